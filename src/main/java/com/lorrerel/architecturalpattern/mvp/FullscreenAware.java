@@ -1,0 +1,24 @@
+package com.lorrerel.architecturalpattern.mvp;
+
+import android.view.Window;
+
+import c.f.b.Intrinsics;
+
+public interface FullscreenAware {
+
+     boolean isFullscreen();
+
+    public static final class FullscreenAwareDefaults {
+        // 8192 is WindowManager.LayoutParams.FLAG_SECURE
+        public static void defaultApplyFullscreen(FullscreenAware fullscreenAware, Window window , boolean enabled) {
+            Intrinsics.e(fullscreenAware, "this");
+            if (enabled) {
+                if (window != null) {
+                    window.setFlags(8192, 8192);
+                }
+            } else if (window != null) {
+                window.clearFlags(8192);
+            }
+        }
+    }
+}

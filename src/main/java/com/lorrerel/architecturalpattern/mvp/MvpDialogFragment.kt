@@ -1,0 +1,74 @@
+package com.lorrerel.architecturalpattern.mvp
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.koin.a.k.a_2
+
+/**
+ * A layoutId of 0 means no layout is inflated, so a subclass using the default must supply its
+ * view itself.
+ */
+abstract class MvpDialogFragment<V : MvpView, out T : Presenter<V>>(layoutId: Int = 0) :
+    DialogFragment(layoutId), MvpView, Refreshable, FullscreenAware {
+
+    private var hostActivity: BaseMvpActivity<MvpView, BasePresenter<MvpView>>? = null
+
+    protected abstract fun createPresenter(): T
+
+    override fun showTitle(title: String) {
+        (activity as BaseMvpActivity<*, *>).showTitle(title)
+    }
+
+    override val appContext: Context get() = (activity as BaseMvpActivity<*, *>).onDestroy2().applicationContext
+    val scope: a_2 get() = (activity as BaseMvpActivity<*, *>).scope
+    override fun onDestroy2(): Context = (activity as BaseMvpActivity<*, *>).onDestroy2()
+    override val fragmentActivity: FragmentActivity? get() = (activity as BaseMvpActivity<*, *>).fragmentActivity
+    override fun onBindEvents() {
+        super.onBindEvents()
+        createPresenter().onStart()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        createPresenter().onDestroy2()
+    }
+
+    /**
+     * When the host retains the presenter, it is paused before the dialog's own teardown.
+     * Otherwise detachView runs only after super.onDestroy, so the view stays attached past
+     * onDestroyView.
+     */
+    override fun onDestroy() {
+        // When the host retains the presenter, the view is detached in onDestroyView instead
+        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+            createPresenter().onPause()
+            super.onDestroy()
+        } else {
+            super.onDestroy()
+            createPresenter().detachView()
+            hostActivity = null
+        }
+    }
+
+    override fun onDestroyView() {
+        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+            createPresenter().detachView()
+            hostActivity = null
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        onPrepare()
+        onInitState()
+        onPreCreate()
+        configureWindow(dialog?.window, isFullscreen)
+        // Attached last, so the presenter sees the view only after the setup hooks and window
+        // configuration have run.
+        createPresenter().attachView(this as V)
+    }
+}

@@ -1,0 +1,71 @@
+package com.lorrerel.architecturalpattern.mvp
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.koin.a.k.a_2
+
+/**
+ * Unlike the dialog variants, there is no window configuration step. Every delegating member needs
+ * an attached BaseMvpActivity host.
+ */
+abstract class MvpFragment<V : MvpView, out T : Presenter<V>>(private val layoutId: Int = 0) :
+    Fragment(layoutId), MvpView, Refreshable {
+    private var hostActivity: BaseMvpActivity<MvpView, BasePresenter<MvpView>>? = null
+
+    protected abstract fun createPresenter(): T
+
+    override fun showTitle(title: String) {
+        (activity as BaseMvpActivity<*, *>).showTitle(title)
+    }
+
+    override val appContext: Context get() = (activity as BaseMvpActivity<*, *>).onDestroy2().applicationContext
+    val scope: a_2 get() = (activity as BaseMvpActivity<*, *>).scope
+    override fun onDestroy2(): Context = (activity as BaseMvpActivity<*, *>).onDestroy2()
+    override val fragmentActivity: FragmentActivity? get() = (activity as BaseMvpActivity<*, *>).fragmentActivity
+    override fun onBindEvents() {
+        super.onBindEvents()
+        createPresenter().onStart()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        createPresenter().onDestroy2()
+    }
+
+    override fun onDestroy() {
+        // When the host retains the presenter, the view is detached in onDestroyView instead
+        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+            createPresenter().onPause()
+            super.onDestroy()
+        } else {
+            super.onDestroy()
+            createPresenter().detachView()
+        }
+    }
+
+    /**
+     * Detaching before super.onDestroyView lets the presenter release the view before it is torn
+     * down.
+     */
+    override fun onDestroyView() {
+        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+            createPresenter().detachView()
+            hostActivity = null
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        onPrepare()
+        onInitState()
+        onPreCreate()
+        // The cast is unchecked, so subclasses must implement V. Otherwise the failure shows only
+        // when the presenter uses the view.
+        createPresenter().attachView(this as V)
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.architecturalpattern.mvp;
+
+import c.f.b.Intrinsics;
+
+/**
+ * Lifecycle: attachView happens in onCreate, and detachView in onDestroy.
+ */
+public interface Presenter<V extends MvpView> {
+    void attachView(V view);
+
+    void onStart();
+
+    void detachView();
+
+    void onPause();
+
+    void onDestroy();
+
+    /**
+     * Default bodies for the presenter callbacks.
+     */
+    public static final class PresenterDefaults {
+
+        public static <V extends MvpView> void defaultOnStart(Presenter<? super V> presenter) {
+            Intrinsics.e(presenter, "this");
+        }
+
+        public static <V extends MvpView> void defaultOnPause(Presenter<? super V> presenter) {
+            Intrinsics.e(presenter, "this");
+        }
+
+        public static <V extends MvpView> void defaultOnDestroy(Presenter<? super V> presenter) {
+            Intrinsics.e(presenter, "this");
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorrerel.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.k.a_2;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.view.customViews.LocaleSafeWebView;
+import com.lorrerel.view.customViews.Placeholder;
+
+/**
+ * Holds the views of one inflated browser layout. All public fields are non-null after bind.
+ */
+public final class BrowserBinding3 implements a_2 {
+    public final LocaleSafeWebView browser;
+
+    public final Placeholder placeholder;
+
+    public final ProgressBar progressBar;
+
+    private final ConstraintLayout root;
+
+    private BrowserBinding3(ConstraintLayout rootView, LocaleSafeWebView browser, Placeholder placeholder, ProgressBar progressBar) {
+        this.root = rootView;
+        this.browser = browser;
+        this.placeholder = placeholder;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Requires browser, placeholder and progressLoad, checked in that order. rootView must be a
+     * ConstraintLayout and is cast only once all three are found.
+     */
+    public static BrowserBinding3 bind(View rootView) {
+        int missingId = R.id.browser;
+        LocaleSafeWebView browser = (LocaleSafeWebView) rootView.findViewById(R.id.browser);
+        if (browser != null) {
+            missingId = R.id.placeholder;
+            Placeholder placeholder = (Placeholder) rootView.findViewById(R.id.placeholder);
+            if (placeholder != null) {
+                missingId = R.id.progressLoad;
+                ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoad);
+                if (progressBar != null) {
+                    return new BrowserBinding3((ConstraintLayout) rootView, browser, placeholder, progressBar);
+                }
+            }
+        }
+        // missingId names the first of the three views that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,196 @@
+package com.lorrerel.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.view.customViews.TextInput;
+
+/**
+ * Binding for dialog_enter_biometric_password with a CardView root. It has the same view set and
+ * types as the dialog_enter_text binding, so both layouts must keep all eleven ids for bind to
+ * succeed.
+ */
+public final class DialogEnterBiometricPasswordBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnOk;
+
+  @NonNull
+  public final ImageView btnShowPassword;
+
+  @NonNull
+  public final ConstraintLayout dialogContainer;
+
+  @NonNull
+  public final TextInput edText;
+
+  @NonNull
+  public final Group groupCancelButton;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final View lineVerticale;
+
+  @NonNull
+  public final TextView txtError;
+
+  @NonNull
+  public final TextView txtMessage;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  private DialogEnterBiometricPasswordBinding(@NonNull CardView rootView, @NonNull Button btnCancel,
+      @NonNull Button btnOk, @NonNull ImageView btnShowPassword,
+      @NonNull ConstraintLayout dialogContainer, @NonNull TextInput edText,
+      @NonNull Group groupCancelButton, @NonNull View line, @NonNull View lineVerticale,
+      @NonNull TextView txtError, @NonNull TextView txtMessage, @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnOk = btnOk;
+    this.btnShowPassword = btnShowPassword;
+    this.dialogContainer = dialogContainer;
+    this.edText = edText;
+    this.groupCancelButton = groupCancelButton;
+    this.line = line;
+    this.lineVerticale = lineVerticale;
+    this.txtError = txtError;
+    this.txtMessage = txtMessage;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogEnterBiometricPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, since addView is called on it without a
+   * check.
+   */
+  @NonNull
+  public static DialogEnterBiometricPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches. The parent only shapes the layout params, and the addView below
+    // is the single attach point.
+    View root = inflater.inflate(R.layout.dialog_enter_biometric_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Stops at the first id not found in the order below and reports that one.
+   */
+  @NonNull
+  public static DialogEnterBiometricPasswordBinding bind(@NonNull View rootView) {
+    // A missing view leaves the block with its id set for the error below.
+    int id;
+    missingId: {
+      id = R.id.btnCancel;
+      Button btnCancel = rootView.findViewById(id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnOk;
+      Button btnOk = rootView.findViewById(id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = R.id.btnShowPassword;
+      // btnShowPassword is looked up as an ImageView. A view with this id of another class throws
+      // ClassCastException here.
+      ImageView btnShowPassword = rootView.findViewById(id);
+      if (btnShowPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogContainer;
+      ConstraintLayout dialogContainer = rootView.findViewById(id);
+      if (dialogContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.edText;
+      // edText must be a TextInput. A plain text field with this id fails with ClassCastException,
+      // not the missing-id error.
+      TextInput edText = rootView.findViewById(id);
+      if (edText == null) {
+        break missingId;
+      }
+
+      id = R.id.groupCancelButton;
+      Group groupCancelButton = rootView.findViewById(id);
+      if (groupCancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = rootView.findViewById(id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.lineVerticale;
+      View lineVerticale = rootView.findViewById(id);
+      if (lineVerticale == null) {
+        break missingId;
+      }
+
+      id = R.id.txtError;
+      TextView txtError = rootView.findViewById(id);
+      if (txtError == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMessage;
+      TextView txtMessage = rootView.findViewById(id);
+      if (txtMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = rootView.findViewById(id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all eleven lookups, so a root that is not a CardView fails here
+      // with ClassCastException.
+      return new DialogEnterBiometricPasswordBinding((CardView) rootView, btnCancel, btnOk,
+          btnShowPassword, dialogContainer, edText, groupCancelButton, line, lineVerticale,
+          txtError, txtMessage, txtTitle);
+    }
+    // The message uses the full resource name of the first missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,45 @@
+package com.lorrerel.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.k.a_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.view.customViews.Placeholder;
+
+/**
+ * The root ConstraintLayout is also exposed as container. Only list and placeholder are looked up.
+ */
+public final class ListPlaceholderBinding2 implements a_2 {
+   public final ConstraintLayout container;
+   public final RecyclerView list;
+   public final Placeholder placeholder;
+   private final ConstraintLayout rootView;
+
+   private ListPlaceholderBinding2(ConstraintLayout rootView, ConstraintLayout container, RecyclerView list, Placeholder placeholder) {
+      this.rootView = rootView;
+      this.container = container;
+      this.list = list;
+      this.placeholder = placeholder;
+   }
+
+   public static ListPlaceholderBinding2 bind(View view) {
+      // Cast first, so a root of another type throws ClassCastException before any lookup.
+      ConstraintLayout container = (ConstraintLayout)view;
+      int id = R.id.list;
+      RecyclerView list = (RecyclerView)view.findViewById(id);
+      if (list != null) {
+         id = R.id.placeholder;
+         Placeholder placeholder = (Placeholder)view.findViewById(id);
+         if (placeholder != null) {
+            return new ListPlaceholderBinding2(container, container, list, placeholder);
+         }
+      }
+
+      // id holds whichever of the two IDs was not found.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+}

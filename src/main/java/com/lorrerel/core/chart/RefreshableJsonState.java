@@ -1,0 +1,68 @@
+package com.lorrerel.core.chart;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+/**
+ * Base for state that serializes itself with Gson. Transient fields, the callback and the Gson
+ * instance, stay out of the JSON.
+ */
+public class RefreshableJsonState {
+    /**
+     * A no-op default lets invokeCallback run without a null check.
+     */
+    private transient Function0<Unit> callback = NoOpCallback.INSTANCE;
+    private final transient Gson gson;
+
+    public RefreshableJsonState() {
+        GsonBuilder builder = new GsonBuilder();
+        // Gson rejects NaN and infinite doubles unless this is set, so such values in subclass
+        // fields would otherwise make toJson throw.
+        builder.serializeSpecialFloatingPointValues();
+        gson = builder.create();
+    }
+
+    public final Function0<Unit> getCallback() {
+        return callback;
+    }
+
+    public final void setCallback(Function0<Unit> callback) {
+        Intrinsics.e(callback, "<set-?>");
+        this.callback = callback;
+    }
+
+    public String toJson() {
+        String json = gson.toJson(this);
+        Intrinsics.c(json, "gson.toJson(this)");
+        return json;
+    }
+
+    public void invokeCallback() {
+        callback.invoke();
+    }
+
+    /**
+     * Shared callback that does nothing and returns Unit.
+     */
+    static final class NoOpCallback extends Lambda implements Function0<Unit> {
+        public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+        NoOpCallback() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            doNothing();
+            return Unit.a;
+        }
+
+        public final void doNothing() {
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.core.chart.model;
+
+import c.f.b.Intrinsics;
+
+public interface ChartLabelListener {
+    void setLabel(String main, String minor, String logo);
+
+    void setWatermark(String value);
+
+    final class LabelBuilder {
+        /**
+         * Builds logo plus main, adding minor on its own line only when it is non-empty. For
+         * example "L", "EUR" and "H1" give "LEUR\nH1". The result is delivered through
+         * setWatermark.
+         */
+        public static void buildLabel(ChartLabelListener listener, String main, String minor, String logo) {
+            Intrinsics.e(main, "main");
+            Intrinsics.e(minor, "minor");
+            Intrinsics.e(logo, "logo");
+            StringBuilder sb = new StringBuilder();
+            sb.append(logo);
+            sb.append(main);
+            if (minor.length() > 0) {
+                sb.append("\n");
+                sb.append(minor);
+            }
+            String label = sb.toString();
+            Intrinsics.c(label, "StringBuilder().apply(builderAction).toString()");
+            listener.setWatermark(label);
+        }
+    }
+}

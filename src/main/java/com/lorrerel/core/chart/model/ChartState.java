@@ -1,0 +1,324 @@
+package com.lorrerel.core.chart.model;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import c.a.CollectionsKt;
+import c.f.b.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+import com.lorrerel.core.chart.RefreshableJsonState;
+import com.lorrerel.core.chart.data.OrderSnapshot;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.messages.PriceValue;
+import com.lorrerel.profinanceapi.model2.Alert;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.model2.TradingObject;
+import com.lorrerel.profinanceapi.types.QuoteType;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.utils.extension.NumberFormatter;
+import com.lorrerel.view.main.chart.proChart.ChartSettings;
+import com.lorrerel.view.main.chart.proChart.model.BaseSeriesData;
+import com.lorrerel.view.main.chart.proChart.model.ChartBounds;
+import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData;
+import com.lorrerel.view.main.chart.proChart.model.ChartViewState;
+import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorInterLine;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.OrderLineRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.PositionTool;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.TradingAlertRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.TradingLineRenderer;
+import com.lorrerel.view.main.chart.proChart.series.ValueSeries;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Serializable snapshot of what the chart shows, exposed for accessibility. JSON keys come from
+ * the SerializedName annotations. Marker and indicator lists only grow until cleared, while bar
+ * data is replaced wholesale.
+ */
+public final class ChartState extends RefreshableJsonState implements ChartLabelListener {
+    @SerializedName("currentPrice")    private String currentPrice = "";
+    @SerializedName("visibleBarData")    private List<PriceBar> visibleBarData = (List<PriceBar>) new ArrayList();
+    @SerializedName("visiblePositions")    private List<MarketLevel> visiblePositions = (List<MarketLevel>) new ArrayList();
+    @SerializedName("visibleAlerts")    private List<AlertOperation> visibleAlerts = (List<AlertOperation>) new ArrayList();
+    @SerializedName("visibleOrders")    private List<MarketLevel> visibleOrders = (List<MarketLevel>) new ArrayList();
+    @SerializedName("visibleIndicators")    private List<IndicatorInfo> visibleIndicators = (List<IndicatorInfo>) new ArrayList();
+    @SerializedName("chartStyle")    private String chartStyle = "";
+    @SerializedName("chartWatermark")    private String chartWatermark = "";
+    @SerializedName("chartAggregation")    private String chartAggregation = "";
+
+    public final void setChartStyle(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.chartStyle = value;
+    }
+
+    public final void setChartAggregation(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.chartAggregation = value;
+    }
+
+    @Override
+    public void setWatermark(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.chartWatermark = value;
+    }
+
+    public final void setCurrentPrice(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.currentPrice = value;
+    }
+
+    @Override
+    public void setLabel(String main, String minor, String logo) {
+        // The composed label ends up in chartWatermark, because LabelBuilder calls setWatermark.
+        ChartLabelListener.LabelBuilder.buildLabel(this, main, minor, logo);
+    }
+
+    /**
+     * Clears only the marker lists. Call it before re-adding visible markers, or entries
+     * duplicate; bar data and indicators are kept.
+     */
+    public final void clearSeries() {
+        this.visiblePositions.clear();
+        this.visibleOrders.clear();
+        this.visibleAlerts.clear();
+    }
+
+    /**
+     * updateIndicators appends, so this must run first to avoid duplicate indicator entries.
+     */
+    public final void clearIndicators() {
+        this.visibleIndicators.clear();
+    }
+
+    public final void updateBarData(SymbolInfo symbolInfo, ChartSeriesData chartSeriesData, QuoteType quoteType, ChartSettings chartSettings) {
+        Intrinsics.e(chartSeriesData, "cashItemSeries");
+        Intrinsics.e(chartSettings, "settings");
+        // With no symbol, the previous bar data is kept unchanged.
+        if (symbolInfo != null) {
+            Iterable<ChartViewState> states = chartSeriesData.getPriceRange().getStates();
+            Collection arrayList = new ArrayList(CollectionsKt.a(states, 10));
+            for (ChartViewState stepValue : states) {
+                // For TRADE quotes the step is formatted as a quantity with the configured volume
+                // digits. Otherwise it is cast to long, dropping any fraction, so 12.9 becomes
+                // "12".
+                String priceValue = quoteType == QuoteType.TRADE
+                        ? SymbolInfo.formatQuantity$default(symbolInfo, new BigDecimal(String.valueOf(stepValue.getPriceStep())),
+                        Integer.valueOf(AppSettings.INSTANCE.getConfiguration().getFormat().getVolumeDigits()), false, 4, null)
+                        : String.valueOf((long) stepValue.getPriceStep());
+                long time = stepValue.getTime();
+                String minPrice = SymbolInfo.formatPrice$default(symbolInfo, stepValue.getMinPrice(), false, false, null, 14, null);
+                String valueOf = SymbolInfo.formatPrice$default(symbolInfo, stepValue.computeFields(), false, false, null, 14, null);
+                String valueOf2 = SymbolInfo.formatPrice$default(symbolInfo, stepValue.getMaxPrice(), false, false, null, 14, null);
+                String valueOf3 = SymbolInfo.formatPrice$default(symbolInfo, stepValue.getZoom(), false, false, null, 14, null);
+                // With volume hidden, each PriceBar carries an empty volume string instead of
+                // null.
+                if (!chartSettings.isVolumeVisible()) {
+                    priceValue = null;
+                }
+                arrayList.add(new PriceBar(time, minPrice, valueOf, valueOf2, valueOf3, priceValue == null ? "" : priceValue));
+            }
+            this.visibleBarData = CollectionsKt.c((Collection) (List) arrayList);
+        }
+    }
+
+    public final void updateIndicators(List<IndicatorRenderer> list) {
+        Intrinsics.e(list, "indicators");
+        // Results are built separately and appended only after every indicator succeeds.
+        List<IndicatorInfo> list2 = this.visibleIndicators;
+        Iterable<IndicatorRenderer> iterable = list;
+        Collection arrayList = new ArrayList(CollectionsKt.a(iterable, 10));
+        for (IndicatorRenderer indicatorRenderer : iterable) {
+            List arrayList2 = new ArrayList();
+            BaseSeriesData mainSeries = indicatorRenderer.getChart().getMainSeries();
+            ChartSeriesData chartSeriesData = mainSeries instanceof ChartSeriesData ? (ChartSeriesData) mainSeries : null;
+            if (chartSeriesData != null) {
+                ChartBounds priceRange = chartSeriesData.getPriceRange();
+                if (priceRange != null) {
+                    ArrayList<ChartViewState> states = priceRange.getStates();
+                    if (states != null) {
+                        // Each series is sampled at states.size() consecutive indices from start,
+                        // shifted back by the line's time shift. For example, start 100, three
+                        // states and shift 2 read indices 98, 99 and 100.
+                        int start = ((ChartViewState) CollectionsKt.i((List) states)).getIndex();
+                        ArrayList<ValueSeries> valueSeries = indicatorRenderer.getIndicatorModule().getValueSeries();
+                        for (IndicatorLine indicatorLine : indicatorRenderer.getIndicatorModule().getLines()) {
+                            List arrayList3 = new ArrayList();
+                            ValueSeries series = (ValueSeries) CollectionsKt.a((List) valueSeries, indicatorLine.getDataSourceIndex());
+                            // A line whose series resolves to null is skipped, so an indicator can
+                            // yield fewer value lists than it has lines.
+                            if (series != null) {
+                                int i = start;
+                                while (i < states.size() + start) {
+                                    arrayList3.add(this.formatPrice(series.valueAt(i - indicatorLine.getTimeShift()), indicatorRenderer));
+                                    i++;
+                                }
+                                arrayList2.add(arrayList3);
+                            }
+                        }
+                        for (IndicatorInterLine indicatorInterLine : indicatorRenderer.getIndicatorModule().getInterLines()) {
+                            List arrayList4 = new ArrayList();
+                            if (valueSeries != null) {
+                                ValueSeries upperSeries = (ValueSeries) CollectionsKt.a((List) valueSeries, indicatorInterLine.getDataSourceUpperIndex());
+                                if (upperSeries != null) {
+                                    int i2 = start;
+                                    while (i2 < states.size() + start) {
+                                        arrayList4.add(this.formatPrice(upperSeries.valueAt(i2 - indicatorInterLine.getTimeShift()), indicatorRenderer));
+                                        i2++;
+                                    }
+                                    // An inter-line contributes its upper list and then its lower
+                                    // list. The lower list is added only when its series exists,
+                                    // and is never added without the upper.
+                                    arrayList2.add(arrayList4);
+                                    List arrayList5 = new ArrayList();
+                                    ValueSeries lowerSeries = (ValueSeries) CollectionsKt.a((List) valueSeries, indicatorInterLine.getDataSourceLowerIndex());
+                                    if (lowerSeries != null) {
+                                        int i3 = start;
+                                        while (i3 < states.size() + start) {
+                                            arrayList5.add(this.formatPrice(lowerSeries.valueAt(i3 - indicatorInterLine.getTimeShift()), indicatorRenderer));
+                                            i3++;
+                                        }
+                                        arrayList2.add(arrayList5);
+                                    }
+                                }
+                            }
+                        }
+                        arrayList.add(new IndicatorInfo(indicatorRenderer.getIndicatorModule().getName(), arrayList2));
+                        continue;
+                    }
+                }
+            }
+            // Nothing is added when any indicator lacks bar data
+            return;
+        }
+        // Appends to the existing list rather than replacing it.
+        list2.addAll((Collection) (List) arrayList);
+    }
+
+    public final void addAlert(TradingAlertRenderer tradingAlertRenderer, RectF rectF, PointF pointF) {
+        Intrinsics.e(tradingAlertRenderer, "tradingTool");
+        Intrinsics.e(rectF, "clientRect");
+        Intrinsics.e(pointF, "startPoint");
+        // Only markers whose start point lies inside the client rectangle are recorded.
+        if (rectF.contains(pointF.x, pointF.y)) {
+            Alert alert = tradingAlertRenderer.getAlert();
+            if (alert != null) {
+                SymbolInfo instrument = alert.getInstrument();
+                // Without an instrument both digit counts stay 0, and a missing price is formatted
+                // as 0.0.
+                byte n = 0;
+                if (instrument != null) {
+                    Double priceInput = tradingAlertRenderer.getPrice();
+                    n = instrument.getPriceDecimalsAt(priceInput != null ? priceInput.doubleValue() : 0.0);
+                }
+                Double value = tradingAlertRenderer.getPrice();
+                double price = value != null ? value : 0.0;
+                instrument = alert.getInstrument();
+                byte m = 0;
+                if (instrument != null) {
+                    PriceValue defaultTickGroup = instrument.getDefaultTickGroup();
+                    if (defaultTickGroup != null) {
+                        m = defaultTickGroup.getPrecision();
+                    }
+                }
+                String formattedValue = NumberUtils.formatWithDigits(price, m, n);
+                long alertId = alert.getAlertId();
+                int typeId = alert.getType().getId();
+                int conditionId = alert.getCondition().getId();
+                int actionId = alert.getAction().getId();
+                int expirationTypeId = alert.getExpirationType().getId();
+                int notificationTypeId = alert.getNotificationType().getId();
+                int triggerTypeId = alert.getTriggerType().getId();
+                int priceTypeId = alert.getPriceType().getId();
+                int statusId = alert.getStatus().getId();
+                int expirationTime = alert.getExpirationTime();
+                String message = alert.getMessage();
+                Order order = (Order) CollectionsKt.j(alert.getOrders());
+                OrderSnapshot orderSnapshot = order != null ? new OrderSnapshot(order) : null;
+                // Argument order must match the AlertOperation constructor; the formatted price
+                // sits between trigger type and price type.
+                this.visibleAlerts.add(new AlertOperation(alertId, typeId, conditionId, actionId, expirationTypeId, notificationTypeId, triggerTypeId, formattedValue, priceTypeId, statusId, expirationTime, message, orderSnapshot));
+            }
+        }
+    }
+
+    public final void addOrder(TradingLineRenderer tradingLineRenderer, RectF rectF, PointF pointF) {
+        Intrinsics.e(tradingLineRenderer, "tradingTool");
+        Intrinsics.e(rectF, "clientRect");
+        Intrinsics.e(pointF, "startPoint");
+        if (rectF.contains(pointF.x, pointF.y)) {
+            // Positions go to visiblePositions and order lines to visibleOrders. Any other
+            // renderer is ignored.
+            if (tradingLineRenderer instanceof PositionTool) {
+                TradingObject tradingObject = tradingLineRenderer.getTradingObject();
+                Position position = tradingObject instanceof Position ? (Position) tradingObject : null;
+                SymbolInfo instrument = position != null ? position.getInstrument() : null;
+                byte n = 0;
+                if (instrument != null) {
+                    Double priceInput = tradingLineRenderer.getPrice();
+                    n = instrument.getPriceDecimalsAt(priceInput != null ? priceInput.doubleValue() : 0.0);
+                }
+                Double value = tradingLineRenderer.getPrice();
+                double price = value != null ? value : 0.0;
+                instrument = position != null ? position.getInstrument() : null;
+                byte m = 0;
+                if (instrument != null) {
+                    PriceValue defaultTickGroup = instrument.getDefaultTickGroup();
+                    if (defaultTickGroup != null) {
+                        m = defaultTickGroup.getPrecision();
+                    }
+                }
+                String formattedValue = NumberUtils.formatWithDigits(price, m, n);
+                List<MarketLevel> list = this.visiblePositions;
+                // The position's order number identifies the entry. It is 0 when the trading
+                // object is not a Position.
+                long positionId = position != null ? position.getOrderNumber() : 0L;
+                String realContentDescription = tradingLineRenderer.getDescription();
+                list.add(new MarketLevel(positionId, formattedValue, realContentDescription));
+            } else if (tradingLineRenderer instanceof OrderLineRenderer) {
+                TradingObject tradingObject = tradingLineRenderer.getTradingObject();
+                Order order = tradingObject instanceof Order ? (Order) tradingObject : null;
+                SymbolInfo instrument = order != null ? order.getInstrument() : null;
+                String formattedInput = "";
+                if (instrument != null) {
+                    Double defaultPrice = tradingLineRenderer.getDefaultPrice();
+                    // Order lines use the symbol's price format on the default price, not the
+                    // digit-count path used for positions and alerts. The text stays empty without
+                    // an instrument.
+                    formattedInput = SymbolInfo.formatPrice$default(instrument, defaultPrice != null ? defaultPrice.doubleValue() : 0.0, false, false, null, 14, null);
+                    if (formattedInput == null) {
+                        formattedInput = "";
+                    }
+                }
+                List<MarketLevel> list2 = this.visibleOrders;
+                long orderId = order != null ? order.getOrderId() : 0L;
+                String realContentDescription2 = tradingLineRenderer.getDescription();
+                list2.add(new MarketLevel(orderId, formattedInput, realContentDescription2));
+            }
+        }
+    }
+
+    /**
+     * Uses symbol formatting when the indicator asks for it, yielding an empty string if the chart
+     * has no symbol. Otherwise it uses the indicator's fixed digit count.
+     */
+    private final String formatPrice(double value, IndicatorRenderer indicatorRenderer) {
+        String result = "";
+        if (indicatorRenderer.getIndicatorModule().getValueFormat().isSymbolFormat()) {
+            SymbolInfo model = indicatorRenderer.getChart().getSymbol();
+            String formatted = model != null ? SymbolInfo.formatPrice$default(model, value, false, false, null, 14, null) : null;
+            if (formatted != null) {
+                result = formatted;
+            }
+            return result;
+        }
+        return NumberFormatter.format$default(value, indicatorRenderer.getIndicatorModule().getValueFormat().getDigits(), null, 2, null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.core.items;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class NullSupplierTwo extends Lambda implements Function0 {
+   public static final NullSupplierTwo instance = new NullSupplierTwo();
+
+   NullSupplierTwo() {
+      super(0);
+   }
+
+   /**
+    * Typed as Void, so the only value it can return is null.
+    */
+   public final Void evaluate() {
+      return null;
+   }
+
+   @Override
+   public Object invoke() {
+      return evaluate();
+   }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.core.items;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class NullSupplierW extends Lambda implements Function0 {
+   public static final NullSupplierW instance = new NullSupplierW();
+
+   NullSupplierW() {
+      super(0);
+   }
+
+   /**
+    * Typed as Void, so the only value it can return is null.
+    */
+   public final Void evaluate() {
+      return null;
+   }
+
+   @Override
+   public Object invoke() {
+      return evaluate();
+   }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.core.items;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Stateless, so the one shared instance always yields boxed true.
+ */
+final class TrueCheckB extends Lambda implements Function0 {
+   public static final TrueCheckB instance = new TrueCheckB();
+
+   TrueCheckB() {
+      super(0);
+   }
+
+   public final Boolean evaluate() {
+      return true;
+   }
+
+   @Override
+   public Object invoke() {
+      return evaluate();
+   }
+}

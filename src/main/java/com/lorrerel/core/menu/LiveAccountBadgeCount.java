@@ -1,0 +1,27 @@
+package com.lorrerel.core.menu;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless shared supplier that always yields zero. It is the live-account entry's default badge
+ * count.
+ */
+final class LiveAccountBadgeCount extends Lambda implements Function0 {
+
+   public static final LiveAccountBadgeCount INSTANCE = new LiveAccountBadgeCount();
+
+
+   LiveAccountBadgeCount() {
+      super(0);
+   }
+
+   public final Integer getCount() {
+      return Integer.valueOf(0);
+   }
+
+   @Override
+   public Object invoke() {
+      return this.getCount();
+   }
+}

@@ -1,0 +1,10 @@
+package com.lorrerel.core.menu;
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering these changes their ordinal
+ * values.
+ */
+public enum MenuSection {
+    MAIN,
+    TOOLS
+};

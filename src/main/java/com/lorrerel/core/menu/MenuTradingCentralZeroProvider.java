@@ -1,0 +1,20 @@
+package com.lorrerel.core.menu;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless supplier returning 0, the default badge count for MenuTradingCentral.
+ */
+final class MenuTradingCentralZeroProvider extends Lambda implements Function0<Integer> {
+
+    public static final MenuTradingCentralZeroProvider INSTANCE = new MenuTradingCentralZeroProvider();
+
+    MenuTradingCentralZeroProvider() {
+        super(0);
+    }
+
+    public final Integer invoke() {
+        return 0;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorrerel.core.model;
+
+/**
+ * An immutable boolean holder without equals, so instances compare by identity.
+ */
+public final class FlagWrapper {
+    private final boolean flag;
+
+    public FlagWrapper(boolean flag) {
+        this.flag = flag;
+    }
+
+    public final boolean getFlag() {
+        return this.flag;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.core.portfolio.performance;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Lambda;
+
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.utils.extension.NumberFormatter;
+
+/**
+ * Colours an asset return cell by the sign of the value it receives, reading the maker's context
+ * through the accessor.
+ */
+final class AssetPercentUpdater extends Lambda implements Function1 {
+    final SingleKeyItem $item;
+    final PortfolioCellMaker this$0;
+
+    public final void updateCellValue(double value) {
+        this.$item.setColorValue(NumberFormatter.signColor(value, PortfolioCellMaker.access$getContext$p(this.this$0)));
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.updateCellValue(((Number)value).doubleValue());
+        return Unit.a;
+    }
+
+    AssetPercentUpdater(SingleKeyItem item, PortfolioCellMaker maker) {
+        super(1);
+        this.$item = item;
+        this.this$0 = maker;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorrerel.core.portfolio.performance;
+
+import c.b.ComparisonsKt;
+
+import com.lorrerel.core.model.ReturnsDateItem;
+
+import java.util.Comparator;
+
+/**
+ * Passes second's timestamp before first's, the reverse of DateDescComparator.
+ */
+public final class DateAscComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return ComparisonsKt.a(Long.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getTimestamp()), Long.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getTimestamp()));
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorrerel.core.portfolio.performance;
+
+import c.b.ComparisonsKt;
+
+import com.lorrerel.core.model.ReturnsDateItem;
+
+import java.util.Comparator;
+
+/**
+ * Compares timestamps of ReturnsDateItem, first then second. DateAscComparator passes them
+ * reversed.
+ */
+public final class DateDescComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return ComparisonsKt.a(Long.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getTimestamp()), Long.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getTimestamp()));
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorrerel.core.portfolio.performance;
+
+import com.lorrerel.profinanceapi.model2.OrderBinding;
+import com.lorrerel.profinanceapi.model2.Position3;
+
+import java.util.Comparator;
+
+public final class QuantityComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Position3 source;
+        Position3 source2;
+        source = ((OrderBinding) obj).getSource();
+        // A binding without a source gives null; otherwise the volume is used as returned and must
+        // itself be Comparable.
+        Comparable comparable = (Comparable) (source != null ? source.getVolume() : null);
+        source2 = ((OrderBinding) obj2).getSource();
+        return c.b.a_2.a(comparable, (Comparable) (source2 != null ? source2.getVolume() : null));
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorrerel.core.portfolio.performance;
+
+import c.b.ComparisonsKt;
+
+import com.lorrerel.core.model.ReturnsAssetItem;
+
+import java.util.Comparator;
+
+/**
+ * Passes second before first, the reverse of ReturnDescComparator. It only accepts
+ * ReturnsAssetItem.
+ */
+public final class ReturnAscComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return ComparisonsKt.a(Double.valueOf(((ReturnsAssetItem)second).getPortfolioInstrument().getValue()), Double.valueOf(((ReturnsAssetItem)first).getPortfolioInstrument().getValue()));
+    }
+}

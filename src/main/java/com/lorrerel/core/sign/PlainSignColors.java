@@ -1,0 +1,29 @@
+package com.lorrerel.core.sign;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+
+/**
+ * Adds only primaryColor. Its signOf helpers forward to SignColorsDefaults, so a null Integer and
+ * NaN give zeroColor.
+ */
+public interface PlainSignColors extends SignColors {
+
+    int primaryColor();
+
+    final class PlainSignColorsDefaults {
+        public static int signOf(PlainSignColors $receiver, double value) {
+            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        }
+
+        public static int signOf(PlainSignColors $receiver, Integer value) {
+            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        }
+
+        public static int signOf(PlainSignColors $receiver, BigDecimal value) {
+            Intrinsics.e(value, "value");
+            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        }
+    }
+}

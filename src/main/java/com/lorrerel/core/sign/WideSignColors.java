@@ -1,0 +1,35 @@
+package com.lorrerel.core.sign;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+
+/**
+ * Sign palette with four extra colors. Its signOf helpers forward unchanged to SignColorsDefaults,
+ * so null and NaN give zeroColor.
+ */
+public interface WideSignColors extends SignColors {
+
+    int primaryColor();
+
+    int infoColor();
+
+    int textColor();
+
+    int accentColor();
+
+    final class WideSignColorsDefaults {
+        public static int signOf(WideSignColors $receiver, double value) {
+            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        }
+
+        public static int signOf(WideSignColors $receiver, Integer value) {
+            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        }
+
+        public static int signOf(WideSignColors $receiver, BigDecimal value) {
+            Intrinsics.e(value, "value");
+            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        }
+    }
+}

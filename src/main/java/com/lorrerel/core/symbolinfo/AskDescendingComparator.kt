@@ -1,0 +1,16 @@
+package com.lorrerel.core.symbolinfo
+
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.SymbolInfo
+import java.util.Comparator
+
+internal class AskDescendingComparator(private val position: Position?) : Comparator<SymbolInfo> {
+    /**
+     * Swapping the arguments reverses AskAscendingComparator, so null ask prices sort last.
+     */
+    override fun compare(o1: SymbolInfo, o2: SymbolInfo) =
+        compareValues(
+            o2.primaryCalc.getAskPriceAt(position?.setSymbolCode(o2.primaryCalc.symbol)),
+            o1.primaryCalc.getAskPriceAt(position?.setSymbolCode(o1.primaryCalc.symbol))
+        )
+}

@@ -1,0 +1,17 @@
+package com.lorrerel.core.symbolinfo
+
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.SymbolInfo
+import java.util.Comparator
+
+internal class BidAscendingComparator(private val position: Position?) : Comparator<SymbolInfo> {
+    /**
+     * Orders by bid price at position, set to each element's own symbol. A null position passes
+     * null, and null prices sort first.
+     */
+    override fun compare(o1: SymbolInfo, o2: SymbolInfo) =
+        compareValues(
+            o1.primaryCalc.getBidPriceAt(position?.setSymbolCode(o1.primaryCalc.symbol)),
+            o2.primaryCalc.getBidPriceAt(position?.setSymbolCode(o2.primaryCalc.symbol))
+        )
+}

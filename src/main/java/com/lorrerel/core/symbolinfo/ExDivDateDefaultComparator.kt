@@ -1,0 +1,10 @@
+package com.lorrerel.core.symbolinfo
+
+import com.lorrerel.profinanceapi.model2.SymbolInfo2
+
+class ExDivDateDefaultComparator : Comparator<SymbolInfo2> {
+    override fun compare(o1: SymbolInfo2, o2: SymbolInfo2): Int {
+        // Ascending by pipValue, with nulls first, regardless of the ex-dividend date.
+        return compareValues(o1.pipValue, o2.pipValue)
+    }
+}

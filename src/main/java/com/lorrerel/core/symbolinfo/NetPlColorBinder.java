@@ -1,0 +1,33 @@
+package com.lorrerel.core.symbolinfo;
+
+import com.lorrerel.core.model.SingleKeyItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/** Colors the item by the sign of the formatted value. */
+final class NetPlColorBinder extends Lambda implements Function1 {
+    final SingleKeyItem summaryData;
+    final PositionFormatter formatter;
+
+    NetPlColorBinder(SingleKeyItem summaryData, PositionFormatter formatter) {
+        super(1);
+        this.summaryData = summaryData;
+        this.formatter = formatter;
+    }
+
+    /**
+     * This is called only when getAveragePrice is not NaN. The calculating and "-" outcomes of
+     * buildNetPl keep no color and end up with zeroColor.
+     */
+    public final void applyColor(double value) {
+        this.summaryData.setColorValue(PositionFormatter.access$getColors(this.formatter).signOf(value));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        applyColor(((Number) obj).doubleValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrerel.core.symbolinfo
+
+import com.lorrerel.profinanceapi.model2.SymbolInfo2
+
+class RecordDateDownComparator : Comparator<SymbolInfo2> {
+    override fun compare(o1: SymbolInfo2, o2: SymbolInfo2): Int {
+        // Ascending by firstDate; compareValues places null dates before any date.
+        return compareValues(o1.firstDate, o2.firstDate)
+    }
+}

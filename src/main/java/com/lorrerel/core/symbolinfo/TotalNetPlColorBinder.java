@@ -1,0 +1,33 @@
+package com.lorrerel.core.symbolinfo;
+
+import com.lorrerel.core.model.SingleKeyItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/** Colors the item by the sign of the formatted value. */
+final class TotalNetPlColorBinder extends Lambda implements Function1 {
+    final SingleKeyItem summaryData;
+    final PositionFormatter formatter;
+
+    TotalNetPlColorBinder(SingleKeyItem summaryData, PositionFormatter formatter) {
+        super(1);
+        this.summaryData = summaryData;
+        this.formatter = formatter;
+    }
+
+    /**
+     * The value is the sum of the finite net values. If every value was dropped, the sum is 0 and
+     * takes signOf(0)'s color.
+     */
+    public final void applyColor(double value) {
+        this.summaryData.setColorValue(PositionFormatter.access$getColors(this.formatter).signOf(value));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        applyColor(((Number) obj).doubleValue());
+        return Unit.INSTANCE;
+    }
+}

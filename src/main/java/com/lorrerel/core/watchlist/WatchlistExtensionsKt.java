@@ -1,0 +1,23 @@
+package com.lorrerel.core.watchlist;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.core.services.watchlist.item.WatchlistItem;
+
+public final class WatchlistExtensionsKt {
+    /**
+     * A null item returns null without running the block or saving. Otherwise the block changes
+     * the item in place and then every watchlist is persisted.
+     */
+    public static final WatchlistItem updateWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, Unit> function1) {
+        Intrinsics.e(function1, "block");
+        if (watchlistItem == null) {
+            return null;
+        }
+        function1.invoke(watchlistItem);
+        WatchlistManager.instance.saveWatchlist(watchlistItem);
+        return watchlistItem;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.di;
+
+import c.f.b.o;
+import c.f.b.z;
+
+import com.lorrerel.core.color.palette.ExtendedSignColorsImpl;
+
+/**
+ * Supplies one value: the ExtendedSignColorsImpl obtained when invoke runs, wrapped in a
+ * one-element Object array.
+ */
+final class AccountParametersProvider extends o implements c.f.a.a_2 {
+   final org.koin.a.k.a_2 scope;
+
+   AccountParametersProvider(org.koin.a.k.a_2 scope) {
+      super(0);
+      this.scope = scope;
+   }
+
+   @Override
+   public final org.koin.a.h.a_2 invoke() {
+      return org.koin.a.h.b_2.a(new Object[]{this.scope.b(z.b(ExtendedSignColorsImpl.class), null, null)});
+   }
+}

@@ -1,0 +1,17 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function1;
+
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
+public final class AppModuleKt {
+    /**
+     * Built once when the class loads; every caller of getModule gets this same Module instance.
+     */
+    private static final Module module = ModuleDSLKt.a(false, (Function1) LoginModuleDefinition.instance, 1, null);
+
+    public static final Module getModule() {
+        return module;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.view.main.menu.MenuPresenter;
+import com.lorrerel.view.main.accountmenu.AccountMenuPresenter;
+
+final class AppModulesKt$Module$1$1 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$1 INSTANCE = new AppModulesKt$Module$1$1();
+
+    AppModulesKt$Module$1$1() {
+        super( 2 );
+    }
+
+    /**
+     * Builds AccountMenuPresenter from the MenuPresenter the scope returns for that class.
+     * MenuPresenter is not one of the nine definitions registered in AppModulesKt$Module$1.
+     */
+    public final AccountMenuPresenter create( org.koin.a.k.a_2 $this$single, org.koin.a.h.a_2 it ) {
+        Intrinsics.checkNotNullParameter(it, "it");
+
+        // The result is cast to MenuPresenter; a value of another type throws ClassCastException
+        // here.
+        return new AccountMenuPresenter((MenuPresenter) $this$single.b(Reflection.getOrCreateKotlinClass(MenuPresenter.class),
+                null, null));
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2 ) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
+import com.lorrerel.view.main.metrics.assets.MetricsAssetsPresenter;
+
+final class AppModulesKt$Module$1$10 extends Lambda implements Function2 {
+
+
+    public static final AppModulesKt$Module$1$10 INSTANCE = new AppModulesKt$Module$1$10();
+
+    AppModulesKt$Module$1$10() {
+        super( 2 );
+    }
+
+    /**
+     * Its only dependency is PortfolioMetricsPresenter, a Scoped definition of the same scope. It
+     * is requested the same way PortfolioMetricsLookupPresenter requests it.
+     */
+    public final MetricsAssetsPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+        Intrinsics.checkNotNullParameter( scope, "scope" );
+        Intrinsics.checkNotNullParameter( params, "params" );
+
+        // The lookup result is cast to PortfolioMetricsPresenter; a value of another type throws
+        // ClassCastException.
+        return new MetricsAssetsPresenter(
+                (PortfolioMetricsPresenter) scope.b(
+                        Reflection.getOrCreateKotlinClass( PortfolioMetricsPresenter.class ),
+                        null, null
+                )
+        );
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2 ) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

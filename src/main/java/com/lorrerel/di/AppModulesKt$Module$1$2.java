@@ -1,0 +1,42 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.core.domain.interactor.main.MetricsInteractor;
+import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
+import com.lorrerel.view.main.portfoliometrics.lookup.PortfolioMetricsLookupPresenter;
+
+final class AppModulesKt$Module$1$2 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$2 INSTANCE = new AppModulesKt$Module$1$2();
+
+    AppModulesKt$Module$1$2() {
+        super( 2 );
+    }
+
+    /**
+     * Constructor order is MetricsInteractor, then PortfolioMetricsPresenter.
+     * PortfolioMetricsPresenter is a Scoped definition of the same scope as this presenter.
+     */
+    public final PortfolioMetricsLookupPresenter create(org.koin.a.k.a_2 $this$single, org.koin.a.h.a_2 it ) {
+        // Both arguments are checked before any lookup, so a null fails before either dependency
+        // is requested.
+        Intrinsics.checkNotNullParameter( $this$single, "$this$single");
+        Intrinsics.checkNotNullParameter( it, "it" );
+
+        return new PortfolioMetricsLookupPresenter(
+                (MetricsInteractor) $this$single.b(Reflection.getOrCreateKotlinClass(MetricsInteractor.class),
+                null, null),
+                (PortfolioMetricsPresenter) $this$single.b(
+                        Reflection.getOrCreateKotlinClass( PortfolioMetricsPresenter.class ),
+                        null, null ) );
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2 ) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

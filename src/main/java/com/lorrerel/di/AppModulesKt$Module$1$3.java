@@ -1,0 +1,52 @@
+package com.lorrerel.di;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.core.domain.interactor.main.PortfolioInteractor;
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.portfolio.PortfolioPresenter;
+
+final class AppModulesKt$Module$1$3 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$3 INSTANCE = new AppModulesKt$Module$1$3();
+
+    AppModulesKt$Module$1$3() {
+        super(2);
+    }
+
+    /**
+     * Constructor order is MainRouter, Context, PortfolioInteractor, and none of them is a
+     * presenter registered in AppModulesKt$Module$1. PortfolioPerformancePresenter is built with
+     * the instance this returns.
+     */
+    public final PortfolioPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(params, "params");
+
+        // Java evaluates arguments left to right, so a failing MainRouter lookup stops creation
+        // before Context is requested.
+        return new PortfolioPresenter(
+                (MainRouter) scope.b(
+                        Reflection.getOrCreateKotlinClass(MainRouter.class),
+                        null,
+                        null ) ,
+                (Context) scope.b(
+                        Reflection.getOrCreateKotlinClass(Context.class),
+                        null,
+                        null ),
+                (PortfolioInteractor) scope.b(
+                        Reflection.getOrCreateKotlinClass(PortfolioInteractor.class),
+                        null,
+                        null ) );
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2);
+    }
+}

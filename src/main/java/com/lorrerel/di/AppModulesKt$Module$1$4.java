@@ -1,0 +1,43 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.core.domain.interactor.main.PortfolioInteractor;
+import com.lorrerel.view.main.portfolio.PortfolioPresenter;
+import com.lorrerel.view.main.portfolio.performance.PortfolioPerformancePresenter;
+
+final class AppModulesKt$Module$1$4 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$4 INSTANCE = new AppModulesKt$Module$1$4();
+
+    AppModulesKt$Module$1$4() {
+        super( 2 );
+    }
+
+    /**
+     * The interactor is fetched first, but the constructor takes the two the other way round:
+     * PortfolioPresenter first, then PortfolioInteractor.
+     */
+    public final PortfolioPerformancePresenter create( org.koin.a.k.a_2 $this$single, org.koin.a.h.a_2 it ) {
+        Intrinsics.checkNotNullParameter(it, "it");
+
+        // Fetching into locals fixes the lookup order. If the PortfolioInteractor lookup throws,
+        // PortfolioPresenter is never requested.
+        PortfolioInteractor portfolioInteractor = (PortfolioInteractor) $this$single.b(
+                        Reflection.getOrCreateKotlinClass( PortfolioInteractor.class ),
+                        null, null);
+        PortfolioPresenter portfolioPresenter = (PortfolioPresenter) $this$single.b(
+                        Reflection.getOrCreateKotlinClass(PortfolioPresenter.class),
+                        null,
+                        null);
+        return new PortfolioPerformancePresenter(portfolioPresenter, portfolioInteractor);
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2 ) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.main.growth.chart.GrowthChartPresenter;
+
+final class AppModulesKt$Module$1$7 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$7 INSTANCE = new AppModulesKt$Module$1$7();
+
+    AppModulesKt$Module$1$7() {
+        super( 2 );
+    }
+
+    /**
+     * Takes no dependencies; scope and params are only null-checked. GrowthTablePresenter receives
+     * the instance built here as its first constructor argument.
+     */
+    public final GrowthChartPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+        Intrinsics.checkNotNullParameter( scope, "scope" );
+        Intrinsics.checkNotNullParameter( params, "params" );
+
+        return new GrowthChartPresenter();
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

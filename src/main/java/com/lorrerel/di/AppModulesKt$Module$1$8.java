@@ -1,0 +1,41 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.core.domain.interactor.main.GrowthInteractor;
+import com.lorrerel.view.main.growth.table.GrowthTablePresenter;
+import com.lorrerel.view.main.growth.chart.GrowthChartPresenter;
+
+final class AppModulesKt$Module$1$8 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$8 INSTANCE = new AppModulesKt$Module$1$8();
+
+    AppModulesKt$Module$1$8() {
+        super( 2 );
+    }
+
+    /**
+     * Constructor order is GrowthChartPresenter, then GrowthInteractor. GrowthChartPresenter is a
+     * Scoped definition of this scope, while GrowthInteractor is not among the presenters
+     * registered in AppModulesKt$Module$1.
+     */
+    public final GrowthTablePresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+        Intrinsics.checkNotNullParameter( scope, "scope" );
+        Intrinsics.checkNotNullParameter( params, "params" );
+
+        // Lookups run left to right, so GrowthChartPresenter is requested before GrowthInteractor.
+        return new GrowthTablePresenter(
+                (GrowthChartPresenter) scope.b(
+                        Reflection.getOrCreateKotlinClass(GrowthChartPresenter.class), null, null ),
+                (GrowthInteractor) scope.b(
+                        Reflection.getOrCreateKotlinClass(GrowthInteractor.class), null, null ) );
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

@@ -1,0 +1,47 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.core.domain.interactor.main.MetricsInteractor;
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
+
+final class AppModulesKt$Module$1$9 extends Lambda implements Function2 {
+
+    public static final AppModulesKt$Module$1$9 INSTANCE = new AppModulesKt$Module$1$9();
+
+    AppModulesKt$Module$1$9() {
+        super(2);
+    }
+
+    /**
+     * Constructor order is MainRouter, then MetricsInteractor; neither is a presenter registered
+     * in AppModulesKt$Module$1. MetricsAssetsPresenter and PortfolioMetricsLookupPresenter are
+     * both built with the instance this returns.
+     */
+    public final PortfolioMetricsPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(params, "params");
+
+        // A failed MainRouter lookup stops creation before MetricsInteractor is requested.
+        return new PortfolioMetricsPresenter(
+                (MainRouter) scope.b(
+                        Reflection.getOrCreateKotlinClass( MainRouter.class ),
+                        null,
+                        null ),
+                (MetricsInteractor) scope.b(
+                        Reflection.getOrCreateKotlinClass( MetricsInteractor.class ),
+                        null,
+                        null
+                )
+        );
+    }
+
+    @Override
+    public Object invoke( Object input1, Object input2 ) {
+        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrerel.di;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import com.lorrerel.view.main.MainActivity;
+
+/**
+ * Holds no state, so the single INSTANCE is shared; invoke only casts its argument and hands it to
+ * declareMainActivity.
+ */
+final class AppModulesKt$Module extends Lambda implements Function1 {
+
+    public static final AppModulesKt$Module INSTANCE = new AppModulesKt$Module();
+
+    AppModulesKt$Module() {
+        super( 1 );
+    }
+
+    // Declares the scope bound to MainActivity and its scoped definitions.
+    public final void declareMainActivity( org.koin.a.g.a_2 module ) {
+        Intrinsics.checkNotNullParameter(module, "module");
+
+        module.a((org.koin.a.i.a_2) new org.koin.a.i.d_2(Reflection.getOrCreateKotlinClass(MainActivity.class)),
+                (Function1) AppModulesKt$Module$1.INSTANCE);
+    }
+
+
+    @Override
+    public Object invoke( Object input ) {
+        declareMainActivity( (org.koin.a.g.a_2) input );
+        return Unit.INSTANCE;
+    }
+}

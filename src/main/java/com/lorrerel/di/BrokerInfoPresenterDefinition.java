@@ -1,0 +1,29 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.main.brokerinfo.BrokerInfoPresenter;
+
+/**
+ * Definition for BrokerInfoPresenter; it needs nothing from the scope or the call parameters.
+ */
+final class BrokerInfoPresenterDefinition extends Lambda<BrokerInfoPresenter> implements Function2<Scope, DefinitionParameters, BrokerInfoPresenter> {
+    public static final BrokerInfoPresenterDefinition INSTANCE = new BrokerInfoPresenterDefinition();
+
+    BrokerInfoPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final BrokerInfoPresenter invoke(Scope scoped, DefinitionParameters it) {
+        // Both arguments are null-checked before the no-argument constructor runs.
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new BrokerInfoPresenter();
+    }
+}

@@ -1,0 +1,39 @@
+package com.lorrerel.di;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.a.h.a_2;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.login.LoginController;
+import com.lorrerel.view.login.LoginRouter;
+
+/**
+ * Builds the scope's single LoginController. LoginRouter must stay registered in the same scope,
+ * because it is needed here; the controller and every other router consumer then share one router.
+ */
+final class LoginActivityFactory
+        extends Lambda<LoginController>
+        implements Function2<Scope, a_2, LoginController> {
+    public static final LoginActivityFactory instance = new LoginActivityFactory();
+
+    LoginActivityFactory() {
+        super(2);
+    }
+
+    @Override
+    public final LoginController invoke(Scope $this$scoped, a_2 it) {
+        Intrinsics.e($this$scoped, "$this$scoped");
+        Intrinsics.e(it, "it");
+        Context context = ModuleExtKt.a($this$scoped);
+
+        LoginRouter loginRouter = (LoginRouter) $this$scoped.b(Reflection.b(LoginRouter.class), null, null);
+        return new LoginController(loginRouter, context);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.a.h.a_2;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.login.LoginRouter;
+
+/**
+ * Builds LoginRouter with no dependencies. It is Scoped, so this runs at most once per scope and
+ * every dependent shares the result.
+ */
+final class LoginScreenFactory
+        extends Lambda<LoginRouter>
+        implements Function2<Scope, a_2, LoginRouter> {
+    public static final LoginScreenFactory instance = new LoginScreenFactory();
+
+    LoginScreenFactory() {
+        super(2);
+    }
+
+    @Override
+    public final LoginRouter invoke(Scope $this$scoped, a_2 it) {
+        Intrinsics.e($this$scoped, "$this$scoped");
+        Intrinsics.e(it, "it");
+        return new LoginRouter();
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.a.h.a_2;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.login.LoginRouter;
+import com.lorrerel.view.main.changepassword.ChangePasswordPresenter;
+import com.lorrerel.view.main.changepassword.ChangePasswordRouter;
+
+/**
+ * Builds ChangePasswordPresenter for a Factory entry, so there is a new presenter per request but
+ * always the scope's one router. The cast succeeds only if that router instance is also a
+ * ChangePasswordRouter.
+ */
+final class MainPresenterFactory
+        extends Lambda<ChangePasswordPresenter>
+        implements Function2<Scope, a_2, ChangePasswordPresenter> {
+    public static final MainPresenterFactory instance = new MainPresenterFactory();
+
+    MainPresenterFactory() {
+        super(2);
+    }
+
+    @Override
+    public final ChangePasswordPresenter invoke(Scope $this$factory, a_2 it) {
+        Intrinsics.e($this$factory, "$this$factory");
+        Intrinsics.e(it, "it");
+        // The change-password router is resolved from the login router definition
+        return new ChangePasswordPresenter(ModuleExtKt.a($this$factory), (ChangePasswordRouter) $this$factory.b(Reflection.b(LoginRouter.class), null, null));
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.a.h.a_2;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.main.list.LogsViewModel;
+
+/**
+ * Builds LogsViewModel with no dependencies. It is registered as Factory in the login scope, so
+ * each request gets a fresh instance.
+ */
+final class MainViewModelFactory
+        extends Lambda<LogsViewModel>
+        implements Function2<Scope, a_2, LogsViewModel> {
+    public static final MainViewModelFactory instance = new MainViewModelFactory();
+
+    MainViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public final LogsViewModel invoke(Scope $this$viewModel, a_2 it) {
+        Intrinsics.e($this$viewModel, "$this$viewModel");
+        Intrinsics.e(it, "it");
+        return new LogsViewModel();
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.menu.MenuPresenter;
+
+/**
+ * Definition for MenuPresenter built from the Android context and the scope's MainRouter.
+ */
+final class MenuPresenterDefinition extends Lambda<MenuPresenter> implements Function2<Scope, DefinitionParameters, MenuPresenter> {
+    public static final MenuPresenterDefinition INSTANCE = new MenuPresenterDefinition();
+
+    MenuPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final MenuPresenter invoke(Scope scoped, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Context is taken first; the call throws if Koin has no Android context or the scope
+        // cannot resolve MainRouter.
+        return new MenuPresenter(ModuleExtKt.androidContext(scoped), (MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorrerel.di;
+
+import com.lorrerel.core.colors.MinimalColorScheme;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless factory for MinimalColorScheme, shared through INSTANCE.
+ */
+final class MinimalColorSchemeDefinition extends Lambda<MinimalColorScheme>
+      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, MinimalColorScheme> {
+   public static final MinimalColorSchemeDefinition INSTANCE = new MinimalColorSchemeDefinition();
+
+   MinimalColorSchemeDefinition() {
+      super(2);
+   }
+
+   @Override
+   public final MinimalColorScheme invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+      // Arity 2 covers scope and parameters; both must be non-null, and the scheme is built from
+      // scope alone.
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new MinimalColorScheme(org.koin.android.b.b.b_2.a(scope));
+   }
+}

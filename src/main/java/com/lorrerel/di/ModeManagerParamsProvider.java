@@ -1,0 +1,24 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.profinanceapi.model.type.RequestMode;
+
+// Supplies the parameters used to resolve the mode repository.
+final class ModeManagerParamsProvider extends Lambda implements Function0 {
+    /**
+     * The provider captures nothing, so one shared instance is enough.
+     */
+    public static final ModeManagerParamsProvider INSTANCE = new ModeManagerParamsProvider();
+
+    ModeManagerParamsProvider() {
+        super(0);
+    }
+
+    @Override
+    public final org.koin.a.h.a_2 invoke() {
+        // This always supplies RequestMode.NONE, the same mode the remote data manager passes.
+        return org.koin.a.h.b_2.a(RequestMode.NONE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
+
+/**
+ * Builds OptionsMasterPapersPresenter without any lookups. The class holds no fields, so INSTANCE
+ * is shared by every call.
+ */
+final class OptionsMasterPresenterDefinition extends Lambda<OptionsMasterPapersPresenter>
+        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, OptionsMasterPapersPresenter> {
+    public static final OptionsMasterPresenterDefinition INSTANCE = new OptionsMasterPresenterDefinition();
+
+    OptionsMasterPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final OptionsMasterPapersPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+        Intrinsics.e(scope, "$this$scoped");
+        Intrinsics.e(parameters, "it");
+        // The presenter receives the whole scope object itself, not individual dependencies.
+        return new OptionsMasterPapersPresenter(scope);
+    }
+}

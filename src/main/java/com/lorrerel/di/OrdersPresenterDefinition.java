@@ -1,0 +1,33 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.orders.OrdersPresenter;
+
+/**
+ * Definition for OrdersPresenter built from the scope's MainRouter and OrderPanelInfoMaker.
+ */
+final class OrdersPresenterDefinition extends Lambda<OrdersPresenter> implements Function2<Scope, DefinitionParameters, OrdersPresenter> {
+    public static final OrdersPresenterDefinition INSTANCE = new OrdersPresenterDefinition();
+
+    OrdersPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final OrdersPresenter invoke(Scope scoped, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Argument order is router then info maker; both lookups are unqualified and throw if the
+        // scope has no matching definition.
+        return new OrdersPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPanelInfoMaker) scoped.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null));
+    }
+}

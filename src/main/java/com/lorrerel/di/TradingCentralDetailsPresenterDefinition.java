@@ -1,0 +1,34 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.core.symbolinfo.TradingCentralRows;
+import com.lorrerel.view.main.tradingcentral.TradingCentralPresenter;
+import com.lorrerel.view.main.tradingcentral.details.TradingCentralDetailsPresenter;
+
+/**
+ * Definition for TradingCentralDetailsPresenter, wired to the TradingCentralPresenter and
+ * TradingCentralRows from the resolving scope.
+ */
+final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentralDetailsPresenter> implements Function2<Scope, DefinitionParameters, TradingCentralDetailsPresenter> {
+    public static final TradingCentralDetailsPresenterDefinition INSTANCE = new TradingCentralDetailsPresenterDefinition();
+
+    TradingCentralDetailsPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final TradingCentralDetailsPresenter invoke(Scope factory, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The TradingCentralPresenter is looked up, not built here, so the details presenter gets
+        // whatever instance this scope holds for that type; a missing definition throws.
+        return new TradingCentralDetailsPresenter((TradingCentralPresenter) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralPresenter.class), null, null), (TradingCentralRows) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralRows.class), null, null));
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.tradingcentral.TradingCentralPresenter;
+
+/**
+ * Definition for TradingCentralPresenter. TradingCentralDetailsPresenterDefinition resolves this
+ * type from its scope, so changing it changes what the details presenter receives.
+ */
+final class TradingCentralPresenterDefinition extends Lambda<TradingCentralPresenter> implements Function2<Scope, DefinitionParameters, TradingCentralPresenter> {
+    public static final TradingCentralPresenterDefinition INSTANCE = new TradingCentralPresenterDefinition();
+
+    TradingCentralPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final TradingCentralPresenter invoke(Scope scoped, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Throws if the Android context or MainRouter cannot be resolved.
+        return new TradingCentralPresenter(ModuleExtKt.androidContext(scoped), (MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+    }
+}

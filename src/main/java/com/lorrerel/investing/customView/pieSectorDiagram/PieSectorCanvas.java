@@ -1,0 +1,36 @@
+package com.lorrerel.investing.customView.pieSectorDiagram;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+
+/**
+ * A plain view that hands its canvas to the owner's callback. The pie diagram uses it so its
+ * renderer can draw.
+ */
+public final class PieSectorCanvas extends View {
+  private final Function1<Canvas, Unit> onDraw;
+  
+  public PieSectorCanvas(Context context, Function1<? super Canvas, Unit> onDraw) {
+    super(context);
+    Intrinsics.e(context, "context");
+    Intrinsics.e(onDraw, "onDraw");
+    this.onDraw = (Function1<Canvas, Unit>)onDraw;
+  }
+  
+  public final Function1<Canvas, Unit> getOnDraw() {
+    return this.onDraw;
+  }
+  
+  @Override
+  protected void onDraw(Canvas canvas) {
+    Intrinsics.e(canvas, "canvas");
+    // The base view draws first, so the callback paints on top.
+    super.onDraw(canvas);
+    this.onDraw.invoke(canvas);
+  }
+}

@@ -1,0 +1,260 @@
+package com.lorrerel.investing.dialog;
+
+import android.content.Context;
+
+import c.a.CollectionsKt;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.Unit;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.state.DialogState;
+import com.lorrerel.investing.ui.operationdialog.OperationDialog;
+import com.lorrerel.utils.extension.AnyExtensionKt;
+import com.lorrerel.utils.extension.CollectionExtensionsKt;
+import com.lorrerel.utils.extension.WatchlistState;
+import com.lorrerel.view.dialogs.DateDialog;
+import com.lorrerel.view.dialogs.DialogHost;
+import com.lorrerel.view.dialogs.TimePickerDialogController;
+import com.lorrerel.view.dialog.StatusDialog;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Singleton that tracks open dialogs. Hosts are held strongly in the list but weakly as the
+ * current dialog, and the Context is only held through a WeakReference.
+ */
+public final class DialogManager {
+    private static WeakReference<DialogHost> currentDialog = new WeakReference<>(null);
+    private static List<DialogHost> dialogs = new ArrayList();
+    public static final DialogManager INSTANCE = new DialogManager();
+    private static WeakReference<Context> contextRef = new WeakReference<>(null);
+
+    private DialogManager() {
+    }
+
+    /**
+     * Dismisses the current dialog, makes this one current, then registers and shows it.
+     */
+    public final DialogHost createUi(Function1<? super OperationDialog, Unit> function1) {
+        DialogManager dialogManager = INSTANCE;
+        Intrinsics.checkNotNullParameter(function1, "init");
+        OperationDialog operationDialog = new OperationDialog(function1);
+        dialogManager.replaceCurrent(operationDialog);
+        return dialogManager.register(operationDialog);
+    }
+
+    /**
+     * Dismisses the previous current dialog before the new one is shown, so at most one replacing
+     * dialog is visible. Only the weak reference changes; the list entry is pruned on the next
+     * register.
+     */
+    private final void replaceCurrent(DialogHost dialogHost) {
+        DialogHost dialogHost2 = (DialogHost) currentDialog.get();
+        if (dialogHost2 != null) {
+            dialogHost2.dismiss();
+        }
+        currentDialog = AnyExtensionKt.weakReference(dialogHost);
+    }
+
+    public final DialogHost createInput(Function1<? super ColorPickerDialog, Unit> function1) {
+        DialogManager dialogManager = INSTANCE;
+        Intrinsics.checkNotNullParameter(function1, "init");
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(function1);
+        dialogManager.replaceCurrent(colorPickerDialog);
+        return dialogManager.register(colorPickerDialog);
+    }
+
+    public final DialogHost createPassword(Function1<? super PasswordDialog2, Unit> function1) {
+        DialogManager dialogManager = INSTANCE;
+        Intrinsics.checkNotNullParameter(function1, "init");
+        PasswordDialog2 passwordDialog2 = new PasswordDialog2(function1);
+        dialogManager.replaceCurrent(passwordDialog2);
+        return dialogManager.register(passwordDialog2);
+    }
+
+    /**
+     * Shown directly, not through register. It is not tracked, never becomes current, is not
+     * reached by dismissAll or dismissByTag, and applySecureFlag is not called on it.
+     */
+    public final void showQuick(Function1<? super PasswordDialog, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "init");
+        new PasswordDialog(function1).show(contextRef);
+    }
+
+    /**
+     * No replaceCurrent here, so this dialog stacks over the current one instead of closing it.
+     */
+    public final DialogHost createList(Function1<? super MessageDialog, Unit> function1) {
+        DialogManager dialogManager = INSTANCE;
+        Intrinsics.checkNotNullParameter(function1, "init");
+        return dialogManager.register(new MessageDialog(function1));
+    }
+
+    /**
+     * Bit 0 of the mask means the caller omitted replace, which then defaults to true.
+     */
+    public static DialogHost createPanel$default(DialogManager dialogManager, boolean z, Function1 function1, int i, Object obj) {
+        if ((i & 1) != 0) {
+            z = true;
+        }
+        return dialogManager.createPanel(z, function1);
+    }
+
+    public final DialogHost createAlert(Function1<? super MessageDialog2, Unit> function1) {
+        DialogManager dialogManager = INSTANCE;
+        Intrinsics.checkNotNullParameter(function1, "init");
+        return dialogManager.register(new MessageDialog2(function1));
+    }
+
+    public final DialogHost createConfirm(Function1<? super TextInputDialog, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "init");
+        TextInputDialog textInputDialog = new TextInputDialog(function1);
+        INSTANCE.replaceCurrent((DialogHost) textInputDialog);
+        return register((DialogHost) textInputDialog);
+    }
+
+    /**
+     * Pruning first keeps the list from growing with hosts that were closed by the user.
+     */
+    private final DialogHost register(DialogHost dialogHost) {
+        // Forget dialogs that are no longer showing before tracking the new one.
+        List<DialogHost> list = dialogs;
+        List<DialogHost> list2 = dialogs;
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : list2) {
+            if (((DialogHost) obj).isShowing()) {
+                arrayList.add(obj);
+            }
+        }
+        CollectionExtensionsKt.replaceContents(list, CollectionsKt.c((Collection) arrayList));
+        // Added even if show finds no Context, in which case isShowing is false and the next
+        // register drops it.
+        dialogs.add(dialogHost);
+        dialogHost.show(contextRef);
+        // Runs after show because a host like PasswordDialog2 only creates its Dialog inside show.
+        dialogHost.applySecureFlag();
+        return dialogHost;
+    }
+
+    /**
+     * With replace false, the new dialog opens on top of the current one and current is left
+     * unchanged.
+     */
+    public final DialogHost createPanel(boolean replace, Function1<? super ConfirmationDialog2, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+
+        ConfirmationDialog2 dialog = new ConfirmationDialog2(init);
+
+        if (replace) {
+            INSTANCE.replaceCurrent(dialog);
+        }
+
+        return register(dialog);
+    }
+
+    public final DialogHost createFrame(Function1<? super DateDialog, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+
+        return register(new DateDialog(init));
+    }
+
+    public final <T> DialogHost createTyped(Function1<? super SelectionDialog<T>, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+
+        SelectionDialog<T> dialog = new SelectionDialog<>(init);
+        replaceCurrent(dialog);
+
+        return register(dialog);
+    }
+
+    public final DialogHost createSheet(Function1<? super TimePickerDialogController, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+
+        return register(new TimePickerDialogController(init));
+    }
+
+    public final DialogHost createStatus(WatchlistState status) {
+        Intrinsics.checkNotNullParameter(status, "status");
+
+        return register(new StatusDialog(status, R.style.InvestingDialogStyle));
+    }
+
+    public final DialogHost createOverlay(boolean replace, Function1<? super ConfirmationDialog, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+
+        ConfirmationDialog dialog = new ConfirmationDialog(init);
+
+        if (replace) {
+            INSTANCE.replaceCurrent(dialog);
+        }
+
+        return register(dialog);
+    }
+
+    /**
+     * Bit 0 of the mask set means replace was omitted and defaults to true.
+     */
+    public static DialogHost createOverlay$default(DialogManager dialogManager, boolean z, Function1 function1, int i, Object obj) {
+        if ((i & 1) != 0) {
+            z = true;
+        }
+        return dialogManager.createOverlay(z, function1);
+    }
+
+    public final DialogHost createCustom(Function1<? super CountdownDialog, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+
+        return register(new CountdownDialog(init));
+    }
+
+    /**
+     * Collects showing hosts first and dismisses them afterwards. The list is then cleared, but
+     * the weak current reference is left as is.
+     */
+    public final void dismissAll() {
+        Iterable<DialogHost> dialogHosts = dialogs;
+        Collection<DialogHost> collection = new ArrayList();
+        for (DialogHost dialogHost : dialogHosts) {
+            if (dialogHost.isShowing()) {
+                collection.add(dialogHost);
+            }
+        }
+        for (DialogHost dialogHost : collection) {
+            dialogHost.dismiss();
+        }
+        dialogs.clear();
+    }
+
+    /**
+     * Dismisses matching showing dialogs but keeps them in the list; register prunes them later.
+     */
+    public final void dismissByTag(final DialogState tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+
+        Iterable<DialogHost> dialogHosts = dialogs;
+        Collection<DialogHost> collection = new ArrayList();
+        for (DialogHost dialogHost : dialogHosts) {
+            if (dialogHost.isShowing() && dialogHost.getState() == tag) {
+                collection.add(dialogHost);
+            }
+        }
+        for (DialogHost dialogHost : collection) {
+            dialogHost.dismiss();
+        }
+    }
+
+    /**
+     * Forgets tracked dialogs without dismissing them, so they can no longer be reached by
+     * dismissAll.
+     */
+    public final void setContext(WeakReference<Context> contextRef) {
+        Intrinsics.checkNotNullParameter(contextRef, "context");
+
+        DialogManager.contextRef = contextRef;
+        dialogs.clear();
+    }
+}

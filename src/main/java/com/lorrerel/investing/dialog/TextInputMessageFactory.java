@@ -1,0 +1,24 @@
+package com.lorrerel.investing.dialog;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Supplies the input dialog's message builder. Each call returns a new, empty StringBuilder.
+ */
+final class TextInputMessageFactory extends Lambda implements Function0 {
+    public static final TextInputMessageFactory INSTANCE = new TextInputMessageFactory();
+
+    public final StringBuilder createBuilder() {
+        return new StringBuilder();
+    }
+
+    @Override
+    public Object invoke() {
+        return this.createBuilder();
+    }
+
+    TextInputMessageFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.investing.dialog;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Supplies the warning builder. Each call returns a new, empty StringBuilder.
+ */
+final class WarningBuilderFactory extends Lambda implements Function0 {
+    public static final WarningBuilderFactory INSTANCE = new WarningBuilderFactory();
+
+    public final StringBuilder createBuilder() {
+        return new StringBuilder();
+    }
+
+    @Override
+    public Object invoke() {
+        return this.createBuilder();
+    }
+
+    WarningBuilderFactory() {
+        super(0);
+    }
+}

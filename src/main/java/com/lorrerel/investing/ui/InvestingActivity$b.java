@@ -1,0 +1,31 @@
+package com.lorrerel.investing.ui;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.investing.ui.header.HeaderFragment;
+
+/**
+ * Lazy initializer for the header fragment via HeaderFragment.Companion.createPresenter. It
+ * captures nothing, so one shared INSTANCE serves every activity.
+ */
+final class InvestingActivity$b extends Lambda implements Function0 {
+    public static final InvestingActivity$b INSTANCE;
+
+    InvestingActivity$b() {
+        super(0);
+    }
+
+    public final HeaderFragment createHeaderFragment() {
+        return HeaderFragment.Companion.createPresenter();
+    }
+
+    @Override
+    public Object invoke() {
+        return this.createHeaderFragment();
+    }
+
+    static {
+        INSTANCE = new InvestingActivity$b();
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrerel.investing.ui;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy initializer for the activity's presenter. It keeps the callbacks, qualifier and parameters
+ * until first use. The activity passes null for both qualifier and parameters.
+ */
+public final class InvestingActivity$h extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final org.koin.a.i.a_2 qualifier;
+    final Function0 parameters;
+
+    public InvestingActivity$h(ComponentCallbacks callbacks, org.koin.a.i.a_2 qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    // Resolves the InvestingPresenter from the Koin container.
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        org.koin.a.i.a_2 koinQualifier = this.qualifier;
+        Function0 parametersDefinition = this.parameters;
+        return org.koin.android.b.a.a_2.b(componentCallbacks)
+                .b(Reflection.getOrCreateKotlinClass(InvestingPresenter.class), koinQualifier, parametersDefinition);
+    }
+}

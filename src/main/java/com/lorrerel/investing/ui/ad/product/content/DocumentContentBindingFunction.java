@@ -1,0 +1,26 @@
+package com.lorrerel.investing.ui.ad.product.content;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import com.lorrerel.databinding.InvestingFragmentProductDocumentContentBinding;
+
+// Reference to the view binding's bind(View) used by the auto-cleared binding delegate
+final class DocumentContentBindingFunction extends FunctionReferenceImpl implements Function1 {
+    public static final DocumentContentBindingFunction INSTANCE = new DocumentContentBindingFunction();
+
+    DocumentContentBindingFunction() {
+        super(1, InvestingFragmentProductDocumentContentBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentProductDocumentContentBinding;", 0);
+    }
+
+    public final InvestingFragmentProductDocumentContentBinding bind(View p0) {
+        return InvestingFragmentProductDocumentContentBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        return this.bind((View) view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.investing.ui.assets;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.binding.InvestingFragmentAssetBinding;
+
+/**
+ * Shared, stateless function reference to InvestingFragmentAssetBinding.bind, used by viewBinding
+ * to bind the fragment's root view.
+ */
+final class AssetBindingRef extends FunctionReferenceImpl implements Function1 {
+
+    public static final AssetBindingRef INSTANCE = new AssetBindingRef();
+
+    AssetBindingRef() {
+        super(1, InvestingFragmentAssetBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentAssetBinding;", 0);
+    }
+
+    public final InvestingFragmentAssetBinding bind(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return InvestingFragmentAssetBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(final Object p1) {
+
+        return bind((View) (p1));
+    }
+}

@@ -1,0 +1,270 @@
+package com.lorrerel.investing.ui.autoinvestform
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lorrerel.architecturalpattern.base.BaseFragment
+import com.lorrerel.cfitradex.R
+import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.databinding.InvestingFragmentAutoInvestCreateBinding
+import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
+import com.lorrerel.investing.ui.lookup.InvestingLookupFragment
+import com.lorrerel.investing.ui.lookup.groups.LookupGroupType
+import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
+import com.lorrerel.investing.ui.localisation.AutoInvestLocalisation
+import com.lorrerel.profinanceapi.symbol.SymbolID
+import com.lorrerel.profinanceapi.types.ActionSource
+import com.lorrerel.profinanceapi.types.InstrumentType
+import com.lorrerel.utils.extension.NumberFormatter
+import com.lorrerel.utils.extension.addFragment
+import com.lorrerel.utils.extension.applyDialogSize
+import com.lorrerel.utils.extension.autoClearedValue
+import com.lorrerel.utils.extension.isNull
+import com.lorrerel.utils.extension.postAllRangeChanged
+import com.lorrerel.utils.extension.resolveAttributeData
+import com.lorrerel.utils.url.drawable.Sizing
+import com.lorrerel.utils.url.drawable.createRipple
+import com.lorrerel.utils.url.drawable.setSolidColor
+import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.main.autoInvest.create.AutoInvestFormViewModel
+import com.lorrerel.view.main.autoInvest.create.WatchlistViewModel
+import com.lorrerel.view.main.autoinvest.AutoInvestScopes
+import com.lorrerel.view.main.lookup.LookupFragment
+
+internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragment_auto_invest_create) {
+
+    companion object {
+        fun newInstance(id: Int?): AutoInvestCreateFragment {
+            return AutoInvestCreateFragment().apply {
+                // Arguments are attached only for a non-null id, so onViewCreated sees no
+                // "BUNDLE_ID" key in create mode and the key in edit mode.
+                arguments = bundleOf("BUNDLE_ID" to id).takeIf { !id.isNull }
+            }
+        }
+    }
+
+    /**
+     * The scope is created on first access and linked to the fragment scope so it ends with the
+     * fragment.
+     */
+    private val viewModel: WatchlistViewModel by lazy {
+        val scope = AutoInvestScopes.createAutoInvestScope()
+        scope.linkTo(fragmentScope())
+        scope.get<WatchlistViewModel>(WatchlistViewModel::class, null, null)
+    }
+
+    private val binding: InvestingFragmentAutoInvestCreateBinding by autoClearedValue(InvestingFragmentAutoInvestCreateBinding::bind)
+
+    private val activeBackground: Drawable by lazy {
+        val drawable = GradientDrawable().apply {
+            gradientType = GradientDrawable.LINEAR_GRADIENT
+            shape = GradientDrawable.RECTANGLE
+            setSolidColor(requireContext().resolveAttributeData(R.attr.investing_color_active_button))
+            cornerRadius = NumberFormatter.dpToPx(12)
+        }
+        createRipple(requireContext().resolveAttributeData(R.attr.color_button_background_ripple), drawable, drawable)
+    }
+
+    private val disabledBackground: Drawable by lazy {
+        // Transparent fill with a 1dp outline in the active colour and the same 12dp radius, so
+        // both button states keep one shape.
+        val drawable = GradientDrawable().apply {
+            gradientType = GradientDrawable.LINEAR_GRADIENT
+            shape = GradientDrawable.RECTANGLE
+            setSolidColor(0)
+            cornerRadius = NumberFormatter.dpToPx(12)
+            val stroke = Sizing()
+            stroke.width = NumberFormatter.dpToPx(1).toInt()
+            stroke.color = requireContext().resolveAttributeData(R.attr.investing_color_active_button)
+            setStroke(stroke.width, stroke.color, stroke.dashWidth, stroke.dashGap)
+        }
+        createRipple(requireContext().resolveAttributeData(R.attr.color_button_background_ripple), drawable, drawable)
+    }
+
+    override fun isFeatureEnabled(): Boolean = AppSettings.FeatureFlags.isSecureFlag()
+
+    private fun setupList(): FormItemAdapter {
+        return FormItemAdapter(::showLookupDialog).apply {
+            // Stable ids must be enabled before the adapter is attached below; RecyclerView throws
+            // if this changes while the adapter has observers.
+            setHasStableIds(true)
+
+            binding.list.itemAnimator?.a(0L)
+            binding.list.setHasFixedSize(true)
+            binding.list.addItemDecoration(
+                ListDividerDecoration(
+                    ContextCompat.getDrawable(requireContext(), R.drawable.divider_list),
+                    hideDividerViewTypes = listOf(6, 7)
+                )
+            )
+            binding.list.layoutManager = LinearLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+            binding.list.adapter = this
+        }
+    }
+
+    private fun showLookupDialog() {
+        // Passing the current symbols lets the lookup open with them already selected and grouped
+        // under ALREADY_ADDED.
+        val initialSymbols = viewModel.manager.symbols()
+
+        val lookup = InvestingLookupFragment.create(
+            initialItemPressMode = LookupPressMode.SELECT,
+            groupState = listOf(
+                LookupGroupType.ALREADY_ADDED,
+                LookupGroupType.COMMON,
+            ),
+            initialSelected = initialSymbols,
+            // Options, futures and indices are left out of the lookup
+            instrumentTypes = InstrumentType.values().toMutableSet()
+                .apply {
+                    remove(InstrumentType.OPTIONS)
+                    remove(InstrumentType.FUTURES)
+                    remove(InstrumentType.FUTURES_CFD)
+                    remove(InstrumentType.INDICIES)
+                }
+                .toTypedArray(),
+            maximumSelectedPositions = 5,
+            localisation = AutoInvestLocalisation(),
+            disableSwipes = false,
+        )
+        addFragment(
+            requireActivity().supportFragmentManager,
+            lookup,
+            Router.MODAL,
+            true,
+            "InvestingLookupFragment"
+        )
+
+        // Registered on the activity's fragment manager because the lookup is added there; a later
+        // call with the same key replaces this listener, and it is dropped when the view is
+        // destroyed.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "REQUEST_KEY",
+            viewLifecycleOwner
+        ) { _, bundle: Bundle ->
+            LookupFragment.selectedSymbol(bundle)?.let { symbol: SymbolID ->
+                viewModel.addSymbol(symbol)
+            }
+
+            LookupFragment.removedSymbol(bundle)?.let { symbol: SymbolID ->
+                viewModel.removeSymbol(symbol)
+            }
+        }
+    }
+
+    override fun applyButtonTints() {
+        binding.actionButton.setInfoTint(requireContext().resolveAttributeData(R.attr.investing_color_market_operation_info))
+        binding.actionButton.setActiveTextColor(requireContext().resolveAttributeData(R.attr.color_white))
+        binding.actionButton.setBackgroundResDrawable(activeBackground)
+
+        binding.actionButton.setDisableTextColor(requireContext().resolveAttributeData(R.attr.investing_color_active_button))
+        binding.actionButton.setDisableBackgroundResDrawable(disabledBackground)
+    }
+
+    override fun openInvestingScreen() {
+        (requireActivity() as InvestingActivity).selectMenuItem(1)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set in onCreate so it is in place before any dialog is built; the null-safe
+        // calls do nothing when no dialog exists.
+        setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view model is disposed with the view, while the fragment may outlive it.
+        viewModel.dispose()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Sizing is applied in onStart, once the dialog window exists.
+        dialog?.applyDialogSize()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as InvestingActivity).investingState.prepareModalScreen()
+        (requireActivity() as InvestingActivity).investingState.applyModalScreen()
+
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+
+        // The items observer casts binding.list.adapter to FormItemAdapter, so the list must be
+        // set up first.
+        setupList()
+
+        // The key check is needed because getInt returns 0 for a missing key, which would be read
+        // as an edit of plan 0.
+        val id = arguments?.takeIf { it.containsKey("BUNDLE_ID") }?.getInt("BUNDLE_ID")
+
+        (requireActivity() as InvestingActivity).also { activity ->
+            val textRes = if (id == null) {
+                // No id means a new plan: create title and button text; otherwise edit title and
+                // "done".
+                activity.updateTitle(StringResources.getString(R.string.auto_invest_create_plan))
+                R.string.auto_invest_create
+            } else {
+                activity.updateTitle(StringResources.getString(R.string.auto_invest_edit_plan))
+                R.string.auto_invest_done
+            }
+
+            binding.actionButton.text = StringResources.getString(textRes)
+        }
+        viewModel.items.observe(viewLifecycleOwner) { items ->
+            (binding.list.adapter as FormItemAdapter).setItems(items)
+        }
+
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is AutoInvestFormViewModel.FormState.ErrorState -> {
+                    binding.actionButton.showAlerts(listOf(state.error))
+                }
+
+                is AutoInvestFormViewModel.FormState.IdleState -> Unit
+
+                is AutoInvestFormViewModel.FormState.ClosedState -> {
+                    // Posts a change over every row with a payload so visible rows rebind in
+                    // place.
+                    binding.list.postAllRangeChanged(Any())
+                }
+
+                is AutoInvestFormViewModel.FormState.DismissedState -> {
+                    DialogManager.createConfirmation {
+                        message { StringResources.getString(R.string.auto_invest_remove_all_confirmation) }
+
+                        // The form is cleared only when the user confirms; cancelling leaves it
+                        // unchanged.
+                        withPositiveAction { viewModel.clear() }
+                    }
+                }
+
+                is AutoInvestFormViewModel.FormState.SuccessState -> {
+                    openInvestingScreen()
+                }
+            }
+        }
+
+        // The button only toggles editing; navigation away happens on SuccessState.
+        binding.actionButton.setOnClickListener { viewModel.toggleEditing() }
+
+        // Starts the form for the given id, or a new plan when id is null.
+        viewModel.openPanel(id, ActionSource.MOB_AUTO_INVEST_ANDROID)
+    }
+}

@@ -1,0 +1,206 @@
+package com.lorrerel.investing.ui.browser;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+
+import androidx.core.e.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import c.Lazy;
+import c.LazyKt;
+import c.TuplesKt;
+import c.f.a.Function0;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import c.f.b.PropertyReference1;
+import c.f.b.PropertyReference1Impl;
+import c.f.b.Reflection;
+import c.j.KProperty;
+import c.l.StringsKt;
+
+import com.lorrerel.architecturalpattern.mvp.MvpFragment;
+import com.lorrerel.architecturalpattern.mvp.Presenter;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.databinding.InvestingFragmentBrowserBinding;
+import com.lorrerel.utils.extension.AnyExtensionKt;
+import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
+import com.lorrerel.utils.extension.FragmentExtensionsKt;
+import com.lorrerel.view.customViews.LocaleSafeWebView;
+
+import java.lang.ref.WeakReference;
+
+public final class BrowserFragment extends MvpFragment implements BrowserView {
+
+    static final KProperty<Object>[] properties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(BrowserFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentBrowserBinding;", 0))};
+    public static final Factory FACTORY = new Factory(null);
+    private final Lazy presenter;
+    private final FragmentAutoClearedValueBinding binding;
+
+    public BrowserFragment() {
+        super(R.layout.investing_fragment_browser);
+        presenter = LazyKt.lazy((Function0<BrowserPresenter>) () -> (BrowserPresenter) getScope().b(Reflection.b(BrowserPresenter.class), null, null));
+        this.binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, BrowserBinder.INSTANCE);
+    }
+
+    private final InvestingFragmentBrowserBinding getBinding() {
+        return (InvestingFragmentBrowserBinding) this.binding.getValue((Fragment) this, properties[0]);
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return (Presenter) getBrowserPresenter();
+    }
+
+    protected BrowserPresenter getBrowserPresenter() {
+        return (BrowserPresenter) presenter.getValue();
+    }
+
+    @Override
+    public void showPage(String link, String content) {
+        LocaleSafeWebView browser = getBinding().browser;
+        Intrinsics.c(browser, "binding.browser");
+        browser.setVisibility(0);
+        if ((content == null || content.length() <= 0) ? false : true) {
+            loadHtmlContent(content);
+            return;
+        }
+        if (link == null) {
+            link = "";
+        }
+        loadUrl(link);
+    }
+
+    private final String wrapHtml(String content) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("<?xml version=\"1.0\" encoding=\"");
+        stringBuilder.append(StringResources.INSTANCE.getString(R.string.browserEncoding));
+        stringBuilder.append("\" ?>");
+        String result = stringBuilder.toString();
+        stringBuilder = new StringBuilder();
+        stringBuilder.append("<html><head> <meta name=\"viewport\" content='width=device-width, initial-scale=1.0,text/html,charset=utf-8' ></head><body style=\"margin: 0; padding: 0\"> <div id=\"content_container\" style=\"font-size:14px; color:#000000; text-align:justify\">");
+        stringBuilder.append(content);
+        stringBuilder.append("</div></body></html>");
+        return result + stringBuilder.toString();
+    }
+
+    private final void loadUrl(String link) {
+        String url;
+        if (StringsKt.c(link, "http", false, 2, null)) {
+            url = link;
+        } else {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("http://");
+            stringBuilder.append(link);
+            url = stringBuilder.toString();
+        }
+        getBinding().browser.loadUrl(url);
+    }
+
+    private final void loadHtmlContent(String content) {
+        getBinding().browser.clearCache(true);
+        getBinding().browser.loadDataWithBaseURL("file:///android_asset/", wrapHtml(content), "text/html", "UTF-8", null);
+    }
+
+    @Override
+    public void onSetupViews() {
+        getBrowserPresenter().openDestination();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getBrowserPresenter().disposeSubscriptions();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getBrowserPresenter().subscribeToEvents();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                // SOFT_INPUT_ADJUST_PAN
+                window.setSoftInputMode(32);
+            }
+        }
+        Bundle arguments = getArguments();
+        String title;
+        if (arguments != null) {
+            title = arguments.getString("BUNDLE_KEY_TITLE", "");
+        } else {
+            title = null;
+        }
+        if (title == null) {
+            title = "";
+        }
+        Bundle urlArguments = getArguments();
+        String url;
+        if (urlArguments != null) {
+            url = urlArguments.getString("BUNDLE_KEY_URL", "");
+        } else {
+            url = null;
+        }
+        Bundle containerArguments = getArguments();
+        String container;
+        if (containerArguments != null) {
+            container = containerArguments.getString("BUNDLE_KEY_CONTAINER", "");
+        } else {
+            container = null;
+        }
+        Long externalLinkId = null;
+        Bundle linkArguments = getArguments();
+        if (linkArguments != null) {
+            externalLinkId = linkArguments.getLong("BUNDLE_KEY_EXTERNAL_LINK_ID", -1L);
+        }
+        WebSettings settings = getBinding().browser.getSettings();
+        settings.setJavaScriptEnabled(true);
+        getBinding().browser.setInitialScale(1);
+        getBinding().browser.setVisibility(0);
+        getBinding().browser.getSettings().setUseWideViewPort(true);
+        // LOAD_NO_CACHE
+        getBinding().browser.getSettings().setCacheMode(2);
+        getBinding().browser.getSettings().setLoadWithOverviewMode(true);
+        getBinding().browser.getSettings().setDomStorageEnabled(true);
+        getBinding().browser.getSettings().setPluginState(WebSettings.PluginState.ON);
+        WeakReference placeholderRef = AnyExtensionKt.toWeakReference(getBinding().placeholder);
+        WeakReference progressBarRef = AnyExtensionKt.toWeakReference(getBinding().progressBar);
+        WeakReference webViewRef = AnyExtensionKt.toWeakReference(getBinding().browser);
+        getBinding().browser.setWebViewClient(new BrowserWebViewClient(placeholderRef, progressBarRef, webViewRef));
+        getBinding().browser.setWebChromeClient(new WebChromeClient());
+        if (container != null && container.length() > 0) {
+            loadHtmlContent(container);
+        } else {
+            loadUrl(url != null ? url : "");
+        }
+        getBrowserPresenter().configure(title, externalLinkId);
+    }
+
+    public static final class Factory {
+
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final BrowserFragment newInstance(String title, String url, String html, Long externalLinkId) {
+            Intrinsics.e(title, "title");
+            BrowserFragment fragment = new BrowserFragment();
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("BUNDLE_KEY_TITLE", title), TuplesKt.to("BUNDLE_KEY_URL", url), TuplesKt.to("BUNDLE_KEY_CONTAINER", html), TuplesKt.to("BUNDLE_KEY_EXTERNAL_LINK_ID", externalLinkId)));
+            return fragment;
+        }
+    }
+}

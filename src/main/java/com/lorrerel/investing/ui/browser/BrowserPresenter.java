@@ -1,0 +1,75 @@
+package com.lorrerel.investing.ui.browser;
+
+import b.a.a.b.AndroidSchedulers;
+import b.a.b.CompositeDisposable;
+import b.a.d.Predicate;
+import b.a.d_2;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.architecturalpattern.mvp.BasePresenter;
+import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
+import com.lorrerel.core.events.EventBus;
+import com.lorrerel.investing.ui.Router;
+import com.lorrerel.investing.ui.header.AccountMenuPresenter;
+import com.lorrerel.profinanceapi.model.LinkHolder;
+import com.lorrerel.profinanceapi.model.LinkRef;
+
+public final class BrowserPresenter extends BasePresenter<BrowserView> {
+    private final AccountMenuPresenter headerPresenter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Long externalLinkId;
+    private final Router router;
+    private String title = "";
+
+    public BrowserPresenter(Router router, AccountMenuPresenter presenterHeader) {
+        Intrinsics.e(router, "router");
+        Intrinsics.e(presenterHeader, "presenterHeader");
+        this.router = router;
+        this.headerPresenter = presenterHeader;
+    }
+
+    public final void configure(String title, Long externalLinkId) {
+        Intrinsics.e(title, "title");
+        this.title = title;
+        this.externalLinkId = externalLinkId;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.headerPresenter.setTitle(this.title);
+    }
+
+    public final void openDestination() {
+        FragmentNavigator.popBackStack$default((FragmentNavigator) this.router, 1, 0, 2, null);
+    }
+
+    public final void disposeSubscriptions() {
+        this.disposables.b();
+    }
+
+    public final void subscribeToEvents() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        d_2 observe = EventBus.INSTANCE.eventsOfType(LinkRef.class).a((Predicate<Object>) event -> {
+            long linkId = ((LinkRef) event).getLink().getId();
+            Long currentId = this.externalLinkId;
+            return currentId != null && linkId == currentId.longValue();
+        }).a(AndroidSchedulers.mainThread());
+        compositeDisposable.a(observe.a(event -> {
+            BrowserView view = getView();
+            if (view != null) {
+                view.showPage(((LinkRef) event).getLink().getUrl(), ((LinkRef) event).getLink().getContent());
+            }
+        }));
+        compositeDisposable = this.disposables;
+        observe = EventBus.INSTANCE.eventsOfType(LinkHolder.class).a((Predicate<Object>) event -> {
+            long linkId = ((LinkHolder) event).getLink().getId();
+            Long currentId = this.externalLinkId;
+            return currentId != null && linkId == currentId.longValue();
+        }).a(AndroidSchedulers.mainThread());
+        compositeDisposable.a(observe.a(event -> {
+            openDestination();
+        }));
+    }
+}

@@ -1,0 +1,179 @@
+package com.lorrerel.investing.ui.chart.linearChart;
+
+import android.graphics.RectF;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.profinanceapi.utils.StringUnescaper;
+import com.lorrerel.utils.extension.NumberFormatter;
+import com.lorrerel.view.main.chart.ChartViewport;
+import com.lorrerel.view.main.chart.ChartWindowManager;
+import com.lorrerel.view.main.chart.proChart.XYChartBase;
+import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
+import com.lorrerel.view.main.chart.proChart.model.ChartScale;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Converts between screen pixels and chart index, time and value. Every method returns 0 once the
+ * viewport is gone.
+ */
+public final class LinearChartMapper implements CoordinateMapper {
+
+    /**
+     * Held weakly so this mapper does not keep the viewport alive.
+     */
+    private final WeakReference<ChartViewport> windowRef;
+
+    private final ChartScale chartModel;
+
+    @Override
+    public double scaleValue(double d) {
+        ChartScale chartScale = this.chartModel;
+        return chartScale != null ? chartScale.toValue(d) : 0.0d;
+    }
+
+    public LinearChartMapper(WeakReference<ChartViewport> weakReference, ChartScale chartScale) {
+        Intrinsics.e((Object) weakReference, "window");
+        this.windowRef = weakReference;
+        this.chartModel = chartScale;
+    }
+
+    // Plot area without the chart's right offset
+    public final RectF getBounds() {
+        // Returns an empty rect when the viewport is gone or its chart is not an
+        // InvestingBaseLinearChart.
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport != null) {
+            RectF plotRect = chartViewport.getPlotRect();
+            if (plotRect != null) {
+                ChartViewport chartViewport2 = this.windowRef.get();
+                InvestingBaseLinearChart chart = null;
+                XYChartBase base;
+                if (chartViewport2 != null) {
+                    base = chartViewport2.getChart();
+                } else {
+                    base = null;
+                }
+                if (base instanceof InvestingBaseLinearChart) {
+                    chart = (InvestingBaseLinearChart) base;
+                }
+                if (chart != null) {
+                    float rightOffset = chart.getRightOffset();
+                    return new RectF(plotRect.left, plotRect.top, plotRect.right - rightOffset, plotRect.bottom);
+                }
+                return new RectF();
+            }
+        }
+        return new RectF();
+    }
+
+    /**
+     * Returns 0 if the model, the viewport, its layer state or the linear chart is missing.
+     */
+    @Override
+    public double xToIndex(float f) {
+        ChartScale chartScale = this.chartModel;
+        if (chartScale == null) {
+            return 0.0d;
+        }
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport == null) {
+            return 0.0d;
+        }
+        ChartWindowManager layerState = chartViewport.getLayerState();
+        if (layerState == null) {
+            return 0.0d;
+        }
+        WeakReference<XYChartBase> chartRef = layerState.getChartRef();
+        Object obj = chartRef != null ? chartRef.get() : null;
+        InvestingBaseLinearChart investingBaseLinearChart;
+        if (obj instanceof InvestingBaseLinearChart) {
+            investingBaseLinearChart = (InvestingBaseLinearChart) obj;
+        } else {
+            investingBaseLinearChart = null;
+        }
+        if (investingBaseLinearChart == null) {
+            return 0.0d;
+        }
+        return chartScale.toPixel(getBounds().width() / investingBaseLinearChart.getXScale());
+    }
+
+    /**
+     * Offset from the plot's left edge in units of xScale. With left 10, f 110 and xScale 20, this
+     * gives 5.
+     */
+    public final int pixelXToIndex(float f) {
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport == null) {
+            return 0;
+        }
+        return (int) NumberFormatter.nudgeAwayFromZero((f - getBounds().left) / chartViewport.getXScale());
+    }
+
+    /**
+     * The value is first mapped through the model's toValue, then scaled by the viewport's xScale.
+     */
+    @Override
+    public float indexToX(double d) {
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport == null) {
+            return 0.0f;
+        }
+        ChartScale chartScale = this.chartModel;
+        if (chartScale == null) {
+            return 0.0f;
+        }
+        double value = chartScale.toValue(d);
+        return getBounds().left + (((float) value) * ((float) chartViewport.getXScale()));
+    }
+
+    /**
+     * Index i sits at i + 1 steps, so with left 10 and xScale 20, index 0 lands at 30.
+     */
+    @Override
+    public float indexToX(int i) {
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport == null) {
+            return 0.0f;
+        }
+        return getBounds().left + (((float) (i + 1)) * ((float) chartViewport.getXScale()));
+    }
+
+    /**
+     * Inverse of priceToY. With bottom 500, min 100 and yScale 2, y 400 maps back to 150.
+     */
+    @Override
+    public double yToPrice(float f) {
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport == null) {
+            return 0.0d;
+        }
+        // A near-zero scale returns 0 instead of dividing by it.
+        if (StringUnescaper.NumberUtils.isNearZero(chartViewport.getYScale())) {
+            return 0.0d;
+        }
+        return (getBounds().bottom - f) / chartViewport.getYScale() + chartViewport.getMinValue();
+    }
+
+    /**
+     * Larger values sit higher on screen. With bottom 500, min 100 and yScale 2, a value of 150
+     * maps to y 400.
+     */
+    @Override
+    public float priceToY(double d) {
+        ChartViewport chartViewport = this.windowRef.get();
+        if (chartViewport == null) {
+            return 0.0f;
+        }
+        if (StringUnescaper.NumberUtils.isNearZero(chartViewport.getYScale())) {
+            return 0.0f;
+        }
+        return getBounds().bottom - ((float) ((d - chartViewport.getMinValue()) * chartViewport.getYScale()));
+    }
+
+    @Override
+    public float valueToX(double d) {
+        return CoordinateMapper.Defaults.valueToX(this, d);
+    }
+}

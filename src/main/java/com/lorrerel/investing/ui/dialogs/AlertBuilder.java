@@ -1,0 +1,24 @@
+package com.lorrerel.investing.ui.dialogs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.investing.dialog.MessageDialog;
+
+final class AlertBuilder extends Lambda implements Function1<MessageDialog, Unit> {
+    final String message;
+
+    AlertBuilder(String str) {
+        super(1);
+        this.message = str;
+    }
+
+    public final Unit invoke(MessageDialog messageDialog) {
+        Intrinsics.checkNotNullParameter(messageDialog, "$this$createAlert");
+        // Only the message is set here; no title, button label or confirm action is supplied.
+        messageDialog.message((Function1) new AlertMessageText(this.message));
+        return Unit.INSTANCE;
+    }
+}

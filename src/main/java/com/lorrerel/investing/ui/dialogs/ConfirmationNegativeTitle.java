@@ -1,0 +1,24 @@
+package com.lorrerel.investing.ui.dialogs;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.view.dialogs.DialogHost;
+
+final class ConfirmationNegativeTitle extends Lambda implements Function1<DialogHost, String> {
+    public static final ConfirmationNegativeTitle INSTANCE = new ConfirmationNegativeTitle();
+
+    ConfirmationNegativeTitle() {
+        super(1);
+    }
+
+    public final String invoke(DialogHost dialogHost) {
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$negativeTitle");
+        // Label for the declining button, resolved from resources on every call. The host is only
+        // null-checked.
+        return StringResources.INSTANCE.getString(R.string.investing_discard);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.investing.ui.dialogs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.profinanceapi.messages2.Countable;
+import com.lorrerel.utils.ThreadUtils;
+
+/**
+ * Hands every Countable change to the UI thread, where the presenter updates run. The Countable
+ * itself is only null-checked and never passed on.
+ */
+final class TradingIdeaPresenter$onCountableChanged$1 extends Lambda implements Function1 {
+    final TradingIdeaPresenter this$0;
+
+    TradingIdeaPresenter$onCountableChanged$1(TradingIdeaPresenter tradingIdeaPresenter) {
+        super(1);
+        this.this$0 = tradingIdeaPresenter;
+    }
+
+    public final void invoke(Countable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ThreadUtils.runOnUiThread(new TradingIdeaPresenter$onCountableChanged$1$1(this.this$0));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Countable) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrerel.investing.ui.dialogs;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Yields the account name of the presenter's current order as dialog text. The order is read on
+ * each invoke, not at construction.
+ */
+final class TradingIdeaPresenter$showAccount$1 extends Lambda implements Function1 {
+    final TradingIdeaPresenter this$0;
+
+    TradingIdeaPresenter$showAccount$1(TradingIdeaPresenter tradingIdeaPresenter) {
+        super(1);
+        this.this$0 = tradingIdeaPresenter;
+    }
+
+    public final String invoke(DialogHost $this$account) {
+        Intrinsics.checkNotNullParameter($this$account, "$this$account");
+        return TradingIdeaPresenter.getOrder(this.this$0).getAccountName();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((DialogHost) o);
+    }
+}

@@ -1,0 +1,1352 @@
+package com.lorrerel.investing.ui.dialogs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.lorrerel.architecturalpattern.mvp.BasePresenter;
+import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.events.EventBus;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.imagecache.ImageDownloadThread;
+import com.lorrerel.core.model.TradingIdea;
+import com.lorrerel.core.model.TradingIdeaMapper;
+import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
+import com.lorrerel.investing.dialog.ConfirmationDialog;
+import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.investing.dialog.MessageDialog;
+import com.lorrerel.investing.dialog.SelectionDialog;
+import com.lorrerel.investing.ui.Router;
+import com.lorrerel.investing.ui.chart.ChartPeriod;
+import com.lorrerel.investing.ui.header.AccountMenuPresenter;
+import com.lorrerel.profinanceapi.ProFinanceApi;
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
+import com.lorrerel.profinanceapi.model2.HistoryCache;
+import com.lorrerel.profinanceapi.model2.MarginSettings;
+import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model.entities.PositionsHolder;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.model.ExpiryPayload;
+import com.lorrerel.profinanceapi.model.RiskPlanHolder;
+import com.lorrerel.profinanceapi.model.SignalPayload;
+import com.lorrerel.profinanceapi.model.StatusIdle;
+import com.lorrerel.profinanceapi.model.events.SymbolUpdateEvent;
+import com.lorrerel.profinanceapi.model.events.TradeTypeEvent;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.model.settings.AccountSettings;
+import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
+import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.profinanceapi.types.QuantityMode;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
+import com.lorrerel.profinanceapi.protocol.instruments.TradingSignal;
+import com.lorrerel.profinanceapi.messages.LeverageMessage;
+import com.lorrerel.profinanceapi.messages.OrderMessage;
+import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
+import com.lorrerel.profinanceapi.utils.CurrencySymbols;
+import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
+import com.lorrerel.profinanceapi.utils.SequenceCounter;
+import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
+import com.lorrerel.utils.extension.ContextKt;
+import com.lorrerel.utils.extension.DateExtensionsKt;
+import com.lorrerel.utils.extension.EnumLabelsKt;
+import com.lorrerel.utils.extension.FunctionExtensionsKt;
+import com.lorrerel.utils.extension.NumberFormatter;
+import com.lorrerel.utils.extension.OrderConfirmationKt;
+import com.lorrerel.utils.extension.OrderExtensionsKt;
+import com.lorrerel.utils.extension.TradeExtensionsKt;
+import com.lorrerel.utils.filter.DecimalInputFilter;
+import com.lorrerel.utils.panel.AttachmentMimeType;
+import com.lorrerel.utils.panel.StopLevelKind;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Presenter for the trading idea detail screen. It loads a cached trading signal, mirrors it into
+ * an Order and rebuilds that Order from scratch whenever the account, trade type, lot size,
+ * quantity or quantity mode changes. Every view call is null-checked because the view can be
+ * detached between steps.
+ */
+public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
+    public static final TradingIdeaCompanion Companion = new TradingIdeaCompanion();
+
+    private TradingIdea tradingIdea;
+    private TradingSignal tradingSignal;
+    private SymbolInfo symbolInfo;
+    private Short selectedLotSize;
+    private Order order;
+    private final Router router;
+    private final Context context;
+    private final AccountMenuPresenter presenterHeader;
+    private final MarketOperationFormatter marketInfoMaker;
+    private Function1<? super Unit, Unit> debouncedRefresh;
+    private final DecimalInputFilter quantityFilter;
+    private final DecimalInputFilter cashFilter;
+    private final List<PositionsHolder> ideas;
+    private final List<TradeType> tradeTypes;
+    private final ArrayList<Short> lotSizes;
+    private BigDecimal quantity;
+    private BigDecimal price;
+    private QuantityMode quantityMode;
+    private TradeType exchange;
+    private PositionsHolder selectedIdea;
+    private final CompositeDisposable disposables;
+
+    public TradingIdeaPresenter(Router router, Context context, AccountMenuPresenter presenterHeader, MarketOperationFormatter marketInfoMaker) {
+        super();
+        this.router = router;
+        this.context = context;
+        this.presenterHeader = presenterHeader;
+        this.marketInfoMaker = marketInfoMaker;
+        // Recalculates a cash order at most once a second
+        this.debouncedRefresh = FunctionExtensionsKt.throttleLatest(1000L, (CoroutineScope) this, (Function1<Unit, Unit>) it -> {
+            if (quantityMode == QuantityMode.CASH) {
+                ProFinanceApi.INSTANCE.getDataModel().getCashOrderCalculator().calculate(order, (Function1<Object, Unit>) result -> {
+                    updateEstimatedQuantityView();
+                    return Unit.INSTANCE;
+                });
+            }
+            return Unit.INSTANCE;
+        });
+        this.quantityFilter = new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null);
+        this.cashFilter = new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null);
+
+        // Accounts are sorted by id first and then, after filtering, by name. The name sort is
+        // stable, so accounts that share a name stay in id order.
+        List<PositionsHolder> sortedAccounts = SequencesKt.toList(SequencesKt.sortedWith(
+                CollectionsKt.asSequence((Iterable<PositionsHolder>) ProFinanceApi.INSTANCE.getDataModel().getAccountsHolder().getAccounts()),
+                (first, second) -> ComparisonsKt.compareValues(first.getId(), second.getId())));
+        List<PositionsHolder> investingAccounts = new ArrayList<>();
+        for (PositionsHolder account : sortedAccounts) {
+            if (account.isInvestingEnabled()) {
+                investingAccounts.add(account);
+            }
+        }
+        List<PositionsHolder> openAccounts = new ArrayList<>();
+        for (PositionsHolder account : investingAccounts) {
+            if (!account.isClosed()) {
+                openAccounts.add(account);
+            }
+        }
+        this.ideas = CollectionsKt.toMutableList((Collection<PositionsHolder>) CollectionsKt.sortedWith(openAccounts,
+                (first, second) -> ComparisonsKt.compareValues(first.getName(), second.getName())));
+
+        this.tradeTypes = new ArrayList<>();
+        this.lotSizes = new ArrayList<>();
+        this.quantity = BigDecimal.ONE;
+        this.price = BigDecimal.ONE;
+        this.quantityMode = QuantityMode.QUANTITY;
+        this.exchange = AppSettings.INSTANCE.getDefaultTradeType();
+        // This has to come after ideas is built, because selectInitialIdea falls back to its first
+        // entry.
+        this.selectedIdea = this.selectInitialIdea();
+        this.disposables = new CompositeDisposable();
+    }
+
+    /**
+     * QUANTITY is always offered and always first. CASH is added only when the symbol allows cash
+     * orders for the selected account. More than one entry makes the mode switch visible.
+     */
+    private List<QuantityMode> getOrderTypes() {
+        boolean isCashAvailable = symbolInfo.isCashQuantityAllowed(this.selectedIdea.getId());
+        List<QuantityMode> orderTypes = new ArrayList<>();
+        orderTypes.add(QuantityMode.QUANTITY);
+        if (isCashAvailable) {
+            orderTypes.add(QuantityMode.CASH);
+        }
+        return orderTypes;
+    }
+
+    private void updateQuantityView() {
+        String textType = EnumLabelsKt.getLabel(this.quantityMode);
+        String qtyText;
+        if (this.quantityMode == QuantityMode.QUANTITY) {
+            BigDecimal amount = this.quantity.multiply(this.symbolInfo.getLotSizeCoefficient());
+            qtyText = TradeExtensionsKt.formatVolume$default(this.symbolInfo, amount, AppSettings.INSTANCE.isQuantityInLots(),
+                    this.selectedIdea.getId(), this.exchange, false, false, 48, null);
+        } else {
+            BigDecimal cashAmount = this.order.getCashAmount();
+            if (cashAmount != null) {
+                AccountMetrics metrics = this.selectedIdea.getMetrics();
+                QuoteSnapshot currency;
+                int precision;
+                if (metrics != null && (currency = metrics.getCurrency()) != null) {
+                    precision = currency.getPrecision();
+                } else {
+                    precision = 2;
+                }
+                qtyText = NumberFormatter.formatNumber$default(cashAmount, precision, null, null, 6, null);
+                if (qtyText == null) {
+                    qtyText = "";
+                }
+            } else {
+                qtyText = "";
+            }
+        }
+
+        CurrencySymbols symbols = CurrencySymbols.INSTANCE;
+        AccountMetrics metrics = this.selectedIdea.getMetrics();
+        QuoteSnapshot currency;
+        String currencyFormat;
+        if (metrics == null || (currency = metrics.getCurrency()) == null || (currencyFormat = currency.getCurrencyCode()) == null) {
+            currencyFormat = "";
+        }
+
+        String moneyFormat = symbols.getSymbol(currencyFormat);
+        String currFmtRet = this.quantityMode == QuantityMode.CASH ? moneyFormat : null;
+        if (currFmtRet == null) {
+            currFmtRet = "";
+        }
+
+        AccountMetrics metrics1 = this.selectedIdea.getMetrics();
+        QuoteSnapshot currency1;
+        String currencyCode;
+        if (metrics1 == null || (currency1 = metrics1.getCurrency()) == null || (currencyCode = currency1.getCurrencyCode()) == null) {
+            currencyCode = "";
+        }
+
+        // The currency code is shown only when no symbol is known for it
+        String currFmt = null;
+        if (moneyFormat.length() == 0 && this.quantityMode == QuantityMode.CASH) {
+            currFmt = currencyCode;
+        }
+        if (currFmt == null) {
+            currFmt = "";
+        }
+
+        // Both filters are shared instances whose digits are reset on each call, so the view
+        // always gets the same filter object with up-to-date precision.
+        DecimalInputFilter lotSizeFilter = this.quantityMode == QuantityMode.QUANTITY ? this.getQuantityFilter() : this.getPriceFilter();
+        this.updateEstimatedQuantityView();
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.showQuantity(textType, qtyText, currFmtRet, currFmt, lotSizeFilter, this.getOrderTypes().size() > 1);
+        }
+    }
+
+    private void updateEstimatedQuantityView() {
+        String fmt = this.getOrderValueText();
+        // The estimate is computed in every mode but shown only in CASH mode. In any other mode
+        // the label is cleared.
+        if (this.quantityMode != QuantityMode.CASH) {
+            fmt = null;
+        }
+
+        String estQtyText;
+        if (fmt != null) {
+            estQtyText = String.format(StringResources.INSTANCE.getString(R.string.oe_est_qty), Arrays.copyOf(new Object[]{fmt}, 1));
+        } else {
+            estQtyText = "";
+        }
+
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.setEstimatedQuantity(estQtyText);
+        }
+    }
+
+    private void updateTakeProfitView() {
+        Double takeProfit = this.tradingSignal.getTakeProfit();
+        if (takeProfit != null) {
+            // The double goes through String.valueOf so a signal value of 0.1 becomes exactly 0.1.
+            // new BigDecimal(0.1) would keep the long binary expansion and spoil the chosen
+            // precision.
+            BigDecimal tpPrice = new BigDecimal(String.valueOf(takeProfit.doubleValue()));
+            String tpValue;
+            // Only OFFSET counts as a distance here. Every other take-profit type is formatted as
+            // a price. Without points mode, an offset of 15.0 is shown as "15", with no decimals.
+            if (this.tradingSignal.getTakeProfitType() == OffsetType.OFFSET) {
+                if (AppSettings.INSTANCE.isOffsetInPoints()) {
+                    BigDecimal tpPoints = this.symbolInfo.toPoints(tpPrice);
+                    tpValue = NumberFormatter.formatNumber$default(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                } else {
+                    tpValue = NumberFormatter.formatNumber$default(tpPrice, 0, null, null, 6, null);
+                }
+            } else {
+                tpValue = NumberFormatter.formatNumber$default(tpPrice, this.symbolInfo.getPrecisionForPrice(tpPrice), null, null, 6, null);
+            }
+            IdeasDetailView view1 = this.getFragmentActivity();
+            if (view1 != null) {
+                view1.setTakeProfitValue(tpValue);
+            }
+        }
+    }
+
+    private void updateStopLossView() {
+        Double stopLoss = this.tradingSignal.getStopLoss();
+        if (stopLoss != null) {
+            BigDecimal slPoint = new BigDecimal(String.valueOf(stopLoss.doubleValue()));
+            Double stopLossLimit;
+            BigDecimal tpPoint;
+            String slValue;
+            String tpValue = null;
+            // OFFSET and TR_OFFSET are distances. Any other type, including null, is an absolute
+            // price formatted with the symbol's price precision. The stop-loss limit always uses
+            // the same unit as the stop loss, so the two halves of "sl / limit" match.
+            if (this.tradingSignal.getStopLossType() != OffsetType.OFFSET && this.tradingSignal.getStopLossType() != OffsetType.TR_OFFSET) {
+                slValue = NumberFormatter.formatNumber$default(slPoint, this.symbolInfo.getPrecisionForPrice(slPoint), null, null, 6, null);
+                stopLossLimit = this.tradingSignal.getStopLossLimit();
+                if (stopLossLimit != null) {
+                    tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
+                    tpValue = NumberFormatter.formatNumber$default(tpPoint, this.symbolInfo.getPrecisionForPrice(tpPoint), null, null, 6, null);
+                }
+            } else if (!AppSettings.INSTANCE.isOffsetInPoints()) {
+                slValue = NumberFormatter.formatNumber$default(slPoint, 0, null, null, 6, null);
+                stopLossLimit = this.tradingSignal.getStopLossLimit();
+                if (stopLossLimit != null) {
+                    tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
+                    tpValue = NumberFormatter.formatNumber$default(tpPoint, 0, null, null, 6, null);
+                }
+            } else {
+                BigDecimal slPoints = this.symbolInfo.toPoints(slPoint);
+                slValue = NumberFormatter.formatNumber$default(slPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                stopLossLimit = this.tradingSignal.getStopLossLimit();
+                if (stopLossLimit != null) {
+                    tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
+                    BigDecimal tpPoints = this.symbolInfo.toPoints(tpPoint);
+                    tpValue = NumberFormatter.formatNumber$default(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                }
+            }
+
+            IdeasDetailView view = this.getFragmentActivity();
+            // The title changes to "stop loss and limit" only when the signal has a stop-loss
+            // limit. Otherwise only the stop value is shown.
+            if (tpValue == null) {
+                if (view != null) {
+                    view.setStopLossTitle(StringResources.INSTANCE.getString(R.string.investing_trading_ideas_stop_loss));
+                }
+
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setStopLossValue(slValue);
+                }
+            } else {
+                if (view != null) {
+                    view.setStopLossTitle(StringResources.INSTANCE.getString(R.string.investing_trading_ideas_stop_loss_and_limit));
+                }
+
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    String valueLabel = String.format(StringResources.INSTANCE.getString(R.string.placeholder_forward_slash), Arrays.copyOf(new Object[]{slValue, tpValue}, 2));
+                    view.setStopLossValue(valueLabel);
+                }
+            }
+        }
+    }
+
+    private void updateLimitView() {
+        Double signalPrice = this.tradingSignal.getPrice();
+        if (signalPrice != null) {
+            double limit = signalPrice.doubleValue();
+            String value = NumberFormatter.formatPrice$default(limit, this.symbolInfo.getPrecisionForValue(limit), null, 2, null);
+            IdeasDetailView view = this.getFragmentActivity();
+            if (view != null) {
+                view.setLimitPrice(value);
+            }
+        }
+    }
+
+    private void updateOrderPricesView() {
+        Integer pricePrecision = null;
+        AccountMetrics metrics = this.selectedIdea.getMetrics();
+        if (metrics != null) {
+            pricePrecision = metrics.getCurrencyPrecision();
+        }
+
+        // Without a currency precision from the account metrics, no amounts are written, and the
+        // view keeps whatever it showed before.
+        if (pricePrecision != null) {
+            StopLevelKind slKind;
+            // PRICE and OFFSET are valued as a plain stop loss. Every other stop-loss type, null
+            // included, is valued as a trailing offset.
+            if (this.order.getStopLossType() != OffsetType.PRICE && this.order.getStopLossType() != OffsetType.OFFSET) {
+                slKind = StopLevelKind.TR_SL_OFFSET;
+            } else {
+                slKind = StopLevelKind.SL;
+            }
+
+            Double slPrincipal = OrderExtensionsKt.calculateSlTpValue((Position2) this.order, slKind);
+            if (slPrincipal != null) {
+                // The callback colours the amount by its sign, so a loss and a profit look
+                // different.
+                String value = NumberFormatter.formatAmount(slPrincipal.doubleValue(), pricePrecision.intValue(), (Function1<Double, Unit>) amount -> {
+                    IdeasDetailView view = this.getFragmentActivity();
+                    if (view != null) {
+                        view.setStopLossAmountColor(NumberFormatter.getSignColor(amount, this.context));
+                    }
+                    return Unit.INSTANCE;
+                });
+                IdeasDetailView view1 = this.getFragmentActivity();
+                if (view1 != null) {
+                    view1.setStopLossAmount(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
+                }
+            }
+
+            Double tpPrincipal = OrderExtensionsKt.calculateSlTpValue((Position2) this.order, StopLevelKind.TP);
+            if (tpPrincipal != null) {
+                String value = NumberFormatter.formatAmount(tpPrincipal.doubleValue(), pricePrecision.intValue(), (Function1<Double, Unit>) amount -> {
+                    IdeasDetailView view = this.getFragmentActivity();
+                    if (view != null) {
+                        view.setTakeProfitAmountColor(NumberFormatter.getSignColor(amount, this.context));
+                    }
+                    return Unit.INSTANCE;
+                });
+                IdeasDetailView view2 = this.getFragmentActivity();
+                if (view2 != null) {
+                    view2.setTakeProfitAmount(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a fresh Order on every call instead of editing the old one, so no value from an
+     * earlier account or mode can leak into the next one. Signal fields that are null are not set,
+     * which leaves the Order's own defaults in place.
+     */
+    private void updateOrderFromSignal() {
+        SymbolID symbolId = this.symbolInfo.getSymbolId();
+        Order newOrder = new Order(symbolId);
+        newOrder.setTradeType(this.exchange);
+        newOrder.setLotSize(this.selectedLotSize);
+        newOrder.setSymbolInfo(this.symbolInfo);
+        newOrder.setSource(ActionSource.MOB_INV_TRADING_IDEAS);
+        // Each rebuild takes a new counter value, so the Order that gets placed carries the client
+        // id from the latest change, not the one from when the screen opened.
+        newOrder.setClientOrderId(String.valueOf(SequenceCounter.INSTANCE.getCounter()));
+        Integer orderType = this.tradingSignal.getOrderType();
+        if (orderType != null) {
+            newOrder.setOrderType(orderType.intValue());
+        }
+
+        Integer timeInForce = this.tradingSignal.getTimeInForce();
+        if (timeInForce != null) {
+            newOrder.setTimeInForce(timeInForce.intValue());
+        }
+
+        Long expirationTime = this.tradingSignal.getExpirationTime();
+        if (expirationTime != null) {
+            newOrder.setExpirationDate(new Date(expirationTime.longValue()));
+        }
+
+        Integer side = this.tradingSignal.getSide();
+        if (side != null) {
+            newOrder.setSide(side.intValue());
+        }
+
+        newOrder.setQuantity(this.quantity);
+        // In CASH mode the amount the user typed is kept in the price field (see
+        // setQuantityValue), so it is copied into the cash amount, not the limit price.
+        newOrder.setCashAmount(this.price);
+        newOrder.setQuantityMode(this.quantityMode);
+        newOrder.setAccountId(this.selectedIdea.getId());
+        Double signalPrice = this.tradingSignal.getPrice();
+        if (signalPrice != null) {
+            newOrder.setPrice(new BigDecimal(String.valueOf(signalPrice.doubleValue())));
+        }
+
+        Double signalValue = this.tradingSignal.getStopLoss();
+        BigDecimal decimalValue = null;
+        if (signalValue != null) {
+            decimalValue = new BigDecimal(String.valueOf(signalValue.doubleValue()));
+        }
+        newOrder.setStopLoss(decimalValue);
+
+        signalValue = this.tradingSignal.getStopLossLimit();
+        decimalValue = null;
+        if (signalValue != null) {
+            decimalValue = new BigDecimal(String.valueOf(signalValue.doubleValue()));
+        }
+        newOrder.setStopLossLimit(decimalValue);
+        newOrder.setStopLossType(this.tradingSignal.getStopLossType());
+
+        signalValue = this.tradingSignal.getTakeProfit();
+        decimalValue = null;
+        if (signalValue != null) {
+            decimalValue = new BigDecimal(String.valueOf(signalValue.doubleValue()));
+        }
+        newOrder.setTakeProfit(decimalValue);
+        newOrder.setTakeProfitType(this.tradingSignal.getTakeProfitType());
+        newOrder.setSignalId(this.tradingSignal.getSignalId());
+        this.order = newOrder;
+        // The Order only exists after the assignment above. The cash calculator therefore runs on
+        // the current Order, and the throttle keeps fast typing to one recalculation per second.
+        if (this.order.getQuantityMode() == QuantityMode.CASH) {
+            Function1<? super Unit, Unit> refresh = this.debouncedRefresh;
+            if (refresh != null) {
+                refresh.invoke(Unit.INSTANCE);
+            }
+        }
+    }
+
+    private void checkIdeaExpiry() {
+        // A negative duration means the expiration has passed. Clearing the disposables also stops
+        // the one-second timer, so the expired view is shown once and not again until
+        // subscribeEvents runs.
+        if (DateExtensionsKt.durationBetween(this.tradingIdea.getExpirationDate(), new Date()).toMillis() < 0L) {
+            this.disposables.clear();
+            IdeasDetailView view = this.getFragmentActivity();
+            if (view != null) {
+                view.showIdeaExpired();
+            }
+
+            this.onEmpty();
+        }
+    }
+
+    private void placeOrder() {
+        ProFinanceApi.INSTANCE.getTradeActions().placeOrders(new Order[]{this.order});
+    }
+
+    private void updateOrderDetails() {
+        ArrayList<String> orderPreview = new ArrayList<>();
+        String originatorText = OrderConfirmationKt.getQuantityText(this.order);
+        if (originatorText != null) {
+            orderPreview.add(originatorText);
+        }
+
+        if (!this.order.isCloseOrder()) {
+            originatorText = OrderConfirmationKt.getStopLossText(this.order);
+            if (originatorText != null) {
+                orderPreview.add(originatorText);
+            }
+
+            originatorText = OrderConfirmationKt.getTakeProfitText(this.order);
+            if (originatorText != null) {
+                orderPreview.add(originatorText);
+            }
+        }
+
+        originatorText = OrderExtensionsKt.getValidityText((Position2) this.order);
+        if (originatorText != null) {
+            orderPreview.add(originatorText);
+        }
+
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.setOrderDetails(orderPreview);
+        }
+    }
+
+    private void onEmpty() {
+    }
+
+    private void onOrderClosed() {
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.closeScreen();
+        }
+
+        this.disposables.clear();
+    }
+
+    private void subscribeToEvents() {
+        FunctionExtensionsKt.runOnPhone((Function0<Unit>) () -> Unit.INSTANCE);
+    }
+
+    private void exchange(TradeType newExchange) {
+        this.exchange = newExchange;
+        this.updateOrderFromSignal();
+        this.updateOrderPricesView();
+        this.updateOrderDetails();
+    }
+
+    private void setQuantityMode(QuantityMode newQuantityMode) {
+        this.quantityMode = newQuantityMode;
+        this.updateOrderFromSignal();
+        this.updateOrderPricesView();
+        this.updateQuantityView();
+        this.updateOrderDetails();
+    }
+
+    /**
+     * The choice is saved as the preferred account only when the currently selected account is not
+     * locked. The updates that follow run in dependency order: mode, trade types, lot sizes, then
+     * the Order and the views built from it.
+     */
+    private void setSelectedIdea(PositionsHolder idea) {
+        PositionsHolder current = ProFinanceApi.INSTANCE.getDataModel().getCache().getSelectedAccount();
+        AccountSettings settings;
+        boolean canRemember;
+        if (current != null && (settings = current.getSettings()) != null && !settings.isAccountLocked()) {
+            canRemember = true;
+        } else {
+            canRemember = false;
+        }
+
+        if (canRemember) {
+            AppSettings.INSTANCE.getAccountPreferences().setSelectedAccount(idea);
+        }
+
+        this.selectedIdea = idea;
+        IdeasDetailView view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.showAccount(idea.getName(), this.ideas.size() > 1);
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.showChart(idea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().getInterval());
+        }
+
+        this.updateOrderType();
+        this.updateSymbolLots();
+        this.updateLotSizes(this.exchange);
+        this.updateOrderFromSignal();
+        this.updateQuantityView();
+        this.updateOrderPricesView();
+        this.updateOrderDetails();
+    }
+
+    private void confirmAndPlace(Order order, Function0<Unit> placeOrderAction) {
+        // With confirmation on, the Order is sent only from the dialog's confirm action. The Order
+        // captured is the one current when the user tapped.
+        if (AppSettings.INSTANCE.isOrderConfirmationEnabled()) {
+            String orderMessage = StringResources.INSTANCE.getString(R.string.investing_trading_ideas_placing_order);
+            DialogManager.createOverlay$default(DialogManager.INSTANCE, false, (Function1<ConfirmationDialog, Unit>) dialog -> {
+                dialog.setMessage(orderMessage);
+                dialog.setOrder(order, this.marketInfoMaker);
+                dialog.setOnConfirm(placeOrderAction);
+                return Unit.INSTANCE;
+            }, 1, null);
+        } else {
+            placeOrderAction.invoke();
+        }
+    }
+
+    /**
+     * Keeps the selected lot size while the account's margin settings for the current trade type
+     * still offer it. Otherwise it takes the largest offered value; for example, [10, 50, 20]
+     * gives 50. It becomes null when nothing is offered or the symbol is not a multiple-position
+     * product.
+     */
+    private void pickLotSize(HistoryCache settings) {
+        Short lotSize = null;
+        if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getId()))) {
+            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getId());
+            MarginSettings margin;
+            List<LeverageMessage> leverages;
+            List<Short> available;
+            if (marginSettings != null && (margin = marginSettings.get(this.exchange)) != null && (leverages = margin.getLeverages()) != null) {
+                available = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leverages, 10));
+                for (LeverageMessage leverage : leverages) {
+                    available.add(leverage.getLeverage());
+                }
+            } else {
+                available = CollectionsKt.emptyList();
+            }
+
+            if (CollectionsKt.contains(available, this.selectedLotSize)) {
+                return;
+            }
+
+            // Falls back to the largest available lot size
+            Iterator<Short> iterator = available.iterator();
+            if (iterator.hasNext()) {
+                Short largest = iterator.next();
+                while (iterator.hasNext()) {
+                    Short next = iterator.next();
+                    if (largest.compareTo(next) < 0) {
+                        largest = next;
+                    }
+                }
+                lotSize = largest;
+            }
+        }
+
+        this.setLotSize(lotSize);
+    }
+
+    private void setLotSize(Short lotSize) {
+        this.selectedLotSize = lotSize;
+        this.updateLotLabel();
+        this.updateOrderFromSignal();
+        this.updateOrderPricesView();
+        this.updateOrderDetails();
+    }
+
+    private void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+        this.updateOrderFromSignal();
+        this.updateOrderPricesView();
+        this.updateOrderDetails();
+    }
+
+    private void setPrice(BigDecimal price) {
+        this.price = price;
+        this.updateOrderFromSignal();
+        this.updateOrderPricesView();
+        this.updateOrderDetails();
+    }
+
+    /**
+     * Rebuilds the lot size list from the margin settings of the given trade type. A lot size the
+     * user already chose is kept as it is. The largest value is taken only when none is chosen
+     * yet. Every path ends in setLotSize, which also rebuilds the Order.
+     */
+    private void updateLotSizes(TradeType exchange) {
+        this.lotSizes.clear();
+        if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getId()))) {
+            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getId());
+            MarginSettings margin;
+            List<LeverageMessage> leverages;
+            Collection<Short> available;
+            if (marginSettings != null && (margin = marginSettings.get(exchange)) != null && (leverages = margin.getLeverages()) != null) {
+                List<Short> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leverages, 10));
+                for (LeverageMessage leverage : leverages) {
+                    values.add(leverage.getLeverage());
+                }
+                available = values;
+            } else {
+                available = new LinkedHashSet<>();
+            }
+            this.lotSizes.addAll(available);
+
+            Short lotSize = this.selectedLotSize;
+            if (lotSize == null) {
+                // Defaults to the largest available lot size
+                Iterator<Short> iterator = this.lotSizes.iterator();
+                if (iterator.hasNext()) {
+                    Short largest = iterator.next();
+                    while (iterator.hasNext()) {
+                        Short next = iterator.next();
+                        if (largest.compareTo(next) < 0) {
+                            largest = next;
+                        }
+                    }
+                    lotSize = largest;
+                }
+            }
+
+            this.setLotSize(lotSize);
+        } else {
+            this.setLotSize((Short) null);
+        }
+    }
+
+    private DecimalInputFilter getQuantityFilter() {
+        int digits;
+        if (AppSettings.INSTANCE.isQuantityInLots()) {
+            digits = this.symbolInfo.getLotsPrecision(Integer.valueOf(this.selectedIdea.getId()));
+        } else {
+            digits = this.symbolInfo.getUnitsPrecision(Integer.valueOf(this.selectedIdea.getId()));
+        }
+
+        this.quantityFilter.setDigits(digits);
+        // With zero digits the decimal point is refused, so the input accepts whole numbers only.
+        this.quantityFilter.setDecimalAllowed(digits > 0);
+        return this.quantityFilter;
+    }
+
+    private DecimalInputFilter getPriceFilter() {
+        AccountMetrics metrics = this.selectedIdea.getMetrics();
+        QuoteSnapshot currency;
+        int intPrecision;
+        if (metrics != null && (currency = metrics.getCurrency()) != null) {
+            intPrecision = currency.getPrecision();
+        } else {
+            // The cash amount falls back to two decimals when the account has no currency metrics.
+            intPrecision = 2;
+        }
+
+        this.cashFilter.setDigits(intPrecision);
+        this.cashFilter.setDecimalAllowed(intPrecision > 0);
+        return this.cashFilter;
+    }
+
+    /**
+     * A hidden or closed saved account is replaced by the first open investing account. If that
+     * list is empty, the saved account is kept anyway. The single | evaluates both checks.
+     */
+    private PositionsHolder selectInitialIdea() {
+        PositionsHolder position = AppSettings.INSTANCE.getAccountPreferences().getSelectedAccount();
+        if (position.isHidden() | position.isClosed()) {
+            PositionsHolder first = CollectionsKt.firstOrNull(this.ideas);
+            if (first != null) {
+                position = first;
+            }
+        } else {
+            position = AppSettings.INSTANCE.getAccountPreferences().getSelectedAccount();
+        }
+
+        return position;
+    }
+
+    private void updateOrderType() {
+        QuantityMode preferenceValue = AppSettings.INSTANCE.getDefaultQuantityMode();
+        if (!this.getOrderTypes().contains(preferenceValue)) {
+            preferenceValue = null;
+        }
+
+        this.setQuantityMode(preferenceValue == null ? QuantityMode.QUANTITY : preferenceValue);
+    }
+
+    private void updateSymbolLots() {
+        this.tradeTypes.clear();
+        Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getId());
+        Set<TradeType> available;
+        if (marginSettings == null || (available = marginSettings.keySet()) == null) {
+            available = new LinkedHashSet<>();
+        }
+
+        this.tradeTypes.addAll(available);
+        TradeType signalTradeType = this.tradingSignal.getTradeType();
+        // The signal's trade type is used only when the account's margin settings list it.
+        // Otherwise the app-wide default is used.
+        this.exchange(signalTradeType == null || !this.tradeTypes.contains(signalTradeType)
+                ? AppSettings.INSTANCE.getDefaultTradeType() : signalTradeType);
+    }
+
+    private void updateDirectionIcon() {
+        Integer side = this.tradingSignal.getSide();
+        // Only side 0 shows the buy icon. Any other value, and a missing side, shows sell.
+        if (side == null || side.intValue() != 0) {
+            IdeasDetailView view = this.getFragmentActivity();
+            if (view != null) {
+                view.showSellDirection();
+            }
+        } else {
+            IdeasDetailView view = this.getFragmentActivity();
+            if (view != null) {
+                view.showBuyDirection();
+            }
+        }
+    }
+
+    private void updateLotLabel() {
+        IdeasDetailView view;
+        // The lot size picker is selectable only with more than one choice. A single choice is
+        // shown but fixed, and an empty list hides the label.
+        if (this.lotSizes.size() > 1) {
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setLotSize(this.selectedLotSize + " x", true);
+            }
+        } else if (this.lotSizes.size() == 1) {
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setLotSize(this.selectedLotSize + " x", false);
+            }
+        } else {
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setLotSizeVisible(false);
+            }
+        }
+    }
+
+    /**
+     * The attachment row is shown only when there is a URL and its MIME type is recognised. In
+     * every other case it is hidden.
+     */
+    private void updateAttachment() {
+        IdeasDetailView view;
+        String attachmentFileUrl = this.tradingSignal.getAttachmentUrl();
+        if (attachmentFileUrl != null) {
+            AttachmentMimeType.Companion mimeTypes = AttachmentMimeType.Companion;
+            Uri uri = Uri.parse(attachmentFileUrl);
+            AttachmentMimeType mimeType = mimeTypes.fromUri(this.context, uri);
+            if (mimeType != null) {
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setAttachmentVisible(true);
+                }
+
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setAttachmentType(mimeType.getMimeType());
+                }
+
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setAttachmentIcon(ContextKt.getDrawableCompat$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
+                }
+
+                return;
+            }
+
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setAttachmentVisible(false);
+            }
+        } else {
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setAttachmentVisible(false);
+            }
+        }
+    }
+
+    private void updateScreenshot() {
+        IdeasDetailView view;
+        String screenAddressUrl = this.tradingSignal.getScreenshotUrl();
+        if (screenAddressUrl != null) {
+            AttachmentMimeType.Companion mimeTypes = AttachmentMimeType.Companion;
+            Uri uri = Uri.parse(screenAddressUrl);
+            AttachmentMimeType mimeType = mimeTypes.fromUri(this.context, uri);
+            if (mimeType != null) {
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setScreenshotVisible(true);
+                }
+
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setScreenshotType(mimeType.getMimeType());
+                }
+
+                view = this.getFragmentActivity();
+                if (view != null) {
+                    view.setScreenshotIcon(ContextKt.getDrawableCompat$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
+                }
+
+                return;
+            }
+
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setScreenshotVisible(false);
+            }
+        } else {
+            view = this.getFragmentActivity();
+            if (view != null) {
+                view.setScreenshotVisible(false);
+            }
+        }
+    }
+
+    private String getOrderValueText() {
+        OrderMessage estimate = OrderUtils.estimateQuantity((Position2) this.order);
+        if (estimate != null) {
+            Double orderPriceVal = estimate.getQuantity();
+            double value = orderPriceVal.doubleValue();
+            // An infinite or NaN estimate, for example from dividing by a zero price, shows the
+            // no-value placeholder instead of a number.
+            if (Double.isInfinite(value) || Double.isNaN(value)) {
+                orderPriceVal = null;
+            }
+            if (orderPriceVal != null) {
+                BigDecimal decimal = new BigDecimal(String.valueOf(orderPriceVal.doubleValue()));
+                return SymbolInfo.formatQuantity$default(this.symbolInfo, decimal, Integer.valueOf(this.order.getAccountId()), false, 4, null);
+            }
+        }
+
+        return StringResources.INSTANCE.getString(R.string.no_value_one);
+    }
+
+    /**
+     * -1 means no signal was requested and shows the empty state. A miss on the signal, its idea
+     * mapping or its symbol info leaves through the router with a null id instead. Fields assigned
+     * before the miss keep their new values.
+     */
+    public final void loadTradingSignal(long id) {
+        if (id != -1L) {
+            TradingSignal signal = (TradingSignal) ProFinanceApi.INSTANCE.getDataModel().getCache().getTradingSignals().get(id);
+            if (signal != null) {
+                this.tradingSignal = signal;
+                TradingIdea idea = TradingIdeaMapper.toTradingIdea(signal, this.context);
+                if (idea != null) {
+                    this.tradingIdea = idea;
+                    Map<SymbolID, SymbolInfo> symbols = (Map<SymbolID, SymbolInfo>) ProFinanceApi.INSTANCE.getDataModel().getCache().getSymbolInfos();
+                    SymbolInfo info = symbols.get(this.tradingSignal.getSymbolId());
+                    if (info != null) {
+                        this.symbolInfo = info;
+                        Long signalId = this.tradingSignal.getSignalId();
+                        if (signalId != null) {
+                            ProFinanceApi.INSTANCE.getDataModel().getSignalsReadTracker().markAsRead(signalId.longValue());
+                        }
+
+                        // The order matters. updateSymbolLots settles the trade type,
+                        // updateLotSizes reads it, and refreshIdeaView needs both plus symbolInfo.
+                        this.updateSymbolLots();
+                        this.updateLotSizes(this.exchange);
+                        this.refreshIdeaView();
+                        return;
+                    }
+                }
+            }
+        } else {
+            IdeasDetailView view = this.getFragmentActivity();
+            if (view != null) {
+                view.showNoData(true);
+            }
+
+            this.onEmpty();
+            return;
+        }
+
+        this.router.openTradingIdea((Long) null);
+    }
+
+    public final void setChartPeriod(ChartPeriod interval) {
+        AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().setInterval(interval);
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.setChartPeriod(interval);
+        }
+    }
+
+    public final void setQuantityValue(BigDecimal value) {
+        if (this.quantityMode == QuantityMode.QUANTITY) {
+            OrderVolumeCalculator calculator = OrderVolumeCalculator.INSTANCE;
+            BigDecimal normalized = OrderVolumeCalculator.normalizeVolume$default(calculator, value, this.symbolInfo,
+                    AppSettings.INSTANCE.isQuantityInLots(), this.selectedIdea.getId(), this.exchange, false, null, false, 224, null);
+            // Quantity is kept in lot-coefficient units. For example, with a coefficient of 100,
+            // an entry that normalizes to 250 is stored as 2.5. updateQuantityView multiplies by
+            // the coefficient again to show 250. divideHalfUp rounds any remainder.
+            this.setQuantity(NumberUtils.divideHalfUp(normalized, this.symbolInfo.getLotSizeCoefficient()));
+        } else {
+            this.setPrice(value);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.presenterHeader.setTitle(StringResources.INSTANCE.getString(R.string.investing_trading_ideas));
+    }
+
+    public final void refreshIdeaView() {
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.setContentVisible(true);
+        }
+
+        OrderVolumeCalculator calculator = OrderVolumeCalculator.INSTANCE;
+        BigDecimal defaultQty = SymbolInfo.getDefaultQty$default(this.symbolInfo, this.selectedIdea.getId(), this.exchange, null, false, 12, null);
+        // The default quantity is normalized before it is stored. setPrice then resets the cash
+        // amount to 1 on every refresh.
+        this.setQuantity(OrderVolumeCalculator.normalizeVolume$default(calculator, defaultQty, this.symbolInfo, true,
+                this.selectedIdea.getId(), this.exchange, false, null, false, 224, null));
+        this.setPrice(BigDecimal.ONE);
+        this.updateOrderType();
+        Bitmap logoIcon = this.tradingIdea.getLogo();
+        IdeasDetailView view1;
+        if (logoIcon != null) {
+            view1 = this.getFragmentActivity();
+            if (view1 != null) {
+                view1.setLogo(logoIcon);
+            }
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaTitle(this.tradingIdea.getTitle());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaDescription(this.tradingIdea.getDescription());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaDate(this.tradingIdea.getPublishedText());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaSide(this.tradingIdea.getSideText());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaStatus(this.tradingIdea.getStatusText());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaExpiration(this.tradingIdea.getExpirationText());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaAuthor(this.tradingIdea.getAuthor());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setIdeaSymbolName(this.tradingIdea.getSymbolName());
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.showTradeSection();
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.showChart(this.selectedIdea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().getInterval());
+        }
+
+        // Runs after updateOrderType, so the Order it reads already matches the final quantity
+        // mode.
+        this.updateQuantityView();
+        // Checked once here so an idea that has already expired is flagged at once, without
+        // waiting for the first timer tick.
+        this.checkIdeaExpiry();
+        this.updateTakeProfitView();
+        this.updateStopLossView();
+        this.updateLimitView();
+        this.updateAttachment();
+        this.updateScreenshot();
+        this.updateDirectionIcon();
+
+        PositionsHolder current = ProFinanceApi.INSTANCE.getDataModel().getCache().getSelectedAccount();
+        AccountSettings settings;
+        boolean accountLocked;
+        if (current != null && (settings = current.getSettings()) != null && settings.isAccountLocked()) {
+            accountLocked = true;
+        } else {
+            accountLocked = false;
+        }
+
+        // The account switch is hidden only when the selected account is locked and switching is
+        // not allowed. It also needs more than one account to pick from.
+        boolean hideAccountSwitch = accountLocked && !ProFinanceApi.INSTANCE.getDataModel().getAccountsHolder().isAccountSwitchAllowed();
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setAccountSwitchVisible(this.ideas.size() > 1 && !hideAccountSwitch);
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.showAccount(this.selectedIdea.getName(), this.ideas.size() > 1);
+        }
+
+        view1 = this.getFragmentActivity();
+        if (view1 != null) {
+            view1.setSymbol(this.symbolInfo.getSymbolId());
+        }
+    }
+
+    public final void showIntervalOptions() {
+        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<QuantityMode>, Unit>) dialog -> {
+            // The titles and items are computed when the dialog asks for them, so they reflect the
+            // account selected at that moment.
+            dialog.setTitles(it -> {
+                List<String> labels = new ArrayList<>();
+                for (QuantityMode mode : this.getOrderTypes()) {
+                    labels.add(EnumLabelsKt.getLabel(mode));
+                }
+                return labels;
+            });
+            dialog.setItems(it -> this.getOrderTypes());
+            dialog.setSelected(it -> this.quantityMode);
+            dialog.setOnSelected(mode -> {
+                this.setQuantityMode(mode);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void showIdeaChoices() {
+        List<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.ideas, 10));
+        for (PositionsHolder idea : this.ideas) {
+            names.add(idea.getName());
+        }
+
+        List<String> ideaChoices = CollectionsKt.toMutableList((Collection<String>) names);
+        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<PositionsHolder>, Unit>) dialog -> {
+            dialog.setItems(it -> this.ideas);
+            // The names are taken when the dialog opens and keep the same order as ideas, so each
+            // title lines up with its account.
+            dialog.setTitles(it -> ideaChoices);
+            dialog.setOnSelected(idea -> {
+                this.setSelectedIdea(idea);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void showLotChoices() {
+        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<Short>, Unit>) dialog -> {
+            dialog.setSelected(it -> this.selectedLotSize);
+            dialog.setTitles(it -> {
+                List<String> labels = new ArrayList<>();
+                for (Short lotSize : this.lotSizes) {
+                    labels.add(lotSize + " x");
+                }
+                return labels;
+            });
+            dialog.setItems(it -> this.lotSizes);
+            dialog.setOnSelected(lotSize -> {
+                this.setLotSize(lotSize);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void showOrderActions() {
+        // Orders are sent only while the connection is READY. Otherwise the user gets a blocking
+        // message and nothing is placed.
+        if (ProFinanceApi.INSTANCE.getConnectionManager().getState() != ConnectionManager.State.READY) {
+            DialogManager.INSTANCE.createList((Function1<MessageDialog, Unit>) alert -> {
+                alert.setMessage(it -> StringResources.INSTANCE.getString(R.string.investing_trading_ideas_trade_blocked));
+                alert.setOnDismiss(it -> Unit.INSTANCE);
+                return Unit.INSTANCE;
+            });
+        } else {
+            this.confirmAndPlace(this.order, (Function0<Unit>) () -> {
+                this.placeOrder();
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    public final void openAttachment() {
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.setAttachmentLoading(true);
+        }
+
+        String attachmentUrl = this.tradingSignal.getAttachmentUrl();
+        if (attachmentUrl != null) {
+            new ImageDownloadThread(attachmentUrl, this.context, (Function1<File, Unit>) file -> {
+                // The viewer opens only if the screen is still attached when the download
+                // finishes.
+                if (this.getFragmentActivity() != null) {
+                    IdeasDetailView currentView = this.getFragmentActivity();
+                    if (currentView != null) {
+                        currentView.setAttachmentLoading(false);
+                    }
+
+                    // The authority "<package>.provider" has to match a FileProvider declared in
+                    // the manifest, or getUriForFile throws.
+                    Uri uri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file);
+                    String type = this.context.getContentResolver().getType(uri);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(uri, type);
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
+                    intent.setFlags(268435457);
+                    this.context.startActivity(intent);
+                }
+                return Unit.INSTANCE;
+            }, (Function1<Throwable, Unit>) error -> Unit.INSTANCE).start();
+        }
+    }
+
+    public final void openScreenshot() {
+        IdeasDetailView view = this.getFragmentActivity();
+        if (view != null) {
+            view.setScreenshotLoading(true);
+        }
+
+        String screenshotUrl = this.tradingSignal.getScreenshotUrl();
+        if (screenshotUrl != null) {
+            new ImageDownloadThread(screenshotUrl, this.context, (Function1<File, Unit>) file -> {
+                if (this.getFragmentActivity() != null) {
+                    IdeasDetailView currentView = this.getFragmentActivity();
+                    if (currentView != null) {
+                        currentView.setScreenshotLoading(false);
+                    }
+
+                    Uri uri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file);
+                    String type = this.context.getContentResolver().getType(uri);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(uri, type);
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
+                    intent.setFlags(268435457);
+                    this.context.startActivity(intent);
+                }
+                return Unit.INSTANCE;
+            }, (Function1<Throwable, Unit>) error -> Unit.INSTANCE).start();
+        }
+    }
+
+    public final void openTradingPlatform() {
+        FragmentNavigator.popBackStack$default((FragmentNavigator) this.router, 1, 0, 2, null);
+    }
+
+    public final void subscribeEvents() {
+        this.subscribeToEvents();
+        if (this.symbolInfo != null) {
+            // subscribeEvents subscribes nothing until loadTradingSignal has set symbolInfo, so it
+            // has to run after a successful load. The timer ticks on an io thread but is observed
+            // on the main thread, because checkIdeaExpiry touches the view.
+            this.disposables.add(Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> this.checkIdeaExpiry()));
+
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(SymbolUpdateEvent.class)
+                    .filter(event -> Intrinsics.areEqual(event.getPayload().getSymbolInfo(), this.symbolInfo))
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> {
+                        this.updateOrderDetails();
+                        this.updateOrderPricesView();
+                    }));
+
+            // Any one of these two events closes the screen and clears every subscription, the
+            // expiry timer included.
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(TradeTypeEvent.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> this.onOrderClosed()));
+
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(SignalPayload.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> this.onOrderClosed()));
+
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(ExpiryPayload.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> this.subscribeToEvents()));
+
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(StatusIdle.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> this.updateOrderDetails()));
+
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(RiskPlanHolder.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> this.pickLotSize(event.getSettings())));
+        }
+    }
+
+    public final void stop() {
+        // clear() is used rather than dispose(), so the same CompositeDisposable still accepts new
+        // subscriptions when subscribeEvents runs again.
+        this.disposables.clear();
+    }
+
+    public static final class TradingIdeaCompanion {
+        private TradingIdeaCompanion() {
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.lorrerel.investing.ui.discover
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import coil.load
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
+import com.lorrerel.architecturalpattern.mvp.MvpFragment
+import com.lorrerel.architecturalpattern.mvp.MvpPresenter
+import com.lorrerel.cfitradex.R
+import com.lorrerel.databinding.InvestingElementAlgorithmFilterBinding
+import com.lorrerel.databinding.InvestingFragmentDiscoverBinding
+import com.lorrerel.investing.pojo.TabFilter
+import com.lorrerel.investing.ui.Router
+import com.lorrerel.investing.ui.algorithm.AlgorithmFragment
+import com.lorrerel.investing.ui.lookup.LookupFragment
+import com.lorrerel.investing.ui.lookup.groups.LookupGroupType
+import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
+import com.lorrerel.profinanceapi.model2.AlertSource
+import com.lorrerel.utils.extension.addFragment
+import com.lorrerel.utils.extension.autoClearedValue
+import com.lorrerel.utils.theme.ThemeRegistry
+
+class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
+    AlgorithmFragment.TagListener, FilterView {
+
+    companion object {
+        fun create() = DiscoverFragment()
+    }
+
+    override fun createPresenter(): MvpPresenter = presenter
+
+    protected val presenter: InvestingDiscoverPresenter by lazy {
+        getKoin().get<InvestingDiscoverPresenter>()
+    }
+
+    private val binding by autoClearedValue(this, InvestingFragmentDiscoverBinding::bind)
+
+    /**
+     * The first access also gives discoverList a vertical layout manager. showPanels reads this
+     * before assigning the adapter, so the list always has a layout manager first.
+     */
+    private val previewAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+        PreviewAdapter(childFragmentManager).also {
+            binding.discoverList.apply {
+                layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            }
+        }
+    }
+
+    private val layoutManager by lazy(mode = LazyThreadSafetyMode.NONE) {
+        // Two spans laid out horizontally give two rows that scroll sideways.
+        StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
+    }
+
+    /**
+     * The first access happens in onViewCreated and sets up listThematic. Item animations are off,
+     * and the list uses the shared staggered layout manager.
+     */
+    private val itemAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ThematicAdapter(requireContext(), presenter.getAlgTypes()) {
+            presenter.onSymbolClicked(it)
+        }.also {
+            binding.listThematic.apply {
+                setHasFixedSize(true)
+                itemAnimator = null
+                layoutManager = this@DiscoverFragment.layoutManager
+            }
+        }
+    }
+
+    override fun setTabsVisible(visible: Boolean) {
+        binding.tabHost.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun selectTab(index: Int) {
+        binding.tabHost.getTabAt(index)?.select()
+    }
+
+    override fun onTagSelected(panelTag: String) {
+        presenter.selectTab(DiscoverType.fromTag(panelTag))
+    }
+
+    override fun showTabs(tabs: List<TabFilter>, current: TabFilter) {
+        binding.tabHost.removeAllTabs()
+
+        var selectTab: Tab? = null
+
+        tabs.forEach { tab ->
+            val tabItem = binding.tabHost.newTab().apply {
+                tag = tab
+                // Inflated without a parent, so the root's layout params are dropped and the tab
+                // supplies its own.
+                customView = layoutInflater.inflate(
+                    R.layout.investing_element_algorithm_filter, null
+                ).also { bindTab(it, tab, current) }
+
+                // Matching relies on TabFilter equality. If current is not in tabs, selectTab
+                // stays null and only the automatic first-tab selection applies.
+                if (current == tab) {
+                    selectTab = this
+                }
+            }
+            binding.tabHost.addTab(tabItem)
+        }
+
+        //select initial one
+        binding.tabHost.post {
+            selectTab?.select()
+        }
+    }
+
+    override fun showPanels(panels: List<DiscoverType>, filter: AlertSource) {
+        binding.discoverList.adapter = previewAdapter
+        previewAdapter.updateHolder(filter, panels)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        val lookupFragment = LookupFragment.create(
+            mode = LookupPressMode.OPEN,
+            groups = listOf(
+                LookupGroupType.ALREADY_ADDED,
+                LookupGroupType.COMMON
+            ), setLoading = isLoading
+        )
+        requireActivity().supportFragmentManager.addFragment(
+            lookupFragment,
+            Router.get(),
+            true,
+            "InvestingLookupFragment"
+        )
+
+        // The listener is tied to the view lifecycle and is dropped when the view is destroyed.
+        // Registering again with the same key replaces the earlier listener.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "REQUEST_KEY",
+            viewLifecycleOwner
+        ) { _, bundle ->
+            LookupFragment.parseResult(bundle)?.let {
+                presenter.onSymbolClicked(it)
+            }
+        }
+    }
+
+    override fun setErrorVisible(isVisible: Boolean) {
+        itemAdapter.notifyDataSetChanged()
+        binding.collapsingToolbar.isVisible = isVisible
+    }
+
+    override fun setProgressVisible(isVisible: Boolean) {
+        binding.placeholder.isVisible = isVisible
+    }
+
+    override fun initData() {
+        binding.root.setBackgroundColor(ThemeRegistry.getThemeColors().backgroundColor)
+        binding.thematicTitleText.setTextColor(ThemeRegistry.getThemeColors().primaryTextColor)
+        binding.tabHost.setSelectedTabIndicatorColor(ThemeRegistry.getThemeColors().accentColor)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.stopAlgorithmUpdates()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with onResume. Subscriptions stop while the fragment is not in the foreground.
+        presenter.unsubscribeFromVisibleAlgorithms()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.subscribeToBusEvents()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.listThematic.adapter = itemAdapter
+        binding.lookupButton.clickArea.setOnClickListener {
+            presenter.retry()
+        }
+
+        binding.tabHost.addOnTabSelectedListener(object : OnTabSelectedListener {
+            override fun onTabSelected(tab: Tab) {
+                // Passing the tab's own filter as the selected one makes bindTab apply the accent
+                // color.
+                bindTab(tab.customView, tab.tag as TabFilter, tab.tag as TabFilter)
+                // Reports the choice to the presenter. This also runs for the automatic first-tab
+                // selection during showTabs.
+                presenter.selectedTab = tab.tag as TabFilter
+            }
+
+            override fun onTabUnselected(tab: Tab) {
+                // A null selection never equals the filter, so the title falls back to the
+                // secondary color.
+                bindTab(tab.customView, tab.tag as TabFilter, null)
+            }
+
+            override fun onTabReselected(tab: Tab) {
+            }
+        })
+
+        presenter.loadThematicList()
+    }
+
+    // Colors the tab title and shows the filter icon; the selected filter gets the accent color
+    private fun bindTab(view: View?, filter: TabFilter, selected: TabFilter?) {
+        view?.let { tabView ->
+            InvestingElementAlgorithmFilterBinding.bind(tabView).apply {
+                titleText.apply {
+                    text = filter.name
+                    setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor)
+
+                    // Overrides the secondary color set just above, but only for the selected
+                    // filter.
+                    if (selected == filter) setTextColor(ThemeRegistry.getThemeColors().accentColor)
+                }
+
+                imageViewAssist.apply {
+                    // A filter without an icon hides the image view entirely.
+                    visibility = if (filter.icon != null) View.VISIBLE else View.GONE
+                    val logoDrawable = filter.icon?.let { ContextCompat.getDrawable(imageViewAssist.context, it) }
+
+                    imageViewAssist.load(logoDrawable) {
+                        crossfade(false)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.investing.ui.header;
+
+import com.lorrerel.profinanceapi.ApiManager;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Badge count for notifications is the size of the user state's notification list at call time.
+ */
+final class NotificationCountProvider implements Function0<Integer> {
+    public static final NotificationCountProvider INSTANCE = new NotificationCountProvider();
+
+    NotificationCountProvider() {
+    }
+
+    public final Integer count() {
+        return ApiManager.INSTANCE.getSessionManager().getUserState().getNotifications().size();
+    }
+
+    @Override
+    public Integer invoke() {
+        return count();
+    }
+}

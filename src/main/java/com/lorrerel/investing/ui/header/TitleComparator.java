@@ -1,0 +1,28 @@
+package com.lorrerel.investing.ui.header;
+
+import com.lorrerel.profinanceapi.model2.Position;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Orders positions by ISIN, falling back to symbol name. A null key sorts before any string, and
+ * elements that are not Position fail the cast.
+ */
+public final class TitleComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        Position item = (Position) first;
+        String firstTitle = item.getIsin();
+        if (firstTitle == null) {
+            firstTitle = item.getSymbolName();
+        }
+        Position item2 = (Position) second;
+        String secondTitle = item2.getIsin();
+        if (secondTitle == null) {
+            secondTitle = item2.getSymbolName();
+        }
+        return ComparisonsKt.compareValues(firstTitle, secondTitle);
+    }
+}

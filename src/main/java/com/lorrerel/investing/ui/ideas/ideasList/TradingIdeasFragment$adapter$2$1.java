@@ -1,0 +1,36 @@
+package com.lorrerel.investing.ui.ideas.ideasList;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.core.model.TradingIdea;
+
+/**
+ * Item click handler: the pair's first value is an action code and the second is the idea. Codes
+ * other than 0 are ignored.
+ */
+final class TradingIdeasFragment$adapter$2$1 extends Lambda implements Function1 {
+    final TradingIdeasFragment this$0;
+
+    TradingIdeasFragment$adapter$2$1(TradingIdeasFragment tradingIdeasFragment) {
+        super(1);
+        this.this$0 = tradingIdeasFragment;
+    }
+
+    public final void invoke(Pair<Integer, TradingIdea> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Only action 0 opens the idea.
+        if (it.getFirst().intValue() == 0) {
+            this.this$0.getPresenter().openIdea(it.getSecond());
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Pair) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorrerel.investing.ui.ideas.ideasList;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class TradingIdeasFragment$adapter$2 extends Lambda implements Function0 {
+    final TradingIdeasFragment this$0;
+
+    TradingIdeasFragment$adapter$2(TradingIdeasFragment tradingIdeasFragment) {
+        super(0);
+        this.this$0 = tradingIdeasFragment;
+    }
+
+    /**
+     * Builds the adapter and configures ideasList. Because it touches the binding and calls
+     * requireContext, it may only run while the fragment has a view and a context.
+     */
+    public final InvestingIdeasRvAdapter create() {
+        InvestingIdeasRvAdapter adapter = new InvestingIdeasRvAdapter(this.this$0.getPresenter()
+                .getItemDataSource(), new TradingIdeasFragment$adapter$2$1(this.this$0));
+        TradingIdeasFragment fragment = this.this$0;
+        adapter.setItemsClickable(true);
+        TradingIdeasFragment.access$getBinding(fragment).ideasList.setHasFixedSize(true);
+        // With no item animator, item refreshes redraw in place instead of animating.
+        TradingIdeasFragment.access$getBinding(fragment).ideasList.setItemAnimator(null);
+        // Orientation 1 is vertical, not reversed.
+        TradingIdeasFragment.access$getBinding(fragment).ideasList.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 1, false));
+        TradingIdeasFragment.access$getBinding(fragment).ideasList.setAdapter(adapter);
+        return adapter;
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.investing.ui.ideas.ideasList;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.databinding.InvestingFragmentIdeasBinding;
+
+/**
+ * Function reference to InvestingFragmentIdeasBinding.bind, used as the binding factory. It holds
+ * no state, so one INSTANCE is shared. The name and signature strings describe the referenced
+ * method.
+ */
+final class TradingIdeasFragment$binding$2 extends FunctionReferenceImpl implements Function1 {
+    public static final TradingIdeasFragment$binding$2 INSTANCE = new TradingIdeasFragment$binding$2();
+
+    TradingIdeasFragment$binding$2() {
+        super(1, InvestingFragmentIdeasBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentIdeasBinding;", 0);
+    }
+
+    public final InvestingFragmentIdeasBinding invoke(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return InvestingFragmentIdeasBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((View) o);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.investing.ui.ideas.ideasList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.utils.panel.InstrumentType;
+
+/**
+ * Tab callback: each InstrumentType picked in the tab list goes straight to the presenter's
+ * selectInstrumentType. A null type fails the check first.
+ */
+final class TradingIdeasFragment$onViewCreated$1 extends Lambda implements Function1 {
+    final TradingIdeasFragment this$0;
+
+    TradingIdeasFragment$onViewCreated$1(TradingIdeasFragment tradingIdeasFragment) {
+        super(1);
+        this.this$0 = tradingIdeasFragment;
+    }
+
+    public final void invoke(InstrumentType it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.this$0.getPresenter().selectInstrumentType(it);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((InstrumentType) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrerel.investing.ui.ideas.ideasList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+final class TradingIdeasFragment$presenter$2 extends Lambda implements Function0 {
+    final TradingIdeasFragment this$0;
+
+    TradingIdeasFragment$presenter$2(TradingIdeasFragment tradingIdeasFragment) {
+        super(0);
+        this.this$0 = tradingIdeasFragment;
+    }
+
+    /**
+     * Resolves the presenter from the fragment scope with no qualifier or parameters. The lazy
+     * runs this once, on the first getPresenter call.
+     */
+    public final TradingIdeasPresenter create() {
+        return (TradingIdeasPresenter) this.this$0.getScope()
+                .get(Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, null);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

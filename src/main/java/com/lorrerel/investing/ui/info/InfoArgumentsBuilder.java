@@ -1,0 +1,54 @@
+package com.lorrerel.investing.ui.info;
+
+import android.os.Bundle;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+
+public final class InfoArgumentsBuilder {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    private final Bundle bundle;
+
+    public final Bundle getBundle() {
+        return this.bundle;
+    }
+
+    public final InfoArgumentsBuilder withTitle(String init) {
+        Intrinsics.e(init, "init");
+        this.bundle.putString("BUNDLE_KEY_TITLE", init);
+        return (InfoArgumentsBuilder)this;
+    }
+
+    public final InfoArgumentsBuilder withPreview(boolean init) {
+        this.bundle.putBoolean("BUNDLE_KEY_PREVIEW", init);
+        return (InfoArgumentsBuilder)this;
+    }
+
+    public final InfoArgumentsBuilder withTooltip(String init) {
+        Intrinsics.e(init, "init");
+        this.bundle.putString("BUNDLE_KEY_TOOLTIP", init);
+        return (InfoArgumentsBuilder)this;
+    }
+
+    private InfoArgumentsBuilder() {
+        Bundle newBundle = new Bundle();
+        this.bundle = newBundle;
+    }
+
+    public InfoArgumentsBuilder(Function1<? super InfoArgumentsBuilder, Unit> init) {
+        this();
+        Intrinsics.e(init, "init");
+        init.invoke(this);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

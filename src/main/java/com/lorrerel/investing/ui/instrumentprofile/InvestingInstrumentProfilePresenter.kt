@@ -1,0 +1,101 @@
+package com.lorrerel.investing.ui.instrumentprofile
+
+import com.lorrerel.architecturalpattern.mvp.BasePresenter
+import com.lorrerel.core.events.EventBus
+import com.lorrerel.core.model.DataColumn
+import com.lorrerel.core.symbolinfo.InstrumentInfoField
+import com.lorrerel.core.symbolinfo.SymbolInfoRowBuilder
+import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.model.InstrumentHolder
+import com.lorrerel.profinanceapi.symbol.SymbolID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: SymbolInfoRowBuilder) : BasePresenter<ProfileView>() {
+
+    private var symbolId: SymbolID? = null
+    private val items = mutableListOf<DataColumn>()
+    private val disposables = b.a.b.a()
+    private var infoFields: List<InstrumentInfoField> = emptyList()
+
+
+    /**
+     * Both fields are set before updateItems runs, because it reads infoFields and the listener
+     * methods read symbolId.
+     */
+    fun onCreate(symbolId: SymbolID, infoFields: List<InstrumentInfoField>) = launch(Dispatchers.Main) {
+        this@InvestingInstrumentProfilePresenter.infoFields = infoFields
+        this@InvestingInstrumentProfilePresenter.symbolId = symbolId
+        updateItems(symbolId)
+        view?.showItems(items)
+    }
+
+    /**
+     * An uncached symbol returns before items is cleared, so the previously shown rows stay. The
+     * caller reads items only after this returns.
+     */
+    private suspend fun updateItems(symbolId: SymbolID) = withContext(Dispatchers.IO) {
+        val symbolInfo = ApiManager.sessionManager.cache.symbols[symbolId] ?: return@withContext null
+
+        items.clear()
+
+        // Rows follow the order of infoFields. Fields for which buildRow gives null are left out,
+        // so there can be fewer rows than fields.
+        val infoFieldRows = ArrayList<DataColumn>()
+        infoFields.forEach { infoField ->
+            instrumentProfileMaker.buildRow(infoField, symbolInfo)?.let {
+                infoFieldRows.add(it)
+            }
+        }
+
+        items.addAll(infoFieldRows)
+    }
+
+
+    /**
+     * Reverses the subscriptions made in onResume.
+     */
+    fun onPause2() {
+        unregisterListeners()
+        disposables.b()
+    }
+
+    fun onResume() {
+        registerListeners()
+
+        EventBus.instance.eventsOfType(InstrumentHolder::class.java)
+                .a(b.a.a.b.a.a())
+                .a { instrumentHolder ->
+                    launch(Dispatchers.Main) {
+                        val symbolInfo = ApiManager.sessionManager.cache.symbols[symbolId] ?: return@launch
+                        // Only refresh when the event concerns the shown instrument
+                        if (symbolInfo.instrument.id != instrumentHolder.instrument.id) return@launch
+
+
+                        updateItems(symbolInfo.symbolId)
+                        view?.updateItems(items)
+                    }
+                }
+                .apply { disposables.a(this) }
+    }
+
+
+    /**
+     * Does nothing until onCreate has set symbolId. The same listener object is passed here and to
+     * the matching unsubscribe calls.
+     */
+    private fun registerListeners() {
+        symbolId?.let {
+            ApiManager.sessionManager.subscriptionManager.subscribeSymbol(it, this)
+            ApiManager.sessionManager.subscriptionManager.subscribeInfo(it, this)
+        }
+    }
+
+    private fun unregisterListeners() {
+        symbolId?.let {
+            ApiManager.sessionManager.subscriptionManager.unsubscribeSymbol(it, this)
+            ApiManager.sessionManager.subscriptionManager.unsubscribeInfo(it, this)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorrerel.investing.ui.lookup.groups;
+
+public enum LookupPressMode {
+    SELECT,
+    OPEN
+}

@@ -1,0 +1,108 @@
+package com.lorrerel.investing.ui.lookup.model;
+
+import c.f.a.Function0;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Leaf series whose defaults are enabled check true, visibility check false and value null; the
+ * setters replace them.
+ */
+public abstract class BaseSeries implements SeriesNode {
+
+    public void setIndex(int i) {
+        this.index = i;
+    }
+
+    private int index;
+    private boolean enabled = true;
+    private Function0<Boolean> enabledCheck = TrueSupplier.INSTANCE;
+    private Function0<? extends Object> valueSupplier = NullSupplier.INSTANCE;
+    private Function0<Boolean> visibilityCheck = FalseSupplier.INSTANCE;
+
+    @Override
+    public void setEnabled(boolean value) {
+        this.enabled = value;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public Function0<Boolean> getVisibilityCheck() {
+        return this.visibilityCheck;
+    }
+
+    @Override
+    public Function0<Boolean> getEnabledCheck() {
+        return this.enabledCheck;
+    }
+
+    public void setEnabledCheck(Function0<Boolean> function0) {
+        Intrinsics.e(function0, "<set-?>");
+        this.enabledCheck = function0;
+    }
+
+    @Override
+    public List<SeriesNode> findChildren(String filter) {
+        return SeriesNode.SeriesDefaults.findChildren(this, filter);
+    }
+
+    @Override
+    public void prepare(String name) {
+        SeriesNode.SeriesDefaults.prepare(this, name);
+    }
+
+    @Override
+    public void absorb(SeriesNode other) {
+        SeriesNode.SeriesDefaults.absorb(this, other);
+    }
+
+    /**
+     * The stored supplier may return any object, and returns null until setValueSupplier is
+     * called.
+     */
+    @Override
+    public Function0<Object> getValueSupplier() {
+        return (Function0<Object>) this.valueSupplier;
+    }
+
+    public void setValueSupplier(Function0<? extends Object> function0) {
+        Intrinsics.e(function0, "<set-?>");
+        this.valueSupplier = function0;
+    }
+
+    public void setVisibilityCheck(Function0<Boolean> function0) {
+        Intrinsics.e(function0, "<set-?>");
+        this.visibilityCheck = function0;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public Object evaluate() {
+        return SeriesNode.SeriesDefaults.evaluate(this);
+    }
+
+    /**
+     * Leaf nodes have no children, so filtering goes to a shared default that does nothing.
+     */
+    public void applyFilter(String filterText) {
+        SeriesNode.SeriesDefaults.finish(this, filterText);
+    }
+
+    /**
+     * Subclasses reach this through the marker constructor, which ignores its argument.
+     */
+    private BaseSeries() {
+    }
+
+    public BaseSeries(DefaultConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.investing.ui.lookup.model;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Shared supplier that always yields false; it is the initial match condition of OptionSeries.
+ */
+final class InitialFlagSupplier extends Lambda implements Function0 {
+    public static final InitialFlagSupplier INSTANCE = new InitialFlagSupplier();
+
+    public final Boolean value() {
+        return false;
+    }
+
+    InitialFlagSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return value();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrerel.investing.ui.lookup.model;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Shared supplier that always yields null; BaseSeries starts with it, so evaluate returns null
+ * until replaced.
+ */
+final class NullSupplier extends Lambda implements Function0 {
+    public static final NullSupplier INSTANCE = new NullSupplier();
+
+    public final Void value() {
+        return null;
+    }
+
+    NullSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return value();
+    }
+}

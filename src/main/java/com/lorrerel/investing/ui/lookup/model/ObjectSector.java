@@ -1,0 +1,210 @@
+package com.lorrerel.investing.ui.lookup.model;
+
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.investing.ui.lookup.groups.LookupGroupType;
+import com.lorrerel.investing.ui.lookup.tree.LookupTreeNode;
+import com.lorrerel.investing.ui.lookup.tree.SortableOption;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Sector group in the lookup tree. Identity is name, sector and id. Children keep insertion order.
+ */
+public final class ObjectSector extends BaseSeries implements LookupTreeNode {
+    private final String name;
+    private final LookupGroupType sector;
+    private final int id;
+    private boolean visible;
+    private boolean expanded;
+
+    private Map<Integer, SeriesNode> childrenById;
+
+    private Function0<Boolean> visibleCheck;
+
+    private Function0<Boolean> selectableDependency;
+
+    private Set<Integer> optionIds;
+
+    private Function0<? extends List<? extends SeriesNode>> childrenProvider;
+
+
+    private LinkedHashSet<SeriesNode> children;
+
+
+    @Override
+    public String getDateText() {
+        return this.name;
+    }
+
+
+    @Override
+    public void setItemCache(Map<Integer, SeriesNode> childrenById) {
+        Intrinsics.e(childrenById, "<set-?>");
+        this.childrenById = childrenById;
+    }
+
+    @Override
+    public Map<Integer, SeriesNode> getItemCache() {
+        return this.childrenById;
+    }
+
+    @Override
+    public LinkedHashSet<SeriesNode> getItems() {
+        return this.children;
+    }
+
+
+
+    @Override
+    public boolean isCollapsed() {
+        // The constructor never sets this flag, so it starts false, unlike the underlier.
+        return this.expanded;
+    }
+
+    @Override
+    public void setCollapsed(boolean collapsed) {
+        this.expanded = collapsed;
+    }
+
+    @Override
+    public Function0<Boolean> getMatchCondition() {
+        return visibleCheck;
+    }
+
+    @Override
+    public Set<Integer> getChildKeys() {
+        return this.optionIds;
+    }
+
+    @Override
+    public Function0<List<SeriesNode>> getItemsSupplier() {
+        // Unchecked generic cast. It returns null until setItemsProvider has been called.
+        return (Function0<List<SeriesNode>>) (Function0) this.childrenProvider;
+    }
+
+    public void setItemsProvider(Function0<? extends List<? extends SeriesNode>> function0) {
+        this.childrenProvider = function0;
+    }
+
+
+    @Override
+    public List<SeriesNode> findChildren(String str) {
+        return LookupTreeNode.DefaultImpls.search(this, str);
+    }
+
+    @Override
+    public LinkedHashSet<SeriesNode> collectItems() {
+        return LookupTreeNode.DefaultImpls.collectItems(this);
+    }
+
+
+
+    // Replaces the children with the sortable options that match the text.
+    @Override
+    public void setSearchText(String str) {
+        Intrinsics.e(str, "text");
+        SortableOption.Companion companion = SortableOption.Companion;
+        // The matches are collected before the clear, because getItems returns the live set.
+        Iterable iterable = (Iterable) getItems();
+        Collection options = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (next instanceof SortableOption) {
+                options.add(next);
+            }
+        }
+        // Only SortableOption children take part. All others are removed by the replace below.
+        List<SortableOption> result = companion.filterByText(str, (List) options);
+        getItems().clear();
+        getItems().addAll((Collection) result);
+    }
+
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ObjectSector)) {
+            return false;
+        }
+        ObjectSector other = (ObjectSector) obj;
+        // The name is non-null from the constructor, so null only arises from the other side.
+        if (!Intrinsics.areEqual((Object) getDateText(), (Object) other.getDateText())) {
+            return false;
+        }
+        if (this.sector != other.sector) {
+            return false;
+        }
+        if (this.id != other.id) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = getDateText().hashCode();
+        // Kept in step with equals. Integer's hashCode is the id itself. Example: name hash 1,
+        // sector hash 2 and id 7 give (1*31+2)*31+7 = 1030.
+        return (((hashCode * 31) + this.sector.hashCode()) * 31) + Integer.valueOf(this.id).hashCode();
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+
+    @Override
+    public String toString() {
+        return "ObjectSector(name=" + getDateText() + ", sector=" + this.sector + ", id=" + this.id + ")";
+    }
+
+
+    @Override
+    public void prepare(String str) {
+        LookupTreeNode.DefaultImpls.applyFilter(this, str);
+    }
+
+
+    @Override
+    public void applyFilter(String visited) {
+        LookupTreeNode.DefaultImpls.applyFilterToChildren(this, visited);
+    }
+
+    @Override
+    public void absorb(SeriesNode seriesNode) {
+        LookupTreeNode.DefaultImpls.copyFrom(this, seriesNode);
+    }
+
+    public final LookupGroupType getSector() {
+        return this.sector;
+    }
+
+    public ObjectSector(String name, LookupGroupType sector, int id) {
+        super(null);
+        Intrinsics.e(name, "name");
+        Intrinsics.e(sector, "sector");
+        this.name = name;
+        this.sector = sector;
+        this.id = id;
+        this.children = new LinkedHashSet();
+        this.childrenById = new LinkedHashMap();
+        this.visible = true;
+        // Both defaults return false. The visible field is set to true separately.
+        this.visibleCheck = ObjectSectorVisibleDefault.INSTANCE;
+        this.selectableDependency = ObjectSectorSelectableDefault.INSTANCE;
+        this.optionIds = new LinkedHashSet();
+    }
+
+}

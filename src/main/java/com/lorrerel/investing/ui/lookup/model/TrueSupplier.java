@@ -1,0 +1,24 @@
+package com.lorrerel.investing.ui.lookup.model;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Shared supplier that always yields true; BaseSeries starts with it as its enabled check.
+ */
+final class TrueSupplier extends Lambda implements Function0 {
+    public static final TrueSupplier INSTANCE = new TrueSupplier();
+
+    public final Boolean value() {
+        return true;
+    }
+
+    TrueSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return value();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.investing.ui.lookup3;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Instrument;
+
+/** Runs the order update only for a known list. */
+public final class OrderUpdater {
+
+    /** Calls onBefore, then the API, if the list is present. */
+    public final void updateIfPresent(int listId, long instrumentId, Function0<Unit> onBefore) {
+        Intrinsics.e(onBefore, "onBefore");
+        // If the lookup yields null, neither onBefore nor the API call runs. A non-Instrument
+        // value would fail the cast.
+        if (((Instrument) ApiManager.INSTANCE.getSessionManager().a().j().get(listId)) != null) {
+            // This always runs before the API call.
+            onBefore.invoke();
+            ApiManager.INSTANCE.getHeartbeatManager().a(listId, instrumentId);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorrerel.investing.ui.lookup3;
+
+import c.a.CollectionsKt;
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+import c.l.Regex;
+import c.Unit;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.data.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.ViewMode;
+
+import java.util.Collection;
+import java.util.Set;
+
+/** Starts a symbol search on the server. */
+public final class SymbolQuery {
+
+    /**
+     * Bit 16 of the mask marks onBeforeSearch as omitted, which passes null.
+     */
+    public static boolean query$default(SymbolQuery symbolQuery, int listId, Set instrumentTypes, Set exchangeList, String searchText, Function0 function0, int i, Object obj) {
+        return symbolQuery.query(listId, instrumentTypes, exchangeList, searchText, (i & 16) != 0 ? null : (Function0<Unit>) function0);
+    }
+
+    /** Only the part of the search text before the first ':' is sent, upper-cased. */
+    public final boolean query(int listId, Set<? extends InstrumentType> instrumentTypes, Set<String> exchangeList, String searchText, Function0<Unit> onBeforeSearch) {
+        Collection<String> exchangeLookupList = exchangeList;
+        Intrinsics.e(instrumentTypes, "instrumentTypes");
+        Intrinsics.e(exchangeList, "exchangeList");
+        Intrinsics.e(searchText, "searchText");
+        // Empty and "ALL" selections are normalized alike. "ALL" mixed with other names drops
+        // those names.
+        if (!exchangeLookupList.isEmpty()) {
+            if (exchangeLookupList.contains("ALL")) {
+                exchangeLookupList = CollectionsKt.c("");
+            }
+        } else {
+            exchangeLookupList = CollectionsKt.c("");
+        }
+        String query = (String) new Regex(":").b((CharSequence) searchText, 0).get(0);
+        String upperCase = query.toUpperCase();
+        Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase()");
+        return ApiManager.INSTANCE.getSessionManager().k().a(upperCase, CollectionsKt.k(instrumentTypes), CollectionsKt.k(exchangeLookupList), ViewMode.GROUP, Integer.valueOf(listId), "");
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrerel.investing.ui.marketoperation
+
+import com.lorrerel.utils.extension.withAlphaPercent
+import com.lorrerel.utils.theme.ThemeRegistry
+
+object LimitMaxDigitsProvider : () -> Int {
+    /**
+     * Theme text color at 38 percent alpha, read on each call.
+     */
+    override fun invoke(): Int = withAlphaPercent(ThemeRegistry.themeColors.text, 38)
+}

@@ -1,0 +1,13 @@
+package com.lorrerel.investing.ui.marketoperation
+
+import com.lorrerel.utils.theme.ThemeRegistry
+
+object LotStepProvider {
+
+    /**
+     * Reads stepColor from the current theme colors on every call; nothing is cached.
+     */
+    fun getLotStep(): Int {
+        return ThemeRegistry.getThemeColors().stepColor
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrerel.investing.ui.marketoperation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores every new value. invoke unboxes its argument first, so a null input throws
+ * NullPointerException.
+ */
+final class NoOpIntCallback extends Lambda implements Function1<Integer, Unit> {
+    public static final NoOpIntCallback INSTANCE = new NoOpIntCallback();
+
+    NoOpIntCallback() {
+        super(1);
+    }
+
+    public final void onValueChanged(int i) {
+    }
+
+    @Override
+    public Unit invoke(Integer num) {
+        onValueChanged(num.intValue());
+        return Unit.INSTANCE;
+    }
+}

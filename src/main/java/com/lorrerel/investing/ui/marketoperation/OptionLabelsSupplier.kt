@@ -1,0 +1,10 @@
+package com.lorrerel.investing.ui.marketoperation
+
+import com.lorrerel.utils.extension.getOrderTypeOptions
+
+/**
+ * Rebuilds the order type options from the current product on every call.
+ */
+class OptionLabelsSupplier(private val presenter: OrderEntryPresenter) : () -> ArrayList<String> {
+    override fun invoke() = getOrderTypeOptions(presenter.product).labels
+}

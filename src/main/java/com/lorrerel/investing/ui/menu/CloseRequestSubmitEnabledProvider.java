@@ -1,0 +1,25 @@
+package com.lorrerel.investing.ui.menu;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Always returns true; showStatusAlert passes it to cancelable for the fallback status dialog.
+ */
+final class CloseRequestSubmitEnabledProvider extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final CloseRequestSubmitEnabledProvider INSTANCE = new CloseRequestSubmitEnabledProvider();
+
+    CloseRequestSubmitEnabledProvider() {
+        super(0);
+    }
+
+    public final Boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public Boolean invoke() {
+        return isEnabled();
+    }
+
+}

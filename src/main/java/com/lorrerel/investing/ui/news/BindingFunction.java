@@ -1,0 +1,28 @@
+package com.lorrerel.investing.ui.news;
+
+import android.view.View;
+
+import c.f.b.m;
+
+import com.lorrerel.binding.CalendarBinding;
+
+/**
+ * Binds the fragment root view for NewsFragment's auto-cleared binding. invoke() accepts only a
+ * View; any other argument throws ClassCastException.
+ */
+final class BindingFunction extends m implements c.f.a.b_2 {
+    public static final BindingFunction INSTANCE = new BindingFunction();
+    BindingFunction() {
+        super(1, CalendarBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentNewsBinding;", 0);
+    }
+
+    public final CalendarBinding bindView(View p0) {
+        return CalendarBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return bindView((View) o);
+    }
+}

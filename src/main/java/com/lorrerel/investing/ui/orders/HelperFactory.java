@@ -1,0 +1,26 @@
+package com.lorrerel.investing.ui.orders;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.investing.trades.DetailAdapter;
+
+/**
+ * Shared stateless builder. Each call returns a new DetailAdapter for detail rows.
+ */
+final class HelperFactory extends Lambda implements Function0 {
+    public static final HelperFactory INSTANCE = new HelperFactory();
+
+    HelperFactory() {
+        super(0);
+    }
+
+    public final DetailAdapter create() {
+        return new DetailAdapter();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.investing.ui.paperorder.entry;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.view.dialogs.DialogHost;
+
+import java.util.List;
+
+/**
+ * Supplies the dialog's option titles from the choice item's titles function, evaluated on every
+ * invoke. The DialogHost argument is not otherwise used.
+ */
+final class ItemsTitleConfigurer extends Lambda implements Function1<DialogHost, List<? extends String>> {
+    final ListItem.ChoiceItem2<Object> $item;
+
+    ItemsTitleConfigurer(ListItem.ChoiceItem2<Object> choiceItem) {
+        super(1);
+        this.$item = choiceItem;
+    }
+
+    public final List<String> resolveTitles(DialogHost dialogHost) {
+        Intrinsics.e(dialogHost, "$this$itemsTitle");
+        return (List) this.$item.getTitles().invoke();
+    }
+
+    @Override
+    public List<String> invoke(DialogHost p1) {
+        return resolveTitles(p1);
+    }
+}

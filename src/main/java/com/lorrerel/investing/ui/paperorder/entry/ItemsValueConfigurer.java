@@ -1,0 +1,33 @@
+package com.lorrerel.investing.ui.paperorder.entry;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.view.dialogs.DialogHost;
+
+import java.util.List;
+
+/**
+ * Supplies the dialog's selectable values from the choice item's values function, evaluated on
+ * every invoke. The DialogHost argument is not otherwise used.
+ */
+final class ItemsValueConfigurer extends Lambda implements Function1<DialogHost, List<? extends Object>> {
+    final ListItem.ChoiceItem2<Object> $item;
+
+    ItemsValueConfigurer(ListItem.ChoiceItem2<Object> choiceItem) {
+        super(1);
+        this.$item = choiceItem;
+    }
+
+    public final List<Object> resolveValues(DialogHost dialogHost) {
+        Intrinsics.e(dialogHost, "$this$itemsValue");
+        return (List) this.$item.getValues().invoke();
+    }
+
+    @Override
+    public List<Object> invoke(DialogHost p1) {
+        return resolveValues(p1);
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorrerel.investing.ui.paperorder.entry;
+
+import androidx.lifecycle.Observer;
+
+import c.Function;
+import c.f.a.Function1;
+import c.f.b.FunctionAdapter;
+import c.f.b.Intrinsics;
+
+/**
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so two
+ * wrappers around the same function are equal.
+ */
+final class ObserverWrapper implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    ObserverWrapper(Function1 function1) {
+        Intrinsics.e(function1, "function");
+        this.function = function1;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return (Function) this.function;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Only an object that is both an Observer and a FunctionAdapter can be equal.
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+            return false;
+        }
+        return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

@@ -1,0 +1,179 @@
+package com.lorrerel.investing.ui.positions;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.PositionItem;
+import com.lorrerel.core.symbolinfo.PositionFormatter;
+import com.lorrerel.investing.delegates.position.PositionAdapterDelegate;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.view.customViews.swipeLayout.SwipeLayoutHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter with a single row type: every item is bound by the one delegate keyed by the position
+ * layout id. The swipe helper is shared with that delegate.
+ */
+public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final Companion Companion = new Companion(null);
+
+    private final Lazy<Map<Integer, PositionAdapterDelegate>> delegates;
+    private final List<Object> items = new ArrayList<>();
+    private final SwipeLayoutHelper swipeHelper = new SwipeLayoutHelper();
+
+    public PositionsAdapter(PositionFormatter positionInfoMaker,
+                     Function1<? super Pair<Integer, ? extends PositionItem>, Unit> onItemClick,
+                     Function2<? super View, ? super PositionItem, Unit> onItemLongClick) {
+        // Built on first access, so the delegate and its callbacks are created only when the list
+        // first needs a row. The map holds exactly one entry.
+        delegates = LazyKt.lazy(new Function0<Map<Integer, PositionAdapterDelegate>>() {
+            public final Map<Integer, PositionAdapterDelegate> create() {
+                return MapsKt.mapOf(TuplesKt.to(R.layout.investing_element_position, new PositionAdapterDelegate(
+                        positionInfoMaker,
+                        getSwipeHelper(),
+                        onItemLongClick,
+                        onItemClick
+                )));
+            }
+
+            @Override
+            public Map<Integer, PositionAdapterDelegate> invoke() {
+                return create();
+            }
+        });
+    }
+
+    private final Map<Integer, PositionAdapterDelegate> getDelegates() {
+        return delegates.getValue();
+    }
+
+    /**
+     * Closes any open swipe and clears the selected position, then rebinds every row so no row
+     * keeps a stale highlight.
+     */
+    public final void resetSelection() {
+        swipeHelper.reset();
+        Map<Integer, PositionAdapterDelegate> delegates = getDelegates();
+        Integer valueOf = Integer.valueOf(R.layout.investing_element_position);
+        PositionAdapterDelegate delty = delegates.get(valueOf);
+        if (!(delty instanceof PositionAdapterDelegate)) {
+            delty = null;
+        }
+        PositionAdapterDelegate delegate = delty;
+        if (delegate != null) {
+            delegate.setSelected(null);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PositionAdapterDelegate delegate = getDelegates().get(getItemViewType(position));
+        if (delegate != null) {
+            delegate.bindViewHolder(holder, items.get(position));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        // An empty payload list means a full bind. It falls through to the two-argument overload
+        // below.
+        if (!payloads.isEmpty()) {
+            // Only the payload 0 triggers a partial rebind; other payloads are ignored.
+            if (Intrinsics.areEqual(payloads.get(0), (Object) 0)) {
+                PositionAdapterDelegate delegate = getDelegates().get(getItemViewType(position));
+                if (delegate != null) {
+                    delegate.bindViewHolderWithPayloads(holder, items.get(position), payloads);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        onBindViewHolder(holder, position);
+    }
+
+    private final SwipeLayoutHelper getSwipeHelper() {
+        return swipeHelper;
+    }
+
+    /**
+     * Marks the given position as selected after closing open swipes. Then every row is rebound,
+     * because the row that was selected before is not tracked here.
+     */
+    public final void updatePosition(Position3 position) {
+        swipeHelper.reset();
+        PositionAdapterDelegate delty = getDelegates().get(R.layout.investing_element_position);
+
+        PositionAdapterDelegate delegate = delty instanceof PositionAdapterDelegate ? (PositionAdapterDelegate) delty : null;
+        if (delegate != null) {
+            delegate.setSelected(position);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Copies the elements into the adapter's own list, so later changes to the caller's list don't
+     * reach the adapter until this is called again. An empty list clears all rows.
+     */
+    public final void setItems(List<Object> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is derived from the item's hashCode, so equal items share an id and colliding
+        // hashes clash. RecyclerView uses this only when stable ids are enabled.
+        return (long) items.get(position).hashCode();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Throws if the view type has no delegate. getItemViewType only returns the one key in the
+        // map, so this always resolves.
+        PositionAdapterDelegate findDelegate = getDelegates().get(viewType);
+        Intrinsics.checkNotNull(findDelegate);
+        return findDelegate.createViewHolder(parent);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every row uses the same layout, which is also the delegate key, so lookups by view type
+        // always match.
+        return R.layout.investing_element_position;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

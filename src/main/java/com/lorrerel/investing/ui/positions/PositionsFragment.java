@@ -1,0 +1,394 @@
+package com.lorrerel.investing.ui.positions;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Lazy;
+import c.LazyKt;
+import c.Pair;
+import c.Unit;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.a.m;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+import c.f.b.PropertyReference1;
+import c.f.b.PropertyReference1Impl;
+import c.f.b.Reflection;
+import c.j.KProperty;
+
+import com.lorrerel.architecturalpattern.mvp.MvpFragment;
+import com.lorrerel.architecturalpattern.mvp.Presenter;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.model.PositionItem;
+import com.lorrerel.core.symbolinfo.PositionFormatter;
+import com.lorrerel.databinding.InvestingFragmentPositionsBinding;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
+import com.lorrerel.utils.extension.FragmentExtensionsKt;
+import com.lorrerel.utils.extension.RecyclerViewKt;
+import com.lorrerel.utils.theme.ThemeRegistry;
+import com.lorrerel.view.customViews.Placeholder;
+import com.lorrerel.view.customViews.contextMenu.ContextMenu;
+import com.lorrerel.view.customViews.contextMenu.ContextMenuKt;
+
+import java.util.List;
+
+/**
+ * Lists positions and forwards row and context-menu actions to PositionsPresenter. The adapter is
+ * attached in onViewCreated, so view callbacks that arrive earlier find no adapter and do nothing.
+ */
+public final class PositionsFragment extends MvpFragment implements PositionsView {
+    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a((PropertyReference1)new PropertyReference1Impl(PositionsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentPositionsBinding;", 0))};
+    private final Lazy presenterLazy;
+    private final FragmentAutoClearedValueBinding bindingDelegate;
+
+    public static final class PositionsCompanion {
+        private PositionsCompanion() {
+        }
+
+        public PositionsCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final PositionsFragment newInstance() {
+            return new PositionsFragment();
+        }
+    }
+
+    public static final PositionsCompanion companion = new PositionsCompanion(null);
+
+    private final InvestingFragmentPositionsBinding getBinding() {
+        return (InvestingFragmentPositionsBinding)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
+    }
+
+    /**
+     * Returns null when the list has no adapter yet or holds another type. Callers treat null as
+     * nothing to update.
+     */
+    private final PositionsAdapter getPositionsAdapter() {
+        RecyclerView.Adapter adapter = getBinding().positionsList.getAdapter();
+        Object obj = adapter instanceof PositionsAdapter
+                ? (PositionsAdapter) adapter
+                : null;
+        return (PositionsAdapter)obj;
+    }
+
+    /**
+     * Builds the adapter and configures the list it will be set on. The caller attaches the
+     * returned adapter.
+     */
+    private final PositionsAdapter createAdapter() {
+        PositionFormatter formatter = getPresenter().getPositionFormatter();
+        final class ItemClickAction extends Lambda implements Function1 {
+            ItemClickAction() {
+                super(1);
+            }
+
+            // Row taps (0) and action 6 open the chart info; other unknown actions are ignored
+            public final void invoke(Pair<Integer, ? extends PositionItem> itemClickData) {
+                Intrinsics.e(itemClickData, "itemClickData");
+                // Action codes: 0 and 6 mean chart info, 1 close, 2 increase, 3 exercise, 4
+                // details, 5 secondary action.
+                if (itemClickData.a().intValue() == 0 || itemClickData.a().intValue() == 6) {
+                    PositionsFragment.this.getPresenter().onChartInfoClick(itemClickData.b().getPosition());
+                } else if (itemClickData.a().intValue() == 3) {
+                    PositionsFragment.this.getPresenter().onExerciseClick(itemClickData.b().getPosition());
+                } else if (itemClickData.a().intValue() == 4) {
+                    PositionsFragment.this.getPresenter().onDetailsClick(itemClickData.b().getPosition());
+                } else if (itemClickData.a().intValue() == 1) {
+                    PositionsFragment.this.getPresenter().onCloseClick(itemClickData.b().getPosition());
+                } else if (itemClickData.a().intValue() == 2) {
+                    PositionsFragment.this.getPresenter().onIncreaseClick(itemClickData.b().getPosition());
+                } else if (itemClickData.a().intValue() == 5) {
+                    PositionsFragment.this.getPresenter().onSecondaryActionClick(itemClickData.b().getPosition());
+                }
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                invoke((Pair) o1);
+                return Unit.a;
+            }
+        }
+
+        // Second adapter callback. Given a row view and its item, it opens a context menu for that
+        // item's position.
+        final class ItemViewBinder extends Lambda implements m {
+            ItemViewBinder() {
+                super(2);
+            }
+
+            @Override
+            public Object a(Object o1, Object o2) {
+                showContextMenu((View) o1, (PositionItem) o2);
+                return Unit.a;
+            }
+
+            public final void showContextMenu(View view, final PositionItem item) {
+                Intrinsics.e(view, "view");
+                Intrinsics.e(item, "item");
+                final PositionsFragment fragment = PositionsFragment.this;
+                // The position is read from the item when the menu opens, and every menu action
+                // receives that same object.
+                final Position3 position = item.getPosition();
+                final class ContextMenuSetup extends Lambda implements Function1 {
+                    final PositionsFragment $fragment;
+                    final Position3 $position;
+
+                    ContextMenuSetup(PositionsFragment fragment, Position3 position) {
+                        super(1);
+                        this.$fragment = fragment;
+                        this.$position = position;
+                    }
+
+                    final class ChartInfoAction extends Lambda implements Function0 {
+                        ChartInfoAction() {
+                            super(0);
+                        }
+
+                        public final void onClick() {
+                            $fragment.getPresenter().onChartInfoClick($position);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onClick();
+                            return Unit.a;
+                        }
+                    }
+
+                    final class DetailsAction extends Lambda implements Function0 {
+                        DetailsAction() {
+                            super(0);
+                        }
+
+                        public final void onClick() {
+                            $fragment.getPresenter().onDetailsClick($position);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onClick();
+                            return Unit.a;
+                        }
+                    }
+
+                    final class IncreaseAction extends Lambda implements Function0 {
+                        IncreaseAction() {
+                            super(0);
+                        }
+
+                        public final void onClick() {
+                            $fragment.getPresenter().onIncreaseClick($position);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onClick();
+                            return Unit.a;
+                        }
+                    }
+
+                    final class ExerciseAction extends Lambda implements Function0 {
+                        ExerciseAction() {
+                            super(0);
+                        }
+
+                        public final void onClick() {
+                            $fragment.getPresenter().onExerciseClick($position);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onClick();
+                            return Unit.a;
+                        }
+                    }
+
+                    final class CloseAction extends Lambda implements Function0 {
+                        CloseAction() {
+                            super(0);
+                        }
+
+                        public final void onClick() {
+                            $fragment.getPresenter().onCloseClick($position);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            onClick();
+                            return Unit.a;
+                        }
+                    }
+
+                    @Override
+                    public Object invoke(Object o1) {
+                        invoke((ContextMenu) o1);
+                        return Unit.a;
+                    }
+
+                    public final void invoke(ContextMenu $this$showContextMenu) {
+                        Intrinsics.e($this$showContextMenu, "$this$showContextMenu");
+                        ContextMenu.addChartInfoItem($this$showContextMenu, false, (Function0) new ChartInfoAction(), 1, null);
+                        $this$showContextMenu.addDetailsItem((Function0) new DetailsAction());
+                        // Increase has no dedicated helper, so its id, label, icon and handler are
+                        // passed to addItem directly.
+                        ContextMenu.addItem($this$showContextMenu, R.id.id_context_menu_increase, StringResources.INSTANCE.getString(R.string.list_btn_increase), ContextCompat.a(this.$fragment.requireContext(), R.drawable.ic_increase), true, c.a.m.b(), null, (Function0) new IncreaseAction(), 32, null);
+                        // The exercise and close helpers receive the position as well as the
+                        // action.
+                        $this$showContextMenu.addExerciseItem(this.$position, (Function0) new ExerciseAction());
+                        $this$showContextMenu.addCloseItem(this.$position, (Function0) new CloseAction());
+                    }
+                }
+
+                // The menu is anchored to the row view that was passed in.
+                ContextMenuKt.showContextMenu(view, null, (Function1) new ContextMenuSetup(fragment, position), 1, null);
+            }
+        }
+
+        PositionsAdapter positionsAdapter = new PositionsAdapter(formatter, (Function1) new ItemClickAction(), (m) new ItemViewBinder());
+        // Rows can be selected. hideLoading clears the selection.
+        positionsAdapter.setSelectable(true);
+        // The list's own size does not depend on adapter contents, so content changes skip a full
+        // relayout.
+        getBinding().positionsList.setHasFixedSize(true);
+        // With no item animator, updatePosition changes appear without change animations.
+        getBinding().positionsList.setItemAnimator(null);
+        // Orientation 1 is vertical, and the list is not reversed.
+        getBinding().positionsList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(getAppContext(), 1, false));
+        return positionsAdapter;
+    }
+
+    /**
+     * The presenter is resolved from getScope() on the first getPresenter() call, not here, and
+     * the same instance is reused afterwards.
+     */
+    public PositionsFragment() {
+        super(R.layout.investing_fragment_positions);
+        final class PresenterFactory extends Lambda implements Function0 {
+            PresenterFactory() {
+                super(0);
+            }
+
+            public final PositionsPresenter create() {
+                Object obj = PositionsFragment.this.getScope().b(Reflection.b(PositionsPresenter.class), null, null);
+                return (PositionsPresenter)obj;
+            }
+
+            @Override
+            public Object invoke() {
+                return create();
+            }
+        }
+
+        this.presenterLazy = LazyKt.lazy((Function0) new PresenterFactory());
+        // The binding is built from the fragment's view by PositionsBindingFunction.
+        this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1<? super View, ?>)PositionsBindingFunction.INSTANCE);
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return (Presenter)this.getPresenter();
+    }
+
+    /**
+     * Updates one position in place. It is ignored while no PositionsAdapter is attached.
+     */
+    @Override
+    public void showPosition(Position3 position3) {
+        Intrinsics.e(position3, "position");
+        PositionsAdapter positionsAdapter = getPositionsAdapter();
+        if (positionsAdapter != null) {
+            positionsAdapter.updatePosition(position3);
+        }
+    }
+
+    /**
+     * Replaces the whole list. The untyped items are handed straight to the adapter.
+     */
+    @Override
+    public void showItems(List<Object> items) {
+        Intrinsics.e(items, "items");
+        PositionsAdapter positionsAdapter = getPositionsAdapter();
+        if (positionsAdapter != null) {
+            positionsAdapter.setItems(items);
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean isActive) {
+        // The placeholder is VISIBLE (0) while active, otherwise GONE (8), so it takes no layout
+        // space.
+        Placeholder placeholder = getBinding().placeholder;
+        Intrinsics.c(placeholder, "binding.placeholder");
+        ((View)placeholder).setVisibility(isActive ? 0 : 8);
+    }
+
+    @Override
+    public void initData() {
+        // The three header labels take the theme's header text color.
+        getBinding().symbolText.setTextColor(ThemeRegistry.INSTANCE.getThemeColors().getHeaderTextColor());
+        getBinding().quantityText.setTextColor(ThemeRegistry.INSTANCE.getThemeColors().getHeaderTextColor());
+        getBinding().profitText.setTextColor(ThemeRegistry.INSTANCE.getThemeColors().getHeaderTextColor());
+    }
+
+    @Override
+    public void initViews() {
+        // The header labels get their localized texts from StringResources.
+        getBinding().symbolText.setText((CharSequence)StringResources.INSTANCE.getString(R.string.investing_symbol));
+        getBinding().quantityText.setText((CharSequence)StringResources.INSTANCE.getString(R.string.oe_qty));
+        getBinding().profitText.setText((CharSequence)StringResources.INSTANCE.getString(R.string.investing_profit));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The presenter hears about pause and resume only after the framework's own handling
+        // completes.
+        getPresenter().onViewPaused();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getPresenter().onViewResumed();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The adapter needs the binding and the presenter, so it is created only once the view
+        // exists.
+        getBinding().positionsList.setAdapter((RecyclerView.Adapter)createAdapter());
+    }
+
+    protected PositionsPresenter getPresenter() {
+        return (PositionsPresenter)this.presenterLazy.a();
+    }
+
+    @Override
+    public void showLoading() {
+        RecyclerView recyclerView = getBinding().positionsList;
+        Intrinsics.c(recyclerView, "binding.positionsList");
+        // Signals the visible rows with payload 0 rather than replacing the items.
+        RecyclerViewKt.postVisibleItemsChanged(recyclerView, (Object)Integer.valueOf(0));
+    }
+
+    @Override
+    public void hideLoading() {
+        PositionsAdapter positionsAdapter = getPositionsAdapter();
+        if (positionsAdapter != null) {
+            // Ending a load only clears row selection. The items themselves are left untouched.
+            positionsAdapter.resetSelection();
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.lorrerel.investing.ui.quoteInfo;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.m;
+import c.f.b.i;
+import c.f.b.n;
+import c.f.b.o;
+import c.f.b.w;
+import c.f.b.x;
+import c.f.b.z;
+import c.h_2;
+import c.i_2;
+import c.j.g;
+import c.t;
+
+import com.lorrerel.architecturalpattern.mvp.MvpFragment;
+import com.lorrerel.architecturalpattern.mvp.Presenter;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.DataColumn;
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.core.symbolinfo.WatchlistField;
+import com.lorrerel.databinding.InvestingFragmentQuoteInfoBinding;
+import com.lorrerel.investing.customView.InvestingTextView;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.utils.LazyManagedValue;
+import com.lorrerel.utils.ManagedLazies;
+import com.lorrerel.utils.ResetManager;
+import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
+import com.lorrerel.utils.extension.FragmentExtensionsKt;
+import com.lorrerel.utils.extension.RecyclerViewKt;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class InvestingQuoteInfoFragment extends MvpFragment implements QuoteInfoView {
+  /**
+   * Index 0 is binding and index 1 is adapter. getBinding and getAdapter read these slots by
+   * position, so the order must not change.
+   */
+  static final g<Object>[] delegates = new g[] {
+      (g) z.a((w) new x(InvestingQuoteInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentQuoteInfoBinding;", 0)),
+      (g) z.a((w) new x(InvestingQuoteInfoFragment.class, "adapter", "getAdapter()Lcom/lorrerel/investing/ui/quoteInfo/InvestingQuoteInfoRvAdapter;", 0))
+  };
+
+  public static final Companion Companion = new Companion(null);
+
+  private final h_2 viewModel$delegate;
+
+  private final FragmentAutoClearedValueBinding binding$delegate;
+
+  private int columnNumber;
+
+  private final ResetManager lifecycleCleaner;
+
+  private final LazyManagedValue adapter$delegate;
+
+  public InvestingQuoteInfoFragment() {
+    super(R.layout.investing_fragment_quote_info);
+    // Resolves the presenter from this fragment's scope on the first getViewModel call, not at
+    // construction.
+    final class PresenterInitializer extends o implements c.f.a.a_2 {
+      PresenterInitializer() {
+        super(0);
+      }
+
+      public final QuoteInfoPresenter create() {
+        return (QuoteInfoPresenter) InvestingQuoteInfoFragment.this.getScope().b(z.b(QuoteInfoPresenter.class), null, null);
+      }
+
+      @Override
+      public Object invoke() {
+        return create();
+      }
+    }
+    this.viewModel$delegate = i_2.a((c.f.a.a_2) new PresenterInitializer());
+    this.binding$delegate = FragmentExtensionsKt.autoClearedValue(this, InvestingQuoteInfoBinder.INSTANCE);
+    // This default of 4 only takes effect if the adapter is built before onViewCreated reads the
+    // column argument, for example when showItems runs first.
+    this.columnNumber = 4;
+    this.lifecycleCleaner=new ResetManager();
+    // Builds the adapter lazily and attaches it to the list on first access.
+    final class AdapterInitializer extends o implements c.f.a.a_2 {
+      AdapterInitializer() {
+        super(0);
+      }
+
+      /**
+       * Starts with one placeholder SingleKeyItem per WatchlistField in the arguments, and drops
+       * entries of other types. Missing or non-list data gives no rows.
+       */
+      public final QuoteInfoAdapter create() {
+        Serializable serializable=null;
+        Bundle bundle = InvestingQuoteInfoFragment.this.getArguments();
+        if (bundle!=null) {
+          serializable=bundle.getSerializable("BUNDLE_KEY_QUOTE_DATA");
+        }
+        List list = (List) (serializable instanceof List ? serializable : null);
+        if (list==null) {
+          list = m.b();
+        }
+        Iterable quoteData = list;
+        Collection fields = new ArrayList();
+
+        for (Object element : quoteData) {
+          if (element instanceof WatchlistField) {
+            fields.add(element);
+          }
+        }
+        Iterable watchlistFields = (List) fields;
+        Collection columns = new ArrayList<SingleKeyItem>(m.a(watchlistFields, 10));
+
+        for (Object field : watchlistFields) {
+          columns.add(new SingleKeyItem());
+        }
+
+        List items = m.c(columns);
+        QuoteInfoAdapter adapter = new QuoteInfoAdapter(items);
+        adapter.a(true);
+
+        InvestingQuoteInfoFragment fragment = InvestingQuoteInfoFragment.this;
+        // This also sets up the list view, so the first getAdapter call must come after the view
+        // exists.
+        InvestingQuoteInfoFragment.bindingFor(fragment).list.setItemAnimator(null);
+        InvestingQuoteInfoFragment.bindingFor(fragment).list
+            .setLayoutManager(new QuoteInfoLayoutManager(fragment.getAppContext(), InvestingQuoteInfoFragment.columnOf(fragment)));
+        InvestingQuoteInfoFragment.bindingFor(fragment).list.setAdapter(adapter);
+        return adapter;
+      }
+
+      @Override
+      public Object invoke() {
+        return create();
+      }
+    }
+    // Registered with lifecycleCleaner, and onDestroyView calls releaseAll on that cleaner.
+    this.adapter$delegate = ManagedLazies.managedLazy(lifecycleCleaner, (c.f.a.a_2) new AdapterInitializer());
+  }
+
+  public static final InvestingFragmentQuoteInfoBinding bindingFor(InvestingQuoteInfoFragment fragment) {
+    return fragment.getBinding();
+  }
+
+  public static final int columnOf(InvestingQuoteInfoFragment fragment) {
+    return fragment.columnNumber;
+  }
+
+  private final InvestingFragmentQuoteInfoBinding getBinding() {
+    return (InvestingFragmentQuoteInfoBinding) binding$delegate.getValue(this, delegates[0]);
+  }
+
+  private final QuoteInfoAdapter getAdapter() {
+    return (QuoteInfoAdapter)adapter$delegate.getValue(this, delegates[1]);
+  }
+
+  @Override
+  public Presenter createPresenter() {
+    return (Presenter) getViewModel();
+  }
+
+  @Override
+  public void showItems(List<DataColumn> items) {
+    n.e(items, "items");
+    getAdapter().setItems(items);
+    RecyclerView it = getBinding().list;
+    n.c(it, "binding.list");
+    RecyclerViewKt.postVisibleItemsChanged(it, 0);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    lifecycleCleaner.releaseAll();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    getViewModel().stop();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    getViewModel().start();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Serializable serializable=null;
+    n.e(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    Bundle bundle = getArguments();
+    // A SymbolID is still built when the argument is missing.
+    String symbolId = bundle == null?null:bundle.getString("BUNDLE_KEY_SYMBOL_ID");
+    if (symbolId==null) {
+      symbolId="";
+    }
+    SymbolID symbolID = new SymbolID(symbolId);
+    bundle = getArguments();
+    if (bundle!=null) {
+      serializable=bundle.getSerializable("BUNDLE_KEY_QUOTE_DATA");
+    }
+    // Elements are not type-checked here, unlike the WatchlistField filter in the adapter
+    // initializer.
+    Serializable serializable1 = serializable instanceof List ? serializable : null;
+    List<WatchlistField> quoteData = (List<WatchlistField>) serializable1;
+    if (quoteData==null) {
+      quoteData = m.b();
+    }
+    Bundle bundle1 = getArguments();
+    // Must be set before the getAdapter call below, because that first call builds the layout
+    // manager from columnNumber. With no arguments this gives 1; with arguments but no column key,
+    // getInt gives 0.
+    columnNumber = bundle1 == null?1:bundle1.getInt("BUNDLE_KEY_COLUMN_NUMBER");
+    bundle1 = getArguments();
+    String title = bundle1 == null?null:bundle1.getString("BUNDLE_KEY_TITLE");
+    getAdapter().e();
+    // A null title hides the title view (8 is View.GONE); otherwise the view is shown (0 is
+    // View.VISIBLE) with the text.
+    if (title!=null) {
+      InvestingTextView investingTextView = getBinding().txtTitle;
+      n.c(investingTextView, "binding.txtTitle");
+      ((View) investingTextView).setVisibility(0);
+      getBinding().txtTitle.setText(title);
+    } else {
+      InvestingTextView investingTextView = getBinding().txtTitle;
+      n.c(investingTextView, "binding.txtTitle");
+      ((View) investingTextView).setVisibility(8);
+    }
+    // Runs last, after the adapter and title are set up.
+    getViewModel().configure(symbolID, quoteData);
+  }
+
+  protected QuoteInfoPresenter getViewModel() {
+    return (QuoteInfoPresenter)viewModel$delegate.a();
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public static InvestingQuoteInfoFragment newInstanceDefaults(Companion receiver, SymbolID symbolID, List<? extends WatchlistField> quoteData, int column, String title, int mask, Object marker) {
+      // Bit 8 of mask means the title was omitted, so it defaults to null.
+      if ((mask&8)!=0) {
+        title = null;
+      }
+      return receiver.newInstance(symbolID, quoteData, column, title);
+    }
+
+    public final InvestingQuoteInfoFragment newInstance(SymbolID symbolId, List<? extends WatchlistField> quoteData, int column, String title) {
+      n.e(symbolId, "symbolId");
+      n.e(quoteData, "quoteData");
+      InvestingQuoteInfoFragment fragment = new InvestingQuoteInfoFragment();
+      // quoteData is read back with getSerializable, so the list passed in must be Serializable. A
+      // null title is stored as is and later hides the title view.
+      fragment.setArguments(androidx.core.e.d_2.a(t.a("BUNDLE_KEY_SYMBOL_ID", symbolId.toString()), t.a("BUNDLE_KEY_QUOTE_DATA", quoteData), t.a("BUNDLE_KEY_COLUMN_NUMBER", Integer.valueOf(column)), t.a("BUNDLE_KEY_TITLE", title)));
+      return fragment;
+    }
+
+    public Companion(i constructor) {
+      this();
+    }
+  }
+}

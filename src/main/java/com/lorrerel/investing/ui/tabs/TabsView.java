@@ -1,0 +1,13 @@
+package com.lorrerel.investing.ui.tabs;
+
+import com.lorrerel.architecturalpattern.mvp.MvpView;
+
+/**
+ * View contract for showing and hiding tabs, each keyed by a string and an int id.
+ */
+public interface TabsView extends MvpView {
+
+    void showTab(String s, int id) ;
+
+    void hideTab(String s, int id);
+}

@@ -1,0 +1,270 @@
+package com.lorrerel.investing.ui.video
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.lorrerel.architecturalpattern.base.BaseFragment
+import com.lorrerel.cfitradex.R
+import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.databinding.InvestingFragmentYoutubePlayerBinding
+import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.header.HeaderButton
+import com.lorrerel.utils.extension.applyScreenState
+import com.lorrerel.utils.extension.autoClearedValue
+import com.lorrerel.utils.extension.createDraggableCard
+import com.lorrerel.utils.extension.defaultScreenState
+import com.lorrerel.utils.extension.dpToPx
+import com.lorrerel.utils.extension.removeViewById
+import com.lorrerel.utils.extension.weakReference
+import com.lorrerel.utils.theme.ThemeRegistry
+import com.lorrerel.view.customViews.draggableView.DraggableCard
+import com.lorrerel.view.main.video.player.CustomPlayerUiBuilder
+import java.lang.ref.WeakReference
+
+class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_player) {
+
+    companion object {
+        fun newInstance(title: String, url: String, id: String) = VideoBrowserFragment().apply {
+            arguments = bundleOf(
+                "BUNDLE_KEY_TITLE" to title,
+                "BUNDLE_KEY_URL" to url,
+                "BUNDLE_KEY_ID" to id
+            )
+        }
+    }
+
+    private val binding by autoClearedValue(InvestingFragmentYoutubePlayerBinding::bind)
+    override fun applyTheme() {
+        binding.root.setBackgroundColor(ThemeRegistry.instance.backgroundColor)
+    }
+
+    override fun resetActivityState() {
+        (requireActivity() as InvestingActivity).selectMenuItem(1)
+    }
+
+    /**
+     * These activity calls need the fragment to still be attached, so they run before the
+     * superclass teardown.
+     */
+    override fun onDestroy() {
+        (requireActivity() as InvestingActivity).investingState.restoreIdeas()
+        (requireActivity() as InvestingActivity).setMainMenuVisible(false)
+        super.onDestroy()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as InvestingActivity).setMainMenuVisible(false)
+        // Missing arguments fall back to empty strings; a missing url is handled when the page is
+        // opened.
+        val title = arguments?.getString("BUNDLE_KEY_TITLE", "") ?: ""
+        val url = arguments?.getString("BUNDLE_KEY_URL", "")
+        val id = arguments?.getString("BUNDLE_KEY_ID", "") ?: ""
+        (requireActivity() as InvestingActivity).investingState.setTitle(title)
+        (requireActivity() as InvestingActivity).investingState.setIdeasItem(
+            HeaderButton(R.drawable.ic_video_minimize, isEnabled = true) {
+                // Reads the current playback position of the embedded player
+                binding.browser.evaluateJavascript(
+                    "\n            javascript:(function() {\n                return document.getElementById('movie_player').getCurrentTime(); \n            })()\n            "
+                ) { s ->
+                    loadVideo(title, s.toFloatOrNull() ?: 0F, id)
+                    (requireActivity() as InvestingActivity).selectMenuItem(1)
+                }
+            }
+        )
+
+        with(binding.browser) {
+            settings.javaScriptEnabled = true
+            setInitialScale(1)
+            setVisibility(View.VISIBLE)
+            settings.useWideViewPort = true
+            settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            settings.loadWithOverviewMode = true
+            settings.domStorageEnabled = true
+            settings.pluginState = WebSettings.PluginState.ON
+
+            // The clients hold only weak references, so they do not keep these views alive
+            // themselves after the view is torn down.
+            val placeHolderRef = binding.placeholder.weakReference()
+            val progressRef = binding.progressLoad.weakReference()
+            val browserRef = binding.browser.weakReference()
+
+            webViewClient = object : android.webkit.WebViewClient() {
+                private var hasError = false
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    // An error reported between start and finish shows the placeholder in place of
+                    // the page.
+                    placeHolderRef.get()?.isVisible = hasError
+                    browserRef.get()?.isVisible = !hasError
+                    progressRef.get()?.isVisible = false
+                    super.onPageFinished(view, url)
+                }
+
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    placeHolderRef.get()?.isVisible = false
+                    progressRef.get()?.isVisible = true
+                    // The flag is cleared on every page start, so a failure on an earlier load
+                    // does not hide a later successful one.
+                    hasError = false
+                    super.onPageStarted(view, url, favicon)
+                }
+
+                override fun onReceivedError(
+                    view: WebView?,
+                    errorCode: Int,
+                    description: String?,
+                    failingUrl: String?
+                ) {
+                    hasError = true
+                }
+            }
+            webChromeClient = object : WebChromeClient() {
+
+                private var customView: View? = null
+                // The fullscreen view is only hidden here and stays attached until the next
+                // fullscreen request replaces it.
+                override fun onHideCustomView() {
+                    (requireActivity() as InvestingActivity).applyScreenState(defaultScreenState())
+                    customView?.isVisible = false
+                    binding.browser.isVisible = true
+                }
+
+                // Shows the fullscreen view on top of the whole window
+                override fun onShowCustomView(
+                    view: View,
+                    callback: CustomViewCallback?
+                ) {
+                    // A second fullscreen request replaces the earlier view in the decor view, so
+                    // at most one fullscreen view is attached.
+                    if (customView != null) {
+                        ((requireActivity().window?.decorView) as? ViewGroup)?.removeView(customView)
+                    }
+                    customView = view
+                    ((requireActivity().window?.decorView) as? ViewGroup)?.addView(view)
+                    // The browser keeps its layout space while hidden, so the page does not reflow
+                    // behind the fullscreen view.
+                    binding.browser.isInvisible = true
+                    (requireActivity() as InvestingActivity).requestedOrientation =
+                        ActivityInfo.SCREEN_ORIENTATION_USER
+                }
+            }
+        }
+        openUrl(url ?: "")
+    }
+
+    private fun openUrl(url: String) {
+        binding.browser.loadUrl(if (!url.contains("http")) "http://$url" else url)
+    }
+
+    private fun loadVideo(title: String, startSec: Float, videoId: String) {
+        // Any floating player already on screen is removed first, so only one window with this id
+        // exists at a time.
+        requireActivity().findViewById<View>(R.id.id_youtube_window)?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+        }
+
+        val rActivity = requireActivity().weakReference()
+        val tracker = d_2().weakReference()
+        val rTitle = title.weakReference()
+        val rVideoId = videoId.weakReference()
+        val startSecRef = startSec.weakReference()
+        val youtubePlayerView =
+            YouTubePlayerView(requireContext().applicationContext)
+        youtubePlayerView.layoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        // Automatic setup is off, so the player starts only through the explicit call below with
+        // these options.
+        youtubePlayerView.setEnableAutomaticInitialization(false)
+        var window: WeakReference<DraggableCard>? = null
+        val youtubePlayerListener = object : a_2() {
+            override fun a(youTubePlayer: c_2) {
+                tracker.get()?.let {
+                    youTubePlayer.a(it)
+                }
+                val customPlayerUi =
+                    CustomPlayerUiBuilder(
+                        youtubePlayerView,
+                        youTubePlayer
+                    )
+                window?.get()?.context?.let { ctx ->
+                    (ContextCompat.getDrawable(ctx, R.drawable.ic_close))?.let {
+                        customPlayerUi.setCloseButton(it) { v: View -> onCloseClick(rActivity, v) }
+                    }
+
+                    (ContextCompat.getDrawable(ctx, R.drawable.ic_youtube_stream))?.let {
+                        customPlayerUi.setActionButton(it) { v: View ->
+                            onStreamClick(rActivity, rTitle, rVideoId, tracker, startSecRef, v)
+                        }
+                    }
+                }
+                youtubePlayerView.setCustomPlayerUi(customPlayerUi.build())
+                val id = rVideoId.get() ?: ""
+                val time = startSecRef.get() ?: 0F
+                youTubePlayer.a(id, time)
+            }
+
+            private fun onCloseClick(
+                activity: WeakReference<FragmentActivity>,
+                view: View
+            ) {
+                window?.get()?.hide {
+                    activity.get()?.removeViewById(R.id.id_youtube_window)
+                }
+            }
+
+            // Hands the video over to the stream player, continuing from the tracked position
+            private fun onStreamClick(
+                activity: WeakReference<FragmentActivity>,
+                title: WeakReference<String>,
+                videoId: WeakReference<String>,
+                tracker: WeakReference<d_2>,
+                startSec: WeakReference<Float>,
+                view: View
+            ) {
+                (activity.get() as? InvestingActivity)?.investingState?.router?.play(
+                    title = title.get() ?: "",
+                    id = videoId.get() ?: "",
+                    startSec = tracker.get()?.a()?.takeIf { it > 0 } ?: startSec.get() ?: 0F,
+                    forceStopAudioStream = true
+                )
+                window?.get()?.hide {
+                    activity.get()?.removeViewById(R.id.id_youtube_window)
+                }
+            }
+        }
+
+        val options = com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b.a_2.a_3().a(0).a()
+        youtubePlayerView.a(youtubePlayerListener, options)
+        requireActivity().lifecycle.a(youtubePlayerView)
+        val draggableView = requireActivity().createDraggableCard(
+            R.id.id_youtube_window,
+            youtubePlayerView,
+            paddingX = dpToPx(12),
+            paddingY = dpToPx(16).toInt()
+        )
+        draggableView.show()
+        // The player listener reads this reference once the player is ready, so the close and
+        // stream buttons are added only if the card is set by then.
+        window = draggableView.weakReference()
+    }
+
+    override fun isAvailable(): Boolean = AppSettings.isInvestingEnabled()
+}

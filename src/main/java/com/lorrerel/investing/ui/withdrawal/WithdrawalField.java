@@ -1,0 +1,9 @@
+package com.lorrerel.investing.ui.withdrawal;
+
+/**
+ * Tells the presenter which input gained focus.
+ */
+public enum WithdrawalField {
+    AMOUNT,
+    REMAINS;
+}

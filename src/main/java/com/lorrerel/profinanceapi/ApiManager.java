@@ -1,0 +1,203 @@
+package com.lorrerel.profinanceapi;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.Unit;
+
+import com.lorrerel.profinanceapi.sound.NullSoundListener;
+import com.lorrerel.profinanceapi.sound.SoundListener;
+import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.trading.TradeActions;
+import com.lorrerel.profinanceapi.events.EmptyServerListener;
+import com.lorrerel.profinanceapi.events.ServerListener;
+import com.lorrerel.profinanceapi.request.RequestSender;
+import com.lorrerel.profinanceapi.security.SecureManager;
+import com.lorrerel.profinanceapi.security.SecureManagerStub;
+import com.lorrerel.profinanceapi.manager.notification.EmptyEventHandler;
+import com.lorrerel.profinanceapi.manager.notification.EventHandler;
+import com.lorrerel.profinanceapi.events.sink.EventSink;
+import com.lorrerel.profinanceapi.manager.order.NullEventSink;
+import com.lorrerel.profinanceapi.logging.LogSink;
+import com.lorrerel.profinanceapi.manager.position.NullLogSink;
+import com.lorrerel.profinanceapi.config.AppConfig;
+import com.lorrerel.profinanceapi.config.DefaultConfig;
+import com.lorrerel.profinanceapi.app.boxes.AppContainer;
+import com.lorrerel.profinanceapi.manager.trade.NoOpTradeManager;
+import com.lorrerel.profinanceapi.manager.trade.TradeManager;
+import com.lorrerel.profinanceapi.types.Platform;
+
+/**
+ * Process-wide holder of the API's collaborators. Every slot starts as a no-op or default object,
+ * and configure only ever assigns non-null values, so the getters never return null.
+ */
+public final class ApiManager {
+    public static final ApiManager INSTANCE = new ApiManager();
+
+    /**
+     * ANDROID and protocol version 0 are what callers see until configure runs.
+     */
+    private static Platform clientType = Platform.ANDROID;
+    /**
+     * Protocol version.
+     */
+    private static int protocolVersion;
+
+    private static SoundListener accountManager = new NullSoundListener();
+
+    private static SecureManager marketManager = new SecureManagerStub();
+
+    private static TradeManager tradeManager = new NoOpTradeManager();
+
+    private static ConnectionManager cacheManager = new ConnectionManager();
+
+    private static LogSink positionManager = new NullLogSink();
+
+    private static EventSink orderManager = new NullEventSink();
+
+    private static AppConfig quoteManager = new DefaultConfig();
+
+    private static ServerListener eventManager = new EmptyServerListener();
+
+    private static EventHandler notificationManager = new EmptyEventHandler();
+
+    private static AppContainer sessionManager = new AppContainer();
+
+    /**
+     * This is built from sessionManager and cacheManager during static initialization, so those
+     * two must stay declared above it or they would still be null here. configure never replaces
+     * any of these four, so the same instances last for the whole process.
+     */
+    private static TradeActions connectionManager = new TradeActions(sessionManager, cacheManager);
+
+    private static RequestSender heartbeatManager = new RequestSender(sessionManager, cacheManager);
+
+
+    private ApiManager() {}
+
+    /**
+     * Function configures the API.
+     *
+     * @param clientType    target platform
+     * @param protocolVersion   int protocol version
+     * @param serverApiInitSettings     specific api settings
+     */
+    public final void configure(Platform clientType, int protocolVersion, Function1<? super ApiConfigBuilder, Unit> serverApiInitSettings) {
+        Intrinsics.e(clientType, "clientType");
+        Intrinsics.e(serverApiInitSettings, "serverApiInitSettings");
+
+        // clientType and protocolVersion are stored before the settings block runs. If that block
+        // throws, these two are already updated while every manager keeps its previous value.
+        ApiManager.clientType = clientType;
+        ApiManager.protocolVersion = protocolVersion;
+        // The builder invokes serverApiInitSettings inside its own constructor, so every slot is
+        // filled once this line returns.
+        ApiConfigBuilder apiConfigBuilder = new ApiConfigBuilder(serverApiInitSettings);
+        // A slot left null keeps the current manager. A second configure call therefore never
+        // reverts an earlier choice back to the default.
+        SoundListener newAccountManager = apiConfigBuilder.getAccountManager();
+        if (newAccountManager != null) {
+            accountManager = newAccountManager;
+        }
+
+        LogSink newPositionManager = apiConfigBuilder.getPositionManager();
+        if (newPositionManager != null) {
+            positionManager = newPositionManager;
+        }
+
+        // The builder's market slot carries the EventSink, which is stored here as orderManager.
+        EventSink newOrderManager = apiConfigBuilder.getMarketManager();
+        if (newOrderManager != null) {
+            orderManager = newOrderManager;
+        }
+
+        AppConfig newQuoteManager = apiConfigBuilder.getQuoteManager();
+        if (newQuoteManager != null) {
+            quoteManager = newQuoteManager;
+        }
+
+        ServerListener newEventManager = apiConfigBuilder.getEventManager();
+        if (newEventManager != null) {
+            eventManager = newEventManager;
+        }
+
+        EventHandler newNotificationManager = apiConfigBuilder.getNotificationManager();
+        if (newNotificationManager != null) {
+            notificationManager = newNotificationManager;
+        }
+
+        TradeManager newTradeManager = apiConfigBuilder.getTradeManager();
+        if (newTradeManager != null) {
+            tradeManager = newTradeManager;
+        }
+
+        // The builder's order slot carries the SecureManager, which is stored here as
+        // marketManager.
+        SecureManager newMarketManager = apiConfigBuilder.getOrderManager();
+        if (newMarketManager != null) {
+            marketManager = newMarketManager;
+        }
+
+    }
+
+    public final Platform getClientType() {
+        return clientType;
+    }
+
+    public final int getProtocolVersion() {
+        return protocolVersion;
+    }
+
+    public final SoundListener getAccountManager() {
+        return accountManager;
+    }
+
+    public final SecureManager getMarketManager() {
+        return marketManager;
+    }
+
+    public final TradeManager getTradeManager() {
+        return tradeManager;
+    }
+
+    public final ConnectionManager getCacheManager() {
+        return cacheManager;
+    }
+
+    public final LogSink getPositionManager() {
+        return positionManager;
+    }
+
+    public final AppConfig getQuoteManager() {
+        return quoteManager;
+    }
+
+    public final ServerListener getEventManager() {
+        return eventManager;
+    }
+
+    public final EventHandler getNotificationManager() {
+        return notificationManager;
+    }
+
+    public final AppContainer getSessionManager() {
+        return sessionManager;
+    }
+
+    public final TradeActions getConnectionManager() {
+        return connectionManager;
+    }
+
+    public final RequestSender getHeartbeatManager() {
+        return heartbeatManager;
+    }
+
+    /**
+     * Resets the session boxes and notifies the event manager.
+     */
+    public final void shutdown() {
+        // onReady is called only after resetBoxes has returned.
+        sessionManager.resetBoxes();
+        eventManager.onReady();
+    }
+
+}

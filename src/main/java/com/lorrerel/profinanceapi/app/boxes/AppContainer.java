@@ -1,0 +1,495 @@
+package com.lorrerel.profinanceapi.app.boxes;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.data.cache.AccountBookCache;
+import com.lorrerel.profinanceapi.cache.AccountCache;
+import com.lorrerel.profinanceapi.cache.AlertManager;
+import com.lorrerel.profinanceapi.cache.AlgorithmCache;
+import com.lorrerel.profinanceapi.cache.AuthConnector;
+import com.lorrerel.profinanceapi.cache.AutoInvestPlanManager;
+import com.lorrerel.profinanceapi.cache.BrandingSettingsLoader;
+import com.lorrerel.profinanceapi.cache.CrossRateConverter;
+import com.lorrerel.profinanceapi.cache.ExternalLinkManager;
+import com.lorrerel.profinanceapi.cache.FileDownloader;
+import com.lorrerel.profinanceapi.cache.InstallationApi;
+import com.lorrerel.profinanceapi.cache.InstrumentUpdater;
+import com.lorrerel.profinanceapi.cache.Level2Manager;
+import com.lorrerel.profinanceapi.cache.MessageCacheUpdater;
+import com.lorrerel.profinanceapi.cache.MessageQueues;
+import com.lorrerel.profinanceapi.cache.NewsManager;
+import com.lorrerel.profinanceapi.cache.OrderUpdateHandler;
+import com.lorrerel.profinanceapi.cache.PerformanceManager;
+import com.lorrerel.profinanceapi.cache.PositionManager;
+import com.lorrerel.profinanceapi.cache.PricingPlanCache;
+import com.lorrerel.profinanceapi.cache.QuoteUpdater;
+import com.lorrerel.profinanceapi.cache.ReportParser;
+import com.lorrerel.profinanceapi.cache.RiskPlanStore;
+import com.lorrerel.profinanceapi.cache.RouteCacheUpdater;
+import com.lorrerel.profinanceapi.cache.RuleUpdateHandler;
+import com.lorrerel.profinanceapi.data.cache.SettingsBox;
+import com.lorrerel.profinanceapi.cache.SnapshotManager;
+import com.lorrerel.profinanceapi.cache.SubscriptionManager;
+import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
+import com.lorrerel.profinanceapi.cache.SymbolLoader;
+import com.lorrerel.profinanceapi.cache.TradeMessageMapper;
+import com.lorrerel.profinanceapi.cache.TradeSessionBox;
+import com.lorrerel.profinanceapi.cache.TradeUpdateHandler;
+import com.lorrerel.profinanceapi.data.cache.UiState;
+import com.lorrerel.profinanceapi.settings.AccountFilter;
+import com.lorrerel.profinanceapi.settings.PropertyDispatcher;
+
+/**
+ * Holds the app's boxes. Non-final box fields stay null until initBoxes runs. Final fields are
+ * built once in the constructor and keep the same instance for the container's whole life.
+ */
+public final class AppContainer {
+   private SubscriptionManager productBox;
+   private ExternalLinkManager externalLinkBox;
+   private AlgorithmCache algorithmsBox;
+   private TradeMessageMapper fundamentalBox;
+   private RouteCacheUpdater routeBox;
+   private RuleUpdateHandler propertyBox;
+   private PropertyDispatcher serverRules;
+   private AccountFilter userRules;
+   private CrossRateConverter crossRatesBox;
+   private TradeSessionBox tradeSessionBox;
+   private PricingPlanCache plansBox;
+   private RiskPlanStore riskPlanBox;
+   private SymbolLoader symbolsBox;
+   private InstrumentUpdater instrumentBox;
+   private QuoteUpdater quoteBox;
+   private OrderUpdateHandler orderBox;
+   private PositionManager positionBox;
+   private NewsManager newsBox;
+   private ReportParser reportBox;
+   private Level2Manager level2Box;
+   private AccountCache accountBox;
+   private TradeUpdateHandler tradingIdeasBox;
+   private SubscriptionManager2 subscribeBox;
+   private MessageQueues brokerBox;
+   private MessageCacheUpdater notificationsBox;
+   private PerformanceManager portfolioBox;
+   private AlertManager alertBox;
+   private AutoInvestPlanManager autoInvestBox;
+   private SnapshotManager snapshotBox;
+   private AccountBookCache settings;
+   private AccountBookCache derivedSettings;
+   private UiState uiState;
+   private final BrandingSettingsLoader chartBox;
+   private final AuthConnector tradingIdeasChartBox;
+   private final InstallationApi externalBox;
+   private final FileDownloader viewBox;
+   private final SettingsBox settingsBox;
+
+   /**
+    * settings, derivedSettings and uiState start as fresh instances. The derivedSettings made here
+    * is replaced on the first initBoxes call.
+    */
+   public AppContainer() {
+      this.settings = new AccountBookCache();
+      this.derivedSettings = new AccountBookCache();
+      this.uiState = new UiState();
+      this.chartBox = new BrandingSettingsLoader();
+      this.tradingIdeasChartBox = new AuthConnector();
+      this.externalBox = new InstallationApi();
+      this.viewBox = new FileDownloader();
+      this.settingsBox = new SettingsBox();
+   }
+
+   // Default-argument bridge: when bit 0 of mask is set, resetEnabled falls back to false.
+   public static void initBoxes$default(AppContainer container, boolean resetEnabled, int mask, Object marker) {
+      // marker is never read. Only bit 0 of mask matters.
+      if ((mask & 1) != 0) {
+         resetEnabled = false;
+      }
+
+      container.initBoxes(resetEnabled);
+   }
+
+   /**
+    * Pattern shared by all getters of non-final boxes: while the field is still null, which is the
+    * case before initBoxes, n.c is called with the field name. The local is then returned as it
+    * stands.
+    */
+   public final SubscriptionManager getProductBox() {
+      SubscriptionManager box = this.productBox;
+      if (box == null) {
+         n.c("productBox");
+      }
+
+      return box;
+   }
+
+   public final ExternalLinkManager getExternalLinkBox() {
+      ExternalLinkManager box = this.externalLinkBox;
+      if (box == null) {
+         n.c("externalLinkBox");
+      }
+
+      return box;
+   }
+
+   public final AlgorithmCache getAlgorithmsBox() {
+      AlgorithmCache box = this.algorithmsBox;
+      if (box == null) {
+         n.c("algorithmsBox");
+      }
+
+      return box;
+   }
+
+   public final TradeMessageMapper getFundamentalBox() {
+      TradeMessageMapper box = this.fundamentalBox;
+      if (box == null) {
+         n.c("fundamentalBox");
+      }
+
+      return box;
+   }
+
+   public final RouteCacheUpdater getRouteBox() {
+      RouteCacheUpdater box = this.routeBox;
+      if (box == null) {
+         n.c("routeBox");
+      }
+
+      return box;
+   }
+
+   public final RuleUpdateHandler getPropertyBox() {
+      RuleUpdateHandler box = this.propertyBox;
+      if (box == null) {
+         n.c("propertyBox");
+      }
+
+      return box;
+   }
+
+   /**
+    * Final fields are assigned in the constructor, so no null check is needed.
+    */
+   public final BrandingSettingsLoader getChartBox() {
+      return this.chartBox;
+   }
+
+   public final AuthConnector getTradingIdeasChartBox() {
+      return this.tradingIdeasChartBox;
+   }
+
+   public final InstallationApi getExternalBox() {
+      return this.externalBox;
+   }
+
+   public final FileDownloader getViewBox() {
+      return this.viewBox;
+   }
+
+   public final SettingsBox getSettingsBox() {
+      return this.settingsBox;
+   }
+
+   /**
+    * Reads its boxes through the checked getters, so initBoxes must have run first. Only these
+    * five are touched, and none is set back to null. The executor shutdown comes after the three
+    * clears, and the settingsBox reset comes last. settingsBox is final, so it is reset in place
+    * rather than replaced.
+    */
+   public final void resetBoxes() {
+      this.getNewsBox().clear2();
+      this.getSubscribeBox().clearAll();
+      this.getBrokerBox().clearAll();
+      this.getExternalLinkBox().shutdownExecutor();
+      this.settingsBox.reset();
+   }
+
+   public final AccountBookCache getSettings() {
+      return this.settings;
+   }
+
+   /**
+    * uiState is never handed to any box here, so replacing it affects only later getUiState
+    * callers.
+    */
+   public final void setUiState(UiState value) {
+      n.e(value, "<set-?>");
+      this.uiState = value;
+   }
+
+   /**
+    * Boxes already built are unaffected. The new settings only take effect on the next initBoxes
+    * call, which derives from whatever settings holds at that moment.
+    */
+   public final void setSettings(AccountBookCache value) {
+      n.e(value, "<set-?>");
+      this.settings = value;
+   }
+
+   /**
+    * Replaces every non-final box with a new instance. Previous instances are not cleared here;
+    * resetBoxes clears some of them.
+    */
+   public final void initBoxes(boolean resetEnabled) {
+      AccountBookCache source = this.settings;
+      // Must stay ahead of the constructors below. Eleven of them receive derivedSettings, and
+      // moving this line later would hand them the previous derived instance.
+      this.derivedSettings = source.derive(resetEnabled);
+      this.symbolsBox = new SymbolLoader();
+      this.instrumentBox = new InstrumentUpdater(this.derivedSettings);
+      this.accountBox = new AccountCache();
+      this.tradingIdeasBox = new TradeUpdateHandler(this.derivedSettings);
+      this.subscribeBox = new SubscriptionManager2(this.derivedSettings);
+      this.productBox = new SubscriptionManager();
+      this.tradeSessionBox = new TradeSessionBox();
+      this.plansBox = new PricingPlanCache();
+      this.newsBox = new NewsManager();
+      this.riskPlanBox = new RiskPlanStore();
+      this.crossRatesBox = new CrossRateConverter(this.derivedSettings);
+      this.positionBox = new PositionManager();
+      this.orderBox = new OrderUpdateHandler(this.derivedSettings);
+      this.level2Box = new Level2Manager();
+      this.reportBox = new ReportParser();
+      this.serverRules = new PropertyDispatcher();
+      this.userRules = new AccountFilter();
+      this.quoteBox = new QuoteUpdater(this.derivedSettings);
+      this.brokerBox = new MessageQueues();
+      this.notificationsBox = new MessageCacheUpdater(this.derivedSettings);
+      this.portfolioBox = new PerformanceManager();
+      this.alertBox = new AlertManager();
+      this.autoInvestBox = new AutoInvestPlanManager();
+      this.snapshotBox = new SnapshotManager();
+      this.externalLinkBox = new ExternalLinkManager(this.derivedSettings);
+      this.algorithmsBox = new AlgorithmCache(this.derivedSettings);
+      this.fundamentalBox = new TradeMessageMapper();
+      this.routeBox = new RouteCacheUpdater(this.derivedSettings);
+      this.propertyBox = new RuleUpdateHandler(this.derivedSettings);
+   }
+
+   public final AccountBookCache getDerivedSettings() {
+      return this.derivedSettings;
+   }
+
+   /**
+    * Boxes built by initBoxes were given the earlier instance. This setter does not pass the new
+    * one to them.
+    */
+   public final void setDerivedSettings(AccountBookCache value) {
+      n.e(value, "<set-?>");
+      this.derivedSettings = value;
+   }
+
+   public final UiState getUiState() {
+      return this.uiState;
+   }
+
+   /**
+    * Same lazy null check as the other box getters. serverRules and userRules are likewise
+    * assigned only in initBoxes.
+    */
+   public final PropertyDispatcher getServerRules() {
+      PropertyDispatcher box = this.serverRules;
+      if (box == null) {
+         n.c("serverRules");
+      }
+
+      return box;
+   }
+
+   public final AccountFilter getUserRules() {
+      AccountFilter box = this.userRules;
+      if (box == null) {
+         n.c("userRules");
+      }
+
+      return box;
+   }
+
+   public final CrossRateConverter getCrossRatesBox() {
+      CrossRateConverter box = this.crossRatesBox;
+      if (box == null) {
+         n.c("crossRatesBox");
+      }
+
+      return box;
+   }
+
+   public final TradeSessionBox getTradeSessionBox() {
+      TradeSessionBox box = this.tradeSessionBox;
+      if (box == null) {
+         n.c("tradeSessionBox");
+      }
+
+      return box;
+   }
+
+   public final PricingPlanCache getPlansBox() {
+      PricingPlanCache box = this.plansBox;
+      if (box == null) {
+         n.c("plansBox");
+      }
+
+      return box;
+   }
+
+   public final RiskPlanStore getRiskPlanBox() {
+      RiskPlanStore box = this.riskPlanBox;
+      if (box == null) {
+         n.c("riskPlanBox");
+      }
+
+      return box;
+   }
+
+   public final SymbolLoader getSymbolsBox() {
+      SymbolLoader box = this.symbolsBox;
+      if (box == null) {
+         n.c("symbolsBox");
+      }
+
+      return box;
+   }
+
+   public final InstrumentUpdater getInstrumentBox() {
+      InstrumentUpdater box = this.instrumentBox;
+      if (box == null) {
+         n.c("instrumentBox");
+      }
+
+      return box;
+   }
+
+   public final QuoteUpdater getQuoteBox() {
+      QuoteUpdater box = this.quoteBox;
+      if (box == null) {
+         n.c("quoteBox");
+      }
+
+      return box;
+   }
+
+   public final OrderUpdateHandler getOrderBox() {
+      OrderUpdateHandler box = this.orderBox;
+      if (box == null) {
+         n.c("orderBox");
+      }
+
+      return box;
+   }
+
+   public final PositionManager getPositionBox() {
+      PositionManager box = this.positionBox;
+      if (box == null) {
+         n.c("positionBox");
+      }
+
+      return box;
+   }
+
+   public final NewsManager getNewsBox() {
+      NewsManager box = this.newsBox;
+      if (box == null) {
+         n.c("newsBox");
+      }
+
+      return box;
+   }
+
+   public final ReportParser getReportBox() {
+      ReportParser box = this.reportBox;
+      if (box == null) {
+         n.c("reportBox");
+      }
+
+      return box;
+   }
+
+   public final Level2Manager getLevel2Box() {
+      Level2Manager box = this.level2Box;
+      if (box == null) {
+         n.c("level2Box");
+      }
+
+      return box;
+   }
+
+   public final AccountCache getAccountBox() {
+      AccountCache box = this.accountBox;
+      if (box == null) {
+         n.c("accountBox");
+      }
+
+      return box;
+   }
+
+   public final TradeUpdateHandler getTradingIdeasBox() {
+      TradeUpdateHandler box = this.tradingIdeasBox;
+      if (box == null) {
+         n.c("tradingIdeasBox");
+      }
+
+      return box;
+   }
+
+   public final SubscriptionManager2 getSubscribeBox() {
+      SubscriptionManager2 box = this.subscribeBox;
+      if (box == null) {
+         n.c("subscribeBox");
+      }
+
+      return box;
+   }
+
+   public final MessageQueues getBrokerBox() {
+      MessageQueues box = this.brokerBox;
+      if (box == null) {
+         n.c("brokerBox");
+      }
+
+      return box;
+   }
+
+   public final MessageCacheUpdater getNotificationsBox() {
+      MessageCacheUpdater box = this.notificationsBox;
+      if (box == null) {
+         n.c("notificationsBox");
+      }
+
+      return box;
+   }
+
+   public final PerformanceManager getPortfolioBox() {
+      PerformanceManager box = this.portfolioBox;
+      if (box == null) {
+         n.c("portfolioBox");
+      }
+
+      return box;
+   }
+
+   public final AlertManager getAlertBox() {
+      AlertManager box = this.alertBox;
+      if (box == null) {
+         n.c("alertBox");
+      }
+
+      return box;
+   }
+
+   public final AutoInvestPlanManager getAutoInvestBox() {
+      AutoInvestPlanManager box = this.autoInvestBox;
+      if (box == null) {
+         n.c("autoInvestBox");
+      }
+
+      return box;
+   }
+
+   public final SnapshotManager getSnapshotBox() {
+      SnapshotManager box = this.snapshotBox;
+      if (box == null) {
+         n.c("snapshotBox");
+      }
+
+      return box;
+   }
+}

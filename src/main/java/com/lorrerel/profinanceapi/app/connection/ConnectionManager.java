@@ -1,0 +1,663 @@
+package com.lorrerel.profinanceapi.app.connection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.SessionUtils;
+import com.lorrerel.profinanceapi.app.boxes.AppContainer;
+import com.lorrerel.profinanceapi.logging.LogSink;
+import com.lorrerel.profinanceapi.model.actions.ConnectionLostAction;
+import com.lorrerel.profinanceapi.types.ErrorCode;
+import com.lorrerel.profinanceapi.types.Broker;
+import com.lorrerel.profinanceapi.types.Constants;
+import com.lorrerel.profinanceapi.model.EventType;
+import com.lorrerel.profinanceapi.model.TypedMessage;
+import com.lorrerel.profinanceapi.model.ClientEvent;
+import com.lorrerel.profinanceapi.model2.OrderParams;
+import com.lorrerel.profinanceapi.model2.ConnectionSettings;
+import com.lorrerel.profinanceapi.model2.AccessTokenManager;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.profinanceapi.cluster.ClusterNodeHandler;
+import com.lorrerel.profinanceapi.network.fix.FixSession;
+import com.lorrerel.profinanceapi.cluster.PFixConnector;
+import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
+import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Owns the single server connector and the connection state machine: connect, reconnect,
+ * background, logout and disconnect. Login and password are kept only in encrypted form, plus a
+ * SHA-256 hex hash of the password.
+ */
+public final class ConnectionManager {
+    private volatile boolean connected;
+    private String serverKey;
+    private int attempts;
+    private String errorDetail;
+    private boolean paused;
+    private PFixConnector serverConnection;
+    /**
+     * Volatile because it is read and written from several paths. NONE means idle, and disconnect
+     * always leaves it there.
+     */
+    private volatile ConnectionState state = ConnectionState.NONE;
+    private Date connectedAt = new Date();
+    private Broker extResource = Broker.NONE;
+    private TimeZone timeZone;
+    private int flags;
+    private String encryptedLogin;
+    private String encryptedPassword;
+    private String passwordHash;
+    private boolean autoReconnect;
+    private int pingInterval;
+    private final AccessTokenManager tokenManager;
+    private boolean reconnectable;
+
+    /**
+     * Credentials start as empty strings, never null. Auto-reconnect and reconnectable both start
+     * enabled, and the time zone defaults to the device zone.
+     */
+    public ConnectionManager() {
+        TimeZone zone = TimeZone.getDefault();
+        Intrinsics.c(zone, "getDefault()");
+        this.timeZone = zone;
+        this.flags = Constants.DEFAULT.getValue();
+        this.encryptedLogin = "";
+        this.encryptedPassword = "";
+        this.passwordHash = "";
+        this.autoReconnect = true;
+        this.pingInterval = FixField.defaultPingInterval();
+        this.tokenManager = new AccessTokenManager();
+        this.reconnectable = true;
+    }
+
+    public static final void applyServerInfo(ConnectionManager cm, ConnectionSettings serverInfo) {
+        cm.setServerInfo(serverInfo);
+    }
+
+    // Default-argument bridge: bit 1 drops msg, bit 2 drops errorCode.
+    public static void disconnect$default(ConnectionManager cm, String msg, ErrorCode errorCode, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            msg = null;
+        }
+
+        if ((mask & 2) != 0) {
+            errorCode = null;
+        }
+
+        cm.disconnect(msg, errorCode);
+    }
+
+    /**
+     * Tokens survive only while RECONNECTING, so a reconnect can reuse them; every other state
+     * clears them. The old connector is replaced without being stopped, so callers stop it first,
+     * as connect and reconnect do.
+     */
+    private final void setServerInfo(ConnectionSettings serverInfo) {
+        if (this.state != ConnectionState.RECONNECTING) {
+            this.tokenManager.clearTokens();
+        }
+
+        this.serverConnection = new PFixConnector(serverInfo);
+    }
+
+    /**
+     * Stops, then starts the current connector again. Each step re-reads the field and does
+     * nothing when no connector is set.
+     */
+    public final void pauseHeartbeat() {
+        PFixConnector connection = this.serverConnection;
+        if (connection != null) {
+            connection.stop();
+        }
+
+        connection = this.serverConnection;
+        if (connection != null) {
+            connection.start2();
+        }
+    }
+
+    /**
+     * Tokens are cleared and the scheduled refresh cancelled, so a later connect starts fresh. The
+     * connector is stopped but kept, so getServerConnection still returns it.
+     */
+    public final void logout() {
+        SessionUtils.INSTANCE.stop();
+        ApiManager.INSTANCE.getQuoteManager().reset();
+        this.state = ConnectionState.NONE;
+        this.tokenManager.clearTokens();
+        this.tokenManager.cancelScheduledRefresh();
+        PFixConnector connection = this.serverConnection;
+        if (connection != null) {
+            connection.stop();
+        }
+
+    }
+
+    /**
+     * Only the refresh is cancelled here; tokens stay. When resumeFromBackground reconnects,
+     * setServerInfo runs under RECONNECTING and keeps them.
+     */
+    public final void moveToBackground() {
+        this.state = ConnectionState.BACKGROUND;
+        ApiManager.INSTANCE.getSessionManager().getSubscriptions().clear();
+        ApiManager.INSTANCE.getSessionManager().getPendingRequests().cancelAll();
+        SessionUtils.INSTANCE.stop();
+        this.tokenManager.cancelScheduledRefresh();
+        PFixConnector connection = this.serverConnection;
+        if (connection != null) {
+            connection.stop();
+        }
+
+    }
+
+    /**
+     * Has no effect outside BACKGROUND. A loss while backgrounded goes through disconnect to NONE,
+     * so nothing resumes after that.
+     */
+    public final void resumeFromBackground() {
+        if (this.isBackground()) {
+            SessionUtils.INSTANCE.start();
+            this.reconnect();
+        }
+
+    }
+
+    public final ConnectionState getState() {
+        return this.state;
+    }
+
+    public final void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public final void setState(ConnectionState state) {
+        Intrinsics.e(state, "<set-?>");
+        this.state = state;
+    }
+
+    /**
+     * The message's own account field wins over the current account's id (0 when there is no
+     * current account). The cluster id stays 0 when the account is unknown or the lookup throws.
+     * Failures are only logged, and the send still goes to the node found for that id. The message
+     * is dropped silently when there is no node or it is not connected.
+     */
+    public final void sendRequest(MessageBase requestMessage) {
+        Intrinsics.e(requestMessage, "requestMessage");
+        int accountId = 0;
+        Integer clusterId = 0;
+
+        try {
+            Position currentPosition = ApiManager.INSTANCE.getSessionManager().getAccountData().getCurrentAccount();
+            accountId = currentPosition != null ? Integer.valueOf(currentPosition.getId()).intValue() : accountId;
+            Object accountField = requestMessage.getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, Integer.valueOf(accountId));
+            Intrinsics.c(accountField, "requestMessage.getUnnece\u2026LD_ACCOUNT_ID, accountID)");
+            int account = ((Number) accountField).intValue();
+            Position fixTraderPosition = (Position) ApiManager.INSTANCE.getSessionManager().getAccountData().getAccounts().get(account);
+            if (fixTraderPosition != null) {
+                clusterId = fixTraderPosition.getClusterId();
+            }
+        } catch (Exception e) {
+            ApiManager.INSTANCE.getPositionManager().logError("ConnectionManager", e);
+        }
+
+        ClusterNodeHandler node = ApiManager.INSTANCE.getSessionManager().getTradingData().getClusterNodes().getForAccount(clusterId);
+        if (node != null) {
+            ConnectionSession session = node.getHandler();
+            if (session.isConnected()) {
+                session.sendPacket(requestMessage);
+            }
+        }
+
+    }
+
+    /**
+     * Silently dropped when there is no connector or it has no FixSession.
+     */
+    public final void sendMessage(MessageBase message, int index) {
+        Intrinsics.e(message, "message");
+        PFixConnector connection = this.serverConnection;
+        if (connection != null) {
+            FixSession session = connection.getState();
+            if (session != null) {
+                session.requestHistory(message, index);
+            }
+        }
+
+    }
+
+    public final void setEncryptedLogin(String encryptedLogin) {
+        Intrinsics.e(encryptedLogin, "<set-?>");
+        this.encryptedLogin = encryptedLogin;
+    }
+
+    /**
+     * Posts CONNECTION_LOST only when not already NONE, so repeated calls notify once. An explicit
+     * errorCode wins; otherwise msg is mapped, and a null msg gives ERROR_CONNECTION_LOST. The
+     * connector is stopped in every case.
+     */
+    public final void disconnect(String msg, ErrorCode errorCode) {
+        if (this.state != ConnectionState.NONE) {
+            ErrorCode resolved;
+            if (errorCode == null) {
+                resolved = this.mapErrorCode(msg);
+            } else {
+                resolved = errorCode;
+            }
+            ErrorCode code = resolved;
+            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_LOST, code));
+        }
+
+        PFixConnector connection = this.serverConnection;
+        if (connection != null) {
+            connection.stop();
+        }
+
+        this.state = ConnectionState.NONE;
+    }
+
+    /**
+     * State becomes CONNECTING before setServerInfo runs, so existing tokens are cleared.
+     */
+    public final void connect(String login, String password, Broker extResource, boolean reconnectable, String clientId) {
+        Intrinsics.e(login, "login");
+        Intrinsics.e(password, "password");
+        Intrinsics.e(extResource, "extResource");
+        this.encryptedLogin = ApiManager.INSTANCE.getMarketManager().encrypt(login);
+        this.encryptedPassword = ApiManager.INSTANCE.getMarketManager().encrypt(password);
+        this.reconnectable = reconnectable;
+        this.extResource = extResource;
+        this.tokenManager.setClientId(clientId);
+        this.passwordHash = StringUtils.sha256Hex(password);
+        this.serverKey = this.serverKey;
+        this.connectedAt = new Date();
+        this.paused = false;
+        this.state = ConnectionState.CONNECTING;
+        // Must be stopped here, because setServerInfo overwrites the field without stopping it.
+        PFixConnector previous = this.serverConnection;
+        if (previous != null) {
+            previous.stop();
+        }
+
+        try {
+            ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getCurrentServerInfo();
+            Intrinsics.c(serverInfo, "ServerApi.settingManager.currentServerInfo");
+            this.setServerInfo(serverInfo);
+            AppContainer.resetData$default(ApiManager.INSTANCE.getSessionManager(), false, 1, (Object) null);
+            // Data reset and shutdown both happen before the new connector starts.
+            ApiManager.INSTANCE.shutdown();
+            PFixConnector connection = this.serverConnection;
+            if (connection != null) {
+                connection.start2();
+            }
+
+            SessionUtils.INSTANCE.start();
+        } catch (Exception e) {
+            LogSink logger = ApiManager.INSTANCE.getPositionManager();
+            String name = this.getClass().getName();
+            Intrinsics.c(name, "this.javaClass.name");
+            logger.logError(name, e);
+            disconnect$default(this, (String) null, ErrorCode.ERROR_IN_SERVER_INFO, 1, (Object) null);
+        }
+
+    }
+
+    public final void setTimeZone(TimeZone timeZone) {
+        Intrinsics.e(timeZone, "<set-?>");
+        this.timeZone = timeZone;
+    }
+
+    public final void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    /**
+     * Returns true whenever a session is given, not whether the packet was delivered.
+     */
+    public final synchronized boolean sendDirect(MessageBase message, ConnectionSession sClient) {
+        Intrinsics.e(message, "message");
+        boolean sent = false;
+        if (sClient != null) {
+            sClient.sendPacket(message);
+            sent = true;
+        }
+
+        return sent;
+    }
+
+    public final void setAttempts(int attempts) {
+        this.attempts = attempts;
+    }
+
+    /**
+     * The node id comes from the order's getLimit value. Nothing is sent when the order is
+     * unknown, the id is null, or the node is missing or not connected.
+     */
+    public final synchronized void routeMessage(MessageBase message, int orderId) {
+        Intrinsics.e(message, "message");
+        OrderParams orderMap = (OrderParams) ApiManager.INSTANCE.getSessionManager().getTradingData().getOrderParams().get(Integer.valueOf(orderId));
+        if (orderMap != null) {
+            Integer idx = orderMap.getLimit();
+            ClusterNodeHandler node;
+            if (idx != null) {
+                Integer nodeId = idx.intValue();
+                node = ApiManager.INSTANCE.getSessionManager().getTradingData().getClusterNodes().get(nodeId);
+            } else {
+                node = null;
+            }
+
+            if (node != null && node.getHandler().isConnected()) {
+                node.getHandler().sendPacket(message);
+            }
+        }
+
+    }
+
+    public final void setPasswordHash(String passwordHashh) {
+        Intrinsics.e(passwordHashh, "<set-?>");
+        this.passwordHash = passwordHashh;
+    }
+
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public final boolean isConnected() {
+        return this.connected;
+    }
+
+    public final Broker getExtResource() {
+        return this.extResource;
+    }
+
+    public final void setPingInterval(int pingInterval) {
+        this.pingInterval = pingInterval;
+    }
+
+    public final void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public final void setAutoReconnect(boolean autoReconnect) {
+        this.autoReconnect = autoReconnect;
+    }
+
+    public final TimeZone getTimeZone() {
+        return this.timeZone;
+    }
+
+    /**
+     * READY starts a reconnect. RECONNECTING only reports the failed attempt and starts no new
+     * one. Every other state, including BACKGROUND and PREPARE_RECONNECT, disconnects with cause
+     * mapped through mapErrorCode.
+     */
+    public final void onConnectionLost(String cause) {
+        Intrinsics.e(cause, "cause");
+        switch (this.state) {
+            case READY:
+                ConnectionLostAction action = new ConnectionLostAction();
+                ApiManager.INSTANCE.getSessionManager().dispatch(action);
+                ApiManager.INSTANCE.getAccountManager().onEvent(EventType.CONNECTION_LOST);
+                this.reconnect();
+                break;
+            case RECONNECTING:
+                SessionUtils.INSTANCE.onReconnectFailed();
+                break;
+            default:
+                // Mask 2 drops the error code, so cause decides it.
+                disconnect$default(this, cause, (ErrorCode) null, 2, (Object) null);
+                break;
+        }
+
+    }
+
+    public final int getFlags() {
+        return this.flags;
+    }
+
+    /**
+     * A null msg maps to ERROR_CONNECTION_LOST, and unrecognised text maps to ERROR_UNKNOWN.
+     */
+    public final ErrorCode mapErrorCode(String msg) {
+        ErrorCode code;
+        if (msg == null) {
+            code = ErrorCode.ERROR_CONNECTION_LOST;
+        } else if (Intrinsics.areEqual(msg, "terminal type error")) {
+            code = ErrorCode.ERROR_TERMINAL_TYPE_ERROR;
+        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "User/password combination is not valid. Attempt", false, 2, (Object) null)) {
+            code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE;
+            int start = StringsKt.b((CharSequence) msg, " ", 0, false, 6, (Object) null);
+            String value = msg.substring(start, msg.length());
+            Intrinsics.c(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            code.setValue(value);
+        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "User/password combination is not valid", false, 2, (Object) null)) {
+            code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID;
+        } else if (Intrinsics.areEqual(msg, "User is locked after brute force!")) {
+            code = ErrorCode.ERROR_USER_BLOCKED_BRUTE_FORCE;
+        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "Verification password not valid", false, 2, (Object) null)) {
+            code = ErrorCode.ERROR_VERIFICATION_PASSWORD_NOT_VALID;
+        } else if (Intrinsics.areEqual(msg, "Session was closed by server")) {
+            code = ErrorCode.ERROR_SESSION_CLOSED_BY_SERVER;
+        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "Software caused connection abort", false, 2, (Object) null)) {
+            code = ErrorCode.ERROR_CONNECTION_ABORT;
+        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "Session was closed due to user's multi-connection policy rules", false, 2, (Object) null)) {
+            code = ErrorCode.ERROR_MULTI_CONNECTION_POLICY_RULES;
+        } else {
+            code = ErrorCode.ERROR_UNKNOWN;
+        }
+
+        return code;
+    }
+
+    public final String getLogin() {
+        return ApiManager.INSTANCE.getMarketManager().decrypt(this.encryptedLogin);
+    }
+
+    public final String getPassword() {
+        return ApiManager.INSTANCE.getMarketManager().decrypt(this.encryptedPassword);
+    }
+
+    public final String getPasswordHash() {
+        return this.passwordHash;
+    }
+
+    public final String getServerKey() {
+        return this.serverKey;
+    }
+
+    public final int getAttempts() {
+        return this.attempts;
+    }
+
+    public final String getErrorDetail() {
+        return this.errorDetail;
+    }
+
+    public final boolean isPaused() {
+        return this.paused;
+    }
+
+    public final boolean isAutoReconnect() {
+        return this.autoReconnect;
+    }
+
+    public final int getPingInterval() {
+        return this.pingInterval;
+    }
+
+    public final PFixConnector getServerConnection() {
+        return this.serverConnection;
+    }
+
+    public final AccessTokenManager getReconnectQueue() {
+        return this.tokenManager;
+    }
+
+    public final boolean isReconnectable() {
+        return this.reconnectable;
+    }
+
+    /**
+     * Takes the current account's rule timeout in minutes, else the default setting. For example,
+     * 15 minutes gives 900000 ms.
+     */
+    public final long getTimeoutMillis() {
+        TimeUnit unit = TimeUnit.MINUTES;
+        Position mainPosition = ApiManager.INSTANCE.getSessionManager().getAccountData().getCurrentAccount();
+        Long timeout = null;
+        if (mainPosition != null) {
+            RuleSettings tradingRules = mainPosition.getRules();
+            if (tradingRules != null) {
+                timeout = tradingRules.getTimeoutMinutes();
+            }
+        }
+
+        Long t = timeout;
+        if (timeout == null) {
+            t = (long) ApiManager.INSTANCE.getSessionManager().getSettings().getDefaultTimeoutMinutes();
+        }
+
+        long minutes = t;
+        return unit.toMillis(minutes);
+    }
+
+    public final boolean isIdle() {
+        return this.state == ConnectionState.NONE;
+    }
+
+    public final boolean isReady() {
+        return this.state == ConnectionState.READY;
+    }
+
+    public final boolean isReconnecting() {
+        return this.state == ConnectionState.RECONNECTING;
+    }
+
+    public final boolean isBackground() {
+        return this.state == ConnectionState.BACKGROUND;
+    }
+
+    /**
+     * CONNECTION_RECONNECT is posted only on entering RECONNECTING, not on repeated calls.
+     */
+    public final void reconnect() {
+        boolean useExisting = false;
+        this.paused = false;
+        if (this.state != ConnectionState.RECONNECTING) {
+            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_RECONNECT));
+        }
+
+        // Set before ReconnectTask runs, so setServerInfo there keeps the tokens.
+        this.state = ConnectionState.RECONNECTING;
+
+        try {
+            PFixConnector connection = this.serverConnection;
+            if (connection != null) {
+                connection.stop();
+            }
+
+            AppContainer sessionManager = ApiManager.INSTANCE.getSessionManager();
+            // State was set to RECONNECTING just above, so the keep-data setting decides here
+            // unless another thread changed state in between.
+            if (this.isReconnecting() && ApiManager.INSTANCE.getQuoteManager().isKeepDataOnReconnect()) {
+                useExisting = true;
+            }
+
+            sessionManager.resetData(useExisting);
+            final class ReconnectTask extends Lambda implements Function0 {
+                ReconnectTask() {
+                    super(0);
+                }
+
+                public final void execute() {
+                    ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getCurrentServerInfo();
+                    Intrinsics.c(serverInfo, "ServerApi.settingManager.currentServerInfo");
+                    ConnectionManager.applyServerInfo(ConnectionManager.this, serverInfo);
+                    PFixConnector newConnection = ConnectionManager.this.getServerConnection();
+                    if (newConnection != null) {
+                        newConnection.start2();
+                    }
+
+                }
+
+                @Override
+                public Object invoke() {
+                    this.execute();
+                    return Unit.INSTANCE;
+                }
+            }
+            // The new connector is created inside ReconnectTask. Until refreshAsync calls it,
+            // getServerConnection returns the stopped one.
+            this.tokenManager.refreshAsync((Function0) (new ReconnectTask()), (Function0) StopReconnectAction.INSTANCE);
+        } catch (Exception e) {
+            LogSink logger = ApiManager.INSTANCE.getPositionManager();
+            String name = this.getClass().getName();
+            Intrinsics.c(name, "this.javaClass.name");
+            logger.logError(name, e);
+            // Mask 1 drops msg, so ERROR_IN_SERVER_INFO is posted.
+            disconnect$default(this, (String) null, ErrorCode.ERROR_IN_SERVER_INFO, 1, (Object) null);
+        }
+
+    }
+
+    public final void onSslLost() {
+        ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_LOST_SSL));
+    }
+
+    /**
+     * CONNECTION_FINISH is posted only when a session exists.
+     */
+    public final void onReady() {
+        if (ApiManager.INSTANCE.getSessionManager().getSessionInfo().getSession() != null) {
+            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_FINISH));
+        }
+
+        // Has to be tested before state becomes READY below, since it reads the previous state.
+        if (this.state == ConnectionState.RECONNECTING) {
+            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_END_OF_RECONNECT));
+        }
+
+        ApiManager.INSTANCE.getAccountManager().onEvent(EventType.CONNECTION_FINISHED);
+        this.state = ConnectionState.READY;
+    }
+
+    /**
+     * Unlike pauseHeartbeat, this also re-enables autoReconnect.
+     */
+    public final void resumeHeartbeat() {
+        this.autoReconnect = true;
+        PFixConnector connection = this.serverConnection;
+        if (connection != null) {
+            connection.stop();
+        }
+
+        connection = this.serverConnection;
+        if (connection != null) {
+            connection.start2();
+        }
+
+    }
+
+    /**
+     * No method here assigns PREPARE_RECONNECT except setState. In onConnectionLost it falls
+     * through to disconnect.
+     */
+    public static enum ConnectionState {
+        NONE,
+        CONNECTING,
+        READY,
+        RECONNECTING,
+        PREPARE_RECONNECT,
+        BACKGROUND
+    }
+}

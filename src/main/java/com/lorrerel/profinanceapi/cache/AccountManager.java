@@ -1,0 +1,197 @@
+package com.lorrerel.profinanceapi.cache;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.protocol.MessageFactory;
+import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
+import com.lorrerel.profinanceapi.cluster.ClusterNodeHandler;
+import com.lorrerel.profinanceapi.cluster.PFixConnector;
+import com.lorrerel.profinanceapi.messages2.LoginMessage;
+import com.lorrerel.profinanceapi.messages2.PasswordChangeMessage;
+import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
+import com.lorrerel.profinanceapi.messages2.RequestMessage;
+import com.lorrerel.profinanceapi.messages2.SessionRequest2;
+import com.lorrerel.profinanceapi.messages2.TradingStatus;
+import com.lorrerel.profinanceapi.model.ClientEvent;
+import com.lorrerel.profinanceapi.model.MessagePayload;
+import com.lorrerel.profinanceapi.model.TypedMessage;
+import com.lorrerel.profinanceapi.request.RequestSender;
+import com.lorrerel.profinanceapi.types.PasswordStatus;
+import com.lorrerel.profinanceapi.utils.SequenceCounter;
+import com.lorrerel.profinanceapi.utils.crypto.CryptUtil;
+import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the login password, the state of a pending password change and the trading permission.
+ * reset clears all of them.
+ */
+public final class AccountManager {
+    private String password = "";
+    /**
+     * volatile because the flag is set when a change is sent and cleared when the status reply is
+     * handled.
+     */
+    private volatile boolean passwordChangePending;
+    private String pendingPasswordHash = "";
+    private boolean tradeAllowed;
+
+    /**
+     * The stored password is later hashed into replies to one-time messages.
+     */
+    public final void setPassword(String password) {
+        Intrinsics.checkNotNullParameter(password, "password");
+        this.password = password;
+        ApiManager.INSTANCE.getHeartbeatManager().sendSimple();
+    }
+
+    public final void changePassword(String newPassword, String oldPassword) {
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+        this.submitPasswordChange(newPassword, oldPassword, (String) null);
+    }
+
+    public final void changePasswordWithVerification(String newPassword, String oldPassword, String verificationPassword) {
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+        Intrinsics.checkNotNullParameter(verificationPassword, "verificationPassword");
+        this.submitPasswordChange(newPassword, oldPassword, verificationPassword);
+    }
+
+    /**
+     * Opens a named session. Its reply goes to PasswordResponseHandler, which reports either the
+     * status with length limits or a failure. Mask 2 leaves only the Long parameter at its
+     * default.
+     */
+    public final void recoverPassword(String login, String code, String password, Function0<Unit> failureCallback, Function3<? super PasswordStatus, ? super Integer, ? super Integer, Unit> response) {
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(response, "response");
+        PasswordChangeMessage message = MessageFactory.factory.createPasswordChangeRequest(SequenceCounter.Companion.getCounter(), login, code, password, ApiManager.INSTANCE.getCacheManager().getConnectionInfo().getConnectionName());
+        RequestSender.startNamedSession$default(ApiManager.INSTANCE.getHeartbeatManager(), "RecoverPasswordChange", (Long) null, false, (RequestMessage) message, failureCallback, (Function1) (new PasswordResponseHandler(response, failureCallback)), 2, (Object) null);
+    }
+
+    public final void requestPasswordRecoveryCode(String login, String email) {
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(email, "email");
+        SessionRequest2 message = MessageFactory.factory.createPasswordCodeRequest(SequenceCounter.Companion.getCounter(), login, email);
+        // Mask 50 (binary 110010) sets bits 1, 4 and 5, so the Long and both callbacks take their
+        // defaults and the reply is not handled here.
+        RequestSender.startNamedSession$default(ApiManager.INSTANCE.getHeartbeatManager(), "RecoverPasswordCode", (Long) null, false, (RequestMessage) message, (Function0) null, (Function1) null, 50, (Object) null);
+    }
+
+    /**
+     * Hashes the stored password with the server's token and account id. setPassword must have run
+     * first.
+     */
+    public final void handleOneTimeMessage(LoginMessage oneTimeMessage) {
+        Intrinsics.checkNotNullParameter(oneTimeMessage, "oneTimeMessage");
+        long accountId = oneTimeMessage.getAccountId();
+        String token = oneTimeMessage.getToken();
+        String hash = CryptUtil.INSTANCE.encrypt(this.password, token, accountId);
+        ApiManager.INSTANCE.getHeartbeatManager().sendOneTimeHash(hash, accountId);
+    }
+
+    /**
+     * A reply of any status ends the pending change. The new hash is stored only on STATUS_OK.
+     */
+    public final void handleStatusMessage(PasswordPolicyMessage message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.passwordChangePending = false;
+        if (message.getStatus() == PasswordStatus.STATUS_OK) {
+            ApiManager.INSTANCE.getQuoteManager().onPasswordChanged();
+            ApiManager.INSTANCE.getCacheManager().setPasswordHash(this.pendingPasswordHash);
+        }
+
+        ApiManager.INSTANCE.getNotificationManager().post((Object) (new MessagePayload(message)));
+    }
+
+    /**
+     * The event is posted whether trading was allowed or not. Listeners read getTradeAllowed.
+     */
+    public final void handleUnlockMessage(TradingStatus unlockMessageResponse) {
+        Intrinsics.checkNotNullParameter(unlockMessageResponse, "unlockMessageResponse");
+        this.tradeAllowed = unlockMessageResponse.isTradeAllowed();
+        TypedMessage event = new TypedMessage(ClientEvent.TRADE_ALLOWED);
+        ApiManager.INSTANCE.getNotificationManager().post((Object) event);
+    }
+
+    /**
+     * Sends over the connector's own session, else over the primary node's session if it is
+     * connected. Otherwise the handler passed on is null.
+     */
+    public final void sendPasswordChange(String oldPassword, String newPassword) {
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().createNodes();
+        ConnectionSession handler = connector == null ? null : connector.getHandler();
+        // Fall back to the primary node's session when it is connected
+        if (handler == null) {
+            PFixConnector fallbackConnector = ApiManager.INSTANCE.getCacheManager().createNodes();
+            if (fallbackConnector != null) {
+                ClusterNodeHandler primaryNode = fallbackConnector.getPrimaryNode();
+                if (primaryNode != null) {
+                    ConnectionSession it = primaryNode.getHandler();
+                    handler = it == null || !it.isConnected() ? null : it;
+                }
+            }
+        }
+
+        ApiManager.INSTANCE.getHeartbeatManager().sendCredentials(handler, oldPassword, newPassword);
+    }
+
+    /**
+     * verificationPassword may be null, as changePassword passes it.
+     */
+    public final void submitPasswordChange(String newPassword, String oldPassword, String verificationPassword) {
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+        // The hash is kept so that handleStatusMessage can store it once the change succeeds.
+        this.pendingPasswordHash = StringUtils.sha256Hex(newPassword);
+        // Set before sending so that a fast reply, which clears it, cannot be overwritten
+        // afterwards.
+        this.passwordChangePending = true;
+        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().createNodes();
+        ConnectionSession handler = connector == null ? null : connector.getHandler();
+        // Fall back to the primary node's session when it is connected
+        if (handler == null) {
+            PFixConnector fallbackConnector = ApiManager.INSTANCE.getCacheManager().createNodes();
+            if (fallbackConnector != null) {
+                ClusterNodeHandler primaryNode = fallbackConnector.getPrimaryNode();
+                if (primaryNode != null) {
+                    ConnectionSession it = primaryNode.getHandler();
+                    handler = it != null && it.isConnected() ? it : null;
+                }
+            }
+        }
+
+        ApiManager.INSTANCE.getHeartbeatManager().sendPasswordChange(handler, ApiManager.INSTANCE.getCacheManager().getLogin(), oldPassword, newPassword, verificationPassword, SequenceCounter.Companion.getCounter());
+    }
+
+    public final boolean getPasswordChangePending() {
+        return this.passwordChangePending;
+    }
+
+    public final boolean getTradeAllowed() {
+        return this.tradeAllowed;
+    }
+
+    public final void setTradeAllowed(boolean tradeAllowed) {
+        this.tradeAllowed = tradeAllowed;
+    }
+
+    /**
+     * Returns to the state before login.
+     */
+    public final void reset() {
+        this.passwordChangePending = false;
+        this.password = "";
+        this.tradeAllowed = false;
+        this.pendingPasswordHash = "";
+    }
+}

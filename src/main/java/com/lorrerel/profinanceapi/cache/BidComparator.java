@@ -1,0 +1,18 @@
+package com.lorrerel.profinanceapi.cache;
+
+import com.lorrerel.profinanceapi.messages2.OrderRecord;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Same ascending order by limit price as AskComparator, compared as Double values.
+ */
+public final class BidComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T a, T b) {
+        return ComparisonsKt.compareValues((Comparable) Double.valueOf(((OrderRecord) a).getLimit()), (Comparable) Double.valueOf(((OrderRecord) b).getLimit()));
+    }
+}

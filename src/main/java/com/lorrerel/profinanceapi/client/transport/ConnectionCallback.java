@@ -1,0 +1,8 @@
+package com.lorrerel.profinanceapi.client.transport;
+
+public interface ConnectionCallback {
+
+    void onConnected();
+
+    void onDisconnected();
+}

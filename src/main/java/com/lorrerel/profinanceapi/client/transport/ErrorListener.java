@@ -1,0 +1,5 @@
+package com.lorrerel.profinanceapi.client.transport;
+
+public interface ErrorListener {
+    void onConnectionError(Throwable throwable);
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.profinanceapi.mapping;
+
+import com.lorrerel.profinanceapi.protocol.fields.PFixField;
+import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
+import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
+import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps an exchange rule. ID, name and both permission strings are read with getFieldValue and no
+ * default; only the position-count flag is optional.
+ */
+public final class ExchangeRulesMapper implements FieldsMapper {
+    @Override
+    @NotNull
+    public ProMessage map(@NotNull PFixFields pFixFields) {
+        ExchangeRules sessionRule = new ExchangeRules();
+        sessionRule.setId(((Number) pFixFields.getFieldValue(PFixField.FIELD_ID)).longValue());
+        sessionRule.setName((String) pFixFields.getFieldValue(PFixField.FIELD_NAME));
+
+        String allowedOrderTypes = (String) pFixFields.getFieldValue(PFixField.FIELD_SESSION_ALLOWED_ORDER_TYPES);
+        // Each permission string is split on ";" and parsed into booleans. Order types and
+        // operations are parsed the same way.
+        sessionRule.setAllowedOrderTypes(StringUtils.parseBooleans(allowedOrderTypes, ";", null, 2, null));
+
+        String allowedOperations = (String) pFixFields.getFieldValue(PFixField.FIELD_SESSION_ALLOWED_OPERATIONS);
+        sessionRule.setAllowedOperations(StringUtils.parseBooleans(allowedOperations, ";", null, 2, null));
+
+        sessionRule.setOnlyPositionCount(((Boolean) pFixFields.getUnnecessaryField(PFixField.FIELD_ONLY_POSITION_COUNT, false)).booleanValue());
+        return sessionRule;
+    }
+}

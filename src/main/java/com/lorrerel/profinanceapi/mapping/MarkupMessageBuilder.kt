@@ -1,0 +1,42 @@
+package com.lorrerel.profinanceapi.mapping
+
+import com.lorrerel.profinanceapi.pfix.codec.PFixField
+import com.lorrerel.profinanceapi.codec.Record
+import com.lorrerel.profinanceapi.pfix.group.CrossPlanEntryGroupBean
+import com.lorrerel.profinanceapi.pfix.group.MarkupEntryGroup
+import com.lorrerel.profinanceapi.messages2.Countable
+import com.lorrerel.profinanceapi.messages2.SessionMessage
+
+class MarkupMessageBuilder : FieldsMapper {
+    override fun map(fields: Record): Countable {
+        val msg = SessionMessage()
+
+        msg.timestamp = (fields.getFieldValue<Any>(PFixField.FIELD_ID) as Number).toLong()
+        msg.token = fields.getFieldValue<String>(PFixField.FIELD_TOKEN)
+        msg.label = fields.getFieldOrDefault<String>(PFixField.FIELD_LABEL, "")
+
+        msg.count = (fields.getFieldValue<Any>(PFixField.FIELD_COUNTER_ACCOUNT_ID) as Number).toInt()
+        msg.offset = (fields.getFieldValue<Any>(PFixField.FIELD_CROSS_MARKUP_MEASURE) as Number).toInt()
+
+        val records = fields.getChildren(43)
+
+        if (records != null) {
+            for (rec in records) {
+                val entry = rec as MarkupEntryGroup
+                entry.mode = (rec.getFieldValue<Any>(PFixField.FIELD_MARKUP_FORMULA_TYPE) as Number).toByte()
+                entry.level = (rec.getFieldValue<Any>(PFixField.FIELD_INSTRUMENTTYPE_ID) as Number).toInt()
+                val crosses = entry.getChildren(41)
+                if (crosses != null) {
+                    for (cross in crosses) {
+                        val crossData = cross as CrossPlanEntryGroupBean
+                        val key = crossData.nameExp1 + "/" + crossData.nameExp2
+                        entry.rates[key] = crossData.crossMarkup
+                    }
+                }
+                msg.itemsById[entry.level] = entry
+            }
+        }
+
+        return msg
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorrerel.profinanceapi.messages;
+
+import com.lorrerel.profinanceapi.codec.Record;
+import kotlin.collections.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Record id 108 with two child lists: FeeSchedule2 records under id 109 and OrderEntry records
+ * under id 68. DealGroupAlt reads the same lists under id 107.
+ */
+public final class DealGroup extends Record {
+
+    public DealGroup() {
+        setId(108);
+    }
+
+    @Override
+    public Record newUnset() {
+        return new DealGroup();
+    }
+
+    public final List<FeeSchedule2> getDeals() {
+        // Each getter rebuilds its list on every call and drops children of other types. No
+        // children gives an empty list, never null.
+        List children = this.getChildList(109);
+        List deals;
+        if (children == null) {
+            deals = null;
+        } else {
+            Collection matching = (Collection)(new ArrayList());
+            for (Object child : children) {
+                if (child instanceof FeeSchedule2) {
+                    matching.add(child);
+                }
+            }
+
+            deals = (List)matching;
+        }
+
+        return deals == null ? CollectionsKt.emptyList() : deals;
+    }
+
+    public final List<OrderEntry> getEntries() {
+        List children = this.getChildList(68);
+        List entries;
+        if (children == null) {
+            entries = null;
+        } else {
+            Collection matching = (Collection)(new ArrayList());
+            for (Object child : children) {
+                if (child instanceof OrderEntry) {
+                    matching.add(child);
+                }
+            }
+
+            entries = (List)matching;
+        }
+
+        return entries == null ? CollectionsKt.emptyList() : entries;
+    }
+}

@@ -1,0 +1,54 @@
+package com.lorrerel.profinanceapi.messages;
+
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+
+/**
+ * Order entry, record id 68. Every getter passes a null default, so an absent field reads as null
+ * and callers must check before unboxing.
+ */
+public final class OrderEntry extends Record {
+    public OrderEntry() {
+        setId(68);
+    }
+
+    @Override
+    public Record newUnset() {
+        return new OrderEntry();
+    }
+
+    public final Long getOrderId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ORDER_ID, null);
+    }
+
+    public final Integer getQuantity() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_QUANTITY, null);
+    }
+
+    public final Double getTargetPrice() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TARGET_PRICE, null);
+    }
+
+    public final Double getPrice() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRICE, null);
+    }
+
+    /**
+     * Side is the raw Integer here. Position instead maps its side through TriggerType.
+     */
+    public final Integer getSide() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SIDE, null);
+    }
+
+    public final Integer getDirection() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_DIRECTION, null);
+    }
+
+    public final Integer getStatus() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_STATUS, null);
+    }
+
+    public final String getSymbol() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SYMBOL, null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorrerel.profinanceapi.messages;
+
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+
+/**
+ * One order row inside OrderEntryList2. The id 114 set here is the id that list passes to
+ * getChildren, so the two must change together.
+ */
+public final class OrderEntry2 extends Record {
+    public OrderEntry2() {
+        setId(114); // OrderEntry2
+    }
+
+    @Override
+    public Record newUnset() {
+        return new OrderEntry2();
+    }
+
+    /**
+     * Each getter here passes null as the fallback, so an absent field reads as null, not zero.
+     */
+    public final Long getOrderId() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_ID, null);
+    }
+
+    public final Integer getQuantity() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_QUANTITY, null);
+    }
+
+    public final Double getPrice() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_PRICE, null);
+    }
+
+    public final Long getTimestamp() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_TIMESTAMP, null);
+    }
+
+    public final Integer getSide() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_EXCHANGE_CODE, null);
+    }
+
+    public final Integer getStatus() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_STATUS, null);
+    }
+
+    public final String getComment() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_TEXT, null);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorrerel.profinanceapi.messages;
+
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+
+/**
+ * Both PriceListGroup and PriceListResponse look up id 106, so this id must change together with
+ * theirs.
+ */
+public final class PriceListEntry extends Record {
+    public PriceListEntry() {
+        setId(106); // PriceListEntry
+    }
+
+    @Override
+    public Record newUnset() {
+        return new PriceListEntry();
+    }
+
+    public final Long getInstrumentId() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_ID, null);
+    }
+
+    /**
+     * Price level, bid price and symbol reuse the quantity, price and text fields, which
+     * OrderEntry2 reads as quantity, price and comment.
+     */
+    public final Integer getPriceLevel() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_QUANTITY, null);
+    }
+
+    public final Double getBidPrice() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_PRICE, null);
+    }
+
+    public final Double getAskPrice() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_ASK_PRICE, null);
+    }
+
+    public final Integer getExchangeCode() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_EXCHANGE_CODE, null);
+    }
+
+    public final Integer getMarketStatus() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_STATUS, null);
+    }
+
+    public final String getSymbol() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_TEXT, null);
+    }
+}

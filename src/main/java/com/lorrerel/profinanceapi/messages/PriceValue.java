@@ -1,0 +1,101 @@
+package com.lorrerel.profinanceapi.messages;
+
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.decimal.DecimalConverter;
+import lombok.Getter;
+
+import java.math.BigDecimal;
+
+/**
+ * Record id 40. It holds each price figure both as a double and as a BigDecimal copy. The copies
+ * start at ZERO and are updated by each setter.
+ */
+public final class PriceValue extends Record {
+    private BigDecimal priceBD;
+    private BigDecimal pointSizeBD;
+    private BigDecimal tickCostBD;
+
+    @Getter
+    private double lowLimit;
+
+    @Getter
+    private double pointSize;
+
+    private double tickCost;
+
+    @Getter
+    private byte precision;
+
+    private final void setLowLimit(double lowLimit) {
+        this.lowLimit = lowLimit;
+        // The low limit's BigDecimal copy is what getPriceBD returns. If conversion yields null,
+        // the previous copy stays, so the double and the BigDecimal can then differ.
+        BigDecimal decimal = DecimalConverter.doubleToBigDecimal(lowLimit);
+        this.priceBD = decimal != null ? decimal : this.priceBD;
+    }
+
+    private final void setTickCost(double tickCost) {
+        this.tickCost = tickCost;
+        BigDecimal decimal = DecimalConverter.doubleToBigDecimal(tickCost);
+        this.tickCostBD = decimal != null ? decimal : this.tickCostBD;
+    }
+
+    public PriceValue() {
+        this.priceBD = BigDecimal.ZERO;
+        this.pointSizeBD = BigDecimal.ZERO;
+        this.tickCostBD = BigDecimal.ZERO;
+        setId(40);
+    }
+
+    public PriceValue(double first, double second) {
+        this.priceBD = BigDecimal.ZERO;
+        this.pointSizeBD = BigDecimal.ZERO;
+        this.tickCostBD = BigDecimal.ZERO;
+        this.setPointSize(first);
+        this.setTickCost(second);
+    }
+
+    @Override
+    public Record newUnset() {
+        return new PriceValue();
+    }
+
+    public final void setPointSize(double pointSize) {
+        this.pointSize = pointSize;
+        BigDecimal decimal = DecimalConverter.doubleToBigDecimal(pointSize);
+        this.pointSizeBD = decimal != null ? decimal : this.pointSizeBD;
+        // Precision is recomputed on every point size change. formatPointSize uses it as both the
+        // minimum and the maximum digit count.
+        this.precision = NumberUtils.getLastDigit(pointSize);
+    }
+
+    public final BigDecimal getPriceBD() {
+        return this.priceBD;
+    }
+
+    public final BigDecimal getPointSizeBD() {
+        return this.pointSizeBD;
+    }
+
+    public final BigDecimal getTickCostBD() {
+        return this.tickCostBD;
+    }
+
+    public final String formatPointSize() {
+        String formatted = NumberUtils.formatNumber(this.pointSizeBD, this.precision, this.precision, false);
+        return formatted;
+    }
+
+    public final void load() {
+        // Low limit and tick cost are optional and default to their current values, so an absent
+        // field leaves them unchanged. Point size has no default.
+        Object value = this.getUnnecessaryFieldValue(PFixField.FIELD_PRICE_LOW_LIMIT, this.lowLimit);
+        this.setLowLimit(((Number)value).doubleValue());
+        value = this.getFieldValue(PFixField.FIELD_POINTSIZE);
+        this.setPointSize(((Number)value).doubleValue());
+        value = this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_COAST, this.tickCost);
+        this.setTickCost(((Number)value).doubleValue());
+    }
+}

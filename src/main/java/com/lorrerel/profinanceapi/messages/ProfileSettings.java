@@ -1,0 +1,313 @@
+package com.lorrerel.profinanceapi.messages;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain holder, not a Record. Boxed fields use null for unset, while index, count, timestamp, mode
+ * and sequence use -1.
+ */
+public final class ProfileSettings {
+    private Boolean enabled;
+    private Boolean blocked;
+    private Boolean confirmed;
+    private Double weight;
+    private Boolean expired;
+    /**
+     * Starts as null, unlike records, so callers must handle a null list.
+     */
+    private List<LeverageMessage> entries;
+    private int index = -1;
+    private Double amount;
+    private int count = -1;
+    private Boolean gate;
+    private Integer limit;
+    private Integer offset;
+    private Byte kind;
+    private Double rate;
+    private Byte level;
+    private Boolean active;
+    private Boolean visible;
+    private Boolean locked;
+    private Boolean pending;
+    private Double scale;
+    private Integer priority;
+    private Integer depth;
+    private Boolean hidden;
+    private Byte code;
+    private Boolean ready;
+    private long timestamp = -1;
+    private int mode = -1;
+    private Boolean open;
+    private Boolean closed;
+    private Boolean valid;
+    private long sequence = -1;
+    /**
+     * Starts as an empty mutable list, so getRecords never returns null unless replaced.
+     */
+    private List<CalcParams> records = new ArrayList<>();
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final Boolean getBlocked() {
+        return this.blocked;
+    }
+
+    public final Boolean getConfirmed() {
+        return this.confirmed;
+    }
+
+    public final Double getWeight() {
+        return this.weight;
+    }
+
+    public final Boolean getExpired() {
+        return this.expired;
+    }
+
+    /**
+     * May return null when setEntries was never called.
+     */
+    public final List<LeverageMessage> getEntries() {
+        return this.entries;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final void setIndex(int i) {
+        this.index = i;
+    }
+
+    public final void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+
+    public final void setGate(Boolean bool) {
+        this.gate = bool;
+    }
+
+    public final void setKind(Byte b) {
+        this.kind = b;
+    }
+
+    public final void setAmount(Double d) {
+        this.amount = d;
+    }
+
+    public final void setLimit(Integer num) {
+        this.limit = num;
+    }
+
+    /**
+     * Stores the given reference as is, so later changes by the caller show through here.
+     */
+    public final void setEntries(List<LeverageMessage> list) {
+        this.entries = list;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final void setCount(int i) {
+        this.count = i;
+    }
+
+    public final void setSequence(long j) {
+        this.sequence = j;
+    }
+
+    public final void setActive(Boolean bool) {
+        this.active = bool;
+    }
+
+    public final void setLevel(Byte b) {
+        this.level = b;
+    }
+
+    public final void setRate(Double d) {
+        this.rate = d;
+    }
+
+    public final void setOffset(Integer num) {
+        this.offset = num;
+    }
+
+    /**
+     * -1 means no timestamp was set.
+     */
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final void setMode(int i) {
+        this.mode = i;
+    }
+
+    public final void setVisible(Boolean bool) {
+        this.visible = bool;
+    }
+
+    public final void setCode(Byte b) {
+        this.code = b;
+    }
+
+    public final void setScale(Double d) {
+        this.scale = d;
+    }
+
+    public final void setPriority(Integer num) {
+        this.priority = num;
+    }
+
+    public final int getMode() {
+        return this.mode;
+    }
+
+    public final void setLocked(Boolean bool) {
+        this.locked = bool;
+    }
+
+    public final void setWeight(Double d) {
+        this.weight = d;
+    }
+
+    public final void setDepth(Integer num) {
+        this.depth = num;
+    }
+
+    public final long getSequence() {
+        return this.sequence;
+    }
+
+    public final void setPending(Boolean bool) {
+        this.pending = bool;
+    }
+
+    public final Double getAmount() {
+        return this.amount;
+    }
+
+    public final void setHidden(Boolean bool) {
+        this.hidden = bool;
+    }
+
+    public final Boolean getGate() {
+        return this.gate;
+    }
+
+    public final void setReady(Boolean bool) {
+        this.ready = bool;
+    }
+
+    public final Integer getLimit() {
+        return this.limit;
+    }
+
+    public final void setOpen(Boolean bool) {
+        this.open = bool;
+    }
+
+    public final Integer getOffset() {
+        return this.offset;
+    }
+
+    public final void setClosed(Boolean bool) {
+        this.closed = bool;
+    }
+
+    public final Byte getKind() {
+        return this.kind;
+    }
+
+    public final void setValid(Boolean bool) {
+        this.valid = bool;
+    }
+
+    public final Double getRate() {
+        return this.rate;
+    }
+
+    public final void setEnabled(Boolean bool) {
+        this.enabled = bool;
+    }
+
+    public final Byte getLevel() {
+        return this.level;
+    }
+
+    public final void setBlocked(Boolean bool) {
+        this.blocked = bool;
+    }
+
+    public final Boolean getActive() {
+        return this.active;
+    }
+
+    public final void setConfirmed(Boolean bool) {
+        this.confirmed = bool;
+    }
+
+    public final Boolean getVisible() {
+        return this.visible;
+    }
+
+    public final void setExpired(Boolean bool) {
+        this.expired = bool;
+    }
+
+    public final Boolean getLocked() {
+        return this.locked;
+    }
+
+    public final Boolean getPending() {
+        return this.pending;
+    }
+
+    public final Double getScale() {
+        return this.scale;
+    }
+
+    public final Integer getPriority() {
+        return this.priority;
+    }
+
+    public final Integer getDepth() {
+        return this.depth;
+    }
+
+    public final Boolean getHidden() {
+        return this.hidden;
+    }
+
+    public final Byte getCode() {
+        return this.code;
+    }
+
+    public final Boolean getReady() {
+        return this.ready;
+    }
+
+    /**
+     * Returns the live list, so edits by the caller change this object.
+     */
+    public final List<CalcParams> getRecords() {
+        return this.records;
+    }
+
+    public final Boolean getOpen() {
+        return this.open;
+    }
+
+    public final Boolean getClosed() {
+        return this.closed;
+    }
+
+    public final Boolean getValid() {
+        return this.valid;
+    }
+}

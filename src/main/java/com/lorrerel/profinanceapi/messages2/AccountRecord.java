@@ -1,0 +1,332 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.types.InstrumentType2;
+import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.profinanceapi.types.PriceSide;
+
+/**
+ * Record index 27. Its fields add to the inherited BaseRecord ones and are equally nullable, with
+ * no defaults, so null always means "not set".
+ */
+public final class AccountRecord extends BaseRecord {
+    private Double marginLimit;
+    private Double marginRate;
+    /**
+     * Offset type and stop-loss offset type are independent. Setting one leaves the other null.
+     */
+    private OffsetType offsetType;
+    private Double equityLimit;
+    private OffsetType slOffsetType;
+    /**
+     * The take-profit, stop-loss and stop triggers are three separate PriceSide values, each set
+     * and read on its own.
+     */
+    private PriceSide tpTrigger;
+    private PriceSide slTrigger;
+    private PriceSide stopTrigger;
+    private Integer maxOrders;
+    /**
+     * These three prices are separate from the inherited bid, ask and price fields. Setting one
+     * never updates the other, so readers must use the pair the writer filled.
+     */
+    private Double bidPrice;
+    private Double askPrice;
+    private Double midPrice;
+    private String name;
+    private Long accountId;
+    private Integer accountType;
+    private String reference;
+    private Double balance;
+    private Long loginTime;
+    private InstrumentType2 instrumentType;
+    private Boolean enabled;
+    private Integer routeId;
+    private Integer depth;
+    private Double commission;
+    private Boolean readOnly;
+    private Boolean hedgeFlag;
+    private String comment;
+    /**
+     * Start, end, update, expiry, close and login times are all stored as raw Long values, exactly
+     * as set. No ordering between them is checked.
+     */
+    private Long startTime;
+    private Long endTime;
+    private Long updateTime;
+    private Long expiryTime;
+    private Long closeTime;
+    private Boolean visible;
+    private Boolean active;
+    /**
+     * This limit is distinct from marginLimit and equityLimit. None is derived from another.
+     */
+    private Double limit;
+
+    {
+        setIndex(27);
+    }
+
+    public final Integer getDepth() {
+        return this.depth;
+    }
+
+    public final Double getCommission() {
+        return this.commission;
+    }
+
+    public final Boolean getReadOnly() {
+        return this.readOnly;
+    }
+
+    public final Boolean getHedgeFlag() {
+        return this.hedgeFlag;
+    }
+
+    public final String getComment() {
+        return this.comment;
+    }
+
+    public final Long getStartTime() {
+        return this.startTime;
+    }
+
+    public final Long getEndTime() {
+        return this.endTime;
+    }
+
+    public final Long getUpdateTime() {
+        return this.updateTime;
+    }
+
+    public final Long getExpiryTime() {
+        return this.expiryTime;
+    }
+
+    public final Long getCloseTime() {
+        return this.closeTime;
+    }
+
+    public final Boolean getVisible() {
+        return this.visible;
+    }
+
+    public final Boolean getActive() {
+        return this.active;
+    }
+
+    public final Double getLimit() {
+        return this.limit;
+    }
+
+    public final Double getMarginLimit() {
+        return this.marginLimit;
+    }
+
+    public final Double getMarginRate() {
+        return this.marginRate;
+    }
+
+    public final OffsetType getOffsetType() {
+        return this.offsetType;
+    }
+
+    public final Double getEquityLimit() {
+        return this.equityLimit;
+    }
+
+    public final OffsetType getSlOffsetType() {
+        return this.slOffsetType;
+    }
+
+    public final PriceSide getTpTrigger() {
+        return this.tpTrigger;
+    }
+
+    public final PriceSide getSlTrigger() {
+        return this.slTrigger;
+    }
+
+    public final PriceSide getStopTrigger() {
+        return this.stopTrigger;
+    }
+
+    public final Integer getMaxOrders() {
+        return this.maxOrders;
+    }
+
+    /**
+     * Setters only assign, with no checks. Several fields have a setter but no getter in this
+     * class, so their values are kept only for code that reads the field directly.
+     */
+    public final void setTpTrigger(PriceSide priceSide) {
+        this.tpTrigger = priceSide;
+    }
+
+    public final void setInstrumentType(InstrumentType2 instrumentType2) {
+        this.instrumentType = instrumentType2;
+    }
+
+    public final void setOffsetType(OffsetType offsetType) {
+        this.offsetType = offsetType;
+    }
+
+    public final void setEnabled(Boolean bool) {
+        this.enabled = bool;
+    }
+
+    public final void setSlTrigger(PriceSide priceSide) {
+        this.slTrigger = priceSide;
+    }
+
+    public final void setSlOffsetType(OffsetType offsetType) {
+        this.slOffsetType = offsetType;
+    }
+
+    public final void setReadOnly(Boolean bool) {
+        this.readOnly = bool;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setStopTrigger(PriceSide priceSide) {
+        this.stopTrigger = priceSide;
+    }
+
+    public final void setVisible(Boolean bool) {
+        this.visible = bool;
+    }
+
+    public final void setAccountId(Long l) {
+        this.accountId = l;
+    }
+
+    public final void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public final void setActive(Boolean bool) {
+        this.active = bool;
+    }
+
+    public final void setLoginTime(Long l) {
+        this.loginTime = l;
+    }
+
+    public final void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public final void setAccountType(Integer num) {
+        this.accountType = num;
+    }
+
+    public final void setStartTime(Long l) {
+        this.startTime = l;
+    }
+
+    public final void setBidPrice(Double d) {
+        this.bidPrice = d;
+    }
+
+    public final void setRouteId(Integer num) {
+        this.routeId = num;
+    }
+
+    public final void setEndTime(Long l) {
+        this.endTime = l;
+    }
+
+    public final void setAskPrice(Double d) {
+        this.askPrice = d;
+    }
+
+    public final void setDepth(Integer num) {
+        this.depth = num;
+    }
+
+    public final void setUpdateTime(Long l) {
+        this.updateTime = l;
+    }
+
+    public final void setMidPrice(Double d) {
+        this.midPrice = d;
+    }
+
+    public final void setMaxOrders(Integer num) {
+        this.maxOrders = num;
+    }
+
+    public final void setExpiryTime(Long l) {
+        this.expiryTime = l;
+    }
+
+    public final void setBalance(Double d) {
+        this.balance = d;
+    }
+
+    public final void setCloseTime(Long l) {
+        this.closeTime = l;
+    }
+
+    public final void setCommission(Double d) {
+        this.commission = d;
+    }
+
+    public final void setLimit(Double d) {
+        this.limit = d;
+    }
+
+    public final void setMarginLimit(Double d) {
+        this.marginLimit = d;
+    }
+
+    public final void setMarginRate(Double d) {
+        this.marginRate = d;
+    }
+
+    public final void setEquityLimit(Double d) {
+        this.equityLimit = d;
+    }
+
+    public final Double getBidPrice() {
+        return this.bidPrice;
+    }
+
+    public final Double getAskPrice() {
+        return this.askPrice;
+    }
+
+    public final Double getMidPrice() {
+        return this.midPrice;
+    }
+
+    public final Long getAccountId() {
+        return this.accountId;
+    }
+
+    public final Integer getAccountType() {
+        return this.accountType;
+    }
+
+    public final String getReference() {
+        return this.reference;
+    }
+
+    public final Double getBalance() {
+        return this.balance;
+    }
+
+    public final Long getLoginTime() {
+        return this.loginTime;
+    }
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final Integer getRouteId() {
+        return this.routeId;
+    }
+}

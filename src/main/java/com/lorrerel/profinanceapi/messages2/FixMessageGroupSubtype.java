@@ -1,0 +1,10 @@
+package com.lorrerel.profinanceapi.messages2;
+
+/**
+ * Extends Message rather than MessageBase. Message type 314, with no fields of its own.
+ */
+public final class FixMessageGroupSubtype extends Message {
+    public FixMessageGroupSubtype() {
+        setMsgType(314);
+    }
+}

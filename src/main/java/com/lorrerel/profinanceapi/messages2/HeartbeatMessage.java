@@ -1,0 +1,25 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.codec.FixField;
+
+public final class HeartbeatMessage extends MessageBase {
+    public HeartbeatMessage() {
+        setMsgType(453);
+    }
+
+    public final void setFlag(byte b2) {
+        setField(FixField.FIELD_FLAG, Byte.valueOf(b2));
+    }
+
+    /**
+     * Stored as a Long, which getAlgorithmId reads back through Number without loss.
+     */
+    public final void setAlgorithmId(long j) {
+        setField(FixField.FIELD_ALGORITHM_ID, Long.valueOf(j));
+    }
+
+    public final long getAlgorithmId() {
+        Object obj = getField(FixField.FIELD_ALGORITHM_ID);
+        return ((Number) obj).longValue();
+    }
+}

@@ -1,0 +1,81 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Instrument data, message type 1. Only the key fields are required; every other getter returns
+ * null when its value is absent.
+ */
+public final class InstrumentInfo2 extends MessageBase {
+    public InstrumentInfo2() {
+        setMsgType(1);
+    }
+
+    public final SymbolID getInstrumentKey() {
+        // Both ids must be present and boxed as Long and Integer. A missing value fails the null
+        // check, and any other boxed type fails the cast.
+        Long tradableID = (Long)getField(FixField.lG);
+        Integer routeID = (Integer)getField(FixField.aI);
+        Intrinsics.c(routeID, "routeID");
+        int routeIdValue = routeID;
+        Intrinsics.c(tradableID, "tradableID");
+        long tradableIdValue = tradableID;
+
+        // mask 12 leaves the last two constructor arguments at their defaults
+        return new SymbolID(routeIdValue, tradableIdValue, false, 0, 12, null);
+    }
+
+    public final Short getMinQty() {
+        return getFieldOrDefault(FixField.np, null);
+    }
+
+    public final Long getExpiry() {
+        return getFieldOrDefault(FixField.n_2, null);
+    }
+
+    public final Double getBid() {
+        return getFieldOrDefault(FixField.cH, null);
+    }
+
+    public final Double getAsk() {
+        return getFieldOrDefault(FixField.cG, null);
+    }
+
+    public final Double getMid() {
+        return getFieldOrDefault(FixField.hi, null);
+    }
+
+    public final Double getLastPrice() {
+        return getFieldOrDefault(FixField.hj, null);
+    }
+
+    public final Long getVolume() {
+        return getFieldOrDefault(FixField.fi, null);
+    }
+
+    public final Double getHigh() {
+        return getFieldOrDefault(FixField.hu, null);
+    }
+
+    public final Double getLow() {
+        return getFieldOrDefault(FixField.hv, null);
+    }
+
+    public final Double getOpen() {
+        return getFieldOrDefault(FixField.db, null);
+    }
+
+    public final Double getClose() {
+        return getFieldOrDefault(FixField.cO, null);
+    }
+
+    public final Short getLotSize() {
+        return getFieldOrDefault(FixField.oz, null);
+    }
+
+    public final Short getTickSize() {
+        return getFieldOrDefault(FixField.oA, null);
+    }
+}

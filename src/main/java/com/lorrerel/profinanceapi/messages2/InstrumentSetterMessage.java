@@ -1,0 +1,24 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+
+/**
+ * Message type 422. Instrument id is written boxed as Long, and quantity and route id as Integer.
+ */
+public final class InstrumentSetterMessage extends MessageBase {
+    {
+        setMsgType(422);
+    }
+
+    public final void setQuantity(int i) {
+        setField(PFixField.FIELD_QUANTITY, Integer.valueOf(i));
+    }
+
+    public final void setInstrumentId(long j) {
+        setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(j));
+    }
+
+    public final void setRouteId(int i) {
+        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(i));
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.types.PasswordStatus;
+import com.lorrerel.profinanceapi.codec.FixField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class PasswordLengthMessage extends MessageBase {
+    public static final Companion Companion = new Companion(null);
+
+    public PasswordLengthMessage() {
+        setMsgType(462);
+    }
+
+    /**
+     * Needs the status field to be present. The number is narrowed to a byte before the lookup.
+     */
+    public final PasswordStatus getPasswordStatus() {
+        return PasswordStatus.Companion.fromCode(((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
+    }
+
+    /**
+     * The defaults are 8 here and 128 for the maximum when a field is absent. Nothing keeps the
+     * minimum at or below the maximum.
+     */
+    public final int getMinPasswordLength() {
+        Object obj = getFieldOrDefault(FixField.FIELD_MIN_PASSWORD_LENGTH, 8);
+        return ((Number) obj).intValue();
+    }
+
+    public final int getMaxPasswordLength() {
+        Object obj = getFieldOrDefault(FixField.FIELD_MAX_PASSWORD_LENGTH, 128);
+        return ((Number) obj).intValue();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

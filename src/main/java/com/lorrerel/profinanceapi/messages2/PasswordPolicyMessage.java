@@ -1,0 +1,85 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.types.PasswordStatus;
+import com.lorrerel.profinanceapi.cluster.Version;
+import com.lorrerel.profinanceapi.codec.FixField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class PasswordPolicyMessage extends MessageBase {
+    public static final Companion Companion = new Companion(null);
+
+    public PasswordPolicyMessage() {
+        setMsgType(64);
+    }
+
+    public final void setVersionCode(int i) {
+        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(i));
+    }
+
+    /**
+     * The version goes out as its string form; a null version throws NullPointerException.
+     */
+    public final void setVersion(Version version) {
+        setField(FixField.FIELD_VERSION, version.toString());
+    }
+
+    public final void setAccessToken(String accessToken) {
+        setField(FixField.FIELD_ACCESS_TOKEN, accessToken);
+    }
+
+    /**
+     * Requires the status field to be present. Any numeric box is narrowed to a byte before the
+     * lookup.
+     */
+    public final PasswordStatus getPasswordStatus() {
+        return PasswordStatus.Companion.fromCode(((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
+    }
+
+    public final void setBuildNumber(int i) {
+        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(i));
+    }
+
+    public final void setPassword(String password) {
+        setField(FixField.FIELD_PASSWORD, password);
+    }
+
+    /**
+     * Falls back to 8 when no minimum is sent.
+     */
+    public final int getMinPasswordLength() {
+        Object obj = getFieldOrDefault(FixField.FIELD_MIN_PASSWORD_LENGTH, 8);
+        return ((Number) obj).intValue();
+    }
+
+    public final void setLanguage(int i) {
+        setField(FixField.FIELD_LANGUAGE, Integer.valueOf(i));
+    }
+
+    public final void setNewPassword(String password) {
+        setField(FixField.FIELD_NEW_PASSWORD, password);
+    }
+
+    /**
+     * Falls back to 128 when no maximum is sent. Nothing checks it against the minimum.
+     */
+    public final int getMaxPasswordLength() {
+        Object obj = getFieldOrDefault(FixField.FIELD_MAX_PASSWORD_LENGTH, 128);
+        return ((Number) obj).intValue();
+    }
+
+    public final void setVerificationPassword(String verificationPassword) {
+        setField(FixField.FIELD_VERIFICATION_PASSWORD, verificationPassword);
+    }
+
+    /**
+     * Holds no members; it exists only as the static Companion instance.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

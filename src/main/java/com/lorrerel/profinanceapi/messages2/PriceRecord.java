@@ -1,0 +1,55 @@
+package com.lorrerel.profinanceapi.messages2;
+
+/**
+ * Record index 86. Fields are primitives, so there is no null state. Precision and updateTime
+ * start at -1 and are the only sentinels. priceA, priceB and timestamp start at 0, which cannot be
+ * told apart from a real zero.
+ */
+public final class PriceRecord extends IndexedRecord {
+    private double priceA;
+    private double priceB;
+    private int precision;
+    private long timestamp;
+    private long updateTime = -1;
+
+    {
+        setIndex(86);
+        this.precision = -1;
+    }
+
+    public final void setPriceA(double d) {
+        this.priceA = d;
+    }
+
+    public final void setUpdateTime(long j) {
+        this.updateTime = j;
+    }
+
+    public final double getPriceA() {
+        return this.priceA;
+    }
+
+    public final void setPriceB(double d) {
+        this.priceB = d;
+    }
+
+    public final void setPrecision(int i) {
+        this.precision = i;
+    }
+
+    public final void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+
+    public final double getPriceB() {
+        return this.priceB;
+    }
+
+    public final int getPrecision() {
+        return this.precision;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+}

@@ -1,0 +1,169 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.types.CorporateActionType;
+import com.lorrerel.profinanceapi.types.OptionExerciseStatus;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Record type 17. Values are held in plain fields. Each boxed value stays null until set, meaning
+ * no data arrived for it.
+ */
+public final class QuoteRecord extends BaseRecord {
+    /**
+     * Stays 0 until setTimestamp is called.
+     */
+    private long timestamp;
+    private long sequence;
+    private Long firstId;
+    private Long lastId;
+    private Double open;
+    private Double high;
+    private Double low;
+    private Double close;
+    private Double vwap;
+    private Double bid;
+    private Double ask;
+    private Long tradeCount;
+    private CorporateActionType side;
+    private Double lastPrice;
+    private Double change;
+    private String label;
+    private OptionExerciseStatus state;
+
+    public QuoteRecord() {
+        setRecordType(17);
+        // -1 marks a record whose sequence has not been set.
+        this.sequence = -1;
+        // The state is never null: it starts as EMPTY and its setter rejects null.
+        this.state = OptionExerciseStatus.EMPTY;
+    }
+
+    public final OptionExerciseStatus getState() {
+        return state;
+    }
+
+    public final CorporateActionType getSide() {
+        return side;
+    }
+
+    public final Double getLastPrice() {
+        return lastPrice;
+    }
+
+    public final Double getChange() {
+        return change;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final void setTimestamp(final long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public final void setSide(final CorporateActionType side) {
+        this.side = side;
+    }
+
+    public final void setState(final OptionExerciseStatus state) {
+        Intrinsics.e(state, "<set-?>");
+        this.state = state;
+    }
+
+    public final void setSequence(final long sequence) {
+        this.sequence = sequence;
+    }
+
+    public final void setLabel(final String label) {
+        this.label = label;
+    }
+
+    public final void setFirstId(final Long firstId) {
+        this.firstId = firstId;
+    }
+
+    public final void setLastId(final Long lastId) {
+        this.lastId = lastId;
+    }
+
+    public final void setTradeCount(final Long tradeCount) {
+        this.tradeCount = tradeCount;
+    }
+
+    public final void setOpen(final Double open) {
+        this.open = open;
+    }
+
+    public final void setHigh(final Double high) {
+        this.high = high;
+    }
+
+    public final void setLow(final Double low) {
+        this.low = low;
+    }
+
+    public final void setClose(final Double close) {
+        this.close = close;
+    }
+
+    public final void setVwap(final Double vwap) {
+        this.vwap = vwap;
+    }
+
+    public final void setBid(final Double bid) {
+        this.bid = bid;
+    }
+
+    public final void setAsk(final Double ask) {
+        this.ask = ask;
+    }
+
+    public final void setLastPrice(final Double lastPrice) {
+        this.lastPrice = lastPrice;
+    }
+
+    public final void setChange(final Double change) {
+        this.change = change;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final long getSequence() {
+        return this.sequence;
+    }
+
+    public final Long getFirstId() {
+        return this.firstId;
+    }
+
+    public final Long getLastId() {
+        return this.lastId;
+    }
+
+    public final Double getOpen() {
+        return this.open;
+    }
+
+    public final Double getHigh() {
+        return this.high;
+    }
+
+    public final Double getLow() {
+        return this.low;
+    }
+
+    public final Double getBid() {
+        return this.bid;
+    }
+
+    public final Double getAsk() {
+        return this.ask;
+    }
+
+    public final Long getTradeCount() {
+        return this.tradeCount;
+    }
+}

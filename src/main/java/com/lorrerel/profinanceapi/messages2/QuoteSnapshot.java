@@ -1,0 +1,101 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import java.math.BigDecimal;
+
+/**
+ * Currency starts empty rather than null, and accountId defaults to 0.
+ */
+public final class QuoteSnapshot extends IndexedRecord {
+    private int accountId;
+    private Double bidPrice;
+    private String currency;
+    private Integer exchangeId;
+    private Long instrumentId;
+    private double price;
+    private BigDecimal priceDecimal;
+    private int priceScale;
+    private String symbol;
+
+    public QuoteSnapshot() {
+        setIndex(414);
+        this.currency = "";
+    }
+
+    /**
+     * This is the only place price, priceDecimal and priceScale are set, so they stay in step only
+     * when prices go through here. BigDecimal.valueOf uses the double's shortest decimal text, so
+     * 0.1 becomes 0.1 rather than its long binary expansion.
+     */
+    public final void setPrice(double d) {
+        this.price = d;
+        this.priceDecimal = BigDecimal.valueOf(d);
+        this.priceScale = NumberUtils.getLastDigit(this.price);
+    }
+
+    public final void setBidPrice(Double d) {
+        this.bidPrice = d;
+    }
+
+    public final void setExchangeId(Integer num) {
+        this.exchangeId = num;
+    }
+
+    public final void setInstrumentId(Long l) {
+        this.instrumentId = l;
+    }
+
+    public final void setCurrency(String str) {
+        this.currency = str;
+    }
+
+    public final int getAccountId() {
+        return this.accountId;
+    }
+
+    public final void setAccountId(int i) {
+        this.accountId = i;
+    }
+
+    public final void setSymbol(String str) {
+        this.symbol = str;
+    }
+
+    public final String getCurrency() {
+        return this.currency;
+    }
+
+    public final double getPrice() {
+        return this.price;
+    }
+
+    /**
+     * Null until setPrice has been called.
+     */
+    public final BigDecimal getPriceDecimal() {
+        return this.priceDecimal;
+    }
+
+    public final int getPriceScale() {
+        return this.priceScale;
+    }
+
+    public final Double getBidPrice() {
+        return this.bidPrice;
+    }
+
+    // Null unless both the exchange id and the instrument id are set.
+    public final SymbolID toInstrumentKey() {
+        Integer num = this.exchangeId;
+        if (num != null) {
+            int intValue = num.intValue();
+            Long l = this.instrumentId;
+            if (l != null) {
+                return new SymbolID(intValue, l.longValue(), false, 0, 12, null);
+            }
+            return null;
+        }
+        return null;
+    }
+}

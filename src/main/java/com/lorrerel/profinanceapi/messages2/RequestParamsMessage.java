@@ -1,0 +1,94 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import c.f.b.Intrinsics;
+import com.lorrerel.profinanceapi.types.SortOrder;
+import com.lorrerel.profinanceapi.cluster.Version;
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+
+/**
+ * Request parameters of type 403. Each setter writes exactly one field.
+ */
+public final class RequestParamsMessage extends SubMessage {
+
+    {
+        setMsgType(403);
+    }
+
+    public final void setEnumByte(byte v) {
+        setField(PFixField.FIELD_BYTE_VALUE, Byte.valueOf(v));
+    }
+
+    public final void setViewType(int i) {
+        setField(PFixField.FIELD_VIEW_TYPE, Integer.valueOf(i));
+    }
+
+    public final void setTimeStamp(long j) {
+        setField(PFixField.FIELD_TIME_STAMP, Long.valueOf(j));
+    }
+
+    public final void setSortOrder(SortOrder sortOrder) {
+        Intrinsics.e(sortOrder, "sortOrder");
+        // The ordinal is cast to byte, so reordering SortOrder constants changes the value sent.
+        // Only ordinals 0 to 127 keep their value through the cast.
+        setField(PFixField.FIELD_SORT_ORDER, Byte.valueOf((byte) sortOrder.ordinal()));
+    }
+
+    public final void setVersion(Version version) {
+        Intrinsics.e(version, "version");
+        // Sent as the text of Version.toString(), so any change to that method changes the value
+        // sent.
+        setField(PFixField.FIELD_VERSION, version.toString());
+    }
+
+    public final void setAccessToken(String accessToken) {
+        Intrinsics.e(accessToken, "accessToken");
+        setField(PFixField.FIELD_ACCESS_TOKEN, accessToken);
+    }
+
+    public final void setShortValue(short v) {
+        setField(PFixField.FIELD_SHORT_VALUE, Short.valueOf(v));
+    }
+
+    public final void setFlag(boolean flag) {
+        setField(PFixField.FIELD_FLAG, Boolean.valueOf(flag));
+    }
+
+    public final void setLimit(int i) {
+        setField(PFixField.FIELD_LIMIT, Integer.valueOf(i));
+    }
+
+    public final void setFromId(long j) {
+        setField(PFixField.FIELD_FROM_ID, Long.valueOf(j));
+    }
+
+    public final void setIntervalType(int i) {
+        setField(PFixField.FIELD_INTERVAL_TYPE, Integer.valueOf(i));
+    }
+
+    public final void setToId(long j) {
+        setField(PFixField.FIELD_TO_ID, Long.valueOf(j));
+    }
+
+    public final void setTypeCode(int i) {
+        setField(PFixField.FIELD_TYPE_CODE, Integer.valueOf(i));
+    }
+
+    public final void setCountValue(int i) {
+        // Writes FIELD_ROUTE_TYPE, the field that RouteMessage.setRouteType and
+        // PlanMessage.setPlanType also use.
+        setField(PFixField.FIELD_ROUTE_TYPE, Integer.valueOf(i));
+    }
+
+    public final void setRequestIdValue(int i) {
+        // Same FIELD_REQUEST_ID_2 field as AccessKeyMessage.setRequestId2.
+        setField(PFixField.FIELD_REQUEST_ID_2, Integer.valueOf(i));
+    }
+
+    public final void setPage(int i) {
+        setField(PFixField.FIELD_PAGE, Integer.valueOf(i));
+    }
+
+    public final void setPageSize(int i) {
+        setField(PFixField.FIELD_PAGE_SIZE, Integer.valueOf(i));
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import c.f.b.Intrinsics;
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+
+/**
+ * Outgoing message of type 512. PlanMessage.setPlanType writes the same FIELD_ROUTE_TYPE field.
+ */
+public final class RouteMessage extends MessageBase {
+
+    {
+        setMsgType(512);
+    }
+
+    public final void setRouteType(int routeType) {
+        // PFixField.FIELD_ROUTE_TYPE
+        setField(PFixField.FIELD_ROUTE_TYPE, routeType);
+    }
+
+    public final void setRouteId(String routeId) {
+        Intrinsics.e(routeId, "routeId");
+
+        // PFixField.FIELD_ROUTE_ID
+        setField(PFixField.FIELD_ROUTE_ID, routeId);
+    }
+}

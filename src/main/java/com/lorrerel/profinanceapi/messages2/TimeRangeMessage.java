@@ -1,0 +1,21 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+
+/**
+ * Message type 420. PositionSnapshot casts these same two fields straight to Integer and Long, so
+ * the boxed types must stay as they are.
+ */
+public final class TimeRangeMessage extends MessageBase {
+    {
+        setMsgType(420);
+    }
+
+    public final void setStartIndex(int i) {
+        setField(PFixField.FIELD_INSTRUMENT_ID, Integer.valueOf(i));
+    }
+
+    public final void setEndTime(long j) {
+        setField(PFixField.FIELD_CONTRACT_ID, Long.valueOf(j));
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorrerel.profinanceapi.messages2;
+
+import com.lorrerel.profinanceapi.codec.FixField;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TradingStatus extends MessageBase {
+    public TradingStatus() {
+        setMsgType(439);
+    }
+
+    public final boolean isTradingUnlocked() {
+        // Trading counts as locked unless the flag is present and set.
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.kZ, Boolean.valueOf(false));
+        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026_TRADING_UNLOCKED, false)");
+        return (Boolean) unnecessaryFieldValue;
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
+
+/**
+ * An auto invest plan copy object class.
+ *
+ * @property autoInvestPlan the automatic invest plan.
+ *
+ */
+public final class AutoInvestPlanCopy {
+    /**
+     * Despite the class name, the plan is stored as given, not copied.
+     */
+    private final AutoInvestPlan autoInvestPlan;
+
+
+    /**
+     * Constructs of {@code AutoInvestPlanCopy} object with {@code AutoInvestPlan}.
+     *
+     * @param autoInvestPlan the automatic invest plan.
+     */
+    public AutoInvestPlanCopy(AutoInvestPlan autoInvestPlan) {
+        n.e(autoInvestPlan, "autoInvestPlan");
+        this.autoInvestPlan = autoInvestPlan;
+    }
+
+    /**
+     * Returns an automatic invest plan.
+     *
+     * @return the automatic invest plan.
+     */
+    public final AutoInvestPlan getAutoInvestPlan() {
+        return this.autoInvestPlan;
+    }
+}

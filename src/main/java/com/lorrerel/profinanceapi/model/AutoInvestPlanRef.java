@@ -1,0 +1,35 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
+
+/**
+ * An auto invest plan holder object class.
+ *
+ *
+ */
+public final class AutoInvestPlanRef {
+    /**
+     * Same shape as AutoInvestPlanPayload; the plan is stored as given, not copied.
+     */
+    private final AutoInvestPlan autoInvestPlan;
+
+    /**
+     * Constructs of {@code AutoInvestPlanRef} object with {@code AutoInvestPlan}.
+     *
+     * @param autoInvestPlan the automatic invest plan.
+     */
+    public AutoInvestPlanRef(AutoInvestPlan autoInvestPlan) {
+        n.e(autoInvestPlan, "autoInvestPlan");
+        this.autoInvestPlan = autoInvestPlan;
+    }
+
+    /**
+     * Returns an automatic invest plan.
+     *
+     * @return the automatic invest plan.
+     */
+    public final AutoInvestPlan getAutoInvestPlan() {
+        return this.autoInvestPlan;
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import java.io.File;
+
+/**
+ * An file object class.
+ *
+ * @property id the identifier.
+ * @property file the file.
+ *
+ */
+public final class FileEntry {
+    /**
+     * The id is a plain int, not tied to the file; two entries may share an id or a file.
+     */
+    private final int id;
+    private final File file;
+
+    /**
+     * Constructs of {@code FileEntry} object with {@code int} and {@code File}.
+     *
+     * @param id the identifier.
+     * @param file the file.
+     */
+    public FileEntry(int id, File file) {
+        // Only the file goes to n.e; the id has no check.
+        n.e(file, "file");
+        this.id = id;
+        this.file = file;
+    }
+
+    /**
+     * Returns a file identifier.
+     *
+     * @return a file identifier.
+     */
+    public final int getId() {
+        return this.id;
+    }
+
+    /**
+     * Returns a file.
+     *
+     * @return a file.
+     */
+    public final File getFile() {
+        return this.file;
+    }
+}

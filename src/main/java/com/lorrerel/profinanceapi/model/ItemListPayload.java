@@ -1,0 +1,25 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import com.lorrerel.profinanceapi.model2.NewsItem;
+import java.util.List;
+
+/**
+ * An item list payload object class.
+ *
+ *
+ */
+public final class ItemListPayload {
+    private final List<NewsItem> items;
+
+    /**
+     * Constructs of {@code ItemListPayload} object with a {@code List<NewsItem>}.
+     *
+     * @param items the list of news items.
+     */
+    public ItemListPayload(List<NewsItem> items) {
+        n.e(items, "items");
+        // Stored as passed, not copied; an empty list is kept as is.
+        this.items = items;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
+
+/**
+ * An message payload object class.
+ *
+ *
+ */
+public final class MessagePayload {
+    /**
+     * Holds a PasswordPolicyMessage; compare MessageHolderB, which holds a PasswordStatusMessage.
+     */
+    private final PasswordPolicyMessage message;
+
+    /**
+     * Constructs of {@code MessagePayload} object with {@code PasswordPolicyMessage}.
+     *
+     * @param message a password policy message.
+     */
+    public MessagePayload(PasswordPolicyMessage message) {
+        n.e(message, "message");
+        this.message = message;
+    }
+
+    /**
+     * Returns a message.
+     *
+     * @return the message.
+     */
+    public final PasswordPolicyMessage getMessage() {
+        return this.message;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.model2.Notification;
+
+/**
+ * Holds one Notification, stored as given; BrokerMessageList holds several.
+ */
+public final class NotificationWrapper {
+
+    private final Notification notification;
+
+
+    public NotificationWrapper(Notification notification) {
+        super();
+
+        n.e(notification, "notification");
+        this.notification = notification;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.domain.entity.Order;
+
+/**
+ * Same shape as OrderHolder; only the class tells them apart.
+ */
+public final class OrderFill {
+
+    private final Order order;
+
+    public OrderFill(Order order) {
+        super();
+
+        n.e(order, "order");
+        this.order = order;
+    }
+
+    public final Order getOrder() {
+        return this.order;
+    }
+}

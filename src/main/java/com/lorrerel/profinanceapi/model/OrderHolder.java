@@ -1,0 +1,24 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.domain.entity.Order;
+
+/**
+ * Wraps one Order; same shape as the other Order wrappers, and only the class differs.
+ */
+public final class OrderHolder {
+
+    private final Order order;
+
+    public OrderHolder(Order order) {
+        super();
+
+        n.e(order, "order");
+        this.order = order;
+    }
+
+    public final Order getOrder() {
+        return this.order;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.domain.entity.Order;
+
+/**
+ * Wraps one Order, stored as given; only the class sets it apart from OrderHolder.
+ */
+public final class OrderUpdate {
+
+    private final Order order;
+
+
+    public OrderUpdate(Order order) {
+        super();
+
+        n.e(order, "order");
+        this.order = order;
+    }
+
+    public final Order getOrder() {
+        return this.order;
+    }
+}

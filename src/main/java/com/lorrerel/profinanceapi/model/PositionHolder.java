@@ -1,0 +1,24 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.model2.Position;
+
+/**
+ * Holds one Position, stored as given; PositionWrapper has the same shape.
+ */
+public final class PositionHolder {
+
+    private final Position position;
+
+    public PositionHolder(Position position) {
+        super();
+
+        n.e(position, "position");
+        this.position = position;
+    }
+
+    public final Position getPosition() {
+        return this.position;
+    }
+}

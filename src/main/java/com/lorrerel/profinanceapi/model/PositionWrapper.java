@@ -1,0 +1,24 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.model2.Position;
+
+/**
+ * Same shape as PositionHolder; only the class tells them apart.
+ */
+public final class PositionWrapper {
+
+    private final Position position;
+
+    public PositionWrapper(Position position) {
+
+        super();
+        n.e(position, "position");
+        this.position = position;
+    }
+
+    public final Position getPosition() {
+        return this.position;
+    }
+}

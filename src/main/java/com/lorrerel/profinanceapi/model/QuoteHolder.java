@@ -1,0 +1,36 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import com.lorrerel.profinanceapi.model2.Quote2;
+
+/**
+ * An quote holder object class.
+ *
+ *
+ */
+public final class QuoteHolder {
+    /**
+     * Holds a model2 Quote2, unrelated to the QuoteData types.
+     */
+    private final Quote2 quote;
+
+    /**
+     * Constructs of {@code QuoteHolder} object with {@code Quote2}.
+     *
+     * @param quote a quote.
+     */
+    public QuoteHolder(Quote2 quote) {
+        // The quote goes to n.e before it is stored in the final field.
+        n.e(quote, "quote");
+        this.quote = quote;
+    }
+
+    /**
+     * Returns a quote.
+     *
+     * @return the quote.
+     */
+    public final Quote2 getQuote() {
+        return this.quote;
+    }
+}

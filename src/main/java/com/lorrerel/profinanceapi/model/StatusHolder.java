@@ -1,0 +1,24 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.domain.types.RequestState;
+
+/**
+ * Holds one RequestState, stored as given; instances compare by identity.
+ */
+public final class StatusHolder {
+
+    private final RequestState status;
+
+    public StatusHolder(RequestState status) {
+
+        super();
+        n.e(status, "status");
+        this.status = status;
+    }
+
+    public final RequestState getStatus() {
+        return this.status;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.profinanceapi.model;
+
+import c.f.b.n;
+import com.lorrerel.profinanceapi.model2.PositionSummary;
+
+/**
+ * An trade payload object class.
+ *
+ *
+ */
+public final class TradePayload {
+    /**
+     * Holds a PositionSummary, although the names speak of a trade.
+     */
+    private final PositionSummary trade;
+
+    /**
+     * Constructs of {@code TradePayload} object with {@code PositionSummary}.
+     *
+     * @param trade a position summary.
+     */
+    public TradePayload(PositionSummary trade) {
+        // The argument goes to n.e before it is stored.
+        n.e(trade, "trade");
+        this.trade = trade;
+    }
+
+    /**
+     * Returns a position summary.
+     *
+     * @return the position summary.
+     */
+    public final PositionSummary getTrade() {
+        return this.trade;
+    }
+}

@@ -1,0 +1,98 @@
+package com.lorrerel.profinanceapi.model2;
+
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.Nullable;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Quote-shaped view over alert bounds. bid maps to lowerBound, ask to upperBound, last price to
+ * target and volume to timestamp.
+ */
+public final class AlertPrice extends BaseInstrument implements Serializable {
+    private Double lowerBound;
+    private Double target;
+    private Double upperBound;
+    private Long timestamp;
+
+
+    @Override
+    @Nullable
+    public Double getBid() {
+        return lowerBound;
+    }
+
+    @Override
+    public void setLowerBound(@Nullable Double lowerBound) {
+        this.lowerBound = lowerBound;
+    }
+
+    @Override
+    public void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    @Nullable
+    public Double getAsk() {
+        return upperBound;
+    }
+
+    @Override
+    public void setUpperBound(@Nullable Double upperBound) {
+        this.upperBound = upperBound;
+    }
+
+    @Override
+    public int getQuantity() {
+        Double ask = getAsk();
+        // Returns the sign of the ask and not a quantity. Example: 2.5 gives 1, 0.0 gives 0, and
+        // null gives 0. NaN gives 1, and -0.0 gives -1.
+        return ask == null ? 0 : Double.compare(ask, (double)0.0F);
+    }
+
+    @Override
+    public void setTarget(@Nullable Double target) {
+        this.target = target;
+    }
+
+    @Override
+    @Nullable
+    public Double getLastPrice() {
+        return target;
+    }
+
+
+    @Override
+    @Nullable
+    public Long getVolume() {
+        return this.timestamp;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object o) {
+        // Equality is delegated to the superclass, while the hash ignores timestamp.
+        return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(new Object[]{getOwnerKey(), getLastPrice(), getAsk(), getBid()});
+    }
+
+    private AlertPrice(long ownerKey, SymbolID symbolID) {
+        super(ownerKey, symbolID, null);
+    }
+
+    /**
+     * The only public constructor. The marker parameter just distinguishes it from the private
+     * one.
+     */
+    public AlertPrice(long ownerKey, SymbolID symbolID, DefaultConstructorMarker $constructor_marker) {
+        this(ownerKey, symbolID);
+    }
+}

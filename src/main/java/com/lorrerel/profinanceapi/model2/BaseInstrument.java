@@ -1,0 +1,178 @@
+package com.lorrerel.profinanceapi.model2;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashSet;
+
+/**
+ * Equality and hash depend only on ownerKey. Bid, ask, last price, volume and time take no part,
+ * so two snapshots of the same owner key are equal.
+ */
+public abstract class BaseInstrument implements Quote {
+
+    private SymbolID resolvedKey;
+
+    private Integer orderQuantity;
+
+    private Integer sectorId;
+
+    private String label;
+
+    private Double bid;
+
+    private Double ask;
+
+    private int quantity;
+
+    private Double lastPrice;
+
+    private Long volume;
+
+    private long time;
+
+    private final SymbolID ownerKey;
+
+    private BaseInstrument(long time, SymbolID ownerKey) {
+        this.time = time;
+        this.ownerKey = ownerKey;
+    }
+
+    public BaseInstrument(long time, SymbolID ownerKey, DefaultConstructorMarker defaultConstructorMarker) {
+        this(time, ownerKey);
+    }
+
+    @Override
+    public Double getBid() {
+        return this.bid;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setBid(Double d2) {
+        this.bid = d2;
+    }
+
+    public void setOrderQuantity(Integer num) {
+        this.orderQuantity = num;
+    }
+
+    public void setVolume(Long l) {
+        this.volume = l;
+    }
+
+    public void setLabel(String str) {
+        this.label = str;
+    }
+
+    @Override
+    public Double getAsk() {
+        return this.ask;
+    }
+
+    public void setAsk(Double d2) {
+        this.ask = d2;
+    }
+
+    public void setSectorId(Integer num) {
+        this.sectorId = num;
+    }
+
+    @Override
+    public int getQuantity() {
+        return this.quantity;
+    }
+
+    public void setLastPrice(Double d2) {
+        this.lastPrice = d2;
+    }
+
+    @Override
+    public Double getLastPrice() {
+        return this.lastPrice;
+    }
+
+    @Override
+    public Long getVolume() {
+        return this.volume;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // The cast comes before the null check: null returns false, but an argument of another
+        // type throws ClassCastException.
+        BaseInstrument baseInstrument = (BaseInstrument) obj;
+        if (baseInstrument == null) {
+            return false;
+        }
+        return Intrinsics.areEqual(baseInstrument.ownerKey, this.ownerKey);
+    }
+
+    @Override
+    public long getTime() {
+        return this.time;
+    }
+
+    @Override
+    public int hashCode() {
+        // Matches equals because both use only ownerKey, which is final, so the hash never changes
+        // while the object sits in a hash set.
+        return this.ownerKey.hashCode();
+    }
+
+    // Falls back to an alias id that has a known symbol; the owner key is cached only when it is known itself
+    @Override
+    public SymbolID getOwnerKey() {
+        SymbolID symbolID = this.resolvedKey;
+        if (symbolID == null) {
+            // An owner key found in the symbol cache is stored as the resolved key; otherwise the
+            // aliases of its id are tried with the same long value.
+            if (ApiManager.getSessionManager().getCache().getSymbols().get(this.ownerKey) == null) {
+                HashSet<Integer> hashSet = ApiManager.getSessionManager().getCache().getSymbolAliases().get(this.ownerKey.getId());
+                if (hashSet != null) {
+                    // HashSet order is unspecified, so when several aliases resolve, which one
+                    // wins is not fixed.
+                    for (Number number : hashSet) {
+                        SymbolID symbolID2 = new SymbolID(number.intValue(), this.ownerKey.getLongValue(), false, 0, 12, null);
+                        if (ApiManager.getSessionManager().getCache().getSymbols().get(symbolID2) != null) {
+                            this.resolvedKey = symbolID2;
+                            return symbolID2;
+                        }
+                    }
+                }
+                // Not cached, so later calls retry once the symbol or an alias appears in the
+                // cache.
+                return this.ownerKey;
+            }
+            symbolID = this.ownerKey;
+            this.resolvedKey = symbolID;
+        }
+        return symbolID;
+    }
+
+    @Override
+    public SymbolInfo getSymbol() {
+        return Quote.DefaultImpls.resolveSymbol(this);
+    }
+
+    public Integer getSectorId() {
+        // A value set through setSectorId takes precedence; with no symbol or no instrument the
+        // result is null.
+        Integer num = this.sectorId;
+        if (num == null) {
+            SymbolInfo symbol = getSymbol();
+            if (symbol != null) {
+                Instrument instrument = symbol.getInstrument();
+                if (instrument != null) {
+                    return instrument.getDecimalPlaces();
+                }
+            }
+            num = null;
+        }
+        return num;
+    }
+}

@@ -1,0 +1,1205 @@
+package com.lorrerel.profinanceapi.model2;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.messages.ContractInfo;
+import com.lorrerel.profinanceapi.messages.InstrumentDetail;
+import com.lorrerel.profinanceapi.messages.PriceValue;
+import com.lorrerel.profinanceapi.messages.TickLimits;
+import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
+import com.lorrerel.profinanceapi.ssl.ChartPeriod;
+import com.lorrerel.profinanceapi.types.BondDayCount;
+import com.lorrerel.profinanceapi.types.DayCountConvention;
+import com.lorrerel.profinanceapi.types.ExerciseStyle;
+import com.lorrerel.profinanceapi.types.FeeBasis;
+import com.lorrerel.profinanceapi.types.InstrumentField;
+import com.lorrerel.profinanceapi.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.PositionMode;
+import com.lorrerel.profinanceapi.types.PriceLimitType;
+import com.lorrerel.profinanceapi.types.PriceSource;
+import com.lorrerel.profinanceapi.types.QuoteType;
+import com.lorrerel.profinanceapi.types.QuoteUpdateType;
+import com.lorrerel.profinanceapi.types.SettlementType;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Mutable model of one instrument. Most setters store their argument as given; only
+ * setReferenceId, setLotStep, setAskPrice, setBidPrice and setExtra4 transform or filter input.
+ * The four override fields are resolved through the parent chain, so a null override means
+ * "inherit", not "empty".
+ */
+public final class Instrument {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Starts as a read-only empty map from the Kotlin runtime, so put on it throws
+     * UnsupportedOperationException; a writable map has to be installed with setCacheMap before
+     * anything is stored.
+     */
+    private Map<String, LabeledKey> cacheMap = MapsKt.emptyMap();
+
+    /**
+     * Final and handed out by its getter, so callers change it in place; ConcurrentHashMap rejects
+     * null keys and null values.
+     */
+    private final ConcurrentHashMap<Long, ContractInfo> quoteCache = new ConcurrentHashMap<>();
+
+    private String name;
+
+    private FeeBasis valueType = FeeBasis.MONETARY_VALUE;
+
+    /**
+     * NaN marks "not set" for both range ends. Every comparison with NaN is false, so check with
+     * Double.isNaN rather than relational operators.
+     */
+    private double lowRange = Double.NaN;
+
+    private double highRange = Double.NaN;
+
+    private String code;
+
+    /**
+     * Only setReferenceId writes this, so it stays ZERO until a reference id arrives.
+     */
+    private BigDecimal minDealSize = BigDecimal.ZERO;
+
+    private BigDecimal lotStep = BigDecimal.ZERO;
+
+    private String currency = "";
+
+    private String unit = "";
+
+    private HashSet<Integer> categoryIds = new HashSet<>();
+
+    private List<Integer> allowedIds = new ArrayList();
+
+    private List<Integer> disabledIds = new ArrayList();
+
+    private Long parentId = null;
+
+    private Integer precisionValue = null;
+
+    /**
+     * extra1 and extra2 start empty and their setters reject null, while extra3 and extra4 start
+     * null, so readers must handle both kinds.
+     */
+    private String extra1 = "";
+
+    private String extra2 = "";
+
+    private String extra3 = null;
+
+    private String extra4 = null;
+
+    /**
+     * A null override defers to the parent's override in the matching resolved getter.
+     */
+    private String extra1Override = null;
+
+    private String extra2Override = null;
+
+    private Integer extra3Override = null;
+
+    private String extra4Override = null;
+
+    private List<PriceValue> tariffs = null;
+
+    private List<TickLimits> levels = null;
+
+    private PriceLimitType priceLimitType = PriceLimitType.DISABLE;
+
+    private QuoteSnapshot bidPrice = null;
+
+    private QuoteSnapshot askPrice = null;
+
+    private Date startDate = null;
+
+    private Date endDate = null;
+
+    private Map<InstrumentField, String> fieldValues = new LinkedHashMap();
+
+    /**
+     * Raw byte codes; getBidQuoteType and getAskQuoteType decode the bid and ask codes on every
+     * call.
+     */
+    private byte bidType = 0;
+
+    private byte askType = 0;
+
+    private byte lastType = 0;
+
+    /**
+     * Stored as an enum ordinal, so reordering the PositionMode or QuoteUpdateType constants
+     * changes what stored values mean.
+     */
+    private byte positionMode = (byte) PositionMode.MULTIPLE_POSITION.ordinal();
+
+    private byte quoteUpdateType = (byte) QuoteUpdateType.LATEST_BID_ASK.ordinal();
+
+    private SettlementType pricingType = SettlementType.PREMIUM;
+
+    private int parentKey = 0;
+
+    /**
+     * -1 is the "not yet assigned" default here and for sourceId, lastModified and periodIndex.
+     */
+    private int sequence = -1;
+
+    private InstrumentType category = InstrumentType.GENERAL;
+
+    private int legCount;
+
+    private long sourceId = -1;
+
+    private int tickScale;
+
+    private int decimalPlaces;
+
+    private long lastModified = -1;
+
+    /**
+     * A scale of 2 applies until a non-null bid or ask snapshot supplies its own.
+     */
+    private int bidPrecision = 2;
+
+    private int quotePrecision;
+
+    private int askPrecision = 2;
+
+    private ChartPeriod period = ChartPeriod.ONE_MONTH;
+
+    private int periodIndex = -1;
+
+    private int minLevel = -100;
+
+    private int spreadCount;
+
+    private double tickValue;
+
+    private float spreadRate;
+
+    private float spreadRateAlt;
+
+    /**
+     * Final concurrent map shared through its getter; null keys or values are rejected.
+     */
+    private final ConcurrentHashMap<Integer, Double> levelValues = new ConcurrentHashMap<>();
+
+    private long referenceId;
+
+    private double sizeValue;
+
+    private double ratioValue;
+
+    private double rateValue;
+
+    private String extraText = null;
+
+    /**
+     * NaN until set, the same convention as lowRange and highRange.
+     */
+    private double marginRequirement = Double.NaN;
+
+    private double marginOffset = Double.NaN;
+
+    private Boolean flagA = null;
+
+    private Boolean flagB = null;
+
+    private double dealingRate = 0.0d;
+
+    private double dealingRateAlt = 0.0d;
+
+    private Date nextDate = null;
+
+    private Double lowerBound = null;
+
+    private Integer sectorCode = null;
+
+    private Double upperBound = null;
+
+    private String sectorNameRaw = null;
+
+    private String sectorNameDefault = null;
+
+    private String marketNameDefault = null;
+
+    private Integer sectorId = null;
+
+    private Integer marketId = null;
+
+    private Double marginRate = null;
+
+    private ExerciseStyle exerciseStyle = ExerciseStyle.AMERICAN;
+
+    private String description = null;
+
+    private boolean flagC = false;
+
+    private List<InstrumentDetail> details = new ArrayList();
+
+    private boolean flagD = false;
+
+    private boolean flagE = false;
+
+    private boolean flagG = false;
+
+    private BondDayCount dayCountBasis = BondDayCount.DAY_30;
+
+    private DayCountConvention dayCountYear = DayCountConvention.DAY_360;
+
+    private Date openDate = null;
+
+    private Date closeDate = null;
+
+    private PriceSource defaultRateType = PriceSource.DEFAULT;
+
+    /**
+     * Cache for getParent. Once non-null it is never refreshed, even if parentKey is changed
+     * later.
+     */
+    private Instrument parentInstrument;
+
+    public final ConcurrentHashMap<Long, ContractInfo> getQuoteCache() {
+        return this.quoteCache;
+    }
+
+    public final Integer getSectorCode() {
+        return this.sectorCode;
+    }
+
+    public final List<PriceValue> getTariffs() {
+        return this.tariffs;
+    }
+
+    public final Double getMarginRate() {
+        return this.marginRate;
+    }
+
+    public final List<TickLimits> getLevels() {
+        return this.levels;
+    }
+
+    public final double getDealingRate() {
+        return this.dealingRate;
+    }
+
+    public final double getDealingRateAlt() {
+        return this.dealingRateAlt;
+    }
+
+    public final byte getLastType() {
+        return this.lastType;
+    }
+
+    public final double getMarginRequirement() {
+        return this.marginRequirement;
+    }
+
+    public final double getRateValue() {
+        return this.rateValue;
+    }
+
+    public final void setAskType(byte b2) {
+        this.askType = b2;
+    }
+
+    public final double getMarginOffset() {
+        return this.marginOffset;
+    }
+
+    public final void setHighRange(double d2) {
+        this.highRange = d2;
+    }
+
+    public final float getSpreadRate() {
+        return this.spreadRate;
+    }
+
+    public final void setSpreadRateAlt(float f2) {
+        this.spreadRateAlt = f2;
+    }
+
+    public final ExerciseStyle getExerciseStyle() {
+        return this.exerciseStyle;
+    }
+
+    public final void setSequence(int i2) {
+        this.sequence = i2;
+    }
+
+    public final Boolean getFlagA() {
+        return this.flagA;
+    }
+
+    public final void setLastModified(long j2) {
+        this.lastModified = j2;
+    }
+
+    /**
+     * A null snapshot clears the price but keeps the last precision, so getAskPrecision can
+     * outlive the quote it came from.
+     */
+    public final void setAskPrice(QuoteSnapshot askPrice2) {
+        if (askPrice2 != null) {
+            this.askPrecision = askPrice2.getPriceScale();
+        }
+        this.askPrice = askPrice2;
+    }
+
+    public final void setFlagA(Boolean z2) {
+        this.flagA = z2;
+    }
+
+    public final void setFlagG(boolean z2) {
+        this.flagG = z2;
+    }
+
+    public final Double getLowerBound() {
+        return this.lowerBound;
+    }
+
+    public final void setUpperBound(Double d2) {
+        this.upperBound = d2;
+    }
+
+    public final void setExtra3Override(Integer num) {
+        this.extra3Override = num;
+    }
+
+    public final void setLowerBound(Double d2) {
+        this.lowerBound = d2;
+    }
+
+    public final void setSectorCode(Integer num) {
+        this.sectorCode = num;
+    }
+
+    public final void setSectorNameRaw(String str) {
+        this.sectorNameRaw = str;
+    }
+
+    public final void setSectorNameDefault(String str) {
+        this.sectorNameDefault = str;
+    }
+
+    public final void setSectorId(Integer num) {
+        this.sectorId = num;
+    }
+
+    public final void setMarketNameDefault(String str) {
+        this.marketNameDefault = str;
+    }
+
+    public final void setMarketId(Integer num) {
+        this.marketId = num;
+    }
+
+    public final void setParentId(Long l2) {
+        this.parentId = l2;
+    }
+
+    public final void setCode(String str) {
+        this.code = str;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final void setStartDate(Date date) {
+        this.startDate = date;
+    }
+
+    public final void setEndDate(Date date) {
+        this.endDate = date;
+    }
+
+    public final void setAllowedIds(List<Integer> list) {
+        // Kotlin null check: a null argument throws before the field is touched. The other setters
+        // with this call behave the same way.
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.allowedIds = list;
+    }
+
+    public final void setDisabledIds(List<Integer> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.disabledIds = list;
+    }
+
+    public final void setExtra1(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.extra1 = str;
+    }
+
+    public final void setExtra2(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.extra2 = str;
+    }
+
+    public final void setExtra3(String str) {
+        this.extra3 = str;
+    }
+
+    /**
+     * Null is ignored, so once extra4 holds a value this setter cannot clear it.
+     */
+    public final void setExtra4(String str) {
+        if (str != null) {
+            this.extra4 = str;
+        }
+    }
+
+    public final void setExtra1Override(String str) {
+        this.extra1Override = str;
+    }
+
+    public final void setExtra2Override(String str) {
+        this.extra2Override = str;
+    }
+
+    public final void setExtra4Override(String str) {
+        this.extra4Override = str;
+    }
+
+    public final void setExtraText(String str) {
+        this.extraText = str;
+    }
+
+    public final void setLevels(List<TickLimits> list) {
+        this.levels = list;
+    }
+
+    public final void setDealingRate(double d2) {
+        this.dealingRate = d2;
+    }
+
+    public final void setDealingRateAlt(double d2) {
+        this.dealingRateAlt = d2;
+    }
+
+    public final void setNextDate(Date date) {
+        this.nextDate = date;
+    }
+
+    public final void setTariffs(List<PriceValue> list) {
+        this.tariffs = list;
+    }
+
+    public final void setPrecisionValue(Integer num) {
+        this.precisionValue = num;
+    }
+
+    public final void setParentKey(int i2) {
+        this.parentKey = i2;
+    }
+
+    public final void setBidType(byte b2) {
+        this.bidType = b2;
+    }
+
+    public final void setPricingType(SettlementType settlementType) {
+        Intrinsics.checkNotNullParameter(settlementType, "<set-?>");
+        this.pricingType = settlementType;
+    }
+
+    public final void setSourceId(long j2) {
+        this.sourceId = j2;
+    }
+
+    public final void setDefaultRateType(PriceSource priceSource) {
+        Intrinsics.checkNotNullParameter(priceSource, "<set-?>");
+        this.defaultRateType = priceSource;
+    }
+
+    public final void setTickScale(int i2) {
+        this.tickScale = i2;
+    }
+
+    public final void setDecimalPlaces(int i2) {
+        this.decimalPlaces = i2;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final void setDayCountBasis(BondDayCount bondDayCount) {
+        Intrinsics.checkNotNullParameter(bondDayCount, "<set-?>");
+        this.dayCountBasis = bondDayCount;
+    }
+
+    public final void setDayCountYear(DayCountConvention dayCountConvention) {
+        Intrinsics.checkNotNullParameter(dayCountConvention, "<set-?>");
+        this.dayCountYear = dayCountConvention;
+    }
+
+    /**
+     * Zero is replaced by 1, so this path never leaves a zero minimum deal size; negative values
+     * pass through unchanged. Example: 0 gives referenceId 1 and minDealSize 1; 250 gives
+     * minDealSize 250.
+     */
+    public final void setReferenceId(long j2) {
+        if (j2 == 0L) {
+            j2 = 1L;
+        }
+        this.referenceId = j2;
+        // minDealSize is kept in step with referenceId; assigning either field elsewhere would
+        // break that link.
+        this.minDealSize = BigDecimal.valueOf(j2);
+    }
+
+    public final void setSizeValue(double d2) {
+        this.sizeValue = d2;
+    }
+
+    public final void setRatioValue(double d2) {
+        this.ratioValue = d2;
+    }
+
+    public final Boolean getFlagB() {
+        return this.flagB;
+    }
+
+    public final void setFlagB(Boolean z2) {
+        this.flagB = z2;
+    }
+
+    public final void setMarginRate(Double d2) {
+        this.marginRate = d2;
+    }
+
+    public final void setMarginRequirement(double d2) {
+        this.marginRequirement = d2;
+    }
+
+    public final void setMarginOffset(double d2) {
+        this.marginOffset = d2;
+    }
+
+    public final void setExerciseStyle(ExerciseStyle exerciseStyle2) {
+        this.exerciseStyle = exerciseStyle2;
+    }
+
+    public final void setCategory(InstrumentType instrumentType) {
+        Intrinsics.checkNotNullParameter(instrumentType, "<set-?>");
+        this.category = instrumentType;
+    }
+
+    public final void setSpreadCount(int i2) {
+        this.spreadCount = i2;
+    }
+
+    public final void setOpenDate(Date date) {
+        this.openDate = date;
+    }
+
+    public final void setCloseDate(Date date) {
+        this.closeDate = date;
+    }
+
+    /**
+     * BigDecimal.valueOf goes through Double.toString, so 0.1 becomes exactly 0.1 rather than the
+     * long binary expansion that new BigDecimal(0.1) gives. NaN or an infinity throws
+     * NumberFormatException.
+     */
+    public final void setLotStep(double d2) {
+        this.lotStep = BigDecimal.valueOf(d2);
+    }
+
+    public final void setTickValue(double d2) {
+        this.tickValue = d2;
+    }
+
+    public final void setCurrency(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.currency = str;
+    }
+
+    public final void setUnit(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.unit = str;
+    }
+
+    public final void setValueType(FeeBasis feeBasis) {
+        Intrinsics.checkNotNullParameter(feeBasis, "<set-?>");
+        this.valueType = feeBasis;
+    }
+
+    public final void setLowRange(double d2) {
+        this.lowRange = d2;
+    }
+
+    public final void setQuotePrecision(int i2) {
+        this.quotePrecision = i2;
+    }
+
+    public final void setFlagC(boolean z2) {
+        this.flagC = z2;
+    }
+
+    public final void setFlagD(boolean z2) {
+        this.flagD = z2;
+    }
+
+    public final void setFlagE(boolean z2) {
+        this.flagE = z2;
+    }
+
+    public final void setPriceLimitType(PriceLimitType priceLimitType2) {
+        Intrinsics.checkNotNullParameter(priceLimitType2, "<set-?>");
+        this.priceLimitType = priceLimitType2;
+    }
+
+    public final void setQuoteUpdateType(byte b2) {
+        this.quoteUpdateType = b2;
+    }
+
+    /**
+     * Same rule as setAskPrice: null clears the price and keeps the previous bid precision.
+     */
+    public final void setBidPrice(QuoteSnapshot bidPrice2) {
+        if (bidPrice2 != null) {
+            this.bidPrecision = bidPrice2.getPriceScale();
+        }
+        this.bidPrice = bidPrice2;
+    }
+
+    public final void setLegCount(int i2) {
+        this.legCount = i2;
+    }
+
+    public final void setPeriod(ChartPeriod period2) {
+        Intrinsics.checkNotNullParameter(period2, "<set-?>");
+        this.period = period2;
+    }
+
+    public final void setPeriodIndex(int i2) {
+        this.periodIndex = i2;
+    }
+
+    public final void setMinLevel(int i2) {
+        this.minLevel = i2;
+    }
+
+    public final void setSpreadRate(float f2) {
+        this.spreadRate = f2;
+    }
+
+    public final void setLastType(byte b2) {
+        this.lastType = b2;
+    }
+
+    public final void setPositionMode(byte b2) {
+        this.positionMode = b2;
+    }
+
+    public final void setDetails(List<InstrumentDetail> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.details = list;
+    }
+
+    public final Map<String, LabeledKey> getCacheMap() {
+        return this.cacheMap;
+    }
+
+    public final void setCacheMap(Map<String, LabeledKey> map) {
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
+        this.cacheMap = map;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final FeeBasis getValueType() {
+        return this.valueType;
+    }
+
+    public final double getLowRange() {
+        return this.lowRange;
+    }
+
+    public final double getHighRange() {
+        return this.highRange;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final BigDecimal getMinDealSize() {
+        return this.minDealSize;
+    }
+
+    public final BigDecimal getLotStep() {
+        return this.lotStep;
+    }
+
+    /**
+     * For a value set through setLotStep this returns the same double that was passed in, because
+     * Double.toString round-trips.
+     */
+    public final double getLotStepValue() {
+        return this.lotStep.doubleValue();
+    }
+
+    public final String getCurrency() {
+        return this.currency;
+    }
+
+    public final String getUnit() {
+        return this.unit;
+    }
+
+    public final HashSet<Integer> getCategoryIds() {
+        return this.categoryIds;
+    }
+
+    public final List<Integer> getAllowedIds() {
+        return this.allowedIds;
+    }
+
+    public final List<Integer> getDisabledIds() {
+        return this.disabledIds;
+    }
+
+    public final Long getParentId() {
+        return this.parentId;
+    }
+
+    public final Integer getPrecisionValue() {
+        return this.precisionValue;
+    }
+
+    public final PriceLimitType getPriceLimitType() {
+        return this.priceLimitType;
+    }
+
+    public final QuoteSnapshot getBidPrice() {
+        return this.bidPrice;
+    }
+
+    public final QuoteSnapshot getAskPrice() {
+        return this.askPrice;
+    }
+
+    public final Date getStartDate() {
+        return this.startDate;
+    }
+
+    public final Date getEndDate() {
+        return this.endDate;
+    }
+
+    public final Map<InstrumentField, String> getFieldValues() {
+        return this.fieldValues;
+    }
+
+    public final byte getBidType() {
+        return this.bidType;
+    }
+
+    public final byte getAskType() {
+        return this.askType;
+    }
+
+    public final byte getPositionMode() {
+        return this.positionMode;
+    }
+
+    public final byte getQuoteUpdateType() {
+        return this.quoteUpdateType;
+    }
+
+    public final SettlementType getPricingType() {
+        return this.pricingType;
+    }
+
+    public final int getParentKey() {
+        return this.parentKey;
+    }
+
+    public final int getSequence() {
+        return this.sequence;
+    }
+
+    public final InstrumentType getCategory() {
+        return this.category;
+    }
+
+    public final int getLegCount() {
+        return this.legCount;
+    }
+
+    public final long getSourceId() {
+        return this.sourceId;
+    }
+
+    public final int getTickScale() {
+        return this.tickScale;
+    }
+
+    public final int getDecimalPlaces() {
+        return this.decimalPlaces;
+    }
+
+    public final long getLastModified() {
+        return this.lastModified;
+    }
+
+    public final int getBidPrecision() {
+        return this.bidPrecision;
+    }
+
+    public final int getQuotePrecision() {
+        return this.quotePrecision;
+    }
+
+    public final int getAskPrecision() {
+        return this.askPrecision;
+    }
+
+    public final ChartPeriod getPeriod() {
+        return this.period;
+    }
+
+    public final int getPeriodIndex() {
+        return this.periodIndex;
+    }
+
+    public final int getMinLevel() {
+        return this.minLevel;
+    }
+
+    public final int getSpreadCount() {
+        return this.spreadCount;
+    }
+
+    public final double getTickValue() {
+        return this.tickValue;
+    }
+
+    public final float getSpreadRateAlt() {
+        return this.spreadRateAlt;
+    }
+
+    public final ConcurrentHashMap<Integer, Double> getLevelValues() {
+        return this.levelValues;
+    }
+
+    public final long getReferenceId() {
+        return this.referenceId;
+    }
+
+    public final double getSizeValue() {
+        return this.sizeValue;
+    }
+
+    public final double getRatioValue() {
+        return this.ratioValue;
+    }
+
+    public final String getExtraText() {
+        return this.extraText;
+    }
+
+    public final Date getNextDate() {
+        return this.nextDate;
+    }
+
+    public final Double getUpperBound() {
+        return this.upperBound;
+    }
+
+    public final String getSectorNameRaw() {
+        return this.sectorNameRaw;
+    }
+
+    public final String getSectorNameDefault() {
+        return this.sectorNameDefault;
+    }
+
+    public final String getMarketNameDefault() {
+        return this.marketNameDefault;
+    }
+
+    public final Integer getSectorId() {
+        return this.sectorId;
+    }
+
+    public final Integer getMarketId() {
+        return this.marketId;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final boolean getFlagC() {
+        return this.flagC;
+    }
+
+    public final List<InstrumentDetail> getDetails() {
+        return this.details;
+    }
+
+    public final boolean getFlagD() {
+        return this.flagD;
+    }
+
+    public final boolean getFlagE() {
+        return this.flagE;
+    }
+
+    public final boolean getFlagG() {
+        return this.flagG;
+    }
+
+    public final BondDayCount getDayCountBasis() {
+        return this.dayCountBasis;
+    }
+
+    public final DayCountConvention getDayCountYear() {
+        return this.dayCountYear;
+    }
+
+    public final Date getOpenDate() {
+        return this.openDate;
+    }
+
+    public final Date getCloseDate() {
+        return this.closeDate;
+    }
+
+    public final PriceSource getDefaultRateType() {
+        return this.defaultRateType;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Prefers the localized name from the session cache. Falls back to sectorNameDefault when
+     * sectorId is null, the id is not in the cache, or the cached name is null.
+     */
+    public final String resolveSectorName() {
+        Integer sectorId2 = this.sectorId;
+        String name2 = null;
+        if (sectorId2 != null) {
+            Map<Long, SymbolDetails> details2 = ApiManager.getSessionManager().getCache().getSymbolDetails();
+            Integer id = getSectorId();
+            // The cache is keyed by Long. Looking it up with the Integer itself would never match,
+            // because Integer.equals(Long) is false, hence the widening.
+            SymbolDetails symbolDetails = details2.get(id == null ? null : Long.valueOf(id.intValue()));
+            if (symbolDetails != null) {
+                name2 = symbolDetails.getLocalizedName();
+            }
+        }
+        return name2 == null ? this.sectorNameDefault : name2;
+    }
+
+    /**
+     * Same lookup as resolveSectorName, using marketId and falling back to marketNameDefault.
+     */
+    public final String resolveMarketName() {
+        Integer marketId2 = this.marketId;
+        String name2 = null;
+        if (marketId2 != null) {
+            Map<Long, SymbolDetails> details2 = ApiManager.getSessionManager().getCache().getSymbolDetails();
+            Integer id = getMarketId();
+            SymbolDetails symbolDetails = details2.get(id == null ? null : Long.valueOf(id.intValue()));
+            if (symbolDetails != null) {
+                name2 = symbolDetails.getLocalizedName();
+            }
+        }
+        return name2 == null ? this.marketNameDefault : name2;
+    }
+
+    // Lazily looked up by parentKey and cached
+    public final Instrument getParent() {
+        // Only a found parent is cached; a missing one is looked up again on every call, so a
+        // parent loaded later is still picked up. With the default parentKey of 0 the lookup uses
+        // key 0.
+        if (this.parentInstrument == null) {
+            this.parentInstrument = ApiManager.getSessionManager().getCache().getInstruments().get(this.parentKey);
+        }
+        return this.parentInstrument;
+    }
+
+    public final String getExtra1() {
+        return this.extra1;
+    }
+
+    public final String getExtra2() {
+        return this.extra2;
+    }
+
+    public final String getExtra3() {
+        return this.extra3;
+    }
+
+    public final String getExtra4() {
+        return this.extra4;
+    }
+
+    /**
+     * Walks up the parent chain until an override is non-null; the plain extra1 field is never
+     * consulted. The chain has to end: an instrument that is its own ancestor recurses until
+     * StackOverflowError. Example: child null, parent null, grandparent "X" gives "X"; no override
+     * anywhere gives null.
+     */
+    public final String getExtra1Resolved() {
+        String resolved = this.extra1Override;
+        if (resolved == null) {
+            Instrument parent = getParent();
+            if (parent == null) {
+                resolved = null;
+            } else {
+                resolved = parent.getExtra1Resolved();
+            }
+        }
+        return resolved;
+    }
+
+    /**
+     * Same walk as getExtra1Resolved, using extra2Override.
+     */
+    public final String getExtra2Resolved() {
+        String resolved = this.extra2Override;
+        if (resolved == null) {
+            Instrument parent = getParent();
+            if (parent == null) {
+                resolved = null;
+            } else {
+                resolved = parent.getExtra2Resolved();
+            }
+        }
+        return resolved;
+    }
+
+    /**
+     * Same walk as getExtra1Resolved, using the Integer extra3Override.
+     */
+    public final Integer getExtra3Resolved() {
+        Integer resolved = this.extra3Override;
+        if (resolved == null) {
+            Instrument parent = getParent();
+            if (parent == null) {
+                resolved = null;
+            } else {
+                resolved = parent.getExtra3Resolved();
+            }
+        }
+        return resolved;
+    }
+
+    /**
+     * Same walk as getExtra1Resolved, using extra4Override; setExtra4 does not affect the result.
+     */
+    public final String getExtra4Resolved() {
+        String resolved = this.extra4Override;
+        if (resolved == null) {
+            Instrument parent = getParent();
+            if (parent == null) {
+                resolved = null;
+            } else {
+                resolved = parent.getExtra4Resolved();
+            }
+        }
+        return resolved;
+    }
+
+    public final QuoteType getBidQuoteType() {
+        return QuoteType.Companion.fromByte(this.bidType);
+    }
+
+    public final QuoteType getAskQuoteType() {
+        return QuoteType.Companion.fromByte(this.askType);
+    }
+
+    public final boolean isSpreadBet() {
+        return this.category == InstrumentType.SPREADBET;
+    }
+
+    public final boolean isBond() {
+        return this.category == InstrumentType.BOND;
+    }
+
+    public final boolean isCorporate() {
+        return this.category == InstrumentType.CORPORATE;
+    }
+
+    public final boolean isEquities() {
+        return this.category == InstrumentType.EQUITIES;
+    }
+
+    public final boolean isTBill() {
+        return this.category == InstrumentType.T_BILL;
+    }
+
+    public final boolean isIndices() {
+        return this.category == InstrumentType.INDICIES;
+    }
+
+    public final boolean isSpot() {
+        return this.category == InstrumentType.SPOT;
+    }
+
+    public final boolean isForward() {
+        return this.category == InstrumentType.FORWARD;
+    }
+
+    public final boolean isForex() {
+        return this.category == InstrumentType.FOREX;
+    }
+
+    public final boolean isFutures() {
+        return this.category == InstrumentType.FUTURES;
+    }
+
+    public final boolean isFuturesCfd() {
+        return this.category == InstrumentType.FUTURES_CFD;
+    }
+
+    public final boolean isOptions() {
+        return this.category == InstrumentType.OPTIONS;
+    }
+
+    public final boolean isEquitiesCfd() {
+        return this.category == InstrumentType.EQUITIES_CFD;
+    }
+
+    /**
+     * True only for futures, futures CFD, options and forward; spot, forex and equities CFD are
+     * excluded.
+     */
+    public final boolean isDerivative() {
+        return isFutures() || isFuturesCfd() || isOptions() || isForward();
+    }
+
+    /**
+     * Exactly one leg; the default legCount of 0 counts as not single-leg.
+     */
+    public final boolean isSingleLeg() {
+        return this.legCount == 1;
+    }
+}

@@ -1,0 +1,68 @@
+package com.lorrerel.profinanceapi.model2;
+
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Adds last, previous and average values on top of BaseInstrument.
+ */
+public final class MarketValueRecord extends BaseInstrument implements Serializable {
+    private Double lastValue;
+    private Double prevValue;
+    private Double avgValue;
+
+    private MarketValueRecord(long timestamp, SymbolID symbolID) {
+        super(timestamp, symbolID, null);
+    }
+
+    public MarketValueRecord(long timestamp, SymbolID symbolID, DefaultConstructorMarker marker) {
+        this(timestamp, symbolID);
+    }
+
+    /**
+     * The bid reported for this record is the value last given to setLastValue. There is no
+     * separate bid field.
+     */
+    @Override
+    public Double getBid() {
+        return this.lastValue;
+    }
+
+    @Override
+    public void setLastValue(Double lastValue) {
+        this.lastValue = lastValue;
+    }
+
+    public final void setPrevValue(Double prevValue) {
+        this.prevValue = prevValue;
+    }
+
+    public final void setAvgValue(Double avgValue) {
+        this.avgValue = avgValue;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return super.equals(obj);
+    }
+
+    public final Double getPrevValue() {
+        return this.prevValue;
+    }
+
+    public final Double getAvgValue() {
+        return this.avgValue;
+    }
+
+    /**
+     * The hash covers the owner key, prevValue, the bid (lastValue) and avgValue. Objects.hash
+     * accepts nulls among them.
+     */
+    public int hashCode() {
+        return Objects.hash(getOwnerKey(), this.prevValue, getBid(), this.avgValue);
+    }
+}

@@ -1,0 +1,126 @@
+package com.lorrerel.profinanceapi.model2;
+
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+
+import java.math.BigDecimal;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Position whose values are set directly; profit and market value are not computed here.
+ */
+public final class PositionSummary extends Position2 {
+    
+    private String currency;
+    
+    private double averagePrice;
+    
+    private long volume;
+    
+    private double realizedProfit;
+    
+    private double unrealizedProfit;
+    
+    private double commission2;
+    
+    private String accountCode;
+    
+    private String exchangeCode;
+    
+    private BigDecimal margin;
+    
+    private Double marginRate;
+    
+    private String status3;
+    
+    /**
+     * Strings default to empty, margin to zero and margin rate to 0.0, so getters return non-null
+     * values until a setter is called.
+     */
+    public PositionSummary(SymbolID symbolID) {
+        super(symbolID);
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
+        this.currency = "";
+        this.accountCode = "";
+        this.exchangeCode = "";
+        BigDecimal zero = BigDecimal.ZERO;
+        Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
+        this.margin = zero;
+        this.marginRate = 0.0D;
+        this.status3 = "";
+    }
+    
+    /**
+     * Always null here. Profit has to be read through getRealizedProfit and getUnrealizedProfit.
+     */
+    @Override
+    public BigDecimal computeProfit() { return null; }
+    
+    /**
+     * Always null; this class computes no market value.
+     */
+    @Override
+    public BigDecimal computeMarketValue() { return null; }
+    
+    public final long getVolume() { return this.volume; }
+    
+    public final double getAveragePrice() { return this.averagePrice; }
+    
+    public final String getCurrency() { return this.currency; }
+    
+    public final double getRealizedProfit() { return this.realizedProfit; }
+    
+    public final double getUnrealizedProfit() { return this.unrealizedProfit; }
+    
+    public final double getCommission2() { return this.commission2; }
+    
+    public final BigDecimal getMargin() { return this.margin; }
+    
+    public final Double getMarginRate() { return this.marginRate; }
+    
+    public final String getStatus3() { return this.status3; }
+    
+    /**
+     * Unlike the other reference setters, this accepts null.
+     */
+    public final void setMarginRate(Double marginRate) { this.marginRate = marginRate; }
+    
+    public final void setCurrency(String currency) {
+        Intrinsics.checkNotNullParameter(currency, "<set-?>");
+        this.currency = currency;
+    }
+    
+    public final void setAveragePrice(double averagePrice) { this.averagePrice = averagePrice; }
+    
+    public final void setVolume(long volume) { this.volume = volume; }
+    
+    public final void setExchangeCode(String exchangeCode) {
+        Intrinsics.checkNotNullParameter(exchangeCode, "<set-?>");
+        this.exchangeCode = exchangeCode;
+    }
+    
+    public final void setRealizedProfit(double realizedProfit) { this.realizedProfit = realizedProfit; }
+    
+    /**
+     * Writes the field returned by getStatus3.
+     */
+    public final void setStatus(String status) {
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
+        this.status3 = status;
+    }
+    
+    public final void setUnrealizedProfit(double unrealizedProfit) { this.unrealizedProfit = unrealizedProfit; }
+    
+    /**
+     * Writes the field returned by getCommission2.
+     */
+    public final void setCommission(double commission) { this.commission2 = commission; }
+    
+    /**
+     * Null is rejected, so getMargin never returns null.
+     */
+    public final void setMargin(BigDecimal margin) {
+        Intrinsics.checkNotNullParameter(margin, "<set-?>");
+        this.margin = margin;
+    }
+}

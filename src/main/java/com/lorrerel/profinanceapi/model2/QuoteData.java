@@ -1,0 +1,836 @@
+package com.lorrerel.profinanceapi.model2;
+
+import c.f.b.n;
+import c.m_2;
+
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.types.QuoteType;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.number.DoubleUtils;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Mutable quote snapshot for one symbol. Numeric fields start as NaN or -1, meaning no value has
+ * arrived yet. Getters return these markers unchanged, so callers must test for NaN or -1 rather
+ * than for zero.
+ */
+public final class QuoteData implements Cloneable {
+    private final SymbolInfo symbol;
+    private String code;
+    private String description;
+    private String category;
+    private Double dailyHigh;
+    private Double dailyLow;
+    private Long volume;
+    private long timestamp;
+    /**
+     * Here and in the time and precision fields below, -1 marks "not set", so 0 is a real value.
+     */
+    private short decimalPlaces = -1;
+    private String displayName;
+    private long barStartTime = -1;
+    private double openPrice = Double.NaN;
+    private double closePrice = Double.NaN;
+    private long openTime = -1;
+    private double askPrice = Double.NaN;
+    private double bidPrice = Double.NaN;
+    private double lowPrice = Double.NaN;
+    private double highPrice = Double.NaN;
+    private long lastTradeTime = -1;
+    private double dayHigh = Double.NaN;
+    private double dayLow = Double.NaN;
+    /**
+     * Counts per bar type. A missing key means no count, which getBarCount reports as null.
+     */
+    private ConcurrentHashMap<QuoteType, Long> barCounts = new ConcurrentHashMap();
+    private double prevAskPrice = Double.NaN;
+    private double prevBidPrice = Double.NaN;
+    private double lastPrice = Double.NaN;
+    private double sessionOpen = Double.NaN;
+    private double sessionClose = Double.NaN;
+    private double sessionHigh = Double.NaN;
+    private double sessionLow = Double.NaN;
+    private double averagePrice = Double.NaN;
+    private double avgBid = Double.NaN;
+    private double avgAsk = Double.NaN;
+    private double lowAsk = Double.NaN;
+    private double lowBid = Double.NaN;
+    private double highBid = Double.NaN;
+    private double highAsk = Double.NaN;
+    private double diffPercentBase = Double.NaN;
+    private double diffBase = Double.NaN;
+    private double tradedValue = Double.NaN;
+    private double offExchangeVolume = Double.NaN;
+    private double offExchangeValue = Double.NaN;
+    private double lastTradedVolume = Double.NaN;
+    private double lastTradedValue = Double.NaN;
+    private int precision = -1;
+    private double volumeScale = Double.NaN;
+    private double priceScale = Double.NaN;
+    private boolean ready;
+    private Integer askTrend;
+    private Integer bidTrend;
+    private Integer lastTrend;
+
+    public QuoteData(SymbolInfo symbol) {
+        n.e(symbol, "symbol");
+        this.symbol = symbol;
+    }
+
+    public final SymbolInfo getSymbol() {
+        return this.symbol;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final void setCode(String str) {
+        this.code = str;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final String getCategory() {
+        return this.category;
+    }
+
+    public final void setCategory(String str) {
+        this.category = str;
+    }
+
+    public final Double getDailyHigh() {
+        return this.dailyHigh;
+    }
+
+    public final void setDailyHigh(Double d) {
+        this.dailyHigh = d;
+    }
+
+    public final Double getDailyLow() {
+        return this.dailyLow;
+    }
+
+    public final void setDailyLow(Double d) {
+        this.dailyLow = d;
+    }
+
+    public final Long getVolume() {
+        return this.volume;
+    }
+
+    public final void setVolume(Long l) {
+        this.volume = l;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+
+    public final short getDecimalPlaces() {
+        return this.decimalPlaces;
+    }
+
+    public final void setDecimalPlaces(short s) {
+        this.decimalPlaces = s;
+    }
+
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
+    public final void setDisplayName(String str) {
+        this.displayName = str;
+    }
+
+    public final long getBarStartTime() {
+        return this.barStartTime;
+    }
+
+    public final void setBarStartTime(long j) {
+        this.barStartTime = j;
+    }
+
+    public final double getOpenPrice() {
+        return this.openPrice;
+    }
+
+    public final void setOpenPrice(double d) {
+        this.openPrice = d;
+    }
+
+    public final double getClosePrice() {
+        return this.closePrice;
+    }
+
+    public final void setClosePrice(double d) {
+        this.closePrice = d;
+    }
+
+    public final long getOpenTime() {
+        return this.openTime;
+    }
+
+    public final void setOpenTime(long j) {
+        this.openTime = j;
+    }
+
+    public final double getAskPrice() {
+        return this.askPrice;
+    }
+
+    // Trend: 1 when the price rose, -1 when it fell, unchanged keeps the previous trend, null if either price is NaN.
+    public final void setAskPrice(double d) {
+        Integer num = null;
+        if (!Double.isNaN(d) && !Double.isNaN(this.askPrice)) {
+            double d2 = this.askPrice;
+            if (d > d2) {
+                num = Integer.valueOf(1);
+            } else if (d < d2) {
+                num = Integer.valueOf(-1);
+            } else {
+                num = this.askTrend;
+            }
+        }
+        this.askTrend = (Integer) num;
+        // Stored only after the trend is worked out, because the comparison above must see the
+        // previous price.
+        this.askPrice = d;
+    }
+
+    public final double getBidPrice() {
+        return this.bidPrice;
+    }
+
+    /**
+     * Same trend rule as setAskPrice: 1 when up, -1 when down, equal keeps bidTrend, and any NaN
+     * clears it to null. The old bidPrice must be compared before it is overwritten.
+     */
+    public final void setBidPrice(double d) {
+        Integer num = null;
+        if (!Double.isNaN(d) && !Double.isNaN(this.bidPrice)) {
+            double d2 = this.bidPrice;
+            if (d > d2) {
+                num = Integer.valueOf(1);
+            } else if (d < d2) {
+                num = Integer.valueOf(-1);
+            } else {
+                num = this.bidTrend;
+            }
+        }
+        this.bidTrend = (Integer) num;
+        this.bidPrice = d;
+    }
+
+    public final double getLowPrice() {
+        return this.lowPrice;
+    }
+
+    public final void setLowPrice(double d) {
+        this.lowPrice = d;
+    }
+
+    public final double getHighPrice() {
+        return this.highPrice;
+    }
+
+    public final void setHighPrice(double d) {
+        this.highPrice = d;
+    }
+
+    public final long getLastTradeTime() {
+        return this.lastTradeTime;
+    }
+
+    public final void setLastTradeTime(long j) {
+        this.lastTradeTime = j;
+    }
+
+    public final double getDayHigh() {
+        return this.dayHigh;
+    }
+
+    public final void setDayHigh(double d) {
+        this.dayHigh = d;
+    }
+
+    public final double getDayLow() {
+        return this.dayLow;
+    }
+
+    public final void setDayLow(double d) {
+        this.dayLow = d;
+    }
+
+    /**
+     * A missing count is treated as 0, so the first call stores 1.
+     */
+    public final void incrementBarCount(QuoteType quoteType) {
+        n.e(quoteType, "barType");
+        ConcurrentHashMap<QuoteType, Long> concurrentHashMap = this.barCounts;
+        Long l = this.barCounts.get(quoteType);
+        concurrentHashMap.put(quoteType, Long.valueOf((l != null ? l.longValue() : 0) + 1));
+    }
+
+    public final Long getBarCount(QuoteType quoteType) {
+        n.e(quoteType, "barType");
+        return this.barCounts.get(quoteType);
+    }
+
+    /**
+     * A null count removes the entry, so getBarCount afterwards returns null rather than 0.
+     */
+    public final void setBarCount(QuoteType quoteType, Long l) {
+        n.e(quoteType, "barType");
+        if (l == null) {
+            this.barCounts.remove(quoteType);
+        } else {
+            this.barCounts.put(quoteType, l);
+        }
+    }
+
+    public final double getPrevAskPrice() {
+        return this.prevAskPrice;
+    }
+
+    public final void setPrevAskPrice(double d) {
+        this.prevAskPrice = d;
+    }
+
+    public final double getPrevBidPrice() {
+        return this.prevBidPrice;
+    }
+
+    public final void setPrevBidPrice(double d) {
+        this.prevBidPrice = d;
+    }
+
+    public final double getLastPrice() {
+        return this.lastPrice;
+    }
+
+    /**
+     * Same trend rule as setAskPrice, applied to lastTrend. The old lastPrice must be compared
+     * before it is overwritten.
+     */
+    public final void setLastPrice(double d) {
+        Integer num = null;
+        if (!Double.isNaN(d) && !Double.isNaN(this.lastPrice)) {
+            double d2 = this.lastPrice;
+            if (d > d2) {
+                num = Integer.valueOf(1);
+            } else if (d < d2) {
+                num = Integer.valueOf(-1);
+            } else {
+                num = this.lastTrend;
+            }
+        }
+        this.lastTrend = (Integer) num;
+        this.lastPrice = d;
+    }
+
+    public final double getSessionOpen() {
+        return this.sessionOpen;
+    }
+
+    public final void setSessionOpen(double d) {
+        this.sessionOpen = d;
+    }
+
+    public final double getSessionClose() {
+        return this.sessionClose;
+    }
+
+    public final void setSessionClose(double d) {
+        this.sessionClose = d;
+    }
+
+    public final double getSessionHigh() {
+        return this.sessionHigh;
+    }
+
+    public final void setSessionHigh(double d) {
+        this.sessionHigh = d;
+    }
+
+    public final double getSessionLow() {
+        return this.sessionLow;
+    }
+
+    public final void setSessionLow(double d) {
+        this.sessionLow = d;
+    }
+
+    public final double getAveragePrice() {
+        return this.averagePrice;
+    }
+
+    public final void setAveragePrice(double d) {
+        this.averagePrice = d;
+    }
+
+    public final double getAvgBid() {
+        return this.avgBid;
+    }
+
+    public final void setAvgBid(double d) {
+        this.avgBid = d;
+    }
+
+    public final double getAvgAsk() {
+        return this.avgAsk;
+    }
+
+    public final void setAvgAsk(double d) {
+        this.avgAsk = d;
+    }
+
+    public final double getLowAsk() {
+        return this.lowAsk;
+    }
+
+    public final void setLowAsk(double d) {
+        this.lowAsk = d;
+    }
+
+    public final double getLowBid() {
+        return this.lowBid;
+    }
+
+    public final void setLowBid(double d) {
+        this.lowBid = d;
+    }
+
+    public final double getHighBid() {
+        return this.highBid;
+    }
+
+    public final void setHighBid(double d) {
+        this.highBid = d;
+    }
+
+    public final double getHighAsk() {
+        return this.highAsk;
+    }
+
+    public final void setHighAsk(double d) {
+        this.highAsk = d;
+    }
+
+    public final double getDiffPercentBase() {
+        return this.diffPercentBase;
+    }
+
+    public final void setDiffPercentBase(double d) {
+        this.diffPercentBase = d;
+    }
+
+    public final double getDiffBase() {
+        return this.diffBase;
+    }
+
+    public final void setDiffBase(double d) {
+        this.diffBase = d;
+    }
+
+    public final double getTradedValue() {
+        return this.tradedValue;
+    }
+
+    public final void setTradedValue(double d) {
+        this.tradedValue = d;
+    }
+
+    public final String getFormattedTradedValue() {
+        // A NaN value is shown as "-" without touching the session. Otherwise the server precision
+        // is read on every call and used for both digit arguments.
+        if (Double.isNaN(this.tradedValue)) {
+            return "-";
+        }
+        int serverPrecision = ApiManager.getSessionManager().getServerInfo().getPrecision();
+        String formatWithDigits = NumberUtils.formatWithDigits(this.tradedValue, serverPrecision, serverPrecision);
+        n.c(formatWithDigits, "formatNumber(tradedValue…ecision, serverPrecision)");
+        return formatWithDigits;
+    }
+
+    public final double getOffExchangeVolume() {
+        return this.offExchangeVolume;
+    }
+
+    public final void setOffExchangeVolume(double d) {
+        this.offExchangeVolume = d;
+    }
+
+    public final double getOffExchangeValue() {
+        return this.offExchangeValue;
+    }
+
+    public final void setOffExchangeValue(double d) {
+        this.offExchangeValue = d;
+    }
+
+    public final String getFormattedOffExchangeValue() {
+        // Same rule as getFormattedTradedValue: NaN gives "-", and anything else is formatted with
+        // the server precision read at call time.
+        if (Double.isNaN(this.offExchangeValue)) {
+            return "-";
+        }
+        int serverPrecision = ApiManager.getSessionManager().getServerInfo().getPrecision();
+        String formatWithDigits = NumberUtils.formatWithDigits(this.offExchangeValue, serverPrecision, serverPrecision);
+        n.c(formatWithDigits, "formatNumber(offExchange…ecision, serverPrecision)");
+        return formatWithDigits;
+    }
+
+    public final String getFormattedOffExchangeVolume() {
+        // A NaN volume is shown as "-".
+        return Double.isNaN(this.offExchangeVolume) ? "-" : NumberUtils.formatWithDigits(this.offExchangeVolume, 8, 0);
+    }
+
+    public final double getLastTradedVolume() {
+        return this.lastTradedVolume;
+    }
+
+    public final void setLastTradedVolume(double d) {
+        this.lastTradedVolume = d;
+    }
+
+    public final double getLastTradedValue() {
+        return this.lastTradedValue;
+    }
+
+    public final void setLastTradedValue(double d) {
+        this.lastTradedValue = d;
+    }
+
+    public final int getPrecision() {
+        return this.precision;
+    }
+
+    public final void setPrecision(int i) {
+        this.precision = i;
+    }
+
+    public final double getVolumeScale() {
+        return this.volumeScale;
+    }
+
+    public final void setVolumeScale(double d) {
+        this.volumeScale = d;
+    }
+
+    public final double getPriceScale() {
+        return this.priceScale;
+    }
+
+    public final void setPriceScale(double d) {
+        this.priceScale = d;
+    }
+
+    public final boolean getReady() {
+        return this.ready;
+    }
+
+    public final void setReady(boolean z) {
+        this.ready = z;
+    }
+
+    public final Integer getAskTrend() {
+        return this.askTrend;
+    }
+
+    public final Integer getBidTrend() {
+        return this.bidTrend;
+    }
+
+    public final Integer getLastTrend() {
+        return this.lastTrend;
+    }
+
+    public final boolean hasPriceRange() {
+        // True when at least one bound is known, so the other may still be NaN.
+        return DoubleUtils.isNotNaN(this.lowPrice) || DoubleUtils.isNotNaN(this.highPrice);
+    }
+
+    /**
+     * ASK and BID use their own trends. Every other bar type, including ASK_BID and TRADE, uses
+     * lastTrend. The result may be null until two non-NaN prices of that kind have arrived.
+     */
+    public final Integer getTrendForBarType() {
+        switch (this.symbol.getInstrument().getBarType()) {
+            case ASK:
+                return this.askTrend;
+            case BID:
+                return this.bidTrend;
+            default:
+                return this.lastTrend;
+        }
+    }
+
+    /**
+     * Shallow copy: the double and long fields are duplicated, but the barCounts map and the
+     * symbol are shared. incrementBarCount on either object therefore changes the counts seen by
+     * both.
+     */
+    public QuoteData copy() {
+        try {
+            return (QuoteData) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // sneakyThrow never returns; the throw keyword only lets this branch end without a
+            // return value.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    public final double getPriceDifference(double d) {
+        // Gives NaN if either price is NaN. Otherwise it is lastPrice minus d, so lastPrice 105
+        // and d 100 give 5.
+        return (!DoubleUtils.isNotNaN(this.lastPrice) || !DoubleUtils.isNotNaN(d)) ? Double.NaN : this.lastPrice - d;
+    }
+
+    // A zero base gives 0; an infinite or NaN result gives NaN.
+    public final double getPriceDifferencePercent(double d) {
+        if (!DoubleUtils.isNotNaN(this.lastPrice) || !DoubleUtils.isNotNaN(d)) {
+            return Double.NaN;
+        }
+        // Example: lastPrice 105 and d 100 give 5 * 100 / 100 = 5.0 before rounding to 2 places. A
+        // very small nonzero d can push the result to infinity, which the check below turns into
+        // NaN.
+        double percent = d != 0.0 ? (getPriceDifference(d) * 100) / d : 0.0;
+        if (Double.isInfinite(percent) || Double.isNaN(percent)) {
+            return Double.NaN;
+        }
+        return DoubleUtils.roundTo(percent, 2);
+    }
+
+    public final double getPriceForRequest(Position position) {
+        // A null position means no calculator, so the raw askPrice is returned. Mask 2 forces
+        // desiredVolumeAvailable to true.
+        return getAskPriceAt$default(this, position != null ? position.evaluate(this.symbol) : null, false, 2, null);
+    }
+
+    public final double getBidPriceForRequest(Position position) {
+        // A null position means no calculator, so the raw bidPrice is returned. Mask 2 forces
+        // desiredVolumeAvailable to true.
+        return getBidPriceAt$default(this, position != null ? position.evaluate(this.symbol) : null, false, 2, null);
+    }
+
+    public final double getCurrentBarPrice(PriceCalculator priceCalculator) {
+        // Uses the instrument's own bar type. TRADE returns lastPrice, and a type outside the four
+        // handled ones throws.
+        return getPriceAt(priceCalculator, this.symbol.getInstrument().getBarType());
+    }
+
+    public static double getAskPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        // Bit 2 set in i means the flag is treated as omitted: z is forced to true, so a false
+        // passed together with mask 2 is ignored.
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getAskPriceAt(priceCalculator, z);
+    }
+
+    public final double getAskPriceAt(PriceCalculator priceCalculator, boolean desiredVolumeAvailable) {
+        // The calculator gets bid and ask in that order. A null calculator, or a null result,
+        // falls back to the raw askPrice, which may be NaN.
+        Double calculateBuyPrice = priceCalculator != null ? priceCalculator.calculateBuyPrice(this.bidPrice, this.askPrice, this.symbol, desiredVolumeAvailable) : null;
+        return calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.askPrice;
+    }
+
+    public static double getBidPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getBidPriceAt(priceCalculator, z);
+    }
+
+    public final double getBidPriceAt(PriceCalculator priceCalculator, boolean desiredVolumeAvailable) {
+        // A null calculator, or a null result, falls back to the raw bidPrice, which may be NaN.
+        Double calculateSellPrice = priceCalculator != null ? priceCalculator.calculateSellPrice(this.bidPrice, this.askPrice, this.symbol, desiredVolumeAvailable) : null;
+        return calculateSellPrice != null ? calculateSellPrice.doubleValue() : this.bidPrice;
+    }
+
+    // Picks the price matching the instrument's bar type; any other bar type uses closePrice.
+    public final double selectPrice(double buyPrice, double sellPrice, double closePrice) {
+        double buyPrice2;
+        switch (this.symbol.getInstrument().getBarType()) {
+            case ASK:
+                buyPrice2 = buyPrice;
+                break;
+            case BID:
+                buyPrice2 = sellPrice;
+                break;
+            case ASK_BID:
+                // If one side is NaN, the other is used for both halves: buy 1.2 and sell NaN give
+                // (1.2 + 1.2) / 2 = 1.2. Both NaN gives NaN.
+                double d2 = DoubleUtils.isNotNaN(sellPrice) ? sellPrice : buyPrice;
+                buyPrice2 = (d2 + (DoubleUtils.isNotNaN(buyPrice) ? buyPrice : sellPrice)) / 2;
+                break;
+            default:
+                buyPrice2 = closePrice;
+                break;
+        }
+        return buyPrice2;
+    }
+
+    public final double getPriceAt(PriceCalculator priceCalculator, QuoteType barType) {
+        double d;
+        n.e(barType, "barType");
+        switch (barType) {
+            case ASK:
+                d = getAskPriceAt$default(this, priceCalculator, false, 2, null);
+                break;
+            case BID:
+                d = getBidPriceAt$default(this, priceCalculator, false, 2, null);
+                break;
+            case ASK_BID:
+                // Unlike selectPrice, there is no fallback here. A NaN on either side makes the
+                // midpoint NaN, e.g. ask 1.2 with bid NaN.
+                d = (getAskPriceAt$default(this, priceCalculator, false, 2, null) + getBidPriceAt$default(this, priceCalculator, false, 2, null)) / 2;
+                break;
+            case TRADE:
+                d = this.lastPrice;
+                break;
+            default:
+                // Any bar type other than ASK, BID, ASK_BID and TRADE throws instead of returning
+                // NaN.
+                throw new m_2();
+        }
+        return d;
+    }
+
+    public static double getSessionHighAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        // Same mask rule as getAskPriceAt$default: bit 2 forces z to true.
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getSessionHighAt(priceCalculator, z);
+    }
+
+    /**
+     * The calculator receives sessionHigh in the bid position and avgAsk in the ask position.
+     * Without a calculator, or on a null result, avgAsk becomes the buy price and sessionHigh the
+     * sell price. selectPrice then picks by bar type, with highAsk as the fallback price.
+     */
+    public final double getSessionHighAt(PriceCalculator sellPriceCalculator, boolean z) {
+        Double calculateBuyPrice;
+        Double d = null;
+        if (sellPriceCalculator == null) {
+            calculateBuyPrice = null;
+        } else {
+            double d2 = this.avgAsk;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionHigh, d2, this.symbol, z);
+        }
+        double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.avgAsk;
+        if (sellPriceCalculator != null) {
+            d = sellPriceCalculator.calculateSellPrice(this.sessionHigh, this.avgAsk, this.symbol, z);
+        }
+        double doubleValue2 = d != null ? d.doubleValue() : this.sessionHigh;
+        return selectPrice(doubleValue, doubleValue2, this.highAsk);
+    }
+
+    public static double getSessionLowAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getSessionLowAt(priceCalculator, z);
+    }
+
+    /**
+     * Same pattern as getSessionHighAt, using sessionLow and lowAsk, with diffPercentBase as the
+     * fallback price.
+     */
+    public final double getSessionLowAt(PriceCalculator sellPriceCalculator, boolean z) {
+        Double calculateBuyPrice;
+        Double d = null;
+        if (sellPriceCalculator == null) {
+            calculateBuyPrice = null;
+        } else {
+            double d2 = this.lowAsk;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionLow, d2, this.symbol, z);
+        }
+        double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.lowAsk;
+        if (sellPriceCalculator != null) {
+            d = sellPriceCalculator.calculateSellPrice(this.sessionLow, this.lowAsk, this.symbol, z);
+        }
+        double doubleValue2 = d != null ? d.doubleValue() : this.sessionLow;
+        return selectPrice(doubleValue, doubleValue2, this.diffPercentBase);
+    }
+
+    public static double getSessionCloseAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getSessionCloseAt(priceCalculator, z);
+    }
+
+    /**
+     * Same pattern as getSessionHighAt, using sessionClose and avgBid, with highBid as the
+     * fallback price.
+     */
+    public final double getSessionCloseAt(PriceCalculator sellPriceCalculator, boolean z) {
+        Double calculateBuyPrice;
+        Double d = null;
+        if (sellPriceCalculator == null) {
+            calculateBuyPrice = null;
+        } else {
+            double d2 = this.avgBid;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionClose, d2, this.symbol, z);
+        }
+        double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.avgBid;
+        if (sellPriceCalculator != null) {
+            d = sellPriceCalculator.calculateSellPrice(this.sessionClose, this.avgBid, this.symbol, z);
+        }
+        double doubleValue2 = d != null ? d.doubleValue() : this.sessionClose;
+        return selectPrice(doubleValue, doubleValue2, this.highBid);
+    }
+
+    public static double getAveragePriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getAveragePriceAt(priceCalculator, z);
+    }
+
+    /**
+     * Same pattern as getSessionHighAt, using averagePrice and lowBid, with diffBase as the
+     * fallback price.
+     */
+    public final double getAveragePriceAt(PriceCalculator sellPriceCalculator, boolean z) {
+        Double calculateBuyPrice;
+        Double d = null;
+        if (sellPriceCalculator == null) {
+            calculateBuyPrice = null;
+        } else {
+            double d2 = this.lowBid;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.averagePrice, d2, this.symbol, z);
+        }
+        double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.lowBid;
+        if (sellPriceCalculator != null) {
+            d = sellPriceCalculator.calculateSellPrice(this.averagePrice, this.lowBid, this.symbol, z);
+        }
+        double doubleValue2 = d != null ? d.doubleValue() : this.averagePrice;
+        return selectPrice(doubleValue, doubleValue2, this.diffBase);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

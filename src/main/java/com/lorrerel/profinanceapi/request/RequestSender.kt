@@ -1,0 +1,572 @@
+package com.lorrerel.profinanceapi.request
+
+import com.google.gson.GsonBuilder
+import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.app.boxes.AppContainer
+import com.lorrerel.profinanceapi.app.connection.ConnectionManager
+import com.lorrerel.profinanceapi.model2.Alert
+import com.lorrerel.profinanceapi.model2.ConnectionSettings
+import com.lorrerel.profinanceapi.model2.LoggingSettings
+import com.lorrerel.profinanceapi.model2.MessageType
+import com.lorrerel.profinanceapi.model.entities.Order
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.Position3
+import com.lorrerel.profinanceapi.model2.ProductDocument
+import com.lorrerel.profinanceapi.model2.QuoteHistoryParam
+import com.lorrerel.profinanceapi.types.ActionSource
+import com.lorrerel.profinanceapi.types.InstrumentType
+import com.lorrerel.profinanceapi.types.NotificationState
+import com.lorrerel.profinanceapi.types.NotificationType
+import com.lorrerel.profinanceapi.types.OptionStatus
+import com.lorrerel.profinanceapi.types.ReportPage
+import com.lorrerel.profinanceapi.types.ReportType
+import com.lorrerel.profinanceapi.types.ServiceCommand
+import com.lorrerel.profinanceapi.types.SubscriptionAction
+import com.lorrerel.profinanceapi.types.SubscriptionState
+import com.lorrerel.profinanceapi.types.ViewMode
+import com.lorrerel.profinanceapi.protocol.MessageFactory
+import com.lorrerel.profinanceapi.codec.FixField
+import com.lorrerel.profinanceapi.messages.Document2
+import com.lorrerel.profinanceapi.protocol.groups.OrderGroup
+import com.lorrerel.profinanceapi.messages.TimestampGroup
+import com.lorrerel.profinanceapi.messages2.AccountRequest
+import com.lorrerel.profinanceapi.messages2.AmountMessage
+import com.lorrerel.profinanceapi.protocol.messages.CountableMessage
+import com.lorrerel.profinanceapi.messages2.EmptyMessage2
+import com.lorrerel.profinanceapi.messages2.HeartbeatMessage
+import com.lorrerel.profinanceapi.messages2.LanguageRequest
+import com.lorrerel.profinanceapi.messages2.MessageBase
+import com.lorrerel.profinanceapi.messages2.OrderListMessage
+import com.lorrerel.profinanceapi.messages2.OrderMessage
+import com.lorrerel.profinanceapi.protocol.messages.OrderMessage2
+import com.lorrerel.profinanceapi.messages2.OrderModifyMessage
+import com.lorrerel.profinanceapi.messages2.OrderRequestMessage
+import com.lorrerel.profinanceapi.messages2.ProductIdSetter
+import com.lorrerel.profinanceapi.messages2.ProductRequest
+import com.lorrerel.profinanceapi.messages2.RouteMessage
+import com.lorrerel.profinanceapi.messages2.RouteMessage2
+import com.lorrerel.profinanceapi.messages2.SetNumberMessage
+import com.lorrerel.profinanceapi.messages2.TimeRangeMessage
+import com.lorrerel.profinanceapi.messages2.TimeRangeMessage2
+import com.lorrerel.profinanceapi.messages2.TimeSetter
+import com.lorrerel.profinanceapi.cluster.Version
+import com.lorrerel.profinanceapi.client.transport.ConnectionSession
+import com.lorrerel.profinanceapi.utils.SequenceCounter
+import com.lorrerel.profinanceapi.utils.ServerRequestThread
+import java.math.BigDecimal
+import java.util.Date
+
+class RequestSender(
+    private val repositoryManager: AppContainer,
+    private val connectionManager: ConnectionManager
+) {
+    private val gson = GsonBuilder().create()
+    /**
+     * One-shot response handlers keyed by request id. dispatchResponse runs the handler once and
+     * then drops the entry.
+     */
+    val callbacks = HashMap<Int, (CountableMessage) -> Unit>()
+    /**
+     * At most one running thread per session name. A thread removes its own entry through the
+     * completion lambda built in startNamedSession.
+     */
+    val sessions = HashMap<String, ServerRequestThread>()
+
+    fun sendWhenEnabled(
+        userId: Long, requestType: Int?, accountId: Int? = null,
+        callback: ((CountableMessage) -> Unit)? = null
+    ) {
+        // When the feature flag is off, nothing is sent and the callback is never registered, so
+        // it will never run.
+        if (ServerApi.sessionManager.features.isEnabled()) {
+            sendMessageWithCallback(
+                MessageFactory.factory.createPagedRequest(userId, requestType, accountId),
+                callback
+            )
+        }
+    }
+
+    fun startNamedSession(
+        name: String,
+        serverInfo: ConnectionSettings = ServerApi.settingManager.currentServerInfo,
+        plain: Boolean = true,
+        message: MessageBase,
+        success: (() -> Unit)? = null,
+        receive: ((CountableMessage) -> Unit)? = null
+    ) {
+        // The version field is stamped before the thread is built so the thread carries the
+        // stamped message.
+        message.setField(FixField.PROTOCOL_VERSION, Version.latest.toString())
+        val thread = ServerRequestThread(name, serverInfo, plain, message, receive, success) {
+            sessions.remove(name)
+        }
+        // Any earlier thread under the same name is taken out of the map and finished before the
+        // new one is stored. This keeps one live session per name.
+        sessions.remove(name)?.finish()
+        sessions[name] = thread
+        thread.start()
+    }
+
+    /**
+     * Unlike sendMessageWithCallback, this goes straight to the active session's handler, which
+     * may be null when no session is active.
+     */
+    private fun sendWithCallback(message: MessageBase, callback: ((CountableMessage) -> Unit)?) {
+        if (callback != null) {
+            // Registered before sending so a fast reply can still find its handler. A second
+            // registration with the same request id replaces the first.
+            callbacks[message.requestId] = callback
+        }
+        connectionManager.sendDirect(message, repositoryManager.derivedSettings.connection.activeSession?.handler)
+    }
+
+    fun sendMessageWithCallback(
+        message: MessageBase,
+        callback: ((CountableMessage) -> Unit)? = null
+    ) {
+        if (callback != null) {
+            callbacks[message.requestId] = callback
+        }
+        connectionManager.sendRequest(message)
+    }
+
+    /**
+     * Returns the message so the caller can read its request id. No callback is registered here.
+     */
+    fun newRequest(userId: Long): MessageBase {
+        val message = MessageFactory.factory.createIdRequest(userId)
+        connectionManager.sendRequest(message)
+        return message
+    }
+
+    fun sendByteRequest(value: Byte) {
+        sendWithCallback(MessageFactory.factory.createByteRequest(value), null)
+    }
+
+    fun sendIntRequest(value: Int) {
+        val request = OrderModifyMessage()
+        request.setQuantity(value)
+        sendMessageWithCallback(request)
+    }
+
+    fun sendWithdrawal(
+        accountId: Int, targetId: Int, withdrawalValue: BigDecimal, basis: String,
+        primary: Boolean
+    ) {
+        val request = MessageFactory.factory.createWithdrawalRequest(
+            accountId, targetId, withdrawalValue, basis, primary
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendIntAndLong(value: Int, timestamp: Long) {
+        val request = TimeRangeMessage()
+        request.setStartIndex(value)
+        request.setEndTime(timestamp)
+        sendMessageWithCallback(request)
+    }
+
+    fun sendIntAndTwoLongs(value: Int, timestamp: Long, endTime: Long) {
+        val request = TimeSetter()
+        request.setRequestId(value)
+        request.setTime(timestamp)
+        request.setEndTime(endTime)
+        sendMessageWithCallback(request)
+    }
+
+    /**
+     * The id is handed to the caller before the send, so the caller can correlate the reply with
+     * no callback stored here.
+     */
+    fun sendWithRequestId(value: Int, timestamp: Long, requestId: (Int) -> Unit) {
+        val request = MessageFactory.factory.createLongRequest(value, timestamp)
+        requestId.invoke(request.requestId)
+        sendWithCallback(request, null)
+    }
+
+    fun sendIntWithCallback(value: Int, callback: ((CountableMessage) -> Unit)?) {
+        val request = ProductIdSetter()
+        request.setRequestId(value)
+        // The same value is used as both request id and product id.
+        request.setProductId(value)
+        sendMessageWithCallback(request, callback)
+    }
+
+    fun sendDocuments(
+        value: Int, productRequestType: SubscriptionAction, documents: List<ProductDocument>,
+        callback: ((CountableMessage) -> Unit)?
+    ) {
+        val request = ProductRequest()
+        request.setProductId(value)
+        request.setProductKind(productRequestType)
+        // Each source document is copied field by field into a Document2. An empty list adds no
+        // documents.
+        documents
+            .map {
+                Document2().also { document ->
+                    document.setDocumentId(it.documentId)
+                    document.setDocumentContent(it.content)
+                    document.setName(it.documentName)
+                }
+            }
+            .forEach { request.setDocument(it) }
+        sendMessageWithCallback(request, callback)
+    }
+
+    fun sendAccountRequest(
+        userId: Int, account: Position, type: ReportType, fromTimestamp: Long?,
+        toTimestamp: Long?, amount: Long?, productId: Int?
+    ) {
+        val request = MessageFactory.factory.createAccountOperationRequest(
+            userId, account, type, fromTimestamp, toTimestamp, amount,
+            productId
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendAlias(category: Int, alias: String) {
+        val request = RouteMessage()
+        request.setRouteType(category)
+        request.setRouteId(alias)
+        sendWithCallback(request, null)
+    }
+
+    fun sendRoutes(
+        category: Int, routes: IntArray, timestamp: Long?, endTimestamp: Long?,
+        barSource: Int
+    ) {
+        val request = MessageFactory.factory.createRoutesRequest(
+            category, routes, timestamp, endTimestamp,
+            barSource
+        )
+        // Routing uses the same route ids that were written into the request.
+        connectionManager.routeMessage(request, routes.toList())
+    }
+
+    fun sendSubscriptionStatus(userId: Long, subscriptionStatus: SubscriptionState) {
+        val request = MessageFactory.factory.createSubscriptionRequest(userId, subscriptionStatus)
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendAlertCommand(userId: Long, alertCommand: ServiceCommand) {
+        val request = MessageFactory.factory.createAlertCommandRequest(userId, alertCommand)
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendResponse(userId: Long, text: String? = null, responseType: NotificationState) {
+        val request = MessageFactory.factory.createResponseRequest(
+            userId, responseType,
+            text
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendMessage(
+        type: NotificationType, body: String, messageModeId: Int, messageId: Int,
+        instrumentId: Int, userId: Long
+    ) {
+        val request = MessageFactory.factory.createMessageRequest(
+            type, body, messageModeId,
+            messageId, instrumentId, userId
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendEvent(content: LoggingSettings) {
+        val request = OrderRequestMessage()
+        request.setSide(MessageType.EVENT)
+        // The payload is a one-element array holding the settings serialized to JSON with Gson.
+        request.setTextArray(arrayOf(content).map { gson.toJson(it) }.toTypedArray())
+        // The order id field carries the current time in epoch milliseconds.
+        request.setOrderId(Date().time)
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendOrder(order: Order) {
+        val message = OrderMessage2(order)
+        connectionManager.sendRequest(message)
+    }
+
+    fun sendOrderWithCallback(order: Order, callback: ((CountableMessage) -> Unit)?) {
+        val message = MessageFactory.factory.createOrderRequest(order)
+        sendMessageWithCallback(message, callback)
+    }
+
+    fun sendOrderForPanel(order: Order, clientPanel: ActionSource) {
+        val message = MessageFactory.factory.createOrderClientRequest(order, clientPanel)
+        connectionManager.sendRequest(message)
+    }
+
+    fun sendPosition(position: Position3) {
+        val message = MessageFactory.factory.createPositionRequest(position)
+        connectionManager.sendRequest(message)
+    }
+
+    fun sendPositionExercise(position: Position3, exerciseStatus: OptionStatus) {
+        val message = MessageFactory.factory.createPositionExerciseRequest(position, exerciseStatus)
+        connectionManager.sendRequest(message)
+    }
+
+    /**
+     * Synchronized so the account lookup, queue choice and send happen as one step per call.
+     */
+    @Synchronized
+    fun sendQuoteHistory(quoteHistoryParam: QuoteHistoryParam) {
+        // The queue defaults to the instrument's own id.
+        var queueKey = quoteHistoryParam.symbolID.instrumentId
+        // With no current account, the request is dropped without sending anything.
+        val sessionId = repositoryManager.settings.currentAccount ?: return
+        val param = repositoryManager.derivedSettings.instruments[quoteHistoryParam.symbolID.instrumentId]
+        // Switches to the rank's queue only when the rank is itself a known instrument. For
+        // example, instrument 42 with rank 7 goes to queue 7 if instrument 7 is present, otherwise
+        // to queue 42.
+        if (param != null && repositoryManager.derivedSettings.instruments[param.rank] != null) {
+            queueKey = param.rank
+        }
+        val message = MessageFactory.factory.createQuoteHistoryRequest(
+            quoteHistoryParam,
+            sessionId, queueKey, connectionManager.reconnectQueue.current
+        )
+        // Sent on the chosen queue key, not through the general request path.
+        connectionManager.sendMessage(message, queueKey)
+    }
+
+    fun sendAlert(alert: Alert) {
+        val message = MessageFactory.factory.createAlertRequest(alert)
+        connectionManager.sendRequest(message)
+    }
+
+    fun sendToHandler(handler: ConnectionSession) {
+        // The request is written straight to the given handler, bypassing the connection manager.
+        handler.sendPacket(MessageFactory.factory.createIdRequest(SequenceCounter.counter))
+    }
+
+    fun sendPasswordChange(
+        handler: ConnectionSession?, changeType: Int, oldPassword: String, newPassword: String,
+        extra: String?, mode: Int
+    ) {
+        val message = MessageFactory.factory.createChangePasswordRequest(
+            changeType, oldPassword,
+            newPassword, extra, mode, connectionManager.reconnectQueue.current
+        )
+        // The handler may be null; it is passed through to sendDirect unchanged.
+        connectionManager.sendDirect(message, handler)
+    }
+
+    fun sendCredentials(handler: ConnectionSession?, oldPassword: String, newPassword: String) {
+        val message = MessageFactory.factory.createPasswordRequest(oldPassword, newPassword)
+        connectionManager.sendDirect(message, handler)
+    }
+
+    /**
+     * Replies that are not a MessageBase carry no request id and are ignored.
+     */
+    fun dispatchResponse(message: CountableMessage) {
+        val id = (message as? MessageBase)?.requestId
+        if (id != null) {
+            val callback = callbacks[id]
+            if (callback != null) {
+                callback(message)
+            }
+            // The entry is removed whether or not a handler was found, so each handler fires at
+            // most once.
+            callbacks.remove(id)
+        }
+    }
+
+    fun sendMessageWithListener(message: LanguageRequest, callback: ((CountableMessage) -> Unit)?) {
+        sendMessageWithCallback(message, callback)
+    }
+
+    fun sendWithFlag(message: OrderListMessage, priority: Byte) {
+        message.setPriority(priority)
+        // Routing follows only the first item's routes. first() throws NoSuchElementException if
+        // items is empty.
+        connectionManager.routeMessage(message, message.items.first().routes)
+    }
+
+    fun sendRequestById(value: Int? = null) {
+        val request = MessageFactory.factory.createDefaultedIntRequest(value)
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendIfEnabledWithId(value: Int? = null, messageId: Int) {
+        // When the feature flag is off, the call does nothing.
+        if (ServerApi.sessionManager.features.isEnabled()) {
+            val request = MessageFactory.factory.createOptionalIntRequest(value, messageId)
+            connectionManager.sendRequest(request)
+        }
+    }
+
+    fun sendWithType(value: Int? = null, recordId: Int, type: ReportPage) {
+        val request = RouteMessage2()
+        // The request id is set only when a value is given. Otherwise the message keeps its own
+        // default.
+        value?.also { request.setRequestId(it) }
+        request.setRouteId(recordId)
+        request.setSubRouteId(type.key)
+        sendMessageWithCallback(request)
+    }
+
+    fun sendAccountTimed(value: Int? = null, messageId: Int, beginDate: Long, endDate: Long) {
+        val request = AccountRequest()
+        // The request id is set only when a value is given.
+        value?.also { request.setRequestId(it) }
+        request.setAccountId(messageId)
+        request.setTimestamp(beginDate)
+        request.setServerTime(endDate)
+        sendMessageWithCallback(request)
+    }
+
+    fun sendWithRange(
+        value: Int?, messageId: Int, startTime: Long, endTime: Long
+    ) {
+        val request = TimeRangeMessage2()
+        // The request id is set only when a value is given.
+        value?.also { request.setRequestId(it) }
+        request.setRequestId3(messageId)
+        request.setStartTime(startTime)
+        request.setEndTime(endTime)
+        sendMessageWithCallback(request)
+    }
+
+    fun sendByRange(value: Int? = null, messageId: Int, startTime: Long, endTime: Long) {
+        val request = AmountMessage()
+        // The request id is set only when a value is given.
+        value?.also { request.setRequestId(it) }
+        request.setCount(messageId)
+        request.setSmallValue(1)
+        request.setAmount(startTime)
+        request.setFee(endTime)
+        sendMessageWithCallback(request)
+    }
+
+    fun sendSimple() {
+        val request = MessageFactory.factory.createEmptyRequest()
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendEmpty() {
+        val request = MessageFactory.factory.createDefaultRequest()
+        connectionManager.sendRequest(request)
+    }
+
+    /**
+     * The body is a JSON object string sent under the "info" type with the current time.
+     */
+    fun notifyInactivityDisabled() {
+        val content =
+            "{\"info\": \"Inactivity period setting was disabled\"}"
+        val request = MessageFactory.factory.createMessageBodyRequest(
+            "info", arrayOf(content),
+            Date().time
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun notifyInactivityEnabled() {
+        val content =
+            "{\"info\": \"Inactivity period setting was activated\"}"
+        val request = MessageFactory.factory.createMessageBodyRequest(
+            "info", arrayOf(content),
+            Date().time
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendBlank() {
+        sendMessageWithCallback(EmptyMessage2())
+    }
+
+    fun sendInstrumentRequest(
+        symbol: String?,
+        instrumentTypeList: List<InstrumentType>,
+        exchangeList: List<String>,
+        unfixType: ViewMode,
+        pageNumber: Int?,
+        search: String?
+    ) {
+        // The fixed false argument and the server localization are always passed. Only the listed
+        // parameters vary per call.
+        val request = MessageFactory.factory.createInstrumentListRequest(
+            symbol, instrumentTypeList, exchangeList,
+            false, ServerApi.settingManager.currentServerLocalization,
+            pageNumber, unfixType, search
+        )
+        sendMessageWithCallback(request)
+    }
+
+    fun sendLogin(password: String, timestamp: Long) {
+        val request = MessageFactory.factory.createExtResourceRequest(
+            password, timestamp,
+            ServerApi.cacheManager.clientId
+        )
+        connectionManager.sendRequest(request)
+    }
+
+    fun sendMessageWithArgs(
+        msgType: String,
+        content: Array<String>,
+        timestamp: Long
+    ) {
+        connectionManager.sendRequest(
+            MessageFactory.factory.createMessageBodyRequest(
+                msgType,
+                content, timestamp
+            )
+        )
+    }
+
+    fun sendRawMessage(message: HeartbeatMessage) {
+        sendWithCallback(message, null)
+    }
+
+    fun sendRoutesWithFlag(routes: IntArray, flag: Byte) {
+        val message = MessageFactory.factory.createRoutesByteRequest(routes, flag)
+        // Routed to the same route ids that the request was built from.
+        connectionManager.routeMessage(message, routes.toList())
+    }
+
+    fun sendPositionGroup(positions: List<Position3>, panel: ActionSource) {
+        // An empty list returns before anything is built or sent. Otherwise the first position
+        // gets the panel's side before the order is built from it.
+        val firstPosition = positions.firstOrNull()?.also { it.setPositionSide(panel) } ?: return
+        val activeAccount = ServerApi.sessionManager.orderBuilder
+        // The order is built from the first position and its own quantity. Its result becomes the
+        // group id.
+        val accountId = activeAccount.buildOrder(
+            firstPosition,
+            firstPosition.quantity
+        )
+        val listWrapper = OrderMessage()
+        val groupMessage = OrderGroup(accountId)
+        // every position except the first one is attached as a child entry
+        positions
+            .filter { it.orderNumber != firstPosition.orderNumber }
+            .forEach {
+                // Positions whose order number equals the first position's are skipped as well, so
+                // duplicates of the first are never added as children.
+                groupMessage.addChild(TimestampGroup().also { group ->
+                    group.setTimestamp(it.orderNumber)
+                })
+            }
+        // The group is wrapped in the list message, and only the wrapper is sent.
+        listWrapper.sendOrder(groupMessage)
+        sendMessageWithCallback(listWrapper)
+    }
+
+    fun sendOrders(vararg orders: Order) {
+        connectionManager.sendRequest(MessageFactory.factory.createOrdersRequest(*orders))
+    }
+
+    fun sendGroupRequest(value: Int, callback: ((CountableMessage) -> Unit)?) {
+        val request = SetNumberMessage()
+        request.setNumber(value)
+        sendMessageWithCallback(request, callback)
+    }
+
+    fun sendAlertCancel(alert: Alert) {
+        val message = MessageFactory.factory.createExtendedAlertRequest(alert)
+        connectionManager.sendRequest(message)
+    }
+}

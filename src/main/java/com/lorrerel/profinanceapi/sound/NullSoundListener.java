@@ -1,0 +1,15 @@
+package com.lorrerel.profinanceapi.sound;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.profinanceapi.model.EventType;
+
+/**
+ * Ignores every event; nothing is played or recorded.
+ */
+public final class NullSoundListener implements SoundListener {
+    @Override // com.lorrerel.profinanceapi.sound.SoundListener
+    public void onSoundEvent(EventType soundEvent) {
+        Intrinsics.e(soundEvent, "soundEvent");
+    }
+}

@@ -1,0 +1,62 @@
+package com.lorrerel.profinanceapi.symbol;
+
+import c.f.b.i;
+import c.f.b.n;
+
+import java.util.List;
+
+/**
+ * Pairs a SymbolID with an int index. toString() gives, for example, "5&123&false*2", which the
+ * String constructor reads back.
+ */
+public final class SymbolKey {
+
+    private SymbolID symbolID;
+    private int index;
+
+    public static final Companion Companion = new Companion(null);
+
+    private static final String SEPARATOR = "*";
+
+    public SymbolKey(SymbolID symbolID, int index) {
+
+        n.e(symbolID, "symbolID");
+        this.symbolID = symbolID;
+        this.index = index;
+    }
+
+    // Parses the "symbolID*index" form produced by toString().
+    public SymbolKey(String strKey) {
+
+        n.e(strKey, "strKey");
+        // parts.get(0) must be the whole SymbolID text and parts.get(1) the index.
+        // SymbolID.toString() uses "&", never "*".
+        List parts = c.l.n.b((CharSequence)strKey, new String[]{SymbolKey.SEPARATOR}, false, 0, 6, null);
+        this.symbolID = new SymbolID((String)parts.get(0));
+        // A non-numeric index throws NumberFormatException. Fewer than two parts throws
+        // IndexOutOfBoundsException.
+        this.index = Integer.parseInt((String)parts.get(1));
+    }
+
+    public final SymbolID getSymbolID() {
+        return this.symbolID;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public String toString() {
+        return this.symbolID + SEPARATOR + this.index;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(i marker) {
+            this();
+        }
+    }
+}

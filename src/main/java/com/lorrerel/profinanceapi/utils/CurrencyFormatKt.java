@@ -1,0 +1,72 @@
+package com.lorrerel.profinanceapi.utils;
+
+import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
+import com.lorrerel.profinanceapi.domain.model.Account;
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
+
+public final class CurrencyFormatKt {
+
+    // Uses the account currency unless the account defers to the instrument currency.
+    public static final String formatForOperation(String $this$formatForOperation, Position marketOperation, CoverageLevel currencyType) {
+        Account account = marketOperation.getAccount();
+        boolean useAccountCurrency = account != null && !account.usesInstrumentCurrency();
+        String currencyName = null;
+        QuoteSnapshot quote;
+        if (useAccountCurrency) {
+            Account operationAccount = marketOperation.getAccount();
+            if (operationAccount != null) {
+                AccountMetrics metrics = operationAccount.getMetrics();
+                if (metrics != null) {
+                    // The account currency is read from the metrics quote snapshot; any missing
+                    // link leaves currencyName null.
+                    quote = metrics.getPosition2();
+                    if (quote != null) {
+                        currencyName = quote.getCurrency();
+                    }
+                }
+            }
+        } else {
+            // Any missing link in this chain leaves currencyName null, and formatWithType then
+            // returns the price without currency.
+            SymbolInfo symbolInfo = marketOperation.getSymbolInfo();
+            if (symbolInfo != null) {
+                Instrument instrument = symbolInfo.getInstrument();
+                if (instrument != null) {
+                    quote = instrument.getQuoteSnapshot();
+                    if (quote != null) {
+                        currencyName = quote.getCurrency();
+                    }
+                }
+            }
+        }
+        return CurrencySymbols.INSTANCE.formatWithType(currencyName, $this$formatForOperation, currencyType);
+    }
+
+    /**
+     * Null metrics or a missing quote snapshot give the bare price.
+     */
+    public static final String formatForPosition(String $this$formatForPosition, AccountMetrics position, CoverageLevel currencyType) {
+        CurrencySymbols currencySymbols = CurrencySymbols.INSTANCE;
+        String currencyName = null;
+        if (position != null) {
+            QuoteSnapshot position2 = position.getPosition2();
+            if (position2 != null) {
+                currencyName = position2.getCurrency();
+            }
+        }
+        return currencySymbols.formatWithType(currencyName, $this$formatForPosition, currencyType);
+    }
+
+    public static final String formatForValue(String $this$formatForValue, QuoteSnapshot position, CoverageLevel currencyType) {
+        // A null snapshot passes a null currency, giving the bare price.
+        return CurrencySymbols.INSTANCE.formatWithType(position == null ? null : position.getCurrency(), $this$formatForValue, currencyType);
+    }
+
+    public static final String formatForAsset(String $this$formatForAsset, String currencyName, CoverageLevel currencyType) {
+        return CurrencySymbols.INSTANCE.formatWithType(currencyName, $this$formatForAsset, currencyType);
+    }
+}

@@ -1,0 +1,182 @@
+package com.lorrerel.profinanceapi.utils;
+
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.utils.math.DecimalMath;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.Locale;
+
+public class NumberUtils {
+    private static DecimalFormat decimalFormat;
+
+    // Counts the significant decimal places of the value, up to nine.
+    public static byte getLastDigit(double value) {
+        if (value == 0.0d) {
+            return (byte) 0;
+        }
+        long abs = Math.abs((long) (value * ((double) powerOfTen(10))));
+        if (abs < 1) {
+            return (byte) 0;
+        }
+        // Adding 1 absorbs a one-unit truncation such as 2499999999 before the tenth digit is
+        // dropped.
+        long remaining = (1 + abs) / 10;
+        for (int i = 9; i >= 0; i--) {
+            if (remaining % 10 != 0) {
+                return (byte) i;
+            }
+            remaining /= 10;
+        }
+        return (byte) 0;
+    }
+
+    public static double roundDownToStep(double value, double step) {
+        // The nudge keeps float noise from losing a step: 0.3/0.1 is 2.9999999999999996, which
+        // would floor to 2 instead of 3. Zero and NaN pass through.
+        return (value == 0.0d || Double.isNaN(value)) ? value : Math.floor((value + 1.0E-11d) / step) * step;
+    }
+
+    public static synchronized double setFractionDigits(double value, int maxDigits, int minDigits) {
+        if (decimalFormat == null) {
+            initFormatter();
+            decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        }
+        decimalFormat.setMaximumFractionDigits(maxDigits);
+        decimalFormat.setMinimumFractionDigits(minDigits);
+        return value;
+    }
+
+
+    public static int getNonNegativeScale(BigDecimal valueDecimal) {
+        int scale = valueDecimal.scale();
+        return scale <= 0 ? 0 : scale;
+    }
+
+    public static long powerOfTen(int scale) {
+        long result = 1;
+        for (int i = 0; i < scale; i++) {
+            result *= 10;
+        }
+        return result;
+    }
+
+    public static String roundAndFormat(double value, double step, int digits) {
+        return formatWithDigits(roundNearestToStep(value, step), digits, digits);
+    }
+
+    public static String roundToStepAndFormat(double value, double step, int digits, RoundingMode roundingMode) {
+        // The formatter truncates, so the nudge stops a value just under a step multiple from
+        // printing one digit low.
+        double roundedPrice = roundDownToStep(value, step) + 1.0E-11d;
+        // The 2e-11 tolerance ignores the nudge itself. For example, 1.23 with step 0.1 rounds up
+        // to 1.3, but 1.2 stays 1.2.
+        if (roundingMode == RoundingMode.UP && value - roundedPrice > 2.0E-11d) {
+            roundedPrice += step;
+        }
+        return formatWithDigits(roundedPrice, digits, digits);
+    }
+
+    public static synchronized String formatDouble(double value, int digits) {
+        return formatWithDigits(value, digits + 2, digits);
+    }
+
+    public static synchronized String formatDecimal(BigDecimal value, int digits) {
+        return formatDecimalRange(value, digits + 2, digits, false);
+    }
+
+    public static synchronized String formatDecimalRange(BigDecimal value, int maxDigits, int minDigits, boolean trailingZeros) {
+        // Only configures the shared formatter's digit limits and returns value unchanged. It must
+        // run before format, under the same lock.
+        BigDecimal applied =
+                applyFractionDigits(value, maxDigits, minDigits);
+        return decimalFormat.format(applied);
+    }
+
+    public static synchronized String formatDecimalFixed(BigDecimal value, int digits, boolean trailingZeros) {
+        return formatDecimalRange(value, digits, 0, trailingZeros);
+    }
+
+    public static String formatForInstrument(BigDecimal value, SymbolInfo symbolInfo, Integer overrideFractionDigits) {
+        int digits;
+        // Quantities use lot or plain quantity decimals depending on the quote manager's setting.
+        // Equal min and max give a fixed digit count.
+        if (com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
+            digits = symbolInfo.getLotDecimalsFor(overrideFractionDigits);
+        } else {
+            digits = symbolInfo.getQtyDecimalsFor(overrideFractionDigits);
+        }
+        return formatDecimalRange(value, digits, digits, false);
+    }
+
+    public static synchronized BigDecimal applyFractionDigits(BigDecimal value, int maxDigits, int minDigits) {
+        if (decimalFormat == null) {
+            initFormatter();
+        }
+        decimalFormat.setMaximumFractionDigits(maxDigits);
+        decimalFormat.setMinimumFractionDigits(minDigits);
+        return value;
+    }
+
+    public static BigDecimal floorToStep(BigDecimal val, BigDecimal step) {
+        // Zero and negative values are returned unchanged, not floored. For example, 7.35 with
+        // step 0.1 gives 7.3.
+        if (val.compareTo(BigDecimal.ZERO) <= 0) {
+            return val;
+        }
+        return val.divide(step, 0, RoundingMode.FLOOR).multiply(step);
+    }
+
+    public static BigDecimal roundToStepMode(BigDecimal num, BigDecimal roundingStep, RoundingMode roundingMode) {
+        BigDecimal floored = floorToStep(num, roundingStep);
+        // UP adds one step only when a positive remainder exists: 7.35 gives 7.4, and 7.3 stays
+        // 7.3.
+        return roundingMode == RoundingMode.UP && num.subtract(floored).compareTo(BigDecimal.ZERO) > 0 ? floored.add(roundingStep) : floored;
+    }
+
+    public static void resetFormatter() {
+        // The next formatting call rebuilds the formatter with the current locale and grouping
+        // setting.
+        decimalFormat = null;
+    }
+
+    public static double roundNearestToStep(double value, double step) {
+        if (value == 0.0d || Double.isNaN(value)) {
+            return value;
+        }
+        // Nudging away from zero makes halves round symmetrically: -2.5 with step 1 gives -3,
+        // where Math.round alone gives -2.
+        return Math.round((value >= 0.0d ? value + 1.0E-11d : value - 1.0E-11d) / step) * step;
+    }
+
+    public static synchronized String formatFixed(double value, int digits) {
+        return formatWithDigits(value, digits, 0);
+    }
+
+    public static synchronized String formatWithDigits(double value, int maxDigits, int minDigits) {
+        double fractionDigits = setFractionDigits(value, maxDigits, minDigits);
+        return decimalFormat.format(fractionDigits);
+
+    }
+
+    public static BigDecimal roundHalfUpToStep(BigDecimal num, BigDecimal roundingStep) {
+        // equals is scale-sensitive, so only a scale-0 zero takes this shortcut.
+        if (num.equals(BigDecimal.ZERO)) {
+            return num;
+        }
+        return DecimalMath.divideHalfUp(num, roundingStep).setScale(0, RoundingMode.HALF_UP).multiply(roundingStep);
+    }
+
+    public static void initFormatter() {
+        decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.getDefault());
+        decimalFormat.setGroupingUsed(com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().isDigitGroupingEnabled());
+        // Every formatter output truncates toward zero rather than rounding.
+        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+    }
+
+    public static boolean isZero(double value) {
+        // Both bounds are exclusive, so exactly ±1e-11 counts as nonzero.
+        return value > -1.0E-11d && value < 1.0E-11d;
+    }
+}

@@ -1,0 +1,171 @@
+package com.lorrerel.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.utils.extension.ContextKt;
+import com.lorrerel.utils.extension.NumberFormatter;
+import com.lorrerel.utils.extension.TextPaintUtilsKt;
+
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class BitmapIcons {
+  public static final Companion companion = new Companion(null);
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    public final Bitmap createIconBitmap(String str) {
+      Intrinsics.e(str, "title");
+      float spToPx = NumberFormatter.spToPx(20);
+      int dpToPx = (int) NumberFormatter.dpToPx(46);
+      int dpToPx2 = (int) NumberFormatter.dpToPx(38);
+      float dpToPx3 = NumberFormatter.dpToPx(2);
+      float dpToPx4 = NumberFormatter.dpToPx(4);
+      // Initials: first letters of the first two words, or the first two letters of a single word.
+      List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
+      String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
+          : StringsKt.e(str, 2)).toUpperCase();
+      Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase()");
+      Paint paint = new Paint(1);
+      paint.setTextSize(spToPx);
+      paint.setColor(-1);
+      paint.setStrokeWidth(dpToPx3);
+      paint.setTextAlign(Paint.Align.CENTER);
+      paint.setStyle(Paint.Style.STROKE);
+      Bitmap createBitmap = Bitmap.createBitmap(dpToPx2, dpToPx, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(createBitmap);
+      RectF rectF = new RectF();
+      rectF.set(dpToPx3, dpToPx3, ((float) dpToPx2) - dpToPx3, ((float) dpToPx) - dpToPx3);
+      canvas.drawRoundRect(rectF, dpToPx4, dpToPx4, paint);
+      paint.setStyle(Paint.Style.FILL);
+      float f = 2;
+      canvas.drawText(upperCase, ((float) dpToPx2) / f, (((float) dpToPx) / f) + (TextPaintUtilsKt.getFontHeight(paint) / f), paint);
+      Intrinsics.c(createBitmap, "image");
+      return createBitmap;
+    }
+
+    public final Bitmap createRoundIconBitmap(String str, int i, int i2, int i3, float f) {
+      Intrinsics.e(str, "text");
+      float f2 = (float) i3;
+      Paint paint = new Paint(1);
+      paint.setTextSize(f2 / 1.5f);
+      paint.setColor(i2);
+      paint.setTextAlign(Paint.Align.CENTER);
+      paint.setStyle(Paint.Style.FILL_AND_STROKE);
+      Paint paint2 = new Paint(1);
+      paint2.setColor(i);
+      paint2.setStyle(Paint.Style.FILL);
+      paint2.setAntiAlias(true);
+      Bitmap createBitmap = Bitmap.createBitmap(i3, i3, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(createBitmap);
+      Rect rect = new Rect(0, 0, i3, i3);
+      canvas.drawRoundRect(new RectF(rect), f, f, paint2);
+      float f3 = 2;
+      canvas.drawText(str, f2 / f3, (f2 / f3) + (TextPaintUtilsKt.measureTextHeight$default(paint, str, null, 2, null) / f3), paint);
+      Intrinsics.c(createBitmap, "createBitmap(size, size,…          }\n            }");
+      return createBitmap;
+    }
+
+    public static /* synthetic */ Bitmap createRoundIconBitmap$default(Companion companion, String str, int i, int i2, int i3, float f, int i4, Object obj) {
+      if ((i4 & 16) != 0) {
+        f = 0.0f;
+      }
+      return companion.createRoundIconBitmap(str, i, i2, i3, f);
+    }
+
+    public final Bitmap createSquareIconBitmap(String str, int i, int i2, int i3, Function1<? super String, Unit> callback) {
+      Intrinsics.e(str, "text");
+      float f = (float) i;
+      float f2 = f / ((float) 2.7d);
+      float dpToPx = NumberFormatter.dpToPx(1);
+      float f3 = (20.0f * f) / ((float) 100);
+      float f4 = (14.0f * f) / ((float) 100);
+      List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
+      String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
+          : StringsKt.e(str, 2)).toUpperCase(Locale.ROOT);
+      Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+      if (callback != null) {
+        callback.invoke(upperCase);
+      }
+      Paint paint = new Paint(1);
+      paint.setTextSize(f2);
+      paint.setColor(i2);
+      paint.setStrokeWidth(dpToPx);
+      paint.setTextAlign(Paint.Align.CENTER);
+      paint.setStyle(Paint.Style.STROKE);
+      Bitmap createBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(createBitmap);
+      RectF rectF = new RectF();
+      paint.setColor(i3);
+      paint.setStyle(Paint.Style.FILL);
+      rectF.set(0.0f, 0.0f, f, f);
+      canvas.drawRoundRect(rectF, f3, f3, paint);
+      paint.setColor(i2);
+      paint.setStyle(Paint.Style.STROKE);
+      rectF.set(f3, f4, f - f3, f - f4);
+      canvas.drawRoundRect(rectF, f3 / ((float) 2), f3 / ((float) 2), paint);
+      paint.setColor(i2);
+      paint.setStyle(Paint.Style.FILL);
+      float f5 = (float) 2;
+      canvas.drawText(upperCase, f / f5, (TextPaintUtilsKt.getFontHeight(paint) / f5) + (f / f5), paint);
+      Intrinsics.c(createBitmap, "image");
+      return createBitmap;
+    }
+
+    public static /* synthetic */ Bitmap createSquareIconBitmap$default(Companion companion, String str, int i, int i2, int i3, Function1 callback, int i4, Object obj) {
+      if ((i4 & 16) != 0) {
+        callback = null;
+      }
+      return companion.createSquareIconBitmap(str, i, i2, i3, callback);
+    }
+
+    public final Bitmap createMenuIcon(Context context, String str) {
+      Intrinsics.e(context, "context");
+      Intrinsics.e(str, "title");
+      float dimension = context.getResources().getDimension(R.dimen.menu_icon_external_link_text_size);
+      int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.menu_icon_size);
+      float dimension2 = context.getResources().getDimension(R.dimen.menu_icon_line_width);
+      int resolveAttributeData$default = ContextKt.resolveAttributeData$default(context, R.attr.color_menu_icon, null, false, 6, (Object) null);
+      float dimension3 = context.getResources().getDimension(R.dimen.menu_icon_external_link_round);
+      List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
+      String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
+          : StringsKt.e(str, 2)).toUpperCase();
+      Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase()");
+      Paint paint = new Paint(1);
+      paint.setTextSize(dimension);
+      paint.setColor(resolveAttributeData$default);
+      paint.setStrokeWidth(dimension2);
+      paint.setTextAlign(Paint.Align.CENTER);
+      paint.setStyle(Paint.Style.STROKE);
+      Bitmap createBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(createBitmap);
+      RectF rectF = new RectF();
+      float f = (float) dimensionPixelSize;
+      rectF.set(dimension2, dimension2, f - dimension2, f - dimension2);
+      canvas.drawRoundRect(rectF, dimension3, dimension3, paint);
+      paint.setStyle(Paint.Style.FILL);
+      float f2 = (float) 2;
+      canvas.drawText(upperCase, f / f2, (TextPaintUtilsKt.getFontHeight(paint) / f2) + (f / f2), paint);
+      Intrinsics.c(createBitmap, "image");
+      return createBitmap;
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.lorrerel.utils;
+
+import android.text.Editable;
+import android.text.Html;
+import android.text.style.ImageSpan;
+
+import java.util.Set;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.xml.sax.XMLReader;
+
+public final class CustomTagHandler implements Html.TagHandler {
+  private final Set<String> handledTags;
+  private final String imageTag = "img";
+
+  public CustomTagHandler(Set<String> set) {
+    Intrinsics.e(set, "tags");
+    this.handledTags = set;
+  }
+
+  @Override
+  public void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
+    Intrinsics.e(str, "tag");
+    Intrinsics.e(editable, "output");
+    Intrinsics.e(xMLReader, "xmlReader");
+    String lowerCase = str.toLowerCase();
+    Intrinsics.c(lowerCase, "this as java.lang.String).toLowerCase()");
+    if (this.handledTags.contains(lowerCase)) {
+      if (z) {
+        editable.setSpan(new MarkerSpan(), editable.length(), editable.length(), 18);
+        return;
+      }
+      if (Intrinsics.a((Object) lowerCase, (Object) this.imageTag)) {
+        Object[] spans = editable.getSpans(0, editable.length(), ImageSpan.class);
+        Intrinsics.c(spans, "output.getSpans(0, outpu…h, ImageSpan::class.java)");
+        for (ImageSpan imageSpan : (ImageSpan[]) spans) {
+          editable.delete(editable.getSpanStart(imageSpan), editable.getSpanEnd(imageSpan));
+          editable.removeSpan(imageSpan);
+        }
+      }
+      Object[] spans2 = editable.getSpans(0, editable.length(), MarkerSpan.class);
+      Intrinsics.c(spans2, "spans");
+      MarkerSpan markerSpan = (MarkerSpan) ArraysKt.d(spans2);
+      if (markerSpan != null) {
+        editable.delete(editable.getSpanStart(markerSpan), editable.getSpanEnd(markerSpan));
+        editable.removeSpan(markerSpan);
+      }
+    }
+  }
+}

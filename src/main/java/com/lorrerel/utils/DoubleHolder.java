@@ -1,0 +1,38 @@
+package com.lorrerel.utils;
+
+public final class DoubleHolder {
+  private double value;
+
+  public DoubleHolder(double d) {
+    this.value = d;
+  }
+
+  public final double getValue() {
+    return this.value;
+  }
+
+  public final void setValue(double d) {
+    this.value = d;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof DoubleHolder)) {
+      return false;
+    }
+    return Double.compare(this.value, ((DoubleHolder) obj).value) == 0;
+  }
+
+  @Override
+  public int hashCode() {
+    return Double.hashCode(this.value);
+  }
+
+  @Override
+  public String toString() {
+    return "DoubleRef(value=" + this.value + ")";
+  }
+}

@@ -1,0 +1,35 @@
+package com.lorrerel.utils;
+
+import com.lorrerel.core.model.DataColumn;
+import com.lorrerel.core.model.SingleKeyItem;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class KeyListUtils {
+  public static final Companion companion = new Companion(null);
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    // Appends empty items so that the list size becomes a multiple of i.
+    public final void padToMultiple(List<DataColumn> list, int i) {
+      Intrinsics.e(list, "keyItem");
+      int count = (i - list.size() % i) % i;
+      SingleKeyItem[] items = new SingleKeyItem[count];
+      for (int index = 0; index < count; index++) {
+        items[index] = new SingleKeyItem("", "", 0, 0, 0, null, null, 0, null, 508, null);
+      }
+      list.addAll((Collection) ArraysKt.j(items));
+    }
+  }
+}

@@ -1,0 +1,198 @@
+package com.lorrerel.utils;
+
+import kotlin.NoWhenBranchMatchedException;
+import org.jetbrains.annotations.NotNull;
+
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.profinanceapi.ssl.ChartPeriod;
+import com.lorrerel.profinanceapi.types.BondDayCount;
+import com.lorrerel.profinanceapi.types.DayCountConvention;
+import com.lorrerel.profinanceapi.types.TradingEvent;
+
+import java.util.Arrays;
+
+/**
+ * Maps enums and trading events to display text. Every call looks the string up from
+ * StringResources, and nothing is cached here.
+ */
+public final class LocalizedLabels {
+
+  /**
+   * Any BondDayCount constant other than DAY_30 and DAY_ACTUAL throws
+   * NoWhenBranchMatchedException, so a new constant needs its own case here.
+   */
+  @NotNull
+  public static final String dayCountName(@NotNull BondDayCount $this$dayCountName) {
+    switch ($this$dayCountName) {
+      case DAY_30:
+        return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_30);
+      // Uses the same si_days_actual string as DayCountConvention.DAY_ACTUAL in dayCountBasisName.
+      case DAY_ACTUAL:
+        return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_actual);
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+  }
+
+  /**
+   * Any constant other than DAY_365, DAY_360 and DAY_ACTUAL throws NoWhenBranchMatchedException
+   * instead of falling back to a default label.
+   */
+  @NotNull
+  public static final String dayCountBasisName(@NotNull DayCountConvention $this$dayCountBasisName) {
+    switch ($this$dayCountBasisName) {
+      case DAY_365:
+        return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_365);
+      case DAY_360:
+        return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_360);
+      case DAY_ACTUAL:
+        return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_actual);
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+  }
+
+  /**
+   * The instanceof checks run top to bottom and the first match wins, so a subtype must be tested
+   * before any type it extends. An event type with no branch here throws
+   * NoWhenBranchMatchedException from the final else.
+   */
+  @NotNull
+  public static final String tradeAlertMessage(@NotNull TradingEvent $this$tradeAlertMessage) {
+    String var1;
+    if ($this$tradeAlertMessage instanceof TradingEvent.ConnectEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_only_position_close_allowed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.TimeoutEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_not_allowed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountListEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_cash_delivery_not_allowed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountMergeEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_physically_delivery_not_allowed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.HeartbeatEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_mam_isnt_allowed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountEvent) {
+      // The template takes one argument. String.format uses the default locale and throws if the
+      // template has a specifier with no matching argument. Arrays.copyOf only copies the
+      // one-element argument array.
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) $this$tradeAlertMessage).getAccount()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountNameEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_closed_for_trading), Arrays.copyOf(new Object[]{((TradingEvent.AccountNameEvent) $this$tradeAlertMessage).getAccountName()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.MarketEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_internet_connection);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.StartEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_blocked_on_session);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ApplyEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_user_closed_for_trading);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.RefreshEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_closed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ReloadEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_halted);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.InstrumentNameEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_instrument_isnt_visible), Arrays.copyOf(new Object[]{((TradingEvent.InstrumentNameEvent) $this$tradeAlertMessage).getInstrumentName()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.StopEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_disabled_risk_rules);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.PauseEvent) {
+      // The only message here that is not read from StringResources, so it stays in English
+      // whatever the resource locale.
+      var1 = "Trade Password Error";
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.YieldEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_PRICE_IS_OUTSIDE_TRADING_LIMITS);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ValueEvent) {
+      // The placeholder receives the result of formatValue, not the raw value from the event.
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.formatValue(((TradingEvent.ValueEvent) $this$tradeAlertMessage).getValue())}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.StartupEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_modified);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.UpdateEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_arnt_allowed);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.OrderStatusEvent) {
+      // OrderStatusEvent and StatusChangeEvent both render their status through formatStatus but
+      // use different templates, so the two must stay separate branches.
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.formatStatus(((TradingEvent.OrderStatusEvent) $this$tradeAlertMessage).getStatus())}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.StatusChangeEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.formatStatus(((TradingEvent.StatusChangeEvent) $this$tradeAlertMessage).getStatus())}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.RetryEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_canceled);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ExitEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_exercise_error_change);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.WaitEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_disabled_for_ca);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ClosePositionEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_sltp_cant_set_to_position);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.VerifyEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_cant_to_position);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.JoinEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_max_lot_reached);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.DeleteEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_wrong_alert_type_for_forex);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.BulkEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_order_parameters);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.NoteEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_message_error);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.CloseEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_expiration_date);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.LeaveEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_instruments_for_asset);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.SessionEndEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_must_be_positive);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ClientMessageEvent) {
+      // The four level messages from here on pass getLevel() unchanged, unlike ValueEvent. How the
+      // level is rendered depends on the specifier in each template.
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) $this$tradeAlertMessage).getLevel()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ClientNoteEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) $this$tradeAlertMessage).getLevel()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.SymbolNoteEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) $this$tradeAlertMessage).getLevel()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.OrderNoteEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) $this$tradeAlertMessage).getLevel()}, 1));
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ResetEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_must_be_positive);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ZoneEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_less_than_start_qty);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.ArchiveEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_more_than_traded);
+    } else if ($this$tradeAlertMessage instanceof TradingEvent.IdleEvent) {
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.option_order_cant_be_placed_from_mobile_platform);
+    } else {
+      // QuitEvent is the last type accepted. Any other event reaching this point has no branch
+      // above and throws.
+      if (!($this$tradeAlertMessage instanceof TradingEvent.QuitEvent)) {
+        throw new NoWhenBranchMatchedException();
+      }
+
+      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_option_only_in_the_money_can_be_exercised);
+    }
+
+    return var1;
+  }
+
+  /**
+   * Unlike the day-count mappings, an unlisted ChartPeriod yields "-" rather than throwing.
+   */
+  @NotNull
+  public static final String couponCycleName(@NotNull ChartPeriod $this$couponCycleName) {
+    String var1;
+    switch ($this$couponCycleName) {
+      case ZERO:
+        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_zero);
+        break;
+      case ONE_MONTH:
+        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_1_month);
+        break;
+      case THREE_MONTH:
+        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_3_month);
+        break;
+      case SIX_MONTH:
+        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_6_month);
+        break;
+      case ONE_YEAR:
+        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_1_year);
+        break;
+      // Catches every other ChartPeriod constant. A newly added period therefore never fails here,
+      // but it shows "-" until it gets its own case.
+      default:
+        var1 = "-";
+    }
+
+    return var1;
+  }
+}

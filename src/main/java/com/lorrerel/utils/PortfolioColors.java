@@ -1,0 +1,59 @@
+package com.lorrerel.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.utils.extension.ContextKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PortfolioColors {
+  private static final Map<SymbolID, Integer> colorCache = new LinkedHashMap();
+  public static final PortfolioColors instance = new PortfolioColors();
+  private static Integer[] portfolioColors;
+  private static int nextColorIndex;
+
+  private PortfolioColors() {
+  }
+
+  public final int colorFor(Context context, SymbolID symbolID) {
+    Intrinsics.e(context, "context");
+    if (symbolID == null) {
+      return ContextKt.resolveAttributeData$default(context, R.attr.color_portfolio_cache, null, false, 6, (Object) null);
+    }
+    if (portfolioColors == null) {
+      TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{R.attr.color_portfolio_colors_array});
+      Intrinsics.c(obtainStyledAttributes, "context.theme.obtainStyl\u2026_portfolio_colors_array))");
+      CharSequence[] textArray = obtainStyledAttributes.getTextArray(0);
+      Intrinsics.c(textArray, "colorArray");
+      Collection arrayList = new ArrayList(textArray.length);
+      for (CharSequence charSequence : textArray) {
+        arrayList.add(Integer.valueOf(Color.parseColor(charSequence.toString())));
+      }
+      portfolioColors = (Integer[]) ((List) arrayList).toArray(new Integer[0]);
+      obtainStyledAttributes.recycle();
+    }
+    Integer[] numArr = portfolioColors;
+    if (numArr != null) {
+      if (!colorCache.containsKey(symbolID)) {
+        int i = numArr[nextColorIndex];
+        nextColorIndex = (nextColorIndex + 1) % numArr.length;
+        colorCache.put(symbolID, Integer.valueOf(i));
+      }
+    }
+    Integer num = colorCache.get(symbolID);
+    if (num != null) {
+      return num.intValue();
+    }
+    return -7829368;
+  }
+}

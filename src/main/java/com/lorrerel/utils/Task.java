@@ -1,0 +1,5 @@
+package com.lorrerel.utils;
+
+public interface Task {
+  void execute();
+}

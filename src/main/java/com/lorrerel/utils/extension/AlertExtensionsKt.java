@@ -1,0 +1,129 @@
+package com.lorrerel.utils.extension;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import com.lorrerel.MainApp;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.profinanceapi.model2.Alert;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.PriorityLevel;
+import com.lorrerel.profinanceapi.types.QuoteField;
+import com.lorrerel.utils.QuoteTypeLabels;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+
+public final class AlertExtensionsKt {
+    /**
+     * Writes the text into the alert through setMessage rather than returning it. The order is
+     * symbol, quote field, condition, value, then the account text. A missing symbol or account
+     * becomes an empty string, so the separating spaces stay.
+     */
+    public static final void shareAlertText(Alert alert) {
+        String symbolName;
+        String accountName;
+        Intrinsics.e(alert, "<this>");
+        SymbolInfo symbolInfo = alert.getSymbolInfo();
+        if (symbolInfo == null || (symbolName = symbolInfo.getDisplayName()) == null) {
+            symbolName = "";
+        }
+        String quoteFieldLabel = QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField());
+        String conditionLabel = QuoteTypeLabels.ValueFormatter.getLabel(alert.getCondition());
+        String formatAlertValue = formatAlertValue(alert);
+        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        String string = StringResources.INSTANCE.getString(R.string.alerts_for_account);
+        Object[] formatArgs = new Object[1];
+        Position position = alert.getPosition();
+        if (position == null || (accountName = position.getAccountName()) == null) {
+            accountName = "";
+        }
+        formatArgs[0] = accountName;
+        String format = String.format(string, Arrays.copyOf(formatArgs, 1));
+        Intrinsics.c(format, "format(format, *args)");
+        alert.setMessage(symbolName + " " + quoteFieldLabel + " " + conditionLabel + " " + formatAlertValue + " " + format);
+    }
+
+    /**
+     * Short form without the symbol name. The condition uses its short label here.
+     */
+    public static final String formatAlertSummary(Alert alert) {
+        Intrinsics.e(alert, "<this>");
+        return QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField()) + " " + QuoteTypeLabels.ValueFormatter.getShortLabel(alert.getCondition()) + " " + formatAlertValue(alert);
+    }
+
+    /**
+     * Returns an empty string when there is no symbol info, while shareAlertText still builds text
+     * in that case.
+     */
+    public static final String formatAlertWithName(Alert alert) {
+        Intrinsics.e(alert, "<this>");
+        SymbolInfo symbolInfo = alert.getSymbolInfo();
+        if (symbolInfo == null) {
+            return "";
+        }
+        return symbolInfo.getDisplayName() + " " + QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField()) + " " + QuoteTypeLabels.ValueFormatter.getLabel(alert.getCondition()) + " " + formatAlertValue(alert);
+    }
+
+    /**
+     * HIGH maps to red and LOW to green. Every other priority maps to yellow. All three colours
+     * are resolved on each call.
+     */
+    public static final int getAlertColor(Alert alert) {
+        Intrinsics.e(alert, "<this>");
+        int color = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_red, null, false, 6, (Object) null);
+        int yellowColor = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_yellow, null, false, 6, (Object) null);
+        int greenColor = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_green, null, false, 6, (Object) null);
+        PriorityLevel priority = alert.getPriority();
+        switch (priority) {
+            case HIGH:
+                break;
+            case LOW:
+                color = greenColor;
+                break;
+            default:
+                color = yellowColor;
+                break;
+        }
+        return color;
+    }
+
+    /**
+     * Without symbol info there is no price or quantity format, so the raw value is printed as is.
+     */
+    public static final String formatAlertValue(Alert alert) {
+        String formattedValue;
+        Intrinsics.e(alert, "<this>");
+        SymbolInfo symbolInfo = alert.getSymbolInfo();
+        if (symbolInfo == null) {
+            return String.valueOf(alert.getValue());
+        }
+        QuoteField quoteField = alert.getQuoteField();
+        switch (quoteField) {
+            case ASK:
+            case BID:
+            case LAST:
+                // Quote prices are formatted with the symbol's own price format.
+                formattedValue = SymbolInfo.formatPriceWithType$default(symbolInfo, alert.getValue(), false, false, null, 14, (Object) null);
+                break;
+            case CHANGE:
+                formattedValue = NumberFormatter.formatNumber$default(alert.getValue(), 2, null, 2, (Object) null);
+                break;
+            case VOLUME:
+                // The value passes through its decimal text form, so the BigDecimal keeps the
+                // printed digits. For example, 0.1 stays 0.1.
+                formattedValue = SymbolInfo.formatQtyFromAbsolute$default(symbolInfo, new BigDecimal(String.valueOf(alert.getValue())), Integer.valueOf(alert.getVolumePrecision()), false, 4, (Object) null);
+                break;
+            case NONE:
+                formattedValue = NumberFormatter.formatNumber$default(alert.getValue(), 2, null, 2, (Object) null);
+                break;
+            // Any quote field not listed here throws, so a new field needs a branch.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return formattedValue;
+    }
+}

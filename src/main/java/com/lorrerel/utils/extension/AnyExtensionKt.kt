@@ -1,0 +1,95 @@
+package com.lorrerel.utils.extension
+
+import android.os.Handler
+import android.os.Looper
+import com.lorrerel.MainApp
+import com.lorrerel.core.model.ValueHolder
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+fun <T> T.weakReference() = WeakReference(this)
+
+fun Any?.isNull() = this == null
+
+inline fun Any?.runIfNull(crossinline action: () -> Unit) {
+    if (this == null) {
+        action.invoke()
+    }
+}
+
+inline fun runOnTablet(tablet: () -> Unit = {}): Boolean {
+    if (MainApp.screenMode) {
+        tablet.invoke()
+        return true
+    }
+
+    return false
+}
+
+inline fun runOnPhone(phone: () -> Unit = {}): Boolean {
+    if (MainApp.screenMode) {
+        return false
+    } else {
+        phone.invoke()
+        return true
+    }
+}
+
+inline fun runOnUiThread(crossinline ui: () -> Unit) {
+    // Posts even when already on the main thread, so ui runs later rather than inline.
+    Handler(Looper.getMainLooper()).post {
+        ui.invoke()
+    }
+}
+
+inline fun runInBackground(crossinline thread: () -> Unit) {
+    Thread({ thread.invoke() }).start()
+}
+
+/**
+ * Returns a new [ValueHolder] with specified object
+ * @see ValueHolder
+ */
+fun <T> T.wrapState() = ValueHolder(this)
+
+fun Any.identityHash() = System.identityHashCode(this)
+
+/**
+ * Returns a function that calls [destinationFunction] only after [millis]
+ * have passed without another call; each new call restarts the wait.
+ */
+fun <T> debounce(millis: Long, coroutineScope: CoroutineScope, destinationFunction: (T) -> Unit): (T) -> Unit {
+    var debounceJob: Job? = null
+    return { param: T ->
+        debounceJob?.cancel()
+        debounceJob = coroutineScope.launch {
+            delay(millis)
+            destinationFunction(param)
+        }
+    }
+}
+
+/**
+ * Returns a function that calls [destinationFunction] at most once per [millis],
+ * passing the latest parameter received during that period.
+ */
+fun <T> throttleLatest(millis: Long, coroutineScope: CoroutineScope, destinationFunction: (T) -> Unit): (T) -> Unit {
+    var throttleJob: Job? = null
+    var latestParam: T
+
+    return { param: T ->
+        latestParam = param
+        // Launches only when no wait is pending, meaning the job is null or completed. Calls
+        // during a wait just replace latestParam. With millis 100, calls at 0, 30 and 60 give one
+        // call near 100 with the third value.
+        if (throttleJob?.isCompleted != false) {
+            throttleJob = coroutineScope.launch {
+                delay(millis)
+                destinationFunction(latestParam)
+            }
+        }
+    }
+}

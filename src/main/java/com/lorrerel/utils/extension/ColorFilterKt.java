@@ -1,0 +1,22 @@
+package com.lorrerel.utils.extension;
+
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ColorFilterKt {
+    public static final void tintDrawable(Drawable tintDrawable, int i) {
+        Intrinsics.checkNotNullParameter(tintDrawable, "<this>");
+        // BlendModeColorFilter requires API 29; older devices use the PorterDuff overload. SRC_IN
+        // keeps the drawable's alpha shape and paints it with color i.
+        if (Build.VERSION.SDK_INT >= 29) {
+            tintDrawable.setColorFilter(new BlendModeColorFilter(i, BlendMode.SRC_IN));
+        } else {
+            tintDrawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrerel.utils.extension;
+
+public final class DefaultAlignmentKt {
+    /**
+     * Always NONE. No other provider is chosen here.
+     */
+    public static final ListingProvider getDefaultAlignment() {
+        return ListingProvider.NONE;
+    }
+}

@@ -1,0 +1,59 @@
+package com.lorrerel.utils.extension;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.k.ViewBinding;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.j.KProperty;
+
+/**
+ * Property delegate that builds the binding from the fragment's current view on first access.
+ * After the f callback clears it, the next access builds a fresh one.
+ */
+public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implements DefaultLifecycleObserver {
+    private T value;
+    private final Function1<View, T> binder;
+
+    @SuppressWarnings("unchecked")
+    public FragmentAutoClearedValueBinding(Function1<? super View, ? extends T> binder) {
+        Intrinsics.e(binder, "binder");
+        this.binder = (Function1<View, T>) (Function1) binder;
+    }
+
+    private void observeLifecycle(Fragment fragment, T value) {
+        fragment.getViewLifecycleOwner().getLifecycle().b(this);
+        this.value = value;
+        fragment.getViewLifecycleOwner().getLifecycle().a(this);
+    }
+
+    /**
+     * Needs the fragment to have a view; requireView throws when it has none.
+     */
+    public T getValue(Fragment thisRef, KProperty<?> property) {
+        Intrinsics.e(thisRef, "thisRef");
+        Intrinsics.e(property, "property");
+        T value = this.value;
+        if (value == null) {
+            Function1<View, T> function = this.binder;
+            View requireView = thisRef.requireView();
+            Intrinsics.c(requireView, "thisRef.requireView()");
+            T created = function.invoke(requireView);
+            observeLifecycle(thisRef, created);
+            return created;
+        }
+        return value;
+    }
+
+    // Releases the cached binding.
+    @Override
+    public void f(LifecycleOwner owner) {
+        Intrinsics.e(owner, "owner");
+        DefaultLifecycleObserver.super.f(owner);
+        this.value = null;
+    }
+}

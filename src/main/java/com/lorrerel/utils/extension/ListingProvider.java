@@ -1,0 +1,9 @@
+package com.lorrerel.utils.extension;
+
+/**
+ * getDefaultAlignment always yields NONE.
+ */
+public enum ListingProvider {
+    NONE,
+    ALIOR
+}

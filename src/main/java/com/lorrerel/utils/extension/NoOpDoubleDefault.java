@@ -1,0 +1,26 @@
+package com.lorrerel.utils.extension;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless callback that ignores its value; default for the truncating formatNumber
+ * overload.
+ */
+final class NoOpDoubleDefault extends Lambda implements Function1<Double, Unit> {
+    public static final NoOpDoubleDefault INSTANCE = new NoOpDoubleDefault();
+
+    NoOpDoubleDefault() {
+        super(1);
+    }
+
+    public final void invoke(double it) {
+    }
+
+    @Override
+    public Unit invoke(Double d) {
+        invoke(d.doubleValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1099 @@
+package com.lorrerel.utils.extension;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.cache.ConversionKt;
+import com.lorrerel.profinanceapi.cache.PricingPlanCache;
+import com.lorrerel.profinanceapi.business.model.Account;
+import com.lorrerel.profinanceapi.business.model.AssetAccountGroup;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.business.rules.AccountRules;
+import com.lorrerel.profinanceapi.types.AccountCategory;
+import com.lorrerel.profinanceapi.types.InstrumentField;
+import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.profinanceapi.types.PriceSide;
+import com.lorrerel.profinanceapi.business.types.PriceUnit;
+import com.lorrerel.profinanceapi.types.QuantityMode;
+import com.lorrerel.profinanceapi.types.QuantityUnit;
+import com.lorrerel.profinanceapi.messages.instrument.Asset;
+import com.lorrerel.profinanceapi.messages.instrument.InstrumentSettings;
+import com.lorrerel.profinanceapi.messages.ExchangeRateTable;
+import com.lorrerel.profinanceapi.messages.OrderMessage;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
+import com.lorrerel.utils.panel.StopLevelKind;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Extension helpers over Position, Order and Position2 for profit estimates, SL/TP display text
+ * and entry validation. Validators return a localized message, or null when the value passes or
+ * cannot be checked.
+ */
+public final class OrderExtensionsKt {
+    /**
+     * Estimates profit in account currency; side 0 is a buy. In mode 0 the plan rate scales the
+     * close leg. For a buy with amount 2, lot size 100, multiplier 1, open 1.10, close 1.20, cross
+     * 1 and rate 0.01, the result is 200 * (0.99 * 1.20 - 1.10) = 17.6.
+     */
+    private static final double estimateProfit(double amount, double openPrice, double closePrice, int side, byte mode,
+            double lotSize, double planRate, double priceMultiplier, double openCross, double closeCross) {
+        boolean isBuy = side == 0;
+        double volume = amount * lotSize * priceMultiplier;
+        double value;
+        double factor;
+        if (mode == 0) {
+            value = volume * (isBuy ? 1 : -1);
+            factor = (openCross - (isBuy ? 1 : -1) * planRate * openCross) * closePrice - openPrice * closeCross;
+        } else {
+            // Any other mode applies the rate to the result. The same trade makes 200 * 0.10 = 20,
+            // and the gain is cut to 20 * 0.99 = 19.8. A loss is enlarged by the same rate.
+            value = volume * (closePrice - openPrice) * (isBuy ? 1 : -1);
+            factor = value >= 0.0 ? openCross - openCross * planRate : openCross + openCross * planRate;
+        }
+        return value * factor;
+    }
+
+    /**
+     * Picks the unit for SL/TP inputs, and a Position2 never has one. Order types 23 and 5 always
+     * use points or lots. Otherwise an OFFSET mode on either level wins over PERCENT. With
+     * neither, the configured default unit is used, or null when none is set.
+     */
+    public static final QuantityUnit getSlTpUnit(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        QuantityUnit unit = null;
+        if (position instanceof Position2) {
+            return null;
+        }
+        if (position.getOrderType() != 23 && position.getOrderType() != 5) {
+            if (position.getStopLossMode() != OffsetType.OFFSET && position.getTakeProfitMode() != OffsetType.OFFSET) {
+                if (position.getStopLossMode() != OffsetType.PERCENT && position.getTakeProfitMode() != OffsetType.PERCENT) {
+                    if (AppSettings.FeatureFlags.hasDefaultQuantityUnit()) {
+                        unit = AppSettings.FeatureFlags.getDefaultQuantityUnit();
+                    }
+                    return unit;
+                }
+                return QuantityUnit.PERCENT;
+            }
+            if (AppSettings.FeatureFlags.isPointsMode()) {
+                return QuantityUnit.POINTS;
+            }
+        } else if (AppSettings.FeatureFlags.isPointsMode()) {
+            return QuantityUnit.POINTS;
+        }
+        unit = QuantityUnit.LOTS;
+        return unit;
+    }
+
+    /**
+     * Returns null when there is no rate from the instrument currency to the account currency.
+     * Both cross legs get the same rate. Without a cross-rate plan entry, mode 0 with rate 0
+     * applies, so the result is volume times price move times rate.
+     */
+    public static final Double calculateProfit(Position position, double amount, double openPrice, double closePrice,
+            SymbolInfo symbol, Account account, int side) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(account, "account");
+        // first() throws on an empty collection, so the account must carry at least one asset
+        // group.
+        Collection<AssetAccountGroup> groups = account.getAssetAccountGroups().values();
+        Intrinsics.checkNotNullExpressionValue(groups, "account.assetAccountGroups.values");
+        Asset asset = CollectionsKt.first(groups).getAsset();
+        String currencyCode;
+        if (asset == null || (currencyCode = asset.getCode()) == null) {
+            currencyCode = "";
+        }
+        PricingPlanCache pricingPlanCache = ApiManager.INSTANCE.getSessionManager().getPricingPlanCache();
+        // Multi-asset accounts keep profit in the instrument currency, so the conversion is
+        // same-currency.
+        if (account.isMultiAsset()) {
+            currencyCode = symbol.getInstrument().getCurrency();
+        }
+        BigDecimal convert = ConversionKt.convert(symbol, account, side == 0 ? 1 : 0,
+                symbol.getInstrument().getCurrency(), currencyCode);
+        if (convert != null) {
+            double crossRate = convert.doubleValue();
+            ExchangeRateTable crossRatePlan = pricingPlanCache.findCrossRatePlanEntry(account.getCrossRatePlanId(),
+                    symbol.getInstrument().getSymbolType());
+            double planRate;
+            byte mode;
+            if (crossRatePlan != null) {
+                mode = crossRatePlan.getMode();
+                planRate = crossRatePlan.getRate(symbol.getInstrument().getCurrency(), currencyCode);
+            } else {
+                mode = 0;
+                planRate = 0.0;
+            }
+            return estimateProfit(amount, openPrice, closePrice, side, mode, symbol.getEffectiveLotSize().doubleValue(),
+                    planRate, symbol.getPriceMultiplier(), crossRate, crossRate);
+        }
+        return null;
+    }
+
+    /**
+     * Money result of hitting the SL or TP level. Null when the account, symbol, open price or
+     * level cannot be resolved. Price-mode levels are used as they are. Offset-mode and trailing
+     * levels are rebuilt from ticks around the base price.
+     */
+    public static final Double calculateSlTpValue(Position position, StopLevelKind slTpType) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Intrinsics.checkNotNullParameter(slTpType, "slTpType");
+        Account findAccount = ApiManager.INSTANCE.getSessionManager().getAccountRepository()
+                .findAccount(position.getTypeId());
+        if (findAccount == null) {
+            return null;
+        }
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        if (symbolInfo == null) {
+            return null;
+        }
+        Number quantity;
+        // In cash mode the amount comes from the matching order entry. With no entry the quantity
+        // is zero, which makes the estimate zero.
+        if (position.getUnit() == QuantityMode.QUANTITY) {
+            quantity = position.getAmount();
+        } else {
+            OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(position);
+            quantity = findMatchingEntry != null ? Double.valueOf(findMatchingEntry.getAmount()) : BigDecimal.ZERO;
+        }
+        boolean isPosition = position instanceof Position2;
+        Double openPrice;
+        Double basePrice;
+        // For a position, offsets count from the current price but profit counts from the open
+        // price. For an order both are the order's own price, or its target price for type 5.
+        if (isPosition) {
+            openPrice = ((Position2) position).getOpenPrice();
+            basePrice = position.getCurrentPrice();
+        } else {
+            if (!(position instanceof Order)) {
+                return null;
+            }
+            if (position.getOrderType() == 5) {
+                BigDecimal targetPrice = ((Order) position).computeTargetPrice(position.getAccount());
+                if (targetPrice == null) {
+                    openPrice = null;
+                } else {
+                    openPrice = targetPrice.doubleValue();
+                }
+            } else {
+                openPrice = position.getPrice().doubleValue();
+            }
+            basePrice = openPrice;
+        }
+        BigDecimal levelPrice;
+        Double closePrice;
+        // TR_SL_OFFSET always takes the tick path, even when the position is not in offset mode.
+        if (!position.isOffsetMode() && slTpType != StopLevelKind.TR_SL_OFFSET) {
+            if (slTpType == StopLevelKind.SL) {
+                // A set SL limit price takes precedence over the computed stop price.
+                if (position.getSlLimitPrice() != null) {
+                    levelPrice = position.getSlLimitPrice();
+                } else {
+                    levelPrice = position.computeStopLossPrice();
+                }
+            } else {
+                levelPrice = position.computeTakeProfitPrice();
+            }
+            if (levelPrice != null) {
+                closePrice = levelPrice.doubleValue();
+            } else {
+                closePrice = null;
+            }
+        } else {
+            if (basePrice == null) {
+                return null;
+            }
+            double baseTicks = symbolInfo.priceToTicks(basePrice.doubleValue());
+            double offset;
+            double targetTicks;
+            if (slTpType == StopLevelKind.TP) {
+                BigDecimal takeProfitOffset = position.computeTakeProfitOffset();
+                if (takeProfitOffset == null) {
+                    return null;
+                }
+                // TP moves with the trade. From a base of 1000 ticks, offset 50 gives 1050 for a
+                // buy and 950 for a sell.
+                boolean isBuy = position.isBuy();
+                offset = takeProfitOffset.doubleValue();
+                if (isBuy) {
+                    targetTicks = baseTicks + offset;
+                } else {
+                    targetTicks = baseTicks - offset;
+                }
+            } else {
+                BigDecimal stopLossOffset;
+                Double stopLossValue;
+                if (slTpType == StopLevelKind.SL) {
+                    if (position.getSlLimitPrice() != null) {
+                        BigDecimal slLimitPrice = position.getSlLimitPrice();
+                        if (slLimitPrice == null) {
+                            slLimitPrice = BigDecimal.ZERO;
+                        }
+                        Intrinsics.checkNotNullExpressionValue(slLimitPrice, "this.slLimitPrice ?: BigDecimal.ZERO");
+                        BigDecimal stopLossPrice = position.getStopLossPrice();
+                        if (stopLossPrice == null) {
+                            stopLossPrice = BigDecimal.ZERO;
+                        }
+                        Intrinsics.checkNotNullExpressionValue(stopLossPrice, "this.stopLossPrice ?: BigDecimal.ZERO");
+                        stopLossOffset = slLimitPrice.add(stopLossPrice);
+                        Intrinsics.checkNotNullExpressionValue(stopLossOffset, "this.add(other)");
+                        stopLossValue = stopLossOffset.doubleValue();
+                    } else {
+                        stopLossOffset = position.computeStopLossOffset();
+                        if (stopLossOffset == null) {
+                            stopLossValue = null;
+                        } else {
+                            stopLossValue = stopLossOffset.doubleValue();
+                        }
+                    }
+                } else if (isPosition) {
+                    stopLossOffset = ((Position2) position).getStopTicks();
+                    if (stopLossOffset == null) {
+                        stopLossValue = null;
+                    } else {
+                        stopLossValue = stopLossOffset.doubleValue();
+                    }
+                } else {
+                    if (!(position instanceof Order)) {
+                        return null;
+                    }
+                    stopLossOffset = position.computeStopLossOffset();
+                    if (stopLossOffset == null) {
+                        stopLossValue = null;
+                    } else {
+                        stopLossValue = stopLossOffset.doubleValue();
+                    }
+                }
+                if (stopLossValue == null) {
+                    return null;
+                }
+                offset = stopLossValue;
+                // A trailing stop on a position is measured from the live quote, not from the
+                // stored current price.
+                if (slTpType == StopLevelKind.TR_SL_OFFSET && isPosition) {
+                    baseTicks = symbolInfo.priceToTicks(((Position2) position).getCurrentQuote().getPrice());
+                }
+                // SL moves against the trade. From a base of 1000 ticks, offset 30 gives 970 for a
+                // buy and 1030 for a sell.
+                if (!position.isBuy()) {
+                    targetTicks = baseTicks + offset;
+                } else {
+                    targetTicks = baseTicks - offset;
+                }
+            }
+            // Going through String.valueOf keeps the short decimal form. For example, 0.1 stays
+            // 0.1 instead of the long binary expansion that new BigDecimal(double) would give.
+            levelPrice = symbolInfo.ticksToPrice(new BigDecimal(String.valueOf(targetTicks)));
+            closePrice = levelPrice.doubleValue();
+        }
+        if (openPrice != null && closePrice != null) {
+            return calculateProfit(position, quantity.doubleValue(), openPrice.doubleValue(), closePrice.doubleValue(),
+                    symbolInfo, findAccount, position.getSide());
+        }
+        return null;
+    }
+
+    private static final String getTicksLabel(Lazy<String> lazy) {
+        return lazy.getValue();
+    }
+
+    /**
+     * Checks a new volume against the minimum, maximum and step. newVolume must already be in lots
+     * when lot-based and in units otherwise. Checks run in that order, so a volume that is both
+     * too small and off-step reports only the minimum.
+     */
+    public static final String validateVolume(Position position, BigDecimal newVolume) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Intrinsics.checkNotNullParameter(newVolume, "newVolume");
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String result = null;
+        if (symbolInfo == null) {
+            return null;
+        }
+        Account account = position.getAccount();
+        if (account == null) {
+            return null;
+        }
+        BigDecimal lotSize = symbolInfo.getLotSize();
+        // stripTrailingZeros makes the step print as 0.01 rather than 0.010 in the message.
+        BigDecimal lotStep = symbolInfo.getLotStep(Integer.valueOf(position.getTypeId())).stripTrailingZeros();
+        BigDecimal minQuantity = SymbolInfo.getMinLot$default(symbolInfo, position.getTypeId(), position.getCategory(),
+                null, false, 12, null);
+        // The minimum is never allowed below one step.
+        if (minQuantity.compareTo(lotStep) < 0) {
+            minQuantity = lotStep;
+        }
+        Integer maxLots = symbolInfo.getMaxQuantity(Integer.valueOf(position.getTypeId()), position.getCategory());
+        BigDecimal maxQuantity;
+        if (maxLots != null) {
+            // A missing symbol maximum becomes zero, which the check below treats as no upper
+            // limit.
+            maxQuantity = BigDecimal.valueOf(maxLots.intValue());
+            Intrinsics.checkNotNullExpressionValue(maxQuantity, "valueOf(this.toLong())");
+        } else {
+            maxQuantity = BigDecimal.ZERO;
+        }
+        Integer accountMaxLots = account.getMaxOrderQuantity();
+        BigDecimal accountMaxQuantity;
+        if (accountMaxLots != null) {
+            accountMaxQuantity = BigDecimal.valueOf(accountMaxLots.intValue());
+            Intrinsics.checkNotNullExpressionValue(accountMaxQuantity, "valueOf(this.toLong())");
+        } else {
+            // A missing account limit becomes -1, so the quotient below is negative and the limit
+            // is ignored.
+            accountMaxQuantity = new BigDecimal(-1);
+        }
+        // The quotient keeps the dividend's scale of 0, so it is a whole number: 250 / 100 gives 2
+        // under HALF_EVEN. Lot size must be non-zero here, or divide throws.
+        BigDecimal divide = accountMaxQuantity.divide(symbolInfo.getLotSize(), RoundingMode.HALF_EVEN);
+        Intrinsics.checkNotNullExpressionValue(divide, "this.divide(other, RoundingMode.HALF_EVEN)");
+        if (divide.compareTo(BigDecimal.ZERO) > 0) {
+            maxQuantity = divide.min(maxQuantity);
+        }
+        // In unit mode all limits are scaled by lot size. Step 0.01 with lot size 100000 gives
+        // 1000 units.
+        if (!AppSettings.FeatureFlags.isLotBased()) {
+            lotStep = lotStep.multiply(lotSize);
+            if (minQuantity == null) {
+                return null;
+            }
+            minQuantity = minQuantity.multiply(lotSize);
+            if (minQuantity == null) {
+                return null;
+            }
+            maxQuantity = maxQuantity.multiply(lotSize);
+        }
+        String format;
+        if (minQuantity != null && newVolume.compareTo(minQuantity) < 0) {
+            String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, minQuantity,
+                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    32, null);
+            format = String.format(StringResources.INSTANCE.getString(R.string.qty_less),
+                    Arrays.copyOf(new Object[]{formattedVolume}, 1));
+        } else {
+            // A volume above the maximum only counts as an error when the maximum is positive.
+            if (maxQuantity == null || newVolume.compareTo(maxQuantity) <= 0
+                    || maxQuantity.compareTo(BigDecimal.ZERO) <= 0) {
+                // lotStep must be non-zero, since divideAndRemainder throws on a zero divisor.
+                if (newVolume.divideAndRemainder(lotStep)[1].compareTo(BigDecimal.ZERO) != 0) {
+                    result = String.format(
+                            StringResources.INSTANCE.getString(R.string.value_is_not_multiple_to_min_change),
+                            Arrays.copyOf(new Object[]{lotStep.stripTrailingZeros().toPlainString()}, 1));
+                    Intrinsics.checkNotNullExpressionValue(result, "format(format, *args)");
+                }
+                return result;
+            }
+            String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, maxQuantity,
+                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    32, null);
+            format = String.format(StringResources.INSTANCE.getString(R.string.qty_more),
+                    Arrays.copyOf(new Object[]{formattedVolume}, 1));
+        }
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        return format;
+    }
+
+    /**
+     * Shows the trailing-stop distance in ticks, or in points when points mode is on, and null for
+     * anything else. The suffix is appended only when withUnit is true, and its string is looked
+     * up only then.
+     */
+    public static final String formatOffset(Position position, boolean withUnit) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Lazy<String> lazyTicksSuffix = LazyKt.lazy(TicksSuffixSupplier.INSTANCE);
+        Lazy<String> lazyPointsSuffix = LazyKt.lazy(PointsSuffixSupplier.INSTANCE);
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String str = null;
+        if (symbolInfo == null) {
+            return null;
+        }
+        if (position instanceof Position2) {
+            Position2 position2 = (Position2) position;
+            Order primaryOrder = position2.getPrimaryOrder();
+            // Only a position whose primary order is type 5 has a stop distance to show.
+            if (primaryOrder != null && primaryOrder.getOrderType() == 5) {
+                BigDecimal stopTicks = position2.getStopTicks();
+                if (stopTicks != null) {
+                    if (AppSettings.FeatureFlags.isPointsMode()) {
+                        String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopTicks),
+                                symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
+                        if (!withUnit) {
+                            str = formatDecimalRange;
+                        }
+                        return str == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : str;
+                    }
+                    String formatDecimalRange = NumberUtils.formatDecimalRange(stopTicks, 0, 0, false);
+                    if (!withUnit) {
+                        str = formatDecimalRange;
+                    }
+                    return str == null ? formatDecimalRange + " " + getTicksSuffix(lazyTicksSuffix) : str;
+                }
+            }
+        } else if (position instanceof Order) {
+            BigDecimal stopLossPrice = position.getStopLossPrice();
+            // For an order, the trailing offset is stored in the stop-loss price field.
+            if (stopLossPrice != null && position.getStopLossMode() == OffsetType.TR_OFFSET) {
+                if (AppSettings.FeatureFlags.isPointsMode()) {
+                    String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopLossPrice),
+                            symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
+                    if (!withUnit) {
+                        str = formatDecimalRange;
+                    }
+                    return str == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : str;
+                }
+                String formatNumber = NumberExtensionsKt.formatNumber$default(stopLossPrice, 0, null, null, 6, null);
+                if (!withUnit) {
+                    str = formatNumber;
+                }
+                if (str == null) {
+                    str = formatNumber + " " + getTicksSuffix(lazyTicksSuffix);
+                }
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Bit 0 of mask means withUnit was omitted and defaults to false.
+     */
+    public static String formatOffset$default(Position position, boolean withUnit, int mask, Object unused) {
+        return formatOffset(position, (mask & 1) != 0 ? false : withUnit);
+    }
+
+    /**
+     * For orders, shows the SL as an offset, percent or price. For positions, shows the primary
+     * order's limit price (type 2) or stop price (type 4). Trailing stops return null here, since
+     * formatOffset covers them.
+     */
+    public static final String formatOffsetInUnit(Position position, boolean withUnit, PriceUnit priceUnit) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String str = null;
+        if (symbolInfo == null) {
+            return null;
+        }
+        if (!(position instanceof Position2)) {
+            if (position instanceof Order) {
+                BigDecimal stopLossPrice = position.getStopLossPrice();
+                if (stopLossPrice != null) {
+                    if (position.getStopLossMode() == OffsetType.TR_OFFSET) {
+                        return null;
+                    }
+                    QuantityUnit slTpUnit = getSlTpUnit(position);
+                    String unitLabel;
+                    if (slTpUnit == null || (unitLabel = EnumLabelsKt.toPriceUnitLabel(slTpUnit)) == null) {
+                        unitLabel = "";
+                    }
+                    boolean isPointsMode = AppSettings.FeatureFlags.isPointsMode();
+                    OffsetType stopLossMode = position.getStopLossMode();
+                    int modeIndex;
+                    if (stopLossMode == null) {
+                        modeIndex = -1;
+                    } else {
+                        // Index 1 is OFFSET and 2 is PERCENT. Null and any other mode fall through
+                        // to absolute price formatting.
+                        modeIndex = WhenMappings.$EnumSwitchMapping$0[stopLossMode.ordinal()];
+                    }
+                    String formatted;
+                    if (modeIndex != 1) {
+                        if (modeIndex != 2) {
+                            return SymbolInfo.formatPrice$default(symbolInfo, stopLossPrice.doubleValue(), true, false,
+                                    priceUnit, 4, null);
+                        }
+                        // Percent values always show two decimals, rounded HALF_UP.
+                        formatted = NumberExtensionsKt.formatNumber$default(stopLossPrice, 2, RoundingMode.HALF_UP,
+                                null, 4, null);
+                    } else if (isPointsMode) {
+                        formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopLossPrice),
+                                symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
+                    } else {
+                        formatted = NumberExtensionsKt.formatNumber$default(stopLossPrice, 0, null, null, 6, null);
+                    }
+                    if (!withUnit) {
+                        str = formatted;
+                    }
+                    if (str == null) {
+                        // With no SL/TP unit the label is empty, and the text ends in a single
+                        // space.
+                        str = formatted + " " + unitLabel;
+                    }
+                    return str;
+                }
+            }
+            return str;
+        }
+        Position2 position2 = (Position2) position;
+        Order primaryOrder = position2.getPrimaryOrder();
+        BigDecimal price;
+        if (primaryOrder != null && primaryOrder.getOrderType() == 2) {
+            Order limitOrder = position2.getPrimaryOrder();
+            if (limitOrder == null) {
+                return str;
+            }
+            price = limitOrder.getPrice();
+            if (price == null) {
+                return str;
+            }
+        } else {
+            Order stopOrder = position2.getPrimaryOrder();
+            if (stopOrder == null || stopOrder.getOrderType() != 4) {
+                return str;
+            }
+            Order stopLimitOrder = position2.getPrimaryOrder();
+            if (stopLimitOrder == null) {
+                return str;
+            }
+            price = stopLimitOrder.getStopPrice();
+            if (price == null) {
+                return str;
+            }
+        }
+        return SymbolInfo.formatPrice$default(symbolInfo, price.doubleValue(), false, false, priceUnit, 6, null);
+    }
+
+    public static String formatOffsetInUnit$default(Position position, boolean withUnit, PriceUnit priceUnit, int mask,
+            Object unused) {
+        // Bit 1 of mask means priceUnit was omitted and defaults to PriceUnit.NONE.
+        return formatOffsetInUnit(position, (mask & 1) != 0 ? false : withUnit,
+                (mask & 2) != 0 ? PriceUnit.NONE : priceUnit);
+    }
+
+    /**
+     * Trigger price side for SL/TP. Buys (side 0) take the primary setting; sells, or an unset
+     * primary, take the fallback. The result is null unless both the current user's account and
+     * the instrument enable custom triggers. The position's own account is not consulted.
+     */
+    public static final PriceSide resolveOrderOption(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        PriceSide orderOption = AppSettings.FeatureFlags.getPrimaryOrderOption();
+        if (position.getSide() != 0) {
+            orderOption = null;
+        }
+        if (orderOption == null) {
+            orderOption = AppSettings.FeatureFlags.getFallbackOrderOption();
+        }
+        Account currentAccount = ApiManager.INSTANCE.getSessionManager().getCurrentUser().getAccount();
+        AccountRules accountRules;
+        boolean accountAllows;
+        if (currentAccount != null && (accountRules = currentAccount.getDetails()) != null) {
+            accountAllows = accountRules.isCustomSlTpTriggerAllowed();
+        } else {
+            accountAllows = false;
+        }
+        boolean allowed = false;
+        if (accountAllows) {
+            SymbolInfo symbolInfo = position.getSymbolInfo();
+            Instrument instrument;
+            if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
+                allowed = instrument.isCustomSlTpTriggerEnabled();
+            }
+        }
+        return allowed ? orderOption : null;
+    }
+
+    private static final String getPointsLabel(Lazy<String> lazy) {
+        return lazy.getValue();
+    }
+
+    /**
+     * Lot-quantity check for quantity mode; cash mode is left to validateCashAmount. Returns the
+     * first failing rule: below the minimum, above a positive maximum, then off-step.
+     */
+    public static final String validateLotQuantity(Position position, boolean isModify) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        String str = null;
+        if (position.getUnit() == QuantityMode.CASH) {
+            return null;
+        }
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        if (symbolInfo == null) {
+            return null;
+        }
+        BigDecimal lotSize = symbolInfo.getLotSize();
+        // A non-positive lot size counts as 1, so unit conversion cannot collapse the limits to
+        // zero.
+        if (lotSize.compareTo(BigDecimal.ZERO) <= 0) {
+            lotSize = BigDecimal.ONE;
+        }
+        BigDecimal amountLot = position.getAmount();
+        BigDecimal lotStep = symbolInfo.getLotStep(Integer.valueOf(position.getTypeId())).stripTrailingZeros();
+        // The minimum may differ by order type and by whether an existing order is being modified.
+        BigDecimal minLot = symbolInfo.getMinLot(position.getTypeId(), position.getCategory(),
+                Integer.valueOf(position.getOrderType()), isModify);
+        BigDecimal maxLot = symbolInfo.getMaxLot(position.getTypeId(), position.getCategory());
+        if (!AppSettings.FeatureFlags.isLotBased()) {
+            amountLot = amountLot.multiply(lotSize);
+            Intrinsics.checkNotNullExpressionValue(amountLot, "amountLot.multiply(lotSize)");
+            lotStep = lotStep.multiply(lotSize);
+            minLot = minLot.multiply(lotSize);
+            Intrinsics.checkNotNullExpressionValue(minLot, "minLot.multiply(lotSize)");
+            maxLot = maxLot.multiply(lotSize);
+            Intrinsics.checkNotNullExpressionValue(maxLot, "maxLot.multiply(lotSize)");
+        }
+        String format;
+        if (amountLot.compareTo(minLot) < 0) {
+            String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, minLot,
+                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    32, null);
+            format = String.format(StringResources.INSTANCE.getString(R.string.qty_less),
+                    Arrays.copyOf(new Object[]{formattedVolume}, 1));
+        } else {
+            // A non-positive maximum means no upper limit.
+            if (amountLot.compareTo(maxLot) <= 0 || maxLot.compareTo(BigDecimal.ZERO) <= 0) {
+                if (amountLot.divideAndRemainder(lotStep)[1].compareTo(BigDecimal.ZERO) != 0) {
+                    str = String.format(
+                            StringResources.INSTANCE.getString(R.string.value_is_not_multiple_to_min_change),
+                            Arrays.copyOf(new Object[]{lotStep.stripTrailingZeros().toPlainString()}, 1));
+                    Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
+                }
+                return str;
+            }
+            String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, maxLot,
+                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    32, null);
+            format = String.format(StringResources.INSTANCE.getString(R.string.qty_more),
+                    Arrays.copyOf(new Object[]{formattedVolume}, 1));
+        }
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        return format;
+    }
+
+    /**
+     * For orders, shows the SL limit; for positions, the primary stop order's price (type 4).
+     * Returns null otherwise and for trailing stops. When isMinimal is true the ticks or points
+     * label is appended; when false, the bare number is returned.
+     */
+    public static final String formatStopPrice(Position position, boolean isMinimal, PriceUnit priceUnit) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
+        Lazy<String> lazyTicksLabel = LazyKt.lazy(TicksLabelSupplier.INSTANCE);
+        Lazy<String> lazyPointsLabel = LazyKt.lazy(PointsLabelSupplier.INSTANCE);
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String str = null;
+        if (symbolInfo == null) {
+            return null;
+        }
+        double price;
+        boolean flag;
+        int mask;
+        if (position instanceof Position2) {
+            Position2 position2 = (Position2) position;
+            Order primaryOrder = position2.getPrimaryOrder();
+            if (primaryOrder == null || primaryOrder.getOrderType() != 4) {
+                return null;
+            }
+            Order stopOrder = position2.getPrimaryOrder();
+            if (stopOrder == null) {
+                return null;
+            }
+            BigDecimal orderPrice = stopOrder.getPrice();
+            if (orderPrice == null) {
+                return null;
+            }
+            price = orderPrice.doubleValue();
+            flag = false;
+            mask = 6;
+        } else {
+            if (!(position instanceof Order)) {
+                return null;
+            }
+            BigDecimal slLimitPrice = position.getSlLimitPrice();
+            if (slLimitPrice == null) {
+                return null;
+            }
+            boolean isPointsMode = AppSettings.FeatureFlags.isPointsMode();
+            if (position.getStopLossMode() == OffsetType.TR_OFFSET) {
+                return null;
+            }
+            // In offset mode the SL limit holds a tick distance, not a price.
+            if (position.isOffsetMode()) {
+                BigDecimal slOffset = position.getSlLimitPrice();
+                if (slOffset == null) {
+                    return null;
+                }
+                if (isPointsMode) {
+                    String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(slOffset),
+                            symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
+                    if (!isMinimal) {
+                        str = formatDecimalRange;
+                    }
+                    return str == null ? formatDecimalRange + " " + getPointsLabel(lazyPointsLabel) : str;
+                }
+                String formatNumber = NumberExtensionsKt.formatNumber$default(slOffset, 0, null, null, 6, null);
+                if (!isMinimal) {
+                    str = formatNumber;
+                }
+                return str == null ? formatNumber + " " + getTicksLabel(lazyTicksLabel) : str;
+            }
+            price = slLimitPrice.doubleValue();
+            flag = true;
+            mask = 4;
+        }
+        return SymbolInfo.formatPrice$default(symbolInfo, price, flag, false, priceUnit, mask, null);
+    }
+
+    public static String formatStopPrice$default(Position position, boolean isMinimal, PriceUnit priceUnit, int mask,
+            Object unused) {
+        return formatStopPrice(position, (mask & 1) != 0 ? false : isMinimal,
+                (mask & 2) != 0 ? PriceUnit.NONE : priceUnit);
+    }
+
+    /**
+     * Same rules as resolveOrderOption, but using the alternate settings.
+     */
+    public static final PriceSide resolveAltOrderOption(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        PriceSide altOrderOption = AppSettings.FeatureFlags.getPrimaryAltOrderOption();
+        if (position.getSide() != 0) {
+            altOrderOption = null;
+        }
+        if (altOrderOption == null) {
+            altOrderOption = AppSettings.FeatureFlags.getFallbackAltOrderOption();
+        }
+        Account currentAccount = ApiManager.INSTANCE.getSessionManager().getCurrentUser().getAccount();
+        AccountRules accountRules;
+        boolean accountAllows;
+        if (currentAccount != null && (accountRules = currentAccount.getDetails()) != null) {
+            accountAllows = accountRules.isCustomSlTpTriggerAllowed();
+        } else {
+            accountAllows = false;
+        }
+        boolean allowed = false;
+        if (accountAllows) {
+            SymbolInfo symbolInfo = position.getSymbolInfo();
+            Instrument instrument;
+            if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
+                allowed = instrument.isCustomSlTpTriggerEnabled();
+            }
+        }
+        return allowed ? altOrderOption : null;
+    }
+
+    private static final String getTicksSuffix(Lazy<String> lazy) {
+        return lazy.getValue();
+    }
+
+    /**
+     * For orders, shows the TP as an offset, percent or price; for positions, the secondary
+     * order's price. Null when there is no TP or no secondary order.
+     */
+    public static final String formatEntryOffset(Position position, boolean withUnit, PriceUnit priceUnit) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String str = null;
+        if (symbolInfo == null) {
+            return null;
+        }
+        if (!(position instanceof Position2)) {
+            if (position instanceof Order) {
+                BigDecimal takeProfitPrice = position.getTakeProfitPrice();
+                if (takeProfitPrice != null) {
+                    QuantityUnit slTpUnit = getSlTpUnit(position);
+                    String unitLabel;
+                    if (slTpUnit == null || (unitLabel = EnumLabelsKt.toPriceUnitLabel(slTpUnit)) == null) {
+                        unitLabel = "";
+                    }
+                    boolean isPointsMode = AppSettings.FeatureFlags.isPointsMode();
+                    OffsetType takeProfitMode = position.getTakeProfitMode();
+                    int modeIndex;
+                    if (takeProfitMode == null) {
+                        modeIndex = -1;
+                    } else {
+                        // Same mapping as in formatOffsetInUnit: 1 is OFFSET and 2 is PERCENT.
+                        modeIndex = WhenMappings.$EnumSwitchMapping$0[takeProfitMode.ordinal()];
+                    }
+                    String formatted;
+                    if (modeIndex != 1) {
+                        if (modeIndex != 2) {
+                            return SymbolInfo.formatPrice$default(symbolInfo, takeProfitPrice.doubleValue(), true,
+                                    false, priceUnit, 4, null);
+                        }
+                        formatted = NumberExtensionsKt.formatNumber$default(takeProfitPrice, 2, RoundingMode.HALF_UP,
+                                null, 4, null);
+                    } else if (isPointsMode) {
+                        formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(takeProfitPrice),
+                                symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
+                    } else {
+                        formatted = NumberExtensionsKt.formatNumber$default(takeProfitPrice, 0, null, null, 6, null);
+                    }
+                    if (!withUnit) {
+                        str = formatted;
+                    }
+                    if (str == null) {
+                        str = formatted + " " + unitLabel;
+                    }
+                }
+            }
+            return str;
+        }
+        Order secondaryOrder = ((Position2) position).getSecondaryOrder();
+        if (secondaryOrder == null) {
+            return null;
+        }
+        return SymbolInfo.formatPrice$default(symbolInfo, secondaryOrder.getPrice().doubleValue(), false, false,
+                priceUnit, 6, null);
+    }
+
+    public static String formatEntryOffset$default(Position position, boolean withUnit, PriceUnit priceUnit, int mask,
+            Object unused) {
+        return formatEntryOffset(position, (mask & 1) != 0 ? false : withUnit,
+                (mask & 2) != 0 ? PriceUnit.NONE : priceUnit);
+    }
+
+    private static final String getPointsSuffix(Lazy<String> lazy) {
+        return lazy.getValue();
+    }
+
+    /**
+     * Only order types 1 and 3 qualify. An order also needs product type 1; a position does not.
+     * Futures or options on MCX return true, and so does any equities symbol, whatever its
+     * exchange.
+     */
+    public static final boolean isMcxCommodity(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        boolean result = false;
+        if (position.getOrderType() == 1 || position.getOrderType() == 3) {
+            Order order;
+            if (position instanceof Order) {
+                order = (Order) position;
+            } else {
+                order = null;
+            }
+            if ((order != null && order.getProductType() == 1) || position instanceof Position2) {
+                SymbolInfo symbolInfo = position.getSymbolInfo();
+                boolean isDerivative = symbolInfo != null && symbolInfo.isFutures();
+                if (!isDerivative) {
+                    SymbolInfo optionsInfo = position.getSymbolInfo();
+                    isDerivative = optionsInfo != null && optionsInfo.isOptions();
+                }
+                if (isDerivative) {
+                    String exchange = null;
+                    SymbolInfo exchangeInfo = position.getSymbolInfo();
+                    if (exchangeInfo != null) {
+                        Instrument instrument = exchangeInfo.getInstrument();
+                        if (instrument != null) {
+                            exchange = instrument.getExchange();
+                        }
+                    }
+                    if (Intrinsics.areEqual((Object) exchange, (Object) "MCX")) {
+                        return true;
+                    }
+                }
+                SymbolInfo equitiesInfo = position.getSymbolInfo();
+                if (equitiesInfo == null || !equitiesInfo.isEquities()) {
+                    return result;
+                }
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public static final Account getOrderAccount(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        return ApiManager.INSTANCE.getSessionManager().getAccountRepository().findAccount(position.getTypeId());
+    }
+
+    /**
+     * Defaults to 2 decimals. Multi-asset accounts use the instrument's digits; others use the
+     * primary group's precision.
+     */
+    public static final int getDecimalPlaces(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Account account = position.getAccount();
+        boolean isMultiAsset = account != null && account.getAssetType() == AccountCategory.MULTI_ASSET.ordinal();
+        int decimals = 2;
+        if (isMultiAsset) {
+            SymbolInfo symbolInfo = position.getSymbolInfo();
+            if (symbolInfo != null) {
+                Instrument instrument = symbolInfo.getInstrument();
+                if (instrument != null) {
+                    decimals = instrument.getDigits();
+                }
+            }
+        } else {
+            Account positionAccount = position.getAccount();
+            if (positionAccount != null) {
+                AssetAccountGroup primaryGroup = positionAccount.getPrimaryGroup();
+                if (primaryGroup != null) {
+                    decimals = primaryGroup.getPrecision();
+                }
+            }
+        }
+        return decimals;
+    }
+
+    public static final String formatVolumeValue(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        if (symbolInfo == null) {
+            return null;
+        }
+        // The amount is scaled by the quantity multiplier before formatting.
+        return NumberUtils.formatForInstrument(position.getAmount().multiply(symbolInfo.getQtyMultiplier()), symbolInfo,
+                Integer.valueOf(position.getTypeId()));
+    }
+
+    public static final String formatCashAmount(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Account account = position.getAccount();
+        AssetAccountGroup primaryGroup;
+        Asset asset;
+        int precision;
+        if (account != null && (primaryGroup = account.getPrimaryGroup()) != null
+                && (asset = primaryGroup.getAsset()) != null) {
+            precision = asset.getPrecision();
+        } else {
+            // Falls back to two decimals when the account, group or asset is missing.
+            precision = 2;
+        }
+        BigDecimal cashAmount = position.getCashAmount();
+        if (cashAmount != null) {
+            String formatted = NumberExtensionsKt.formatNumber$default(cashAmount, precision, null, null, 6, null);
+            if (formatted != null) {
+                return CurrencyFormatKt.formatForOperation(formatted, position, PriceUnit.SIMPLE);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Cash-mode check only. A missing minimum change becomes zero, so any non-negative amount
+     * passes. With a minimum of 0.50, an amount of 1.25 leaves 0.25, so the step message shows
+     * 0.5.
+     */
+    public static final String validateCashAmount(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        if (position.getUnit() == QuantityMode.QUANTITY) {
+            return null;
+        }
+        BigDecimal cashAmount = position.getCashAmount();
+        if (cashAmount == null) {
+            return null;
+        }
+        Account account = position.getAccount();
+        AssetAccountGroup primaryGroup;
+        Asset asset;
+        BigDecimal minChange;
+        if (account == null || (primaryGroup = account.getPrimaryGroup()) == null
+                || (asset = primaryGroup.getAsset()) == null || (minChange = asset.getMinChange()) == null) {
+            minChange = BigDecimal.ZERO;
+        }
+        String format;
+        if (cashAmount.compareTo(minChange) < 0) {
+            format = String.format(StringResources.INSTANCE.getString(R.string.cash_less),
+                    Arrays.copyOf(new Object[]{minChange.stripTrailingZeros().toPlainString()}, 1));
+        } else {
+            // A zero minimum step means there is no step to check against
+            if (minChange.compareTo(BigDecimal.ZERO) == 0
+                    || cashAmount.divideAndRemainder(minChange)[1].compareTo(BigDecimal.ZERO) == 0) {
+                return null;
+            }
+            format = String.format(StringResources.INSTANCE.getString(R.string.cash_value_is_not_multiple_to_min_change),
+                    Arrays.copyOf(new Object[]{minChange.stripTrailingZeros().toPlainString()}, 1));
+        }
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        return format;
+    }
+
+    /**
+     * When a ratio is configured and its check also fails, it replaces the "must be less" message.
+     * Amount 1000, ratio 0.11 and lot step 25 give 110, rounded up to a minimum of 125.
+     */
+    public static final String validateDisclosedQuantity(Position position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        BigDecimal amount = position.getAmount();
+        BigDecimal disclosedQuantity = position.getDisclosedQuantity();
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        if (symbolInfo == null) {
+            return null;
+        }
+        String message;
+        // A disclosed quantity above the total is reported together with the formatted total
+        // volume.
+        if (disclosedQuantity.compareTo(amount) > 0) {
+            message = StringResources.INSTANCE.getString(R.string.dq_must_be_less) + " " + formatVolumeValue(position);
+        } else {
+            message = null;
+        }
+        InstrumentSettings settings = symbolInfo.getSettings();
+        if (settings != null) {
+            ConcurrentHashMap<String, String> values = settings.getValues();
+            if (values != null) {
+                String ratioText = values.get(InstrumentField.DISCLOSED_QTY.getKey());
+                if (ratioText != null) {
+                    // A ratio that does not parse skips the ratio checks.
+                    BigDecimal ratio = StringsKt.toBigDecimalOrNull(ratioText);
+                    if (ratio != null) {
+                        BigDecimal minQuantity = amount.multiply(ratio);
+                        Intrinsics.checkNotNullExpressionValue(minQuantity, "this.multiply(other)");
+                        BigDecimal lotStep = symbolInfo.getLotStep(Integer.valueOf(position.getTypeId()));
+                        BigDecimal roundedMinQuantity = NumberUtils.roundToStepMode(minQuantity, lotStep,
+                                RoundingMode.UP);
+                        // Below one lot step, the message shows the instrument's lot step times
+                        // the quantity multiplier.
+                        if (disclosedQuantity.compareTo(lotStep) < 0) {
+                            message = StringResources.INSTANCE.getString(R.string.dq_must_be_higher) + " "
+                                    + NumberUtils.formatForInstrument(
+                                            new BigDecimal(String.valueOf(symbolInfo.getInstrument().getLotStepValue()))
+                                                    .multiply(symbolInfo.getQtyMultiplier()),
+                                            symbolInfo, Integer.valueOf(position.getTypeId()));
+                        } else if (disclosedQuantity.compareTo(roundedMinQuantity) < 0) {
+                            String mustBeHigher = StringResources.INSTANCE.getString(R.string.dq_must_be_higher);
+                            Intrinsics.checkNotNullExpressionValue(roundedMinQuantity, "roundedMinQuantity");
+                            message = mustBeHigher + " " + SymbolInfo.formatQty$default(symbolInfo, roundedMinQuantity,
+                                    Integer.valueOf(position.getTypeId()), false, 4, null);
+                        }
+                    }
+                }
+            }
+        }
+        // An empty message is returned as null, the same as no error.
+        if (message != null && message.length() > 0) {
+            return message;
+        }
+        return null;
+    }
+
+    /**
+     * Maps OffsetType ordinals to 1 for OFFSET and 2 for PERCENT; every other type stays 0. The
+     * NoSuchFieldError catches let the class still load if either constant is absent from
+     * OffsetType at run time.
+     */
+    public static final class WhenMappings {
+        public static final int[] $EnumSwitchMapping$0;
+
+        static {
+            int[] mapping = new int[OffsetType.values().length];
+            try {
+                mapping[OffsetType.OFFSET.ordinal()] = 1;
+            } catch (NoSuchFieldError ignored) {
+            }
+            try {
+                mapping[OffsetType.PERCENT.ordinal()] = 2;
+            } catch (NoSuchFieldError ignored) {
+            }
+            $EnumSwitchMapping$0 = mapping;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrerel.utils.extension;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazily supplies the localized points suffix that formatOffset appends when withUnit is true.
+ */
+final class PointsSuffixSupplier extends Lambda<String> implements Function0<String> {
+    public static final PointsSuffixSupplier INSTANCE = new PointsSuffixSupplier();
+
+    PointsSuffixSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return StringResources.INSTANCE.getString(R.string.oe_points);
+    }
+}

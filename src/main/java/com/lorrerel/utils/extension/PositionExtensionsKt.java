@@ -1,0 +1,624 @@
+package com.lorrerel.utils.extension;
+
+import android.content.Context;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.MarginSettings;
+import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.profinanceapi.types.CorporateActionType;
+import com.lorrerel.profinanceapi.types.OptionExerciseStatus;
+import com.lorrerel.profinanceapi.types.PositionMode;
+import com.lorrerel.profinanceapi.types.PriceSide;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.profinanceapi.types.TradingEvent;
+import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.OrderValidator;
+import com.lorrerel.profinanceapi.utils.StringUnescaper;
+import com.lorrerel.utils.LocalizedLabels;
+import com.lorrerel.utils.TradeLabels;
+import com.lorrerel.view.dialogs.AlertDialogBuilder;
+import com.lorrerel.view.dialogs.DialogHost;
+import com.lorrerel.view.dialogs.PartialCloseDialog;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
+public final class PositionExtensionsKt {
+    public static final void closePosition(DialogManager dialogManager, final Position3 position, ActionSource placeToClose) {
+        Intrinsics.checkNotNullParameter(dialogManager, "<this>");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(placeToClose, "placeToClose");
+        // The action source is stored before any check, so it stays set on the position even when
+        // the close is refused or the dialog is abandoned.
+        position.setAction(placeToClose);
+        if (ApiManager.INSTANCE.getCacheManager().getConnectionState() != ConnectionManager.ConnectionState.READY) {
+            // Not connected: show an alert instead of closing
+            DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
+                @Override
+                public Unit invoke(AlertDialogBuilder $this$createAlert) {
+                    Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
+                    $this$createAlert.account(new Function1<DialogHost, String>() {
+                        @Override
+                        public String invoke(DialogHost $this$account) {
+                            Intrinsics.checkNotNullParameter($this$account, "$this$account");
+                            // The Position3 is cast to Order to reach its account. No account
+                            // yields a null name.
+                            Position accountPortfolio = OrderExtensionsKt.getAccountPortfolio((Order) position);
+                            return accountPortfolio != null ? accountPortfolio.getAccountName() : null;
+                        }
+                    });
+                    AlertDialogBuilder.message$default($this$createAlert, false, new Function1<DialogHost, String>() {
+                        @Override
+                        public String invoke(DialogHost $this$message) {
+                            Intrinsics.checkNotNullParameter($this$message, "$this$message");
+                            return StringResources.INSTANCE.getString(R.string.main_internet_not_connected);
+                        }
+                    }, 1, null);
+                    return Unit.INSTANCE;
+                }
+            });
+        } else if (AppSettings.FeatureFlags.isOptionMasterEnabled()) {
+            final SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position.getSymbolKey());
+            // An unknown symbol here, or an unknown portfolio below, ends the call without any
+            // dialog.
+            if (symbolInfo == null) {
+                return;
+            }
+            final Position portfolioById = ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolioById(position.getPortfolioId());
+            if (portfolioById != null) {
+                Map<TradeType, MarginSettings> map = symbolInfo.getQuotesFor(portfolioById.getSymbolId());
+                // A missing quote map and a missing entry for the position's category both lead to
+                // the product-type alert.
+                if ((map != null ? map.get(position.getCategory()) : null) == null) {
+                    // The account has no settings for this product type
+                    DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
+                        @Override
+                        public Unit invoke(AlertDialogBuilder $this$createAlert) {
+                            Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
+                            $this$createAlert.account(new Function1<DialogHost, String>() {
+                                @Override
+                                public String invoke(DialogHost $this$account) {
+                                    Intrinsics.checkNotNullParameter($this$account, "$this$account");
+                                    return portfolioById.getAccountName();
+                                }
+                            });
+                            AlertDialogBuilder.message$default($this$createAlert, false, new Function1<DialogHost, String>() {
+                                @Override
+                                public String invoke(DialogHost $this$message) {
+                                    Intrinsics.checkNotNullParameter($this$message, "$this$message");
+                                    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+                                    String text = StringResources.INSTANCE.getString(R.string.position_incorrect_product_type);
+                                    // The resource text takes two arguments in this order: account
+                                    // name, then instrument unit.
+                                    String format = String.format(text, Arrays.copyOf(new Object[]{portfolioById.getAccountName(), symbolInfo.getInstrument().getUnit()}, 2));
+                                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                                    return format;
+                                }
+                            }, 1, null);
+                            return Unit.INSTANCE;
+                        }
+                    });
+                } else {
+                    // Looked up again. If it is null now, no dialog opens.
+                    if (symbolInfo.getQuotesFor(portfolioById.getSymbolId()) == null) {
+                        return;
+                    }
+                    final boolean isEditable;
+                    if (portfolioById.getDetails().isPartialClose()) {
+                        BigDecimal volume = position.getVolume();
+                        Double fallbackPrice = symbolInfo.getFallbackPriceFor(Integer.valueOf(portfolioById.getSymbolId()), position.getCategory());
+                        // Editable only when the volume differs from the value returned by
+                        // getFallbackPriceFor. Going through String.valueOf keeps the double's
+                        // short decimal form, so 0.1 becomes 0.1 rather than its full binary
+                        // expansion. compareTo ignores scale, so 1.0 and 1.00 count as equal.
+                        isEditable = volume.compareTo(fallbackPrice != null ? new BigDecimal(String.valueOf(fallbackPrice.doubleValue())) : null) != 0;
+                    } else {
+                        // Accounts without partial close always get a non-editable dialog.
+                        isEditable = false;
+                    }
+                    DialogManager.INSTANCE.createCloseQty(new Function1<PartialCloseDialog, Unit>() {
+                        @Override
+                        public Unit invoke(PartialCloseDialog $this$createCloseQty) {
+                            Intrinsics.checkNotNullParameter($this$createCloseQty, "$this$createCloseQty");
+                            $this$createCloseQty.position(new Function1<DialogHost, Position3>() {
+                                @Override
+                                public Position3 invoke(DialogHost $this$position) {
+                                    Intrinsics.checkNotNullParameter($this$position, "$this$position");
+                                    return position;
+                                }
+                            });
+                            $this$createCloseQty.isPartialClose(new Function1<DialogHost, Boolean>() {
+                                @Override
+                                public Boolean invoke(DialogHost $this$isPartialClose) {
+                                    Intrinsics.checkNotNullParameter($this$isPartialClose, "$this$isPartialClose");
+                                    // Returns the value computed before the dialog was built.
+                                    return Boolean.valueOf(isEditable);
+                                }
+                            });
+                            $this$createCloseQty.setOnConfirm(new Function1<String, Unit>() {
+                                @Override
+                                public Unit invoke(String it) {
+                                    Intrinsics.checkNotNullParameter(it, "it");
+                                    // The confirmed quantity is written back to the position
+                                    // before sending, so the position passed on and the explicit
+                                    // quantity agree.
+                                    position.setVolume(TextKt.parseBigDecimal(it));
+                                    ApiManager.INSTANCE.getConnectionManager().closePosition(position, TextKt.parseBigDecimal(it));
+                                    return Unit.INSTANCE;
+                                }
+                            });
+                            return Unit.INSTANCE;
+                        }
+                    });
+                }
+            }
+        } else {
+            // Without the option feature flag the full volume is closed at once, with no quantity
+            // dialog.
+            ApiManager.INSTANCE.getConnectionManager().closePosition(position, position.getVolume());
+        }
+    }
+
+    public static final boolean isMutualCloseAvailable(Position3 position3) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        return hasMutualCloseCandidates(position3);
+    }
+
+    public static final boolean getCanModify(Position3 position3, Context context) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        // An unchanged order depends on the resource flag alone.
+        if (!position3.isOrderChanged()) {
+            return context.getResources().getBoolean(R.bool.show_position_modify_button);
+        }
+        if (context.getResources().getBoolean(R.bool.show_position_modify_button)) {
+            SymbolInfo symbolInfo = position3.getSymbolInfo();
+            // A changed order stays modifiable only when the symbol offers both intraday and
+            // delivery products. The symbol info is fetched twice, and each fetch is null-checked.
+            if ((symbolInfo != null && TradeExtensionsKt.hasIntradayProduct(symbolInfo)) && (symbolInfo = position3.getSymbolInfo()) != null && TradeExtensionsKt.hasDeliveryProduct(symbolInfo)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * True when the other position has the same symbol and portfolio and the opposite trade type,
+     * and the instrument is in multiple-position mode. Either the account must allow partial close
+     * or both volumes must be equal.
+     */
+    public static final boolean hasMutuallyClose(Position3 position3, Position3 position) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        Intrinsics.checkNotNullParameter(position, "position");
+        SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position3.getSymbolKey());
+        Boolean isPartialClose = null;
+        Instrument instrument;
+        Byte positionMode;
+        if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
+            positionMode = instrument.getPositionMode();
+        } else {
+            positionMode = null;
+        }
+        Position accountPortfolio = position3.getAccountPortfolio();
+        if (accountPortfolio != null) {
+            RuleSettings details = accountPortfolio.getDetails();
+            if (details != null) {
+                isPartialClose = details.isPartialClose();
+            }
+        }
+        return Intrinsics.areEqual(position.getSymbolKey(), position3.getSymbolKey()) && position3.getPortfolioId() == position.getPortfolioId()
+                && position3.getTradeType() != position.getTradeType()
+                && (positionMode != null && positionMode.byteValue() == (byte) PositionMode.MULTIPLE_POSITION.ordinal())
+                && (Intrinsics.areEqual(isPartialClose, Boolean.valueOf(true))
+                || StringUnescaper.DecimalUtils.equal(position.getVolume(), position3.getVolume()));
+    }
+
+    /**
+     * Depends only on whether the position is current. The Context overload below uses only the
+     * resource flag; the two rules are independent.
+     */
+    public static final boolean getCanClose(Position3 position3) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        return position3.isCurrent();
+    }
+
+    /**
+     * Depends only on the resource flag, not on the position's state.
+     */
+    public static final boolean getCanClose(Position3 position3, Context context) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        return context.getResources().getBoolean(R.bool.show_position_close_button);
+    }
+
+    /**
+     * Empty list when the symbol or account is unknown. Otherwise there is one localized label per
+     * validator error, in validator order.
+     */
+    public static final List<String> getCloseLevelLabels(Position3 position3) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        SymbolInfo symbolInfo = position3.getSymbolInfo();
+        if (symbolInfo == null) {
+            return CollectionsKt.emptyList();
+        }
+        Position accountPortfolio = position3.getAccountPortfolio();
+        if (accountPortfolio == null) {
+            return CollectionsKt.emptyList();
+        }
+        // Mask 8 marks the fourth argument for its declared default, so the false passed here is
+        // ignored. getCloseTargetLabels passes true directly instead.
+        List<TradingEvent> closePositionErrors$default = OrderValidator.getClosePositionErrors$default(OrderValidator.INSTANCE, position3, symbolInfo, accountPortfolio, false, 8, null);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(closePositionErrors$default, 10));
+        for (TradingEvent tradingEvent : closePositionErrors$default) {
+            arrayList.add(LocalizedLabels.tradeAlertMessage(tradingEvent));
+        }
+        return (List) arrayList;
+    }
+
+    /**
+     * Same shape as getCloseLevelLabels, using the position validator.
+     */
+    public static final List<String> getStopLevelLabels(Position3 position3) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        SymbolInfo symbolInfo = position3.getSymbolInfo();
+        if (symbolInfo == null) {
+            return CollectionsKt.emptyList();
+        }
+        Position accountPortfolio = position3.getAccountPortfolio();
+        if (accountPortfolio == null) {
+            return CollectionsKt.emptyList();
+        }
+        List<TradingEvent> positionErrors$default = OrderValidator.getPositionErrors$default(OrderValidator.INSTANCE, position3, symbolInfo, accountPortfolio, false, 8, null);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(positionErrors$default, 10));
+        for (TradingEvent tradingEvent : positionErrors$default) {
+            arrayList.add(LocalizedLabels.tradeAlertMessage(tradingEvent));
+        }
+        return (List) arrayList;
+    }
+
+    public static final List<String> getCloseTargetLabels(Position3 position3) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        SymbolInfo symbolInfo = position3.getSymbolInfo();
+        if (symbolInfo == null) {
+            return CollectionsKt.emptyList();
+        }
+        Position accountPortfolio = position3.getAccountPortfolio();
+        if (accountPortfolio == null) {
+            return CollectionsKt.emptyList();
+        }
+        // Passes true explicitly, unlike the defaulted calls in the other label methods.
+        List<TradingEvent> openPositionErrors = OrderValidator.INSTANCE.getOpenPositionErrors(position3, symbolInfo, accountPortfolio, true);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(openPositionErrors, 10));
+        for (TradingEvent tradingEvent : openPositionErrors) {
+            arrayList.add(LocalizedLabels.tradeAlertMessage(tradingEvent));
+        }
+        return (List) arrayList;
+    }
+
+    public static final boolean hasMutualCloseCandidates(Position3 position3) {
+        Intrinsics.checkNotNullParameter(position3, "<this>");
+        Position defaultPortfolio = ApiManager.INSTANCE.getSessionManager().getSessionData().getDefaultPortfolio();
+        RuleSettings details;
+        boolean isMutualClose;
+        // Mutual-close permission comes from the session's default portfolio, while partial close
+        // below comes from the position's own account. Without that permission the scan is skipped
+        // and the method always returns false.
+        if (defaultPortfolio != null && (details = defaultPortfolio.getDetails()) != null) {
+            isMutualClose = details.isMutualClose();
+        } else {
+            isMutualClose = false;
+        }
+        Collection<Position3> positions = ApiManager.INSTANCE.getSessionManager().getSessionData().getPositions().values();
+        boolean hasOtherTypes = false;
+        boolean hasSameVolumes = false;
+        if (isMutualClose) {
+            // Look for opposite positions on the same symbol and portfolio
+            for (Position3 pos : positions) {
+                if (Intrinsics.areEqual(pos.getSymbolKey(), position3.getSymbolKey()) && pos.getPortfolioId() == position3.getPortfolioId()) {
+                    hasOtherTypes |= pos.getTradeType() != position3.getTradeType();
+                    // Both flags need an opposite trade type, so the position itself never sets
+                    // them. Example: a long of 2 with shorts of 1 and 2 sets hasSameVolumes
+                    // through the short of 2.
+                    hasSameVolumes |= pos.getTradeType() != position3.getTradeType() && StringUnescaper.DecimalUtils.equal(pos.getVolume(), position3.getVolume());
+                }
+            }
+        }
+        SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position3.getSymbolKey());
+        Instrument instrument;
+        Byte positionMode;
+        if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
+            positionMode = instrument.getPositionMode();
+        } else {
+            positionMode = null;
+        }
+        Boolean isPartialClose = null;
+        Position accountPortfolio = position3.getAccountPortfolio();
+        if (accountPortfolio != null) {
+            RuleSettings details2 = accountPortfolio.getDetails();
+            if (details2 != null) {
+                isPartialClose = details2.isPartialClose();
+            }
+        }
+        // Same ordinal rule for position mode as in hasMutuallyClose.
+        return hasOtherTypes
+                && (positionMode != null && positionMode.byteValue() == (byte) PositionMode.MULTIPLE_POSITION.ordinal())
+                && (Intrinsics.areEqual(isPartialClose, Boolean.valueOf(true)) || hasSameVolumes);
+    }
+
+    /**
+     * Empty string when the symbol is unknown. Lot mode puts the raw volume inside the lot text.
+     * Otherwise the volume is scaled by the quantity multiplier: a volume of 2 with a multiplier
+     * of 100 shows 200.
+     */
+    public static final String getMutualCloseInfo(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        SymbolInfo it = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position.getSymbolKey());
+        if (it == null) {
+            return "";
+        }
+        String volumeText;
+        if (AppSettings.FeatureFlags.isLotNumberEnabled()) {
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+            String string = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
+            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), it, Integer.valueOf(position.getPortfolioId()))};
+            volumeText = String.format(string, Arrays.copyOf(objArr, objArr.length));
+            Intrinsics.checkNotNullExpressionValue(volumeText, "format(format, *args)");
+        } else {
+            volumeText = NumberUtils.formatForInstrument(position.getVolume().multiply(it.getQtyMultiplier()), it, Integer.valueOf(position.getPortfolioId()));
+        }
+        StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
+        String string2 = StringResources.INSTANCE.getString(R.string.position_mutual_close_info);
+        // The resource is filled with the position id, then the trade type label, then the volume
+        // text.
+        Object[] objArr2 = {Long.valueOf(position.getId()), TradeLabels.companion.tradeTypeLabel(position.getTradeType()), volumeText};
+        String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
+        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
+        return format2;
+    }
+
+    public static final String getOrderDetailsText(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Order order = (Order) position;
+        // Each formatter may return null, and a null drops its whole segment below.
+        String stopPrice = OrderExtensionsKt.formatOffsetInUnit$default(order, false, null, 3, null);
+        String takeProfit = OrderExtensionsKt.formatEntryOffset$default(order, false, null, 3, null);
+        String trailingPrice = OrderExtensionsKt.formatOffset$default(order, false, 1, null);
+        String stopPriceAlternative = OrderExtensionsKt.formatStopPrice$default(order, false, null, 3, null);
+        // Unit suffix with a leading space, used only for the trailing offset.
+        String local = " " + (AppSettings.FeatureFlags.isPointsUnit() ? StringResources.INSTANCE.getString(R.string.oe_points) : StringResources.INSTANCE.getString(R.string.oe_ticks));
+        StringBuilder sb = new StringBuilder();
+        String str = stopPrice;
+        if (str != null) {
+            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_sl_price)).append(": ").append(str);
+            if (stopPriceAlternative != null) {
+                sb.append("/").append(stopPriceAlternative);
+            }
+        }
+        String str2 = trailingPrice;
+        if (str2 != null) {
+            BigDecimal taekProfit2 = position.getTargetTicks();
+            SymbolInfo symbol = position.getSymbolInfo();
+            // With the rule setting on and both target ticks and symbol present, the target ticks
+            // are shown as a formatted price under the trailing-stop label. Otherwise the trailing
+            // offset is shown with its unit suffix.
+            if (ApiManager.INSTANCE.getSessionManager().getRuleSettings().isAllowSltpInPercent() && taekProfit2 != null && symbol != null) {
+                String str3 = SymbolInfo.formatPriceWithType$default(symbol, taekProfit2.doubleValue(), false, false, null, 14, null);
+                sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tr_stop)).append(": ").append(str3);
+            } else {
+                sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_trstopprice)).append(": ").append(str2).append(local);
+            }
+        }
+        PriceSide stopTrigger = position.getStopTrigger();
+        // The trigger is appended whenever it is set, even if no stop segment was written.
+        if (stopTrigger != null) {
+            sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_sl_trigger)).append(": ").append(PriceSideExtensionsKt.toOrderSideLabel(stopTrigger));
+        }
+        // The separator appears only when a stop or trailing segment and a take-profit segment are
+        // both present.
+        if ((str != null || str2 != null) && takeProfit != null) {
+            sb.append("; ");
+        }
+        String str4 = takeProfit;
+        if (str4 != null) {
+            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tp_price)).append(": ").append(str4);
+            PriceSide takeProfit2 = position.getTakeProfitTrigger();
+            if (takeProfit2 != null) {
+                sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_tp_trigger)).append(": ").append(PriceSideExtensionsKt.toOrderSideLabel(takeProfit2));
+            }
+        }
+        // The account line is added only when more than one portfolio exists. An unknown account
+        // leaves the name empty after the label.
+        if (ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolioCount() > 1) {
+            Position findPortfolio = ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolioById(position.getPortfolioId());
+            String account = findPortfolio != null ? findPortfolio.getAccountName() : null;
+            if (account == null) {
+                account = "";
+            }
+            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_confirm_for)).append(" ").append(account);
+        }
+        StringBuilder stringBuilder = sb;
+        // The question mark is added only to non-blank text, and trim then removes the newline
+        // that starts the first segment. Example: a take profit alone gives its line ending in a
+        // question mark, with no leading newline. No segments at all give an empty string.
+        if (!StringsKt.isBlank(stringBuilder)) {
+            sb.append("?");
+        }
+        String string = StringsKt.trim(stringBuilder).toString();
+        return string;
+    }
+
+    /**
+     * Builds the volume, symbol name and side, then wraps them in the cancel text for
+     * PENDING_EXERCISE and in the exercise text otherwise. Unlike getMutualCloseInfo, neither
+     * branch applies the quantity multiplier.
+     */
+    public static final String getExerciseMessage(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        StringBuilder actionInfo = new StringBuilder();
+        String volumeText;
+        if (AppSettings.FeatureFlags.isLotNumberEnabled()) {
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+            String string = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
+            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getPortfolioId()))};
+            volumeText = String.format(string, Arrays.copyOf(objArr, objArr.length));
+            Intrinsics.checkNotNullExpressionValue(volumeText, "format(format, *args)");
+        } else {
+            volumeText = NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getPortfolioId()));
+        }
+        actionInfo.append(volumeText);
+        actionInfo.append(" ");
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String displayName;
+        // A missing symbol or name leaves an empty name, so the text holds two adjacent spaces.
+        if (symbolInfo == null || (displayName = symbolInfo.getDisplaySymbolName()) == null) {
+            displayName = "";
+        }
+        actionInfo.append(displayName);
+        actionInfo.append(" ");
+        actionInfo.append(position.isLong() ? StringResources.INSTANCE.getString(R.string.pl_long_confirmation) : StringResources.INSTANCE.getString(R.string.pl_short_confirmation));
+        OptionExerciseStatus exerciseStatus = position.getPositionType();
+        String format;
+        switch (exerciseStatus) {
+            case PENDING_EXERCISE: {
+                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+                String string = StringResources.INSTANCE.getString(R.string.position_exercise_cancel_message);
+                Object[] objArr = {actionInfo};
+                format = String.format(string, Arrays.copyOf(objArr, objArr.length));
+                break;
+            }
+            default: {
+                StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
+                String string2 = StringResources.INSTANCE.getString(R.string.position_exercise_message);
+                Object[] objArr2 = {actionInfo};
+                format = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
+                break;
+            }
+        }
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        return format;
+    }
+
+    /**
+     * Null when there is no stop price or no symbol info.
+     */
+    public static final String getStopPriceText(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        BigDecimal bigDecimal = position.getStopPrice();
+        if (bigDecimal == null) {
+            return null;
+        }
+        BigDecimal price = bigDecimal;
+        SymbolInfo it = position.getSymbolInfo();
+        if (it == null) {
+            return null;
+        }
+        SymbolInfo symbolInfo = it;
+        // The position's side picks the validator. A null result means no message.
+        TradingEvent validateStopLossPrice = position.isSell() ? OrderValidator.INSTANCE.validateTakeProfitPrice(position, symbolInfo, price, position.getStopTrigger()) : OrderValidator.INSTANCE.validateStopLossPrice(position, symbolInfo, price, position.getStopTrigger());
+        if (validateStopLossPrice != null) {
+            return LocalizedLabels.tradeAlertMessage(validateStopLossPrice);
+        }
+        return null;
+    }
+
+    /**
+     * Returns the localized close-quantity message, or null when that check passes.
+     */
+    public static final String getTrailingPriceText(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        TradingEvent validateCloseQuantity = OrderValidator.INSTANCE.validateCloseQuantity(position);
+        if (validateCloseQuantity != null) {
+            return LocalizedLabels.tradeAlertMessage(validateCloseQuantity);
+        }
+        return null;
+    }
+
+    public static final String getTakeProfitPriceText(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        BigDecimal bigDecimal = position.getTakeProfitPrice();
+        if (bigDecimal == null) {
+            return null;
+        }
+        BigDecimal price = bigDecimal;
+        SymbolInfo it = position.getSymbolInfo();
+        if (it == null) {
+            return null;
+        }
+        SymbolInfo symbolInfo = it;
+        TradingEvent validateBuyTakeProfitPrice = position.isSell() ? OrderValidator.INSTANCE.validateSellTakeProfitPrice(position, symbolInfo, price, position.getTakeProfitTrigger()) : OrderValidator.INSTANCE.validateBuyTakeProfitPrice(position, symbolInfo, price, position.getTakeProfitTrigger());
+        if (validateBuyTakeProfitPrice != null) {
+            return LocalizedLabels.tradeAlertMessage(validateBuyTakeProfitPrice);
+        }
+        return null;
+    }
+
+    /**
+     * Null when the account or symbol is unknown or there are no errors. All errors are localized
+     * before the first one is taken.
+     */
+    public static final String getFirstCloseLevelText(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        Position accountPortfolio = position.getAccountPortfolio();
+        if (accountPortfolio == null) {
+            return null;
+        }
+        Position portfolio = accountPortfolio;
+        SymbolInfo it = position.getSymbolInfo();
+        if (it == null) {
+            return null;
+        }
+        SymbolInfo symbolInfo = it;
+        List<TradingEvent> closeErrors = OrderValidator.getClosePositionErrors$default(OrderValidator.INSTANCE, position, symbolInfo, portfolio, false, 8, null);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(closeErrors, 10));
+        for (TradingEvent tradingEvent : closeErrors) {
+            arrayList.add(LocalizedLabels.tradeAlertMessage(tradingEvent));
+        }
+        List<String> allErrors = (List) arrayList;
+        if (!allErrors.isEmpty()) {
+            String str = CollectionsKt.firstOrNull(allErrors);
+            return str;
+        }
+        return null;
+    }
+
+    public static final String getPositionLabel(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        String symbolName;
+        // A dash stands in for the symbol name when the symbol or its name is missing.
+        if (symbolInfo == null || (symbolName = symbolInfo.getSymbolName()) == null) {
+            symbolName = "-";
+        }
+        CorporateActionType corporateActionType = position.getPositionSide();
+        // The suffix label is looked up by the corporate action type's ordinal, so reordering that
+        // enum changes which label is used.
+        String symbolLabel = symbolName + corporateActionType.getStringWithSuffix(TradeLabels.companion.corporateActionName(corporateActionType.ordinal()));
+        SymbolInfo symbolInfo2 = position.getSymbolInfo();
+        // The currency is appended after a colon only when it is non-empty, e.g. the label
+        // followed by :USD.
+        return symbolInfo2 != null && ((CharSequence) symbolInfo2.getCurrencyCode()).length() > 0 ? symbolLabel + ":" + symbolInfo2.getCurrencyCode() : symbolLabel;
+    }
+}

@@ -1,0 +1,226 @@
+package com.lorrerel.utils.extension;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Extension helpers for RecyclerView and ViewPager2; each returns without effect when the required
+ * layout manager or adapter is absent.
+ */
+public final class RecyclerViewKt2 {
+    // Calls onLoadItems when the last item has the given view type and lies within 10 items of the last visible one.
+    public static final void addLoadMoreListener(RecyclerView recyclerView, final int i, final Function0<Unit> onLoadItems) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        Intrinsics.checkNotNullParameter(onLoadItems, "onLoadItems");
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView2, int i2, int i3) {
+                Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
+                super.onScrolled(recyclerView2, i2, i3);
+                RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+                Integer num = null;
+                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+                if (linearLayoutManager == null) {
+                    return;
+                }
+                Number valueOf = Integer.valueOf(linearLayoutManager.J());
+                // A value of 0 or less skips the check, so intValue - 1 below is never negative.
+                if (valueOf.intValue() <= 0) {
+                    valueOf = null;
+                }
+                if (valueOf != null) {
+                    int intValue = valueOf.intValue();
+                    int q = linearLayoutManager.q();
+                    RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView2.getAdapter();
+                    if (adapter != null) {
+                        num = Integer.valueOf(adapter.c(intValue - 1));
+                    }
+                    int i4 = i;
+                    // Fires only with an adapter, a matching type at intValue - 1, and intValue <=
+                    // q + 10; e.g. with q = 40 it fires up to intValue 50. It fires on every
+                    // scroll event while this holds, so onLoadItems must tolerate repeated calls.
+                    if (num == null || num.intValue() != i4 || intValue > q + 10) {
+                        return;
+                    }
+                    onLoadItems.invoke();
+                }
+            }
+        });
+    }
+
+    // Smoothly scrolls to the given position, if one is given.
+    public static final void addSpacing(final RecyclerView recyclerView, Integer num) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        // A null position leaves the view untouched.
+        if (num == null) {
+            return;
+        }
+        final int intValue = num.intValue();
+        Context context = recyclerView.getContext();
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(context) {
+            @Override
+            protected int d() {
+                return 0;
+            }
+        };
+        smoothScroller.c(Integer.valueOf(intValue));
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Without a layout manager the scroller is built but never handed over.
+        if (layoutManager == null) {
+            return;
+        }
+        layoutManager.a(smoothScroller);
+    }
+
+    /**
+     * The page transform uses i + i2 as its offset, while the decoration gets only i2.
+     */
+    public static final void addSpacing(ViewPager2 viewPager2, int i, int i2) {
+        Intrinsics.checkNotNullParameter(viewPager2, "<this>");
+        final int offset = i + i2;
+        viewPager2.setPageTransformer((view, f) -> transformPage2(offset, view, f));
+        viewPager2.a(new SpacingItemDecoration(i2));
+    }
+
+    /**
+     * Returns true as soon as any decoration is of type i; false when there are none.
+     */
+    public static final boolean hasItemDecoration(RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        int itemDecorationCount = recyclerView.getItemDecorationCount();
+        boolean z = false;
+        if (itemDecorationCount <= 0) {
+            return false;
+        }
+        int i = 0;
+        do {
+            int i2 = i + 1;
+            RecyclerView.ItemDecoration itemDecoration = recyclerView.b(i);
+            Intrinsics.checkNotNullExpressionValue(itemDecoration, "getItemDecorationAt(i)");
+            if (itemDecoration instanceof androidx.recyclerview.widget.i) {
+                z = true;
+            }
+            if (z) {
+                return true;
+            }
+            i = i2;
+        } while (i < itemDecorationCount);
+        return false;
+    }
+
+    public static final void refreshVisibleItems(RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+        if (linearLayoutManager == null) {
+            return;
+        }
+        // The range runs from o to q inclusive; e.g. o = 3 and q = 7 give a count of 5.
+        int o = linearLayoutManager.o();
+        int q = linearLayoutManager.q();
+        RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.a(o, (q - o) + 1);
+        }
+    }
+
+    /**
+     * The adapter call is posted, and the count from J() is read when the runnable runs, not now.
+     */
+    public static final void postAllRangeChanged(final RecyclerView recyclerView, final Object obj) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        final LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+        if (linearLayoutManager == null) {
+            return;
+        }
+        recyclerView.post(() -> notifyAllRangeChanged(recyclerView, linearLayoutManager, obj));
+    }
+
+    public static final void postVisibleItemsChanged(final RecyclerView recyclerView, final Object payload) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        Intrinsics.checkNotNullParameter(payload, "peyload");
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+        // Nothing is posted when J() is 0 or less.
+        if (linearLayoutManager == null || linearLayoutManager.J() <= 0) {
+            return;
+        }
+        // o and q are read before posting, so the posted range reflects positions at call time
+        // even if the list changes before it runs.
+        final int o = linearLayoutManager.o();
+        final int q = linearLayoutManager.q();
+        recyclerView.post(() -> notifyVisibleItemsChanged(recyclerView, o, q, payload));
+    }
+
+    public static final void runLayoutAnimation(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        // The layout animation is set before adapter.e() and scheduling, so the next layout uses
+        // it.
+        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), i));
+        RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.e();
+        }
+        recyclerView.scheduleLayoutAnimation();
+    }
+
+    public static final void scrollToTopIfNeeded(RecyclerView recyclerView, boolean z) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        // Acts only when canScrollVertically(-1) is false; z picks e(0) over c(0).
+        if (recyclerView.canScrollVertically(-1)) {
+            return;
+        }
+        if (z) {
+            recyclerView.e(0);
+        } else {
+            recyclerView.c(0);
+        }
+    }
+
+    public static void scrollToTopIfNeeded$default(RecyclerView recyclerView, boolean z, int i, Object obj) {
+        // Bit 0 of the mask means z was omitted and defaults to false.
+        if ((i & 1) != 0) {
+            z = false;
+        }
+        scrollToTopIfNeeded(recyclerView, z);
+    }
+
+    private static final void notifyVisibleItemsChanged(RecyclerView receiver, int i, int i2, Object payload) {
+        Intrinsics.checkNotNullParameter(receiver, "$this_updateVisibleItem");
+        Intrinsics.checkNotNullParameter(payload, "$peyload");
+        RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = receiver.getAdapter();
+        if (adapter != null) {
+            // Count is i2 - i + 1, covering both ends.
+            adapter.a(i, (i2 - i) + 1, payload);
+        }
+    }
+
+    private static final void transformPage2(int i, View page, float f) {
+        Intrinsics.checkNotNullParameter(page, "page");
+        // Example: offset 24 at f = 1 gives translationX -24 and scaleY 0.85; for |f| <= 1 the
+        // scale stays between 0.85 and 1.
+        page.setTranslationX((-i) * f);
+        page.setScaleY(1 - (Math.abs(f) * 0.15f));
+    }
+
+    private static final void notifyAllRangeChanged(RecyclerView receiver, LinearLayoutManager layoutManager, Object payload) {
+        Intrinsics.checkNotNullParameter(receiver, "$this_updateAllRangeItem");
+        Intrinsics.checkNotNullParameter(layoutManager, "$layoutManager");
+        RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = receiver.getAdapter();
+        if (adapter != null) {
+            // Range starts at 0, with the count read from J() at run time.
+            adapter.a(0, layoutManager.J(), payload);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrerel.utils.extension;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.Intrinsics;
+
+/**
+ * Gives every item the same left and right inset, so neighbours end up 2 × spacing apart. Spacing
+ * 8 gives 16 between items. Top and bottom are not set.
+ */
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spacing;
+
+    public SpacingItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.e(outRect, "outRect");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(state, "state");
+        outRect.right = this.spacing;
+        outRect.left = this.spacing;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$FilterActiveText extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$FilterActiveText(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Reads R.color.filterActiveText through the stored context, so the color follows that
+     * context's resources at call time.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.filterActiveText);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

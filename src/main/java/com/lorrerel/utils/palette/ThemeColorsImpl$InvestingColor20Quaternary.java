@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$InvestingColor20Quaternary extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$InvestingColor20Quaternary(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Read from the stored context at call time. Building this object performs no resource lookup.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.investing_color_20);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$InvestingColor20Tertiary extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$InvestingColor20Tertiary(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Resolved through the stored context when invoked. The constructor only keeps the context
+     * reference.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.investing_color_20);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

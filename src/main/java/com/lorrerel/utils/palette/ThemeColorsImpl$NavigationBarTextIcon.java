@@ -1,0 +1,33 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$NavigationBarTextIcon extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$NavigationBarTextIcon(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Reads R.color.navigationBarTextIcon through the stored context when called. The constructor
+     * resolves nothing.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.navigationBarTextIcon);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

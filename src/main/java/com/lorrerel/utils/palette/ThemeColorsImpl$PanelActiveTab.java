@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$PanelActiveTab extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$PanelActiveTab(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * R.color.panelActiveTab is resolved from the stored context on call, not at construction.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.panelActiveTab);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

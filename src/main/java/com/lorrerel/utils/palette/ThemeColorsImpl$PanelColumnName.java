@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$PanelColumnName extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$PanelColumnName(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Looks up R.color.panelColumnName via the stored context each time it is invoked.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.panelColumnName);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

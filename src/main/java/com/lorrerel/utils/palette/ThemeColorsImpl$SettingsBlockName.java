@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$SettingsBlockName extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$SettingsBlockName(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * R.color.settingsBlockName is read from the stored context only when this runs.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.settingsBlockName);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

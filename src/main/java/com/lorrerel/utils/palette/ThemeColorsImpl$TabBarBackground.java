@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$TabBarBackground extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$TabBarBackground(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Resolves R.color.tabBarBackground from the stored context when called.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.tabBarBackground);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$TabBarTextActive extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$TabBarTextActive(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * R.color.tabBarTextActive is looked up from the stored context on each invocation.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.tabBarTextActive);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$ThematicListDescription extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$ThematicListDescription(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Resolves R.color.thematicListDescription through the stored context when invoked.
+     * Construction reads nothing.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.thematicListDescription);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$ThematicListMore extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$ThematicListMore(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Reads R.color.thematicListMore from the stored context at call time.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.thematicListMore);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+
+final class ThemeColorsImpl$WatchlistColumnName extends Lambda implements Function0 {
+
+    final Context context;
+
+    ThemeColorsImpl$WatchlistColumnName(final Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    /**
+     * Looks up R.color.watchlistColumnName through the stored context when invoked.
+     */
+    public final Integer getColor() {
+        return ContextCompat.getColor(context, R.color.watchlistColumnName);
+    }
+
+    @Override
+    public Object invoke() {
+        return getColor();
+    }
+}

@@ -1,0 +1,229 @@
+package com.lorrerel.utils.palette;
+
+import android.content.Context;
+
+import c.Lazy;
+import c.LazyKt;
+import c.LazyThreadSafetyMode;
+import c.f.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Palette read from Android color resources. Each value comes from its own ThemeColorsImpl$
+ * function object, held in a Lazy delegate.
+ */
+public final class ThemeColorsImpl implements ColorPalette {
+
+    private final Lazy investingColor20$delegate;
+
+    private final Lazy investingColor20Secondary$delegate;
+
+    private final Lazy investingColor20Tertiary$delegate;
+
+    private final Lazy investingColor20Quaternary$delegate;
+
+    private final Lazy navigationBarBackground$delegate;
+
+    private final Lazy navigationBarTextIcon$delegate;
+
+    private final Lazy backgroundColor$delegate;
+
+    private final Lazy tabBarBackground$delegate;
+
+    private final Lazy tabBarText$delegate;
+
+    private final Lazy tabBarTextActive$delegate;
+
+    private final Lazy panelTab$delegate;
+
+    private final Lazy panelActiveTab$delegate;
+
+    private final Lazy panelColumnName$delegate;
+
+    private final Lazy watchlistColumnName$delegate;
+
+    private final Lazy thematicListText$delegate;
+
+    private final Lazy thematicListDescription$delegate;
+
+    private final Lazy thematicListMore$delegate;
+
+    private final Lazy filterActiveText$delegate;
+
+    private final Lazy filterText$delegate;
+
+    private final Lazy panelViewMoreButton$delegate;
+
+    private final Lazy settingsBlockName$delegate;
+
+    private final Lazy pieDiagramPalette$delegate;
+
+    /**
+     * No resource is read here, because each function object only stores the context. That context
+     * stays referenced by all 22 of them, so its resources and theme apply to every later read.
+     */
+    public ThemeColorsImpl(final Context context) {
+        Intrinsics.e(context, "context");
+
+        // Every delegate is built with LazyThreadSafetyMode.NONE. Nothing is evaluated during
+        // construction, so the order of these assignments does not matter.
+        this.investingColor20$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20(context));
+
+        this.investingColor20Secondary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20Secondary(context));
+
+        this.investingColor20Tertiary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20Tertiary(context));
+
+        this.investingColor20Quaternary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20Quaternary(context));
+
+        this.navigationBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$NavigationBarBackground(context));
+
+        this.navigationBarTextIcon$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$NavigationBarTextIcon(context));
+
+        this.backgroundColor$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$BackgroundColor(context));
+
+        this.tabBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$TabBarBackground(context));
+
+        this.tabBarText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$TabBarText(context));
+
+        this.tabBarTextActive$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$TabBarTextActive(context));
+
+        this.panelTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelTab(context));
+
+        this.panelActiveTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelActiveTab(context));
+
+        this.panelColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelColumnName(context));
+
+        this.watchlistColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$WatchlistColumnName(context));
+
+        this.thematicListText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$ThematicListText(context));
+
+        this.thematicListDescription$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$ThematicListDescription(context));
+
+        this.thematicListMore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$ThematicListMore(context));
+
+        this.filterActiveText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$FilterActiveText(context));
+
+        this.filterText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$FilterText(context));
+
+        this.panelViewMoreButton$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelViewMoreButton(context));
+
+        this.settingsBlockName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$SettingsBlockName(context));
+
+        this.pieDiagramPalette$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PieDiagramPalette(context));
+    }
+
+    @Override
+    public int getInvestingColor20() {
+        // The delegate returns Object. The Number cast and unboxing hold only while every color
+        // function returns an Integer.
+        return ((Number) this.investingColor20$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getInvestingColor20Quaternary() {
+        return ((Number) this.investingColor20Quaternary$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getInvestingColor20Secondary() {
+        return ((Number) this.investingColor20Secondary$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getInvestingColor20Tertiary() {
+        return ((Number) this.investingColor20Tertiary$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getNavigationBarBackground() {
+        return ((Number) this.navigationBarBackground$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getNavigationBarTextIcon() {
+        return ((Number) this.navigationBarTextIcon$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return ((Number) this.backgroundColor$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getTabBarBackground() {
+        return ((Number) this.tabBarBackground$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getTabBarText() {
+        return ((Number) this.tabBarText$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getTabBarTextActive() {
+        return ((Number) this.tabBarTextActive$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getPanelTab() {
+        return ((Number) this.panelTab$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getPanelActiveTab() {
+        return ((Number) this.panelActiveTab$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getPanelColumnName() {
+        return ((Number) this.panelColumnName$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getWatchlistColumnName() {
+        return ((Number) this.watchlistColumnName$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getThematicListText() {
+        return ((Number) this.thematicListText$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getThematicListDescription() {
+        return ((Number) this.thematicListDescription$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getThematicListMore() {
+        return ((Number) this.thematicListMore$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getFilterActiveText() {
+        return ((Number) this.filterActiveText$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getFilterText() {
+        return ((Number) this.filterText$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getPanelViewMoreButton() {
+        return ((Number) this.panelViewMoreButton$delegate.a()).intValue();
+    }
+
+    @Override
+    public int getSettingsBlockName() {
+        return ((Number) this.settingsBlockName$delegate.a()).intValue();
+    }
+
+    @Override
+    public List<Integer> getPieDiagramPalette() {
+        // Unchecked raw cast. It holds only because ThemeColorsImpl$PieDiagramPalette builds a
+        // list of Integer.
+        return (List) this.pieDiagramPalette$delegate.a();
+    }
+}

@@ -1,0 +1,41 @@
+package com.lorrerel.utils.palette;
+
+import com.lorrerel.core.model.ColorScheme;
+import com.lorrerel.utils.extension.TextKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Initializer for the getValueList lazy behind getSettingsBlockName; it runs on first access and
+ * its result is cached.
+ */
+final class ValueFallback05 extends Lambda implements Function0 {
+    final ColorScheme scheme;
+    final DefaultThemeValues this$;
+
+    ValueFallback05(ColorScheme scheme, DefaultThemeValues defaultThemeValues) {
+        super(0);
+        this.scheme = scheme;
+        this$ = defaultThemeValues;
+    }
+
+    public final Integer resolve() {
+        String value = scheme.getSettingsBlockName();
+        int intValue;
+        Integer num;
+        // Both null and an unparseable string take the default, and a parsed color is used without
+        // further checks.
+        if (value != null && (num = TextKt.parseColorOrNull(value)) != null) {
+            intValue = num.intValue();
+        } else {
+            intValue = DefaultThemeValues.getDefaults(this$).getSettingsBlockName();
+        }
+        return intValue;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        return resolve();
+    }
+}

@@ -1,0 +1,141 @@
+package com.lorrerel.utils.panel;
+
+import c.a.CollectionsKt;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model.rules.AccessRules;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.utils.extension.AnyExtensionKt;
+import java.util.ArrayList;
+import java.util.List;
+
+public enum AppType {
+    NONE("NONE"),
+    TRADING_APP("TRADING_APP"),
+    INVESTING_APP("INVESTING_APP"),
+    TRADING_PORTFOLIO_APP("TRADING_PORTFOLIO_APP"),
+    INVESTING_PORTFOLIO_APP("INVESTING_PORTFOLIO_APP");
+    
+    public static final Companion Companion = new Companion(null);
+    private final String key;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * An unknown string gives NONE instead of null, so callers always get a value.
+         */
+        public final AppType fromKey(String str) {
+            Intrinsics.e(str, "key");
+            AppType[] appTypes = AppType.values();
+            int length = appTypes.length;
+            for (int i = 0; i < length; i++) {
+                AppType appType = appTypes[i];
+                if (Intrinsics.a((Object) appType.getKey(), (Object) str)) {
+                    return appType;
+                }
+            }
+            return AppType.NONE;
+        }
+
+        /**
+         * The list is built in a fixed order: trading before investing, and each base app before
+         * its portfolio app. It may be empty. Rule settings are read again before each check, and
+         * a null settings or rules object drops that app.
+         */
+        public final List<AppType> getAvailableApps() {
+            List<AppType> availableApps = new ArrayList<>();
+            // In portfolio-only mode, only the portfolio apps can appear, and the portfolio list
+            // is not checked. The investing portfolio app also requires isInvestingAvailable.
+            if (ApiManager.INSTANCE.getSessionManager().getAccountMode().isPortfolioOnly()) {
+                RuleSettings ruleSettings = ApiManager.INSTANCE.getSessionManager()
+                        .getAccountData().getRuleSettings();
+                AccessRules rules;
+                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isTradingPortfolioAllowed()) {
+                    availableApps.add(TRADING_PORTFOLIO_APP);
+                }
+                ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
+                        .getRuleSettings();
+                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingPortfolioAllowed()) {
+                    if (AnyExtensionKt.isInvestingAvailable(null, 1, null)) {
+                        availableApps.add(INVESTING_PORTFOLIO_APP);
+                    }
+                }
+            } else {
+                RuleSettings ruleSettings = ApiManager.INSTANCE.getSessionManager()
+                        .getAccountData().getRuleSettings();
+                AccessRules rules;
+                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isTradingAllowed()) {
+                    // Outside portfolio-only mode, a portfolio app is added only after its base
+                    // app, and only when at least one portfolio exists.
+                    availableApps.add(TRADING_APP);
+                    if (!ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolios().isEmpty()) {
+                        ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
+                                .getRuleSettings();
+                        if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isTradingPortfolioAllowed()) {
+                            availableApps.add(TRADING_PORTFOLIO_APP);
+                        }
+                    }
+                }
+                ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
+                        .getRuleSettings();
+                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingAllowed()) {
+                    if (AnyExtensionKt.isInvestingAvailable(null, 1, null)) {
+                        availableApps.add(INVESTING_APP);
+                        if (!ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolios().isEmpty()) {
+                            ruleSettings = ApiManager.INSTANCE.getSessionManager()
+                                    .getAccountData().getRuleSettings();
+                            if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingPortfolioAllowed()) {
+                                availableApps.add(INVESTING_PORTFOLIO_APP);
+                            }
+                        }
+                    }
+                }
+            }
+            return availableApps;
+        }
+
+        /**
+         * This rebuilds the available list from session state on every call. A stored portfolio
+         * type is mapped to its base app when that app is also available. For example, stored
+         * TRADING_PORTFOLIO_APP with [TRADING_APP, TRADING_PORTFOLIO_APP] gives TRADING_APP. In
+         * portfolio-only mode the base app never appears, so the portfolio type is kept.
+         */
+        public final AppType getCurrentApp() {
+            List<AppType> availableApps = getAvailableApps();
+            AppType currentApp;
+            if (availableApps.contains(AppSettings.INSTANCE.getAppType())) {
+                if (AppSettings.INSTANCE.getAppType() == TRADING_PORTFOLIO_APP && availableApps.contains(TRADING_APP)) {
+                    currentApp = TRADING_APP;
+                } else if (AppSettings.INSTANCE.getAppType() == INVESTING_PORTFOLIO_APP && availableApps.contains(INVESTING_APP)) {
+                    currentApp = INVESTING_APP;
+                } else {
+                    currentApp = AppSettings.INSTANCE.getAppType();
+                }
+            } else {
+                // The stored type is not available, so the result comes from the available list. A
+                // null result gives NONE.
+                currentApp = CollectionsKt.j(availableApps);
+                if (currentApp == null) {
+                    currentApp = AppType.NONE;
+                }
+            }
+            return currentApp;
+        }
+    }
+
+    private AppType(String str) {
+        this.key = str;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+}

@@ -1,0 +1,123 @@
+package com.lorrerel.utils.panel;
+
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
+import java.util.UUID;
+
+/**
+ * Each line drawing is identified by its UUID, which it exposes through Identifiable.
+ */
+public interface LineDrawing extends Identifiable {
+
+    /**
+     * Equality and hashCode use only the UUID. Each no-argument instance gets a fresh random id,
+     * so it equals only itself and any copy built from that same id.
+     */
+    final class PaddingLine implements LineDrawing {
+        private final UUID uuid;
+
+        public PaddingLine() {
+            // Mask 1 always takes the random-id branch, so the null uuid is never used.
+            this(null, 1, null);
+        }
+
+        public PaddingLine(UUID uuid) {
+            Intrinsics.e(uuid, "uuid");
+            this.uuid = uuid;
+        }
+
+        @Override
+        public UUID getId() {
+            return this.uuid;
+        }
+
+        // Bit 0 of the mask set means the uuid argument is replaced by a random one.
+        public PaddingLine(UUID uuid, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this((i & 1) != 0 ? randomId() : uuid);
+        }
+
+        private static UUID randomId() {
+            UUID uuid = UUID.randomUUID();
+            Intrinsics.c(uuid, "randomUUID()");
+            return uuid;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // Because of the type check, a CenterLine and a PaddingLine with the same UUID are not
+            // equal.
+            if (!(obj instanceof PaddingLine)) {
+                return false;
+            }
+            return Intrinsics.a(getId(), ((PaddingLine) obj).getId());
+        }
+
+        @Override
+        public int hashCode() {
+            return getId().hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "PADDING_LINE(uuid=" + getId() + ")";
+        }
+    }
+
+    /**
+     * This follows the same identity rules as PaddingLine; only the type check and the toString
+     * label differ.
+     */
+    final class CenterLine implements LineDrawing {
+        private final UUID uuid;
+
+        public CenterLine() {
+            this(null, 1, null);
+        }
+
+        public CenterLine(UUID uuid) {
+            Intrinsics.e(uuid, "uuid");
+            this.uuid = uuid;
+        }
+
+        @Override
+        public UUID getId() {
+            return this.uuid;
+        }
+
+        // Bit 0 of the mask set means the uuid argument is replaced by a random one.
+        public CenterLine(UUID uuid, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this((i & 1) != 0 ? randomId() : uuid);
+        }
+
+        private static UUID randomId() {
+            UUID uuid = UUID.randomUUID();
+            Intrinsics.c(uuid, "randomUUID()");
+            return uuid;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof CenterLine)) {
+                return false;
+            }
+            return Intrinsics.a(getId(), ((CenterLine) obj).getId());
+        }
+
+        @Override
+        public int hashCode() {
+            return getId().hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "CENTER_LINE(uuid=" + getId() + ")";
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lorrerel.utils.panel;
+
+import c.f.b.DefaultConstructorMarker;
+
+public enum ScreenType {
+    MAIN(0),
+    OPTION_MASTER(1);
+    
+    public static final Companion Companion = new Companion(null);
+    
+    private final int key;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The index is the declaration order, not the key. The two match here only because the
+         * keys are 0 and 1. Any out-of-range value, including a negative one, gives MAIN instead
+         * of throwing.
+         */
+        public final ScreenType fromIndex(int i) {
+            if (i >= 0 && i < ScreenType.values().length) {
+                return ScreenType.values()[i];
+            }
+            return ScreenType.MAIN;
+        }
+    }
+
+    private ScreenType(int i) {
+        this.key = i;
+    }
+
+    public final int getKey() {
+        return this.key;
+    }
+}

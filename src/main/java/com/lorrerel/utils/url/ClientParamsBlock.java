@@ -1,0 +1,73 @@
+package com.lorrerel.utils.url;
+
+import c.Pair;
+import c.TuplesKt;
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+/**
+ * Configures a UrlBuilder with baseUrl and four query parameters, token first.
+ * buildWithClientParams checks only baseUrl for null, so any parameter value here may be null.
+ */
+final class ClientParamsBlock extends Lambda implements Function1 {
+    final String baseUrl;
+    final String token;
+    final String theme;
+    final String language;
+    final String platform;
+
+    ClientParamsBlock(String $receiver, String $token, String $theme,
+            String $language, String $platform) {
+        super(1);
+        this.baseUrl = $receiver;
+        this.token = $token;
+        this.theme = $theme;
+        this.language = $language;
+        this.platform = $platform;
+    }
+
+    public final void configure(UrlBuilder $this$$receiver) {
+        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+        // The URL is set before the parameters, which follow in the order token, theme, language,
+        // platform.
+        $this$$receiver.setUrl((Function1)(new Function1() {
+            public final String invoke(Object $this$url) {
+                Intrinsics.checkNotNullParameter($this$url, "$this$url");
+                return baseUrl;
+            }
+        }));
+        $this$$receiver.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object $this$param) {
+                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+                return TuplesKt.to("token", token);
+            }
+        }));
+        $this$$receiver.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object $this$param) {
+                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+                return TuplesKt.to("theme", theme);
+            }
+        }));
+        $this$$receiver.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object $this$param) {
+                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+                return TuplesKt.to("language", language);
+            }
+        }));
+        $this$$receiver.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object $this$param) {
+                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+                return TuplesKt.to("platform", platform);
+            }
+        }));
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        // Casts to UrlBuilder; any other receiver throws ClassCastException.
+        this.configure((UrlBuilder)receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorrerel.utils.url;
+
+import c.Pair;
+import c.TuplesKt;
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+/**
+ * baseUrl plus a single "token" parameter, used by build. token may be null, since the caller
+ * checks only baseUrl.
+ */
+final class TokenParamsBlock extends Lambda implements Function1 {
+    final String baseUrl;
+    final String token;
+
+    TokenParamsBlock(String $receiver, String $token) {
+        super(1);
+        this.baseUrl = $receiver;
+        this.token = $token;
+    }
+
+    public final void configure(UrlBuilder $this$$receiver) {
+        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+        $this$$receiver.setUrl((Function1)(new Function1() {
+            public final String invoke(Object $this$url) {
+                Intrinsics.checkNotNullParameter($this$url, "$this$url");
+                return baseUrl;
+            }
+        }));
+        $this$$receiver.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object $this$param) {
+                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+                return TuplesKt.to("token", token);
+            }
+        }));
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        // The result is always Unit.INSTANCE.
+        this.configure((UrlBuilder)receiver);
+        return Unit.INSTANCE;
+    }
+}

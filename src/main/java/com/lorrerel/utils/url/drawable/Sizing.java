@@ -1,0 +1,35 @@
+package com.lorrerel.utils.url.drawable;
+
+public final class Sizing {
+    private float width;
+    private float height;
+    /**
+     * Min and max default to -1. Width and height start at 0 and have no setter in this class.
+     */
+    private int minSize = -1;
+    private int maxSize = -1;
+
+    public final int getMinSize() {
+        return this.minSize;
+    }
+
+    public final void setMinSize(int i) {
+        this.minSize = i;
+    }
+
+    public final int getMaxSize() {
+        return this.maxSize;
+    }
+
+    public final void setMaxSize(int i) {
+        this.maxSize = i;
+    }
+
+    public final float getWidth() {
+        return this.width;
+    }
+
+    public final float getHeight() {
+        return this.height;
+    }
+}

@@ -1,0 +1,103 @@
+package com.lorrerel.view.adapters3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.binding.SellExchangesBinding;
+import com.lorrerel.core.model.DataColumn;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+
+import java.util.List;
+
+/**
+ * Binds summary rows of DataColumn items. Each row shows a title and a coloured value.
+ */
+public final class SummaryAdapterDelegate implements ViewHolderBinder {
+    private final Function0<Unit> onSellExchangeClick;
+
+    @Override
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+    }
+
+    @Override
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+    }
+
+    public SummaryAdapterDelegate(Function0<Unit> onSellExchangeClick) {
+        Intrinsics.e(onSellExchangeClick, "onSellExchangeClick");
+        this.onSellExchangeClick = onSellExchangeClick;
+    }
+
+    public final class SummaryViewHolder extends RecyclerView.ViewHolder {
+        private final SellExchangesBinding binding;
+
+        public SummaryViewHolder(SellExchangesBinding binding) {
+            // The binding's root view becomes the item view. The binding is kept so bind() reaches
+            // its child views without lookups.
+            super(binding.getRootView());
+            Intrinsics.e(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final void bind(DataColumn item) {
+            Intrinsics.e(item, "item");
+            this.binding.title.setText(item.getPlainText());
+            this.binding.value.setText(item.getDisplayText());
+            this.binding.value.setTextColor(item.getColor());
+            // Title and value get the column's key and value ids, replacing the ids from the
+            // layout.
+            this.binding.title.setId(item.getKeyId());
+            this.binding.value.setId(item.getValueId());
+            // Every row sends the same call with no argument, so the receiver cannot tell which
+            // row was tapped.
+            this.binding.layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SummaryAdapterDelegate.SummaryViewHolder.onLayoutClick(SummaryAdapterDelegate.this, view);
+                }
+            });
+        }
+
+        private static final void onLayoutClick(SummaryAdapterDelegate this$0, View view) {
+            Intrinsics.e(this$0, "this$0");
+            this$0.getOnSellExchangeClick().invoke();
+        }
+    }
+
+    public final Function0<Unit> getOnSellExchangeClick() {
+        return this.onSellExchangeClick;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Intrinsics.e(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the item view to the parent itself.
+        SellExchangesBinding inflate = SellExchangesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.c(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new SummaryViewHolder(inflate);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(item, "item");
+        ((SummaryViewHolder) holder).bind((DataColumn) item);
+    }
+
+    @Override
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(item, "item");
+        Intrinsics.e(payloads, "payloads");
+        ((SummaryViewHolder) holder).bind((DataColumn) item);
+    }
+}

@@ -1,0 +1,130 @@
+package com.lorrerel.view.adapters5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+import com.lorrerel.utils.extension.ViewExtensionsKt;
+
+import java.util.List;
+
+/**
+ * Delegate for header rows. Full binds and payload binds both run the same bindItem.
+ */
+public final class LabelDelegate implements ViewHolderBinder {
+  private final int layoutRes;
+
+  public LabelDelegate(int layoutRes) {
+    this.layoutRes = layoutRes;
+  }
+
+  public final int getLayoutRes() {
+    return this.layoutRes;
+  }
+
+  @Override
+  public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    return (RecyclerView.ViewHolder)new LabelViewHolder(parent);
+  }
+
+  @Override
+  public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+    ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
+  }
+
+  @Override
+  public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
+    ((LabelViewHolder)holder).bindItem((ListItem.HeaderItem)item);
+  }
+
+  /**
+   * Payloads are ignored, and every update rebinds all attributes.
+   */
+  @Override
+  public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
+    ((LabelViewHolder)holder).bindItem((ListItem.HeaderItem)item);
+  }
+
+  @Override
+  public void detachViewHolder(RecyclerView.ViewHolder holder) {
+    ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
+  }
+
+  public final class LabelViewHolder extends RecyclerView.ViewHolder {
+    private final TextView titleView;
+
+    private final FrameLayout container;
+
+    private final ViewGroup parentView;
+
+    public LabelViewHolder(ViewGroup parent) {
+      // Inflated without attaching to the parent, because RecyclerView adds the row itself.
+      super(LayoutInflater.from(parent.getContext()).inflate(LabelDelegate.this.getLayoutRes(), parent, false));
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      this.parentView = parent;
+      View view = this.itemView.findViewById(R.id.txtTitle);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.txtTitle)");
+      this.titleView = (TextView)view;
+      view = this.itemView.findViewById(R.id.container);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.container)");
+      this.container = (FrameLayout)view;
+    }
+
+    public final void bindItem(ListItem.HeaderItem item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      this.container.setId(item.getId());
+      this.titleView.setText((CharSequence)item.getTitle().invoke());
+      // Each style attribute is applied only when set. A null leaves the view's current value, so
+      // a recycled holder keeps whatever an earlier header set.
+      Integer textSize = item.getTextSize();
+      if (textSize != null) {
+        float f = textSize.intValue();
+        // Size is given in pixels
+        this.titleView.setTextSize(0, f);
+      }
+      Integer textColor = item.getTextColor();
+      if (textColor != null) {
+        int i1 = textColor.intValue();
+        this.titleView.setTextColor(i1);
+      }
+      // Paddings go on the container, not the text, and each side is applied independently. Start
+      // padding follows the layout direction.
+      Integer paddingBottom = item.getPaddingBottom();
+      if (paddingBottom != null) {
+        int i1 = paddingBottom.intValue();
+        ViewExtensionsKt.setPaddingBottom((View)this.container, i1);
+      }
+      Integer paddingTop = item.getPaddingTop();
+      if (paddingTop != null) {
+        int i1 = paddingTop.intValue();
+        ViewExtensionsKt.setPaddingTop((View)this.container, i1);
+      }
+      Integer paddingStart = item.getPaddingStart();
+      if (paddingStart != null) {
+        int i1 = paddingStart.intValue();
+        ViewExtensionsKt.setPaddingStart((View)this.container, i1);
+      }
+      // Gravity positions the text inside the title view only.
+      Integer gravity = item.getGravity();
+      if (gravity != null) {
+        int i1 = gravity.intValue();
+        this.titleView.setGravity(i1);
+      }
+    }
+  }
+}

@@ -1,0 +1,404 @@
+package com.lorrerel.view.customViews;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import c.Lazy;
+import c.LazyKt;
+import c.Unit;
+import c.a.CollectionsKt;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+import c.g.MathKt;
+import c.i.RangesKt;
+
+import com.lorrerel.utils.extension.NumberFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dot-and-dash progress bar. Progress runs from 0 to maxProgress and is split into maxStep evenly
+ * spaced dots. Pixel positions are built per progress unit in onSizeChanged, so the view must be
+ * laid out before it draws.
+ */
+public final class CustomDashedSeekBar extends View {
+
+    private int activeColor;
+    private int disableColor;
+    private final Lazy paintLine;
+    private final Lazy paintProgress;
+    private final Lazy paintSteps;
+    private final Lazy paintActiveStep;
+    private final Lazy paintCurrentStep;
+    private float dotRadius;
+    private float margin;
+    private int maxProgress;
+    private int maxStep;
+    private int currentProgress;
+    private float stepSpacing;
+    /**
+     * One x coordinate per progress value from 0 to maxProgress, so maxProgress + 1 entries.
+     * onDraw indexes it directly by progress.
+     */
+    private List<Float> stepPositions;
+
+    final class LineFactory extends Lambda implements Function0 {
+        final CustomDashedSeekBar seekBar;
+
+        LineFactory(CustomDashedSeekBar seekBar) {
+            super(0);
+            this.seekBar = seekBar;
+        }
+
+        public final Paint create() {
+            Paint paint = new Paint(1);
+            CustomDashedSeekBar customDashedSeekBar = this.seekBar;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(customDashedSeekBar.getDisableColor());
+            paint.setStrokeWidth(NumberFormatter.dpToPx(1));
+            // Flag 1 is Paint.ANTI_ALIAS_FLAG. The dash pattern is 10 px on, 10 px off, with phase
+            // 0.
+            paint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
+            return paint;
+        }
+
+        @Override
+        public Object invoke() {
+            return create();
+        }
+    }
+
+    /**
+     * Same dash pattern as the track but in the active color. It is drawn over the track from the
+     * first position up to the current progress.
+     */
+    final class ProgressFactory extends Lambda implements Function0 {
+        final CustomDashedSeekBar seekBar;
+
+        ProgressFactory(CustomDashedSeekBar seekBar) {
+            super(0);
+            this.seekBar = seekBar;
+        }
+
+        public final Paint create() {
+            Paint paint = new Paint(1);
+            CustomDashedSeekBar customDashedSeekBar = this.seekBar;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(customDashedSeekBar.getActiveColor());
+            paint.setStrokeWidth(NumberFormatter.dpToPx(1));
+            paint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
+            return paint;
+        }
+
+        @Override
+        public Object invoke() {
+            return create();
+        }
+    }
+
+    final class StepsFactory extends Lambda implements Function0 {
+        final CustomDashedSeekBar seekBar;
+
+        StepsFactory(CustomDashedSeekBar seekBar) {
+            super(0);
+            this.seekBar = seekBar;
+        }
+
+        public final Paint create() {
+            Paint paint = new Paint(1);
+            CustomDashedSeekBar customDashedSeekBar = this.seekBar;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(customDashedSeekBar.margin);
+            paint.setColor(customDashedSeekBar.getDisableColor());
+            return paint;
+        }
+
+        @Override
+        public Object invoke() {
+            return create();
+        }
+    }
+
+    final class CurrentStepFactory extends Lambda implements Function0 {
+        final CustomDashedSeekBar seekBar;
+
+        CurrentStepFactory(CustomDashedSeekBar seekBar) {
+            super(0);
+            this.seekBar = seekBar;
+        }
+
+        public final Paint create() {
+            Paint paint = new Paint(1);
+            CustomDashedSeekBar customDashedSeekBar = this.seekBar;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(customDashedSeekBar.margin);
+            paint.setColor(customDashedSeekBar.getActiveColor());
+            return paint;
+        }
+
+        @Override
+        public Object invoke() {
+            return create();
+        }
+    }
+
+    /**
+     * Filled dot for steps below the current progress. StepsFactory strokes unreached steps in the
+     * disabled color, and CurrentStepFactory strokes the step equal to the progress in the active
+     * color. All three read margin when the paint is created.
+     */
+    final class ActiveStepFactory extends Lambda implements Function0 {
+        final CustomDashedSeekBar seekBar;
+
+        ActiveStepFactory(CustomDashedSeekBar seekBar) {
+            super(0);
+            this.seekBar = seekBar;
+        }
+
+        public final Paint create() {
+            Paint paint = new Paint(1);
+            CustomDashedSeekBar customDashedSeekBar = this.seekBar;
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            paint.setColor(customDashedSeekBar.getActiveColor());
+            paint.setStrokeWidth(customDashedSeekBar.margin);
+            return paint;
+        }
+
+        @Override
+        public Object invoke() {
+            return create();
+        }
+    }
+
+    
+    /**
+     * XML constructor. Mask 4 makes the style fall back to 0 while attrs pass through.
+     */
+    public CustomDashedSeekBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+    }
+
+    
+    public CustomDashedSeekBar(Context context, AttributeSet attrs, int style) {
+        super(context, attrs, style);
+        Intrinsics.e(context, "context");
+        // -16776961 is 0xFF0000FF, the same as Color.BLUE, and -1 is Color.WHITE.
+        this.activeColor = -16776961;
+        this.disableColor = -1;
+        this.paintLine = LazyKt.a((Function0) new LineFactory(this));
+        this.paintProgress = LazyKt.a((Function0) new ProgressFactory(this));
+        this.paintSteps = LazyKt.a((Function0) new StepsFactory(this));
+        this.paintCurrentStep = LazyKt.a((Function0) new CurrentStepFactory(this));
+        this.paintActiveStep = LazyKt.a((Function0) new ActiveStepFactory(this));
+        // With maxStep 1 the divisor maxStep - 1 is 0. Float division then gives Infinity, or NaN
+        // when maxProgress is also 0, rather than throwing.
+        this.maxStep = 1;
+        this.maxProgress = 100;
+        this.dotRadius = NumberFormatter.dpToPx(4);
+        this.margin = NumberFormatter.dpToPx(2);
+        this.stepPositions = new ArrayList();
+    }
+
+    /**
+     * Default-argument bridge: mask bit 2 replaces attrs with null, and bit 4 replaces style with
+     * 0.
+     */
+    public CustomDashedSeekBar(Context context, AttributeSet attrs, int style, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : style);
+    }
+
+    public final int getActiveColor() {
+        return this.activeColor;
+    }
+
+    public final void setActiveColor(int value) {
+        this.activeColor = value;
+        invalidate();
+    }
+
+    public final int getDisableColor() {
+        return this.disableColor;
+    }
+
+    public final void setDisableColor(int value) {
+        this.disableColor = value;
+        invalidate();
+    }
+
+    public final int getMaxStep() {
+        return this.maxStep;
+    }
+
+    public final void setMaxStep(int value) {
+        this.maxStep = value;
+        invalidate();
+    }
+
+    public final int getMaxProgress() {
+        return this.maxProgress;
+    }
+
+    /**
+     * Only redraws. stepPositions is rebuilt only in onSizeChanged, so it keeps the entry count
+     * for the old maxProgress until the size changes.
+     */
+    public final void setMaxProgress(int value) {
+        this.maxProgress = value;
+        invalidate();
+    }
+
+    public final int getCurrentProgress() {
+        return this.currentProgress;
+    }
+
+    /**
+     * The value must stay within 0..maxProgress, because onDraw uses it as an index into
+     * stepPositions.
+     */
+    public final void setCurrentProgress(int value) {
+        this.currentProgress = value;
+        invalidate();
+    }
+
+    /**
+     * v is a fraction of one step added to step index currentStepProgress. With maxProgress 100
+     * and maxStep 5 a step is 25, so step 2 with v 0.4 gives (int)(50 + 10) = 60, and the callback
+     * gets progressToStep(60) = 2. The result is truncated, and callers must keep it within
+     * 0..maxProgress.
+     */
+    public final void dragToStep(int currentStepProgress, float v, Function1<? super Integer, Unit> onNewProgress) {
+        float stepValue = ((float) this.maxProgress) / ((float) (this.maxStep - 1));
+        int v2 = (int) ((((float) currentStepProgress) * stepValue) + (stepValue * v));
+        setCurrentProgress(v2);
+        invalidate();
+        if (onNewProgress != null) {
+            onNewProgress.invoke(Integer.valueOf(progressToStep(v2)));
+        }
+    }
+
+    /**
+     * Returns the step whose interval holds the progress: with a step of 25, progress 74 gives
+     * 2.96 and so step 2. A step size that is zero or negative returns 0. With maxStep 1 the size
+     * is Infinity, so any finite progress truncates to 0.
+     */
+    public final int progressToStep(int progress) {
+        float stepValue = ((float) this.maxProgress) / ((float) (this.maxStep - 1));
+        if (((double) stepValue) <= 0.0d) {
+            return 0;
+        }
+        return RangesKt.a((int) (((float) progress) / stepValue), 0, this.maxStep - 1);
+    }
+
+    /**
+     * Inverse of progressToStep: 100 / 4 * 3 gives 75.0 before MathKt.a. Step 0 returns early,
+     * which also avoids 0 * Infinity = NaN when maxStep is 1.
+     */
+    public final int stepToProgress(int stepNumber) {
+        if (stepNumber == 0) {
+            return 0;
+        }
+        return MathKt.a((((float) this.maxProgress) / ((float) (this.maxStep - 1))) * ((float) stepNumber));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Paint paint;
+        Intrinsics.e(canvas, "canvas");
+        super.onDraw(canvas);
+        // This spacing is in progress units per step, not pixels. The dot for step i uses
+        // stepPositions[MathKt.a(i * stepSpacing2)].
+        float stepSpacing2 = ((float) this.maxProgress) / ((float) (this.maxStep - 1));
+        int i = this.maxStep;
+        if (i > 0) {
+            int i2 = 0;
+            while (true) {
+                int i4 = i2 + 1;
+                float value = ((float) i2) * stepSpacing2;
+                int stepProgress = stepToProgress(i2);
+                // The step equal to the progress is stroked in the active color, passed steps are
+                // filled in the active color, and later steps are stroked in the disabled color.
+                if (this.currentProgress == stepProgress) {
+                    paint = getPaintCurrentStep();
+                } else if (this.currentProgress > stepProgress) {
+                    paint = getPaintActiveStep();
+                } else {
+                    paint = getPaintSteps();
+                }
+                canvas.drawCircle(this.stepPositions.get(MathKt.a(value)).floatValue(), ((float) getHeight()) / 2.0f, this.dotRadius, paint);
+                // Cuts a (dotRadius + margin) square around each dot out of the clip, so the lines
+                // drawn after the loop leave a gap at every dot. The lines must stay after this
+                // loop. clipOutRect needs API 26.
+                canvas.clipOutRect((this.stepPositions.get(MathKt.a(value)).floatValue() - this.dotRadius) - this.margin, ((((float) getHeight()) / 2.0f) - this.dotRadius) - this.margin, this.stepPositions.get(MathKt.a(value)).floatValue() + this.dotRadius + this.margin, (((float) getHeight()) / 2.0f) + this.dotRadius + this.margin);
+                if (i4 >= i) {
+                    break;
+                }
+                i2 = i4;
+            }
+        }
+        // Both lines need a non-empty stepPositions, which only exists after onSizeChanged.
+        canvas.drawLine(CollectionsKt.i(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, CollectionsKt.k(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, getPaintLine());
+        float value2 = this.stepPositions.get(this.currentProgress).floatValue();
+        canvas.drawLine(CollectionsKt.i(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, value2, ((float) getHeight()) / 2.0f, getPaintProgress());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldW, int oldH) {
+        super.onSizeChanged(w, h, oldW, oldH);
+        float sumMargin = this.dotRadius + this.margin;
+        // Despite its name, this holds the whole track length in px. Example: w 300 and sumMargin
+        // 12 give 276, so with maxProgress 100, progress 50 sits at 12 + 138 = 150.
+        this.stepSpacing = (float) (w - (2 * sumMargin));
+        this.stepPositions.clear();
+        int i = this.maxProgress;
+        // The loop includes maxProgress itself. With maxProgress 0 every position is 0/0 = NaN.
+        if (i >= 0) {
+            int i2 = 0;
+            while (true) {
+                int i3 = i2 + 1;
+                this.stepPositions.add(Float.valueOf(sumMargin + ((((float) i2) * this.stepSpacing) / ((float) this.maxProgress))));
+                if (i2 == i) {
+                    break;
+                }
+                i2 = i3;
+            }
+        }
+    }
+
+    /**
+     * Touches are never consumed. Progress changes only through setCurrentProgress or dragToStep.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        Intrinsics.e(motionEvent, "event");
+        return false;
+    }
+
+    private final Paint getPaintLine() {
+        return (Paint) this.paintLine.a();
+    }
+
+    private final Paint getPaintProgress() {
+        return (Paint) this.paintProgress.a();
+    }
+
+    private final Paint getPaintSteps() {
+        return (Paint) this.paintSteps.a();
+    }
+
+    private final Paint getPaintCurrentStep() {
+        return (Paint) this.paintCurrentStep.a();
+    }
+
+    private final Paint getPaintActiveStep() {
+        return (Paint) this.paintActiveStep.a();
+    }
+}

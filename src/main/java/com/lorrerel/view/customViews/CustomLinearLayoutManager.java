@@ -1,0 +1,42 @@
+package com.lorrerel.view.customViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.Intrinsics;
+
+public final class CustomLinearLayoutManager extends LinearLayoutManager {
+
+    private boolean verticalScrollEnabled;
+    private int itemHeight;
+
+    
+    public CustomLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(attrs, "attrs");
+        this.verticalScrollEnabled = true;
+    }
+
+    /**
+     * Overwrites every child's height with itemHeight and accepts any params, so RecyclerView
+     * never replaces them.
+     */
+    @Override
+    public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        Intrinsics.e(lp, "lp");
+        lp.height = this.itemHeight;
+        return true;
+    }
+
+    /**
+     * Returns false whenever verticalScrollEnabled is false; otherwise defers to the superclass.
+     */
+    @Override
+    public boolean g() {
+        return this.verticalScrollEnabled && super.g();
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorrerel.view.customViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.cfitradex.R;
+
+public final class CustomListView extends ListView {
+
+    private int maxHeight;
+
+    
+    public CustomListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(attrs, "attrs");
+        this.maxHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_list_view_max_height);
+    }
+
+    
+    public CustomListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(attrs, "attrs");
+        this.maxHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_list_view_max_height);
+    }
+
+    
+    public final int getMaxHeight() {
+        return this.maxHeight;
+    }
+
+    
+    /**
+     * Takes effect on the next measure pass, since this setter requests no layout.
+     */
+    public final void setMaxHeight(int i) {
+        this.maxHeight = i;
+    }
+
+    /**
+     * Integer.MIN_VALUE is the AT_MOST mode, so the list sizes to its content but never beyond
+     * maxHeight px, whatever height the parent offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE));
+    }
+}

@@ -1,0 +1,47 @@
+package com.lorrerel.view.customViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.core.model.LocaleHelper;
+
+public final class LocaleSafeWebView
+        extends WebView {
+    /**
+     * Both constructors reject a null attrs.
+     */
+    public LocaleSafeWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
+        // 2 is LAYER_TYPE_HARDWARE.
+        this.setLayerType(2, null);
+        // Runs after super() so the app language is applied once the WebView already exists.
+        this.updateLocale();
+    }
+
+    public LocaleSafeWebView(Context context, AttributeSet attributeSet, int n) {
+        super(context, attributeSet, n);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
+        this.setLayerType(2, null);
+        this.updateLocale();
+    }
+
+    private final void updateLocale() {
+        LocaleHelper.Companion companion = LocaleHelper.Companion;
+        Context context = this.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        companion.setCurrentLanguage(context);
+    }
+
+    @Override
+    protected void onScrollChanged(int n, int n2, int n3, int n4) {
+        // super is not called; every scroll of the content asks the parents to stop intercepting
+        // touch events.
+        this.requestDisallowInterceptTouchEvent(true);
+    }
+}

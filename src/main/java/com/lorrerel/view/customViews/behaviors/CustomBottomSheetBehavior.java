@@ -1,0 +1,62 @@
+package com.lorrerel.view.customViews.behaviors;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import c.f.b.Intrinsics;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
+    /**
+     * This defaults to false, so the sheet ignores touches until setTouchEnabled(true) is called.
+     */
+    private boolean touchEnabled;
+
+    public CustomBottomSheetBehavior() {
+    }
+
+    /**
+     * The XML constructor rejects a null attribute set.
+     */
+    public CustomBottomSheetBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(attributeSet, "attrs");
+    }
+
+    // Touch events are only handled while touch is enabled
+    @Override
+    public boolean a(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
+        Intrinsics.e(coordinatorLayout, "parent");
+        Intrinsics.e(v, "child");
+        Intrinsics.e(motionEvent, "event");
+        if (!this.touchEnabled) {
+            return false;
+        }
+        return super.a(coordinatorLayout, v, motionEvent);
+    }
+
+    /**
+     * Same gate as above: while touch is disabled, it returns false without calling the base
+     * behavior.
+     */
+    @Override
+    public boolean b(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
+        Intrinsics.e(coordinatorLayout, "parent");
+        Intrinsics.e(v, "child");
+        Intrinsics.e(motionEvent, "event");
+        if (!this.touchEnabled) {
+            return false;
+        }
+        return super.b(coordinatorLayout, v, motionEvent);
+    }
+
+    public final void setTouchEnabled(boolean enabled) {
+        this.touchEnabled = enabled;
+    }
+}

@@ -1,0 +1,260 @@
+package com.lorrerel.view.customViews.zoom.alignment;
+
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+import c.i.j;
+
+import com.lorrerel.view.customViews.zoom.Alignment;
+import com.lorrerel.view.customViews.zoom.Gravity;
+import com.lorrerel.view.customViews.zoom.Range;
+import com.lorrerel.view.customViews.zoom.ZoomEngine;
+import com.lorrerel.view.customViews.zoom.core.controller.ZoomController;
+
+/**
+ * Works out how far the content must move on each axis so it stays inside the viewport or sits at
+ * the configured gravity.
+ */
+public final class AlignmentController extends ControllerAccessor {
+    private final ZoomEngine engine;
+    private boolean horizontalScrollable;
+    private boolean verticalScrollable;
+    private boolean horizontalOverscroll;
+    private boolean verticalOverscroll;
+    private int gravity;
+    private Alignment alignment;
+    /**
+     * A single instance is reused by computeRange. Each call overwrites the values a caller got
+     * from the previous call.
+     */
+    private final Range range;
+
+    public AlignmentController(ZoomEngine engine, Function0<ZoomController> provider) {
+        super(provider);
+        Intrinsics.e(engine, "engine");
+        Intrinsics.e(provider, "provider");
+        this.engine = engine;
+        this.horizontalScrollable = true;
+        this.verticalScrollable = true;
+        this.horizontalOverscroll = true;
+        this.verticalOverscroll = true;
+        // top | left
+        this.gravity = 51;
+        this.alignment = Alignment.DEFAULT;
+        this.range = new Range(0.0f, 0.0f, 3, null);
+    }
+
+    /**
+     * Places content that is smaller than the viewport. result is the free space, viewport minus
+     * content. The return value is the start offset: 0 for top or left, result for bottom or
+     * right, and half of it for centre. For example, 400 free pixels centred gives 200.
+     */
+    public final float applyGravity(int gravity, float result, boolean horizontal) {
+        // keep only the horizontal or the vertical gravity bits
+        int n = horizontal ? gravity & 7 : gravity & 0x70;
+        // After masking, horizontal gravity can only match 1, 3 or 5 and vertical gravity only 16,
+        // 48 or 80. Any other value, including no gravity, is treated like top or left.
+        switch (n) {
+            default: {
+                return 0;
+            }
+            case 80: {
+                return result;
+            }
+            case 48: {
+                return 0;
+            }
+            case 16: 
+            case 1: {
+                return result * 0.5f;
+            }
+            case 5: {
+                return result;
+            }
+            case 3: 
+        }
+        return 0;
+    }
+
+    /**
+     * Returns a delta from the current scroll, not an absolute position. withOverscroll widens
+     * both bounds by the alignment's min offset, but only on an axis that is scrollable.
+     */
+    public final float computeOffset(boolean horizontal, boolean withOverscroll) {
+        float min = horizontal ? getController().getScrollX() : getController().getScrollY();
+        float max = horizontal ? getController().getViewportWidth() : getController().getViewportHeight();
+        float f = horizontal ? getController().getContentWidth() : getController().getContentHeight();
+        boolean allow = horizontal ? this.horizontalScrollable : this.verticalScrollable;
+        float n = !(allow && withOverscroll) ? 0.0f : horizontal ? getHorizontalMinOffset() : getVerticalMinOffset();
+        int flags = this.gravity;
+        int gravity = horizontal ? Gravity.INSTANCE.resolveHorizontal(flags, 0) : Gravity.INSTANCE.resolveVertical(flags, 0);
+        // When content fits, n2 is the free space and is zero or positive. When content overflows,
+        // it is negative.
+        float n2 = max - f;
+        float os = 0.0f;
+        float re = n2;
+        // With gravity, both bounds collapse to one point, for example 200 for 600 of content
+        // centred in 1000. Without gravity, the content may sit anywhere from 0 to n2.
+        if (f <= max) {
+            if (gravity != 0) {
+                os = this.applyGravity(gravity, n2, horizontal);
+                re = os;
+            }
+        } else {
+            os = n2;
+            re = 0.0f;
+        }
+        return j.a(min, os - n, re + n) - min;
+    }
+
+    public final void setGravity(int n) {
+        this.gravity = n;
+    }
+
+    public final void setAlignment(Alignment alignment) {
+        Intrinsics.e(alignment, "<set-?>");
+        this.alignment = alignment;
+    }
+
+    public final void setHorizontalScrollable(boolean scrollable) {
+        this.horizontalScrollable = scrollable;
+    }
+
+    /**
+     * Fills scrollOffsets for one axis. All inputs are truncated to int, so fractional pixels are
+     * dropped.
+     */
+    public final void applyAlignment(boolean horizontal, ScrollOffsets scrollOffsets) {
+        Intrinsics.e(scrollOffsets, "output");
+        int scrolled = (int)(horizontal ? this.getController().getScrollX() : this.getController().getScrollY());
+        int bounds = (int)(horizontal ? this.getController().getViewportWidth() : this.getController().getViewportHeight());
+        int scale = (int)(horizontal ? this.getController().getContentWidth() : this.getController().getContentHeight());
+        int overflow = (int)this.computeOffset(horizontal, false);
+        int gravity = horizontal ? Gravity.INSTANCE.getHorizontal(this.gravity) : Gravity.INSTANCE.getVertical(this.gravity);
+        // Overflowing content starts at the most negative scroll position and has no free space
+        // left.
+        if (scale > bounds) {
+            scrollOffsets.setStart(- (scale - bounds));
+            scrollOffsets.setSize(0);
+        } else if (Gravity.INSTANCE.isNone(gravity)) {
+            scrollOffsets.setStart(0);
+            scrollOffsets.setSize(bounds - scale);
+        } else {
+            // With gravity, start is the scroll position the content would reach after the gravity
+            // correction. size is given the same value.
+            int start = scrolled + overflow;
+            scrollOffsets.setStart(start);
+            scrollOffsets.setSize(start);
+        }
+        scrollOffsets.setEnd(scrolled);
+        boolean bl = false;
+        // Overflow is flagged whenever the current scroll is not already where computeOffset wants
+        // it.
+        if (overflow != 0) {
+            bl = true;
+        }
+        scrollOffsets.setOverflow(bl);
+    }
+
+    public final void setVerticalScrollable(boolean scrollable) {
+        this.verticalScrollable = scrollable;
+    }
+
+    public final boolean isHorizontalScrollable() {
+        return this.horizontalScrollable;
+    }
+
+    public final void setHorizontalOverscroll(boolean overscrollable) {
+        this.horizontalOverscroll = overscrollable;
+    }
+
+    public final boolean isVerticalScrollable() {
+        return this.verticalScrollable;
+    }
+
+    public final void setVerticalOverscroll(boolean overscrollable) {
+        this.verticalOverscroll = overscrollable;
+    }
+
+    public final boolean isHorizontalOverscroll() {
+        return this.horizontalOverscroll;
+    }
+
+    public final boolean isVerticalOverscroll() {
+        return this.verticalOverscroll;
+    }
+
+    public final int getGravity() {
+        return this.gravity;
+    }
+
+    public boolean canScroll() {
+        return this.horizontalScrollable || this.verticalScrollable;
+    }
+
+    public boolean canOverscroll() {
+        return this.horizontalOverscroll || this.verticalOverscroll;
+    }
+
+    /**
+     * Overscroll is never included here. Both axes are written into the shared range instance.
+     */
+    public final Range computeRange() {
+        this.range.set(Float.valueOf(this.computeOffset(true, false)), Float.valueOf(this.computeOffset(false, false)));
+        return this.range;
+    }
+
+    public final float getHorizontalMinOffset() {
+        float f = this.alignment.getMinOffset(this.engine, true);
+        // Values that are zero or positive pass through unchanged. Only negative values go through
+        // j.b with 0.
+        return f < 0.0f ? j.b(f, 0.0f) : f;
+    }
+
+    public final float getVerticalMinOffset() {
+        float f = this.alignment.getMinOffset(this.engine, false);
+        return f < 0.0f ? j.b(f, 0.0f) : f;
+    }
+
+    /**
+     * Mutable holder that applyAlignment fills for one axis at a time. Callers read it before the
+     * next call overwrites it.
+     */
+    public static final class ScrollOffsets {
+        private int start;
+        private int end;
+        private int size;
+        private boolean overflow;
+
+        public final int getStart() {
+            return this.start;
+        }
+
+        public final void setStart(int n) {
+            this.start = n;
+        }
+
+        public final void setOverflow(boolean bl) {
+            this.overflow = bl;
+        }
+
+        public final int getEnd() {
+            return this.end;
+        }
+
+        public final void setEnd(int n) {
+            this.end = n;
+        }
+
+        public final int getSize() {
+            return this.size;
+        }
+
+        public final void setSize(int n) {
+            this.size = n;
+        }
+
+        public final boolean isOverflow() {
+            return this.overflow;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrerel.view.customViews.zoom.alignment;
+
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.view.customViews.zoom.core.controller.ZoomController;
+
+public abstract class ControllerAccessor {
+    private final Function0<ZoomController> controllerProvider;
+
+    public ControllerAccessor(Function0<ZoomController> controllerProvider) {
+        Intrinsics.e(controllerProvider, "controllerProvider");
+        this.controllerProvider = controllerProvider;
+    }
+
+    /**
+     * The provider is called on every access rather than cached, so the controller it returns may
+     * be created or replaced after this object exists.
+     */
+    protected final ZoomController getController() {
+        return this.controllerProvider.invoke();
+    }
+}

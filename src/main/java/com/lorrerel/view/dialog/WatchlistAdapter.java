@@ -1,0 +1,125 @@
+package com.lorrerel.view.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.binding.ElementAddToWatchlistBinding;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.utils.extension.AnyExtensionKt;
+
+import java.util.List;
+
+/**
+ * Adapter for the watchlist rows. Each row's tick is stored on its WatchlistDialogListItem, not in
+ * the adapter, so callers read the choice back through getItems().
+ */
+public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<WatchlistDialogListItem> items;
+    private Function1<? super Integer, Unit> onSelect;
+
+    public WatchlistAdapter(List<WatchlistDialogListItem> items, Function1<? super Integer, Unit> onSelect) {
+        Intrinsics.e(items, "items");
+        Intrinsics.e(onSelect, "onSelect");
+        this.items = items;
+        this.onSelect = onSelect;
+    }
+
+    public final List<WatchlistDialogListItem> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public long b(int position) {
+        return this.items.get(position).hashCode();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder b(ViewGroup parent, int n) {
+        Intrinsics.e(parent, "parent");
+        ElementAddToWatchlistBinding elementAddToWatchlistBinding = ElementAddToWatchlistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.c(elementAddToWatchlistBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new ListItemHolder(elementAddToWatchlistBinding);
+    }
+
+    public final Function1<Integer, Unit> getOnSelect() {
+        return (Function1<Integer, Unit>) this.onSelect;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder v, int n) {
+        Intrinsics.e(v, "holder");
+        ((ListItemHolder)v).bind(this.items.get(n));
+    }
+
+    @Override
+    public int b() {
+        return this.items.size();
+    }
+
+    public final void setItems(List<WatchlistDialogListItem> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.items = list;
+    }
+
+    public final class ListItemHolder extends RecyclerView.ViewHolder {
+        private final ElementAddToWatchlistBinding binding;
+
+        public ListItemHolder(ElementAddToWatchlistBinding binding) {
+            super((View)binding.getRootLayout());
+            Intrinsics.e(binding, "binding");
+            this.binding = binding;
+        }
+
+        // Flips the selection of the row and reports its position
+        private void toggle(WatchlistDialogListItem item) {
+            // The item is flipped first and the checkbox copies it. When the checkbox itself was
+            // tapped, this overwrites its own toggle with the item's state, so the two stay in
+            // step.
+            item.setSelected(!item.isSelected());
+            this.binding.checkbox.setChecked(item.isSelected());
+            WatchlistAdapter.this.getOnSelect().invoke(this.h());
+        }
+
+        /**
+         * Every view state changed below is reset first because holders are reused. Without the
+         * reset, a row greyed out for a full list would stay disabled when the holder shows
+         * another list.
+         */
+        public final void bind(WatchlistDialogListItem item) {
+            this.binding.txtName.setText(item.getList().getName());
+            this.binding.itemContainer.setEnabled(true);
+            this.binding.checkbox.setEnabled(true);
+            this.binding.itemContainer.setClickable(true);
+            this.binding.checkbox.setClickable(true);
+            this.binding.checkbox.setAlpha(1.0F);
+            TextView txtDescription = this.binding.txtDescription;
+            txtDescription.setVisibility(!AnyExtensionKt.isNullOrEmpty(item.getDescription()) ? 0 : 8);
+            String description = item.getDescription();
+            if (description != null) {
+                // A row with a description cannot be changed
+                this.binding.itemContainer.setEnabled(false);
+                this.binding.checkbox.setEnabled(false);
+                this.binding.itemContainer.setClickable(false);
+                this.binding.checkbox.setClickable(false);
+                this.binding.checkbox.setAlpha(0.5F);
+                this.binding.txtDescription.setText(description);
+            }
+            // The tick always comes from the item, so a reused holder never shows the previous
+            // row's state.
+            this.binding.checkbox.setChecked(item.isSelected());
+            this.binding.itemContainer.setId(R.id.id_dialog_item);
+            // Listeners are set again on each bind so they act on this row's item, not the one the
+            // holder showed before.
+            this.binding.itemContainer.setOnClickListener(view -> toggle(item));
+            this.binding.checkbox.setOnClickListener(view -> toggle(item));
+        }
+    }
+}

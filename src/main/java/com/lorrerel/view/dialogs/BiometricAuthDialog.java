@@ -1,0 +1,231 @@
+package com.lorrerel.view.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.binding.DialogEnterBiometricPasswordBinding;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.types.Broker;
+import com.lorrerel.profinanceapi.utils.crypto.HashUtils;
+import com.lorrerel.utils.extension.DialogExtensionsKt;
+import com.lorrerel.utils.extension.EditTextKt;
+import com.lorrerel.utils.extension.ImageViewExtKt;
+import com.lorrerel.utils.extension.NumberFormatter;
+import com.lorrerel.utils.extension.TextViewExtensionsKt;
+import com.lorrerel.utils.extension.ViewExtensionsKt;
+
+import java.lang.ref.WeakReference;
+
+public final class BiometricAuthDialog implements DialogHost {
+    private Dialog dialog;
+
+    private boolean passwordVisible;
+
+    private DialogState state = DialogState.NONE;
+
+    private Function0<Unit> successCallback = NoOpSuccessAction.INSTANCE;
+
+    private Function0<Unit> cancelCallback = NoOpCancelAction.INSTANCE;
+
+    private BiometricAuthDialog() {
+    }
+
+    public BiometricAuthDialog(Function1<? super BiometricAuthDialog, Unit> init) {
+        this();
+        init.invoke(this);
+    }
+
+    private void updatePasswordVisibility(DialogEnterBiometricPasswordBinding binding) {
+        if (this.passwordVisible) {
+            EditTextKt.showPassword(binding.passwordInput);
+            ImageView showPasswordButton = binding.showPasswordButton;
+            ImageViewExtKt.setEyeClosed(showPasswordButton);
+        } else {
+            EditTextKt.maskPassword(binding.passwordInput);
+            ImageView showPasswordButton = binding.showPasswordButton;
+            ImageViewExtKt.setEyeOpen(showPasswordButton);
+        }
+    }
+
+    private static final void onConfirmClicked(DialogEnterBiometricPasswordBinding binding, BiometricAuthDialog owner, Dialog dialog, View view) {
+        TextView errorView = binding.errorText;
+        String message;
+        if (String.valueOf(binding.passwordInput.getText()).length() == 0) {
+            binding.errorText.setVisibility(View.VISIBLE);
+            message = owner.getRequiredPasswordMessage();
+            errorView.setText(message);
+        } else {
+        // The entered password is accepted only if its hash matches the stored one
+        if (Intrinsics.areEqual(HashUtils.sha256Hex(String.valueOf(binding.passwordInput.getText())), ApiManager.INSTANCE.getCacheManager().getPasswordHash())) {
+            owner.savePassword(String.valueOf(binding.passwordInput.getText()));
+            owner.successCallback.invoke();
+            dialog.dismiss();
+        } else {
+            TextView txtError = binding.errorText;
+            txtError.setVisibility(View.VISIBLE);
+            message = owner.getIncorrectPasswordMessage();
+            errorView.setText(message);
+        }
+        }
+    }
+
+    private final void savePassword(String password) {
+        AppSettings.INSTANCE.setPassword(password);
+    }
+
+    private final String getEnterPasswordMessage() {
+        Broker broker = ApiManager.INSTANCE.getCacheManager().getBroker();
+        switch (broker) {
+            case ALIOR: return StringResources.INSTANCE.getString(R.string.alior_auth_biometric_enter_pin);
+        }
+        return StringResources.INSTANCE.getString(R.string.biometric_enter_password);
+    }
+
+    private final String getRequiredPasswordMessage() {
+        Broker broker = ApiManager.INSTANCE.getCacheManager().getBroker();
+        switch (broker) {
+            case ALIOR: return StringResources.INSTANCE.getString(R.string.alior_auth_required_pin);
+        }
+        return StringResources.INSTANCE.getString(R.string.dialog_trade_password_error_field_empty);
+    }
+
+    private final String getIncorrectPasswordMessage() {
+        Broker broker = ApiManager.INSTANCE.getCacheManager().getBroker();
+        switch (broker) {
+            case ALIOR: return StringResources.INSTANCE.getString(R.string.alior_auth_biometric_pin_incorrect);
+        }
+        return StringResources.INSTANCE.getString(R.string.biometric_entered_password_is_incorrect);
+    }
+
+    public final BiometricAuthDialog onSuccess(Function0<Unit> init) {
+        this.successCallback = init;
+        return this;
+    }
+
+    public final BiometricAuthDialog onCancel(Function0<Unit> init) {
+        this.cancelCallback = init;
+        return this;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        DialogHost.DefaultImpls.onConfigurationChanged(this, configuration);
+    }
+
+    @Override
+    public void show2(WeakReference<Context> weakContext) {
+        Context context = weakContext.get();
+        if (context == null) {
+            return;
+        }
+
+        Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
+        DialogEnterBiometricPasswordBinding binding = DialogEnterBiometricPasswordBinding.inflate(dialog.getLayoutInflater());
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(binding.getRoot());
+        binding.titleText.setText(StringResources.INSTANCE.getString(R.string.settings_label_biometric_auth));
+        binding.messageText.setText(getEnterPasswordMessage());
+        DialogExtensionsKt.adjustSoftInput(dialog);
+        TextViewExtensionsKt.trimPastedText(binding.passwordInput);
+        binding.passwordInput.requestFocus();
+        updatePasswordVisibility(binding);
+        if (ApiManager.INSTANCE.getSessionManager().getSettings().isShowPasswordAllowed()) {
+            updatePasswordVisibility(binding);
+            ViewExtensionsKt.setPaddingEnd(binding.passwordInput, (int) NumberFormatter.dpToPx(48));
+            ImageView showPasswordButton = binding.showPasswordButton;
+            showPasswordButton.setVisibility(View.VISIBLE);
+        } else {
+            ImageView showPasswordButton = binding.showPasswordButton;
+            showPasswordButton.setVisibility(View.GONE);
+        }
+
+        BiometricAuthDialog self = this;
+        binding.showPasswordButton.setOnClickListener((view) -> onToggleVisibilityClicked(self, binding, view));
+        TextViewExtensionsKt.addTextChangeListenerWhenFocused(binding.passwordInput, new PasswordTextChangedHandler(binding, this));
+        binding.okButton.setOnClickListener((View.OnClickListener) (view) -> onConfirmClicked(binding, self, dialog, view));
+        binding.cancelButton.setOnClickListener((View.OnClickListener) (view) -> onCancelClicked(self, dialog, view));
+        dialog.setOnCancelListener((dialogInterface) -> onDialogCancelled(self, dialog, dialogInterface));
+        setDialog(dialog);
+        Dialog shownDialog = this.getDialog();
+        if (shownDialog != null) {
+            shownDialog.show();
+        }
+
+    }
+
+    private static final void onToggleVisibilityClicked(BiometricAuthDialog owner, DialogEnterBiometricPasswordBinding binding, View view) {
+        owner.passwordVisible = !owner.passwordVisible;
+        owner.updatePasswordVisibility(binding);
+    }
+
+    private static final void onCancelClicked(BiometricAuthDialog owner, Dialog dialog, View view) {
+        owner.cancelCallback.invoke();
+        dialog.cancel();
+    }
+
+    private static final void onDialogCancelled(BiometricAuthDialog owner, Dialog dialog, DialogInterface dialogInterface) {
+        owner.cancelCallback.invoke();
+        dialog.cancel();
+    }
+
+    @Override
+    public DialogState getState() {
+        return this.state;
+    }
+
+    @Override
+    public void setState(DialogState state) {
+        this.state = state;
+    }
+
+    @Override
+    public boolean isShowing() {
+        Dialog dialog = this.getDialog();
+        return dialog != null ? dialog.isShowing() : false;
+    }
+
+    @Override
+    public void dismiss() {
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            dialog.cancel();
+        }
+
+    }
+
+    @Override
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
+    }
+
+    @Override
+    public void release() {
+        DialogHost.DefaultImpls.release(this);
+    }
+
+    @Override
+    public Dialog getDialog() {
+        return this.dialog;
+    }
+
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorrerel.view.dialogs;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class BrokerMessageNoOpCancelAction extends Lambda implements Function0 {
+    public static final BrokerMessageNoOpCancelAction INSTANCE = new BrokerMessageNoOpCancelAction();
+
+    BrokerMessageNoOpCancelAction() {
+        super(0);
+    }
+    private final void doNothing() {
+    }
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+}

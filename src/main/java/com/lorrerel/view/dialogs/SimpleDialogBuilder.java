@@ -1,0 +1,243 @@
+package com.lorrerel.view.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.binding.DialogAlertNotificationBinding;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.profinanceapi.model.EventType;
+import com.lorrerel.core.sound.SoundManager;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Simpler variant with a fixed layout. The message is always plain text, and OK always dismisses
+ * the dialog.
+ */
+public final class SimpleDialogBuilder implements DialogHost {
+	private Dialog dialog;
+	private DialogState type = DialogState.NONE;
+	private String title = "";
+	/**
+	 * Created on first use. Each message call appends, so repeated calls concatenate in order.
+	 */
+	private final Lazy messageBuilder$delegate = LazyKt.lazy((Function0) SimpleBuilderFactory.INSTANCE);
+	private String positiveButtonText;
+	private Drawable icon;
+	private Function0<Unit> onOk = SimpleNoOpOkAction.INSTANCE;
+
+	private Function0<Unit> onDismiss = SimpleNoOpAction.INSTANCE;
+
+	static final class SimpleBuilderFactory extends Lambda implements Function0<StringBuilder> {
+		public static final SimpleBuilderFactory INSTANCE = new SimpleBuilderFactory();
+
+		SimpleBuilderFactory() {
+			super(0);
+		}
+
+		@Override
+		public final StringBuilder invoke() {
+			return new StringBuilder();
+		}
+	}
+
+	static final class SimpleNoOpOkAction extends Lambda implements Function0<Unit> {
+		public static final SimpleNoOpOkAction INSTANCE = new SimpleNoOpOkAction();
+
+		SimpleNoOpOkAction() {
+			super(0);
+		}
+
+		@Override
+		public final Unit invoke() {
+			return Unit.INSTANCE;
+		}
+	}
+
+	static final class SimpleNoOpAction extends Lambda implements Function0<Unit> {
+		public static final SimpleNoOpAction INSTANCE = new SimpleNoOpAction();
+
+		SimpleNoOpAction() {
+			super(0);
+		}
+
+		@Override
+		public final Unit invoke() {
+			return Unit.INSTANCE;
+		}
+	}
+
+	private SimpleDialogBuilder() {
+	}
+
+	/**
+	 * The init block runs here. Setter lambdas are called immediately, so later changes to their
+	 * sources are not seen.
+	 */
+	public SimpleDialogBuilder(Function1<? super SimpleDialogBuilder, Unit> init) {
+		this();
+		Intrinsics.checkNotNullParameter((Object) init, "init");
+		init.invoke(this);
+		return;
+	}
+
+	/**
+	 * onOk runs before the dismiss, so it still sees the dialog as showing.
+	 */
+	private static void onOkClicked(SimpleDialogBuilder this$0, Dialog $this_apply, View it) {
+		Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+		Intrinsics.checkNotNullParameter((Object) $this_apply, "$this_apply");
+		this$0.onOk.invoke();
+		$this_apply.dismiss();
+	}
+
+	private static void onCancelled(SimpleDialogBuilder this$0, DialogInterface it) {
+		Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+		this$0.onDismiss.invoke();
+	}
+
+	private final StringBuilder getMessageBuilder() {
+		return (StringBuilder) this.messageBuilder$delegate.getValue();
+	}
+
+	public final SimpleDialogBuilder message(Function1<? super DialogHost, String> init) {
+		Intrinsics.checkNotNullParameter((Object) init, "init");
+		getMessageBuilder().append(init.invoke(this));
+		return this;
+	}
+
+	@Override
+	public Dialog getDialog() {
+		return this.dialog;
+	}
+
+	public void setDialog(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		DialogHost.DefaultImpls.onConfigurationChanged(this, newConfig);
+	}
+
+	@Override
+	public void show(WeakReference<Context> weakContext) {
+		Intrinsics.checkNotNullParameter((Object) weakContext, "weakContext");
+		final Context context = weakContext.get();
+
+		if (context == null) {
+			return;
+		}
+		Intrinsics.checkNotNullExpressionValue((Object) context, "weakContext.get() ?: return");
+		final Dialog $this$show_u24lambda_u243 = new Dialog(context, R.style.AlertDialogStyle);
+
+		final DialogAlertNotificationBinding inflate = DialogAlertNotificationBinding.inflate($this$show_u24lambda_u243.getLayoutInflater());
+
+		Intrinsics.checkNotNullExpressionValue((Object) inflate, "inflate(this.layoutInflater)");
+		// setCanceledOnTouchOutside(true) also makes the dialog cancelable. The later
+		// setCancelable(false) turns that back off, so the order of these two calls decides the
+		// cancel behaviour.
+		$this$show_u24lambda_u243.setCanceledOnTouchOutside(true);
+		Window window = $this$show_u24lambda_u243.getWindow();
+
+		if (window != null) {
+			window.setBackgroundDrawable(new ColorDrawable(0));
+		}
+		// FEATURE_NO_TITLE has to be requested before setContentView, or Android throws.
+		$this$show_u24lambda_u243.requestWindowFeature(1);
+		$this$show_u24lambda_u243.setCancelable(false);
+		$this$show_u24lambda_u243.setContentView(inflate.getRoot());
+		inflate.txtTitle.setText(this.title);
+		TextView textView = inflate.txtTitle;
+		Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.txtTitle");
+		View $this$show_u24lambda_u243_u24lambda_u242 = (View) textView;
+		CharSequence it = this.title;
+
+		$this$show_u24lambda_u243_u24lambda_u242.setVisibility(!(it.length() > 0) ? 8 : 0);
+		// The message is set as plain text, with no HTML parsing and no link movement method.
+		inflate.txtMessage.setText((CharSequence) getMessageBuilder().toString());
+		SoundManager.INSTANCE.play(EventType.ALERT);
+		String positiveButtonText$iv = this.positiveButtonText;
+		if (positiveButtonText$iv != null) {
+			inflate.btnOk.setText((CharSequence) positiveButtonText$iv);
+		}
+		// When no icon is given, the layout's own imgAlert image is left in place.
+		Drawable drawable = this.icon;
+		if (drawable != null) {
+			inflate.imgAlert.setImageDrawable(drawable);
+		}
+		inflate.btnOk.setOnClickListener(view -> onOkClicked(this, $this$show_u24lambda_u243, view));
+		$this$show_u24lambda_u243.setOnCancelListener(dialogInterface -> onCancelled(this, dialogInterface));
+		// Replaces any earlier dialog reference without dismissing it. dismiss and isShowing then
+		// act only on this one.
+		setDialog($this$show_u24lambda_u243);
+		Dialog dialog = getDialog();
+		if (dialog != null) {
+			dialog.show();
+		}
+		return;
+	}
+
+	public final SimpleDialogBuilder title(Function1<? super DialogHost, String> init) {
+		Intrinsics.checkNotNullParameter((Object) init, "init");
+		this.title = init.invoke(this);
+		return this;
+	}
+
+	public final SimpleDialogBuilder icon(Function1<? super DialogHost, ? extends Drawable> init) {
+		Intrinsics.checkNotNullParameter((Object) init, "init");
+		this.icon = init.invoke(this);
+		return this;
+	}
+
+	@Override
+	public DialogState getState() {
+		return this.type;
+	}
+
+	@Override
+	public void setState(DialogState typeDialog) {
+		Intrinsics.checkNotNullParameter((Object) typeDialog, "<set-?>");
+		this.type = typeDialog;
+	}
+
+	@Override
+	public void dismiss() {
+		Dialog dialog = getDialog();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+	}
+
+	@Override
+	public boolean isShowing() {
+		Dialog it = getDialog();
+		return it != null ? it.isShowing() : false;
+	}
+
+	@Override
+	public void wrapContentHeight() {
+		DialogHost.DefaultImpls.wrapContentHeight(this);
+	}
+
+	@Override
+	public void applySecureFlag() {
+		DialogHost.DefaultImpls.applySecureFlag(this);
+	}
+}

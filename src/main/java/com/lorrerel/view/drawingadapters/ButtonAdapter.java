@@ -1,0 +1,86 @@
+package com.lorrerel.view.drawingadapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.binding.DrawingLevelAddBinding;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+
+import java.util.List;
+
+/**
+ * Shows an add-button row with no data. Every tap runs the onPressAdd callback given at
+ * construction, whatever item is bound.
+ */
+public final class ButtonAdapter implements ViewHolderBinder {
+    private final Function0<Unit> onPressAdd;
+
+    public ButtonAdapter(Function0<Unit> onPressAdd) {
+        Intrinsics.e(onPressAdd, "onPressAdd");
+        this.onPressAdd = onPressAdd;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Intrinsics.e(parent, "parent");
+        DrawingLevelAddBinding binding = DrawingLevelAddBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        final ButtonViewHolder holder = new ButtonViewHolder(binding);
+        // Set once at creation, since nothing in the row depends on the bound item.
+        holder.getBinding().add.setOnClickListener(view -> onButtonClick(this, view));
+        return holder;
+    }
+
+    @Override
+    public void onViewAttached(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(item, "item");
+        // Nothing to bind; the cast only checks the holder type.
+        ButtonViewHolder buttonHolder = (ButtonViewHolder) holder;
+    }
+
+    @Override
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(item, "item");
+        Intrinsics.e(payloads, "payloads");
+        ButtonViewHolder buttonHolder = (ButtonViewHolder) holder;
+    }
+
+    @Override
+    public void onViewDetached(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    }
+
+    public final class ButtonViewHolder extends RecyclerView.ViewHolder {
+        private final DrawingLevelAddBinding binding;
+
+        public ButtonViewHolder(DrawingLevelAddBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.e(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final DrawingLevelAddBinding getBinding() { return binding; }
+    }
+
+    /**
+     * Runs the adapter's add callback. The clicked view is not used.
+     */
+    private static final void onButtonClick(ButtonAdapter this$0, View view) {
+        Intrinsics.e(this$0, "this$0");
+        this$0.onPressAdd.invoke();
+    }
+}

@@ -1,0 +1,93 @@
+package com.lorrerel.view.drawingadapters;
+
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.binding.IndicatorBackgroundBinding;
+import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingColor;
+
+import java.util.List;
+
+/**
+ * Binds DrawingColor rows: a title, a swatch tinted with the color value, and a tap that opens the
+ * color picker.
+ */
+public final class ColorAdapter implements ViewHolderBinder {
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Intrinsics.e(parent, "parent");
+        IndicatorBackgroundBinding binding = IndicatorBackgroundBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new ColorViewHolder(binding);
+    }
+
+    @Override
+    public void onViewAttached(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(item, "item");
+        ColorViewHolder colorHolder = (ColorViewHolder) holder;
+        colorHolder.bind((DrawingColor) item);
+    }
+
+    @Override
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(item, "item");
+        Intrinsics.e(payloads, "payloads");
+        ColorViewHolder colorHolder = (ColorViewHolder) holder;
+        colorHolder.bind((DrawingColor) item);
+    }
+
+    @Override
+    public void onViewDetached(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    }
+
+    public final class ColorViewHolder extends RecyclerView.ViewHolder {
+        private final IndicatorBackgroundBinding binding;
+
+        public ColorViewHolder(IndicatorBackgroundBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.e(binding, "binding");
+            this.binding = binding;
+        }
+
+        /**
+         * Opens the picker for the item captured at bind time. The callback seeds the picker with
+         * that item's color and applies the chosen one.
+         */
+        private static final void onColorClick(DrawingColor item, ColorViewHolder this$0, View view) {
+            Intrinsics.e(item, "$item");
+            Intrinsics.e(this$0, "this$0");
+            DialogManager.AlertDialogs.showColorPicker(new ColorPickerCallback(item, this$0));
+        }
+
+        public final void bind(final DrawingColor item) {
+            Intrinsics.e(item, "item");
+            this.binding.title.setText(item.getName());
+            // The int color becomes a single-color tint list, so the swatch shows the same color
+            // in every view state.
+            this.binding.color.setBackgroundTintList(ColorStateList.valueOf(item.getValue()));
+            // Replaced on each bind because a view keeps only one click listener, so the closure
+            // always holds the item bound last.
+            this.binding.color.setOnClickListener(v -> onColorClick(item, this, v));
+        }
+
+        public final IndicatorBackgroundBinding getBinding() {
+            return binding;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.view.drawingadapters;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.view.dialogs.ColorPickerDialog;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingColor;
+
+/**
+ * Configures the picker dialog: it starts at the item's current color, and each change updates the
+ * swatch and reports the new color.
+ */
+final class ColorPickerCallback extends Lambda implements Function1 {
+    final DrawingColor item;
+    final ColorAdapter.ColorViewHolder holder;
+
+    ColorPickerCallback(DrawingColor drawingColor, ColorAdapter.ColorViewHolder colorViewHolder) {
+        super(1);
+        item = drawingColor;
+        holder = colorViewHolder;
+    }
+
+    public final void invoke(ColorPickerDialog createColorPicker) {
+        Intrinsics.e(createColorPicker, "$this$createColorPicker");
+        createColorPicker.currentColor(new ColorPickerCurrentColor(item));
+        createColorPicker.onColorChanged(new ColorPickerApplyColor(holder, item));
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        invoke((ColorPickerDialog) value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,184 @@
+package com.lorrerel.view.drawingadapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Unit;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.binding.IndicatorLineBinding;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+import com.lorrerel.utils.panel.LineStyle;
+import com.lorrerel.utils.panel.LineWidth;
+import com.lorrerel.view.customViews.adapter.LineStyleAdapter;
+import com.lorrerel.view.dialogs.ColorPickerDialog;
+import com.lorrerel.view.dialogs.DialogHost;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingPen;
+
+import java.util.List;
+
+/**
+ * Binds a DrawingPen row made of a color button, a width spinner and a dash-style spinner. Each
+ * control reports changes through the pen's own callbacks.
+ */
+public final class LineStyleDelegate implements ViewHolderBinder {
+    private ArrayAdapter<CharSequence> widthAdapter;
+
+    @Override
+    // com.lorrerel.utils.expansion.ViewHolderBinder
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Intrinsics.e(parent, "parent");
+        IndicatorLineBinding inflate = IndicatorLineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.c(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        // A new width adapter is built for every created holder and kept in the single
+        // widthAdapter field. As a result, bindViewHolder hands every holder whichever adapter was
+        // created last.
+        ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(parent.getContext(), R.array.line_width,
+                android.R.layout.simple_spinner_item);
+        Intrinsics.c(arrayAdapter, "createFromResource(paren\u2026yout.simple_spinner_item)");
+        this.widthAdapter = arrayAdapter;
+        if (arrayAdapter == null) {
+            Intrinsics.c("mWidthAdapter");
+            arrayAdapter = null;
+        }
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        return new LineStyleViewHolder(inflate);
+    }
+
+    @Override
+    // com.lorrerel.utils.expansion.ViewHolderBinder
+    public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
+    }
+
+    @Override
+    // com.lorrerel.utils.expansion.ViewHolderBinder
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.e(item, "item");
+        LineStyleViewHolder viewHolder2 = (LineStyleViewHolder) viewHolder;
+        Spinner spinner = viewHolder2.getBinding().spWidth;
+        ArrayAdapter<CharSequence> arrayAdapter = this.widthAdapter;
+        if (arrayAdapter == null) {
+            Intrinsics.c("mWidthAdapter");
+            arrayAdapter = null;
+        }
+        // The adapter is attached only on a full bind. A payload bind keeps whatever adapter the
+        // spinner already has.
+        spinner.setAdapter((SpinnerAdapter) arrayAdapter);
+        viewHolder2.bind((DrawingPen) item);
+    }
+
+    @Override
+    // com.lorrerel.utils.expansion.ViewHolderBinder
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> list) {
+        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.e(item, "item");
+        Intrinsics.e(list, "payloads");
+        ((LineStyleViewHolder) viewHolder).bind((DrawingPen) item);
+    }
+
+    @Override
+    // com.lorrerel.utils.expansion.ViewHolderBinder
+    public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
+    }
+
+    public final class LineStyleViewHolder extends RecyclerView.ViewHolder {
+        private final IndicatorLineBinding binding;
+        private final LineStyleAdapter previewAdapter;
+
+        /**
+         * Each holder owns its style preview adapter, so the preview width stays separate for each
+         * row.
+         */
+        public LineStyleViewHolder(IndicatorLineBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.e(binding, "binding");
+            this.binding = binding;
+            Context context = binding.txtTitle.getContext();
+            Intrinsics.c(context, "binding.txtTitle.context");
+            this.previewAdapter = new LineStyleAdapter(context);
+            binding.spStyle.setAdapter((SpinnerAdapter) this.previewAdapter);
+        }
+
+        public final IndicatorLineBinding getBinding() {
+            return this.binding;
+        }
+
+        // Opens the color picker and applies the picked color to the button and the pen
+        private static final void onColorClick(DrawingPen item, LineStyleViewHolder holder, View view) {
+            Intrinsics.e(item, "$item");
+            Intrinsics.e(holder, "this$0");
+            // The picker starts from the pen's color as it reads when the picker opens.
+            DialogManager.Companion.createColorPicker((ColorPickerDialog picker) -> {
+                Intrinsics.e(picker, "$this$createColorPicker");
+                picker.currentColor((DialogHost host) -> {
+                    Intrinsics.e(host, "$this$currentColor");
+                    return item.getColor();
+                });
+                picker.onColorSelected((Integer color) -> {
+                    // Tints the button first and then reports the color, so the row matches the
+                    // pen without a rebind.
+                    holder.getBinding().btnColor.setBackgroundTintList(ColorStateList.valueOf(color));
+                    item.getOnChangeColor().invoke(color);
+                    return Unit.a;
+                });
+                return Unit.a;
+            });
+        }
+
+        public final void bind(DrawingPen item) {
+            Intrinsics.e(item, "item");
+            this.binding.txtTitle.setText(item.getName());
+            this.binding.btnColor.setBackgroundTintList(ColorStateList.valueOf(item.getColor()));
+            // Spinner positions double as keys. The LineWidth key selects the row here, and
+            // fromPosition maps a row back, so the order of the line_width array must match those
+            // keys. The same rule holds for the dash style spinner.
+            this.binding.spWidth.setSelection(item.getLineWidth().getKey());
+            this.binding.spWidth.setContentDescription("width_" + h());
+            // Style previews are drawn at the pen's current width.
+            this.previewAdapter.setLineWidth(item.getLineWidth().getDpWidth());
+            this.binding.spStyle.setSelection(item.getDashStyle().getKey());
+            this.binding.spStyle.setContentDescription("style_" + h());
+            // Listeners are replaced on every bind so they capture the current pen. A recycled
+            // holder never reports into the pen it showed before.
+            this.binding.btnColor.setOnClickListener(view -> onColorClick(item, this, view));
+            this.binding.spWidth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                    LineWidth value = LineWidth.Companion.fromPosition(i);
+                    // The preview width changes before the pen is told, so the style list draws at
+                    // the new width.
+                    LineStyleDelegate.LineStyleViewHolder.this.previewAdapter.setLineWidth(value.getDpWidth());
+                    item.getOnChangeLineWidth().invoke(value);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+                }
+            });
+            this.binding.spStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                    item.getOnChangeDashStyle().invoke(LineStyle.Companion.fromPosition(i));
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.lorrerel.view.itemadapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Row with an add button and a remove-all link. The add action is fixed per adapter. The
+ * remove-all action comes from whichever item was bound last.
+ */
+public final class AddInstrumentAdapter implements ViewHolderBinder {
+    private final int layoutId;
+    private final Function0<Unit> onAddInstrument;
+
+    public AddInstrumentAdapter(int layoutId, Function0<Unit> onAddInstrument) {
+        this.layoutId = layoutId;
+        this.onAddInstrument = onAddInstrument;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        AddInstrumentViewHolder holder = new AddInstrumentViewHolder(parent);
+        holder.getBtnAdd().setOnClickListener(view -> onAddClick());
+        // Listeners are set once per holder and read the item only at click time, so they follow
+        // rebinding. A click before the first bind would find innerItem null.
+        holder.getBtnRemoveAll().setOnClickListener(view -> onRemoveAllClick(holder));
+        return holder;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        ((AddInstrumentViewHolder) holder).bind((ListItem.AddInstrumentItem) item);
+    }
+
+    /**
+     * Payloads are ignored; any partial update rebinds the whole row.
+     */
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+        ((AddInstrumentViewHolder) holder).bind((ListItem.AddInstrumentItem) item);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+    }
+
+    private void onAddClick() {
+        onAddInstrument.invoke();
+    }
+
+    private static void onRemoveAllClick(AddInstrumentViewHolder holder) {
+        holder.getInnerItem().getOnRemoveAll().invoke();
+    }
+
+    public final class AddInstrumentViewHolder extends RecyclerView.ViewHolder {
+        public ListItem.AddInstrumentItem innerItem;
+        private final ViewGroup parent;
+        private final TextView btnRemoveAll;
+        private final MaterialButton btnAdd;
+        private final ConstraintLayout container;
+
+        public AddInstrumentViewHolder(ViewGroup parent) {
+            super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+            this.parent = parent;
+            btnRemoveAll = (TextView) itemView.findViewById(R.id.btnRemoveAll);
+            btnAdd = (MaterialButton) itemView.findViewById(R.id.btnAdd);
+            container = (ConstraintLayout) itemView.findViewById(R.id.container);
+        }
+
+        public final MaterialButton getBtnAdd() {
+            return btnAdd;
+        }
+
+        public final ListItem.AddInstrumentItem getInnerItem() {
+            return innerItem;
+        }
+
+        public final void setInnerItem(ListItem.AddInstrumentItem item) {
+            innerItem = item;
+        }
+
+        public final TextView getBtnRemoveAll() {
+            return btnRemoveAll;
+        }
+
+        /**
+         * Visibility is worked out again on every bind, since a recycled holder may keep the state
+         * of its previous item. canRemoveAll is called here, so its result is only as fresh as the
+         * last bind.
+         */
+        public final void bind(ListItem.AddInstrumentItem item) {
+            // The container's view id follows the bound item and changes whenever the holder is
+            // rebound.
+            container.setId(item.getId());
+
+            setInnerItem(item);
+
+            ((View) btnAdd).setVisibility(item.isAddVisible() ? View.VISIBLE : View.GONE);
+            ((View) btnRemoveAll).setVisibility(
+                    !((Boolean) item.getCanRemoveAll().invoke()).booleanValue() ? View.GONE : View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorrerel.view.login;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Supplies the dialog message text for the inactivity alert.
+ */
+final class InactivityMessage extends Lambda implements Function1 {
+    final LoginActivity activity;
+
+    InactivityMessage(LoginActivity loginActivity) {
+        super(1);
+        this.activity = loginActivity;
+    }
+
+    public final String buildMessage(DialogHost message) {
+        Intrinsics.e(message, "$this$message");
+        String string = this.activity.getString(R.string.message_disconnect_due_to_inactivity);
+        Intrinsics.c(string, "getString(R.string.messa\u2026onnect_due_to_inactivity)");
+        return string;
+    }
+
+    /**
+     * p1 must be a DialogHost. Any other type fails at the cast.
+     */
+    @Override
+    public Object invoke(Object p1) {
+        return this.buildMessage((DialogHost)p1);
+    }
+}

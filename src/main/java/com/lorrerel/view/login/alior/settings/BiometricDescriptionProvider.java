@@ -1,0 +1,31 @@
+package com.lorrerel.view.login.alior.settings;
+
+import c.f.a.b_2;
+import c.f.b.n;
+import c.f.b.o;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.utils.BiometricBuilder;
+
+/**
+ * Stateless, so one shared INSTANCE serves every prompt. It returns the text telling the user
+ * biometrics will be used on the next login; the builder is not read.
+ */
+final class BiometricDescriptionProvider extends o implements b_2 {
+    public static final BiometricDescriptionProvider INSTANCE = new BiometricDescriptionProvider();
+
+    BiometricDescriptionProvider() {
+        super(1);
+    }
+
+    public final String invoke(BiometricBuilder biometricBuilder) {
+        n.e(biometricBuilder, "$this$description");
+        return StringResources.INSTANCE.getString(R.string.biometric_use_on_next_login);
+    }
+
+    @Override
+    public Object invoke(Object biometricBuilder) {
+        return invoke((BiometricBuilder) biometricBuilder);
+    }
+}

@@ -1,0 +1,101 @@
+package com.lorrerel.view.login.signin
+
+import android.content.Context
+import com.google.gson.Gson
+import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.core.model.ColorScheme
+import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.utils.SequenceCounter
+import com.lorrerel.profinanceapi.utils.extensions.StringUtils
+import com.lorrerel.utils.theme.ItemList
+import com.lorrerel.utils.palette.DefaultThemeValues
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ax
+import kotlinx.coroutines.bs
+import kotlinx.coroutines.bw
+import kotlinx.coroutines.f_2
+import kotlinx.coroutines.withContext
+
+internal class ThemePresenter(private val context: Context) : CoroutineScope {
+    private var job: Job = bw.a()
+    override val coroutineContext: CoroutineContext = job + ax.c()
+
+    var themeId = -1
+        private set
+
+    private suspend fun loadThemeScheme(file: File) {
+        val gs = Gson()
+        val themeJson = file.readText()
+        // Content that is not JSON clears both the stored theme and its provider instead of being
+        // parsed.
+        val colorScheme = if (StringUtils.isJson(themeJson)) themeJson else null
+
+        if (colorScheme == null) {
+            clearTheme()
+        } else {
+            val theme = gs.fromJson(colorScheme, ColorScheme::class.java)
+            // Stamping the current user's hash lets processThemeScheme reuse this scheme only for
+            // the same user.
+            theme.userHash = ApiManager.sessionManager.accountInfo.userHash
+            AppSettings.featureFlags.themeSettings.theme = theme
+            withContext(ax.b()) {
+                applyScheme(theme)
+            }
+        }
+    }
+
+    internal fun loadThemeFile(file: File) {
+        f_2.a(this) {
+            withContext(ax.c()) {
+                loadThemeScheme(file)
+            }
+        }
+    }
+
+    private fun applyScheme(scheme: ColorScheme) {
+        AppSettings.featureFlags.themeSettings.provider = ItemList().apply {
+            // Holding the application context keeps the stored provider from retaining the
+            // presenter's context.
+            items.add(DefaultThemeValues(scheme, context.applicationContext))
+        }
+    }
+
+    private fun clearTheme() {
+        AppSettings.featureFlags.themeSettings.provider = null
+        AppSettings.featureFlags.themeSettings.theme = null
+    }
+
+    fun applyStoredScheme() {
+        AppSettings.featureFlags.themeSettings.provider = null
+        // The provider is reset first, so with no stored theme it stays null.
+        applyScheme(AppSettings.featureFlags.themeSettings.theme ?: return)
+    }
+
+    internal fun processThemeScheme() {
+        val userHash = ApiManager.sessionManager.accountInfo.userHash
+        val theme = ApiManager.sessionManager.accountInfo.colorSchemeName
+        val storedTheme = AppSettings.featureFlags.themeSettings.theme
+
+        // Order matters: the stored scheme is matched by user hash only, never by scheme name. A
+        // null name with no matching stored scheme does nothing.
+        when {
+            // server names a scheme that is not the one stored for this user: request it
+            theme != null && theme.isNotEmpty() && storedTheme?.userHash != userHash -> {
+                // Kept so callers can read back the id this request was sent with.
+                themeId = SequenceCounter.counter
+                ApiManager.sessionManager.colorSchemeService.requestColorScheme(themeId, theme)
+            }
+            storedTheme != null && storedTheme.userHash == userHash -> {
+                applyScheme(storedTheme)
+            }
+            theme != null && theme.isEmpty() -> clearTheme()
+        }
+    }
+
+    fun cancelJob() {
+        bs.a_2.a(job)
+    }
+}

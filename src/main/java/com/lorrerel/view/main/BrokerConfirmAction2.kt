@@ -1,0 +1,12 @@
+package com.lorrerel.view.main
+
+internal class BrokerConfirmAction2(
+    private val presenter: MainPresenter,
+) : () -> Unit {
+    override fun invoke() {
+        // Idle is set first, so the replayed event finds the presenter idle.
+        presenter.idle = true
+        // Replay the session event that was held back while the message was shown
+        presenter.lastSessionEvent?.also { presenter.forwardSessionEvent(it) }
+    }
+}

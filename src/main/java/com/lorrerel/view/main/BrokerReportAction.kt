@@ -1,0 +1,14 @@
+package com.lorrerel.view.main
+
+import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.messages2.TextMessage2
+
+internal class BrokerReportAction(
+    private val message: TextMessage2
+) : () -> Unit {
+
+    override fun invoke() {
+        // Acknowledges by message id only; nothing else from the message is sent.
+        ApiManager.sessionManager.messageQueues.acknowledge(message.id)
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorrerel.view.main
+
+import com.lorrerel.core.events.EventBus
+import com.lorrerel.core.model.EmptyPlaceholder
+import com.lorrerel.core.settings.AppSettings
+
+class InactivityCancelAction(private val presenter: MainPresenter) : () -> Unit {
+    override fun invoke() {
+        cancel()
+    }
+
+    private fun cancel() {
+        AppSettings.featureFlags.setInactivityPeriodDisabled(false)
+        // Cancelling re-enables the inactivity period and schedules keep-alive again, undoing the
+        // confirm path.
+        presenter.scheduleKeepAlive()
+        EventBus.onEvent(EmptyPlaceholder())
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.view.main.accountmenu;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.view.dialogs.DialogHost;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Supplies the chooser values as the presenter's account list itself, in the order that
+ * AccountTitles uses for its titles.
+ */
+final class AccountValues extends Lambda implements Function1 {
+
+    final AccountMenuPresenter presenter;
+
+    AccountValues(AccountMenuPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    public Object invoke(Object p1) {
+        return this.accountValues((DialogHost) p1);
+    }
+
+    @NotNull
+    public final List<Position> accountValues(@NotNull DialogHost $this$itemsValue) {
+        Intrinsics.e($this$itemsValue, "$this$itemsValue");
+        return presenter.getAccounts();
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorrerel.view.main.accountmenu;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.core.menu.MenuItem;
+import com.lorrerel.view.dialogs.ListDialog;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Configures the investing-items dialog. Titles and values are built from one shared list so that
+ * they stay aligned by index.
+ */
+final class ItemChoiceMenuBuilder extends Lambda implements Function1 {
+    final List items;
+    final AccountMenuPresenter presenter;
+
+    ItemChoiceMenuBuilder(List items, AccountMenuPresenter presenter) {
+        super(1);
+        this.items = items;
+        this.presenter = presenter;
+    }
+
+    public Object invoke(Object p1) {
+        this.configureItems((ListDialog<MenuItem>) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void configureItems(@NotNull ListDialog<MenuItem> $this$createChoiceItem) {
+        Intrinsics.e($this$createChoiceItem, "$this$createChoiceItem");
+        // This tag marks the investing-items dialog as ACCOUNT_MENU.
+        $this$createChoiceItem.tag((MenuTag.INSTANCE));
+        $this$createChoiceItem.itemsTitle((new ItemTitles(items)));
+        $this$createChoiceItem.itemsValue((new ItemValues(items)));
+        $this$createChoiceItem.onItemClick((new ItemPicked(presenter)));
+    }
+}

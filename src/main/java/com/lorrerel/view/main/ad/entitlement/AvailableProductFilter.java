@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.ad.entitlement;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.profinanceapi.model2.ProductInfo;
+
+/**
+ * Keeps a product only when isLocked() returns true, so products with isLocked() false never
+ * appear in the groups.
+ */
+final class AvailableProductFilter extends Lambda implements Function1 {
+    public static final AvailableProductFilter INSTANCE = new AvailableProductFilter();
+
+    AvailableProductFilter() {
+        super(1);
+    }
+
+    public final Boolean lambda(ProductInfo product) {
+        Intrinsics.e(product, "product");
+        return Boolean.valueOf(product.isLocked());
+    }
+
+    @Override
+    public Object invoke(Object product) {
+        return lambda((ProductInfo) product);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.ad.entitlement;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.profinanceapi.model2.ProductInfo;
+
+/**
+ * Keeps a product only when isVisible() returns true. It is one of three predicates used when
+ * grouping products.
+ */
+final class PromotedProductFilter extends Lambda implements Function1 {
+    public static final PromotedProductFilter INSTANCE = new PromotedProductFilter();
+
+    PromotedProductFilter() {
+        super(1);
+    }
+
+    public final Boolean lambda(ProductInfo product) {
+        Intrinsics.e(product, "product");
+        return Boolean.valueOf(product.isVisible());
+    }
+
+    @Override
+    public Object invoke(Object product) {
+        return lambda((ProductInfo) product);
+    }
+}

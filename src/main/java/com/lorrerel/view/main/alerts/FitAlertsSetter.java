@@ -1,0 +1,28 @@
+package com.lorrerel.view.main.alerts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.core.settings.AppSettings;
+
+/**
+ * Stores the fit-alerts flag without posting any event. A null or non-Boolean argument throws.
+ */
+final class FitAlertsSetter extends Lambda implements Function1 {
+    public static final FitAlertsSetter INSTANCE = new FitAlertsSetter();
+
+    FitAlertsSetter() {
+        super(1);
+    }
+
+    public final void set(boolean enabled) {
+        AppSettings.INSTANCE.chartSettings().setFitAlerts(enabled);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        set((Boolean)value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.alerts;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.ui.list.SettingValue;
+
+/**
+ * Detail value recorded for the open-deal-tickets item. The label is always the English text, and
+ * the value is the current flag as text, for example "false".
+ */
+final class OpenDealTicketsLabel extends Lambda implements Function0 {
+    final ConfirmationsSettings settings;
+
+    OpenDealTicketsLabel(ConfirmationsSettings settings) {
+        super(0);
+        this.settings = settings;
+    }
+
+    public final SettingValue compute() {
+        String label = ConfirmationsSettings.getEnResources(this.settings).getString(R.string.settings_label_open_deal_tickets);
+        Intrinsics.checkNotNullExpressionValue(label, "enLocal.getString(R.stri…_label_open_deal_tickets)");
+        String value = String.valueOf(AppSettings.FeatureFlags.isConfirmOpenDealTickets());
+        return new SettingValue(label, value);
+    }
+
+    @Override
+    public Object invoke() {
+        return compute();
+    }
+}

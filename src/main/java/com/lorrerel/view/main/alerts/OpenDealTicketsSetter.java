@@ -1,0 +1,40 @@
+package com.lorrerel.view.main.alerts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.settings.SettingsSnapshotter;
+import com.lorrerel.core.ui.list.ListItem.CheckItem;
+import com.lorrerel.core.ui.list.SettingValue;
+
+final class OpenDealTicketsSetter extends Lambda implements Function1 {
+    final CheckItem item;
+    final ConfirmationsSettings settings;
+
+    OpenDealTicketsSetter(CheckItem item, ConfirmationsSettings settings) {
+        super(1);
+        this.item = item;
+        this.settings = settings;
+    }
+
+    /**
+     * Writes the flag first, so invoking the detail supplier afterwards records the new value. If
+     * the item has no detail supplier, null is recorded under the section id.
+     */
+    public final void applyValue(boolean value) {
+        AppSettings.FeatureFlags.setConfirmOpenDealTickets(value);
+        SettingsSnapshotter settingsSnapshotter = SettingsSnapshotter.INSTANCE;
+        Function0 detailSupplier = this.item.getDetailSupplier();
+        settingsSnapshotter.recordChange(detailSupplier != null ? (SettingValue) detailSupplier.invoke() : null, this.settings.getSectionId());
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // p1 must be a non-null Boolean, otherwise this throws.
+        applyValue(((Boolean) p1).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

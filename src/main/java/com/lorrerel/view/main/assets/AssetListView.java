@@ -1,0 +1,33 @@
+package com.lorrerel.view.main.assets;
+
+import com.lorrerel.architecturalpattern.mvp.MvpView;
+
+/**
+ * Responsible for displaying data in different states.
+ */
+public interface AssetListView extends MvpView {
+
+    /**
+     * Scroll list to the passed position.
+     *
+     * @param toPosition position to scroll.
+     */
+    void scrollToItem(int toPosition);
+
+    /**
+     * Hide or show progress bar.
+     *
+     * @param isVisible is progress bar visible.
+     */
+    void setLoading(boolean isVisible);
+
+    /**
+     * Shows the empty state.
+     */
+    void showEmptyState();
+
+    /**
+     * Hides the empty state.
+     */
+    void hideEmptyState();
+}

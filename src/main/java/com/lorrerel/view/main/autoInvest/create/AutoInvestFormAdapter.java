@@ -1,0 +1,182 @@
+package com.lorrerel.view.main.autoInvest.create;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Lazy;
+import c.LazyKt;
+import c.TuplesKt;
+import c.Unit;
+import c.a.MapsKt;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+import com.lorrerel.view.adapters5.ChoiceDelegate;
+import com.lorrerel.view.adapters5.ChoiceItemAdapter;
+import com.lorrerel.view.adapters5.DecimalInputDelegate;
+import com.lorrerel.view.adapters5.LabelDelegate;
+import com.lorrerel.view.adapters5.TextInputAdapter;
+import com.lorrerel.view.itemadapters.AddInstrumentAdapter;
+import com.lorrerel.view.itemadapters.NumberInputAdapter;
+import com.lorrerel.view.itemadapters.SymbolItemAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+	public static final AutoInvestFormAdapterCompanion COMPANION = new AutoInvestFormAdapterCompanion(null);
+
+	private final List<ListItem<?>> items = new ArrayList<>();
+	private final Lazy<Map<Integer, ViewHolderBinder>> binders;
+
+	public AutoInvestFormAdapter(Function0<Unit> onAddInstrument) {
+		super();
+		Intrinsics.e(onAddInstrument, "onAddInstrument");
+
+		this.binders = LazyKt.lazy((Function0) new Function0<Map<Integer, ? extends ViewHolderBinder>>() {
+			@Override
+			public Map<Integer, ? extends ViewHolderBinder> invoke() {
+				// Keys must match the values returned by getItemViewType. A new item kind needs
+				// both a key here and a branch there.
+				return MapsKt.b(
+						TuplesKt.to(Integer.valueOf(7), new SymbolItemAdapter(R.layout.element_dynamic_auto_invest_found_allocation_info)),
+						TuplesKt.to(Integer.valueOf(6), new LabelDelegate(R.layout.element_full_market_operation_text)),
+						TuplesKt.to(Integer.valueOf(4), new NumberInputAdapter(R.layout.element_dynamic_auto_invest_found_allocation_instrument)),
+						TuplesKt.to(Integer.valueOf(8), new AddInstrumentAdapter(R.layout.active_trading_element_auto_invest_add_instrument, onAddInstrument)),
+						TuplesKt.to(Integer.valueOf(2), new DecimalInputDelegate(R.layout.element_full_market_operation_input_text)),
+						TuplesKt.to(Integer.valueOf(1), new TextInputAdapter(R.layout.element_dynemic_input_text)),
+						TuplesKt.to(Integer.valueOf(3), new ChoiceDelegate(R.layout.element_full_market_operation_list, (Function1) ChoiceItemCreator.instance)),
+						TuplesKt.to(Integer.valueOf(5), new ChoiceItemAdapter(R.layout.element_full_market_operation_date, (Function1) DateItemCreator.instance)));
+			}
+		});
+	}
+
+	private final Map<Integer, ViewHolderBinder> getBinders() {
+		return (Map) this.binders.getValue();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		Intrinsics.e(holder, "holder");
+		ViewHolderBinder viewHolderBinder = (ViewHolderBinder) getBinders().get(Integer.valueOf(getItemViewType(position)));
+		if (viewHolderBinder != null) {
+			viewHolderBinder.bindViewHolder(holder, this.items.get(position));
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+		Intrinsics.e(holder, "holder");
+		Intrinsics.e(payloads, "payloads");
+		ViewHolderBinder viewHolderBinder = (ViewHolderBinder) getBinders().get(Integer.valueOf(getItemViewType(position)));
+		if (viewHolderBinder != null) {
+			viewHolderBinder.bindViewHolderWithPayloads(holder, this.items.get(position), payloads);
+		}
+	}
+
+	public final void submitItems(List<? extends ListItem<?>> items) {
+		Intrinsics.e(items, "items");
+		// The callback stores this.items by reference, so the diff must be computed before the
+		// list is cleared. Otherwise it would compare the new list against an empty one.
+		DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff((DiffUtil.Callback) new DiffCallback(this.items, items));
+		Intrinsics.c(diffResult, "calculateDiff(diffUtilCallback)");
+		this.items.clear();
+		this.items.addAll(items);
+		// Updates are dispatched only after items holds the new contents, so item counts and binds
+		// during the dispatch see the new list.
+		diffResult.dispatchUpdatesTo((RecyclerView.Adapter) this);
+	}
+
+	@Override
+	public int getItemCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Only the upper 64 bits of the UUID are used. Two ids that differ only in the lower half
+		// give the same item id.
+		return this.items.get(position).getId().getMostSignificantBits();
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.e(parent, "parent");
+		Object obj = getBinders().get(Integer.valueOf(viewType));
+		Intrinsics.checkNotNull(obj);
+		return ((ViewHolderBinder) obj).createViewHolder(parent);
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Checks run in this order and the first match wins. Any item with the funds-allocation
+		// view id is drawn as a label, whatever its class.
+		return this.items.get(position).getViewId() == R.id.id_auto_invest_create_funds_allocation ?
+				6 : this.items.get(position) instanceof ListItem.AddInstrumentItem ?
+				8 : this.items.get(position) instanceof ListItem.DateItem ?
+				5 : this.items.get(position) instanceof ListItem.ChoiceItem ?
+				3 : this.items.get(position) instanceof ListItem.NumberInputItem ?
+				2 : this.items.get(position) instanceof ListItem.DynamicInputItem ?
+				1 : this.items.get(position) instanceof ListItem.FundsAllocationInstrumentItem ?
+				4 : this.items.get(position) instanceof ListItem.FundsAllocationInfoItem ?
+				7 : -1;
+	}
+
+	public final class DiffCallback extends DiffUtil.Callback {
+
+		private final List<ListItem<?>> newItems;
+		private final List<ListItem<?>> oldItems;
+
+		public DiffCallback(List<? extends ListItem<?>> oldList, List<? extends ListItem<?>> newList) {
+			super();
+			Intrinsics.e(oldList, "oldList");
+			Intrinsics.e(newList, "newList");
+			// The lists are kept by reference, not copied.
+			this.oldItems = (List<ListItem<?>>) oldList;
+			this.newItems = (List<ListItem<?>>) newList;
+		}
+
+		@Override
+		public int a() {
+			return this.oldItems.size();
+		}
+
+		@Override
+		public boolean a(int oldItemPosition, int newItemPosition) {
+			ListItem<?> listItem = this.oldItems.get(oldItemPosition);
+			ListItem<?> listItem2 = this.newItems.get(newItemPosition);
+			// Two positions count as the same item when their ids are equal.
+			return Intrinsics.areEqual(listItem.getId(), listItem2.getId());
+		}
+
+		@Override
+		public int b() {
+			return this.newItems.size();
+		}
+
+		@Override
+		public boolean b(int oldItemPosition, int newItemPosition) {
+			// Returns false for every pair of positions.
+			return false;
+		}
+	}
+
+	public static final class AutoInvestFormAdapterCompanion {
+
+		private AutoInvestFormAdapterCompanion() {
+		}
+
+		public AutoInvestFormAdapterCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+			this();
+		}
+	}
+}

@@ -1,0 +1,266 @@
+package com.lorrerel.view.main.chart;
+
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.math.MathKt;
+
+import com.lorrerel.architecturalpattern.mvp.MvpView;
+import com.lorrerel.binding.ChartScreenBinding;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.DataColumn;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.utils.panel.Timeframe;
+import com.lorrerel.view.main.chart.aggregation.AggregationType;
+import com.lorrerel.view.main.chart.proChart.hittest.ChartStyle;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Screen contract for the chart: toolbar, side menu, detail panel, placeholder and order entry.
+ */
+public interface ChartView extends MvpView {
+    void showMainView();
+
+    void hideMainView();
+
+    void showToolbar();
+
+    void hideToolbar();
+
+    void showChartMenu();
+
+    void hideChartMenu();
+
+    void refreshChart();
+
+    void showError();
+
+    void hideDetailPanel();
+
+    void disableToolButtons();
+
+    void enableToolButtons();
+
+    void hideSymbolInfo();
+
+    void showSymbolInfo();
+
+    void updateSelection(int position);
+
+    void setLabelText(SpannableString value);
+
+    void showSymbol(SymbolID symbolId);
+
+    void showOrder(Order order);
+
+    void showPosition(Position3 position);
+
+    void updateSymbolInfo(SymbolInfo symbolInfo);
+
+    void updateSymbolInfo(SymbolInfo symbolInfo, boolean refresh);
+
+    void updateQuote(Quote3 quote);
+
+    void setTimeframe(Timeframe timeframe);
+
+    void setChartStyle(ChartStyle chartStyle);
+
+    void addIndicator(IndicatorKind indicatorKind);
+
+    void showIndicatorSettings(IndicatorRenderer renderer);
+
+    void showToolSettings(ToolView toolView);
+
+    void selectDrawing(DrawingType drawingType);
+
+    void createOrderEntryMenu(Integer orderType, Double price, String comment, boolean isBuy, Order order,
+            BigDecimal amount, Double stopLoss, Double takeProfit, OffsetType offsetType);
+
+    void setAggregationTypes(List<? extends AggregationType> aggregations);
+
+    void setLoading(boolean isLoading);
+
+    void setValueText(SpannableString value);
+
+    void setChartStates(List<ChartState> chartStates);
+
+    void setBackButtonVisible(boolean isBackButtonVisible);
+
+    void showMenuItems(List<DataColumn> functions);
+
+    void setDrawerEnabled(boolean isDrawerEnabled);
+
+    void setCreateOrderVisible(boolean isCreateOrderVisible);
+
+    void setChartMenuVisible(boolean isChartMenuVisible);
+
+    void setToolbarVisible(boolean isToolbarVisible);
+
+    ChartScreenBinding getBinding();
+
+    void updateMenuWidth();
+
+    void showPlaceholder();
+
+    void hidePlaceholder();
+
+    void resetMenuWidth();
+
+    void showDetailPanel();
+
+    void closeDrawer();
+
+    void openDrawer();
+
+    void clearChart();
+
+    void refreshMenu();
+
+    /**
+     * Shared implementations that take the view as a parameter and reach every widget through
+     * getBinding(), so getBinding() must return a live binding.
+     */
+    final class ChartViewDefaults {
+        public static void closeDrawer(ChartView chartView) {
+            chartView.getBinding().drawerLayout.b();
+        }
+
+        /**
+         * This and setTextWithL1Icon set the same title and differ only in whether the L1 icon is
+         * shown.
+         */
+        public static void setTextWithoutL1Icon(ChartView chartView, SpannableString value) {
+            chartView.getBinding().imgL1Data.setVisibility(View.GONE);
+            chartView.getBinding().l1TitleText.setText(value);
+        }
+
+        // Applies the default arguments selected by the bit mask before delegating.
+        public static void createOrderEntryMenu$default(ChartView chartView, Integer orderType, Double price,
+                String comment, boolean isBuy, Order order, BigDecimal amount, Double stopLoss, Double takeProfit,
+                OffsetType offsetType, int defaultMask, Object handler) {
+            // A non-null handler is rejected before any argument is resolved.
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createOrderEntryMenu");
+            }
+            // Bit 0x1 clears orderType, 0x8 forces isBuy to false, and 0x10 through 0x100 clear
+            // order, amount, stopLoss, takeProfit and offsetType. price and comment are always
+            // passed through, so bits 0x2 and 0x4 change nothing. For example, mask 0x1E0 keeps
+            // orderType, price, comment, isBuy and order and clears the other four.
+            chartView.createOrderEntryMenu((defaultMask & 1) != 0 ? null : orderType, price, comment,
+                    (defaultMask & 8) != 0 ? false : isBuy, (defaultMask & 0x10) != 0 ? null : order,
+                    (defaultMask & 0x20) != 0 ? null : amount, (defaultMask & 0x40) != 0 ? null : stopLoss,
+                    (defaultMask & 0x80) != 0 ? null : takeProfit, (defaultMask & 0x100) != 0 ? null : offsetType);
+        }
+
+        public static void setBackButtonVisible(ChartView chartView, boolean isBackButtonVisible) {
+            chartView.getBinding().btnBack.setVisibility(isBackButtonVisible ? View.VISIBLE : View.GONE);
+        }
+
+        /**
+         * The side menu list and the detail container are kept mutually exclusive; hideDetailPanel
+         * reverses this.
+         */
+        public static void showDetailPanel(ChartView chartView) {
+            chartView.getBinding().chartSideMenuList.setVisibility(View.GONE);
+            chartView.getBinding().detailContainer.setVisibility(View.VISIBLE);
+        }
+
+        public static void setTextWithL1Icon(ChartView chartView, SpannableString value) {
+            chartView.getBinding().imgL1Data.setVisibility(View.VISIBLE);
+            chartView.getBinding().l1TitleText.setText(value);
+        }
+
+        public static void updateMenuWidth(ChartView chartView, boolean isLoading) {
+            Resources resources = chartView.getCurrentContext().getResources();
+            float f, inp;
+            // The menu takes half of the root width in landscape and 95% otherwise. For a root
+            // 1080 pixels wide, that is 540 or 1026 (1080 × 0.95 = 1026.0). Before layout the root
+            // width is 0, so the menu width becomes 0.
+            if (resources.getBoolean(R.bool.landscape)) {
+                ViewGroup.LayoutParams params = chartView.getBinding().chartMenuView.getLayoutParams();
+                f = chartView.getBinding().getRoot().getWidth();
+                inp = 0.5F;
+                params.width = MathKt.roundToInt(f * inp);
+            } else {
+                ViewGroup.LayoutParams params = chartView.getBinding().chartMenuView.getLayoutParams();
+                f = chartView.getBinding().getRoot().getWidth();
+                inp = 0.95F;
+                params.width = MathKt.roundToInt(f * inp);
+            }
+        }
+
+        public static void hideDetailPanel(ChartView chartView) {
+            chartView.getBinding().chartSideMenuList.setVisibility(View.VISIBLE);
+            chartView.getBinding().detailContainer.setVisibility(View.GONE);
+        }
+
+        /**
+         * Hides the drawer and symbol info and disables the menu, create-order and crosshair
+         * buttons while the placeholder is up. hidePlaceholder re-enables exactly the same set.
+         */
+        public static void showPlaceholder(ChartView chartView, boolean isLoading) {
+            chartView.getBinding().drawerLayout.setVisibility(View.GONE);
+            chartView.getBinding().includeSymbolInfo.containerSymbolInfo.setVisibility(View.GONE);
+            chartView.getBinding().openChartMenuButton.setEnabled(false);
+            chartView.getBinding().btnCreateOrder.setEnabled(false);
+            chartView.getBinding().crossHairButton.setEnabled(false);
+
+            chartView.getBinding().placeholder.setVisibility(View.VISIBLE);
+            chartView.getBinding().titleText.setText(chartView.getCurrentContext().getString(R.string.chart));
+            chartView.getBinding().placeholder.setText(chartView.getCurrentContext().getString(R.string.placeholder_chart_detail));
+            // The toolbar and chart menu are hidden only when isLoading is true, and
+            // hidePlaceholder shows them again only under the same flag.
+            if (isLoading) {
+                chartView.getBinding().toolbar.setVisibility(View.GONE);
+                chartView.getBinding().chartMenu.setVisibility(View.GONE);
+            }
+        }
+
+        public static void resetMenuWidth(ChartView chartView) {
+            RecyclerView.Adapter adapter = chartView.getBinding().chartSideMenuList.getAdapter();
+            if (adapter != null) {
+                // The list is refreshed before its container width changes; with no adapter
+                // attached, only the width is reset.
+                adapter.notifyDataSetChanged();
+            }
+            ViewGroup.LayoutParams params = chartView.getBinding().chartMenuView.getLayoutParams();
+            Resources resources = chartView.getBinding().chartMenuView.getResources();
+            // getDimension returns pixels as a float, and the cast truncates it. For example,
+            // 240.7 becomes 240.
+            params.width = (int) resources.getDimension(R.dimen.chart_menu_width_phone_text);
+        }
+
+        public static void hidePlaceholder(ChartView chartView, boolean isLoading) {
+            chartView.getBinding().drawerLayout.setVisibility(View.VISIBLE);
+            chartView.getBinding().openChartMenuButton.setEnabled(true);
+            chartView.getBinding().includeSymbolInfo.containerSymbolInfo.setVisibility(View.VISIBLE);
+            chartView.getBinding().btnCreateOrder.setEnabled(true);
+            chartView.getBinding().crossHairButton.setEnabled(true);
+
+            chartView.getBinding().placeholder.setVisibility(View.GONE);
+            if (isLoading) {
+                chartView.getBinding().toolbar.setVisibility(View.VISIBLE);
+                chartView.getBinding().chartMenu.setVisibility(View.VISIBLE);
+            }
+        }
+
+        public static void setCreateOrderVisible(ChartView chartView, boolean isCreateOrderVisible) {
+            chartView.getBinding().btnCreateOrder.setVisibility(isCreateOrderVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.chart.indicators;
+
+import android.view.View;
+
+import com.lorrerel.binding.IndicatorSettingsBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Turns the fragment's root view into its IndicatorSettingsBinding. autoClearedValue calls it to
+ * build the binding for each new view.
+ */
+final class IndicatorSettingsBindingFactory extends FunctionReferenceImpl implements Function1<View, IndicatorSettingsBinding> {
+    public static final IndicatorSettingsBindingFactory INSTANCE = new IndicatorSettingsBindingFactory();
+
+    IndicatorSettingsBindingFactory() {
+        super(1, IndicatorSettingsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentIndicatorsSettingBinding;", 0);
+    }
+
+    public final IndicatorSettingsBinding bindView(View view) {
+        return IndicatorSettingsBinding.bind(view);
+    }
+
+    @Override
+    public IndicatorSettingsBinding invoke(View view) {
+        return bindView(view);
+    }
+}

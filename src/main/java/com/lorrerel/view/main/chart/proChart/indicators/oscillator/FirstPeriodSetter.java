@@ -1,0 +1,40 @@
+package com.lorrerel.view.main.chart.proChart.indicators.oscillator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.SSOToolCore;
+
+/**
+ * Setting callback for the main period: stores the new value on the core, then refreshes the
+ * indicator.
+ */
+final class  FirstPeriodSetter extends Lambda implements Function1
+{
+    final SSOToolCore core;
+    final StochasticIndicator indicator;
+
+    FirstPeriodSetter(SSOToolCore core, StochasticIndicator indicator)
+    {
+        super(1);
+        this.core = core;
+        this.indicator = indicator;
+    }
+
+    public final void setFirstPeriod(Number it)
+    {
+        Intrinsics.e(it, "it");
+        // Truncates toward zero, so 3.7 becomes 3.
+        this.core.setPeriod(it.intValue());
+        this.indicator.refresh();
+    }
+
+    @Override
+    public Object invoke(Object o1)
+    {
+        this.setFirstPeriod((Number)o1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrerel.view.main.chart.proChart.model;
+
+/**
+ * Maps chart values to pixel positions and back.
+ */
+public interface ChartScale {
+
+    void reset();
+    double toPixel(double d);
+    double toValue(double d);
+    int getCount();
+    long getTime2();
+    void setLevel(int level);
+
+
+    /**
+     * No-op fallbacks for setLevel and reset.
+     */
+    final class Defaults {
+        public static void setLevel(ChartScale chartScale, int level) {
+        }
+
+        public static void reset(ChartScale chartScale) {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrerel.view.main.chart.proChart.model;
+
+/**
+ * NONE is the period of a new ChartViewState.
+ */
+public enum Period {
+    NONE,
+    DAY,
+    MONTH,
+    YEAR
+}

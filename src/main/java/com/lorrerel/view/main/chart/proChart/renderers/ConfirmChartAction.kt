@@ -1,0 +1,28 @@
+package com.lorrerel.view.main.chart.proChart.renderers
+
+import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.profinanceapi.api.model2.Order
+import com.lorrerel.utils.extension.confirmModifyOrder
+
+/**
+ * Action that handles the confirmation of modifying an order from the chart.
+ * Depending on the outcome, either the accept or reject handler is executed.
+ *
+ * @property order The order associated with the chart action.
+ * @property renderer The [TradeOverlayRenderer] to interact with the chart UI.
+ */
+internal class ConfirmChartAction(
+    private val order: Order,
+    private val renderer: TradeOverlayRenderer,
+) : () -> Unit {
+    /**
+     * Executes the confirmation process by invoking the `confirmModifyOrder` function.
+     * Depending on the outcome, either the accept or reject handlers are triggered.
+     */
+    override fun invoke() =
+        DialogManager.AlertDialogs.confirmModifyOrder(
+            order,
+            ConfirmChartAcceptHandler(renderer, order),
+            ConfirmChartRejectHandler(renderer, order),
+        )
+}

@@ -1,0 +1,24 @@
+package com.lorrerel.view.main.chart.proChart.renderers
+
+import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.profinanceapi.api.model2.Order
+import com.lorrerel.profinanceapi.types.ActionSource
+import com.lorrerel.utils.extension.closeOrder
+
+/**
+ * Action implementation used to close an order using the visual trading tools.
+ *
+ * @property order The `order` to be closed.
+ */
+internal class OpenVisualTradingAction(private val order: Order) : () -> Unit {
+    /**
+     * Closes the given order through the [closeOrder] function, with the chart visual trading
+     * tools as the action source.
+     *
+     * @see closeOrder
+     */
+    override fun invoke() = DialogManager.AlertDialogs.closeOrder(
+        order = order,
+        actionsSource = ActionSource.MOB_CHART_VISUAL_TRADING,
+    )
+}

@@ -1,0 +1,35 @@
+package com.lorrerel.view.main.chart.proChart.renderers;
+
+import android.content.Context;
+
+import c.f.a.Function0;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.utils.extension.ContextKt;
+import com.lorrerel.view.main.chart.proChart.ProChart;
+
+/**
+ * Returns the chart's theme color for marker name text, resolved from the chart's context on each
+ * invoke.
+ */
+final class TextColorProvider extends Lambda implements Function0 {
+    final ProChart chartBase;
+
+    TextColorProvider(ProChart proChart) {
+        super(0);
+        this.chartBase = proChart;
+    }
+
+    public final Integer computeColor() {
+        Context context = this.chartBase.getContext();
+        Intrinsics.c(context, "chartBase.context");
+        return Integer.valueOf(ContextKt.resolveAttributeData$default(context, R.attr.color_chart_markerNameText, null, false, 6, null));
+    }
+
+    @Override
+    public Object invoke() {
+        return computeColor();
+    }
+}

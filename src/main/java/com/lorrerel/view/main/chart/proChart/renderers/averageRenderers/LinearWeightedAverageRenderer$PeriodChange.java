@@ -1,0 +1,33 @@
+package com.lorrerel.view.main.chart.proChart.renderers.averageRenderers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
+
+/**
+ * Period editor callback. It stores the new period, then refreshes so the price series is rebuilt.
+ */
+final class LinearWeightedAverageRenderer$PeriodChange extends Lambda implements Function1 {
+   final WeightedMovingAverage average;
+   final LinearWeightedAverageRenderer renderer;
+
+   LinearWeightedAverageRenderer$PeriodChange(WeightedMovingAverage average, LinearWeightedAverageRenderer renderer) {
+      super(1);
+      this.average = average;
+      this.renderer = renderer;
+   }
+
+   public final void changePeriod(Number it) {
+      this.average.setPeriod(it.intValue());
+      this.renderer.refresh();
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      // The value must be a Number or the cast throws; intValue drops any fraction.
+      this.changePeriod((Number)value);
+      return Unit.INSTANCE;
+   }
+}

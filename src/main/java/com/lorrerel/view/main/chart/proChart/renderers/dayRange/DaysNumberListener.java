@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Lambda;
+
+import com.lorrerel.view.main.chart.proChart.renderers.volume.Vwap;
+
+/**
+ * Days-number setting callback: stores the value as an int on the Vwap, then refreshes the
+ * renderer.
+ */
+final class DaysNumberListener extends Lambda implements Function1 {
+    final Vwap vwap;
+    final DayRangeRenderer renderer;
+
+    DaysNumberListener(Vwap vwap, DayRangeRenderer renderer) {
+        super(1);
+        this.vwap = vwap;
+        this.renderer = renderer;
+    }
+
+    public final void onDaysChanged(Number it) {
+        vwap.setDaysNumber(it.intValue());
+        renderer.refresh();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // A non-Number argument throws ClassCastException; Unit satisfies Function1.
+        onDaysChanged((Number) p1);
+        return Unit.INSTANCE;
+    }
+}

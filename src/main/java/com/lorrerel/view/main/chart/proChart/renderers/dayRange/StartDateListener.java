@@ -1,0 +1,36 @@
+package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Lambda;
+
+import com.lorrerel.view.main.chart.proChart.renderers.volume.Vwap;
+
+import java.util.Date;
+
+/**
+ * Start-time setting callback: stores the chosen time in milliseconds on the Vwap, then refreshes
+ * the renderer.
+ */
+final class StartDateListener extends Lambda implements Function1 {
+    final Vwap vwap;
+    final DayRangeRenderer renderer;
+
+    StartDateListener(Vwap vwap, DayRangeRenderer renderer) {
+        super(1);
+        this.vwap = vwap;
+        this.renderer = renderer;
+    }
+
+    public final void onStartChanged(Date it) {
+        vwap.setStartDayTimeMs(it.getTime());
+        renderer.refresh();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // A non-Date argument throws ClassCastException; Unit satisfies Function1.
+        onStartChanged((Date) p1);
+        return Unit.INSTANCE;
+    }
+}

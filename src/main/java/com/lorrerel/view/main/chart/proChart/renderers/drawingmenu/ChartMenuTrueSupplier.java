@@ -1,0 +1,19 @@
+package com.lorrerel.view.main.chart.proChart.renderers.drawingmenu;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless supplier that always returns true; the shared INSTANCE serves every caller.
+ */
+final class ChartMenuTrueSupplier extends Lambda implements Function0<Boolean> {
+	public static final ChartMenuTrueSupplier INSTANCE = new ChartMenuTrueSupplier();
+
+	ChartMenuTrueSupplier() {
+		super(0);
+	}
+
+	public final Boolean invoke() {
+		return true;
+	}
+}

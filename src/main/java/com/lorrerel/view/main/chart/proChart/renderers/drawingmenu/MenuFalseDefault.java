@@ -1,0 +1,19 @@
+package com.lorrerel.view.main.chart.proChart.renderers.drawingmenu;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless supplier that always returns false; the shared INSTANCE serves every caller.
+ */
+final class MenuFalseDefault extends Lambda implements Function0<Boolean> {
+	public static final MenuFalseDefault INSTANCE = new MenuFalseDefault();
+
+	MenuFalseDefault() {
+		super(0);
+	}
+
+	public final Boolean invoke() {
+		return false;
+	}
+}

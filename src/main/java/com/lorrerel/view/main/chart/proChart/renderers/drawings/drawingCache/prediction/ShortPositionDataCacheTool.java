@@ -1,0 +1,14 @@
+package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.prediction;
+
+import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
+
+/**
+ * Adds no state; the settings and the one-point count come from the base.
+ */
+public final class ShortPositionDataCacheTool
+        extends BasePositionDataCacheTool {
+
+    public ShortPositionDataCacheTool(EDrawing toolType, int contextId) {
+        super(toolType, contextId);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView
+
+import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.view.main.chart.ChartBase
+import com.lorrerel.view.main.chart.proChart.ProChart
+
+internal class ToolViewInitLineColorBlock2(
+    private val chartBase: ChartBase,
+    private val toolView: ToolView
+) : () -> Boolean {
+
+    override fun invoke(): Boolean {
+        // Nullable cast: without a ProChart the picker still opens, but no history reload follows
+        // a pick.
+        val proChart = chartBase as? ProChart
+        DialogManager.AlertDialogs.createColorPicker(ToolViewInitLineColorBlock2_1(toolView, proChart))
+        return true
+    }
+
+}

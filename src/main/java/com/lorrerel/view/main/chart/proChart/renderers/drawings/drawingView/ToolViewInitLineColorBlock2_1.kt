@@ -1,0 +1,20 @@
+package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView
+
+import com.lorrerel.view.dialogs.ColorPickerDialog
+import com.lorrerel.view.main.chart.proChart.ProChart
+
+internal class ToolViewInitLineColorBlock2_1(
+    private val toolView: ToolView,
+    private val proChart: ProChart?
+) : (ColorPickerDialog) -> Unit {
+
+    /**
+     * Seeds the picker with the main pen's colour, then registers the handler that applies the
+     * choice through setLineColor.
+     */
+    override fun invoke(picker: ColorPickerDialog) {
+        picker.currentColor(ToolViewInitLineColorBlock2_1_1(toolView))
+        picker.onColorSelected(ToolViewInitLineColorBlock2_1_2(toolView, proChart))
+    }
+
+}

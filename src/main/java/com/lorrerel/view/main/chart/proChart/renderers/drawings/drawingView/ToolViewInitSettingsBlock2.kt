@@ -1,0 +1,10 @@
+package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView
+
+internal object ToolViewInitSettingsBlock2 : () -> Boolean {
+    /**
+     * Always returns true and has no side effects of its own.
+     */
+    override fun invoke(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.chart.proChart.renderers.indicators.volatility;
+
+import c.f.a.b_2;
+import c.f.b.o;
+import c.z;
+
+import com.lorrerel.view.main.chart.proChart.renderers.volatility.Atr;
+
+/**
+ * Period field callback. It stores the new period on the Atr and refreshes the view, rebuilding
+ * its renderer.
+ */
+final class PeriodChangeListener extends o implements b_2 {
+    final Atr $core;
+    final AtrIndicatorView this$0;
+
+    PeriodChangeListener(Atr atr, AtrIndicatorView atrIndicatorView) {
+        super(1);
+        this.$core = atr;
+        this.this$0 = atrIndicatorView;
+    }
+
+    @Override
+    public Object invoke(Object number) {
+        invoke2((Number) number);
+        return z.a;
+    }
+
+    public final void invoke2(Number it) {
+        // intValue drops any fractional part.
+        this.$core.setPeriod(it.intValue());
+        this.this$0.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView
+
+import com.lorrerel.view.dialogs.ColorPickerDialog
+import com.lorrerel.view.main.chart.proChart.ProChart
+
+internal class LineColorPickerSetup(
+    private val view: ToolView,
+    private val proChart: ProChart?
+) : (ColorPickerDialog) -> Unit {
+    /**
+     * Seeds the dialog from the core line pen and wires selection back to the same view.
+     */
+    override fun invoke(colorPicker: ColorPickerDialog) {
+        colorPicker.currentColor(LineColorCurrent(view))
+        colorPicker.onColorSelected(LineColorSelected(view, proChart))
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrerel.view.main.chart.proChart.renderers.oscillators;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.MovingAverageConvergenceDivergence;
+
+/**
+ * Settings callback for the slow EMA period. It writes the value into the MACD config and then
+ * refreshes the renderer.
+ */
+final class MacdRenderer$SlowPeriodListener extends Lambda implements Function1 {
+    final MovingAverageConvergenceDivergence $macd;
+    final MacdRenderer renderer;
+
+    MacdRenderer$SlowPeriodListener(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
+        super(1);
+        this.$macd = macd;
+        this.renderer = renderer;
+    }
+
+    /**
+     * intValue drops any fraction. The settings row limits the value to 1..1000.
+     */
+    public final void apply(Number it) {
+        this.$macd.setSlowPeriod(it.intValue());
+        this.renderer.refresh();
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.apply((Number)value);
+        return Unit.INSTANCE;
+    }
+}

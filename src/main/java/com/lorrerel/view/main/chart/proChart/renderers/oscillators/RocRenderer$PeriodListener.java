@@ -1,0 +1,36 @@
+package com.lorrerel.view.main.chart.proChart.renderers.oscillators;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RateOfChange;
+
+/**
+ * Settings callback for the ROC period. It stores the value in the config and then refreshes the
+ * renderer.
+ */
+final class RocRenderer$PeriodListener extends Lambda implements Function1 {
+    final RateOfChange $roc;
+    final RocRenderer renderer;
+
+    RocRenderer$PeriodListener(RateOfChange roc, RocRenderer renderer) {
+        super(1);
+        this.$roc = roc;
+        this.renderer = renderer;
+    }
+
+    /**
+     * intValue drops any fraction. The settings row limits the value to 2..1000.
+     */
+    public final void apply(Number it) {
+        this.$roc.setPeriod(it.intValue());
+        this.renderer.refresh();
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.apply((Number)value);
+        return Unit.INSTANCE;
+    }
+}

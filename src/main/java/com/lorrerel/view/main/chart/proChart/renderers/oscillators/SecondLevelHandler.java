@@ -1,0 +1,35 @@
+package com.lorrerel.view.main.chart.proChart.renderers.oscillators;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange;
+
+/**
+ * Settings callback for a range's lower level.
+ */
+final class SecondLevelHandler extends Lambda implements Function1 {
+    final IndicatorRange indicator;
+
+    @Override
+    public Object invoke(Object obj) {
+        setSecondLevel((Number) obj);
+        return Unit.INSTANCE;
+    }
+
+    SecondLevelHandler(IndicatorRange indicatorRange) {
+        super(1);
+        this.indicator = indicatorRange;
+    }
+
+    /**
+     * Stores the value as a double. Nothing here compares it with the upper level or triggers a
+     * refresh.
+     */
+    public final void setSecondLevel(Number it) {
+        Intrinsics.e(it, "new");
+        this.indicator.setLowerValue(it.doubleValue());
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrerel.view.main.gallery;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import com.lorrerel.databinding.FragmentHelpBinding;
+
+/**
+ * Function reference to FragmentHelpBinding.bind, passed to the view-binding delegate as one
+ * shared instance.
+ */
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
+
+    public static final BindingFunction INSTANCE = new BindingFunction();
+
+    BindingFunction() {
+        super(1, FragmentHelpBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentHelpBinding;", 0);
+    }
+
+    public final FragmentHelpBinding invoke(View p0) {
+        return FragmentHelpBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(final Object obj1) {
+        // Any argument that is not a View fails with ClassCastException.
+        return invoke((View) obj1);
+    }
+}

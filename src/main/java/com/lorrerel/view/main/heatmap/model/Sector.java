@@ -1,0 +1,181 @@
+package com.lorrerel.view.main.heatmap.model;
+
+import android.graphics.RectF;
+
+import c.a.m;
+import c.f.b.n;
+
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.utils.extension.NumericExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups stock tiles into industry groups keyed by industry id and lays them out as one treemap
+ * cell, optionally under a header.
+ */
+public final class Sector implements WeightedItem, LayoutNode {
+    private RectF bounds;
+    private List<IndustryGroup> children;
+    private RectF contentRect;
+    private double totalWeight;
+    private final float gap;
+    private final String name;
+    private boolean headerShown;
+    /**
+     * The header takes 17dp off the top and is shown only when the inset content is at least 50dp
+     * tall.
+     */
+    private final float headerHeight = NumericExtensionsKt.dpToPx(17);
+    private final float minHeightForHeader = NumericExtensionsKt.dpToPx(50);
+    private boolean headerRequested;
+    /**
+     * Holds the same groups as children; children keeps first-seen order only until sortChildren
+     * reorders it.
+     */
+    private Map<Integer, IndustryGroup> groupsByKey = new LinkedHashMap();
+
+    public Sector(String sectorName) {
+        n.e(sectorName, "sectorName");
+        this.name = sectorName;
+        this.children = new ArrayList();
+        this.bounds = new RectF();
+        this.contentRect = new RectF();
+        this.gap = NumericExtensionsKt.dpToPx(1.25d);
+    }
+
+    @Override
+    public double getWeight() {
+        return this.totalWeight;
+    }
+
+    /**
+     * Tiles lacking symbol info, an instrument or an industry id are dropped and add nothing to
+     * totalWeight. Weight only grows; nothing here removes a tile.
+     */
+    public final void addItem(StockTile item) {
+        Integer industryId;
+        n.e(item, "item");
+        SymbolInfo symbolInfo = item.getSymbolInfo();
+        if (symbolInfo != null) {
+            Instrument instrument = symbolInfo.getInstrument();
+            if (instrument == null || (industryId = instrument.getIndustryId()) == null) {
+                return;
+            }
+            int intValue = industryId.intValue();
+            IndustryGroup industryGroup = this.groupsByKey.get(Integer.valueOf(intValue));
+            // The first tile seen for an industry names the group, or leaves the name empty; later
+            // tiles join under that name even if theirs differs.
+            if (industryGroup == null) {
+                SymbolInfo symbolInfo2 = item.getSymbolInfo();
+                String str = "";
+                Instrument instrument2;
+                String industryName;
+                if (symbolInfo2 != null && (instrument2 = symbolInfo2.getInstrument()) != null && (industryName = instrument2.getIndustryName()) != null) {
+                    str = industryName;
+                }
+                industryGroup = new IndustryGroup(str);
+                this.groupsByKey.put(Integer.valueOf(intValue), industryGroup);
+                this.children.add(industryGroup);
+            }
+            industryGroup.addStock(item);
+            this.totalWeight += item.getWeight();
+        }
+    }
+
+    public final double getTotalWeight() {
+        return this.totalWeight;
+    }
+
+    /**
+     * Returns the live list, so changes made by callers alter what layout and sortChildren see.
+     */
+    public final List<IndustryGroup> getChildren() {
+        return this.children;
+    }
+
+    public final RectF getContentRect() {
+        return this.contentRect;
+    }
+
+    public final float getHeaderHeight() {
+        return this.headerHeight;
+    }
+
+    public final boolean isHeaderShown() {
+        return this.headerShown;
+    }
+
+    /**
+     * Sorting is skipped for zero or one group, but every group still sorts its own children.
+     */
+    public void sortChildren() {
+        List<IndustryGroup> list = this.children;
+        if (list.size() > 1) {
+            m.a(list, new SectorWeightComparator());
+        }
+        for (IndustryGroup industryGroup : this.children) {
+            industryGroup.sortChildren();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public RectF getBounds() {
+        return this.bounds;
+    }
+
+    @Override
+    public int getChildCount() {
+        return this.children.size();
+    }
+
+    @Override
+    public void layout(RectF inRect, RectF parentRect, boolean z) {
+        n.e(inRect, "inRect");
+        n.e(parentRect, "parentRect");
+        this.contentRect.set(inRect);
+        // Reset on every call so a later layout without a header request clears a header shown
+        // earlier.
+        this.headerShown = false;
+        this.headerRequested = false;
+        if (z) {
+            this.headerRequested = true;
+            // Inset by the gap on every side not flush with the parent, then reserve header space if tall enough
+            Float roundOrNull = NumericExtensionsKt.roundOrNull(inRect.left);
+            Float roundOrNull2 = NumericExtensionsKt.roundOrNull(parentRect.left);
+            // Example: inRect spanning 0 to 100 inside a parent spanning 0 to 200 keeps its left
+            // edge and loses the gap only on the right.
+            float f = n.a(roundOrNull, roundOrNull2) ? 0.0f : this.gap;
+            Float roundOrNull3 = NumericExtensionsKt.roundOrNull(inRect.right);
+            Float roundOrNull4 = NumericExtensionsKt.roundOrNull(parentRect.right);
+            float f2 = inRect.left + f;
+            float f3 = inRect.right - (n.a(roundOrNull3, roundOrNull4) ? 0.0f : this.gap);
+            float f4 = inRect.top + this.gap;
+            float f5 = inRect.bottom;
+            Float roundOrNull5 = NumericExtensionsKt.roundOrNull(f5);
+            Float roundOrNull6 = NumericExtensionsKt.roundOrNull(parentRect.bottom);
+            // The top is always inset. A side that rounds equal to the parent's edge gets no gap.
+            // Max stops width and height going negative in tiny cells.
+            this.contentRect.set(f2, f4, Math.max(f3, f2), Math.max(f4, f5 - (n.a(roundOrNull5, roundOrNull6) ? 0.0f : this.gap)));
+            if (this.contentRect.height() >= this.minHeightForHeader) {
+                this.contentRect.set(this.contentRect.left, this.contentRect.top + this.headerHeight, this.contentRect.right, this.contentRect.bottom);
+                this.headerShown = true;
+            }
+        }
+        // Must run before the loop, which lays each group out in the bounds this pass gives it,
+        // with contentRect as parent so flush groups skip their gap.
+        TreemapLayout.Companion.layout(this.children, this.contentRect);
+        for (IndustryGroup industryGroup : this.children) {
+            industryGroup.layout(industryGroup.getBounds(), this.contentRect, true);
+        }
+    }
+}

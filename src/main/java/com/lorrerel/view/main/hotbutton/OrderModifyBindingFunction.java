@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.hotbutton;
+
+import android.view.View;
+
+import com.lorrerel.databinding.FragmentOrderModifyBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference to FragmentOrderModifyBinding.bind, passed to autoClearedValue to build the
+ * fragment's binding from a root View.
+ */
+final class OrderModifyBindingFunction extends FunctionReferenceImpl implements Function1 {
+    public static final OrderModifyBindingFunction INSTANCE = new OrderModifyBindingFunction();
+
+    OrderModifyBindingFunction() {
+        super(1, FragmentOrderModifyBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentOrderModifyBinding;", 0);
+    }
+
+    public final FragmentOrderModifyBinding invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return FragmentOrderModifyBinding.bind(view);
+    }
+
+    /**
+     * Untyped Function1 entry point: a non-View argument throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((View) obj);
+    }
+}

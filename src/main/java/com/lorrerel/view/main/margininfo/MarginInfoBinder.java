@@ -1,0 +1,26 @@
+package com.lorrerel.view.main.margininfo;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.binding.MarginListBinding;
+
+/**
+ * Turns the fragment's root view into MarginListBinding. It is the factory handed to
+ * autoClearedValue for the binding property.
+ */
+final class MarginInfoBinder extends FunctionReferenceImpl implements Function1<View, MarginListBinding> {
+    public static final MarginInfoBinder INSTANCE = new MarginInfoBinder();
+
+    MarginInfoBinder() {
+        super(1, MarginListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentMarginInfoBinding;", 0);
+    }
+
+    public final MarginListBinding invoke(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return MarginListBinding.bind(p0);
+    }
+}

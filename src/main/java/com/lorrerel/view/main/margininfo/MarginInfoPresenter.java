@@ -1,0 +1,205 @@
+package com.lorrerel.view.main.margininfo;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.architecturalpattern.mvp.BasePresenter;
+import com.lorrerel.core.events.EventBus;
+import com.lorrerel.core.domain.symbolinfo.MarginFieldsPreparer;
+import com.lorrerel.profinanceapi.SessionManager;
+import com.lorrerel.profinanceapi.messages.OrderMessage;
+import com.lorrerel.profinanceapi.model.account.Order;
+import com.lorrerel.profinanceapi.model.MessageHolderD;
+import com.lorrerel.profinanceapi.model.StatusEmpty;
+import com.lorrerel.profinanceapi.model.requests.MarginRequests;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the margin items for the current account and rebuilds them when order messages or status
+ * events arrive.
+ */
+public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
+    private final MarginFieldsPreparer marginFieldsPreparer;
+    private final List<Object> items;
+    private final CompositeDisposable disposables;
+    private List<OrderMessage> orderMessages;
+    private OrderMessage selectedMessage;
+    private Order account;
+    private boolean marginRequested;
+
+    public MarginInfoPresenter(MarginFieldsPreparer prepareMarginFields) {
+        Intrinsics.checkNotNullParameter(prepareMarginFields, "prepareMarginFields");
+        this.marginFieldsPreparer = prepareMarginFields;
+        this.disposables = new CompositeDisposable();
+        // This list is handed to the adapter through getItems. It must only be mutated in place,
+        // never replaced.
+        this.items = new ArrayList();
+    }
+
+    // Picks the message that belongs to the current account, then rebuilds the list
+    private final void selectOrderMessage(List<OrderMessage> list) {
+        Object obj;
+        Iterator<OrderMessage> it = list.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            OrderMessage orderMessage = (OrderMessage) obj;
+            Order order = this.account;
+            // A message matches when its operation type equals the account id, and the first match
+            // wins. With no account or no match, selectedMessage becomes null and the list is
+            // still rebuilt.
+            if (order != null && orderMessage.getOperationType() == order.getId()) {
+                break;
+            }
+        }
+        this.selectedMessage = (OrderMessage) obj;
+        reloadItems();
+    }
+
+    /**
+     * Only the account is cleared, so the next setAccount takes the full-reload path.
+     */
+    @Override
+    public void detachView() {
+        this.account = null;
+    }
+
+    // Rebuilds the items for the current account and redraws the whole list
+    private final void reloadItems() {
+        // The list is cleared even without an account. In that case it stays empty and the view is
+        // not notified.
+        this.items.clear();
+        Order order = this.account;
+        if (order != null) {
+            this.items.addAll((Collection) this.marginFieldsPreparer.prepare(order, this.selectedMessage, this.orderMessages));
+            MarginInfoView view = getFragmentActivity();
+            if (view != null) {
+                view.notifyDataChanged();
+            }
+        }
+    }
+
+    // Rebuilds the items only once a message for the account is known, refreshing the visible rows
+    private final void refreshItems() {
+        // Without a selected message the list stays empty and the view is not told.
+        this.items.clear();
+        Order order = this.account;
+        if (order != null) {
+            OrderMessage orderMessage = this.selectedMessage;
+            if (!(orderMessage != null)) {
+                order = null;
+            }
+            if (order != null) {
+                this.items.addAll((Collection) this.marginFieldsPreparer.prepare(order, orderMessage, this.orderMessages));
+                MarginInfoView view = getFragmentActivity();
+                if (view != null) {
+                    view.scrollToTop();
+                }
+            }
+        }
+    }
+
+    /**
+     * Null is ignored. The first account, including the first after detachView, gets a full
+     * reload; later ones only refresh.
+     */
+    public final void setAccount(Order order) {
+        if (order == null) {
+            return;
+        }
+        Order previous = this.account;
+        this.account = order;
+        if (previous == null) {
+            reloadItems();
+        } else {
+            refreshItems();
+        }
+    }
+
+    public final List<Object> getItems() {
+        return this.items;
+    }
+
+    public final void onBecomeVisible() {
+        Order order = this.account;
+        if (order != null) {
+            // Margin is requested at most once per visible period, and only while no message has
+            // been selected yet.
+            if (!(!this.marginRequested) || !(this.selectedMessage == null)) {
+                order = null;
+            }
+            if (order != null) {
+                MarginInfoView view = getFragmentActivity();
+                if (view != null) {
+                    view.focusList();
+                }
+                MarginRequests.requestMargin(SessionManager.INSTANCE.getSession().getApi(), order, null, 2, null);
+                this.marginRequested = true;
+            }
+        }
+    }
+
+    /**
+     * Reset so the next onBecomeVisible can request margin again.
+     */
+    public final void onHidden() {
+        this.marginRequested = false;
+        this.selectedMessage = null;
+    }
+
+    public final void disposeSubscriptions() {
+        this.disposables.clear();
+    }
+
+    public final void subscribeToEvents() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        // Handled on the main thread because the handlers mutate the adapter's list and call the
+        // view.
+        Observable<MessageHolderD> messages = EventBus.INSTANCE.eventsOfType(MessageHolderD.class).observeOn(AndroidSchedulers.mainThread());
+        final Function1<MessageHolderD, Unit> onMessages = new Function1<MessageHolderD, Unit>() {
+            @Override
+            public Unit invoke(MessageHolderD messageHolder) {
+                // The full list is kept for prepare before the account's own message is picked
+                // from it.
+                MarginInfoPresenter.this.orderMessages = messageHolder.getMessage().getOrders();
+                MarginInfoPresenter.this.selectOrderMessage(messageHolder.getMessage().getOrders());
+                return Unit.INSTANCE;
+            }
+        };
+        compositeDisposable.add(messages.subscribe(new Consumer<MessageHolderD>() {
+            @Override
+            public final void accept(MessageHolderD obj) {
+                onMessages.invoke(obj);
+            }
+        }));
+        CompositeDisposable compositeDisposable2 = this.disposables;
+        Observable<StatusEmpty> observeOn = EventBus.INSTANCE.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread());
+        final Function1<StatusEmpty, Unit> onStatus = new Function1<StatusEmpty, Unit>() {
+            @Override
+            public Unit invoke(StatusEmpty statusEmpty) {
+                // A status event only refreshes; it never changes which message is selected.
+                MarginInfoPresenter.this.refreshItems();
+                return Unit.INSTANCE;
+            }
+        };
+        compositeDisposable2.add(observeOn.subscribe(new Consumer<StatusEmpty>() {
+            @Override
+            public final void accept(StatusEmpty obj) {
+                onStatus.invoke(obj);
+            }
+        }));
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.marketoperation.list;
+
+import android.view.View;
+
+import c.f.a.Function1;
+import c.f.b.FunctionReferenceImpl;
+
+import com.lorrerel.binding.OrderEntryBinding;
+
+/**
+ * Function reference to OrderEntryBinding.bind, used by the fragment's binding delegate; INSTANCE
+ * holds no state, so it is shared.
+ */
+final class OrderEntryBinder extends FunctionReferenceImpl implements Function1 {
+    public static final OrderEntryBinder INSTANCE = new OrderEntryBinder();
+
+    OrderEntryBinder() {
+        super(1, OrderEntryBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentOrderEntryBinding;", 0);
+    }
+
+    public final OrderEntryBinding bind(View view) {
+        return OrderEntryBinding.bind(view);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return bind((View) obj);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.menu;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Title of the Rejected close-account dialog, the same resource as the other close-account
+ * dialogs.
+ */
+final class CloseAccountDoneTitle extends
+        Lambda implements Function1<DialogHost, String> {
+    public static final CloseAccountDoneTitle INSTANCE = new CloseAccountDoneTitle();
+
+    CloseAccountDoneTitle() {
+        super(1);
+    }
+
+    public final String get(DialogHost $this$title) {
+        Intrinsics.e($this$title, "$this$title");
+        return StringResources.INSTANCE.getString(R.string.fragment_close_account_title);
+    }
+
+    @Override
+    public String invoke(DialogHost obj) {
+        return get(obj);
+    }
+}

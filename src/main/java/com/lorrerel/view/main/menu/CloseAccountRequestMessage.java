@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.menu;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Message of the close-account request dialog, read from the fragment_close_account_dialog_request
+ * resource.
+ */
+final class CloseAccountRequestMessage extends
+        Lambda implements Function1<DialogHost, String> {
+    public static final CloseAccountRequestMessage INSTANCE = new CloseAccountRequestMessage();
+
+    CloseAccountRequestMessage() {
+        super(1);
+    }
+
+    public final String get(DialogHost $this$message) {
+        Intrinsics.e($this$message, "$this$message");
+        return StringResources.INSTANCE.getString(R.string.fragment_close_account_dialog_request);
+    }
+
+    @Override
+    public String invoke(DialogHost obj) {
+        return get(obj);
+    }
+}

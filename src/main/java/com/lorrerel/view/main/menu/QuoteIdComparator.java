@@ -1,0 +1,17 @@
+package com.lorrerel.view.main.menu;
+
+import c.b.ComparisonsKt;
+
+import com.lorrerel.profinanceapi.chart.link.ExternalLink;
+
+import java.util.Comparator;
+
+/**
+ * Compares only getId() values. T is unchecked, so any element that is not an ExternalLink throws
+ * ClassCastException.
+ */
+public final class QuoteIdComparator<T> implements Comparator<T> {
+    public final int compare(T t, T t2) {
+        return ComparisonsKt.a(Long.valueOf(((ExternalLink) t).getId()), Long.valueOf(((ExternalLink) t2).getId()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.menu;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Info icon of the request dialog, loaded with the presenter's context.
+ */
+final class RequestIcon extends Lambda implements Function1<DialogHost, Drawable> {
+    final MenuPresenter presenter;
+
+    RequestIcon(MenuPresenter menuPresenter) {
+        super(1);
+        presenter = menuPresenter;
+    }
+
+    public final Drawable get(DialogHost $this$icon) {
+        Intrinsics.e($this$icon, "$this$icon");
+        return ContextCompat.getDrawable(MenuPresenter.getContext(presenter), R.drawable.ic_dialog_info);
+    }
+
+    @Override
+    public Drawable invoke(DialogHost obj) {
+        return get(obj);
+    }
+}

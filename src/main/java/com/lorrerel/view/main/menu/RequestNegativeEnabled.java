@@ -1,0 +1,24 @@
+package com.lorrerel.view.main.menu;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+/**
+ * Always false: the request dialog has no cancel button.
+ */
+final class RequestNegativeEnabled extends Lambda implements Function0<Boolean> {
+    public static final RequestNegativeEnabled INSTANCE = new RequestNegativeEnabled();
+
+    RequestNegativeEnabled() {
+        super(0);
+    }
+
+    public final boolean get() {
+        return false;
+    }
+
+    @Override
+    public Boolean invoke() {
+        return get();
+    }
+}

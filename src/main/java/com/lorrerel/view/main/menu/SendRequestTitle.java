@@ -1,0 +1,30 @@
+package com.lorrerel.view.main.menu;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * OK-button label of the request dialog. That button sends a new close-account request.
+ */
+final class SendRequestTitle extends Lambda implements Function1<DialogHost, String> {
+    public static final SendRequestTitle INSTANCE = new SendRequestTitle();
+
+    SendRequestTitle() {
+        super(1);
+    }
+
+    public final String get(DialogHost $this$okTitle) {
+        Intrinsics.e($this$okTitle, "$this$okTitle");
+        return StringResources.INSTANCE.getString(R.string.fragment_close_account_send_request);
+    }
+
+    @Override
+    public String invoke(DialogHost obj) {
+        return get(obj);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.menu;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.view.dialogs.AlertDialogBuilder;
+
+/**
+ * Builds an alert that sets only the message. Title and buttons are whatever the builder provides
+ * by default.
+ */
+final class ShowMessageAlert extends Lambda implements Function1<AlertDialogBuilder, Unit> {
+    final String message;
+
+    ShowMessageAlert(String str) {
+        super(1);
+        message = str;
+    }
+
+    public final void apply(AlertDialogBuilder $this$createAlert) {
+        Intrinsics.e($this$createAlert, "$this$createAlert");
+        AlertDialogBuilder.message$default($this$createAlert, false, new MessageTextProvider(message), 1, null);
+    }
+
+    @Override
+    public Unit invoke(AlertDialogBuilder obj) {
+        apply(obj);
+        return Unit.a;
+    }
+}

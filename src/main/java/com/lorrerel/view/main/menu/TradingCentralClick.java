@@ -1,0 +1,36 @@
+package com.lorrerel.view.main.menu;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.profinanceapi.chart.link.TradingCentralLink;
+import com.lorrerel.utils.extension.WebRequestUrlKt;
+import com.lorrerel.view.main.MainRouter;
+
+/**
+ * Opens the Trading Central link in the router's browser, using the link's web URL and parameters
+ * and a localized title.
+ */
+final class TradingCentralClick extends Lambda implements Function0<Unit> {
+    final MenuPresenter presenter;
+    final TradingCentralLink link;
+
+    TradingCentralClick(MenuPresenter menuPresenter, TradingCentralLink tradingCentralLink) {
+        super(0);
+        presenter = menuPresenter;
+        link = tradingCentralLink;
+    }
+
+    public final void run() {
+        MainRouter.openBrowser$default(MenuPresenter.getRouter(presenter), StringResources.INSTANCE.getString(R.string.trading_tools_tcrp_title), WebRequestUrlKt.getWebUrl(link), null, link.getParameters(), true, null, 36, null);
+    }
+
+    @Override
+    public Unit invoke() {
+        run();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.menu;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.profinanceapi.chart.link.TradingCentralLink;
+import com.lorrerel.view.dialogs.DialogHost;
+import com.lorrerel.view.dialogs.GridDialog;
+
+/**
+ * Grid cell for one Trading Central link. Each cell gets its own click handler bound to that link.
+ */
+final class TradingCentralItem extends Lambda implements Function1<DialogHost, GridDialog.GridItem> {
+    final MenuPresenter presenter;
+    final TradingCentralLink link;
+
+    TradingCentralItem(MenuPresenter menuPresenter, TradingCentralLink tradingCentralLink) {
+        super(1);
+        presenter = menuPresenter;
+        link = tradingCentralLink;
+    }
+
+    public final GridDialog.GridItem get(DialogHost $this$item) {
+        Intrinsics.e($this$item, "$this$item");
+        return new GridDialog.GridItem(R.string.trading_tools_tcrp_title, R.drawable.ic_trading_central, new TradingCentralClick(presenter, link));
+    }
+
+    @Override
+    public GridDialog.GridItem invoke(DialogHost obj) {
+        return get(obj);
+    }
+}

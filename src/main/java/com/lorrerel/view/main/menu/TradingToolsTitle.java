@@ -1,0 +1,30 @@
+package com.lorrerel.view.main.menu;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Title of the trading-tools grid, read from string resources each time the dialog asks for it.
+ */
+final class TradingToolsTitle extends Lambda implements Function1<DialogHost, String> {
+    public static final TradingToolsTitle INSTANCE = new TradingToolsTitle();
+
+    TradingToolsTitle() {
+        super(1);
+    }
+
+    public final String get(DialogHost $this$title) {
+        Intrinsics.e($this$title, "$this$title");
+        return StringResources.INSTANCE.getString(R.string.trading_tools_title);
+    }
+
+    @Override
+    public String invoke(DialogHost obj) {
+        return get(obj);
+    }
+}

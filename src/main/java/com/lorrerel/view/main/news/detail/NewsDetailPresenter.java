@@ -1,0 +1,135 @@
+package com.lorrerel.view.main.news.detail;
+
+import android.content.Context;
+
+import b.a.a.b.AndroidSchedulers;
+import b.a.b.CompositeDisposable;
+import b.a.d_2;
+
+import c.Unit;
+import c.a.CollectionsKt;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.architecturalpattern.mvp.BasePresenter;
+import com.lorrerel.core.events.EventBus;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model.ItemListHolder;
+import com.lorrerel.profinanceapi.model2.NewsItem;
+import com.lorrerel.utils.extension.CollectionExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the news for one route in newsItems. The pager adapter shares this list object, so it is
+ * always refilled in place and never reassigned.
+ */
+public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
+    private final Context context;
+    private final CompositeDisposable disposables;
+    private final List<NewsItem> newsItems = new ArrayList<>();
+    private Integer routeId;
+
+    public NewsDetailPresenter(Context context) {
+        Intrinsics.e(context, "context");
+        this.context = context;
+        this.disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Only growth is handled. Example: 10 held and 13 returned refills the list and calls
+     * onNewsAdded(3). The same or fewer items leave the list untouched.
+     */
+    private final void loadNewItems() {
+        List latest = ApiManager.INSTANCE.getSessionManager().getNewsBox().getNews(this.routeId);
+        if (latest.size() > this.newsItems.size()) {
+            int size = latest.size() - this.newsItems.size();
+            CollectionExtensionsKt.replaceContents(this.newsItems, latest);
+            NewsDetailView fragmentActivity = getFragmentActivity();
+            if (fragmentActivity != null) {
+                fragmentActivity.onNewsAdded(size);
+            }
+            NewsDetailView fragmentActivity2 = getFragmentActivity();
+            if (fragmentActivity2 != null) {
+                fragmentActivity2.updatePageCounter();
+            }
+        }
+    }
+
+    /**
+     * Nothing is marked when the lookup yields null.
+     */
+    public final void markAsRead(int i) {
+        NewsItem newsItem = CollectionsKt.a(this.newsItems, i);
+        if (newsItem != null) {
+            ApiManager.INSTANCE.getSessionManager().getNewsBox().markNewsRead(newsItem);
+        }
+    }
+
+    public final void initialize(Integer routeId, long newsId) {
+        this.routeId = routeId;
+        CollectionExtensionsKt.replaceContents(this.newsItems, ApiManager.INSTANCE.getSessionManager().getNewsBox().getNews(this.routeId));
+        // Linear search for newsId. The index stays -1 when no item matches.
+        Iterator<NewsItem> it = this.newsItems.iterator();
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            } else if (it.next().getItemId() == newsId) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        markAsRead(i);
+        NewsDetailView fragmentActivity = getFragmentActivity();
+        if (fragmentActivity != null) {
+            fragmentActivity.showPage(i);
+        }
+    }
+
+    public final List<NewsItem> getNewsItems() {
+        return this.newsItems;
+    }
+
+    public final void subscribe() {
+        // Reloads before listening, so items that arrived while unsubscribed are picked up.
+        loadNewItems();
+        CompositeDisposable compositeDisposable = this.disposables;
+        // Every ItemListHolder event triggers a reload. The subscription is kept in disposables so
+        // unsubscribe can drop it.
+        d_2 events = EventBus.instance.eventsOfType(ItemListHolder.class).a(AndroidSchedulers.a());
+        // Reloads the list whenever a news update event arrives
+        final class NewsUpdateHandler extends Lambda implements Function1 {
+            NewsUpdateHandler() {
+                super(1);
+            }
+
+            public final void onNewsUpdated(ItemListHolder holder) {
+                loadNewItems();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onNewsUpdated((ItemListHolder) o);
+                return Unit.a;
+            }
+        }
+        Function1 handler = new NewsUpdateHandler();
+        compositeDisposable.a(events.a(event -> invokeCallback(handler, event)));
+    }
+
+    public final void unsubscribe() {
+        // Called from onPause, and pairs with subscribe in onResume.
+        this.disposables.b();
+    }
+
+    private static final void invokeCallback(Function1 function1, Object obj) {
+        Intrinsics.e(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+}

@@ -1,0 +1,44 @@
+package com.lorrerel.view.main.news.detail;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import c.f.b.Intrinsics;
+
+import com.lorrerel.profinanceapi.model2.NewsItem;
+import com.lorrerel.view.main.newscontent.NewsContentFragment;
+
+import java.util.List;
+
+/**
+ * Keeps the caller's list by reference, so the presenter's in-place changes show up here. Each
+ * page is a NewsContentFragment built from the item's priority and id.
+ */
+public final class NewsPagerAdapter extends FragmentStateAdapter {
+    private final Fragment fragment;
+    private final List<NewsItem> items;
+
+    public NewsPagerAdapter(Fragment fm, List<NewsItem> items) {
+        super(fm);
+        Intrinsics.e(fm, "fm");
+        Intrinsics.e(items, "items");
+        this.fragment = fm;
+        this.items = items;
+    }
+
+    @Override
+    public long b(int i) {
+        return this.items.get(i).getItemId();
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return NewsContentFragment.companion.newInstance(this.items.get(i).getPriority(), this.items.get(i).getItemId());
+    }
+
+    @Override
+    public int b() {
+        // The page count is the list size at the time of the call.
+        return this.items.size();
+    }
+}

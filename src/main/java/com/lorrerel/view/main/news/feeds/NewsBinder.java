@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.news.feeds;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.databinding.FragmentNewsBinding;
+
+final class NewsBinder extends FunctionReferenceImpl implements Function1 {
+
+    public static final NewsBinder INSTANCE = new NewsBinder();
+
+    NewsBinder() {
+        super(1, FragmentNewsBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentNewsBinding;", 0);
+    }
+
+    public final FragmentNewsBinding bindView(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return FragmentNewsBinding.bind(view);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return bindView((View) p1);
+    }
+}

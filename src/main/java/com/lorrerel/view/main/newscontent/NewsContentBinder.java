@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.newscontent;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.databinding.FragmentNewsContentBinding;
+
+final class NewsContentBinder extends FunctionReferenceImpl implements Function1 {
+
+    public static final NewsContentBinder INSTANCE = new NewsContentBinder();
+
+    NewsContentBinder() {
+        super(1, FragmentNewsContentBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentNewsContentBinding;", 0);
+    }
+
+    public final FragmentNewsContentBinding bindView(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return FragmentNewsContentBinding.bind(view);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return bindView((View) p1);
+    }
+}

@@ -1,0 +1,72 @@
+package com.lorrerel.view.main.notifications.items
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b.a.a.b.a_2
+import com.lorrerel.core.events.EventBus
+import com.lorrerel.profinanceapi.model.EmptyMessage
+import com.lorrerel.profinanceapi.model.NotificationWrapper
+import com.lorrerel.profinanceapi.model2.Notification
+import com.lorrerel.view.main.notifications.grouping.NotificationFilter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFilter): ViewModel() {
+
+    private val disposables: b.a.b.a_2 = b.a.b.a_2()
+
+    val productIds: MutableSet<Int> = mutableSetOf()
+    /**
+     * Starts as null, so observers see null until the first filter finishes.
+     */
+    private val mutableItems = MutableLiveData<List<Notification>>(null)
+    val items: LiveData<List<Notification>> = mutableItems
+
+    init {
+        // Re-filter the items whenever a notification event arrives
+        disposables.a(
+                EventBus.instance.eventsOfType(NotificationWrapper::class.java)
+                        .a(a_2.a())
+                        .a {
+                            updateItems()
+                        }
+        )
+        disposables.a(
+                EventBus.instance.eventsOfType(EmptyMessage::class.java)
+                        .a(a_2.a())
+                        .a{
+                            updateItems()
+                        }
+        )
+    }
+
+    fun onCreate(productIds: Set<Int>): Job {
+        return viewModelScope.launch {
+            // Ids only accumulate here and are never removed; a repeated id adds nothing.
+            this@NotificationItemsViewModel.productIds.addAll(productIds)
+            mutableItems.a(filterItemsUseCase.filterByProductIds(productIds))
+        }
+    }
+
+    fun updateProductIds(productIds: Set<Int>): Job {
+        return viewModelScope.launch {
+            this@NotificationItemsViewModel.productIds.addAll(productIds)
+            // Filters by only the ids just passed, while event-driven refreshes use every id
+            // collected so far.
+            mutableItems.a(filterItemsUseCase.filterByProductIds(productIds))
+        }
+    }
+
+    fun updateItems(): Job {
+        return viewModelScope.launch {
+            // Before onCreate the set is empty, so events arriving then filter by no ids.
+            mutableItems.a(filterItemsUseCase.filterByProductIds(productIds))
+        }
+    }
+
+    fun clear(){
+        disposables.b()
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrerel.view.main.optionmaster.columns;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Yields the localised analyzer header title, looked up on each call rather than cached.
+ */
+final class AnalyzerTitleSupplier extends Lambda implements Function0 {
+    public static final AnalyzerTitleSupplier INSTANCE = new AnalyzerTitleSupplier();
+
+    AnalyzerTitleSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return StringResources.INSTANCE.get((int) R.string.fragment_option_master_analyzer);
+    }
+}

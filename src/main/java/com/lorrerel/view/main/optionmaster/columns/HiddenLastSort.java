@@ -1,0 +1,30 @@
+package com.lorrerel.view.main.optionmaster.columns;
+
+import com.lorrerel.core.domain.listitems.ListItem.CheckBoxItem;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class HiddenLastSort extends Lambda implements Function1 {
+    public static final HiddenLastSort instance = new HiddenLastSort();
+
+
+    @NotNull
+    public final Comparable getHiddenSortKey(@NotNull CheckBoxItem it) {
+
+        Intrinsics.checkNotNullParameter(it, "");
+        return (Comparable) Boolean.valueOf(!((Boolean) it.getSelectedCheck().invoke()).booleanValue());
+    }
+
+    HiddenLastSort() {
+        super(1);
+    }
+
+
+    public Object invoke(Object p1) {
+        return this.getHiddenSortKey((CheckBoxItem)p1);
+    }
+}

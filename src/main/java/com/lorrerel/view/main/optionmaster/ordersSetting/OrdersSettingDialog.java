@@ -1,0 +1,384 @@
+package com.lorrerel.view.main.optionMaster.ordersSetting;
+
+import android.app.Dialog;
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.u;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.Lazy;
+import c.LazyKt;
+import c.Unit;
+import c.a.CollectionsKt;
+import c.b.ComparisonsKt;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.DefaultConstructorMarker;
+import c.f.b.Intrinsics;
+import c.f.b.PropertyReference1;
+import c.f.b.PropertyReference1Impl;
+import c.f.b.Reflection;
+import c.j.KProperty;
+
+import com.lorrerel.architecturalpattern.base.BaseFragment;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.app.config.App;
+import com.lorrerel.core.dialog.DialogManager;
+import com.lorrerel.databinding.ActiveTradingFragmentOrdersSettingBinding;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
+import com.lorrerel.utils.extension.DialogExtensionsKt;
+import com.lorrerel.utils.extension.FragmentExtensionsKt;
+import com.lorrerel.view.customViews.CustomAlertButton;
+import com.lorrerel.view.dialogs.DialogHost;
+import com.lorrerel.view.dialogs.ListDialog;
+import com.lorrerel.view.main.optionMaster.OptionMaster;
+import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
+
+import org.koin.a.Koin;
+import org.koin.a.i.Qualifier;
+import org.koin.a.i.QualifierKt;
+import org.koin.a.k.Scope;
+import org.koin.android.b.a.ComponentCallbackExtKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Dialog screen listing option positions with a remove action per row, an account picker and a
+ * confirm button. View model subscriptions are active only between onResume and onPause, and
+ * positions are refreshed when the fragment is destroyed.
+ */
+public final class OrdersSettingDialog extends BaseFragment {
+    /**
+     * Property metadata passed to bindingDelegate.getValue; index 0 must stay the "binding" entry
+     * that getBinding reads.
+     */
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(OrdersSettingDialog.class, "binding", "getBinding()Lcom/lorrerel/databinding/ActiveTradingFragmentOrdersSettingBinding;", 0))};
+    public static final Companion Companion = new Companion(null);
+    /**
+     * The binding is built from the inflated layout view, so the adapter factory, observers and
+     * click handlers that read it must run while the view exists.
+     */
+    private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1<View, ActiveTradingFragmentOrdersSettingBinding>) ActiveTradingFragmentOrdersSettingBinding::bind);
+    private final Lazy viewModel;
+    private final Lazy adapter;
+
+    public OrdersSettingDialog() {
+        super(R.layout.active_trading_fragment_orders_setting);
+
+        this.viewModel = LazyKt.a((Function0<OrdersSettingViewModel>) () -> {
+
+            // The view model lives in the shared option master scope, linked to this screen's own scope
+            Scope scope = Koin.b(ComponentCallbackExtKt.a((ComponentCallbacks) this), "OPTION_MASTER", (Qualifier) QualifierKt.a("OPTION_MASTER"), null, 4, null);
+            scope.a(new Scope[]{OrdersSettingDialog.this.getScope()});
+            return (OrdersSettingViewModel) scope.b(Reflection.b(OrdersSettingViewModel.class), null, null);
+
+        });
+        // Building the adapter also configures and attaches the RecyclerView, so the first
+        // getAdapter call must come after onViewCreated. It first happens in the positions
+        // observer.
+        this.adapter = LazyKt.a((Function0<PositionsAdapter>) () -> {
+
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.c(childFragmentManager, "childFragmentManager");
+
+            // The row remove callback forwards the tapped item to the view model, which owns the
+            // list.
+            PositionsAdapter positionsAdapter = new PositionsAdapter(childFragmentManager, (Function1<OptionMaster, Unit>) (item) -> {
+
+                Intrinsics.e(item, "it");
+                getViewModel().pressRemove(item);
+                return Unit.a;
+
+            });
+            // Stable ids must be enabled before setAdapter; RecyclerView rejects the change once
+            // the adapter has observers.
+            positionsAdapter.setHasStableIds(true);
+            // At most 5 recycled holders are kept for view type 0.
+            bindingOf(this).operationList.getRecycledViewPool().setMaxRecycledViews(0, 5);
+            // No item animator, so list updates redraw rows without change animations.
+            bindingOf(this).operationList.setItemAnimator(null);
+            // Orientation 1 is vertical, not reversed.
+            bindingOf(this).operationList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager((Context) getSafeContext(), 1, false));
+            bindingOf(this).operationList.setAdapter((RecyclerView.Adapter) positionsAdapter);
+            return positionsAdapter;
+
+        });
+    }
+
+    public static final PositionsAdapter adapterOf(OrdersSettingDialog item) {
+        return item.getAdapter();
+    }
+
+    /**
+     * Focus is cleared before onClose so a focused field gives it up before the view model acts.
+     */
+    private static void onConfirmClick(View view, OrdersSettingDialog item, View clickedView) {
+        Intrinsics.e(view, "$view");
+        Intrinsics.e(item, "this$0");
+        view.clearFocus();
+        item.getViewModel().onClose();
+    }
+
+    /**
+     * The positions list is read once when the picker opens. Titles and values are sorted with the
+     * same symbol name comparator, so title i always matches value i. The default is the current
+     * session's position.
+     */
+    private static void onSelectClick(OrdersSettingDialog item, View view) {
+        Intrinsics.e(item, "this$0");
+        DialogManager.AlertDialogs.createChoiceItem((Function1<ListDialog<Position>, Unit>) (listDialog) -> {
+            List<Position> list = ApiManager.INSTANCE.getSessionManager().getTradingData().getPositions();
+            listDialog.itemDefault((Function1<DialogHost, Position>) (host) -> {
+                return App.FeatureFlags.getCurrentSession().getPosition();
+            });
+            listDialog.itemsTitle((Function1<DialogHost, List<String>>) (host) -> {
+
+                List<Position> sorted = CollectionsKt.a((Iterable) list, (Comparator) (new Comparator<Position>() {
+                    @Override
+                    public final int compare(Position first, Position second) {
+                        return ComparisonsKt.a((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
+                    }
+                }));
+                Collection<String> arrayList = new ArrayList<>(CollectionsKt.a((Iterable) sorted, 10));
+                for (Position position : sorted) {
+                    arrayList.add(position.getSymbolName());
+                }
+                return (List<String>) arrayList;
+
+            });
+            listDialog.itemsValue((Function1<DialogHost, List<Position>>) (host) -> {
+
+                return CollectionsKt.a((Iterable) list, (Comparator) (new Comparator<Position>() {
+                    @Override
+                    public final int compare(Position first, Position second) {
+                        return ComparisonsKt.a((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
+                    }
+                }));
+
+            });
+            // The label is updated right away, rather than waiting for a ShowAccount state.
+            listDialog.onItemClick((Function1<Position, Unit>) (position) -> {
+
+                Intrinsics.e(position, "it");
+                item.getViewModel().pressAccount(position);
+                bindingOf(item).listValueView.setText(position.getSymbolName());
+                return Unit.a;
+
+            });
+            return Unit.a;
+        });
+
+    }
+
+    /**
+     * Back only dismisses; unlike confirm it never calls onClose.
+     */
+    private static void onCloseClick(OrdersSettingDialog item, View view) {
+        Intrinsics.e(item, "this$0");
+        item.closeDialog();
+    }
+
+    public static final ActiveTradingFragmentOrdersSettingBinding bindingOf(OrdersSettingDialog item) {
+        return item.getBinding();
+    }
+
+    private final ActiveTradingFragmentOrdersSettingBinding getBinding() {
+        return (ActiveTradingFragmentOrdersSettingBinding) this.bindingDelegate.getValue((Fragment) this, $$delegatedProperties[0]);
+    }
+
+    private final PositionsAdapter getAdapter() {
+        return (PositionsAdapter) this.adapter.a();
+    }
+
+    @Override
+    public void closeDialog() {
+        dismiss();
+    }
+
+    public final OrdersSettingViewModel getViewModel() {
+        return (OrdersSettingViewModel) this.viewModel.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStyle must run in onCreate, before the dialog is built. 1 is the no-title style.
+        setStyle(1, R.style.AlertDialogStyle);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Colour 0 is fully transparent, so only the layout's own background shows.
+                window.setBackgroundDrawable((Drawable) new ColorDrawable(0));
+            }
+        }
+        Dialog currentDialog = getDialog();
+        if (currentDialog != null) {
+            currentDialog.requestWindowFeature(1);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Called before super so the view model refreshes while this fragment is still alive.
+        getViewModel().refreshPositions();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with subscribe in onResume, so updates arrive only while the dialog is in the
+        // foreground.
+        getViewModel().clearSubscriptions();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getViewModel().subscribe();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // Sized in onStart, when the dialog window exists, using the default size arguments.
+            DialogExtensionsKt.applyDialogSize$default(dialog, null, null, 3, null);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        u<OptionsMasterPapersPresenter.PresenterState> navigationEvents = getViewModel().getNavigationEvents();
+        LifecycleOwner navigationOwner = getViewLifecycleOwner();
+        Function1<OptionsMasterPapersPresenter.PresenterState, Unit> navigationObserver = (presenterState) -> {
+            return Unit.a;
+        };
+        navigationEvents.observe(navigationOwner, (Observer) new FunctionObserver(navigationObserver));
+
+        LiveData<List<OptionMaster>> positions = getViewModel().getPositions();
+        LifecycleOwner positionsOwner = getViewLifecycleOwner();
+        // The first emission creates the adapter and attaches it to the list.
+        Function1<List<OptionMaster>, Unit> positionsObserver = (list) -> {
+            PositionsAdapter positionsAdapter = adapterOf(this);
+            Intrinsics.c(list, "it");
+            positionsAdapter.setItems(list);
+            return Unit.a;
+        };
+        positions.observe(positionsOwner, (Observer) new FunctionObserver(positionsObserver));
+
+        LiveData<String> accountName = getViewModel().getAccountName();
+        LifecycleOwner accountNameOwner = getViewLifecycleOwner();
+        // A non-null name is shown as the single error on the send button; null shows an empty
+        // error list. Rows are also refreshed.
+        Function1<String, Unit> accountNameObserver = (name) -> {
+            adapterOf(this).notifyDataChanged();
+            CustomAlertButton sendOrderButton = bindingOf(this).sendOrderButton;
+            List list;
+            if (name == null || (list = CollectionsKt.a(name)) == null) {
+                list = CollectionsKt.b();
+            }
+            sendOrderButton.showErrors(list);
+            return Unit.a;
+        };
+        accountName.observe(accountNameOwner, (Observer) new FunctionObserver(accountNameObserver));
+
+        LiveData<Boolean> submitEnabled = getViewModel().getSubmitEnabled();
+        LifecycleOwner submitEnabledOwner = getViewLifecycleOwner();
+        // When disabled, the account picker ignores taps and the account block is drawn at half
+        // opacity.
+        Function1<Boolean, Unit> submitEnabledObserver = (enabled) -> {
+            Intrinsics.c(enabled, "it");
+            float f = 1.0F;
+            if (enabled) {
+                bindingOf(this).listValueView.setEnabled(true);
+            } else {
+                bindingOf(this).listValueView.setEnabled(false);
+                f = 0.5F;
+            }
+            bindingOf(this).idMarketOperationAccount.setAlpha(f);
+            return Unit.a;
+        };
+        submitEnabled.observe(submitEnabledOwner, (Observer) new FunctionObserver(submitEnabledObserver));
+
+        LiveData<OrdersSettingViewModel.ViewState> viewState = getViewModel().getViewState();
+        LifecycleOwner viewStateOwner = getViewLifecycleOwner();
+        Function1<OrdersSettingViewModel.ViewState, Unit> viewStateObserver = (state) -> {
+
+            // Visibility 0 is VISIBLE and 8 is GONE, so a hidden account block takes no space.
+            if (state instanceof OrdersSettingViewModel.ViewState.Close) {
+                closeDialog();
+            } else if (state instanceof OrdersSettingViewModel.ViewState.ShowAccount) {
+                bindingOf(this).listValueView.setText(((OrdersSettingViewModel.ViewState.ShowAccount) state).getName());
+                ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
+                Intrinsics.c(accountView, "binding.idMarketOperationAccount");
+                accountView.setVisibility(0);
+            } else if (state instanceof OrdersSettingViewModel.ViewState.Hidden) {
+                ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
+                Intrinsics.c(accountView, "binding.idMarketOperationAccount");
+                accountView.setVisibility(8);
+            }
+            return Unit.a;
+
+        };
+        viewState.observe(viewStateOwner, (Observer) new FunctionObserver(viewStateObserver));
+
+        // Click listeners are set after all observers, on the binding of this view instance.
+        bindingOf(this).listValueView.setOnClickListener((v) -> {
+            onSelectClick(this, v);
+        });
+        bindingOf(this).backButton.setOnClickListener((v) -> {
+            onCloseClick(this, v);
+        });
+        bindingOf(this).sendOrderButton.setOnClickListener((v) -> {
+            onConfirmClick(view, this, v);
+        });
+
+        // Called last, once every observer and listener is in place.
+        getViewModel().onCreate();
+
+    }
+
+    @Override
+    public boolean isAutoDismissEnabled() {
+        // Read from the global flag on each call, not stored per dialog.
+        return App.FeatureFlags.isAutoDismissEnabled();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        public final OrdersSettingDialog newInstance() {
+            // Takes no arguments; all screen state comes from the shared view model.
+            return new OrdersSettingDialog();
+        }
+    }
+}

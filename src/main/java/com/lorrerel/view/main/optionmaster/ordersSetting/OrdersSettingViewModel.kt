@@ -1,0 +1,169 @@
+package com.lorrerel.view.main.optionMaster.ordersSetting
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lorrerel.core.events.EventBus
+import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.model.AccountPayload
+import com.lorrerel.profinanceapi.model.BatchCountPayload
+import com.lorrerel.profinanceapi.model.ClientEvent
+import com.lorrerel.profinanceapi.model.RiskPlanHolder
+import com.lorrerel.profinanceapi.model.StatusIdle
+import com.lorrerel.profinanceapi.model.TypedMessage
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.view.main.optionMaster.OptionMaster
+import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the order settings screen's list, status text and view state for the orders kept by
+ * papersPresenter.
+ */
+class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPresenter) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val navigationEvents = MediatorLiveData<OptionsMasterPapersPresenter.PresenterState?>()
+
+    private val _positions = MutableLiveData<List<OptionMaster>>(emptyList())
+    val positions: LiveData<List<OptionMaster>> = _positions
+
+    private val _accountName = MutableLiveData<String?>(null)
+    val accountName: LiveData<String?> = _accountName
+
+    private val _viewState = MutableLiveData<ViewState>(ViewState.Hidden)
+    val viewState: LiveData<ViewState> = _viewState
+
+
+    private val _submitEnabled = MutableLiveData<Boolean>(true)
+    val submitEnabled: LiveData<Boolean> = _submitEnabled
+    fun pressAccount(account: Position) = viewModelScope.launch {
+        // The account is set on every order and stored in settings before the status is re-read.
+        papersPresenter.orderList.forEach { master -> master.setAccount(account) }
+        AppSettings.FeatureFlags.getInstance().setAccount(account)
+        validate()
+    }
+
+    fun pressRemove(value: OptionMaster) = viewModelScope.launch {
+        papersPresenter.removeOrder(value.instrument.id)
+        // Removing the last order closes the screen instead of showing an empty list.
+        if (papersPresenter.hasNoOrders()) {
+            _viewState.a(ViewState.Close)
+        } else {
+            _positions.a(papersPresenter.sortedOrders)
+            validate()
+        }
+    }
+
+    // Shows the status of the first order that has one.
+    private fun validate() = viewModelScope.launch {
+        // If no order has a status, the account name is set to null.
+        val model = papersPresenter.orderList.find { it.status != null }
+        _accountName.a(model?.status)
+    }
+
+    interface ViewState {
+        object Idle : ViewState
+
+        object Hidden : ViewState
+
+        object Close : ViewState
+
+        data class SHOW_ACCOUNT(val name: String) : ViewState
+    }
+
+    fun onCreate() {
+        viewModelScope.launch {
+            _viewState.a(
+                if (ApiManager.authRepo.loadAccounts().loadAccountInfo().size > 1
+                    &&
+                    (ApiManager.authRepo.loadUserInfo().selectedAccount?.details?.isAccountLinkedWorkspace == false)
+                ) {
+                    (ViewState.SHOW_ACCOUNT(AppSettings.FeatureFlags.getInstance().account.name))
+                } else {
+                    ViewState.Idle
+                }
+            )
+            _positions.a(papersPresenter.sortedOrders)
+            validate()
+        }
+    }
+
+    fun refreshPositions() {
+        papersPresenter.orderList.forEach { order ->
+            order.refresh()
+        }
+    }
+
+    fun onClose() {
+        papersPresenter.placeOrders()
+    }
+
+    fun clearSubscriptions() {
+        // Detaches the same presenter state source that subscribe attached.
+        navigationEvents.removeSource(papersPresenter.getState())
+        disposables.b()
+    }
+
+    fun subscribe() {
+        // Call subscribe only once between clearSubscriptions calls. A new lambda is passed each
+        // time, and MediatorLiveData rejects the same source added again with a different
+        // observer.
+        navigationEvents.addSource(papersPresenter.getState()) {
+            // A Cleared presenter closes the screen. Any other state reloads the sorted orders and
+            // the status.
+            if (it is OptionsMasterPapersPresenter.PresenterState.Cleared) {
+                _viewState.a(ViewState.Close)
+            } else {
+                _positions.a(papersPresenter.sortedOrders)
+                validate()
+            }
+        }
+        disposables.a(EventBus.instance.eventsOfType(RiskPlanHolder::class.java)
+            .a(AndroidSchedulers.mainThread())
+            .a {
+                // Orders are recalculated before validate reads their status.
+                papersPresenter.orderList.forEach { master -> master.recalculate() }
+                validate()
+            }
+        )
+        disposables.a(EventBus.instance.eventsOfType(StatusIdle::class.java)
+            .a(AndroidSchedulers.mainThread())
+            .d(100, TimeUnit.MILLISECONDS)
+            .a {
+                validate()
+            }
+        )
+        disposables.a(EventBus.instance.eventsOfType(BatchCountPayload::class.java)
+            .a(AndroidSchedulers.mainThread())
+            .d(100, TimeUnit.MILLISECONDS)
+            .a {
+                validate()
+            }
+        )
+        disposables.a(EventBus.instance.eventsOfType(AccountPayload::class.java)
+            .a(AndroidSchedulers.mainThread())
+            .d(100, TimeUnit.MILLISECONDS)
+            .a {
+                validate()
+            }
+        )
+        disposables.a(EventBus.instance.eventsOfType(TypedMessage::class.java)
+            .a(AndroidSchedulers.mainThread())
+            .a {
+                // After a reconnect finishes, every order resubscribes. validate still runs for
+                // every message type.
+                if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
+                    papersPresenter.orderList.forEach { order -> order.resubscribe()
+                    }
+                }
+                validate()
+            })
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrerel.view.main.order;
+
+import c.a.CollectionsKt;
+import c.f.b.Lambda;
+
+import c.f.a.Function0;
+
+import java.util.List;
+
+final class EmptyShortListSupplier extends Lambda implements Function0 {
+    public static final EmptyShortListSupplier instance = new EmptyShortListSupplier();
+
+    EmptyShortListSupplier() {
+        super(0);
+    }
+
+    /**
+     * Returns an empty list typed as Short; invoke widens it to Object for Function0 callers.
+     */
+    public final List<Short> provide() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public Object invoke() {
+        return provide();
+    }
+}

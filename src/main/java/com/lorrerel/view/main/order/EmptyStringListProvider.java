@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.order;
+
+import c.a.CollectionsKt;
+import c.f.b.Lambda;
+
+import c.f.a.Function0;
+
+import java.util.List;
+
+final class EmptyStringListProvider extends Lambda implements Function0 {
+    public static final EmptyStringListProvider instance = new EmptyStringListProvider();
+
+    EmptyStringListProvider() {
+        super(0);
+    }
+
+    /**
+     * Same result as EmptyStringListSupplier3.provide; both return CollectionsKt.emptyList() typed
+     * as a String list.
+     */
+    public final List<String> provide() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public Object invoke() {
+        return provide();
+    }
+}

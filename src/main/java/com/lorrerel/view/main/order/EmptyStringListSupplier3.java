@@ -1,0 +1,28 @@
+package com.lorrerel.view.main.order;
+
+import c.a.CollectionsKt;
+import c.f.b.Lambda;
+
+import c.f.a.Function0;
+
+import java.util.List;
+
+final class EmptyStringListSupplier3 extends Lambda implements Function0 {
+    public static final EmptyStringListSupplier3 instance = new EmptyStringListSupplier3();
+
+    EmptyStringListSupplier3() {
+        super(0);
+    }
+
+    /**
+     * Each call asks CollectionsKt for an empty list; invoke passes that result back as an Object.
+     */
+    public final List<String> provide() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public Object invoke() {
+        return provide();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrerel.view.main.order;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * stateless default that yields the empty string, never null
+ */
+final class EmptyStringSupplier extends Lambda implements Function0
+{
+    public static final EmptyStringSupplier INSTANCE;
+
+    static {
+        INSTANCE = new EmptyStringSupplier();
+    }
+
+    EmptyStringSupplier() {
+        // arity zero matches Function0
+        super(0);
+    }
+
+    public final String defaultValue() {
+        return "";
+    }
+
+    @Override
+    public Object invoke() {
+        return defaultValue();
+    }
+}

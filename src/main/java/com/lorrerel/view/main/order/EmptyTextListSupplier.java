@@ -1,0 +1,33 @@
+package com.lorrerel.view.main.order;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * yields an empty List<String> rather than null
+ */
+final class EmptyTextListSupplier extends Lambda implements Function0
+{
+    public static final EmptyTextListSupplier INSTANCE;
+
+    static {
+        INSTANCE = new EmptyTextListSupplier();
+    }
+
+    EmptyTextListSupplier() {
+        super(0);
+    }
+
+    public final List<String> defaultValue() {
+        // shared read-only list, so mutating it throws UnsupportedOperationException
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public Object invoke() {
+        return defaultValue();
+    }
+}

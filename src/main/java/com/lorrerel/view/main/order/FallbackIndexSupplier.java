@@ -1,0 +1,25 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class FallbackIndexSupplier extends Lambda implements Function0 {
+
+    final PositionSizeViewModel viewModel;
+
+    FallbackIndexSupplier(PositionSizeViewModel positionSizeViewModel) {
+        this.viewModel = positionSizeViewModel;
+        super(0);
+    }
+
+    public final Integer getFallbackIndex() {
+        // The flag is turned into 1 or 0 and then compared with 0, which amounts to the flag
+        // itself. It yields the radio resource when enabled and the checkbox resource otherwise.
+        return (this.viewModel.getModel().isPositionEnabled() ? 1 : 0) != 0 ? PositionSizeViewModel.getRadioRes(this.viewModel) : PositionSizeViewModel.getCheckboxRes(this.viewModel);
+    }
+
+    @Override
+    public Object invoke() {
+        return getFallbackIndex();
+    }
+}

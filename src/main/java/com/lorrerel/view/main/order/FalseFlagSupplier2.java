@@ -1,0 +1,23 @@
+package com.lorrerel.view.main.order;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+final class FalseFlagSupplier2 extends Lambda implements Function0 {
+    public static final FalseFlagSupplier2 INSTANCE = new FalseFlagSupplier2();
+
+    FalseFlagSupplier2() {
+        super(0);
+    }
+
+    public final Boolean getValue() {
+        // Returns the shared Boolean.FALSE constant, never null, so callers can unbox it without
+        // checking.
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public Object invoke() {
+        return getValue();
+    }
+}

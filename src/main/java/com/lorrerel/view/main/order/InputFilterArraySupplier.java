@@ -1,0 +1,27 @@
+package com.lorrerel.view.main.order;
+
+import android.text.InputFilter;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class InputFilterArraySupplier extends Lambda implements Function0 {
+
+    final PositionSizeViewModel viewModel;
+
+    InputFilterArraySupplier(PositionSizeViewModel positionSizeViewModel) {
+        this.viewModel = positionSizeViewModel;
+        super(0);
+    }
+
+    public final InputFilter[] createInputFilterArray() {
+        // Each call makes a new array holding the margin state cast to InputFilter. The cast fails
+        // if the margin state is not one.
+        return new InputFilter[]{(InputFilter) PositionSizeViewModel.getMarginState(this.viewModel)};
+    }
+
+    @Override
+    public Object invoke() {
+        return createInputFilterArray();
+    }
+}

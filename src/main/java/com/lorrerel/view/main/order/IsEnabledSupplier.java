@@ -1,0 +1,20 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class IsEnabledSupplier extends Lambda implements Function0<Boolean> {
+    final PositionSizeViewModel viewModel;
+
+    IsEnabledSupplier(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final Boolean invoke() {
+        // The enabled state follows the market operation's position flag and is read fresh on each
+        // call.
+        return Boolean.valueOf(this.viewModel.getMarketOperation().isPositionEnabled());
+    }
+}

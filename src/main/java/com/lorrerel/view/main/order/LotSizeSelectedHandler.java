@@ -1,0 +1,34 @@
+package com.lorrerel.view.main.order;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.Lambda;
+
+final class LotSizeSelectedHandler extends Lambda implements Function1<Number, Unit> {
+    final PositionSizeViewModel viewModel;
+
+    LotSizeSelectedHandler(PositionSizeViewModel positionSizeViewModel) {
+        super(1);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    /**
+     * Stores the leverage before notifying. This fires the quantity listener, not the input
+     * listener.
+     */
+    public final void onLotSizeSelected(short s) {
+        this.viewModel.getMarketOperation().setLotSizeSelection(Short.valueOf(s));
+        Function0<Unit> onQuantityChanged = this.viewModel.getOnQuantityChanged();
+        if (onQuantityChanged != null) {
+            onQuantityChanged.invoke();
+        }
+    }
+
+    @Override
+    public Unit invoke(Number value) {
+        // Any Number is narrowed to short here, so values outside the short range wrap.
+        onLotSizeSelected(value.shortValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorrerel.view.main.order;
+
+import c.a.CollectionsKt;
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.profinanceapi.model2.MarginSettings;
+import com.lorrerel.profinanceapi.messages.LeverageMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LotSizeValuesSupplier extends Lambda implements Function0<List<Short>> {
+    final PositionSizeViewModel viewModel;
+
+    LotSizeValuesSupplier(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final List<Short> invoke() {
+        List sorted;
+        List<LeverageMessage> pendingOrders;
+        MarginSettings marginSettings = this.viewModel.getMarketOperation().getMarginSettings();
+        // No margin settings or no pending-order list yields an empty list, never null.
+        if (marginSettings == null || (pendingOrders = marginSettings.getPendingOrders()) == null) {
+            sorted = null;
+        } else {
+            Iterable<LeverageMessage> iterable = pendingOrders;
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            for (LeverageMessage leverageMessage : iterable) {
+                arrayList.add(leverageMessage.getLeverage());
+            }
+            // Sorted ascending by short value, the same way as the labels, so each value lines up
+            // with the label at the same index. Duplicates are kept.
+            sorted = CollectionsKt.sortedWith(arrayList, new LotSizeShortComparator());
+        }
+        if (sorted != null) {
+            return sorted;
+        }
+        List<Short> emptyList = CollectionsKt.emptyList();
+        return emptyList;
+    }
+}

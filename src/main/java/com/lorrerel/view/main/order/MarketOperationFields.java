@@ -1,0 +1,855 @@
+package com.lorrerel.view.main.order;
+
+import android.content.Context;
+
+import c.Lazy;
+import c.LazyKt;
+import c.a.CollectionsKt;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.FeatureFlags;
+import com.lorrerel.core.ui.form.items.AmountItem;
+import com.lorrerel.core.ui.form.items.CheckboxInputItem;
+import com.lorrerel.core.ui.form.items.ChoiceItem2;
+import com.lorrerel.core.ui.form.items.NumberInputItem;
+import com.lorrerel.core.ui.form.items.NumberItem;
+import com.lorrerel.core.ui.form.items.SliderItem;
+import com.lorrerel.core.ui.form.items.SymbolItem;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.types.PriceSide;
+import com.lorrerel.profinanceapi.types.QuantityUnit;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.utils.extension.ContextKt;
+import com.lorrerel.utils.extension.EnumLabelsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Builds the form items for the market-operation screen. Most captions are passed to the items as
+ * suppliers that call back into this class, so the text reflects the presenter's current market
+ * operation (buy or sell, price unit) when it is asked for, not when the item was built.
+ */
+public final class MarketOperationFields {
+    private final Context context;
+    private final PositionSizeViewModel presenter;
+
+    /**
+     * Each Lazy computes its value on the first getter call and reuses it for the life of this
+     * instance. Later changes are not picked up by an instance that has already read the value.
+     */
+    private final Lazy primaryTextColor$delegate;
+    private final Lazy lotsUnit$delegate;
+    private final Lazy pointsUnit$delegate;
+    private final Lazy percentUnit$delegate;
+    private final Lazy plainQuantityLabel$delegate;
+    private final Lazy stopLossTriggerLabel$delegate;
+    private final Lazy takeProfitTriggerLabel$delegate;
+    private final Lazy stopLossLabel$delegate;
+    private final Lazy sellQuantityLabel$delegate;
+    private final Lazy amountLabel$delegate;
+    private final Lazy percentSizeLabel$delegate;
+    private final Lazy buyQuantityLabel$delegate;
+    private final Lazy sellPriceLabel$delegate;
+    private final Lazy sellLimitLabel$delegate;
+    private final Lazy buyPriceLabel$delegate;
+    private final Lazy buyLimitLabel$delegate;
+    private final Lazy sellTotalLabel$delegate;
+    private final Lazy buyTotalLabel$delegate;
+    private final Lazy targetProductTypeLabel$delegate;
+    private final Lazy productTypeLabel$delegate;
+    private final List<PriceSide> sides;
+
+    public MarketOperationFields(Context context, PositionSizeViewModel marketOperationPresenter) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(marketOperationPresenter, "marketOperationPresenter");
+        this.context = context;
+        this.presenter = marketOperationPresenter;
+        // The colour is resolved from this instance's context the first time any field asks for
+        // it. Every field then shares that one cached value.
+        this.primaryTextColor$delegate = LazyKt.lazy(new PrimaryTextColorSupplier());
+        this.lotsUnit$delegate = LazyKt.lazy(TicksLabelSupplier.INSTANCE);
+        this.pointsUnit$delegate = LazyKt.lazy(PointsLabelSupplier.INSTANCE);
+        this.percentUnit$delegate = LazyKt.lazy(PercentSignSupplier.INSTANCE);
+        this.plainQuantityLabel$delegate = LazyKt.lazy(QuantitySupplier.INSTANCE);
+        this.stopLossTriggerLabel$delegate = LazyKt.lazy(StopLossLabelSupplier.INSTANCE);
+        this.takeProfitTriggerLabel$delegate = LazyKt.lazy(TakeProfitLabelSupplier.INSTANCE);
+        this.stopLossLabel$delegate = LazyKt.lazy(StopLossMarketLabelSupplier.INSTANCE);
+        this.sellQuantityLabel$delegate = LazyKt.lazy(SellQuantityLabelSupplier.INSTANCE);
+        this.amountLabel$delegate = LazyKt.lazy(AmountSupplier.INSTANCE);
+        this.percentSizeLabel$delegate = LazyKt.lazy(RiskILabelSupplier.INSTANCE);
+        this.buyQuantityLabel$delegate = LazyKt.lazy(BuyQuantityLabelSupplier.INSTANCE);
+        this.sellPriceLabel$delegate = LazyKt.lazy(SellPriceLabelSupplier.INSTANCE);
+        this.sellLimitLabel$delegate = LazyKt.lazy(SellLimitLabelSupplier.INSTANCE);
+        this.buyPriceLabel$delegate = LazyKt.lazy(BuyPriceLabelSupplier.INSTANCE);
+        this.buyLimitLabel$delegate = LazyKt.lazy(BuyLimitLabelSupplier.INSTANCE);
+        this.sellTotalLabel$delegate = LazyKt.lazy(SellTotalLabelSupplier.INSTANCE);
+        this.buyTotalLabel$delegate = LazyKt.lazy(BuyTotalLabelSupplier.INSTANCE);
+        this.targetProductTypeLabel$delegate = LazyKt.lazy(TargetProductTypeLabelSupplier.INSTANCE);
+        this.productTypeLabel$delegate = LazyKt.lazy(ProductLabelSupplier.INSTANCE);
+        // Order matters: ASK first, then BID. The side choice fields take their labels and their
+        // values from this one list, so any reordering changes both in step.
+        this.sides = CollectionsKt.b(PriceSide.ASK, PriceSide.BID);
+    }
+
+    private final int getPrimaryTextColor() {
+        return ((Number) this.primaryTextColor$delegate.a()).intValue();
+    }
+
+    private final String getStopLossTriggerLabel() {
+        return (String) this.stopLossTriggerLabel$delegate.a();
+    }
+
+    private final String getTakeProfitTriggerLabel() {
+        return (String) this.takeProfitTriggerLabel$delegate.a();
+    }
+
+    private final String getStopLossLabel() {
+        return (String) this.stopLossLabel$delegate.a();
+    }
+
+    private final String getLotsUnit() {
+        return (String) this.lotsUnit$delegate.a();
+    }
+
+    private final String getPointsUnit() {
+        return (String) this.pointsUnit$delegate.a();
+    }
+
+    private final String getPercentUnit() {
+        return (String) this.percentUnit$delegate.a();
+    }
+
+    private final String getPlainQuantityLabel() {
+        return (String) this.plainQuantityLabel$delegate.a();
+    }
+
+    private final String getSellQuantityLabel() {
+        return (String) this.sellQuantityLabel$delegate.a();
+    }
+
+    private final String getAmountLabel() {
+        return (String) this.amountLabel$delegate.a();
+    }
+
+    private final String getPercentSizeLabel() {
+        return (String) this.percentSizeLabel$delegate.a();
+    }
+
+    private final String getBuyQuantityLabel() {
+        return (String) this.buyQuantityLabel$delegate.a();
+    }
+
+    private final String getSellPriceLabel() {
+        return (String) this.sellPriceLabel$delegate.a();
+    }
+
+    private final String getSellLimitLabel() {
+        return (String) this.sellLimitLabel$delegate.a();
+    }
+
+    private final String getBuyPriceLabel() {
+        return (String) this.buyPriceLabel$delegate.a();
+    }
+
+    private final String getBuyLimitLabel() {
+        return (String) this.buyLimitLabel$delegate.a();
+    }
+
+    private final String getSellTotalLabel() {
+        return (String) this.sellTotalLabel$delegate.a();
+    }
+
+    private final String getBuyTotalLabel() {
+        return (String) this.buyTotalLabel$delegate.a();
+    }
+
+    private final String getTargetProductTypeLabel() {
+        return (String) this.targetProductTypeLabel$delegate.a();
+    }
+
+    private final String getProductTypeLabel() {
+        return (String) this.productTypeLabel$delegate.a();
+    }
+
+    /**
+     * Delegates straight to the presenter's current market operation, so the result can change
+     * between calls.
+     */
+    public final boolean isBuySide() {
+        return this.presenter.getMarketOperation().isBuy();
+    }
+
+    /**
+     * Reads the buy flag from the presenter directly, giving the same answer as isBuySide. Buy
+     * maps to the percent-size label and sell to the plain quantity label.
+     */
+    private final String resolveQuantityLabel() {
+        return this.presenter.getMarketOperation().isBuy() ? getPercentSizeLabel() : getPlainQuantityLabel();
+    }
+
+    private final String resolveSideQuantityLabel() {
+        return isBuySide() ? getBuyQuantityLabel() : getSellQuantityLabel();
+    }
+
+    private final String resolveAmountLabel() {
+        return getAmountLabel();
+    }
+
+    /**
+     * Caption for the stop-loss price checkbox. With a price unit it is the side-specific quantity
+     * label plus ", " and the unit name. For example, a sell with LOTS gives "<sell quantity
+     * label>, <lots unit>". With a null or other unit it falls back to resolveQuantityLabel.
+     */
+    private final String buildAmountText() {
+        QuantityUnit priceUnit = getPriceUnit();
+        if (priceUnit == null) {
+            return resolveQuantityLabel();
+        }
+        // Only these three units add a suffix. Any other value ends up with the same caption as a
+        // null unit.
+        switch (priceUnit) {
+            case POINTS:
+                return resolveSideQuantityLabel() + ", " + getPointsUnit();
+            case LOTS:
+                return resolveSideQuantityLabel() + ", " + getLotsUnit();
+            case PERCENT:
+                return resolveSideQuantityLabel() + ", " + getPercentUnit();
+            default:
+                return resolveQuantityLabel();
+        }
+    }
+
+    private final String resolvePriceLabel() {
+        return getStopLossLabel();
+    }
+
+    /**
+     * Only POINTS and LOTS give the amount label. PERCENT, null or any other unit falls back to
+     * the stop-loss label. The unit is read from the presenter twice, so both reads see the
+     * current operation.
+     */
+    private final String resolveSizeLabel() {
+        return (getPriceUnit() == QuantityUnit.POINTS || getPriceUnit() == QuantityUnit.LOTS) ? resolveAmountLabel() : resolvePriceLabel();
+    }
+
+    private final String resolveSidePriceLabel() {
+        return isBuySide() ? getBuyPriceLabel() : getSellPriceLabel();
+    }
+
+    private final String resolveSideLimitLabel() {
+        return isBuySide() ? getBuyLimitLabel() : getSellLimitLabel();
+    }
+
+    /**
+     * Caption for the take-profit checkbox. With a unit it is the side limit label plus ", " and
+     * the unit name. With a null or other unit it is the bare side price label, with no suffix.
+     */
+    private final String buildPriceText() {
+        QuantityUnit priceUnit = getPriceUnit();
+        if (priceUnit == null) {
+            return resolveSidePriceLabel();
+        }
+        switch (priceUnit) {
+            case POINTS:
+                return resolveSideLimitLabel() + ", " + getPointsUnit();
+            case LOTS:
+                return resolveSideLimitLabel() + ", " + getLotsUnit();
+            case PERCENT:
+                return resolveSideLimitLabel() + ", " + getPercentUnit();
+            default:
+                return resolveSidePriceLabel();
+        }
+    }
+
+    /**
+     * Caption for the trailing stop-loss checkbox. The suffix is only ever the points or lots
+     * unit, never percent, whatever the order's price unit is.
+     */
+    private final String buildTotalText() {
+        // Buy or sell is decided when the supplier runs, not when the field is created.
+        String sideLabel = this.isBuySide() ? this.getBuyTotalLabel() : this.getSellTotalLabel();
+        // The unit suffix depends on a global setting rather than on the order's price unit
+        if (FeatureFlags.INSTANCE.isTrailingStopInPoints()) {
+            return sideLabel + ", " + this.getPointsUnit();
+        }
+        return sideLabel + ", " + this.getLotsUnit();
+    }
+
+    /**
+     * May return null. Every caption builder checks for that and falls back to a label without a
+     * unit suffix. Nothing is cached, so each call reads the presenter's current market operation.
+     */
+    public final QuantityUnit getPriceUnit() {
+        return this.presenter.getMarketOperation().getPriceUnit();
+    }
+
+    /**
+     * Each create call builds a new item. Callers that need a single instance must keep the one
+     * returned.
+     */
+    public final AmountItem createQuantityField() {
+        AmountItem quantityItem = new AmountItem(
+                R.id.id_market_operation_quantity,
+                NullTitleSupplier.INSTANCE,
+                null,
+                EmptyLabelSupplier.INSTANCE,
+                null,
+                EmptyInputFiltersSupplier.INSTANCE,
+                AccountFlagSupplier.INSTANCE,
+                R.id.id_market_operation_position_size,
+                Integer.valueOf(R.drawable.ic_position_sizing_calculator),
+                NoOpAction.INSTANCE,
+                EmptyNameListSupplier.INSTANCE,
+                EmptyQuantityTypeListSupplier.INSTANCE,
+                QuantityTypeSupplier.INSTANCE,
+                QuantityTypeNoOpConsumer.INSTANCE,
+                20,
+                null
+        );
+        quantityItem.setColorProvider(new PrimaryColorSupplier());
+        quantityItem.setOnValueChangedListener(LabelNoOpConsumer.INSTANCE);
+        return quantityItem;
+    }
+
+    public final AmountItem createDisclosedQuantityField() {
+        AmountItem quantityItem = new AmountItem(
+                R.id.id_market_operation_disclosed_quantity,
+                (Function0) DscQtyLabelSupplier.INSTANCE,
+                null,
+                (Function0) EmptyCaptionSupplier.INSTANCE,
+                null,
+                (Function0) DecimalFilterArraySupplierD.INSTANCE,
+                (Function0) FalseSupplier2.INSTANCE,
+                0,
+                null,
+                null,
+                (Function0) EmptyStringListSupplier3.INSTANCE,
+                (Function0) EmptyItemListSupplier.INSTANCE,
+                (Function0) DisclosedQuantityTypeSupplier.INSTANCE,
+                (Function1) IgnoreItemConsumer.INSTANCE,
+                916,
+                null
+        );
+        quantityItem.setColorProvider(new PrimaryColorSupplier());
+        quantityItem.setOnValueChangedListener(IgnoreStringConsumer.INSTANCE);
+        return quantityItem;
+    }
+
+    public final NumberInputItem createLimitPriceField() {
+        NumberInputItem limitPriceItem = new NumberInputItem(
+                R.id.id_market_operation_limit_price,
+                StringResources.INSTANCE.getString(R.string.oe_limit_price),
+                null,
+                EmptyStringSupplier.INSTANCE,
+                null,
+                null,
+                null,
+                null,
+                null,
+                DecimalInputFiltersSupplier.INSTANCE,
+                500,
+                null
+        );
+        limitPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        limitPriceItem.setOnValueChangedListener(LimitPriceNoOpConsumer.INSTANCE);
+        return limitPriceItem;
+    }
+
+    public final NumberInputItem createStopPriceField() {
+        NumberInputItem stopPriceItem = new NumberInputItem(
+                R.id.id_market_operation_stop_price,
+                StringResources.INSTANCE.getString(R.string.oe_stopprice),
+                null,
+                EmptyCodeSupplier.INSTANCE,
+                null,
+                null,
+                null,
+                null,
+                null,
+                AmountInputFiltersSupplier.INSTANCE,
+                500,
+                null
+        );
+        stopPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        stopPriceItem.setOnValueChangedListener(CommentNoOpConsumer.INSTANCE);
+        return stopPriceItem;
+    }
+
+    public final NumberInputItem createTrailingStopPriceField() {
+        NumberInputItem trailingStopPriceItem = new NumberInputItem(
+                R.id.id_market_operation_tralling_stop_price,
+                StringResources.INSTANCE.getString(R.string.oe_trstopprice),
+                null,
+                EmptyStringSupplier2.INSTANCE,
+                null,
+                null,
+                null,
+                null,
+                null,
+                DecimalFilterArraySupplierB.INSTANCE,
+                500,
+                null
+        );
+        trailingStopPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        trailingStopPriceItem.setOnValueChangedListener(LabelNoOpConsumer2.INSTANCE);
+        return trailingStopPriceItem;
+    }
+
+    /**
+     * The caption goes in as a supplier and not as a string, so switching side or price unit
+     * changes the text the next time the item calls it.
+     */
+    public final CheckboxInputItem createStopLossPriceField() {
+        CheckboxInputItem stopLossPriceItem = new CheckboxInputItem(
+                R.id.id_market_operation_stop_loss_price,
+                new AmountTextSupplier(),
+                null,
+                NullCoreRecordSupplier.INSTANCE,
+                null,
+                FalseStateSupplier.INSTANCE,
+                QuantityInputFiltersSupplier.INSTANCE,
+                null,
+                false,
+                404,
+                null
+        );
+        stopLossPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        stopLossPriceItem.setOnValueChangedListener(NoteNoOpConsumer.INSTANCE);
+        return stopLossPriceItem;
+    }
+
+    /**
+     * Unlike the checkbox items, this caption is read once here. The item keeps that string even
+     * if the underlying label changes later.
+     */
+    public final ChoiceItem2<PriceSide> createStopLossTriggerField() {
+        String label = getStopLossTriggerLabel();
+        ChoiceItem2<PriceSide> stopLossTriggerItem = new ChoiceItem2<>(
+                R.id.id_market_operation_stop_loss_trigger,
+                label,
+                null,
+                new SidesLabelsSupplier(),
+                new SidesSupplier(),
+                AskSideSupplier.INSTANCE,
+                NullCodeSupplier.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        stopLossTriggerItem.setTextColorProvider(new PrimaryColorSupplier());
+        stopLossTriggerItem.setOnValueChangedListener(SideNoOpConsumer.INSTANCE);
+        return stopLossTriggerItem;
+    }
+
+    /**
+     * Same layout as the stop-loss trigger: a fixed caption and side options drawn from the shared
+     * sides list.
+     */
+    public final ChoiceItem2<PriceSide> createTakeProfitTriggerField() {
+        String label = getTakeProfitTriggerLabel();
+        ChoiceItem2<PriceSide> takeProfitTriggerItem = new ChoiceItem2<>(
+                R.id.id_market_operation_take_profit_trigger,
+                label,
+                null,
+                new SidesLabelsSupplier(),
+                new SidesSupplier(),
+                AskSideSupplier2.INSTANCE,
+                NullTextSupplier2.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        takeProfitTriggerItem.setTextColorProvider(new PrimaryColorSupplier());
+        takeProfitTriggerItem.setOnValueChangedListener(SideNoOpConsumer2.INSTANCE);
+        return takeProfitTriggerItem;
+    }
+
+    /**
+     * Caption comes from resolveSizeLabel on each call, so it follows the current price unit.
+     */
+    public final CheckboxInputItem createStopLossLimitPriceField() {
+        CheckboxInputItem stopLossLimitPriceItem = new CheckboxInputItem(
+                R.id.id_market_operation_stop_loss_limit_price,
+                new SizeTextSupplier(),
+                null,
+                NullCoreItemSupplierB.INSTANCE,
+                null,
+                FalseFlagSupplier.INSTANCE,
+                PriceInputFiltersSupplier.INSTANCE,
+                TrueBooleanSupplier.INSTANCE,
+                false,
+                20,
+                null
+        );
+        stopLossLimitPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        stopLossLimitPriceItem.setOnValueChangedListener(SymbolNoOpConsumer.INSTANCE);
+        return stopLossLimitPriceItem;
+    }
+
+    /**
+     * Caption comes from buildPriceText on each call, so it follows both buy/sell and the current
+     * price unit.
+     */
+    public final CheckboxInputItem createTakeProfitPriceField() {
+        CheckboxInputItem takeProfitPriceItem = new CheckboxInputItem(
+                R.id.id_market_operation_take_profit_price,
+                new PriceTextSupplier(),
+                null,
+                NullCoreObjectSupplier.INSTANCE,
+                null,
+                FalseSupplier.INSTANCE,
+                DecimalFilterArraySupplier.INSTANCE,
+                null,
+                false,
+                404,
+                null
+        );
+        takeProfitPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        takeProfitPriceItem.setOnValueChangedListener(StringNoOpConsumer2.INSTANCE);
+        return takeProfitPriceItem;
+    }
+
+    /**
+     * Caption comes from buildTotalText on each call, so it follows buy/sell and the global
+     * trailing-stop setting.
+     */
+    public final CheckboxInputItem createTrStopLossPriceField() {
+        CheckboxInputItem trStopLossPriceItem = new CheckboxInputItem(
+                R.id.id_market_operation_tr_stop_loss_price,
+                new TotalTextSupplier(),
+                null,
+                NullCoreRecordSupplier2.INSTANCE,
+                null,
+                FalseFlagSupplier2.INSTANCE,
+                SignedDecimalFilterArraySupplier.INSTANCE,
+                null,
+                false,
+                404,
+                null
+        );
+        trStopLossPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        trStopLossPriceItem.setOnValueChangedListener(TextNoOpConsumer2.INSTANCE);
+        return trStopLossPriceItem;
+    }
+
+    /**
+     * The caption supplier returns the product-type label, a lazily cached string that does not
+     * depend on side or unit.
+     */
+    public final CheckboxInputItem createModifyQuantityField() {
+        CheckboxInputItem modifyQuantityItem = new CheckboxInputItem(
+                R.id.id_market_operation_modify_quantity,
+                new ProductTypeTextSupplier(),
+                null,
+                NullCoreItemSupplier.INSTANCE,
+                null,
+                FalseBooleanSupplier.INSTANCE,
+                SingleDecimalInputFiltersSupplier.INSTANCE,
+                null,
+                false,
+                404,
+                null
+        );
+        modifyQuantityItem.setTextColorProvider(new PrimaryColorSupplier());
+        modifyQuantityItem.setOnValueChangedListener(TextNoOpConsumer.INSTANCE);
+        return modifyQuantityItem;
+    }
+
+    public final ChoiceItem2<Integer> createTargetProductTypeField() {
+        String label = getTargetProductTypeLabel();
+        ChoiceItem2<Integer> targetProductTypeItem = new ChoiceItem2<>(
+                R.id.id_market_operation_target_product_type,
+                label,
+                null,
+                EmptyStringListSupplier2.INSTANCE,
+                EmptyIntegerListSupplier2.INSTANCE,
+                ZeroIntegerSupplier2.INSTANCE,
+                NullLabelSupplier2.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        targetProductTypeItem.setTextColorProvider(new PrimaryColorSupplier());
+        targetProductTypeItem.setOnValueChangedListener(IntegerNoOpConsumer.INSTANCE);
+        return targetProductTypeItem;
+    }
+
+    public final ChoiceItem2<Integer> createTifField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_tif);
+        ChoiceItem2<Integer> tifItem = new ChoiceItem2<>(
+                R.id.id_market_operation_tif,
+                label,
+                null,
+                EmptySymbolListSupplier.INSTANCE,
+                EmptyIndexListSupplier.INSTANCE,
+                ZeroOffsetSupplier.INSTANCE,
+                NullStringSupplier2.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        tifItem.setTextColorProvider(new PrimaryColorSupplier());
+        tifItem.setOnValueChangedListener(IntNoOpConsumer2.INSTANCE);
+        return tifItem;
+    }
+
+    public final ChoiceItem2<TradeType> createProductTypeField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_product_type);
+        ChoiceItem2<TradeType> productTypeItem = new ChoiceItem2<>(
+                R.id.id_market_operation_product_type,
+                label,
+                null,
+                EmptyTextListSupplier.INSTANCE,
+                EmptyCategoryListSupplier.INSTANCE,
+                GeneralCategorySupplier.INSTANCE,
+                NullLabelSupplier.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        productTypeItem.setTextColorProvider(new PrimaryColorSupplier());
+        productTypeItem.setOnValueChangedListener(CategoryNoOpConsumer.INSTANCE);
+        return productTypeItem;
+    }
+
+    public final ChoiceItem2<Integer> createOrderTypeField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_otype);
+        ChoiceItem2<Integer> orderTypeItem = new ChoiceItem2<>(
+                R.id.id_market_operation_order_type,
+                label,
+                null,
+                EmptyStringListSupplier.INSTANCE,
+                EmptyIntegerListSupplier.INSTANCE,
+                ZeroIntegerSupplier.INSTANCE,
+                NullTextSupplier.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        orderTypeItem.setTextColorProvider(new PrimaryColorSupplier());
+        orderTypeItem.setOnValueChangedListener(IntNoOpConsumer.INSTANCE);
+        return orderTypeItem;
+    }
+
+    public final ChoiceItem2<Short> createLeverageField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_leverage);
+        ChoiceItem2<Short> leverageItem = new ChoiceItem2<>(
+                R.id.id_market_operation_leverage,
+                label,
+                null,
+                EmptyStringListProvider.INSTANCE,
+                EmptyShortListSupplier.INSTANCE,
+                ZeroShortSupplier.INSTANCE,
+                NullStringSupplier.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        leverageItem.setTextColorProvider(new PrimaryColorSupplier());
+        leverageItem.setOnValueChangedListener(ShortNoOpConsumer.INSTANCE);
+        return leverageItem;
+    }
+
+    public final ChoiceItem2<Position> createAccountField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_account);
+        ChoiceItem2<Position> accountItem = new ChoiceItem2<>(
+                R.id.id_market_operation_account,
+                label,
+                null,
+                EmptyKeyListSupplier.INSTANCE,
+                EmptyListSupplier.INSTANCE,
+                NullOrderEntrySupplier.INSTANCE,
+                NullNameSupplier.INSTANCE,
+                null,
+                null,
+                388,
+                null
+        );
+        accountItem.setTextColorProvider(new PrimaryColorSupplier());
+        accountItem.setOnValueChangedListener(OrderEntryNoOpConsumer.INSTANCE);
+        return accountItem;
+    }
+
+    public final SymbolItem createSymbolField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_instruments);
+        SymbolItem symbolItem = new SymbolItem(
+                R.id.id_market_operation_symbol,
+                label,
+                null,
+                NullAccountSupplier.INSTANCE,
+                4,
+                null
+        );
+        symbolItem.setTextColorProvider(new PrimaryColorSupplier());
+        symbolItem.setOnValueChangedListener(ItemNoOpConsumer.INSTANCE);
+        return symbolItem;
+    }
+
+    public final SliderItem createSideField() {
+        SliderItem sideItem = new SliderItem(
+                R.id.id_market_operation_side,
+                null,
+                ZeroCountSupplier.INSTANCE,
+                2,
+                null
+        );
+        sideItem.setTextColorProvider(new PrimaryColorSupplier());
+        sideItem.setOnValueChangedListener(ValueNoOpConsumer.INSTANCE);
+        return sideItem;
+    }
+
+    public final NumberItem createAccountRiskField() {
+        String label = StringResources.INSTANCE.getString(R.string.oe_account_risk);
+        NumberItem accountRiskItem = new NumberItem(
+                R.id.id_market_operation_account_risk_value,
+                label,
+                null,
+                R.id.id_market_operation_account_risk_calc_value,
+                EmptyTextSupplier.INSTANCE,
+                EmptyNameSupplier.INSTANCE,
+                FalseOptionSupplier.INSTANCE,
+                DecimalFilterArraySupplierC.INSTANCE,
+                4,
+                null
+        );
+        accountRiskItem.setTextColorProvider(new PrimaryColorSupplier());
+        // The info text is read once, when the item is created.
+        accountRiskItem.setInfoText(StringResources.INSTANCE.getString(R.string.fragment_position_size_risk_info));
+        return accountRiskItem;
+    }
+
+    /**
+     * An inner class rather than a singleton, because it needs the enclosing instance's context.
+     */
+    private final class PrimaryTextColorSupplier extends Lambda implements Function0<Integer> {
+        PrimaryTextColorSupplier() {
+            super(0);
+        }
+
+        @Override
+        public Integer invoke() {
+            return ContextKt.resolveAttributeData$default(MarketOperationFields.this.context, R.attr.color_primary_text, null, false, 6, null);
+        }
+    }
+
+    private final class AmountTextSupplier extends Lambda implements Function0<String> {
+        AmountTextSupplier() {
+            super(0);
+        }
+
+        @Override
+        public String invoke() {
+            return MarketOperationFields.this.buildAmountText();
+        }
+    }
+
+    private final class SizeTextSupplier extends Lambda implements Function0<String> {
+        SizeTextSupplier() {
+            super(0);
+        }
+
+        @Override
+        public String invoke() {
+            return MarketOperationFields.this.resolveSizeLabel();
+        }
+    }
+
+    private final class PriceTextSupplier extends Lambda implements Function0<String> {
+        PriceTextSupplier() {
+            super(0);
+        }
+
+        @Override
+        public String invoke() {
+            return MarketOperationFields.this.buildPriceText();
+        }
+    }
+
+    private final class TotalTextSupplier extends Lambda implements Function0<String> {
+        TotalTextSupplier() {
+            super(0);
+        }
+
+        @Override
+        public String invoke() {
+            return MarketOperationFields.this.buildTotalText();
+        }
+    }
+
+    private final class ProductTypeTextSupplier extends Lambda implements Function0<String> {
+        ProductTypeTextSupplier() {
+            super(0);
+        }
+
+        @Override
+        public String invoke() {
+            return MarketOperationFields.this.getProductTypeLabel();
+        }
+    }
+
+    /**
+     * Each field gets its own supplier instance, but all of them read the single lazily cached
+     * primary text colour.
+     */
+    private final class PrimaryColorSupplier extends Lambda implements Function0<Integer> {
+        PrimaryColorSupplier() {
+            super(0);
+        }
+
+        @Override
+        public Integer invoke() {
+            return MarketOperationFields.this.getPrimaryTextColor();
+        }
+    }
+
+    /**
+     * Builds a fresh list on every call, one caption per entry of sides, keeping its order. An
+     * empty sides list would give an empty caption list.
+     */
+    private final class SidesLabelsSupplier extends Lambda implements Function0<List<String>> {
+        SidesLabelsSupplier() {
+            super(0);
+        }
+
+        @Override
+        public List<String> invoke() {
+            // Must stay in the same order as SidesSupplier returns, so label i always belongs to
+            // side i; reordering either list alone would pair captions with the wrong side.
+            List<PriceSide> sideList = MarketOperationFields.this.sides;
+            Collection destination = new ArrayList(CollectionsKt.a(sideList, 10));
+            for (PriceSide side : sideList) {
+                destination.add(EnumLabelsKt.toOrderSideLabel(side));
+            }
+            return (List<String>) destination;
+        }
+    }
+
+    /**
+     * Returns this instance's list itself, not a copy, so both trigger fields are handed the same
+     * list object on every call.
+     */
+    private final class SidesSupplier extends Lambda implements Function0<List<PriceSide>> {
+        SidesSupplier() {
+            super(0);
+        }
+
+        @Override
+        public List<PriceSide> invoke() {
+            return MarketOperationFields.this.sides;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.view.dialogs.DialogHost;
+
+import java.util.Date;
+
+/**
+ * Supplies the dialog's current date from the market operation. The dialog host must be non-null
+ * but is not otherwise read.
+ */
+final class NowDateMapper extends Lambda implements Function1<DialogHost, Date> {
+    final PositionSizeViewModel viewModel;
+
+    NowDateMapper(PositionSizeViewModel positionSizeViewModel) {
+        super(1);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final Date invoke(DialogHost dialogHost) {
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$nowDate");
+        return this.viewModel.getMarketOperation().getCurrentDate();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.utils.extension.TradeExtensionsKt;
+
+final class OrderEnabledSupplier extends Lambda implements Function0<Boolean> {
+    final PositionSizeViewModel viewModel;
+
+    OrderEnabledSupplier(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final Boolean invoke() {
+        SymbolInfo symbolInfo = this.viewModel.getSymbolInfo();
+        TradeType tradeType = this.viewModel.getMarketOperation().getTradeType();
+        Position position = this.viewModel.getMarketOperation().getPosition();
+        // Enabled only if the multiple-position-product check passes for this symbol and trade
+        // type. With no position set, a null id is passed.
+        return Boolean.valueOf(TradeExtensionsKt.isMultiplePositionProduct(symbolInfo, tradeType, position != null ? Integer.valueOf(position.getId()) : null));
+    }
+}

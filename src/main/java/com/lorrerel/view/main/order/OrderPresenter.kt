@@ -1,0 +1,461 @@
+package com.lorrerel.view.main.order
+
+import android.content.Context
+import com.lorrerel.cfitradex.R
+import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.model2.SymbolInfo
+import com.lorrerel.profinanceapi.types.ActionSource
+import com.lorrerel.profinanceapi.types.OffsetType
+import com.lorrerel.profinanceapi.types.QuantityMode
+import com.lorrerel.profinanceapi.types.TradeType
+import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator
+import com.lorrerel.profinanceapi.utils.SequenceUtils
+import com.lorrerel.profinanceapi.utils.numbers.toBigDecimalOrNull
+import com.lorrerel.utils.runOnUiThread
+import com.lorrerel.utils.extension.closeOrder
+import com.lorrerel.utils.extension.confirmModifyOrder
+import com.lorrerel.utils.extension.confirmPlaceOrder
+import com.lorrerel.utils.extension.getDefaultValidity
+import com.lorrerel.utils.extension.getOrderTypeOptions
+import com.lorrerel.utils.extension.isLeverageAllowed
+import com.lorrerel.utils.extension.isValidityAllowed
+import com.lorrerel.utils.extension.pickProductType
+import com.lorrerel.utils.extension.resolvePrice
+import com.lorrerel.utils.extension.throttleLatest
+import com.lorrerel.utils.extension.toLocalString
+import com.lorrerel.utils.extension.tomorrow
+
+import java.math.BigDecimal
+import java.util.Date
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * Presenter that orchestrates order placement/modification/confirmation.
+ * Works only with [Order] as the operation object.
+ */
+class OrderPresenter(private val context: Context) : PositionSizeViewModel(context) {
+
+    // Throttled refresh of the cash quantity calculation
+    var tickListener: ((Unit) -> Unit)? = throttleLatest(1000L, GlobalScope) {
+        // The heartbeat watch is used only in CASH mode, and its callback is posted to the UI
+        // thread.
+        if (marketOperation.quantityType == QuantityMode.CASH) {
+            ApiManager.sessionManager.heartbeatManager.watchOrder(marketOperation.operationRef as Order) {
+                runOnUiThread {
+                    onLeverageChanged?.invoke()
+                }
+            }
+        }
+    }
+        private set
+
+    // -------- UI build hooks (brokered to operation) --------
+    fun buildSizeState() { setOperationActive(false) }
+
+    fun buildLeverageState() { marketOperation.onReset() }
+
+    /**
+     * Returns null when the active operation is not an Order. Callers then skip confirmation.
+     */
+    fun buildMarginState(): Order? {
+        val pos = activeOperation
+        if (pos is Order) {
+            if (pos.isMarketOrder) {
+                pos.setPrice(
+                    when (pos.side) {
+                        1 -> symbolInfo.getPrimaryCalc().getBid(pos.resolveMarketType()).toBigDecimalOrNull()
+                        else -> symbolInfo.getPrimaryCalc().getAsk(pos.resolveMarketType()).toBigDecimalOrNull()
+                    } ?: BigDecimal.ONE.negate()
+                )
+            }
+            // Only orders with isType4 or isType100 keep a limit price.
+            if (!pos.isType4 && !pos.isType100) {
+                pos.setLimitPrice(null)
+            }
+            adjustPriceOffset(pos)
+            return pos
+        }
+        return null
+    }
+
+    fun buildTradingLimitState() {
+        marketOperation.setState(0)
+        // Both state builders set the model state first and confirm nothing when no Order is
+        // active.
+        confirmOrder(buildMarginState() ?: return)
+    }
+
+    fun buildPointsState() {
+        marketOperation.setState(1)
+        confirmOrder(buildMarginState() ?: return)
+    }
+
+    fun validateLimits() {
+        validateSelectedLimits()
+    }
+
+    fun buildRiskState() { marketOperation.calculateRisk() }
+    fun showPositionSizeHelp() { marketOperation.showSizeHelp() }
+    fun refreshQuantityIfInvalid() { marketOperation.refreshQuantity() }
+
+    // -------- Margin timer (periodic refresh) --------
+    fun startMarginTimer() {
+        // A cancelled job stays non-null but inactive, so the timer can be restarted after
+        // stopMarginTimer.
+        if (job != null && job?.isActive == true) return
+        job = GlobalScope.launch {
+            while (isActive) {
+                // The refresh is requested every 10 seconds, and only for a confirmed operation.
+                // tickListener still throttles calls to one per 1000 ms.
+                if (marketOperation.isConfirmed) tickListener?.invoke(Unit)
+                delay(10_000L)
+            }
+        }
+    }
+
+    fun stopMarginTimer() { job?.cancel() }
+
+    fun release() {
+        onLeverageChanged = null
+        onMarginChanged = null
+        onPercentSelected = null
+        onQuantityChanged = null
+        onReset = null
+        onInputChanged = null
+        // Once tickListener is null, a timer loop that is still running invokes nothing.
+        tickListener = null
+        stopMarginTimer()
+    }
+
+    // -------- Actions --------
+    fun modifyOrder(oldOrder: Order) {
+        val pos = activeOperation as? Order ?: return
+        val order = Order(pos)
+        DialogManager.confirmModifyOrder(order) {
+            removeOrder(order, oldOrder)
+        }
+    }
+
+    private fun removeOrder(order: Order, oldOrder: Order) {
+        // The update is sent only when the order actually changed. The margin callback fires
+        // either way.
+        if (oldOrder.differsFrom(order)) ApiManager.connectionManager.updateOrders(order)
+        onMarginChanged?.invoke()
+    }
+
+    /**
+     * Asks for confirmation and sends the order; when [confirm] is true the instrument is stored in the settings.
+     */
+    fun confirmOrder(order: Order, confirm: Boolean = true) {
+        DialogManager.confirmPlaceOrder(order = order) {
+            ApiManager.connectionManager.placeOrders(order)
+            // The instrument is stored only after the user confirms and the order is placed.
+            if (confirm) AppSettings.setLastInstrument(symbolInfo.getInstrument())
+            onMarginChanged?.invoke()
+        }
+    }
+
+    fun setAmount(value: BigDecimal) {
+        marketOperation.operation.setTicketId(value)
+        marketOperation.operation.setPriceType(value)
+    }
+
+    fun setAmountText(value: String) {
+        marketOperation.setQuantityText(value)
+        marketOperation.setQuantityInputText(value)
+    }
+
+    /**
+     * Opens the operation for an existing [order].
+     */
+    fun openOrder(order: Order, clientPanel: ActionSource, firstClick: Boolean = false): Boolean {
+        // Returns false and leaves the current state untouched when no symbol matches
+        // order.ticketId.
+        val instrument = ApiManager.sessionManager.marketManager.symbols[order.ticketId] ?: return false
+        symbolInfo = instrument
+        dynamicMarketObjects = MarketOperationFields(context, this)
+        marketOperation = SlTpOrderModel(order, firstClick, false)
+        marketOperation.setOpenSide(clientPanel)
+
+        // Every side except 4 gets tomorrow as its open time.
+        if (marketOperation.getSide() != 4) {
+            marketOperation.setOpenTime(Date().tomorrow())
+        }
+        setOperationActive(true)
+        tickListener?.invoke(Unit)
+        startMarginTimer()
+        return true
+    }
+
+    /**
+     * Builds/opens by (re)constructing an [Order], then loads sizes etc.
+     */
+    fun placeOrder(
+        symbolInfo: SymbolInfo,
+        panelID: ActionSource,
+        price: Double? = null,
+        orderQuantity: BigDecimal? = null,
+        orderCategory: TradeType? = null,
+        priceType: Int? = null,
+        side: Int? = null,
+        orderStartTime: Int? = null,
+        slPrice: Double? = null,
+        tpPrice: Double? = null,
+        bookingPolicy: OffsetType? = null,
+        posOrder: Order? = null,
+        firstClick: Boolean = true,
+        activePosition: Boolean = false
+    ): Boolean {
+        this.symbolInfo = symbolInfo
+
+        dynamicMarketObjects = MarketOperationFields(context, this)
+
+        val order = if (posOrder != null) {
+            Order(posOrder).apply {
+                setSymbolInfo(panelID)
+                setCommission(commission ?: BigDecimal.ONE)
+                if (ApiManager.sessionManager.accountManager.isOperationActive()) updateStopLoss()
+            }
+        } else {
+            Order(symbolInfo.getInstrument()).apply {
+                setSymbolInfo(panelID)
+                setOrderId(SequenceUtils.nextId().toString())
+                setInstrument(symbolInfo)
+                setTypeId(priceType ?: AppSettings.operationHistory.firstOrNull()?.operationType ?: 0)
+                setMultiplier(side ?: AppSettings.selectedAccount.details.id)
+
+                val resolved = symbolInfo.getOrderTypeOptions()
+                var selectedSide: Int = AppSettings.defaultOrderType
+                // A stored default of 2 becomes 100 while the stop-loss offset is enabled.
+                if (selectedSide == 2 && AppSettings.isStopLossOffsetEnabled) selectedSide = 100
+
+                // Priority is the explicit orderStartTime if it is offered, then the stored
+                // default if offered, then the first offered option. If no options are offered and
+                // the default is not among them, setSide is never called.
+                when {
+                    orderStartTime != null && resolved.second.contains(orderStartTime) -> {
+                        selectedSide = orderStartTime
+                        setSide(selectedSide)
+                    }
+                    !resolved.second.contains(selectedSide) -> if (resolved.second.isNotEmpty()) {
+                        selectedSide = resolved.second.first()
+                        setSide(selectedSide)
+                    }
+                    else -> setSide(selectedSide)
+                }
+                // The Double goes through its string form so the BigDecimal keeps the short
+                // decimal form. For example, 0.1 stays 0.1 instead of its full binary expansion.
+                val lastPrice: BigDecimal = if (price != null) BigDecimal("$price")
+                else {
+                    val p = symbolInfo.resolvePrice(resolveMarketType(), this.side)
+                    BigDecimal("$p")
+                }
+                setPrice(lastPrice)
+                setLimitPrice(lastPrice)
+
+                if (isTargetPriceRequired) setTargetPrice(BigDecimal.ONE)
+                val lastValidity = AppSettings.defaultValidity
+                // Falls back to the instrument's default validity when the stored one is not
+                // allowed for the category.
+                val sc = if (!symbolInfo.isValidityAllowed(getCategory(), lastValidity)) symbolInfo.getDefaultValidity(getCategory()) else lastValidity
+                setSequence(sc)
+                setOpenDate(Date().tomorrow())
+
+                val category = symbolInfo.pickProductType(
+                    orderCategory ?: AppSettings.defaultProductType,
+                    getTypeId()
+                )
+                setCategory(category)
+                val accounts = symbolInfo.getAccountsByKey(getTypeId())
+                // maxPriority is null when there is no account entry for the category or it has no
+                // pending orders.
+                val maxPriority = accounts?.get(category)?.pendingOrders?.maxOfOrNull { it.priority }
+
+                // Leverage is cleared when it is not allowed for this category and type.
+                setLeverage(
+                    if (!symbolInfo.isLeverageAllowed(category, getTypeId())) null else maxPriority
+                )
+
+                // Without an explicit quantity, the symbol's tick count for this type and product
+                // is used.
+                setTicketId(
+                    OrderVolumeCalculator.calculate(
+                        orderQuantity
+                            ?: symbolInfo.getTickCount(getTypeId(), getProductType()),
+                        symbolInfo,
+                        true, getTypeId(), getProductType()
+                    )
+                )
+                setCommission(BigDecimal.ONE)
+                setPriceType(getQuantity())
+            }
+        }
+
+        val hedged =
+            SlTpOrderModel(order, activePosition, true).apply {
+                if (isHedged() && bookingPolicy != null) {
+                    order.setOffsetType(bookingPolicy)
+                    setStopLossText(
+                        when {
+                            bookingPolicy == OffsetType.OFFSET && AppSettings.isOffsetInPoints -> {
+                                // The field is left empty when slPrice is missing or cannot be
+                                // converted.
+                                if (slPrice == null) "" else {
+                                    val bi = slPrice.toBigDecimalOrNull()
+                                    if (bi != null) symbolInfo.ticksToPoints(bi).toLocalString() ?: "" else ""
+                                }
+                            }
+                            else -> slPrice?.toLocalString() ?: ""
+                        }
+                    )
+                    if (AppSettings.isStopLossOffsetEnabled) {
+                        setSlPips(
+                            when (bookingPolicy) {
+                                OffsetType.PRICE, OffsetType.PROTECTIVE_ABSOLUTE -> {
+                                    val sl = slPrice?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                                    // Stop loss moved by the configured offset in ticks, against the operation direction
+                                    val tic = symbolInfo.convertPriceToTicks(sl).toLong() - if (operation.isReversed()) -AppSettings.stopLossOffset else AppSettings.stopLossOffset
+                                    symbolInfo.convertTicksToPrice(BigDecimal.valueOf(tic)).toLocalString()
+                                }
+                                else -> {
+                                    // The offset is shown as raw ticks unless points mode is on.
+                                    if (!AppSettings.isOffsetInPoints) AppSettings.stopLossOffset.toString()
+                                    else symbolInfo.ticksToPoints(BigDecimal.valueOf(AppSettings.stopLossOffset.toLong())).toLocalString()
+                                }
+                            }
+                        )
+                    }
+                }
+
+                if (isFixedSize() && bookingPolicy != null) {
+                    order.setTakeProfitOffsetType(bookingPolicy)
+                    setTpLimitText(
+                        when {
+                            bookingPolicy == OffsetType.OFFSET && AppSettings.isOffsetInPoints -> {
+                                tpPrice?.toBigDecimalOrNull()?.let {
+                                    symbolInfo.ticksToPoints(it).toLocalString()
+                                } ?: ""
+                            }
+                            else -> tpPrice?.toLocalString() ?: ""
+                        }
+                    )
+                }
+            }
+
+        marketOperation = hedged
+        setReversed(firstClick)
+
+        // Decide quantity mode
+        when {
+            posOrder != null -> {
+                // CASH mode is kept only when the source order used it and the model still allows
+                // it. Otherwise the order falls back to QUANTITY.
+                if (posOrder.getQuantityType() == QuantityMode.CASH && marketOperation.getAllowed().contains(QuantityMode.CASH)) {
+                    order.setQuantityType(QuantityMode.CASH)
+                    order.setTicketId(
+                        OrderVolumeCalculator.calculate(
+                            orderQuantity ?: (symbolInfo.getTickCount(order.getTypeId(), order.getProductType())),
+                            symbolInfo,
+                            true, order.getTypeId(), order.getProductType()
+                        )
+                    )
+                } else {
+                    order.setQuantityType(QuantityMode.QUANTITY)
+                    order.setCommission(BigDecimal.ONE)
+                }
+            }
+            else -> {
+                // The stored default mode is used only if the model allows it.
+                val prefered = AppSettings.defaultQuantityMode.takeIf { marketOperation.getAllowed().contains(it) }
+                order.setQuantityType(prefered ?: QuantityMode.QUANTITY)
+            }
+        }
+
+        // An explicit quantity always forces QUANTITY mode, overriding the choice above, so this
+        // must stay after that block.
+        if (orderQuantity != null) {
+            order.setQuantityType(QuantityMode.QUANTITY)
+        }
+
+        tickListener?.invoke(Unit)
+        startMarginTimer()
+        setOperationActive(true)
+        return true
+    }
+
+    fun prepareOrder(onDone: (Order) -> Unit) {
+        // onDone is never called when no Order is active.
+        val pos = activeOperation as? Order ?: return
+        if (pos.isMarketOrder) {
+            pos.setPrice(
+                when (pos.side) {
+                    1 -> symbolInfo.getPrimaryCalc().getBid(pos.resolveMarketType()).toBigDecimalOrNull()
+                    else -> symbolInfo.getPrimaryCalc().getAsk(pos.resolveMarketType()).toBigDecimalOrNull()
+                } ?: BigDecimal.ONE.negate()
+            )
+        }
+        if (!pos.isType4 && !pos.isType100) pos.setLimitPrice(null)
+        onDone(pos)
+    }
+
+    fun confirmModify(oldOrder: Order) {
+        val order = Order(oldOrder).apply {
+            // The copy always gets side 1 before it is confirmed or sent.
+            setSide(1)
+        }
+        // With modify confirmation disabled, the change is sent immediately.
+        if (AppSettings.isModifyConfirmationEnabled) {
+            val confirmTitle = String.format(StringResources.getString(R.string.oe_confirm_modify_order), order.getPrice().toString())
+            val confirmMessage = String.format(
+                StringResources.getString(R.string.pe_confirm_execute),
+                order.getPrice().toString(),
+                order.resolveMarketType()?.getFullName()
+            )
+            DialogManager.createConfirmation {
+                title { confirmTitle }
+                message { confirmMessage }
+                onConfirm { removeOrder(order, oldOrder) }
+            }
+        } else {
+            removeOrder(order, oldOrder)
+        }
+    }
+
+    fun updateOrder(order: Order) {
+        DialogManager.closeOrder(order, order.getActionSource())
+    }
+
+    fun adjustPriceOffset(order: Order) {
+        // The offset is applied only when auto volume is on.
+        if (!orderSettings.isAutoVolume()) return
+        var autoBooking: BigDecimal
+        autoBooking = BigDecimal.valueOf(AppSettings.stopLossOffset.toLong())
+        if (order.isReversed()) {
+            autoBooking = autoBooking.negate()
+        }
+
+        // Nothing changes when the instrument or stop price is null, the stop-loss offset is
+        // disabled, or the offset type is not PRICE.
+        order.getInstrument()?.let { instrument ->
+            order.getStopPrice()?.let { stopLoss ->
+                if (AppSettings.isStopLossOffsetEnabled && order.getOffsetType() == OffsetType.PRICE) {
+                    // Subtracting autoBooking moves the stop down by the offset, or up when
+                    // reversed because autoBooking was negated. For example, 500 ticks with an
+                    // offset of 20 gives 480, or 520 when reversed.
+                    val vl = instrument.convertPriceToTicks(stopLoss).subtract(autoBooking)
+                    order.setStopPrice(instrument.convertTicksToPrice(vl))
+                }
+            }
+        }
+    }
+
+    companion object
+}

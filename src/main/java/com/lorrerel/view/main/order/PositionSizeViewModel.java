@@ -1,0 +1,1146 @@
+package com.lorrerel.view.main.order;
+
+import android.content.Context;
+import android.webkit.URLUtil;
+
+import c.Lazy;
+import c.LazyKt;
+import c.Pair;
+import c.Unit;
+import c.a.CollectionsKt;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.Ref;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.messages.quotes.PriceInfo;
+import com.lorrerel.profinanceapi.messages.LeverageMessage;
+import com.lorrerel.profinanceapi.model2.MarginSettings;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model.trading.PositionGroup;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.model.types.FormatStyle;
+import com.lorrerel.profinanceapi.types.PriceSide;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
+import com.lorrerel.utils.extension.ContextKt;
+import com.lorrerel.utils.extension.NumberFormatter;
+import com.lorrerel.utils.extension.TradeExtensionsKt;
+import com.lorrerel.utils.filter.DecimalInputFilter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.coroutines.bs;
+
+/**
+ * Binds order-entry list items to the shared OrderEntryState. symbolInfo, dynamicMarketObjects and
+ * marketOperation must be set before any item getter is first called. The lazy factories
+ * dereference them at once, and the item suppliers read them on every refresh.
+ */
+public class PositionSizeViewModel {
+    public SymbolInfo symbolInfo;
+    public MarketOperationFields dynamicMarketObjects;
+    public OrderEntryState marketOperation;
+    private boolean operationActive;
+    private boolean pendingUpdate;
+    private bs job;
+    private Function0<Unit> onInputChanged;
+    private Function0<Unit> onQuantityChanged;
+    private Function0<Unit> onLeverageChanged;
+    private Function0<Unit> onMarginChanged;
+    private Function0<Unit> onReset;
+    private Function1<? super Integer, Unit> onPercentSelected;
+    private final Context context;
+    private boolean isEnabled;
+
+    /**
+     * Input filter for position size.
+     */
+    private final DecimalInputFilter sizeState;
+
+    /**
+     * Input filter for leverage.
+     */
+    private final DecimalInputFilter leverageState;
+
+    /**
+     * Input filter for margin.
+     */
+    private final DecimalInputFilter marginState;
+
+    /**
+     * Input filter for trading limit order.
+     */
+    private final Lazy tradingLimitState;
+
+    /**
+     * Input filter for points.
+     */
+    private final DecimalInputFilter pointsState;
+
+    /**
+     * Input filter for percents.
+     */
+    private final DecimalInputFilter percentState;
+
+    /**
+     * Input filter for risk order.
+     */
+    private final DecimalInputFilter riskState;
+
+    private final int primaryTextColor;
+    private final int activeTextColor;
+    private final int positionEnabledColor;
+    private final int checkboxRes;
+    private final int radioRes;
+    private final Lazy tradingOptions;
+    private final Lazy pointsOptions;
+    private final Lazy marginOptions;
+    private final Lazy sellOptions;
+    private final Lazy marginSellOptions;
+    private final Lazy leverageOptions;
+    private final Lazy buyNumbers;
+    private final Lazy sellNumbers;
+    private final Lazy leverageSelection;
+    private final Lazy quantitySelection;
+    private final Lazy marginSelection;
+    private final Lazy pointsSelection;
+    private final Lazy percentSelection;
+    private final Lazy quantityIndex;
+    private final Lazy limitSelection;
+    private final Lazy leverageIndex;
+    private final Lazy shortSelection;
+    private final Lazy orderTypeSelection;
+    private final Lazy amountSelection;
+    private final Lazy riskSelection;
+    private final Lazy extendedOptions;
+
+    /**
+     * Colors and icon resources are resolved once here, and the item suppliers return these cached
+     * values. Every list item is built on its first getter call and then reused, so replacing
+     * dynamicMarketObjects later does not rebuild items already created.
+     */
+    public PositionSizeViewModel(Context context) {
+        this.context = context;
+        isEnabled = true;
+        // Each filter is one shared instance. The build methods reconfigure it in place before
+        // returning it, so an item always gets the settings in force at that call. Items that
+        // share a filter see each other's reconfiguration.
+        sizeState = new DecimalInputFilter(true, true, 0.0, 0.0, 0, 28, null);
+        leverageState = new DecimalInputFilter(true, true, 0.0, 0.0, 0, 28, null);
+        marginState = new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null);
+        // Unlike the other filters, this one is never reconfigured after it is created.
+        tradingLimitState = LazyKt.lazy(() -> new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null));
+        pointsState = new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null);
+        percentState = new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null);
+        riskState = new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null);
+        primaryTextColor = ContextKt.resolveAttributeData(context, R.attr.color_primary_text, null, false, 6, null);
+        activeTextColor = ContextKt.resolveAttributeData(context, R.attr.color_input_active_text, null, false, 6, null);
+        positionEnabledColor = ContextKt.resolveAttributeData(context, R.attr.color_order_entry_position_size_enabled, null, false, 6,
+                null);
+        checkboxRes = R.drawable.selector_checkbox;
+        radioRes = R.drawable.selector_radio;
+
+        // Inflate quantity option into scrollable list.
+        tradingOptions = LazyKt.lazy(() -> {
+            ListItem.AmountItem item = getDynamicMarketObjects().createQuantityField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            // Goes through setInputValue so onInputChanged fires; most other fields write the
+            // state directly.
+            item.setOnValueChanged(value -> {
+                setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setOnUnitSelected(unit -> {
+                applyQuantity(unit);
+                return Unit.INSTANCE;
+            });
+            item.setOnValiditySelected(validity -> {
+                applyOption(validity);
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildSizeState());
+            item.setPercentInputFilter(() -> buildPercentState());
+            item.setOnHelpClicked(() -> {
+                showPositionSizeHelp();
+                return Unit.INSTANCE;
+            });
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setTextColor(() -> primaryTextColor);
+            item.setHintColor(() -> activeTextColor);
+            item.setSecondaryTextColor(() -> positionEnabledColor);
+            item.setCheckboxIcon(() -> checkboxRes);
+            item.setRadioIcon(() -> radioRes);
+            item.setUnitOptions(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()));
+            item.setSelectedUnit(() -> getMarketOperation().getOperationUnit());
+            item.setSelectedValidity(() -> getMarketOperation().getMultiplier());
+            // When the unit list is refreshed, the validity is rechecked against the current unit.
+            item.setOnUnitsRefreshed(() -> {
+                refreshQuantityIfInvalid();
+                return Unit.INSTANCE;
+            });
+            // Enabled follows isEnabled, while most other items are shown only while the operation
+            // is active.
+            item.setEnabled(() -> isEnabled);
+            return item;
+        });
+
+        // Creates inflatable item used to display disclosed quantity option.
+        pointsOptions = LazyKt.lazy(() -> {
+            ListItem.AmountItem item = getDynamicMarketObjects().createDisclosedQuantityField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setOnUnitSelected(unit -> {
+                applyQuantity(unit);
+                return Unit.INSTANCE;
+            });
+            item.setOnValiditySelected(validity -> {
+                applyOption(validity);
+                return Unit.INSTANCE;
+            });
+            item.setOnHelpClicked(() -> {
+                showPositionSizeHelp();
+                return Unit.INSTANCE;
+            });
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setPercentInputFilter(() -> buildPercentState());
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display limit price option.
+        marginOptions = LazyKt.lazy(() -> {
+            ListItem.NumberInputItem item = getDynamicMarketObjects().createLimitPriceField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            // Edits to this field notify onMarginChanged.
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                Function0<Unit> listener = onMarginChanged;
+                if (listener != null) {
+                    listener.invoke();
+                }
+                return Unit.INSTANCE;
+            });
+            // Only gaining focus syncs the state; losing focus does nothing.
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildMarginState());
+            item.setTextColor(() -> primaryTextColor);
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display stop price option.
+        sellOptions = LazyKt.lazy(() -> {
+            ListItem.NumberInputItem item = getDynamicMarketObjects().createStopPriceField();
+            // Edits to this field notify onLeverageChanged.
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                Function0<Unit> listener = onLeverageChanged;
+                if (listener != null) {
+                    listener.invoke();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildLeverageState());
+            item.setTextColor(() -> primaryTextColor);
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display trailing stop price option.
+        marginSellOptions = LazyKt.lazy(() -> {
+            ListItem.NumberInputItem item = getDynamicMarketObjects().createTrailingStopPriceField();
+            // No listener fires for edits to this field.
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildTradingLimitState());
+            item.setHintColor(() -> activeTextColor);
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display leverage option.
+        leverageOptions = LazyKt.lazy(() -> {
+            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createLeverageField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildPointsState());
+            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            // A toggle only syncs the state; the new checked value is not stored here. The box
+            // shows isAmountLocked on its next read.
+            item.setOnCheckedChange(checked -> {
+                syncMarketOperationFields();
+                return Unit.INSTANCE;
+            });
+            item.setTextColor(() -> primaryTextColor);
+            item.setCheckboxIcon(() -> checkboxRes);
+            item.setRadioIcon(() -> radioRes);
+            item.setVisible(() -> operationActive);
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            return item;
+        });
+
+        // Creates inflatable item used to display buy price items.
+        buyNumbers = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<PriceSide> item = getDynamicMarketObjects().createTakeProfitTriggerField();
+            item.setTitle(() -> getSymbolInfo().getName());
+            item.setOnItemSelected(side -> {
+                getMarketOperation().setTakeProfitSide(side);
+                return Unit.INSTANCE;
+            });
+            item.setSelectedItem(() -> getMarketOperation().getTakeProfitSide());
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display sell price items.
+        sellNumbers = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<PriceSide> item = getDynamicMarketObjects().createStopLossTriggerField();
+            item.setTitle(() -> getSymbolInfo().getName());
+            item.setOnItemSelected(side -> {
+                getMarketOperation().setStopLossSide(side);
+                return Unit.INSTANCE;
+            });
+            item.setSelectedItem(() -> getMarketOperation().getStopLossSide());
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display leverage selection.
+        leverageSelection = LazyKt.lazy(() -> {
+            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createStopLossLimitPriceField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildRiskState());
+            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setOnCheckedChange(checked -> {
+                syncMarketOperationFields();
+                return Unit.INSTANCE;
+            });
+            item.setTextColor(() -> primaryTextColor);
+            item.setCheckboxIcon(() -> checkboxRes);
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display quantity selection.
+        quantitySelection = LazyKt.lazy(() -> {
+            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createTakeProfitPriceField();
+            // Edits to this field notify onQuantityChanged.
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                Function0<Unit> listener = onQuantityChanged;
+                if (listener != null) {
+                    listener.invoke();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildPointsState());
+            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setOnCheckedChange(checked -> {
+                syncMarketOperationFields();
+                return Unit.INSTANCE;
+            });
+            item.setTextColor(() -> primaryTextColor);
+            item.setCheckboxIcon(() -> checkboxRes);
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display margin selection.
+        marginSelection = LazyKt.lazy(() -> {
+            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createTrStopLossPriceField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildRiskState());
+            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setCheckboxIcon(() -> checkboxRes);
+            item.setTextColor(() -> primaryTextColor);
+            item.setVisible(() -> operationActive);
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            return item;
+        });
+
+        // Creates inflatable item used to display points selection.
+        pointsSelection = LazyKt.lazy(() -> {
+            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createModifyQuantityField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setInputFilter(() -> buildPointsState());
+            item.setTextColor(() -> primaryTextColor);
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display percent selection.
+        percentSelection = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTargetProductTypeField();
+            item.setItems(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getSecond());
+            item.setItemLabel(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getFirst());
+            item.setSelectedItem(() -> getMarketOperation().getOperationUnit());
+            // The selection is only forwarded. The unit in the state changes only if the listener
+            // changes it.
+            item.setOnItemSelected(percent -> {
+                Function1<? super Integer, Unit> listener = onPercentSelected;
+                if (listener != null) {
+                    listener.invoke(percent);
+                }
+                return Unit.INSTANCE;
+            });
+            // Visibility follows isEnabled rather than operationActive.
+            item.setVisible(() -> isEnabled);
+            return item;
+        });
+
+        // Creates inflatable item used to display operation unit selection.
+        quantityIndex = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTifField();
+            item.setItems(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getSecond());
+            item.setItemLabel(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getFirst());
+            item.setSelectedItem(() -> getMarketOperation().getOperationUnit());
+            item.setEnabled(() -> isEnabled);
+            item.setOnItemSelected(unit -> {
+                applyQuantity(unit);
+                return Unit.INSTANCE;
+            });
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display trade type selection.
+        limitSelection = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<TradeType> item = getDynamicMarketObjects().createProductTypeField();
+            item.setItems(() -> getMarketOperation().getTradeTypes());
+            item.setItemLabel(() -> getMarketOperation().getTradeType());
+            item.setSelectedItem(() -> getMarketOperation().getTradeType());
+            // Leverage support depends on the trade type, so the trade type is stored before the
+            // leverage is rechecked.
+            item.setOnItemSelected(tradeType -> {
+                getMarketOperation().setTradeType(tradeType);
+                refreshSelectedLeverage();
+                return Unit.INSTANCE;
+            });
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display validity selection.
+        leverageIndex = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createOrderTypeField();
+            item.setItems(() -> getMarketOperation().getValidities());
+            item.setItemLabel(() -> getMarketOperation().getMultiplier());
+            item.setSelectedItem(() -> getMarketOperation().getMultiplier());
+            item.setOnItemSelected(validity -> {
+                applyOption(validity);
+                return Unit.INSTANCE;
+            });
+            item.setDescription(() -> getMarketOperation().getExpiryDate());
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display leverage level selection.
+        shortSelection = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<Short> item = getDynamicMarketObjects().createLeverageChoiceField();
+            item.setItems(() -> getMarketOperation().getMarginSettings());
+            item.setItemLabel(() -> getMarketOperation().getSelectedLeverage());
+            item.setSelectedItem(() -> getMarketOperation().getSelectedLeverage());
+            item.setOnItemSelected(leverage -> {
+                getMarketOperation().setSelectedLeverage(leverage);
+                return Unit.INSTANCE;
+            });
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display position selection.
+        orderTypeSelection = LazyKt.lazy(() -> {
+            ListItem.ChoiceItem2<Position> item = getDynamicMarketObjects().createAccountField();
+            // Positions are read from session storage on every refresh, so the list follows
+            // storage without rebuilding the item.
+            item.setItems(() -> ApiManager.INSTANCE.getSession().getPositionStorage().getPositions());
+            item.setItemLabel(() -> ApiManager.INSTANCE.getSession().getPositionStorage().getPositions());
+            item.setSelectedItem(() -> getSelectedOperation());
+            item.setOnItemSelected(position -> {
+                setPosition(position);
+                return Unit.INSTANCE;
+            });
+            item.setVisible(() -> operationActive);
+            return item;
+        });
+
+        // Creates inflatable item used to display symbol selection.
+        amountSelection = LazyKt.lazy(() -> {
+            ListItem.DelayItem item = getDynamicMarketObjects().createSymbolField();
+            item.setValue(() -> getMarketOperation().getInputValue());
+            // Goes through setInputValue, so onInputChanged fires.
+            item.setOnValueChanged(value -> {
+                setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            return item;
+        });
+
+        // Creates inflatable item used to display current trading side.
+        riskSelection = LazyKt.lazy(() -> {
+            ListItem.SliderItem item = getDynamicMarketObjects().createSideField();
+            item.setValue(() -> getMarketOperation().getOperationUnit());
+            // Slider changes go through applyQuantity, so sliding to the unit already in force
+            // does nothing.
+            item.setOnValueChanged(unit -> {
+                applyQuantity(unit);
+                return Unit.INSTANCE;
+            });
+            return item;
+        });
+
+        // Creates inflatable item used to display extended options.
+        extendedOptions = LazyKt.lazy(() -> {
+            ListItem.NumberItem item = getDynamicMarketObjects().createAccountRiskField();
+            item.setTitle(() -> getSymbolInfo().getName());
+            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setSuffix(() -> getMarketOperation().getTradeType());
+            item.setInputFilter(() -> buildRiskState());
+            item.setOnValueChanged(value -> {
+                getMarketOperation().setInputValue(value);
+                return Unit.INSTANCE;
+            });
+            item.setTextColor(() -> primaryTextColor);
+            item.setOnFocusChanged(hasFocus -> {
+                if (hasFocus) {
+                    syncMarketOperationFields();
+                }
+                return Unit.INSTANCE;
+            });
+            item.setVisible(() -> isEnabled);
+            // Reset is delegated to onReset; nothing happens when no listener is set.
+            item.setOnReset(() -> {
+                Function0<Unit> listener = onReset;
+                if (listener != null) {
+                    listener.invoke();
+                }
+                return Unit.INSTANCE;
+            });
+            return item;
+        });
+    }
+
+    /**
+     * Decimals follow the amount lock. Negatives are allowed only while the price unit is null.
+     */
+    private final DecimalInputFilter buildSizeState() {
+        sizeState.setDecimalsAllowed(getMarketOperation().isAmountLocked());
+        sizeState.setNegativeAllowed(getMarketOperation().getPriceUnit() == null);
+        return sizeState;
+    }
+
+    private final DecimalInputFilter buildLeverageState() {
+        leverageState.setDecimalsAllowed(getMarketOperation().isAmountLocked());
+        return leverageState;
+    }
+
+    /**
+     * Decimals come from app settings rather than from the order state.
+     */
+    private final DecimalInputFilter buildMarginState() {
+        marginState.setDecimalsAllowed(AppSettings.INSTANCE.isMarginDecimalsAllowed());
+        return marginState;
+    }
+
+    private final DecimalInputFilter buildTradingLimitState() {
+        return (DecimalInputFilter) tradingLimitState.getValue();
+    }
+
+    /**
+     * Shared by the leverage, take-profit price and modify-quantity fields. Only the digit limit
+     * changes here; the decimals flag keeps its constructed value, unlike in buildRiskState.
+     */
+    private final DecimalInputFilter buildPointsState() {
+        DecimalInputFilter pointsState = this.pointsState;
+        Position position = getMarketOperation().getSelectedPosition();
+        PositionGroup group;
+        PriceInfo priceInfo;
+        int priceScale;
+        // A null position, primary group or price info gives the two-digit fallback. A price scale
+        // of 5 allows up to five fraction digits.
+        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPriceInfo()) != null) {
+            priceScale = priceInfo.getPriceScale();
+        } else {
+            // Fall back to two decimals when the position has no price scale.
+            priceScale = 2;
+        }
+        pointsState.setMaxFractionDigits(priceScale);
+        return this.pointsState;
+    }
+
+    private final DecimalInputFilter buildPercentState() {
+        // Percents precision matching lot or quantity decimals.
+        int maxFractionDigits;
+        // The order type id selects which of the symbol's decimals apply. With 2 decimals, up to
+        // two fraction digits pass. With 0, decimals are turned off and only whole numbers pass.
+        if (AppSettings.INSTANCE.isAmountPercentage()) {
+            maxFractionDigits = getSymbolInfo().getLotDecimals(Integer.valueOf(getMarketOperation().getOrderType().getTypeId()));
+        } else {
+            maxFractionDigits = getSymbolInfo().getQuantityDecimals(Integer.valueOf(getMarketOperation().getOrderType().getTypeId()));
+        }
+        percentState.setMaxFractionDigits(maxFractionDigits);
+        percentState.setDecimalsAllowed(maxFractionDigits > 0);
+        return percentState;
+    }
+
+    /**
+     * Shared by the stop-loss limit, trailing stop-loss and account risk fields. It uses the same
+     * two-digit fallback as buildPointsState, but a scale of 0 also turns decimals off.
+     */
+    private final DecimalInputFilter buildRiskState() {
+        Position position = getMarketOperation().getSelectedPosition();
+        PositionGroup group;
+        PriceInfo priceInfo;
+        int maxFractionDigits;
+        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPriceInfo()) != null) {
+            maxFractionDigits = priceInfo.getPriceScale();
+        } else {
+            maxFractionDigits = 2;
+        }
+        riskState.setMaxFractionDigits(maxFractionDigits);
+        riskState.setDecimalsAllowed(maxFractionDigits > 0);
+        return riskState;
+    }
+
+    /**
+     * Shows the position size help once and clears its flag.
+     */
+    private final void showPositionSizeHelp() {
+        // The flag is cleared right after the alert is requested. Later help clicks do nothing
+        // until something sets the flag back to true.
+        if (AppSettings.INSTANCE.getPositionSizeHelp().getValue()) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(StringResources.INSTANCE.getString(R.string.fragment_position_size_help));
+            String url = StringResources.INSTANCE.getString(R.string.position_sizing_link);
+            // When the link resource is not a valid URL, the message is the plain help text with
+            // no link and no trailing period.
+            if (URLUtil.isValidUrl(url)) {
+                builder.append(" ");
+                builder.append("<a href=\"" + url + "\">"
+                        + StringResources.INSTANCE.getString(R.string.fragment_position_size_help_link)
+                        + "</a>");
+                builder.append(".");
+            }
+            String text = builder.toString();
+            DialogManager.INSTANCE.showAlert(dialog -> {
+                dialog.setMessage(text);
+                return Unit.INSTANCE;
+            });
+
+            // Set flag as shown.
+            AppSettings.INSTANCE.getPositionSizeHelp().setValue(false);
+        }
+    }
+
+    /**
+     * Verifies that current [symbolInfo] supports selected operation unit and validity.
+     * If not, the default validity or the symbol's default one is selected.
+     */
+    private final void refreshQuantityIfInvalid() {
+        // Must run after every unit change, because the allowed validities depend on the operation
+        // unit.
+        if (!TradeExtensionsKt.isValidityAllowed(getSymbolInfo(), getMarketOperation().getOperationUnit(), getMarketOperation().getMultiplier())) {
+            int defaultValidity = AppSettings.INSTANCE.getDefaultValidity();
+            getMarketOperation().setMultiplier(!TradeExtensionsKt.isValidityAllowed(getSymbolInfo(), getMarketOperation().getOperationUnit(), defaultValidity)
+                    ? TradeExtensionsKt.getDefaultValidity(getSymbolInfo(), getMarketOperation().getOperationUnit())
+                    : defaultValidity);
+        }
+    }
+
+    /**
+     * Synchronizes [marketOperation] fields with fields changed via UI to update calculator values.
+     */
+    private final void syncMarketOperationFields() {
+        // Copies three flags into their counterparts on each focus gain and checkbox toggle, so
+        // the calculator reads flags that match the current state.
+        getMarketOperation().setPriceHidden(getMarketOperation().isHedged());
+        getMarketOperation().setSpreadLocked(getMarketOperation().isAutoVolume());
+        getMarketOperation().setReduceOnly(getMarketOperation().isRounded());
+    }
+
+    /**
+     * Creates formatted [SingleKeyItem] based on given [estimateAmount] and target position.
+     */
+    private final SingleKeyItem createSizeText(Double estimateAmount, Position position) {
+        SingleKeyItem sizeText = null;
+        // Null is returned when the estimate, the position or its primary group is missing, so the
+        // item gets no secondary text.
+        if (estimateAmount != null) {
+            double doubleValue = estimateAmount;
+            if (position != null) {
+                PositionGroup group = position.getPrimaryGroup();
+                if (group != null) {
+                    int precision = group.getPrecision();
+                    // Create local color ref.
+                    Ref.IntRef color = new Ref.IntRef();
+                    color.element = ContextKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null);
+                    String text = CurrencyFormatKt.format(NumberFormatter.formatNumber(doubleValue, precision,
+                            (Function1<Integer, Unit>) colorAttr -> {
+                                color.element = ContextKt.resolveAttributeData(context, colorAttr, null, false, 6, null);
+                                return Unit.INSTANCE;
+                            }), position.getPrimaryGroup(), FormatStyle.SIMPLE);
+                    sizeText = new SingleKeyItem(null, text, 0, 0, color.element, null, null, 0, null, 493, null);
+                }
+            }
+        }
+        return sizeText;
+    }
+
+    /**
+     * Updates [marketOperation] with selected operation unit based on [index].
+     */
+    private final void applyQuantity(int index) {
+        // Selecting the unit already in force returns without recalculating or rechecking the
+        // validity.
+        if (getMarketOperation().getOperationUnit() == index) {
+            return;
+        }
+        // Order matters. The unit is stored before recalculating so the calculated value uses it,
+        // and the validity check runs last against the new unit.
+        getMarketOperation().setOperationUnit(index);
+        getMarketOperation().applyCalculatedValue();
+        refreshQuantityIfInvalid();
+    }
+
+    /**
+     * Updates [marketOperation] with selected validity based on [index].
+     */
+    private final void applyOption(int index) {
+        // The check below reads the validity after refreshQuantityIfInvalid. A value of 4 that the
+        // symbol rejects has already been replaced by then, so no picker opens.
+        getMarketOperation().setMultiplier(index);
+        refreshQuantityIfInvalid();
+
+        // Show calendar for the date validity.
+        if (getMarketOperation().getMultiplier() == 4) {
+            DialogManager.INSTANCE.showDatePicker(calendar -> {
+                calendar.setOnDateSelected(date -> {
+                    getMarketOperation().setExpiryDate(date);
+                    return Unit.INSTANCE;
+                });
+                // Cancelling reapplies the settings default through this method. If that default
+                // is also 4, the picker opens again.
+                calendar.setOnCancel(dialog -> {
+                    applyOption(AppSettings.INSTANCE.getDefaultValidity());
+                    return Unit.INSTANCE;
+                });
+                // Clearing does not reset the validity; it only rechecks it against the current
+                // unit.
+                calendar.setOnClear(dialog -> {
+                    refreshQuantityIfInvalid();
+                    return Unit.INSTANCE;
+                });
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    public final ListItem.ChoiceItem2<Integer> getQuantityIndex() {
+        return (ListItem.ChoiceItem2) quantityIndex.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<TradeType> getLimitSelection() {
+        return (ListItem.ChoiceItem2) limitSelection.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<Integer> getLeverageIndex() {
+        return (ListItem.ChoiceItem2) leverageIndex.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<Short> getShortSelection() {
+        return (ListItem.ChoiceItem2) shortSelection.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<Position> getOrderTypeSelection() {
+        return (ListItem.ChoiceItem2) orderTypeSelection.getValue();
+    }
+
+    public final ListItem.DelayItem getAmountSelection() {
+        return (ListItem.DelayItem) amountSelection.getValue();
+    }
+
+    public final ListItem.SliderItem getSideChoice() {
+        return (ListItem.SliderItem) riskSelection.getValue();
+    }
+
+    public final ListItem.NumberItem getExtendedOptions() {
+        return (ListItem.NumberItem) extendedOptions.getValue();
+    }
+
+    /**
+     * Returns order operation while the operation is active.
+     */
+    public final Position2 getOperation() {
+        // Null whenever the operation is inactive, whatever the state holds.
+        return operationActive ? getMarketOperation().getOperation() : null;
+    }
+
+    /**
+     * Selects the current operation unit if supported, else the default one or the first available.
+     */
+    public final void selectDefaultOperationUnit() {
+        // Unit choice priority: the state's current unit if it is offered, else the settings
+        // default if offered, else one taken from the offered list. A settings default of 2 is
+        // read as 100 when the percent unit is enabled.
+        Pair<ArrayList<String>, ArrayList<Integer>> options = TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo());
+        int unit = AppSettings.INSTANCE.getDefaultOperationUnit();
+        if (unit == 2 && AppSettings.INSTANCE.isPercentUnitEnabled()) {
+            unit = 100;
+        }
+        if (options.getSecond().contains(getMarketOperation().getOperationUnit())) {
+            unit = getMarketOperation().getOperationUnit();
+        } else if (!options.getSecond().contains(unit)) {
+            // With no units offered, nothing is applied and the current unit stays.
+            if (((Collection<Integer>) options.getSecond()).isEmpty()) {
+                return;
+            }
+            unit = ((Number) CollectionsKt.i(options.getSecond())).intValue();
+        }
+        // applyQuantity returns early when the unit is unchanged, so keeping the current unit
+        // causes no recalculation.
+        applyQuantity(unit);
+    }
+
+    public final Position getSelectedOperation() {
+        return getMarketOperation().getSelectedPosition();
+    }
+
+    /**
+     * Keeps the selected leverage within the levels offered for the current symbol.
+     */
+    public final void refreshSelectedLeverage() {
+        SymbolInfo symbolInfo = getSymbolInfo();
+        TradeType tradeType = getMarketOperation().getTradeType();
+        Position position = getMarketOperation().getSelectedPosition();
+        Function0<Unit> onQuantityChanged;
+        // Leverage support depends on the symbol, the trade type and the selected position id.
+        // Null is passed when no position is selected.
+        if (TradeExtensionsKt.isLeverageSupported(symbolInfo, tradeType, position != null ? Integer.valueOf(position.getId()) : null)) {
+            MarginSettings marginSettings = getMarketOperation().getMarginSettings();
+            List<Short> list;
+            if (marginSettings != null) {
+                List<LeverageMessage> levels = marginSettings.getLeverageLevels();
+                if (levels != null) {
+                    // Levels are collected and sorted ascending. Example: levels 50, 10 and 100
+                    // become [10, 50, 100]. A selected 50 is kept, and no listener fires.
+                    Collection<Short> leverages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(levels, 10));
+                    for (LeverageMessage level : levels) {
+                        leverages.add(level.getLeverage());
+                    }
+                    list = CollectionsKt.sortedWith((List<Short>) leverages, (first, second) -> Short.compare(first, second));
+                    if (list == null) {
+                        list = CollectionsKt.emptyList();
+                    }
+                } else {
+                    list = CollectionsKt.emptyList();
+                }
+            } else {
+                // Missing margin settings or levels give an empty list, so any selected leverage
+                // counts as not offered.
+                list = CollectionsKt.emptyList();
+            }
+            if (CollectionsKt.contains(list, getMarketOperation().getSelectedLeverage())) {
+                return;
+            }
+            // The quantity listener fires only after the leverage has been replaced here.
+            getMarketOperation().setSelectedLeverage((Short) CollectionsKt.l(list));
+            onQuantityChanged = this.onQuantityChanged;
+            if (onQuantityChanged == null) {
+                return;
+            }
+        } else {
+            // Without leverage support the selection is cleared. The listener fires even if the
+            // selection was already null.
+            getMarketOperation().setSelectedLeverage(null);
+            onQuantityChanged = this.onQuantityChanged;
+            if (onQuantityChanged == null) {
+                return;
+            }
+        }
+        onQuantityChanged.invoke();
+    }
+
+    public final SymbolInfo getSymbolInfo() {
+        return this.symbolInfo;
+    }
+
+    /**
+     * Stores the unit directly and notifies the listener, skipping applyQuantity's recalculation
+     * and validity check.
+     */
+    public final void setQuantity(int qty) {
+        getMarketOperation().setOperationUnit(qty);
+        Function0<Unit> onQuantityChanged = this.onQuantityChanged;
+        if (onQuantityChanged != null) {
+            onQuantityChanged.invoke();
+        }
+    }
+
+    public final void setOnInputChanged(Function0<Unit> observer) {
+        onInputChanged = observer;
+    }
+
+    public final void setOnPercentSelected(Function1<? super Integer, Unit> handle) {
+        this.onPercentSelected = handle;
+    }
+
+    /**
+     * Sets the selected position.
+     *
+     * @param position position to apply.
+     */
+    public final void setPosition(Position position) {
+        getMarketOperation().setSelectedPosition(position);
+    }
+
+    /**
+     * Refreshes symbol info and selected position, then applies the new operation.
+     *
+     * @param newMarketOperation order operation.
+     */
+    public void setSelectedOperation(Position2 newMarketOperation) {
+        // The symbol is looked up again by the current symbol id. If it is no longer in storage,
+        // the method returns before touching the position or the operation, so the new operation
+        // is not applied.
+        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getSymbolStorage().getSymbols().get(getSymbolInfo().getId());
+        if (symbolInfo == null) {
+            return;
+        }
+        // The symbol and position are refreshed before the operation is applied, so the operation
+        // is set against current data.
+        setSymbolInfo(symbolInfo);
+        Position position = getSelectedOperation();
+        if (position != null) {
+            int positionId = position.getId();
+            // The position is re-read from storage by its id.
+            setPosition(ApiManager.INSTANCE.getSession().getPositionStorage().getPosition(positionId));
+        }
+        getMarketOperation().setOperation(newMarketOperation);
+    }
+
+    public final void setSymbolInfo(SymbolInfo symbolInfo) {
+        this.symbolInfo = symbolInfo;
+    }
+
+    public final void setDynamicMarketObjects(MarketOperationFields dynamicMarketObjects) {
+        this.dynamicMarketObjects = dynamicMarketObjects;
+    }
+
+    public final void setMarketOperation(OrderEntryState marketOperation) {
+        this.marketOperation = marketOperation;
+    }
+
+    /**
+     * Only this path notifies onInputChanged. Fields that write the input value directly notify
+     * their own listener or none.
+     */
+    public final void setInputValue(String value) {
+        getMarketOperation().setInputValue(value);
+        Function0<Unit> onInputChanged = this.onInputChanged;
+        if (onInputChanged != null) {
+            onInputChanged.invoke();
+        }
+    }
+
+    public final void setJob(bs job) {
+        this.job = job;
+    }
+
+    public final void setOperationActive(boolean operationActive) {
+        this.operationActive = operationActive;
+    }
+
+    public final MarketOperationFields getDynamicMarketObjects() {
+        return this.dynamicMarketObjects;
+    }
+
+    public final void setOnQuantityChanged(Function0<Unit> onQuantityChanged) {
+        this.onQuantityChanged = onQuantityChanged;
+    }
+
+    public final void setPendingUpdate(boolean pendingUpdate) {
+        this.pendingUpdate = pendingUpdate;
+    }
+
+    public final void setOnLeverageChanged(Function0<Unit> onLeverageChanged) {
+        this.onLeverageChanged = onLeverageChanged;
+    }
+
+    public final void setEnabled(boolean isEnabled) {
+        this.isEnabled = isEnabled;
+    }
+
+    public final boolean isOperationActive() {
+        return operationActive;
+    }
+
+    public final void setOnMarginChanged(Function0<Unit> onMarginChanged) {
+        this.onMarginChanged = onMarginChanged;
+    }
+
+    public final boolean isPendingUpdate() {
+        return pendingUpdate;
+    }
+
+    public final void setOnReset(Function0<Unit> onReset) {
+        this.onReset = onReset;
+    }
+
+    public final boolean isEnabled() {
+        return isEnabled;
+    }
+
+    public final bs getJob() {
+        return job;
+    }
+
+    public final OrderEntryState getMarketOperation() {
+        return this.marketOperation;
+    }
+
+    public final Function0<Unit> getOnInputChanged() {
+        return onInputChanged;
+    }
+
+    public final Function0<Unit> getOnQuantityChanged() {
+        return onQuantityChanged;
+    }
+
+    public final Function0<Unit> getOnLeverageChanged() {
+        return onLeverageChanged;
+    }
+
+    public final Function0<Unit> getOnMarginChanged() {
+        return onMarginChanged;
+    }
+
+    public final Function0<Unit> getOnReset() {
+        return onReset;
+    }
+
+    public final Function1<Integer, Unit> getOnPercentSelected() {
+        return (Function1<Integer, Unit>) onPercentSelected;
+    }
+
+    public final ListItem.AmountItem getTradingOptions() {
+        return (ListItem.AmountItem) tradingOptions.getValue();
+    }
+
+    public final ListItem.AmountItem getPointsOptions() {
+        return (ListItem.AmountItem) pointsOptions.getValue();
+    }
+
+    public final ListItem.NumberInputItem getMarginOptions() {
+        return (ListItem.NumberInputItem) marginOptions.getValue();
+    }
+
+    public final ListItem.NumberInputItem getSellOptions() {
+        return (ListItem.NumberInputItem) sellOptions.getValue();
+    }
+
+    public final ListItem.NumberInputItem getMarginSellOptions() {
+        return (ListItem.NumberInputItem) marginSellOptions.getValue();
+    }
+
+    public final ListItem.CheckboxInputItem getLeverageOptions() {
+        return (ListItem.CheckboxInputItem) leverageOptions.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<PriceSide> getBuyNumbers() {
+        return (ListItem.ChoiceItem2) buyNumbers.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<PriceSide> getSellNumbers() {
+        return (ListItem.ChoiceItem2) sellNumbers.getValue();
+    }
+
+    public final ListItem.CheckboxInputItem getLeverageSelection() {
+        return (ListItem.CheckboxInputItem) leverageSelection.getValue();
+    }
+
+    public final ListItem.CheckboxInputItem getQuantitySelection() {
+        return (ListItem.CheckboxInputItem) quantitySelection.getValue();
+    }
+
+    public final ListItem.CheckboxInputItem getMarginSelection() {
+        return (ListItem.CheckboxInputItem) marginSelection.getValue();
+    }
+
+    public final ListItem.CheckboxInputItem getPointsSelection() {
+        return (ListItem.CheckboxInputItem) pointsSelection.getValue();
+    }
+
+    public final ListItem.ChoiceItem2<Integer> getPercentSelection() {
+        return (ListItem.ChoiceItem2) percentSelection.getValue();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class PriceValueSupplier extends Lambda implements Function0<Integer> {
+    final PositionSizeViewModel viewModel;
+
+    PriceValueSupplier(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final Integer invoke() {
+        boolean isPositionEnabled = this.viewModel.getMarketOperation().isPositionEnabled();
+        PositionSizeViewModel positionSizeViewModel = this.viewModel;
+        // Uses the enabled-position color while the position is enabled, otherwise the primary
+        // text color. This is re-evaluated on each call.
+        return isPositionEnabled ? PositionSizeViewModel.getPositionEnabledColor(positionSizeViewModel) : PositionSizeViewModel.getPrimaryTextColor(positionSizeViewModel);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+import c.l.StringsKt;
+
+import com.lorrerel.profinanceapi.types.CoverageLevel;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
+import com.lorrerel.utils.panel.ValueMode;
+
+final class QuantitySuffixSupplier extends Lambda implements Function0<String> {
+    final PositionSizeViewModel viewModel;
+
+    QuantitySuffixSupplier(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final String invoke() {
+        // Fixed mode shows the operation's formatted currency text with surrounding whitespace
+        // trimmed. Any other mode shows a percent sign.
+        return this.viewModel.getMarketOperation().getValueMode() == ValueMode.FIXED ? StringsKt.trim((CharSequence) CurrencyFormatKt.formatForOperation(new String(), this.viewModel.getMarketOperation().getOperation(), CoverageLevel.SIMPLE)).toString() : "%";
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrerel.view.main.order;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class ResetAction extends Lambda implements Function0<Unit> {
+    final PositionSizeViewModel viewModel;
+
+    ResetAction(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    /**
+     * Resets the quantity, then the points, and only then notifies, so the listener sees both
+     * cleared. With no listener set, the reset happens silently.
+     */
+    public final void reset() {
+        this.viewModel.getMarketOperation().resetQuantity();
+        this.viewModel.getMarketOperation().resetPoints();
+        Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
+        if (onInputChanged != null) {
+            onInputChanged.invoke();
+        }
+    }
+
+    @Override
+    public Unit invoke() {
+        reset();
+        return Unit.INSTANCE;
+    }
+}

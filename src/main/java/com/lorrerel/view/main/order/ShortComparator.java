@@ -1,0 +1,14 @@
+package com.lorrerel.view.main.order;
+
+import c.b.a_2;
+
+import java.util.Comparator;
+
+public final class ShortComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        short shortValue = ((Number) first).shortValue();
+        Short valueOf = Short.valueOf(((Number) second).shortValue());
+        return a_2.a((Comparable) Short.valueOf(shortValue), (Comparable) valueOf);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorrerel.view.main.order;
+
+import c.Unit;
+import c.f.a.Function0;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+final class StakeTextChangedHandler extends Lambda implements Function1<String, Unit> {
+    final PositionSizeViewModel viewModel;
+
+    StakeTextChangedHandler(PositionSizeViewModel positionSizeViewModel) {
+        super(1);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    /**
+     * Every edit is stored as raw stake text before the input listener runs. Null text is rejected
+     * by the check before anything changes.
+     */
+    public final void onTextChanged(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.viewModel.getMarketOperation().setStakeInput(value);
+        Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
+        if (onInputChanged != null) {
+            onInputChanged.invoke();
+        }
+    }
+
+    @Override
+    public Unit invoke(String value) {
+        onTextChanged(value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorrerel.view.main.order;
+
+import c.f.a.Function0;
+import c.f.b.Lambda;
+
+final class SubtitleSupplier extends Lambda implements Function0<String> {
+    final PositionSizeViewModel viewModel;
+
+    SubtitleSupplier(PositionSizeViewModel positionSizeViewModel) {
+        super(0);
+        this.viewModel = positionSizeViewModel;
+    }
+
+    @Override
+    public final String invoke() {
+        // Read on every call rather than cached, so it follows the current market operation.
+        return this.viewModel.getMarketOperation().getSubtitle();
+    }
+}

@@ -1,0 +1,287 @@
+package com.lorrerel.view.main.positions
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lorrerel.architecturalpattern.mvp.MvpFragment
+import com.lorrerel.architecturalpattern.mvp.Presenter
+import com.lorrerel.cfitradex.R
+import com.lorrerel.core.model.DataColumn
+import com.lorrerel.core.resources.AppResources
+import com.lorrerel.core.symbolinfo.PositionDetailField
+import com.lorrerel.databinding.FragmentPositionsBinding
+import com.lorrerel.profinanceapi.model2.Position3
+import com.lorrerel.utils.extension.addSpacing
+import com.lorrerel.utils.extension.autoClearedValue
+import com.lorrerel.utils.extension.getCloseLevelLabels
+import com.lorrerel.utils.extension.highlightSubstring
+import com.lorrerel.utils.extension.indexOfOrNull
+import com.lorrerel.utils.extension.isCloseAllowed
+import com.lorrerel.utils.extension.isModifyButtonVisible
+import com.lorrerel.utils.extension.isTradingEnabled
+import com.lorrerel.utils.extension.setTestDescription
+import com.lorrerel.utils.extension.styleSubstring
+import com.lorrerel.utils.extension.toHexColor
+import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.customViews.contextMenu.showContextMenu
+import com.lorrerel.view.customViews.explore.addExploreWarning
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionListView {
+
+    private val binding by autoClearedValue(FragmentPositionsBinding::bind)
+
+    private lateinit var mPositionsRvAdapter: PositionListAdapter
+    private lateinit var mLayoutManager: LinearLayoutManager
+
+    private lateinit var mTitleGridLayoutManager: GridLayoutManager
+    private lateinit var mPositionTitleRvAdapter: TextListAdapter
+
+    /**
+     * The presenter is fetched from Koin on first access and reused after that. createPresenter
+     * returns this same instance.
+     */
+    protected open val presenter: PositionsPresenter by lazy { getKoin().get<PositionsPresenter>() }
+
+    companion object {
+        fun newInstance(showTitle: Boolean): PositionsFragment {
+            val fragment = PositionsFragment()
+            // This key must match the one read in onViewCreated. Without arguments the toolbar and
+            // title stay hidden.
+            fragment.arguments = bundleOf("BUNDLE_KEY_SHOW_TITLE" to showTitle)
+            return fragment
+        }
+    }
+
+    private fun setToolbarVisible(visible: Boolean) {
+        binding.run {
+            toolbar.isVisible = visible
+            positionTitleView.isVisible = visible
+        }
+    }
+
+    private fun setupPositionsList() {
+        mLayoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+        mPositionsRvAdapter = PositionListAdapter(
+            fieldKeys = presenter.getPositionFields(),
+            items = presenter.items,
+            onMoreButtonClick = {
+                showContextMenu(it.first) {
+                    val position = it.second.position
+                    // The chart entry stays in the menu but is disabled unless trading is enabled
+                    // and this position may be closed.
+                    addChartItem(enabled = isTradingEnabled() && isCloseAllowed(position)) {
+                        presenter.details(position)
+                    }
+                    addSymbolInfoItem {
+                        presenter.openPositionChart(position)
+                    }
+                    val title = AppResources.getString(R.string.list_btn_modify)
+                    val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modify)
+                    val levels = position.getCloseLevelLabels()
+                    // The modify entry's visibility depends on the position and the context, and
+                    // it shows the position's close level labels.
+                    addItem(
+                        R.id.id_context_menu_modify,
+                        title,
+                        icon,
+                        position.isModifyButtonVisible(requireContext()),
+                        levels
+                    ) {
+                        presenter.modify(position)
+                    }
+                    addExerciseItem(position) {
+                        presenter.exercise(position)
+                    }
+                    addCloseItem(position) {
+                        presenter.close(position)
+                    }
+                }
+            },
+            onItemSelected = {
+                when {
+                    // Only codes 0 and 3 fall through to the spacing update below. Every other
+                    // code returns early, and unknown codes do nothing.
+                    it.first == 0 -> presenter.select(it.second.position)
+                    it.first == 1 -> {
+                        presenter.modify(it.second.position)
+                        return@PositionListAdapter
+                    }
+                    it.first == 4 -> {
+                        presenter.exercise(it.second.position)
+                        return@PositionListAdapter
+                    }
+                    it.first == 2 -> {
+                        presenter.close(it.second.position)
+                        return@PositionListAdapter
+                    }
+                    it.first == 6 -> {
+                        presenter.mutableClose(it.second.position)
+                        return@PositionListAdapter
+                    }
+                    it.first == 7 -> {
+                        presenter.cancelMutable(it.second.position)
+                        return@PositionListAdapter
+                    }
+                    it.first == 5 -> {
+                        presenter.details(it.second.position)
+                        return@PositionListAdapter
+                    }
+                    it.first == 3 -> {
+                        presenter.toggleSuperPositionSelection(it.second)
+                    }
+                    else -> return@PositionListAdapter
+                }
+                binding.positionsList.addSpacing(presenter.items.indexOfOrNull(it.second))
+            },
+            onSwipe = { presenter.swipe(it) }
+        ).apply { setHasStableIds(true) }
+
+        with(binding.positionsList) {
+            setHasFixedSize(true)
+            // With no item animator, list changes appear without change animations.
+            itemAnimator = null
+            addItemDecoration(
+                ListDividerDecoration(
+                    drawable = res.getDrawable(R.drawable.divider_list),
+                    notDrawBefore = listOf(5)
+                )
+            )
+            layoutManager = mLayoutManager
+            adapter = mPositionsRvAdapter
+        }
+    }
+
+    private fun setupPositionTitles() {
+        // Header titles are laid out two per row.
+        mTitleGridLayoutManager = GridLayoutManager(ctx, 2)
+        mPositionTitleRvAdapter = TextListAdapter(
+            items = presenter.getHeaderTitles()
+        )
+        binding.listTitle.apply {
+            setHasFixedSize(true)
+            itemAnimator = null
+            // The title grid is frozen, so it does not scroll or re-lay itself out.
+            isLayoutFrozen = true
+            layoutManager = mTitleGridLayoutManager
+            adapter = mPositionTitleRvAdapter
+        }
+    }
+
+    override fun createPresenter(): Presenter = presenter
+
+    /**
+     * A null item hides the total container completely.
+     */
+    override fun showSwipeTotal(item: DataColumn?) {
+        if (item != null) {
+            binding.containerTotal.isVisible = true
+            // The text reads "plainText: displayText". Bold style and the item's color are then
+            // applied to the displayText part only.
+            binding.txtTotal.text = "${item.plainText}: ${item.displayText}"
+            binding.txtTotal.styleSubstring(item.displayText, Typeface.BOLD)
+            binding.txtTotal.highlightSubstring(
+                subString = item.displayText,
+                color = item.color
+            )
+            binding.txtTotal.setTestDescription { item.color.toHexColor() }
+        } else binding.containerTotal.isVisible = false
+    }
+
+    override fun removePosition(position: Position3) {
+        mPositionsRvAdapter.showPosition(position)
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        // The list and the placeholder are never visible at the same time.
+        binding.positionsList.isVisible = !refreshing
+        binding.placeholder.isVisible = refreshing
+    }
+
+    override fun clearSelection() {
+        mPositionsRvAdapter.clearSwipe()
+    }
+
+    override fun showPosition(item: Position3) {
+        binding.positionsList.run {
+            // wait for layout before updating the item
+            if (ViewCompat.isLaidOut(this) && !isLayoutRequested) mPositionsRvAdapter.removeItem(item)
+            else addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    view: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // The listener removes itself before acting, so the item is removed once per
+                    // call and not again on every later layout pass.
+                    view.removeOnLayoutChangeListener(this)
+                    mPositionsRvAdapter.removeItem(item)
+                }
+            })
+        }
+    }
+
+    override fun onSetupViews() {
+        presenter.showContent()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // presenter.onResume runs on Dispatchers.Default, off the main thread. Because the
+        // coroutine belongs to the view lifecycle, it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.Default) {
+                presenter.onResume()
+            }
+        }
+    }
+
+    override fun showProgress() {
+        mPositionsRvAdapter.notifyDataSetChanged()
+    }
+
+    override fun scrollToTop() {
+        binding.positionsList.addSpacing(0)
+    }
+
+    override fun initViews() {
+        binding.positionTitleView.text = AppResources.getString(R.string.menu_title_position)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.txtField0Title.text = getString(PositionDetailField.FULL_SYMBOL_NAME.strResId)
+        setToolbarVisible(
+            arguments?.getBoolean("BUNDLE_KEY_SHOW_TITLE", false) ?: false
+        )
+        // Both adapters are lateinit and are created only here. View callbacks that touch them,
+        // such as showProgress, clearSelection or removePosition, must not run before
+        // onViewCreated.
+        setupPositionsList()
+        setupPositionTitles()
+        binding.exploreNow.addExploreWarning()
+        // Headers are reloaded last, after both lists and their adapters exist.
+        presenter.reloadHeaders()
+    }
+
+}

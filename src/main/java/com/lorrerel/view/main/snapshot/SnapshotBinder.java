@@ -1,0 +1,31 @@
+package com.lorrerel.view.main.snapshot;
+
+import android.view.View;
+
+import com.lorrerel.databinding.FragmentSnapshotBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SnapshotBinder extends FunctionReferenceImpl implements Function1 {
+    public static final SnapshotBinder instance = new SnapshotBinder();
+
+    @NotNull
+    public final FragmentSnapshotBinding bindView(@NotNull View p0) {
+        Intrinsics.checkNotNullParameter(p0, "");
+        return FragmentSnapshotBinding.bind(p0);
+    }
+
+
+    public Object invoke(Object p1) {
+        return this.bindView((View)p1);
+    }
+
+
+    SnapshotBinder() {
+        super(1, FragmentSnapshotBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentSnapshotBinding;", 0);
+    }
+}

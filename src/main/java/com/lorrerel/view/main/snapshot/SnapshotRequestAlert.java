@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.snapshot;
+
+import c.Unit;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.lorrerel.view.dialogs.AlertDialogBuilder;
+
+/**
+ * Shared alert setup that requestSnapshot uses when the snapshot counter is Disabled.
+ */
+final class SnapshotRequestAlert extends Lambda implements Function1<AlertDialogBuilder, Unit> {
+
+    public static final SnapshotRequestAlert INSTANCE = new SnapshotRequestAlert();
+
+    SnapshotRequestAlert() {
+        super(1);
+    }
+
+    public final void configure(AlertDialogBuilder receiver) {
+        Intrinsics.e(receiver, "$this$createAlert");
+        // The text is given as a function of the DialogHost rather than as a fixed string.
+        AlertDialogBuilder.message(receiver, false, RequestReachedMessage.INSTANCE, 1, null);
+    }
+
+    @Override
+    public Unit invoke(AlertDialogBuilder receiver) {
+        configure(receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrerel.view.main.symbolinfo;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import com.lorrerel.databinding.FragmentInfoBinding;
+
+// Function reference to the binding's bind method.
+final class BindingFactory extends FunctionReferenceImpl
+        implements Function1 {
+    /**
+     * A single shared instance, handed to autoClearedValue as the binding factory.
+     */
+    public static final BindingFactory INSTANCE;
+
+    BindingFactory() {
+        // The name and JVM signature describe FragmentInfoBinding.bind(View). Keep them in step
+        // with the method that bindView calls.
+        super(1, FragmentInfoBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentInfoBinding;", 0);
+    }
+
+    public final FragmentInfoBinding bindView(View view) {
+        return FragmentInfoBinding.bind(view);
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        return this.bindView((View)view);
+    }
+
+    static {
+        BindingFactory instance = new BindingFactory();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.timeandsales;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.databinding.FragmentTimeAndSalesBinding;
+
+/**
+ * A function reference to FragmentTimeAndSalesBinding.bind, used to build the fragment's binding
+ * from its view. It is stateless, so one shared instance is enough.
+ */
+final class TimeAndSalesFragment$binding$2 extends FunctionReferenceImpl implements Function1 {
+    public static final TimeAndSalesFragment$binding$2 INSTANCE = new TimeAndSalesFragment$binding$2();
+
+    TimeAndSalesFragment$binding$2() {
+        super(1, FragmentTimeAndSalesBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentTimeAndSalesBinding;", 0);
+    }
+
+    public final FragmentTimeAndSalesBinding invoke(View p0) {
+        Intrinsics.e(p0, "p0");
+        return FragmentTimeAndSalesBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((View) o);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrerel.view.main.tradingideas;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.lorrerel.view.dialogs.DialogHost;
+
+/**
+ * Message callback returning the text fixed at construction.
+ */
+final class TextAlertText extends Lambda implements Function1 {
+        TextAlertText(String str) {
+        super(1);
+        this.message = str;
+    }
+
+    public final String messageText (DialogHost message) {
+        Intrinsics.checkNotNullParameter((Object) message, "$this$message");
+        return this.message;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return messageText((DialogHost) p1);
+    }
+
+    final String message;
+}

@@ -1,0 +1,136 @@
+package com.lorrerel.view.main.video.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f;
+
+import c.f.a.b_2;
+import c.f.b.n;
+import c.z;
+
+import com.lorrerel.binding.YoutubeElementBinding;
+import com.lorrerel.view.main.video.model.YoutubeVideoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds its own mutable copy of the items; only submitList replaces them.
+ */
+public final class VideoAdapter extends RecyclerView.a_2 {
+    private final List<YoutubeVideoItem> items;
+    private final b_2<YoutubeVideoItem, z> onPress;
+
+    private static final void onItemClick(VideoAdapter this$0, VideoViewHolder this_apply, View view) {
+        n.e(this$0, "this$0");
+        n.e(this_apply, "$this_apply");
+        // The index is taken from the holder when clicked, not captured when the holder was made.
+        this$0.onPress.invoke(this$0.items.get(this_apply.h()));
+    }
+
+    public VideoAdapter(b_2<? super YoutubeVideoItem, z> onPress) {
+        n.e(onPress, "onPress");
+        this.onPress = (b_2<YoutubeVideoItem, z>) onPress;
+        this.items = new ArrayList();
+    }
+
+    public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        n.e(parent, "parent");
+        YoutubeElementBinding inflate = YoutubeElementBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        n.c(inflate, "inflate(\n            Lay\u2026          false\n        )");
+        VideoViewHolder holder = new VideoViewHolder(inflate);
+        // One listener per holder, set once at creation rather than on every bind.
+        holder.getBinding().getRoot().setOnClickListener(view -> onItemClick(this, holder, view));
+        return holder;
+    }
+
+    // Binds the view holder at the given position
+    @Override
+    public void a(RecyclerView.v holder, int position) {
+        bindItem((VideoViewHolder) holder, position);
+    }
+
+    public final void submitList(RecyclerView view, List<YoutubeVideoItem> items) {
+        n.e(view, "view");
+        n.e(items, "items");
+        // The callback holds this.items itself, so the diff must be computed before the list is
+        // cleared. Clearing first would diff the new items against an empty list.
+        f.d_2 diffResult = f.a(new VideoDiffCallback(this.items, items));
+        n.c(diffResult, "calculateDiff(diffUtilCallback)");
+        this.items.clear();
+        this.items.addAll(items);
+        // Dispatched only after the list holds the new items, so rebinds read the new data.
+        diffResult.a(this);
+    }
+
+    public void bindItem(VideoViewHolder holder, int position) {
+        n.e(holder, "holder");
+        holder.bind(this.items.get(position));
+    }
+
+    // Item count
+    @Override
+    public int b() {
+        return this.items.size();
+    }
+
+    // Item id
+    @Override
+    public long b(int position) {
+        // Ids come from the items; two items with the same id would count as the same item in the
+        // diff.
+        return this.items.get(position).getId();
+    }
+
+    // Creates the view holder
+    @Override
+    public RecyclerView.v b(ViewGroup group, int viewType) {
+        return (RecyclerView.v) createViewHolder(group, viewType);
+    }
+
+    public final class VideoDiffCallback extends f.a_2 {
+        private final List<YoutubeVideoItem> oldList;
+        private final List<YoutubeVideoItem> newList;
+
+        public VideoDiffCallback(List<YoutubeVideoItem> oldList, List<YoutubeVideoItem> newList) {
+            super();
+            n.e(oldList, "oldList");
+            n.e(newList, "newList");
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+        // Old list size
+        @Override
+        public int a() {
+            return this.oldList.size();
+        }
+
+        // Same item when the ids match
+        @Override
+        public boolean a(int oldItemPosition, int newItemPosition) {
+            YoutubeVideoItem oldItem = this.oldList.get(oldItemPosition);
+            YoutubeVideoItem newItem = this.newList.get(newItemPosition);
+            return oldItem.getId() == newItem.getId();
+        }
+
+        // New list size
+        @Override
+        public int b() {
+            return this.newList.size();
+        }
+
+        // Same contents when title, channel id and live state match
+        @Override
+        public boolean b(int oldItemPosition, int newItemPosition) {
+            YoutubeVideoItem oldItem = this.oldList.get(oldItemPosition);
+            YoutubeVideoItem newItem = this.newList.get(newItemPosition);
+            // A change only in other fields, such as the thumbnail, date or channel name, causes
+            // no rebind.
+            return n.a((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && n.a((Object) oldItem.getChannelId(), (Object) newItem.getChannelId()) && oldItem.isLive() == newItem.isLive();
+        }
+    }
+}

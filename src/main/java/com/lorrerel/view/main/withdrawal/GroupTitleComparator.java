@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.withdrawal;
+
+import c.b.ComparisonsKt;
+
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
+import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
+
+import java.util.Comparator;
+
+/**
+ * Orders the group menu by currency with nulls first. The menu's titles and groups are both built
+ * from this one sorted list.
+ */
+public final class GroupTitleComparator<T> implements Comparator<T> {
+    public final int compare(final T a, final T b) {
+        final QuoteSnapshot quoteSnapshot = ((AccountMetrics)a).getPosition();
+        Comparable<String> o = null;
+        String currency;
+        if (quoteSnapshot == null) {
+            currency = null;
+        }
+        else {
+            currency = quoteSnapshot.getCurrency();
+        }
+        final Comparable<String> comparable = (Comparable<String>)currency;
+        final QuoteSnapshot quoteSnapshot2 = ((AccountMetrics)b).getPosition();
+        if (quoteSnapshot2 != null) {
+            o = quoteSnapshot2.getCurrency();
+        }
+        return ComparisonsKt.compareValues(comparable, o);
+    }
+}
