@@ -18,7 +18,7 @@ FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$GEN/included"
 mkdir -p "$GEN/included"
 cp -rs "$ROOT/src/main/java/." "$GEN/included/"
-grep -vE '^\s*(#|$)' "$LEFT_OUT" | sed -E 's|^src/main/java/||; s|\s+$||' \
+{ grep -vE '^\s*(#|$)' "$LEFT_OUT" || true; } | sed -E 's|^src/main/java/||; s|\s+$||' \
     | (cd "$GEN/included" && xargs -r -d '\n' rm -f)
 
 # 2. libraries and resources
@@ -47,6 +47,14 @@ for aar in "$T"/aar-files/*.aar; do
         RES_ARGS+=(-S "$dir/res")
         PACKAGES+=("$(grep -o 'package="[^"]*"' "$dir/raw/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
+done
+# AARs that only the tests use (androidx.test, for Robolectric): classes only
+mkdir -p "$T/test-classes"
+for aar in "$T"/aar-test-files/*.aar; do
+    name=$(basename "$aar")
+    [ -f "$T/aar-files/$name" ] && continue
+    unzip -q -o -p "$aar" classes.jar > "$T/aar/test-$name.jar"
+    unzip -q -o "$T/aar/test-$name.jar" -d "$T/test-classes"
 done
 APP_RES=()
 [ -d "$ROOT/src/main/res" ] && APP_RES=(-S "$ROOT/src/main/res")

@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.manager.Manager;
 import com.lorrerel.profinanceapi.sound.SoundListener;
@@ -29,7 +29,7 @@ public final class ApiConfigBuilder {
      * Registers the manager under the slot matching its type.
      */
     public final ApiConfigBuilder setManager(Manager manager) {
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         ApiConfigBuilder builder = this;
         // Only the first matching type wins. An object implementing several of these interfaces
         // fills just the earliest slot in this order. A Manager matching none of them is silently
@@ -132,7 +132,7 @@ public final class ApiConfigBuilder {
 
     public ApiConfigBuilder(Function1<? super ApiConfigBuilder, Unit> init) {
         super();
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         // init runs here, before configure reads any getter, so every slot it sets is visible to
         // configure.
         init.invoke(this);

@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.sound.NullSoundListener;
 import com.lorrerel.profinanceapi.sound.SoundListener;
@@ -82,8 +82,8 @@ public final class ApiManager {
      * @param serverApiInitSettings     specific api settings
      */
     public final void configure(Platform clientType, int protocolVersion, Function1<? super ApiConfigBuilder, Unit> serverApiInitSettings) {
-        Intrinsics.e(clientType, "clientType");
-        Intrinsics.e(serverApiInitSettings, "serverApiInitSettings");
+        Intrinsics.checkNotNullParameter(clientType, "clientType");
+        Intrinsics.checkNotNullParameter(serverApiInitSettings, "serverApiInitSettings");
 
         // clientType and protocolVersion are stored before the settings block runs. If that block
         // throws, these two are already updated while every manager keeps its previous value.

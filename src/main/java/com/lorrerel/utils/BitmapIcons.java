@@ -33,7 +33,7 @@ public final class BitmapIcons {
     }
 
     public final Bitmap createIconBitmap(String str) {
-      Intrinsics.e(str, "title");
+      Intrinsics.checkNotNullParameter(str, "title");
       float spToPx = NumberFormatter.spToPx(20);
       int dpToPx = (int) NumberFormatter.dpToPx(46);
       int dpToPx2 = (int) NumberFormatter.dpToPx(38);
@@ -43,7 +43,7 @@ public final class BitmapIcons {
       List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
       String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
           : StringsKt.e(str, 2)).toUpperCase();
-      Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase()");
+      Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(1);
       paint.setTextSize(spToPx);
       paint.setColor(-1);
@@ -58,12 +58,12 @@ public final class BitmapIcons {
       paint.setStyle(Paint.Style.FILL);
       float f = 2;
       canvas.drawText(upperCase, ((float) dpToPx2) / f, (((float) dpToPx) / f) + (TextPaintUtilsKt.getFontHeight(paint) / f), paint);
-      Intrinsics.c(createBitmap, "image");
+      Intrinsics.checkNotNullExpressionValue(createBitmap, "image");
       return createBitmap;
     }
 
     public final Bitmap createRoundIconBitmap(String str, int i, int i2, int i3, float f) {
-      Intrinsics.e(str, "text");
+      Intrinsics.checkNotNullParameter(str, "text");
       float f2 = (float) i3;
       Paint paint = new Paint(1);
       paint.setTextSize(f2 / 1.5f);
@@ -80,7 +80,7 @@ public final class BitmapIcons {
       canvas.drawRoundRect(new RectF(rect), f, f, paint2);
       float f3 = 2;
       canvas.drawText(str, f2 / f3, (f2 / f3) + (TextPaintUtilsKt.measureTextHeight$default(paint, str, null, 2, null) / f3), paint);
-      Intrinsics.c(createBitmap, "createBitmap(size, size,…          }\n            }");
+      Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(size, size,…          }\n            }");
       return createBitmap;
     }
 
@@ -92,7 +92,7 @@ public final class BitmapIcons {
     }
 
     public final Bitmap createSquareIconBitmap(String str, int i, int i2, int i3, Function1<? super String, Unit> callback) {
-      Intrinsics.e(str, "text");
+      Intrinsics.checkNotNullParameter(str, "text");
       float f = (float) i;
       float f2 = f / ((float) 2.7d);
       float dpToPx = NumberFormatter.dpToPx(1);
@@ -101,7 +101,7 @@ public final class BitmapIcons {
       List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
       String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
           : StringsKt.e(str, 2)).toUpperCase(Locale.ROOT);
-      Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+      Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
       if (callback != null) {
         callback.invoke(upperCase);
       }
@@ -126,7 +126,7 @@ public final class BitmapIcons {
       paint.setStyle(Paint.Style.FILL);
       float f5 = (float) 2;
       canvas.drawText(upperCase, f / f5, (TextPaintUtilsKt.getFontHeight(paint) / f5) + (f / f5), paint);
-      Intrinsics.c(createBitmap, "image");
+      Intrinsics.checkNotNullExpressionValue(createBitmap, "image");
       return createBitmap;
     }
 
@@ -138,8 +138,8 @@ public final class BitmapIcons {
     }
 
     public final Bitmap createMenuIcon(Context context, String str) {
-      Intrinsics.e(context, "context");
-      Intrinsics.e(str, "title");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(str, "title");
       float dimension = context.getResources().getDimension(R.dimen.menu_icon_external_link_text_size);
       int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.menu_icon_size);
       float dimension2 = context.getResources().getDimension(R.dimen.menu_icon_line_width);
@@ -148,7 +148,7 @@ public final class BitmapIcons {
       List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
       String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
           : StringsKt.e(str, 2)).toUpperCase();
-      Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase()");
+      Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(1);
       paint.setTextSize(dimension);
       paint.setColor(resolveAttributeData$default);
@@ -164,7 +164,7 @@ public final class BitmapIcons {
       paint.setStyle(Paint.Style.FILL);
       float f2 = (float) 2;
       canvas.drawText(upperCase, f / f2, (TextPaintUtilsKt.getFontHeight(paint) / f2) + (f / f2), paint);
-      Intrinsics.c(createBitmap, "image");
+      Intrinsics.checkNotNullExpressionValue(createBitmap, "image");
       return createBitmap;
     }
   }

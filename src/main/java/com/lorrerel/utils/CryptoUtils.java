@@ -34,9 +34,9 @@ public final class CryptoUtils {
 
     public final String md5(String str) {
       try {
-        Intrinsics.e(str, "inputString");
+        Intrinsics.checkNotNullParameter(str, "inputString");
         byte[] bytes = str.getBytes(Charsets.b);
-        Intrinsics.c(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         MessageDigest instance = MessageDigest.getInstance("MD5");
         instance.reset();
         instance.update(bytes);
@@ -44,7 +44,7 @@ public final class CryptoUtils {
         while (bigInteger.length() < 32) {
           bigInteger = "0" + bigInteger;
         }
-        Intrinsics.c(bigInteger, "md5Hex");
+        Intrinsics.checkNotNullExpressionValue(bigInteger, "md5Hex");
         return bigInteger;
       } catch (Throwable throwable) {
         throw sneakyThrow(throwable);
@@ -53,15 +53,15 @@ public final class CryptoUtils {
 
     public final String encryptBlowfish(String str, String str2) {
       try {
-        Intrinsics.e(str, "inputString");
-        Intrinsics.e(str2, "secretKey");
+        Intrinsics.checkNotNullParameter(str, "inputString");
+        Intrinsics.checkNotNullParameter(str2, "secretKey");
         Key secretKeySpec = new SecretKeySpec(Base642.decode(str2), "Blowfish");
         Cipher instance = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
         instance.init(1, secretKeySpec);
         byte[] bytes = str.getBytes(Charsets.b);
-        Intrinsics.c(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         String encode = Base642.encode(instance.doFinal(bytes));
-        Intrinsics.c(encode, "encode(encrypt)");
+        Intrinsics.checkNotNullExpressionValue(encode, "encode(encrypt)");
         return encode;
       } catch (Throwable throwable) {
         throw sneakyThrow(throwable);
@@ -73,21 +73,21 @@ public final class CryptoUtils {
         byte[] bytes;
         if (str != null) {
           bytes = str.getBytes(Charsets.b);
-          Intrinsics.c(bytes, "this as java.lang.String).getBytes(charset)");
+          Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         } else {
           bytes = new byte[0];
         }
         SecretKeyFactory instance = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
         char[] charArray = CryptoUtils.getPassword().toCharArray();
-        Intrinsics.c(charArray, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
         SecretKey generateSecret = instance.generateSecret((KeySpec) new PBEKeySpec(charArray));
         Cipher instance2 = Cipher.getInstance("PBEWithMD5AndDES");
         Key key = (Key) generateSecret;
         byte[] bytes2 = "android_id".getBytes(Charsets.b);
-        Intrinsics.c(bytes2, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes2, "this as java.lang.String).getBytes(charset)");
         instance2.init(1, key, (AlgorithmParameterSpec) new PBEParameterSpec(bytes2, 20));
         byte[] encode = android.util.Base64.encode(instance2.doFinal(bytes), 2);
-        Intrinsics.c(encode, "encode(pbeCipher.doFinal…roid.util.Base64.NO_WRAP)");
+        Intrinsics.checkNotNullExpressionValue(encode, "encode(pbeCipher.doFinal…roid.util.Base64.NO_WRAP)");
         Charset charset = Charsets.b;
         return new String(encode, charset);
       } catch (Exception unused) {

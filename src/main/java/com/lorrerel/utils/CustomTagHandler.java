@@ -16,32 +16,32 @@ public final class CustomTagHandler implements Html.TagHandler {
   private final String imageTag = "img";
 
   public CustomTagHandler(Set<String> set) {
-    Intrinsics.e(set, "tags");
+    Intrinsics.checkNotNullParameter(set, "tags");
     this.handledTags = set;
   }
 
   @Override
   public void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
-    Intrinsics.e(str, "tag");
-    Intrinsics.e(editable, "output");
-    Intrinsics.e(xMLReader, "xmlReader");
+    Intrinsics.checkNotNullParameter(str, "tag");
+    Intrinsics.checkNotNullParameter(editable, "output");
+    Intrinsics.checkNotNullParameter(xMLReader, "xmlReader");
     String lowerCase = str.toLowerCase();
-    Intrinsics.c(lowerCase, "this as java.lang.String).toLowerCase()");
+    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
     if (this.handledTags.contains(lowerCase)) {
       if (z) {
         editable.setSpan(new MarkerSpan(), editable.length(), editable.length(), 18);
         return;
       }
-      if (Intrinsics.a((Object) lowerCase, (Object) this.imageTag)) {
+      if (Intrinsics.areEqual((Object) lowerCase, (Object) this.imageTag)) {
         Object[] spans = editable.getSpans(0, editable.length(), ImageSpan.class);
-        Intrinsics.c(spans, "output.getSpans(0, outpu…h, ImageSpan::class.java)");
+        Intrinsics.checkNotNullExpressionValue(spans, "output.getSpans(0, outpu…h, ImageSpan::class.java)");
         for (ImageSpan imageSpan : (ImageSpan[]) spans) {
           editable.delete(editable.getSpanStart(imageSpan), editable.getSpanEnd(imageSpan));
           editable.removeSpan(imageSpan);
         }
       }
       Object[] spans2 = editable.getSpans(0, editable.length(), MarkerSpan.class);
-      Intrinsics.c(spans2, "spans");
+      Intrinsics.checkNotNullExpressionValue(spans2, "spans");
       MarkerSpan markerSpan = (MarkerSpan) ArraysKt.d(spans2);
       if (markerSpan != null) {
         editable.delete(editable.getSpanStart(markerSpan), editable.getSpanEnd(markerSpan));

@@ -23,7 +23,7 @@ public final class KeyListUtils {
 
     // Appends empty items so that the list size becomes a multiple of i.
     public final void padToMultiple(List<DataColumn> list, int i) {
-      Intrinsics.e(list, "keyItem");
+      Intrinsics.checkNotNullParameter(list, "keyItem");
       int count = (i - list.size() % i) % i;
       SingleKeyItem[] items = new SingleKeyItem[count];
       for (int index = 0; index < count; index++) {

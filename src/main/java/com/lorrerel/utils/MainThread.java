@@ -12,7 +12,7 @@ final class MainThread {
 
   static {
     Thread thread = Looper.getMainLooper().getThread();
-    Intrinsics.c(thread, "getMainLooper().thread");
+    Intrinsics.checkNotNullExpressionValue(thread, "getMainLooper().thread");
     mainThread = thread;
   }
 

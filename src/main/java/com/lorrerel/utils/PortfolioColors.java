@@ -26,15 +26,15 @@ public final class PortfolioColors {
   }
 
   public final int colorFor(Context context, SymbolID symbolID) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     if (symbolID == null) {
       return ContextKt.resolveAttributeData$default(context, R.attr.color_portfolio_cache, null, false, 6, (Object) null);
     }
     if (portfolioColors == null) {
       TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{R.attr.color_portfolio_colors_array});
-      Intrinsics.c(obtainStyledAttributes, "context.theme.obtainStyl\u2026_portfolio_colors_array))");
+      Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026_portfolio_colors_array))");
       CharSequence[] textArray = obtainStyledAttributes.getTextArray(0);
-      Intrinsics.c(textArray, "colorArray");
+      Intrinsics.checkNotNullExpressionValue(textArray, "colorArray");
       Collection arrayList = new ArrayList(textArray.length);
       for (CharSequence charSequence : textArray) {
         arrayList.add(Integer.valueOf(Color.parseColor(charSequence.toString())));

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadUtils {
   public static final void runDelayed(long delay, TimeUnit timeUnit, Function0<Unit> action) {
-    Intrinsics.e(timeUnit, "timeUnit");
-    Intrinsics.e(action, "action");
+    Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+    Intrinsics.checkNotNullParameter(action, "action");
     new Handler().postDelayed(() -> {
       invokeDelayedAction(action);
     }, timeUnit.toMillis(delay));
   }
 
   public static final void runOnUiThread(Function0<Unit> action) {
-    Intrinsics.e(action, "action");
-    if (Intrinsics.a((Object) MainThread.instance.getMainThread(), (Object) Thread.currentThread())) {
+    Intrinsics.checkNotNullParameter(action, "action");
+    if (Intrinsics.areEqual((Object) MainThread.instance.getMainThread(), (Object) Thread.currentThread())) {
       action.invoke();
     } else {
       MainThread.instance.getMainHandler().post(() -> {
@@ -44,8 +44,8 @@ public final class ThreadUtils {
   }
 
   public static final void runOnUiThreadDelayed(long delay, TimeUnit timeUnit, Function0<Unit> action) {
-    Intrinsics.e(timeUnit, "timeUnit");
-    Intrinsics.e(action, "action");
+    Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+    Intrinsics.checkNotNullParameter(action, "action");
     MainThread.instance.getMainHandler().postDelayed(() -> {
       invokeMainDelayedAction(action);
     }, timeUnit.toMillis(delay));

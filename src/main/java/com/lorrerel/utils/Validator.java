@@ -31,23 +31,23 @@ public final class Validator {
   }
 
   public final boolean isValidEmail(String str) {
-    Intrinsics.e(str, "email");
+    Intrinsics.checkNotNullParameter(str, "email");
     Pattern compile = Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-    Intrinsics.c(compile, "compile(EMAIL_PATTERN)");
+    Intrinsics.checkNotNullExpressionValue(compile, "compile(EMAIL_PATTERN)");
     Matcher matcher = compile.matcher(str);
-    Intrinsics.c(matcher, "pattern.matcher(email)");
-    return !Intrinsics.a((Object) str, (Object) "") && matcher.matches();
+    Intrinsics.checkNotNullExpressionValue(matcher, "pattern.matcher(email)");
+    return !Intrinsics.areEqual((Object) str, (Object) "") && matcher.matches();
   }
 
   public final boolean isValidLogin(String str) {
-    Intrinsics.e(str, "login");
+    Intrinsics.checkNotNullParameter(str, "login");
     return isNotBlank(str);
   }
 
   public final boolean passwordsMatch(String str, String str2) {
-    Intrinsics.e(str, "newPass");
-    Intrinsics.e(str2, "newPassConfirm");
-    return Intrinsics.a((Object) trimSpaces(str), (Object) trimSpaces(str2));
+    Intrinsics.checkNotNullParameter(str, "newPass");
+    Intrinsics.checkNotNullParameter(str2, "newPassConfirm");
+    return Intrinsics.areEqual((Object) trimSpaces(str), (Object) trimSpaces(str2));
   }
 
   // Strips leading and trailing characters that are not above the space character.
@@ -56,7 +56,7 @@ public final class Validator {
     int end = sequence.length() - 1;
     boolean startFound = false;
     while (start <= end) {
-      boolean isSpace = Intrinsics.a(sequence.charAt(!startFound ? start : end), 32) <= 0;
+      boolean isSpace = Intrinsics.areEqual(sequence.charAt(!startFound ? start : end), 32) <= 0;
       if (!startFound) {
         if (!isSpace) {
           startFound = true;

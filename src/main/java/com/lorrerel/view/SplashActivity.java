@@ -31,7 +31,7 @@ public final class SplashActivity extends AppCompatActivity {
 
         ActivityExtensionsKt.applyResources(this, AnyExtensionKt.getAppResources(null, 1, null));
 
-        androidx.core.g.b_2.a.a(this);
+        androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen(this);
 
         setContentView(R.layout.activity_splash);
 

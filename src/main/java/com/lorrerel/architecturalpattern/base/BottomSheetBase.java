@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.FullscreenAware;
@@ -40,7 +40,7 @@ public abstract class BottomSheetBase extends BottomSheetDialogFragment implemen
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // super runs first so the hooks see a created view. This order is preBind, bind, init,
         // prepare, unlike BaseMvpActivity, which runs init before bind.
         super.onViewCreated(view, bundle);

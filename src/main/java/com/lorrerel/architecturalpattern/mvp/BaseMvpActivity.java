@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity base that drives the MvpView hooks and binds the presenter to the activity's lifetime.
@@ -31,19 +31,19 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends com.lorrerel.
     public abstract boolean retainsPresenter();
 
     protected final void setToolbarTitle(TextView textView) {
-        Intrinsics.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.toolbarTitle = textView;
     }
 
     protected final void setActionToolbar(Toolbar toolbar) {
-        Intrinsics.e(toolbar, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolbar, "<set-?>");
         this.actionToolbar = toolbar;
     }
 
     @Override
     public void showTitle(String str) {
         // toolbarTitle must be set before this and setTitle are called.
-        Intrinsics.e(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         getToolbarTitle().setText(str);
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends com.lorrerel.
         }
         // When unset, the field name goes to Intrinsics.c. Null is returned only if that call
         // returns.
-        Intrinsics.c("actionToolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("actionToolbar");
         return null;
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends com.lorrerel.
         if (toolbarTitle != null) {
             return toolbarTitle;
         }
-        Intrinsics.c("toolbarTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.lorrerel.architecturalpattern.mvp;
 
-import c.c.CoroutineContext;
-import c.f.b.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
@@ -28,7 +28,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, Coroutine
 
     @Override
     public void attachView(V v) {
-        Intrinsics.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         // Each attach replaces the job field with a fresh one.
         this.job = bw.a((Job) null, 1, (Object) null);
         this.view = v;

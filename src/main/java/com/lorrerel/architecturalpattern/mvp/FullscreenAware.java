@@ -2,7 +2,7 @@ package com.lorrerel.architecturalpattern.mvp;
 
 import android.view.Window;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface FullscreenAware {
 
@@ -11,7 +11,7 @@ public interface FullscreenAware {
     public static final class FullscreenAwareDefaults {
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         public static void defaultApplyFullscreen(FullscreenAware fullscreenAware, Window window , boolean enabled) {
-            Intrinsics.e(fullscreenAware, "this");
+            Intrinsics.checkNotNullParameter(fullscreenAware, "this");
             if (enabled) {
                 if (window != null) {
                     window.setFlags(8192, 8192);

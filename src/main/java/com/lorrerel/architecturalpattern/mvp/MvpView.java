@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle hooks and context access shared by activity and bottom sheet views.
@@ -32,35 +32,35 @@ public interface MvpView {
     public static final class MvpViewDefaults {
 
         public static void defaultOnSetupViews(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnPreCreate(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnBindEvents(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnInitState(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnPrepare(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnLoadData(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnRefresh(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
 
         public static void defaultOnTeardown(MvpView mvpView) {
-            Intrinsics.e(mvpView, "this");
+            Intrinsics.checkNotNullParameter(mvpView, "this");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.architecturalpattern.mvp;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle: attachView happens in onCreate, and detachView in onDestroy.
@@ -22,15 +22,15 @@ public interface Presenter<V extends MvpView> {
     public static final class PresenterDefaults {
 
         public static <V extends MvpView> void defaultOnStart(Presenter<? super V> presenter) {
-            Intrinsics.e(presenter, "this");
+            Intrinsics.checkNotNullParameter(presenter, "this");
         }
 
         public static <V extends MvpView> void defaultOnPause(Presenter<? super V> presenter) {
-            Intrinsics.e(presenter, "this");
+            Intrinsics.checkNotNullParameter(presenter, "this");
         }
 
         public static <V extends MvpView> void defaultOnDestroy(Presenter<? super V> presenter) {
-            Intrinsics.e(presenter, "this");
+            Intrinsics.checkNotNullParameter(presenter, "this");
         }
     }
 }

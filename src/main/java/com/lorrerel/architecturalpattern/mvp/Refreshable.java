@@ -1,6 +1,6 @@
 package com.lorrerel.architecturalpattern.mvp;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Refreshable {
     void refresh();
@@ -17,11 +17,11 @@ public interface Refreshable {
          * refresh.
          */
         public static void defaultRefresh(Refreshable refreshable) {
-            Intrinsics.e(refreshable, "this");
+            Intrinsics.checkNotNullParameter(refreshable, "this");
         }
 
         public static Integer defaultGetAnchorId(Refreshable refreshable) {
-            Intrinsics.e(refreshable, "this");
+            Intrinsics.checkNotNullParameter(refreshable, "this");
             return null;
         }
     }

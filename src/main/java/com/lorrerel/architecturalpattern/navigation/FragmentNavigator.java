@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.architecturalpattern.mvp.Refreshable;
@@ -71,7 +71,7 @@ public abstract class FragmentNavigator {
     }
 
     public final void navigateTo(Fragment fragment, String tag, int containerViewId, boolean addToBackStack, FragmentManager fragmentManager, boolean useAdd) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         // Notify an attached MvpView fragment before the transaction
         FragmentManager fm = this.fragmentManager;
@@ -88,7 +88,7 @@ public abstract class FragmentNavigator {
             }
         }
         if (mvpViews == null) {
-            mvpViews = CollectionsKt.b();
+            mvpViews = CollectionsKt.emptyList();
         }
 
         // The chosen view gets onRefresh before any transaction, even when the call later returns
@@ -155,8 +155,8 @@ public abstract class FragmentNavigator {
     }
 
     public final void showDialog(DialogFragment dialog, String tag, boolean onlyIfAbsent) {
-        Intrinsics.e(dialog, "fragment");
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(dialog, "fragment");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager != null) {
             // With onlyIfAbsent false, the dialog is shown even when one with the same tag is
@@ -172,7 +172,7 @@ public abstract class FragmentNavigator {
      * Refreshable.
      */
     public final void refreshFragment(String tag) {
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         FragmentManager fragmentManager = this.fragmentManager;
         Fragment fragment = fragmentManager == null ? null : fragmentManager.b(tag);
         Refreshable refreshable = fragment instanceof Refreshable ? (Refreshable) fragment : null;

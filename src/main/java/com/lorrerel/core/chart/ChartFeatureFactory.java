@@ -2,8 +2,8 @@ package com.lorrerel.core.chart;
 
 import android.widget.TextView;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.chart.data.HeatmapBuilder;
 import com.lorrerel.core.chart.model.CashSeries;
@@ -42,8 +42,8 @@ public final class ChartFeatureFactory {
         }
 
         public final TextViewState createAccessibleLabel(TextView view, CharSequence realContentDescription) {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(realContentDescription, "realContentDescription");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(realContentDescription, "realContentDescription");
             // Without accessibility no state is captured at all and the view is left untouched.
             if (AppSettings.INSTANCE.isAccessibilityEnabled()) {
                 TextViewState textViewState = new TextViewState();

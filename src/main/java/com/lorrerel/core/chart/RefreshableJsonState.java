@@ -1,9 +1,9 @@
 package com.lorrerel.core.chart;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -32,13 +32,13 @@ public class RefreshableJsonState {
     }
 
     public final void setCallback(Function0<Unit> callback) {
-        Intrinsics.e(callback, "<set-?>");
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.callback = callback;
     }
 
     public String toJson() {
         String json = gson.toJson(this);
-        Intrinsics.c(json, "gson.toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(this)");
         return json;
     }
 
@@ -59,7 +59,7 @@ public class RefreshableJsonState {
         @Override
         public Object invoke() {
             doNothing();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void doNothing() {

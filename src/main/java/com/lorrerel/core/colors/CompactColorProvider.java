@@ -2,11 +2,11 @@ package com.lorrerel.core.colors;
 
 import android.content.Context;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.sign.PlainSignColors;
 import com.lorrerel.utils.extension.ContextKt;
@@ -28,20 +28,20 @@ public final class CompactColorProvider implements PlainSignColors {
     private final Lazy<Integer> symbolName;
 
     public CompactColorProvider(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each factory captures the given context. Colours follow that context's theme, not the
         // theme of whoever later reads them.
-        primaryText = LazyKt.a((Function0<? extends Integer>) new PrimaryTextColor(context));
-        positiveNumber = LazyKt.a((Function0<? extends Integer>) new PositiveNumberColor(context));
-        negativeNumber = LazyKt.a((Function0<? extends Integer>) new NegativeNumberColor(context));
-        symbolName = LazyKt.a((Function0<? extends Integer>) new SymbolNameColor(context));
+        primaryText = LazyKt.lazy((Function0<? extends Integer>) new PrimaryTextColor(context));
+        positiveNumber = LazyKt.lazy((Function0<? extends Integer>) new PositiveNumberColor(context));
+        negativeNumber = LazyKt.lazy((Function0<? extends Integer>) new NegativeNumberColor(context));
+        symbolName = LazyKt.lazy((Function0<? extends Integer>) new SymbolNameColor(context));
     }
 
     @Override
     public int primaryColor() {
         // primaryColor() returns the color_symbol_name colour. zeroColor() is the only getter
         // backed by color_primary_text.
-        return ((Number) symbolName.a()).intValue();
+        return ((Number) symbolName.getValue()).intValue();
     }
 
     @Override
@@ -63,17 +63,17 @@ public final class CompactColorProvider implements PlainSignColors {
 
     @Override
     public int zeroColor() {
-        return ((Number) primaryText.a()).intValue();
+        return ((Number) primaryText.getValue()).intValue();
     }
 
     @Override
     public int positiveColor() {
-        return ((Number) positiveNumber.a()).intValue();
+        return ((Number) positiveNumber.getValue()).intValue();
     }
 
     @Override
     public int negativeColor() {
-        return ((Number) negativeNumber.a()).intValue();
+        return ((Number) negativeNumber.getValue()).intValue();
     }
 
     final class PrimaryTextColor extends Lambda implements Function0 {

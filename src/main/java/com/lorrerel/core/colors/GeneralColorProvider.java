@@ -2,11 +2,11 @@ package com.lorrerel.core.colors;
 
 import android.content.Context;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.sign.ExtendedSignColors;
 import com.lorrerel.utils.extension.ContextKt;
@@ -30,16 +30,16 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     private final Lazy shortOperation;
 
     public GeneralColorProvider(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each factory captures the given context. Attributes resolve against that context's
         // theme, not the theme of whoever later reads a colour.
-        primaryText = LazyKt.a((Function0) new PrimaryTextColor(context));
-        accountInfoQuantity = LazyKt.a((Function0) new AccountInfoQuantityColor(context));
-        positiveNumber = LazyKt.a((Function0) new PositiveNumberColor(context));
-        negativeNumber = LazyKt.a((Function0) new NegativeNumberColor(context));
-        symbolName = LazyKt.a((Function0) new SymbolNameColor(context));
-        longOperation = LazyKt.a((Function0) new LongOperationColor(context));
-        shortOperation = LazyKt.a((Function0) new ShortOperationColor(context));
+        primaryText = LazyKt.lazy((Function0) new PrimaryTextColor(context));
+        accountInfoQuantity = LazyKt.lazy((Function0) new AccountInfoQuantityColor(context));
+        positiveNumber = LazyKt.lazy((Function0) new PositiveNumberColor(context));
+        negativeNumber = LazyKt.lazy((Function0) new NegativeNumberColor(context));
+        symbolName = LazyKt.lazy((Function0) new SymbolNameColor(context));
+        longOperation = LazyKt.lazy((Function0) new LongOperationColor(context));
+        shortOperation = LazyKt.lazy((Function0) new ShortOperationColor(context));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class GeneralColorProvider implements ExtendedSignColors {
         // primaryColor() returns the colour of the color_account_statement_info_quantity
         // attribute, not color_primary_text. Of the getters here, only zeroColor() is backed by
         // color_primary_text.
-        return ((Number) accountInfoQuantity.a()).intValue();
+        return ((Number) accountInfoQuantity.getValue()).intValue();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     @Override
     public int infoColor() {
         // infoColor() comes from color_symbol_name.
-        return ((Number) symbolName.a()).intValue();
+        return ((Number) symbolName.getValue()).intValue();
     }
 
     @Override
@@ -83,27 +83,27 @@ public final class GeneralColorProvider implements ExtendedSignColors {
         // textColor() comes from color_market_operation_long and accentColor() from
         // color_market_operation_short. Changing the theme's long or short operation colours
         // changes these two roles as well.
-        return ((Number) longOperation.a()).intValue();
+        return ((Number) longOperation.getValue()).intValue();
     }
 
     @Override
     public int accentColor() {
-        return ((Number) shortOperation.a()).intValue();
+        return ((Number) shortOperation.getValue()).intValue();
     }
 
     @Override
     public int zeroColor() {
-        return ((Number) primaryText.a()).intValue();
+        return ((Number) primaryText.getValue()).intValue();
     }
 
     @Override
     public int positiveColor() {
-        return ((Number) positiveNumber.a()).intValue();
+        return ((Number) positiveNumber.getValue()).intValue();
     }
 
     @Override
     public int negativeColor() {
-        return ((Number) negativeNumber.a()).intValue();
+        return ((Number) negativeNumber.getValue()).intValue();
     }
 
     /**

@@ -2,11 +2,11 @@ package com.lorrerel.core.colors;
 
 import android.content.Context;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.sign.DetailedSignColors;
 import com.lorrerel.utils.extension.ContextKt;
@@ -34,27 +34,27 @@ public final class OrderColorProvider implements DetailedSignColors {
     private final Lazy<Integer> active;
 
     public OrderColorProvider(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each of the eleven factories captures the given context. Colours follow that context's
         // theme, not the theme of the code that reads them.
-        primaryText = LazyKt.a((Function0<? extends Integer>) new PrimaryTextColor(context));
-        positiveNumber = LazyKt.a((Function0<? extends Integer>) new PositiveNumberColor(context));
-        negativeNumber = LazyKt.a((Function0<? extends Integer>) new NegativeNumberColor(context));
-        shortQuantity = LazyKt.a((Function0<? extends Integer>) new ShortQuantityColor(context));
-        longQuantity = LazyKt.a((Function0<? extends Integer>) new LongQuantityColor(context));
-        shortQuantityBackup = LazyKt.a((Function0<? extends Integer>) new ShortQuantityBackupColor(context));
-        symbolName = LazyKt.a((Function0<? extends Integer>) new SymbolNameColor(context));
-        shortOperation = LazyKt.a((Function0<? extends Integer>) new ShortOperationColor(context));
-        longOperation = LazyKt.a((Function0<? extends Integer>) new LongOperationColor(context));
-        orderType = LazyKt.a((Function0<? extends Integer>) new OrderTypeColor(context));
-        active = LazyKt.a((Function0<? extends Integer>) new ActiveColor(context));
+        primaryText = LazyKt.lazy((Function0<? extends Integer>) new PrimaryTextColor(context));
+        positiveNumber = LazyKt.lazy((Function0<? extends Integer>) new PositiveNumberColor(context));
+        negativeNumber = LazyKt.lazy((Function0<? extends Integer>) new NegativeNumberColor(context));
+        shortQuantity = LazyKt.lazy((Function0<? extends Integer>) new ShortQuantityColor(context));
+        longQuantity = LazyKt.lazy((Function0<? extends Integer>) new LongQuantityColor(context));
+        shortQuantityBackup = LazyKt.lazy((Function0<? extends Integer>) new ShortQuantityBackupColor(context));
+        symbolName = LazyKt.lazy((Function0<? extends Integer>) new SymbolNameColor(context));
+        shortOperation = LazyKt.lazy((Function0<? extends Integer>) new ShortOperationColor(context));
+        longOperation = LazyKt.lazy((Function0<? extends Integer>) new LongOperationColor(context));
+        orderType = LazyKt.lazy((Function0<? extends Integer>) new OrderTypeColor(context));
+        active = LazyKt.lazy((Function0<? extends Integer>) new ActiveColor(context));
     }
 
     @Override
     public int primaryColor() {
         // primaryColor() comes from color_quantity_short and infoColor() from color_quantity_long.
         // Neither uses the primary text or symbol name attributes.
-        return ((Number) shortQuantity.a()).intValue();
+        return ((Number) shortQuantity.getValue()).intValue();
     }
 
     @Override
@@ -77,12 +77,12 @@ public final class OrderColorProvider implements DetailedSignColors {
 
     @Override
     public int infoColor() {
-        return ((Number) longQuantity.a()).intValue();
+        return ((Number) longQuantity.getValue()).intValue();
     }
 
     @Override
     public int signColorOf(BigDecimal value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Apart from being passed to Intrinsics.e, the value is unused. A positive, negative or
         // zero BigDecimal all get zeroColor(), which is the color_primary_text colour.
         return zeroColor();
@@ -93,28 +93,28 @@ public final class OrderColorProvider implements DetailedSignColors {
         // textColor() and primaryColor() both resolve color_quantity_short from the same context.
         // They do this through two separate factories and fields, ShortQuantityBackupColor and
         // ShortQuantityColor.
-        return ((Number) shortQuantityBackup.a()).intValue();
+        return ((Number) shortQuantityBackup.getValue()).intValue();
     }
 
     @Override
     public int accentColor() {
         // accentColor() comes from color_symbol_name.
-        return ((Number) symbolName.a()).intValue();
+        return ((Number) symbolName.getValue()).intValue();
     }
 
     @Override
     public int zeroColor() {
-        return ((Number) primaryText.a()).intValue();
+        return ((Number) primaryText.getValue()).intValue();
     }
 
     @Override
     public int positiveColor() {
-        return ((Number) positiveNumber.a()).intValue();
+        return ((Number) positiveNumber.getValue()).intValue();
     }
 
     @Override
     public int negativeColor() {
-        return ((Number) negativeNumber.a()).intValue();
+        return ((Number) negativeNumber.getValue()).intValue();
     }
 
     /**
@@ -124,22 +124,22 @@ public final class OrderColorProvider implements DetailedSignColors {
      */
     @Override
     public int warningColor() {
-        return ((Number) shortOperation.a()).intValue();
+        return ((Number) shortOperation.getValue()).intValue();
     }
 
     @Override
     public int successColor() {
-        return ((Number) longOperation.a()).intValue();
+        return ((Number) longOperation.getValue()).intValue();
     }
 
     @Override
     public int errorColor() {
-        return ((Number) orderType.a()).intValue();
+        return ((Number) orderType.getValue()).intValue();
     }
 
     @Override
     public int highlightColor() {
-        return ((Number) active.a()).intValue();
+        return ((Number) active.getValue()).intValue();
     }
 
     /**

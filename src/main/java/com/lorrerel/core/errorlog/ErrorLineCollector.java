@@ -19,7 +19,7 @@ final class ErrorLineCollector extends Lambda implements Function1 {
     }
 
     public final void collect(String json) {
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         lines.add(json);
     }
 

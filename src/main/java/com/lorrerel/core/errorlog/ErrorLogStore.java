@@ -26,7 +26,7 @@ public final class ErrorLogStore {
     private final String fileDir;
 
     public ErrorLogStore(String fileDir) {
-        Intrinsics.e(fileDir, "fileDir");
+        Intrinsics.checkNotNullParameter(fileDir, "fileDir");
         this.fileDir = fileDir;
     }
 
@@ -65,7 +65,7 @@ public final class ErrorLogStore {
      * leaves the file empty. IOException is logged, not thrown.
      */
     public final void writeErrors(Collection<ErrorObj> errors) {
-        Intrinsics.e(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         try {
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getLogFile()), Charsets.b), 8192);
             Throwable failure = null;
@@ -105,7 +105,7 @@ public final class ErrorLogStore {
      * collection's iteration.
      */
     public final ArrayList<String> toJsonList(Collection<ErrorObj> errors) {
-        Intrinsics.e(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         ArrayList list = new ArrayList();
         for (ErrorObj it : errors) {
             list.add(new Gson().toJson(it));

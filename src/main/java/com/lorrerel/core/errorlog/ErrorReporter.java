@@ -11,7 +11,7 @@ public final class ErrorReporter {
      * The timestamp is epoch milliseconds at send time, not the time the errors occurred.
      */
     public final void sendErrorReport(String[] errorsJsonArray) {
-        Intrinsics.e(errorsJsonArray, "errorsJsonArray");
+        Intrinsics.checkNotNullParameter(errorsJsonArray, "errorsJsonArray");
         long reportTime = new Date().getTime();
         ApiManager.INSTANCE.getHeartbeatManager().sendReport("error report", errorsJsonArray, reportTime);
     }

@@ -2,9 +2,9 @@ package com.lorrerel.core.events;
 
 import androidx.annotation.NonNull;
 
-import b.a.d_2;
+import io.reactivex.Observable;
 
-import b.a.i.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.manager.notification.EventHandler;
 public final class EventBus implements EventHandler {
 
     public static final EventBus instance = new EventBus();
-    private static final a_2<Object> publisher = a_2.c();
+    private static final PublishSubject<Object> publisher = PublishSubject.create();
 
     private EventBus() {
     }
@@ -25,14 +25,14 @@ public final class EventBus implements EventHandler {
     @Override
     public void onEvent(@NonNull Object event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        publisher.a(event);
+        publisher.onNext(event);
     }
 
     @NonNull
-    public final <T> d_2<T> eventsOfType(@NonNull Class<T> eventType) {
+    public final <T> Observable<T> eventsOfType(@NonNull Class<T> eventType) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
 
-        d_2<T> filledObservable = publisher.b(eventType);
+        Observable<T> filledObservable = publisher.ofType(eventType);
         Intrinsics.checkNotNullExpressionValue(filledObservable, "publisher.ofType(eventType)");
 
         return filledObservable;

@@ -3,10 +3,10 @@ package com.lorrerel.core.imagecache;
 import android.content.Context;
 import android.net.Uri;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.panel.AttachmentMimeType;
@@ -29,10 +29,10 @@ public final class ImageDownloadThread extends Thread {
     private final Function1<String, Unit> onError;
 
     public ImageDownloadThread(String url, Context context, Function1<? super File, Unit> onSuccess, Function1<? super String, Unit> onError) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(onSuccess, "onSuccess");
-        Intrinsics.e(onError, "onError");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         this.url = url;
         this.context = context;
         this.onSuccess = (Function1<File, Unit>) onSuccess;
@@ -51,7 +51,7 @@ public final class ImageDownloadThread extends Thread {
             if (file.exists()) {
                 action = () -> {
                     onSuccess.invoke(file);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
             } else {
                 // A malformed URL throws here, outside the inner try, so the outer catch swallows
@@ -71,7 +71,7 @@ public final class ImageDownloadThread extends Thread {
                     // The error callback gets only the exception's toString text.
                     AnyExtensionKt.runOnUiThread(() -> {
                         onError.invoke(e.toString());
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     });
                     // A partial download must not be served from the cache later
                     file.delete();
@@ -79,7 +79,7 @@ public final class ImageDownloadThread extends Thread {
                 }
                 action = () -> {
                     onSuccess.invoke(file);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
             }
             // Success is always delivered on the UI thread, whether the file was cached or freshly

@@ -1,8 +1,8 @@
 package com.lorrerel.core.items;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class BooleanConsumerPA extends Lambda implements Function1 {
    public static final BooleanConsumerPA instance = new BooleanConsumerPA();

@@ -1,7 +1,7 @@
 package com.lorrerel.core.items;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class EmptyStringSupplierO extends Lambda implements Function0 {
    public static final EmptyStringSupplierO instance = new EmptyStringSupplierO();

@@ -1,7 +1,7 @@
 package com.lorrerel.core.items;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class EmptyStringSupplierP extends Lambda implements Function0 {
    public static final EmptyStringSupplierP instance = new EmptyStringSupplierP();

@@ -1,8 +1,8 @@
 package com.lorrerel.core.items;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class NoOpRunnableQ extends Lambda implements Function0 {
    public static final NoOpRunnableQ instance = new NoOpRunnableQ();

@@ -1,6 +1,6 @@
 package com.lorrerel.core.items;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key/value pair; both fields are final.
@@ -10,8 +10,8 @@ public final class SnapshotEntry {
    private final String value;
 
    public SnapshotEntry(String key, String value) {
-      Intrinsics.e(key, "key");
-      Intrinsics.e(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.key = key;
       this.value = value;
    }

@@ -1,9 +1,9 @@
 package com.lorrerel.core.items;
 
-import c.Unit;
-import c.f.b.Intrinsics;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class StringConsumerN extends Lambda implements Function1 {
    public static final StringConsumerN instance = new StringConsumerN();
@@ -13,7 +13,7 @@ final class StringConsumerN extends Lambda implements Function1 {
    }
 
    public final void consume(String it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.lorrerel.core.items;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance; invoke always hands back the boxed value true.

@@ -3,9 +3,9 @@ package com.lorrerel.core.logging;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.ArraysKt;
-import c.f.b.Intrinsics;
-import c.l.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
@@ -84,7 +84,7 @@ public final class AppLogger implements LogSink {
                 return title;
             }
         }
-        StackTraceElement element = ArraysKt.c(st);
+        StackTraceElement element = ArraysKt.firstOrNull(st);
         StringBuilder sb2;
         if (element != null) {
             sb2 = new StringBuilder().append("Title: ").append(title).append(" Exception: ").append(exc).append(" ::: File name: ").append(element.getFileName()).append(" ===> Class name: ").append(element.getClassName()).append(" ===> Method name: ").append(element.getMethodName()).append(" ===> Line number: ").append(element.getLineNumber());
@@ -269,8 +269,8 @@ public final class AppLogger implements LogSink {
 
     @Override
     public void logError(String title, Exception exception) {
-        Intrinsics.e(title, "tag");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(title, "tag");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         ErrorObj errorObj = new ErrorObj(appVersion, null, title, buildMessage(title, exception, null), 2, null);
         // The error is stored even when ERROR is disabled; the level only gates the visible entry.
         errors.put(Integer.valueOf(errorObj.hashCode()), errorObj);
@@ -284,8 +284,8 @@ public final class AppLogger implements LogSink {
 
     @Override
     public void logInfo(String title, String msgBody) {
-        Intrinsics.e(title, "tag");
-        Intrinsics.e(msgBody, "msgBody");
+        Intrinsics.checkNotNullParameter(title, "tag");
+        Intrinsics.checkNotNullParameter(msgBody, "msgBody");
         if (enabledLevels.contains(LogLevel.INFO)) {
             addEntry(LogLevel.INFO, msgBody);
             if (debugEnabled) {
@@ -296,16 +296,16 @@ public final class AppLogger implements LogSink {
 
     @Override
     public void logLogMessage(String connectionId, String host, int port, Record message, int seqNum, int id_call) {
-        Intrinsics.e(connectionId, "id");
-        Intrinsics.e(host, "host");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(connectionId, "id");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (enabledLevels.contains(LogLevel.PFIX_TRADE) || enabledLevels.contains(LogLevel.PFIX_QUOTE) || enabledLevels.contains(LogLevel.PFIX_OTHER)) {
             StringBuilder pfix = new StringBuilder();
             // Produces lines like "c1-host:443 INN - 7 : <message>"; logSnapshotMessage puts "OUT"
             // in the same slot.
             pfix.append(connectionId).append("-").append(host).append(":").append(port).append(" INN - ").append(seqNum).append(" : ").append(message);
             String sb = pfix.toString();
-            Intrinsics.c(sb, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
             String str = sb;
             // Quote wins over trade when both match. A message falls to PFIX_OTHER when its own
             // level is off or it matches neither, even if PFIX_OTHER itself is not enabled.
@@ -319,14 +319,14 @@ public final class AppLogger implements LogSink {
 
     @Override
     public void logSnapshotMessage(String connectionId, String host, int port, Countable message, int seqNum, int id_call) {
-        Intrinsics.e(connectionId, "id");
-        Intrinsics.e(host, "host");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(connectionId, "id");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (enabledLevels.contains(LogLevel.PFIX_TRADE) || enabledLevels.contains(LogLevel.PFIX_QUOTE) || enabledLevels.contains(LogLevel.PFIX_OTHER)) {
             StringBuilder pfix = new StringBuilder();
             pfix.append(connectionId).append("-").append(host).append(":").append(port).append(" OUT - ").append(seqNum).append(" : ").append(message);
             String sb = pfix.toString();
-            Intrinsics.c(sb, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
             String str = sb;
             // Same level choice as logLogMessage: quote first, then trade, otherwise PFIX_OTHER.
             LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isQuoteMessage(Integer.valueOf(id_call))) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isTradeMessage(Integer.valueOf(id_call))) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
@@ -343,10 +343,10 @@ public final class AppLogger implements LogSink {
      * directory leaves no file sink, and a null version keeps "1.0".
      */
     public final void configure(String version, String logDirectory, Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Set<LogLevel> set = enabledLevels;
         String string = context.getString(R.string.default_enable_logs);
-        Intrinsics.c(string, "context.getString(R.string.default_enable_logs)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.default_enable_logs)");
         // Limit 0 means no limit. An empty resource gives one empty part, which matches no key.
         Iterable parts = StringsKt.split((CharSequence) string, new String[]{"|"}, false, 0);
         Collection destination = new ArrayList();
@@ -374,8 +374,8 @@ public final class AppLogger implements LogSink {
     }
 
     public void info(String title, String msgBody) {
-        Intrinsics.e(title, "tag");
-        Intrinsics.e(msgBody, "msgBody");
+        Intrinsics.checkNotNullParameter(title, "tag");
+        Intrinsics.checkNotNullParameter(msgBody, "msgBody");
         if (enabledLevels.contains(LogLevel.ERROR)) {
             addEntry(LogLevel.INFO, msgBody);
             if (debugEnabled) {
@@ -391,8 +391,8 @@ public final class AppLogger implements LogSink {
 
     @Override
     public void logDebug(String title, String msgBody) {
-        Intrinsics.e(title, "tag");
-        Intrinsics.e(msgBody, "msgBody");
+        Intrinsics.checkNotNullParameter(title, "tag");
+        Intrinsics.checkNotNullParameter(msgBody, "msgBody");
         // Debug messages are stored under INFO and follow the INFO switch.
         if (enabledLevels.contains(LogLevel.INFO)) {
             addEntry(LogLevel.INFO, msgBody);
@@ -434,7 +434,7 @@ public final class AppLogger implements LogSink {
         FileSink fileSink = logSink;
         if (fileSink != null) {
             Collection<ErrorObj> values = errors.values();
-            Intrinsics.c(values, "errors.values");
+            Intrinsics.checkNotNullExpressionValue(values, "errors.values");
             fileSink.send(values);
         }
     }
@@ -464,7 +464,7 @@ public final class AppLogger implements LogSink {
         FileSink fileSink2 = logSink;
         if (fileSink2 != null) {
             Collection<ErrorObj> values = errors.values();
-            Intrinsics.c(values, "errors.values");
+            Intrinsics.checkNotNullExpressionValue(values, "errors.values");
             ArrayList<String> it2 = fileSink2.readPendingErrors(values);
             if (it2 != null) {
                 pendingLogs.addAll(it2);

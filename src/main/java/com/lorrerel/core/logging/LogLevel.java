@@ -2,8 +2,8 @@ package com.lorrerel.core.logging;
 
 import android.graphics.Color;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * *Levels of type of log
@@ -51,7 +51,7 @@ public enum LogLevel {
          * must skip nulls.
          */
         public final LogLevel fromKey(String key) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             LogLevel[] values = LogLevel.values();
             for (LogLevel logLevel : values) {
                 if (Intrinsics.areEqual((Object) logLevel.getKey(), (Object) key)) {

@@ -1,6 +1,6 @@
 package com.lorrerel.core.logging;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * *Class Object - content of a log
@@ -17,9 +17,9 @@ public final class LogObject {
      * entry.
      */
     public LogObject(int id, LogLevel type, String date, String content) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(date, "date");
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.type = type;
         this.date = date;

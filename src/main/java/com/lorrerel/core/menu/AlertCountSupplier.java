@@ -46,6 +46,6 @@ final class AlertCountSupplier extends Lambda implements Function0<Integer> {
             }
         }
         
-        return c.a.m.c(result).size();
+        return kotlin.collections.CollectionsKt.toMutableList(result).size();
     }
 }

@@ -26,7 +26,7 @@ final class InvestingItemsProvider extends Lambda implements Function0 {
       // Builds a new list on every call, with active trading first and investing second.
       // Investing's id equals MenuInvesting's menu id. Mask 12, bits 2 and 3, takes the defaults
       // for the third and fourth arguments. Titles are looked up on each call.
-      return CollectionsKt.b(new SliderBoxElement[]{new SliderBoxElement(StringResources.INSTANCE.getString(R.string.menu_title_active_trading), R.id.investing_id_menu_trading, null, null, 12, null), new SliderBoxElement(StringResources.INSTANCE.getString(R.string.menu_title_investing), R.id.id_menu_investing, null, null, 12, null)});
+      return CollectionsKt.listOf(new SliderBoxElement[]{new SliderBoxElement(StringResources.INSTANCE.getString(R.string.menu_title_active_trading), R.id.investing_id_menu_trading, null, null, 12, null), new SliderBoxElement(StringResources.INSTANCE.getString(R.string.menu_title_investing), R.id.id_menu_investing, null, null, 12, null)});
    }
 
    @Override

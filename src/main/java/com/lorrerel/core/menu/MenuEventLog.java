@@ -25,7 +25,7 @@ public final class MenuEventLog extends MenuEntry.MenuItem {
 
    public MenuEventLog(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.menu_title_event_log;
       this.iconRes = R.drawable.ic_menu_event_log;
@@ -99,7 +99,7 @@ public final class MenuEventLog extends MenuEntry.MenuItem {
 
    @Override
    public void setBadgeCount(Function0<Integer> badgeCount) {
-      Intrinsics.e(badgeCount, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeCount, "<set-?>");
       this.badgeCount = badgeCount;
    }
 

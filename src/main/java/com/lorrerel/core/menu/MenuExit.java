@@ -25,7 +25,7 @@ public final class MenuExit extends MenuEntry.MenuItem {
 
    public MenuExit(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.menu_title_logout;
       this.iconRes = R.drawable.ic_menu_logout;
@@ -102,7 +102,7 @@ public final class MenuExit extends MenuEntry.MenuItem {
 
    @Override
    public void setBadgeCount(Function0<Integer> badgeCount) {
-      Intrinsics.e(badgeCount, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeCount, "<set-?>");
       this.badgeCount = badgeCount;
    }
 

@@ -30,7 +30,7 @@ public final class MenuExternalLink extends MenuEntry.BitmapMenuItem {
 
    public MenuExternalLink(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       // The id stays -1 until setId assigns one.
       this.id = -1L;
@@ -141,12 +141,12 @@ public final class MenuExternalLink extends MenuEntry.BitmapMenuItem {
    }
 
    public void setText(String text) {
-      Intrinsics.e(text, "<set-?>");
+      Intrinsics.checkNotNullParameter(text, "<set-?>");
       this.text = text;
    }
 
    public void setOnPress(Function0<Unit> onPress) {
-      Intrinsics.e(onPress, "<set-?>");
+      Intrinsics.checkNotNullParameter(onPress, "<set-?>");
       this.onPress = onPress;
    }
 

@@ -25,7 +25,7 @@ public final class MenuHelp extends MenuEntry.MenuItem {
 
    public MenuHelp(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.menu_title_help;
       this.iconRes = R.drawable.ic_menu_help;
@@ -106,7 +106,7 @@ public final class MenuHelp extends MenuEntry.MenuItem {
 
    @Override
    public void setBadgeCount(Function0<Integer> badgeCount) {
-      Intrinsics.e(badgeCount, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeCount, "<set-?>");
       this.badgeCount = badgeCount;
    }
 

@@ -31,7 +31,7 @@ public final class MenuInvesting extends MenuEntry.ActionMenuItem {
 
    public MenuInvesting(Function1<? super SliderBoxElement, Unit> onChange) {
       super();
-      Intrinsics.e(onChange, "onChange");
+      Intrinsics.checkNotNullParameter(onChange, "onChange");
       this.onChange = (Function1<SliderBoxElement, Unit>)onChange;
       this.menuId = R.id.id_menu_investing;
       boolean enabled = false;
@@ -55,7 +55,7 @@ public final class MenuInvesting extends MenuEntry.ActionMenuItem {
       // a fresh list each time.
       this.selectedItemProvider = (Function0)(new Function0() {
          public final SliderBoxElement getFirst() {
-            return (SliderBoxElement)CollectionsKt.i((List)MenuInvesting.this.getItemsProvider().invoke());
+            return (SliderBoxElement)CollectionsKt.first((List)MenuInvesting.this.getItemsProvider().invoke());
          }
 
          @Override

@@ -24,7 +24,7 @@ public final class MenuLiveAccount extends MenuEntry.MenuItem {
 
    public MenuLiveAccount(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.menu_title_live_account;
       this.iconRes = R.drawable.ic_menu_live_account;
@@ -103,7 +103,7 @@ public final class MenuLiveAccount extends MenuEntry.MenuItem {
 
    @Override
    public void setBadgeCount(Function0<Integer> badgeCount) {
-      Intrinsics.e(badgeCount, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeCount, "<set-?>");
       this.badgeCount = badgeCount;
    }
 

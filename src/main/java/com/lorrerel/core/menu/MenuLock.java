@@ -26,7 +26,7 @@ public final class MenuLock extends MenuEntry.MenuItem {
 
    public MenuLock(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.menu_title_blocking;
       this.menuId = R.id.id_menu_lock;
@@ -110,7 +110,7 @@ public final class MenuLock extends MenuEntry.MenuItem {
 
    @Override
    public void setBadgeCount(Function0<Integer> badgeCount) {
-      Intrinsics.e(badgeCount, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeCount, "<set-?>");
       this.badgeCount = badgeCount;
    }
 

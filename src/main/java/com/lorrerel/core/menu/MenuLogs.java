@@ -25,7 +25,7 @@ public final class MenuLogs extends MenuEntry.MenuItem {
 
    public MenuLogs(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.logs_title;
       this.iconRes = R.drawable.ic_logs;
@@ -105,7 +105,7 @@ public final class MenuLogs extends MenuEntry.MenuItem {
 
    @Override
    public void setBadgeCount(Function0<Integer> badgeCount) {
-      Intrinsics.e(badgeCount, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeCount, "<set-?>");
       this.badgeCount = badgeCount;
    }
 

@@ -24,7 +24,7 @@ public abstract class MenuMamSummary extends MenuEntry.MenuItem {
 
    public MenuMamSummary(Function0<Unit> onPress) {
       super();
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
       this.titleRes = R.string.account_manager_mam_summery;
       this.iconRes = R.drawable.ic_mam_summary;

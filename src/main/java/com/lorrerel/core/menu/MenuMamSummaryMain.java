@@ -23,7 +23,7 @@ public final class MenuMamSummaryMain extends MenuMamSummary {
 
    public MenuMamSummaryMain(Function0<Unit> onPress) {
       super(onPress);
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
    }
 

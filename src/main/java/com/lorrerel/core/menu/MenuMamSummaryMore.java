@@ -24,7 +24,7 @@ public final class MenuMamSummaryMore extends MenuMamSummary {
 
    public MenuMamSummaryMore(Function0<Unit> onPress) {
       super(onPress);
-      Intrinsics.e(onPress, "onPress");
+      Intrinsics.checkNotNullParameter(onPress, "onPress");
       this.onPress = onPress;
    }
 

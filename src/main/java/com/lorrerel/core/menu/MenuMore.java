@@ -27,7 +27,7 @@ public final class MenuMore extends MenuItem.ResourceMenuItem {
 
     @Override
     public void setBadgeCount(Function0<Integer> badgeCountProvider) {
-        Intrinsics.e(badgeCountProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(badgeCountProvider, "<set-?>");
         this.badgeCountProvider = badgeCountProvider;
     }
 
@@ -68,7 +68,7 @@ public final class MenuMore extends MenuItem.ResourceMenuItem {
             return false;
         } else {
             com.lorrerel.core.menu.MenuMore item = (com.lorrerel.core.menu.MenuMore) other;
-            return Intrinsics.a(this.getOnPress(), item.getOnPress());
+            return Intrinsics.areEqual(this.getOnPress(), item.getOnPress());
         }
     }
 
@@ -102,7 +102,7 @@ public final class MenuMore extends MenuItem.ResourceMenuItem {
 
     public MenuMore(Function0<Unit> onPress) {
         super();
-        Intrinsics.e(onPress, "onPress");
+        Intrinsics.checkNotNullParameter(onPress, "onPress");
         this.onPress = onPress;
         this.titleResId = R.string.menu_title_more;
         this.iconResId = R.drawable.ic_menu_more;

@@ -25,7 +25,7 @@ public final class MenuMostTraded extends MenuItem.ResourceMenuItem {
 
     @Override
     public void setBadgeCount(Function0<Integer> badgeCountProvider) {
-        Intrinsics.e(badgeCountProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(badgeCountProvider, "<set-?>");
         this.badgeCountProvider = badgeCountProvider;
     }
 
@@ -88,7 +88,7 @@ public final class MenuMostTraded extends MenuItem.ResourceMenuItem {
             return false;
         } else {
             com.lorrerel.core.menu.MenuMostTraded item = (com.lorrerel.core.menu.MenuMostTraded) other;
-            return Intrinsics.a(this.getOnPress(), item.getOnPress());
+            return Intrinsics.areEqual(this.getOnPress(), item.getOnPress());
         }
     }
 
@@ -119,7 +119,7 @@ public final class MenuMostTraded extends MenuItem.ResourceMenuItem {
 
     public MenuMostTraded(Function0<Unit> onPress) {
         super();
-        Intrinsics.e(onPress, "onPress");
+        Intrinsics.checkNotNullParameter(onPress, "onPress");
         this.onPress = onPress;
         this.titleResId = R.string.fragment_most_traded;
         this.iconResId = R.drawable.ic_most_traded;

@@ -25,7 +25,7 @@ public final class MenuNews extends MenuItem.ResourceMenuItem {
 
     @Override
     public void setBadgeCount(Function0<Integer> badgeCountProvider) {
-        Intrinsics.e(badgeCountProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(badgeCountProvider, "<set-?>");
         this.badgeCountProvider = badgeCountProvider;
     }
 
@@ -86,7 +86,7 @@ public final class MenuNews extends MenuItem.ResourceMenuItem {
             return false;
         } else {
             com.lorrerel.core.menu.MenuNews item = (com.lorrerel.core.menu.MenuNews) other;
-            return Intrinsics.a(this.getOnPress(), item.getOnPress());
+            return Intrinsics.areEqual(this.getOnPress(), item.getOnPress());
         }
     }
 
@@ -117,7 +117,7 @@ public final class MenuNews extends MenuItem.ResourceMenuItem {
 
     public MenuNews(Function0<Unit> onPress) {
         super();
-        Intrinsics.e(onPress, "onPress");
+        Intrinsics.checkNotNullParameter(onPress, "onPress");
         this.onPress = onPress;
         this.titleResId = R.string.menu_title_news;
         this.iconResId = R.drawable.ic_menu_news;

@@ -26,7 +26,7 @@ public final class MenuOrderEntry extends MenuItem.ResourceMenuItem {
 
     @Override
     public void setBadgeCount(Function0<Integer> badgeCountProvider) {
-        Intrinsics.e(badgeCountProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(badgeCountProvider, "<set-?>");
         this.badgeCountProvider = badgeCountProvider;
     }
 
@@ -114,7 +114,7 @@ public final class MenuOrderEntry extends MenuItem.ResourceMenuItem {
             return false;
         } else {
             com.lorrerel.core.menu.MenuOrderEntry item = (com.lorrerel.core.menu.MenuOrderEntry) other;
-            return Intrinsics.a(this.getOnPress(), item.getOnPress());
+            return Intrinsics.areEqual(this.getOnPress(), item.getOnPress());
         }
     }
 
@@ -145,7 +145,7 @@ public final class MenuOrderEntry extends MenuItem.ResourceMenuItem {
 
     public MenuOrderEntry(Function0<Unit> onPress) {
         super();
-        Intrinsics.e(onPress, "onPress");
+        Intrinsics.checkNotNullParameter(onPress, "onPress");
         this.onPress = onPress;
         this.titleResId = R.string.menu_title_order_entry;
         this.iconResId = R.drawable.ic_menu_order_entry;

@@ -20,8 +20,8 @@ public final class Analysis {
         if (this == other) return true;
         if (!(other instanceof Analysis)) return false;
         Analysis otherValue = (Analysis) other;
-        if (!c.f.b.n.a((Object) type, (Object) otherValue.type)) return false;
-        if (!c.f.b.n.a(content, otherValue.content)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) type, (Object) otherValue.type)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(content, otherValue.content)) return false;
         return true;
     }
 

@@ -23,7 +23,7 @@ public final class Errors {
         if (this != other) {
             if (other instanceof Errors) {
                 Errors errors = (Errors)other;
-                if (c.f.b.n.a(this.errorMessage, errors.errorMessage) && c.f.b.n.a(this.errorCode, errors.errorCode)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, errors.errorMessage) && kotlin.jvm.internal.Intrinsics.areEqual(this.errorCode, errors.errorCode)) {
                     return true;
                 }
 

@@ -16,7 +16,7 @@ public final class GroupHeader {
      * Only title goes through the check call; titleId accepts any int, including 0 and negatives.
      */
     public GroupHeader(String title, int titleId) {
-        c.f.b.n.e(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.titleId = titleId;
     }
@@ -26,7 +26,7 @@ public final class GroupHeader {
         if (this != other) {
             if (other instanceof GroupHeader) {
                 GroupHeader header = (GroupHeader)other;
-                if (c.f.b.n.a(this.title, header.title) && this.titleId == header.titleId) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, header.title) && this.titleId == header.titleId) {
                     return true;
                 }
             }

@@ -24,9 +24,9 @@ public final class GrowthDateItem {
     }
 
     public GrowthDateItem(PriceTimestamp portfolioGrowthData, DataColumn column0, DataColumn column1) {
-        c.f.b.n.e(portfolioGrowthData, "portfolioGrowthData");
-        c.f.b.n.e(column0, "column0");
-        c.f.b.n.e(column1, "column1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portfolioGrowthData, "portfolioGrowthData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(column0, "column0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(column1, "column1");
         this.portfolioGrowthData = portfolioGrowthData;
         this.column0 = column0;
         this.column1 = column1;
@@ -37,7 +37,7 @@ public final class GrowthDateItem {
         if (this != other) {
             if (other instanceof GrowthDateItem) {
                 GrowthDateItem item = (GrowthDateItem)other;
-                if (c.f.b.n.a(this.portfolioGrowthData, item.portfolioGrowthData) && c.f.b.n.a(this.column0, item.column0) && c.f.b.n.a(this.column1, item.column1)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.portfolioGrowthData, item.portfolioGrowthData) && kotlin.jvm.internal.Intrinsics.areEqual(this.column0, item.column0) && kotlin.jvm.internal.Intrinsics.areEqual(this.column1, item.column1)) {
                     return true;
                 }
             }

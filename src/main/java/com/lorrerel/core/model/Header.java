@@ -56,7 +56,7 @@ public final class Header {
         if (this != other) {
             if (other instanceof Header) {
                 Header header = (Header)other;
-                if (c.f.b.n.a(this.date, header.date) && c.f.b.n.a(this.country, header.country) && c.f.b.n.a(this.product, header.product) && c.f.b.n.a(this.code, header.code) && c.f.b.n.a(this.hour, header.hour) && c.f.b.n.a(this.author, header.author) && c.f.b.n.a(this.name, header.name) && c.f.b.n.a(this.term, header.term) && c.f.b.n.a(this.media, header.media) && c.f.b.n.a(this.option, header.option)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.date, header.date) && kotlin.jvm.internal.Intrinsics.areEqual(this.country, header.country) && kotlin.jvm.internal.Intrinsics.areEqual(this.product, header.product) && kotlin.jvm.internal.Intrinsics.areEqual(this.code, header.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.hour, header.hour) && kotlin.jvm.internal.Intrinsics.areEqual(this.author, header.author) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, header.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.term, header.term) && kotlin.jvm.internal.Intrinsics.areEqual(this.media, header.media) && kotlin.jvm.internal.Intrinsics.areEqual(this.option, header.option)) {
                     return true;
                 }
 

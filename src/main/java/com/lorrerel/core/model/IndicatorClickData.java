@@ -24,7 +24,7 @@ public final class IndicatorClickData {
     }
 
     public IndicatorClickData(int constViewID, IndicatorKind eIndicator, Integer positionOfActiveIndicator) {
-        c.f.b.n.e(eIndicator, "eIndicator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eIndicator, "eIndicator");
         this.constViewID = constViewID;
         this.eIndicator = eIndicator;
         this.positionOfActiveIndicator = positionOfActiveIndicator;
@@ -32,7 +32,7 @@ public final class IndicatorClickData {
 
     // Default-argument constructor: bit 4 of the mask leaves positionOfActiveIndicator null
     public IndicatorClickData(int constViewID, IndicatorKind eIndicator, Integer positionOfActiveIndicator, int mask,
-            c.f.b.i marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 is read. Mask 4 or 6 gives null, while mask 0 or 3 keeps the position passed
         // in.
         this(constViewID, eIndicator, (mask & 4) != 0 ? null : positionOfActiveIndicator);
@@ -45,7 +45,7 @@ public final class IndicatorClickData {
                 IndicatorClickData data = (IndicatorClickData)other;
                 // eIndicator is compared with ==, so equal data needs the very same IndicatorKind
                 // instance, not merely an equal one.
-                if (this.constViewID == data.constViewID && this.eIndicator == data.eIndicator && c.f.b.n.a(this.positionOfActiveIndicator, data.positionOfActiveIndicator)) {
+                if (this.constViewID == data.constViewID && this.eIndicator == data.eIndicator && kotlin.jvm.internal.Intrinsics.areEqual(this.positionOfActiveIndicator, data.positionOfActiveIndicator)) {
                     return true;
                 }
             }

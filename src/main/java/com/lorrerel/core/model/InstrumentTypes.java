@@ -18,8 +18,8 @@ public final class InstrumentTypes {
     }
 
     public InstrumentTypes(List<InstrumentType> instrumentTypesSet, Map<InstrumentType, Integer> instrumentTypesCount) {
-        c.f.b.n.e(instrumentTypesSet, "instrumentTypesSet");
-        c.f.b.n.e(instrumentTypesCount, "instrumentTypesCount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrumentTypesSet, "instrumentTypesSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrumentTypesCount, "instrumentTypesCount");
         this.instrumentTypesSet = instrumentTypesSet;
         this.instrumentTypesCount = instrumentTypesCount;
     }
@@ -29,7 +29,7 @@ public final class InstrumentTypes {
         if (this != other) {
             if (other instanceof InstrumentTypes) {
                 InstrumentTypes types = (InstrumentTypes)other;
-                if (c.f.b.n.a(this.instrumentTypesSet, types.instrumentTypesSet) && c.f.b.n.a(this.instrumentTypesCount, types.instrumentTypesCount)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.instrumentTypesSet, types.instrumentTypesSet) && kotlin.jvm.internal.Intrinsics.areEqual(this.instrumentTypesCount, types.instrumentTypesCount)) {
                     return true;
                 }
             }

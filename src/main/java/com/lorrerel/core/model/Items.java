@@ -24,7 +24,7 @@ public final class Items {
         if (this != other) {
             if (other instanceof Items) {
                 Items items = (Items)other;
-                if (c.f.b.n.a(this.article, items.article)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.article, items.article)) {
                     return true;
                 }
             }

@@ -35,7 +35,7 @@ public final class NotificationMessage {
         if (this == other) return true;
         if (!(other instanceof NotificationMessage)) return false;
         NotificationMessage otherValue = (NotificationMessage) other;
-        if (!c.f.b.n.a((Object) message, (Object) otherValue.message)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) message, (Object) otherValue.message)) return false;
         if (backgroundResId != otherValue.backgroundResId) return false;
         if (isAutoClose != otherValue.isAutoClose) return false;
         return true;

@@ -43,7 +43,7 @@ public final class OptionSeries {
         if (this == other) return true;
         if (!(other instanceof OptionSeries)) return false;
         OptionSeries otherValue = (OptionSeries) other;
-        if (!c.f.b.n.a(date, otherValue.date)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(date, otherValue.date)) return false;
         if (contractID != otherValue.contractID) return false;
         return true;
     }

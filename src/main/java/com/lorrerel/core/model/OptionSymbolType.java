@@ -32,8 +32,8 @@ public final class OptionSymbolType {
         if (this == other) return true;
         if (!(other instanceof OptionSymbolType)) return false;
         OptionSymbolType otherValue = (OptionSymbolType) other;
-        if (!c.f.b.n.a(optionSymbol, otherValue.optionSymbol)) return false;
-        if (!c.f.b.n.a(option, otherValue.option)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(optionSymbol, otherValue.optionSymbol)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(option, otherValue.option)) return false;
         return true;
     }
 

@@ -19,7 +19,7 @@ public final class Paragraph {
         if (this == other) return true;
         if (!(other instanceof Paragraph)) return false;
         Paragraph otherValue = (Paragraph) other;
-        if (!c.f.b.n.a((Object) content, (Object) otherValue.content)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) content, (Object) otherValue.content)) return false;
         return true;
     }
 

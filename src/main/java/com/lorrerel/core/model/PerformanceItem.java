@@ -47,10 +47,10 @@ public final class PerformanceItem {
         if (this == other) return true;
         if (!(other instanceof PerformanceItem)) return false;
         PerformanceItem otherValue = (PerformanceItem) other;
-        if (!c.f.b.n.a(portfolioInstrument, otherValue.portfolioInstrument)) return false;
-        if (!c.f.b.n.a(column0, otherValue.column0)) return false;
-        if (!c.f.b.n.a(column1, otherValue.column1)) return false;
-        if (!c.f.b.n.a(column2, otherValue.column2)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(portfolioInstrument, otherValue.portfolioInstrument)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column0, otherValue.column0)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column1, otherValue.column1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column2, otherValue.column2)) return false;
         if (color != otherValue.color) return false;
         return true;
     }

@@ -28,8 +28,8 @@ public final class ProductCategory {
         if (this == other) return true;
         if (!(other instanceof ProductCategory)) return false;
         ProductCategory otherValue = (ProductCategory) other;
-        if (!c.f.b.n.a((Object) name, (Object) otherValue.name)) return false;
-        if (!c.f.b.n.a(items, otherValue.items)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) name, (Object) otherValue.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(items, otherValue.items)) return false;
         return true;
     }
 

@@ -64,15 +64,15 @@ public final class ProductItem {
         if (!(other instanceof ProductItem)) return false;
         ProductItem otherValue = (ProductItem) other;
         if (productId != otherValue.productId) return false;
-        if (!c.f.b.n.a((Object) name, (Object) otherValue.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) name, (Object) otherValue.name)) return false;
         if (actionType != otherValue.actionType) return false;
-        if (!c.f.b.n.a((Object) description, (Object) otherValue.description)) return false;
-        if (!c.f.b.n.a((Object) productProPrice, (Object) otherValue.productProPrice)) return false;
-        if (!c.f.b.n.a((Object) productNonProPrice, (Object) otherValue.productNonProPrice)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) description, (Object) otherValue.description)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) productProPrice, (Object) otherValue.productProPrice)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) productNonProPrice, (Object) otherValue.productNonProPrice)) return false;
         if (precision != otherValue.precision) return false;
-        if (!c.f.b.n.a((Object) currency, (Object) otherValue.currency)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) currency, (Object) otherValue.currency)) return false;
         if (isDefault != otherValue.isDefault) return false;
-        if (!c.f.b.n.a(image, otherValue.image)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(image, otherValue.image)) return false;
         return true;
     }
 

@@ -45,10 +45,10 @@ public final class ReturnsAssetItem implements PortfolioItem {
         if (this == other) return true;
         if (!(other instanceof ReturnsAssetItem)) return false;
         ReturnsAssetItem otherValue = (ReturnsAssetItem) other;
-        if (!c.f.b.n.a(column0, otherValue.column0)) return false;
-        if (!c.f.b.n.a(column1, otherValue.column1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column0, otherValue.column0)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column1, otherValue.column1)) return false;
         if (assetColor != otherValue.assetColor) return false;
-        if (!c.f.b.n.a(portfolioInstrument, otherValue.portfolioInstrument)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(portfolioInstrument, otherValue.portfolioInstrument)) return false;
         return true;
     }
 

@@ -47,10 +47,10 @@ public final class ReturnsDateItem implements PortfolioItem {
         if (this == other) return true;
         if (!(other instanceof ReturnsDateItem)) return false;
         ReturnsDateItem otherValue = (ReturnsDateItem) other;
-        if (!c.f.b.n.a(portfolioReturnsData, otherValue.portfolioReturnsData)) return false;
-        if (!c.f.b.n.a(column0, otherValue.column0)) return false;
-        if (!c.f.b.n.a(column1, otherValue.column1)) return false;
-        if (!c.f.b.n.a(assetsItem, otherValue.assetsItem)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(portfolioReturnsData, otherValue.portfolioReturnsData)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column0, otherValue.column0)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(column1, otherValue.column1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(assetsItem, otherValue.assetsItem)) return false;
         return true;
     }
 

@@ -22,9 +22,9 @@ public final class SingleKeyItem implements DataColumn {
 
    public SingleKeyItem(String key, String value, int keyId, int valueId, int color, String name, String tooltip, int tooltipId, Object dataObject) {
       super();
-      Intrinsics.e(key, "key");
-      Intrinsics.e(value, "value");
-      Intrinsics.e(name, "name");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.key = key;
       this.value = value;
       this.keyId = keyId;
@@ -81,7 +81,7 @@ public final class SingleKeyItem implements DataColumn {
     * key must stay non-null here, as must value in setValue, because hashCode dereferences both.
     */
    public final void setKey(String key) {
-      Intrinsics.e(key, "<set-?>");
+      Intrinsics.checkNotNullParameter(key, "<set-?>");
       this.key = key;
    }
 
@@ -103,7 +103,7 @@ public final class SingleKeyItem implements DataColumn {
    }
 
    public final void setValue(String value) {
-      Intrinsics.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.value = value;
    }
 

@@ -15,7 +15,7 @@ public final class SliderBoxElement {
 
    public SliderBoxElement(String title, int id, Object obj, Integer color) {
       super();
-      Intrinsics.e(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.id = id;
       this.obj = obj;

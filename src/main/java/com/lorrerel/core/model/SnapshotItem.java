@@ -9,7 +9,7 @@ public final class SnapshotItem {
 
    public SnapshotItem(String value, int color) {
       super();
-      Intrinsics.e(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.value = value;
       this.color = color;
    }
@@ -29,7 +29,7 @@ public final class SnapshotItem {
    }
 
    public final void setValue(String value) {
-      Intrinsics.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.value = value;
    }
 

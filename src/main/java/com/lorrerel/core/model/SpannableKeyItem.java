@@ -15,8 +15,8 @@ public final class SpannableKeyItem {
 
    public SpannableKeyItem(String key, SpannableString value, int keyId, int valueId) {
       super();
-      Intrinsics.e(key, "key");
-      Intrinsics.e(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.key = key;
       this.value = value;
       this.keyId = keyId;

@@ -14,7 +14,7 @@ public final class SuperPosition extends PositionItem {
       // Java requires the super call first, so PositionItem receives the argument before the check
       // below.
       super(position);
-      Intrinsics.e(position, "position");
+      Intrinsics.checkNotNullParameter(position, "position");
       this.position = position;
    }
 

@@ -29,12 +29,12 @@ public final class ViewState {
     }
 
     public final void setMode(TradeRestriction mode) {
-        c.f.b.n.e(mode, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 
     public final void setFilter(ScreenTarget filter) {
-        c.f.b.n.e(filter, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "<set-?>");
         this.filter = filter;
     }
 
@@ -48,12 +48,12 @@ public final class ViewState {
     }
 
     public final void setItems(ArrayList<ListItem> items) {
-        c.f.b.n.e(items, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 
     public final void setTimestamp(Date timestamp) {
-        c.f.b.n.e(timestamp, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timestamp, "<set-?>");
         this.timestamp = timestamp;
     }
 
@@ -62,7 +62,7 @@ public final class ViewState {
     }
 
     public final void setNote(String note) {
-        c.f.b.n.e(note, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "<set-?>");
         this.note = note;
     }
 

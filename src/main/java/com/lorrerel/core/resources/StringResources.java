@@ -2,7 +2,7 @@ package com.lorrerel.core.resources;
 
 import android.content.Context;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.strings.resolve.ContextStringResources;
 import com.lorrerel.core.strings.resolve.StringResourceSource;

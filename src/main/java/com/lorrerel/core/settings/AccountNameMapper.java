@@ -18,7 +18,7 @@ final class AccountNameMapper extends Lambda implements Function1 {
      * ClassCastException.
      */
     public final CharSequence mapName(EventType it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.name();
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import c.a.aj;
-import c.a.g;
-import c.a.m;
+import kotlin.collections.SetsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -140,8 +140,8 @@ public final class AppSettings implements AppConfig {
     private static List<DataPoint> marketOperationSides = new ArrayList<>();
 
     private static ServerConnectionsData currentServer = new ServerConnectionsData(null, null, null, null, null, null, null, null, null, 511, null);
-    private static List<ServerConnectionsData> serverConnections = m.b();
-    private static List<ServerConnectionsData> customServerConnections = m.b();
+    private static List<ServerConnectionsData> serverConnections = CollectionsKt.emptyList();
+    private static List<ServerConnectionsData> customServerConnections = CollectionsKt.emptyList();
 
     public static Gson getGson() { return gson; }
 
@@ -241,14 +241,14 @@ public final class AppSettings implements AppConfig {
     public List<String> getInstrumentList() {
         List<String> listOf = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_instrument_names), new String[] {"|"}, false, 0, 6, null);
 
-        return m.c((Collection) listOf);
+        return CollectionsKt.toMutableList((Collection) listOf);
     }
 
     @Override
     public List<String> getSymbolList() {
         List<String> listOf = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_indices), new String[] {"|"}, false, 0, 6, null);
 
-        return m.c((Collection) listOf);
+        return CollectionsKt.toMutableList((Collection) listOf);
     }
 
     @Override
@@ -385,7 +385,7 @@ public final class AppSettings implements AppConfig {
                     defaultTypes.add(eventType);
                 }
             }
-            Set localSet = m.n((Iterable) (List) defaultTypes);
+            Set localSet = CollectionsKt.toMutableSet((Iterable) (List) defaultTypes);
 
             Iterable<String> storedDefaultItems = StringsKt.split$default((CharSequence) SecurePrefs.instance.getUser(
                     PreferenceKey.DEFAULT_DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0, 6, null);
@@ -396,7 +396,7 @@ public final class AppSettings implements AppConfig {
                     storedDefaultTypes.add(eventType);
                 }
             }
-            Set remoteSet = m.n((Iterable) (List) storedDefaultTypes);
+            Set remoteSet = CollectionsKt.toMutableSet((Iterable) (List) storedDefaultTypes);
 
             Iterable<String> userItems = StringsKt.split$default((CharSequence) SecurePrefs.instance.getUser(
                     PreferenceKey.DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0, 6, null);
@@ -407,9 +407,9 @@ public final class AppSettings implements AppConfig {
                     userTypes.add(eventType);
                 }
             }
-            Set userSet = m.n((Iterable) (List) userTypes);
+            Set userSet = CollectionsKt.toMutableSet((Iterable) (List) userTypes);
 
-            userSet.addAll((Collection) aj.a(localSet, (Iterable) remoteSet));
+            userSet.addAll((Collection) SetsKt.minus(localSet, (Iterable) remoteSet));
             SecurePrefs.instance.putUser(PreferenceKey.DEFAULT_DISABLE_SOUNDS.getKey(), (String) defaultSounds);
             disabledSounds = userSet;
 
@@ -421,7 +421,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setDisabledSounds(Set<EventType> value) {
         disabledSounds = value;
-        SecurePrefs.instance.putUser(PreferenceKey.DISABLE_SOUNDS.getKey(), (String) m.a((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) EventTypeJoinTransform.INSTANCE, 30, (Object) null));
+        SecurePrefs.instance.putUser(PreferenceKey.DISABLE_SOUNDS.getKey(), (String) CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) EventTypeJoinTransform.INSTANCE, 30, (Object) null));
     }
 
     public final List<WatchlistColumn> getWatchlistDefaultData() {
@@ -437,7 +437,7 @@ public final class AppSettings implements AppConfig {
                     columns.add(column);
                 }
             }
-            List result = m.c((Collection) (List) columns);
+            List result = CollectionsKt.toMutableList((Collection) (List) columns);
             watchlistDefaultData = result;
 
             return result;
@@ -448,7 +448,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setWatchlistDefaultData(List<WatchlistColumn> value) {
         watchlistDefaultData = value;
-        SecurePrefs.instance.putUser(PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(), (String) m.a((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) WatchlistColumnJoinTransform.INSTANCE, 30, (Object) null));
+        SecurePrefs.instance.putUser(PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) WatchlistColumnJoinTransform.INSTANCE, 30, (Object) null));
     }
 
     public final Set<PerformanceMetric> getMetricsDefaultData() {
@@ -464,7 +464,7 @@ public final class AppSettings implements AppConfig {
                     metrics.add(metric);
                 }
             }
-            Set result = m.n((Iterable) (List) metrics);
+            Set result = CollectionsKt.toMutableSet((Iterable) (List) metrics);
             metricsDefaultData = result;
 
             return result;
@@ -475,7 +475,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setMetricsDefaultData(Set<PerformanceMetric> value) {
         metricsDefaultData = value;
-        SecurePrefs.instance.putUser(PreferenceKey.METRICS_DEFAULT_DATA.getKey(), (String) m.a((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) PerformanceMetricJoinTransform.INSTANCE, 30, (Object) null));
+        SecurePrefs.instance.putUser(PreferenceKey.METRICS_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) PerformanceMetricJoinTransform.INSTANCE, 30, (Object) null));
     }
 
     public final List<DataPoint> getMarketOperationSides() {
@@ -491,7 +491,7 @@ public final class AppSettings implements AppConfig {
                     sides.add(side);
                 }
             }
-            List result = m.c((Collection) (List) sides);
+            List result = CollectionsKt.toMutableList((Collection) (List) sides);
             marketOperationSides = result;
 
             return result;
@@ -763,7 +763,7 @@ public final class AppSettings implements AppConfig {
         }
         Context context = appContext;
         String[] stringArray = context.getResources().getStringArray(R.array.localeNames);
-        String locale = g.b((Object[]) stringArray, (Object) defaultLocalization) ? defaultLocalization : "";
+        String locale = ArraysKt.contains((Object[]) stringArray, (Object) defaultLocalization) ? defaultLocalization : "";
 
         return SecurePrefs.instance.getCommon(PreferenceKey.CURRENT_LOCALE.getKey(), locale);
     }
@@ -841,7 +841,7 @@ public final class AppSettings implements AppConfig {
             value = TradeType.values()[productType];
         } else {
             TradeType[] types = TradeType.values();
-            Integer firstAllowed = (Integer) m.d((Iterable) allowedTypes);
+            Integer firstAllowed = (Integer) CollectionsKt.firstOrNull((Iterable) allowedTypes);
             value = types[firstAllowed != null ? firstAllowed.intValue() : TradeType.GENERAL.ordinal()];
         }
 
@@ -979,11 +979,11 @@ public final class AppSettings implements AppConfig {
                 nonEmptyParts.add(part);
             }
         }
-        Collection lowerCaseParts = new ArrayList(m.a((Iterable) nonEmptyParts, 10));
+        Collection lowerCaseParts = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) nonEmptyParts, 10));
         for (String part : (Iterable<String>) nonEmptyParts) {
             lowerCaseParts.add(part.toLowerCase());
         }
-        return m.c((Collection) (List) lowerCaseParts);
+        return CollectionsKt.toMutableList((Collection) (List) lowerCaseParts);
     }
 
     @Override
@@ -997,7 +997,7 @@ public final class AppSettings implements AppConfig {
                 nonEmptyParts.add(part);
             }
         }
-        return m.c((Collection) (List) nonEmptyParts);
+        return CollectionsKt.toMutableList((Collection) (List) nonEmptyParts);
     }
 
     public final ApplicationTheme getApplicationTheme() {
@@ -1029,25 +1029,25 @@ public final class AppSettings implements AppConfig {
         String investingInstrument = SecurePrefs.instance.getUser(PreferenceKey.INVESTING_WATCHLIST_INSTRUMENT.getKey(), "");
         WatchlistItem investingWatchlist = gson.fromJson(investingInstrument, WatchlistItem.class);
 
-        List collection = m.a();
+        List collection = CollectionsKt.createListBuilder();
 
         CollectionExtensionsKt.appendIfNotNull(collection, investingWatchlist);
         collection.addAll(activeTradingWatchlist.values());
 
-        Iterable watchlists = (Iterable) m.a(collection);
+        Iterable watchlists = (Iterable) CollectionsKt.build(collection);
         Collection instruments = new ArrayList();
         for (WatchlistItem watchlist : (Iterable<WatchlistItem>) watchlists) {
-            m.a(instruments, (Iterable) watchlist.getInstruments());
+            CollectionsKt.addAll(instruments, (Iterable) watchlist.getInstruments());
         }
 
-        Iterable distinctInstruments = (Iterable) m.m((Iterable) (List) instruments);
-        Collection symbolKeys = new ArrayList(m.a(distinctInstruments, 10));
+        Iterable distinctInstruments = (Iterable) CollectionsKt.toSet((Iterable) (List) instruments);
+        Collection symbolKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctInstruments, 10));
         for (String instrument : (Iterable<String>) distinctInstruments) {
             symbolKeys.add(new SymbolKey(instrument));
         }
 
         Iterable keys = (Iterable) (List) symbolKeys;
-        Collection<Integer> ids = new ArrayList(m.a(keys, 10));
+        Collection<Integer> ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
         for (SymbolKey symbolKey : (Iterable<SymbolKey>) keys) {
             ids.add(symbolKey.getIndex());
         }
@@ -1125,7 +1125,7 @@ public final class AppSettings implements AppConfig {
                 }
             }
             if (defaultServer == null) {
-                defaultServer = (ServerConnectionsData) m.i(getAllServerConnections());
+                defaultServer = (ServerConnectionsData) CollectionsKt.first(getAllServerConnections());
             }
         }
 
@@ -1149,7 +1149,7 @@ public final class AppSettings implements AppConfig {
     public final List<ServerConnectionsData> getServerConnections() {
         if (serverConnections.isEmpty()) {
             ServerConnectionsData[] fromJson = new Gson().fromJson(StringResources.INSTANCE.getString(R.string.server_settings), ServerConnectionsData[].class);
-            serverConnections = g.j(fromJson);
+            serverConnections = ArraysKt.toList(fromJson);
         }
         return serverConnections;
     }
@@ -1159,8 +1159,8 @@ public final class AppSettings implements AppConfig {
             ServerConnectionsData[] storedConnections = new Gson().fromJson(SecurePrefs.instance.getCommon(PreferenceKey.CUSTOM_SERVER_CONNECTION_DATA.getKey(), ""),
                     ServerConnectionsData[].class);
             List<ServerConnectionsData> customServerConnectionsData;
-            if (storedConnections == null || (customServerConnectionsData = g.j(storedConnections)) == null) {
-                customServerConnectionsData = m.b();
+            if (storedConnections == null || (customServerConnectionsData = ArraysKt.toList(storedConnections)) == null) {
+                customServerConnectionsData = CollectionsKt.emptyList();
             }
             customServerConnections = customServerConnectionsData;
         }
@@ -1403,7 +1403,7 @@ public final class AppSettings implements AppConfig {
         if (activeWatchlist != null) {
             List<String> instruments = activeWatchlist.getInstruments();
             if (instruments != null) {
-                String firstInstrument = (String) m.j(instruments);
+                String firstInstrument = (String) CollectionsKt.firstOrNull(instruments);
                 if (firstInstrument != null) {
                     SymbolID instrument = new SymbolKey(firstInstrument).getSymbolId();
                     if (instrument != null && ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().containsKey(instrument)) {
@@ -1414,7 +1414,7 @@ public final class AppSettings implements AppConfig {
         }
 
         Collection<SymbolInfo> symbols = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().values();
-        SymbolInfo symbolInfo = (SymbolInfo) m.d((Iterable) symbols);
+        SymbolInfo symbolInfo = (SymbolInfo) CollectionsKt.firstOrNull((Iterable) symbols);
         SymbolID instrument2 = symbolInfo != null ? symbolInfo.getSymbolId() : null;
 
         return instrument2;

@@ -18,7 +18,7 @@ final class InstrumentNameMapper extends Lambda implements Function1 {
      * ClassCastException.
      */
     public final CharSequence mapName(PerformanceMetric it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.name();
     }
 

@@ -22,7 +22,7 @@ final class NumberGroupTextFieldFlagProvider extends Lambda implements Function0
     public final Boolean create() {
         Context context = AppSettings.getContext();
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         return context.getResources().getBoolean(R.bool.show_text_field_number_group);
     }

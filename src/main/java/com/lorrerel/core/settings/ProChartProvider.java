@@ -23,7 +23,7 @@ final class ProChartProvider extends Lambda implements Function0 {
     public final ProChartSettings create() {
         Context context = AppSettings.getContext();
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         CacheStorage storage = AppSettings.getCacheStorage(AppSettings.FeatureFlags);
         return new ProChartSettings(context, storage);

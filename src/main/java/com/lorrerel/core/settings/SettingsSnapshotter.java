@@ -2,11 +2,11 @@ package com.lorrerel.core.settings;
 
 import android.content.Context;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.c.Continuation;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.item.ListItem;
 import com.lorrerel.core.model.item.ListItemValue;

@@ -18,7 +18,7 @@ final class SymbolNameMapper extends Lambda implements Function1 {
      * ClassCastException.
      */
     public final CharSequence mapName(WatchlistColumn it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.name();
     }
 

@@ -22,7 +22,7 @@ final class ThemeStorageProvider extends Lambda implements Function0 {
     public final ThemeStorage create() {
         Context context = AppSettings.getContext();
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         return new ThemeStorage(context);
     }

@@ -31,7 +31,7 @@ final class TradeConfigProvider extends Lambda implements Function0 {
                 != null ? userName : StringUtils.sha1Hex(ApiManager.INSTANCE.getCacheManager().getUserName());
         Context context = AppSettings.getContext();
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         // The obligations flag is read once, here, so a later change only applies to a
         // CacheStorage created afterwards.

@@ -49,7 +49,7 @@ public final class AccountManager {
             Collection<AccountMetrics> assetAccountGroupSet = currentAccount.getAccountGroups().values();
             Intrinsics.checkNotNullExpressionValue(assetAccountGroupSet, "field.assetAccountGroups.values");
             List<AccountMetrics> sortedAccountAssets = CollectionsKt.sortedWith((Iterable) assetAccountGroupSet, (Comparator) new AccountComparator());
-            setCurrentAsset((AccountMetrics) c.a.m.i(sortedAccountAssets));
+            setCurrentAsset((AccountMetrics) kotlin.collections.CollectionsKt.first(sortedAccountAssets));
         }
     }
 
@@ -108,7 +108,7 @@ public final class AccountManager {
         }
         Position apiAccount = ApiManager.INSTANCE.apiSettings().getAccount().getState();
         if (apiAccount == null) {
-            apiAccount = (Position) c.a.m.i(positions);
+            apiAccount = (Position) kotlin.collections.CollectionsKt.first(positions);
         }
         int userAccount = SecurePrefs.INSTANCE.getUser(PreferenceKey.CURRENT_ACCOUNT.getKey(), apiAccount.getSymbolId());
         Position position = null;

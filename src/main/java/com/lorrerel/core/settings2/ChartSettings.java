@@ -74,7 +74,7 @@ public final class ChartSettings {
                     watchlistResult.add(strResId);
                 }
             }
-            List watchlistColumns = c.a.m.c((Collection) (List) watchlistResult);
+            List watchlistColumns = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) watchlistResult);
             this.watchlistItems = watchlistColumns;
             return watchlistColumns;
         }

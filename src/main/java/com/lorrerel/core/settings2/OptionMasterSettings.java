@@ -185,7 +185,7 @@ public final class OptionMasterSettings {
                     watchlistResult.add(strResId);
                 }
             }
-            Collection watchlistColumns = c.a.m.m((Iterable) (List) watchlistResult);
+            Collection watchlistColumns = kotlin.collections.CollectionsKt.toSet((Iterable) (List) watchlistResult);
             defaultFields.addAll(watchlistColumns);
             return defaultFields;
         }

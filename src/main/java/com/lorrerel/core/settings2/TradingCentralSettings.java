@@ -1,6 +1,6 @@
 package com.lorrerel.core.settings2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.storage.SecurePrefs;
 import com.lorrerel.utils.panel.PreferenceKey;
@@ -25,7 +25,7 @@ public final class TradingCentralSettings {
     }
 
     public final void setTerm(TradingTerm value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Stores the ordinal, not the name, to match what getTerm reads back.
         SecurePrefs.INSTANCE.putUser(PreferenceKey.TRADING_CENTRAL_TERM.getKey(),
                 Integer.valueOf(value.ordinal()));

@@ -38,7 +38,7 @@ public interface DetailedSignColors extends SignColors {
         }
 
         public static int signOf(DetailedSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColors.SignColorsDefaults.signOf($receiver, value);
         }
     }

@@ -36,7 +36,7 @@ public interface ExtendedSignColors extends SignColors {
         }
 
         public static int signOf(ExtendedSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColors.SignColorsDefaults.signOf($receiver, value);
         }
     }

@@ -34,7 +34,7 @@ public interface ExtraSignColors extends SignColors {
         }
 
         public static int signOf(ExtraSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColors.SignColorsDefaults.signOf($receiver, value);
         }
     }

@@ -32,7 +32,7 @@ public interface FullSignColors extends SignColors {
         }
 
         public static int signOf(FullSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColors.SignColorsDefaults.signOf($receiver, value);
         }
     }

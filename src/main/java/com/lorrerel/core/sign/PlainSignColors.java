@@ -22,7 +22,7 @@ public interface PlainSignColors extends SignColors {
         }
 
         public static int signOf(PlainSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColors.SignColorsDefaults.signOf($receiver, value);
         }
     }

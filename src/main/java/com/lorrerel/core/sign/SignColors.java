@@ -40,7 +40,7 @@ public interface SignColors {
         }
 
         public static int signOf(SignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // compareTo ignores scale, so 0.00 and 0 both give zeroColor.
             int comparison = value.compareTo(BigDecimal.ZERO);
             return (comparison < 0.0) ? $receiver.negativeColor() : (comparison > 0.0) ?

@@ -22,7 +22,7 @@ public interface SimpleSignColors extends SignColors {
         }
 
         public static int signOf(SimpleSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColorsDefaults.signOf($receiver, value);
         }
     }

@@ -28,7 +28,7 @@ public interface WideSignColors extends SignColors {
         }
 
         public static int signOf(WideSignColors $receiver, BigDecimal value) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             return SignColors.SignColorsDefaults.signOf($receiver, value);
         }
     }

@@ -2,7 +2,7 @@ package com.lorrerel.core.sound;
 
 import android.content.Context;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.sound.player.SoundEventHandler;
 import com.lorrerel.core.sound.player.SoundPoolPlayer;

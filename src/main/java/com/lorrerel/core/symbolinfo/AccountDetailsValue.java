@@ -20,7 +20,7 @@ public final class AccountDetailsValue {
     }
 
     public final void setValues(List<InfoMakerText> values) {
-        Intrinsics.e(values, "<set-?>");
+        Intrinsics.checkNotNullParameter(values, "<set-?>");
         this.values = values;
     }
 
@@ -69,11 +69,11 @@ public final class AccountDetailsValue {
             return false;
         } else {
             AccountDetailsValue value = (AccountDetailsValue) other;
-            if (!Intrinsics.a(this.name, value.name)) {
+            if (!Intrinsics.areEqual(this.name, value.name)) {
                 return false;
-            } else if (!Intrinsics.a(this.values, value.values)) {
+            } else if (!Intrinsics.areEqual(this.values, value.values)) {
                 return false;
-            } else if (!Intrinsics.a(this.separator, value.separator)) {
+            } else if (!Intrinsics.areEqual(this.separator, value.separator)) {
                 return false;
             } else {
                 return this.singleLine == value.singleLine;
@@ -83,9 +83,9 @@ public final class AccountDetailsValue {
 
     public AccountDetailsValue(String name, List<InfoMakerText> values, String separator, boolean singleLine) {
         super();
-        Intrinsics.e(name, "name");
-        Intrinsics.e(values, "values");
-        Intrinsics.e(separator, "separator");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(values, "values");
+        Intrinsics.checkNotNullParameter(separator, "separator");
         this.name = name;
         this.values = values;
         this.separator = separator;
@@ -94,11 +94,11 @@ public final class AccountDetailsValue {
 
     // Applies the default arguments selected by the mask bits
     public AccountDetailsValue(String name, List values, String separator, boolean singleLine, int mask, DefaultConstructorMarker marker) {
-        // Bit 2 replaces values with CollectionsKt.b(), bit 4 sets separator to "/", and bit 8
+        // Bit 2 replaces values with CollectionsKt.emptyList(), bit 4 sets separator to "/", and bit 8
         // sets singleLine to true. name has no default. For example, mask 12 keeps the given
         // values but uses "/" and single-line layout.
         this(name,
-                (mask & 2) != 0 ? CollectionsKt.b() : values,
+                (mask & 2) != 0 ? CollectionsKt.emptyList() : values,
                 (mask & 4) != 0 ? "/" : separator,
                 (mask & 8) != 0 ? true : singleLine);
     }

@@ -45,8 +45,8 @@ public class AssetRowFactory {
     private final CoverageLevel currencyFormatType;
 
     public AssetRowFactory(Context context, CoverageLevel currencyFormatType) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(currencyFormatType, "currencyFormatType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(currencyFormatType, "currencyFormatType");
         this.context = context;
         this.currencyFormatType = currencyFormatType;
     }
@@ -277,8 +277,8 @@ public class AssetRowFactory {
 
     @Nullable
     public DataColumn createAssetCell(AssetInfoField assetData, Quote3 asset) {
-        Intrinsics.e(assetData, "assetData");
-        Intrinsics.e(asset, "asset");
+        Intrinsics.checkNotNullParameter(assetData, "assetData");
+        Intrinsics.checkNotNullParameter(asset, "asset");
         SingleKeyItem item;
 
         switch (assetData) {

@@ -161,9 +161,9 @@ public enum CommissionField {
          * that matches no constant returns null.
          */
         public final CommissionField findByName(String name) {
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             for (CommissionField value : values()) {
-                if (Intrinsics.a(value.name(), name)) return value;
+                if (Intrinsics.areEqual(value.name(), name)) return value;
             }
             return null;
         }

@@ -37,7 +37,7 @@ public enum CrosshairInfoData {
         public final CrosshairInfoData findByName(String name) {
             if (name == null) return null;
             for (CrosshairInfoData value : values()) {
-                if (Intrinsics.a(value.name(), name)) return value;
+                if (Intrinsics.areEqual(value.name(), name)) return value;
             }
             return null;
         }

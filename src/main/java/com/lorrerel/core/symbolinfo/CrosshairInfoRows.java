@@ -77,8 +77,8 @@ public class CrosshairInfoRows {
 
     @NotNull
     public DataColumn createCrosshairCell(CrosshairInfoData crosshairInfoData, SymbolInfo symbolInfo, ChartBar chartBar) {
-        Intrinsics.e(crosshairInfoData, "crosshairInfoData");
-        Intrinsics.e(symbolInfo, "symbol");
+        Intrinsics.checkNotNullParameter(crosshairInfoData, "crosshairInfoData");
+        Intrinsics.checkNotNullParameter(symbolInfo, "symbol");
         final SingleKeyItem item;
         switch (crosshairInfoData) {
             case OPEN:

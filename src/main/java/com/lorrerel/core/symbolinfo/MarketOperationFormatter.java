@@ -2,14 +2,14 @@ package com.lorrerel.core.symbolinfo;
 
 import android.content.Context;
 
-import c.NoWhenBranchMatchedException;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Ref;
-import c.k.Sequence;
-import c.k.SequencesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;

@@ -165,7 +165,7 @@ public final class OrderPanelInfoMaker {
     }
 
     public final DetailItem getTotalInfo(List<Trade> trades) {
-        Object filledTotalInfoType = c.a.m.j(this.filledTotalTypes);
+        Object filledTotalInfoType = CollectionsKt.firstOrNull(this.filledTotalTypes);
         if (filledTotalInfoType == null) {
             return null;
         }

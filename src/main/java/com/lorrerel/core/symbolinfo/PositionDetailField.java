@@ -95,7 +95,7 @@ public enum PositionDetailField {
          */
         public final PositionDetailField findByName(String name) {
             PositionDetailField it;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             PositionDetailField[] values = PositionDetailField.values();
             int i = 0;
             int length = values.length;
@@ -105,7 +105,7 @@ public enum PositionDetailField {
                     break;
                 }
                 PositionDetailField candidate = values[i];
-                if (Intrinsics.a(candidate.name(), name)) {
+                if (Intrinsics.areEqual(candidate.name(), name)) {
                     it = candidate;
                     break;
                 }

@@ -154,7 +154,7 @@ public final class PositionInfoProvider {
     }
 
     public final PositionSummary buildTotalItem(List<Position3> positions) {
-        PositionDetailField positionFieldFormatId = c.a.m.j(this.positionTotal);
+        PositionDetailField positionFieldFormatId = CollectionsKt.firstOrNull(this.positionTotal);
         if (positionFieldFormatId == null) {
             return null;
         }

@@ -63,7 +63,7 @@ public enum PositionSummaryField {
          */
         public final PositionSummaryField findByName(String name) {
             PositionSummaryField it;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             PositionSummaryField[] values = PositionSummaryField.values();
             int i = 0;
             int length = values.length;
@@ -73,7 +73,7 @@ public enum PositionSummaryField {
                     break;
                 }
                 PositionSummaryField candidate = values[i];
-                if (Intrinsics.a(candidate.name(), name)) {
+                if (Intrinsics.areEqual(candidate.name(), name)) {
                     it = candidate;
                     break;
                 }

@@ -41,7 +41,7 @@ public class PositionValueFormatter {
     private final boolean useSimpleRounding;
 
     public PositionValueFormatter(PlainSignColors colors, boolean useSimpleRounding) {
-        Intrinsics.e(colors, "colors");
+        Intrinsics.checkNotNullParameter(colors, "colors");
         this.colors = colors;
         this.useSimpleRounding = useSimpleRounding;
     }
@@ -55,7 +55,7 @@ public class PositionValueFormatter {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         cell.setValue(value.getSymbolInfo().getDisplayNameShort());
         if ((value.getCategory() == TradeType.CORPORATE_ACTION && value.getTradingMode() != CorporateActionType.NONE) || value.getTradingMode() == CorporateActionType.RIGHTS_ISSUE) {
-            Position3 entry = (Position3) CollectionsKt.j(value.getEntries());
+            Position3 entry = (Position3) CollectionsKt.firstOrNull(value.getEntries());
             String label = entry != null ? PositionExtensionsKt.getPositionLabel(entry) : null;
             // An empty string is shown when the entry or its label is null.
             cell.setValue(label != null ? label : "");
@@ -69,11 +69,11 @@ public class PositionValueFormatter {
      * not empty. In that case formatTotal also returns null.
      */
     private final SingleKeyItem totalGrossPl(List<ProductState> value) {
-        Collection labels = new ArrayList(CollectionsKt.a(value, 10));
+        Collection labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(value, 10));
         for (ProductState item : value) {
             labels.add(item.getLabel());
         }
-        if (((Collection) CollectionsKt.m((List) labels)).size() == 1 && !((Collection) value).isEmpty()) {
+        if (((Collection) CollectionsKt.toSet((List) labels)).size() == 1 && !((Collection) value).isEmpty()) {
             SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
             double sum = 0.0d;
             // Sums getMinPrice over all items. Infinite or NaN values add zero, so 12.5, NaN and
@@ -83,8 +83,8 @@ public class PositionValueFormatter {
                 // non-finite amounts count as zero
                 sum += (!Double.isInfinite(minPrice) && !Double.isNaN(minPrice)) ? minPrice : 0.0d;
             }
-            int precision = CollectionsKt.i(value).getDecimals();
-            String label = CollectionsKt.i(value).getLabel();
+            int precision = CollectionsKt.first(value).getDecimals();
+            String label = CollectionsKt.first(value).getLabel();
             // The callback colors the cell by the sign of the formatted amount.
             cell.setValue(CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber(sum, precision, (Function1<Double, Unit>) amount -> {
                 cell.setColorValue(this.colors.signOf(amount));
@@ -245,8 +245,8 @@ public class PositionValueFormatter {
      * must handle a null column.
      */
     public final DataColumn formatValue(PositionBalanceField data, ProductState value) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(value, "value");
         SingleKeyItem cell = null;
         switch (data) {
             case FULL_SYMBOL_NAME:
@@ -313,8 +313,8 @@ public class PositionValueFormatter {
      * data object is attached.
      */
     public final DataColumn formatTotal(PositionBalanceField data, List<ProductState> values) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(values, "values");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(values, "values");
         SingleKeyItem cell = null;
         if (data == PositionBalanceField.TOTAL_GROSS_PL) {
             cell = totalGrossPl(values);

@@ -2,7 +2,7 @@ package com.lorrerel.core.symbolinfo;
 
 import android.content.Context;
 
-import c.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.SnapshotItem;

@@ -2,9 +2,9 @@ package com.lorrerel.core.symbolinfo;
 
 import android.content.Context;
 
-import c.NoWhenBranchMatchedException;
-import c.Pair;
-import c.f.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.SingleKeyItem;
@@ -96,8 +96,8 @@ public class QuoteCellFactory {
             pair = new Pair<>(colors.accentColor(), percentValue);
         }
 
-        int valueColor = pair.c();
-        String value = pair.d();
+        int valueColor = pair.component1();
+        String value = pair.component2();
 
         cell.setValue(value);
         cell.setColorValue(valueColor);

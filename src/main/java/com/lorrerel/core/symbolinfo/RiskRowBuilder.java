@@ -142,7 +142,7 @@ public class RiskRowBuilder {
         if (marginSettings == null) {
             // When no settings are keyed by the order's symbol name, a second key taken from the
             // map's key set is tried. If that key also has no settings, no row is shown.
-            String fallbackKey = c.a.m.d(settingMap.keySet());
+            String fallbackKey = CollectionsKt.firstOrNull(settingMap.keySet());
             marginSettings = settingMap.get(fallbackKey);
             if (marginSettings == null) return CollectionsKt.emptyList();
         }

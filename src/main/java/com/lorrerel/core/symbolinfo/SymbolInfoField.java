@@ -110,11 +110,11 @@ public enum SymbolInfoField {
          * valueOf, it returns null when nothing matches.
          */
         public final SymbolInfoField fromName(String name) {
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             SymbolInfoField[] fields = SymbolInfoField.values();
             for (int i = 0; i < fields.length; i++) {
                 SymbolInfoField field = fields[i];
-                if (Intrinsics.a(field.name(), name)) {
+                if (Intrinsics.areEqual(field.name(), name)) {
                     return field;
                 }
             }

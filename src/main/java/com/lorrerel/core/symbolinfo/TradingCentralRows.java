@@ -56,7 +56,7 @@ public final class TradingCentralRows {
     public static final Companion Companion = new Companion(null);
 
     public TradingCentralRows(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Building the UTC parser is deferred until the first date row is needed. The locale is
         // read from settings at that moment and kept for this instance's lifetime, so a later
@@ -71,7 +71,7 @@ public final class TradingCentralRows {
      * article with no analysis yields no rows.
      */
     public final List<SpannableKeyItem> getTechnicalRows(Article articleTA) {
-        Intrinsics.e(articleTA, "articleTA");
+        Intrinsics.checkNotNullParameter(articleTA, "articleTA");
         List rows = (List) new ArrayList();
         Analysis analysis = articleTA.getAnalysis();
         if (analysis != null) {
@@ -135,12 +135,12 @@ public final class TradingCentralRows {
                             // most one row. Paragraphs with null content were already dropped
                             // above, and matched paragraphs keep their source order among the
                             // other rows.
-                            if (StringsKt.a(it, "Our preference:", false, 2, null)) {
+                            if (StringsKt.startsWith$default(it, "Our preference:", false, 2, null)) {
                                 row = buildOurPreferenceRow(it);
-                            } else if (StringsKt.a(it, "Alternative scenario:", false, 2, null)) {
+                            } else if (StringsKt.startsWith$default(it, "Alternative scenario:", false, 2, null)) {
                                 row = buildAlternativeScenarioRow(it);
                             } else {
-                                if (!StringsKt.a(it, "Comment:", false, 2, null)) {
+                                if (!StringsKt.startsWith$default(it, "Comment:", false, 2, null)) {
                                     continue;
                                 }
                                 row = buildCommentRow(it);
@@ -252,7 +252,7 @@ public final class TradingCentralRows {
                 rows.add(buildSupport3Row(support3));
             }
         }
-        return CollectionsKt.c((Collection) CollectionsKt.g((Iterable) rows));
+        return CollectionsKt.toMutableList((Collection) CollectionsKt.filterNotNull((Iterable) rows));
     }
 
     /**
@@ -261,7 +261,7 @@ public final class TradingCentralRows {
      * chart levels, but it uses the same row ids.
      */
     public final List<SpannableKeyItem> getCandlestickRows(Article articleCandlestick) {
-        Intrinsics.e(articleCandlestick, "articleCandlestick");
+        Intrinsics.checkNotNullParameter(articleCandlestick, "articleCandlestick");
         List rows = (List) new ArrayList();
         Analysis analysis = articleCandlestick.getAnalysis();
         if (analysis != null) {
@@ -383,7 +383,7 @@ public final class TradingCentralRows {
                 }
             }
         }
-        return CollectionsKt.c((Collection) CollectionsKt.g((Iterable) rows));
+        return CollectionsKt.toMutableList((Collection) CollectionsKt.filterNotNull((Iterable) rows));
     }
 
     /**
@@ -392,7 +392,7 @@ public final class TradingCentralRows {
      * when the article has no analysis.
      */
     public final List<SpannableKeyItem> getAlertRows(Article articleAlerts) {
-        Intrinsics.e(articleAlerts, "articleAlerts");
+        Intrinsics.checkNotNullParameter(articleAlerts, "articleAlerts");
         Content content;
         Header header;
         Option option;
@@ -476,7 +476,7 @@ public final class TradingCentralRows {
                 }
             }
         }
-        return CollectionsKt.c((Collection) CollectionsKt.g((Iterable) rows));
+        return CollectionsKt.toMutableList((Collection) CollectionsKt.filterNotNull((Iterable) rows));
     }
 
     private final SimpleDateFormat getDateFormat() {
@@ -576,7 +576,7 @@ public final class TradingCentralRows {
         String dateLabel = StringResources.INSTANCE.getString(R.string.trading_central_list_our_preference);
         // This label literal is the same one tested in getTechnicalRows when routing paragraphs
         // here. Change both together.
-        SpannableString spannableString = new SpannableString((CharSequence) StringsKt.c((CharSequence) StringsKt.a(value, (CharSequence) "Our preference:")).toString());
+        SpannableString spannableString = new SpannableString((CharSequence) StringsKt.trimStart((CharSequence) StringsKt.removePrefix(value, (CharSequence) "Our preference:")).toString());
         return new SpannableKeyItem(dateLabel, spannableString, R.id.id_trading_central_our_preference_key, R.id.id_trading_central_our_preference_value);
     }
 
@@ -584,7 +584,7 @@ public final class TradingCentralRows {
         String dateLabel = StringResources.INSTANCE.getString(R.string.trading_central_list_alternative_scenario);
         // This label literal is the same one tested in getTechnicalRows when routing paragraphs
         // here. Change both together.
-        SpannableString spannableString = new SpannableString((CharSequence) StringsKt.c((CharSequence) StringsKt.a(value, (CharSequence) "Alternative scenario:")).toString());
+        SpannableString spannableString = new SpannableString((CharSequence) StringsKt.trimStart((CharSequence) StringsKt.removePrefix(value, (CharSequence) "Alternative scenario:")).toString());
         return new SpannableKeyItem(dateLabel, spannableString, R.id.id_trading_central_alternative_scenario_key, R.id.id_trading_central_alternative_scenario_value);
     }
 
@@ -592,7 +592,7 @@ public final class TradingCentralRows {
         String dateLabel = StringResources.INSTANCE.getString(R.string.trading_central_list_comment);
         // This label literal is the same one tested in getTechnicalRows when routing paragraphs
         // here. Change both together.
-        SpannableString spannableString = new SpannableString((CharSequence) StringsKt.c((CharSequence) StringsKt.a(value, (CharSequence) "Comment:")).toString());
+        SpannableString spannableString = new SpannableString((CharSequence) StringsKt.trimStart((CharSequence) StringsKt.removePrefix(value, (CharSequence) "Comment:")).toString());
         return new SpannableKeyItem(dateLabel, spannableString, R.id.id_trading_central_comment_key, R.id.id_trading_central_comment_value);
     }
 

@@ -12,7 +12,7 @@ public final class WatchlistExtensionsKt {
      * the item in place and then every watchlist is persisted.
      */
     public static final WatchlistItem updateWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, Unit> function1) {
-        Intrinsics.e(function1, "block");
+        Intrinsics.checkNotNullParameter(function1, "block");
         if (watchlistItem == null) {
             return null;
         }

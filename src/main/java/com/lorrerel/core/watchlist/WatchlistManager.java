@@ -123,17 +123,17 @@ public final class WatchlistManager {
                 defaultList = null;
             }
             if (defaultList == null) {
-                defaultList = CollectionsKt.b();
+                defaultList = CollectionsKt.emptyList();
             }
             List<SymbolDetails> customList = ServerApi.INSTANCE.getRepositoryManager().getWatchlistRepository().getWatchlists(ReportPage.CUSTOM_WATCHLIST);
-            List combined = CollectionsKt.a();
+            List combined = CollectionsKt.createListBuilder();
             combined.addAll((Collection) defaultList);
             combined.addAll((Collection) customList);
-            Iterable list = (Iterable) CollectionsKt.a(combined);
-            Collection arrayList = new ArrayList(CollectionsKt.a(list, 10));
+            Iterable list = (Iterable) CollectionsKt.build(combined);
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (SymbolDetails details : (Iterable<SymbolDetails>) list) {
                 WatchlistItem watchlistItem = new WatchlistItem(userWatchlist.size() + 1, details.getLocalizedName(), null, details.getType() == ReportPage.DEFAULT_WATCHLIST, null, null, 52, null);
-                Iterable<Long> instrumentIds = (Iterable) ArraysKt.a(details.getInstrumentIds());
+                Iterable<Long> instrumentIds = (Iterable) ArraysKt.asList(details.getInstrumentIds());
                 Collection instruments = new ArrayList();
                 // A tradable id with no known symbols adds nothing, so a watchlist can end up with
                 // fewer instruments than ids.
@@ -141,9 +141,9 @@ public final class WatchlistManager {
                     long longValue = number.longValue();
                     Object symbols = (Set) ServerApi.INSTANCE.getRepositoryManager().getSymbolRepository().getSymbolsByTradableId().get(longValue);
                     if (symbols == null) {
-                        symbols = CollectionsKt.b();
+                        symbols = CollectionsKt.emptyList();
                     }
-                    CollectionsKt.a(instruments, (Iterable) (Collection) symbols);
+                    CollectionsKt.addAll(instruments, (Iterable) (Collection) symbols);
                 }
                 watchlistItem.setInstruments((List) instruments);
                 userWatchlist.put(Integer.valueOf(watchlistItem.getId()), watchlistItem);
@@ -160,7 +160,7 @@ public final class WatchlistManager {
                 activeStore.save(userWatchlist);
             }
             // release the subscriptions made for this load
-            disposables.b();
+            disposables.clear();
             // Passing Active here also posts the change event that tells observers the lists are
             // ready.
             setMode(WatchlistMode.Active.instance);
@@ -184,14 +184,14 @@ public final class WatchlistManager {
                 arrayList.add(symbolInfo);
             }
         }
-        Collection arrayList3 = new ArrayList(CollectionsKt.a((Iterable) (List) arrayList, 10));
+        Collection arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) (List) arrayList, 10));
         Iterator it = ((List) arrayList).iterator();
         while (true) {
             if (it.hasNext()) {
                 SymbolInfo symbolInfo2 = (SymbolInfo) it.next();
                 arrayList3.add(new SymbolKey(symbolInfo2.getSymbolId(), symbolInfo2.getInstrument().getRoute()).toString());
             } else {
-                List c2 = CollectionsKt.c((Collection) (List) arrayList3);
+                List c2 = CollectionsKt.toMutableList((Collection) (List) arrayList3);
                 WatchlistItem watchlistItem = new WatchlistItem(userWatchlist.size() + 1, StringResources.INSTANCE.getString(R.string.watchlist_default), c2, true, null, null, 48, null);
                 userWatchlist.put(Integer.valueOf(watchlistItem.getId()), watchlistItem);
                 return;
@@ -224,9 +224,9 @@ public final class WatchlistManager {
             CompositeDisposable compositeDisposable = disposables;
             Function1 instrumentHandler = (Function1) InstrumentUpdateHandler.instance;
             // Replies are handled on the Android main thread, so onRequestCompleted runs there.
-            compositeDisposable.a(EventBus.instance.eventsOfType(TypedItem.class).a(AndroidSchedulers.mainThread()).a((Consumer) new FunctionConsumer(instrumentHandler)));
+            compositeDisposable.add(EventBus.instance.eventsOfType(TypedItem.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(instrumentHandler)));
             Function1 accountHandler = (Function1) AccountUpdateHandler.instance;
-            compositeDisposable.a(EventBus.instance.eventsOfType(RejectNotice.class).a(AndroidSchedulers.mainThread()).a((Consumer) new FunctionConsumer(accountHandler)));
+            compositeDisposable.add(EventBus.instance.eventsOfType(RejectNotice.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(accountHandler)));
             ServerApi.INSTANCE.getHeartbeatManager().requestWatchlists(Integer.valueOf(nextId), AppSettings.INSTANCE.getSession().getAccount().getId(), ReportPage.DEFAULT_WATCHLIST);
             ServerApi.INSTANCE.getHeartbeatManager().requestWatchlists(Integer.valueOf(nextId2), AppSettings.INSTANCE.getSession().getAccount().getId(), ReportPage.CUSTOM_WATCHLIST);
         }
@@ -245,7 +245,7 @@ public final class WatchlistManager {
      * to Passive posts nothing.
      */
     public final void setMode(WatchlistMode value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         mode = value;
         if (isEnabledMode()) {
             EventBus.instance.onEvent(CoreSingleton.INSTANCE);
@@ -271,9 +271,9 @@ public final class WatchlistManager {
      * selection.
      */
     public final void selectWatchlist(WatchlistItem value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         Collection<WatchlistItem> values = userWatchlist.values();
-        Intrinsics.c(values, "userWatchlist.values");
+        Intrinsics.checkNotNullExpressionValue(values, "userWatchlist.values");
         for (WatchlistItem watchlistItem2 : values) {
             watchlistItem2.setSelected(watchlistItem2.getId() == value.getId());
         }
@@ -287,7 +287,7 @@ public final class WatchlistManager {
      * The map is persisted even when the id was not present.
      */
     public final void deleteWatchlist(WatchlistItem value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         userWatchlist.remove(Integer.valueOf(value.getId()));
         WatchlistStorage activeStore = getActiveStore();
         if (activeStore != null) {
@@ -301,7 +301,7 @@ public final class WatchlistManager {
     public final WatchlistItem getSelectedWatchlist() {
         Object obj;
         Collection<WatchlistItem> values = userWatchlist.values();
-        Intrinsics.c(values, "userWatchlist.values");
+        Intrinsics.checkNotNullExpressionValue(values, "userWatchlist.values");
         Iterator it = values.iterator();
         while (true) {
             if (it.hasNext()) {
@@ -323,7 +323,7 @@ public final class WatchlistManager {
      */
     public final boolean containsInstrument(SymbolInfo symbolInfo) {
         Collection<WatchlistItem> values = userWatchlist.values();
-        Intrinsics.c(values, "userWatchlist.values");
+        Intrinsics.checkNotNullExpressionValue(values, "userWatchlist.values");
         if (values.isEmpty()) {
             return false;
         }
@@ -348,10 +348,10 @@ public final class WatchlistManager {
      * saving call runs.
      */
     public final WatchlistItem createWatchlist(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Set<Integer> keySet = userWatchlist.keySet();
-        Intrinsics.c(keySet, "userWatchlist.keys");
-        Integer maxId = (Integer) CollectionsKt.p((Iterable) keySet);
+        Intrinsics.checkNotNullExpressionValue(keySet, "userWatchlist.keys");
+        Integer maxId = (Integer) CollectionsKt.maxOrNull((Iterable) keySet);
         int id = (maxId != null ? maxId.intValue() : 0) + 1;
         List<String> instruments = new ArrayList<>();
         WatchlistItem watchlistItem = new WatchlistItem(id, name, instruments, false, null, null);
@@ -364,8 +364,8 @@ public final class WatchlistManager {
      */
     public final List<WatchlistItem> getSortedWatchlists() {
         Collection<WatchlistItem> values = userWatchlist.values();
-        Intrinsics.c(values, "userWatchlist.values");
-        return CollectionsKt.a((Iterable) values, (Comparator) new WatchlistComparator());
+        Intrinsics.checkNotNullExpressionValue(values, "userWatchlist.values");
+        return CollectionsKt.sortedWith((Iterable) values, (Comparator) new WatchlistComparator());
     }
 
     static final class InvestingStoreFactory extends Lambda implements Function0<InvestingStore> {
@@ -403,7 +403,7 @@ public final class WatchlistManager {
          * The reply id is matched against the pending request ids.
          */
         public final void handle(TypedItem typedItem) {
-            Intrinsics.e(typedItem, "it");
+            Intrinsics.checkNotNullParameter(typedItem, "it");
             WatchlistManager.notifyRequestCompleted(WatchlistManager.instance, typedItem.getId());
         }
 
@@ -422,7 +422,7 @@ public final class WatchlistManager {
         }
 
         public final void handle(RejectNotice rejectNotice) {
-            Intrinsics.e(rejectNotice, "it");
+            Intrinsics.checkNotNullParameter(rejectNotice, "it");
             WatchlistManager.notifyRequestCompleted(WatchlistManager.instance, rejectNotice.getReject().getShortTermAsmFlag());
         }
 

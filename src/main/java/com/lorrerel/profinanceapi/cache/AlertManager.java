@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.cache;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.messages.OrderMessage2;
@@ -165,18 +165,18 @@ public final class AlertManager {
     }
 
     public final void sendAlertCommand(long alertMod, ServiceCommand alertCommand) {
-        Intrinsics.e(alertCommand, "alertCommand");
+        Intrinsics.checkNotNullParameter(alertCommand, "alertCommand");
         ApiManager.INSTANCE.getHeartbeatManager().sendAlertCommand(alertMod, alertCommand);
     }
 
     public final void sendAlert(Alert alert) {
-        Intrinsics.e(alert, "alert");
+        Intrinsics.checkNotNullParameter(alert, "alert");
         ApiManager.INSTANCE.getHeartbeatManager().sendAlert(alert);
     }
 
     public final void handleMessage(ConnectionSession dataHandler, AlertQuery message) {
-        Intrinsics.e(dataHandler, "dataHandler");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Messages are applied immediately only when the handler is reconnectable. Otherwise they
         // wait for flushPendingAlerts.
         if (dataHandler.isReconnectable()) {
@@ -187,7 +187,7 @@ public final class AlertManager {
     }
 
     public final void cancelAlert(Alert alert) {
-        Intrinsics.e(alert, "alert");
+        Intrinsics.checkNotNullParameter(alert, "alert");
         ApiManager.INSTANCE.getHeartbeatManager().sendAlertCancel(alert);
     }
 }

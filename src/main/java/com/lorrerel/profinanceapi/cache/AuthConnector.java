@@ -1,10 +1,10 @@
 package com.lorrerel.profinanceapi.cache;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.a.Function3;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.cluster.PFixConnector;
@@ -36,7 +36,7 @@ public final class AuthConnector {
         }
 
         public final void handleOtpResponse(Countable countable) {
-            Intrinsics.e(countable, "mess");
+            Intrinsics.checkNotNullParameter(countable, "mess");
             SuccessMessage successMessage = (SuccessMessage) (!(countable instanceof SuccessMessage) ? null : countable);
             if (successMessage == null) {
                 return;
@@ -52,7 +52,7 @@ public final class AuthConnector {
     }
 
     public final void sendTwoFactorRequest(int sessionId, Function3<? super String, ? super byte[], ? super String, Unit> response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         SessionRequest message = new SessionRequest();
         message.setSessionId(sessionId);
         RequestSender.startNamedSession(ApiManager.INSTANCE.getHeartbeatManager(), "2FARequest", null, false, message, null,
@@ -60,8 +60,8 @@ public final class AuthConnector {
     }
 
     public final void verifyOtp(int requestId, String otp, Function1<? super Boolean, Unit> response) {
-        Intrinsics.e(otp, "otp");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(response, "response");
         AccessKeyMessage keyMessage = new AccessKeyMessage();
         keyMessage.setRequestId2(requestId);
         keyMessage.setAccessKey(otp);
@@ -74,7 +74,7 @@ public final class AuthConnector {
      * notifications and logs.
      */
     public final void connect(String verPassword, AuthType credentials) {
-        Intrinsics.e(verPassword, "verPassword");
+        Intrinsics.checkNotNullParameter(verPassword, "verPassword");
         new Thread((Runnable) new ConnectTask(ApiManager.INSTANCE.getCacheManager().getConnector(), verPassword, credentials)).start();
     }
 
@@ -91,7 +91,7 @@ public final class AuthConnector {
         }
 
         public final void handleChallengeResponse(Countable countable) {
-            Intrinsics.e(countable, "mess");
+            Intrinsics.checkNotNullParameter(countable, "mess");
             TextMessage textMessage = (TextMessage) (!(countable instanceof TextMessage) ? null : countable);
             TextMessage textMessage2 = textMessage;
             if (textMessage2 == null) {
@@ -117,7 +117,7 @@ public final class AuthConnector {
         private String verPassword;
 
         public ConnectTask(PFixConnector connector, String verPassword, AuthType credentials) {
-            Intrinsics.e(verPassword, "verPassword");
+            Intrinsics.checkNotNullParameter(verPassword, "verPassword");
             this.verPassword = verPassword;
             this.credentials = credentials;
             this.reference = new WeakReference<>(connector);

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DescendingOrderComparator implements Comparator<Position2> {
 
     public int compareOrders(Position2 lp, Position2 rp) {
-        Intrinsics.e(lp, "lp");
-        Intrinsics.e(rp, "rp");
+        Intrinsics.checkNotNullParameter(lp, "lp");
+        Intrinsics.checkNotNullParameter(rp, "rp");
         return lp.getOpenDate().compareTo(rp.getOpenDate()) * -1;
     }
 

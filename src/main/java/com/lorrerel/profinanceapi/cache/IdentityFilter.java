@@ -17,7 +17,7 @@ final  class IdentityFilter extends Lambda implements Function1<List<?>, List<?>
     }
 
     public final List<?> invoke(List<?> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 }

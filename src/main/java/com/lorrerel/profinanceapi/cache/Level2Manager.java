@@ -47,7 +47,7 @@ public final class Level2Manager {
      */
     public final List<OrderRecord> getSortedAsks(PriceCalculator si) {
         Collection<OrderRecord> values = level2Asks.values();
-        Intrinsics.c(values, "level2Asks.values");
+        Intrinsics.checkNotNullExpressionValue(values, "level2Asks.values");
         List<OrderRecord> sorted = CollectionsKt.sortedWith((Iterable) values, (Comparator) new AskComparator());
         bestAsk = (OrderRecord) CollectionsKt.j(sorted);
         return CollectionsKt.c((Collection) sorted);
@@ -62,7 +62,7 @@ public final class Level2Manager {
      * quote no longer changes the book.
      */
     public final void onQuote(QuoteData quote) {
-        Intrinsics.e(quote, "quote");
+        Intrinsics.checkNotNullParameter(quote, "quote");
         SymbolInfo symbolInfo = symbol;
         if (symbolInfo == null) {
             return;
@@ -101,7 +101,7 @@ public final class Level2Manager {
      * already subscribed.
      */
     public final void subscribe(SymbolInfo si) {
-        Intrinsics.e(si, "si");
+        Intrinsics.checkNotNullParameter(si, "si");
         if (this.symbol != null) {
             unsubscribe();
         }
@@ -119,7 +119,7 @@ public final class Level2Manager {
      * in HashSet order. With no linked set, nothing is applied.
      */
     public final void onLevel2Entry(OrderRecord message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         HashSet<Integer> linkedFrames = ApiManager.INSTANCE.getAppContainer().getSettings().getLinkedIds().get(message.getCount());
 
@@ -137,7 +137,7 @@ public final class Level2Manager {
      * per linked id.
      */
     public final void onLevel2Batch(OrderBookSnapshot message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         HashSet<Integer> linkedFrames = ApiManager.INSTANCE.getAppContainer().getSettings().getLinkedIds().get(message.getMaxLevel());
 
@@ -155,7 +155,7 @@ public final class Level2Manager {
      */
     public final List<OrderRecord> getSortedBids(PriceCalculator si) {
         Collection<OrderRecord> values = level2Bids.values();
-        Intrinsics.c(values, "level2Bids.values");
+        Intrinsics.checkNotNullExpressionValue(values, "level2Bids.values");
         List<OrderRecord> sorted = CollectionsKt.sortedWith((Iterable) values, (Comparator) new BidComparator());
         bestBid = (OrderRecord) CollectionsKt.l(sorted);
         return CollectionsKt.c((Collection) sorted);
@@ -380,8 +380,8 @@ public final class Level2Manager {
                                     double priceAt, int target) {
 
 
-        Intrinsics.e(account, "account");
-        Intrinsics.e(si, "si");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(si, "si");
         try {
             // With no calculator, the input price is returned unchanged.
             PriceCalculator calculator = account.evaluate(si);

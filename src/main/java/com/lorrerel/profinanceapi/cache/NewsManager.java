@@ -70,7 +70,7 @@ public final class NewsManager {
         }
         List<NewsItem> all = new ArrayList();
         Collection<NewsFeed> values = getNewsFeeds().values();
-        Intrinsics.c(values, "newsFeeds.values");
+        Intrinsics.checkNotNullExpressionValue(values, "newsFeeds.values");
         for (NewsFeed newsFeed : values) {
             all.addAll(newsFeed.getNewsItems().values());
         }
@@ -89,7 +89,7 @@ public final class NewsManager {
      * each call.
      */
     public final void markNewsRead(NewsItem news) {
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         if (news.isRead()) {
             return;
         }
@@ -111,7 +111,7 @@ public final class NewsManager {
      * feed and its items.
      */
     public final void addNewsFeed(OrderParams route) {
-        Intrinsics.e(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         if (route.isClosed()) {
             NewsFeed newsFeed = new NewsFeed(route.getLabel(), 0, Integer.valueOf(route.getPosition()), new ConcurrentHashMap());
             getNewsFeeds().putIfAbsent(route.getPosition(), newsFeed);
@@ -124,7 +124,7 @@ public final class NewsManager {
      * published only when non-empty.
      */
     public final void onNewsMessage(OrderListResponse message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         List<NewsItem> added = new ArrayList();
         List<NewsItem> updated = new ArrayList();
         for (NewsMessage item : message.getOrders()) {
@@ -164,7 +164,7 @@ public final class NewsManager {
     }
 
     public final void requestNews(int[] routeIDs) {
-        Intrinsics.e(routeIDs, "routeIDs");
+        Intrinsics.checkNotNullParameter(routeIDs, "routeIDs");
         ApiManager.INSTANCE.getHeartbeatManager().requestNews(routeIDs, (byte) 0);
     }
 
@@ -173,7 +173,7 @@ public final class NewsManager {
      * route.
      */
     public final void requestNewsRange(int[] routeIDs, long fromDate, long toDate, int maxMessages) {
-        Intrinsics.e(routeIDs, "routeIDs");
+        Intrinsics.checkNotNullParameter(routeIDs, "routeIDs");
         clearUnreadCounts();
         for (int routeID : routeIDs) {
             ApiManager.INSTANCE.getHeartbeatManager().requestNewsHistory(0, new int[]{routeID}, Long.valueOf(fromDate), Long.valueOf(toDate), maxMessages);
@@ -189,7 +189,7 @@ public final class NewsManager {
      */
     public final void clearUnreadCounts() {
         Collection<NewsFeed> values = getNewsFeeds().values();
-        Intrinsics.c(values, "newsFeeds.values");
+        Intrinsics.checkNotNullExpressionValue(values, "newsFeeds.values");
         for (NewsFeed value : values) {
             value.setCount(0);
             value.getNewsItems().clear();

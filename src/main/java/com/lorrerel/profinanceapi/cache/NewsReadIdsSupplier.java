@@ -22,7 +22,7 @@ final class NewsReadIdsSupplier extends Lambda implements Function0 {
 
     public final Set<Long> load() {
         Set<Long> newsReadIds = ApiManager.INSTANCE.getQuoteManager().getNewsReadIds();
-        Intrinsics.c(newsReadIds, "ServerApi.settingManager.newsReadIds");
+        Intrinsics.checkNotNullExpressionValue(newsReadIds, "ServerApi.settingManager.newsReadIds");
         return CollectionsKt.n((Iterable) newsReadIds);
     }
 

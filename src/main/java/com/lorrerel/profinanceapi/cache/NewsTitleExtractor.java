@@ -21,7 +21,7 @@ final class NewsTitleExtractor extends Lambda implements Function1 {
      * ClassCastException.
      */
     public final CharSequence extractTitle(TextMessage message) {
-        Intrinsics.e(message, "it");
+        Intrinsics.checkNotNullParameter(message, "it");
         Object text = message.getText();
         return (CharSequence) text;
     }

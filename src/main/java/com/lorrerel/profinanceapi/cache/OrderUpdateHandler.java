@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.cache;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.messages2.AccountRecord;
@@ -75,7 +75,7 @@ public final class OrderUpdateHandler {
     private ConcurrentLinkedDeque<TradeMessage> tempTrades;
 
     public OrderUpdateHandler(AccountBookCache setupDataCache) {
-        Intrinsics.e(setupDataCache, "setupDataCache");
+        Intrinsics.checkNotNullParameter(setupDataCache, "setupDataCache");
         this.dataCache = setupDataCache;
         appContext = ApiManager.INSTANCE.getSessionManager();
         tempOrders = new ConcurrentLinkedDeque<>();
@@ -130,7 +130,7 @@ public final class OrderUpdateHandler {
             Order existingOrder = (Order) dataCache.getOrdersDictionary().get(id);
             boolean createOrder = false;
             BigDecimal previousVolume = BigDecimal.ZERO;
-            Intrinsics.c(previousVolume, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(previousVolume, "ZERO");
             // A new order is put into the dictionary before fillOrder runs. That way the refused,
             // canceled and filled branches below find it and take it out again. It also means an
             // order that opens and closes in a single message never stays cached.
@@ -301,12 +301,12 @@ public final class OrderUpdateHandler {
         BigDecimal product = BigDecimal.ONE;
         for (BigDecimal dec : costs) {
             product = product.multiply(dec);
-            Intrinsics.c(product, "this.multiply(other)");
+            Intrinsics.checkNotNullExpressionValue(product, "this.multiply(other)");
         }
         BigDecimal tradeValue = product;
         BigDecimal multiplier = (symbolInfo.getContractMultiplier());
         tradeValue = tradeValue.multiply(multiplier);
-        Intrinsics.c(tradeValue, "this.multiply(other)");
+        Intrinsics.checkNotNullExpressionValue(tradeValue, "this.multiply(other)");
         position.setTradeValue(tradeValue);
         BigDecimal fees = position.getTradeValue();
         // The converted value is computed in double, not BigDecimal. For example, 1200 × cross
@@ -337,7 +337,7 @@ public final class OrderUpdateHandler {
                         netUpdateValue = quote.getValue();
 
                         BigDecimal addVal = position.getAmount().multiply(symbolInfo.getLotSize());
-                        Intrinsics.c(addVal, "this.multiply(other)");
+                        Intrinsics.checkNotNullExpressionValue(addVal, "this.multiply(other)");
                         netUpdateValue += addVal.doubleValue();
                         quote.setValue(netUpdateValue);
                         ApiManager.INSTANCE.getNotificationManager().onEvent(StatusClosed.INSTANCE);
@@ -348,7 +348,7 @@ public final class OrderUpdateHandler {
                         netUpdateValue = quote.getValue();
 
                         BigDecimal subVal = position.getAmount().multiply(symbolInfo.getLotSize());
-                        Intrinsics.c(subVal, "this.multiply(other)");
+                        Intrinsics.checkNotNullExpressionValue(subVal, "this.multiply(other)");
                         netUpdateValue -= subVal.doubleValue();
                         quote.setValue(netUpdateValue);
                         ApiManager.INSTANCE.getNotificationManager().onEvent(StatusClosed.INSTANCE);
@@ -437,7 +437,7 @@ public final class OrderUpdateHandler {
                 final Order removedOrder = updatedOrder;
                 CollectionsKt.a((List) dataCache.getSessionList(), new Function1<Order, Boolean>() {
                     public final Boolean matchesOrderId(Order it) {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return it.getTicket() == removedOrder.getTicket();
                     }
 
@@ -467,7 +467,7 @@ public final class OrderUpdateHandler {
      * counted.
      */
     public final int countOrders(int userId, String quoteCurrency, int accountCategory) {
-        Intrinsics.e(quoteCurrency, "quoteCurrency");
+        Intrinsics.checkNotNullParameter(quoteCurrency, "quoteCurrency");
         int count = 0;
         for (Order order : ApiManager.INSTANCE.getSessionManager().getDataCache().getOrdersDictionary().values()) {
             String currency = null;
@@ -481,7 +481,7 @@ public final class OrderUpdateHandler {
             } else {
                 currency = sym.getInstrumentInfo().getBaseCurrency();
             }
-            if (accountCategory == AccountCategory.MULTI_ASSET.ordinal() && !Intrinsics.a((Object) quoteCurrency, (Object) currency)) {
+            if (accountCategory == AccountCategory.MULTI_ASSET.ordinal() && !Intrinsics.areEqual((Object) quoteCurrency, (Object) currency)) {
                 continue;
             }
 
@@ -501,8 +501,8 @@ public final class OrderUpdateHandler {
      */
     public final Order fillOrder(Order order, AccountRecord orderMessage) {
         Double p;
-        Intrinsics.e(order, "order");
-        Intrinsics.e(orderMessage, "orderMessage");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(orderMessage, "orderMessage");
         Order newOrder = order;
 
         newOrder.applyRecord(orderMessage);
@@ -625,13 +625,13 @@ public final class OrderUpdateHandler {
 
         if (sort) {
             orderIterable = dataCache.getOrdersDictionary().values();
-            Intrinsics.c(orderIterable, "dataCache.ordersDictionary.values");
+            Intrinsics.checkNotNullExpressionValue(orderIterable, "dataCache.ordersDictionary.values");
             comparator = new SymbolOrderComparator();
 
         } else {
 
             orderIterable = dataCache.getOrdersDictionary().values();
-            Intrinsics.c(orderIterable, "dataCache.ordersDictionary.values");
+            Intrinsics.checkNotNullExpressionValue(orderIterable, "dataCache.ordersDictionary.values");
             comparator = new PositionComparator();
         }
         return CollectionsKt.a(orderIterable, comparator);
@@ -643,7 +643,7 @@ public final class OrderUpdateHandler {
      * fired. Both paths report action code 1, whereas updateOrders reports 0.
      */
     public final void placeOrder(Order order) {
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
 
         Order existingOrder = ApiManager.INSTANCE.getSessionManager().getDataCache().getOrdersDictionary().get(order.getTicket());
         if (existingOrder != null) {
@@ -661,18 +661,18 @@ public final class OrderUpdateHandler {
      * Products are stored under the order's marginID.
      */
     public final void watchOrder(Order order, Function1<? super Countable, Unit> function1) {
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         WeakReference reference = new WeakReference(order);
         ApiManager.INSTANCE.getHeartbeatManager().requestOrderInfo(order, new Function1<Countable, Unit>() {
             public final void onMessage(Countable message) {
-                Intrinsics.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 Order it = (Order) reference.get();
                 if (it != null) {
                     OrderUpdateHandler orderUpdateHandler = OrderUpdateHandler.this;
                     Function1 callback = function1;
                     Map map = (Map) orderUpdateHandler.getDataCache().getTokensByUuid();
                     UUID marginId = it.getMarginID();
-                    Intrinsics.c(marginId, "it.marginID");
+                    Intrinsics.checkNotNullExpressionValue(marginId, "it.marginID");
                     ProductListMessage biddingTokenListMessage = message instanceof ProductListMessage ? (ProductListMessage) message : null;
                     List biddingTokenList = biddingTokenListMessage == null ? null : biddingTokenListMessage.getProducts();
                     if (biddingTokenList == null) {
@@ -700,8 +700,8 @@ public final class OrderUpdateHandler {
      * validation returns any error.
      */
     public final void sendOrder(Order order, ClientPanel clientPanel) {
-        Intrinsics.e(order, "order");
-        Intrinsics.e(clientPanel, "clientPanel");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(clientPanel, "clientPanel");
         Position account = (Position) ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().get(order.getAccountId());
         if (account == null) {
             return;
@@ -724,8 +724,8 @@ public final class OrderUpdateHandler {
      * processOrderMessage alone.
      */
     public final void handleOrderMessage(ConnectionSession dataHandler, AccountRecord message) {
-        Intrinsics.e(dataHandler, "dataHandler");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(message, "message");
         SymbolID symbolID = message.getSymbolId();
         if (symbolID == null) {
             return;
@@ -744,8 +744,8 @@ public final class OrderUpdateHandler {
     }
 
     public final void handleTradeMessage(ConnectionSession dataHandler, TradeMessage message) {
-        Intrinsics.e(dataHandler, "dataHandler");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(message, "message");
         SymbolID symbolID = message.getSymbolId();
         if (symbolID == null) {
             return;
@@ -761,7 +761,7 @@ public final class OrderUpdateHandler {
     }
 
     public final void updateOrders(Order... orders) {
-        Intrinsics.e(orders, "orders");
+        Intrinsics.checkNotNullParameter(orders, "orders");
         for (Order order : orders) {
             ApiManager.INSTANCE.getEventManager().notifyOrderAction(order, null, 0);
         }
@@ -778,21 +778,21 @@ public final class OrderUpdateHandler {
     public final void flushOrderMessages() {
         // active orders are processed before the remaining ones
         Iterator<AccountRecord> iterator = tempOrders.iterator();
-        Intrinsics.c(iterator, "tempOrdes.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "tempOrdes.iterator()");
         while (iterator.hasNext()) {
             AccountRecord orderMessage = iterator.next();
-            if (Intrinsics.a(orderMessage.getActive(), (Object) true)) {
-                Intrinsics.c(orderMessage, "orderMessage");
+            if (Intrinsics.areEqual(orderMessage.getActive(), (Object) true)) {
+                Intrinsics.checkNotNullExpressionValue(orderMessage, "orderMessage");
                 processOrderMessage(orderMessage, false);
                 iterator.remove();
             }
         }
         Iterator<AccountRecord> secondIterator = tempOrders.iterator();
-        Intrinsics.c(secondIterator, "tempOrdes.iterator()");
+        Intrinsics.checkNotNullExpressionValue(secondIterator, "tempOrdes.iterator()");
         while (secondIterator.hasNext()) {
             AccountRecord orderMessage = secondIterator.next();
-            if (!Intrinsics.a(orderMessage.getActive(), (Object) true)) {
-                Intrinsics.c(orderMessage, "orderMessage");
+            if (!Intrinsics.areEqual(orderMessage.getActive(), (Object) true)) {
+                Intrinsics.checkNotNullExpressionValue(orderMessage, "orderMessage");
                 processOrderMessage(orderMessage, false);
                 secondIterator.remove();
             }
@@ -806,7 +806,7 @@ public final class OrderUpdateHandler {
      * found.
      */
     public final void updateMarginPosition(Order order) {
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         if (order.getPositionId() > 0) {
             OpenPosition pp = (OpenPosition) dataCache.getPricesByAlias().get(order.getPositionId());
             if (pp != null) {
@@ -840,8 +840,8 @@ public final class OrderUpdateHandler {
      * copied as they are, null included.
      */
     public final void applyOrderDetails(Order order, AccountRecord orderMessage) {
-        Intrinsics.e(order, "order");
-        Intrinsics.e(orderMessage, "orderMessage");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(orderMessage, "orderMessage");
         SymbolInfo symbolInfo = (SymbolInfo) ((Map) dataCache.getPositionsByKey()).get(orderMessage.getSymbolId());
         if (symbolInfo != null) {
             Double sl = orderMessage.getStopLossPrice();
@@ -883,10 +883,10 @@ public final class OrderUpdateHandler {
      */
     public final void flushTradeMessages() {
         Iterator<TradeMessage> iterator = tempTrades.iterator();
-        Intrinsics.c(iterator, "tempTrades.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "tempTrades.iterator()");
         while (iterator.hasNext()) {
             TradeMessage tradeMessage = iterator.next();
-            Intrinsics.c(tradeMessage, "tradeMessage");
+            Intrinsics.checkNotNullExpressionValue(tradeMessage, "tradeMessage");
             processTradeMessage(tradeMessage, false);
             iterator.remove();
         }

@@ -104,8 +104,8 @@ public final class ReportParser {
      * because its text also carries a date. parseOrderBook relies on code 4 meaning GTD.
      */
     public final byte parseTimeInForce(String str) {
-        Intrinsics.e(str, "key");
-        return !Intrinsics.a((Object) str, (Object) "GTC") ? Intrinsics.a((Object) str, (Object) "Day") ? (byte) 1 : Intrinsics.a((Object) str, (Object) "IOC") ? (byte) 3 : StringsKt.c((CharSequence) str, (CharSequence) "GTD", false, 2, (Object) null) ? (byte) 4 : Intrinsics.a((Object) str, (Object) "FOK") ? (byte) 5 : Intrinsics.a((Object) str, (Object) "MOO") ? (byte) 6 : Intrinsics.a((Object) str, (Object) "MOC") ? (byte) 7 : Intrinsics.a((Object) str, (Object) "GTS") ? (byte) 9 : (byte) 2 : (byte) 2;
+        Intrinsics.checkNotNullParameter(str, "key");
+        return !Intrinsics.areEqual((Object) str, (Object) "GTC") ? Intrinsics.areEqual((Object) str, (Object) "Day") ? (byte) 1 : Intrinsics.areEqual((Object) str, (Object) "IOC") ? (byte) 3 : StringsKt.c((CharSequence) str, (CharSequence) "GTD", false, 2, (Object) null) ? (byte) 4 : Intrinsics.areEqual((Object) str, (Object) "FOK") ? (byte) 5 : Intrinsics.areEqual((Object) str, (Object) "MOO") ? (byte) 6 : Intrinsics.areEqual((Object) str, (Object) "MOC") ? (byte) 7 : Intrinsics.areEqual((Object) str, (Object) "GTS") ? (byte) 9 : (byte) 2 : (byte) 2;
     }
 
     /**
@@ -120,12 +120,12 @@ public final class ReportParser {
             String exchange,
             String instrumentType,
             String amount) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(price, "price");
-        Intrinsics.e(symbolID, "symbolID");
-        Intrinsics.e(exchange, "tradingExchange");
-        Intrinsics.e(instrumentType, "instrumentType");
-        Intrinsics.e(amount, "amount");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(exchange, "tradingExchange");
+        Intrinsics.checkNotNullParameter(instrumentType, "instrumentType");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         // A new SymbolID is built from the given id and long value instead of keeping the caller's
         // instance.
         SymbolID symbolID2 = new SymbolID(symbolID.getId(), symbolID.getLongValue(), false, 0, 8, null);
@@ -139,7 +139,7 @@ public final class ReportParser {
         symbolInfo.getInstrument().setCode("");
         symbolInfo.getInstrument().setCode("");
         BigDecimal bigDecimal2 = BigDecimal.ONE;
-        Intrinsics.c(bigDecimal2, "ONE");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal2, "ONE");
         symbolInfo.setContractSize(bigDecimal2);
         symbolInfo.setDefaultTickGroup(new PriceValue());
         // The quantity step comes from the number of fraction digits in amount. For 0.25, two
@@ -169,10 +169,10 @@ public final class ReportParser {
             Function1<? super List<?>, ? extends List<?>> filter,
             Function2<? super List<?>, ? super Boolean, Unit> onDone,
             Function0<Unit> onError) {
-        Intrinsics.e(reportKind, "type");
-        Intrinsics.e(filter, "filter");
-        Intrinsics.e(onDone, "onDone");
-        Intrinsics.e(onError, "onError");
+        Intrinsics.checkNotNullParameter(reportKind, "type");
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(onDone, "onDone");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         return new ReportPager(reportKind, position, filter, onDone, onError);
     }
 
@@ -182,7 +182,7 @@ public final class ReportParser {
      * order, and no sort follows.
      */
     public final List<TradeOrder> parseTradeReport(List<List<String>> report) {
-        Intrinsics.e(report, "reportContent");
+        Intrinsics.checkNotNullParameter(report, "reportContent");
         List<TradeOrder> orders = new ArrayList<TradeOrder>();
         // rows are read from last to first
         for (int i = report.size() - 1; i >= 0; i--) {
@@ -228,7 +228,7 @@ public final class ReportParser {
      * ReportBox and drop only that row. Output is in reverse report order.
      */
     public final List<TradeOrder> parseAccountOperationReport(List<List<String>> list) {
-        Intrinsics.e(list, "reportContent");
+        Intrinsics.checkNotNullParameter(list, "reportContent");
         List<TradeOrder> orders = new ArrayList<TradeOrder>();
         // rows are read from last to first
         for (int i = list.size() - 1; i >= 0; i--) {
@@ -262,7 +262,7 @@ public final class ReportParser {
                         String side = (String) row.get(AccountOperationColumn.SIDE.getId());
                         // 0 when side is exactly Buy, 1 for any other text, null when the column
                         // is null.
-                        tradeOrder.setFlags(side == null ? null : Integer.valueOf(!Intrinsics.a((Object) side, (Object) "Buy") ? 1 : 0));
+                        tradeOrder.setFlags(side == null ? null : Integer.valueOf(!Intrinsics.areEqual((Object) side, (Object) "Buy") ? 1 : 0));
                         orders.add(tradeOrder);
                     }
                 }
@@ -279,8 +279,8 @@ public final class ReportParser {
      * parseOrderType and differ only by this flag.
      */
     public final boolean isActiveOrderType(String str) {
-        Intrinsics.e(str, "key");
-        return !Intrinsics.a((Object) str, (Object) "Stop loss") && !Intrinsics.a((Object) str, (Object) "Take profit") && !Intrinsics.a((Object) str, (Object) "Trailing Stop Loss") && !Intrinsics.a((Object) str, (Object) "Protective stop") && !Intrinsics.a((Object) str, (Object) "Protective limit");
+        Intrinsics.checkNotNullParameter(str, "key");
+        return !Intrinsics.areEqual((Object) str, (Object) "Stop loss") && !Intrinsics.areEqual((Object) str, (Object) "Take profit") && !Intrinsics.areEqual((Object) str, (Object) "Trailing Stop Loss") && !Intrinsics.areEqual((Object) str, (Object) "Protective stop") && !Intrinsics.areEqual((Object) str, (Object) "Protective limit");
     }
 
     /**
@@ -288,7 +288,7 @@ public final class ReportParser {
      * the row. Matching is exact, so case or spacing changes count as unknown.
      */
     public final Integer parseOrderType(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         switch (str) {
             case "Market":
                 return 1;
@@ -317,7 +317,7 @@ public final class ReportParser {
      * kept. The final sort is stable, so tied orders keep reverse report order.
      */
     public final ArrayList<Order> parseOrderBook(List<List<String>> report) {
-        Intrinsics.e(report, "reportContent");
+        Intrinsics.checkNotNullParameter(report, "reportContent");
         ArrayList<Order> orders = new ArrayList<Order>();
         // rows are read from last to first
         for (int i = report.size() - 1; i >= 0; i--) {
@@ -382,7 +382,7 @@ public final class ReportParser {
                 }
                 order.setAccountId(account.getSymbolId());
                 // 0 for exactly Buy, 1 for anything else, including a null side.
-                order.setSide(Intrinsics.a((Object) (String) row.get(OrderBookColumn.OB_SIDE.getId()), (Object) "Buy") ? 0 : 1);
+                order.setSide(Intrinsics.areEqual((Object) (String) row.get(OrderBookColumn.OB_SIDE.getId()), (Object) "Buy") ? 0 : 1);
                 order.setPriceStatus(parseOrderStatus(row.get(OrderBookColumn.OB_EVENT.getId())));
                 // Status always mirrors the parsed event status.
                 order.setStatus(order.getPriceStatus());
@@ -395,7 +395,7 @@ public final class ReportParser {
                     String externalOrderId = row.get(OrderBookColumn.OB_EXTERNAL_ORDER_ID.getId());
                     // The market note is set only for a non-empty external id. The external id
                     // itself is always copied, even when empty.
-                    if (!Intrinsics.a((Object) externalOrderId, (Object) "")) {
+                    if (!Intrinsics.areEqual((Object) externalOrderId, (Object) "")) {
                         order.setMarketNote(row.get(OrderBookColumn.OB_EXTERNAL_ORDER_ID.getId()));
                     }
                     order.setExternalOrderId(row.get(OrderBookColumn.OB_EXTERNAL_ORDER_ID.getId()));
@@ -457,7 +457,7 @@ public final class ReportParser {
      * Created is NEW, Modified is REPLACED, Rejected is REFUSED.
      */
     public final OrderStatus parseOrderStatus(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         switch (str) {
             case "Activated":
                 return OrderStatus.EXEC_TYPE_ACTIVATED;
@@ -496,7 +496,7 @@ public final class ReportParser {
      * under OrderBox and drops the row. The output is sorted stably with PositionComparator.
      */
     public final ArrayList<PositionSummary> parseTransactions(List<List<String>> report) {
-        Intrinsics.e(report, "reportContent");
+        Intrinsics.checkNotNullParameter(report, "reportContent");
         ArrayList<PositionSummary> arrayList = new ArrayList<>();
         // rows are read from last to first
         for (int i = report.size() - 1; i >= 0; i--) {
@@ -575,7 +575,7 @@ public final class ReportParser {
                 summary.setUnrealizedProfit(Double.parseDouble(row.get(TransactionColumn.TR_CROSS_PRICE.getId())));
                 summary.setMargin(new BigDecimal(row.get(TransactionColumn.TR_TRADE_VOLUME.getId())));
                 summary.setCommission(Double.parseDouble(row.get(TransactionColumn.TR_REBATES.getId())));
-                summary.setSide(Intrinsics.a(row.get(TransactionColumn.TR_OPERATION.getId()), (Object) "Buy") ? 0 : 1);
+                summary.setSide(Intrinsics.areEqual(row.get(TransactionColumn.TR_OPERATION.getId()), (Object) "Buy") ? 0 : 1);
                 summary.getBoughtDisplay().setValue(formatDisplayValue(CollectionsKt.a(row, TransactionColumn.TR_BOUGHT.getId()) == null ? summary.getBoughtDisplay().getValue() : CollectionsKt.a(row, TransactionColumn.TR_BOUGHT.getId())));
                 summary.getSoldDisplay().setValue(formatDisplayValue(CollectionsKt.a(row, TransactionColumn.TR_SOLD.getId()) == null ? summary.getSoldDisplay().getValue() : CollectionsKt.a(row, TransactionColumn.TR_SOLD.getId())));
                 summary.setStatus(row.get(TransactionColumn.TR_EXECUTION_VENUE.getId()));

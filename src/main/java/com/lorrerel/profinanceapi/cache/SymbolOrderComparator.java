@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SymbolOrderComparator implements Comparator<Position2> {
 
     public int compareOrders(Position2 lp, Position2 rp) {
-        Intrinsics.e(lp, "lp");
-        Intrinsics.e(rp, "rp");
+        Intrinsics.checkNotNullParameter(lp, "lp");
+        Intrinsics.checkNotNullParameter(rp, "rp");
 
         SymbolInfo leftSymbol = lp.getSymbolInfo();
         String sym1 = leftSymbol == null ? null : leftSymbol.getDisplayPrice();

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.cache;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.ExecutionReport2;
 import com.lorrerel.profinanceapi.messages2.MarketDataSubscription;
@@ -32,7 +32,7 @@ public final class TradeUpdateHandler {
     private final SessionCache dataCache;
 
     public TradeUpdateHandler(SessionCache dataCache) {
-        Intrinsics.e(dataCache, "dataCache");
+        Intrinsics.checkNotNullParameter(dataCache, "dataCache");
         this.dataCache = dataCache;
     }
 
@@ -112,12 +112,12 @@ public final class TradeUpdateHandler {
     }
 
     public final synchronized void onOrderRemoved(TradingSystemMessage message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         removeOrderById(message.getTradingSystemId());
     }
 
     public final void onSubscriptionStatus(TradingSystemMessage2 message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The cached subscription status is updated before the switch. With REMOVED, the
         // subscription is then dropped from the cache anyway.
         MarketDataSubscription alert = this.dataCache.getRatesById().get(Long.valueOf(message.getTradingSystemId()));
@@ -140,7 +140,7 @@ public final class TradeUpdateHandler {
     }
 
     public final void addOrder(ExecutionReport2 message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Runs before the report id check, so reports without an id can still trigger an
         // instrument request.
         showAlertIfNew(message);
@@ -166,7 +166,7 @@ public final class TradeUpdateHandler {
      * orders return early, so repeated calls never decrement the count twice.
      */
     public final void deactivateOrder(TradingSignal message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ExecutionReport2 order = this.dataCache.getLimitsById().get(message.getTradingSignalId());
         if (order == null) {
             return;
@@ -183,7 +183,7 @@ public final class TradeUpdateHandler {
      * A subscription with a null id is ignored. An existing entry with the same id is replaced.
      */
     public final void cacheAlert(MarketDataSubscription message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Long requestId5 = message.getRequestId5();
         if (requestId5 == null) {
             return;
@@ -194,7 +194,7 @@ public final class TradeUpdateHandler {
     }
 
     public final void deleteOrder(TradingSignalMessage message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ExecutionReport2 it = this.dataCache.getLimitsById().remove(Long.valueOf(message.getTradingSignalId()));
         if (it == null) {
             return;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.cluster;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
@@ -53,14 +53,14 @@ public final class ConnectionManager implements MessageHandler, ErrorListener {
      * list when there is no active node.
      */
     public final void requestHistory(MessageBase msg, int id) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.executor.execute(new HistoryTask(msg, this, id));
     }
 
     @Override
     public void newMessage(Countable message, ConnectionSession dataHundler) {
-        Intrinsics.e(message, "message");
-        Intrinsics.e(dataHundler, "dataHundler");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(dataHundler, "dataHundler");
 
         try {
             // Every message is dispatched first; only count 404 is also published as a response
@@ -81,7 +81,7 @@ public final class ConnectionManager implements MessageHandler, ErrorListener {
         } catch (Exception e) {
             LogSink logger = ApiManager.INSTANCE.getLogSink();
             String className = this.getClass().getName();
-            Intrinsics.c(className, "javaClass.name");
+            Intrinsics.checkNotNullExpressionValue(className, "javaClass.name");
             logger.logError(className, e);
         }
 
@@ -89,7 +89,7 @@ public final class ConnectionManager implements MessageHandler, ErrorListener {
 
     @Override
     public void onConnectionError(Throwable err) {
-        Intrinsics.e(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Logs a fixed text. err itself is not passed on, and connections is left unchanged.
         ApiManager.INSTANCE.getLogSink().logInfo("Error", "Connection error");
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.cluster;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.logging.LogSink;
@@ -48,7 +48,7 @@ public final class HistoryTask implements Runnable {
                 if(e instanceof ProtocolException) {
                     LogSink logger = ApiManager.INSTANCE.getLogSink();
                     String className = this.getClass().getName();
-                    Intrinsics.c(className, "javaClass.name");
+                    Intrinsics.checkNotNullExpressionValue(className, "javaClass.name");
                     logger.logError(className, e);
                 } else {
                     ConnectionManager.getConnections(this.manager).remove(session);

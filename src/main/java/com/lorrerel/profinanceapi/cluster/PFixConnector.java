@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.cluster;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.profinanceapi.AppContext;
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
@@ -260,7 +260,7 @@ public final class PFixConnector {
                     }
                 }
                 if (nodes == null) {
-                    nodes = m.b();
+                    nodes = CollectionsKt.b();
                 }
                 // With no nodes announced, the entry-point server itself becomes the single node.
                 // createNodes reads this node's mode flags to decide which node kinds to build

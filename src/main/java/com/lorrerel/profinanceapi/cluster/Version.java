@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.cluster;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Protocol version as major.minor, ordered numerically by major and then by minor, so 1.10 sorts
@@ -41,7 +41,7 @@ public final class Version implements Comparable<Version> {
      * minor 2 < 10.
      */
     public int compareVersion(Version other) {
-        Intrinsics.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         if(this.major == other.major && this.minor == other.minor) {
             return 0;
         } else if(this.major >= other.major) {

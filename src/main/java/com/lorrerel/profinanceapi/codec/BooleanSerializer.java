@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.codec;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -31,7 +31,7 @@ public final class BooleanSerializer extends FixField<Boolean> {
      * Wire form: 2-byte tag, then one byte, 1 for true and 0 for false.
      */
     public void writeBoolean(DataOutput buffer, boolean field) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.writeShort(this.getTag());
         buffer.writeByte(field ? 1 : 0);
     }
@@ -40,7 +40,7 @@ public final class BooleanSerializer extends FixField<Boolean> {
      * The caller has already read the tag. Any byte other than 1 reads as false.
      */
     public Boolean readBoolean(DataInput buffer) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return buffer.readByte() == 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.codec;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -28,7 +28,7 @@ public final class ByteSerializer extends FixField<Byte>  {
      * Wire form: 2-byte tag, then the byte unchanged.
      */
     public void writeByte(DataOutput buffer, byte field) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.writeShort(this.getTag());
         buffer.writeByte(field);
     }
@@ -37,7 +37,7 @@ public final class ByteSerializer extends FixField<Byte>  {
      * The caller has already read the tag; this reads exactly one byte.
      */
     public Byte readByte(DataInput buffer) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return buffer.readByte();
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.codec;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
@@ -20,8 +20,8 @@ public final class BytesSerializer extends FixField<byte[]> {
 
     @Override
     public void write(DataOutput buffer, byte[] value) throws IOException {
-        Intrinsics.e(buffer, "buffer");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Layout: 2-byte tag, 4-byte length, raw bytes. An empty array writes length 0.
         buffer.writeShort(this.getTag());
         buffer.writeInt(value.length);
@@ -30,7 +30,7 @@ public final class BytesSerializer extends FixField<byte[]> {
 
     @Override
     public byte[] read(DataInput buffer) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         int len = buffer.readInt();
         return readBytes(buffer, len);
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.codec;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -30,8 +30,8 @@ public final class DateSerializer extends FixField<Date> {
      * Wire form: 2-byte tag, then 8 bytes of milliseconds since the epoch; no time zone is stored.
      */
     public void writeDate(DataOutput buffer, Date field) throws IOException {
-        Intrinsics.e(buffer, "buffer");
-        Intrinsics.e(field, "field");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(field, "field");
         buffer.writeShort(this.getTag());
         buffer.writeLong(field.getTime());
     }
@@ -40,7 +40,7 @@ public final class DateSerializer extends FixField<Date> {
      * The caller has already read the tag.
      */
     public Date readDate(DataInput buffer) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return new Date(buffer.readLong());
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.codec;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -28,7 +28,7 @@ public final class DoubleSerializer extends FixField<Double> {
      * Wire form: 2-byte tag, then the 8-byte IEEE 754 value; NaN is written in canonical form.
      */
     public void writeDouble(DataOutput buffer, double field) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.writeShort(this.getTag());
         buffer.writeDouble(field);
     }
@@ -37,7 +37,7 @@ public final class DoubleSerializer extends FixField<Double> {
      * The caller has already read the tag.
      */
     public Double readDouble(DataInput buffer) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return buffer.readDouble();
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.codec;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -28,7 +28,7 @@ public final class FloatSerializer extends FixField<Float> {
      * Wire form: 2-byte tag, then the 4-byte IEEE 754 value.
      */
     public void writeFloat(DataOutput buffer, float field) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         buffer.writeShort(this.getTag());
         buffer.writeFloat(field);
     }
@@ -37,7 +37,7 @@ public final class FloatSerializer extends FixField<Float> {
      * The caller has already read the tag.
      */
     public Float readFloat(DataInput buffer) throws IOException {
-        Intrinsics.e(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return buffer.readFloat();
     }
 }

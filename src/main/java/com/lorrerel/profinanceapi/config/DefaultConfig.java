@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.config;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.cache.BrandingSettings;
 import com.lorrerel.profinanceapi.model2.ConnectionSettings;
@@ -103,7 +103,7 @@ public final class DefaultConfig implements AppConfig {
         // Follows the JVM default locale at call time, so it can differ between calls if the
         // default changes.
         Locale locale = Locale.getDefault();
-        Intrinsics.c(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         return locale;
     }
 
@@ -114,7 +114,7 @@ public final class DefaultConfig implements AppConfig {
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
     public List<Integer> getIntervals() {
-        return CollectionsKt.b();
+        return CollectionsKt.emptyList();
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
@@ -165,7 +165,7 @@ public final class DefaultConfig implements AppConfig {
         // The time of the call, formatted by Date.toString in the default time zone, not a stored
         // value.
         String date = new Date().toString();
-        Intrinsics.c(date, "Date().toString()");
+        Intrinsics.checkNotNullExpressionValue(date, "Date().toString()");
         return date;
     }
 

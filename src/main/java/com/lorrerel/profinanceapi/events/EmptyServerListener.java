@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.events;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.types.RequestStatus2;
 import com.lorrerel.profinanceapi.model2.Alert;
@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 
 /**
  * No-op ServerListener: every callback returns without acting on the event. Each reference
- * argument is passed to n.e under its own parameter name before returning. The int arguments are
+ * argument is passed to Intrinsics.e under its own parameter name before returning. The int arguments are
  * never read.
  */
 public final class EmptyServerListener implements ServerListener {
@@ -27,61 +27,61 @@ public final class EmptyServerListener implements ServerListener {
 
    @Override
    public void onStatusChanged(RequestStatus2 status) {
-      n.e(status, "status");
+      Intrinsics.checkNotNullParameter(status, "status");
    }
 
    /**
-    * Only order goes to n.e here. newOrder and requestId are not passed on.
+    * Only order goes to Intrinsics.e here. newOrder and requestId are not passed on.
     */
    @Override
    public void onOrderReplaced(Order order, Order newOrder, int requestId) {
-      n.e(order, "order");
+      Intrinsics.checkNotNullParameter(order, "order");
    }
 
    @Override
    public void onOrderAmountChanged(Order order, BigDecimal prevAmount) {
-      n.e(order, "order");
-      n.e(prevAmount, "prevAmount");
+      Intrinsics.checkNotNullParameter(order, "order");
+      Intrinsics.checkNotNullParameter(prevAmount, "prevAmount");
    }
 
    @Override
    public void onPositionUpdated(Position3 position, int requestId) {
-      n.e(position, "position");
+      Intrinsics.checkNotNullParameter(position, "position");
    }
 
    @Override
    public void onPriceAlert(Alert alert) {
-      n.e(alert, "alert");
+      Intrinsics.checkNotNullParameter(alert, "alert");
    }
 
    @Override
    public void onAutoInvest(AutoInvestPlan autoInvest) {
-      n.e(autoInvest, "autoInvest");
+      Intrinsics.checkNotNullParameter(autoInvest, "autoInvest");
    }
 
    @Override
    public void onTextMessage(QuoteData message) {
-      n.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
    }
 
    @Override
    public void onQuoteMessage(BalanceInfo message) {
-      n.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
    }
 
    @Override
    public void onTradeMessage(ResponseInfo message) {
-      n.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
    }
 
    @Override
    public void onNewsMessage(TextMessage3 message) {
-      n.e(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
    }
 
    @Override
    public void onBusinessMessage(CommentMessage businessMessage) {
-      n.e(businessMessage, "businessMessage");
+      Intrinsics.checkNotNullParameter(businessMessage, "businessMessage");
    }
 
    /**
@@ -89,12 +89,12 @@ public final class EmptyServerListener implements ServerListener {
     */
    @Override
    public void onUserLogin(String user, String account, int promptCount) {
-      n.e(user, "user");
-      n.e(account, "account");
+      Intrinsics.checkNotNullParameter(user, "user");
+      Intrinsics.checkNotNullParameter(account, "account");
    }
 
    @Override
    public void onPositionClosed(Position3 position, int requestId) {
-      n.e(position, "position");
+      Intrinsics.checkNotNullParameter(position, "position");
    }
 }

@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an InstrumentMessage keyed by buildInstrumentKey. Every other field is optional and stays
@@ -15,7 +15,7 @@ public final class ExecutionReportMapper extends InstrumentKeyFactory {
 
     @Override
     public Countable map(Record fields) {
-        n.e(fields, "fields");
+        Intrinsics.checkNotNullParameter(fields, "fields");
 
         InstrumentMessage projectEntity = new InstrumentMessage(buildInstrumentKey(fields));
 

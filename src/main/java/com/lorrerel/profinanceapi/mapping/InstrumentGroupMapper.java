@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.messages2.ItemListMessage;
 
 import java.util.List;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an ItemListMessage: the name becomes the text, the id becomes the sequence and the type
@@ -17,17 +17,17 @@ import c.f.b.n;
 public final class InstrumentGroupMapper implements FieldsMapper {
     @Override
     public Countable map(Record fields) {
-        n.e(fields, "fields");
+        Intrinsics.checkNotNullParameter(fields, "fields");
 
         ItemListMessage projectEntity = new ItemListMessage();
         projectEntity.setText((String) fields.getFieldValue((PFixField) PFixField.FIELD_NAME));
         Object fieldValue = fields.getFieldValue((PFixField) PFixField.FIELD_ID);
-        n.c(fieldValue, "fields.getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "fields.getFieldValue(PFixField.FIELD_ID)");
         Number number = (Number) fieldValue;
         projectEntity.setSequence(number.longValue());
 
         Object fieldValue2 = fields.getFieldValue((PFixField) PFixField.FIELD_TYPE);
-        n.c(fieldValue2, "fields.getFieldValue(PFixField.FIELD_TYPE)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue2, "fields.getFieldValue(PFixField.FIELD_TYPE)");
         projectEntity.setKind(((Number) fieldValue2).byteValue());
 
         // Without group 56 the item list is left as the new message created it.
@@ -40,7 +40,7 @@ public final class InstrumentGroupMapper implements FieldsMapper {
                 projectEntity2.setName(param.getFieldOrDefault((PFixField) PFixField.FIELD_NAME, null));
                 // A missing type gives code -1. Name and description stay null when absent.
                 Object fieldValue3 = param.getFieldOrDefault((PFixField) PFixField.FIELD_TYPE, Byte.valueOf((byte) (-1)));
-                n.c(fieldValue3, "param.getUnnecessaryFiel…IELD_TYPE, (-1).toByte())");
+                Intrinsics.checkNotNullExpressionValue(fieldValue3, "param.getUnnecessaryFiel…IELD_TYPE, (-1).toByte())");
                 Number number2 = (Number) fieldValue3;
                 projectEntity2.setCode(number2.byteValue());
                 projectEntity2.setDescription(param.getFieldOrDefault((PFixField) PFixField.FIELD_DESCRIPTION, null));

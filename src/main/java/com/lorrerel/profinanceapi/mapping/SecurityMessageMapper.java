@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.messages2.OrderRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an OrderBookSnapshot: the tradable instrument id becomes the sequence and the route id
@@ -20,15 +20,15 @@ public final class SecurityMessageMapper implements FieldsMapper {
 
     @Override
     public Countable map(Record fields) {
-        n.e(fields, "fields");
+        Intrinsics.checkNotNullParameter(fields, "fields");
         OrderBookSnapshot projectEntity = new OrderBookSnapshot();
         Object fieldValue = fields.getFieldValue((PFixField) PFixField.FIELD_TRADABLE_INSTRUMENT_ID);
-        n.c(fieldValue, "fields.getFieldValue(PFi…D_TRADABLE_INSTRUMENT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "fields.getFieldValue(PFi…D_TRADABLE_INSTRUMENT_ID)");
         Number number = (Number) fieldValue;
         projectEntity.setSequence(number.longValue());
 
         Object fieldValue2 = fields.getFieldValue((PFixField) PFixField.FIELD_ROUTE_ID);
-        n.c(fieldValue2, "fields.getFieldValue(PFixField.FIELD_ROUTE_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue2, "fields.getFieldValue(PFixField.FIELD_ROUTE_ID)");
 
         projectEntity.setMaxLevel(((Number) fieldValue2).intValue());
         // Version defaults to 1 when the type field is absent.

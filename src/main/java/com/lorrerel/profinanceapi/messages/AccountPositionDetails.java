@@ -97,12 +97,12 @@ public final class AccountPositionDetails extends Record {
 
     /**
      * Keeps the ItemsContainer children under id 54. Unlike getFundsItems and getFundsEntries, a
-     * missing group gives c.a.m.b() instead of null.
+     * missing group gives kotlin.collections.CollectionsKt.emptyList() instead of null.
      */
     public final List<ItemsContainer> getAllocations() {
         List<Record> children = getChildren(54);
         if (children == null) {
-            return c.a.m.b();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // Keep only the children of this record type
         List<ItemsContainer> value = new ArrayList<>();

@@ -21,13 +21,13 @@ public final class AmountDateGroup extends Record {
 
     public final double getAmount() {
         Object fieldValue = getField(FixField.FIELD_AMOUNT);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_AMOUNT)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_AMOUNT)");
         return ((Number) fieldValue).doubleValue();
     }
 
     public final long getDate() {
         Object fieldValue = getField(FixField.FIELD_DATE);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
         return ((Number) fieldValue).longValue();
     }
 }

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.types.CorporateEventType;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Record with id 99; getters read fields on every call.
@@ -20,13 +20,13 @@ public final class ContractExtras extends Record {
     public final String[] getTradingExchanges() {
         // Unset falls back to an empty array, so callers can iterate without a null test.
         Object fieldOrDefault = getFieldOrDefault(FixField.FIELD_TRADING_EXCHANGES, new String[0]);
-        Intrinsics.c(fieldOrDefault, "getUnnecessaryFieldValue…ING_EXCHANGES, arrayOf())");
+        Intrinsics.checkNotNullExpressionValue(fieldOrDefault, "getUnnecessaryFieldValue…ING_EXCHANGES, arrayOf())");
         return (String[]) fieldOrDefault;
     }
 
     public final int getCountryId() {
         Object fieldValue = getField(FixField.FIELD_COUNTRY_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_COUNTRY_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_COUNTRY_ID)");
         return ((Number) fieldValue).intValue();
     }
 

@@ -1,15 +1,15 @@
 package com.lorrerel.profinanceapi.messages;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.a.CollectionsKt;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.i.RangesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 import com.lorrerel.profinanceapi.symbol.PriceKey;
 import com.lorrerel.profinanceapi.types.InstrumentField;
 import com.lorrerel.profinanceapi.types.PriceLimitType;
@@ -262,7 +262,7 @@ public final class ContractInfo extends Record {
             }
             long lS = lotSize.longValue();
             BigDecimal bigDecimal = BigDecimal.valueOf(lS);
-            Intrinsics.c(bigDecimal, "BigDecimal.valueOf(this)");
+            Intrinsics.checkNotNullExpressionValue(bigDecimal, "BigDecimal.valueOf(this)");
             return bigDecimal;
         }
 
@@ -293,7 +293,7 @@ public final class ContractInfo extends Record {
             // widened to double before NumberUtils.doubleToBigDecimal, so an integer step of 5 is
             // converted from 5.0.
             Object fieldValue = ContractInfo.this.getField(FixField.FIELD_LOT_STEP);
-            Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_LOT_STEP)");
+            Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_LOT_STEP)");
             return NumberUtils.doubleToBigDecimal(((Number) fieldValue).doubleValue());
         }
 
@@ -408,7 +408,7 @@ public final class ContractInfo extends Record {
             // gives for -1 is what getPriceLimitMeasure returns.
             Byte priceLimitMeasure = (Byte) ContractInfo.this.getFieldOrDefault(FixField.FIELD_PRICE_LIMIT_MEASURE, (Object) (byte) -1);
             PriceLimitType.Companion companion = PriceLimitType.Companion;
-            Intrinsics.c(priceLimitMeasure, "priceLimitMeasure");
+            Intrinsics.checkNotNullExpressionValue(priceLimitMeasure, "priceLimitMeasure");
             return companion.fromIndex(priceLimitMeasure);
         }
     }
@@ -470,12 +470,12 @@ public final class ContractInfo extends Record {
                     }
                 }
                 Iterable entries = (Iterable) ((List) filtered);
-                int capacity = RangesKt.c(MapsKt.a(CollectionsKt.a(entries, 10)), 16);
+                int capacity = RangesKt.c(MapsKt.a(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
                 // LinkedHashMap keeps entries in child order. If two keys map to the same
                 // InstrumentField, the later value replaces the earlier one.
                 Map result = new LinkedHashMap(capacity);
                 for (Object entry : entries) {
-                    Pair<InstrumentField, String> pair = TuplesKt.a(InstrumentField.Companion.fromKey(((KeyValueMessage) entry).getKey()), ((KeyValueMessage) entry).getValue());
+                    Pair<InstrumentField, String> pair = TuplesKt.to(InstrumentField.Companion.fromKey(((KeyValueMessage) entry).getKey()), ((KeyValueMessage) entry).getValue());
                     result.put(pair.a(), pair.b());
                 }
                 map = result;
@@ -603,7 +603,7 @@ public final class ContractInfo extends Record {
 
     public final String getDescription() {
         Object value = this.description.a();
-        Intrinsics.c(value, "<get-description>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-description>(...)");
         return (String) value;
     }
 
@@ -640,7 +640,7 @@ public final class ContractInfo extends Record {
      */
     public final boolean isUseExpireDateOnTicker() {
         Object value = this.useExpireDateOnTicker.a();
-        Intrinsics.c(value, "<get-isUseExpireDateOnTicker>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-isUseExpireDateOnTicker>(...)");
         return ((Boolean) value).booleanValue();
     }
 
@@ -649,7 +649,7 @@ public final class ContractInfo extends Record {
      */
     public final byte getTradingMode() {
         Object value = this.tradingMode.a();
-        Intrinsics.c(value, "<get-tradingMode>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-tradingMode>(...)");
         return ((Number) value).byteValue();
     }
 
@@ -687,7 +687,7 @@ public final class ContractInfo extends Record {
 
     public final String getName() {
         Object value = this.name.a();
-        Intrinsics.c(value, "<get-name>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-name>(...)");
         return (String) value;
     }
 
@@ -696,13 +696,13 @@ public final class ContractInfo extends Record {
      */
     public final int getDeliveryStatus() {
         Object value = this.deliveryStatus.a();
-        Intrinsics.c(value, "<get-deliveryStatus>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-deliveryStatus>(...)");
         return ((Number) value).intValue();
     }
 
     public final long getContractId() {
         Object value = this.contractId.a();
-        Intrinsics.c(value, "<get-contractID>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-contractID>(...)");
         return ((Number) value).longValue();
     }
 
@@ -740,44 +740,44 @@ public final class ContractInfo extends Record {
      */
     public ContractInfo() {
         setId(26);
-        this.enabled = LazyKt.a((Function0) new EnabledSource());
-        this.maxOrderSize = LazyKt.a((Function0) new MaxOrderSizeSource());
-        this.minOrderSize = LazyKt.a((Function0) new MinOrderSizeSource());
-        this.useExpireDateOnTicker = LazyKt.a((Function0) new UseExpireDateOnTickerSource());
-        this.tradingMode = LazyKt.a((Function0) new TradingModeSource());
-        this.startDate = LazyKt.a((Function0) new StartDateSource());
-        this.endDate = LazyKt.a((Function0) new EndDateSource());
-        this.firstTradeDate = LazyKt.a((Function0) new FirstTradeDateSource());
-        this.lastTradeDate = LazyKt.a((Function0) new LastTradeDateSource());
-        this.expirationDate = LazyKt.a((Function0) new ExpirationDateSource());
-        this.deliveryDate = LazyKt.a((Function0) new DeliveryDateSource());
-        this.settlementDate = LazyKt.a((Function0) new SettlementDateSource());
-        this.listingDate = LazyKt.a((Function0) new ListingDateSource());
-        this.name = LazyKt.a((Function0) new NameSource());
-        this.deliveryStatus = LazyKt.a((Function0) new DeliveryStatusSource());
-        this.contractId = LazyKt.a((Function0) new ContractIdSource());
-        this.priceLimitMeasure = LazyKt.a((Function0) new PriceLimitMeasureSource());
-        this.priceLimitHigh = LazyKt.a((Function0) new PriceLimitHighSource());
-        this.priceLimitLow = LazyKt.a((Function0) new PriceLimitLowSource());
-        this.underlyings = LazyKt.a((Function0) new UnderlyingsSource());
+        this.enabled = LazyKt.lazy((Function0) new EnabledSource());
+        this.maxOrderSize = LazyKt.lazy((Function0) new MaxOrderSizeSource());
+        this.minOrderSize = LazyKt.lazy((Function0) new MinOrderSizeSource());
+        this.useExpireDateOnTicker = LazyKt.lazy((Function0) new UseExpireDateOnTickerSource());
+        this.tradingMode = LazyKt.lazy((Function0) new TradingModeSource());
+        this.startDate = LazyKt.lazy((Function0) new StartDateSource());
+        this.endDate = LazyKt.lazy((Function0) new EndDateSource());
+        this.firstTradeDate = LazyKt.lazy((Function0) new FirstTradeDateSource());
+        this.lastTradeDate = LazyKt.lazy((Function0) new LastTradeDateSource());
+        this.expirationDate = LazyKt.lazy((Function0) new ExpirationDateSource());
+        this.deliveryDate = LazyKt.lazy((Function0) new DeliveryDateSource());
+        this.settlementDate = LazyKt.lazy((Function0) new SettlementDateSource());
+        this.listingDate = LazyKt.lazy((Function0) new ListingDateSource());
+        this.name = LazyKt.lazy((Function0) new NameSource());
+        this.deliveryStatus = LazyKt.lazy((Function0) new DeliveryStatusSource());
+        this.contractId = LazyKt.lazy((Function0) new ContractIdSource());
+        this.priceLimitMeasure = LazyKt.lazy((Function0) new PriceLimitMeasureSource());
+        this.priceLimitHigh = LazyKt.lazy((Function0) new PriceLimitHighSource());
+        this.priceLimitLow = LazyKt.lazy((Function0) new PriceLimitLowSource());
+        this.underlyings = LazyKt.lazy((Function0) new UnderlyingsSource());
         this.listeners = new ConcurrentHashMap<>();
-        this.exchangeSessions = LazyKt.a((Function0) new ExchangeSessionsSource());
-        this.statusMap = LazyKt.a((Function0) new StatusMapSource());
-        this.lotSizeDecimalCache = LazyKt.a((Function0) new LotSizeDecimalCacheSource());
-        this.lotSizeOrOne = LazyKt.a((Function0) new LotSizeOrOneSource());
-        this.lotSizeDecimal = LazyKt.a((Function0) new LotSizeDecimalSource());
-        this.lotStep = LazyKt.a((Function0) new LotStepSource());
-        this.maxPriceDeviation = LazyKt.a((Function0) new MaxPriceDeviationSource());
-        this.precision = LazyKt.a((Function0) new PrecisionSource());
-        this.shortName = LazyKt.a((Function0) new ShortNameSource());
-        this.strikePrice = LazyKt.a((Function0) new StrikePriceSource());
-        this.decimals = LazyKt.a((Function0) new DecimalsSource());
-        this.multiplier = LazyKt.a((Function0) new MultiplierSource());
-        this.isin = LazyKt.a((Function0) new IsinSource());
-        this.description = LazyKt.a((Function0) new DescriptionSource());
-        this.code = LazyKt.a((Function0) new CodeSource());
-        this.marketOpen = LazyKt.a((Function0) new MarketOpenSource());
-        this.active = LazyKt.a((Function0) new ActiveSource());
-        this.currency = LazyKt.a((Function0) new CurrencySource());
+        this.exchangeSessions = LazyKt.lazy((Function0) new ExchangeSessionsSource());
+        this.statusMap = LazyKt.lazy((Function0) new StatusMapSource());
+        this.lotSizeDecimalCache = LazyKt.lazy((Function0) new LotSizeDecimalCacheSource());
+        this.lotSizeOrOne = LazyKt.lazy((Function0) new LotSizeOrOneSource());
+        this.lotSizeDecimal = LazyKt.lazy((Function0) new LotSizeDecimalSource());
+        this.lotStep = LazyKt.lazy((Function0) new LotStepSource());
+        this.maxPriceDeviation = LazyKt.lazy((Function0) new MaxPriceDeviationSource());
+        this.precision = LazyKt.lazy((Function0) new PrecisionSource());
+        this.shortName = LazyKt.lazy((Function0) new ShortNameSource());
+        this.strikePrice = LazyKt.lazy((Function0) new StrikePriceSource());
+        this.decimals = LazyKt.lazy((Function0) new DecimalsSource());
+        this.multiplier = LazyKt.lazy((Function0) new MultiplierSource());
+        this.isin = LazyKt.lazy((Function0) new IsinSource());
+        this.description = LazyKt.lazy((Function0) new DescriptionSource());
+        this.code = LazyKt.lazy((Function0) new CodeSource());
+        this.marketOpen = LazyKt.lazy((Function0) new MarketOpenSource());
+        this.active = LazyKt.lazy((Function0) new ActiveSource());
+        this.currency = LazyKt.lazy((Function0) new CurrencySource());
     }
 }

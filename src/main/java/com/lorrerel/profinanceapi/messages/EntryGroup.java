@@ -18,13 +18,13 @@ public final class EntryGroup extends Record {
 
     public final double getPercent() {
         Object fieldValue = getField(FixField.FIELD_PERCENT);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PERCENT)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PERCENT)");
         return ((Number) fieldValue).doubleValue();
     }
 
     public final double getAmount() {
         Object fieldValue = getField(FixField.FIELD_AMOUNT);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_AMOUNT)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_AMOUNT)");
         return ((Number) fieldValue).doubleValue();
     }
 

@@ -165,7 +165,7 @@ public final class GroupRegistry {
             // Hand out a fresh record so callers can fill it without altering the shared
             // prototype.
             Record newUnset = record.newUnset();
-            Intrinsics.c(newUnset, "{\n            groupBuilder.createGroup()\n        }");
+            Intrinsics.checkNotNullExpressionValue(newUnset, "{\n            groupBuilder.createGroup()\n        }");
             return newUnset;
         }
         // Not cached: each call with an unknown id builds a new Record.

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
@@ -35,12 +35,12 @@ public final class InstrumentRef extends Record {
      */
     public final void load() {
         Object unnecessaryFieldValue = getUnnecessaryFieldValue(FixField.FIELD_NAME, "");
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue(PFixField.FIELD_NAME, \"\")");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue(PFixField.FIELD_NAME, \"\")");
         this.name = (String) unnecessaryFieldValue;
         // The id has no default, unlike the name, so load expects FIELD_INSTRUMENT_ID to be
         // present.
         Object unnecessaryFieldValue2 = getUnnecessaryFieldValue(FixField.FIELD_INSTRUMENT_ID, null);
-        Intrinsics.c(unnecessaryFieldValue2, "getUnnecessaryFieldValue…IELD_INSTRUMENT_ID, null)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue2, "getUnnecessaryFieldValue…IELD_INSTRUMENT_ID, null)");
         this.instrumentId = ((Number) unnecessaryFieldValue2).intValue();
     }
 }

@@ -39,9 +39,9 @@ public final class ItemsContainer extends com.lorrerel.profinanceapi.codec.Recor
          items = null;
       }
 
-      // When there are no children under 11, c.a.m.b() is returned instead of null.
+      // When there are no children under 11, kotlin.collections.CollectionsKt.emptyList() is returned instead of null.
       if (items == null) {
-         items = c.a.m.b();
+         items = kotlin.collections.CollectionsKt.emptyList();
       }
 
       return (List)items;

@@ -77,7 +77,7 @@ public final class Message extends com.lorrerel.profinanceapi.codec.Record {
    }
 
    /**
-    * Keeps only the InstrumentTitles children under id 111. If there are none, c.a.m.b() is
+    * Keeps only the InstrumentTitles children under id 111. If there are none, kotlin.collections.CollectionsKt.emptyList() is
     * returned.
     */
    public final List<InstrumentTitles> getEntries() {
@@ -101,7 +101,7 @@ public final class Message extends com.lorrerel.profinanceapi.codec.Record {
       }
 
       if (entries == null) {
-         entries = c.a.m.b();
+         entries = kotlin.collections.CollectionsKt.emptyList();
       }
 
       return (List)entries;

@@ -20,7 +20,7 @@ public final class NamedGroup extends Record {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         setField(FixField.FIELD_NAME, name);
     }
 }

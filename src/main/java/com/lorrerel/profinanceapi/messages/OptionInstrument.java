@@ -1,12 +1,12 @@
 package com.lorrerel.profinanceapi.messages;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.a.CollectionsKt;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.i.RangesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.types.InstrumentField;
@@ -182,7 +182,7 @@ public final class OptionInstrument extends Record {
                     List list = (List) arrayList;
                     // The map is pre-sized from the filtered list so it need not grow while
                     // filling.
-                    LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.c(MapsKt.mapCapacity(CollectionsKt.a((Iterable) list, 10)), 16));
+                    LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.c(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         KeyValueMessage keyValueMessage = (KeyValueMessage) it.next();

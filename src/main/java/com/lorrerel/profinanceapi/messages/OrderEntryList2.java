@@ -16,12 +16,12 @@ public final class OrderEntryList2 extends Record {
 
     /**
      * Returns a new list holding only the OrderEntry2 children under id 114. With no such
-     * children, c.a.m.b() supplies the result.
+     * children, kotlin.collections.CollectionsKt.emptyList() supplies the result.
      */
     public final List<OrderEntry2> getOrderEntries() {
         List<Record> children = getChildren(114);
         if (children == null) {
-            return c.a.m.b();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // Keep only the children of this record type
         List<OrderEntry2> value = new ArrayList<>();

@@ -21,13 +21,13 @@ public final class PercentDateValueGroup extends Record {
 
     public final double getPercent() {
         Object fieldValue = getField(FixField.FIELD_PERCENT);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PERCENT)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PERCENT)");
         return ((Number) fieldValue).doubleValue();
     }
 
     public final long getDate() {
         Object fieldValue = getField(FixField.FIELD_DATE);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
         return ((Number) fieldValue).longValue();
     }
 }

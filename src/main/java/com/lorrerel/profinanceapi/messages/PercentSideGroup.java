@@ -18,7 +18,7 @@ public final class PercentSideGroup extends Record {
 
     public final double getPercent() {
         Object fieldValue = getField(FixField.FIELD_PERCENT);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PERCENT)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PERCENT)");
         return ((Number) fieldValue).doubleValue();
     }
 

@@ -16,12 +16,12 @@ public final class PriceListGroup extends Record {
 
     /**
      * Collects the PriceListEntry children filed under id 106, skipping any other class under that
-     * id. With no children, c.a.m.b() supplies the result.
+     * id. With no children, kotlin.collections.CollectionsKt.emptyList() supplies the result.
      */
     public final List<PriceListEntry> getPriceEntries() {
         List<Record> children = getChildren(106);
         if (children == null) {
-            return c.a.m.b();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // Keep only the children of this record type
         List<PriceListEntry> value = new ArrayList<>();

@@ -16,12 +16,12 @@ public final class PriceListResponse extends Record {
 
     /**
      * Same lookup as in PriceListGroup: it keeps the PriceListEntry children under id 106 in a new
-     * list. When none exist, it falls back to c.a.m.b().
+     * list. When none exist, it falls back to kotlin.collections.CollectionsKt.emptyList().
      */
     public final List<PriceListEntry> getPriceEntries() {
         List<Record> children = getChildren(106);
         if (children == null) {
-            return c.a.m.b();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         // Keep only the children of this record type
         List<PriceListEntry> value = new ArrayList<>();

@@ -56,7 +56,7 @@ public final class Product extends com.lorrerel.profinanceapi.codec.Record {
 
    /**
     * Reads children under id 98, the id ProductLeg sets, and keeps only ProductLeg instances. If
-    * there are none, c.a.m.b() is returned instead of null.
+    * there are none, kotlin.collections.CollectionsKt.emptyList() is returned instead of null.
     */
    public final List<ProductLeg> getLegs() {
       Object legs = this.getChildren(98);
@@ -79,7 +79,7 @@ public final class Product extends com.lorrerel.profinanceapi.codec.Record {
       }
 
       if (legs == null) {
-         legs = c.a.m.b();
+         legs = kotlin.collections.CollectionsKt.emptyList();
       }
 
       return (List)legs;

@@ -41,7 +41,7 @@ public final class RouteListGroup extends Record {
     public final long getInstrumentId() {
         // No default is supplied here, unlike the nullable instrument id in InstrumentRouteGroup.
         Object fieldValue = getField(FixField.FIELD_TRADABLE_INSTRUMENT_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.…D_TRADABLE_INSTRUMENT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.…D_TRADABLE_INSTRUMENT_ID)");
         return ((Number) fieldValue).longValue();
     }
 
@@ -49,7 +49,7 @@ public final class RouteListGroup extends Record {
         // Route id defaults to -1 here. InstrumentRouteGroup and FullRouteGroup return null for
         // the same field.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_ROUTE_ID, -1);
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue…Field.FIELD_ROUTE_ID, -1)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue…Field.FIELD_ROUTE_ID, -1)");
         return ((Number) unnecessaryFieldValue).intValue();
     }
 }

@@ -137,7 +137,7 @@ public final class AccountInfo extends MessageBase {
 
     /**
      * Children of group 37 that are not AccountPositionDetails are dropped. An absent group falls
-     * back to CollectionsKt.b().
+     * back to CollectionsKt.emptyList().
      */
     public final List<AccountPositionDetails> getOrders() {
         List<Record> children = getGroup(37);
@@ -153,12 +153,12 @@ public final class AccountInfo extends MessageBase {
             }
             result = (List) collection;
         }
-        return result != null ? result : CollectionsKt.b();
+        return result != null ? result : CollectionsKt.emptyList();
     }
 
     /**
      * Children of group 58 that are not CashBalance are dropped. An absent group falls back to
-     * CollectionsKt.b().
+     * CollectionsKt.emptyList().
      */
     public final List<CashBalance> getTrades() {
         List<Record> children = getGroup(58);
@@ -174,7 +174,7 @@ public final class AccountInfo extends MessageBase {
             }
             result = (List) collection;
         }
-        return result != null ? result : CollectionsKt.b();
+        return result != null ? result : CollectionsKt.emptyList();
     }
 
     public final Double getCommission() {
@@ -187,7 +187,7 @@ public final class AccountInfo extends MessageBase {
      */
     public final int getAccountId() {
         Object fieldValue = getFieldValue(FixField.ACCOUNT_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
         return ((Number) fieldValue).intValue();
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.profinanceapi.messages.Product;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class AccountListMessage2 extends MessageBase {
 
     /**
      * Returns a new list of only the Product records from getRecords(97). Other types are dropped,
-     * and a missing list falls back to CollectionsKt.b().
+     * and a missing list falls back to CollectionsKt.emptyList().
      */
     public final List<Product> getAccounts() {
         List list = getRecords(97);
@@ -32,6 +32,6 @@ public final class AccountListMessage2 extends MessageBase {
             }
             result = (List) collection;
         }
-        return result == null ? CollectionsKt.b() : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 }

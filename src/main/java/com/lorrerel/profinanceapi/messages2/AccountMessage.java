@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 
@@ -22,7 +22,7 @@ public final class AccountMessage extends MessageBase {
      * InstrumentMessage2.getName reads.
      */
     public final void setAccountName(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_NAME, str);
     }
 
@@ -35,7 +35,7 @@ public final class AccountMessage extends MessageBase {
     }
 
     public final void setCurrency(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_CURRENCY, str);
     }
 
@@ -44,17 +44,17 @@ public final class AccountMessage extends MessageBase {
     }
 
     public final void setOwner(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_OWNER, str);
     }
 
     public final void setDescription(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_DESCRIPTION, str);
     }
 
     public final void setReference(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_REFERENCE, str);
     }
 }

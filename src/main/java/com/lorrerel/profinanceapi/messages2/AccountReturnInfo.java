@@ -4,8 +4,8 @@ import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.FullRouteGroup;
 import com.lorrerel.profinanceapi.types.ReportType;
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class AccountReturnInfo extends MessageBase {
 
     public final int getAccountId() {
         Object fieldValue = getField(FixField.FIELD_ACCOUNT_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
         return ((Number) fieldValue).intValue();
     }
 
@@ -36,7 +36,7 @@ public final class AccountReturnInfo extends MessageBase {
      */
     public final double getTotalReturn() {
         Object fieldValue = getFieldOrDefault(FixField.FIELD_TOTAL_RETURN, Double.valueOf(0.0d));
-        Intrinsics.c(fieldValue, "getUnnecessaryFieldValue….FIELD_TOTAL_RETURN, 0.0)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getUnnecessaryFieldValue….FIELD_TOTAL_RETURN, 0.0)");
         return ((Number) fieldValue).doubleValue();
     }
 
@@ -59,6 +59,6 @@ public final class AccountReturnInfo extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 }

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.types.AssignmentState;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message type 469. All three fields are read with no fallback value.
@@ -19,19 +19,19 @@ public final class AccountStatusInfo extends MessageBase {
     public final AssignmentState getStatus() {
         AssignmentState[] values = AssignmentState.values();
         Object fieldValue = getField(FixField.FIELD_STATUS);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_STATUS)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_STATUS)");
         return values[((Number) fieldValue).intValue()];
     }
 
     public final int getAccountId() {
         Object fieldValue = getField(FixField.FIELD_ACCOUNT_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
         return ((Number) fieldValue).intValue();
     }
 
     public final int getPortfolioModelId() {
         Object fieldValue = getField(FixField.FIELD_PORTFOLIO_MODEL_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
         return ((Number) fieldValue).intValue();
     }
 }

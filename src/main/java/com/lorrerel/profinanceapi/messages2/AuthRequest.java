@@ -14,14 +14,14 @@ public final class AuthRequest extends MessageBase {
     }
 
     public final void setExtResource(final Broker extResource) {
-        Intrinsics.e(extResource, "extResource");
+        Intrinsics.checkNotNullParameter(extResource, "extResource");
         // The broker key is narrowed to a byte, so keys above 127 wrap: a key of 200 is sent as
         // -56.
         setField(FixField.lF, Byte.valueOf((byte) extResource.getKey()));
     }
 
     public final void setPassword(String password) {
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         setField(FixField.f, password);
     }
 }

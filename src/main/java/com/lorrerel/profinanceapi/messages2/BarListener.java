@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages.MarketSnapshot;
 import com.lorrerel.profinanceapi.session.MarketPhase;
@@ -21,7 +21,7 @@ public interface BarListener {
 
     public final class DefaultImpls {
         public static void dispatchBars(BarListener barListener) {
-            Intrinsics.e(barListener, "this");
+            Intrinsics.checkNotNullParameter(barListener, "this");
             // A null bar list dispatches nothing.
             List<MarketSnapshot> bars = barListener.getBars();
             if (bars != null) {

@@ -1,10 +1,10 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.codec.FixField;
-import c.f.a.Function0;
-import c.f.b.Lambda;
-import c.Lazy;
-import c.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Message type 511. Its three values are exposed through Lazy holders built in the constructor.
@@ -35,7 +35,7 @@ public final class CachedValues extends MessageBase {
                 return load();
             }
         }
-        this.longLazy = LazyKt.a(new LongValueLoader());
+        this.longLazy = LazyKt.lazy(new LongValueLoader());
         final class FirstDoubleLoader extends Lambda implements Function0 {
             FirstDoubleLoader() {
                 super(0);
@@ -53,7 +53,7 @@ public final class CachedValues extends MessageBase {
                 return load();
             }
         }
-        this.firstDoubleLazy = LazyKt.a(new FirstDoubleLoader());
+        this.firstDoubleLazy = LazyKt.lazy(new FirstDoubleLoader());
         final class SecondDoubleLoader extends Lambda implements Function0 {
             SecondDoubleLoader() {
                 super(0);
@@ -68,7 +68,7 @@ public final class CachedValues extends MessageBase {
                 return load();
             }
         }
-        this.secondDoubleLazy = LazyKt.a(new SecondDoubleLoader());
+        this.secondDoubleLazy = LazyKt.lazy(new SecondDoubleLoader());
     }
 
     public final Long getLongValue() {

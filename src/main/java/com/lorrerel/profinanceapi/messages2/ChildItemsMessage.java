@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.profinanceapi.messages.InstrumentInfo;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class ChildItemsMessage extends MessageBase {
 
     /**
      * Returns a new list holding only the InstrumentInfo records from getRecords(34). Other record
-     * types are dropped, and a missing list falls back to CollectionsKt.b().
+     * types are dropped, and a missing list falls back to CollectionsKt.emptyList().
      */
     public final List<InstrumentInfo> getChildItems() {
         List list = getRecords(34);
@@ -32,6 +32,6 @@ public final class ChildItemsMessage extends MessageBase {
             }
             result = (List) collection;
         }
-        return result == null ? CollectionsKt.b() : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 
@@ -12,7 +12,7 @@ public final class CommentMessage extends MessageBase {
     public final String getComment() {
         Object value = getFieldValue(PFixField.FIELD_COMMENT);
         // The comment field must be present, and it is returned as a String.
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_COMMENT)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_COMMENT)");
         return (String) value;
     }
 
@@ -20,7 +20,7 @@ public final class CommentMessage extends MessageBase {
         // When there is no error code, this returns -1, so callers can tell that case from a real
         // code.
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_ERROR_CODE, Short.valueOf((short) -1));
-        Intrinsics.c(value, "getUnnecessaryFieldValue…ROR_CODE, (-1).toShort())");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…ROR_CODE, (-1).toShort())");
         return ((Number) value).shortValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class CompressedDataMessage extends MessageBase {
     public final List<MessageBase> getCompressedData() {
         // PFixField.FIELD_COMPRESSED_DATA
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_COMPRESSED_DATA, new ArrayList<MessageBase>());
-        Intrinsics.c(value, "getUnnecessaryFieldValue…RESSED_DATA, ArrayList())");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…RESSED_DATA, ArrayList())");
         return (List<MessageBase>) value;
     }
 }

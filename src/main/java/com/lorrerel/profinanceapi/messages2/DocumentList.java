@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.messages.Document2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Message type 127.
@@ -17,7 +17,7 @@ public final class DocumentList extends MessageBase {
 
     /**
      * Keeps only Document2 children of tag 92, in order, in a list built fresh per call. With no
-     * children, CollectionsKt.b() is returned instead of null.
+     * children, CollectionsKt.emptyList() is returned instead of null.
      */
     public final List<Document2> getDocuments() {
         List<Record> children = getChildren(92);
@@ -34,6 +34,6 @@ public final class DocumentList extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.ReconnectAction;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
@@ -24,7 +24,7 @@ public final class ErrorMessage extends MessageBase {
 	}
 
 	public final void setSessionId(String sessionId) {
-		Intrinsics.e(sessionId, "sessionId");
+		Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 		setField(PFixField.FIELD_SESSION_ID, sessionId);
 	}
 
@@ -36,14 +36,14 @@ public final class ErrorMessage extends MessageBase {
 	}
 
 	public final void setReason(String reason) {
-		Intrinsics.e(reason, "reason");
+		Intrinsics.checkNotNullParameter(reason, "reason");
 		setField(PFixField.FIELD_TEXT, reason);
 	}
 
 	public final String getText() {
 		// Has no default, so the text must be present; setReason writes this same field.
 		Object value = getField(PFixField.FIELD_TEXT);
-		Intrinsics.c(value, "getFieldValue(PFixField.FIELD_TEXT)");
+		Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_TEXT)");
 		return (String) value;
 	}
 
@@ -51,7 +51,7 @@ public final class ErrorMessage extends MessageBase {
 
 		// An absent error code reads as 0.
 		Number value = getFieldOrDefault(PFixField.FIELD_ERROR_CODE, (short) 0);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026D_ERROR_CODE, ERROR_NONE)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026D_ERROR_CODE, ERROR_NONE)");
 		return value.shortValue();
 	}
 }

@@ -19,7 +19,7 @@ public final class ExtendedInfoMessage extends MessageBase {
     }
 
     public final void setBroker(Broker extResource) {
-        Intrinsics.e(extResource, "extResource");
+        Intrinsics.checkNotNullParameter(extResource, "extResource");
         // The key is narrowed to a byte. If getKey yields a wider type, values outside -128..127
         // wrap; for example, 300 becomes 44.
         setField(PFixField.FIELD_BROKER, Byte.valueOf((byte) extResource.getKey()));

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 /**
@@ -19,7 +19,7 @@ public final class FlagsMessage extends MessageBase {
     }
 
     public final void setIntArray(int[] value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // PFixField.FIELD_INT_ARRAY
         setField(PFixField.FIELD_INT_ARRAY, value);

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 public final class IdMessage extends MessageBase {
@@ -15,7 +15,7 @@ public final class IdMessage extends MessageBase {
     public final long getId() {
         // PFixField.FIELD_ID
         Object value = getFieldValue(PFixField.FIELD_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_ID)");
         return ((Number) value).longValue();
     }
 }

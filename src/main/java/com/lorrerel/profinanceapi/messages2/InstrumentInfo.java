@@ -341,12 +341,12 @@ public final class InstrumentInfo extends MessageBase {
     public final List<Integer> getRouteIds() {
         int[] iArr = getUnnecessaryFieldValue(PFixField.FIELD_ROUTE_IDS, null);
         // An absent array stays null; only a present one is turned into a list.
-        return iArr != null ? c.a.g.c(iArr) : null;
+        return iArr != null ? kotlin.collections.ArraysKt.c(iArr) : null;
     }
 
     public final List<Integer> getTradingRouteIds() {
         int[] iArr = getUnnecessaryFieldValue(PFixField.FIELD_TRADING_ROUTE_IDS, null);
-        return iArr != null ? c.a.g.c(iArr) : null;
+        return iArr != null ? kotlin.collections.ArraysKt.c(iArr) : null;
     }
 
     public final String getDescription() {

@@ -18,9 +18,9 @@ public final class InstrumentInfo2 extends MessageBase {
         // check, and any other boxed type fails the cast.
         Long tradableID = (Long)getField(FixField.lG);
         Integer routeID = (Integer)getField(FixField.aI);
-        Intrinsics.c(routeID, "routeID");
+        Intrinsics.checkNotNullExpressionValue(routeID, "routeID");
         int routeIdValue = routeID;
-        Intrinsics.c(tradableID, "tradableID");
+        Intrinsics.checkNotNullExpressionValue(tradableID, "tradableID");
         long tradableIdValue = tradableID;
 
         // mask 12 leaves the last two constructor arguments at their defaults

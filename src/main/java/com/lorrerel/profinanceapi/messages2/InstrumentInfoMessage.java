@@ -14,7 +14,7 @@ public final class InstrumentInfoMessage extends MessageBase {
 
     public final int getRouteId() {
         Object fieldValue = getFieldValue(PFixField.FIELD_ROUTE_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ROUTE_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ROUTE_ID)");
         // Casting through Number accepts any boxed numeric type in the field and narrows it to
         // int.
         return ((Number) fieldValue).intValue();
@@ -23,7 +23,7 @@ public final class InstrumentInfoMessage extends MessageBase {
     public final long getInstrumentId() {
         // An absent instrument id reads as -1 rather than null.
         Object unnecessaryFieldValue = getUnnecessaryFieldValue(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, -1L);
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026DABLE_INSTRUMENT_ID, -1L)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026DABLE_INSTRUMENT_ID, -1L)");
         return ((Number) unnecessaryFieldValue).longValue();
     }
 

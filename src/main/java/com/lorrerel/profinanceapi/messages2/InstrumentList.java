@@ -18,7 +18,7 @@ public final class InstrumentList extends MessageBase {
 
     /**
      * Only children of type TextShortFields are kept, and others in group 55 are dropped. An
-     * absent group falls back to CollectionsKt.b() instead of returning null.
+     * absent group falls back to CollectionsKt.emptyList() instead of returning null.
      */
     public final List<TextShortFields> getInstruments() {
         List<Record> children = getGroup(55);
@@ -34,6 +34,6 @@ public final class InstrumentList extends MessageBase {
             }
             result = (List) collection;
         }
-        return result != null ? result : CollectionsKt.b();
+        return result != null ? result : CollectionsKt.emptyList();
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
-import c.a.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
@@ -17,7 +17,7 @@ public final class InstrumentMessage2 extends MessageBase {
 
     public final long getCustodialPlanId() {
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_CUSTODIAL_PLAN_ID, null);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…_CUSTODIAL_PLAN_ID, null)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…_CUSTODIAL_PLAN_ID, null)");
         // The plan id is widened to long whatever numeric width it was decoded as.
         return ((Number) value).longValue();
     }
@@ -27,7 +27,7 @@ public final class InstrumentMessage2 extends MessageBase {
      */
     public final String getName() {
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_NAME, null);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…ixField.FIELD_NAME, null)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…ixField.FIELD_NAME, null)");
         return (String) value;
     }
 

@@ -24,7 +24,7 @@ public final class InstrumentTypeInfo extends IndexedRecord {
     }
 
     public final void setInstrumentTypeName(String instrumentTypeName) {
-        Intrinsics.e(instrumentTypeName, "instrumentTypeName");
+        Intrinsics.checkNotNullParameter(instrumentTypeName, "instrumentTypeName");
         this.instrumentTypeName = instrumentTypeName;
         // Both names are always set together, so they stay equal.
         this.typeName = instrumentTypeName;

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.ExecutionInfo;
 import com.lorrerel.profinanceapi.messages.Translation;
@@ -26,21 +26,21 @@ public final class ItemMessage extends MessageBase {
     public final long getId() {
         // PFixField.FIELD_ID
         Object value = getFieldValue(PFixField.FIELD_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_ID)");
         return ((Number) value).longValue();
     }
 
     public final int getListType() {
         // PFixField.FIELD_LIST_TYPE
         Object value = getFieldValue(PFixField.FIELD_LIST_TYPE);
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_LIST_TYPE)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_LIST_TYPE)");
         return ((Number) value).intValue();
     }
 
     public final boolean isResponseEnd() {
         // PFixField.FIELD_RESPONCE_END
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_RESPONCE_END, false);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
         return (Boolean) value;
     }
 
@@ -51,14 +51,14 @@ public final class ItemMessage extends MessageBase {
     public final String getName() {
         // PFixField.FIELD_NAME
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_NAME, "");
-        Intrinsics.c(value, "getUnnecessaryFieldValue(PFixField.FIELD_NAME, \"\")");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue(PFixField.FIELD_NAME, \"\")");
         return (String) value;
     }
 
     public final String getDescription() {
         // PFixField.FIELD_DESCRIPTION
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_DESCRIPTION, "");
-        Intrinsics.c(value, "getUnnecessaryFieldValue…ld.FIELD_DESCRIPTION, \"\")");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…ld.FIELD_DESCRIPTION, \"\")");
         return (String) value;
     }
 
@@ -72,7 +72,7 @@ public final class ItemMessage extends MessageBase {
 
     /**
      * Keeps only Translation records from getRecords(63) in a new list. A missing list falls back
-     * to CollectionsKt.b().
+     * to CollectionsKt.emptyList().
      */
     public final List<Translation> getChildren() {
         List list = getRecords(63);
@@ -89,7 +89,7 @@ public final class ItemMessage extends MessageBase {
             }
             result = (List) collection;
         }
-        return result == null ? CollectionsKt.b() : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 
     /**
@@ -111,7 +111,7 @@ public final class ItemMessage extends MessageBase {
             }
             result = (List) collection;
         }
-        return result == null ? CollectionsKt.b() : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ItemMessage extends MessageBase {
     public final long[] getDocumentIds() {
         // PFixField.FIELD_DOCUMENT_IDS
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_DOCUMENT_IDS, new long[0]);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…UMENT_IDS, longArrayOf())");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…UMENT_IDS, longArrayOf())");
         return (long[]) value;
     }
 }

@@ -16,7 +16,7 @@ public final class LanguageRequest extends MessageBase {
     }
 
     public final void setLanguage(String lang) {
-        Intrinsics.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         setField(FixField.LANGUAGE, lang);
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.WidgetType;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
@@ -16,7 +16,7 @@ public final class LinkMessage extends MessageBase {
     public final long getId() {
         // PFixField.FIELD_ID
         Object value = getFieldValue(PFixField.FIELD_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_ID)");
         return ((Number) value).longValue();
     }
 
@@ -27,14 +27,14 @@ public final class LinkMessage extends MessageBase {
     public final String getName() {
         // PFixField.FIELD_NAME
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_NAME, "");
-        Intrinsics.c(value, "getUnnecessaryFieldValue(PFixField.FIELD_NAME, \"\")");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue(PFixField.FIELD_NAME, \"\")");
         return (String) value;
     }
 
     public final String getExternalLinkUrl() {
         // PFixField.FIELD_EXTERNAL_LINK_URL
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_EXTERNAL_LINK_URL, "");
-        Intrinsics.c(value, "getUnnecessaryFieldValue…LD_EXTERNAL_LINK_URL, \"\")");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…LD_EXTERNAL_LINK_URL, \"\")");
         return (String) value;
     }
 
@@ -51,7 +51,7 @@ public final class LinkMessage extends MessageBase {
         // PFixField.FIELD_EXTERNAL_RESOURCE
         WidgetType.Companion companion = WidgetType.Companion;
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_EXTERNAL_RESOURCE, -1);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…LD_EXTERNAL_RESOURCE, -1)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…LD_EXTERNAL_RESOURCE, -1)");
         return companion.fromKey(((Number) value).intValue());
     }
 

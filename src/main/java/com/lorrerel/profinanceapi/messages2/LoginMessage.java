@@ -13,13 +13,13 @@ public final class LoginMessage extends MessageBase {
 
     public final String getPassword() {
         Object fieldValue = getFieldValue(PFixField.FIELD_PASSWORD);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PASSWORD)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PASSWORD)");
         return (String) fieldValue;
     }
 
     public final long getUserId() {
         Object fieldValue = getFieldValue(PFixField.FIELD_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
         // Read through Number, so an Integer or Long id both widen to long.
         return ((Number) fieldValue).longValue();
     }

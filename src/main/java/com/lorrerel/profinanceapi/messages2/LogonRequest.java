@@ -14,14 +14,14 @@ public final class LogonRequest extends MessageBase {
     }
 
     public final void setVersion(final Version version) {
-        Intrinsics.e(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         // The version is sent in its string form.
         setField(FixField.aR, version.toString());
     }
 
     public final String getPassword() {
         Object fieldValue = getField(FixField.f);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PASSWORD)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PASSWORD)");
         return (String) fieldValue;
     }
 
@@ -30,14 +30,14 @@ public final class LogonRequest extends MessageBase {
      */
     public final long getId() {
         Object fieldValue = getField(FixField.h);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
         return ((Number) fieldValue).longValue();
     }
 
     public final int getLevel() {
         // When the level is absent, the fallback is the level field's own id.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.dP, Integer.valueOf(FixField.dP.getFieldId()));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026FIELD_INDEX.getFieldId())");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026FIELD_INDEX.getFieldId())");
         return ((Number) unnecessaryFieldValue).intValue();
     }
 }

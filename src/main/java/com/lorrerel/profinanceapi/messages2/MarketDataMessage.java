@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages.InstrumentGroup2;
 
@@ -89,7 +89,7 @@ public final class MarketDataMessage extends IndexedRecord {
      * pointing at the old map.
      */
     public final void setLevels(HashMap<Integer, List<InstrumentGroup2>> hashMap) {
-        Intrinsics.e(hashMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(hashMap, "<set-?>");
         this.levels = hashMap;
     }
 
@@ -114,7 +114,7 @@ public final class MarketDataMessage extends IndexedRecord {
     }
 
     public final void setDepthLevels(HashMap<Integer, List<InstrumentGroup2>> hashMap) {
-        Intrinsics.e(hashMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(hashMap, "<set-?>");
         this.depthLevels = hashMap;
     }
 

@@ -39,7 +39,7 @@ public final class MarketDataUpdate extends MessageBase {
     }
 
     public final void setEntries(final HashMap<Integer, OrderDetails> entries) {
-        Intrinsics.e(entries, "<set-?>");
+        Intrinsics.checkNotNullParameter(entries, "<set-?>");
         this.entries = entries;
     }
 

@@ -1,11 +1,11 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.MarkupSettings;
 
@@ -24,13 +24,13 @@ public final class MarkupPlanMessage extends MessageBase {
 
         // Assigned in the initializer before its declaration below, which Java allows for a blank
         // final field. The provider reads records only when invoked.
-        childrenLazy = LazyKt.a(new ChildrenProvider());
+        childrenLazy = LazyKt.lazy(new ChildrenProvider());
     }
 
     public final long getRatePlanId() {
         // PFixField.FIELD_RATE_MARKUP_PLAN_ID
         Object value = getFieldValue(PFixField.FIELD_RATE_MARKUP_PLAN_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.…DING_RATE_MARKUP_PLAN_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.…DING_RATE_MARKUP_PLAN_ID)");
         return ((Number) value).longValue();
     }
 
@@ -56,7 +56,7 @@ public final class MarkupPlanMessage extends MessageBase {
 
         /**
          * Keeps only MarkupSettings records from getRecords(121) in a new list. A missing list
-         * falls back to CollectionsKt.b().
+         * falls back to CollectionsKt.emptyList().
          */
         public final List<MarkupSettings> loadChildren() {
             List list = MarkupPlanMessage.this.getRecords(121);
@@ -73,7 +73,7 @@ public final class MarkupPlanMessage extends MessageBase {
                 }
                 result = (List) collection;
             }
-            return result == null ? CollectionsKt.b() : result;
+            return result == null ? CollectionsKt.emptyList() : result;
         }
 
         @Override

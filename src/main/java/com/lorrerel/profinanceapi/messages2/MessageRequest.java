@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 public final class MessageRequest extends MessageBase {
@@ -10,7 +10,7 @@ public final class MessageRequest extends MessageBase {
 	}
 
 	public final void setMessage(BaseMessage message) {
-		Intrinsics.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		// The whole nested message is stored as one field value.
 		setField(PFixField.FIELD_PFS_MESSAGE, message);
 	}
@@ -18,7 +18,7 @@ public final class MessageRequest extends MessageBase {
 	public final BaseMessage getMessage() {
 		// There is no default, so a nested BaseMessage must be present.
 		Object value = getField(PFixField.FIELD_PFS_MESSAGE);
-		Intrinsics.c(value, "getFieldValue(PFixField.FIELD_PFS_MESSAGE)");
+		Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_PFS_MESSAGE)");
 		return (BaseMessage) value;
 	}
 }

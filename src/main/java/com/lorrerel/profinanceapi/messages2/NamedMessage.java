@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 /**
@@ -21,7 +21,7 @@ public final class NamedMessage extends MessageBase {
     }
 
     public final void setText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // PFixField.FIELD_NAME
         setField(PFixField.FIELD_NAME, value);

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 import java.math.BigDecimal;
 
@@ -17,12 +17,12 @@ public final class OrderBasis extends MessageBase {
 	}
 
 	public final void setBasis(String basis) {
-		Intrinsics.e(basis, "basis");
+		Intrinsics.checkNotNullParameter(basis, "basis");
 		setField(PFixField.FIELD_BASIS, basis);
 	}
 
 	public final void setSum(BigDecimal sum) {
-		Intrinsics.e(sum, "sum");
+		Intrinsics.checkNotNullParameter(sum, "sum");
 		// Stored as a double, so exact decimals can change; for example, 0.1 becomes the nearest
 		// binary value.
 		setField(PFixField.FIELD_SUM, sum.doubleValue());

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages.OptionInstrument;
 import com.lorrerel.profinanceapi.messages.TradableInstrument;
@@ -33,7 +33,7 @@ public final class OrderBookMessage extends IndexedRecord {
     }
 
     public final void setEntries(List<OptionInstrument> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.entries = list;
     }
 

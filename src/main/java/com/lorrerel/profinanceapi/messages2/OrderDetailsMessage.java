@@ -1,10 +1,10 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -45,7 +45,7 @@ public final class OrderDetailsMessage extends MessageBase {
             return (Long) OrderDetailsMessage.this.getUnnecessaryFieldValue(PFixField.FIELD_ID, null);
         }
 
-        @Override // c.f.a.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             return compute();
         }
@@ -69,7 +69,7 @@ public final class OrderDetailsMessage extends MessageBase {
             return quoteType;
         }
 
-        @Override // c.f.a.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             return compute();
         }
@@ -85,7 +85,7 @@ public final class OrderDetailsMessage extends MessageBase {
             return (Short) OrderDetailsMessage.this.getFieldValue(PFixField.FIELD_SHORT_CODE);
         }
 
-        @Override // c.f.a.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             return compute();
         }
@@ -102,14 +102,14 @@ public final class OrderDetailsMessage extends MessageBase {
          */
         public final SymbolID compute() {
             Object routeValue = OrderDetailsMessage.this.getFieldValue(PFixField.FIELD_ROUTE_ID);
-            Intrinsics.c(routeValue, "getFieldValue(PFixField.FIELD_ROUTE_ID)");
+            Intrinsics.checkNotNullExpressionValue(routeValue, "getFieldValue(PFixField.FIELD_ROUTE_ID)");
             int intValue = ((Number) routeValue).intValue();
             Object instrumentValue = OrderDetailsMessage.this.getFieldValue(PFixField.FIELD_TRADABLE_INSTRUMENT_ID);
-            Intrinsics.c(instrumentValue, "getFieldValue(PFixField.…D_TRADABLE_INSTRUMENT_ID)");
+            Intrinsics.checkNotNullExpressionValue(instrumentValue, "getFieldValue(PFixField.…D_TRADABLE_INSTRUMENT_ID)");
             return new SymbolID(intValue, ((Number) instrumentValue).longValue(), false, 0, 12, null);
         }
 
-        @Override // c.f.a.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             return compute();
         }

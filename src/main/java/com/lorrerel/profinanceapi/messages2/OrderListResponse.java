@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.NewsMessage;
 import java.util.ArrayList;
@@ -34,6 +34,6 @@ public final class OrderListResponse extends MessageBase {
 		}
 		List<NewsMessage> it = result;
 		// A missing group 10 takes the CollectionsKt fallback rather than returning null.
-		return it == null ? CollectionsKt.b() : it;
+		return it == null ? CollectionsKt.emptyList() : it;
 	}
 }

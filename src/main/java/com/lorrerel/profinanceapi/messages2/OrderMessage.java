@@ -12,7 +12,7 @@ public final class OrderMessage extends MessageBase {
      * Each call adds one more child, so several orders can ride in one message.
      */
     public final void sendOrder(OrderMessage2 order) {
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         addChild(order);
     }
 }

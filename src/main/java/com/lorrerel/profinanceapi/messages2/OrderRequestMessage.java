@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.model2.MessageType;
@@ -25,7 +25,7 @@ public final class OrderRequestMessage extends MessageBase {
     }
 
     public final void setText(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_TEXT, str);
     }
 
@@ -33,7 +33,7 @@ public final class OrderRequestMessage extends MessageBase {
      * The array is stored as given under FIELD_TEXT_ARRAY.
      */
     public final void setTextArray(String[] values) {
-        Intrinsics.e(values, "value");
+        Intrinsics.checkNotNullParameter(values, "value");
         setField(PFixField.FIELD_TEXT_ARRAY, values);
     }
 }

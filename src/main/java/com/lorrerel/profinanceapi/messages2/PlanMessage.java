@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.OptionStatus;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
@@ -25,7 +25,7 @@ public final class PlanMessage extends MessageBase {
      * the other side receives.
      */
     public final void setPlanStatus(OptionStatus value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // PFixField.FIELD_STATUS
         setField(PFixField.FIELD_STATUS, value.ordinal());

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.messages2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.AmountDateGroup;
 import com.lorrerel.profinanceapi.messages.PercentDateGroup;
@@ -42,9 +42,9 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        // When the tag has no children, CollectionsKt.b() is returned in place of null. The same
+        // When the tag has no children, CollectionsKt.emptyList() is returned in place of null. The same
         // holds for every getter here.
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
@@ -65,7 +65,7 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
@@ -108,7 +108,7 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
@@ -129,7 +129,7 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
@@ -150,7 +150,7 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
@@ -171,6 +171,6 @@ public final class PortfolioDetails extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 public final class PortfolioModelInfo extends MessageBase {
@@ -13,7 +13,7 @@ public final class PortfolioModelInfo extends MessageBase {
 	public final int getPortfolioModelId() {
 		// The model id must be present, because no default is given.
 		Object value = getField(PFixField.FIELD_PORTFOLIO_MODEL_ID);
-		Intrinsics.c(value, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
+		Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
 		return ((Number) value).intValue();
 	}
 }

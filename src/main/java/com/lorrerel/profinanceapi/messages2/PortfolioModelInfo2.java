@@ -3,8 +3,8 @@ package com.lorrerel.profinanceapi.messages2;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.InstrumentRouteGroup;
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class PortfolioModelInfo2 extends MessageBase {
 
     public final int getPortfolioModelId() {
         Object fieldValue = getField(FixField.FIELD_PORTFOLIO_MODEL_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
         return ((Number) fieldValue).intValue();
     }
 
@@ -51,7 +51,7 @@ public final class PortfolioModelInfo2 extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        // When tag 74 has no children, CollectionsKt.b() is returned in place of null.
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        // When tag 74 has no children, CollectionsKt.emptyList() is returned in place of null.
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 }

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.types.AssignmentState;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only view of message type 464. The portfolio system, account and model ids are read with
@@ -15,7 +15,7 @@ public final class PortfolioSummary extends MessageBase {
 
     public final int getPortfolioSystemId() {
         Object fieldValue = getField(FixField.FIELD_PORTFOLIO_SYSTEM_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_SYSTEM_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_SYSTEM_ID)");
         return ((Number) fieldValue).intValue();
     }
 
@@ -27,19 +27,19 @@ public final class PortfolioSummary extends MessageBase {
     public final AssignmentState getStatus() {
         AssignmentState[] values = AssignmentState.values();
         Object fieldValue = getField(FixField.FIELD_STATUS);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_STATUS)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_STATUS)");
         return values[((Number) fieldValue).intValue()];
     }
 
     public final int getAccountId() {
         Object fieldValue = getField(FixField.FIELD_ACCOUNT_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ACCOUNT_ID)");
         return ((Number) fieldValue).intValue();
     }
 
     public final int getPortfolioModelId() {
         Object fieldValue = getField(FixField.FIELD_PORTFOLIO_MODEL_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_MODEL_ID)");
         return ((Number) fieldValue).intValue();
     }
 }

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.types.UpdateAction;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message type 463. Code and name are optional and read as null when absent.
@@ -14,7 +14,7 @@ public final class PortfolioSystemStatus extends MessageBase {
 
     public final int getPortfolioSystemId() {
         Object fieldValue = getField(FixField.FIELD_PORTFOLIO_SYSTEM_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_SYSTEM_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PORTFOLIO_SYSTEM_ID)");
         return ((Number) fieldValue).intValue();
     }
 
@@ -25,7 +25,7 @@ public final class PortfolioSystemStatus extends MessageBase {
     public final UpdateAction getStatus() {
         UpdateAction[] values = UpdateAction.values();
         Object fieldValue = getField(FixField.FIELD_STATUS);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_STATUS)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_STATUS)");
         return values[((Number) fieldValue).intValue()];
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.PercentDateValueGroup;
 import java.util.ArrayList;
@@ -34,6 +34,6 @@ public final class PositionListResponse extends MessageBase {
 		}
 		List<PercentDateValueGroup> it = result;
 		// When group 87 is absent, the CollectionsKt fallback is returned rather than null.
-		return it == null ? CollectionsKt.b() : it;
+		return it == null ? CollectionsKt.emptyList() : it;
 	}
 }

@@ -40,7 +40,7 @@ public final class PositionSnapshot extends MessageBase {
                 }
                 orders = filtered;
             }
-            return orders == null ? CollectionsKt.b() : orders;
+            return orders == null ? CollectionsKt.emptyList() : orders;
         });
         // Group 57 filtered to its OptionInstrument entries, empty when the group is missing
         this.quotes$delegate = LazyKt.lazy((Function0) () -> {
@@ -57,7 +57,7 @@ public final class PositionSnapshot extends MessageBase {
                 }
                 quotes = filtered;
             }
-            return quotes == null ? CollectionsKt.b() : quotes;
+            return quotes == null ? CollectionsKt.emptyList() : quotes;
         });
         // This is a direct cast to Integer, not to Number, so a Long in this field would throw
         // ClassCastException.
@@ -80,13 +80,13 @@ public final class PositionSnapshot extends MessageBase {
      */
     public final int getInstrumentId() {
         Object a = this.instrumentId$delegate.getValue();
-        Intrinsics.c(a, "<get-instrumentId>(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "<get-instrumentId>(...)");
         return ((Number) a).intValue();
     }
 
     public final long getContractID() {
         Object a = this.contractID$delegate.getValue();
-        Intrinsics.c(a, "<get-contractID>(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "<get-contractID>(...)");
         return ((Number) a).longValue();
     }
 }

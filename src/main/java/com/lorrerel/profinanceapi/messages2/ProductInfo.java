@@ -5,8 +5,8 @@ import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.ContractExtras;
 import com.lorrerel.profinanceapi.messages.InstrumentFilterFields;
 import com.lorrerel.profinanceapi.types.DataFeedType;
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ProductInfo extends MessageBase {
 
     public final int getProductId() {
         Object fieldValue = getField(FixField.FIELD_PRODUCT_ID);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PRODUCT_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PRODUCT_ID)");
         return ((Number) fieldValue).intValue();
     }
 
@@ -105,11 +105,11 @@ public final class ProductInfo extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 
     /**
-     * Keeps only InstrumentFilterFields children of tag 93 in the same way. CollectionsKt.b()
+     * Keeps only InstrumentFilterFields children of tag 93 in the same way. CollectionsKt.emptyList()
      * stands in when the tag has none.
      */
     public final List<InstrumentFilterFields> getDocumentTypes() {
@@ -127,6 +127,6 @@ public final class ProductInfo extends MessageBase {
             }
             arrayList = (List) arrayList2;
         }
-        return arrayList == null ? CollectionsKt.b() : arrayList;
+        return arrayList == null ? CollectionsKt.emptyList() : arrayList;
     }
 }

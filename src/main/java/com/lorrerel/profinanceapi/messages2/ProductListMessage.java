@@ -1,10 +1,10 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
@@ -54,7 +54,7 @@ public final class ProductListMessage extends MessageBase {
             return list == null ? CollectionsKt.emptyList() : list;
         }
 
-        @Override // c.f.a.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             return getOrders();
         }

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.Document2;
 import com.lorrerel.profinanceapi.types.SubscriptionAction;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductRequest extends MessageBase {
     private int index = -1;
@@ -29,7 +29,7 @@ public final class ProductRequest extends MessageBase {
      * The document is added as a child record, not as a field.
      */
     public final void setDocument(Document2 document2) {
-        Intrinsics.e(document2, "document");
+        Intrinsics.checkNotNullParameter(document2, "document");
         addChild((Record) document2);
     }
 }

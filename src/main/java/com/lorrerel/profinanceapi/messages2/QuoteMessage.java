@@ -30,7 +30,7 @@ public final class QuoteMessage extends Record {
     public final long getTimestamp() {
         // A missing timestamp cannot be unboxed into the returned long.
         Object fieldValue = getField(FixField.dg);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_TIMESTAMP)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TIMESTAMP)");
         return ((Number) fieldValue).longValue();
     }
 
@@ -52,7 +52,7 @@ public final class QuoteMessage extends Record {
 
     public final double getPrice() {
         Object fieldValue = getField(FixField.o);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_PRICE)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_PRICE)");
         return ((Number) fieldValue).doubleValue();
     }
 
@@ -64,7 +64,7 @@ public final class QuoteMessage extends Record {
         // Without a route type, the key of TradingSessionState.NONE is returned, narrowed to a
         // byte.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.gr, Byte.valueOf((byte) TradingSessionState.NONE.getKey()));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026odType.NONE.key.toByte())");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026odType.NONE.key.toByte())");
         return ((Number) unnecessaryFieldValue).byteValue();
     }
 

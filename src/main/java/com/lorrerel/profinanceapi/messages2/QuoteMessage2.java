@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 
@@ -17,13 +17,13 @@ public final class QuoteMessage2 extends MessageBase {
      */
     public final long getInstrumentId() {
         Object value = getFieldValue(PFixField.FIELD_TRADABLE_INSTRUMENT_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.…D_TRADABLE_INSTRUMENT_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.…D_TRADABLE_INSTRUMENT_ID)");
         return ((Number) value).longValue();
     }
 
     public final int getRouteId() {
         Object value = getFieldValue(PFixField.FIELD_ROUTE_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_ROUTE_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_ROUTE_ID)");
         return ((Number) value).intValue();
     }
 
@@ -65,7 +65,7 @@ public final class QuoteMessage2 extends MessageBase {
      */
     public final long getOpenInterest() {
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_OPEN_INTEREST, -1L);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…FIELD_OPEN_INTEREST, -1L)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…FIELD_OPEN_INTEREST, -1L)");
         return ((Number) value).longValue();
     }
 
@@ -87,7 +87,7 @@ public final class QuoteMessage2 extends MessageBase {
      */
     public final double getLastSize() {
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_LAST_SIZE, Double.valueOf(Double.NaN));
-        Intrinsics.c(value, "getUnnecessaryFieldValue…LD_LAST_SIZE, Double.NaN)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…LD_LAST_SIZE, Double.NaN)");
         return ((Number) value).doubleValue();
     }
 
@@ -104,7 +104,7 @@ public final class QuoteMessage2 extends MessageBase {
      */
     public final byte getBarType() {
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_BAR_TYPE, (byte) 1);
-        Intrinsics.c(value, "getUnnecessaryFieldValue….BAR_TYPE_TRADE.toByte())");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue….BAR_TYPE_TRADE.toByte())");
         return ((Number) value).byteValue();
     }
 

@@ -67,7 +67,7 @@ public final class QuoteRecord extends BaseRecord {
     }
 
     public final void setState(final OptionExerciseStatus state) {
-        Intrinsics.e(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
@@ -736,7 +736,7 @@ public final class RecordFactory {
      * call, so the caller owns it.
      */
     public final MessageBase createRecord(Record record) {
-        n.e(record, "fieldSet");
+        Intrinsics.checkNotNullParameter(record, "fieldSet");
         // MSG_TYPE must hold a Number, or the cast throws ClassCastException. shortValue keeps
         // only the low 16 bits, so 66000 becomes 464 (66000 - 65536) and 40000 becomes -25536.
         short shortValue = ((Number) record.getField(FixField.MSG_TYPE)).shortValue();

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.profinanceapi.messages.QuoteInfo;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class RelatedItemsMessage extends MessageBase {
 
     /**
      * Returns a new list of only the QuoteInfo records from getRecords(102). Other types are
-     * dropped, and a missing list falls back to CollectionsKt.b().
+     * dropped, and a missing list falls back to CollectionsKt.emptyList().
      */
     public final List<QuoteInfo> getRelatedItems() {
         List list = getRecords(102);
@@ -32,6 +32,6 @@ public final class RelatedItemsMessage extends MessageBase {
             }
             result = (List) collection;
         }
-        return result == null ? CollectionsKt.b() : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 }

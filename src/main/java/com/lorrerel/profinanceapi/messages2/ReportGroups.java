@@ -20,9 +20,9 @@ import java.util.List;
  * read.
  */
 public final class ReportGroups extends MessageBase {
-    private final Lazy reportGroup = LazyKt.a((Function0) new ReportGroupInitializer());
-    private final Lazy reportNames = LazyKt.a((Function0) new ReportNamesInitializer());
-    private final Lazy reportRows = LazyKt.a((Function0) new ReportRowsInitializer());
+    private final Lazy reportGroup = LazyKt.lazy((Function0) new ReportGroupInitializer());
+    private final Lazy reportNames = LazyKt.lazy((Function0) new ReportNamesInitializer());
+    private final Lazy reportRows = LazyKt.lazy((Function0) new ReportRowsInitializer());
 
     public ReportGroups() {
         setMsgType(473);
@@ -48,7 +48,7 @@ public final class ReportGroups extends MessageBase {
      */
     public final boolean isResponseEnd() {
         Object unnecessaryFieldValue = getUnnecessaryFieldValue(FixField.RESPONSE_END, Boolean.valueOf(false));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
         return ((Boolean) unnecessaryFieldValue).booleanValue();
     }
 
@@ -60,7 +60,7 @@ public final class ReportGroups extends MessageBase {
 
         public final Record compute() {
             List list = getGroup(75);
-            Intrinsics.c(list, "getGroup(REPORT_GROUP)");
+            Intrinsics.checkNotNullExpressionValue(list, "getGroup(REPORT_GROUP)");
             return (Record) CollectionsKt.i(list);
         }
 
@@ -103,8 +103,8 @@ public final class ReportGroups extends MessageBase {
                 }
             }
             // When the header or its column group is absent, the result falls back to
-            // CollectionsKt.b() instead of returning null.
-            return names == null ? CollectionsKt.b() : names;
+            // CollectionsKt.emptyList() instead of returning null.
+            return names == null ? CollectionsKt.emptyList() : names;
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.SortOrder;
 import com.lorrerel.profinanceapi.cluster.Version;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
@@ -27,21 +27,21 @@ public final class RequestParamsMessage extends SubMessage {
     }
 
     public final void setSortOrder(SortOrder sortOrder) {
-        Intrinsics.e(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         // The ordinal is cast to byte, so reordering SortOrder constants changes the value sent.
         // Only ordinals 0 to 127 keep their value through the cast.
         setField(PFixField.FIELD_SORT_ORDER, Byte.valueOf((byte) sortOrder.ordinal()));
     }
 
     public final void setVersion(Version version) {
-        Intrinsics.e(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         // Sent as the text of Version.toString(), so any change to that method changes the value
         // sent.
         setField(PFixField.FIELD_VERSION, version.toString());
     }
 
     public final void setAccessToken(String accessToken) {
-        Intrinsics.e(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         setField(PFixField.FIELD_ACCESS_TOKEN, accessToken);
     }
 

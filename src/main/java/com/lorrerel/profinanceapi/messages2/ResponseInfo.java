@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.messages2;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.types.RequestStatus;
 import com.lorrerel.profinanceapi.types.SubscriptionAction;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseInfo extends MessageBase {
     public ResponseInfo() {
@@ -15,7 +15,7 @@ public final class ResponseInfo extends MessageBase {
      */
     public final int getProductId() {
         Object fieldValue = getFieldOrDefault(FixField.FIELD_PRODUCT_ID, -1);
-        Intrinsics.c(fieldValue, "getUnnecessaryFieldValue…eld.FIELD_PRODUCT_ID, -1)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getUnnecessaryFieldValue…eld.FIELD_PRODUCT_ID, -1)");
         return ((Number) fieldValue).intValue();
     }
 
@@ -44,7 +44,7 @@ public final class ResponseInfo extends MessageBase {
      */
     public final boolean isResponseEnd() {
         Object fieldValue = getFieldOrDefault(FixField.FIELD_RESPONCE_END, Boolean.FALSE);
-        Intrinsics.c(fieldValue, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
         return ((Boolean) fieldValue).booleanValue();
     }
 
@@ -53,7 +53,7 @@ public final class ResponseInfo extends MessageBase {
      */
     public final short getErrorCode() {
         Object fieldValue = getFieldOrDefault(FixField.FIELD_ERROR_CODE, (short) -1);
-        Intrinsics.c(fieldValue, "getUnnecessaryFieldValue…ROR_CODE, (-1).toShort())");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getUnnecessaryFieldValue…ROR_CODE, (-1).toShort())");
         return ((Number) fieldValue).shortValue();
     }
 
@@ -62,7 +62,7 @@ public final class ResponseInfo extends MessageBase {
      */
     public final String getComment() {
         Object fieldValue = getFieldOrDefault(FixField.FIELD_COMMENT, "");
-        Intrinsics.c(fieldValue, "getUnnecessaryFieldValue…xField.FIELD_COMMENT, \"\")");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getUnnecessaryFieldValue…xField.FIELD_COMMENT, \"\")");
         return (String) fieldValue;
     }
 }

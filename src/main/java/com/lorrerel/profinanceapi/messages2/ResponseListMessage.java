@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class ResponseListMessage extends MessageBase {
     public final boolean isResponseEnd() {
         // PFixField.FIELD_RESPONCE_END
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_RESPONCE_END, false);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…IELD_RESPONCE_END, false)");
         return (Boolean) value;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 /**
@@ -18,7 +18,7 @@ public final class RouteMessage extends MessageBase {
     }
 
     public final void setRouteId(String routeId) {
-        Intrinsics.e(routeId, "routeId");
+        Intrinsics.checkNotNullParameter(routeId, "routeId");
 
         // PFixField.FIELD_ROUTE_ID
         setField(PFixField.FIELD_ROUTE_ID, routeId);

@@ -20,17 +20,17 @@ public final class SessionRequest2 extends MessageBase {
     }
 
     public final void setName(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         setField(FixField.TEXT, value);
     }
 
     public final void setAlias(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         setField(FixField.ALIAS, value);
     }
 
     public final void setDescription(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         setField(FixField.TEXT_VALUE, value);
     }
 }

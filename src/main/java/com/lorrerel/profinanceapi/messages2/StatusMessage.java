@@ -1,10 +1,10 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.types.RequestStatus2;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
@@ -22,8 +22,8 @@ public final class StatusMessage extends MessageBase {
 
         // The providers are built here, before any field is set. They read the message fields only
         // when invoked.
-        requestIdLazy = LazyKt.a(new RequestIdProvider());
-        statusLazy = LazyKt.a(new StatusProvider());
+        requestIdLazy = LazyKt.lazy(new RequestIdProvider());
+        statusLazy = LazyKt.lazy(new StatusProvider());
     }
 
     public final Integer getRequestId2() {
@@ -66,11 +66,11 @@ public final class StatusMessage extends MessageBase {
             RequestStatus2.Factory factory = RequestStatus2.FACTORY;
             // PFixField.FIELD_STATUS
             Object value = StatusMessage.this.getFieldValue(PFixField.FIELD_STATUS);
-            Intrinsics.c(value, "getFieldValue(PFixField.FIELD_STATUS)");
+            Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_STATUS)");
             int intValue = ((Number) value).intValue();
             // PFixField.FIELD_ACCOUNT_REQUEST_ID
             Object value2 = StatusMessage.this.getUnnecessaryFieldValue(PFixField.FIELD_ACCOUNT_REQUEST_ID, Integer.valueOf(-1));
-            Intrinsics.c(value2, "getUnnecessaryFieldValue…E_ACCOUNT_REQUEST_ID, -1)");
+            Intrinsics.checkNotNullExpressionValue(value2, "getUnnecessaryFieldValue…E_ACCOUNT_REQUEST_ID, -1)");
             return factory.create(intValue, ((Number) value2).intValue());
         }
 

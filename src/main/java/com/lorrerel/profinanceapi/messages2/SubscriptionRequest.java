@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.logging.LogSink;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
@@ -26,7 +26,7 @@ public final class SubscriptionRequest extends MessageBase {
 	}
 
 	public final void setSource(String source) {
-		Intrinsics.e(source, "source");
+		Intrinsics.checkNotNullParameter(source, "source");
 		setField(PFixField.FIELD_SOURCE, source);
 	}
 
@@ -43,7 +43,7 @@ public final class SubscriptionRequest extends MessageBase {
 	}
 
 	public final void setSymbol(String symbol) {
-		Intrinsics.e(symbol, "symbol");
+		Intrinsics.checkNotNullParameter(symbol, "symbol");
 		setField(PFixField.FIELD_SYMBOL, symbol);
 	}
 
@@ -56,7 +56,7 @@ public final class SubscriptionRequest extends MessageBase {
 	}
 
 	public final void setTheme(String theme) {
-		Intrinsics.e(theme, "theme");
+		Intrinsics.checkNotNullParameter(theme, "theme");
 		setField(PFixField.FIELD_THEME, theme);
 	}
 
@@ -66,7 +66,7 @@ public final class SubscriptionRequest extends MessageBase {
 
 	// Each line of the content becomes a text record numbered from zero.
 	public final void setContent(String content) {
-		Intrinsics.e(content, "content");
+		Intrinsics.checkNotNullParameter(content, "content");
 		// readLine splits on \n, \r or \r\n. So "a\r\nb\n" yields two records with codes 0 and 1,
 		// a trailing break adds no empty record, and empty content adds no records.
 		BufferedReader bufReader = new BufferedReader(new StringReader(content));
@@ -89,7 +89,7 @@ public final class SubscriptionRequest extends MessageBase {
 		} catch (IOException e) {
 			LogSink logger = ApiManager.INSTANCE.getLogger();
 			String name = getClass().getName();
-			Intrinsics.c(name, "javaClass.name");
+			Intrinsics.checkNotNullExpressionValue(name, "javaClass.name");
 			logger.logError(name, ((Exception) e));
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.protocol.codec.PFixField;
 
 public final class SuccessMessage extends MessageBase {
@@ -15,7 +15,7 @@ public final class SuccessMessage extends MessageBase {
     public final boolean getSuccess() {
         // PFixField.FIELD_SUCCESS
         Object value = getUnnecessaryFieldValue(PFixField.FIELD_SUCCESS, false);
-        Intrinsics.c(value, "getUnnecessaryFieldValue…ield.FIELD_SUCCESS,false)");
+        Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…ield.FIELD_SUCCESS,false)");
         return (Boolean) value;
     }
 }

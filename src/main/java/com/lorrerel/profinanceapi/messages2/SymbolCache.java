@@ -28,7 +28,7 @@ public final class SymbolCache extends MessageBase {
      * defaultSymbol. The result is null if defaultSymbol was never set.
      */
     public final PriceCalculator resolveSymbol(SymbolInfo si) {
-        Intrinsics.e(si, "si");
+        Intrinsics.checkNotNullParameter(si, "si");
         int instrumentId = si.getInstrument().getInstrumentId();
         PriceCalculator priceCalculator = this.symbolsById.get(instrumentId);
         if (priceCalculator != null) {

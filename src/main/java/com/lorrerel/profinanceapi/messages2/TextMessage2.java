@@ -45,21 +45,21 @@ public final class TextMessage2 extends MessageBase {
     }
 
     public final void setMessageType(final NotificationType type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Stores the numeric type rather than the enum; getMessageType maps it back through
         // findByType.
         setField(FixField.dh, Integer.valueOf(type.getType()));
     }
 
     public final void setText(final String text) {
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         setField(FixField.bm, text);
     }
 
     public final NotificationType getMessageType() {
         final NotificationType.Companion findByType = NotificationType.Companion;
         Object fieldValue = getField(FixField.dh);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_TEXT_MESSGE_TYPE)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TEXT_MESSGE_TYPE)");
         return findByType.findByType(((Number) fieldValue).intValue());
     }
 
@@ -71,13 +71,13 @@ public final class TextMessage2 extends MessageBase {
         final MessageFormat.Companion fromKey = MessageFormat.Companion;
         // A message without a display type is treated as plain TEXT.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.pV, Integer.valueOf(MessageFormat.TEXT.getKey()));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026sageDisplayType.TEXT.key)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026sageDisplayType.TEXT.key)");
         return fromKey.fromKey(((Number) unnecessaryFieldValue).intValue());
     }
 
     public final long getId() {
         Object fieldValue = getField(FixField.h);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
         return ((Number) fieldValue).longValue();
     }
 
@@ -88,34 +88,34 @@ public final class TextMessage2 extends MessageBase {
 
     public final String getText() {
         Object fieldValue = getField(FixField.bm);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_TEXT)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TEXT)");
         return (String) fieldValue;
     }
 
     public final long getDate() {
         // A missing date cannot be unboxed into the returned long.
         Object fieldValue = getField(FixField.n_2);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
         return ((Number) fieldValue).longValue();
     }
 
     public final String getName() {
         Object fieldValue = getField(FixField.x);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_NAME)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_NAME)");
         return (String) fieldValue;
     }
 
     public final boolean getShowPopup() {
         // An absent flag means the popup is shown.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.pL, Boolean.valueOf(true));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026d.FIELD_SHOW_POPUP, true)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026d.FIELD_SHOW_POPUP, true)");
         return (Boolean) unnecessaryFieldValue;
     }
 
     public final String[] getResponseCases() {
         // Never null; when absent, an empty array is returned.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.mZ, new String[0]);
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026ESPONSE_CASES, arrayOf())");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026ESPONSE_CASES, arrayOf())");
         return (String[]) unnecessaryFieldValue;
     }
 
@@ -137,20 +137,20 @@ public final class TextMessage2 extends MessageBase {
             }
             list = (List)destination$iv$iv;
         }
-        return list == null ? CollectionsKt.b() : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     public final int getProductId() {
         // -1 means no product id was sent.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.of, Integer.valueOf(-1));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026eld.FIELD_PRODUCT_ID, -1)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026eld.FIELD_PRODUCT_ID, -1)");
         return ((Number) unnecessaryFieldValue).intValue();
     }
 
     public final boolean isUnread() {
         // An absent flag reads as already read.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.pJ, Boolean.valueOf(false));
-        Intrinsics.c(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026d.FIELD_IS_UNREAD, false)");
+        Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026d.FIELD_IS_UNREAD, false)");
         return (Boolean) unnecessaryFieldValue;
     }
 
@@ -166,7 +166,7 @@ public final class TextMessage2 extends MessageBase {
                 builder.append(textField);
             }
             final String renderedTable = new TableHtmlRenderer().render(builder.toString());
-            Intrinsics.c(renderedTable, "TableBuilder().getHtmlTa\u2026XML(XMLreport.toString())");
+            Intrinsics.checkNotNullExpressionValue(renderedTable, "TableBuilder().getHtmlTa\u2026XML(XMLreport.toString())");
             return renderedTable;
         }
         return "";

@@ -21,7 +21,7 @@ public final class TokenMessage extends MessageBase {
      * The version is sent as its toString() text in TEXT_VALUE, not as separate numbers.
      */
     public final void setVersion(Version version) {
-        Intrinsics.e(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         setField(FixField.TEXT_VALUE, version.toString());
     }
 
@@ -30,7 +30,7 @@ public final class TokenMessage extends MessageBase {
      * share a value.
      */
     public final void setPassword(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         setField(FixField.REFRESH_TOKEN, value);
     }
 
@@ -40,7 +40,7 @@ public final class TokenMessage extends MessageBase {
      */
     public final String getAccessToken() {
         Object fieldValue = getFieldValue(FixField.ACCESS_TOKEN);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_ACCESS_TOKEN)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ACCESS_TOKEN)");
         return (String) fieldValue;
     }
 
@@ -50,7 +50,7 @@ public final class TokenMessage extends MessageBase {
 
     public final String getRefreshToken() {
         Object fieldValue = getFieldValue(FixField.REFRESH_TOKEN);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_REFRESH_TOKEN)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_REFRESH_TOKEN)");
         return (String) fieldValue;
     }
 
@@ -60,13 +60,13 @@ public final class TokenMessage extends MessageBase {
      */
     public final long getAccessTokenLifeTime() {
         Object fieldValue = getFieldValue(FixField.ACCESS_TOKEN_LIFE_TIME);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.…D_ACCESS_TOKEN_LIFE_TIME)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.…D_ACCESS_TOKEN_LIFE_TIME)");
         return ((Number) fieldValue).longValue();
     }
 
     public final long getRefreshTokenLifeTime() {
         Object fieldValue = getFieldValue(FixField.REFRESH_TOKEN_LIFE_TIME);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.…_REFRESH_TOKEN_LIFE_TIME)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.…_REFRESH_TOKEN_LIFE_TIME)");
         return ((Number) fieldValue).longValue();
     }
 }

@@ -14,13 +14,13 @@ public final class TradeSessionStatus extends MessageBase {
 
     public final int getTradeSessionId() {
         Object fieldValue = getField(FixField.gx);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_TRADE_SESSION_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TRADE_SESSION_ID)");
         return ((Number) fieldValue).intValue();
     }
 
     public final int getTradeSessionStatusId() {
         Object fieldValue = getField(FixField.lc);
-        Intrinsics.c(fieldValue, "getFieldValue(PFixField.\u2026_TRADE_SESSION_STATUS_ID)");
+        Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.\u2026_TRADE_SESSION_STATUS_ID)");
         return ((Number) fieldValue).intValue();
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.codec.PFixField;
 
@@ -14,7 +14,7 @@ public final class TradingSignalMessage extends MessageBase {
      */
     public final long getTradingSignalId() {
         Object value = getFieldValue(PFixField.FIELD_TRADING_SIGNAL_ID);
-        Intrinsics.c(value, "getFieldValue(PFixField.FIELD_TRADING_SIGNAL_ID)");
+        Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_TRADING_SIGNAL_ID)");
         return ((Number) value).longValue();
     }
 }

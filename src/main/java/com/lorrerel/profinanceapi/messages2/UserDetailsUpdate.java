@@ -10,12 +10,12 @@ public final class UserDetailsUpdate extends MessageBase {
     }
 
     public final void setUserRole(final CheckAction value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         setField(FixField.rA, Byte.valueOf(value.getKey()));
     }
 
     public final void setValue(final String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // This is the same field that UserDevice reads as its symbol.
         setField(FixField.qk, value);
     }

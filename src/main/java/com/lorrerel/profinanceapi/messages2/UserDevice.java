@@ -21,9 +21,9 @@ public final class UserDevice extends MessageBase {
         // Message type 529.
         setMsgType(529);
         final SymbolGetter symbol = new SymbolGetter();
-        symbol$delegate = LazyKt.a(symbol);
+        symbol$delegate = LazyKt.lazy(symbol);
         final DeviceStatusGetter deviceStatus = new DeviceStatusGetter();
-        status$delegate = LazyKt.a(deviceStatus);
+        status$delegate = LazyKt.lazy(deviceStatus);
     }
 
     public final PairState getDeviceStatus() {
@@ -56,7 +56,7 @@ public final class UserDevice extends MessageBase {
         public final PairState getDeviceStatus() {
             final PairState.Companion fromKey = PairState.Companion;
             Object fieldValue = UserDevice.this.getField(FixField.rB);
-            Intrinsics.c(fieldValue, "getFieldValue(PFixField.FIELD_USER_DEVICE_STATUS)");
+            Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_USER_DEVICE_STATUS)");
             // The status must be present or the unboxing fails on first access. It is narrowed to
             // a byte before the lookup.
             return fromKey.fromKey(((Number) fieldValue).byteValue());

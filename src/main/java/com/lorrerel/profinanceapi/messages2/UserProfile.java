@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.AuthType;
 import com.lorrerel.profinanceapi.types.Broker;
 import com.lorrerel.profinanceapi.types.Constants;
@@ -26,7 +26,7 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setExtResource(Broker extResource) {
-		Intrinsics.e(extResource, "extResource");
+		Intrinsics.checkNotNullParameter(extResource, "extResource");
 		// The broker key is narrowed to a byte, so keys above 127 wrap; for example, 200 is sent
 		// as -56.
 		setField(PFixField.FIELD_EXT_RESOURCE, (byte) extResource.getKey());
@@ -37,14 +37,14 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setVerificationPassword(String verificationPassword) {
-		Intrinsics.e(verificationPassword, "verificationPassword");
+		Intrinsics.checkNotNullParameter(verificationPassword, "verificationPassword");
 		setField(PFixField.FIELD_VERIFICATION_PASSWORD, verificationPassword);
 	}
 
 	public final int getNodeId() {
 		// A profile without a node id reads as -1, not as 0.
 		Object value = getFieldOrDefault(PFixField.FIELD_NODE_ID, -1);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026xField.FIELD_NODE_ID, -1)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026xField.FIELD_NODE_ID, -1)");
 		return ((Number) value).intValue();
 	}
 
@@ -61,7 +61,7 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setBuildDate(String dateOfBuild) {
-		Intrinsics.e(dateOfBuild, "dateOfBuild");
+		Intrinsics.checkNotNullParameter(dateOfBuild, "dateOfBuild");
 		setField(PFixField.FIELD_DATE_OF_BUILD, dateOfBuild);
 	}
 
@@ -87,18 +87,18 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setPassword(String password) {
-		Intrinsics.e(password, "password");
+		Intrinsics.checkNotNullParameter(password, "password");
 		setField(PFixField.FIELD_PASSWORD, password);
 	}
 
 	public final void setHostName(String value) {
-		Intrinsics.e(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		setField(PFixField.FIELD_HOST_NAME, value);
 	}
 
 	public final boolean isVerificationPasswordSet() {
 		Object value = getFieldOrDefault(PFixField.FIELD_USE_VERIFICATION_PWD, false);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026_VERIFICATION_PWD, false)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026_VERIFICATION_PWD, false)");
 		return ((Boolean) value).booleanValue();
 	}
 
@@ -112,7 +112,7 @@ public final class UserProfile extends MessageBase {
 	 */
 	public final boolean isPasswordExpired() {
 		Object value = getField(PFixField.FIELD_PWD_EXPIRED);
-		Intrinsics.c(value, "getFieldValue(PFixField.FIELD_PWD_EXPIRED)");
+		Intrinsics.checkNotNullExpressionValue(value, "getFieldValue(PFixField.FIELD_PWD_EXPIRED)");
 		return ((Boolean) value).booleanValue();
 	}
 
@@ -125,7 +125,7 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setFingerPrint(String fingerPrint) {
-		Intrinsics.e(fingerPrint, "fingerPrint");
+		Intrinsics.checkNotNullParameter(fingerPrint, "fingerPrint");
 		setField(PFixField.FIELD_FINGER_PRINT, fingerPrint);
 	}
 
@@ -135,7 +135,7 @@ public final class UserProfile extends MessageBase {
 
 	public final boolean isUnfixedList() {
 		Object value = getFieldOrDefault(PFixField.FIELD_UNFIXED_LIST, false);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026IELD_UNFIXED_LIST, false)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026IELD_UNFIXED_LIST, false)");
 		return ((Boolean) value).booleanValue();
 	}
 
@@ -155,7 +155,7 @@ public final class UserProfile extends MessageBase {
 
 		// An absent password mode falls back to the withoutPassword constant, narrowed to a byte.
 		Number value = getFieldOrDefault(PFixField.FIELD_PASSWORD_MODE, (byte) Constants.INSTANCE.getWithoutPassword());
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026ITHOUT_PASSWORD.toByte())");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026ITHOUT_PASSWORD.toByte())");
 		return value.byteValue();
 	}
 
@@ -180,7 +180,7 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setDeviceID(String deviceID) {
-		Intrinsics.e(deviceID, "deviceID");
+		Intrinsics.checkNotNullParameter(deviceID, "deviceID");
 		setField(PFixField.FIELD_DEVICE_ID, deviceID);
 	}
 
@@ -189,7 +189,7 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setGroupName(String value) {
-		Intrinsics.e(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		setField(PFixField.FIELD_GROUP_NAME, value);
 	}
 
@@ -198,39 +198,39 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final void setAccountName(String value) {
-		Intrinsics.e(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		setField(PFixField.FIELD_ACCOUNT_NAME, value);
 	}
 
 	public final long getAccessTokenLifeTime() {
 		// An absent lifetime reads as 0.
 		Object value = getFieldOrDefault(PFixField.FIELD_ACCESS_TOKEN_LIFE_TIME, 0L);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026CESS_TOKEN_LIFE_TIME, 0L)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026CESS_TOKEN_LIFE_TIME, 0L)");
 		return ((Number) value).longValue();
 	}
 
 	public final void setIp(String ip) {
-		Intrinsics.e(ip, "ip");
+		Intrinsics.checkNotNullParameter(ip, "ip");
 		setField(PFixField.FIELD_SOURCE, ip);
 	}
 
 	public final String getRefreshToken() {
 		// An absent refresh token reads as an empty string, never as null.
 		Object value = getFieldOrDefault(PFixField.FIELD_REFRESH_TOKEN, "");
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026.FIELD_REFRESH_TOKEN, \"\")");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026.FIELD_REFRESH_TOKEN, \"\")");
 		return (String) value;
 	}
 
 	public final long getRefreshTokenLifeTime() {
 		Object value = getFieldOrDefault(PFixField.FIELD_REFRESH_TOKEN_LIFE_TIME, 0L);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026RESH_TOKEN_LIFE_TIME, 0L)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026RESH_TOKEN_LIFE_TIME, 0L)");
 		return ((Number) value).longValue();
 	}
 
 	public final boolean isSendQuotesAndHistory() {
 		// An absent flag reads as false.
 		Object value = getFieldOrDefault(PFixField.FIELD_SEND_QUOTES_AND_HISTORY, false);
-		Intrinsics.c(value, "getUnnecessaryFieldValue\u2026UOTES_AND_HISTORY, false)");
+		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026UOTES_AND_HISTORY, false)");
 		return ((Boolean) value).booleanValue();
 	}
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.domain.entity.Account;
 
@@ -14,7 +14,7 @@ public final class AccountHolder {
     public AccountHolder(Account account) {
         super();
 
-        n.e(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         this.account = account;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.QuoteData;
 
 /**
@@ -21,8 +21,8 @@ public final class AccountOperationPayload {
      * @param accountOperation the account operation.
      */
     public AccountOperationPayload(QuoteData accountOperation) {
-        // The argument goes to n.e under the name accountOperation before it is stored.
-        n.e(accountOperation, "accountOperation");
+        // The argument goes to Intrinsics.e under the name accountOperation before it is stored.
+        Intrinsics.checkNotNullParameter(accountOperation, "accountOperation");
         this.accountOperation = accountOperation;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.Position;
 
 /**
@@ -21,7 +21,7 @@ public final class AccountPayload {
      * @param account a position account.
      */
     public AccountPayload(Position account) {
-        n.e(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         this.account = account;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.Alert;
 
 /**
@@ -20,7 +20,7 @@ public final class AlertNotice {
      * @param alert an alert.
      */
     public AlertNotice(Alert alert) {
-        n.e(alert, "alert");
+        Intrinsics.checkNotNullParameter(alert, "alert");
         this.alert = alert;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.Alert;
 
 /**
@@ -21,7 +21,7 @@ public final class AlertPayload {
      * @param alert an alert.
      */
     public AlertPayload(Alert alert) {
-        n.e(alert, "alert");
+        Intrinsics.checkNotNullParameter(alert, "alert");
         this.alert = alert;
     }
 

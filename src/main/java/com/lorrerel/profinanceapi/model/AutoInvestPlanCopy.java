@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
 
 /**
@@ -22,7 +22,7 @@ public final class AutoInvestPlanCopy {
      * @param autoInvestPlan the automatic invest plan.
      */
     public AutoInvestPlanCopy(AutoInvestPlan autoInvestPlan) {
-        n.e(autoInvestPlan, "autoInvestPlan");
+        Intrinsics.checkNotNullParameter(autoInvestPlan, "autoInvestPlan");
         this.autoInvestPlan = autoInvestPlan;
     }
 

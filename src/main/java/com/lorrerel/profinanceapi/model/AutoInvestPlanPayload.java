@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
 
 /**
@@ -23,7 +23,7 @@ public final class AutoInvestPlanPayload {
      */
     public AutoInvestPlanPayload(AutoInvestPlan autoInvestPlan) {
         // The plan is stored as given, not copied.
-        n.e(autoInvestPlan, "autoInvestPlan");
+        Intrinsics.checkNotNullParameter(autoInvestPlan, "autoInvestPlan");
         this.autoInvestPlan = autoInvestPlan;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
 
 /**
@@ -20,7 +20,7 @@ public final class AutoInvestPlanRef {
      * @param autoInvestPlan the automatic invest plan.
      */
     public AutoInvestPlanRef(AutoInvestPlan autoInvestPlan) {
-        n.e(autoInvestPlan, "autoInvestPlan");
+        Intrinsics.checkNotNullParameter(autoInvestPlan, "autoInvestPlan");
         this.autoInvestPlan = autoInvestPlan;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Notification;
 
@@ -13,7 +13,7 @@ public final class BrokerMessageList {
     public BrokerMessageList(List<Notification> brokerMessages) {
         super();
 
-        n.e(brokerMessages, "brokerMessages");
+        Intrinsics.checkNotNullParameter(brokerMessages, "brokerMessages");
         // Stored by reference: an empty list is accepted, and the caller's later changes show
         // through.
         this.brokerMessages = brokerMessages;

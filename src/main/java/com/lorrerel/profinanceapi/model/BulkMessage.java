@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages2.AccountReturnInfo;
 
@@ -14,7 +14,7 @@ public final class BulkMessage {
     public BulkMessage(AccountReturnInfo message) {
 
         super();
-        n.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

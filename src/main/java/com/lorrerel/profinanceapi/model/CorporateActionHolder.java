@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages2.OrderDetailsMessage;
 
@@ -15,7 +15,7 @@ public final class CorporateActionHolder {
     public CorporateActionHolder(OrderDetailsMessage message) {
         super();
 
-        n.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

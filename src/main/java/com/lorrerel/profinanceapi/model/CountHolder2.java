@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.CounterState;
 
 /**
@@ -18,7 +18,7 @@ public final class CountHolder2 {
      */
     public CountHolder2(CounterState count) {
         // The counter state is stored as given, not copied.
-        n.e(count, "count");
+        Intrinsics.checkNotNullParameter(count, "count");
         this.count = count;
     }
 }

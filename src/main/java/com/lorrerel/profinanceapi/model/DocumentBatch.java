@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class DocumentBatch {
      * @param documents the product documents.
      */
     public DocumentBatch(int batchId, List<ProductDocument> documents) {
-        n.e(documents, "documents");
+        Intrinsics.checkNotNullParameter(documents, "documents");
         this.batchId = batchId;
         // The list is stored as passed, not copied, so later changes by the caller show through
         // getDocuments; an empty list is kept.

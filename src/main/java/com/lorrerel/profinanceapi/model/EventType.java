@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * fromName matches names exactly, so lookups are case-sensitive.
@@ -40,11 +40,11 @@ public enum EventType {
 
         // Returns the constant with the given name, or null if there is none.
         public final EventType fromName(String name) {
-            n.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
 
             for (EventType value : EventType.values()) {
                 // Where valueOf would throw on an unknown name, this loop falls through to null.
-                if (n.a(value.name(), name)) return value;
+                if (Intrinsics.areEqual(value.name(), name)) return value;
             }
             return null;
         }

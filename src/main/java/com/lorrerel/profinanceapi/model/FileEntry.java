@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -24,8 +24,8 @@ public final class FileEntry {
      * @param file the file.
      */
     public FileEntry(int id, File file) {
-        // Only the file goes to n.e; the id has no check.
-        n.e(file, "file");
+        // Only the file goes to Intrinsics.e; the id has no check.
+        Intrinsics.checkNotNullParameter(file, "file");
         this.id = id;
         this.file = file;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.PriceTimestamp;
 
@@ -15,7 +15,7 @@ public final class GroupList {
     public GroupList(int id, List<PriceTimestamp> groups) {
 
         super();
-        n.e(groups, "groups");
+        Intrinsics.checkNotNullParameter(groups, "groups");
         this.id = id;
         // Stored by reference, so later changes to the caller's list show through getGroups().
         this.groups = groups;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.PortfolioPerformance;
 
@@ -15,7 +15,7 @@ public final class GroupMap {
     public GroupMap(int id, Map<Long, PortfolioPerformance> groups) {
         super();
 
-        n.e(groups, "groups");
+        Intrinsics.checkNotNullParameter(groups, "groups");
         this.id = id;
         // The map is stored by reference, so later changes by the caller show through getGroups();
         // the keys are Long values.

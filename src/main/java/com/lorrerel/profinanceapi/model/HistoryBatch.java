@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.DateValue;
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class HistoryBatch {
      * @param history the history.
      */
     public HistoryBatch(int batchId, List<DateValue> history) {
-        n.e(history, "history");
+        Intrinsics.checkNotNullParameter(history, "history");
         this.batchId = batchId;
         // The list is stored as passed, not copied, so later changes by the caller show through
         // getHistory.

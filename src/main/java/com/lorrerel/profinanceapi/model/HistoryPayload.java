@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.ProductRequest;
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class HistoryPayload {
      * @param history the history.
      */
     public HistoryPayload(List<ProductRequest> history) {
-        n.e(history, "history");
+        Intrinsics.checkNotNullParameter(history, "history");
         // Stored as passed, not copied; an empty list is kept as is.
         this.history = history;
     }

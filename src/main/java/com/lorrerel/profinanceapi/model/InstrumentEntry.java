@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Instrument;
 
@@ -16,7 +16,7 @@ public final class InstrumentEntry {
     public InstrumentEntry(int id, Instrument instrument) {
         super();
 
-        n.e(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
         this.id = id;
         this.instrument = instrument;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Instrument;
 
@@ -14,7 +14,7 @@ public final class InstrumentHolder {
     public InstrumentHolder(Instrument instrument) {
         super();
 
-        n.e(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
         this.instrument = instrument;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
 
@@ -14,7 +14,7 @@ public final class ItemList {
     public ItemList(int id, List<HoldingSnapshot> items) {
 
         super();
-        n.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.id = id;
         // The list is stored by reference, so later changes by the caller show through getItems().
         this.items = items;

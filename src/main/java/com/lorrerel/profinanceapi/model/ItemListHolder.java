@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.NewsItem;
 
@@ -13,7 +13,7 @@ public final class ItemListHolder {
     public ItemListHolder(List<NewsItem> items) {
         super();
 
-        n.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The list is kept by reference, so the caller's later changes stay visible.
         this.items = items;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.NewsItem;
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class ItemListPayload {
      * @param items the list of news items.
      */
     public ItemListPayload(List<NewsItem> items) {
-        n.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Stored as passed, not copied; an empty list is kept as is.
         this.items = items;
     }

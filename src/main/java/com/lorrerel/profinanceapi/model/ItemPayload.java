@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.NewsItem;
 
 /**
@@ -18,8 +18,8 @@ public final class ItemPayload {
      * @param item the news item.
      */
     public ItemPayload(NewsItem item) {
-        // The item goes to n.e before it is stored; the field is final.
-        n.e(item, "item");
+        // The item goes to Intrinsics.e before it is stored; the field is final.
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
     }
 }

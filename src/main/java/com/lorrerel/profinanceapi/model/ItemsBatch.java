@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.BatchItem;
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class ItemsBatch {
      * @param items the batch items.
      */
     public ItemsBatch(int batchId, List<BatchItem> items) {
-        n.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.batchId = batchId;
         // The list is stored as passed, not copied, so later changes by the caller show through
         // getItems.

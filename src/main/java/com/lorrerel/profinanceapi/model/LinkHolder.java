@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.chart.link.ExternalLink;
 
@@ -14,7 +14,7 @@ public final class LinkHolder {
     public LinkHolder(ExternalLink link) {
         super();
 
-        n.e(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.link = link;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages2.PositionSnapshot;
 
@@ -14,7 +14,7 @@ public final class MessageHolder {
     public MessageHolder(PositionSnapshot message) {
         super();
 
-        n.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

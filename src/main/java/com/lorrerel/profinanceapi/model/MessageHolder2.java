@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.SubscriptionMessage;
 
 /**
@@ -20,8 +20,8 @@ public final class MessageHolder2 {
      * @param message a subscription message.
      */
     public MessageHolder2(SubscriptionMessage message) {
-        // The message goes to n.e before it is stored.
-        n.e(message, "message");
+        // The message goes to Intrinsics.e before it is stored.
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.PasswordStatusMessage;
 
 /**
@@ -20,7 +20,7 @@ public final class MessageHolderB {
      * @param message a password status message.
      */
     public MessageHolderB(PasswordStatusMessage message) {
-        n.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
 
 /**
@@ -20,8 +20,8 @@ public final class MessageHolderC {
      * @param message a response list message.
      */
     public MessageHolderC(ResponseListMessage message) {
-        // The message goes to n.e before it is stored.
-        n.e(message, "message");
+        // The message goes to Intrinsics.e before it is stored.
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.types.PerformanceMetric;
 
@@ -16,7 +16,7 @@ public final class MetricEntry {
     public MetricEntry(int id, PerformanceMetric metric) {
 
         super();
-        n.e(metric, "metric");
+        Intrinsics.checkNotNullParameter(metric, "metric");
         this.id = id;
         this.metric = metric;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two holders are equal when both title and message are equal.
@@ -13,8 +13,8 @@ public final class NotificationHolder {
     public NotificationHolder(String title, String message) {
         super();
 
-        n.e(title, "title");
-        n.e(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.title = title;
         this.message = message;
     }
@@ -35,10 +35,10 @@ public final class NotificationHolder {
             return false;
         } else {
             NotificationHolder that = (NotificationHolder)other;
-            if (!n.a((Object)this.title, (Object)that.title)) {
+            if (!Intrinsics.areEqual((Object)this.title, (Object)that.title)) {
                 return false;
             } else {
-                return n.a((Object)this.message, (Object)that.message);
+                return Intrinsics.areEqual((Object)this.message, (Object)that.message);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Notification;
 
@@ -15,7 +15,7 @@ public final class NotificationWrapper {
     public NotificationWrapper(Notification notification) {
         super();
 
-        n.e(notification, "notification");
+        Intrinsics.checkNotNullParameter(notification, "notification");
         this.notification = notification;
     }
 }

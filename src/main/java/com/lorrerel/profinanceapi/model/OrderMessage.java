@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.domain.entity.Order;
 
@@ -14,7 +14,7 @@ public final class OrderMessage {
     public OrderMessage(Order order) {
         super();
 
-        n.e(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.order = order;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.domain.entity.Order;
 
@@ -13,7 +13,7 @@ public final class OrderRequest {
     public OrderRequest(Order order) {
         super();
 
-        n.e(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.order = order;
     }
 

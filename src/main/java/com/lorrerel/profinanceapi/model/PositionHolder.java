@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Position;
 
@@ -14,7 +14,7 @@ public final class PositionHolder {
     public PositionHolder(Position position) {
         super();
 
-        n.e(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         this.position = position;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.Position3;
 
 /**
@@ -22,7 +22,7 @@ public final class PositionPayload {
      */
     public PositionPayload(Position3 position) {
         // Runs before the assignment, so the field is set only after this call returns.
-        n.e(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         this.position = position;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.Quote2;
 
 /**
@@ -20,8 +20,8 @@ public final class QuoteHolder {
      * @param quote a quote.
      */
     public QuoteHolder(Quote2 quote) {
-        // The quote goes to n.e before it is stored in the final field.
-        n.e(quote, "quote");
+        // The quote goes to Intrinsics.e before it is stored in the final field.
+        Intrinsics.checkNotNullParameter(quote, "quote");
         this.quote = quote;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.types.QuoteLevel;
 
@@ -23,9 +23,9 @@ public final class QuoteSubscribeHolder {
      * @param subscribeLevel the subscribe level.
      */
     public QuoteSubscribeHolder(QuoteData quote, QuoteLevel subscribeLevel) {
-        // Both arguments go to n.e, quote first, before either field is assigned.
-        n.e(quote, "quote");
-        n.e(subscribeLevel, "subscribeLevel");
+        // Both arguments go to Intrinsics.e, quote first, before either field is assigned.
+        Intrinsics.checkNotNullParameter(quote, "quote");
+        Intrinsics.checkNotNullParameter(subscribeLevel, "subscribeLevel");
         this.quote = quote;
         this.subscribeLevel = subscribeLevel;
     }

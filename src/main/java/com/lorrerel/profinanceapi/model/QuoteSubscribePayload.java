@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.types.QuoteLevel;
 
@@ -23,10 +23,10 @@ public final class QuoteSubscribePayload {
      * @param subscribeLevel the subscribe level.
      */
     public QuoteSubscribePayload(QuoteData quote, QuoteLevel subscribeLevel) {
-        // Both arguments go to n.e, quote first, before either field is assigned, so the two are
+        // Both arguments go to Intrinsics.e, quote first, before either field is assigned, so the two are
         // set together.
-        n.e(quote, "quote");
-        n.e(subscribeLevel, "subscribeLevel");
+        Intrinsics.checkNotNullParameter(quote, "quote");
+        Intrinsics.checkNotNullParameter(subscribeLevel, "subscribeLevel");
         this.quote = quote;
         this.subscribeLevel = subscribeLevel;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.CommentMessage;
 
 /**
@@ -20,7 +20,7 @@ public final class RejectPayload {
      * @param reject a comment.
      */
     public RejectPayload(CommentMessage reject) {
-        n.e(reject, "reject");
+        Intrinsics.checkNotNullParameter(reject, "reject");
         this.reject = reject;
     }
 

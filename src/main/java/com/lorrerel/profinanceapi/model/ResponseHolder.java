@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.messages2.OrderBookMessage;
 
@@ -14,7 +14,7 @@ public final class ResponseHolder {
     public ResponseHolder(OrderBookMessage response) {
         super();
 
-        n.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
     }
 

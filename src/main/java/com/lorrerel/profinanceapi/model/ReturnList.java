@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.PortfolioPerformanceReturnData;
 
@@ -15,7 +15,7 @@ public final class ReturnList {
     public ReturnList(int id, List<PortfolioPerformanceReturnData> returns) {
         super();
 
-        n.e(returns, "returns");
+        Intrinsics.checkNotNullParameter(returns, "returns");
         this.id = id;
         // Stored by reference: the caller's later changes to the list show through getReturns(),
         // and the id is not checked.

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.HistoryCache;
 
 /**
@@ -21,7 +21,7 @@ public final class RiskPlanHolder {
      * @param riskPlan a historyCache.
      */
     public RiskPlanHolder(HistoryCache riskPlan) {
-        n.e(riskPlan, "riskPlan");
+        Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         this.riskPlan = riskPlan;
     }
 

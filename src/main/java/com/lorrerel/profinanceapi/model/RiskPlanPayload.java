@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.HistoryCache;
 
 /**
@@ -18,7 +18,7 @@ public final class RiskPlanPayload {
      */
     public RiskPlanPayload(HistoryCache riskPlan) {
         // The argument is a HistoryCache, although the names speak of a risk plan.
-        n.e(riskPlan, "riskPlan");
+        Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         this.riskPlan = riskPlan;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.ExecutionReport2;
 
 /**
@@ -20,7 +20,7 @@ public final class SignalPayload {
      * @param signal a execution report2.
      */
     public SignalPayload(ExecutionReport2 signal) {
-        n.e(signal, "signal");
+        Intrinsics.checkNotNullParameter(signal, "signal");
         this.signal = signal;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.types.AssignmentState;
 
@@ -15,7 +15,7 @@ public final class StatusCode {
     public StatusCode(AssignmentState status, int code) {
 
         super();
-        n.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.code = code;
     }

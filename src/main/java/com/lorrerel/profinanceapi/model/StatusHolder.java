@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.domain.types.RequestState;
 
@@ -14,7 +14,7 @@ public final class StatusHolder {
     public StatusHolder(RequestState status) {
 
         super();
-        n.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
     }
 

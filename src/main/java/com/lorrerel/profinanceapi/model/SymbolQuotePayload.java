@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
@@ -23,9 +23,9 @@ public final class SymbolQuotePayload {
      * @param quote an instrument.
      */
     public SymbolQuotePayload(SymbolID symbolID, InstrumentMessage quote) {
-        // Both arguments go to n.e, in parameter order, before either field is assigned.
-        n.e(symbolID, "symbolID");
-        n.e(quote, "quote");
+        // Both arguments go to Intrinsics.e, in parameter order, before either field is assigned.
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(quote, "quote");
         this.symbolId = symbolID;
         this.quote = quote;
     }

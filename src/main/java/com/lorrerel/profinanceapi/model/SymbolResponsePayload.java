@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.messages2.ExecutionReportMessage;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
@@ -23,10 +23,10 @@ public final class SymbolResponsePayload {
      * @param response an execution report message.
      */
     public SymbolResponsePayload(SymbolID symbolID, ExecutionReportMessage response) {
-        // Both arguments go to n.e, symbol first, before either field is assigned; the response is
+        // Both arguments go to Intrinsics.e, symbol first, before either field is assigned; the response is
         // an ExecutionReportMessage.
-        n.e(symbolID, "symbolID");
-        n.e(response, "response");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.symbolId = symbolID;
         this.response = response;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
 
 /**
@@ -20,8 +20,8 @@ public final class TradePayload {
      * @param trade a position summary.
      */
     public TradePayload(PositionSummary trade) {
-        // The argument goes to n.e before it is stored.
-        n.e(trade, "trade");
+        // The argument goes to Intrinsics.e before it is stored.
+        Intrinsics.checkNotNullParameter(trade, "trade");
         this.trade = trade;
     }
 

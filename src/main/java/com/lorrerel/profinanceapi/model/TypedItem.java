@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.types.ReportPage;
 
@@ -15,7 +15,7 @@ public final class TypedItem {
     public TypedItem(int id, ReportPage type) {
         super();
 
-        n.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.type = type;
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A message object class.
@@ -21,7 +21,7 @@ public final class TypedMessage {
      * @param type a  type.
      */
     public TypedMessage(Unit type) {
-        n.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 
@@ -32,7 +32,7 @@ public final class TypedMessage {
      * @param payload any object.
      */
     public TypedMessage(Unit type, Object payload) {
-        // Delegates first, so type goes through n.e before the payload is stored; the payload
+        // Delegates first, so type goes through Intrinsics.e before the payload is stored; the payload
         // itself is unchecked.
         this(type);
         this.payload = payload;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.ScreenerSort;
 
 /**
@@ -24,8 +24,8 @@ public final class TypedTimestampPayload {
      * @param type the type.
      */
     public TypedTimestampPayload(long timestamp, ScreenerSort type) {
-        // Only type goes to n.e; the timestamp is any long, unchecked.
-        n.e(type, "type");
+        // Only type goes to Intrinsics.e; the timestamp is any long, unchecked.
+        Intrinsics.checkNotNullParameter(type, "type");
         this.timestamp = timestamp;
         this.type = type;
     }

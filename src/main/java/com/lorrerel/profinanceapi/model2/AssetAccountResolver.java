@@ -23,7 +23,7 @@ public final class AssetAccountResolver {
      */
     public final MarkupSettings findAccount(SymbolInfo symbolInfo) {
         MarkupSettings marketAccount;
-        Intrinsics.e(symbolInfo, "symbol");
+        Intrinsics.checkNotNullParameter(symbolInfo, "symbol");
         MarkupSettings exchangeAccount = this.accountsByExchange.get(symbolInfo.getInstrument().getExchangeId());
         return exchangeAccount != null ? exchangeAccount : (marketAccount = this.accountsByMarket.get(symbolInfo.getInstrument().getMarketId())) != null ? marketAccount : this.fallbackAccount;
     }

@@ -20,10 +20,10 @@ public final class ErrorObj {
     private final String msgBody;
 
     public ErrorObj(String version, String code, String header, String msgBody) {
-        Intrinsics.e(version, "version");
-        Intrinsics.e(code, "code");
-        Intrinsics.e(header, "header");
-        Intrinsics.e(msgBody, "msgBody");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(msgBody, "msgBody");
         this.version = version;
         this.code = code;
         this.header = header;
@@ -54,16 +54,16 @@ public final class ErrorObj {
             return false;
         }
         ErrorObj errorObj = (ErrorObj) obj;
-        if (!Intrinsics.a(this.version, errorObj.version)) {
+        if (!Intrinsics.areEqual(this.version, errorObj.version)) {
             return false;
         }
-        if (!Intrinsics.a(this.code, errorObj.code)) {
+        if (!Intrinsics.areEqual(this.code, errorObj.code)) {
             return false;
         }
-        if (!Intrinsics.a(this.header, errorObj.header)) {
+        if (!Intrinsics.areEqual(this.header, errorObj.header)) {
             return false;
         }
-        return Intrinsics.a(this.msgBody, errorObj.msgBody);
+        return Intrinsics.areEqual(this.msgBody, errorObj.msgBody);
     }
 
     public int hashCode() {

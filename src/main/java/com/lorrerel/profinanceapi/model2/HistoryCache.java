@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.symbol.HashedKey;
 
@@ -27,12 +27,12 @@ public final class HistoryCache {
     }
 
     public final void setLabel(String str) {
-        n.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.label = str;
     }
 
     public final void setSubLabel(String str) {
-        n.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.subLabel = str;
     }
 

@@ -76,7 +76,7 @@ public final class HoldingSnapshot implements Serializable {
     }
 
     public final void setRankings(Map<Integer, IpoRanking> map) {
-        Intrinsics.e(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.rankings = map;
     }
 

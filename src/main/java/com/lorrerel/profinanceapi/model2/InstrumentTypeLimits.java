@@ -14,7 +14,7 @@ public final class InstrumentTypeLimits {
     private final List<InstrumentTypeLimit> limits;
 
     /**
-     * Mask 1 makes the list come from CollectionsKt.b() instead of the null argument. Gson builds
+     * Mask 1 makes the list come from CollectionsKt.emptyList() instead of the null argument. Gson builds
      * through this constructor, so JSON without a "limits" key keeps that list.
      */
     public InstrumentTypeLimits() {
@@ -22,13 +22,13 @@ public final class InstrumentTypeLimits {
     }
 
     public InstrumentTypeLimits(List<InstrumentTypeLimit> limits) {
-        Intrinsics.e(limits, "limits");
+        Intrinsics.checkNotNullParameter(limits, "limits");
         this.limits = limits;
     }
 
     // Default-argument constructor: bit 0 of mask selects the default list
     public InstrumentTypeLimits(List list, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? CollectionsKt.b() : list);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     public final List<InstrumentTypeLimit> getLimits() {

@@ -43,16 +43,16 @@ public final class IpoRanking {
             return false;
         }
         IpoRanking ipoRanking = (IpoRanking) obj;
-        if (!Intrinsics.a(this.firstDayChange, ipoRanking.firstDayChange)) {
+        if (!Intrinsics.areEqual(this.firstDayChange, ipoRanking.firstDayChange)) {
             return false;
         }
-        if (!Intrinsics.a(this.ranking30day, ipoRanking.ranking30day)) {
+        if (!Intrinsics.areEqual(this.ranking30day, ipoRanking.ranking30day)) {
             return false;
         }
-        if (!Intrinsics.a(this.ranking60day, ipoRanking.ranking60day)) {
+        if (!Intrinsics.areEqual(this.ranking60day, ipoRanking.ranking60day)) {
             return false;
         }
-        return Intrinsics.a(this.ranking120day, ipoRanking.ranking120day);
+        return Intrinsics.areEqual(this.ranking120day, ipoRanking.ranking120day);
     }
 
     /**

@@ -12,8 +12,8 @@ public final class LabeledKey {
     * instances compare by identity.
     */
    public LabeledKey(String key, String name, String value) {
-      Intrinsics.e(key, "key");
-      Intrinsics.e(name, "name");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.key = key;
       this.name = name;
       this.value = value;

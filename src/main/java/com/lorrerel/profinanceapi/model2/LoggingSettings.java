@@ -22,10 +22,10 @@ public final class LoggingSettings {
    private final List<MsgBody> msgBody;
 
    public LoggingSettings(String version, String code, String header, List<MsgBody> msgBody) {
-      Intrinsics.e(version, "version");
-      Intrinsics.e(code, "code");
-      Intrinsics.e(header, "header");
-      Intrinsics.e(msgBody, "msgBody");
+      Intrinsics.checkNotNullParameter(version, "version");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(header, "header");
+      Intrinsics.checkNotNullParameter(msgBody, "msgBody");
       this.version = version;
       this.code = code;
       this.header = header;
@@ -91,10 +91,10 @@ public final class LoggingSettings {
       private final String action;
 
       public MsgBody(String name, String value, String location, String action) {
-         Intrinsics.e(name, "name");
-         Intrinsics.e(value, "value");
-         Intrinsics.e(location, "location");
-         Intrinsics.e(action, "action");
+         Intrinsics.checkNotNullParameter(name, "name");
+         Intrinsics.checkNotNullParameter(value, "value");
+         Intrinsics.checkNotNullParameter(location, "location");
+         Intrinsics.checkNotNullParameter(action, "action");
          this.name = name;
          this.value = value;
          this.location = location;

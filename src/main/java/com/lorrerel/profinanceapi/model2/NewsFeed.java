@@ -22,8 +22,8 @@ public final class NewsFeed {
    }
 
    public NewsFeed(String name, int count, Integer routeId, ConcurrentMap<Long, NewsItem> newsItems) {
-      Intrinsics.e(name, "name");
-      Intrinsics.e(newsItems, "newsItems");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(newsItems, "newsItems");
       this.name = name;
       this.count = count;
       this.routeId = routeId;
@@ -45,7 +45,7 @@ public final class NewsFeed {
    }
 
    public final void setName(String name) {
-      Intrinsics.e(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 

@@ -28,7 +28,7 @@ public final class NewsItem implements Comparable {
 
    // Newest first; items without a date sort before others
    public int compareItems(NewsItem other) {
-      Intrinsics.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       if(this.date == null) {
          return -1;
       }

@@ -30,11 +30,11 @@ public final class Notification {
     * hashCode and toString all tolerate them being null.
     */
    public Notification(long id, Long brokerMessageId, String title, String message, int productId, Date date, boolean unread, MessageFormat displayType, List<String> brokerResponseCases, List<InstrumentTitles> customButtons) {
-      Intrinsics.e(title, "title");
-      Intrinsics.e(message, "message");
-      Intrinsics.e(displayType, "displayType");
-      Intrinsics.e(brokerResponseCases, "brokerResponseCases");
-      Intrinsics.e(customButtons, "customButtons");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(displayType, "displayType");
+      Intrinsics.checkNotNullParameter(brokerResponseCases, "brokerResponseCases");
+      Intrinsics.checkNotNullParameter(customButtons, "customButtons");
       this.id = id;
       this.brokerMessageId = brokerMessageId;
       this.title = title;
@@ -74,11 +74,11 @@ public final class Notification {
     * them, so changes through one show in the other.
     */
    public final Notification copy(long id, Long brokerMessageId, String title, String message, int productId, Date date, boolean unread, MessageFormat displayType, List<String> brokerResponseCases, List<InstrumentTitles> customButtons) {
-      Intrinsics.e(title, "title");
-      Intrinsics.e(message, "message");
-      Intrinsics.e(displayType, "displayType");
-      Intrinsics.e(brokerResponseCases, "brokerResponseCases");
-      Intrinsics.e(customButtons, "customButtons");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(displayType, "displayType");
+      Intrinsics.checkNotNullParameter(brokerResponseCases, "brokerResponseCases");
+      Intrinsics.checkNotNullParameter(customButtons, "customButtons");
       return new Notification(id, brokerMessageId, title, message, productId, date, unread, displayType, brokerResponseCases, customButtons);
    }
 

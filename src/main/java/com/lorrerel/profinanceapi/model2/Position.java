@@ -225,22 +225,22 @@ public final class Position {
     }
 
     public final void setSymbolCode(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.symbolCode = str;
     }
 
     public final void setKind(AccountType accountType) {
-        Intrinsics.e(accountType, "<set-?>");
+        Intrinsics.checkNotNullParameter(accountType, "<set-?>");
         this.kind = accountType;
     }
 
     public final void setStatus(InstrumentType instrumentType) {
-        Intrinsics.e(instrumentType, "<set-?>");
+        Intrinsics.checkNotNullParameter(instrumentType, "<set-?>");
         this.status = instrumentType;
     }
 
     public final void setState(AccountStatus accountStatus) {
-        Intrinsics.e(accountStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(accountStatus, "<set-?>");
         this.state = accountStatus;
     }
 
@@ -269,7 +269,7 @@ public final class Position {
     }
 
     public final void setLabel(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.label = str;
     }
 
@@ -320,7 +320,7 @@ public final class Position {
      */
     public final double computeReturnPercentValue() {
         Collection<AccountMetrics> values = this.accountGroups.values();
-        Intrinsics.c(values, "assetAccountGroups.values");
+        Intrinsics.checkNotNullExpressionValue(values, "assetAccountGroups.values");
         AccountMetrics accountMetrics = (AccountMetrics) CollectionsKt.d(values);
         if (accountMetrics == null) {
             return Double.NaN;
@@ -395,7 +395,7 @@ public final class Position {
     }
 
     public final void setSymbolName(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.symbolName = str;
     }
 
@@ -479,7 +479,7 @@ public final class Position {
             if (accountMetrics.getSnapshot() != null) {
                 QuoteSnapshot snapshot = accountMetrics.getSnapshot();
                 String snapshotName = snapshot != null ? snapshot.getName() : null;
-                if (Intrinsics.a(snapshotName, name)) {
+                if (Intrinsics.areEqual(snapshotName, name)) {
                     return accountMetrics;
                 }
             }

@@ -30,7 +30,7 @@ public interface Quote extends Serializable {
          * reflects the cache at call time, not a stored field.
          */
         public static SymbolInfo getSymbol(Quote quote) {
-            Intrinsics.e(quote, "this");
+            Intrinsics.checkNotNullParameter(quote, "this");
             return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(quote.getOwnerKey());
         }
     }

@@ -206,7 +206,7 @@ public final class Quote3 {
                 exchange = this.getBrokerCode();
             } else {
                 Set<String> keys = this.sellExchangesInfo.keySet();
-                exchange = (String) c.a.m.c((Iterable) keys);
+                exchange = (String) kotlin.collections.CollectionsKt.c((Iterable) keys);
             }
         } else {
             exchange = this.getBrokerCode();

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.model2;
 
-import c.f.b.n;
-import c.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.QuoteType;
@@ -74,7 +74,7 @@ public final class QuoteData implements Cloneable {
     private Integer lastTrend;
 
     public QuoteData(SymbolInfo symbol) {
-        n.e(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
         this.symbol = symbol;
     }
 
@@ -277,14 +277,14 @@ public final class QuoteData implements Cloneable {
      * A missing count is treated as 0, so the first call stores 1.
      */
     public final void incrementBarCount(QuoteType quoteType) {
-        n.e(quoteType, "barType");
+        Intrinsics.checkNotNullParameter(quoteType, "barType");
         ConcurrentHashMap<QuoteType, Long> concurrentHashMap = this.barCounts;
         Long l = this.barCounts.get(quoteType);
         concurrentHashMap.put(quoteType, Long.valueOf((l != null ? l.longValue() : 0) + 1));
     }
 
     public final Long getBarCount(QuoteType quoteType) {
-        n.e(quoteType, "barType");
+        Intrinsics.checkNotNullParameter(quoteType, "barType");
         return this.barCounts.get(quoteType);
     }
 
@@ -292,7 +292,7 @@ public final class QuoteData implements Cloneable {
      * A null count removes the entry, so getBarCount afterwards returns null rather than 0.
      */
     public final void setBarCount(QuoteType quoteType, Long l) {
-        n.e(quoteType, "barType");
+        Intrinsics.checkNotNullParameter(quoteType, "barType");
         if (l == null) {
             this.barCounts.remove(quoteType);
         } else {
@@ -460,7 +460,7 @@ public final class QuoteData implements Cloneable {
         }
         int serverPrecision = ApiManager.getSessionManager().getServerInfo().getPrecision();
         String formatWithDigits = NumberUtils.formatWithDigits(this.tradedValue, serverPrecision, serverPrecision);
-        n.c(formatWithDigits, "formatNumber(tradedValue…ecision, serverPrecision)");
+        Intrinsics.checkNotNullExpressionValue(formatWithDigits, "formatNumber(tradedValue…ecision, serverPrecision)");
         return formatWithDigits;
     }
 
@@ -488,7 +488,7 @@ public final class QuoteData implements Cloneable {
         }
         int serverPrecision = ApiManager.getSessionManager().getServerInfo().getPrecision();
         String formatWithDigits = NumberUtils.formatWithDigits(this.offExchangeValue, serverPrecision, serverPrecision);
-        n.c(formatWithDigits, "formatNumber(offExchange…ecision, serverPrecision)");
+        Intrinsics.checkNotNullExpressionValue(formatWithDigits, "formatNumber(offExchange…ecision, serverPrecision)");
         return formatWithDigits;
     }
 
@@ -690,7 +690,7 @@ public final class QuoteData implements Cloneable {
 
     public final double getPriceAt(PriceCalculator priceCalculator, QuoteType barType) {
         double d;
-        n.e(barType, "barType");
+        Intrinsics.checkNotNullParameter(barType, "barType");
         switch (barType) {
             case ASK:
                 d = getAskPriceAt$default(this, priceCalculator, false, 2, null);

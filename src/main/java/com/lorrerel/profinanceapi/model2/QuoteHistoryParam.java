@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.SortOrder;
@@ -22,8 +22,8 @@ public final class QuoteHistoryParam {
     private final Boolean showExtendedSession;
 
     public QuoteHistoryParam(SymbolID symbolID, long startTime, long endTime, int uniId, short s, byte bartype, int mode, int limit, SortOrder sortOrder, Boolean bool) {
-        n.e(symbolID, "symbolID");
-        n.e(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         this.symbolID = symbolID;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -101,6 +101,6 @@ public final class QuoteHistoryParam {
         QuoteHistoryParam quoteHistoryParam = (QuoteHistoryParam) obj;
         // sortOrder is compared with ==, so equal params must hold the same sortOrder instance.
         // showExtendedSession may be null on either side.
-        return n.a(this.symbolID, quoteHistoryParam.symbolID) && this.startTime == quoteHistoryParam.startTime && this.endTime == quoteHistoryParam.endTime && this.uniId == quoteHistoryParam.uniId && this.period == quoteHistoryParam.period && this.bartype == quoteHistoryParam.bartype && this.mode == quoteHistoryParam.mode && this.limit == quoteHistoryParam.limit && this.sortOrder == quoteHistoryParam.sortOrder && n.a(this.showExtendedSession, quoteHistoryParam.showExtendedSession);
+        return Intrinsics.areEqual(this.symbolID, quoteHistoryParam.symbolID) && this.startTime == quoteHistoryParam.startTime && this.endTime == quoteHistoryParam.endTime && this.uniId == quoteHistoryParam.uniId && this.period == quoteHistoryParam.period && this.bartype == quoteHistoryParam.bartype && this.mode == quoteHistoryParam.mode && this.limit == quoteHistoryParam.limit && this.sortOrder == quoteHistoryParam.sortOrder && Intrinsics.areEqual(this.showExtendedSession, quoteHistoryParam.showExtendedSession);
     }
 }

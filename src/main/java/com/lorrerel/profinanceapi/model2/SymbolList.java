@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class SymbolList {
-    private List<String> symbols = CollectionsKt.b();
+    private List<String> symbols = CollectionsKt.emptyList();
     /**
      * Stays -1 until setTotalCount is called. It is stored separately from symbols, so it need not
      * equal symbols.size().
@@ -22,7 +22,7 @@ public final class SymbolList {
     }
 
     public final void setSymbols(List<String> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.symbols = list;
     }
 

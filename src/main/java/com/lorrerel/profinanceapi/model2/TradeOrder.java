@@ -150,7 +150,7 @@ public final class TradeOrder implements Serializable {
         // Symbol sets are keyed by revision, so an order still at -1 looks up key -1.
         Set<SymbolInfo> st = ApiManager.INSTANCE.getSessionManager().getStateCache().getSymbolsById().get(this.revision);
         // Null when no set is stored under this revision.
-        return st != null ? (SymbolInfo) c.a.m.d((Iterable) st) : null;
+        return st != null ? (SymbolInfo) kotlin.collections.CollectionsKt.d((Iterable) st) : null;
     }
 
     public final String getAmountText() {

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.security;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder: every call throws IllegalStateException, so a working SecureManager has to be
@@ -9,13 +9,13 @@ import c.f.b.Intrinsics;
 public final class SecureManagerStub implements SecureManager {
     @Override // com.lorrerel.profinanceapi.security.SecureManager
     public String wrapValue(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         throw new IllegalStateException("pls init ISecureManager".toString());
     }
 
     @Override // com.lorrerel.profinanceapi.security.SecureManager
     public String unwrapValue(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         throw new IllegalStateException("pls init ISecureManager".toString());
     }
 }

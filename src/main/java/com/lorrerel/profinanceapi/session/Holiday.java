@@ -16,7 +16,7 @@ public class Holiday implements Comparable<Holiday> {
     
     // Orders by date, then by id; equal ids compare as equal.
     public int compareByDate(Holiday other) {
-        Intrinsics.e((Object) other, "other");
+        Intrinsics.checkNotNullParameter((Object) other, "other");
         // An id match returns 0 before any date is read, keeping compareTo consistent with equals
         // and hashCode, which use only the id.
         if (this.id == other.id) {
@@ -35,7 +35,7 @@ public class Holiday implements Comparable<Holiday> {
         if (calendar != null) {
             return calendar;
         }
-        Intrinsics.c("holidayDate");
+        Intrinsics.throwUninitializedPropertyAccessException("holidayDate");
         return null;
     }
     

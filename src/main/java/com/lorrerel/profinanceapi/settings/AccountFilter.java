@@ -54,7 +54,7 @@ public final class AccountFilter {
     public final void refreshAccountCodes() {
         Collection accounts = ApiManager.INSTANCE.getSessionManager().getDataCache()
                 .getAccounts().values();
-        Intrinsics.c(accounts, "ServerApi.repositoryMana\u2026DataCache.accounts.values");
+        Intrinsics.checkNotNullExpressionValue(accounts, "ServerApi.repositoryMana\u2026DataCache.accounts.values");
         Iterable allAccounts = (Iterable) accounts;
         Collection currentAccounts = (Collection) new ArrayList();
         for (Object account : allAccounts) {
@@ -75,7 +75,7 @@ public final class AccountFilter {
     public final void refreshAccountNames() {
         Collection accounts = ApiManager.INSTANCE.getSessionManager().getDataCache()
                 .getAccounts().values();
-        Intrinsics.c(accounts, "ServerApi.repositoryMana\u2026DataCache.accounts.values");
+        Intrinsics.checkNotNullExpressionValue(accounts, "ServerApi.repositoryMana\u2026DataCache.accounts.values");
         Iterable allAccounts = (Iterable) accounts;
         Collection currentAccounts = (Collection) new ArrayList();
         for (Object account : allAccounts) {

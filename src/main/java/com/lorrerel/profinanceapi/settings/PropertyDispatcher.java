@@ -32,7 +32,7 @@ public final class PropertyDispatcher {
             }
             
             public final void apply(RuleValue rule) {
-                Intrinsics.e((Object) rule, "rule");
+                Intrinsics.checkNotNullParameter((Object) rule, "rule");
                 // The rule decides truth itself through isTrueValue, unlike the string check used
                 // for properties.
                 trailingStopByPrice = rule.isTrueValue();
@@ -51,7 +51,7 @@ public final class PropertyDispatcher {
             }
             
             public final void apply(FieldInfo property) {
-                Intrinsics.e((Object) property, "property");
+                Intrinsics.checkNotNullParameter((Object) property, "property");
                 // Only the exact lowercase string "true" sets the flag; "TRUE", "1" or a null
                 // value leave it false.
                 validateMaxLotCloseOrder =
@@ -71,7 +71,7 @@ public final class PropertyDispatcher {
             }
             
             public final void apply(FieldInfo property) {
-                Intrinsics.e((Object) property, "property");
+                Intrinsics.checkNotNullParameter((Object) property, "property");
                 protectiveOrders = Intrinsics.areEqual((Object) property.getValue(), (Object) "true");
             }
             
@@ -97,7 +97,7 @@ public final class PropertyDispatcher {
      * Names with no registered handler are ignored without error.
      */
     public final void handleProperty(FieldInfo property) {
-        Intrinsics.e((Object) property, "property");
+        Intrinsics.checkNotNullParameter((Object) property, "property");
         Function1 handler = propertyHandlers.get(property.getName());
         if (handler != null) {
             handler.invoke(property);
@@ -108,7 +108,7 @@ public final class PropertyDispatcher {
      * Same lookup as handleProperty, but against ruleHandlers; unknown rule names are ignored.
      */
     public final void handleRule(RuleValue rule) {
-        Intrinsics.e((Object) rule, "rule");
+        Intrinsics.checkNotNullParameter((Object) rule, "rule");
         Function1 handler = ruleHandlers.get(rule.getName());
         if (handler != null) {
             handler.invoke(rule);

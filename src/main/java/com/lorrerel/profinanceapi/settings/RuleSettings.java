@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.settings;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.a.g;
-import c.f.a.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -801,7 +801,7 @@ public final class RuleSettings {
                 RuleSettings ruleSettings = RuleSettings.this;
                 // The new set replaces the previous one entirely, with no merge with earlier route
                 // rules. setVisibleRoutes also fires the routes-changed notification.
-                RuleSettings.setVisibleRoutes(ruleSettings, g.m(value.splitValues()));
+                RuleSettings.setVisibleRoutes(ruleSettings, ArraysKt.m(value.splitValues()));
                 return Unit.INSTANCE;
             }
         });
@@ -812,7 +812,7 @@ public final class RuleSettings {
                 // VISIBILITY_INSTRUMENT_TYPE and VISIBILITY_INSTRUMENT_GROUP both write
                 // visibleInstruments. Whichever arrives last decides visibility, and the other's
                 // ids are dropped rather than merged.
-                RuleSettings.setVisibleInstruments(ruleSettings, g.m(value.splitValues()));
+                RuleSettings.setVisibleInstruments(ruleSettings, ArraysKt.m(value.splitValues()));
                 return Unit.INSTANCE;
             }
         });
@@ -822,7 +822,7 @@ public final class RuleSettings {
                 RuleSettings ruleSettings = RuleSettings.this;
                 // Writes the same field as VISIBILITY_INSTRUMENT_TYPE, so it overwrites that
                 // rule's ids. It fires the same instrument notification.
-                RuleSettings.setVisibleInstruments(ruleSettings, g.m(value.splitValues()));
+                RuleSettings.setVisibleInstruments(ruleSettings, ArraysKt.m(value.splitValues()));
                 return Unit.INSTANCE;
             }
         });

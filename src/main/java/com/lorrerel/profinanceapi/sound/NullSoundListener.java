@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.sound;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model.EventType;
 
@@ -10,6 +10,6 @@ import com.lorrerel.profinanceapi.model.EventType;
 public final class NullSoundListener implements SoundListener {
     @Override // com.lorrerel.profinanceapi.sound.SoundListener
     public void onSoundEvent(EventType soundEvent) {
-        Intrinsics.e(soundEvent, "soundEvent");
+        Intrinsics.checkNotNullParameter(soundEvent, "soundEvent");
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.symbol;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.types.CorporateActionType;
 import com.lorrerel.profinanceapi.types.TradeType;
@@ -28,8 +28,8 @@ public final class ProductActionKey implements Serializable {
         this.productType = TradeType.GENERAL;
         this.corporateActionType = CorporateActionType.NONE;
         this.hashDirty = true;
-        n.e(productType, "productType");
-        n.e(corporateActionType, "corporateActionType");
+        Intrinsics.checkNotNullParameter(productType, "productType");
+        Intrinsics.checkNotNullParameter(corporateActionType, "corporateActionType");
         this.id = id;
         this.productType = productType;
         this.corporateActionType = corporateActionType;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.symbol;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key of a SymbolID and a contract id; equals and hashCode use both fields.
@@ -13,7 +13,7 @@ public final class SymbolContract {
     public SymbolContract(SymbolID symbolID, long contractId) {
         super();
 
-        n.e(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         this.symbolID = symbolID;
         this.contractId = contractId;
     }
@@ -26,7 +26,7 @@ public final class SymbolContract {
             return false;
         }
         SymbolContract that = (SymbolContract)other;
-        return !n.a(this.symbolID, that.symbolID) ? false : this.contractId == that.contractId;
+        return !Intrinsics.areEqual(this.symbolID, that.symbolID) ? false : this.contractId == that.contractId;
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.symbol;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -39,14 +39,14 @@ public final class SymbolID implements Serializable {
 
     // Parses the "id&value&intKind" form produced by toString().
     public SymbolID(final String strKey) {
-        n.e(strKey, "strKey");
+        Intrinsics.checkNotNullParameter(strKey, "strKey");
         this.longValue = -1L;
         this.intValue = -1;
         this.id = -1;
         this.hashDirty = true;
         // parts.get(0) is the id, parts.get(1) the value and parts.get(2) intKind, as written by
         // toString().
-        List parts = c.l.n.b((CharSequence)strKey, new String[]{"&"}, false, 0, 6, null);
+        List parts = kotlin.text.StringsKt.b((CharSequence)strKey, new String[]{"&"}, false, 0, 6, null);
         this.id = Integer.parseInt((String)parts.get(0));
         // Boolean.parseBoolean yields true only for "true" in any letter case, so any other text
         // reads as a long-kind id.
@@ -75,7 +75,7 @@ public final class SymbolID implements Serializable {
     }
 
     public final boolean matches(SymbolID other) {
-        n.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Unlike equals, this compares only id and longValue, whatever intKind holds.
         return this.id == other.id  & this.longValue == other.longValue;
     }

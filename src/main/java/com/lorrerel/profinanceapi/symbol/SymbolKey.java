@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.symbol;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SymbolKey {
 
     public SymbolKey(SymbolID symbolID, int index) {
 
-        n.e(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         this.symbolID = symbolID;
         this.index = index;
     }
@@ -28,10 +28,10 @@ public final class SymbolKey {
     // Parses the "symbolID*index" form produced by toString().
     public SymbolKey(String strKey) {
 
-        n.e(strKey, "strKey");
+        Intrinsics.checkNotNullParameter(strKey, "strKey");
         // parts.get(0) must be the whole SymbolID text and parts.get(1) the index.
         // SymbolID.toString() uses "&", never "*".
-        List parts = c.l.n.b((CharSequence)strKey, new String[]{SymbolKey.SEPARATOR}, false, 0, 6, null);
+        List parts = kotlin.text.StringsKt.b((CharSequence)strKey, new String[]{SymbolKey.SEPARATOR}, false, 0, 6, null);
         this.symbolID = new SymbolID((String)parts.get(0));
         // A non-numeric index throws NumberFormatException. Fewer than two parts throws
         // IndexOutOfBoundsException.

@@ -41,7 +41,7 @@ public enum KNotificationType2 {
          * AUTO_INVEST is left out of the defaults.
          */
         public final List<KNotificationType2> getDefaults() {
-            return c.a.m.b(new KNotificationType2[]{KNotificationType2.PLACE_ORDER_NOTIFY, KNotificationType2.NOTIFY});
+            return kotlin.collections.CollectionsKt.b(new KNotificationType2[]{KNotificationType2.PLACE_ORDER_NOTIFY, KNotificationType2.NOTIFY});
         }
     }
 }

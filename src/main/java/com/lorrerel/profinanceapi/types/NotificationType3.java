@@ -129,7 +129,7 @@ public enum NotificationType3 {
       // The result depends on the session alert settings read by getDefaultTypes, not on the mask
       // alone.
       List<NotificationType3> types = this.decodeTypes(mask);
-      return c.a.m.k((Iterable) c.a.m.a((Iterable) getDefaultTypes(), (Iterable) types));
+      return kotlin.collections.CollectionsKt.k((Iterable) kotlin.collections.CollectionsKt.a((Iterable) getDefaultTypes(), (Iterable) types));
     }
 
     /**

@@ -156,7 +156,7 @@ public interface ExpansionController {
         }
 
         public static void attachView(ExpansionController controller, View view, int index) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Drops this view from any other index first, so one row view is only ever mapped to
             // one index.
             controller.getViews().values().remove(view);

@@ -59,7 +59,7 @@ public final class LayoutExpansionController implements ExpansionController {
 
     @Override
     public void expandView(View mainContainer) {
-        Intrinsics.e(mainContainer, "mainContainer");
+        Intrinsics.checkNotNullParameter(mainContainer, "mainContainer");
         // The theme is null, so the drawable is resolved without the view's theme.
         Drawable drawable = mainContainer.getContext().getResources()
                 .getDrawable(R.drawable.list_item_background_open, null);
@@ -78,7 +78,7 @@ public final class LayoutExpansionController implements ExpansionController {
 
     @Override
     public void collapseView(View mainContainer) {
-        Intrinsics.e(mainContainer, "mainContainer");
+        Intrinsics.checkNotNullParameter(mainContainer, "mainContainer");
 
         // Does the reverse of expandView. Either child may be missing and is then skipped.
         LinearLayout layoutBox = (LinearLayout) mainContainer.findViewById(R.id.layoutBox);

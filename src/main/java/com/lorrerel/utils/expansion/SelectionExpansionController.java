@@ -52,7 +52,7 @@ public final class SelectionExpansionController implements ExpansionController {
 
     @Override
     public void expandView(View mainContainer) {
-        Intrinsics.e(mainContainer, "mainContainer");
+        Intrinsics.checkNotNullParameter(mainContainer, "mainContainer");
         Drawable drawable = mainContainer.getContext().getResources()
                 .getDrawable(R.drawable.list_item_backgroung_selected, null);
         mainContainer.setBackground(drawable);
@@ -60,7 +60,7 @@ public final class SelectionExpansionController implements ExpansionController {
 
     @Override
     public void collapseView(View mainContainer) {
-        Intrinsics.e(mainContainer, "mainContainer");
+        Intrinsics.checkNotNullParameter(mainContainer, "mainContainer");
         mainContainer.setBackgroundResource(R.color.transparent);
     }
 

@@ -28,13 +28,13 @@ public interface ViewHolderBinder {
          * The default does no detach work with the holder.
          */
         public static void detachViewHolder(ViewHolderBinder viewHolderBinder, RecyclerView.ViewHolder viewHolder) {
-            Intrinsics.e((Object) viewHolder, "holder");
+            Intrinsics.checkNotNullParameter((Object) viewHolder, "holder");
         }
         /**
          * The default does no recycle work with the holder.
          */
         public static void recycleViewHolder(ViewHolderBinder viewHolderBinder, RecyclerView.ViewHolder viewHolder) {
-            Intrinsics.e((Object) viewHolder, "holder");
+            Intrinsics.checkNotNullParameter((Object) viewHolder, "holder");
         }
     }
 }

@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.j.WindowInsetsControllerCompat;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.g.MathKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import com.lorrerel.binding.DialogNotificationBinding;
 import com.lorrerel.cfitradex.R;
@@ -38,21 +38,21 @@ public final class ActivityExtensionsKt {
      * Example: at a display density of 2.0, 50 dp gives 100 px.
      */
     public static final float dpToPx(Context context, float dp) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     public static final View getContentView(Activity activity) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         View findViewById = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        Intrinsics.c(findViewById, "window.decorView.findVie…yId(android.R.id.content)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "window.decorView.findVie…yId(android.R.id.content)");
         return findViewById;
     }
 
     public static final void setLightStatusBars(Activity activity, int color) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Window window = activity.getWindow();
-        Intrinsics.c(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Colors scoring below 0.5 count as dark. The flag is passed as true only for colors that
         // are not dark.
         boolean isDark = ColorUtils.a(color) < 0.5d;
@@ -60,7 +60,7 @@ public final class ActivityExtensionsKt {
     }
 
     public static final boolean isKeyboardVisible(Activity activity) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Rect r = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         // The keyboard counts as visible when the content view is more than 50 dp, in pixels,
@@ -69,7 +69,7 @@ public final class ActivityExtensionsKt {
     }
 
     public static final void hideSystemBars(Activity activity) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // API 30 and later use the insets controller. If the controller is null, nothing is
         // hidden.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -89,12 +89,12 @@ public final class ActivityExtensionsKt {
 
     // Re-applies the given flags after a delay once the system UI visibility changes.
     private static final void hideSystemBars$lambda$3$lambda$2(long delay, final View receiver, final int flags, int visibility) {
-        Intrinsics.e(receiver, "$this_apply");
+        Intrinsics.checkNotNullParameter(receiver, "$this_apply");
         new Handler().postDelayed(() -> hideSystemBars$lambda$3$lambda$2$lambda$0(receiver, flags), delay);
     }
 
     private static final void hideSystemBars$lambda$3$lambda$2$lambda$0(View receiver, int flags) {
-        Intrinsics.e(receiver, "$this_apply");
+        Intrinsics.checkNotNullParameter(receiver, "$this_apply");
         // Re-applies only while the decor view is visible and some flag is still set. A zero
         // value, as showSystemBars sets, is left alone.
         if (receiver.getVisibility() == 0 && receiver.getSystemUiVisibility() != 0) {
@@ -103,7 +103,7 @@ public final class ActivityExtensionsKt {
     }
 
     public static final void showSystemBars(Activity activity) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController windowInsetsController = activity.getWindow().getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
@@ -121,7 +121,7 @@ public final class ActivityExtensionsKt {
     }
 
     public static final void setSecureWindow(Window window, boolean isSecure) {
-        Intrinsics.e(window, "<this>");
+        Intrinsics.checkNotNullParameter(window, "<this>");
         if (isSecure) {
             // The same flag value is set and cleared, so other window flags are left untouched.
             window.setFlags(8192, 8192);
@@ -131,7 +131,7 @@ public final class ActivityExtensionsKt {
     }
 
     public static final void setLandscapeOrientation(Activity activity, boolean isLandscape) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         activity.setRequestedOrientation(isLandscape ? 0 : 1);
     }
 
@@ -140,10 +140,10 @@ public final class ActivityExtensionsKt {
      * caller has to make it visible.
      */
     public static final DraggableCard createDraggableCard(Activity activity, int id, View view, float radius, int padding) {
-        Intrinsics.e(activity, "<this>");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = activity.getApplicationContext();
-        Intrinsics.c(context, "this.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "this.applicationContext");
         DraggableCard layout = new DraggableCard(context, null, 0, 6, null);
         layout.setLayoutParams(new FrameLayout.LayoutParams((int) NumberExtensionsKt.dpToPx(260), (int) NumberExtensionsKt.dpToPx(150)));
         layout.setId(id);
@@ -161,7 +161,7 @@ public final class ActivityExtensionsKt {
      * With no launch intent or component, the process just exits.
      */
     public static final void restartApp(Activity activity) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         Intent intent = (launchIntentForPackage == null || launchIntentForPackage.getComponent() == null) ? null : Intent.makeRestartActivityTask(launchIntentForPackage.getComponent());
         if (intent != null) {
@@ -196,7 +196,7 @@ public final class ActivityExtensionsKt {
      */
     public static final View showNotification(Activity activity, String title, String message, Function0<Unit> onDismiss, Function0<Unit> onClick) {
         int statusBarHeight;
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // Uses the top system-bar inset regardless of visibility, so the padding stays the same
         // while the bars are hidden.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -207,23 +207,23 @@ public final class ActivityExtensionsKt {
         final DialogNotificationBinding notificationBinding = DialogNotificationBinding.inflate(activity.getLayoutInflater());
         notificationBinding.txtTitle.setText(title);
         TextView titleView = notificationBinding.txtTitle;
-        Intrinsics.c(titleView, "this.txtTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "this.txtTitle");
         boolean hasMessage = true;
         // A null title or message hides its text view.
         titleView.setVisibility(title != null ? 0 : 8);
         notificationBinding.txtMessage.setText(message != null ? message : "");
         TextView messageView = notificationBinding.txtMessage;
-        Intrinsics.c(messageView, "this.txtMessage");
+        Intrinsics.checkNotNullExpressionValue(messageView, "this.txtMessage");
         if (message == null) {
             hasMessage = false;
         }
         messageView.setVisibility(hasMessage ? 0 : 8);
         final LinearLayout rootLayout = notificationBinding.getRootLayout();
         rootLayout.setId(SequenceUtils.nextId());
-        Intrinsics.c(rootLayout, "this");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "this");
         ViewExtensionsKt.setPaddingTop(rootLayout, statusBarHeight);
         rootLayout.setOnClickListener(clicked -> showNotification$lambda$5(onClick, rootLayout, activity, onDismiss, clicked));
-        Intrinsics.c(rootLayout, "inflate(this.layoutInfla\u2026        }\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "inflate(this.layoutInfla\u2026        }\n        }\n    }");
         ViewGroup viewGroup = activity.getWindow().getDecorView().getRootView() instanceof ViewGroup ? (ViewGroup) activity.getWindow().getDecorView().getRootView() : null;
         if (viewGroup != null) {
             viewGroup.addView(rootLayout, new ViewGroup.LayoutParams(-1, -2));
@@ -245,8 +245,8 @@ public final class ActivityExtensionsKt {
     }
 
     private static final void showNotification$lambda$5(Function0 onClick, LinearLayout this_apply, Activity this_createNotification, Function0 onDismiss, View clicked) {
-        Intrinsics.e(this_apply, "$this_apply");
-        Intrinsics.e(this_createNotification, "$this_createNotification");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_createNotification, "$this_createNotification");
         if (onClick != null) {
             onClick.invoke();
         }
@@ -255,8 +255,8 @@ public final class ActivityExtensionsKt {
     }
 
     private static final void showNotification$lambda$5$lambda$4(Activity this_createNotification, LinearLayout this_apply, Function0 onDismiss) {
-        Intrinsics.e(this_createNotification, "$this_createNotification");
-        Intrinsics.e(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_createNotification, "$this_createNotification");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         ViewGroup container = this_createNotification.getWindow().getDecorView().getRootView() instanceof ViewGroup ? (ViewGroup) this_createNotification.getWindow().getDecorView().getRootView() : null;
         if (container != null) {
             container.removeView(this_apply);
@@ -267,9 +267,9 @@ public final class ActivityExtensionsKt {
     }
 
     private static final void showNotification$lambda$7(final WeakReference viewR, final Activity this_createNotification, final LinearLayout view, final Function0 onDismiss) {
-        Intrinsics.e(viewR, "$this_apply");
-        Intrinsics.e(this_createNotification, "$this_createNotification");
-        Intrinsics.e(view, "$view");
+        Intrinsics.checkNotNullParameter(viewR, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_createNotification, "$this_createNotification");
+        Intrinsics.checkNotNullParameter(view, "$view");
         LinearLayout linearLayout = (LinearLayout) viewR.get();
         if (linearLayout != null) {
             AnimationExtensionsKt.animateView$default(linearLayout, R.anim.slide_up, null, 500L, null, null, new DismissAction(viewR, this_createNotification, view, onDismiss), 26, null);
@@ -280,7 +280,7 @@ public final class ActivityExtensionsKt {
      * Does nothing when no view has this id or its parent is not a ViewGroup.
      */
     public static final void removeViewById(Activity activity, int id) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         View view = activity.findViewById(id);
         if (view != null) {
             ViewParent parent = view.getParent();

@@ -26,7 +26,7 @@ public final class AlertExtensionsKt {
     public static final void shareAlertText(Alert alert) {
         String symbolName;
         String accountName;
-        Intrinsics.e(alert, "<this>");
+        Intrinsics.checkNotNullParameter(alert, "<this>");
         SymbolInfo symbolInfo = alert.getSymbolInfo();
         if (symbolInfo == null || (symbolName = symbolInfo.getDisplayName()) == null) {
             symbolName = "";
@@ -43,7 +43,7 @@ public final class AlertExtensionsKt {
         }
         formatArgs[0] = accountName;
         String format = String.format(string, Arrays.copyOf(formatArgs, 1));
-        Intrinsics.c(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         alert.setMessage(symbolName + " " + quoteFieldLabel + " " + conditionLabel + " " + formatAlertValue + " " + format);
     }
 
@@ -51,7 +51,7 @@ public final class AlertExtensionsKt {
      * Short form without the symbol name. The condition uses its short label here.
      */
     public static final String formatAlertSummary(Alert alert) {
-        Intrinsics.e(alert, "<this>");
+        Intrinsics.checkNotNullParameter(alert, "<this>");
         return QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField()) + " " + QuoteTypeLabels.ValueFormatter.getShortLabel(alert.getCondition()) + " " + formatAlertValue(alert);
     }
 
@@ -60,7 +60,7 @@ public final class AlertExtensionsKt {
      * in that case.
      */
     public static final String formatAlertWithName(Alert alert) {
-        Intrinsics.e(alert, "<this>");
+        Intrinsics.checkNotNullParameter(alert, "<this>");
         SymbolInfo symbolInfo = alert.getSymbolInfo();
         if (symbolInfo == null) {
             return "";
@@ -73,7 +73,7 @@ public final class AlertExtensionsKt {
      * are resolved on each call.
      */
     public static final int getAlertColor(Alert alert) {
-        Intrinsics.e(alert, "<this>");
+        Intrinsics.checkNotNullParameter(alert, "<this>");
         int color = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_red, null, false, 6, (Object) null);
         int yellowColor = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_yellow, null, false, 6, (Object) null);
         int greenColor = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_green, null, false, 6, (Object) null);
@@ -96,7 +96,7 @@ public final class AlertExtensionsKt {
      */
     public static final String formatAlertValue(Alert alert) {
         String formattedValue;
-        Intrinsics.e(alert, "<this>");
+        Intrinsics.checkNotNullParameter(alert, "<this>");
         SymbolInfo symbolInfo = alert.getSymbolInfo();
         if (symbolInfo == null) {
             return String.valueOf(alert.getValue());

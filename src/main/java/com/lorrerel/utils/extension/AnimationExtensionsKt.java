@@ -33,10 +33,10 @@ public final class AnimationExtensionsKt {
     }
 
     public static final void animateView(View view, int animationRes, Long startOffset, Long duration, Function0<Unit> onAnimationRepeat, Function0<Unit> onAnimationStart, Function0<Unit> onAnimationEnd) {
-        Intrinsics.e(view, "<this>");
-        Intrinsics.e(onAnimationRepeat, "onAnimationRepeat");
-        Intrinsics.e(onAnimationStart, "onAnimationStart");
-        Intrinsics.e(onAnimationEnd, "onAnimationEnd");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onAnimationRepeat, "onAnimationRepeat");
+        Intrinsics.checkNotNullParameter(onAnimationStart, "onAnimationStart");
+        Intrinsics.checkNotNullParameter(onAnimationEnd, "onAnimationEnd");
         Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), animationRes);
         // A null duration or offset keeps the value defined in the animation resource.
         if (duration != null) {

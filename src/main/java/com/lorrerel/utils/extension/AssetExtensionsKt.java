@@ -21,9 +21,9 @@ public final class AssetExtensionsKt {
      * events give an empty list.
      */
     public static final List<String> getAssetNames(Quote3 quote3) {
-        Intrinsics.e(quote3, "<this>");
+        Intrinsics.checkNotNullParameter(quote3, "<this>");
         Iterable<TradingEvent> iterable = (Iterable) OrderValidator.INSTANCE.getAssetErrors(quote3);
-        Collection arrayList = new ArrayList(CollectionsKt.a(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TradingEvent tradingEvent : iterable) {
             arrayList.add(LocalizedLabels.tradeAlertMessage(tradingEvent));
         }
@@ -35,8 +35,8 @@ public final class AssetExtensionsKt {
      * resource configuration.
      */
     public static final boolean isSellButtonVisible(Quote3 quote3, Context context) {
-        Intrinsics.e(quote3, "<this>");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(quote3, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getBoolean(R.bool.default_asset_visible_sell_button);
     }
 }

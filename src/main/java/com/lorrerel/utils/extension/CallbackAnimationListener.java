@@ -16,9 +16,9 @@ final class CallbackAnimationListener implements Animation.AnimationListener {
     private final Function0<Unit> onStart;
 
     public CallbackAnimationListener(Function0<Unit> onAnimationRepeat, Function0<Unit> onAnimationStart, Function0<Unit> onAnimationEnd) {
-        Intrinsics.e(onAnimationRepeat, "onAnimationRepeat");
-        Intrinsics.e(onAnimationStart, "onAnimationStart");
-        Intrinsics.e(onAnimationEnd, "onAnimationEnd");
+        Intrinsics.checkNotNullParameter(onAnimationRepeat, "onAnimationRepeat");
+        Intrinsics.checkNotNullParameter(onAnimationStart, "onAnimationStart");
+        Intrinsics.checkNotNullParameter(onAnimationEnd, "onAnimationEnd");
         this.onRepeat = onAnimationRepeat;
         this.onStart = onAnimationStart;
         this.onEnd = onAnimationEnd;

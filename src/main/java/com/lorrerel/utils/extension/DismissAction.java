@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.ref.WeakReference;
 
@@ -33,8 +33,8 @@ final class DismissAction extends Lambda implements Function0 {
      * If the root view is not a ViewGroup, the view stays attached, but onDismiss is still called.
      */
     private static final void dismiss$lambda$8(Activity this_createNotification, LinearLayout view, Function0 onDismiss) {
-        Intrinsics.e(this_createNotification, "$this_createNotification");
-        Intrinsics.e(view, "$view");
+        Intrinsics.checkNotNullParameter(this_createNotification, "$this_createNotification");
+        Intrinsics.checkNotNullParameter(view, "$view");
         ViewGroup container = this_createNotification.getWindow().getDecorView().getRootView() instanceof ViewGroup ? (ViewGroup) this_createNotification.getWindow().getDecorView().getRootView() : null;
         if (container != null) {
             container.removeView(view);
@@ -58,6 +58,6 @@ final class DismissAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

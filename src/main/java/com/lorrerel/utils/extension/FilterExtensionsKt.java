@@ -15,7 +15,7 @@ public final class FilterExtensionsKt {
      * country, a missing alpha-3 code, or any other source type gives an empty label.
      */
     public static final String getFilterLabel(AlertSource alertSource) {
-        Intrinsics.e(alertSource, "<this>");
+        Intrinsics.checkNotNullParameter(alertSource, "<this>");
         if (alertSource instanceof AlertSource.CustomSource) {
             return ((AlertSource.CustomSource) alertSource).getName();
         }
@@ -44,7 +44,7 @@ public final class FilterExtensionsKt {
     public static final String getIntervalLabel(Period period) {
         StringResources stringResources;
         int labelRes;
-        Intrinsics.e(period, "<this>");
+        Intrinsics.checkNotNullParameter(period, "<this>");
         if (period instanceof Period.NoPeriod) {
             stringResources = StringResources.INSTANCE;
             labelRes = R.string.investing_intraday;
@@ -73,7 +73,7 @@ public final class FilterExtensionsKt {
      * The id -1 gets the all-countries icon.
      */
     public static final Integer getFilterFlagRes(AlertSource alertSource) {
-        Intrinsics.e(alertSource, "<this>");
+        Intrinsics.checkNotNullParameter(alertSource, "<this>");
         if (!(alertSource instanceof AlertSource.CountrySource)) {
             return null;
         }

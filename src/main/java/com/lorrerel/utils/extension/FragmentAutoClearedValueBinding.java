@@ -7,9 +7,9 @@ import androidx.k.ViewBinding;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.j.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that builds the binding from the fragment's current view on first access.
@@ -21,7 +21,7 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
 
     @SuppressWarnings("unchecked")
     public FragmentAutoClearedValueBinding(Function1<? super View, ? extends T> binder) {
-        Intrinsics.e(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
         this.binder = (Function1<View, T>) (Function1) binder;
     }
 
@@ -35,13 +35,13 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
      * Needs the fragment to have a view; requireView throws when it has none.
      */
     public T getValue(Fragment thisRef, KProperty<?> property) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         T value = this.value;
         if (value == null) {
             Function1<View, T> function = this.binder;
             View requireView = thisRef.requireView();
-            Intrinsics.c(requireView, "thisRef.requireView()");
+            Intrinsics.checkNotNullExpressionValue(requireView, "thisRef.requireView()");
             T created = function.invoke(requireView);
             observeLifecycle(thisRef, created);
             return created;
@@ -52,7 +52,7 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
     // Releases the cached binding.
     @Override
     public void f(LifecycleOwner owner) {
-        Intrinsics.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.f(owner);
         this.value = null;
     }

@@ -20,6 +20,6 @@ final class NoOpRepeatAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         noOp();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ final class NoOpStartAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         noOp();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

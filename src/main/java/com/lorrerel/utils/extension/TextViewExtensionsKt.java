@@ -35,10 +35,10 @@ public final class TextViewExtensionsKt {
      * empty, so an empty label also gives up its layout space.
      */
     public static final void showIfNotEmpty(TextView textView) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         int visibility = 0;
         CharSequence text = textView.getText();
-        Intrinsics.c(text, "this.text");
+        Intrinsics.checkNotNullExpressionValue(text, "this.text");
         if (text.length() <= 0) {
             visibility = 8;
         }
@@ -46,14 +46,14 @@ public final class TextViewExtensionsKt {
     }
 
     public static final void setRightIconRes(TextView textView, int iconRes) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // setCompoundDrawablesWithIntrinsicBounds sets all four sides at once; 0 means no
         // drawable, so this clears any left, top or bottom icon.
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
     }
 
     public static final void setRightIcon(TextView textView, Drawable drawable) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
     }
 
@@ -61,23 +61,23 @@ public final class TextViewExtensionsKt {
      * Reports the full text after every change, including changes made through setText in code.
      */
     public static final void addTextChangeListener(TextView textView, Function1<? super String, Unit> listener) {
-        Intrinsics.e(textView, "<this>");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                Intrinsics.e(editable, "p0");
+                Intrinsics.checkNotNullParameter(editable, "p0");
                 listener.invoke(editable.toString());
             }
 
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                Intrinsics.e(text, "p0");
+                Intrinsics.checkNotNullParameter(text, "p0");
             }
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                Intrinsics.e(text, "p0");
+                Intrinsics.checkNotNullParameter(text, "p0");
             }
         });
     }
@@ -88,11 +88,11 @@ public final class TextViewExtensionsKt {
      * coloured.
      */
     public static final void highlightSubstring(TextView textView, String substring, int color) {
-        Intrinsics.e(textView, "<this>");
-        Intrinsics.e(substring, "substring");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(substring, "substring");
         SpannableString spannableString = new SpannableString(textView.getText());
         CharSequence text = textView.getText();
-        Intrinsics.c(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
         spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
         textView.setText(spannableString);
@@ -103,11 +103,11 @@ public final class TextViewExtensionsKt {
      * not sp.
      */
     public static final void highlightSubstringWithSize(TextView textView, String substring, int color, int textSize) {
-        Intrinsics.e(textView, "<this>");
-        Intrinsics.e(substring, "substring");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(substring, "substring");
         SpannableString spannableString = new SpannableString(textView.getText());
         CharSequence text = textView.getText();
-        Intrinsics.c(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
         spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
         spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, 33);
@@ -133,12 +133,12 @@ public final class TextViewExtensionsKt {
      * getDimensionPixelSize, so both paths end up in pixels, as AbsoluteSizeSpan expects.
      */
     public static final void setSubstringTextSize(TextView textView, String substring, Integer sizeRes, int textSize) {
-        Intrinsics.e(textView, "<this>");
-        Intrinsics.e(substring, "substring");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(substring, "substring");
         SpannableString spannableString = new SpannableString(textView.getText());
         new SpannableString(textView.getText());
         CharSequence text = textView.getText();
-        Intrinsics.c(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
         if (sizeRes != null) {
             textSize = textView.getContext().getResources().getDimensionPixelSize(sizeRes.intValue());
@@ -152,8 +152,8 @@ public final class TextViewExtensionsKt {
      * deferred until this view has been laid out.
      */
     public static final void syncTextSizes(AppCompatTextView appCompatTextView, WeakReference<AppCompatTextView>... views) {
-        Intrinsics.e(appCompatTextView, "<this>");
-        Intrinsics.e(views, "views");
+        Intrinsics.checkNotNullParameter(appCompatTextView, "<this>");
+        Intrinsics.checkNotNullParameter(views, "views");
         // Applies the smallest text size among the still referenced views to all of them
         final class SyncTextSizesAction extends Lambda implements Function1 {
             SyncTextSizesAction() {
@@ -161,7 +161,7 @@ public final class TextViewExtensionsKt {
             }
 
             public final Boolean syncToSmallest(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Iterable<WeakReference<AppCompatTextView>> references = (Iterable) CollectionsKt.d(Arrays.copyOf(views, views.length));
                 List<Float> sizes = new ArrayList<>();
                 // Only views that are still reachable add a size. Sizes from cleared references
@@ -212,18 +212,18 @@ public final class TextViewExtensionsKt {
      * ORs in flag 8 (UNDERLINE_TEXT_FLAG) and keeps the paint's other flags.
      */
     public static final void underline(TextView textView) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.getPaint().setFlags(textView.getPaint().getFlags() | 8);
         textView.getPaint().setAntiAlias(true);
     }
 
     public static final void setLeftIconRes(TextView textView, int iconRes) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
 
     public static final void setLeftIcon(TextView textView, Drawable drawable) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
     }
 
@@ -232,22 +232,22 @@ public final class TextViewExtensionsKt {
      * does not notify the listener.
      */
     public static final void addTextChangeListenerWhenFocused(TextView textView, Function1<? super String, Unit> listener) {
-        Intrinsics.e(textView, "<this>");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                Intrinsics.e(editable, "p0");
+                Intrinsics.checkNotNullParameter(editable, "p0");
             }
 
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                Intrinsics.e(text, "p0");
+                Intrinsics.checkNotNullParameter(text, "p0");
             }
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                Intrinsics.e(text, "p0");
+                Intrinsics.checkNotNullParameter(text, "p0");
                 if (textView.isFocused()) {
                     listener.invoke(text.toString());
                 }
@@ -256,11 +256,11 @@ public final class TextViewExtensionsKt {
     }
 
     public static final void styleSubstring(TextView textView, String substring, int style) {
-        Intrinsics.e(textView, "<this>");
-        Intrinsics.e(substring, "substring");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(substring, "substring");
         SpannableString spannableString = new SpannableString(textView.getText());
         CharSequence text = textView.getText();
-        Intrinsics.c(text, "text");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
         spannableString.setSpan(new StyleSpan(style), start, substring.length() + start, 33);
         textView.setText(spannableString);
@@ -271,26 +271,26 @@ public final class TextViewExtensionsKt {
      * right after.
      */
     public static final void removeUnderline(TextView textView) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.getPaint().setFlags(0);
         textView.getPaint().setAntiAlias(true);
     }
 
     public static final void setBottomIconRes(TextView textView, int iconRes) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, iconRes);
     }
 
     public static final void trimPasteText(TextView textView) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                Intrinsics.e(editable, "p0");
+                Intrinsics.checkNotNullParameter(editable, "p0");
                 Context context = textView.getContext();
-                Intrinsics.c(context, "this@trimPasteText.context");
+                Intrinsics.checkNotNullExpressionValue(context, "this@trimPasteText.context");
                 // When the whole text equals the clipboard content, replace it by its trimmed form
-                if (Intrinsics.a((Object) ContextKt.getClipboardText(context), (Object) editable.toString())) {
+                if (Intrinsics.areEqual((Object) ContextKt.getClipboardText(context), (Object) editable.toString())) {
                     // The watcher is detached around setText. Otherwise setText would call
                     // afterTextChanged again and re-enter this block.
                     TextWatcher watcher = this;
@@ -302,23 +302,23 @@ public final class TextViewExtensionsKt {
 
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                Intrinsics.e(text, "p0");
+                Intrinsics.checkNotNullParameter(text, "p0");
             }
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                Intrinsics.e(text, "p0");
+                Intrinsics.checkNotNullParameter(text, "p0");
             }
         });
     }
 
     public static final void setTopIconRes(TextView textView, int iconRes) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
     }
 
     public static final void clearIcons(TextView textView) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
 
@@ -328,13 +328,13 @@ public final class TextViewExtensionsKt {
      * given one.
      */
     public static final void tintCompoundDrawables(TextView textView, int color) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         List drawables = new ArrayList<>();
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
-        Intrinsics.c(compoundDrawables, "compoundDrawables");
+        Intrinsics.checkNotNullExpressionValue(compoundDrawables, "compoundDrawables");
         CollectionsKt.a(drawables, (Object[]) compoundDrawables);
         Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
-        Intrinsics.c(compoundDrawablesRelative, "compoundDrawablesRelative");
+        Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "compoundDrawablesRelative");
         CollectionsKt.a(drawables, (Object[]) compoundDrawablesRelative);
         Iterator it = CollectionsKt.g((Iterable) drawables).iterator();
         while (it.hasNext()) {

@@ -14,7 +14,7 @@ public final class WatchlistItemResource {
     private final String title;
 
     public WatchlistItemResource(Drawable background, String title, Drawable icon) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.background = background;
         this.title = title;
         this.icon = icon;
@@ -33,13 +33,13 @@ public final class WatchlistItemResource {
             return false;
         }
         WatchlistItemResource watchlistItemResource = (WatchlistItemResource) obj;
-        if (!Intrinsics.a((Object) this.background, (Object) watchlistItemResource.background)) {
+        if (!Intrinsics.areEqual((Object) this.background, (Object) watchlistItemResource.background)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.title, (Object) watchlistItemResource.title)) {
+        if (!Intrinsics.areEqual((Object) this.title, (Object) watchlistItemResource.title)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.icon, (Object) watchlistItemResource.icon)) {
+        if (!Intrinsics.areEqual((Object) this.icon, (Object) watchlistItemResource.icon)) {
             return false;
         }
         return true;

@@ -3,10 +3,10 @@ package com.lorrerel.utils.filter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import c.a.CollectionsKt;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.l.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -60,7 +60,7 @@ public final class DecimalInputFilter implements InputFilter {
     private final boolean isWithinRange(double min, double max, String value) throws ParseException {
         // Empty text, a lone "-" or a lone separator is parsed as zero, so an entry that is only
         // just started is not rejected.
-        String text = value.length() > 0 && !Intrinsics.a(value, "-") && !Intrinsics.a(value, this.decimalSeparator) ? value : null;
+        String text = value.length() > 0 && !Intrinsics.areEqual(value, "-") && !Intrinsics.areEqual(value, this.decimalSeparator) ? value : null;
         if (text == null) {
             text = "0.0";
         }
@@ -71,7 +71,7 @@ public final class DecimalInputFilter implements InputFilter {
         // Accepts num <= max. Only when the text is a lone "-" and min is non-negative must num be
         // strictly below max. The lower bound is used only in that "-" case. Example: with max
         // 100, "100" passes and "100.5" fails.
-        return num < max || (!(min >= 0.0d & Intrinsics.a(value, "-")) && max >= num);
+        return num < max || (!(min >= 0.0d & Intrinsics.areEqual(value, "-")) && max >= num);
     }
 
     /**
@@ -125,8 +125,8 @@ public final class DecimalInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.e(source, "source");
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
 
         // Removes dest[dstart, dend) and then inserts source at dstart. Example: dest "12.5",
         // dstart = dend = 2, source "3" gives "123.5".
@@ -135,10 +135,10 @@ public final class DecimalInputFilter implements InputFilter {
         String remainingText = beforeInsert + afterInsert;
 
         String prefix = remainingText.substring(0, dstart);
-        Intrinsics.c(prefix, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(prefix, "this as java.lang.String…ing(startIndex, endIndex)");
         String inserted = String.valueOf(source);
         String suffix = remainingText.substring(dstart, remainingText.length());
-        Intrinsics.c(suffix, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(suffix, "this as java.lang.String…ing(startIndex, endIndex)");
         String newText = prefix + inserted + suffix;
 
         try {
@@ -184,7 +184,7 @@ public final class DecimalInputFilter implements InputFilter {
 
                 // A lone "-" is kept so that a negative number can be started before any digits
                 // are typed.
-                if (Intrinsics.a(newText, "-") || (isWithinRange(this.minValue, this.maxValue, newText) && hasValidFractionLength(newText))) {
+                if (Intrinsics.areEqual(newText, "-") || (isWithinRange(this.minValue, this.maxValue, newText) && hasValidFractionLength(newText))) {
                     return null;
                 }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
-import c.l.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -23,7 +23,7 @@ public final class ForbiddenSymbolsInputFilter implements InputFilter {
     private final String forbiddenSymbols;
 
     public ForbiddenSymbolsInputFilter(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.forbiddenSymbols = StringResources.INSTANCE.getString(R.string.sign_in_login_protect_symbols_login);
     }
@@ -31,14 +31,14 @@ public final class ForbiddenSymbolsInputFilter implements InputFilter {
     private void showForbiddenSymbolsToast() {
         StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         String message = String.format(StringResources.INSTANCE.getString(R.string.forbid_symbols), Arrays.copyOf(new Object[] {StringResources.INSTANCE.getString(R.string.sign_in_login_protect_symbols_login)}, 1));
-        Intrinsics.c(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         ToastKt.showToast(context, message);
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.e(source, "source");
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         StringBuilder filtered = new StringBuilder();
         int i;
         int length = source.length();

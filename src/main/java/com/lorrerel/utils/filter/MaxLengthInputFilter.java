@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
-import c.l.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -23,7 +23,7 @@ public final class MaxLengthInputFilter implements InputFilter{
     private final int maxLength;
 
     public MaxLengthInputFilter(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         Integer parsedLength = StringsKt.f(StringResources.INSTANCE.getString(R.string.sign_in_login_max_symbols_login));
         // If the resource is not an integer, the limit is effectively removed.
@@ -33,14 +33,14 @@ public final class MaxLengthInputFilter implements InputFilter{
     private void showMaxLengthToast() {
         StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         String message = String.format(StringResources.INSTANCE.getString(R.string.max_sybols), Arrays.copyOf(new Object[] {maxLength}, 1));
-        Intrinsics.c(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         ToastKt.showToast(context, message);
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Intrinsics.e(source, "source");
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Length after the edit is dest length minus the replaced span plus the inserted span.
         // Example: a 10-character dest, 2 replaced by 5 and max 12 gives 13, which is over the
         // limit.

@@ -3,9 +3,9 @@ package com.lorrerel.utils.palette;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
@@ -26,7 +26,7 @@ final class ThemeColorsImpl$PieDiagramPalette extends Lambda implements Function
         // Each entry must be a string Color.parseColor accepts, such as "#FF0000" giving
         // 0xFFFF0000. Any other entry throws IllegalArgumentException.
         final String[] stringArray = context.getResources().getStringArray(R.array.investing_palette_pie_diagram);
-        Intrinsics.c(stringArray, "context.resources.getStr\u2026ting_palette_pie_diagram)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ting_palette_pie_diagram)");
 
         // Sized to the array. The list keeps resource order, and an empty array yields an empty
         // list.

@@ -2,10 +2,10 @@ package com.lorrerel.utils.palette;
 
 import android.content.Context;
 
-import c.Lazy;
-import c.LazyKt;
-import c.LazyThreadSafetyMode;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class ThemeColorsImpl implements ColorPalette {
      * stays referenced by all 22 of them, so its resources and theme apply to every later read.
      */
     public ThemeColorsImpl(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Every delegate is built with LazyThreadSafetyMode.NONE. Nothing is evaluated during
         // construction, so the order of these assignments does not matter.

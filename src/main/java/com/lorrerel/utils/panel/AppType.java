@@ -1,8 +1,8 @@
 package com.lorrerel.utils.panel;
 
-import c.a.CollectionsKt;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.rules.AccessRules;
@@ -33,12 +33,12 @@ public enum AppType {
          * An unknown string gives NONE instead of null, so callers always get a value.
          */
         public final AppType fromKey(String str) {
-            Intrinsics.e(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             AppType[] appTypes = AppType.values();
             int length = appTypes.length;
             for (int i = 0; i < length; i++) {
                 AppType appType = appTypes[i];
-                if (Intrinsics.a((Object) appType.getKey(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) appType.getKey(), (Object) str)) {
                     return appType;
                 }
             }

@@ -6,8 +6,8 @@ import com.lorrerel.profinanceapi.ApiManager;
 
 import java.util.Calendar;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date ranges in the server time zone. Each getter builds a fresh Calendar from the current time,
@@ -262,7 +262,7 @@ public enum CalendarPeriod {
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
-        Intrinsics.c(instance, "getInstance(ServerApi.se\u2026MILLISECOND, 0)\n        }");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(ServerApi.se\u2026MILLISECOND, 0)\n        }");
         return instance;
     }
 
@@ -273,7 +273,7 @@ public enum CalendarPeriod {
         instance.set(12, 59);
         instance.set(13, 59);
         instance.set(14, 999);
-        Intrinsics.c(instance, "getInstance(ServerApi.se\u2026LLISECOND, 999)\n        }");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(ServerApi.se\u2026LLISECOND, 999)\n        }");
         return instance;
     }
 

@@ -2,9 +2,9 @@ package com.lorrerel.utils.panel;
 
 import android.content.Context;
 
-import c.NoWhenBranchMatchedException;
-import c.a.CollectionsKt;
-import c.f.b.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.MainApp;
 import com.lorrerel.cfitradex.R;

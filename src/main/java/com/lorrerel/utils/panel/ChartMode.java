@@ -2,7 +2,7 @@ package com.lorrerel.utils.panel;
 
 import com.lorrerel.cfitradex.R;
 
-import c.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keys happen to equal the ordinals, but fromKey matches on getKey(), so the declaration order can

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import c.a.CollectionsKt;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.l.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each entry carries a title string, an icon drawable and a view id. The first three are the menu
@@ -49,7 +49,7 @@ public enum ChartSideMenuItem {
      * new style needs its own clause here.
      */
     public final boolean chartStyleEqual(ChartStyle chartStyle) {
-        Intrinsics.e(chartStyle, "drawingType");
+        Intrinsics.checkNotNullParameter(chartStyle, "drawingType");
         ChartSideMenuItem chartSideMenuItem = this;
         return (chartSideMenuItem == CHART_STYLE_LINE && chartStyle == ChartStyle.CHART_STYLE_LINE) || (chartSideMenuItem == CHART_STYLE_BAR && chartStyle == ChartStyle.CHART_STYLE_BAR) || ((chartSideMenuItem == CHART_STYLE_CANDLES && chartStyle == ChartStyle.CHART_STYLE_CANDLES) || ((chartSideMenuItem == CHART_STYLE_DOTS && chartStyle == ChartStyle.CHART_STYLE_DOTS) || ((chartSideMenuItem == CHART_STYLE_DOTS_LINE && chartStyle == ChartStyle.CHART_STYLE_DOTS_LINE) || ((chartSideMenuItem == CHART_STYLE_HISTOGRAM && chartStyle == ChartStyle.CHART_STYLE_HISTOGRAM) || (chartSideMenuItem == CHART_STYLE_AREA && chartStyle == ChartStyle.CHART_STYLE_AREA)))));
     }
@@ -92,7 +92,7 @@ public enum ChartSideMenuItem {
                 // Names are looked up against the constant names, so renaming a constant drops it
                 // from this list until the resource is changed to match.
                 for (ChartSideMenuItem item : ChartSideMenuItem.values()) {
-                    if (Intrinsics.a((Object) item.name(), (Object) str)) {
+                    if (Intrinsics.areEqual((Object) item.name(), (Object) str)) {
                         chartSideMenuItem = item;
                         break;
                     }

@@ -1,7 +1,7 @@
 package com.lorrerel.utils.panel;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a menu item and its selected flag; changing the selection means building a new
@@ -12,7 +12,7 @@ public final class ChartSideObject {
     private final ChartSideMenuItem value;
 
     public ChartSideObject(ChartSideMenuItem chartSideMenuItem, boolean selected) {
-        Intrinsics.e(chartSideMenuItem, "value");
+        Intrinsics.checkNotNullParameter(chartSideMenuItem, "value");
         this.value = chartSideMenuItem;
         this.selected = selected;
     }

@@ -1,7 +1,7 @@
 package com.lorrerel.utils.panel;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 import java.util.UUID;
 
@@ -23,7 +23,7 @@ public interface LineDrawing extends Identifiable {
         }
 
         public PaddingLine(UUID uuid) {
-            Intrinsics.e(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
             this.uuid = uuid;
         }
 
@@ -39,7 +39,7 @@ public interface LineDrawing extends Identifiable {
 
         private static UUID randomId() {
             UUID uuid = UUID.randomUUID();
-            Intrinsics.c(uuid, "randomUUID()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID()");
             return uuid;
         }
 
@@ -53,7 +53,7 @@ public interface LineDrawing extends Identifiable {
             if (!(obj instanceof PaddingLine)) {
                 return false;
             }
-            return Intrinsics.a(getId(), ((PaddingLine) obj).getId());
+            return Intrinsics.areEqual(getId(), ((PaddingLine) obj).getId());
         }
 
         @Override
@@ -79,7 +79,7 @@ public interface LineDrawing extends Identifiable {
         }
 
         public CenterLine(UUID uuid) {
-            Intrinsics.e(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
             this.uuid = uuid;
         }
 
@@ -95,7 +95,7 @@ public interface LineDrawing extends Identifiable {
 
         private static UUID randomId() {
             UUID uuid = UUID.randomUUID();
-            Intrinsics.c(uuid, "randomUUID()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID()");
             return uuid;
         }
 
@@ -107,7 +107,7 @@ public interface LineDrawing extends Identifiable {
             if (!(obj instanceof CenterLine)) {
                 return false;
             }
-            return Intrinsics.a(getId(), ((CenterLine) obj).getId());
+            return Intrinsics.areEqual(getId(), ((CenterLine) obj).getId());
         }
 
         @Override

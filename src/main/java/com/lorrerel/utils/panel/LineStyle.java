@@ -2,8 +2,8 @@ package com.lorrerel.utils.panel;
 
 import android.graphics.DashPathEffect;
 
-import c.NoWhenBranchMatchedException;
-import c.f.b.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum LineStyle {
     SOLID(0),

@@ -1,6 +1,6 @@
 package com.lorrerel.utils.panel;
 
-import c.a.g;
+import kotlin.collections.ArraysKt;
 
 import com.lorrerel.utils.extension.NumberFormatter;
 
@@ -62,12 +62,12 @@ public enum LineWidth {
         }
 
         /**
-         * Returns the first element of the g.g sequence whose width is at most dpWidth, or WIDTH_1
+         * Returns the first element of the ArraysKt.g sequence whose width is at most dpWidth, or WIDTH_1
          * if none.
          */
         public final LineWidth fromDpWidth(float dpWidth) {
             LineWidth first = null;
-            Iterable widths = (Iterable) g.g(LineWidth.values());
+            Iterable widths = (Iterable) ArraysKt.g(LineWidth.values());
 
             for (Object element : widths) {
                 if (dpWidth >= ((LineWidth) element).getDpWidth()) {

@@ -2,8 +2,8 @@ package com.lorrerel.utils.panel;
 
 import com.lorrerel.cfitradex.R;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each entry holds its label string and the view ids of its key field and its value field.
@@ -56,7 +56,7 @@ public enum OptionGreek {
          */
         public final OptionGreek fromName(String name) {
             Object found;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             Object[] values = OptionGreek.values();
             int length = values.length;
             int index = 0;
@@ -66,7 +66,7 @@ public enum OptionGreek {
                     break;
                 }
                 found = values[index];
-                if (Intrinsics.a((Object) ((OptionGreek) found).name(), (Object) name)) {
+                if (Intrinsics.areEqual((Object) ((OptionGreek) found).name(), (Object) name)) {
                     break;
                 }
                 index++;

@@ -1,6 +1,6 @@
 package com.lorrerel.utils.panel;
 
-import c.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ScreenType {
     MAIN(0),

@@ -1,8 +1,8 @@
 package com.lorrerel.utils.panel;
 
-import c.NoWhenBranchMatchedException;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 
@@ -47,12 +47,12 @@ public enum Timeframe {
          * default, so callers must handle null.
          */
         public final Timeframe fromKey(String str) {
-            Intrinsics.e(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             Timeframe[] timeframes = Timeframe.values();
             int length = timeframes.length;
             for (int i = 0; i < length; i++) {
                 Timeframe timeframe = timeframes[i];
-                if (Intrinsics.a((Object) timeframe.getKey(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) timeframe.getKey(), (Object) str)) {
                     return timeframe;
                 }
             }

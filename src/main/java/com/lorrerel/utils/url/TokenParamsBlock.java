@@ -1,11 +1,11 @@
 package com.lorrerel.utils.url;
 
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * baseUrl plus a single "token" parameter, used by build. token may be null, since the caller

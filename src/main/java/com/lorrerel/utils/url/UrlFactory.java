@@ -1,8 +1,8 @@
 package com.lorrerel.utils.url;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.l.Charsets;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

@@ -9,12 +9,12 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.TextViewExtensionsKt;
 
@@ -34,7 +34,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final EditTextHolder holder = new EditTextHolder(parent);
         // Both listeners are attached once per holder and look up the item when they fire. Edits
         // and focus changes therefore reach the item bound at that moment, not the one bound at
@@ -44,13 +44,13 @@ public final class EditTextDelegate implements ViewHolderBinder {
 
                     @Override
                     public Unit invoke(String it) {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         holder.getInnerItem().getOnTextChanged().invoke(it);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
         holder.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
-            Intrinsics.e(holder, "$this_apply");
+            Intrinsics.checkNotNullParameter(holder, "$this_apply");
             holder.getInnerItem().getOnFocusChanged().invoke(hasFocus);
         }
         );
@@ -65,8 +65,8 @@ public final class EditTextDelegate implements ViewHolderBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder,
             Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((EditTextHolder) holder).bind((ListItem.AlertMessageItem) item);
     }
 
@@ -77,9 +77,9 @@ public final class EditTextDelegate implements ViewHolderBinder {
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder,
             Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((EditTextHolder) holder).bindTextIfUnfocused((ListItem.AlertMessageItem) item);
     }
 
@@ -99,24 +99,24 @@ public final class EditTextDelegate implements ViewHolderBinder {
             super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
 
             View foundEditText = this.itemView.findViewById(R.id.edText);
-            Intrinsics.c(foundEditText, "itemView.findViewById(R.id.edText)");
+            Intrinsics.checkNotNullExpressionValue(foundEditText, "itemView.findViewById(R.id.edText)");
             this.editText = (EditText) foundEditText;
 
             View foundContainer = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(foundContainer, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(foundContainer, "itemView.findViewById(R.id.container)");
             this.container = (ConstraintLayout) foundContainer;
         }
 
         public final ListItem.AlertMessageItem getInnerItem() {
             ListItem.AlertMessageItem current = this.innerItem;
             if (current == null) {
-                Intrinsics.c("innerItem");
+                Intrinsics.throwUninitializedPropertyAccessException("innerItem");
             }
             return current;
         }
 
         public final void setInnerItem(ListItem.AlertMessageItem targetItem) {
-            Intrinsics.e(targetItem, "<set-?>");
+            Intrinsics.checkNotNullParameter(targetItem, "<set-?>");
             this.innerItem = targetItem;
         }
 
@@ -125,7 +125,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
         }
 
         public final void bind(ListItem.AlertMessageItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
             this.editText.setText((CharSequence) item.getText().invoke());
             this.container.setId(item.getId());
@@ -144,7 +144,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
         }
 
         public final void bindTextIfUnfocused(ListItem.AlertMessageItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
             if (!this.editText.isFocused()) {
                 this.editText.setText((CharSequence) item.getText().invoke());

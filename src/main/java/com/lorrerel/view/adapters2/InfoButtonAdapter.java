@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.balloon.Balloon;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.data.list.ListItem.ExpandableItem;
+import com.lorrerel.core.items.ListItem.ExpandableItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.utils.QuoteTypeLabels;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -39,11 +39,11 @@ public final class TitleValueDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final TitleValueHolder holder = new TitleValueHolder(parent);
         // Tapping the row opens a multiple choice dialog backed by the bound item.
         holder.getContainer().setOnClickListener((view) -> {
-            Intrinsics.e(holder, "$this_apply");
+            Intrinsics.checkNotNullParameter(holder, "$this_apply");
             // Focus is cleared across the whole window, not just this row, so any field being
             // edited gives up focus before the dialog opens.
             holder.getContainer().getRootView().clearFocus();
@@ -55,11 +55,11 @@ public final class TitleValueDelegate implements ViewHolderBinder {
                 @Override
                 public Unit invoke(MultipleChoiceDialog<Object> multipleChoiceDialog) {
                     MultipleChoiceDialog<Object> createMultipleChoiceItem = multipleChoiceDialog;
-                    Intrinsics.e(createMultipleChoiceItem, "$this$createMultipleChoiceItem");
+                    Intrinsics.checkNotNullParameter(createMultipleChoiceItem, "$this$createMultipleChoiceItem");
                     createMultipleChoiceItem.itemsDefault(new Function1<DialogHost, List<Object>>() {
                         @Override
                         public List<Object> invoke(DialogHost dialogHost) {
-                            Intrinsics.e(dialogHost, "$this$itemsDefault");
+                            Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsDefault");
                             // The item's current selection becomes the dialog's preselected
                             // entries.
                             return (List) holder.getInnerItem().getSelectedValues().invoke();
@@ -68,14 +68,14 @@ public final class TitleValueDelegate implements ViewHolderBinder {
                     createMultipleChoiceItem.itemsTitleValue(new Function1<DialogHost, List<String>>() {
                         @Override
                         public List<String> invoke(DialogHost dialogHost) {
-                            Intrinsics.e(dialogHost, "$this$itemsTitleValue");
+                            Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsTitleValue");
                             return (List) holder.getInnerItem().getItemTitles().invoke();
                         }
                     });
                     createMultipleChoiceItem.itemsValue(new Function1<DialogHost, List<Object>>() {
                         @Override
                         public List<Object> invoke(DialogHost dialogHost) {
-                            Intrinsics.e(dialogHost, "$this$itemsValue");
+                            Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsValue");
                             return (List) holder.getInnerItem().getItemValues().invoke();
                         }
                     });
@@ -85,12 +85,12 @@ public final class TitleValueDelegate implements ViewHolderBinder {
 
                         @Override
                         public Unit invoke(List<? extends Object> it) {
-                            Intrinsics.e(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             holder.getInnerItem().getOnSelectionChanged().invoke(it);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     });
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -106,8 +106,8 @@ public final class TitleValueDelegate implements ViewHolderBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder,
             Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((TitleValueHolder) holder).bind((ListItem.AlertListItem<Object>) item);
     }
 
@@ -118,9 +118,9 @@ public final class TitleValueDelegate implements ViewHolderBinder {
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder,
             Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((TitleValueHolder) holder).bind((ListItem.AlertListItem<Object>) item);
     }
 
@@ -142,16 +142,16 @@ public final class TitleValueDelegate implements ViewHolderBinder {
             // The view is inflated unattached because RecyclerView adds holder views to the parent
             // itself.
             super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             this.parentGroup = parent;
             View foundTitle = this.itemView.findViewById(R.id.txtTitle);
-            Intrinsics.c(foundTitle, "itemView.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(foundTitle, "itemView.findViewById(R.id.txtTitle)");
             this.titleView = (TextView) foundTitle;
             View foundValue = this.itemView.findViewById(R.id.listValue);
-            Intrinsics.c(foundValue, "itemView.findViewById(R.id.listValue)");
+            Intrinsics.checkNotNullExpressionValue(foundValue, "itemView.findViewById(R.id.listValue)");
             this.valueView = (TextView) foundValue;
             View foundContainer = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(foundContainer, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(foundContainer, "itemView.findViewById(R.id.container)");
             this.container = (ConstraintLayout) foundContainer;
         }
 
@@ -166,7 +166,7 @@ public final class TitleValueDelegate implements ViewHolderBinder {
                     labels.add(QuoteTypeLabels.ValueFormatter.format((NotificationType3) value));
                 }
             }
-            return CollectionsKt.a((Iterable) labels, null, null, null, 0, null, null, 63, null);
+            return CollectionsKt.joinToString((Iterable) labels, ", ", "", "", -1, "...", null);
         }
 
         /**
@@ -176,13 +176,13 @@ public final class TitleValueDelegate implements ViewHolderBinder {
         public final ListItem.AlertListItem<Object> getInnerItem() {
             ListItem.AlertListItem<Object> current = this.innerItem;
             if (current == null) {
-                Intrinsics.c("innerItem");
+                Intrinsics.throwUninitializedPropertyAccessException("innerItem");
             }
             return current;
         }
 
         public final void setInnerItem(ListItem.AlertListItem<Object> targetItem) {
-            Intrinsics.e(targetItem, "<set-?>");
+            Intrinsics.checkNotNullParameter(targetItem, "<set-?>");
             this.innerItem = targetItem;
         }
 
@@ -191,7 +191,7 @@ public final class TitleValueDelegate implements ViewHolderBinder {
         }
 
         public final void bind(ListItem.AlertListItem<Object> item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
             this.titleView.setText(item.getTitle());
             this.valueView.setText(formatValues((List<?>) item.getSelectedValues().invoke()));

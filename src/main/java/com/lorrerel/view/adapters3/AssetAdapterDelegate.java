@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
@@ -64,13 +64,13 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
     }
 
     public AssetAdapterDelegate(Context context, AssetInfoProvider prepareAssetFields, ExpansionController itemHelper, SwipeLayoutHelper binderHelper, Function1<? super Pair<? extends View, Quote3>, Unit> onItemLongClick, Function1<? super Pair<Integer, Quote3>, Unit> onItemClick, Function0<Unit> onSellExchangeClick) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(prepareAssetFields, "prepareAssetFields");
-        Intrinsics.e(itemHelper, "itemHelper");
-        Intrinsics.e(binderHelper, "binderHelper");
-        Intrinsics.e(onItemLongClick, "onItemLongClick");
-        Intrinsics.e(onItemClick, "onItemClick");
-        Intrinsics.e(onSellExchangeClick, "onSellExchangeClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prepareAssetFields, "prepareAssetFields");
+        Intrinsics.checkNotNullParameter(itemHelper, "itemHelper");
+        Intrinsics.checkNotNullParameter(binderHelper, "binderHelper");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(onSellExchangeClick, "onSellExchangeClick");
         this.assetPreparer = prepareAssetFields;
         this.itemHelper = itemHelper;
         this.binderHelper = binderHelper;
@@ -109,46 +109,46 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
          */
         public AssetViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.element_asset, parent, false));
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             this.parentView = parent;
             View findViewById = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(findViewById, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.container)");
             this.container = (LinearLayout) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.secondaryContainer);
-            Intrinsics.c(findViewById2, "itemView.findViewById(R.id.secondaryContainer)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.secondaryContainer)");
             this.secondaryContainer = (ConstraintLayout) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.openList);
-            Intrinsics.c(findViewById3, "itemView.findViewById(R.id.openList)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.openList)");
             this.openList = (RecyclerView) findViewById3;
             View findViewById4 = this.itemView.findViewById(R.id.txtField0);
-            Intrinsics.c(findViewById4, "itemView.findViewById(R.id.txtField0)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.txtField0)");
             this.firstTextView = (TextView) findViewById4;
             View findViewById5 = this.itemView.findViewById(R.id.txtField1);
-            Intrinsics.c(findViewById5, "itemView.findViewById(R.id.txtField1)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.txtField1)");
             this.secondTextView = (TextView) findViewById5;
             View findViewById6 = this.itemView.findViewById(R.id.txtField2);
-            Intrinsics.c(findViewById6, "itemView.findViewById(R.id.txtField2)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.txtField2)");
             this.thirdTextView = (TextView) findViewById6;
             View findViewById7 = this.itemView.findViewById(R.id.btnSell);
-            Intrinsics.c(findViewById7, "itemView.findViewById(R.id.btnSell)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.btnSell)");
             this.sellButton = (CustomAlertButton) findViewById7;
             View findViewById8 = this.itemView.findViewById(R.id.swipeLayout);
-            Intrinsics.c(findViewById8, "itemView.findViewById(R.id.swipeLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.swipeLayout)");
             this.swipeLayout = (SwipeRevealLayout) findViewById8;
             View findViewById9 = this.itemView.findViewById(R.id.btnSwipe0);
-            Intrinsics.c(findViewById9, "itemView.findViewById(R.id.btnSwipe0)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.btnSwipe0)");
             this.swipeButton = (CustomAlertButton) findViewById9;
             View findViewById10 = this.itemView.findViewById(R.id.btnSwipeChart);
-            Intrinsics.c(findViewById10, "itemView.findViewById(R.id.btnSwipeChart)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.btnSwipeChart)");
             this.swipeChartButton = (CustomAlertButton) findViewById10;
             View findViewById11 = this.itemView.findViewById(R.id.layoutBox);
-            Intrinsics.c(findViewById11, "itemView.findViewById(R.id.layoutBox)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.layoutBox)");
             this.layoutBox = (LinearLayout) findViewById11;
             // Uses the application context so the layout manager does not hold the parent's
             // context.
-            this.gridLayoutManager = LazyKt.a(() -> new GridLayoutManager(getParentView().getContext().getApplicationContext(), AssetAdapterDelegate.this.columnCount));
+            this.gridLayoutManager = LazyKt.lazy(() -> new GridLayoutManager(getParentView().getContext().getApplicationContext(), AssetAdapterDelegate.this.columnCount));
             // The inner adapter sets up the open list on first use
-            this.innerAdapter = LazyKt.a(() -> {
+            this.innerAdapter = LazyKt.lazy(() -> {
                 GridAdapter adapter = new GridAdapter(AssetAdapterDelegate.this.getOnSellExchangeClick());
                 adapter.setGridMode(true);
                 // Item animations are turned off for the inner grid.
@@ -203,7 +203,7 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
          * so a recycled holder acts on the quote it now shows, not on an earlier one.
          */
         public final void bind(Quote3 item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             AssetAdapterDelegate.this.bindAssetButtons(this.swipeLayout, item);
             // Indexes 0..2 map to the first, second and third text views.
             DataColumn aa1 = AssetAdapterDelegate.this.assetPreparer.getInfo(0, item);
@@ -260,23 +260,23 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
          * pair alone.
          */
         private static final void onSwipeButtonClick(AssetAdapterDelegate this$0, Quote3 item, View view) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(item, "$item");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             this$0.binderHelper.closeLayout(String.valueOf(item.hashCode()));
             this$0.getOnItemClick().invoke(new Pair<>(1, item));
         }
 
         private static final void onSwipeChartClick(AssetAdapterDelegate this$0, Quote3 item, View view) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(item, "$item");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             this$0.binderHelper.closeLayout(String.valueOf(item.hashCode()));
             // Code 3 marks the chart action; 0 is a container tap and 1 is swipe or sell.
             this$0.getOnItemClick().invoke(new Pair<>(3, item));
         }
 
         private static final void onSellClick(AssetAdapterDelegate this$0, Quote3 item, View view) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(item, "$item");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             // Collapses the row and frees its swipe before the callback runs, so the callback sees
             // the row closed.
             this$0.itemHelper.collapse(item.hashCode());
@@ -285,9 +285,9 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
         }
 
         private static final void onContainerClick(AssetViewHolder this$0, Quote3 item, AssetAdapterDelegate this$1, View view) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(item, "$item");
-            Intrinsics.e(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             // Runs before toggle, so it checks the expansion state from before this click.
             this$0.updateInnerList(item, false);
             this$1.itemHelper.toggle(item.hashCode());
@@ -303,11 +303,11 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
         }
 
         private static final boolean onContainerLongClick(AssetAdapterDelegate this$0, Quote3 item, AssetViewHolder this$1, View view) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(item, "$item");
-            Intrinsics.e(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             this$0.binderHelper.closeLayout(String.valueOf(item.hashCode()));
-            this$0.onItemLongClick.invoke(TuplesKt.a(this$1.swipeLayout, item));
+            this$0.onItemLongClick.invoke(TuplesKt.to(this$1.swipeLayout, item));
             // Returning true consumes the long press, so the click listener does not also fire.
             // The swipe layout goes out as the anchor view.
             return true;
@@ -324,14 +324,14 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new AssetViewHolder(parent);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The cast throws if this delegate is handed a holder it did not create.
         AssetViewHolder viewHolder = (AssetViewHolder) holder;
         viewHolder.bind((Quote3) item);
@@ -343,9 +343,9 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((AssetViewHolder) holder).bind((Quote3) item);
     }
 
@@ -354,7 +354,7 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
      * is locked afterwards in either case.
      */
     public final void closeItem(Object item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.itemHelper.toggle(item.hashCode());
         this.binderHelper.lockSwipe(String.valueOf(item.hashCode()));
     }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.SellExchangesBinding;
 import com.lorrerel.core.model.DataColumn;
@@ -33,7 +33,7 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
     }
 
     public SummaryAdapterDelegate(Function0<Unit> onSellExchangeClick) {
-        Intrinsics.e(onSellExchangeClick, "onSellExchangeClick");
+        Intrinsics.checkNotNullParameter(onSellExchangeClick, "onSellExchangeClick");
         this.onSellExchangeClick = onSellExchangeClick;
     }
 
@@ -44,12 +44,12 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
             // The binding's root view becomes the item view. The binding is kept so bind() reaches
             // its child views without lookups.
             super(binding.getRootView());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(DataColumn item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.title.setText(item.getPlainText());
             this.binding.value.setText(item.getDisplayText());
             this.binding.value.setTextColor(item.getColor());
@@ -68,7 +68,7 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
         }
 
         private static final void onLayoutClick(SummaryAdapterDelegate this$0, View view) {
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.getOnSellExchangeClick().invoke();
         }
     }
@@ -79,25 +79,25 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         SellExchangesBinding inflate = SellExchangesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new SummaryViewHolder(inflate);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((SummaryViewHolder) holder).bind((DataColumn) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((SummaryViewHolder) holder).bind((DataColumn) item);
     }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
 
     // A locked row only reports the click; an enabled row toggles its check box.
     private static final void onRowClick(CheckBoxViewHolder $this$onRowClick, View it) {
-        Intrinsics.e($this$onRowClick, "$this_apply");
+        Intrinsics.checkNotNullParameter($this$onRowClick, "$this_apply");
         // Locked wins over enabled, so a locked row reports through onLockedClick even when it is
         // disabled. A row that is neither locked nor enabled ignores the click.
         if ((Boolean) $this$onRowClick.getItem().getLocked().invoke()) {
@@ -53,13 +53,13 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
      * new value.
      */
     private static final void onCheckChanged(CheckBoxViewHolder $this$onCheckChanged, View it) {
-        Intrinsics.e($this$onCheckChanged, "$this_apply");
+        Intrinsics.checkNotNullParameter($this$onCheckChanged, "$this_apply");
         $this$onCheckChanged.getItem().getOnValueChanged().invoke(Boolean.valueOf($this$onCheckChanged.getCheckBox().isChecked()));
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         CheckBoxViewHolder holder = new CheckBoxViewHolder(parent);
         // Listeners are set once per holder and read getItem() at click time, so they always act
         // on the item bound last.
@@ -75,17 +75,17 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((CheckBoxViewHolder) holder).bind((ListItem.CheckBoxItem) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Payloads are ignored, so every partial update does a full bind.
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((CheckBoxViewHolder) holder).bind((ListItem.CheckBoxItem) item);
     }
 
@@ -105,13 +105,13 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
             super(LayoutInflater.from(parent.getContext()).inflate(CheckBoxDelegate.this.layoutRes, (ViewGroup) parent, false));
             this.parent = parent;
             View findViewById = this.itemView.findViewById(R.id.txtTitle);
-            Intrinsics.c(findViewById, "itemView.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txtTitle)");
             this.title = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.chkValue);
-            Intrinsics.c(findViewById2, "itemView.findViewById(R.id.chkValue)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.chkValue)");
             this.checkBox = (CheckBox) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(findViewById3, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.container)");
             this.container = (ConstraintLayout) findViewById3;
         }
 
@@ -124,12 +124,12 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
             if (checkBoxItem != null) {
                 return checkBoxItem;
             }
-            Intrinsics.c("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             return null;
         }
 
         public final void setItem(ListItem.CheckBoxItem checkBoxItem) {
-            Intrinsics.e(checkBoxItem, "<set-?>");
+            Intrinsics.checkNotNullParameter(checkBoxItem, "<set-?>");
             this.item = checkBoxItem;
         }
 
@@ -138,7 +138,7 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
         }
 
         public final void bind(ListItem.CheckBoxItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
             this.title.setText(item.getValue());
             // The check box takes the item's viewId, so its id changes with each bound item.

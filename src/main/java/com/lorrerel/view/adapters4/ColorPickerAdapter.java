@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import java.util.List;

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.FragmentBinding;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import java.lang.ref.WeakReference;
@@ -31,17 +31,17 @@ public final class FragmentDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
         FragmentBinding inflate = FragmentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new FragmentViewHolder(inflate);
     }
 
     // Puts the item's fragment into its container, tagged with the container's resource name.
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FragmentViewHolder vh = (FragmentViewHolder) holder;
         // The item holds its fragment weakly. If the fragment has been collected, nothing is
         // placed.
@@ -68,23 +68,23 @@ public final class FragmentDelegate implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((FragmentViewHolder) holder).bind((ListItem.FragmentItem) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((FragmentViewHolder) holder).bind((ListItem.FragmentItem) item);
     }
 
     // Removes the fragment that was tagged with the container's resource name.
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FragmentViewHolder vh = (FragmentViewHolder) holder;
         FragmentManager fragmentManager2 = this.fragmentManager;
         if (fragmentManager2 != null) {
@@ -111,7 +111,7 @@ public final class FragmentDelegate implements ViewHolderBinder {
         }
 
         public final void setItem(ListItem.FragmentItem fragmentItem) {
-            Intrinsics.e(fragmentItem, "<set-?>");
+            Intrinsics.checkNotNullParameter(fragmentItem, "<set-?>");
             this.item = fragmentItem;
         }
 
@@ -120,12 +120,12 @@ public final class FragmentDelegate implements ViewHolderBinder {
             if (fragmentItem != null) {
                 return fragmentItem;
             }
-            Intrinsics.c("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             return null;
         }
 
         public final void bind(ListItem.FragmentItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
             // The container takes the item's viewId, so a fragment placed under that id lands in
             // this row.

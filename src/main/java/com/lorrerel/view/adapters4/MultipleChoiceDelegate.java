@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.items.ListItem.AlertListItem;
+import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.items.ListItem.AlertListItem;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.utils.QuoteTypeLabels;
 import com.lorrerel.utils.expansion.ViewHolderBinder;

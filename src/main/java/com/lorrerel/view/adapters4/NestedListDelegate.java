@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.ui.settings.NestedAdapter;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -37,7 +37,7 @@ public final class NestedListDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new NestedListViewHolder(parent);
     }
 
@@ -48,17 +48,17 @@ public final class NestedListDelegate implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((NestedListViewHolder) holder).bind((ListItem.GroupItem) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Payloads are ignored, so a partial update refills the nested list in full.
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((NestedListViewHolder) holder).bind((ListItem.GroupItem) item);
     }
 
@@ -81,12 +81,12 @@ public final class NestedListDelegate implements ViewHolderBinder {
             // rather than replace it.
             this.items = new ArrayList();
             View findViewById = this.itemView.findViewById(R.id.list);
-            Intrinsics.c(findViewById, "itemView.findViewById(R.id.list)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.list)");
             this.list = (RecyclerView) findViewById;
             // Orientation 1 is vertical, and false keeps the layout not reversed.
-            this.layoutManagerLazy = LazyKt.a(() -> new LinearLayoutManager(getParentView().getContext().getApplicationContext(), 1, false));
+            this.layoutManagerLazy = LazyKt.lazy(() -> new LinearLayoutManager(getParentView().getContext().getApplicationContext(), 1, false));
             // The nested list is set up the first time its adapter is needed.
-            this.adapterLazy = LazyKt.a(() -> {
+            this.adapterLazy = LazyKt.lazy(() -> {
                 NestedAdapter adapter = new NestedAdapter(this.items);
                 adapter.a(true);
                 getList().setHasFixedSize(true);
@@ -116,7 +116,7 @@ public final class NestedListDelegate implements ViewHolderBinder {
         }
 
         public final void bind(ListItem.GroupItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Clearing before adding ensures no rows from the previous group remain.
             this.items.clear();
             this.items.addAll(item.getValue());

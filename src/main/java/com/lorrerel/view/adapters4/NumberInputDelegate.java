@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.EditTextKt;
 import com.lorrerel.utils.extension.TextKt;
@@ -41,7 +41,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
      * reports through onLockedClick.
      */
     private static final void onItemClick(ListItem.NumberInputItem $item, View it) {
-        Intrinsics.e($item, "$item");
+        Intrinsics.checkNotNullParameter($item, "$item");
         Function0<Unit> onLockedClick = $item.getOnLockedClick();
         if (onLockedClick != null) {
             onLockedClick.invoke();
@@ -50,8 +50,8 @@ public final class NumberInputDelegate implements ViewHolderBinder {
 
     // A locked row only reports the click; an enabled row focuses the input.
     private static final void onInputFocusClick(ListItem.NumberInputItem $item, NumberInputViewHolder this$0, View it) {
-        Intrinsics.e($item, "$item");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Locked is checked first. A row that is neither locked nor enabled ignores the click.
         if ((Boolean) $item.getLocked().invoke()) {
             Function0<Unit> onLockedClick = $item.getOnLockedClick();
@@ -65,7 +65,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new NumberInputViewHolder(parent);
     }
 
@@ -76,16 +76,16 @@ public final class NumberInputDelegate implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((NumberInputViewHolder) holder).bind((ListItem.NumberInputItem) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((NumberInputViewHolder) holder).bind((ListItem.NumberInputItem) item);
     }
 
@@ -102,18 +102,18 @@ public final class NumberInputDelegate implements ViewHolderBinder {
         public NumberInputViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(NumberInputDelegate.this.layoutRes, (ViewGroup) parent, false));
             View findViewById = this.itemView.findViewById(R.id.txtTitle);
-            Intrinsics.c(findViewById, "itemView.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txtTitle)");
             this.title = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.edText);
-            Intrinsics.c(findViewById2, "itemView.findViewById(R.id.edText)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.edText)");
             this.input = (NumberInput) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(findViewById3, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.container)");
             this.container = (ConstraintLayout) findViewById3;
         }
 
         public final void bind(ListItem.NumberInputItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.title.setText(item.getValue());
             InputFilter[] filters = item.getInputFilters().invoke();
             // A null filter array keeps whatever filters the input already had.
@@ -153,12 +153,12 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             this.container.setOnClickListener(view -> NumberInputDelegate.onInputFocusClick(item, this, view));
             // Reports the entered number to the item as a localized string
             NumberInputKt.addFocusedListenerOnChange(this.input, (Function1) it -> {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Function1 onValueChanged = item.getOnValueChanged();
                 String s = TextKt.toLocalString((BigDecimal) it);
-                Intrinsics.c(s, "it.toLocalString()");
+                Intrinsics.checkNotNullExpressionValue(s, "it.toLocalString()");
                 onValueChanged.invoke(s);
-                return Unit.a;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.theme.ThemeRegistry;
 
@@ -32,7 +32,7 @@ public final class TextDelegate implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new TextViewHolder(parent);
     }
 
@@ -43,17 +43,17 @@ public final class TextDelegate implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((TextViewHolder) holder).bind((ListItem.HeaderItem) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Payloads are ignored, so a partial update rebinds both title and colour.
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((TextViewHolder) holder).bind((ListItem.HeaderItem) item);
     }
 
@@ -70,12 +70,12 @@ public final class TextDelegate implements ViewHolderBinder {
             super(LayoutInflater.from(parent.getContext()).inflate(TextDelegate.this.getLayoutRes(), (ViewGroup) parent, false));
             this.parentView = parent;
             View findViewById = this.itemView.findViewById(R.id.txtTitle);
-            Intrinsics.c(findViewById, "itemView.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txtTitle)");
             this.title = (TextView) findViewById;
         }
 
         public final void bind(ListItem.HeaderItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The colour is read from the theme registry on every bind, so a rebind picks up a
             // theme change.
             this.title.setTextColor(ThemeRegistry.INSTANCE.getThemeColors().getTitleTextColor());

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.app.resources.AppResources;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.domain.items.ListItem.NumberItem;
+import com.lorrerel.core.items.ListItem.NumberItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.EditTextKt;
 import com.lorrerel.utils.extension.TextKt;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 

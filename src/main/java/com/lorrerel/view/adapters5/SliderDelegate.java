@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.app.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SliderBoxElement;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.panel.DataPoint;
 import com.lorrerel.view.customViews.sliderBox.SliderBox;
@@ -44,7 +44,7 @@ public final class SliderDelegate implements ViewHolderBinder {
     // Presized to the source size, or 10 when the source is not a Collection.
     Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(operationItems, 10));
     for (DataPoint dataPoint : operationItems) {
-      String title = c.l.n.h(AppResources.INSTANCE.getString(dataPoint.getStrResId()));
+      String title = kotlin.text.StringsKt.capitalize(AppResources.INSTANCE.getString(dataPoint.getStrResId()));
       // The mask 12 (bits 4 and 8) leaves the third and fourth constructor arguments at their
       // defaults, so the nulls passed for them are ignored.
       SliderBoxElement sliderBoxElement = new SliderBoxElement(title, dataPoint.getKeyResId(), null, null, 12, null);

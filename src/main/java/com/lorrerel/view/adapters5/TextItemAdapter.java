@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.domain.items.ListItem.ButtonItem;
+import com.lorrerel.core.items.ListItem.ButtonItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import java.util.List;

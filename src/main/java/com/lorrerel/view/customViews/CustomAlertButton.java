@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.TypedMessage;

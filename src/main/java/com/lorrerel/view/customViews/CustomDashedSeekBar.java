@@ -8,17 +8,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.g.MathKt;
-import c.i.RangesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import com.lorrerel.utils.extension.NumberFormatter;
 
@@ -190,15 +190,15 @@ public final class CustomDashedSeekBar extends View {
     
     public CustomDashedSeekBar(Context context, AttributeSet attrs, int style) {
         super(context, attrs, style);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // -16776961 is 0xFF0000FF, the same as Color.BLUE, and -1 is Color.WHITE.
         this.activeColor = -16776961;
         this.disableColor = -1;
-        this.paintLine = LazyKt.a((Function0) new LineFactory(this));
-        this.paintProgress = LazyKt.a((Function0) new ProgressFactory(this));
-        this.paintSteps = LazyKt.a((Function0) new StepsFactory(this));
-        this.paintCurrentStep = LazyKt.a((Function0) new CurrentStepFactory(this));
-        this.paintActiveStep = LazyKt.a((Function0) new ActiveStepFactory(this));
+        this.paintLine = LazyKt.lazy((Function0) new LineFactory(this));
+        this.paintProgress = LazyKt.lazy((Function0) new ProgressFactory(this));
+        this.paintSteps = LazyKt.lazy((Function0) new StepsFactory(this));
+        this.paintCurrentStep = LazyKt.lazy((Function0) new CurrentStepFactory(this));
+        this.paintActiveStep = LazyKt.lazy((Function0) new ActiveStepFactory(this));
         // With maxStep 1 the divisor maxStep - 1 is 0. Float division then gives Infinity, or NaN
         // when maxProgress is also 0, rather than throwing.
         this.maxStep = 1;
@@ -295,27 +295,27 @@ public final class CustomDashedSeekBar extends View {
         if (((double) stepValue) <= 0.0d) {
             return 0;
         }
-        return RangesKt.a((int) (((float) progress) / stepValue), 0, this.maxStep - 1);
+        return RangesKt.coerceIn((int) (((float) progress) / stepValue), 0, this.maxStep - 1);
     }
 
     /**
-     * Inverse of progressToStep: 100 / 4 * 3 gives 75.0 before MathKt.a. Step 0 returns early,
+     * Inverse of progressToStep: 100 / 4 * 3 gives 75.0 before MathKt.roundToInt. Step 0 returns early,
      * which also avoids 0 * Infinity = NaN when maxStep is 1.
      */
     public final int stepToProgress(int stepNumber) {
         if (stepNumber == 0) {
             return 0;
         }
-        return MathKt.a((((float) this.maxProgress) / ((float) (this.maxStep - 1))) * ((float) stepNumber));
+        return MathKt.roundToInt((((float) this.maxProgress) / ((float) (this.maxStep - 1))) * ((float) stepNumber));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         Paint paint;
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // This spacing is in progress units per step, not pixels. The dot for step i uses
-        // stepPositions[MathKt.a(i * stepSpacing2)].
+        // stepPositions[MathKt.roundToInt(i * stepSpacing2)].
         float stepSpacing2 = ((float) this.maxProgress) / ((float) (this.maxStep - 1));
         int i = this.maxStep;
         if (i > 0) {
@@ -333,11 +333,11 @@ public final class CustomDashedSeekBar extends View {
                 } else {
                     paint = getPaintSteps();
                 }
-                canvas.drawCircle(this.stepPositions.get(MathKt.a(value)).floatValue(), ((float) getHeight()) / 2.0f, this.dotRadius, paint);
+                canvas.drawCircle(this.stepPositions.get(MathKt.roundToInt(value)).floatValue(), ((float) getHeight()) / 2.0f, this.dotRadius, paint);
                 // Cuts a (dotRadius + margin) square around each dot out of the clip, so the lines
                 // drawn after the loop leave a gap at every dot. The lines must stay after this
                 // loop. clipOutRect needs API 26.
-                canvas.clipOutRect((this.stepPositions.get(MathKt.a(value)).floatValue() - this.dotRadius) - this.margin, ((((float) getHeight()) / 2.0f) - this.dotRadius) - this.margin, this.stepPositions.get(MathKt.a(value)).floatValue() + this.dotRadius + this.margin, (((float) getHeight()) / 2.0f) + this.dotRadius + this.margin);
+                canvas.clipOutRect((this.stepPositions.get(MathKt.roundToInt(value)).floatValue() - this.dotRadius) - this.margin, ((((float) getHeight()) / 2.0f) - this.dotRadius) - this.margin, this.stepPositions.get(MathKt.roundToInt(value)).floatValue() + this.dotRadius + this.margin, (((float) getHeight()) / 2.0f) + this.dotRadius + this.margin);
                 if (i4 >= i) {
                     break;
                 }
@@ -345,9 +345,9 @@ public final class CustomDashedSeekBar extends View {
             }
         }
         // Both lines need a non-empty stepPositions, which only exists after onSizeChanged.
-        canvas.drawLine(CollectionsKt.i(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, CollectionsKt.k(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, getPaintLine());
+        canvas.drawLine(CollectionsKt.first(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, CollectionsKt.last(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, getPaintLine());
         float value2 = this.stepPositions.get(this.currentProgress).floatValue();
-        canvas.drawLine(CollectionsKt.i(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, value2, ((float) getHeight()) / 2.0f, getPaintProgress());
+        canvas.drawLine(CollectionsKt.first(this.stepPositions).floatValue(), ((float) getHeight()) / 2.0f, value2, ((float) getHeight()) / 2.0f, getPaintProgress());
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class CustomDashedSeekBar extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomLinearLayoutManager extends LinearLayoutManager {
 
@@ -16,8 +16,8 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
     
     public CustomLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.verticalScrollEnabled = true;
     }
 
@@ -27,7 +27,7 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
      */
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-        Intrinsics.e(lp, "lp");
+        Intrinsics.checkNotNullParameter(lp, "lp");
         lp.height = this.itemHeight;
         return true;
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 
@@ -16,16 +16,16 @@ public final class CustomListView extends ListView {
     
     public CustomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.maxHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_list_view_max_height);
     }
 
     
     public CustomListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.maxHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_list_view_max_height);
     }
 

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.ResourceIds;
 import com.lorrerel.cfitradex.R;
@@ -164,29 +164,29 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
     
     public CustomLoginField(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // When a root is given, the layout is attached to this view and the returned view is this
         // view. The lookups below therefore search the whole field.
         this.inflatedView = inflate(context, R.layout.custom_login_field, this);
         // These lookups must be assigned before applyStyledAttributes, which reaches the edit text
         // and icon through them.
-        this.edText = LazyKt.a((Function0) new EdTextLookup());
-        this.rootPasswordField = LazyKt.a((Function0) new RootPasswordLookup());
-        this.imgIcon = LazyKt.a((Function0) new ImgIconLookup());
-        this.sepBottom = LazyKt.a((Function0) new SepBottomLookup());
-        this.sepTop = LazyKt.a((Function0) new SepTopLookup());
+        this.edText = LazyKt.lazy((Function0) new EdTextLookup());
+        this.rootPasswordField = LazyKt.lazy((Function0) new RootPasswordLookup());
+        this.imgIcon = LazyKt.lazy((Function0) new ImgIconLookup());
+        this.sepBottom = LazyKt.lazy((Function0) new SepBottomLookup());
+        this.sepTop = LazyKt.lazy((Function0) new SepTopLookup());
         // Theme defaults first, so the styled attributes can override them
         this.focusedColor = ContextKt.resolveAttributeData(context, R.attr.color_default_blue, null, false, 6, null);
         this.unfocusedColor = ContextKt.resolveAttributeData(context, R.attr.color_default_neutral, null, false, 6, null);
         applyStyledAttributes(attrs);
         TextInput textInput = getEdText();
-        Intrinsics.c(textInput, "edText");
+        Intrinsics.checkNotNullExpressionValue(textInput, "edText");
         this.inputTextField = textInput;
         // This view receives focus changes of the inner edit text, not its own.
         getEdText().setOnFocusChangeListener(this);
         getEdText().setHintTextColor(ContextKt.resolveAttributeData(context, R.attr.color_secondary_text, null, false, 6, null));
-        this.selectedFieldBackground = LazyKt.a((Function0) new SelectedFieldBackground(context));
-        this.unselectedFieldBackground = LazyKt.a((Function0) new UnselectedFieldBackground(context));
+        this.selectedFieldBackground = LazyKt.lazy((Function0) new SelectedFieldBackground(context));
+        this.unselectedFieldBackground = LazyKt.lazy((Function0) new UnselectedFieldBackground(context));
         // These fields only hold values passed to the setters. getText and getHint read the edit
         // text itself.
         this.text = "";
@@ -260,7 +260,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
     @Override
     public void onFocusChange(View view, boolean isFocused) {
         ConstraintLayout constraintLayout = getRootPasswordField();
-        Intrinsics.c(constraintLayout, "rootPasswordField");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "rootPasswordField");
         applyBackground(constraintLayout, isFocused);
         int i = this.unfocusedColor;
         if (isFocused) {
@@ -270,18 +270,18 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
     }
 
     public final void setHint(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.hint = value;
         getEdText().setHint(value);
     }
 
     public final void setInputTextField(TextInput textInput) {
-        Intrinsics.e(textInput, "<set-?>");
+        Intrinsics.checkNotNullParameter(textInput, "<set-?>");
         this.inputTextField = textInput;
     }
 
     public final void setText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.text = value;
         getEdText().setText(value);
     }
@@ -299,7 +299,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
      */
     private final void applyStyledAttributes(AttributeSet attrs) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.CustomLoginField);
-        Intrinsics.c(attributes, "context.obtainStyledAttr…yleable.CustomLoginField)");
+        Intrinsics.checkNotNullExpressionValue(attributes, "context.obtainStyledAttr…yleable.CustomLoginField)");
         if (attributes.hasValue(4)) {
             getEdText().setHint(attributes.getString(4));
         }
@@ -307,7 +307,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
             getImgIcon().setImageResource(attributes.getResourceId(5, R.drawable.ic_login));
         } else {
             ImageView imageView = getImgIcon();
-            Intrinsics.c(imageView, "imgIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "imgIcon");
             // 8 is View.GONE, so without an icon attribute the icon takes no space.
             imageView.setVisibility(8);
         }
@@ -321,12 +321,12 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         }
         if (attributes.hasValue(1)) {
             Context context = getContext();
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             this.focusedColor = attributes.getColor(1, ContextKt.resolveAttributeData(context, R.attr.color_default_blue, null, false, 6, null));
         }
         if (attributes.hasValue(2)) {
             Context context2 = getContext();
-            Intrinsics.c(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             this.unfocusedColor = attributes.getColor(2, ContextKt.resolveAttributeData(context2, R.attr.color_default_neutral, null, false, 6, null));
         }
         if (attributes.hasValue(3)) {

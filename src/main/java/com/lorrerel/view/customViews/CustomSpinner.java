@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner that reports its dropdown opening and closing to an optional listener, and tracks the
@@ -30,7 +30,7 @@ public final class CustomSpinner extends AppCompatSpinner {
     
     public CustomSpinner(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CustomSpinner(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
@@ -44,7 +44,7 @@ public final class CustomSpinner extends AppCompatSpinner {
         this.popupOpen = false;
         SpinnerEventsListener spinnerEventsListener = this.eventsListener;
         if (spinnerEventsListener != null) {
-            Intrinsics.a((Object) spinnerEventsListener);
+            Intrinsics.checkNotNull((Object) spinnerEventsListener);
             spinnerEventsListener.onSpinnerClosed(this);
         }
     }
@@ -70,7 +70,7 @@ public final class CustomSpinner extends AppCompatSpinner {
         this.popupOpen = true;
         SpinnerEventsListener spinnerEventsListener = this.eventsListener;
         if (spinnerEventsListener != null) {
-            Intrinsics.a((Object) spinnerEventsListener);
+            Intrinsics.checkNotNull((Object) spinnerEventsListener);
             spinnerEventsListener.onSpinnerOpened(this);
         }
         return super.performClick();

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view that reports each image change to a listener, passing the old and the new drawable.
@@ -32,7 +32,7 @@ public final class ImageViewCallback extends AppCompatImageView {
     
     public ImageViewCallback(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ImageViewCallback(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
@@ -75,7 +75,7 @@ public final class ImageViewCallback extends AppCompatImageView {
     }
 
     public final void setOnImageChangeListener(OnImageChangeListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 }

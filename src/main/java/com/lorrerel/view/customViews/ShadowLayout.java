@@ -15,11 +15,11 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.core.j.af;
+import androidx.core.view.ViewGroupKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import c.k.m;
+import kotlin.sequences.SequencesKt;
 
 import com.lorrerel.ResourceIds;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -230,7 +230,7 @@ extends FrameLayout {
         super.onFinishInflate();
         // If the object obtained here is an ImageViewCallback, each image change invalidates this
         // layout and rebuilds the shadow.
-        Object object = m.c(af.b((ViewGroup)this));
+        Object object = SequencesKt.firstOrNull(ViewGroupKt.getChildren((ViewGroup)this));
         ImageViewCallback imageViewCallback = object instanceof ImageViewCallback ? (ImageViewCallback)object : null;
         if (imageViewCallback != null) {
             imageViewCallback.setOnImageChangeListener(new ImageViewCallback.OnImageChangeListener(){

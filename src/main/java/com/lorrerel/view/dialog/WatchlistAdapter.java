@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.ElementAddToWatchlistBinding;
 import com.lorrerel.cfitradex.R;
@@ -26,8 +26,8 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Function1<? super Integer, Unit> onSelect;
 
     public WatchlistAdapter(List<WatchlistDialogListItem> items, Function1<? super Integer, Unit> onSelect) {
-        Intrinsics.e(items, "items");
-        Intrinsics.e(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
         this.items = items;
         this.onSelect = onSelect;
     }
@@ -43,9 +43,9 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder b(ViewGroup parent, int n) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ElementAddToWatchlistBinding elementAddToWatchlistBinding = ElementAddToWatchlistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(elementAddToWatchlistBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(elementAddToWatchlistBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ListItemHolder(elementAddToWatchlistBinding);
     }
 
@@ -55,7 +55,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void a(RecyclerView.ViewHolder v, int n) {
-        Intrinsics.e(v, "holder");
+        Intrinsics.checkNotNullParameter(v, "holder");
         ((ListItemHolder)v).bind(this.items.get(n));
     }
 
@@ -65,7 +65,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final void setItems(List<WatchlistDialogListItem> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 
@@ -74,7 +74,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ListItemHolder(ElementAddToWatchlistBinding binding) {
             super((View)binding.getRootLayout());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

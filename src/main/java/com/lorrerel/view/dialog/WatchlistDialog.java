@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.b.ComparisonsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Ref;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.binding.DialogAddToWatchlistBinding;
 import com.lorrerel.cfitradex.R;
@@ -26,7 +26,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.core.dialogs.DialogState;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -66,7 +66,7 @@ public final class WatchlistDialog implements DialogHost {
     private boolean persist;
 
     public WatchlistDialog(SymbolInfo symbol, boolean persist, Function1<? super WatchlistState, Unit> onResult) {
-        Intrinsics.e((Object)symbol, (String)"symbol");
+        Intrinsics.checkNotNullParameter((Object)symbol, (String)"symbol");
         // With no account state or rule details there is no volume limit, so MAX_VALUE makes every
         // list count as below it.
         int maxVolume = Integer.MAX_VALUE;
@@ -79,13 +79,13 @@ public final class WatchlistDialog implements DialogHost {
         }
         List<WatchlistDialogListItem> list = this.items;
         Iterable<WatchlistItem> watchlists = WatchlistManager.INSTANCE.getSortedWatchlists();
-        Collection<WatchlistDialogListItem> destination = new ArrayList<WatchlistDialogListItem>(CollectionsKt.a(watchlists, 10));
+        Collection<WatchlistDialogListItem> destination = new ArrayList<WatchlistDialogListItem>(CollectionsKt.collectionSizeOrDefault(watchlists, 10));
         for (WatchlistItem it : watchlists) {
             boolean contains = it.containsInstrument(symbol);
             // A list is full once its instrument count reaches the limit. With a limit of 50, a
             // list of 49 is below it and a list of 50 is not.
             boolean belowLimit = ((Collection)it.getInstruments()).size() < maxVolume;
-            Intrinsics.c(it, "list");
+            Intrinsics.checkNotNullExpressionValue(it, "list");
             // Besides lists that already hold the symbol, read-only lists still below the limit
             // also start ticked.
             boolean selected = contains || it.isReadOnly() && belowLimit;
@@ -117,7 +117,7 @@ public final class WatchlistDialog implements DialogHost {
      */
     private final boolean containsName(String name) {
         Iterable<WatchlistDialogListItem> listItems = this.items;
-        Collection<String> names = new ArrayList<String>(CollectionsKt.a(listItems, 10));
+        Collection<String> names = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(listItems, 10));
         for (WatchlistDialogListItem it : listItems) {
             names.add(it.getList().getName());
         }
@@ -163,7 +163,7 @@ public final class WatchlistDialog implements DialogHost {
                             String string2 = StringResources.INSTANCE.getString(R.string.alert_watchlist_name_exists);
                             Object[] objectArray = new Object[]{newName};
                             String string3 = String.format(string2, Arrays.copyOf(objectArray, 1));
-                            Intrinsics.c(string3, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "format(format, *args)");
                             showAlert(string3);
                         } else {
                             // The list is created at once, not on OK. It enters the dialog ticked
@@ -187,10 +187,10 @@ public final class WatchlistDialog implements DialogHost {
 
                     @Override
                     public Unit invoke() {
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
     }
@@ -199,7 +199,7 @@ public final class WatchlistDialog implements DialogHost {
         List<WatchlistDialogListItem> list = this.items;
         // Lists of zero or one row are left as they are.
         if (list.size() > 1) {
-            CollectionsKt.a(list, (Comparator)new NameComparator());
+            CollectionsKt.sortWith(list, (Comparator)new NameComparator());
         }
     }
 
@@ -288,13 +288,13 @@ public final class WatchlistDialog implements DialogHost {
 
     @Override
     public void setStatus(DialogState dialogState) {
-        Intrinsics.e((Object)dialogState, (String)"<set-?>");
+        Intrinsics.checkNotNullParameter((Object)dialogState, (String)"<set-?>");
         this.status = dialogState;
     }
 
     @Override
     public void show(WeakReference<Context> weakContext) {
-        Intrinsics.e(weakContext, (String)"weakContext");
+        Intrinsics.checkNotNullParameter(weakContext, (String)"weakContext");
         Context context = weakContext.get();
         // The context is held weakly and may be gone; then no dialog is built.
         if (context == null) {
@@ -302,7 +302,7 @@ public final class WatchlistDialog implements DialogHost {
         }
         Dialog newDialog = new Dialog(context, R.style.AlertDialogStyle);
         DialogAddToWatchlistBinding binding = DialogAddToWatchlistBinding.inflate(newDialog.getLayoutInflater());
-        Intrinsics.c(binding, "inflate(this.layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(this.layoutInflater)");
         newDialog.setCanceledOnTouchOutside(true);
         Window window = newDialog.getWindow();
         if (window != null) {
@@ -317,30 +317,30 @@ public final class WatchlistDialog implements DialogHost {
         MaxCountLayoutManager layoutManager = new MaxCountLayoutManager(context, 1, false);
         layoutManager.setMaxCount(this.maxCount);
         this.layoutManager = layoutManager;
-        WatchlistAdapter watchlistAdapter = new WatchlistAdapter(CollectionsKt.c(this.items), new Function1<Integer, Unit>(){
+        WatchlistAdapter watchlistAdapter = new WatchlistAdapter(CollectionsKt.toMutableList(this.items), new Function1<Integer, Unit>(){
 
             @Override
             public Unit invoke(Integer position) {
                 onSelect.invoke(position);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         watchlistAdapter.a(true);
         this.adapter = watchlistAdapter;
         TextView createNew = binding.createNew;
-        Intrinsics.c(createNew, "binding.createNew");
+        Intrinsics.checkNotNullExpressionValue(createNew, "binding.createNew");
         boolean readOnlyMode = ApiManager.INSTANCE.getCacheManager().isReadOnlyMode();
         // In read-only mode, new lists cannot be created, so the button and its divider line are
         // hidden.
         createNew.setVisibility(!readOnlyMode ? 0 : 8);
         View lineOverCreateNew = binding.lineOverCreateNew;
-        Intrinsics.c(lineOverCreateNew, "binding.lineOverCreateNew");
+        Intrinsics.checkNotNullExpressionValue(lineOverCreateNew, "binding.lineOverCreateNew");
         lineOverCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isReadOnlyMode() ? 8 : 0);
         RecyclerView recyclerView = binding.lists;
         RecyclerView.LayoutManager iLayoutManager = this.layoutManager;
         if (iLayoutManager == null) {
             // throws: the layout manager was never initialised
-            Intrinsics.c("mLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             iLayoutManager = null;
         }
         recyclerView.setLayoutManager(iLayoutManager);
@@ -427,7 +427,7 @@ public final class WatchlistDialog implements DialogHost {
         @Override
         public Object invoke(Object p1) {
             this.ignore(((Number)p1).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void ignore(int n) {
@@ -457,11 +457,11 @@ public final class WatchlistDialog implements DialogHost {
         @Override
         public Object invoke(Object p1) {
             this.collect((WatchlistItem)p1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void collect(WatchlistItem it) {
-            Intrinsics.e((Object)it, (String)"it");
+            Intrinsics.checkNotNullParameter((Object)it, (String)"it");
             this.result.a = it.getStateFor(this.symbol);
         }
     }
@@ -485,11 +485,11 @@ public final class WatchlistDialog implements DialogHost {
         @Override
         public Object invoke(Object p1) {
             this.collect((WatchlistItem)p1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void collect(WatchlistItem it) {
-            Intrinsics.e((Object)it, (String)"it");
+            Intrinsics.checkNotNullParameter((Object)it, (String)"it");
             this.result.a = it.getStateFor(this.symbol);
         }
     }
@@ -500,7 +500,7 @@ public final class WatchlistDialog implements DialogHost {
     private static final class NameComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T t1, T t2) {
-            return ComparisonsKt.a((Comparable)((WatchlistDialogListItem)t1).getList().getName(), (Comparable)((WatchlistDialogListItem)t2).getList().getName());
+            return ComparisonsKt.compareValues((Comparable)((WatchlistDialogListItem)t1).getList().getName(), (Comparable)((WatchlistDialogListItem)t2).getList().getName());
         }
     }
 
@@ -520,11 +520,11 @@ public final class WatchlistDialog implements DialogHost {
         @Override
         public Object invoke(Object p1) {
             this.configure((AlertDialogBuilder)p1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void configure(AlertDialogBuilder builder) {
-            Intrinsics.e((Object)builder, (String)"$this$createAlert");
+            Intrinsics.checkNotNullParameter((Object)builder, (String)"$this$createAlert");
             AlertDialogBuilder.appendMessage$default(builder, false, new Function1<DialogHost, String>(){
 
                 @Override

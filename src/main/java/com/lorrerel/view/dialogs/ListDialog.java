@@ -78,7 +78,7 @@ public final class ListDialog<T> implements DialogHost {
      * hashCode.
      */
     public final ListDialog<T> disabledItems(Function1< ? super DialogHost, ? extends List< ? extends T >> init) {
-        this.disabledItems = CollectionsKt.m(init.invoke(this));
+        this.disabledItems = CollectionsKt.toSet(init.invoke(this));
         return this;
     }
 
@@ -314,7 +314,7 @@ public final class ListDialog<T> implements DialogHost {
                 binding.imgIcon.setVisibility(8);
                 binding.btnInfo.setVisibility(showInfo ? 0 : 8);
                 // When no drawable comes back for this position, the icon stays hidden.
-                Drawable drawable = CollectionsKt.a(icons, position);
+                Drawable drawable = CollectionsKt.getOrNull(icons, position);
                 if (drawable != null) {
                     binding.imgIcon.setVisibility(0);
                     binding.imgIcon.setBackground(drawable);

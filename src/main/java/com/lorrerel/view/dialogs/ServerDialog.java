@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.lorrerel.ServerUrls;
 import com.lorrerel.binding.DialogChangeConnectionsBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.DialogManager;
+import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.core.app.DialogState;
 import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.logging.AppLogger;

@@ -44,14 +44,14 @@ import kotlin.text.StringsKt;
 public final class TradePasswordDialogController implements DialogHost {
    private DialogState state;
    private boolean passwordVisible;
-   private final b.a.b.a_2 disposables;
+   private final io.reactivex.disposables.CompositeDisposable disposables;
    private Function0<Unit> onConfirm;
    private Function0<Unit> onDismissed;
    private Dialog dialog;
 
    private TradePasswordDialogController() {
       this.state = DialogState.NONE;
-      this.disposables = new b.a.b.a_2();
+      this.disposables = new io.reactivex.disposables.CompositeDisposable();
       this.onConfirm = NoOpAction.INSTANCE;
       this.onDismissed = NoOpDismissAction.INSTANCE;
    }
@@ -193,10 +193,10 @@ public final class TradePasswordDialogController implements DialogHost {
 
    // Waits for the server's answer to the entered trade password.
    private final void observeTradeStatus() {
-      b.a.b.a_2 composite = this.disposables;
+      io.reactivex.disposables.CompositeDisposable composite = this.disposables;
       // Results are delivered on the main thread because the handler changes views and dismisses
       // the dialog.
-      b.a.d_2 events = EventBus.INSTANCE.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread());
+      io.reactivex.Observable<TypedMessage> events = EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread());
       Function1<TypedMessage, Unit> statusHandler = new Function1<TypedMessage, Unit>() {
          private void onTradeStatus(TypedMessage status) {
             // Every other message type is ignored, and TRADE_ALLOWED counts as success only when
@@ -242,7 +242,7 @@ public final class TradePasswordDialogController implements DialogHost {
             return Unit.INSTANCE;
          }
       };
-      composite.a(events.a(value -> invokeHandler(statusHandler, value)));
+      composite.add(events.subscribe(value -> invokeHandler(statusHandler, value)));
    }
 
    private final void updatePasswordVisibility(DialogEnterTextBinding binding) {
@@ -261,7 +261,7 @@ public final class TradePasswordDialogController implements DialogHost {
    }
 
    private final void disposeObservers() {
-      this.disposables.b();
+      this.disposables.dispose();
    }
 
    @Override

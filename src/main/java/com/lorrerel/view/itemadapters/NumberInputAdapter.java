@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ContextKt;

@@ -1,8 +1,8 @@
 package com.lorrerel.view.login;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -19,9 +19,9 @@ final class InactivityMessage extends Lambda implements Function1 {
     }
 
     public final String buildMessage(DialogHost message) {
-        Intrinsics.e(message, "$this$message");
+        Intrinsics.checkNotNullParameter(message, "$this$message");
         String string = this.activity.getString(R.string.message_disconnect_due_to_inactivity);
-        Intrinsics.c(string, "getString(R.string.messa\u2026onnect_due_to_inactivity)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.messa\u2026onnect_due_to_inactivity)");
         return string;
     }
 

@@ -22,18 +22,18 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.Lazy;
-import c.LazyKt;
-import c.LazyThreadSafetyMode;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.MainApp;
 import com.lorrerel.architecturalpattern.mvp.BaseMvpActivity;
@@ -43,15 +43,15 @@ import com.lorrerel.binding.LoginBinding3;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.session.SessionManager;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.utils.extension.ActivityExtensionsKt;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.UnderlineButtonKt;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
-import org.koin.a.k.Scope;
-import org.koin.android.b.a.ComponentCallbackExtKt;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.scope.ComponentActivityExtKt;
 import org.koin.androidx.scope.LifecycleScopeDelegate;
 
@@ -63,7 +63,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     /**
      * Metadata for the scope delegate. Index 0 is the one getScope passes.
      */
-    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.a(new PropertyReference1Impl(LoginActivity.class, "scope", "getScope()Lorg/koin/core/scope/Scope;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(LoginActivity.class, "scope", "getScope()Lorg/koin/core/scope/Scope;", 0))};
     public static final Companion Companion = new Companion(null);
     public LoginBinding3 binding;
     private final LifecycleScopeDelegate scopeDelegate;
@@ -72,15 +72,15 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     private boolean loginInProgress;
 
     public LoginActivity() {
-        this.scopeDelegate = ComponentActivityExtKt.a((ComponentActivity)this);
+        this.scopeDelegate = ComponentActivityExtKt.activityScope((ComponentActivity)this);
         ComponentCallbacks callbacks = (ComponentCallbacks)this;
         // LoginPresenter is resolved on the first getViewModel call. SYNCHRONIZED lets only one
         // thread create it, and later calls return that same instance.
-        this.viewModel = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, new Function0(){
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0(){
 
             @Override
             public Object invoke() {
-                return ComponentCallbackExtKt.b(callbacks).b(Reflection.b(LoginPresenter.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, null);
             }
         });
     }
@@ -90,17 +90,17 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
      * again.
      */
     private static final void resetBackPressed(LoginActivity loginActivity) {
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.backPressedOnce = false;
     }
 
     private static final void onLoginClicked(LoginActivity loginActivity, View view) {
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.getViewModel().showLanguageChoice();
     }
 
     private static final void onBackClicked(LoginActivity loginActivity, View view) {
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.getViewModel().refresh();
     }
 
@@ -113,14 +113,14 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
             }
 
             public final void build(AlertDialogBuilder builder) {
-                Intrinsics.e(builder, "$this$createAlert");
+                Intrinsics.checkNotNullParameter(builder, "$this$createAlert");
                 AlertDialogBuilder.message$default(builder, false, (Function1)new InactivityMessage(LoginActivity.this), 1, null);
             }
 
             @Override
             public Object invoke(Object p1) {
                 this.build((AlertDialogBuilder)p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -133,38 +133,38 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     }
 
     public final void setBinding(com.lorrerel.binding.LoginBinding3 loginBinding) {
-        Intrinsics.e(loginBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(loginBinding, "<set-?>");
         this.binding = loginBinding;
     }
 
     public final void setLanguageButtonVisible(boolean visible) {
         Button btnLang = this.getBinding().include.btnLang;
-        Intrinsics.c(btnLang, "binding.include.btnLang");
+        Intrinsics.checkNotNullExpressionValue(btnLang, "binding.include.btnLang");
         // 0 shows the button. 8 hides it and frees its layout space.
         btnLang.setVisibility(visible? 0 : 8);
     }
 
     @Override
     public void setCurrentLanguage(String langCode) {
-        Intrinsics.e(langCode, "lang");
+        Intrinsics.checkNotNullParameter(langCode, "lang");
         this.getBinding().include.btnLang.setText(langCode);
         Button btnLang = this.getBinding().include.btnLang;
-        Intrinsics.c(btnLang, "binding.include.btnLang");
+        Intrinsics.checkNotNullExpressionValue(btnLang, "binding.include.btnLang");
         UnderlineButtonKt.underlineButton(btnLang);
     }
 
     public final void setBackButtonVisible(boolean visible) {
         ImageButton btnBack = this.getBinding().include.btnBack;
-        Intrinsics.c(btnBack, "binding.include.btnBack");
+        Intrinsics.checkNotNullExpressionValue(btnBack, "binding.include.btnBack");
         btnBack.setVisibility(visible? 0 : 8);
     }
 
     @Override
     public void showLanguageName(String lang) {
-        Intrinsics.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         this.getBinding().include.btnLang.setText(lang);
         List<Fragment> fragments = this.getSupportFragmentManager().g();
-        Intrinsics.c(fragments, "supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         
         Iterable iterable = fragments;
         Collection<MvpView> collection = new ArrayList<MvpView>();
@@ -190,7 +190,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
     @Override
     public Scope getScope() {
-        return this.scopeDelegate.a((LifecycleOwner)this, delegatedProperties[0]);
+        return this.scopeDelegate.getValue((LifecycleOwner)this, delegatedProperties[0]);
     }
 
     @Override
@@ -227,12 +227,12 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         // The locale is applied before the layout is inflated below.
         LocaleHelper.Companion.apply(this.getLocaleContext());
         LoginBinding3 loginBinding = LoginBinding3.inflate(this.getLayoutInflater());
-        Intrinsics.c(loginBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(loginBinding, "inflate(layoutInflater)");
         this.setBinding(loginBinding);
         this.setContentView(this.getBinding().getRoot());
         SessionManager.INSTANCE.bindActivity((AppCompatActivity)this);
         FrameLayout view = this.getBinding().getRoot();
-        Intrinsics.c(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         final View rootView = (View)view;
         final ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
         // Records the root's measured size after the first layout pass, then unregisters itself so
@@ -266,10 +266,10 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         }
 
         Toolbar toolbar = this.getBinding().include.toolbar;
-        Intrinsics.c(toolbar, "binding.include.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.include.toolbar");
         this.setActionToolbar(toolbar);
         TextView toolbarText = this.getBinding().include.toolbarText;
-        Intrinsics.c(toolbarText, "binding.include.toolbarText");
+        Intrinsics.checkNotNullExpressionValue(toolbarText, "binding.include.toolbarText");
         this.setToolbarTitle(toolbarText);
         this.setSupportActionBar(this.getActionToolbar());
         this.getViewModel().selectCurrentLanguage();
@@ -283,7 +283,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
         // On API 33 and above, the permission is requested only while it is denied (-1) and no
         // rationale is due. The request code is 1.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.a_2.b((Context)this, "android.permission.POST_NOTIFICATIONS") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)this, "android.permission.POST_NOTIFICATIONS")) {
+        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.POST_NOTIFICATIONS") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)this, "android.permission.POST_NOTIFICATIONS")) {
             ActivityCompat.requestPermissions((Activity)this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
         }
 
@@ -299,7 +299,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         this.getIntent().setSelector(intent);
     }
@@ -331,7 +331,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         if (loginBinding != null) {
             return loginBinding;
         }
-        Intrinsics.c("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 

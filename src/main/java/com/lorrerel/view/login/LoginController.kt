@@ -8,12 +8,12 @@ import com.lorrerel.core.logging.AppLogger
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.session.SessionManager
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.core.model.VerificationFields
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
-import com.lorrerel.profinanceapi.types.AuthType
+import com.lorrerel.view.login.alior.viewmodel.AuthType
 import com.lorrerel.profinanceapi.types.Broker
 import com.lorrerel.profinanceapi.types.PermissionState
 import com.lorrerel.profinanceapi.messages2.UserProfile

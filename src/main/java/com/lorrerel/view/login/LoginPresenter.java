@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.profinanceapi.messages2.CommentMessage;
 import com.lorrerel.profinanceapi.types.ErrorCode;
@@ -97,7 +97,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             choice.itemsTitle(t -> langNames);
             // The item values are positions in localeNames, so a click passes an index that
             // selectLanguage can use directly.
-            choice.itemsValue(t -> CollectionsKt.k(ArraysKt.getIndices(localeNames)));
+            choice.itemsValue(t -> CollectionsKt.toList(ArraysKt.getIndices(localeNames)));
             // indexOf gives -1 when the current locale is not listed.
             choice.itemDefault(t -> ArraysKt.indexOf(localeNames, currentLocale));
             choice.onItemClick(i -> {

@@ -51,7 +51,7 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
      * passed instead.
      */
     public static /* synthetic */ void showTradingLogs$default(LoginRouter loginRouter, List list, int i, Object obj) {
-        List logs = (i & 1) != 0 ? ArraysKt.j(LogLevel.values()) : list;
+        List logs = (i & 1) != 0 ? ArraysKt.toList(LogLevel.values()) : list;
         loginRouter.showTradingLogs(logs);
     }
 

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
@@ -48,10 +48,10 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
     private ExpansionController selectionTracker;
 
     public FilledOrderAdapter(Context context, OrderPanelInfoMaker prepareOrderFields, Function1<? super Pair<? extends View, ? extends Object>, Unit> onItemLongClick, Function1<? super Pair<Integer, ? extends Object>, Unit> onItemClick) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(prepareOrderFields, "prepareOrderFields");
-        Intrinsics.e(onItemLongClick, "onItemLongClick");
-        Intrinsics.e(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prepareOrderFields, "prepareOrderFields");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.orderFields = prepareOrderFields;
         this.onItemLongClick = (Function1<Pair<? extends View, ? extends Object>, Unit>) (Function1) onItemLongClick;
         this.onItemClick = (Function1<Pair<Integer, ? extends Object>, Unit>) (Function1) onItemClick;
@@ -85,40 +85,40 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
             // attachToRoot is false because RecyclerView attaches the row itself. The parent is
             // still passed so the row's layout params are resolved.
             super((android.view.View) LayoutInflater.from(parent.getContext()).inflate(R.layout.element_filled_order, parent, false));
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             this.parent = parent;
             android.view.View anonView_1 = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(anonView_1, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(anonView_1, "itemView.findViewById(R.id.container)");
             this.container = (LinearLayout) anonView_1;
             android.view.View anonView_2 = itemView.findViewById(R.id.secondaryContainer);
-            Intrinsics.c(anonView_2, "itemView.findViewById(R.id.secondaryContainer)");
+            Intrinsics.checkNotNullExpressionValue(anonView_2, "itemView.findViewById(R.id.secondaryContainer)");
             this.secondaryContainer = (ConstraintLayout) anonView_2;
             android.view.View anonView_3 = itemView.findViewById(R.id.txtField0);
-            Intrinsics.c(anonView_3, "itemView.findViewById(R.id.txtField0)");
+            Intrinsics.checkNotNullExpressionValue(anonView_3, "itemView.findViewById(R.id.txtField0)");
             this.field0Text = (TextView) anonView_3;
             android.view.View anonView_4 = itemView.findViewById(R.id.txtField1);
-            Intrinsics.c(anonView_4, "itemView.findViewById(R.id.txtField1)");
+            Intrinsics.checkNotNullExpressionValue(anonView_4, "itemView.findViewById(R.id.txtField1)");
             this.field1Text = (TextView) anonView_4;
             android.view.View anonView_5 = itemView.findViewById(R.id.txtField2);
-            Intrinsics.c(anonView_5, "itemView.findViewById(R.id.txtField2)");
+            Intrinsics.checkNotNullExpressionValue(anonView_5, "itemView.findViewById(R.id.txtField2)");
             this.field2Text = (TextView) anonView_5;
             android.view.View anonView_6 = itemView.findViewById(R.id.txtField3);
-            Intrinsics.c(anonView_6, "itemView.findViewById(R.id.txtField3)");
+            Intrinsics.checkNotNullExpressionValue(anonView_6, "itemView.findViewById(R.id.txtField3)");
             this.field3Text = (TextView) anonView_6;
             android.view.View anonView_7 = itemView.findViewById(R.id.openList);
-            Intrinsics.c(anonView_7, "itemView.findViewById(R.id.openList)");
+            Intrinsics.checkNotNullExpressionValue(anonView_7, "itemView.findViewById(R.id.openList)");
             this.openList = (RecyclerView) anonView_7;
             android.view.View anonView_8 = itemView.findViewById(R.id.layoutBox);
-            Intrinsics.c(anonView_8, "itemView.findViewById(R.id.layoutBox)");
+            Intrinsics.checkNotNullExpressionValue(anonView_8, "itemView.findViewById(R.id.layoutBox)");
             this.layoutBox = (LinearLayout) anonView_8;
             android.view.View anonView_9 = itemView.findViewById(R.id.swipeLayout);
-            Intrinsics.c(anonView_9, "itemView.findViewById(R.id.swipeLayout)");
+            Intrinsics.checkNotNullExpressionValue(anonView_9, "itemView.findViewById(R.id.swipeLayout)");
             this.swipeLayout = (SwipeRevealLayout) anonView_9;
             android.view.View anonView_10 = itemView.findViewById(R.id.btnModify);
-            Intrinsics.c(anonView_10, "itemView.findViewById(R.id.btnModify)");
+            Intrinsics.checkNotNullExpressionValue(anonView_10, "itemView.findViewById(R.id.btnModify)");
             this.modifyButton = anonView_10;
             android.view.View anonView_11 = itemView.findViewById(R.id.btnClose);
-            Intrinsics.c(anonView_11, "itemView.findViewById(R.id.btnClose)");
+            Intrinsics.checkNotNullExpressionValue(anonView_11, "itemView.findViewById(R.id.btnClose)");
             this.closeButton = anonView_11;
 
             // Lazily creates the grid layout manager for the expanded details list
@@ -187,7 +187,7 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
         }
 
         public final void bindItem(PositionSummary positionSummary) {
-            Intrinsics.e(positionSummary, "item");
+            Intrinsics.checkNotNullParameter(positionSummary, "item");
             // Indices 0 to 3 map, in order, to field0Text through field3Text.
             DataColumn anonDataColumn_0 = FilledOrderAdapter.this.getOrderFields().getFilledTradeInfo(0, positionSummary); // first column
             DataColumn anonDataColumn_1 = FilledOrderAdapter.this.getOrderFields().getFilledTradeInfo(1, positionSummary); // second column
@@ -277,7 +277,7 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new FilledOrderViewHolder(viewGroup);
     }
 
@@ -288,8 +288,8 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         FilledOrderViewHolder filledOrderViewHolder = (FilledOrderViewHolder) holder;
         PositionSummary summary = (PositionSummary) item;
         filledOrderViewHolder.bindItem(summary);
@@ -304,9 +304,9 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         FilledOrderViewHolder filledOrderViewHolder = (FilledOrderViewHolder) holder;
         PositionSummary summary = (PositionSummary) item;
         filledOrderViewHolder.bindItem(summary);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -22,7 +22,7 @@ public final class ListLoaderAdapter implements ViewHolderBinder {
         public LoaderViewHolder(ViewGroup viewGroup) {
             super((android.view.View) LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.element_list_items_loader, viewGroup, false));
-            Intrinsics.e(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             this.parent = viewGroup;
         }
 
@@ -31,7 +31,7 @@ public final class ListLoaderAdapter implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new LoaderViewHolder(viewGroup);
     }
 
@@ -45,15 +45,15 @@ public final class ListLoaderAdapter implements ViewHolderBinder {
      */
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override

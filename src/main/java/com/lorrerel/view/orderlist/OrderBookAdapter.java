@@ -25,7 +25,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.BookOrder;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.utils.expansion.ExpansionController;
 import com.lorrerel.utils.expansion.ViewHolderBinder;

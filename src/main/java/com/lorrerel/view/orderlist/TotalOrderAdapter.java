@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DetailItem;
@@ -33,21 +33,21 @@ public final class TotalOrderAdapter implements ViewHolderBinder {
         public TotalOrderViewHolder(ViewGroup viewGroup) {
             super((android.view.View)LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.element_total_order, viewGroup, false));
-            Intrinsics.e(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             this.parent = viewGroup;
             View anonView_1 = this.itemView.findViewById(R.id.container);
-            Intrinsics.c(anonView_1, "itemView.findViewById(R.id.container)");
+            Intrinsics.checkNotNullExpressionValue(anonView_1, "itemView.findViewById(R.id.container)");
             this.container = (ConstraintLayout)anonView_1;
             View anonView_2 = this.itemView.findViewById(R.id.txtTitle);
-            Intrinsics.c(anonView_2, "itemView.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(anonView_2, "itemView.findViewById(R.id.txtTitle)");
             this.titleText = (android.widget.TextView)anonView_2;
             View anonView_3 = this.itemView.findViewById(R.id.txtValue);
-            Intrinsics.c(anonView_3, "itemView.findViewById(R.id.txtValue)");
+            Intrinsics.checkNotNullExpressionValue(anonView_3, "itemView.findViewById(R.id.txtValue)");
             this.valueText = (android.widget.TextView)anonView_3;
         }
 
         public final void bind(DetailItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The container takes the data's key id, so each row's id follows its data rather than
             // the layout.
             container.setId(item.getData().getKeyId());
@@ -58,7 +58,7 @@ public final class TotalOrderAdapter implements ViewHolderBinder {
             // length 1 only builds the one-element argument array.
             String titleString = AppResources.INSTANCE.getString(R.string.colon_placeholder);
             String str = String.format(titleString, Arrays.copyOf(new Object[]{item.getData().getPlainText()}, 1));
-            Intrinsics.c(str, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
             txtTitle.setText(str);
             valueText.setText(item.getData().getDisplayText());
             // Only the value is coloured. The title keeps the colour from the layout.
@@ -68,7 +68,7 @@ public final class TotalOrderAdapter implements ViewHolderBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new TotalOrderViewHolder(viewGroup);
     }
 
@@ -79,8 +79,8 @@ public final class TotalOrderAdapter implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object object) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(object, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(object, "item");
         TotalOrderViewHolder totalViewHolder = (TotalOrderViewHolder) holder;
         DetailItem alert = (DetailItem) object;
         totalViewHolder.bind(alert);
@@ -88,9 +88,9 @@ public final class TotalOrderAdapter implements ViewHolderBinder {
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object object, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(object, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(object, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         TotalOrderViewHolder totalViewHolder = (TotalOrderViewHolder) holder;
         DetailItem alert = (DetailItem) object;
         totalViewHolder.bind(alert);

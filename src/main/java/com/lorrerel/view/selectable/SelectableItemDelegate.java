@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.SettingSectionBinding;
-import com.lorrerel.core.model.params.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.SelectionExpansionController;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.AnyExtensionKt;

@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.chart.data.OrderSnapshot;
@@ -57,8 +57,8 @@ public final class AlertOperation {
      * comes last.
      */
     public AlertOperation(long alertId, int clientPanelId, int alertStatus, int alertEvent, int alertType, int condition, int importance, String value, int afterExecute, int action, int notificationType, String alertMessage, OrderSnapshot orderSnapshot) {
-        n.e(value, "value");
-        n.e(alertMessage, "alertMessage");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
         this.alertId = alertId;
         this.clientPanelId = clientPanelId;
         this.alertStatus = alertStatus;
@@ -84,7 +84,7 @@ public final class AlertOperation {
         AlertOperation alertOperation = (AlertOperation) obj;
         // Equality covers all thirteen fields. Two alerts with the same id but a different status
         // or message are not equal.
-        return this.alertId == alertOperation.alertId && this.clientPanelId == alertOperation.clientPanelId && this.alertStatus == alertOperation.alertStatus && this.alertEvent == alertOperation.alertEvent && this.alertType == alertOperation.alertType && this.condition == alertOperation.condition && this.importance == alertOperation.importance && n.a((Object) this.value, (Object) alertOperation.value) && this.afterExecute == alertOperation.afterExecute && this.action == alertOperation.action && this.notificationType == alertOperation.notificationType && n.a((Object) this.alertMessage, (Object) alertOperation.alertMessage) && n.a(this.order, alertOperation.order);
+        return this.alertId == alertOperation.alertId && this.clientPanelId == alertOperation.clientPanelId && this.alertStatus == alertOperation.alertStatus && this.alertEvent == alertOperation.alertEvent && this.alertType == alertOperation.alertType && this.condition == alertOperation.condition && this.importance == alertOperation.importance && Intrinsics.areEqual((Object) this.value, (Object) alertOperation.value) && this.afterExecute == alertOperation.afterExecute && this.action == alertOperation.action && this.notificationType == alertOperation.notificationType && Intrinsics.areEqual((Object) this.alertMessage, (Object) alertOperation.alertMessage) && Intrinsics.areEqual(this.order, alertOperation.order);
     }
 
     public int hashCode() {

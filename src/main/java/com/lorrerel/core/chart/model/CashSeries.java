@@ -1,7 +1,7 @@
 package com.lorrerel.core.chart.model;
 
-import c.a.m;
-import c.f.b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.chart.RefreshableJsonState;
@@ -32,7 +32,7 @@ public final class CashSeries extends RefreshableJsonState {
      * values in order.
      */
     public final void loadCashDots(LinearSeries cashItemSeries) {
-        n.e(cashItemSeries, "cashItemSeries");
+        Intrinsics.checkNotNullParameter(cashItemSeries, "cashItemSeries");
         List<ItemState> markers = cashItemSeries.getMarkers();
         ArrayList<LinearChartItem> items = new ArrayList();
         for (ItemState itemState : markers) {
@@ -41,19 +41,19 @@ public final class CashSeries extends RefreshableJsonState {
                 items.add(item);
             }
         }
-        ArrayList dots = new ArrayList(m.a(items, 10));
+        ArrayList dots = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (LinearChartItem linearChartItem : items) {
             // The long cast truncates toward zero; for example, 1.9 becomes 1.
             long date = (long) linearChartItem.getDate();
             double number = linearChartItem.getNumber();
             List<ChartSubBar> subBars = linearChartItem.getSubBars();
-            ArrayList values = new ArrayList(m.a(subBars, 10));
+            ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(subBars, 10));
             for (ChartSubBar subBar : subBars) {
                 values.add(subBar.getValue());
             }
-            dots.add(new DotsData(date, number, m.c((Collection) values)));
+            dots.add(new DotsData(date, number, CollectionsKt.toMutableList((Collection) values)));
         }
-        this.cashDots = m.c((Collection) dots);
+        this.cashDots = CollectionsKt.toMutableList((Collection) dots);
     }
 
     public final void setCurrentValue(Double currentValue) {

@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ChartLabelListener {
     void setLabel(String main, String minor, String logo);
@@ -14,9 +14,9 @@ public interface ChartLabelListener {
          * setWatermark.
          */
         public static void buildLabel(ChartLabelListener listener, String main, String minor, String logo) {
-            Intrinsics.e(main, "main");
-            Intrinsics.e(minor, "minor");
-            Intrinsics.e(logo, "logo");
+            Intrinsics.checkNotNullParameter(main, "main");
+            Intrinsics.checkNotNullParameter(minor, "minor");
+            Intrinsics.checkNotNullParameter(logo, "logo");
             StringBuilder sb = new StringBuilder();
             sb.append(logo);
             sb.append(main);
@@ -25,7 +25,7 @@ public interface ChartLabelListener {
                 sb.append(minor);
             }
             String label = sb.toString();
-            Intrinsics.c(label, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(label, "StringBuilder().apply(builderAction).toString()");
             listener.setWatermark(label);
         }
     }

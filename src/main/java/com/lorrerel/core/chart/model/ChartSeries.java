@@ -1,7 +1,7 @@
 package com.lorrerel.core.chart.model;
 
-import c.a.m;
-import c.f.b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.chart.RefreshableJsonState;
@@ -46,7 +46,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
     public final void loadVisibleBars(com.lorrerel.investing.ui.chart.linearChart.ChartSeries chartSeries, SymbolID symbolID) {
         List<ChartPoint> points;
         List barList;
-        n.e(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStorage().getSymbols().get(symbolID);
         if (symbolInfo == null) {
             return;
@@ -54,7 +54,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
         Map<Long, List<BarPoint>> map = this.barsByTime;
         Long longValue = symbolID.getLongValue();
         if (chartSeries != null && (points = chartSeries.getPoints()) != null) {
-            barList = new ArrayList(m.a(points, 10));
+            barList = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
             for (ChartPoint chartPoint : points) {
                 // The BarPoint close string is built from the point's high value. A missing high
                 // is passed as NaN, so the point is still added.
@@ -63,14 +63,14 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
                 barList.add(new BarPoint((long) chartPoint.getPrice(), SymbolInfo.formatPriceWithType(symbolInfo, high != null ? high.doubleValue() : Double.NaN, false, false, null, 14, null)));
             }
         } else {
-            barList = m.b();
+            barList = CollectionsKt.emptyList();
         }
         // put overwrites any earlier list, so reloading a symbol replaces its bars.
         map.put(longValue, barList);
     }
 
     public final void setLineColor(String lineColor) {
-        n.e(lineColor, "<set-?>");
+        Intrinsics.checkNotNullParameter(lineColor, "<set-?>");
         this.lineColor = lineColor;
     }
 
@@ -81,7 +81,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
 
     @Override // com.lorrerel.core.chart.model.ChartLabelListener
     public void setWatermark(String watermark) {
-        n.e(watermark, "<set-?>");
+        Intrinsics.checkNotNullParameter(watermark, "<set-?>");
         this.chartWatermark = watermark;
     }
 
@@ -98,7 +98,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
         private final long time;
 
         public BarPoint(long time, String close) {
-            n.e(close, "close");
+            Intrinsics.checkNotNullParameter(close, "close");
             this.time = time;
             this.close = close;
         }
@@ -111,7 +111,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
                 return false;
             }
             BarPoint barPoint = (BarPoint) obj;
-            return this.time == barPoint.time && n.a((Object) this.close, (Object) barPoint.close);
+            return this.time == barPoint.time && Intrinsics.areEqual((Object) this.close, (Object) barPoint.close);
         }
 
         public int hashCode() {

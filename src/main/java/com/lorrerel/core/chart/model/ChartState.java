@@ -3,8 +3,8 @@ package com.lorrerel.core.chart.model;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.chart.RefreshableJsonState;
@@ -55,23 +55,23 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
     @SerializedName("chartAggregation")    private String chartAggregation = "";
 
     public final void setChartStyle(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.chartStyle = value;
     }
 
     public final void setChartAggregation(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.chartAggregation = value;
     }
 
     @Override
     public void setWatermark(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.chartWatermark = value;
     }
 
     public final void setCurrentPrice(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.currentPrice = value;
     }
 
@@ -99,12 +99,12 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
     }
 
     public final void updateBarData(SymbolInfo symbolInfo, ChartSeriesData chartSeriesData, QuoteType quoteType, ChartSettings chartSettings) {
-        Intrinsics.e(chartSeriesData, "cashItemSeries");
-        Intrinsics.e(chartSettings, "settings");
+        Intrinsics.checkNotNullParameter(chartSeriesData, "cashItemSeries");
+        Intrinsics.checkNotNullParameter(chartSettings, "settings");
         // With no symbol, the previous bar data is kept unchanged.
         if (symbolInfo != null) {
             Iterable<ChartViewState> states = chartSeriesData.getPriceRange().getStates();
-            Collection arrayList = new ArrayList(CollectionsKt.a(states, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(states, 10));
             for (ChartViewState stepValue : states) {
                 // For TRADE quotes the step is formatted as a quantity with the configured volume
                 // digits. Otherwise it is cast to long, dropping any fraction, so 12.9 becomes
@@ -125,16 +125,16 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 }
                 arrayList.add(new PriceBar(time, minPrice, valueOf, valueOf2, valueOf3, priceValue == null ? "" : priceValue));
             }
-            this.visibleBarData = CollectionsKt.c((Collection) (List) arrayList);
+            this.visibleBarData = CollectionsKt.toMutableList((Collection) (List) arrayList);
         }
     }
 
     public final void updateIndicators(List<IndicatorRenderer> list) {
-        Intrinsics.e(list, "indicators");
+        Intrinsics.checkNotNullParameter(list, "indicators");
         // Results are built separately and appended only after every indicator succeeds.
         List<IndicatorInfo> list2 = this.visibleIndicators;
         Iterable<IndicatorRenderer> iterable = list;
-        Collection arrayList = new ArrayList(CollectionsKt.a(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (IndicatorRenderer indicatorRenderer : iterable) {
             List arrayList2 = new ArrayList();
             BaseSeriesData mainSeries = indicatorRenderer.getChart().getMainSeries();
@@ -147,11 +147,11 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                         // Each series is sampled at states.size() consecutive indices from start,
                         // shifted back by the line's time shift. For example, start 100, three
                         // states and shift 2 read indices 98, 99 and 100.
-                        int start = ((ChartViewState) CollectionsKt.i((List) states)).getIndex();
+                        int start = ((ChartViewState) CollectionsKt.first((List) states)).getIndex();
                         ArrayList<ValueSeries> valueSeries = indicatorRenderer.getIndicatorModule().getValueSeries();
                         for (IndicatorLine indicatorLine : indicatorRenderer.getIndicatorModule().getLines()) {
                             List arrayList3 = new ArrayList();
-                            ValueSeries series = (ValueSeries) CollectionsKt.a((List) valueSeries, indicatorLine.getDataSourceIndex());
+                            ValueSeries series = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorLine.getDataSourceIndex());
                             // A line whose series resolves to null is skipped, so an indicator can
                             // yield fewer value lists than it has lines.
                             if (series != null) {
@@ -166,7 +166,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                         for (IndicatorInterLine indicatorInterLine : indicatorRenderer.getIndicatorModule().getInterLines()) {
                             List arrayList4 = new ArrayList();
                             if (valueSeries != null) {
-                                ValueSeries upperSeries = (ValueSeries) CollectionsKt.a((List) valueSeries, indicatorInterLine.getDataSourceUpperIndex());
+                                ValueSeries upperSeries = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorInterLine.getDataSourceUpperIndex());
                                 if (upperSeries != null) {
                                     int i2 = start;
                                     while (i2 < states.size() + start) {
@@ -178,7 +178,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                                     // and is never added without the upper.
                                     arrayList2.add(arrayList4);
                                     List arrayList5 = new ArrayList();
-                                    ValueSeries lowerSeries = (ValueSeries) CollectionsKt.a((List) valueSeries, indicatorInterLine.getDataSourceLowerIndex());
+                                    ValueSeries lowerSeries = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorInterLine.getDataSourceLowerIndex());
                                     if (lowerSeries != null) {
                                         int i3 = start;
                                         while (i3 < states.size() + start) {
@@ -203,9 +203,9 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
     }
 
     public final void addAlert(TradingAlertRenderer tradingAlertRenderer, RectF rectF, PointF pointF) {
-        Intrinsics.e(tradingAlertRenderer, "tradingTool");
-        Intrinsics.e(rectF, "clientRect");
-        Intrinsics.e(pointF, "startPoint");
+        Intrinsics.checkNotNullParameter(tradingAlertRenderer, "tradingTool");
+        Intrinsics.checkNotNullParameter(rectF, "clientRect");
+        Intrinsics.checkNotNullParameter(pointF, "startPoint");
         // Only markers whose start point lies inside the client rectangle are recorded.
         if (rectF.contains(pointF.x, pointF.y)) {
             Alert alert = tradingAlertRenderer.getAlert();
@@ -240,7 +240,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 int statusId = alert.getStatus().getId();
                 int expirationTime = alert.getExpirationTime();
                 String message = alert.getMessage();
-                Order order = (Order) CollectionsKt.j(alert.getOrders());
+                Order order = (Order) CollectionsKt.firstOrNull(alert.getOrders());
                 OrderSnapshot orderSnapshot = order != null ? new OrderSnapshot(order) : null;
                 // Argument order must match the AlertOperation constructor; the formatted price
                 // sits between trigger type and price type.
@@ -250,9 +250,9 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
     }
 
     public final void addOrder(TradingLineRenderer tradingLineRenderer, RectF rectF, PointF pointF) {
-        Intrinsics.e(tradingLineRenderer, "tradingTool");
-        Intrinsics.e(rectF, "clientRect");
-        Intrinsics.e(pointF, "startPoint");
+        Intrinsics.checkNotNullParameter(tradingLineRenderer, "tradingTool");
+        Intrinsics.checkNotNullParameter(rectF, "clientRect");
+        Intrinsics.checkNotNullParameter(pointF, "startPoint");
         if (rectF.contains(pointF.x, pointF.y)) {
             // Positions go to visiblePositions and order lines to visibleOrders. Any other
             // renderer is ignored.

@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class DotsData {
     private final List<Double> bars;
 
     public DotsData(long time, double value, List<Double> bars) {
-        Intrinsics.e(bars, "bars");
+        Intrinsics.checkNotNullParameter(bars, "bars");
         this.time = time;
         this.value = value;
         this.bars = bars;
@@ -37,7 +37,7 @@ public final class DotsData {
         // Double.hashCode.
         return time == other.time &&
                 Double.compare(value, other.value) == 0 &&
-                Intrinsics.a(bars, other.bars);
+                Intrinsics.areEqual(bars, other.bars);
     }
 
     @Override

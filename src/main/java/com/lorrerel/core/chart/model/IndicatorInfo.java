@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,8 +19,8 @@ public final class IndicatorInfo {
     private final String shortName;
 
     public IndicatorInfo(String shortName, List<List<String>> lines) {
-        n.e(shortName, "shortName");
-        n.e(lines, "lines");
+        Intrinsics.checkNotNullParameter(shortName, "shortName");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         this.shortName = shortName;
         this.lines = lines;
     }
@@ -33,7 +33,7 @@ public final class IndicatorInfo {
             return false;
         }
         IndicatorInfo indicatorInfo = (IndicatorInfo) obj;
-        return n.a((Object) this.shortName, (Object) indicatorInfo.shortName) && n.a(this.lines, indicatorInfo.lines);
+        return Intrinsics.areEqual((Object) this.shortName, (Object) indicatorInfo.shortName) && Intrinsics.areEqual(this.lines, indicatorInfo.lines);
     }
 
     public int hashCode() {

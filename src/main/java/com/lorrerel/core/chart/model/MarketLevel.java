@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -24,8 +24,8 @@ public final class MarketLevel {
      * must not be null.
      */
     public MarketLevel(long marketId, String price, String description) {
-        n.e(price, "price");
-        n.e(description, "description");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.marketId = marketId;
         this.price = price;
         this.description = description;
@@ -39,7 +39,7 @@ public final class MarketLevel {
             return false;
         }
         MarketLevel marketLevel = (MarketLevel) obj;
-        return this.marketId == marketLevel.marketId && n.a((Object) this.price, (Object) marketLevel.price) && n.a((Object) this.description, (Object) marketLevel.description);
+        return this.marketId == marketLevel.marketId && Intrinsics.areEqual((Object) this.price, (Object) marketLevel.price) && Intrinsics.areEqual((Object) this.description, (Object) marketLevel.description);
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package com.lorrerel.core.chart.model;
 
-import c.a.m;
-import c.f.b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.chart.RefreshableJsonState;
@@ -26,14 +26,14 @@ public final class OptionChartData extends RefreshableJsonState {
      * empty line.
      */
     public final void loadLines(OptionSeries chartScreen, ValueFormatter xScaleFormatter, ValueFormatter yScaleFormatter) {
-        n.e(chartScreen, "chartScreen");
-        n.e(xScaleFormatter, "xScaleFormatter");
-        n.e(yScaleFormatter, "yScaleFormatter");
+        Intrinsics.checkNotNullParameter(chartScreen, "chartScreen");
+        Intrinsics.checkNotNullParameter(xScaleFormatter, "xScaleFormatter");
+        Intrinsics.checkNotNullParameter(yScaleFormatter, "yScaleFormatter");
         this.lines.clear();
         for (OptionChartLine lineRenderer : chartScreen.getLines()) {
             final List<OptionChartPriceRenderer> priceRenderers = chartScreen.getPointsByIndex().get(lineRenderer.getIndex());
             if (priceRenderers != null) {
-                ArrayList arrayList = new ArrayList(m.a(priceRenderers, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(priceRenderers, 10));
                 for (final OptionChartPriceRenderer optionChartPriceRenderer : priceRenderers) {
                     ValueFormatter valueFormatter = xScaleFormatter;
                     OptionDataSeriesItem optionMasterData = optionChartPriceRenderer.getOptionMasterData();
@@ -51,7 +51,7 @@ public final class OptionChartData extends RefreshableJsonState {
                     arrayList.add(new OptionPoint(price, valueFormatter2.format2(y != null ? y.doubleValue() : Double.NaN)));
                 }
                 // Points keep the renderer order of the line they belong to.
-                List optionPoints = m.c(arrayList);
+                List optionPoints = CollectionsKt.toMutableList(arrayList);
                 List<OptionLine> list = this.lines;
                 String name = lineRenderer.getName();
                 // Color is stored as hex text built from the line's color value.

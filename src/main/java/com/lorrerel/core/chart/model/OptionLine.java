@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,14 +30,14 @@ public final class OptionLine {
     }
 
     public OptionLine(List<OptionPoint> points, String lineName, String color) {
-        n.e(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.points = points;
         this.lineName = lineName;
         this.color = color;
     }
 
     // Each bit set in mask replaces the matching argument with its default
-    public OptionLine(List list, String lineName, String color, int mask, c.f.b.i marker) {
+    public OptionLine(List list, String lineName, String color, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ArrayList() : list, (mask & 2) != 0 ? null : lineName, (mask & 4) != 0 ? null : color);
     }
 
@@ -49,7 +49,7 @@ public final class OptionLine {
             return false;
         }
         OptionLine optionLine = (OptionLine) obj;
-        return n.a(this.points, optionLine.points) && n.a((Object) this.lineName, (Object) optionLine.lineName) && n.a((Object) this.color, (Object) optionLine.color);
+        return Intrinsics.areEqual(this.points, optionLine.points) && Intrinsics.areEqual((Object) this.lineName, (Object) optionLine.lineName) && Intrinsics.areEqual((Object) this.color, (Object) optionLine.color);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,8 +17,8 @@ public final class OptionPoint {
     private String value;
 
     public OptionPoint(String price, String value) {
-        n.e(price, "price");
-        n.e(value, "value");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.price = price;
         this.value = value;
     }
@@ -31,7 +31,7 @@ public final class OptionPoint {
             return false;
         }
         OptionPoint optionPoint = (OptionPoint) obj;
-        return n.a((Object) this.price, (Object) optionPoint.price) && n.a((Object) this.value, (Object) optionPoint.value);
+        return Intrinsics.areEqual((Object) this.price, (Object) optionPoint.price) && Intrinsics.areEqual((Object) this.value, (Object) optionPoint.value);
     }
 
     public int hashCode() {

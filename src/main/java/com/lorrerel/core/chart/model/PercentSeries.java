@@ -1,7 +1,7 @@
 package com.lorrerel.core.chart.model;
 
-import c.a.m;
-import c.f.b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.core.chart.RefreshableJsonState;
@@ -33,16 +33,16 @@ public final class PercentSeries extends RefreshableJsonState {
      * length.
      */
     public final void loadDots(List<PercentSeriesPoint> cashItemSeries) {
-        n.e(cashItemSeries, "cashItemSeries");
+        Intrinsics.checkNotNullParameter(cashItemSeries, "cashItemSeries");
         List<PercentSeriesPoint> list = cashItemSeries;
-        ArrayList arrayList = new ArrayList(m.a(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PercentSeriesPoint percentSeriesPoint : list) {
             PercentChartItem point;
             PercentChartItem point2;
             // The long cast drops any fractional part of the date.
             arrayList.add(new PercentDot((point = percentSeriesPoint.getPoint()) != null ? (long) point.getDate() : 0L, (point2 = percentSeriesPoint.getPoint()) != null ? point2.getNumber() : 0.0d));
         }
-        this.dots = m.c((Collection) arrayList);
+        this.dots = CollectionsKt.toMutableList((Collection) arrayList);
     }
 
     /**

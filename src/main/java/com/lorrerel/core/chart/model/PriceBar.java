@@ -1,6 +1,6 @@
 package com.lorrerel.core.chart.model;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -33,11 +33,11 @@ public final class PriceBar {
      * swapped arguments still compile and silently mislabel fields.
      */
     public PriceBar(long time, String open, String close, String high, String low, String volume) {
-        n.e(open, "open");
-        n.e(close, "close");
-        n.e(high, "high");
-        n.e(low, "low");
-        n.e(volume, "volume");
+        Intrinsics.checkNotNullParameter(open, "open");
+        Intrinsics.checkNotNullParameter(close, "close");
+        Intrinsics.checkNotNullParameter(high, "high");
+        Intrinsics.checkNotNullParameter(low, "low");
+        Intrinsics.checkNotNullParameter(volume, "volume");
         this.time = time;
         this.open = open;
         this.close = close;
@@ -54,7 +54,7 @@ public final class PriceBar {
             return false;
         }
         PriceBar priceBar = (PriceBar) obj;
-        return this.time == priceBar.time && n.a((Object) this.open, (Object) priceBar.open) && n.a((Object) this.close, (Object) priceBar.close) && n.a((Object) this.high, (Object) priceBar.high) && n.a((Object) this.low, (Object) priceBar.low) && n.a((Object) this.volume, (Object) priceBar.volume);
+        return this.time == priceBar.time && Intrinsics.areEqual((Object) this.open, (Object) priceBar.open) && Intrinsics.areEqual((Object) this.close, (Object) priceBar.close) && Intrinsics.areEqual((Object) this.high, (Object) priceBar.high) && Intrinsics.areEqual((Object) this.low, (Object) priceBar.low) && Intrinsics.areEqual((Object) this.volume, (Object) priceBar.volume);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 public final class ExtendedSignColorsImpl implements ExtendedSignColors {
 
     public ExtendedSignColorsImpl(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Kotlin's default lazy is synchronized, so each source runs at most once even when colors
         // are first read from several threads.
         zeroColor = LazyKt.lazy((Function0) new ZeroColorSource(context));

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 public final class SimpleSignColorsImpl implements SimpleSignColors {
 
     public SimpleSignColorsImpl(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Default lazy is synchronized, so each source runs at most once per instance.
         zeroColor = LazyKt.lazy((Function0) new SimplePrimaryColorSource(context));
         positiveColor = LazyKt.lazy((Function0) new SimplePositiveColorSource(context));

@@ -59,6 +59,6 @@ public final class AssetAllocationComparator<T> implements Comparator {
                 }
             }
         }
-        return c.b.a_2.a(o1, (Comparable) d2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(o1, (Comparable) d2);
     }
 }

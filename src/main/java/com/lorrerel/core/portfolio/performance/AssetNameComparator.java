@@ -28,6 +28,6 @@ public final class AssetNameComparator<T> implements Comparator {
         if (instrument2 == null || (name2 = instrument2.getDisplayPrice()) == null) {
             name2 = StringResources.INSTANCE.getString(R.string.portfolio_manager_title_cash);
         }
-        return c.b.a_2.a(comparable, (Comparable) name2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(comparable, (Comparable) name2);
     }
 }

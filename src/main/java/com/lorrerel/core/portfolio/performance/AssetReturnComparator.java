@@ -1,6 +1,6 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.ReturnsAssetItem;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class AssetReturnComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparisonsKt.a(Double.valueOf(((ReturnsAssetItem)first).getPortfolioInstrument().getValue()), Double.valueOf(((ReturnsAssetItem)second).getPortfolioInstrument().getValue()));
+        return ComparisonsKt.compareValues(Double.valueOf(((ReturnsAssetItem)first).getPortfolioInstrument().getValue()), Double.valueOf(((ReturnsAssetItem)second).getPortfolioInstrument().getValue()));
     }
 }

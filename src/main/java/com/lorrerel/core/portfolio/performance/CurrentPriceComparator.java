@@ -19,6 +19,6 @@ public final class CurrentPriceComparator<T> implements Comparator {
         if (source2 != null) {
             d = Double.valueOf(source2.getPrice());
         }
-        return c.b.a_2.a((Comparable) d2, (Comparable) d);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) d2, (Comparable) d);
     }
 }

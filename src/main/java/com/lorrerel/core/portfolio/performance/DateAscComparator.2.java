@@ -1,6 +1,6 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.ReturnsDateItem;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class DateAscComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparisonsKt.a(Long.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getTimestamp()), Long.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getTimestamp()));
+        return ComparisonsKt.compareValues(Long.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getTimestamp()), Long.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getTimestamp()));
     }
 }

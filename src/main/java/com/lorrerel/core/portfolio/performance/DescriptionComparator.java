@@ -19,6 +19,6 @@ public final class DescriptionComparator<T> implements Comparator {
         if (instrument2 != null) {
             comparable = instrument2.getDisplayNameOrDescription();
         }
-        return c.b.a_2.a((Comparable) displayNameOrDescription, comparable);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) displayNameOrDescription, comparable);
     }
 }

@@ -2,8 +2,8 @@ package com.lorrerel.core.portfolio.performance;
 
 import android.content.Context;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
@@ -30,7 +30,7 @@ public final class PortfolioAssetRowsBuilder {
     private final int columnCount;
 
     public final PerformanceItem makeAssetRow(final OrderBinding portfolioInstrument) {
-        Intrinsics.e(portfolioInstrument, "portfolioInstrument");
+        Intrinsics.checkNotNullParameter(portfolioInstrument, "portfolioInstrument");
         final DataColumn nameCell = this.assetMaker.createRow(this.assetColumns.get(0), portfolioInstrument);
         DataColumn nameColumn = nameCell;
         // A null from createRow becomes a blank cell, so PerformanceItem always gets three
@@ -71,7 +71,7 @@ public final class PortfolioAssetRowsBuilder {
     }
 
     public final List<DataColumn> makeSummaryRow(final OrderBinding portfolioInstrument) {
-        Intrinsics.e(portfolioInstrument, "portfolioInstrument");
+        Intrinsics.checkNotNullParameter(portfolioInstrument, "portfolioInstrument");
         final Iterable columnList = (Iterable)this.summaryColumns;
         Collection cells = (Collection)(new ArrayList());
         final Iterator iterator = columnList.iterator();
@@ -86,21 +86,21 @@ public final class PortfolioAssetRowsBuilder {
             }
         }
 
-        final List rows = CollectionsKt.c((Collection)((List)cells));
+        final List rows = CollectionsKt.toMutableList((Collection)((List)cells));
         KeyListUtils.companion.alignToColumns(rows, this.columnCount);
         return rows;
     }
 
     public PortfolioAssetRowsBuilder(final Context context, final PortfolioRowFactory portfolioAssetMaker) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(portfolioAssetMaker, "portfolioAssetMaker");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(portfolioAssetMaker, "portfolioAssetMaker");
         this.context = context;
         this.assetMaker = portfolioAssetMaker;
         // context must be assigned before this line because the column count is read from its
         // resources, once per builder.
         this.columnCount = this.context.getResources().getInteger(R.integer.chart_grid_field_column_count);
-        this.assetColumns = (List)CollectionsKt.c(new PortfolioPerformanceColumn[]{PortfolioPerformanceColumn.ASSET_NAME, PortfolioPerformanceColumn.ASSET_VALUE_IN_PORTFOLIO, PortfolioPerformanceColumn.DESCRIPTION});
-        this.summaryColumns = (List)CollectionsKt.c(new PortfolioPerformanceColumn[]{
+        this.assetColumns = (List)CollectionsKt.mutableListOf(new PortfolioPerformanceColumn[]{PortfolioPerformanceColumn.ASSET_NAME, PortfolioPerformanceColumn.ASSET_VALUE_IN_PORTFOLIO, PortfolioPerformanceColumn.DESCRIPTION});
+        this.summaryColumns = (List)CollectionsKt.mutableListOf(new PortfolioPerformanceColumn[]{
                 PortfolioPerformanceColumn.ASSET_SYMBOL_TYPE, PortfolioPerformanceColumn.ASSET_TRADING_EXCHANGE,
                 PortfolioPerformanceColumn.ASSET_TARGET_ALLOCATION, PortfolioPerformanceColumn.ASSET_CURRENT_PRICE, PortfolioPerformanceColumn.ASSET_QUANTITY,
                 PortfolioPerformanceColumn.ASSET_ALLOCATION_IN_PORTFOLIO});

@@ -2,8 +2,8 @@ package com.lorrerel.core.portfolio.performance;
 
 import android.content.Context;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
@@ -76,8 +76,8 @@ public class PortfolioCellMaker {
      * no key text or view ids.
      */
     public final DataColumn makeAssetCell(final PortfolioReturnColumn portfolioReturnData, final OrderBinding portfolioInstrument) {
-        Intrinsics.e(portfolioReturnData, "portfolioReturnData");
-        Intrinsics.e(portfolioInstrument, "portfolioInstrument");
+        Intrinsics.checkNotNullParameter(portfolioReturnData, "portfolioReturnData");
+        Intrinsics.checkNotNullParameter(portfolioInstrument, "portfolioInstrument");
         switch (portfolioReturnData) {
             case SYMBOL_NAME:
                 final SingleKeyItem symbolItem = this.buildSymbolNameCell(portfolioInstrument);
@@ -103,8 +103,8 @@ public class PortfolioCellMaker {
      * no key text or view ids.
      */
     public final DataColumn makeReturnCell(final PortfolioReturnColumn portfolioReturnData, final PortfolioPerformance portfolioReturnsData) {
-        Intrinsics.e(portfolioReturnData, "portfolioReturnData");
-        Intrinsics.e(portfolioReturnsData, "portfolioReturnsData");
+        Intrinsics.checkNotNullParameter(portfolioReturnData, "portfolioReturnData");
+        Intrinsics.checkNotNullParameter(portfolioReturnsData, "portfolioReturnsData");
         switch (portfolioReturnData) {
             case DATE:
                 final SingleKeyItem itemDate = this.buildDateCell(portfolioReturnsData);
@@ -124,7 +124,7 @@ public class PortfolioCellMaker {
     }
 
     public PortfolioCellMaker(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -1,7 +1,7 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.GrowthDateItem;
 import com.lorrerel.core.resources.StringResources;
@@ -19,7 +19,7 @@ public final class PortfolioGrowthMaker {
     private final List<GrowthSortOrder> columns;
 
     public final GrowthDateItem makeGrowth(final PriceTimestamp growsData) {
-        Intrinsics.e(growsData, "growsData");
+        Intrinsics.checkNotNullParameter(growsData, "growsData");
         // Reads column indexes 0 and 1, so the constructor's order decides which cell is the date
         // and which the balance.
         return new GrowthDateItem(growsData, this.maker.createRow(this.columns.get(0), growsData), this.maker.createRow(this.columns.get(1), growsData));
@@ -30,7 +30,7 @@ public final class PortfolioGrowthMaker {
      * IndexOutOfBoundsException.
      */
     public final Comparator<GrowthDateItem> getComparator2(int index, final SortDirection sortDirectionType) {
-        Intrinsics.e(sortDirectionType, "sortDirectionType");
+        Intrinsics.checkNotNullParameter(sortDirectionType, "sortDirectionType");
         return this.columns.get(index).getComparator(sortDirectionType);
     }
 
@@ -40,7 +40,7 @@ public final class PortfolioGrowthMaker {
      */
     public final List<String> getColumnNames() {
         final Iterable columnList = (Iterable)this.columns;
-        final Collection names = (Collection)(new ArrayList<>(CollectionsKt.a(columnList, 10)));
+        final Collection names = (Collection)(new ArrayList<>(CollectionsKt.collectionSizeOrDefault(columnList, 10)));
         final Iterator iterator = columnList.iterator();
         while(iterator.hasNext()) {
             final GrowthSortOrder it = (GrowthSortOrder)iterator.next();
@@ -50,8 +50,8 @@ public final class PortfolioGrowthMaker {
     }
 
     public PortfolioGrowthMaker(final GrowthRowFactory portfolioGrowsMaker) {
-        Intrinsics.e(portfolioGrowsMaker, "portfolioGrowsMaker");
+        Intrinsics.checkNotNullParameter(portfolioGrowsMaker, "portfolioGrowsMaker");
         this.maker = portfolioGrowsMaker;
-        this.columns = (List)CollectionsKt.c(new GrowthSortOrder[]{GrowthSortOrder.DATE, GrowthSortOrder.PORTFOLIO_BALANCE});
+        this.columns = (List)CollectionsKt.mutableListOf(new GrowthSortOrder[]{GrowthSortOrder.DATE, GrowthSortOrder.PORTFOLIO_BALANCE});
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.MetricItem;
 import com.lorrerel.core.model.MetricLookupItem;
@@ -35,7 +35,7 @@ public final class PortfolioMetricsProvider {
             }
         }
 
-        return CollectionsKt.c((Collection)((List)items));
+        return CollectionsKt.toMutableList((Collection)((List)items));
     }
 
     /**
@@ -49,11 +49,11 @@ public final class PortfolioMetricsProvider {
             items.add(this.metricsMaker.createMetricOption(v));
         }
 
-        return CollectionsKt.c((Collection)((List)items));
+        return CollectionsKt.toMutableList((Collection)((List)items));
     }
 
     public PortfolioMetricsProvider(final PortfolioMetricsBuilder portfolioMetricsMaker) {
-        Intrinsics.e(portfolioMetricsMaker, "portfolioMetricsMaker");
+        Intrinsics.checkNotNullParameter(portfolioMetricsMaker, "portfolioMetricsMaker");
         this.metricsMaker = portfolioMetricsMaker;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.ReturnsDateItem;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class PortfolioReturnAscComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparisonsKt.a(Double.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getValue()), Double.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getValue()));
+        return ComparisonsKt.compareValues(Double.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getValue()), Double.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getValue()));
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ReturnsAssetItem;
@@ -57,7 +57,7 @@ public enum PortfolioReturnColumn {
      * PortfolioReturnComparator whatever the direction.
      */
     public final Comparator<ReturnsDateItem> getMainComparator(SortDirection sortDirectionType) {
-        Intrinsics.e(sortDirectionType, "sortDirectionType");
+        Intrinsics.checkNotNullParameter(sortDirectionType, "sortDirectionType");
         switch (this) {
             case DATE:
                 // Any direction other than SORT_DIRECTION_DOWN picks the Asc comparator.
@@ -75,7 +75,7 @@ public enum PortfolioReturnColumn {
      * regardless.
      */
     public final Comparator<ReturnsAssetItem> getAssetComparator(SortDirection sortDirectionType) {
-        Intrinsics.e(sortDirectionType, "sortDirectionType");
+        Intrinsics.checkNotNullParameter(sortDirectionType, "sortDirectionType");
         switch (this) {
             case SYMBOL_NAME:
                 return sortDirectionType == SortDirection.SORT_DIRECTION_DOWN ?new SymbolNameDescComparator<>() :new SymbolNameAscComparator<>();

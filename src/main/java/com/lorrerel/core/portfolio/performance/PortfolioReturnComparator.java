@@ -1,6 +1,6 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.ReturnsDateItem;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class PortfolioReturnComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparisonsKt.a(Double.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getValue()), Double.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getValue()));
+        return ComparisonsKt.compareValues(Double.valueOf(((ReturnsDateItem)first).getPortfolioReturnsData().getValue()), Double.valueOf(((ReturnsDateItem)second).getPortfolioReturnsData().getValue()));
     }
 }

@@ -2,8 +2,8 @@ package com.lorrerel.core.portfolio.performance;
 
 import android.content.Context;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.ReturnsAssetItem;
@@ -31,11 +31,11 @@ public final class PortfolioReturnsMaker {
      * pair for each entry, each pair with its symbol colour.
      */
     public final ReturnsDateItem makeRows(final PortfolioPerformance returnData) {
-        Intrinsics.e(returnData, "returnData");
+        Intrinsics.checkNotNullParameter(returnData, "returnData");
         final DataColumn dateCell = this.returnsMaker.makeReturnCell(this.columns.get(0), returnData);
         final DataColumn returnList = this.returnsMaker.makeReturnCell(this.columns.get(1), returnData);
         final Iterable entries = (Iterable)returnData.getEntries();
-        final Collection assetItems = (Collection)(new ArrayList(CollectionsKt.a(entries, 10)));
+        final Collection assetItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10)));
         final Iterator iterator = entries.iterator();
         while(iterator.hasNext()) {
             final OrderBinding it = (OrderBinding)iterator.next();
@@ -49,7 +49,7 @@ public final class PortfolioReturnsMaker {
 
 
         // An empty entries list gives a row with no asset items.
-        return new ReturnsDateItem(returnData, dateCell, returnList, CollectionsKt.c((Collection)(((List)assetItems))));
+        return new ReturnsDateItem(returnData, dateCell, returnList, CollectionsKt.toMutableList((Collection)(((List)assetItems))));
     }
 
     /**
@@ -57,13 +57,13 @@ public final class PortfolioReturnsMaker {
      * IndexOutOfBoundsException.
      */
     public final Comparator<ReturnsDateItem> getComparator(int index, final SortDirection sortDirectionType) {
-        Intrinsics.e(sortDirectionType, "sortDirectionType");
+        Intrinsics.checkNotNullParameter(sortDirectionType, "sortDirectionType");
         return this.columns.get(index).getMainComparator(sortDirectionType);
     }
 
     public final List<String> getColumnTitles() {
         final Iterable columnList = (Iterable)this.columns;
-        final Collection titles = (Collection)(new ArrayList(CollectionsKt.a(columnList, 10)));
+        final Collection titles = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(columnList, 10)));
         final Iterator iterator = columnList.iterator();
         while(iterator.hasNext()) {
             final PortfolioReturnColumn it = (PortfolioReturnColumn)iterator.next();
@@ -77,13 +77,13 @@ public final class PortfolioReturnsMaker {
      * IndexOutOfBoundsException.
      */
     public final Comparator<ReturnsAssetItem> getAssetComparator2(int index, final SortDirection sortDirectionType) {
-        Intrinsics.e(sortDirectionType, "sortDirectionType");
+        Intrinsics.checkNotNullParameter(sortDirectionType, "sortDirectionType");
         return this.assetColumns.get(index).getAssetComparator(sortDirectionType);
     }
 
     public final List<String> getAssetColumnTitles() {
         final Iterable columnList = (Iterable)this.assetColumns;
-        final Collection titles = (Collection)(new ArrayList(CollectionsKt.a(columnList, 10)));
+        final Collection titles = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(columnList, 10)));
         final Iterator iterator = columnList.iterator();
         while (iterator.hasNext()) {
             final PortfolioReturnColumn it = (PortfolioReturnColumn)iterator.next();
@@ -95,11 +95,11 @@ public final class PortfolioReturnsMaker {
     private final List<PortfolioReturnColumn> assetColumns;
 
     public PortfolioReturnsMaker(final Context context, final PortfolioCellMaker portfolioReturnsMaker) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(portfolioReturnsMaker, "portfolioReturnsMaker");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(portfolioReturnsMaker, "portfolioReturnsMaker");
         this.context = context;
         this.returnsMaker = portfolioReturnsMaker;
-        this.columns = (List)CollectionsKt.c(new PortfolioReturnColumn[]{PortfolioReturnColumn.DATE, PortfolioReturnColumn.PORTFOLIO_RETURN});
-        this.assetColumns = (List)CollectionsKt.c(new PortfolioReturnColumn[]{PortfolioReturnColumn.SYMBOL_NAME, PortfolioReturnColumn.RETURN});
+        this.columns = (List)CollectionsKt.mutableListOf(new PortfolioReturnColumn[]{PortfolioReturnColumn.DATE, PortfolioReturnColumn.PORTFOLIO_RETURN});
+        this.assetColumns = (List)CollectionsKt.mutableListOf(new PortfolioReturnColumn[]{PortfolioReturnColumn.SYMBOL_NAME, PortfolioReturnColumn.RETURN});
     }
 }

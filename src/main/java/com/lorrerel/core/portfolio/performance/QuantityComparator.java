@@ -15,6 +15,6 @@ public final class QuantityComparator<T> implements Comparator {
         // itself be Comparable.
         Comparable comparable = (Comparable) (source != null ? source.getVolume() : null);
         source2 = ((OrderBinding) obj2).getSource();
-        return c.b.a_2.a(comparable, (Comparable) (source2 != null ? source2.getVolume() : null));
+        return kotlin.comparisons.ComparisonsKt.compareValues(comparable, (Comparable) (source2 != null ? source2.getVolume() : null));
     }
 }

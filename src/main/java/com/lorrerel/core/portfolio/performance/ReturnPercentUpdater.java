@@ -1,8 +1,8 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -22,7 +22,7 @@ final class ReturnPercentUpdater extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         this.updateCellValue(((Number)value).doubleValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     ReturnPercentUpdater(SingleKeyItem item, PortfolioCellMaker maker) {

@@ -1,6 +1,6 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ReturnsAssetItem;
@@ -29,6 +29,6 @@ public final class SymbolNameAscComparator<T> implements Comparator<T> {
             firstName = StringResources.INSTANCE.getString(R.string.portfolio_manager_title_cash);
         }
 
-        return ComparisonsKt.a((Comparable)secondName, (Comparable)firstName);
+        return ComparisonsKt.compareValues((Comparable)secondName, (Comparable)firstName);
     }
 }

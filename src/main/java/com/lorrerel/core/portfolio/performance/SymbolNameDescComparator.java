@@ -1,6 +1,6 @@
 package com.lorrerel.core.portfolio.performance;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ReturnsAssetItem;
@@ -29,6 +29,6 @@ public final class SymbolNameDescComparator<T> implements Comparator<T> {
             secondName = StringResources.INSTANCE.getString(R.string.portfolio_manager_title_cash);
         }
 
-        return ComparisonsKt.a((Comparable)firstName, (Comparable)secondName);
+        return ComparisonsKt.compareValues((Comparable)firstName, (Comparable)secondName);
     }
 }

@@ -36,6 +36,6 @@ public final class SymbolTypeComparator<T> implements Comparator {
                 instrumentType3 = instrumentType4;
             }
         }
-        return c.b.a_2.a(instrumentTypeLabel, (Comparable) TradeLabels.Companion.getInstrumentTypeLabel$default(companion2, instrumentType3, false, 2, null));
+        return kotlin.comparisons.ComparisonsKt.compareValues(instrumentTypeLabel, (Comparable) TradeLabels.Companion.getInstrumentTypeLabel$default(companion2, instrumentType3, false, 2, null));
     }
 }

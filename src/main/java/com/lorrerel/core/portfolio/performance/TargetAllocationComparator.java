@@ -14,6 +14,6 @@ public final class TargetAllocationComparator<T> implements Comparator {
         value = ((OrderBinding) obj).getValue();
         Double valueOf = Double.valueOf(value);
         value2 = ((OrderBinding) obj2).getValue();
-        return c.b.a_2.a((Comparable) valueOf, (Comparable) Double.valueOf(value2));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) valueOf, (Comparable) Double.valueOf(value2));
     }
 }

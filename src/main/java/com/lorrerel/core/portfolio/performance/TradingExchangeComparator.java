@@ -22,6 +22,6 @@ public final class TradingExchangeComparator<T> implements Comparator {
         if (instrument3 != null && (instrument4 = instrument3.getInstrument()) != null) {
             comparable = instrument4.getName();
         }
-        return c.b.a_2.a((Comparable) name, comparable);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) name, comparable);
     }
 }

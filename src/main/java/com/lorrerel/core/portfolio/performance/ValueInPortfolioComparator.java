@@ -33,6 +33,6 @@ public final class ValueInPortfolioComparator<T> implements Comparator {
             Position3 source2 = orderBinding2.getSource();
             value2 = source2 != null ? source2.getTradePrice() : 0.0d;
         }
-        return c.b.a_2.a(comparable, (Comparable) value2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(comparable, (Comparable) value2);
     }
 }

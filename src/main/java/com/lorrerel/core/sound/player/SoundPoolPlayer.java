@@ -4,11 +4,11 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;

@@ -2,7 +2,7 @@ package com.lorrerel.core.strings.resolve;
 
 import android.content.Context;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

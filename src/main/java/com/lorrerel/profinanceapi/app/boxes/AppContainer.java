@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.app.boxes;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.data.cache.AccountBookCache;
 import com.lorrerel.profinanceapi.cache.AccountCache;
@@ -109,13 +109,13 @@ public final class AppContainer {
 
    /**
     * Pattern shared by all getters of non-final boxes: while the field is still null, which is the
-    * case before initBoxes, n.c is called with the field name. The local is then returned as it
+    * case before initBoxes, Intrinsics.c is called with the field name. The local is then returned as it
     * stands.
     */
    public final SubscriptionManager getProductBox() {
       SubscriptionManager box = this.productBox;
       if (box == null) {
-         n.c("productBox");
+         Intrinsics.throwUninitializedPropertyAccessException("productBox");
       }
 
       return box;
@@ -124,7 +124,7 @@ public final class AppContainer {
    public final ExternalLinkManager getExternalLinkBox() {
       ExternalLinkManager box = this.externalLinkBox;
       if (box == null) {
-         n.c("externalLinkBox");
+         Intrinsics.throwUninitializedPropertyAccessException("externalLinkBox");
       }
 
       return box;
@@ -133,7 +133,7 @@ public final class AppContainer {
    public final AlgorithmCache getAlgorithmsBox() {
       AlgorithmCache box = this.algorithmsBox;
       if (box == null) {
-         n.c("algorithmsBox");
+         Intrinsics.throwUninitializedPropertyAccessException("algorithmsBox");
       }
 
       return box;
@@ -142,7 +142,7 @@ public final class AppContainer {
    public final TradeMessageMapper getFundamentalBox() {
       TradeMessageMapper box = this.fundamentalBox;
       if (box == null) {
-         n.c("fundamentalBox");
+         Intrinsics.throwUninitializedPropertyAccessException("fundamentalBox");
       }
 
       return box;
@@ -151,7 +151,7 @@ public final class AppContainer {
    public final RouteCacheUpdater getRouteBox() {
       RouteCacheUpdater box = this.routeBox;
       if (box == null) {
-         n.c("routeBox");
+         Intrinsics.throwUninitializedPropertyAccessException("routeBox");
       }
 
       return box;
@@ -160,7 +160,7 @@ public final class AppContainer {
    public final RuleUpdateHandler getPropertyBox() {
       RuleUpdateHandler box = this.propertyBox;
       if (box == null) {
-         n.c("propertyBox");
+         Intrinsics.throwUninitializedPropertyAccessException("propertyBox");
       }
 
       return box;
@@ -212,7 +212,7 @@ public final class AppContainer {
     * callers.
     */
    public final void setUiState(UiState value) {
-      n.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.uiState = value;
    }
 
@@ -221,7 +221,7 @@ public final class AppContainer {
     * call, which derives from whatever settings holds at that moment.
     */
    public final void setSettings(AccountBookCache value) {
-      n.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.settings = value;
    }
 
@@ -274,7 +274,7 @@ public final class AppContainer {
     * one to them.
     */
    public final void setDerivedSettings(AccountBookCache value) {
-      n.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.derivedSettings = value;
    }
 
@@ -289,7 +289,7 @@ public final class AppContainer {
    public final PropertyDispatcher getServerRules() {
       PropertyDispatcher box = this.serverRules;
       if (box == null) {
-         n.c("serverRules");
+         Intrinsics.throwUninitializedPropertyAccessException("serverRules");
       }
 
       return box;
@@ -298,7 +298,7 @@ public final class AppContainer {
    public final AccountFilter getUserRules() {
       AccountFilter box = this.userRules;
       if (box == null) {
-         n.c("userRules");
+         Intrinsics.throwUninitializedPropertyAccessException("userRules");
       }
 
       return box;
@@ -307,7 +307,7 @@ public final class AppContainer {
    public final CrossRateConverter getCrossRatesBox() {
       CrossRateConverter box = this.crossRatesBox;
       if (box == null) {
-         n.c("crossRatesBox");
+         Intrinsics.throwUninitializedPropertyAccessException("crossRatesBox");
       }
 
       return box;
@@ -316,7 +316,7 @@ public final class AppContainer {
    public final TradeSessionBox getTradeSessionBox() {
       TradeSessionBox box = this.tradeSessionBox;
       if (box == null) {
-         n.c("tradeSessionBox");
+         Intrinsics.throwUninitializedPropertyAccessException("tradeSessionBox");
       }
 
       return box;
@@ -325,7 +325,7 @@ public final class AppContainer {
    public final PricingPlanCache getPlansBox() {
       PricingPlanCache box = this.plansBox;
       if (box == null) {
-         n.c("plansBox");
+         Intrinsics.throwUninitializedPropertyAccessException("plansBox");
       }
 
       return box;
@@ -334,7 +334,7 @@ public final class AppContainer {
    public final RiskPlanStore getRiskPlanBox() {
       RiskPlanStore box = this.riskPlanBox;
       if (box == null) {
-         n.c("riskPlanBox");
+         Intrinsics.throwUninitializedPropertyAccessException("riskPlanBox");
       }
 
       return box;
@@ -343,7 +343,7 @@ public final class AppContainer {
    public final SymbolLoader getSymbolsBox() {
       SymbolLoader box = this.symbolsBox;
       if (box == null) {
-         n.c("symbolsBox");
+         Intrinsics.throwUninitializedPropertyAccessException("symbolsBox");
       }
 
       return box;
@@ -352,7 +352,7 @@ public final class AppContainer {
    public final InstrumentUpdater getInstrumentBox() {
       InstrumentUpdater box = this.instrumentBox;
       if (box == null) {
-         n.c("instrumentBox");
+         Intrinsics.throwUninitializedPropertyAccessException("instrumentBox");
       }
 
       return box;
@@ -361,7 +361,7 @@ public final class AppContainer {
    public final QuoteUpdater getQuoteBox() {
       QuoteUpdater box = this.quoteBox;
       if (box == null) {
-         n.c("quoteBox");
+         Intrinsics.throwUninitializedPropertyAccessException("quoteBox");
       }
 
       return box;
@@ -370,7 +370,7 @@ public final class AppContainer {
    public final OrderUpdateHandler getOrderBox() {
       OrderUpdateHandler box = this.orderBox;
       if (box == null) {
-         n.c("orderBox");
+         Intrinsics.throwUninitializedPropertyAccessException("orderBox");
       }
 
       return box;
@@ -379,7 +379,7 @@ public final class AppContainer {
    public final PositionManager getPositionBox() {
       PositionManager box = this.positionBox;
       if (box == null) {
-         n.c("positionBox");
+         Intrinsics.throwUninitializedPropertyAccessException("positionBox");
       }
 
       return box;
@@ -388,7 +388,7 @@ public final class AppContainer {
    public final NewsManager getNewsBox() {
       NewsManager box = this.newsBox;
       if (box == null) {
-         n.c("newsBox");
+         Intrinsics.throwUninitializedPropertyAccessException("newsBox");
       }
 
       return box;
@@ -397,7 +397,7 @@ public final class AppContainer {
    public final ReportParser getReportBox() {
       ReportParser box = this.reportBox;
       if (box == null) {
-         n.c("reportBox");
+         Intrinsics.throwUninitializedPropertyAccessException("reportBox");
       }
 
       return box;
@@ -406,7 +406,7 @@ public final class AppContainer {
    public final Level2Manager getLevel2Box() {
       Level2Manager box = this.level2Box;
       if (box == null) {
-         n.c("level2Box");
+         Intrinsics.throwUninitializedPropertyAccessException("level2Box");
       }
 
       return box;
@@ -415,7 +415,7 @@ public final class AppContainer {
    public final AccountCache getAccountBox() {
       AccountCache box = this.accountBox;
       if (box == null) {
-         n.c("accountBox");
+         Intrinsics.throwUninitializedPropertyAccessException("accountBox");
       }
 
       return box;
@@ -424,7 +424,7 @@ public final class AppContainer {
    public final TradeUpdateHandler getTradingIdeasBox() {
       TradeUpdateHandler box = this.tradingIdeasBox;
       if (box == null) {
-         n.c("tradingIdeasBox");
+         Intrinsics.throwUninitializedPropertyAccessException("tradingIdeasBox");
       }
 
       return box;
@@ -433,7 +433,7 @@ public final class AppContainer {
    public final SubscriptionManager2 getSubscribeBox() {
       SubscriptionManager2 box = this.subscribeBox;
       if (box == null) {
-         n.c("subscribeBox");
+         Intrinsics.throwUninitializedPropertyAccessException("subscribeBox");
       }
 
       return box;
@@ -442,7 +442,7 @@ public final class AppContainer {
    public final MessageQueues getBrokerBox() {
       MessageQueues box = this.brokerBox;
       if (box == null) {
-         n.c("brokerBox");
+         Intrinsics.throwUninitializedPropertyAccessException("brokerBox");
       }
 
       return box;
@@ -451,7 +451,7 @@ public final class AppContainer {
    public final MessageCacheUpdater getNotificationsBox() {
       MessageCacheUpdater box = this.notificationsBox;
       if (box == null) {
-         n.c("notificationsBox");
+         Intrinsics.throwUninitializedPropertyAccessException("notificationsBox");
       }
 
       return box;
@@ -460,7 +460,7 @@ public final class AppContainer {
    public final PerformanceManager getPortfolioBox() {
       PerformanceManager box = this.portfolioBox;
       if (box == null) {
-         n.c("portfolioBox");
+         Intrinsics.throwUninitializedPropertyAccessException("portfolioBox");
       }
 
       return box;
@@ -469,7 +469,7 @@ public final class AppContainer {
    public final AlertManager getAlertBox() {
       AlertManager box = this.alertBox;
       if (box == null) {
-         n.c("alertBox");
+         Intrinsics.throwUninitializedPropertyAccessException("alertBox");
       }
 
       return box;
@@ -478,7 +478,7 @@ public final class AppContainer {
    public final AutoInvestPlanManager getAutoInvestBox() {
       AutoInvestPlanManager box = this.autoInvestBox;
       if (box == null) {
-         n.c("autoInvestBox");
+         Intrinsics.throwUninitializedPropertyAccessException("autoInvestBox");
       }
 
       return box;
@@ -487,7 +487,7 @@ public final class AppContainer {
    public final SnapshotManager getSnapshotBox() {
       SnapshotManager box = this.snapshotBox;
       if (box == null) {
-         n.c("snapshotBox");
+         Intrinsics.throwUninitializedPropertyAccessException("snapshotBox");
       }
 
       return box;

@@ -69,7 +69,7 @@ public final class ConnectionManager {
      */
     public ConnectionManager() {
         TimeZone zone = TimeZone.getDefault();
-        Intrinsics.c(zone, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(zone, "getDefault()");
         this.timeZone = zone;
         this.flags = Constants.DEFAULT.getValue();
         this.encryptedLogin = "";
@@ -182,7 +182,7 @@ public final class ConnectionManager {
     }
 
     public final void setState(ConnectionState state) {
-        Intrinsics.e(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 
@@ -193,7 +193,7 @@ public final class ConnectionManager {
      * is dropped silently when there is no node or it is not connected.
      */
     public final void sendRequest(MessageBase requestMessage) {
-        Intrinsics.e(requestMessage, "requestMessage");
+        Intrinsics.checkNotNullParameter(requestMessage, "requestMessage");
         int accountId = 0;
         Integer clusterId = 0;
 
@@ -201,7 +201,7 @@ public final class ConnectionManager {
             Position currentPosition = ApiManager.INSTANCE.getSessionManager().getAccountData().getCurrentAccount();
             accountId = currentPosition != null ? Integer.valueOf(currentPosition.getId()).intValue() : accountId;
             Object accountField = requestMessage.getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, Integer.valueOf(accountId));
-            Intrinsics.c(accountField, "requestMessage.getUnnece\u2026LD_ACCOUNT_ID, accountID)");
+            Intrinsics.checkNotNullExpressionValue(accountField, "requestMessage.getUnnece\u2026LD_ACCOUNT_ID, accountID)");
             int account = ((Number) accountField).intValue();
             Position fixTraderPosition = (Position) ApiManager.INSTANCE.getSessionManager().getAccountData().getAccounts().get(account);
             if (fixTraderPosition != null) {
@@ -225,7 +225,7 @@ public final class ConnectionManager {
      * Silently dropped when there is no connector or it has no FixSession.
      */
     public final void sendMessage(MessageBase message, int index) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         PFixConnector connection = this.serverConnection;
         if (connection != null) {
             FixSession session = connection.getState();
@@ -237,7 +237,7 @@ public final class ConnectionManager {
     }
 
     public final void setEncryptedLogin(String encryptedLogin) {
-        Intrinsics.e(encryptedLogin, "<set-?>");
+        Intrinsics.checkNotNullParameter(encryptedLogin, "<set-?>");
         this.encryptedLogin = encryptedLogin;
     }
 
@@ -270,9 +270,9 @@ public final class ConnectionManager {
      * State becomes CONNECTING before setServerInfo runs, so existing tokens are cleared.
      */
     public final void connect(String login, String password, Broker extResource, boolean reconnectable, String clientId) {
-        Intrinsics.e(login, "login");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(extResource, "extResource");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(extResource, "extResource");
         this.encryptedLogin = ApiManager.INSTANCE.getMarketManager().encrypt(login);
         this.encryptedPassword = ApiManager.INSTANCE.getMarketManager().encrypt(password);
         this.reconnectable = reconnectable;
@@ -291,7 +291,7 @@ public final class ConnectionManager {
 
         try {
             ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getCurrentServerInfo();
-            Intrinsics.c(serverInfo, "ServerApi.settingManager.currentServerInfo");
+            Intrinsics.checkNotNullExpressionValue(serverInfo, "ServerApi.settingManager.currentServerInfo");
             this.setServerInfo(serverInfo);
             AppContainer.resetData$default(ApiManager.INSTANCE.getSessionManager(), false, 1, (Object) null);
             // Data reset and shutdown both happen before the new connector starts.
@@ -305,7 +305,7 @@ public final class ConnectionManager {
         } catch (Exception e) {
             LogSink logger = ApiManager.INSTANCE.getPositionManager();
             String name = this.getClass().getName();
-            Intrinsics.c(name, "this.javaClass.name");
+            Intrinsics.checkNotNullExpressionValue(name, "this.javaClass.name");
             logger.logError(name, e);
             disconnect$default(this, (String) null, ErrorCode.ERROR_IN_SERVER_INFO, 1, (Object) null);
         }
@@ -313,7 +313,7 @@ public final class ConnectionManager {
     }
 
     public final void setTimeZone(TimeZone timeZone) {
-        Intrinsics.e(timeZone, "<set-?>");
+        Intrinsics.checkNotNullParameter(timeZone, "<set-?>");
         this.timeZone = timeZone;
     }
 
@@ -325,7 +325,7 @@ public final class ConnectionManager {
      * Returns true whenever a session is given, not whether the packet was delivered.
      */
     public final synchronized boolean sendDirect(MessageBase message, ConnectionSession sClient) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         boolean sent = false;
         if (sClient != null) {
             sClient.sendPacket(message);
@@ -344,7 +344,7 @@ public final class ConnectionManager {
      * unknown, the id is null, or the node is missing or not connected.
      */
     public final synchronized void routeMessage(MessageBase message, int orderId) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         OrderParams orderMap = (OrderParams) ApiManager.INSTANCE.getSessionManager().getTradingData().getOrderParams().get(Integer.valueOf(orderId));
         if (orderMap != null) {
             Integer idx = orderMap.getLimit();
@@ -364,7 +364,7 @@ public final class ConnectionManager {
     }
 
     public final void setPasswordHash(String passwordHashh) {
-        Intrinsics.e(passwordHashh, "<set-?>");
+        Intrinsics.checkNotNullParameter(passwordHashh, "<set-?>");
         this.passwordHash = passwordHashh;
     }
 
@@ -402,7 +402,7 @@ public final class ConnectionManager {
      * mapped through mapErrorCode.
      */
     public final void onConnectionLost(String cause) {
-        Intrinsics.e(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         switch (this.state) {
             case READY:
                 ConnectionLostAction action = new ConnectionLostAction();
@@ -438,7 +438,7 @@ public final class ConnectionManager {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE;
             int start = StringsKt.b((CharSequence) msg, " ", 0, false, 6, (Object) null);
             String value = msg.substring(start, msg.length());
-            Intrinsics.c(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             code.setValue(value);
         } else if (StringsKt.c((CharSequence) msg, (CharSequence) "User/password combination is not valid", false, 2, (Object) null)) {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID;
@@ -581,7 +581,7 @@ public final class ConnectionManager {
 
                 public final void execute() {
                     ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getCurrentServerInfo();
-                    Intrinsics.c(serverInfo, "ServerApi.settingManager.currentServerInfo");
+                    Intrinsics.checkNotNullExpressionValue(serverInfo, "ServerApi.settingManager.currentServerInfo");
                     ConnectionManager.applyServerInfo(ConnectionManager.this, serverInfo);
                     PFixConnector newConnection = ConnectionManager.this.getServerConnection();
                     if (newConnection != null) {
@@ -602,7 +602,7 @@ public final class ConnectionManager {
         } catch (Exception e) {
             LogSink logger = ApiManager.INSTANCE.getPositionManager();
             String name = this.getClass().getName();
-            Intrinsics.c(name, "this.javaClass.name");
+            Intrinsics.checkNotNullExpressionValue(name, "this.javaClass.name");
             logger.logError(name, e);
             // Mask 1 drops msg, so ERROR_IN_SERVER_INFO is posted.
             disconnect$default(this, (String) null, ErrorCode.ERROR_IN_SERVER_INFO, 1, (Object) null);

@@ -103,7 +103,7 @@ import java.nio.channels.UnresolvedAddressException;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches incoming server messages by their type code to the matching controllers.
@@ -121,8 +121,8 @@ public final class MessageListener {
      * Codes with no case go to default and are only passed to the message monitor.
      */
     public final void onMessage(Countable message, ConnectionSession dataHandler) {
-        Intrinsics.e(message, "message");
-        Intrinsics.e(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
         // Messages are handled only while the connection manager has a server connection. With
         // none, the method returns at once and the message reaches neither a controller nor the
         // message monitor.
@@ -556,7 +556,7 @@ public final class MessageListener {
      * the connection manager. Branch order matters: the first matching condition wins.
      */
     public final void onError(Throwable err) {
-        Intrinsics.e(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         final ConnectionManager connectionManager = AppContext.getConnectionManager();
         final ErrorListener errorListener = connectionManager.getServerConnection();
 

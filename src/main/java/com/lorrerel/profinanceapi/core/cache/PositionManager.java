@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.core.cache;
 
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Ref;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
@@ -59,7 +59,7 @@ public final class PositionManager {
      * manager and reported, whether or not it is current.
      */
     public final void applyPosition(Position3 newPosition, boolean syncOrders) {
-        Intrinsics.e(newPosition, "newPosition");
+        Intrinsics.checkNotNullParameter(newPosition, "newPosition");
         Position3 existingPosition = this.context.getSettings().getPricesByAlias().get(newPosition.getOrderNumber());
         if (existingPosition != null && newPosition.isCurrent()) {
             if (syncOrders) {
@@ -76,7 +76,7 @@ public final class PositionManager {
 
     private final void notifyChanged(Position3 oldPosition, Position3 newPosition) {
         // Reports only when target ticks or trade type differ. Other field changes pass silently.
-        if (!Intrinsics.a((Object) oldPosition.getTargetTicks(), (Object) newPosition.getTargetTicks()) || oldPosition.getTradeType() != newPosition.getTradeType()) {
+        if (!Intrinsics.areEqual((Object) oldPosition.getTargetTicks(), (Object) newPosition.getTargetTicks()) || oldPosition.getTradeType() != newPosition.getTradeType()) {
             ApiManager.INSTANCE.getOrderUpdateHandler().onPositionChanged(newPosition);
         }
     }
@@ -96,8 +96,8 @@ public final class PositionManager {
      * pending-exercise refresh.
      */
     public final void onMessage(ConnectionSession dataHandler, QuoteRecord message) {
-        Intrinsics.e(dataHandler, "dataHandler");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(message, "message");
         SymbolID symbolId = message.getSymbolId();
         if (symbolId == null) {
             return;
@@ -137,11 +137,11 @@ public final class PositionManager {
             }
         } else {
             Collection<Position3> values = derivedSettings.getPricesById().values();
-            Intrinsics.c(values, "dataCache.subPositionsDictionary.values");
+            Intrinsics.checkNotNullExpressionValue(values, "dataCache.subPositionsDictionary.values");
             // sub-positions linked to the removed position go with it
             CollectionsKt.a((Iterable) values, (Function1) new Function1<Position3, Boolean>() {
                 public Boolean invoke(Position3 it) {
-                    Intrinsics.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return it.getLinkedOrderId() == removed.element.getOrderNumber();
                 }
             });
@@ -181,7 +181,7 @@ public final class PositionManager {
         }
         // The close uses the record's timestamp as position id, and no other field of the record
         // is applied.
-        if (Intrinsics.a(quoteRecord.getLowValue(), 0.0d)) {
+        if (Intrinsics.areEqual(quoteRecord.getLowValue(), 0.0d)) {
             closePosition(quoteRecord.getTimestamp());
             return;
         }
@@ -347,7 +347,7 @@ public final class PositionManager {
      * Does nothing when the symbol info is unknown. Otherwise it creates the group on first use.
      */
     public final void registerPosition(Position3 position) {
-        Intrinsics.e(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         AccountBookCache derivedSettings = this.context.getDerivedSettings();
         SymbolInfo symbolInfo = derivedSettings.getPositionsByKey().get(position.getSymbolId());
         if (symbolInfo == null) {
@@ -370,8 +370,8 @@ public final class PositionManager {
      * watched under this position's order ref.
      */
     public final void syncPrimaryOrder(Position3 position, Position3 modifyingPosition) {
-        Intrinsics.e(position, "position");
-        Intrinsics.e(modifyingPosition, "modifyingPosition");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(modifyingPosition, "modifyingPosition");
         OrderUpdateHandler orderBox = this.context.getOrderBox();
         Order primaryOrder = position.getPrimaryOrder();
         if (primaryOrder != null) {
@@ -415,14 +415,14 @@ public final class PositionManager {
      * Sends one order built by createOrder for the given amount.
      */
     public final void applyAmount(Position3 position, BigDecimal amount) {
-        Intrinsics.e(position, "position");
-        Intrinsics.e(amount, "amount");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         ApiManager.INSTANCE.getOrderUpdateHandler().updateOrders(new Order[]{createOrder(position, amount)});
     }
 
     public final Order createOrder(Position3 position, BigDecimal amount) {
-        Intrinsics.e(position, "position");
-        Intrinsics.e(amount, "amount");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         Order order = new Order(position.getSymbolId());
         order.setPriceType(position.getPriceType());
         order.computeTargetPrice(position.getOrderRef());
@@ -453,9 +453,9 @@ public final class PositionManager {
             // no price available: -1 is used instead
             if (price == null) {
                 BigDecimal one = BigDecimal.ONE;
-                Intrinsics.c(one, "ONE");
+                Intrinsics.checkNotNullExpressionValue(one, "ONE");
                 price = one.negate();
-                Intrinsics.c(price, "this.negate()");
+                Intrinsics.checkNotNullExpressionValue(price, "this.negate()");
             }
             order.setPriceValue(price);
         }
@@ -467,8 +467,8 @@ public final class PositionManager {
      * case. A close-time mismatch places the order again at once.
      */
     public final void syncSecondaryOrder(Position3 position, Position3 modifyingPosition) {
-        Intrinsics.e(position, "position");
-        Intrinsics.e(modifyingPosition, "modifyingPosition");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(modifyingPosition, "modifyingPosition");
         OrderUpdateHandler orderBox = this.context.getOrderBox();
         Order secondaryOrder = position.getSecondaryOrder();
         if (secondaryOrder != null) {
@@ -511,10 +511,10 @@ public final class PositionManager {
      */
     public final void flushTempPositions() {
         Iterator<QuoteRecord> it = this.tempPositions.iterator();
-        Intrinsics.c(it, "tempPositions.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "tempPositions.iterator()");
         while (it.hasNext()) {
             Object next = it.next();
-            Intrinsics.c(next, "iterator.next()");
+            Intrinsics.checkNotNullExpressionValue(next, "iterator.next()");
             applyRecord((QuoteRecord) next, false);
             it.remove();
         }

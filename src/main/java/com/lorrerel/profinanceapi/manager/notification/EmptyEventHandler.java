@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.manager.notification;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default notification handler until configure supplies one; every event is discarded.
@@ -9,6 +9,6 @@ public final class EmptyEventHandler implements EventHandler {
 
     @Override
     public void onEvent(Object event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
     }
 }

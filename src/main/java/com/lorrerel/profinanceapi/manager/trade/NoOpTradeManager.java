@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.manager.trade;
 
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.model2.Position2;
 
@@ -14,13 +14,13 @@ import com.lorrerel.profinanceapi.model2.Position2;
 public final class NoOpTradeManager implements TradeManager {
     @Override
     public boolean isBlocked(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return false;
     }
 
     @Override
     public void login(String userId, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
-        Intrinsics.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // A null callback is skipped rather than invoked.
         if (onSuccess != null) {
             onSuccess.invoke();
@@ -33,12 +33,12 @@ public final class NoOpTradeManager implements TradeManager {
 
     @Override
     public void release(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 
     @Override
     public void requestUserId(String userId, Function1<? super String, Unit> onResult, Function0<Unit> onError) {
-        Intrinsics.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // onResult receives an empty string, and onError is never called.
         if (onResult != null) {
             onResult.invoke("");
@@ -47,8 +47,8 @@ public final class NoOpTradeManager implements TradeManager {
 
     @Override
     public void trade(String userId, Position2 marketOperation, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
-        Intrinsics.e(userId, "userId");
-        Intrinsics.e(marketOperation, "marketOperation");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(marketOperation, "marketOperation");
         if (onSuccess != null) {
             onSuccess.invoke();
         }

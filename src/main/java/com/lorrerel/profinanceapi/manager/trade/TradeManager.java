@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi.manager.trade;
 
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.manager.Manager;
 import com.lorrerel.profinanceapi.model2.Position2;

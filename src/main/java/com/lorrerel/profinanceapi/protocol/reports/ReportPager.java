@@ -294,14 +294,14 @@ public final class ReportPager {
         else
             this.toTime = this.fromTime;
 
-        // Column 0 of the row from c.a.m.l is the time and column 1 the record ID. Non-numeric
+        // Column 0 of the row from kotlin.collections.CollectionsKt.l is the time and column 1 the record ID. Non-numeric
         // text throws NumberFormatException, and no row leaves both null.
-        this.fromTime = c.a.m.l(this.pageRows) != null
-                ? Long.parseLong(c.a.m.l(this.pageRows).get(0))
+        this.fromTime = kotlin.collections.CollectionsKt.l(this.pageRows) != null
+                ? Long.parseLong(kotlin.collections.CollectionsKt.l(this.pageRows).get(0))
                 : null;
 
-        this.recordId = c.a.m.l(this.pageRows) != null
-                ? Long.parseLong(c.a.m.l(this.pageRows).get(1))
+        this.recordId = kotlin.collections.CollectionsKt.l(this.pageRows) != null
+                ? Long.parseLong(kotlin.collections.CollectionsKt.l(this.pageRows).get(1))
                 : null;
     }
 

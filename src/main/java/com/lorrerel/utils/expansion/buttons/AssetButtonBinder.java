@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public class AssetButtonBinder {
 
     public final void bindAssetButtons(View view, Quote3 asset) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(asset, "asset");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(asset, "asset");
 
         // Without a cached position, no button is touched, so a reused view keeps the visibility
         // from its previous bind.
@@ -32,7 +32,7 @@ public class AssetButtonBinder {
         }
 
         Context context = view.getContext();
-        Intrinsics.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
 
         // One flag drives btnSwipe0, btnSwipeSell and btnSell alike.
         boolean shouldShowOrdersOrTrade = AssetExtensionsKt.isSellButtonVisible(asset, context);

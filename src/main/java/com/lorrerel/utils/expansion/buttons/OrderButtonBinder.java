@@ -27,8 +27,8 @@ public class OrderButtonBinder {
      * The swipe and inline variants of each action always match.
      */
     public final void updateOrderButtonVisibility(View view, Order order) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(order, "order");
 
         CustomAlertButton btnSwipeChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         boolean shouldShowChart = false;
@@ -39,25 +39,25 @@ public class OrderButtonBinder {
         CustomAlertButton btnSwipe0 = (CustomAlertButton) view.findViewById(R.id.btnSwipe0);
         if (btnSwipe0 != null) {
             Context context = view.getContext();
-            Intrinsics.c(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             ((View) btnSwipe0).setVisibility(OrderConfirmationKt.canModifyOrder(order, context) ? 0 : 8);
         }
         CustomAlertButton btnModify = (CustomAlertButton) view.findViewById(R.id.btnModify);
         if (btnModify != null) {
             Context context = view.getContext();
-            Intrinsics.c(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             ((View) btnModify).setVisibility(OrderConfirmationKt.canModifyOrder(order, context) ? 0 : 8);
         }
         CustomAlertButton btnSwipe1 = (CustomAlertButton) view.findViewById(R.id.btnSwipe1);
         if (btnSwipe1 != null) {
             Context context = view.getContext();
-            Intrinsics.c(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             ((View) btnSwipe1).setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
         }
         CustomAlertButton btnClose = (CustomAlertButton) view.findViewById(R.id.btnClose);
         if (btnClose != null) {
             Context context = view.getContext();
-            Intrinsics.c(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             ((View) btnClose).setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
         }
     }
@@ -67,11 +67,11 @@ public class OrderButtonBinder {
      * even when the symbol or position is missing.
      */
     public final void bindOrderButtons(View view, Order order) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(order, "order");
 
         Context context = view.getContext();
-        Intrinsics.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         view.setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
 
         // The symbol is looked up by symbolId and the position by instrumentId. If either is
@@ -87,7 +87,7 @@ public class OrderButtonBinder {
         }
 
         List<TradingEvent> errorEvents = OrderValidator.getOrderErrors$default(OrderValidator.INSTANCE, order, symbolInfo, position, false, 8, null);
-        List errorMessages = new ArrayList(CollectionsKt.a((Iterable) errorEvents, 10));
+        List errorMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) errorEvents, 10));
 
         // One localized message per error event, in event order.
         for (TradingEvent event : errorEvents) {
@@ -107,8 +107,8 @@ public class OrderButtonBinder {
      * These are the same pairs updateOrderButtonVisibility uses for cancel and modify.
      */
     public final void bindOrderButtonLabels(View view, Order order) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(order, "order");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(order, "order");
 
         // Without a cached position, no label is bound.
         Position position = ApiManager.INSTANCE.getSessionManager().getPositionCache().find(order.getInstrumentId());

@@ -27,8 +27,8 @@ public class PositionButtonBinder {
      * that the exercise buttons are shown or hidden explicitly in both branches.
      */
     public final void updatePositionButtonVisibility(View view, Position3 position) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(position, "position");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(position, "position");
 
         // Mutual close has only a swipe button, shown when mutual close is available.
         CustomAlertButton buttonClose = (CustomAlertButton) view.findViewById(R.id.btnSwipeMutualClose);
@@ -40,7 +40,7 @@ public class PositionButtonBinder {
             ((View) btnChart).setVisibility((AnyExtensionKt.isChartAvailable(null, 1, null) && PositionExtensionsKt.isCloseAllowed(position)) ? 0 : 8);
         }
         Context context = view.getContext();
-        Intrinsics.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Computed once for both modify buttons.
         boolean isModifyVisible = PositionExtensionsKt.isModifyButtonVisible(position, context);
         CustomAlertButton btnSwipeModify = (CustomAlertButton) view.findViewById(R.id.btnSwipeModify);
@@ -52,7 +52,7 @@ public class PositionButtonBinder {
             ((View) btnModify).setVisibility(isModifyVisible ? 0 : 8);
         }
         Context context2 = view.getContext();
-        Intrinsics.c(context2, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
         // Computed once for btnSwipeClose and btnClose.
         boolean isCloseVisible = PositionExtensionsKt.isCloseButtonVisible(position, context2);
 
@@ -95,8 +95,8 @@ public class PositionButtonBinder {
      * modify buttons. Close-target labels go to both exercise buttons.
      */
     public final void bindPositionButtonLabels(View view, Position3 position) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(position, "position");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(position, "position");
 
         // The lookup is by instrument key. Without a cached position, nothing is bound.
         Position accountPosition = ApiManager.INSTANCE.getSessionManager().getPositionCache().find(position.getInstrumentKey());
@@ -163,8 +163,8 @@ public class PositionButtonBinder {
      */
     public final void updateExerciseButtons(View view, Position3 position) {
         int i;
-        Intrinsics.e(view, "view");
-        Intrinsics.e(position, "position");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(position, "position");
 
         CustomAlertButton __btn_swipe_exercise = (CustomAlertButton) view.findViewById(R.id.btnSwipeExercise);
         boolean exSwipeButton = false;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -25,16 +25,16 @@ public final class CustomBottomSheetBehavior<V extends View> extends BottomSheet
      */
     public CustomBottomSheetBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     // Touch events are only handled while touch is enabled
     @Override
     public boolean a(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
-        Intrinsics.e(coordinatorLayout, "parent");
-        Intrinsics.e(v, "child");
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!this.touchEnabled) {
             return false;
         }
@@ -47,9 +47,9 @@ public final class CustomBottomSheetBehavior<V extends View> extends BottomSheet
      */
     @Override
     public boolean b(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
-        Intrinsics.e(coordinatorLayout, "parent");
-        Intrinsics.e(v, "child");
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!this.touchEnabled) {
             return false;
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -19,8 +19,8 @@ public final class CustomChartContainerBehavior extends CoordinatorLayout.Behavi
 
     public CustomChartContainerBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     /**
@@ -29,9 +29,9 @@ public final class CustomChartContainerBehavior extends CoordinatorLayout.Behavi
      */
     public boolean alignToDependency(CoordinatorLayout coordinatorLayout, LinearLayout linearLayout, View view) {
         RelativeLayout relativeLayout;
-        Intrinsics.e(coordinatorLayout, "parent");
-        Intrinsics.e(linearLayout, "child");
-        Intrinsics.e(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(linearLayout, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         // When the landscape resource is true, the padding is left as it is.
         if (!coordinatorLayout.getContext().getResources().getBoolean(R.bool.landscape)) {
             if (view instanceof RelativeLayout) {

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.j.ac;
+import androidx.core.view.ViewCompat;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -17,8 +17,8 @@ public final class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public FixAppBarLayoutBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     // For non-touch scrolling, acts on the target once the app bar is fully expanded or collapsed
@@ -28,15 +28,15 @@ public final class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // the offset equals minus the total scroll range. Example: with a range of 200, that is
         // -200, with a downward scroll.
         if (type == 1 && view != null && (((topOffset = c()) == 0 && dy < 0) || (topOffset == (-appBarLayout.getTotalScrollRange()) && dy > 0))) {
-            ac.f(view, 1);
+            ViewCompat.stopNestedScroll(view, 1);
         }
     }
 
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        Intrinsics.e(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.e(appBarLayout, "child");
-        Intrinsics.e(view, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "child");
+        Intrinsics.checkNotNullParameter(view, "target");
         // The base scroll runs first, so the offset checked afterwards includes this step. Only
         // the vertical distance the target left unconsumed is passed on.
         super.onNestedScroll(coordinatorLayout, appBarLayout, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
@@ -45,10 +45,10 @@ public final class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int dx, int dy, int[] consumed, int type) {
-        Intrinsics.e(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.e(appBarLayout, "child");
-        Intrinsics.e(view, "target");
-        Intrinsics.e(consumed, "consumed");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "child");
+        Intrinsics.checkNotNullParameter(view, "target");
+        Intrinsics.checkNotNullParameter(consumed, "consumed");
         // After the base pre-scroll, the full requested dy is checked, not the consumed part.
         super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, dx, dy, consumed, type);
         fixNestedScroll(dy, appBarLayout, view, type);

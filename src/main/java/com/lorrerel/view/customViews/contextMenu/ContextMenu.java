@@ -11,7 +11,7 @@ import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.domain.model.Account;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.domain.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;

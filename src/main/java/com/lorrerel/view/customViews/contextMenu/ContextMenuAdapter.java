@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.binding.ContextMenuBinding;
 import com.lorrerel.cfitradex.R;

@@ -14,12 +14,12 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.binding.ContextMenuBinding2;
 import com.lorrerel.binding.CustomContextMenuSymbolBinding;
@@ -39,9 +39,9 @@ public final class ContextMenuKt {
      * nothing is shown and onDone is never called.
      */
     public static final void showContextMenu(final View view, final Function0<Unit> onDone, final Function1<? super ContextMenu, Unit> settings) {
-        Intrinsics.e(view, "<this>");
-        Intrinsics.e(onDone, "onDone");
-        Intrinsics.e(settings, "settings");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onDone, "onDone");
+        Intrinsics.checkNotNullParameter(settings, "settings");
 
         final var _settings = new ContextMenu(view.getContext(), settings);
 
@@ -165,11 +165,11 @@ public final class ContextMenuKt {
             // listener removes itself, so it fires only once.
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 public void onViewAttachedToWindow(View view) {
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                 }
 
                 public void onViewDetachedFromWindow(View _view) {
-                    Intrinsics.e(_view, "view");
+                    Intrinsics.checkNotNullParameter(_view, "view");
                     view.removeOnAttachStateChangeListener(this);
                     popupWindow.dismiss();
                 }

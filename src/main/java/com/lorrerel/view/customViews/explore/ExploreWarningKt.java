@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
-import c.l.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.binding.ExploreWarningBinding;
 import com.lorrerel.cfitradex.R;
@@ -31,10 +31,10 @@ public final class ExploreWarningKt {
      */
     public static final void addExploreWarning(FrameLayout frameLayout) {
         MainActivity mainActivity;
-        Intrinsics.e(frameLayout, "<this>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<this>");
         if (ApiManager.Companion.getCacheManager().isExploreMode()) {
             Context context = frameLayout.getContext();
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Activity activity = ViewExtensionsKt.findActivity(context);
             if (activity instanceof MainActivity) {
                 mainActivity = (MainActivity) activity;
@@ -51,27 +51,27 @@ public final class ExploreWarningKt {
                 return;
             }
             ExploreWarningBinding binding = ExploreWarningBinding.inflate(LayoutInflater.from(frameLayout.getContext()));
-            Intrinsics.c(binding, "inflate(LayoutInflater.from(context))");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             // Tapping anywhere on the warning logs out through the router captured here.
             binding.container.setOnClickListener(view -> onWarningClick(mainRouter, view));
             binding.container.setVisibility(0);
             String string = AppResources.Companion.getString(R.string.explore_warning_btn);
-            StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String format = AppResources.Companion.getString(R.string.explore_warning);
             // The message format gets exactly one argument, the button text, which is then styled
             // where it appears in the message.
             String strFormat = String.format(format,
                     Arrays.copyOf(new Object[]{string}, 1));
-            Intrinsics.c(strFormat, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
             SpannableString spannableString = new SpannableString(strFormat);
             CharSequence text = spannableString;
             // Underline and colour the button text inside the warning message
-            int start = StringsKt.a(text, string, 0, false, 6, (Object) null);
+            int start = StringsKt.indexOf(text, string, 0, false);
             // The span covers the button text from start to start plus its length. Example: a
             // 7-character button text at index 12 covers 12 to 19.
             spannableString.setSpan(new UnderlineSpan(), start, string.length() + start, 33);
             Context context2 = frameLayout.getContext();
-            Intrinsics.c(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             // The colour comes from the theme attribute, so it follows the current theme rather
             // than a fixed value.
             int color = ContextKt.resolveAttributeData(context2, R.attr.color_default_blue, null, false, 6, null);
@@ -84,7 +84,7 @@ public final class ExploreWarningKt {
     }
 
     private static final void onWarningClick(MainRouter navigate, View view) {
-        Intrinsics.e(navigate, "$navigate");
+        Intrinsics.checkNotNullParameter(navigate, "$navigate");
         navigate.logout();
     }
 }

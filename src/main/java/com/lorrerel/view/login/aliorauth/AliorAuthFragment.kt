@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.core.ui.resources.AppResources
 import com.lorrerel.databinding.FragmentAliorAuthBinding
 import com.lorrerel.utils.extension.autoClearedValue

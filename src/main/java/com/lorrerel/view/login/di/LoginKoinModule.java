@@ -5,9 +5,9 @@ public final class LoginKoinModule {
      * Built once when the class loads from LoginModuleDefinition. getLoginModule always returns
      * this same instance.
      */
-    private static final org.koin.a.g.a_2 loginModule = org.koin.b.b_2.a(false, (c.f.a.b_2) LoginModuleDefinition.INSTANCE, 1, null);
+    private static final org.koin.core.module.Module loginModule = org.koin.dsl.ModuleKt.module(false, (kotlin.jvm.functions.Function1) LoginModuleDefinition.INSTANCE);
 
-    public static final org.koin.a.g.a_2 getLoginModule() {
+    public static final org.koin.core.module.Module getLoginModule() {
         return loginModule;
     }
 }

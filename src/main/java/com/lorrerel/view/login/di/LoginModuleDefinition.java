@@ -1,10 +1,10 @@
 package com.lorrerel.view.login.di;
 
-import c.f.b.n;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class LoginModuleDefinition extends o implements c.f.a.b_2 {
+final class LoginModuleDefinition extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final LoginModuleDefinition INSTANCE = new LoginModuleDefinition();
 
     LoginModuleDefinition() {
@@ -15,14 +15,14 @@ final class LoginModuleDefinition extends o implements c.f.a.b_2 {
      * Declares the scope qualified by "GoogleAuth". LoginScopeProvider creates its scope with the
      * same string, so the two must stay equal.
      */
-    public final void invoke(org.koin.a.g.a_2 $this$module) {
-        n.e($this$module, "$this$module");
-        $this$module.a((org.koin.a.i.a_2) org.koin.a.i.b_2.a("GoogleAuth"), (c.f.a.b_2) LoginScopeDefinition.INSTANCE);
+    public final void invoke(org.koin.core.module.Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+        $this$module.scope((org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("GoogleAuth"), (kotlin.jvm.functions.Function1) LoginScopeDefinition.INSTANCE);
     }
 
     @Override
     public Object invoke(Object module) {
-        invoke((org.koin.a.g.a_2) module);
-        return z.a;
+        invoke((org.koin.core.module.Module) module);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.login.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.login.googleauth.GoogleAuthViewModel;
 
@@ -10,7 +10,7 @@ import com.lorrerel.view.login.googleauth.GoogleAuthViewModel;
  * Builds a fresh GoogleAuthViewModel on every call, ignoring scope and parameters. Reuse within a
  * scope comes only from the Scoped kind set in LoginScopeDefinition.
  */
-final class LoginScopeFactory extends o<GoogleAuthViewModel> implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, GoogleAuthViewModel> {
+final class LoginScopeFactory extends Lambda<GoogleAuthViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GoogleAuthViewModel> {
     public static final LoginScopeFactory INSTANCE = new LoginScopeFactory();
 
     LoginScopeFactory() {
@@ -18,9 +18,9 @@ final class LoginScopeFactory extends o<GoogleAuthViewModel> implements m<org.ko
     }
 
     @Override
-    public final GoogleAuthViewModel a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-        n.e($this$scoped, "$this$scoped");
-        n.e(it, "it");
+    public final GoogleAuthViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new GoogleAuthViewModel();
     }
 }

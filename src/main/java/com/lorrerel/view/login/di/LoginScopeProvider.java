@@ -10,8 +10,8 @@ public final class LoginScopeProvider {
      * Uses "GoogleAuth" as both scope id and qualifier. The qualifier must match
      * LoginModuleDefinition for GoogleAuthViewModel to be found in the new scope.
      */
-    public final org.koin.a.k.a_2 createScope() {
-        return org.koin.a.a_2.b(org.koin.d.a_2.a(), "GoogleAuth", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("GoogleAuth"),
-                null, 4, null);
+    public final org.koin.core.scope.Scope createScope() {
+        return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("GoogleAuth", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("GoogleAuth"),
+                null);
     }
 }

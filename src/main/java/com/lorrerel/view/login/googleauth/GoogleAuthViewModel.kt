@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b.a.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.types.AuthType
+import com.lorrerel.view.login.alior.viewmodel.AuthType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class GoogleAuthViewModel : ViewModel() {
     private var selectedUserId: Int? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var codeText: String = ""
 
     private val mutableSecretKey = MutableLiveData<String?>(null)
@@ -85,6 +85,6 @@ class GoogleAuthViewModel : ViewModel() {
     }
 
     fun clearDisposables() {
-        disposables.b()
+        disposables.dispose()
     }
 }

@@ -3,9 +3,9 @@ package com.lorrerel.view.login.googleauth;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.view.login.googleauth2.GoogleAuthFragment;
+import com.lorrerel.view.login.googleauth.GoogleAuthFragment;
 import com.lorrerel.view.login.externalLogin.googleLogin.step2.GoogleAuthStep2Fragment;
 import com.lorrerel.view.login.externalLogin.googleLogin.step3.GoogleAuthStep3Fragment;
 
@@ -14,7 +14,7 @@ public final class LoginPagerAdapter extends FragmentStateAdapter {
 
     public LoginPagerAdapter(Fragment fm) {
         super(fm);
-        n.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.fragment = fm;
     }
 

@@ -11,7 +11,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.dialog.DialogManager
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.databinding.FragmentRecoverPasswordBinding
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue

@@ -70,7 +70,7 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
     )
 
     private val context = applicationContext
-    private val store = b.a.b.a_2()
+    private val store = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts as Enabled, before any validation has run.
@@ -306,6 +306,6 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
     }
 
     fun clearStore() {
-        store.b()
+        store.dispose()
     }
 }

@@ -8,7 +8,7 @@ import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.logging.LogLevel
 import com.lorrerel.core.common.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.core.model.ServerConnectionsData
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.Version

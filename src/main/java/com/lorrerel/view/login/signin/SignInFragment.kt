@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.databinding.FragmentSignInBinding
 import com.lorrerel.profinanceapi.ApiManager

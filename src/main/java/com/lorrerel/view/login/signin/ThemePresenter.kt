@@ -13,15 +13,13 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ax
-import kotlinx.coroutines.bs
-import kotlinx.coroutines.bw
-import kotlinx.coroutines.f_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class ThemePresenter(private val context: Context) : CoroutineScope {
-    private var job: Job = bw.a()
-    override val coroutineContext: CoroutineContext = job + ax.c()
+    private var job: Job = Job()
+    override val coroutineContext: CoroutineContext = job + Dispatchers.IO
 
     var themeId = -1
         private set
@@ -41,15 +39,15 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
             // the same user.
             theme.userHash = ApiManager.sessionManager.accountInfo.userHash
             AppSettings.featureFlags.themeSettings.theme = theme
-            withContext(ax.b()) {
+            withContext(Dispatchers.Main) {
                 applyScheme(theme)
             }
         }
     }
 
     internal fun loadThemeFile(file: File) {
-        f_2.a(this) {
-            withContext(ax.c()) {
+        launch {
+            withContext(Dispatchers.IO) {
                 loadThemeScheme(file)
             }
         }
@@ -96,6 +94,6 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
     }
 
     fun cancelJob() {
-        bs.a_2.a(job)
+        job.cancel()
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.customViews.zoom.alignment;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.i.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import com.lorrerel.view.customViews.zoom.Alignment;
 import com.lorrerel.view.customViews.zoom.Gravity;
@@ -30,8 +30,8 @@ public final class AlignmentController extends ControllerAccessor {
 
     public AlignmentController(ZoomEngine engine, Function0<ZoomController> provider) {
         super(provider);
-        Intrinsics.e(engine, "engine");
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(engine, "engine");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.engine = engine;
         this.horizontalScrollable = true;
         this.verticalScrollable = true;
@@ -103,7 +103,7 @@ public final class AlignmentController extends ControllerAccessor {
             os = n2;
             re = 0.0f;
         }
-        return j.a(min, os - n, re + n) - min;
+        return RangesKt.coerceIn(min, os - n, re + n) - min;
     }
 
     public final void setGravity(int n) {
@@ -111,7 +111,7 @@ public final class AlignmentController extends ControllerAccessor {
     }
 
     public final void setAlignment(Alignment alignment) {
-        Intrinsics.e(alignment, "<set-?>");
+        Intrinsics.checkNotNullParameter(alignment, "<set-?>");
         this.alignment = alignment;
     }
 
@@ -124,7 +124,7 @@ public final class AlignmentController extends ControllerAccessor {
      * dropped.
      */
     public final void applyAlignment(boolean horizontal, ScrollOffsets scrollOffsets) {
-        Intrinsics.e(scrollOffsets, "output");
+        Intrinsics.checkNotNullParameter(scrollOffsets, "output");
         int scrolled = (int)(horizontal ? this.getController().getScrollX() : this.getController().getScrollY());
         int bounds = (int)(horizontal ? this.getController().getViewportWidth() : this.getController().getViewportHeight());
         int scale = (int)(horizontal ? this.getController().getContentWidth() : this.getController().getContentHeight());
@@ -206,13 +206,13 @@ public final class AlignmentController extends ControllerAccessor {
     public final float getHorizontalMinOffset() {
         float f = this.alignment.getMinOffset(this.engine, true);
         // Values that are zero or positive pass through unchanged. Only negative values go through
-        // j.b with 0.
-        return f < 0.0f ? j.b(f, 0.0f) : f;
+        // RangesKt.coerceAtLeast with 0.
+        return f < 0.0f ? RangesKt.coerceAtLeast(f, 0.0f) : f;
     }
 
     public final float getVerticalMinOffset() {
         float f = this.alignment.getMinOffset(this.engine, false);
-        return f < 0.0f ? j.b(f, 0.0f) : f;
+        return f < 0.0f ? RangesKt.coerceAtLeast(f, 0.0f) : f;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lorrerel.view.customViews.zoom.alignment;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.customViews.zoom.core.controller.ZoomController;
 
@@ -9,7 +9,7 @@ public abstract class ControllerAccessor {
     private final Function0<ZoomController> controllerProvider;
 
     public ControllerAccessor(Function0<ZoomController> controllerProvider) {
-        Intrinsics.e(controllerProvider, "controllerProvider");
+        Intrinsics.checkNotNullParameter(controllerProvider, "controllerProvider");
         this.controllerProvider = controllerProvider;
     }
 

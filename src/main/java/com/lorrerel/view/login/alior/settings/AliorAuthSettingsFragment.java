@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.a.a_2;
-import c.f.a.b_2;
-import c.f.b.i;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.w;
-import c.f.b.x;
-import c.f.b.z;
-import c.h_2;
-import c.i_2;
-import c.j.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment2;
 import com.lorrerel.binding.BiometricSettingBinding;
@@ -37,14 +37,14 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
      * Single property descriptor handed to the auto-cleared binding on every getBinding call;
      * index 0 is its only entry.
      */
-    static final g<Object>[] delegatedProperties = new g[]{(g) z.a((w) new x(AliorAuthSettingsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentAliorAuthSettingsBinding;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AliorAuthSettingsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentAliorAuthSettingsBinding;", 0))};
     public static final Factory factory = new Factory(null);
     /**
      * The binding is tied to the view lifecycle, so getBinding and bindingOf are only valid while
      * the view exists.
      */
     private final FragmentAutoClearedValueBinding binding;
-    private final h_2 presenter = i_2.a(new PresenterProvider());
+    private final Lazy presenter = LazyKt.lazy(new PresenterProvider());
 
     public AliorAuthSettingsFragment() {
         super(R.layout.fragment_alior_auth_settings);
@@ -64,7 +64,7 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
     }
 
     private final AliorAuthViewModel getPresenter() {
-        return (AliorAuthViewModel) this.presenter.a();
+        return (AliorAuthViewModel) this.presenter.getValue();
     }
 
     private final BiometricSettingBinding getBinding() {
@@ -73,7 +73,7 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        n.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().txtText.setText(StringResources.INSTANCE.getString(R.string.alior_auth_settings));
         getBinding().txtBiometricText.setText(StringResources.INSTANCE.getString(R.string.alior_auth_biometric));
@@ -89,7 +89,7 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
      * saveTemporaryLogin, including when BiometricDisableAction unchecks the switch.
      */
     private static final void onBiometricSwitchChanged(AliorAuthSettingsFragment aliorAuthSettingsFragment, CompoundButton compoundButton, boolean isChecked) {
-        n.e(aliorAuthSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aliorAuthSettingsFragment, "this$0");
         if (isChecked) {
             aliorAuthSettingsFragment.showBiometricDialog();
         } else {
@@ -103,33 +103,33 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
      */
     private final void showBiometricDialog() {
         // Configures the biometric prompt: texts plus success and failure callbacks
-        final class BiometricDialogSetup extends o implements b_2 {
+        final class BiometricDialogSetup extends Lambda implements Function1 {
             BiometricDialogSetup() {
                 super(1);
             }
 
             public final void configure(BiometricBuilder $this$showAuthBiometric) {
-                n.e($this$showAuthBiometric, "$this$showAuthBiometric");
-                $this$showAuthBiometric.title((b_2) BiometricTitleProvider.INSTANCE);
-                $this$showAuthBiometric.description((b_2) BiometricDescriptionProvider.INSTANCE);
-                $this$showAuthBiometric.onSuccess((a_2) new BiometricEnableAction(AliorAuthSettingsFragment.this));
-                $this$showAuthBiometric.onFailure((a_2) new BiometricDisableAction(AliorAuthSettingsFragment.this));
+                Intrinsics.checkNotNullParameter($this$showAuthBiometric, "$this$showAuthBiometric");
+                $this$showAuthBiometric.title((Function1) BiometricTitleProvider.INSTANCE);
+                $this$showAuthBiometric.description((Function1) BiometricDescriptionProvider.INSTANCE);
+                $this$showAuthBiometric.onSuccess((Function0) new BiometricEnableAction(AliorAuthSettingsFragment.this));
+                $this$showAuthBiometric.onFailure((Function0) new BiometricDisableAction(AliorAuthSettingsFragment.this));
             }
 
             @Override
             public Object invoke(Object receiver) {
                 configure((BiometricBuilder) receiver);
-                return c.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        BiometricHelper.INSTANCE.showAuthBiometric((Fragment) this, (b_2) new BiometricDialogSetup());
+        BiometricHelper.INSTANCE.showAuthBiometric((Fragment) this, (Function1) new BiometricDialogSetup());
     }
 
     public static final class Factory {
         private Factory() {
         }
 
-        public Factory(i marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -142,13 +142,13 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
      * Supplies the view model from this fragment's getScope() when the presenter holder asks for
      * it.
      */
-    final class PresenterProvider extends o implements a_2 {
+    final class PresenterProvider extends Lambda implements Function0 {
         PresenterProvider() {
             super(0);
         }
 
         public final AliorAuthViewModel resolve() {
-            return (AliorAuthViewModel) AliorAuthSettingsFragment.this.getScope().b(z.b(AliorAuthViewModel.class), null, null);
+            return (AliorAuthViewModel) AliorAuthSettingsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(AliorAuthViewModel.class), null, null);
         }
 
         @Override

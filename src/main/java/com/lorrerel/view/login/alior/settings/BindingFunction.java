@@ -2,9 +2,9 @@ package com.lorrerel.view.login.alior.settings;
 
 import android.view.View;
 
-import c.f.a.b_2;
-import c.f.b.m;
-import c.f.b.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.BiometricSettingBinding;
 
@@ -12,7 +12,7 @@ import com.lorrerel.binding.BiometricSettingBinding;
  * Turns the fragment's root view into a BiometricSettingBinding. It is passed to the auto-cleared
  * binding in AliorAuthSettingsFragment.
  */
-final class BindingFunction extends m implements b_2 {
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
@@ -20,7 +20,7 @@ final class BindingFunction extends m implements b_2 {
     }
 
     public final BiometricSettingBinding invoke(View view) {
-        n.e(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         return BiometricSettingBinding.bind(view);
     }
 

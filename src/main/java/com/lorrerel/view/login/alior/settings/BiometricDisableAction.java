@@ -1,10 +1,10 @@
 package com.lorrerel.view.login.alior.settings;
 
-import c.f.a.a_2;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class BiometricDisableAction extends o implements a_2 {
+final class BiometricDisableAction extends Lambda implements Function0 {
     final AliorAuthSettingsFragment fragment;
 
     BiometricDisableAction(AliorAuthSettingsFragment aliorAuthSettingsFragment) {
@@ -24,6 +24,6 @@ final class BiometricDisableAction extends o implements a_2 {
     @Override
     public Object invoke() {
         execute();
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.lorrerel.view.login.alior.settings;
 
-import c.f.a.a_2;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs after the biometric prompt succeeds. It keeps the fragment so the activation code is saved
  * through its view model.
  */
-final class BiometricEnableAction extends o implements a_2 {
+final class BiometricEnableAction extends Lambda implements Function0 {
     final AliorAuthSettingsFragment fragment;
 
     BiometricEnableAction(AliorAuthSettingsFragment aliorAuthSettingsFragment) {
@@ -23,6 +23,6 @@ final class BiometricEnableAction extends o implements a_2 {
     @Override
     public Object invoke() {
         execute();
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.login.alior.settings;
 
-import c.f.a.b_2;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -12,7 +12,7 @@ import com.lorrerel.utils.BiometricBuilder;
  * Stateless, so one shared INSTANCE serves every prompt. It returns the prompt title and does not
  * read the builder beyond checking it.
  */
-final class BiometricTitleProvider extends o implements b_2 {
+final class BiometricTitleProvider extends Lambda implements Function1 {
     public static final BiometricTitleProvider INSTANCE = new BiometricTitleProvider();
 
     BiometricTitleProvider() {
@@ -20,7 +20,7 @@ final class BiometricTitleProvider extends o implements b_2 {
     }
 
     public final String invoke(BiometricBuilder biometricBuilder) {
-        n.e(biometricBuilder, "$this$title");
+        Intrinsics.checkNotNullParameter(biometricBuilder, "$this$title");
         return StringResources.INSTANCE.getString(R.string.biometric);
     }
 

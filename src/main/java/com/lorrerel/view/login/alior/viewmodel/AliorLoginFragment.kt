@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.databinding.FragmentAliorLogInBinding
 import com.lorrerel.profinanceapi.ApiManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b.a.a.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.resources.StringResources
@@ -48,7 +48,7 @@ class AliorLoginViewModel(
     val events = eventChannel.asSharedFlow()
     private val mutableState = MutableLiveData(AuthType.UNLINK)
     val state: LiveData<AuthType> = mutableState
-    private val disposables = b.a.b.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun sendEvent(event: ViewEvent) = viewModelScope.launch(scope) {
         eventChannel.emit(event)
@@ -181,10 +181,10 @@ class AliorLoginViewModel(
         }
         // Each start() call adds one more subscription. All of them stay active until
         // disposeSubscriptions().
-        disposables.a(
+        disposables.add(
             EventBus.eventsOfType(
                 TypedMessage::class.java
-            ).a(a_2.a()).a(FunctionConsumer(handleEvents))
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(handleEvents))
         )
         // Subscribe first so a branding result that arrives soon after connect() already has its
         // handler.
@@ -192,7 +192,7 @@ class AliorLoginViewModel(
     }
 
     fun disposeSubscriptions() {
-        disposables.b()
+        disposables.dispose()
     }
 
     /**

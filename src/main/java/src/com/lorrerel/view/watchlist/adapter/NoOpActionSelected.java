@@ -19,7 +19,7 @@ final class NoOpActionSelected extends Lambda implements Function1 {
     }
 
     public final void onActionSelected(Pair<Integer, WatchListItem> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

@@ -19,7 +19,7 @@ final class NoOpItemClick extends Lambda implements Function1 {
     }
 
     public final void onItemClick(WatchListItem it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

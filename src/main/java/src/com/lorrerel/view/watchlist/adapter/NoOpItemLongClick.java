@@ -27,8 +27,8 @@ final class NoOpItemLongClick extends Lambda implements Function3 {
     }
 
     public final void onItemLongClick(WatchListItem item, View view, SymbolListAdapter.ViewHolder holder) {
-        Intrinsics.e(item, "<anonymous parameter 0>");
-        Intrinsics.e(view, "<anonymous parameter 1>");
-        Intrinsics.e(holder, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(item, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(holder, "<anonymous parameter 2>");
     }
 }

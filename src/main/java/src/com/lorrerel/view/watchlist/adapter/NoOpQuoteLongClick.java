@@ -28,9 +28,9 @@ final class NoOpQuoteLongClick extends Lambda implements Function4 {
     }
 
     public final void onQuoteLongClick(SymbolInfo symbol, SingleKeyItem keyItem, View view, SymbolListAdapter.ViewHolder holder) {
-        Intrinsics.e(symbol, "<anonymous parameter 0>");
-        Intrinsics.e(keyItem, "<anonymous parameter 1>");
-        Intrinsics.e(view, "<anonymous parameter 2>");
-        Intrinsics.e(holder, "<anonymous parameter 3>");
+        Intrinsics.checkNotNullParameter(symbol, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(keyItem, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(holder, "<anonymous parameter 3>");
     }
 }

@@ -21,7 +21,7 @@ final class NoOpQuoteSelected extends Lambda implements Function1 {
     }
 
     public final void onQuoteSelected(Pair<? extends SymbolInfo, SingleKeyItem> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

@@ -126,12 +126,12 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     }
 
     public final void setOnItemClick(Function1<? super WatchListItem, Unit> onItemClick) {
-        Intrinsics.e(onItemClick, "<set-?>");
+        Intrinsics.checkNotNullParameter(onItemClick, "<set-?>");
         this.onItemClick = onItemClick;
     }
 
     public final void setOnItemLongClick(Function3<? super WatchListItem, ? super View, ? super ViewHolder, Unit> onItemLongClick) {
-        Intrinsics.e(onItemLongClick, "<set-?>");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "<set-?>");
         this.onItemLongClick = onItemLongClick;
     }
 
@@ -140,7 +140,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     }
 
     public final void setOnActionSelected(Function1<? super Pair<Integer, WatchListItem>, Unit> onActionSelected) {
-        Intrinsics.e(onActionSelected, "<set-?>");
+        Intrinsics.checkNotNullParameter(onActionSelected, "<set-?>");
         this.onActionSelected = onActionSelected;
     }
 
@@ -149,7 +149,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     }
 
     public final void setOnQuoteSelected(Function1<? super Pair<? extends SymbolInfo, SingleKeyItem>, Unit> onQuoteSelected) {
-        Intrinsics.e(onQuoteSelected, "<set-?>");
+        Intrinsics.checkNotNullParameter(onQuoteSelected, "<set-?>");
         this.onQuoteSelected = onQuoteSelected;
     }
 
@@ -158,7 +158,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     }
 
     public final void setOnQuoteLongClick(Function4<? super SymbolInfo, ? super SingleKeyItem, ? super View, ? super ViewHolder, Unit> onQuoteLongClick) {
-        Intrinsics.e(onQuoteLongClick, "<set-?>");
+        Intrinsics.checkNotNullParameter(onQuoteLongClick, "<set-?>");
         this.onQuoteLongClick = onQuoteLongClick;
     }
 
@@ -178,9 +178,9 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     }
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         WatchlistBinding watchlistBinding = WatchlistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(watchlistBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(watchlistBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         final ViewHolder holder = new ViewHolder(watchlistBinding);
         // A long press on the row is handled in handleRowLongClick. It opens this row's swipe
         // state and reports the item, root view and holder.
@@ -195,7 +195,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The holder's item is read at click time, so a recycled holder reports the item
                 // it was bound to last, not the one it was created for.
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(1, holder.getItem()));
@@ -210,7 +210,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         }
 
         CustomAlertButton customAlertButton = holder.getBinding().btnOptionMaster;
-        Intrinsics.c(customAlertButton, "this.binding.btnOptionMaster");
+        Intrinsics.checkNotNullExpressionValue(customAlertButton, "this.binding.btnOptionMaster");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton, new EditClickHandler());
 
         // Action id 4, remove. Unlike the other actions it sets no active swipe key; removeSymbol
@@ -221,7 +221,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(4, holder.getItem()));
             }
 
@@ -233,7 +233,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         }
 
         CustomAlertButton customAlertButton1 = holder.getBinding().btnRemove;
-        Intrinsics.c(customAlertButton1, "this.binding.btnRemove");
+        Intrinsics.checkNotNullExpressionValue(customAlertButton1, "this.binding.btnRemove");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton1, new RemoveClickHandler());
 
         // Action id 3, order entry. It sets the active swipe key the same way as option master.
@@ -243,7 +243,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(3, holder.getItem()));
                 SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
             }
@@ -256,7 +256,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         }
 
         CustomAlertButton customAlertButton2 = holder.getBinding().btnOrderEntry;
-        Intrinsics.c(customAlertButton2, "this.binding.btnOrderEntry");
+        Intrinsics.checkNotNullExpressionValue(customAlertButton2, "this.binding.btnOrderEntry");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton2, new OrderEntryClickHandler());
 
         // Action id 2, market depth. It sets the active swipe key the same way as option master.
@@ -266,7 +266,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(2, holder.getItem()));
                 SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
             }
@@ -279,11 +279,11 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         }
 
         CustomAlertButton customAlertButton3 = holder.getBinding().btnMarketDepth;
-        Intrinsics.c(customAlertButton3, "this.binding.btnMarketDepth");
+        Intrinsics.checkNotNullExpressionValue(customAlertButton3, "this.binding.btnMarketDepth");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton3, new MarketDepthClickHandler());
 
         ConstraintLayout constraintLayout = holder.getBinding().container;
-        Intrinsics.c(constraintLayout, "this.binding.container");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "this.binding.container");
         // A plain tap on the row forwards the currently bound item to onItemClick.
         final class ContainerClickHandler extends Lambda implements Function1 {
             ContainerClickHandler() {
@@ -291,7 +291,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             public final void onClick(View container) {
-                Intrinsics.e(container, "container");
+                Intrinsics.checkNotNullParameter(container, "container");
                 SymbolListAdapter.this.getOnItemClick().invoke(holder.getItem());
             }
 
@@ -314,12 +314,12 @@ public final class SymbolListAdapter implements ViewHolderBinder {
      * That level becomes the single argument of the delay pattern string.
      */
     private static final void showDelayToast(ViewHolder holder, View view) {
-        Intrinsics.e(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
         int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteLevelProvider().getQuoteLevel(holder.getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
-        Intrinsics.c(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
         String format = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.delay_string_pattern), Arrays.copyOf(new Object[]{Integer.valueOf(quoteLevel)}, 1));
-        Intrinsics.c(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         ViewExtensionsKt.showBalloon(view, format, null, 2, null);
     }
 
@@ -329,53 +329,53 @@ public final class SymbolListAdapter implements ViewHolderBinder {
      * this row as active.
      */
     private static final boolean handleRowLongClick(SymbolListAdapter adapter, ViewHolder holder, View view) {
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
         adapter.swipeHelper.setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
         Function3 longClickListener = adapter.onItemLongClick;
         WatchListItem item = holder.getItem();
         SwipeRevealLayout root = holder.getBinding().getRoot();
-        Intrinsics.c(root, "this.binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");
         longClickListener.invoke(item, root, holder);
         return true;
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ViewHolder holder2 = (ViewHolder) holder;
         WatchListItem item2 = (WatchListItem) item;
         holder2.bind(item2);
         SwipeLayoutHelper swipeLayoutHelper = this.swipeHelper;
         SwipeRevealLayout swipeRevealLayout = holder2.getBinding().swipeLayout;
-        Intrinsics.c(swipeRevealLayout, "holder.binding.swipeLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRevealLayout, "holder.binding.swipeLayout");
         swipeLayoutHelper.bindKey(swipeRevealLayout, String.valueOf(item2.getSymbol().hashCode()));
         SelectionExpansionController selectionExpansionController = this.highlighter;
         ConstraintLayout constraintLayout = holder2.getBinding().container;
-        Intrinsics.c(constraintLayout, "holder.binding.container");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "holder.binding.container");
         selectionExpansionController.attachView(constraintLayout, item2.getSymbol().hashCode());
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ((ViewHolder) holder).updateInnerItems((WatchListItem) item);
     }
 
    //endregion
 
     public final void flashSymbol(SymbolInfo item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Toggles the highlight using the SymbolInfo hashCode, which must match the hashCode of
         // the symbol the row was bound with.
         this.highlighter.toggle(item.hashCode());
     }
 
     public final void removeSymbol(SymbolInfo removedSymbolInfo, int position) {
-        Intrinsics.e(removedSymbolInfo, "removedSymbolInfo");
+        Intrinsics.checkNotNullParameter(removedSymbolInfo, "removedSymbolInfo");
         // Clears both the highlight and the swipe state for the removed symbol, so a later row
         // with an equal hashCode starts closed and unhighlighted.
         this.highlighter.removeItem(removedSymbolInfo.hashCode());
@@ -412,7 +412,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
 
         public ViewHolder(final WatchlistBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.innerItems = new ArrayList();
 
@@ -459,7 +459,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                          * @param it selected key item
                          */
                         public final void onItemSelected(SingleKeyItem it) {
-                            Intrinsics.e(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             // Pairs the row's current symbol with the tapped cell.
                             getOnQuoteSelected().invoke(new Pair(getItem().getSymbol(), it));
                         }
@@ -471,14 +471,14 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                         }
 
                         public final void onKeyItemSelected(SingleKeyItem keyItem) {
-                            Intrinsics.e(keyItem, "keyItem");
+                            Intrinsics.checkNotNullParameter(keyItem, "keyItem");
                             // Marks this row's swipe layout active before notifying, using the
                             // same key form as the row long press.
                             SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(ViewHolder.this.getItem().getSymbol().hashCode()));
                             Function4 onQuoteLongClick = SymbolListAdapter.this.getOnQuoteLongClick();
                             SymbolInfo symbol = ViewHolder.this.getItem().getSymbol();
                             SwipeRevealLayout swipeRevealLayout = ViewHolder.this.getBinding().swipeLayout;
-                            Intrinsics.c(swipeRevealLayout, "binding.swipeLayout");
+                            Intrinsics.checkNotNullExpressionValue(swipeRevealLayout, "binding.swipeLayout");
                             onQuoteLongClick.invoke(symbol, keyItem, swipeRevealLayout, ViewHolder.this);
                         }
 
@@ -522,7 +522,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         }
 
         public final void setItem(WatchListItem item) {
-            Intrinsics.e(item, "<set-?>");
+            Intrinsics.checkNotNullParameter(item, "<set-?>");
             this.item = item;
         }
 
@@ -535,7 +535,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             if (current != null) {
                 return current;
             }
-            Intrinsics.c("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             return null;
         }
 
@@ -544,19 +544,19 @@ public final class SymbolListAdapter implements ViewHolderBinder {
          * whose range is refreshed here.
          */
         public final void updateInnerItems(WatchListItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteLevelProvider().getQuoteLevel(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ImageButton imageButton = this.binding.btnDelay;
-            Intrinsics.c(imageButton, "binding.btnDelay");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
             // 0 is View.VISIBLE and 8 is View.GONE, so the delay button shows only when the quote
             // level is above zero.
             imageButton.setVisibility(quoteLevel > 0 ? 0 : 8);
             setItem(item);
             this.innerItems.clear();
             // The list is refilled in place rather than replaced; see the inner adapter setup.
-            this.innerItems.addAll(CollectionsKt.c(item.getItems(), 2));
+            this.innerItems.addAll(CollectionsKt.takeLast(item.getItems(), 2));
             RecyclerView recyclerView = this.binding.innerItems;
-            Intrinsics.c(recyclerView, "binding.innerItems");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.innerItems");
             RecyclerViewKt2.notifyAllRangeChanged(recyclerView, 0);
         }
 
@@ -566,12 +566,12 @@ public final class SymbolListAdapter implements ViewHolderBinder {
          * (View.NO_ID) and the colour is -1 (opaque white).
          */
         public final void bind(WatchListItem item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
             this.innerItems.clear();
-            this.innerItems.addAll(CollectionsKt.c(item.getItems(), 2));
+            this.innerItems.addAll(CollectionsKt.takeLast(item.getItems(), 2));
             TextView textView = this.binding.symbolName;
-            SingleKeyItem symbolNameKeyItem = CollectionsKt.a(item.getItems(), 0);
+            SingleKeyItem symbolNameKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
             String valueString;
             CharSequence charSequence;
             if (symbolNameKeyItem != null && (valueString = symbolNameKeyItem.getValueString()) != null) {
@@ -581,7 +581,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
             textView.setText(charSequence);
             TextView textView2 = this.binding.symbolName;
-            SingleKeyItem symbolNameIdKeyItem = CollectionsKt.a(item.getItems(), 0);
+            SingleKeyItem symbolNameIdKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
 
             int symbolNameId;
             if (symbolNameIdKeyItem != null) {
@@ -591,7 +591,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
             textView2.setId(symbolNameId);
             TextView textView3 = this.binding.symbolName;
-            SingleKeyItem symbolNameColorKeyItem = CollectionsKt.a(item.getItems(), 0);
+            SingleKeyItem symbolNameColorKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
             textView3.setTextColor(symbolNameColorKeyItem != null ? symbolNameColorKeyItem.getColorValue() : -1);
             // The content description holds the symbol's display price, not its name.
             this.binding.swipeLayout.setContentDescription(item.getSymbol().getDisplayPrice());
@@ -610,10 +610,10 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             // Same fallback as the name: a missing description leaves empty text and id -1.
             textView5.setId(symbolDescriptionIdKeyItem != null ? symbolDescriptionIdKeyItem.getValueIdValue() : -1);
             ImageView imageView = this.binding.imgLogo;
-            Intrinsics.c(imageView, "binding.imgLogo");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgLogo");
             ImageViewExtKt.bindSymbolImageVisibility(imageView, item.getSymbol(), false, 2, null);
             CustomAlertButton customAlertButton = this.binding.btnOrderEntry;
-            Intrinsics.c(customAlertButton, "binding.btnOrderEntry");
+            Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnOrderEntry");
             // Indices never show the order entry button or the market depth button.
             boolean isIndices = item.getSymbol().isIndices();
             boolean orderEntryVisible;
@@ -632,7 +632,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
             customAlertButton.setVisibility(orderEntryVisible ? 0 : 8);
             CustomAlertButton customAlertButton2 = this.binding.btnMarketDepth;
-            Intrinsics.c(customAlertButton2, "binding.btnMarketDepth");
+            Intrinsics.checkNotNullExpressionValue(customAlertButton2, "binding.btnMarketDepth");
             int marketDepthVisibility;
             if (item.getSymbol().isIndices()) {
                 marketDepthVisibility = 8;
@@ -644,7 +644,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             customAlertButton2.setVisibility(marketDepthVisibility);
 
             CustomAlertButton customAlertButton3 = this.binding.btnOptionMaster;
-            Intrinsics.c(customAlertButton3, "binding.btnOptionMaster");
+            Intrinsics.checkNotNullExpressionValue(customAlertButton3, "binding.btnOptionMaster");
             Position accountPosition = ApiManager.INSTANCE.getSessionManager().getAccount().getPosition();
             RuleSettings ruleSettings;
             boolean isOptionTrader;
@@ -664,7 +664,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             // Read after setItem, so it reflects the item being bound now.
             int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteLevelProvider().getQuoteLevel(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ImageButton imageButton = this.binding.btnDelay;
-            Intrinsics.c(imageButton, "binding.btnDelay");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
             imageButton.setVisibility(quoteLevel > 0 ? 0 : 8);
             // The first call here also creates the inner adapter and wires up the inner
             // RecyclerView.
