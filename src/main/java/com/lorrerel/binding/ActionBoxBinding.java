@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -13,7 +13,7 @@ import com.lorrerel.investing.customView.InvestingAlertButton;
 /**
  * Holds the views of one inflated action box layout. Every public field is non-null after bind.
  */
-public final class ActionBoxBinding implements a_2 {
+public final class ActionBoxBinding implements ViewBinding {
     public final FrameLayout actionBox;
 
     public final InvestingAlertButton actionButton;
@@ -56,5 +56,10 @@ public final class ActionBoxBinding implements a_2 {
         }
         // Names the first lookup that returned null. Later ids are not checked.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -18,7 +18,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds the views of one inflated algorithm ranges layout. Every public field is non-null after
  * bind.
  */
-public final class AlgorithmRangesBinding implements a_2 {
+public final class AlgorithmRangesBinding implements ViewBinding {
     public final CustomTabView algorithmRanges;
 
     public final ConstraintLayout container;
@@ -100,5 +100,10 @@ public final class AlgorithmRangesBinding implements a_2 {
         }
         // Only one missing view is reported per call, even if several are absent.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
     }
 }

@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.sectorDiagram.SectorDiagram;
  * Binds the asset list and sector diagram layout. rootView and contentLayout are one object.
  * column0Sort and column1Sort come from txtTableColumn0 and txtTableColumn1 respectively.
  */
-public final class AssetDiagramBinding implements androidx.k.a_2 {
+public final class AssetDiagramBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView assetList;
     public final CheckBox diagramCheckBox;
@@ -95,5 +95,10 @@ public final class AssetDiagramBinding implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.chart.linearChart.LinearChart;
  * chartTitleText and titleText may be null, so callers must check them before use. The other
  * fields are never null, and containerLayout is the same object as rootView.
  */
-public final class AssetInfoChartBinding implements androidx.k.a_2 {
+public final class AssetInfoChartBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView assetInfoList;
     public final ConstraintLayout containerLayout;
@@ -47,5 +47,10 @@ public final class AssetInfoChartBinding implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -14,7 +14,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Holds the views of one inflated assets list layout. All public fields are non-null after bind.
  */
-public final class AssetsListBinding3 implements a_2 {
+public final class AssetsListBinding3 implements ViewBinding {
     public final RecyclerView assetsList;
 
     public final Guideline firstGuideline;
@@ -86,5 +86,10 @@ public final class AssetsListBinding3 implements a_2 {
         // missingId holds the id of the lookup that returned null, so the message names the first
         // absent view.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
     }
 }

@@ -19,7 +19,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * any class with that ID satisfies it.
  */
 public final class BalanceBinding
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageButton btnVisible;
     public final MaterialCardView containerBalance;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.customViews.LocaleSafeWebView;
@@ -13,7 +13,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Holds the views of one inflated browser layout. All public fields are non-null after bind.
  */
-public final class BrowserBinding3 implements a_2 {
+public final class BrowserBinding3 implements ViewBinding {
     public final LocaleSafeWebView browser;
 
     public final Placeholder placeholder;
@@ -49,5 +49,10 @@ public final class BrowserBinding3 implements a_2 {
         }
         // missingId names the first of the three views that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
     }
 }

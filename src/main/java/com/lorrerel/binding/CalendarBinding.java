@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -18,7 +18,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds direct references to the child views of a calendar layout whose root is a FrameLayout.
  * Every field is set once in the constructor and never reassigned.
  */
-public final class CalendarBinding implements a_2 {
+public final class CalendarBinding implements ViewBinding {
    private final FrameLayout rootView;
    public final ImageButton btnCalendar;
    public final ImageView btnInfo;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorrerel.cfitradex.R;
@@ -16,7 +16,7 @@ import com.lorrerel.cfitradex.R;
  * Binding for a chart detail card. Its root is a MaterialCardView, and getRoot returns it with
  * that type.
  */
-public final class ChartDetailBinding implements a_2 {
+public final class ChartDetailBinding implements ViewBinding {
    public final ImageButton btnBack;
    public final ConstraintLayout containerChart;
    public final ImageView imgChart;

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.customView.InvestingTextView;
@@ -16,7 +16,7 @@ import com.lorrerel.view.main.chart.percentChart.PercentChart;
  * Holds the views of one inflated chart summary layout, looked up once so callers read fields
  * instead of repeating findViewById. Every public field is non-null once bind returns.
  */
-public final class ChartSummaryBinding implements a_2 {
+public final class ChartSummaryBinding implements ViewBinding {
     public final ImageView chartButton;
 
     public final FrameLayout chartContainer;
@@ -136,5 +136,10 @@ public final class ChartSummaryBinding implements a_2 {
         // resource name for the message. A view of the wrong class fails earlier, at its own cast,
         // with ClassCastException.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.root;
     }
 }

@@ -19,7 +19,7 @@ import com.lorrerel.view.customViews.ShadowLayout;
  * InvestingSideCircle, so the layout element with that ID must be of that class.
  */
 public final class ConfirmDialogBinding
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final MaterialButton btnDone;
     public final InvestingSideCircle divider;
@@ -109,5 +109,10 @@ implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

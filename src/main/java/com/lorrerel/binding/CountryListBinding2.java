@@ -21,7 +21,7 @@ import com.lorrerel.view.customViews.sliderBox.SliderBox;
  * once in the constructor and is never null after bind returns.
  */
 public final class CountryListBinding2
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final InvestingTextView btnCalendar;
     public final ImageView btnInfo;

@@ -18,7 +18,7 @@ import com.lorrerel.view.customViews.TextViewSort;
  * currentItemLayout is a separate nested ConstraintLayout found by containerCurrentListItem. Every
  * field is non-null after bind.
  */
-public final class CurrentListItemBinding implements androidx.k.a_2 {
+public final class CurrentListItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageButton closeButton;
     public final ConstraintLayout containerLayout;
@@ -115,5 +115,10 @@ public final class CurrentListItemBinding implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -15,7 +15,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds the views of one inflated list layout with a floating action button. All public fields are
  * non-null after bind.
  */
-public final class FabListBinding implements a_2 {
+public final class FabListBinding implements ViewBinding {
     public final FloatingActionButton fab;
 
     public final RecyclerView list;

@@ -10,7 +10,7 @@ import com.lorrerel.cfitradex.R;
 /**
  * Holds the one required view of the indicator list layout; only bind creates it.
  */
-public final class IndicatorListBinding implements androidx.k.a_2 {
+public final class IndicatorListBinding implements androidx.viewbinding.ViewBinding {
     public final ExpandableListView indicatorsList;
     private final ConstraintLayout rootLayout;
 
@@ -31,5 +31,10 @@ public final class IndicatorListBinding implements androidx.k.a_2 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new IndicatorListBinding((ConstraintLayout) rootView, indicatorsList);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
     }
 }

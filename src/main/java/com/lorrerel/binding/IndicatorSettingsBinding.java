@@ -10,7 +10,7 @@ import com.lorrerel.cfitradex.R;
 /**
  * Holds the one required view of the indicator settings layout; only bind creates it.
  */
-public final class IndicatorSettingsBinding implements androidx.k.a_2 {
+public final class IndicatorSettingsBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView indicatorSettingsList;
     private final LinearLayout rootLayout;
 
@@ -31,5 +31,10 @@ public final class IndicatorSettingsBinding implements androidx.k.a_2 {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new IndicatorSettingsBinding((LinearLayout) rootView, indicatorSettingsList);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootLayout;
     }
 }

@@ -20,7 +20,7 @@ import com.lorrerel.view.customViews.TextInput;
  * through the public root field, and both hold the same object.
  */
 public final class InstrumentSearchBinding
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final ImageButton btnBack;
     public final ImageButton btnFilter;

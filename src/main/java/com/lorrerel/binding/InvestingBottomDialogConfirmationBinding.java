@@ -19,7 +19,7 @@ import com.lorrerel.view.customViews.ShadowLayout;
  * Typed handles to the views of R.layout.investing_bottom_dialog_confirmation. Every field is
  * non-null, because bind never constructs the object while any child is missing.
  */
-public final class InvestingBottomDialogConfirmationBinding implements androidx.k.a_2 {
+public final class InvestingBottomDialogConfirmationBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
     public final MaterialButton negativeButton;
     public final MaterialButton positiveButton;

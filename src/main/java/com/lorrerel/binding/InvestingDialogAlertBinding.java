@@ -16,7 +16,7 @@ import com.lorrerel.investing.customView.InvestingTextView;
  * Handles to the views of R.layout.investing_dialog_alert, whose root is a MaterialCardView. All
  * fields are non-null once bind returns.
  */
-public final class InvestingDialogAlertBinding implements androidx.k.a_2 {
+public final class InvestingDialogAlertBinding implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView root;
     public final Button okButton;
 

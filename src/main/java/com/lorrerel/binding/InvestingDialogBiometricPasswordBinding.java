@@ -18,7 +18,7 @@ import com.lorrerel.view.customViews.TextInput;
  * Handles to the views of R.layout.investing_dialog_biometric_password. Every field is non-null
  * once bind returns.
  */
-public final class InvestingDialogBiometricPasswordBinding implements androidx.k.a_2 {
+public final class InvestingDialogBiometricPasswordBinding implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView root;
     public final Button cancelButton;
     public final Button okButton;

@@ -19,7 +19,7 @@ import com.lorrerel.view.customViews.LocaleSafeWebView;
  * Handles to the views of R.layout.investing_dialog_broker_message. bind leaves every field
  * non-null.
  */
-public final class InvestingDialogBrokerMessageBinding implements androidx.k.a_2 {
+public final class InvestingDialogBrokerMessageBinding implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView root;
     public final Button cancelButton;
     public final ImageButton closeButton;

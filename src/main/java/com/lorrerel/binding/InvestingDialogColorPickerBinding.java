@@ -16,7 +16,7 @@ import com.lorrerel.cfitradex.R;
  * Handles to the views of R.layout.investing_dialog_color_picker. Every field is non-null once
  * bind returns.
  */
-public final class InvestingDialogColorPickerBinding implements androidx.k.a_2 {
+public final class InvestingDialogColorPickerBinding implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView root;
     public final SeekBar alphaSeekBar;
     public final Button cancelButton;

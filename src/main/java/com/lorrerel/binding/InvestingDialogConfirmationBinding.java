@@ -16,7 +16,7 @@ import com.lorrerel.investing.customView.InvestingTextView;
  * Handles to the views of R.layout.investing_dialog_confirmation. Every field is non-null after
  * bind, so a layout without txtWarning cannot be bound at all.
  */
-public final class InvestingDialogConfirmationBinding implements androidx.k.a_2 {
+public final class InvestingDialogConfirmationBinding implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView root;
     public final Button cancelButton;
     public final Button okButton;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.cfitradex.R;
 
 public final class ListBinding
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final FrameLayout rootView;
     public final RecyclerView list;
 

@@ -3,7 +3,7 @@ package com.lorrerel.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -12,7 +12,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * The root ConstraintLayout is also exposed as container. Only list and placeholder are looked up.
  */
-public final class ListPlaceholderBinding2 implements a_2 {
+public final class ListPlaceholderBinding2 implements ViewBinding {
    public final ConstraintLayout container;
    public final RecyclerView list;
    public final Placeholder placeholder;
@@ -41,5 +41,10 @@ public final class ListPlaceholderBinding2 implements a_2 {
       // id holds whichever of the two IDs was not found.
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
    }
 }

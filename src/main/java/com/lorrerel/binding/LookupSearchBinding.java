@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.TextInput;
  * Binds the search card layout. rootView and cardView are the same CardView instance, and every
  * field is non-null once bind returns.
  */
-public final class LookupSearchBinding implements androidx.k.a_2 {
+public final class LookupSearchBinding implements androidx.viewbinding.ViewBinding {
     private final CardView rootView;
     public final ImageButton backButton;
     public final CardView cardView;
@@ -81,5 +81,10 @@ public final class LookupSearchBinding implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return this.rootView;
     }
 }

@@ -16,7 +16,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds the views of the metrics list layout. Every field is set once in bind and never
  * reassigned, and rootView and contentLayout refer to the same root object.
  */
-public final class MetricsListBinding implements androidx.k.a_2 {
+public final class MetricsListBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageButton addMetricButton;
     public final ConstraintLayout contentLayout;
@@ -75,5 +75,10 @@ public final class MetricsListBinding implements androidx.k.a_2 {
         // This is reached only when a lookup returned null. For example, if btnAddMetric is
         // absent, the message carries that id's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.CustomAlertButton;
  * Binds the modify-order card. rootView and cardView are one CardView, infoList and
  * marketOperationList are distinct RecyclerViews, and toolbarSeparator is typed as a plain View.
  */
-public final class ModifyOrderCardBinding implements androidx.k.a_2 {
+public final class ModifyOrderCardBinding implements androidx.viewbinding.ViewBinding {
     private final CardView rootView;
     public final ImageButton cancelButton;
     public final CustomAlertButton modifyButton;
@@ -102,5 +102,10 @@ public final class ModifyOrderCardBinding implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return this.rootView;
     }
 }

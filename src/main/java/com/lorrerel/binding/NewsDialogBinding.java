@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -16,7 +16,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Binding for a news dialog layout. A FrameLayout root wraps a ConstraintLayout held as
  * dialogContainer.
  */
-public final class NewsDialogBinding implements a_2 {
+public final class NewsDialogBinding implements ViewBinding {
    private final FrameLayout rootView;
    public final ConstraintLayout dialogContainer;
    public final RecyclerView list;

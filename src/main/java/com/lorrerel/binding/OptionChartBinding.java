@@ -20,7 +20,7 @@ import com.lorrerel.view.main.chart.optionChart.OptionChart;
  * callers reach them without repeated findViewById calls. An instance exists only when every
  * listed view was found, and bind is the only way to create one.
  */
-public final class OptionChartBinding implements androidx.k.a_2 {
+public final class OptionChartBinding implements androidx.viewbinding.ViewBinding {
     /**
      * This is the view passed to bind, kept private. Every other reference here was found under
      * it.
@@ -402,5 +402,10 @@ public final class OptionChartBinding implements androidx.k.a_2 {
         // shows up with its id/txtTitle entry. The method throws instead of returning null, so
         // callers never receive a partly filled binding.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return this.root;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
@@ -14,7 +14,7 @@ import com.lorrerel.view.main.chart.optionChart.OptionChart;
  * Binding for the option potential layout. The root ConstraintLayout is exposed as container and
  * also kept as rootView.
  */
-public final class OptionPotentialBinding implements a_2 {
+public final class OptionPotentialBinding implements ViewBinding {
    public final ConstraintLayout container;
    public final ConstraintLayout containerPotential;
    public final OptionChart optionChart;
@@ -86,5 +86,10 @@ public final class OptionPotentialBinding implements a_2 {
       // order above.
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
    }
 }

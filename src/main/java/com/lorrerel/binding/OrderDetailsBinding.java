@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -21,7 +21,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds the views of one inflated order details layout. All eighteen public views are required, so
  * bind never returns a binding with a null field.
  */
-public final class OrderDetailsBinding implements a_2 {
+public final class OrderDetailsBinding implements ViewBinding {
     public final InvestingAlertButton actionButton;
 
     public final InvestingAlertButton editButton;

@@ -28,7 +28,7 @@ import com.lorrerel.view.main.chart.proChart.IndependentChart;
  * layout is inflated again, a new binding is needed, and an old one keeps referring to the
  * previous view tree.
  */
-public final class OrderTicketBinding implements androidx.k.a_2 {
+public final class OrderTicketBinding implements androidx.viewbinding.ViewBinding {
     /**
      * bind requires each of the four Group fields just as it requires a visible widget.
      * ConstraintLayout applies a Group's visibility to every view the group references, so hiding
@@ -489,5 +489,10 @@ public final class OrderTicketBinding implements androidx.k.a_2 {
         // containing every required id or handle this exception, as there is no partial binding to
         // fall back on.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
     }
 }

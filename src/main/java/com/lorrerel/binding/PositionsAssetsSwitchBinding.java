@@ -10,7 +10,7 @@ import com.lorrerel.view.customViews.sliderBox.SliderBox;
 /**
  * The root is a LinearLayout, and both child fields are never null once bind returns.
  */
-public final class PositionsAssetsSwitchBinding implements androidx.k.a_2 {
+public final class PositionsAssetsSwitchBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final FrameLayout positionsAssetsContainer;
     public final SliderBox positionsAssetsSwitch;
@@ -35,5 +35,10 @@ public final class PositionsAssetsSwitchBinding implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -17,7 +17,7 @@ import com.lorrerel.cfitradex.R;
  * Binds the positions balance layout, whose root is a FrameLayout returned by getRoot. Unlike the
  * other bindings here, it can also inflate its own layout.
  */
-public final class PositionsBalanceBinding implements androidx.k.a_2 {
+public final class PositionsBalanceBinding implements androidx.viewbinding.ViewBinding {
     private final FrameLayout rootView;
     public final LinearLayout container;
     public final Guideline centerGuideline;

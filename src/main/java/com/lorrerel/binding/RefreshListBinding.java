@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,7 +16,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Binding for a swipe-to-refresh list layout with a ConstraintLayout root, kept in rootView.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
    public final Guideline guidelineLowerVisible;
    public final RecyclerView list;
    public final Placeholder placeholder;
@@ -79,5 +79,10 @@ public final class RefreshListBinding implements a_2 {
 
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
    }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.lorrerel.investing.customView.InvestingAlertButton;
  * Binding for the strategy layout. It holds fourteen references: thirteen children plus the
  * ConstraintLayout root, each set once.
  */
-public final class StrategyBinding implements a_2 {
+public final class StrategyBinding implements ViewBinding {
    public final ImageView btnArrowStrategy;
    public final InvestingAlertButton btnOrderEntry;
    public final LinearLayout btnStrategy;
@@ -123,5 +123,10 @@ public final class StrategyBinding implements a_2 {
       String resourceName = view.getResources().getResourceName(id);
       // The message carries the full resource name of the first missing view.
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
    }
 }

@@ -21,7 +21,7 @@ import com.lorrerel.view.customViews.TabHostString;
  * every required view is found. Several IDs are shared with the option chart binding, but the
  * types differ: toolbar is a FrameLayout here and btnOrderEntry a MaterialButton.
  */
-public final class StrategyListBinding implements androidx.k.a_2 {
+public final class StrategyListBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The view passed to bind, kept private. rootContainer refers to the same object.
      */
@@ -329,5 +329,10 @@ public final class StrategyListBinding implements androidx.k.a_2 {
         // getResourceName gives the full "package:type/entry" form. The method throws instead of
         // returning null, so callers never receive a partly filled binding.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
     }
 }

@@ -18,7 +18,7 @@ import com.lorrerel.view.customViews.ShadowLayout;
  * are separate children found by ID, not the root.
  */
 public final class SymbolDialogBinding
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView rootView;
     public final Button btnOk;
     public final ConstraintLayout containerFields;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorrerel.cfitradex.R;
@@ -15,7 +15,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * The field view is the child whose ID is view, not the root. The root is kept in rootView and
  * returned by getRoot.
  */
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
    public final ConstraintLayout container;
    public final ViewPager2 list;
    public final Placeholder placeholder;

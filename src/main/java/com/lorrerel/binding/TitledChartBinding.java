@@ -12,7 +12,7 @@ import com.lorrerel.view.main.chart.linearChart.LinearChart;
  * titleText may be null. chart and contentLayout are never null, and contentLayout is the same
  * object as rootView.
  */
-public final class TitledChartBinding implements androidx.k.a_2 {
+public final class TitledChartBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearChart chart;
     public final ConstraintLayout contentLayout;
@@ -35,5 +35,10 @@ public final class TitledChartBinding implements androidx.k.a_2 {
         // There is only one required child, so no tracking variable is needed and the message
         // always names R.id.chart.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.chart)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -13,7 +13,7 @@ import com.lorrerel.cfitradex.R;
  * Holds the views of a toolbar layout whose root is itself the Toolbar, so root and toolbar always
  * refer to the same object.
  */
-public final class ToolbarBinding implements androidx.k.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     private final Toolbar root;
     public final ImageButton backButton;
     public final Button langButton;
@@ -49,5 +49,10 @@ public final class ToolbarBinding implements androidx.k.a_2 {
         // i always holds the id whose lookup returned null, so the message names the first missing
         // child.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public Toolbar getRoot() {
+        return this.root;
     }
 }

@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.CustomAlertButton;
  * Binding for a layout rooted at a CardView. rootView and card hold the same object.
  */
 public final class ToolbarCardBinding
-implements androidx.k.a_2 {
+implements androidx.viewbinding.ViewBinding {
     private final CardView rootView;
     public final CustomAlertButton btnAction;
     public final ImageButton btnBack;
@@ -88,5 +88,10 @@ implements androidx.k.a_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return this.rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.k.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.customViews.LocaleSafeWebView;
@@ -14,7 +14,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Binding for a web content layout. The root FrameLayout also serves as the container field.
  */
-public final class WebContentBinding2 implements a_2 {
+public final class WebContentBinding2 implements ViewBinding {
    private final FrameLayout rootView;
    public final FrameLayout container;
    public final Placeholder placeholder;

@@ -16,15 +16,19 @@ import com.lorrerel.profinanceapi.security.SecureManagerStub;
 import com.lorrerel.profinanceapi.manager.notification.EmptyEventHandler;
 import com.lorrerel.profinanceapi.manager.notification.EventHandler;
 import com.lorrerel.profinanceapi.events.sink.EventSink;
-import com.lorrerel.profinanceapi.manager.order.NullEventSink;
+import com.lorrerel.profinanceapi.events.sink.EmptyEventSink;
 import com.lorrerel.profinanceapi.logging.LogSink;
-import com.lorrerel.profinanceapi.manager.position.NullLogSink;
+import com.lorrerel.profinanceapi.logging.EmptyLogSink;
 import com.lorrerel.profinanceapi.config.AppConfig;
 import com.lorrerel.profinanceapi.config.DefaultConfig;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.manager.trade.NoOpTradeManager;
 import com.lorrerel.profinanceapi.manager.trade.TradeManager;
 import com.lorrerel.profinanceapi.types.Platform;
+import com.lorrerel.profinanceapi.cache.BrandingSettings;
+import com.lorrerel.profinanceapi.cache.OrderUpdateHandler;
+import com.lorrerel.profinanceapi.client.cluster.Controllers;
+import com.lorrerel.profinanceapi.client.transport.SessionRegistry;
 
 /**
  * Process-wide holder of the API's collaborators. Every slot starts as a no-op or default object,
@@ -50,9 +54,9 @@ public final class ApiManager {
 
     private static ConnectionManager cacheManager = new ConnectionManager();
 
-    private static LogSink positionManager = new NullLogSink();
+    private static LogSink positionManager = new EmptyLogSink();
 
-    private static EventSink orderManager = new NullEventSink();
+    private static EventSink orderManager = new EmptyEventSink();
 
     private static AppConfig quoteManager = new DefaultConfig();
 
@@ -192,12 +196,119 @@ public final class ApiManager {
     }
 
     /**
+     * Same as configure; the name the app's start uses.
+     */
+    public final void init(Platform clientType, int protocolVersion, Function1<? super ApiConfigBuilder, Unit> serverApiInitSettings) {
+        configure(clientType, protocolVersion, serverApiInitSettings);
+    }
+
+    public final AppContainer getAppContainer() {
+        return sessionManager;
+    }
+
+    public final LogSink getLogger() {
+        return positionManager;
+    }
+
+    public final LogSink getLogSink() {
+        return positionManager;
+    }
+
+    public final OrderUpdateHandler getOrderUpdateHandler() {
+        return sessionManager.getOrderBox();
+    }
+
+    public final Config getConfig() {
+        return Config.INSTANCE;
+    }
+
+    /**
      * Resets the session boxes and notifies the event manager.
      */
     public final void shutdown() {
         // onReady is called only after resetBoxes has returned.
         sessionManager.resetBoxes();
         eventManager.onReady();
+    }
+
+    /**
+     * Protocol limits of the client. Records keep every field tag, and certificates are checked
+     * unless the branding switched the check off.
+     */
+    public static final class Config {
+        public static final Config INSTANCE = new Config();
+
+        private Config() {
+        }
+
+        public final int getMaxFieldTag() {
+            return Integer.MAX_VALUE;
+        }
+
+        public final boolean isSslVerify() {
+            BrandingSettings branding = quoteManager.getOptionalHandler();
+            return branding == null || branding.isValidateSslCertificate();
+        }
+    }
+
+    /**
+     * Static access to the API's collaborators for the connection and cache code. Every accessor
+     * reads the current slot of ApiManager, so a later configure call is seen at once.
+     */
+    public static final class AppContext {
+        public static final AppContext INSTANCE = new AppContext();
+        private static final Controllers controllers = new Controllers();
+
+        private AppContext() {
+        }
+
+        public static Platform getClientType() {
+            return clientType;
+        }
+
+        public static ConnectionManager getConnectionManager() {
+            return cacheManager;
+        }
+
+        public static AppContainer getRepositoryManager() {
+            return sessionManager;
+        }
+
+        public static AppContainer getContainer() {
+            return sessionManager;
+        }
+
+        public static AppConfig getSettingManager() {
+            return quoteManager;
+        }
+
+        public static EventHandler getEventHandler() {
+            return notificationManager;
+        }
+
+        public static EventHandler getEventBus() {
+            return notificationManager;
+        }
+
+        public static LogSink getLogger() {
+            return positionManager;
+        }
+
+        public static Controllers getControllers() {
+            return controllers;
+        }
+
+        public static Controllers.BalanceController getBalanceController() {
+            return controllers.getBalanceController();
+        }
+
+        public static Controllers.MessageMonitor getMessageMonitor() {
+            return controllers.getMessageMonitor();
+        }
+
+        public static SessionRegistry getConnectionPool() {
+            return SessionRegistry.Companion.getInstance();
+        }
     }
 
 }

@@ -427,7 +427,7 @@ public final class PositionUpdater {
             }
 
             // Published once per full pass, after every group is written.
-            ApiManager.INSTANCE.getNotificationManager().publish(StatusEmpty.INSTANCE);
+            ApiManager.INSTANCE.getNotificationManager().onEvent(StatusEmpty.INSTANCE);
         } catch (Exception exc) {
             // An error outside the per-position handler abandons the rest of the pass, and nothing
             // is published.

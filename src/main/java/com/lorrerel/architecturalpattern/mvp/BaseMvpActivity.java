@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Activity base that drives the MvpView hooks and binds the presenter to the activity's lifetime.
  */
-public abstract class BaseMvpActivity<V extends MvpView, T extends com.lorrerel.architecturalpattern.mvp.Presenter<? super V>> extends AppCompatActivity implements MvpView, FullscreenAware, org.koin.android.scope.a_2 {
+public abstract class BaseMvpActivity extends AppCompatActivity implements MvpView, FullscreenAware, org.koin.android.scope.AndroidScopeComponent {
     protected Toolbar actionToolbar;
     protected TextView toolbarTitle;
 
@@ -22,7 +22,7 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends com.lorrerel.
      * Must return the same instance on every call, since onDestroy detaches the presenter that
      * onCreate attached.
      */
-    protected abstract T getPresenter();
+    protected abstract Presenter getPresenter();
 
     public void applyFullscreen(Window window, boolean enabled) {
         FullscreenAware.FullscreenAwareDefaults.defaultApplyFullscreen(this, window, enabled);
@@ -123,8 +123,8 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends com.lorrerel.
         onInitState();
         onBindEvents();
         applyFullscreen(getWindow(), isFullscreen());
-        // Unchecked cast: the subclass must itself implement V.
-        getPresenter().attachView((V) this);
+        // Unchecked: the subclass must itself implement the presenter's view type.
+        getPresenter().attachView(this);
     }
 
     @Override

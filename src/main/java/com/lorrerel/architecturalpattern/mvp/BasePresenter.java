@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.ax;
-import kotlinx.coroutines.bw;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-public class BasePresenter<V extends MvpView> implements Presenter<V>, CoroutineScope {
+public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, CoroutineScope {
     private CompletableJob job;
     private final CoroutineContext scope;
     private V view;
 
     public BasePresenter() {
-        // Builds the coroutine context once, from this first job combined with ax.c().
-        CompletableJob initialJob = bw.a((Job) null, 1, (Object) null);
+        // Builds the coroutine context once, from this first job combined with the IO dispatcher.
+        CompletableJob initialJob = JobKt.Job((Job) null);
         this.job = initialJob;
-        this.scope = initialJob.plus(ax.c());
+        this.scope = initialJob.plus(Dispatchers.getIO());
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, Coroutine
     public void attachView(V v) {
         Intrinsics.checkNotNullParameter(v, "view");
         // Each attach replaces the job field with a fresh one.
-        this.job = bw.a((Job) null, 1, (Object) null);
+        this.job = JobKt.Job((Job) null);
         this.view = v;
     }
 
@@ -43,7 +43,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, Coroutine
     public void detachView() {
         // The view is cleared before the job is cancelled, so getView returns null from then on.
         this.view = null;
-        Job.DefaultImpls.cancel$default(this.job, null, 1, null);
+        Job.DefaultImpls.cancel(this.job);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V>, Coroutine
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         PresenterDefaults.defaultOnDestroy(this);
     }
 

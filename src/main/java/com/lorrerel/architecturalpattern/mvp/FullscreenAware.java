@@ -8,6 +8,10 @@ public interface FullscreenAware {
 
      boolean isFullscreen();
 
+    default void applyFullscreen(Window window, boolean enabled) {
+        FullscreenAwareDefaults.defaultApplyFullscreen(this, window, enabled);
+    }
+
     public static final class FullscreenAwareDefaults {
         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         public static void defaultApplyFullscreen(FullscreenAware fullscreenAware, Window window , boolean enabled) {

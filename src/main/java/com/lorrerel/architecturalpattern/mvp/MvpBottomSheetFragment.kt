@@ -5,30 +5,30 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.koin.a.k.a_2
+import org.koin.core.scope.Scope
 
 /**
  * Subclasses must also implement V, because onViewCreated passes this to the presenter through an
  * unchecked cast.
  */
-abstract class MvpBottomSheetFragment<V : MvpView, out T : Presenter<V>> : BottomSheetDialogFragment(), MvpView, Refreshable,
+abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(), MvpView, Refreshable,
     FullscreenAware {
-    private var hostActivity: BaseMvpActivity<MvpView, BasePresenter<MvpView>>? = null
+    private var hostActivity: BaseMvpActivity? = null
 
-    protected abstract fun createPresenter(): T
+    protected abstract fun createPresenter(): Presenter<*>
 
     /**
      * Every member that reaches the host casts activity, so it throws when the fragment is
      * detached or hosted by anything other than BaseMvpActivity.
      */
     override fun showTitle(title: String) {
-        (activity as BaseMvpActivity<*, *>).showTitle(title)
+        (activity as BaseMvpActivity).showTitle(title)
     }
 
-    override val appContext: Context get() = (activity as BaseMvpActivity<*, *>).onDestroy2().applicationContext
-    val scope: a_2 get() = (activity as BaseMvpActivity<*, *>).scope
-    override fun onDestroy2(): Context = (activity as BaseMvpActivity<*, *>).onDestroy2()
-    override val fragmentActivity: FragmentActivity? get() = (activity as BaseMvpActivity<*, *>).fragmentActivity
+    val appContext: Context get() = (activity as BaseMvpActivity).getViewContext().applicationContext
+    val scope: Scope get() = (activity as BaseMvpActivity).scope
+    override fun getViewContext(): Context = (activity as BaseMvpActivity).getViewContext()
+    override fun getFragmentActivity(): FragmentActivity = (activity as BaseMvpActivity).getFragmentActivity()
     override fun onBindEvents() {
         super.onBindEvents()
         createPresenter().onStart()
@@ -41,7 +41,7 @@ abstract class MvpBottomSheetFragment<V : MvpView, out T : Presenter<V>> : Botto
 
     override fun onDestroy() {
         // When the host retains the presenter, the view is detached in onDestroyView instead
-        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+        if ((activity as BaseMvpActivity).retainsPresenter()) {
             createPresenter().onPause()
             super.onDestroy()
         } else {
@@ -52,7 +52,7 @@ abstract class MvpBottomSheetFragment<V : MvpView, out T : Presenter<V>> : Botto
     }
 
     override fun onDestroyView() {
-        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+        if ((activity as BaseMvpActivity).retainsPresenter()) {
             createPresenter().detachView()
             hostActivity = null
         }
@@ -65,7 +65,11 @@ abstract class MvpBottomSheetFragment<V : MvpView, out T : Presenter<V>> : Botto
         onInitState()
         onPreCreate()
         // Runs after the setup hooks and before attachView; window is null when no dialog exists.
-        configureWindow(dialog?.window, isFullscreen)
-        createPresenter().attachView(this as V)
+        applyFullscreen(dialog?.window, isFullscreen)
+        initViews()
+        initData()
+        initListeners()
+        @Suppress("UNCHECKED_CAST")
+        (createPresenter() as Presenter<MvpView>).attachView(this)
     }
 }

@@ -5,27 +5,27 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import org.koin.a.k.a_2
+import org.koin.core.scope.Scope
 
 /**
  * A layoutId of 0 means no layout is inflated, so a subclass using the default must supply its
  * view itself.
  */
-abstract class MvpDialogFragment<V : MvpView, out T : Presenter<V>>(layoutId: Int = 0) :
+abstract class MvpDialogFragment(layoutId: Int = 0) :
     DialogFragment(layoutId), MvpView, Refreshable, FullscreenAware {
 
-    private var hostActivity: BaseMvpActivity<MvpView, BasePresenter<MvpView>>? = null
+    private var hostActivity: BaseMvpActivity? = null
 
-    protected abstract fun createPresenter(): T
+    protected abstract fun createPresenter(): Presenter<*>
 
     override fun showTitle(title: String) {
-        (activity as BaseMvpActivity<*, *>).showTitle(title)
+        (activity as BaseMvpActivity).showTitle(title)
     }
 
-    override val appContext: Context get() = (activity as BaseMvpActivity<*, *>).onDestroy2().applicationContext
-    val scope: a_2 get() = (activity as BaseMvpActivity<*, *>).scope
-    override fun onDestroy2(): Context = (activity as BaseMvpActivity<*, *>).onDestroy2()
-    override val fragmentActivity: FragmentActivity? get() = (activity as BaseMvpActivity<*, *>).fragmentActivity
+    val appContext: Context get() = (activity as BaseMvpActivity).getViewContext().applicationContext
+    val scope: Scope get() = (activity as BaseMvpActivity).scope
+    override fun getViewContext(): Context = (activity as BaseMvpActivity).getViewContext()
+    override fun getFragmentActivity(): FragmentActivity = (activity as BaseMvpActivity).getFragmentActivity()
     override fun onBindEvents() {
         super.onBindEvents()
         createPresenter().onStart()
@@ -43,7 +43,7 @@ abstract class MvpDialogFragment<V : MvpView, out T : Presenter<V>>(layoutId: In
      */
     override fun onDestroy() {
         // When the host retains the presenter, the view is detached in onDestroyView instead
-        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+        if ((activity as BaseMvpActivity).retainsPresenter()) {
             createPresenter().onPause()
             super.onDestroy()
         } else {
@@ -54,7 +54,7 @@ abstract class MvpDialogFragment<V : MvpView, out T : Presenter<V>>(layoutId: In
     }
 
     override fun onDestroyView() {
-        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+        if ((activity as BaseMvpActivity).retainsPresenter()) {
             createPresenter().detachView()
             hostActivity = null
         }
@@ -66,9 +66,13 @@ abstract class MvpDialogFragment<V : MvpView, out T : Presenter<V>>(layoutId: In
         onPrepare()
         onInitState()
         onPreCreate()
-        configureWindow(dialog?.window, isFullscreen)
+        applyFullscreen(dialog?.window, isFullscreen)
         // Attached last, so the presenter sees the view only after the setup hooks and window
         // configuration have run.
-        createPresenter().attachView(this as V)
+        initViews()
+        initData()
+        initListeners()
+        @Suppress("UNCHECKED_CAST")
+        (createPresenter() as Presenter<MvpView>).attachView(this)
     }
 }

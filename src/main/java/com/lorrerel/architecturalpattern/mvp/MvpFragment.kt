@@ -5,26 +5,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import org.koin.a.k.a_2
+import org.koin.core.scope.Scope
 
 /**
  * Unlike the dialog variants, there is no window configuration step. Every delegating member needs
  * an attached BaseMvpActivity host.
  */
-abstract class MvpFragment<V : MvpView, out T : Presenter<V>>(private val layoutId: Int = 0) :
+abstract class MvpFragment(private val layoutId: Int = 0) :
     Fragment(layoutId), MvpView, Refreshable {
-    private var hostActivity: BaseMvpActivity<MvpView, BasePresenter<MvpView>>? = null
+    private var hostActivity: BaseMvpActivity? = null
 
-    protected abstract fun createPresenter(): T
+    protected abstract fun createPresenter(): Presenter<*>
 
     override fun showTitle(title: String) {
-        (activity as BaseMvpActivity<*, *>).showTitle(title)
+        (activity as BaseMvpActivity).showTitle(title)
     }
 
-    override val appContext: Context get() = (activity as BaseMvpActivity<*, *>).onDestroy2().applicationContext
-    val scope: a_2 get() = (activity as BaseMvpActivity<*, *>).scope
-    override fun onDestroy2(): Context = (activity as BaseMvpActivity<*, *>).onDestroy2()
-    override val fragmentActivity: FragmentActivity? get() = (activity as BaseMvpActivity<*, *>).fragmentActivity
+    val appContext: Context get() = (activity as BaseMvpActivity).getViewContext().applicationContext
+    val scope: Scope get() = (activity as BaseMvpActivity).scope
+    override fun getViewContext(): Context = (activity as BaseMvpActivity).getViewContext()
+    override fun getFragmentActivity(): FragmentActivity = (activity as BaseMvpActivity).getFragmentActivity()
     override fun onBindEvents() {
         super.onBindEvents()
         createPresenter().onStart()
@@ -37,7 +37,7 @@ abstract class MvpFragment<V : MvpView, out T : Presenter<V>>(private val layout
 
     override fun onDestroy() {
         // When the host retains the presenter, the view is detached in onDestroyView instead
-        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+        if ((activity as BaseMvpActivity).retainsPresenter()) {
             createPresenter().onPause()
             super.onDestroy()
         } else {
@@ -51,7 +51,7 @@ abstract class MvpFragment<V : MvpView, out T : Presenter<V>>(private val layout
      * down.
      */
     override fun onDestroyView() {
-        if ((activity as BaseMvpActivity<*, *>).retainsPresenter) {
+        if ((activity as BaseMvpActivity).retainsPresenter()) {
             createPresenter().detachView()
             hostActivity = null
         }
@@ -65,7 +65,11 @@ abstract class MvpFragment<V : MvpView, out T : Presenter<V>>(private val layout
         onPreCreate()
         // The cast is unchecked, so subclasses must implement V. Otherwise the failure shows only
         // when the presenter uses the view.
-        createPresenter().attachView(this as V)
+        initViews()
+        initData()
+        initListeners()
+        @Suppress("UNCHECKED_CAST")
+        (createPresenter() as Presenter<MvpView>).attachView(this)
     }
 
 }

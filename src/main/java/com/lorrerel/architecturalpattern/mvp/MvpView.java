@@ -12,19 +12,53 @@ import kotlin.jvm.internal.Intrinsics;
 public interface MvpView {
     void showTitle(String str);
 
-    void onPrepare();
+    default void onPrepare() {
+        MvpViewDefaults.defaultOnPrepare(this);
+    }
 
     Context getViewContext();
 
     FragmentActivity getFragmentActivity();
 
-    void onSetupViews();
+    default void onSetupViews() {
+        MvpViewDefaults.defaultOnSetupViews(this);
+    }
 
-    void onLoadData();
+    default void onLoadData() {
+        MvpViewDefaults.defaultOnLoadData(this);
+    }
 
-    void onRefresh();
+    default void onRefresh() {
+        MvpViewDefaults.defaultOnRefresh(this);
+    }
 
-    void onTeardown();
+    default void onTeardown() {
+        MvpViewDefaults.defaultOnTeardown(this);
+    }
+
+    default void onPreCreate() {
+        MvpViewDefaults.defaultOnPreCreate(this);
+    }
+
+    default void onBindEvents() {
+        MvpViewDefaults.defaultOnBindEvents(this);
+    }
+
+    default void onInitState() {
+        MvpViewDefaults.defaultOnInitState(this);
+    }
+
+    /** Sets the texts of the views; runs once the view exists. */
+    default void initViews() {
+    }
+
+    /** Applies the theme's colours to the views; runs after initViews. */
+    default void initData() {
+    }
+
+    /** Sets the views' listeners; runs after initData. */
+    default void initListeners() {
+    }
 
     /**
      * Default bodies for the view callbacks.

@@ -8,13 +8,19 @@ import kotlin.jvm.internal.Intrinsics;
 public interface Presenter<V extends MvpView> {
     void attachView(V view);
 
-    void onStart();
+    default void onStart() {
+        PresenterDefaults.defaultOnStart(this);
+    }
 
     void detachView();
 
-    void onPause();
+    default void onPause() {
+        PresenterDefaults.defaultOnPause(this);
+    }
 
-    void onDestroy();
+    default void onDestroy2() {
+        PresenterDefaults.defaultOnDestroy(this);
+    }
 
     /**
      * Default bodies for the presenter callbacks.

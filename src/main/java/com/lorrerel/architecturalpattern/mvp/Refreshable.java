@@ -3,12 +3,16 @@ package com.lorrerel.architecturalpattern.mvp;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface Refreshable {
-    void refresh();
+    default void refresh() {
+        RefreshableDefaults.defaultRefresh(this);
+    }
 
     /**
      * The default returns null.
      */
-    Integer getAnchorId();
+    default Integer getAnchorId() {
+        return RefreshableDefaults.defaultGetAnchorId(this);
+    }
 
     public static final class RefreshableDefaults {
 

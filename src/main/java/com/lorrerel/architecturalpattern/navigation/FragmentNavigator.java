@@ -59,15 +59,15 @@ public abstract class FragmentNavigator {
     }
 
     /**
-     * Nothing happens unless f() is greater than iPopCount. The lookup then uses f() minus
-     * iPopType, e.g. f()=5 and iPopType=1 gives 4.
+     * Nothing happens unless the back stack holds more than iPopCount entries. The lookup then uses
+     * the entry count minus iPopType, e.g. 5 entries and iPopType=1 gives 4.
      */
     public final void back(int iPopType, int iPopCount) {
         FragmentManager fragmentManager = this.fragmentManager;
-        if (fragmentManager == null || fragmentManager.f() <= iPopCount) {
+        if (fragmentManager == null || fragmentManager.getBackStackEntryCount() <= iPopCount) {
             return;
         }
-        fragmentManager.a(fragmentManager.b(fragmentManager.f() - iPopType).a(), 1);
+        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - iPopType).getName(), 1);
     }
 
     public final void navigateTo(Fragment fragment, String tag, int containerViewId, boolean addToBackStack, FragmentManager fragmentManager, boolean useAdd) {
@@ -79,7 +79,7 @@ public abstract class FragmentNavigator {
         // in.
         List<MvpView> mvpViews = null;
         List<Fragment> fragments;
-        if (fm != null && (fragments = fm.g()) != null) {
+        if (fm != null && (fragments = fm.getFragments()) != null) {
             mvpViews = new ArrayList<>();
             for (Fragment item : fragments) {
                 if (item instanceof MvpView) {
@@ -94,7 +94,7 @@ public abstract class FragmentNavigator {
         // The chosen view gets onRefresh before any transaction, even when the call later returns
         // without navigating.
         if (!mvpViews.isEmpty()) {
-            MvpView currentView = (MvpView) CollectionsKt.l(mvpViews);
+            MvpView currentView = (MvpView) CollectionsKt.lastOrNull(mvpViews);
             if (currentView != null) {
                 currentView.onRefresh();
             }
@@ -110,40 +110,40 @@ public abstract class FragmentNavigator {
 
         // The transaction comes from the chosen manager, but the tag checks and the tag call below
         // always use the attached one.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         FragmentManager currentManager = getFragmentManager();
-        // An existing fragment with this tag makes the attached manager run a(tag, 1) before the
-        // new fragment is placed.
-        if ((currentManager != null ? currentManager.b(tag) : null) != null) {
+        // An existing fragment with this tag makes the attached manager pop back to it (inclusive)
+        // before the new fragment is placed.
+        if ((currentManager != null ? currentManager.findFragmentByTag(tag) : null) != null) {
             FragmentManager checkedManager = getFragmentManager();
-            if (checkedManager != null && checkedManager.b(tag) != null) {
+            if (checkedManager != null && checkedManager.findFragmentByTag(tag) != null) {
                 FragmentManager popManager = getFragmentManager();
                 if (popManager != null) {
-                    popManager.a(tag, 1);
+                    popManager.popBackStack(tag, 1);
                 }
-                // useAdd picks a() over b(). Both receive the same container, fragment and tag.
+                // useAdd picks add over replace. Both receive the same container, fragment and tag.
                 if (useAdd) {
-                    transaction.a(containerViewId, fragment, tag);
+                    transaction.add(containerViewId, fragment, tag);
                 } else {
-                    transaction.b(containerViewId, fragment, tag);
+                    transaction.replace(containerViewId, fragment, tag);
                 }
                 // The tag doubles as the back stack entry name.
                 if (addToBackStack) {
-                    transaction.a(tag);
+                    transaction.addToBackStack(tag);
                 }
             }
         } else {
             if (useAdd) {
-                transaction.a(containerViewId, fragment, tag);
+                transaction.add(containerViewId, fragment, tag);
             } else {
-                transaction.b(containerViewId, fragment, tag);
+                transaction.replace(containerViewId, fragment, tag);
             }
             if (addToBackStack) {
-                transaction.a(tag);
+                transaction.addToBackStack(tag);
             }
         }
         // The transaction is committed on every path that reaches here.
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class FragmentNavigator {
         if (fragmentManager != null) {
             // With onlyIfAbsent false, the dialog is shown even when one with the same tag is
             // present.
-            if (!onlyIfAbsent || fragmentManager.b(tag) == null) {
+            if (!onlyIfAbsent || fragmentManager.findFragmentByTag(tag) == null) {
                 dialog.show(fragmentManager, tag);
             }
         }
@@ -174,7 +174,7 @@ public abstract class FragmentNavigator {
     public final void refreshFragment(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         FragmentManager fragmentManager = this.fragmentManager;
-        Fragment fragment = fragmentManager == null ? null : fragmentManager.b(tag);
+        Fragment fragment = fragmentManager == null ? null : fragmentManager.findFragmentByTag(tag);
         Refreshable refreshable = fragment instanceof Refreshable ? (Refreshable) fragment : null;
         if (refreshable == null) {
             return;
@@ -192,6 +192,6 @@ public abstract class FragmentNavigator {
             return;
         }
         // A null name and flag 1 are passed to the attached manager.
-        fragmentManager.a((String) null, 1);
+        fragmentManager.popBackStack((String) null, 1);
     }
 }

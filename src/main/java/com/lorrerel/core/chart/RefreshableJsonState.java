@@ -49,7 +49,7 @@ public class RefreshableJsonState {
     /**
      * Shared callback that does nothing and returns Unit.
      */
-    static final class NoOpCallback extends Lambda implements Function0<Unit> {
+    static final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpCallback INSTANCE = new NoOpCallback();
 
         NoOpCallback() {

@@ -83,7 +83,7 @@ public final class OrderColorProvider implements DetailedSignColors {
     @Override
     public int signColorOf(BigDecimal value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        // Apart from being passed to Intrinsics.e, the value is unused. A positive, negative or
+        // Apart from being passed to Intrinsics.checkNotNullParameter, the value is unused. A positive, negative or
         // zero BigDecimal all get zeroColor(), which is the color_primary_text colour.
         return zeroColor();
     }

@@ -67,7 +67,7 @@ public final class ErrorLogStore {
     public final void writeErrors(Collection<ErrorObj> errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         try {
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getLogFile()), Charsets.b), 8192);
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getLogFile()), Charsets.UTF_8), 8192);
             Throwable failure = null;
             try {
                 BufferedWriter writer = bufferedWriter;
@@ -96,7 +96,7 @@ public final class ErrorLogStore {
     public final ArrayList<String> readErrors() {
         File logFile = getLogFile();
         ArrayList list = new ArrayList();
-        FilesKt.a(logFile, (Charset) null, new ErrorLineCollector(list), 1, (Object) null);
+        FilesKt.forEachLine(logFile, Charsets.UTF_8, new ErrorLineCollector(list));
         return list;
     }
 

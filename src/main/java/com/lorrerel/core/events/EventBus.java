@@ -17,6 +17,7 @@ import com.lorrerel.profinanceapi.manager.notification.EventHandler;
 public final class EventBus implements EventHandler {
 
     public static final EventBus instance = new EventBus();
+    public static final EventBus INSTANCE = instance;
     private static final PublishSubject<Object> publisher = PublishSubject.create();
 
     private EventBus() {

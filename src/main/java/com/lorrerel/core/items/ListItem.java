@@ -2877,7 +2877,7 @@ public abstract class ListItem<T> {
      * The id here is mutable through setId, and most other fields have setters. All of them except
      * the two check callbacks and overrideTitleSupplier feed equals and hashCode.
      */
-    public static final class ChoiceItem<T> extends ListItem<T> {
+    public static final class ChoiceItem2<T> extends ListItem<T> {
         private Function0<String> overrideTitleSupplier;
         private int id;
         private final String title;
@@ -2996,7 +2996,7 @@ public abstract class ListItem<T> {
             this.onCheckedChanged = onCheckedChanged;
         }
 
-        public ChoiceItem(int id, String title, Function0<Integer> titleColor, Function0<? extends List<String>> itemTitleList, Function0<? extends List<? extends T>> itemList, Function0<? extends T> itemSelected, Function0<String> overrideItemTitle, Integer itemSelectedColor, Function0<?> any) {
+        public ChoiceItem2(int id, String title, Function0<Integer> titleColor, Function0<? extends List<String>> itemTitleList, Function0<? extends List<? extends T>> itemList, Function0<? extends T> itemSelected, Function0<String> overrideItemTitle, Integer itemSelectedColor, Function0<?> any) {
             super(null);
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(itemTitleList, "itemTitleList");
@@ -3019,7 +3019,7 @@ public abstract class ListItem<T> {
         }
 
         // Fills in the default for each argument whose bit is set in mask.
-        public ChoiceItem(int id, String title, Function0 titleColor, Function0 itemTitleList, Function0 itemList, Function0 itemSelected, Function0 overrideItemTitle, Integer itemSelectedColor, Function0 any, int mask, DefaultConstructorMarker marker) {
+        public ChoiceItem2(int id, String title, Function0 titleColor, Function0 itemTitleList, Function0 itemList, Function0 itemSelected, Function0 overrideItemTitle, Integer itemSelectedColor, Function0 any, int mask, DefaultConstructorMarker marker) {
             // Bit 64 gives an overrideItemTitle supplier that returns null, not "". Bit 128 sets
             // itemSelectedColor to null and bit 256 sets any to null. The list and selection
             // suppliers have no defaults.
@@ -3030,10 +3030,10 @@ public abstract class ListItem<T> {
         public boolean equals(Object other) {
             if (this == other) {
                 return true;
-            } else if (!(other instanceof ChoiceItem)) {
+            } else if (!(other instanceof ChoiceItem2)) {
                 return false;
             } else {
-                ChoiceItem<?> that = (ChoiceItem<?>) other;
+                ChoiceItem2<?> that = (ChoiceItem2<?>) other;
                 if (this.getViewType() != that.getViewType()) {
                     return false;
                 } else if (!Intrinsics.areEqual(this.title, that.title)) {

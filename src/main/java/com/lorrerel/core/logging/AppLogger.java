@@ -9,8 +9,8 @@ import kotlin.text.StringsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.common.logging.sink.FileSink;
-import com.lorrerel.core.common.logging.sink.LogExporter;
+import com.lorrerel.core.errorlog.ErrorLogStore;
+import com.lorrerel.core.errorlog.ErrorReporter;
 import com.lorrerel.core.model.NullObject;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.logging.LogSink;
@@ -47,9 +47,9 @@ public final class AppLogger implements LogSink {
     private static final LinkedHashMap<Integer, LogObject> logObjects;
     private static int logCounter;
     private static final int maxEntries = 2000;
-    private static FileSink logSink;
+    private static ErrorLogStore logSink;
     private static String appVersion;
-    private static final LogExporter exporter;
+    private static final ErrorReporter exporter;
     private static Timer flushTimer;
     /**
      * A concurrent map, because the timer thread reads and clears it while logging threads add to
@@ -248,7 +248,7 @@ public final class AppLogger implements LogSink {
         };
         logObjects = linkedHashMap;
         appVersion = "1.0";
-        LogExporter logExporter = new LogExporter();
+        ErrorReporter logExporter = new ErrorReporter();
         exporter = logExporter;
         Timer timer = new Timer();
         flushTimer = timer;
@@ -359,7 +359,7 @@ public final class AppLogger implements LogSink {
         }
         set.addAll((List) destination);
         if (logDirectory != null) {
-            logSink = new FileSink(logDirectory);
+            logSink = new ErrorLogStore(logDirectory);
         }
         if (version != null) {
             appVersion = version;
@@ -431,16 +431,16 @@ public final class AppLogger implements LogSink {
      * Does nothing until configure has set a log directory.
      */
     public final void sendErrors() {
-        FileSink fileSink = logSink;
+        ErrorLogStore fileSink = logSink;
         if (fileSink != null) {
             Collection<ErrorObj> values = errors.values();
             Intrinsics.checkNotNullExpressionValue(values, "errors.values");
-            fileSink.send(values);
+            fileSink.writeErrors(values);
         }
     }
 
     public final void clearErrors() {
-        FileSink fileSink = logSink;
+        ErrorLogStore fileSink = logSink;
         if (fileSink != null) {
             fileSink.clear();
         }
@@ -454,24 +454,24 @@ public final class AppLogger implements LogSink {
      */
     public final void flushLogs() {
         ArrayList<String> pendingLogs = new ArrayList<>();
-        FileSink fileSink = logSink;
+        ErrorLogStore fileSink = logSink;
         if (fileSink != null) {
-            ArrayList<String> it = fileSink.readPending();
+            ArrayList<String> it = fileSink.readErrors();
             if (it != null) {
                 pendingLogs.addAll(it);
             }
         }
-        FileSink fileSink2 = logSink;
+        ErrorLogStore fileSink2 = logSink;
         if (fileSink2 != null) {
             Collection<ErrorObj> values = errors.values();
             Intrinsics.checkNotNullExpressionValue(values, "errors.values");
-            ArrayList<String> it2 = fileSink2.readPendingErrors(values);
+            ArrayList<String> it2 = fileSink2.toJsonList(values);
             if (it2 != null) {
                 pendingLogs.addAll(it2);
             }
         }
         if (!pendingLogs.isEmpty()) {
-            exporter.export(pendingLogs.toArray(new String[0]));
+            exporter.sendErrorReport(pendingLogs.toArray(new String[0]));
         }
         clearErrors();
     }

@@ -14,7 +14,7 @@ import java.util.Collection;
 /**
  * A single stateless instance; every call reads the current session afresh.
  */
-final class AlertCountSupplier extends Lambda implements Function0<Integer> {
+final class AlertCountSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final AlertCountSupplier INSTANCE = new AlertCountSupplier();
 
     AlertCountSupplier() {

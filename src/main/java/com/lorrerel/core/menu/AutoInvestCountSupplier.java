@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A single stateless instance; each call reads the current session.
  */
-final class AutoInvestCountSupplier extends Lambda implements Function0<Integer> {
+final class AutoInvestCountSupplier extends Lambda<Integer> implements Function0<Integer> {
 
     public static final AutoInvestCountSupplier INSTANCE = new AutoInvestCountSupplier();
 

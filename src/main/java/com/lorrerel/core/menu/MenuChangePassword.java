@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Account-menu entry that runs the supplied onPress callback to change the password. It is shown
  * only when the current account allows a password change.
  */
-public final class MenuChangePassword extends AccountMenu.MenuItem {
+public final class MenuChangePassword extends MenuItem.ResourceMenuItem {
    private int viewId;
    private final int titleRes;
    private final boolean enabled;

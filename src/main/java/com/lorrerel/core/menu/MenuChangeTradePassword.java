@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Account-menu entry that runs the supplied onPress callback to change the trade password.
  */
-public final class MenuChangeTradePassword extends AccountMenu.MenuItem {
+public final class MenuChangeTradePassword extends MenuItem.ResourceMenuItem {
    private int viewId;
    private final int titleRes;
    private final boolean enabled;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Account-menu entry that runs the supplied onPress callback for closing the account. Its title
  * reuses the close-account fragment's title string.
  */
-public final class MenuCloseAccount extends AccountMenu.MenuItem {
+public final class MenuCloseAccount extends MenuItem.ResourceMenuItem {
    private int viewId;
    private final int titleRes;
    private final boolean enabled;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.model.entities.Account;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.trading.TradeActions;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.utils.extension.WatchlistFilterKt;
 import com.lorrerel.utils.panel.PortfolioTab;
-import com.lorrerel.view.dialogs.ConfirmationDialog;
+import com.lorrerel.investing.dialog.ConfirmationDialog;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.portfolio3.PositionsAndAssetsFragment;
@@ -42,7 +42,7 @@ import org.jetbrains.annotations.Nullable;
  * validation. Two items are equal when they share the same router, whatever their other fields
  * hold.
  */
-public final class MenuCloseAllPositions extends AccountMenu.MenuItem {
+public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
    @NotNull
    private final MainRouter router;
    private int viewId;
@@ -217,7 +217,7 @@ public final class MenuCloseAllPositions extends AccountMenu.MenuItem {
             // confirming closes exactly these positions without validating them again.
             final List positions = MenuCloseAllPositions.access$getOpenPositions(MenuCloseAllPositions.this);
             // mask 1 leaves the first flag to the dialog manager's default
-            DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmationDialog, Unit>() {
+            DialogManager.createOverlay$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmationDialog, Unit>() {
                public Unit invoke(@NotNull ConfirmationDialog $this$createConfirmation) {
                   Intrinsics.checkNotNullParameter($this$createConfirmation, "$this$createConfirmation");
                   $this$createConfirmation.message((Function1)(new Function1<DialogHost, String>() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Link entry in the tools section. Text, icon, title and subtitle are filled in through setters
  * after construction.
  */
-public final class MenuExternalLink extends MenuEntry.BitmapMenuItem {
+public final class MenuExternalLink extends MenuItem.BitmapMenuItem {
 
    private long id;
    private final boolean enabled;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fixed help entry that is always available. Its badge reads zero until setBadgeCount swaps the
  * supplier.
  */
-public final class MenuHelp extends MenuEntry.MenuItem {
+public final class MenuHelp extends MenuItem.ResourceMenuItem {
 
    private final int titleRes;
    private final int iconRes;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Slider entry that switches between active trading and investing, reporting each choice through
  * onChange.
  */
-public final class MenuInvesting extends MenuEntry.ActionMenuItem {
+public final class MenuInvesting extends MenuItem.ActionMenuItem {
 
    private final boolean enabled;
    private long itemId;

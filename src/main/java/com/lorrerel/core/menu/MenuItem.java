@@ -101,7 +101,17 @@ public abstract class MenuItem {
      * 
      * @return A function that represents the action to be performed when the menu item is pressed.
      */
-    public abstract Function0<Unit> getOnPress();
+    public Function0<Unit> getOnPress() {
+        return getAction();
+    }
+
+    /**
+     * The same action as {@link #getOnPress()}, under the name that some items and callers use;
+     * each item overrides one of the two.
+     */
+    public Function0<Unit> getAction() {
+        return getOnPress();
+    }
 
     /**
      * Sets an additional action of the menu item.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Live-account entry whose badge reads zero until setBadgeCount swaps the supplier.
  */
-public final class MenuLiveAccount extends MenuEntry.MenuItem {
+public final class MenuLiveAccount extends MenuItem.ResourceMenuItem {
 
    private final int titleRes;
    private final int iconRes;

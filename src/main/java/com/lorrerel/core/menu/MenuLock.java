@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lock entry. Its availability and icon are computed from current state on every call rather than
  * stored.
  */
-public final class MenuLock extends MenuEntry.MenuItem {
+public final class MenuLock extends MenuItem.ResourceMenuItem {
 
    private final int titleRes;
    private final boolean enabled;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Logs entry whose badge reads zero until setBadgeCount swaps the supplier.
  */
-public final class MenuLogs extends MenuEntry.MenuItem {
+public final class MenuLogs extends MenuItem.ResourceMenuItem {
 
    private final int titleRes;
    private final int iconRes;

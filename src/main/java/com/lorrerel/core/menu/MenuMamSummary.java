@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared base for the two summary entries. Subclasses supply availability, equality, hashing and
  * toString.
  */
-public abstract class MenuMamSummary extends MenuEntry.MenuItem {
+public abstract class MenuMamSummary extends MenuItem.ResourceMenuItem {
 
    private final int titleRes;
    private final int iconRes;

@@ -115,7 +115,7 @@ public final class MenuOrders extends MenuItem.ResourceMenuItem {
     /**
      * Supplier returning constant zero.
      */
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         /**
          * One shared instance, so every entry of this type starts with the same default badge
          * supplier.

@@ -78,7 +78,7 @@ public final class MenuPortfolioGrowth extends MenuItem.ResourceMenuItem {
     @Override
     public String toString() { return "MenuPortfolioGrowth(onPress=" + this.getAction() + ")"; }
 
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         /**
          * A single shared instance serves as the default badge supplier for all entries of this
          * type.

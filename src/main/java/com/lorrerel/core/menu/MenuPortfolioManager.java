@@ -36,7 +36,7 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     public long getId() {
         // Recomputed on every call, so the id follows the current app type. Only the trading
         // portfolio app gets its own id.
-        return (AppSettings.FeatureFlags.getAppType2() == AppType.TRADING_PORTFOLIO_APP) ? R.id.trading_portfolio_menu_item : R.id.portfolio_manager_menu_item;
+        return (AppSettings.FeatureFlags.getAppType() == AppType.TRADING_PORTFOLIO_APP) ? R.id.trading_portfolio_menu_item : R.id.portfolio_manager_menu_item;
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     public boolean isAvailable() {
         // In either portfolio app, the entry is offered only while no session is active. Account
         // settings are not consulted.
-        if (AppSettings.FeatureFlags.getAppType2() == AppType.TRADING_PORTFOLIO_APP ||
-            AppSettings.FeatureFlags.getAppType2() == AppType.INVESTING_PORTFOLIO_APP) {
+        if (AppSettings.FeatureFlags.getAppType() == AppType.TRADING_PORTFOLIO_APP ||
+            AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
             return !ApiManager.INSTANCE.getSessionManager().getAppConfig().isSessionActive();
         }
         // Outside portfolio apps, both conditions must hold: amount input type enabled and at
@@ -71,7 +71,7 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     public int getMenuId() {
         // Unlike the title, the investing portfolio app falls through to the portfolio manager
         // menu id.
-        return AppSettings.FeatureFlags.getAppType2() == AppType.TRADING_PORTFOLIO_APP ? R.id.id_menu_trading_app : R.id.id_menu_portfolio_manager;
+        return AppSettings.FeatureFlags.getAppType() == AppType.TRADING_PORTFOLIO_APP ? R.id.id_menu_trading_app : R.id.id_menu_portfolio_manager;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
 
     @Override
     public int getTitleRes() {
-        if (AppSettings.FeatureFlags.getAppType2() == AppType.TRADING_PORTFOLIO_APP || AppSettings.FeatureFlags.getAppType2() == AppType.INVESTING_PORTFOLIO_APP) {
+        if (AppSettings.FeatureFlags.getAppType() == AppType.TRADING_PORTFOLIO_APP || AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
             // Any previous app type other than TRADING_APP, including none, yields the
             // back-to-investing title.
             return AppSettings.FeatureFlags.getPreviousAppType() == AppType.TRADING_APP ? R.string.account_menu_title_back_to_trading_app : R.string.account_menu_title_back_to_investing_app;
@@ -110,7 +110,7 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     @Override
     public int getIconRes() { return this.iconRes; }
 
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         public static final ZeroSupplier INSTANCE = new ZeroSupplier();
         ZeroSupplier() { super(0); }
         @NotNull public final Integer invoke() { return 0; }

@@ -78,7 +78,7 @@ public final class MenuPortfolioMetrics extends MenuItem.ResourceMenuItem {
     @Override
     public String toString() { return "MenuPortfolioMetrics(onPress=" + this.getAction() + ")"; }
 
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         /**
          * A shared singleton, reused as the initial badge supplier by every entry of this type.
          */

@@ -76,7 +76,7 @@ public final class MenuPortfolioPerformance extends MenuItem.ResourceMenuItem {
     @Override
     public String toString() { return "MenuPortfolioPerformance(onPress=" + this.getAction() + ")"; }
 
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         /**
          * A single shared instance serves as the zero default badge for all entries of this type.
          */

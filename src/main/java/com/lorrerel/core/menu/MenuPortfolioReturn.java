@@ -78,7 +78,7 @@ public final class MenuPortfolioReturn extends MenuItem.ResourceMenuItem {
     @Override
     public String toString() { return "MenuPortfolioReturn(onPress=" + this.getAction() + ")"; }
 
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         public static final ZeroSupplier INSTANCE = new ZeroSupplier();
         ZeroSupplier() { super(0); }
         @NotNull public final Integer invoke() { return 0; }

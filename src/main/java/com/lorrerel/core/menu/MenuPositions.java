@@ -108,7 +108,7 @@ public final class MenuPositions extends MenuItem.ResourceMenuItem {
     public String toString() { return "MenuPositions(onPress=" + this.getAction() + ")"; }
 
     /** Supplier returning constant zero. */
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         public static final ZeroSupplier INSTANCE = new ZeroSupplier();
         ZeroSupplier() { super(0); }
         @NotNull public final Integer invoke() { return 0; }

@@ -90,7 +90,7 @@ public final class MenuProducts extends MenuItem.ResourceMenuItem {
     @Override
     public String toString() { return "MenuProducts(onPress=" + this.getAction() + ")"; }
 
-    static final class ZeroSupplier extends Lambda implements Function0<Integer> {
+    static final class ZeroSupplier extends Lambda<Integer> implements Function0<Integer> {
         /**
          * A single shared instance is used as the default zero badge supplier.
          */

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Gives the "unable to change" message when the current position's settings are locked, otherwise null.
-final class MenuSettingSubtitleProvider extends Lambda implements Function0<String> {
+final class MenuSettingSubtitleProvider extends Lambda<String> implements Function0<String> {
 
     public static final MenuSettingSubtitleProvider INSTANCE = new MenuSettingSubtitleProvider();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier that always returns 0. It is the default badge count for MenuSetting.
  */
-final class MenuSettingZeroProvider extends Lambda implements Function0<Integer> {
+final class MenuSettingZeroProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final MenuSettingZeroProvider INSTANCE = new MenuSettingZeroProvider();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier returning 0, used as the default badge count for MenuTimeAndSales.
  */
-final class MenuTimeAndSalesZeroProvider extends Lambda implements Function0<Integer> {
+final class MenuTimeAndSalesZeroProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final MenuTimeAndSalesZeroProvider INSTANCE = new MenuTimeAndSalesZeroProvider();
 

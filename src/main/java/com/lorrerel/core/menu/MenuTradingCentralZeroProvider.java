@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier returning 0, the default badge count for MenuTradingCentral.
  */
-final class MenuTradingCentralZeroProvider extends Lambda implements Function0<Integer> {
+final class MenuTradingCentralZeroProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final MenuTradingCentralZeroProvider INSTANCE = new MenuTradingCentralZeroProvider();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier returning 0, the default badge count for MenuTradingTools.
  */
-final class MenuTradingToolsZeroProvider extends Lambda implements Function0<Integer> {
+final class MenuTradingToolsZeroProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final MenuTradingToolsZeroProvider INSTANCE = new MenuTradingToolsZeroProvider();
 

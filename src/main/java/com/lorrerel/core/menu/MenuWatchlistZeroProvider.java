@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier returning 0, the default badge count for MenuWatchlist.
  */
-final class MenuWatchlistZeroProvider extends Lambda implements Function0<Integer> {
+final class MenuWatchlistZeroProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final MenuWatchlistZeroProvider INSTANCE = new MenuWatchlistZeroProvider();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless supplier returning 0, the default badge count for MenuWithdrawal.
  */
-final class MenuWithdrawalZeroProvider extends Lambda implements Function0<Integer> {
+final class MenuWithdrawalZeroProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final MenuWithdrawalZeroProvider INSTANCE = new MenuWithdrawalZeroProvider();
 

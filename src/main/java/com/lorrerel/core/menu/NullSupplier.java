@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Invoking it returns null; it is the default title supplier of every MenuItem.
  */
-final class NullSupplier extends Lambda implements Function0<String> {
+final class NullSupplier extends Lambda<String> implements Function0<String> {
     public static final NullSupplier INSTANCE = new NullSupplier();
     NullSupplier() { super(0); }
     @Override public String invoke() { return null; }

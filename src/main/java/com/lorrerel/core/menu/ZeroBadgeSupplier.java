@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Badge default of 0; a single stateless instance is shared by every item using it.
  */
-final class ZeroBadgeSupplier extends Lambda implements Function0<Integer> {
+final class ZeroBadgeSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final ZeroBadgeSupplier INSTANCE = new ZeroBadgeSupplier();
     ZeroBadgeSupplier() { super(0); }
     @Override public Integer invoke() { return 0; }

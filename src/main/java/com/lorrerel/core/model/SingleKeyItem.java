@@ -90,7 +90,7 @@ public final class SingleKeyItem implements DataColumn {
     */
    @Override
    public void addRowsTo(ArrayList<SingleKeyItem> list) {
-      DataColumn.DefaultImpls.addRowsTo(this, list);
+      DataColumn.ColumnHelper.addRowsTo(this, list);
    }
 
    @Override

@@ -3,6 +3,8 @@ package com.lorrerel.core.model;
 import java.util.ArrayList;
 import java.util.Date;
 
+import com.lorrerel.core.items.ListItem;
+
 import com.lorrerel.profinanceapi.types.TradeRestriction;
 import com.lorrerel.utils.panel.ScreenTarget;
 

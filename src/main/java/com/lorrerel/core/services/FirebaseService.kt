@@ -19,7 +19,7 @@ import com.lorrerel.utils.extension.toBundle
 class FirebaseService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        AppLogger.debug(TAG, "From: ${remoteMessage.from}")
+        AppLogger.INSTANCE.logDebug(TAG, "From: ${remoteMessage.from}")
 
         val notification = remoteMessage.notification
         val title = notification?.title.orEmpty()
@@ -33,7 +33,7 @@ class FirebaseService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        AppLogger.debug(TAG, "Refreshed token: $token")
+        AppLogger.INSTANCE.logDebug(TAG, "Refreshed token: $token")
         AppSettings.cachedPushToken = token
     }
 

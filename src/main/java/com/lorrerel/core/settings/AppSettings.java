@@ -28,19 +28,18 @@ import com.lorrerel.core.logging.AppLogger;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.storage.SecurePrefs;
 import com.lorrerel.core.watchlist.WatchlistManager;
-import com.lorrerel.core.managers.watchlist.model.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.core.models.ApplicationTheme;
-import com.lorrerel.core.models.CacheStorage;
+import com.lorrerel.core.cache.CacheStorage;
 import com.lorrerel.core.model.EmptyPlaceholder;
 import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.symbolinfo.AccountSection;
 import com.lorrerel.core.symbolinfo.WatchlistColumn;
-import com.lorrerel.core.models.settings.AccountSettings;
-import com.lorrerel.core.models.settings.DefaultAlertSettings;
-import com.lorrerel.core.models.settings.DefaultChartAlertSettings;
-import com.lorrerel.core.models.settings.DialogSettings;
-import com.lorrerel.core.models.settings.InvestingSettings;
+import com.lorrerel.core.settings2.AccountManager;
+import com.lorrerel.core.settings2.AlertDefaults;
+import com.lorrerel.core.settings2.ChartDefaults;
+import com.lorrerel.core.settings2.DialogPreferences;
 import com.lorrerel.core.settings2.OptionMasterSettings;
 import com.lorrerel.core.settings2.ThemeStorage;
 import com.lorrerel.core.settings2.TradingCentralSettings;
@@ -101,6 +100,9 @@ public final class AppSettings implements AppConfig {
     };
 
     public final static AppSettings INSTANCE = new AppSettings();
+    // Callers also reach the same singleton as AppSettings.instance and AppSettings.FeatureFlags.
+    public final static AppSettings instance = INSTANCE;
+    public final static AppSettings FeatureFlags = INSTANCE;
 
     private final static ResetManager resetManager = new ResetManager();
     private final static LazyManagedValue cacheStorageLazy = ManagedLazies.managedLazy(resetManager, (Function0) TradeConfigProvider.INSTANCE);
@@ -108,15 +110,15 @@ public final class AppSettings implements AppConfig {
     private final static LazyManagedValue chartSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) ProChartProvider.INSTANCE);
     private final static LazyManagedValue tradingCentralSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) TradingCentralSettingsProvider.INSTANCE);
     private final static LazyManagedValue optionMasterSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) OptionMasterSettingsProvider.INSTANCE);
-    private final static LazyManagedValue defaultAlertSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) DefaultAlertSettingsProvider.INSTANCE);
-    private final static LazyManagedValue defaultChartAlertSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) DefaultChartAlertSettingsProvider.INSTANCE);
-    private final static LazyManagedValue dialogSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) DialogSettingsProvider.INSTANCE);
-    private final static LazyManagedValue investingSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) InvestingSettingsProvider.INSTANCE);
+    private final static LazyManagedValue defaultAlertSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) AlertDefaultsProvider.INSTANCE);
+    private final static LazyManagedValue defaultChartAlertSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) ChartDefaultsProvider.INSTANCE);
+    private final static LazyManagedValue dialogSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) DialogPreferencesProvider.INSTANCE);
+    private final static LazyManagedValue investingSettingsLazy = ManagedLazies.managedLazy(resetManager, (Function0) ChartSettingsProvider.INSTANCE);
     private final static Lazy settingsHolder = LazyKt.lazy((Function0) ThemeStorageProvider.INSTANCE);
 
     private static String localeId = "";
 
-    public static Context getAppContext() { return appContext; }
+    public static Context getContext() { return appContext; }
     private static Context appContext;
 
     private static boolean debugFlag;
@@ -239,14 +241,14 @@ public final class AppSettings implements AppConfig {
 
     @Override
     public List<String> getInstrumentList() {
-        List<String> listOf = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_instrument_names), new String[] {"|"}, false, 0, 6, null);
+        List<String> listOf = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_instrument_names), new String[] {"|"}, false, 0);
 
         return CollectionsKt.toMutableList((Collection) listOf);
     }
 
     @Override
     public List<String> getSymbolList() {
-        List<String> listOf = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_indices), new String[] {"|"}, false, 0, 6, null);
+        List<String> listOf = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_indices), new String[] {"|"}, false, 0);
 
         return CollectionsKt.toMutableList((Collection) listOf);
     }
@@ -377,7 +379,7 @@ public final class AppSettings implements AppConfig {
         if (disabledSounds.isEmpty()) {
             String defaultSounds = StringResources.INSTANCE.getString(R.string.default_disable_sounds);
 
-            Iterable<String> defaultItems = StringsKt.split$default((CharSequence) defaultSounds, new char[] {'|'}, false, 0, 6, null);
+            Iterable<String> defaultItems = StringsKt.split((CharSequence) defaultSounds, new char[] {'|'}, false, 0);
             Collection defaultTypes = new ArrayList();
             for (String item : defaultItems) {
                 EventType eventType = EventType.Companion.fromKey(item);
@@ -387,8 +389,8 @@ public final class AppSettings implements AppConfig {
             }
             Set localSet = CollectionsKt.toMutableSet((Iterable) (List) defaultTypes);
 
-            Iterable<String> storedDefaultItems = StringsKt.split$default((CharSequence) SecurePrefs.instance.getUser(
-                    PreferenceKey.DEFAULT_DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0, 6, null);
+            Iterable<String> storedDefaultItems = StringsKt.split((CharSequence) SecurePrefs.instance.getUser(
+                    PreferenceKey.DEFAULT_DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0);
             Collection storedDefaultTypes = new ArrayList();
             for (String item : storedDefaultItems) {
                 EventType eventType = EventType.Companion.fromKey(item);
@@ -398,8 +400,8 @@ public final class AppSettings implements AppConfig {
             }
             Set remoteSet = CollectionsKt.toMutableSet((Iterable) (List) storedDefaultTypes);
 
-            Iterable<String> userItems = StringsKt.split$default((CharSequence) SecurePrefs.instance.getUser(
-                    PreferenceKey.DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0, 6, null);
+            Iterable<String> userItems = StringsKt.split((CharSequence) SecurePrefs.instance.getUser(
+                    PreferenceKey.DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0);
             Collection userTypes = new ArrayList();
             for (String item : userItems) {
                 EventType eventType = EventType.Companion.fromKey(item);
@@ -421,14 +423,14 @@ public final class AppSettings implements AppConfig {
 
     public final void setDisabledSounds(Set<EventType> value) {
         disabledSounds = value;
-        SecurePrefs.instance.putUser(PreferenceKey.DISABLE_SOUNDS.getKey(), (String) CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) EventTypeJoinTransform.INSTANCE, 30, (Object) null));
+        SecurePrefs.instance.putUser(PreferenceKey.DISABLE_SOUNDS.getKey(), (String) CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, (CharSequence) null, (Function1) EventTypeJoinTransform.INSTANCE));
     }
 
     public final List<WatchlistColumn> getWatchlistDefaultData() {
         if (watchlistDefaultData.isEmpty()) {
-            Iterable<String> items = StringsKt.split$default((CharSequence) (String) SecurePrefs.instance.getUser(
+            Iterable<String> items = StringsKt.split((CharSequence) (String) SecurePrefs.instance.getUser(
                     PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(),
-                    StringResources.INSTANCE.getString(R.string.default_watchlist_visible_item)), new char[] {'|'}, false, 0, 6, null);
+                    StringResources.INSTANCE.getString(R.string.default_watchlist_visible_item)), new char[] {'|'}, false, 0);
             Collection columns = new ArrayList();
 
             for (String item : items) {
@@ -448,14 +450,14 @@ public final class AppSettings implements AppConfig {
 
     public final void setWatchlistDefaultData(List<WatchlistColumn> value) {
         watchlistDefaultData = value;
-        SecurePrefs.instance.putUser(PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) WatchlistColumnJoinTransform.INSTANCE, 30, (Object) null));
+        SecurePrefs.instance.putUser(PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, (CharSequence) null, (Function1) WatchlistColumnJoinTransform.INSTANCE));
     }
 
     public final Set<PerformanceMetric> getMetricsDefaultData() {
         if (metricsDefaultData.isEmpty()) {
-            Iterable<String> items = StringsKt.split$default((CharSequence) (String) SecurePrefs.instance.getUser(
+            Iterable<String> items = StringsKt.split((CharSequence) (String) SecurePrefs.instance.getUser(
                     PreferenceKey.METRICS_DEFAULT_DATA.getKey(),
-                    StringResources.INSTANCE.getString(R.string.default_portfolio_metrics_item)), new char[] {'|'}, false, 0, 6, null);
+                    StringResources.INSTANCE.getString(R.string.default_portfolio_metrics_item)), new char[] {'|'}, false, 0);
             Collection metrics = new ArrayList();
 
             for (String item : items) {
@@ -475,14 +477,14 @@ public final class AppSettings implements AppConfig {
 
     public final void setMetricsDefaultData(Set<PerformanceMetric> value) {
         metricsDefaultData = value;
-        SecurePrefs.instance.putUser(PreferenceKey.METRICS_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) PerformanceMetricJoinTransform.INSTANCE, 30, (Object) null));
+        SecurePrefs.instance.putUser(PreferenceKey.METRICS_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, (CharSequence) null, (Function1) PerformanceMetricJoinTransform.INSTANCE));
     }
 
     public final List<DataPoint> getMarketOperationSides() {
         if (marketOperationSides.isEmpty()) {
-            Iterable<String> items = StringsKt.split$default((CharSequence) (String) SecurePrefs.instance.getUser(
+            Iterable<String> items = StringsKt.split((CharSequence) (String) SecurePrefs.instance.getUser(
                     PreferenceKey.MARKET_OPERATION_DEFAULT_SIDE.getKey(),
-                    StringResources.INSTANCE.getString(R.string.default_market_operation_side)), new char[] {'|'}, false, 0, 6, null);
+                    StringResources.INSTANCE.getString(R.string.default_market_operation_side)), new char[] {'|'}, false, 0);
             Collection sides = new ArrayList();
 
             for (String item : items) {
@@ -626,8 +628,8 @@ public final class AppSettings implements AppConfig {
         SecurePrefs.instance.putUser(PreferenceKey.SL_TP_IN_OFFSET.getKey(), (Boolean) value);
     }
 
-    public final AccountSettings getAccountSettings() {
-        return (AccountSettings) accountSettingsLazy.getValue(this, delegatedProperties[1]);
+    public final AccountManager getAccountSettings() {
+        return (AccountManager) accountSettingsLazy.getValue(this, delegatedProperties[1]);
     }
 
     public final String getLastAlgorithm(ScreenerType filter) {
@@ -870,24 +872,24 @@ public final class AppSettings implements AppConfig {
         return instrumentType == 23 || instrumentType == 5 || SecurePrefs.instance.getUser(PreferenceKey.SL_TP_IN_OFFSET.getKey(), false).booleanValue();
     }
 
-    public final DefaultAlertSettings getDefaultAlertSettings() {
-        return (DefaultAlertSettings) defaultAlertSettingsLazy.getValue(this, delegatedProperties[5]);
+    public final AlertDefaults getDefaultAlertSettings() {
+        return (AlertDefaults) defaultAlertSettingsLazy.getValue(this, delegatedProperties[5]);
     }
 
-    public final DefaultChartAlertSettings getDefaultChartAlertSettings() {
-        DefaultChartAlertSettings chartDefaultSettings = (DefaultChartAlertSettings) defaultChartAlertSettingsLazy.getValue(this, delegatedProperties[6]);
+    public final ChartDefaults getDefaultChartAlertSettings() {
+        ChartDefaults chartDefaultSettings = (ChartDefaults) defaultChartAlertSettingsLazy.getValue(this, delegatedProperties[6]);
 
         return chartDefaultSettings;
     }
 
-    public final DialogSettings getDialogSettings() {
-        DialogSettings dialogSettings = (DialogSettings) dialogSettingsLazy.getValue(this, delegatedProperties[7]);
+    public final DialogPreferences getDialogSettings() {
+        DialogPreferences dialogSettings = (DialogPreferences) dialogSettingsLazy.getValue(this, delegatedProperties[7]);
 
         return dialogSettings;
     }
 
-    public final InvestingSettings getInvestingSettings() {
-        InvestingSettings investingSettings = (InvestingSettings) investingSettingsLazy.getValue(this, delegatedProperties[8]);
+    public final com.lorrerel.core.settings2.ChartSettings getInvestingSettings() {
+        com.lorrerel.core.settings2.ChartSettings investingSettings = (com.lorrerel.core.settings2.ChartSettings) investingSettingsLazy.getValue(this, delegatedProperties[8]);
 
         return investingSettings;
     }
@@ -931,6 +933,16 @@ public final class AppSettings implements AppConfig {
         }
     }
 
+    /**
+     * The push token Firebase gave this installation; FirebaseService refreshes it and MainPresenter
+     * stores the one it asks for at start. A failed request leaves the earlier token in place.
+     */
+    public static String cachedPushToken;
+
+    public static final void setPushToken(String token) {
+        cachedPushToken = token;
+    }
+
     public final void setServerDeviceId(String value) {
         SecurePrefs.instance.putServer(PreferenceKey.SERVER_DEVICE_ID.getKey(), (String) value);
     }
@@ -972,7 +984,7 @@ public final class AppSettings implements AppConfig {
     public List<String> getCertificateThumbprints() {
         Context context = appContext;
         String string = context.getResources().getString(R.string.secure_certificate_thumbprint);
-        Iterable<String> parts = StringsKt.split$default((CharSequence) string, new String[] {";"}, false, 0, 6, null);
+        Iterable<String> parts = StringsKt.split((CharSequence) string, new String[] {";"}, false, 0);
         Collection nonEmptyParts = new ArrayList();
         for (String part : parts) {
             if (part.length() > 0) {
@@ -990,7 +1002,7 @@ public final class AppSettings implements AppConfig {
     public List<String> getSecureDomainNames() {
         Context context = appContext;
         String string = context.getResources().getString(R.string.secure_domain_name);
-        Iterable<String> parts = StringsKt.split$default((CharSequence) string, new String[] {";"}, false, 0, 6, null);
+        Iterable<String> parts = StringsKt.split((CharSequence) string, new String[] {";"}, false, 0);
         Collection nonEmptyParts = new ArrayList();
         for (String part : parts) {
             if (part.length() > 0) {
@@ -1023,7 +1035,7 @@ public final class AppSettings implements AppConfig {
     @Override
     public List<Integer> getUserInstrumentIds() {
         String userInstruments = SecurePrefs.instance.getUser(PreferenceKey.USER_INSTRUMENT_LIST.getKey(), "");
-        HashMap map = (HashMap) gson.fromJson(userInstruments, new InstrumentListTypeToken().getType());
+        HashMap map = (HashMap) gson.fromJson(userInstruments, new HashMapTypeToken().getType());
         HashMap activeTradingWatchlist = map == null ? new HashMap() : map;
 
         String investingInstrument = SecurePrefs.instance.getUser(PreferenceKey.INVESTING_WATCHLIST_INSTRUMENT.getKey(), "");
@@ -1301,6 +1313,14 @@ public final class AppSettings implements AppConfig {
     public final boolean getEnableTestFunctions() {
         Context context = appContext;
         return context.getResources().getBoolean(R.bool.enable_test_functions);
+    }
+
+    /**
+     * The chart state objects that accessibility and UI automation read (ChartFeatureFactory) are
+     * made only while the test functions are enabled.
+     */
+    public final boolean isAccessibilityEnabled() {
+        return getEnableTestFunctions();
     }
 
     public final boolean isCancelAllOrdersEnabled() {

@@ -25,7 +25,7 @@ final class ChartSettingsProvider extends Lambda implements Function0 {
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        CacheStorage storage = AppSettings.getCacheStorage(AppSettings.FeatureFlags);
+        CacheStorage storage = AppSettings.accessCacheStorage(AppSettings.FeatureFlags);
         return new ChartSettings(context, storage);
     }
 

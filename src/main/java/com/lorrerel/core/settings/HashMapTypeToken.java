@@ -1,7 +1,7 @@
 package com.lorrerel.core.settings;
 
 import com.google.gson.reflect.TypeToken;
-import com.lorrerel.core.watchlist.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.cache.CacheStorage;
-import com.lorrerel.view.main.chart.proChart.ProChartSettings;
+import com.lorrerel.view.main.chart.proChart.ChartSettings;
 
 final class ProChartProvider extends Lambda implements Function0 {
     public static final ProChartProvider INSTANCE = new ProChartProvider();
@@ -20,13 +20,13 @@ final class ProChartProvider extends Lambda implements Function0 {
      * Uses the same FeatureFlags cache storage as ChartSettingsProvider. The AppSettings context
      * must be set before this runs.
      */
-    public final ProChartSettings create() {
+    public final ChartSettings create() {
         Context context = AppSettings.getContext();
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        CacheStorage storage = AppSettings.getCacheStorage(AppSettings.FeatureFlags);
-        return new ProChartSettings(context, storage);
+        CacheStorage storage = AppSettings.accessCacheStorage(AppSettings.FeatureFlags);
+        return new ChartSettings(context, storage);
     }
 
     @Override

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.model.item.ListItem;
-import com.lorrerel.core.model.item.ListItemValue;
+import com.lorrerel.core.items.ListItem;
+import com.lorrerel.core.items.SnapshotEntry;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.LoggingSettings;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -71,18 +71,18 @@ public final class SettingsSnapshotter {
                         // Items with no value provider, or whose provider returns null, are left
                         // out of the snapshot.
                         for (ListItem item : (Iterable<ListItem>) section.getItems()) {
-                            Function0 valueProvider = item.getValueProvider();
-                            ListItemValue value = valueProvider != null ? (ListItemValue) valueProvider.invoke() : null;
+                            Function0 valueProvider = item.getExtra();
+                            SnapshotEntry value = valueProvider != null ? (SnapshotEntry) valueProvider.invoke() : null;
                             if (value != null) {
                                 values.add(value);
                             }
                         }
 
                         Collection bodies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
-                        for (ListItemValue value : (Iterable<ListItemValue>) values) {
+                        for (SnapshotEntry value : (Iterable<SnapshotEntry>) values) {
                             // Each entry uses the section title as its location, matching the
                             // shape recordChange sends for a single setting.
-                            bodies.add(new LoggingSettings.MsgBody(value.getName(), value.getValue(),
+                            bodies.add(new LoggingSettings.MsgBody(value.getKey(), value.getValue(),
                                     section.getTitle(), "changed"));
                         }
                         perSection.add((List) bodies);
@@ -115,7 +115,7 @@ public final class SettingsSnapshotter {
      * A null setting is ignored. Sends only when session state and details exist and allow change
      * logging. location fills the section field.
      */
-    public final void recordChange(ListItemValue setting, String location) {
+    public final void recordChange(SnapshotEntry setting, String location) {
         Intrinsics.checkNotNullParameter(location, "location");
 
         if (setting != null) {
@@ -126,7 +126,7 @@ public final class SettingsSnapshotter {
             setting = (loggingAllowed ? setting : null);
             if (setting != null) {
                 LoggingSettings settings = new LoggingSettings(snapshotVersion, null, "General settings",
-                        CollectionsKt.listOf(new LoggingSettings.MsgBody(setting.getName(),
+                        CollectionsKt.listOf(new LoggingSettings.MsgBody(setting.getKey(),
                                 setting.getValue(), location, "changed")), 2, null);
                 ApiManager.INSTANCE.getHeartbeatManager().log(settings);
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.storage.SecurePrefs;
-import com.lorrerel.core.data.CacheStorage;
+import com.lorrerel.core.cache.CacheStorage;
 import com.lorrerel.core.symbolinfo.InstrumentSortColumn;
 import com.lorrerel.investing.ui.chart.custom.InvestingChartSettings;
 import com.lorrerel.utils.panel.PreferenceKey;
@@ -64,9 +64,8 @@ public final class ChartSettings {
     @NotNull
     public final List<InstrumentSortColumn> getWatchlistItems() {
         if (watchlistItems.isEmpty()) {
-            List<String> watchlistItems = StringsKt.split$default(SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_THEMATICS_DEFAULT_DATA.getKey(),
-                    StringResources.INSTANCE.getString(R.string.default_watchlist_visible_item)),
-                    new char[]{}, false, 0, 6, null);
+            List<String> watchlistItems = StringsKt.split(SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_THEMATICS_DEFAULT_DATA.getKey(),
+                    StringResources.INSTANCE.getString(R.string.default_watchlist_visible_item)), new char[]{}, false, 0);
             Collection watchlistResult = new ArrayList();
             for (String it : watchlistItems) {
                 InstrumentSortColumn strResId = InstrumentSortColumn.Companion.fromName(it);

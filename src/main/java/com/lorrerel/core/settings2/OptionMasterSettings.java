@@ -103,7 +103,7 @@ public final class OptionMasterSettings {
         defaultFields.clear();
         defaultFields.addAll(orderedField);
         SecurePrefs.INSTANCE.putUser(PreferenceKey.OPTION_MASTER_DEFAULT_DATA.getKey(),
-                CollectionsKt.joinToString$default((Iterable) orderedField, (CharSequence) "|", null, null, 0, null, (Function1) FieldNameMapper.INSTANCE, 30, null));
+                CollectionsKt.joinToString((Iterable) orderedField, ", ", "", "", -1, null, (Function1) FieldNameMapper.INSTANCE));
         EventBus.INSTANCE.onEvent(new EmptyPlaceholder());
     }
 
@@ -174,10 +174,9 @@ public final class OptionMasterSettings {
         public final TreeSet<WatchlistField> createDefaultFields() {
             final TreeSet<WatchlistField> defaultFields =
                     SetsKt.sortedSetOf((Comparator) new StrResIdComparator(), new WatchlistField[0]);
-            List<String> watchlistItems = StringsKt.split$default(SecurePrefs.INSTANCE
+            List<String> watchlistItems = StringsKt.split(SecurePrefs.INSTANCE
                     .getUser(PreferenceKey.OPTION_MASTER_DEFAULT_DATA.getKey(),
-                            StringResources.INSTANCE.getString(R.string.default_option_master_enable_fields)),
-                    new char[]{}, false, 0, 6, null);
+                            StringResources.INSTANCE.getString(R.string.default_option_master_enable_fields)), new char[]{}, false, 0);
             Collection watchlistResult = new ArrayList();
             for (String it : watchlistItems) {
                 WatchlistField strResId = WatchlistField.Companion.fromName(it);

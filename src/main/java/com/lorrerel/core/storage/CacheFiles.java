@@ -21,6 +21,7 @@ import java.io.IOException;
 public final class CacheFiles {
 
     public static final CacheFiles instance = new CacheFiles();
+    public static final CacheFiles INSTANCE = instance;
 
     @Nullable
     private static String cacheRoot;

@@ -29,6 +29,7 @@ import java.security.GeneralSecurityException;
 public final class SecurePrefs implements EventSink {
 
     public static final SecurePrefs instance = new SecurePrefs();
+    public static final SecurePrefs INSTANCE = instance;
 
     @Nullable
     private static SharedPreferences commonPrefs;

@@ -92,6 +92,11 @@ public final class AccountDetailsValue {
         this.singleLine = singleLine;
     }
 
+    // Only the name given: values, separator and singleLine take their defaults (mask 14)
+    public AccountDetailsValue(String name) {
+        this(name, null, null, false, 14, null);
+    }
+
     // Applies the default arguments selected by the mask bits
     public AccountDetailsValue(String name, List values, String separator, boolean singleLine, int mask, DefaultConstructorMarker marker) {
         // Bit 2 replaces values with CollectionsKt.emptyList(), bit 4 sets separator to "/", and bit 8

@@ -7,7 +7,7 @@ import com.lorrerel.cfitradex.R;
 
 /**
  * Each constant pairs the section it is listed under with the string resource used as its label.
- * The constant name itself is the key that Companion.fromName matches, so renaming a constant
+ * The constant name itself is the key that Companion.fromString matches, so renaming a constant
  * breaks any name that arrives as text. values() returns constants in this declaration order.
  */
 public enum AccountField {
@@ -117,7 +117,7 @@ public enum AccountField {
     D2PD(AccountSection.ACCOUNT_SUMMARY, R.string.D2PD, true),
     D3PD(AccountSection.ACCOUNT_SUMMARY, R.string.D3PD, true),
     /**
-     * These two names are mixed case; fromName compares case-sensitively, so an incoming name must
+     * These two names are mixed case; fromString compares case-sensitively, so an incoming name must
      * use exactly this casing.
      */
     AvailableBalance(AccountSection.ACCOUNT_SUMMARY, R.string.AvailableBalance, true),
@@ -204,7 +204,7 @@ public enum AccountField {
         }
 
         // Looks up a constant by its exact name; null when the name is null or unknown.
-        public final AccountField fromName(String name) {
+        public final AccountField fromString(String name) {
             AccountField result = null;
             if (name == null) {
                 return null;

@@ -2,7 +2,6 @@ package com.lorrerel.core.symbolinfo;
 
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -42,8 +41,8 @@ import java.util.List;
 public class AccountInfoBuilder {
 
     /**
-     * Used only to turn color resource ids into color ints through ContextCompat.getColor and to
-     * pass to NumberFormatter.signColor. No text or layout is resolved through it.
+     * Used only to pass to NumberFormatter.signColor, which picks the color for a value's sign. No
+     * text or layout is resolved through it.
      */
     private final Context context;
 
@@ -51,10 +50,15 @@ public class AccountInfoBuilder {
         this.context = context;
     }
 
+    // Read by the value callbacks of this package, which color their target against this context
+    static Context getContext(AccountInfoBuilder builder) {
+        return builder.context;
+    }
+
     private List<AccountDetailsValue> buildAvailableCash(Position fi, AccountMetrics ai) {
         // The text object must exist before formatting, because the callback passed to
-        // formatNumber writes its color into it. The callback receives a color resource id and
-        // resolves it against context. The same order and callback shape is repeated in every
+        // formatNumber writes its color into it. The callback receives the formatted value and
+        // colors the text by its sign. The same order and callback shape is repeated in every
         // currency row below.
         InfoMakerText balanceCutOff = new InfoMakerText();
         double balance = ai.getDebt();
@@ -65,8 +69,8 @@ public class AccountInfoBuilder {
             QuoteSnapshot position = ai.getPosition();
             // With no position on the account the value is formatted with 0 as its precision.
             // Every row that reads getPriceScale falls back the same way.
-            String formatted = NumberFormatter.formatNumber(balance, position != null ? position.getPriceScale() : 0, color -> {
-                balanceCutOff.setColor(ContextCompat.getColor(context, color));
+            String formatted = NumberFormatter.formatNumber(balance, position != null ? position.getPriceScale() : 0, value -> {
+                balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             if (formatted != null) {
@@ -83,8 +87,8 @@ public class AccountInfoBuilder {
         InfoMakerText dayTrades = new InfoMakerText();
         double freeMargin = ai.getFreeMargin();
         QuoteSnapshot position = ai.getPosition();
-        String fundsValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(freeMargin, position != null ? position.getPriceScale() : 0, color -> {
-            dayTrades.setColor(ContextCompat.getColor(context, color));
+        String fundsValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(freeMargin, position != null ? position.getPriceScale() : 0, value -> {
+            dayTrades.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         dayTrades.setText(fundsValue);
@@ -101,8 +105,8 @@ public class AccountInfoBuilder {
             InfoMakerText dayTradesMade = new InfoMakerText();
             double availableFundsValue = fundsRecord.getAvailableFundsValue();
             QuoteSnapshot position = ai.getPosition();
-            String avFundsForEquity = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(availableFundsValue, position != null ? position.getPriceScale() : 0, color -> {
-                dayTradesMade.setColor(ContextCompat.getColor(context, color));
+            String avFundsForEquity = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(availableFundsValue, position != null ? position.getPriceScale() : 0, value -> {
+                dayTradesMade.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             dayTradesMade.setText(avFundsForEquity);
@@ -120,8 +124,8 @@ public class AccountInfoBuilder {
             InfoMakerText dayTradesUsed = new InfoMakerText();
             double availableFundsValue = fundsRecord.getAvailableFundsValue();
             QuoteSnapshot position = ai.getPosition();
-            String fundsOption = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(availableFundsValue, position != null ? position.getPriceScale() : 0, color -> {
-                dayTradesUsed.setColor(ContextCompat.getColor(context, color));
+            String fundsOption = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(availableFundsValue, position != null ? position.getPriceScale() : 0, value -> {
+                dayTradesUsed.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             dayTradesUsed.setText(fundsOption);
@@ -136,8 +140,8 @@ public class AccountInfoBuilder {
         InfoMakerText availableEur = new InfoMakerText();
         double deposit = ai.getDeposit();
         QuoteSnapshot position = ai.getPosition();
-        String fundsMoment = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(deposit, position != null ? position.getPriceScale() : 0, color -> {
-            availableEur.setColor(ContextCompat.getColor(context, color));
+        String fundsMoment = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(deposit, position != null ? position.getPriceScale() : 0, value -> {
+            availableEur.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         availableEur.setText(fundsMoment);
@@ -151,8 +155,8 @@ public class AccountInfoBuilder {
         // Formatted with the account precision rather than the position's price scale. The same
         // holds for gross P&L, fixed-income orders requirement, today net profit, open gross and
         // net P&L and fixed-income value.
-        String stringEOD = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBlockedForFixedIncome(), ai.getPrecision(), color -> {
-            availableOption.setColor(ContextCompat.getColor(context, color));
+        String stringEOD = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBlockedForFixedIncome(), ai.getPrecision(), value -> {
+            availableOption.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         availableOption.setText(stringEOD);
@@ -174,8 +178,8 @@ public class AccountInfoBuilder {
             // Style 1 is applied only to the first text of the pair; the limit text keeps the
             // default style.
             balance.setStyle(1);
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBalance(), ai.getPrecision(), color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBalance(), ai.getPrecision(), value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -187,8 +191,8 @@ public class AccountInfoBuilder {
             // The limit is formatted with account precision and then currency-formatted. A null
             // from either step leaves the placeholder, so the cell always has two texts.
             if (atr != null) {
-                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -223,8 +227,8 @@ public class AccountInfoBuilder {
         InfoMakerText dayTradesUsed = new InfoMakerText();
         double balanceCutOff = ai.getOrdersValue2();
         QuoteSnapshot position = ai.getPosition();
-        String cashTransactions = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(balanceCutOff, position != null ? position.getPriceScale() : 0, color -> {
-            dayTradesUsed.setColor(ContextCompat.getColor(context, color));
+        String cashTransactions = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(balanceCutOff, position != null ? position.getPriceScale() : 0, value -> {
+            dayTradesUsed.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         dayTradesUsed.setText(cashTransactions);
@@ -237,8 +241,8 @@ public class AccountInfoBuilder {
         InfoMakerText rule = new InfoMakerText();
         double taxesPaid = ai.getFeesPaid();
         QuoteSnapshot position = ai.getPosition();
-        String commodityOption = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(taxesPaid, position != null ? position.getPriceScale() : 0, color -> {
-            rule.setColor(ContextCompat.getColor(context, color));
+        String commodityOption = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(taxesPaid, position != null ? position.getPriceScale() : 0, value -> {
+            rule.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         rule.setText(commodityOption);
@@ -260,8 +264,8 @@ public class AccountInfoBuilder {
             balance.setStyle(1);
             // The first value is the account balance at account precision, the same as in the
             // relative daily loss row.
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBalance(), ai.getPrecision(), color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBalance(), ai.getPrecision(), value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -271,8 +275,8 @@ public class AccountInfoBuilder {
             Double atr = fi.getDailyLossLimit();
             String torValue;
             if (atr != null) {
-                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -313,8 +317,8 @@ public class AccountInfoBuilder {
         InfoMakerText currentFloor = new InfoMakerText();
         double pedingValue2 = ai.getPendingValue2();
         QuoteSnapshot position = ai.getPosition();
-        String currentPrice = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(pedingValue2, position != null ? position.getPriceScale() : 0, color -> {
-            currentFloor.setColor(ContextCompat.getColor(context, color));
+        String currentPrice = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(pedingValue2, position != null ? position.getPriceScale() : 0, value -> {
+            currentFloor.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         currentFloor.setText(currentPrice);
@@ -330,8 +334,8 @@ public class AccountInfoBuilder {
         Double loss1 = (loss != null && !Double.isInfinite(loss) && !Double.isNaN(loss)) ? loss : null;
         if (loss1 != null) {
             QuoteSnapshot position = ai.getPosition();
-            String formatted = NumberFormatter.formatNumber(loss1, position != null ? position.getPriceScale() : 0, color -> {
-                closingRType.setColor(ContextCompat.getColor(context, color));
+            String formatted = NumberFormatter.formatNumber(loss1, position != null ? position.getPriceScale() : 0, value -> {
+                closingRType.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             if (formatted != null) {
@@ -351,8 +355,8 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildGrossPl(AccountMetrics ai) {
         InfoMakerText amountInBrokerCu = new InfoMakerText();
-        String amountInBroker = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getNetMargin(), ai.getPrecision(), color -> {
-            amountInBrokerCu.setColor(ContextCompat.getColor(context, color));
+        String amountInBroker = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getNetMargin(), ai.getPrecision(), value -> {
+            amountInBrokerCu.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         amountInBrokerCu.setText(amountInBroker);
@@ -365,8 +369,8 @@ public class AccountInfoBuilder {
         InfoMakerText interest = new InfoMakerText();
         double cost = ai.getCost();
         QuoteSnapshot position = ai.getPosition();
-        String commissionsBroker = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(cost, position != null ? position.getPriceScale() : 0, color -> {
-            interest.setColor(ContextCompat.getColor(context, color));
+        String commissionsBroker = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(cost, position != null ? position.getPriceScale() : 0, value -> {
+            interest.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         interest.setText(commissionsBroker);
@@ -379,8 +383,8 @@ public class AccountInfoBuilder {
         InfoMakerText marginRequirement = new InfoMakerText();
         double marginRequired = ai.getMarginRequired();
         QuoteSnapshot position = ai.getPosition();
-        String lastRequirement = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(marginRequired, position != null ? position.getPriceScale() : 0, color -> {
-            marginRequirement.setColor(ContextCompat.getColor(context, color));
+        String lastRequirement = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(marginRequired, position != null ? position.getPriceScale() : 0, value -> {
+            marginRequirement.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         marginRequirement.setText(lastRequirement);
@@ -391,8 +395,8 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildFixedIncomeOrdersReq(Position fi, AccountMetrics ai) {
         InfoMakerText lastRequirementOption = new InfoMakerText();
-        String lastRequirementCutOff = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getFixedIncomeOrdersReq(), ai.getPrecision(), color -> {
-            lastRequirementOption.setColor(ContextCompat.getColor(context, color));
+        String lastRequirementCutOff = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getFixedIncomeOrdersReq(), ai.getPrecision(), value -> {
+            lastRequirementOption.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         lastRequirementOption.setText(lastRequirementCutOff);
@@ -420,8 +424,8 @@ public class AccountInfoBuilder {
                     // The limit is multiplied by the notional before dividing by 100. For example,
                     // a daily limit of 500 and a notional of 2 give 500 * 2 / 100 = 10. The result
                     // uses the position's price scale, not the account precision.
-                    String lossLimit = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ordersValue * _atr / 100, position != null ? position.getPriceScale() : 0, color -> {
-                        positionLossLimit.setColor(ContextCompat.getColor(context, color));
+                    String lossLimit = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ordersValue * _atr / 100, position != null ? position.getPriceScale() : 0, value -> {
+                        positionLossLimit.setColor(NumberFormatter.signColor(value, context));
                         return Unit.INSTANCE;
                     }), ai, CoverageLevel.SIMPLE);
 
@@ -447,8 +451,8 @@ public class AccountInfoBuilder {
             // account precision. The two texts can therefore show different digit counts.
             double firstDouble = ai.getTotalValue();
             QuoteSnapshot position = ai.getPosition();
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(firstDouble, position != null ? position.getPriceScale() : 0, color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(firstDouble, position != null ? position.getPriceScale() : 0, value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -458,8 +462,8 @@ public class AccountInfoBuilder {
             Double atr = fi.getRatio();
             String torValue;
             if (atr != null) {
-                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -485,8 +489,8 @@ public class AccountInfoBuilder {
         String totalValue = null;
         if (!Double.isInfinite(atr) && !Double.isNaN(atr)) {
             QuoteSnapshot position = ai.getPosition();
-            String _totalValue = NumberFormatter.formatNumber(atr, position != null ? position.getPriceScale() : 0, color -> {
-                totalPositionsValue.setColor(ContextCompat.getColor(context, color));
+            String _totalValue = NumberFormatter.formatNumber(atr, position != null ? position.getPriceScale() : 0, value -> {
+                totalPositionsValue.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             if (_totalValue != null) {
@@ -531,8 +535,8 @@ public class AccountInfoBuilder {
         String percentS = StringResources.INSTANCE.getString(R.string.percent_placeholder);
         // Unlike the other percent rows, there is no NaN or infinity check here; the formatted net
         // P&L goes straight into the percent format.
-        String netPnlPercent = NumberFormatter.formatNumber(fi.getNetPnl(), 2, color -> {
-            bills.setColor(ContextCompat.getColor(context, color));
+        String netPnlPercent = NumberFormatter.formatNumber(fi.getNetPnl(), 2, value -> {
+            bills.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         });
         String netPnlPercentage = String.format(percentS, netPnlPercent);
@@ -567,8 +571,8 @@ public class AccountInfoBuilder {
         InfoMakerText subSubSubWhiteLabel = new InfoMakerText();
         double profit = ai.getProfit();
         QuoteSnapshot position = ai.getPosition();
-        String profitCrop = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(profit, position != null ? position.getPriceScale() : 0, color -> {
-            subSubSubWhiteLabel.setColor(ContextCompat.getColor(context, color));
+        String profitCrop = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(profit, position != null ? position.getPriceScale() : 0, value -> {
+            subSubSubWhiteLabel.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         subSubSubWhiteLabel.setText(profitCrop);
@@ -581,15 +585,15 @@ public class AccountInfoBuilder {
         InfoMakerText highlightedLabel = new InfoMakerText();
         double ordersValue;
         int precision;
-        Function1<Integer, Unit> colorCallback;
+        Function1<Double, Unit> colorCallback;
         // a non-zero fee is shown with the opposite sign
         if (ai.getOrdersValue() == 0.0d) {
             // Zero is kept as it is because 0.0 * -1 yields -0.0 in IEEE arithmetic, which a
             // number formatter can render with a leading minus sign.
             ordersValue = ai.getOrdersValue();
             precision = ai.getPrecision();
-            colorCallback = color -> {
-                highlightedLabel.setColor(ContextCompat.getColor(context, color));
+            colorCallback = value -> {
+                highlightedLabel.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             };
         } else {
@@ -599,8 +603,8 @@ public class AccountInfoBuilder {
             // callback; only the value differs.
             ordersValue = ai.getOrdersValue() * (-1);
             precision = ai.getPrecision();
-            colorCallback = color -> {
-                highlightedLabel.setColor(ContextCompat.getColor(context, color));
+            colorCallback = value -> {
+                highlightedLabel.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             };
         }
@@ -613,8 +617,8 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildTodayNetProfit(AccountMetrics ai) {
         InfoMakerText lockedMargin = new InfoMakerText();
-        String lockedNumber = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getLockedMargin(), ai.getPrecision(), color -> {
-            lockedMargin.setColor(ContextCompat.getColor(context, color));
+        String lockedNumber = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getLockedMargin(), ai.getPrecision(), value -> {
+            lockedMargin.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         lockedMargin.setText(lockedNumber);
@@ -644,8 +648,8 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildOpenGrossPl(AccountMetrics ai) {
         InfoMakerText marginFree = new InfoMakerText();
-        String openINT = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getMarginFree(), ai.getPrecision(), color -> {
-            marginFree.setColor(ContextCompat.getColor(context, color));
+        String openINT = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getMarginFree(), ai.getPrecision(), value -> {
+            marginFree.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         marginFree.setText(openINT);
@@ -656,8 +660,8 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildOpenNetPl(AccountMetrics ai) {
         InfoMakerText totalEquity = new InfoMakerText();
-        String deltaMonth = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getEquityTotal(), ai.getPrecision(), color -> {
-            totalEquity.setColor(ContextCompat.getColor(context, color));
+        String deltaMonth = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getEquityTotal(), ai.getPrecision(), value -> {
+            totalEquity.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         totalEquity.setText(deltaMonth);
@@ -668,8 +672,8 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildFixedIncomeValue(Position fi, AccountMetrics ai) {
         InfoMakerText auxColor = new InfoMakerText();
-        String lastTrading = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getFixedIncomeValue(), ai.getPrecision(), color -> {
-            auxColor.setColor(ContextCompat.getColor(context, color));
+        String lastTrading = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getFixedIncomeValue(), ai.getPrecision(), value -> {
+            auxColor.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         auxColor.setText(lastTrading);
@@ -682,8 +686,8 @@ public class AccountInfoBuilder {
         InfoMakerText incomingFundsCurOut = new InfoMakerText();
         double incomingFundsVal = ai.getMarginDelta();
         QuoteSnapshot position = ai.getPosition();
-        String numberIt = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(incomingFundsVal, position != null ? position.getPriceScale() : 0, color -> {
-            incomingFundsCurOut.setColor(ContextCompat.getColor(context, color));
+        String numberIt = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(incomingFundsVal, position != null ? position.getPriceScale() : 0, value -> {
+            incomingFundsCurOut.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         incomingFundsCurOut.setText(numberIt);
@@ -696,8 +700,8 @@ public class AccountInfoBuilder {
         InfoMakerText incomingAssets = new InfoMakerText();
         double totalValue = ai.getTotalValue();
         QuoteSnapshot position = ai.getPosition();
-        String totalNumber = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(totalValue, position != null ? position.getPriceScale() : 0, color -> {
-            incomingAssets.setColor(ContextCompat.getColor(context, color));
+        String totalNumber = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(totalValue, position != null ? position.getPriceScale() : 0, value -> {
+            incomingAssets.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         incomingAssets.setText(totalNumber);
@@ -710,8 +714,8 @@ public class AccountInfoBuilder {
         InfoMakerText blockedForFixedOption = new InfoMakerText();
         double feeCharged2 = ai.getFeeCharged2();
         QuoteSnapshot position = ai.getPosition();
-        String stringEOD = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(feeCharged2, position != null ? position.getPriceScale() : 0, color -> {
-            blockedForFixedOption.setColor(ContextCompat.getColor(context, color));
+        String stringEOD = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(feeCharged2, position != null ? position.getPriceScale() : 0, value -> {
+            blockedForFixedOption.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         blockedForFixedOption.setText(stringEOD);
@@ -724,8 +728,8 @@ public class AccountInfoBuilder {
         InfoMakerText dividends = new InfoMakerText();
         double taxesPaid = ai.getTaxesPaid();
         QuoteSnapshot position = ai.getPosition();
-        String stringTax = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(taxesPaid, position != null ? position.getPriceScale() : 0, color -> {
-            dividends.setColor(ContextCompat.getColor(context, color));
+        String stringTax = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(taxesPaid, position != null ? position.getPriceScale() : 0, value -> {
+            dividends.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         dividends.setText(stringTax);
@@ -739,8 +743,8 @@ public class AccountInfoBuilder {
         double accStockValue = ai.getAccStockValue();
         boolean isValid = !Double.isInfinite(accStockValue) && !Double.isNaN(accStockValue);
         String number = isValid
-                ? String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), NumberFormatter.formatNumber(accStockValue, 2, color -> {
-                    paidTax.setColor(ContextCompat.getColor(context, color));
+                ? String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), NumberFormatter.formatNumber(accStockValue, 2, value -> {
+                    paidTax.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 }))
                 : StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -864,8 +868,8 @@ public class AccountInfoBuilder {
             // FIRST TEXT IN CELL
             InfoMakerText balance = new InfoMakerText();
             balance.setStyle(1);
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBalanceAlias(), ai.getPrecision(), color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getBalanceAlias(), ai.getPrecision(), value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -875,8 +879,8 @@ public class AccountInfoBuilder {
             Double atr = fi.getWeeklyRank();
             String torValue;
             if (atr != null) {
-                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -897,8 +901,8 @@ public class AccountInfoBuilder {
         InfoMakerText wrongStop = new InfoMakerText();
         double tradeMargin = ai.getTradeMargin();
         QuoteSnapshot position = ai.getPosition();
-        String stringTrue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(tradeMargin, position != null ? position.getPriceScale() : 0, color -> {
-            wrongStop.setColor(ContextCompat.getColor(context, color));
+        String stringTrue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(tradeMargin, position != null ? position.getPriceScale() : 0, value -> {
+            wrongStop.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         wrongStop.setText(stringTrue);
@@ -921,8 +925,8 @@ public class AccountInfoBuilder {
             // itself through NumberUtils.getLastDigit.
             byte s1 = NumberUtils.getLastDigit(ai.getMarginCallLevel2());
             balance.setStyle(1);
-            String s = NumberFormatter.formatAmount(ai.getMarginCallLevel2(), s1, color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = NumberFormatter.formatAmount(ai.getMarginCallLevel2(), s1, value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             String stringEOD = (s != null) ? s : StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -938,8 +942,8 @@ public class AccountInfoBuilder {
             Double close = fi.getClose();
             String torValue;
             if (close != null) {
-                torValue = NumberFormatter.formatAmount(close, s2, color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatAmount(close, s2, value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -967,8 +971,8 @@ public class AccountInfoBuilder {
             balance.setStyle(1);
             double firstDouble = ai.getTotalValue();
             QuoteSnapshot position = ai.getPosition();
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(firstDouble, position != null ? position.getPriceScale() : 0, color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(firstDouble, position != null ? position.getPriceScale() : 0, value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -978,8 +982,8 @@ public class AccountInfoBuilder {
             Double atr = ai.getStopOutLevel();
             String torValue;
             if (atr != null) {
-                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -1007,8 +1011,8 @@ public class AccountInfoBuilder {
             // FIRST TEXT IN CELL
             InfoMakerText balance = new InfoMakerText();
             balance.setStyle(1);
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getCredit(), ai.getPrecision(), color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ai.getCredit(), ai.getPrecision(), value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -1018,8 +1022,8 @@ public class AccountInfoBuilder {
             Double atr = fi.getUnrealizedLossLimit();
             String torValue;
             if (atr != null) {
-                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -1040,8 +1044,8 @@ public class AccountInfoBuilder {
         InfoMakerText stockLiquidity = new InfoMakerText();
         double accStocksLiquidity2 = ai.getAccStocksLiquidity2();
         QuoteSnapshot position = ai.getPosition();
-        String rawValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(accStocksLiquidity2, position != null ? position.getPriceScale() : 0, color -> {
-            stockLiquidity.setColor(ContextCompat.getColor(context, color));
+        String rawValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(accStocksLiquidity2, position != null ? position.getPriceScale() : 0, value -> {
+            stockLiquidity.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         stockLiquidity.setText(rawValue);
@@ -1054,8 +1058,8 @@ public class AccountInfoBuilder {
         InfoMakerText stockValue = new InfoMakerText();
         double equityCache = ai.getEquityCache();
         QuoteSnapshot position = ai.getPosition();
-        String tax = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(equityCache, position != null ? position.getPriceScale() : 0, color -> {
-            stockValue.setColor(ContextCompat.getColor(context, color));
+        String tax = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(equityCache, position != null ? position.getPriceScale() : 0, value -> {
+            stockValue.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE);
         stockValue.setText(tax);
@@ -1104,8 +1108,8 @@ public class AccountInfoBuilder {
         if (totalYield != null && !Double.isInfinite(totalYield) && !Double.isNaN(totalYield)) {
             double totalYieldValue = totalYield;
             String string1 = StringResources.INSTANCE.getString(R.string.percent_placeholder);
-            String formatNumber = NumberFormatter.formatNumber(totalYieldValue, 2, color -> {
-                unAvg.setColor(ContextCompat.getColor(context, color));
+            String formatNumber = NumberFormatter.formatNumber(totalYieldValue, 2, value -> {
+                unAvg.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             avgCommission = String.format(string1, formatNumber);
@@ -1147,8 +1151,8 @@ public class AccountInfoBuilder {
             balance.setStyle(1);
             double firstDouble = ai.getTotalValue();
             QuoteSnapshot position = ai.getPosition();
-            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(firstDouble, position != null ? position.getPriceScale() : 0, color -> {
-                balance.setColor(ContextCompat.getColor(context, color));
+            String s = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(firstDouble, position != null ? position.getPriceScale() : 0, value -> {
+                balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
             balance.setText(s);
@@ -1158,8 +1162,8 @@ public class AccountInfoBuilder {
             Double drawdown = fi.getRelativeMaxDrawdown();
             String torValue;
             if (drawdown != null) {
-                torValue = NumberFormatter.formatNumber(drawdown, ai.getPrecision(), color -> {
-                    balanceCutOff.setColor(ContextCompat.getColor(context, color));
+                torValue = NumberFormatter.formatNumber(drawdown, ai.getPrecision(), value -> {
+                    balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
             } else {
@@ -1187,8 +1191,8 @@ public class AccountInfoBuilder {
             InfoMakerText profitText = new InfoMakerText();
             double dailyProfit = ai.getDailyProfit();
             QuoteSnapshot position = ai.getPosition();
-            String profitNumber = NumberFormatter.formatNumber(dailyProfit, position != null ? position.getPriceScale() : 0, color -> {
-                profitText.setColor(ContextCompat.getColor(context, color));
+            String profitNumber = NumberFormatter.formatNumber(dailyProfit, position != null ? position.getPriceScale() : 0, value -> {
+                profitText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             // A null from formatNumber shows the placeholder instead of passing null on to
@@ -1204,8 +1208,8 @@ public class AccountInfoBuilder {
             // account precision.
             if (target != null) {
                 QuoteSnapshot targetPosition = ai.getPosition();
-                String targetNumber = NumberFormatter.formatNumber(target, targetPosition != null ? targetPosition.getPriceScale() : 0, color -> {
-                    targetText.setColor(ContextCompat.getColor(context, color));
+                String targetNumber = NumberFormatter.formatNumber(target, targetPosition != null ? targetPosition.getPriceScale() : 0, value -> {
+                    targetText.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
                 if (targetNumber != null) {
@@ -1227,8 +1231,8 @@ public class AccountInfoBuilder {
         // NaN or infinity shows the placeholder. The getter is read again for formatting, so both
         // reads must return the same value.
         if (!Double.isInfinite(percent) && !Double.isNaN(percent)) {
-            number = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), NumberFormatter.formatNumber(ai.getInitialMarginReqPercent(), 2, color -> {
-                percentText.setColor(ContextCompat.getColor(context, color));
+            number = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), NumberFormatter.formatNumber(ai.getInitialMarginReqPercent(), 2, value -> {
+                percentText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }));
         } else {
@@ -1254,8 +1258,8 @@ public class AccountInfoBuilder {
         // -1 marks a missing value
         if (waivedMargin != null && waivedMargin != -1.0) {
             QuoteSnapshot position = ai.getPosition();
-            waivedValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(waivedMargin, position != null ? position.getPriceScale() : 0, color -> {
-                waivedText.setColor(ContextCompat.getColor(context, color));
+            waivedValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(waivedMargin, position != null ? position.getPriceScale() : 0, value -> {
+                waivedText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
         } else {
@@ -1271,8 +1275,8 @@ public class AccountInfoBuilder {
         InfoMakerText stocksText = new InfoMakerText();
         double stocksValue = ai.getStocksValue();
         QuoteSnapshot position = ai.getPosition();
-        stocksText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(stocksValue, position != null ? position.getPriceScale() : 0, color -> {
-            stocksText.setColor(ContextCompat.getColor(context, color));
+        stocksText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(stocksValue, position != null ? position.getPriceScale() : 0, value -> {
+            stocksText.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE));
         AccountDetailsValue stocksDetails = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.ACC_STOCK_VALUE.getStrResId()));
@@ -1290,8 +1294,8 @@ public class AccountInfoBuilder {
             buyingPowerValue = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             QuoteSnapshot position = ai.getPosition();
-            buyingPowerValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(buyingPower, position != null ? position.getPriceScale() : 0, color -> {
-                buyingPowerText.setColor(ContextCompat.getColor(context, color));
+            buyingPowerValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(buyingPower, position != null ? position.getPriceScale() : 0, value -> {
+                buyingPowerText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
         }
@@ -1305,8 +1309,8 @@ public class AccountInfoBuilder {
         InfoMakerText ordersReqText = new InfoMakerText();
         double ordersReq = ai.getStockOrdersReq();
         QuoteSnapshot position = ai.getPosition();
-        ordersReqText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ordersReq, position != null ? position.getPriceScale() : 0, color -> {
-            ordersReqText.setColor(ContextCompat.getColor(context, color));
+        ordersReqText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(ordersReq, position != null ? position.getPriceScale() : 0, value -> {
+            ordersReqText.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE));
         AccountDetailsValue ordersReqDetails = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.ACC_STOCK_ORDERS_REQ.getStrResId()));
@@ -1330,8 +1334,8 @@ public class AccountInfoBuilder {
         InfoMakerText optionsText = new InfoMakerText();
         double optionsValue = ai.getOptionsValue();
         QuoteSnapshot position = ai.getPosition();
-        optionsText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(optionsValue, position != null ? position.getPriceScale() : 0, color -> {
-            optionsText.setColor(ContextCompat.getColor(context, color));
+        optionsText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(optionsValue, position != null ? position.getPriceScale() : 0, value -> {
+            optionsText.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE));
         AccountDetailsValue optionsDetails = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.ACC_OPTION_VALUE.getStrResId()));
@@ -1345,8 +1349,8 @@ public class AccountInfoBuilder {
         // Both NaN and infinity map to the placeholder. The value gets precision 2 and no currency
         // formatting.
         leverageText.setText(!Double.isInfinite(leverage) && !Double.isNaN(leverage)
-                ? NumberFormatter.formatNumber(leverage, 2, color -> {
-                    leverageText.setColor(ContextCompat.getColor(context, color));
+                ? NumberFormatter.formatNumber(leverage, 2, value -> {
+                    leverageText.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 })
                 : StringResources.INSTANCE.getString(R.string.no_value_one));
@@ -1359,8 +1363,8 @@ public class AccountInfoBuilder {
         InfoMakerText premiumText = new InfoMakerText();
         double premiumReq = ai.getOptionPremiumReq();
         QuoteSnapshot position = ai.getPosition();
-        premiumText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(premiumReq, position != null ? position.getPriceScale() : 0, color -> {
-            premiumText.setColor(ContextCompat.getColor(context, color));
+        premiumText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(premiumReq, position != null ? position.getPriceScale() : 0, value -> {
+            premiumText.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE));
         AccountDetailsValue premiumDetails = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.ACC_OPTION_PREMIUM_REQ.getStrResId()));
@@ -1384,8 +1388,8 @@ public class AccountInfoBuilder {
             balanceString = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             QuoteSnapshot position = ai.getPosition();
-            balanceString = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(balanceValue, position != null ? position.getPriceScale() : 0, color -> {
-                balanceText.setColor(ContextCompat.getColor(context, color));
+            balanceString = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(balanceValue, position != null ? position.getPriceScale() : 0, value -> {
+                balanceText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), ai, CoverageLevel.SIMPLE);
         }
@@ -1399,8 +1403,8 @@ public class AccountInfoBuilder {
         InfoMakerText liquidityText = new InfoMakerText();
         double liquidity = ai.getStocksLiquidity();
         QuoteSnapshot position = ai.getPosition();
-        liquidityText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(liquidity, position != null ? position.getPriceScale() : 0, color -> {
-            liquidityText.setColor(ContextCompat.getColor(context, color));
+        liquidityText.setText(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(liquidity, position != null ? position.getPriceScale() : 0, value -> {
+            liquidityText.setColor(NumberFormatter.signColor(value, context));
             return Unit.INSTANCE;
         }), ai, CoverageLevel.SIMPLE));
         AccountDetailsValue liquidityDetails = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.ACC_STOCKS_LIQUIDITY.getStrResId()));
@@ -1416,8 +1420,8 @@ public class AccountInfoBuilder {
         // formatNumber, leaves the placeholder.
         if (!Double.isInfinite(stopOutValue) && !Double.isNaN(stopOutValue)) {
             QuoteSnapshot position = ai.getPosition();
-            String formatted = NumberFormatter.formatNumber(stopOutValue, position != null ? position.getPriceScale() : 0, color -> {
-                stopOutText.setColor(ContextCompat.getColor(context, color));
+            String formatted = NumberFormatter.formatNumber(stopOutValue, position != null ? position.getPriceScale() : 0, value -> {
+                stopOutText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
             if (formatted != null) {
@@ -1676,8 +1680,8 @@ public class AccountInfoBuilder {
             marginValue = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             QuoteSnapshot position = accGrp.getPosition();
-            marginValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(margin, position != null ? position.getPriceScale() : 0, color -> {
-                marginText.setColor(ContextCompat.getColor(context, color));
+            marginValue = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(margin, position != null ? position.getPriceScale() : 0, value -> {
+                marginText.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             }), accGrp, CoverageLevel.SIMPLE);
         }

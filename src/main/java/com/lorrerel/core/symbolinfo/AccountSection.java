@@ -36,7 +36,7 @@ public enum AccountSection {
     * A section with no stored state counts as expanded.
     */
    public final boolean isCollapsed() {
-      Boolean stored = (Boolean)AppSettings.INSTANCE.getCollapsedSections().get(this);
+      Boolean stored = (Boolean)AppSettings.INSTANCE.getAccountDetailsGroupCollapsed().get(this);
       boolean collapsed = false;
       if (stored != null) {
          collapsed = stored;
@@ -50,8 +50,8 @@ public enum AccountSection {
     */
    public final void setCollapsed(boolean collapsed) {
       AppSettings settings = AppSettings.INSTANCE;
-      Map<AccountSection, Boolean> sections = AppSettings.INSTANCE.getCollapsedSections();
+      Map<AccountSection, Boolean> sections = AppSettings.INSTANCE.getAccountDetailsGroupCollapsed();
       sections.put(this, collapsed);
-      settings.saveCollapsedSections(sections);
+      settings.setAccountDetailsGroupCollapsed(sections);
    }
 }

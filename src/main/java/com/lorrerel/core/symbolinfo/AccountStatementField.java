@@ -72,7 +72,7 @@ public enum AccountStatementField {
          * Exact, case-sensitive match on the constant name. Null or an unknown name returns null
          * rather than throwing as valueOf does.
          */
-        public final AccountStatementField findByName(String name) {
+        public final AccountStatementField fromName(String name) {
             if (name == null) {
                 return null;
             }

@@ -146,7 +146,7 @@ public class AccountStatementInfoMapper {
             final SymbolInfo symbolInfo = tradeOrder.findFirst();
             String text = null;
             if(symbolInfo != null) {
-                text = SymbolInfo.formatPriceWithType(symbolInfo, doubleValue, false, false, CoverageLevel.SIMPLE, 6, null);
+                text = symbolInfo.formatPrice(doubleValue, true, true, CoverageLevel.SIMPLE);
             }
             // Covers both a missing symbol and a formatter that returns null.
             if(text == null) {
@@ -173,7 +173,7 @@ public class AccountStatementInfoMapper {
             final SymbolInfo symbolInfo = tradeOrder.findFirst();
             String text = null;
             if(symbolInfo != null) {
-                text = SymbolInfo.formatPriceWithType(symbolInfo, doubleValue, false, false, CoverageLevel.SIMPLE, 6, null);
+                text = symbolInfo.formatPrice(doubleValue, true, true, CoverageLevel.SIMPLE);
             }
             if(text == null) {
                 text = String.valueOf(doubleValue);
@@ -444,7 +444,7 @@ public class AccountStatementInfoMapper {
         if(dataColumn != null) {
             // A row whose color is still -1 gets the zero color. Any color set by a builder is
             // kept.
-            color_DEFAULT_COLOR = (dataColumn.getColorValue() == -1 ? 1 : 0);
+            color_DEFAULT_COLOR = (dataColumn.getColor() == -1 ? 1 : 0);
         }
 
         if(color_DEFAULT_COLOR != 0) {

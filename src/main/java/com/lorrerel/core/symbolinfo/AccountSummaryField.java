@@ -50,7 +50,7 @@ public enum AccountSummaryField {
          * Matches the exact, case-sensitive constant name. Returns null when nothing matches,
          * including when name is null.
          */
-        public final AccountSummaryField findByName(final String name) {
+        public final AccountSummaryField fromName(final String name) {
             AccountSummaryField object = null;
             AccountSummaryField[] accountSummaryFields = values();
             int len = accountSummaryFields.length;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.model2.Quote3;
@@ -24,14 +24,14 @@ public final class AssetInfoProvider {
     public AssetInfoProvider(AssetRowFactory assetInfoMaker) {
         Intrinsics.checkNotNullParameter(assetInfoMaker, "assetInfoMaker");
         this.assetInfoMaker = assetInfoMaker;
-        Iterable iterableA = StringsKt.split$default(AppResources.INSTANCE.getString(R.string.default_asset_visible_info), new char[0], false, 0, 6, null);
+        Iterable iterableA = StringsKt.split(AppResources.INSTANCE.getString(R.string.default_asset_visible_info), new char[]{'|'}, false, 0);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableA, 10));
         Iterator it = iterableA.iterator();
         while (it.hasNext()) {
-            arrayList.add(AssetInfoField.Companion.fromKey((String) it.next()));
+            arrayList.add(AssetInfoField.Companion.fromName((String) it.next()));
         }
         this.visibleInfos = arrayList;
-        this.fullInfoKeys = StringsKt.split$default(AppResources.INSTANCE.getString(R.string.default_asset_full_info), new char[0], false, 0, 6, null);
+        this.fullInfoKeys = StringsKt.split(AppResources.INSTANCE.getString(R.string.default_asset_full_info), new char[]{'|'}, false, 0);
     }
 
     public final DataColumn getInfo(int position, Quote3 asset) {

@@ -58,7 +58,7 @@ public class AssetRowFactory {
         QuoteData primaryCalc = symbolInfo != null ? symbolInfo.getPrimaryCalc() : null;
         double lastPrice = primaryCalc != null ? primaryCalc.getLastPrice() : Double.NaN;
         if (symbolInfo != null && !Double.isNaN(lastPrice)) {
-            item.setValue(symbolInfo.formatPriceWithType(lastPrice, false, false, currencyFormatType));
+            item.setValue(symbolInfo.formatPrice(lastPrice, false, false, currencyFormatType));
             item.setColorValue(NumberFormatter.signColor(symbolInfo.getPrimaryCalc().getLastTrend(), context));
         } else {
             item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
@@ -253,7 +253,7 @@ public class AssetRowFactory {
         double lastPrice = primaryCalc != null ? primaryCalc.getLastPrice() : Double.NaN;
         // A NaN last price is passed to the formatter as is. "-" appears only when there is no
         // quote or the formatter returns null.
-        String formattedLastPrice = symbolInfo != null ? symbolInfo.formatPriceWithType(lastPrice, false, false, null) : null;
+        String formattedLastPrice = symbolInfo != null ? symbolInfo.formatPrice(lastPrice, false, false, CoverageLevel.NONE) : null;
         item.setValue(formattedLastPrice != null ? formattedLastPrice : "-");
         return item;
     }
@@ -363,7 +363,7 @@ public class AssetRowFactory {
         if (item != null) item.setKey(StringResources.INSTANCE.getString(assetData.getStrResId()));
         if (item != null) item.setIds(assetData.getKeyResId(), assetData.getValueResId());
         // no colour set by the builder: use the field's default colour
-        if (item != null && item.getColorValue() == -1)
+        if (item != null && item.getColor() == -1)
             item.setColorValue(ContextKt.resolveAttributeData(context, assetData.getDefaultColorResId()));
         return item;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
@@ -24,7 +24,7 @@ public final class ChartCrosshairFormatter {
     public ChartCrosshairFormatter(CrosshairInfoRows chartCrosshairInfoMaker) {
         Intrinsics.checkNotNullParameter(chartCrosshairInfoMaker, "chartCrosshairInfoMaker");
         this.chartCrosshairInfoMaker = chartCrosshairInfoMaker;
-        Iterable iterableA = StringsKt.split$default(AppResources.INSTANCE.getString(R.string.default_chart_crosshair_info), new char[0], false, 0, 6, null);
+        Iterable iterableA = StringsKt.split(AppResources.INSTANCE.getString(R.string.default_chart_crosshair_info), new char[]{'|'}, false, 0);
         ArrayList arrayList = new ArrayList();
         Iterator it = iterableA.iterator();
         while (it.hasNext()) {
@@ -42,7 +42,7 @@ public final class ChartCrosshairFormatter {
 
     public final String formatCrosshair(final SymbolInfo symbol, final ChartBar chart) {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
-        return CollectionsKt.joinToString$default(this.crosshairInfos, " ", null, null, 0, null, new Function1<CrosshairInfoData, CharSequence>() {
+        return CollectionsKt.joinToString(this.crosshairInfos, " ", "", "", -1, "...", new Function1<CrosshairInfoData, CharSequence>() {
             @Override
             public final CharSequence invoke(CrosshairInfoData it) {
                 Intrinsics.checkNotNullParameter(it, "");
@@ -52,6 +52,6 @@ public final class ChartCrosshairFormatter {
                 Intrinsics.checkNotNullExpressionValue(stringS, "format(format, *args)");
                 return stringS;
             }
-        }, 30, null);
+        });
     }
 }

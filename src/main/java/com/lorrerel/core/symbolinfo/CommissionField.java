@@ -160,7 +160,7 @@ public enum CommissionField {
          * Unlike CrosshairInfoData's lookup, there is no early return for a null name here. A name
          * that matches no constant returns null.
          */
-        public final CommissionField findByName(String name) {
+        public final CommissionField fromName(String name) {
             Intrinsics.checkNotNullParameter(name, "name");
             for (CommissionField value : values()) {
                 if (Intrinsics.areEqual(value.name(), name)) return value;

@@ -64,7 +64,7 @@ public class CommissionRows {
 
       // -1 marks a row with no color yet. Only those rows get the zero-number color; a color
       // already set on the row is kept.
-      if (row != null && row.getColorValue() == -1) {
+      if (row != null && row.getColor() == -1) {
          row.setColorValue(ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_zero, (TypedValue)null, false, 6, (Object)null));
       }
 

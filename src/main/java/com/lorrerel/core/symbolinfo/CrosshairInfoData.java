@@ -34,7 +34,7 @@ public enum CrosshairInfoData {
         /**
          * A null name returns null at once. Null also comes back when no constant matches.
          */
-        public final CrosshairInfoData findByName(String name) {
+        public final CrosshairInfoData fromKey(String name) {
             if (name == null) return null;
             for (CrosshairInfoData value : values()) {
                 if (Intrinsics.areEqual(value.name(), name)) return value;

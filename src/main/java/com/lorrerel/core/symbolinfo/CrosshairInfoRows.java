@@ -10,6 +10,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 
 /**
@@ -28,7 +29,7 @@ public class CrosshairInfoRows {
     private SingleKeyItem buildOpenCell(SymbolInfo symbolInfo, ChartBar chartBar) {
         final SingleKeyItem item = new SingleKeyItem();
         String formattedLastPrice = (chartBar != null)
-                ? symbolInfo.formatPriceWithType(chartBar.getOpen(), false, false, null)
+                ? symbolInfo.formatPrice(chartBar.getOpen(), false, false, CoverageLevel.NONE)
                 : null;
         item.setValue(formattedLastPrice != null ? formattedLastPrice : noValueText);
         return item;
@@ -38,7 +39,7 @@ public class CrosshairInfoRows {
     private SingleKeyItem buildHighCell(SymbolInfo symbolInfo, ChartBar chartBar) {
         final SingleKeyItem item = new SingleKeyItem();
         String formattedLastPrice = (chartBar != null)
-                ? symbolInfo.formatPriceWithType(chartBar.getHigh(), false, false, null)
+                ? symbolInfo.formatPrice(chartBar.getHigh(), false, false, CoverageLevel.NONE)
                 : null;
         item.setValue(formattedLastPrice != null ? formattedLastPrice : noValueText);
         return item;
@@ -48,7 +49,7 @@ public class CrosshairInfoRows {
     private SingleKeyItem buildLowCell(SymbolInfo symbolInfo, ChartBar chartBar) {
         final SingleKeyItem item = new SingleKeyItem();
         String formattedLastPrice = (chartBar != null)
-                ? symbolInfo.formatPriceWithType(chartBar.getLow(), false, false, null)
+                ? symbolInfo.formatPrice(chartBar.getLow(), false, false, CoverageLevel.NONE)
                 : null;
         item.setValue(formattedLastPrice != null ? formattedLastPrice : noValueText);
         return item;
@@ -58,7 +59,7 @@ public class CrosshairInfoRows {
     private SingleKeyItem buildCloseCell(SymbolInfo symbolInfo, ChartBar chartBar) {
         final SingleKeyItem item = new SingleKeyItem();
         String formattedLastPrice = (chartBar != null)
-                ? symbolInfo.formatPriceWithType(chartBar.getClose(), false, false, null)
+                ? symbolInfo.formatPrice(chartBar.getClose(), false, false, CoverageLevel.NONE)
                 : null;
         item.setValue(formattedLastPrice != null ? formattedLastPrice : noValueText);
         return item;
@@ -69,7 +70,7 @@ public class CrosshairInfoRows {
         final SingleKeyItem item = new SingleKeyItem();
         // The range is formatted like a price, e.g. high 1.2050 and low 1.1980 give 0.0070.
         String formattedLastPrice = (chartBar != null)
-                ? symbolInfo.formatPriceWithType(chartBar.getHigh() - chartBar.getLow(), false, false, null)
+                ? symbolInfo.formatPrice(chartBar.getHigh() - chartBar.getLow(), false, false, CoverageLevel.NONE)
                 : null;
         item.setValue(formattedLastPrice != null ? formattedLastPrice : noValueText);
         return item;

@@ -170,7 +170,7 @@ enum class DividendColumn(
     companion object {
         // Matches the constant name exactly and case-sensitively, e.g. "PER_SHARE". An unknown
         // name returns null, so renaming a constant makes earlier name strings resolve to null.
-        fun find(name: String): DividendColumn? {
+        fun fromName(name: String): DividendColumn? {
             // values() builds a fresh array on every call.
             return values().find { it.name == name }
         }

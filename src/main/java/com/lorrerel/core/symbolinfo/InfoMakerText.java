@@ -28,6 +28,11 @@ public final class InfoMakerText {
         this.text = text;
     }
 
+    // Only the text given: color, size and style take their defaults (mask 14)
+    public InfoMakerText(String text) {
+        this(text, (Integer)null, (Float)null, 0, 14, (DefaultConstructorMarker)null);
+    }
+
     public InfoMakerText(String text, Integer color, Float size, int style) {
         this.text = text;
         this.color = color;

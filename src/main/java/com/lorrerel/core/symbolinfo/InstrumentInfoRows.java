@@ -85,7 +85,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
          row.setValueId(column.getValueResId());
          row.setDataObject((Object)info);
          // Rows without an explicit color take the column's default
-         if (row.getColorValue() == -1) {
+         if (row.getColor() == -1) {
             row.setColorValue(ContextKt.resolveAttributeData$default(this.getContext(), column.getDefaultColorResId(), (TypedValue)null, false, 6, (Object)null));
          }
 

@@ -126,7 +126,7 @@ public class InstrumentRowBuilder {
             result.setValue(AppResources.StringResources.INSTANCE.getString(R.string.no_value_one));
         }
         else {
-            result.setValue(SymbolInfo.formatPriceWithType(symbolInfo, lastValue, false, false, CoverageLevel.SIMPLE, 6, null));
+            result.setValue(symbolInfo.formatPrice(lastValue, true, true, CoverageLevel.SIMPLE));
             result.setColorValue(NumberFormatter.signColor(quote.getQuantity(), context));
         }
         return result;
@@ -211,7 +211,7 @@ public class InstrumentRowBuilder {
         item.setValueId(value.getValueResId());
         // -1 counts as no color set. Only then is the column's default color attribute resolved,
         // so a color already set by a row builder is kept.
-        if (item.getColorValue() == -1) {
+        if (item.getColor() == -1) {
             item.setColorValue(ContextKt.resolveAttributeData(context, value.getDefaultColorResId(), null, false, 6, null));
         }
         // The column is stored on the item so the row can be mapped back to it.

@@ -187,6 +187,6 @@ enum class InstrumentSortColumn(
          * Matches the constant name exactly and case-sensitively. Returns null for an unknown
          * name, where valueOf would throw.
          */
-        fun findByName(name: String) = values().find { it.name == name }
+        fun fromName(name: String) = values().find { it.name == name }
     }
 }

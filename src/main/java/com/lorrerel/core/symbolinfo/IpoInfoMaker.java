@@ -185,7 +185,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
                 SingleKeyItem item2 = new SingleKeyItem();
                 // The instrument's own price formatting is preferred. Without an instrument, the
                 // price is formatted to the currency's scale and combined with the currency.
-                String a = currentInstrument != null ? SymbolInfo.formatPrice(currentInstrument, doubleValue, false, false, CoverageLevel.SIMPLE, 6, null) : null;
+                String a = currentInstrument != null ? currentInstrument.formatPrice(doubleValue, true, true, CoverageLevel.SIMPLE) : null;
                 if (a == null) {
                     a = CurrencyFormatKt.formatWithCurrency(NumberFormatter.formatDecimal(doubleValue, priceScale, null, 2, null), currency2, CoverageLevel.SIMPLE);
                 }
@@ -213,7 +213,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
         // A missing calc yields NaN, so the validity check below rejects it.
         double lastPrice = primaryCalc != null ? primaryCalc.getLastPrice() : Double.NaN;
         if (StringUnescaper.NumberUtils.isValidNumber(lastPrice)) {
-            item.setValue(SymbolInfo.formatPrice(currentInstrument, lastPrice, false, false, CoverageLevel.SIMPLE, 6, null));
+            item.setValue(currentInstrument.formatPrice(lastPrice, true, true, CoverageLevel.SIMPLE));
             // Color follows the last trend of the primary calc, which is non-null whenever a valid
             // last price was read from it.
             item.setColorValue(NumberFormatter.getTrendColor(currentInstrument.getPrimaryCalc().getLastTrend(), getContext()));
@@ -383,7 +383,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
         item.setDataObject(column);
 
         // Items without an own color get the column's default color
-        if (item != null && item.getColorValue() == -1) {
+        if (item != null && item.getColor() == -1) {
             item.setColorValue(ContextKt.getColorFromAttr(getContext(), column.getDefaultColorResId(), null, false, 6, null));
         }
         return item;

@@ -31,7 +31,7 @@ public final class MarginInfoBuilder {
     public MarginInfoBuilder(RiskRowBuilder riskInfoMaker, CommissionRows commissionInfoMaker) {
         this.riskInfoMaker = riskInfoMaker;
         this.commissionInfoMaker = commissionInfoMaker;
-        List<String> sectionNames = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_margin_info_section), new char[]{}, false, 0, 6, null);
+        List<String> sectionNames = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_margin_info_section), new char[]{'|'}, false, 0);
         List<MarginGroup> marginGroups = new ArrayList<>();
         Iterator<String> sectionIterator = sectionNames.iterator();
         while (sectionIterator.hasNext()) {
@@ -41,7 +41,7 @@ public final class MarginInfoBuilder {
             }
         }
         this.marginInfoTypes = marginGroups;
-        List<String> riskNames = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_risk_info), new char[]{}, false, 0, 6, null);
+        List<String> riskNames = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_risk_info), new char[]{'|'}, false, 0);
         List<AccountSummaryField> riskFields = new ArrayList<>();
         Iterator<String> riskIterator = riskNames.iterator();
         while (riskIterator.hasNext()) {
@@ -51,7 +51,7 @@ public final class MarginInfoBuilder {
             }
         }
         this.riskInfoTypes = riskFields;
-        List<String> commissionNames = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_commission_info), new char[]{}, false, 0, 6, null);
+        List<String> commissionNames = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_commission_info), new char[]{'|'}, false, 0);
         List<CommissionField> commissionFields = new ArrayList<>();
         Iterator<String> commissionIterator = commissionNames.iterator();
         while (commissionIterator.hasNext()) {

@@ -114,7 +114,7 @@ public class MarketOperationFormatter {
                 break;
             // This field ignores marketOperation and reads the app-wide account metrics.
             case AVAILABLE_CASH:
-                singleKeyItem = formatAvailableCash(AppSettings.FeatureFlags.getInstance().getAccountMetrics());
+                singleKeyItem = formatAvailableCash(AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset());
                 break;
             case AVAILABLE_QTY:
             case AVAILABLE_QUANTITY:
@@ -198,7 +198,7 @@ public class MarketOperationFormatter {
             singleKeyItem.setKey(StringResources.INSTANCE.getString(marketOperationData.getStrResId()));
         }
         // -1 means no colour was assigned by the field formatter
-        if (singleKeyItem != null && singleKeyItem.getColorValue() == -1) {
+        if (singleKeyItem != null && singleKeyItem.getColor() == -1) {
             singleKeyItem.setColorValue(this.colors.zeroColor());
         }
         return (DataColumn) singleKeyItem;
@@ -425,7 +425,7 @@ public class MarketOperationFormatter {
             }
             if (amount != null) {
                 double doubleValue2 = amount;
-                String formatQtyFromAbsolute = SymbolInfo.formatQtyFromAbsolute$default(symbolInfo, new BigDecimal(String.valueOf(doubleValue2)), Integer.valueOf(marketOperation.getTypeId()), false, 4, null);
+                String formatQtyFromAbsolute = symbolInfo.formatQtyFromAbsolute(new BigDecimal(String.valueOf(doubleValue2)), Integer.valueOf(marketOperation.getTypeId()), false);
                 // The approximately marker is added only for investing orders with a non-zero
                 // amount. Other orders show the plain quantity.
                 String value = NumberUtils.isNearZero(doubleValue2) || !order.isInvesting() ? formatQtyFromAbsolute : null;
@@ -466,7 +466,7 @@ public class MarketOperationFormatter {
             }
             if (amount != null) {
                 double doubleValue2 = amount;
-                String formatQtyFromAbsolute = SymbolInfo.formatQtyFromAbsolute$default(symbolInfo, new BigDecimal(String.valueOf(doubleValue2)), Integer.valueOf(marketOperation.getTypeId()), false, 4, null);
+                String formatQtyFromAbsolute = symbolInfo.formatQtyFromAbsolute(new BigDecimal(String.valueOf(doubleValue2)), Integer.valueOf(marketOperation.getTypeId()), false);
                 String value = NumberUtils.isNearZero(doubleValue2) ? formatQtyFromAbsolute : null;
                 if (value == null) {
                     value = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), formatQtyFromAbsolute);
@@ -741,7 +741,7 @@ public class MarketOperationFormatter {
                 }
                 singleKeyItem.setValue(value);
                 boolean hasFees = formatForPosition != null && !DecimalUtils.isEqualTo(fees, BigDecimal.ZERO);
-                singleKeyItem.setColorValue(hasFees ? negativeColor : singleKeyItem.getColorValue());
+                singleKeyItem.setColorValue(hasFees ? negativeColor : singleKeyItem.getColor());
                 return singleKeyItem;
             }
         }
@@ -800,7 +800,7 @@ public class MarketOperationFormatter {
                 }
                 singleKeyItem.setValue(value);
                 boolean hasFees = formatForPosition != null && !DecimalUtils.isEqualTo(fees, BigDecimal.ZERO);
-                singleKeyItem.setColorValue(hasFees ? negativeColor : singleKeyItem.getColorValue());
+                singleKeyItem.setColorValue(hasFees ? negativeColor : singleKeyItem.getColor());
                 return singleKeyItem;
             }
         }
@@ -848,7 +848,7 @@ public class MarketOperationFormatter {
                     // The marker also skips a cost the formatter reports as zero. The tooltip goes
                     // on every investing order without a commission.
                     if (!DecimalUtils.isEqualTo(totalCost.element, BigDecimal.ZERO) && order.isInvesting()) {
-                        singleKeyItem2.setValue(String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), singleKeyItem2.getValueString()));
+                        singleKeyItem2.setValue(String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), singleKeyItem2.getValue()));
                     }
                     if (order.isInvesting()) {
                         singleKeyItem2.setTooltip(StringResources.INSTANCE.getString(R.string.investing_estimated_cost));
@@ -871,7 +871,7 @@ public class MarketOperationFormatter {
         if (symbolInfo == null) {
             return null;
         }
-        AccountMetrics accountMetrics = AppSettings.FeatureFlags.getInstance().getAccountMetrics();
+        AccountMetrics accountMetrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         Account resolveMarketType = marketOperation.resolveMarketType();
         QuoteSnapshot position = accountMetrics.getPosition();
         String currency;
@@ -907,7 +907,7 @@ public class MarketOperationFormatter {
         if (symbolInfo == null) {
             return null;
         }
-        AccountMetrics accountMetrics = AppSettings.FeatureFlags.getInstance().getAccountMetrics();
+        AccountMetrics accountMetrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         Account resolveMarketType = marketOperation.resolveMarketType();
         QuoteSnapshot position = accountMetrics.getPosition();
         String currency;
@@ -1059,7 +1059,7 @@ public class MarketOperationFormatter {
                 }
             }
             SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-            singleKeyItem.setValue(SymbolInfo.formatQtyFromAbsolute$default(symbolInfo2, quantity, Integer.valueOf(marketOperation.getTypeId()), false, 4, null));
+            singleKeyItem.setValue(symbolInfo2.formatQtyFromAbsolute(quantity, Integer.valueOf(marketOperation.getTypeId()), false));
             // NaN handling, the approximately marker and the tooltip apply only when the order has
             // a commission and the entry supplied an amount. Otherwise the plain formatted
             // quantity stands.
@@ -1067,7 +1067,7 @@ public class MarketOperationFormatter {
                 if (Double.isNaN(amount.doubleValue())) {
                     singleKeyItem.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
                 } else if (!NumberUtils.isNearZero(amount) && order.isInvesting()) {
-                    singleKeyItem.setValue(String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), singleKeyItem.getValueString()));
+                    singleKeyItem.setValue(String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), singleKeyItem.getValue()));
                 }
                 if (order.isInvesting()) {
                     singleKeyItem.setTooltip(StringResources.INSTANCE.getString(R.string.investing_estimated_quantity));
@@ -1122,7 +1122,7 @@ public class MarketOperationFormatter {
             return null;
         }
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setValue(SymbolInfo.formatPriceWithType$default(symbolInfo, marketOperation.getPrice().doubleValue(), false, false, CoverageLevel.SIMPLE, 6, null));
+        singleKeyItem.setValue(symbolInfo.formatPrice(marketOperation.getPrice().doubleValue(), true, true, CoverageLevel.SIMPLE));
         singleKeyItem.setColorValue(this.colors.signOf(marketOperation.getPrice()));
         return singleKeyItem;
     }
@@ -1138,7 +1138,7 @@ public class MarketOperationFormatter {
             if (primaryCalc != null) {
                 double lastPrice = primaryCalc.getLastPrice();
                 SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-                singleKeyItem.setValue(SymbolInfo.formatPriceWithType$default(primaryCalc.getSymbol(), lastPrice, false, false, CoverageLevel.SIMPLE, 6, null));
+                singleKeyItem.setValue(primaryCalc.getSymbol().formatPrice(lastPrice, true, true, CoverageLevel.SIMPLE));
                 singleKeyItem.setColorValue(this.colors.signOf(primaryCalc.getLastTrend()));
                 return singleKeyItem;
             }

@@ -38,9 +38,9 @@ public class OptionMetricRowBuilder {
      */
     private SingleKeyItem buildRow(GreeksSummary value) {
         SingleKeyItem item = new SingleKeyItem();
-        // Decimal places are read from the feature-flag config on every call, so a config change
-        // applies to the next row built.
-        int decimalPlaces = AppSettings.FeatureFlags.getInstance().getConfig().getDecimalPlaces();
+        // Decimal places are read from the current account's asset on every call, so a change of
+        // account applies to the next row built.
+        int decimalPlaces = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
         Double pl = value.getPl();
         // Infinite or NaN values are shown as "no value"
         if (Double.isInfinite(pl) || Double.isNaN(pl)) {
@@ -68,7 +68,7 @@ public class OptionMetricRowBuilder {
      */
     private SingleKeyItem buildIntrinsicPlRow(GreeksSummary value) {
         SingleKeyItem item = new SingleKeyItem();
-        int decimalPlaces = AppSettings.FeatureFlags.getInstance().getConfig().getDecimalPlaces();
+        int decimalPlaces = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
         Double intrinsicPl = value.getIntrinsicPl();
         // Infinite or NaN values are shown as "no value"
         if (Double.isInfinite(intrinsicPl) || Double.isNaN(intrinsicPl)) {
@@ -93,7 +93,7 @@ public class OptionMetricRowBuilder {
      */
     private SingleKeyItem buildWhatIfRow(GreeksSummary value) {
         SingleKeyItem item = new SingleKeyItem();
-        int decimalPlaces = AppSettings.FeatureFlags.getInstance().getConfig().getDecimalPlaces();
+        int decimalPlaces = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
         Double whatIf = value.getWhatIf();
         // Infinite or NaN values are shown as "no value"
         if (Double.isInfinite(whatIf) || Double.isNaN(whatIf)) {
@@ -306,13 +306,13 @@ public class OptionMetricRowBuilder {
             row.setKey(StringResources.INSTANCE.getString(field.getStrResId()));
         }
         if (row != null) {
-            row.setViewIds(field.getKeyResId(), field.getValueResId());
+            row.setIds(field.getKeyResId(), field.getValueResId());
         }
         if (row != null) {
-            row.setField(field);
+            row.setDataObject(field);
         }
         // Rows without a value-based color fall back to the field's default color
-        if (row != null && row.getColorValue() == -1) {
+        if (row != null && row.getColor() == -1) {
             row.setColorValue(ContextKt.resolveAttributeData(this.context, field.getDefaultColorResId()));
         }
         return row;

@@ -88,7 +88,7 @@ public class OrderRowBuilder {
             return null;
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setKey(StringResources.INSTANCE.getString(TradeDetailField.PRODUCT_TYPE.getStrResId()));
+        item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.PRODUCT_TYPE.getStrResId()));
         item.setValue(TradeLabels.INSTANCE.toProductTypeLabel(order.getCategory(), si.getInstrument().getProductCategoryName()));
         return item;
     }
@@ -121,7 +121,7 @@ public class OrderRowBuilder {
      */
     private final SingleKeyItem sideRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setKey(StringResources.INSTANCE.getString(TradeDetailField.SIDE.getStrResId()));
+        item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.SIDE.getStrResId()));
         if (order.isSell()) {
             item.setValue(StringResources.INSTANCE.getString(R.string.oe_sell));
             item.setColorValue(this.colors.sellSideColor());
@@ -278,7 +278,7 @@ public class OrderRowBuilder {
         }
         // A price that fails DoubleUtils.isValid, including one still NaN after every fallback,
         // shows the no-value placeholder.
-        item.setValue(DoubleUtils.isValid(order.getCurrentPrice()) ? SymbolInfo.formatPriceWithType$default(si, order.getCurrentPrice(), false, false, (CoverageLevel) null, 14, (Object) null) : StringResources.INSTANCE.getString(R.string.no_value_one));
+        item.setValue(DoubleUtils.isValid(order.getCurrentPrice()) ? si.formatPrice(order.getCurrentPrice(), true, true, CoverageLevel.NONE) : StringResources.INSTANCE.getString(R.string.no_value_one));
         // The trend color comes from the order side, not from which price was used: side 0 uses
         // the ask trend, side 1 uses the bid trend. Any other side, or a missing trend, uses trend
         // 0.
@@ -317,7 +317,7 @@ public class OrderRowBuilder {
         if (Double.isNaN(primaryCalc.getLastPrice())) {
             item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
         } else {
-            item.setValue(this.compactPrices ? SymbolInfo.formatPriceWithType$default(si, primaryCalc.getLastPrice(), false, false, CoverageLevel.SIMPLE, 6, (Object) null) : SymbolInfo.formatPriceWithType$default(si, primaryCalc.getLastPrice(), false, false, (CoverageLevel) null, 14, (Object) null));
+            item.setValue(this.compactPrices ? si.formatPrice(primaryCalc.getLastPrice(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(primaryCalc.getLastPrice(), true, true, CoverageLevel.NONE));
             item.setColorValue(this.colors.colorForTrend(primaryCalc.getLastTrend()));
         }
         return item;
@@ -332,7 +332,7 @@ public class OrderRowBuilder {
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.TIF.getStrResId()));
         item.setValue(TradeLabels.INSTANCE.toTifLabel(order.getPeriodType()));
         if (order.getPeriodType() == 4) {
-            item.setValue(item.getValueString() + '(' + DateExtensionsKt.formatDate$default(order.getOpenTime2(), DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null) + ')');
+            item.setValue(item.getValue() + '(' + DateExtensionsKt.formatDate$default(order.getOpenTime2(), DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null) + ')');
         }
         return item;
     }
@@ -347,10 +347,10 @@ public class OrderRowBuilder {
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.PRICE.getStrResId()));
-        item.setValue(this.compactPrices ? SymbolInfo.formatPriceWithType$default(si, order.getPrice().doubleValue(), false, false, CoverageLevel.SIMPLE, 6, (Object) null) : SymbolInfo.formatPriceWithType$default(si, order.getPrice().doubleValue(), false, false, (CoverageLevel) null, 14, (Object) null));
+        item.setValue(this.compactPrices ? si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.NONE));
         PriceSide priceSide = order.getPriceOrderSide();
         if (priceSide != null) {
-            item.setValue(item.getValueString() + ' ' + EnumLabelsKt.getOrderSideLabel(priceSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(priceSide));
         }
         item.setColorValue(this.colors.priceColor());
         return item;
@@ -370,7 +370,7 @@ public class OrderRowBuilder {
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.PRICE.getStrResId()));
-        item.setValue(this.compactPrices ? SymbolInfo.formatPriceWithType$default(si, order.getPrice().doubleValue(), false, false, CoverageLevel.SIMPLE, 6, (Object) null) : SymbolInfo.formatPriceWithType$default(si, order.getPrice().doubleValue(), false, false, (CoverageLevel) null, 14, (Object) null));
+        item.setValue(this.compactPrices ? si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.NONE));
         item.setColorValue(this.colors.signColorOf(order.getPrice()));
         return item;
     }
@@ -390,7 +390,7 @@ public class OrderRowBuilder {
         if (order.getOrderType() != 4 || limitPrice == null) {
             return null;
         }
-        item.setValue(SymbolInfo.formatPriceWithType$default(si, limitPrice.doubleValue(), false, false, (CoverageLevel) null, 14, (Object) null));
+        item.setValue(si.formatPrice(limitPrice.doubleValue(), true, true, CoverageLevel.NONE));
         return item;
     }
 
@@ -416,7 +416,7 @@ public class OrderRowBuilder {
             }
             rawStopPrice = order.getPrice().doubleValue();
         }
-        item.setValue(SymbolInfo.formatPriceWithType$default(si, rawStopPrice, false, false, (CoverageLevel) null, 14, (Object) null));
+        item.setValue(si.formatPrice(rawStopPrice, true, true, CoverageLevel.NONE));
         return item;
     }
 
@@ -436,7 +436,7 @@ public class OrderRowBuilder {
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.SOLD.getStrResId()));
         item.setValue(order.getSoldDisplay().getName());
         if (order.getSoldDisplay().getCategory() != ProductCategory.DEFAULT) {
-            item.setValue(item.getValueString() + ' ' + TradeLabels.INSTANCE.toProductCategoryLabel(order.getSoldDisplay().getCategory()));
+            item.setValue(item.getValue() + ' ' + TradeLabels.INSTANCE.toProductCategoryLabel(order.getSoldDisplay().getCategory()));
         }
         return item;
     }
@@ -446,7 +446,7 @@ public class OrderRowBuilder {
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.BOUGHT.getStrResId()));
         item.setValue(order.getBoughtDisplay().getName());
         if (order.getBoughtDisplay().getCategory() != ProductCategory.DEFAULT) {
-            item.setValue(item.getValueString() + ' ' + TradeLabels.INSTANCE.toProductCategoryLabel(order.getBoughtDisplay().getCategory()));
+            item.setValue(item.getValue() + ' ' + TradeLabels.INSTANCE.toProductCategoryLabel(order.getBoughtDisplay().getCategory()));
         }
         return item;
     }
@@ -532,7 +532,7 @@ public class OrderRowBuilder {
         } else if (order.getStopLossMode() == OffsetType.TR_OFFSET) {
             // The trailing offset unit follows the feature flag, points or lots, and not the
             // position's own SL/TP unit.
-            QuantityUnit unit = AppSettings.FeatureFlags.isOffsetInPoints() ? QuantityUnit.POINTS : QuantityUnit.LOTS;
+            QuantityUnit unit = AppSettings.FeatureFlags.isPointsOffset() ? QuantityUnit.POINTS : QuantityUnit.LOTS;
             item.setKey(StringResources.INSTANCE.getString(R.string.ol_trailing_sl_offset) + ", " + EnumLabelsKt.getUnitLabel(unit));
             price = OrderExtensionsKt.formatTrailingOffset$default(position, false, 1, null);
             if (price == null) {
@@ -550,7 +550,7 @@ public class OrderRowBuilder {
         // three branches.
         PriceSide orderSide = order.getStopLossOrder();
         if (orderSide != null) {
-            item.setValue(item.getValueString() + ' ' + EnumLabelsKt.getOrderSideLabel(orderSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(orderSide));
         }
         return item;
     }
@@ -571,13 +571,13 @@ public class OrderRowBuilder {
         if (si == null) {
             return null;
         }
-        boolean usePoints = AppSettings.FeatureFlags.isOffsetInPoints();
+        boolean usePoints = AppSettings.FeatureFlags.isPointsOffset();
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         OffsetType stopLossMode = order.getStopLossMode();
         String stopLossLimit;
         if (stopLossMode == OffsetType.PRICE) {
             item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.STOP_LOSS_LIMIT.getStrResId()));
-            stopLossLimit = SymbolInfo.formatPriceWithType$default(si, rawStopLossLimit.doubleValue(), false, false, (CoverageLevel) null, 14, (Object) null);
+            stopLossLimit = si.formatPrice(rawStopLossLimit.doubleValue(), true, true, CoverageLevel.NONE);
         } else if (stopLossMode == OffsetType.OFFSET) {
             item.setKey(StringResources.INSTANCE.getString(R.string.ol_stop_loss_limit_offset));
             BigDecimal realOffset = order.getStopLossLimit();
@@ -602,7 +602,7 @@ public class OrderRowBuilder {
         item.setValue(stopLossLimit);
         PriceSide stopLossOrderSide = order.getStopLossOrder();
         if (stopLossOrderSide != null) {
-            item.setValue(item.getValueString() + ' ' + EnumLabelsKt.getOrderSideLabel(stopLossOrderSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(stopLossOrderSide));
         }
         return item;
     }
@@ -628,7 +628,7 @@ public class OrderRowBuilder {
         item.setValue(tpPrice == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : tpPrice);
         PriceSide orderSide = order.getTakeProfitOrder();
         if (orderSide != null) {
-            item.setValue(item.getValueString() + ' ' + EnumLabelsKt.getOrderSideLabel(orderSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(orderSide));
         }
         return item;
     }
@@ -817,7 +817,7 @@ public class OrderRowBuilder {
             item.setIds(orderData.getKeyResId(), orderData.getValueResId());
         }
         // Rows that set no color of their own get the default one
-        if (item != null && item.getColorValue() == -1) {
+        if (item != null && item.getColor() == -1) {
             item.setColorValue(this.colors.defaultColor());
         }
         return (DataColumn) item;

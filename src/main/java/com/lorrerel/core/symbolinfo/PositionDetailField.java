@@ -28,7 +28,7 @@ public enum PositionDetailField {
     STOP_LOSS(R.string.pl_stoploss_full, R.id.id_position_stop_price_key, R.id.id_position_stop_price_value),
     STOP_LOSS_LIMIT(R.string.ol_stop_loss_limit, R.id.id_position_stop_loss_limit_price_key, R.id.id_position_stop_loss_limit_price_value),
     /**
-     * findByName matches constant names, so renaming a constant changes which strings it accepts.
+     * fromName matches constant names, so renaming a constant changes which strings it accepts.
      */
     TAKE_PROFFIT(R.string.pl_takeprofit_full, R.id.id_position_take_proffit_key, R.id.id_position_take_proffit_value),
     POS_ID(R.string.pl_posid, R.id.id_position_pos_id_key, R.id.id_position_pos_id_value),
@@ -93,7 +93,7 @@ public enum PositionDetailField {
          * Walks the constants in declaration order and returns the first one whose name passes the
          * comparison. Unlike valueOf, it returns null instead of throwing when none does.
          */
-        public final PositionDetailField findByName(String name) {
+        public final PositionDetailField fromName(String name) {
             PositionDetailField it;
             Intrinsics.checkNotNullParameter(name, "name");
             PositionDetailField[] values = PositionDetailField.values();

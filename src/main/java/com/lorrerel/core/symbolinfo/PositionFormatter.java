@@ -8,10 +8,10 @@ import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.sign.FullSignColors;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.model.Account;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -65,7 +65,7 @@ public class PositionFormatter {
      * Returns null when the field has no case below or its builder hides the row. Otherwise the
      * item gets its key, its resource ids, a fallback color and the field as its data object.
      */
-    public final DataColumn formatPositionItem(PositionDetailField positionData, Position position) {
+    public final DataColumn formatPositionItem(PositionDetailField positionData, Position3 position) {
         String str;
         SingleKeyItem item;
         switch (positionData) {
@@ -175,7 +175,7 @@ public class PositionFormatter {
         boolean hasNoColor = false;
         // This must run after the builder, because the color binders set the color while the
         // number is being formatted. Rows still left at -1 get zeroColor.
-        if (item != null && item.getColorValue() == -1) {
+        if (item != null && item.getColor() == -1) {
             hasNoColor = true;
         }
         if (hasNoColor) {
@@ -192,7 +192,7 @@ public class PositionFormatter {
      * Only the three TOTAL_ fields produce an item. Unlike formatPositionItem, no data object is
      * attached here.
      */
-    public final DataColumn formatTotalItem(PositionDetailField data, List<Position> positions) {
+    public final DataColumn formatTotalItem(PositionDetailField data, List<Position3> positions) {
         SingleKeyItem item;
         switch (data) {
             case TOTAL_NET_PL:
@@ -214,7 +214,7 @@ public class PositionFormatter {
         if (item != null) {
             item.setIds(data.getKeyResId(), data.getValueResId());
         }
-        if (item != null && item.getColorValue() == -1) {
+        if (item != null && item.getColor() == -1) {
             item.setColorValue(this.colors.zeroColor());
         }
         return item;
@@ -225,13 +225,13 @@ public class PositionFormatter {
      * adds getAveragePrice / getQuantity * 100. For example, 25 / 500 * 100 = 5 and -10 / 200 *
      * 100 = -5, which gives a total of 0.00.
      */
-    public final SingleKeyItem buildTotalNetPlPercent(List<Position> positions) {
+    public final SingleKeyItem buildTotalNetPlPercent(List<Position3> positions) {
         if (!CollectionExtensionsKt.hasSingleName(positions)) {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         List<Double> netPlPercents = new ArrayList<>();
-        for (Position it : positions) {
+        for (Position3 it : positions) {
             // This is double arithmetic, so a zero quantity gives Infinity (or NaN for 0 / 0)
             // instead of throwing. The next line drops such terms so they do not spoil the sum.
             Double netPlPercent = it.getAveragePrice() / it.getQuantity() * 100;
@@ -254,13 +254,13 @@ public class PositionFormatter {
      * with its settings. CollectionsKt.first throws NoSuchElementException on an empty list, so
      * the guard above has to keep empty lists out.
      */
-    public final SingleKeyItem buildTotalNetPl(List<Position> positions) {
+    public final SingleKeyItem buildTotalNetPl(List<Position3> positions) {
         if (!CollectionExtensionsKt.hasSingleName(positions)) {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         int precision = 2;
-        Account group = CollectionsKt.first(positions).getPositionInfo();
+        Position group = CollectionsKt.first(positions).getPositionInfo();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -268,7 +268,7 @@ public class PositionFormatter {
             }
         }
         List<Double> netPls = new ArrayList<>();
-        for (Position it2 : positions) {
+        for (Position3 it2 : positions) {
             // NaN or infinite values are skipped, so one position that is still calculating does
             // not turn the whole total into NaN.
             Double netPl = it2.getAveragePrice();
@@ -285,13 +285,13 @@ public class PositionFormatter {
     /**
      * Same rules as buildTotalNetPl, but each position contributes its getLowPrice.
      */
-    public final SingleKeyItem buildTotalGrossPl(List<Position> positions) {
+    public final SingleKeyItem buildTotalGrossPl(List<Position3> positions) {
         if (!CollectionExtensionsKt.hasSingleName(positions)) {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         int precision = 2;
-        Account group = CollectionsKt.first(positions).getPositionInfo();
+        Position group = CollectionsKt.first(positions).getPositionInfo();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -299,7 +299,7 @@ public class PositionFormatter {
             }
         }
         List<Double> grossPls = new ArrayList<>();
-        for (Position it2 : positions) {
+        for (Position3 it2 : positions) {
             Double grossPl = it2.getLowPrice();
             if (!Double.isInfinite(grossPl.doubleValue()) && !Double.isNaN(grossPl.doubleValue())) {
                 grossPls.add(grossPl);
@@ -313,7 +313,7 @@ public class PositionFormatter {
      * Hidden when the position has no account metrics. The metrics supply both the precision and
      * the currency, and no color is set, so the row ends up with zeroColor.
      */
-    private final SingleKeyItem buildExposure(Position position) {
+    private final SingleKeyItem buildExposure(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         AccountMetrics it = position.getAccountMetrics();
         if (it == null) {
@@ -327,7 +327,7 @@ public class PositionFormatter {
      * A NaN trade price shows the no_value_one placeholder and sets no color, so the row falls
      * back to zeroColor.
      */
-    private final SingleKeyItem buildPositionValue(Position position) {
+    private final SingleKeyItem buildPositionValue(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         if (!NumberChecks.isNotNaN(position.getTradePrice())) {
             summaryData.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
@@ -336,7 +336,7 @@ public class PositionFormatter {
         // Precision defaults to 2 when there is no account or no primary group. The same default
         // is used by every builder below that reads it.
         int precision = 2;
-        Account group = position.getPositionInfo();
+        Position group = position.getPositionInfo();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -350,7 +350,7 @@ public class PositionFormatter {
     /**
      * A null leverage hides the row. A leverage of 10 shows as "10 x".
      */
-    private final SingleKeyItem buildLeverage(Position position) {
+    private final SingleKeyItem buildLeverage(Position3 position) {
         Short leverage = position.getLeverage();
         if (leverage == null) {
             return null;
@@ -365,13 +365,13 @@ public class PositionFormatter {
      * There are three outcomes. If getAveragePrice is known, it is formatted and colored. If it is
      * NaN but the fee is known, the row shows "-". If both are NaN, it shows calculatingText.
      */
-    private final SingleKeyItem buildNetPl(Position position) {
+    private final SingleKeyItem buildNetPl(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         String value = this.calculatingText;
         boolean feeIsNaN = true;
         if (!Double.isNaN(position.getAveragePrice())) {
             int precision = 2;
-            Account group = position.getPositionInfo();
+            Position group = position.getPositionInfo();
             if (group != null) {
                 AccountMetrics it = group.getPrimaryGroup();
                 if (it != null) {
@@ -395,13 +395,13 @@ public class PositionFormatter {
      * Worked example: getAveragePrice 25 with getQuantity 500 shows "5.00" inside
      * percent_placeholder. A zero quantity or a NaN input shows "-" with no color.
      */
-    private final SingleKeyItem buildNetPlPercent(Position position) {
+    private final SingleKeyItem buildNetPlPercent(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         double netPlPercent = position.getAveragePrice() / position.getQuantity() * 100;
         String value;
         if (!Double.isInfinite(netPlPercent) && !Double.isNaN(netPlPercent)) {
             int precision = 2;
-            Account group = position.getPositionInfo();
+            Position group = position.getPositionInfo();
             if (group != null) {
                 AccountMetrics it = group.getPrimaryGroup();
                 if (it != null) {
@@ -426,12 +426,12 @@ public class PositionFormatter {
     /**
      * Shows "-" when getLowPrice is NaN. That row has no color and falls back to zeroColor.
      */
-    private final SingleKeyItem buildGrossPl(Position position) {
+    private final SingleKeyItem buildGrossPl(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         String value = "-";
         if (NumberChecks.isNotNaN(position.getLowPrice())) {
             int precision = 2;
-            Account group = position.getPositionInfo();
+            Position group = position.getPositionInfo();
             if (group != null) {
                 AccountMetrics it = group.getPrimaryGroup();
                 if (it != null) {
@@ -449,7 +449,7 @@ public class PositionFormatter {
      * its key but no value. The quantity is volume × qtyMultiplier; for example, 2 × 100 = 200,
      * formatted for the instrument and account.
      */
-    private final SingleKeyItem buildQuantity(Position position) {
+    private final SingleKeyItem buildQuantity(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         SymbolInfo symbol = position.getSymbolInfo();
         if (symbol == null) {
@@ -465,7 +465,7 @@ public class PositionFormatter {
      * Short positions get a "↓" prefix and textColor; long ones get "↑" and infoColor. With no
      * symbol, an empty row is returned, as in buildQuantity.
      */
-    private final SingleKeyItem buildSideQuantity(Position position) {
+    private final SingleKeyItem buildSideQuantity(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         SymbolInfo symbol = position.getSymbolInfo();
         if (symbol == null) {
@@ -476,7 +476,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildFullSymbolName(Position position) {
+    private final SingleKeyItem buildFullSymbolName(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         SymbolInfo symbol = position.getSymbolInfo();
         String value = symbol != null ? symbol.getDisplayPrice() : null;
@@ -493,7 +493,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildDescription(Position position) {
+    private final SingleKeyItem buildDescription(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         SymbolInfo symbol = position.getSymbolInfo();
         String value = symbol != null ? symbol.getDisplayNameOrDescription() : null;
@@ -504,7 +504,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildDateTime(Position position) {
+    private final SingleKeyItem buildDateTime(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         summaryData.setValue(DateExtensionsKt.formatDate$default(position.getDateTime(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
         return summaryData;
@@ -514,9 +514,9 @@ public class PositionFormatter {
      * The fee is negated before formatting, and the binder colors by that negated sign. For
      * example, a fee of 1.5 shows as -1.50.
      */
-    private final SingleKeyItem buildFee(Position position) {
+    private final SingleKeyItem buildFee(Position3 position) {
         int precision = 2;
-        Account group = position.getPositionInfo();
+        Position group = position.getPositionInfo();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -533,7 +533,7 @@ public class PositionFormatter {
      * "-". For a stop-limit order this row shows the limit price, and a null limit price hides the
      * row. The trigger price goes to STOP_LOSS_LIMIT.
      */
-    private final SingleKeyItem buildStopLoss(Position position) {
+    private final SingleKeyItem buildStopLoss(Position3 position) {
         SymbolInfo orderSymbolInfo = position.getSymbolInfo();
         if (orderSymbolInfo == null) {
             return null;
@@ -555,18 +555,18 @@ public class PositionFormatter {
             } else {
                 price = slOrder.getPriceValue().doubleValue();
             }
-            summaryData.setValue(SymbolInfo.formatPriceWithType$default(orderSymbolInfo, price, false, false, (CoverageLevel) null, 14, (Object) null));
+            summaryData.setValue(orderSymbolInfo.formatPrice(price, true, true, CoverageLevel.NONE));
             // For order type code 5, the ol_tr_postfix string is appended after the price and
             // before the side label.
             if (slOrder.getOrderTypeCode() == 5) {
-                summaryData.setValue(summaryData.getValueString() + " " + StringResources.INSTANCE.getString(R.string.ol_tr_postfix));
+                summaryData.setValue(summaryData.getValue() + " " + StringResources.INSTANCE.getString(R.string.ol_tr_postfix));
             }
             // With no stop-loss side, the price is returned without a side suffix.
             PriceSide it = position.getStopLossSide();
             if (it == null) {
                 return summaryData;
             }
-            value = summaryData.getValueString() + " " + EnumLabelsKt.toOrderSideLabel(it);
+            value = summaryData.getValue() + " " + EnumLabelsKt.toOrderSideLabel(it);
         } else {
             value = "-";
         }
@@ -578,7 +578,7 @@ public class PositionFormatter {
      * Hidden in demo sessions. Without a symbol, the price is shown with 2 decimals; otherwise it
      * uses the decimals the symbol gives for that price.
      */
-    private final SingleKeyItem buildTakeProfit(Position position) {
+    private final SingleKeyItem buildTakeProfit(Position3 position) {
         Order tpOrder = position.getSecondaryOrder();
         if (ApiManager.INSTANCE.getSessionManager().getCurrentSession().isDemo()) {
             return null;
@@ -594,13 +594,13 @@ public class PositionFormatter {
             if (it2 == null) {
                 return summaryData;
             }
-            value = summaryData.getValueString() + " " + EnumLabelsKt.toOrderSideLabel(it2);
+            value = summaryData.getValue() + " " + EnumLabelsKt.toOrderSideLabel(it2);
         }
         summaryData.setValue(value);
         return summaryData;
     }
 
-    private final SingleKeyItem buildStopLossLimit(Position position) {
+    private final SingleKeyItem buildStopLossLimit(Position3 position) {
         BigDecimal triggerPrice;
         // triggerPrice is assigned inside this condition. The row appears only for a non-demo
         // session with a stop-limit primary order that has a price and a symbol.
@@ -617,10 +617,10 @@ public class PositionFormatter {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(SymbolInfo.formatPriceWithType$default(symbolInfo, it.doubleValue(), false, false, (CoverageLevel) null, 14, (Object) null));
+        summaryData.setValue(symbolInfo.formatPrice(it.doubleValue(), true, true, CoverageLevel.NONE));
         PriceSide it2 = position.getStopLossSide();
         if (it2 != null) {
-            summaryData.setValue(summaryData.getValueString() + " " + EnumLabelsKt.toOrderSideLabel(it2));
+            summaryData.setValue(summaryData.getValue() + " " + EnumLabelsKt.toOrderSideLabel(it2));
         }
         return summaryData;
     }
@@ -629,18 +629,18 @@ public class PositionFormatter {
      * The color comes from the position's getSignValue, not from the price. A NaN price still gets
      * that color, shown next to the no_value_one text.
      */
-    private final SingleKeyItem buildCurrentPrice(Position position) {
+    private final SingleKeyItem buildCurrentPrice(Position3 position) {
         SymbolInfo symbolInfo = position.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(NumberChecks.isNotNaN(position.getCurrentPrice()) ? SymbolInfo.formatPriceWithType$default(symbolInfo, position.getCurrentPrice(), false, false, (CoverageLevel) null, 14, (Object) null) : StringResources.INSTANCE.getString(R.string.no_value_one));
+        summaryData.setValue(NumberChecks.isNotNaN(position.getCurrentPrice()) ? symbolInfo.formatPrice(position.getCurrentPrice(), true, true, CoverageLevel.NONE) : StringResources.INSTANCE.getString(R.string.no_value_one));
         summaryData.setColorValue(this.colors.signOf(Integer.valueOf(position.getSignValue())));
         return summaryData;
     }
 
-    private final SingleKeyItem buildLastPrice(Position position) {
+    private final SingleKeyItem buildLastPrice(Position3 position) {
         SymbolInfo symbol = position.getSymbolInfo();
         if (symbol == null) {
             return null;
@@ -655,13 +655,13 @@ public class PositionFormatter {
         if (Double.isNaN(quote.getLastPrice())) {
             summaryData.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
         } else {
-            summaryData.setValue(SymbolInfo.formatPriceWithType$default(symbol, quote.getLastPrice(), false, false, CoverageLevel.SIMPLE, 6, (Object) null));
+            summaryData.setValue(symbol.formatPrice(quote.getLastPrice(), true, true, CoverageLevel.SIMPLE));
             summaryData.setColorValue(this.colors.signOf(quote.getLastTrend()));
         }
         return summaryData;
     }
 
-    private final SingleKeyItem buildOpenPrice(Position position) {
+    private final SingleKeyItem buildOpenPrice(Position3 position) {
         SymbolInfo symbolInfo = position.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -677,7 +677,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildPosId(Position position) {
+    private final SingleKeyItem buildPosId(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         summaryData.setValue(String.valueOf(position.getOrderNumber()));
         return summaryData;
@@ -686,9 +686,9 @@ public class PositionFormatter {
     /**
      * No color is set, so this row always ends up with zeroColor.
      */
-    private final SingleKeyItem buildSwaps(Position position) {
+    private final SingleKeyItem buildSwaps(Position3 position) {
         int precision = 2;
-        Account group = position.getPositionInfo();
+        Position group = position.getPositionInfo();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -704,9 +704,9 @@ public class PositionFormatter {
     /**
      * Hidden when the position has no account or the account has no description.
      */
-    private final SingleKeyItem buildAccount(Position position) {
+    private final SingleKeyItem buildAccount(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        Account it = position.getPositionInfo();
+        Position it = position.getPositionInfo();
         if (it == null) {
             return null;
         }
@@ -718,7 +718,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildMamGroupId(Position position) {
+    private final SingleKeyItem buildMamGroupId(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         // A ticket of zero or below hides the row.
         if (position.getTicket() > 0L) {
@@ -728,7 +728,7 @@ public class PositionFormatter {
         return null;
     }
 
-    private final SingleKeyItem buildProductType(Position position) {
+    private final SingleKeyItem buildProductType(Position3 position) {
         // GENERAL trades hide this row, as do positions without a symbol.
         if (position.getTradeType() == TradeType.GENERAL) {
             return null;
@@ -747,7 +747,7 @@ public class PositionFormatter {
      * allows trading mode modification, and the symbol offers more than one product type for this
      * account. A missing account or missing details counts as not allowed.
      */
-    private final SingleKeyItem buildCurrentProductType(Position position) {
+    private final SingleKeyItem buildCurrentProductType(Position3 position) {
         SymbolInfo it = position.getSymbolInfo();
         if (it == null) {
             return null;
@@ -755,7 +755,7 @@ public class PositionFormatter {
         // This compares against the enum's ordinal, so reordering the PositionMode constants would
         // change which instruments match.
         boolean isSinglePosition = it.getInstrument().getPositionModeCode() == ((byte) PositionMode.ONE_POSITION.ordinal());
-        Account account = ApiManager.INSTANCE.getSessionManager().getSessionAccount().getCurrentState();
+        Position account = ApiManager.INSTANCE.getSessionManager().getSessionAccount().getCurrentState();
         RuleSettings settings = account == null ? null : account.getDetails();
         boolean isTradingModeEnabled = settings != null ? settings.isTradingModeModification() : false;
         List productTypes = TradeExtensionsKt.getProductTypes(it, position.getAccountId());
@@ -772,7 +772,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildTradingExchange(Position position) {
+    private final SingleKeyItem buildTradingExchange(Position3 position) {
         SymbolInfo symbol = position.getSymbolInfo();
         if (symbol == null) {
             return null;
@@ -794,7 +794,7 @@ public class PositionFormatter {
      * Short positions are always negativeColor and long positions positiveColor, whatever their
      * P/L.
      */
-    private final SingleKeyItem buildSide(Position position) {
+    private final SingleKeyItem buildSide(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         if (position.isShort()) {
             summaryData.setValue(StringResources.INSTANCE.getString(R.string.pl_short));
@@ -806,7 +806,7 @@ public class PositionFormatter {
         return summaryData;
     }
 
-    private final SingleKeyItem buildStartOfDayQty(Position position) {
+    private final SingleKeyItem buildStartOfDayQty(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         SymbolInfo symbol = position.getSymbolInfo();
         if (symbol == null) {

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.PositionGroup;
@@ -159,7 +159,7 @@ public class PositionGroupValues {
             price2 += position3.getPrice2() * position3.getQuantity().doubleValue();
             d += position3.getQuantity().doubleValue();
         }
-        singleKeyItem.setValue(SymbolInfo.formatPrice(group.getSymbol(), price2 / d, false, false, null, 14, null));
+        singleKeyItem.setValue(group.getSymbol().formatPrice(price2 / d, true, true, CoverageLevel.NONE));
         return singleKeyItem;
     }
 
@@ -201,7 +201,7 @@ public class PositionGroupValues {
             }
             triple = new Triple<>(currency, precision, Double.valueOf(sum));
         } else {
-            String currency = AppSettings.FeatureFlags.getInstance().getState().getAccount().getCurrency();
+            String currency = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getCurrency();
             Integer precision = ApiManager.INSTANCE.getSessionManager().getCurrentAccount().getPrecision();
             for (Position3 position3 : group.getPositionList()) {
                 sum += position3.getRiskAmount();
@@ -239,7 +239,7 @@ public class PositionGroupValues {
             }
             triple = new Triple<>(currency, precision, Double.valueOf(sum));
         } else {
-            String currency = AppSettings.FeatureFlags.getInstance().getState().getAccount().getCurrency();
+            String currency = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getCurrency();
             Integer precision = ApiManager.INSTANCE.getSessionManager().getCurrentAccount().getPrecision();
             for (Position3 position3 : group.getPositionList()) {
                 sum += position3.getOpenPrice();
@@ -253,7 +253,7 @@ public class PositionGroupValues {
         return singleKeyItem;
     }
 
-    public final DataColumn buildInfo(PositionGroupData positionGroupData, PositionGroup positionGroup) {
+    public final DataColumn buildInfo(PositionSummaryField positionGroupData, PositionGroup positionGroup) {
         Intrinsics.checkNotNullParameter(positionGroupData, "positionGroupData");
         Intrinsics.checkNotNullParameter(positionGroup, "positionGroup");
         SingleKeyItem singleKeyItemBuildOpenPriceInfo;

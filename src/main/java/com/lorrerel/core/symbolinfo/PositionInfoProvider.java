@@ -45,7 +45,7 @@ public final class PositionInfoProvider {
         this.context = context;
         this.positionInfoMaker = positionInfoMaker;
         this.positionGroupInfoMaker = positionGroupInfoMaker;
-        Iterable<String> groupVisibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_group_visible_info), new char[]{}, false, 0);
+        Iterable<String> groupVisibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_group_visible_info), new char[]{'|'}, false, 0);
         List<PositionSummaryField> groupVisibleFields = new ArrayList<>();
         Iterator<String> iterator = groupVisibleKeys.iterator();
         while (iterator.hasNext()) {
@@ -56,20 +56,20 @@ public final class PositionInfoProvider {
             }
         }
         this.positionGroupVisibleInfo = groupVisibleFields;
-        Iterable<String> visibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_visible_info), new char[]{}, false, 0);
+        Iterable<String> visibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_visible_info), new char[]{'|'}, false, 0);
         List<PositionDetailField> visibleFields = new ArrayList<>();
         Iterator<String> iterator2 = visibleKeys.iterator();
         while (iterator2.hasNext()) {
             String key2 = iterator2.next();
-            PositionDetailField field2 = PositionDetailField.Companion.fromString(key2);
+            PositionDetailField field2 = PositionDetailField.Companion.fromName(key2);
             if (field2 != null) {
                 visibleFields.add(field2);
             }
         }
         this.positionVisibleInfo = visibleFields;
-        this.positionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_full_info), new char[]{}, false, 0);
-        this.subSuperPositionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_sub_super_position_full_info), new char[]{}, false, 0);
-        Iterable<String> advancedGroupVisibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_position_group_visible_info), new char[]{}, false, 0);
+        this.positionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_full_info), new char[]{'|'}, false, 0);
+        this.subSuperPositionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_sub_super_position_full_info), new char[]{'|'}, false, 0);
+        Iterable<String> advancedGroupVisibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_position_group_visible_info), new char[]{'|'}, false, 0);
         List<PositionSummaryField> advancedGroupVisibleFields = new ArrayList<>();
         Iterator<String> iterator3 = advancedGroupVisibleKeys.iterator();
         while (iterator3.hasNext()) {
@@ -80,26 +80,26 @@ public final class PositionInfoProvider {
             }
         }
         this.advancedPositionGroupVisibleInfo = advancedGroupVisibleFields;
-        Iterable<String> advancedVisibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_position_visible_info), new char[]{}, false, 0);
+        Iterable<String> advancedVisibleKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_position_visible_info), new char[]{'|'}, false, 0);
         List<PositionDetailField> advancedVisibleFields = new ArrayList<>();
         Iterator<String> iterator4 = advancedVisibleKeys.iterator();
         while (iterator4.hasNext()) {
             String key4 = iterator4.next();
-            PositionDetailField field4 = PositionDetailField.Companion.fromString(key4);
+            PositionDetailField field4 = PositionDetailField.Companion.fromName(key4);
             if (field4 != null) {
                 advancedVisibleFields.add(field4);
             }
         }
         this.advancedPositionVisibleInfo = advancedVisibleFields;
-        this.advancedPositionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_position_full_info), new char[]{}, false, 0);
-        this.advancedSubSuperPositionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_sub_super_position_full_info), new char[]{}, false, 0);
-        this.positionModifyInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_modify_info), new char[]{}, false, 0);
-        Iterable<String> totalKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_total), new char[]{}, false, 0);
+        this.advancedPositionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_position_full_info), new char[]{'|'}, false, 0);
+        this.advancedSubSuperPositionFullInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_advanced_sub_super_position_full_info), new char[]{'|'}, false, 0);
+        this.positionModifyInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_modify_info), new char[]{'|'}, false, 0);
+        Iterable<String> totalKeys = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_position_total), new char[]{'|'}, false, 0);
         List<PositionDetailField> totalFields = new ArrayList<>();
         Iterator<String> iterator5 = totalKeys.iterator();
         while (iterator5.hasNext()) {
             String key5 = iterator5.next();
-            PositionDetailField field5 = PositionDetailField.Companion.fromString(key5);
+            PositionDetailField field5 = PositionDetailField.Companion.fromName(key5);
             if (field5 != null) {
                 totalFields.add(field5);
             }
@@ -125,23 +125,23 @@ public final class PositionInfoProvider {
     }
 
     private final List<PositionDetailField> getVisiblePositionFields() {
-        return AppSettings.FeatureFlags.isAdvancedPositionView() ? this.advancedPositionVisibleInfo : this.positionVisibleInfo;
+        return AppSettings.FeatureFlags.getAdvancedPositionView() ? this.advancedPositionVisibleInfo : this.positionVisibleInfo;
     }
 
     private final List<PositionSummaryField> getVisiblePositionGroupFields() {
-        return AppSettings.FeatureFlags.isAdvancedPositionView() ? this.advancedPositionGroupVisibleInfo : this.positionGroupVisibleInfo;
+        return AppSettings.FeatureFlags.getAdvancedPositionView() ? this.advancedPositionGroupVisibleInfo : this.positionGroupVisibleInfo;
     }
 
     private final List<PositionDetailField> getVisiblePositionFieldList() {
-        return AppSettings.FeatureFlags.isAdvancedPositionView() ? this.advancedPositionVisibleInfo : this.positionVisibleInfo;
+        return AppSettings.FeatureFlags.getAdvancedPositionView() ? this.advancedPositionVisibleInfo : this.positionVisibleInfo;
     }
 
     private final List<String> getPositionFullInfoKeys() {
-        return AppSettings.FeatureFlags.isAdvancedPositionView() ? this.advancedPositionFullInfo : this.positionFullInfo;
+        return AppSettings.FeatureFlags.getAdvancedPositionView() ? this.advancedPositionFullInfo : this.positionFullInfo;
     }
 
     private final List<String> getSubSuperPositionFullInfoKeys() {
-        return AppSettings.FeatureFlags.isAdvancedPositionView() ? this.advancedSubSuperPositionFullInfo : this.subSuperPositionFullInfo;
+        return AppSettings.FeatureFlags.getAdvancedPositionView() ? this.advancedSubSuperPositionFullInfo : this.subSuperPositionFullInfo;
     }
 
     public final DataColumn buildSymbolNameItem(PositionGroup positionGroup) {

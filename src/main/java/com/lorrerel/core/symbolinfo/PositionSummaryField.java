@@ -61,7 +61,7 @@ public enum PositionSummaryField {
          * Returns the first constant in declaration order whose name passes the comparison, or
          * null when none does.
          */
-        public final PositionSummaryField findByName(String name) {
+        public final PositionSummaryField fromString(String name) {
             PositionSummaryField it;
             Intrinsics.checkNotNullParameter(name, "name");
             PositionSummaryField[] values = PositionSummaryField.values();

@@ -106,7 +106,7 @@ public class PositionValueFormatter {
             double averagePrice = value.getAveragePrice();
             CoverageLevel coverageLevel = this.useSimpleRounding ? CoverageLevel.SIMPLE : null;
             // The null fallback means NONE when useSimpleRounding is false.
-            cell.setValue(SymbolInfo.formatPriceWithType$default(symbolInfo, averagePrice, false, false, coverageLevel != null ? coverageLevel : CoverageLevel.NONE, 6, (Object) null));
+            cell.setValue(symbolInfo.formatPrice(averagePrice, true, true, coverageLevel != null ? coverageLevel : CoverageLevel.NONE));
             cell.setColorValue(this.colors.signOf(value.getAveragePrice()));
         } else {
             cell.setValue(AppResources.INSTANCE.getString(R.string.no_value_one));
@@ -149,7 +149,7 @@ public class PositionValueFormatter {
     private final SingleKeyItem breakEven(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double maxPrice = value.getMaxPrice();
-        String valueStr = (Double.isInfinite(maxPrice) || Double.isNaN(maxPrice)) ? "-" : SymbolInfo.formatPriceWithType$default(value.getSymbolInfo(), value.getMaxPrice(), false, false, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE, 6, (Object) null);
+        String valueStr = (Double.isInfinite(maxPrice) || Double.isNaN(maxPrice)) ? "-" : value.getSymbolInfo().formatPrice(value.getMaxPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE);
         cell.setValue(valueStr);
         return cell;
     }
@@ -227,7 +227,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem averageLong(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getSettlementPrice()) ? SymbolInfo.formatPriceWithType$default(value.getSymbolInfo(), value.getSettlementPrice(), false, false, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE, 6, (Object) null) : "-");
+        cell.setValue(DoubleChecks.isNotNaN(value.getSettlementPrice()) ? value.getSymbolInfo().formatPrice(value.getSettlementPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE) : "-");
         return cell;
     }
 
@@ -236,7 +236,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem averageShort(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getLastPrice()) ? SymbolInfo.formatPriceWithType$default(value.getSymbolInfo(), value.getLastPrice(), false, false, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE, 6, (Object) null) : "-");
+        cell.setValue(DoubleChecks.isNotNaN(value.getLastPrice()) ? value.getSymbolInfo().formatPrice(value.getLastPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE) : "-");
         return cell;
     }
 
@@ -299,7 +299,7 @@ public class PositionValueFormatter {
         if (cell != null) {
             cell.setIds(data.getKeyResId(), data.getValueResId());
         }
-        if (cell != null && cell.getColorValue() == -1) {
+        if (cell != null && cell.getColor() == -1) {
             cell.setColorValue(this.colors.zeroColor());
         }
         if (cell != null) {
@@ -325,7 +325,7 @@ public class PositionValueFormatter {
         if (cell != null) {
             cell.setIds(data.getKeyResId(), data.getValueResId());
         }
-        if (cell != null && cell.getColorValue() == -1) {
+        if (cell != null && cell.getColor() == -1) {
             cell.setColorValue(this.colors.zeroColor());
         }
         return (DataColumn) cell;

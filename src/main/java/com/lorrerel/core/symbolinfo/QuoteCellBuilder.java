@@ -10,6 +10,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Quote2;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -34,21 +35,21 @@ public class QuoteCellBuilder {
      */
     private final SnapshotItem buildBidPriceCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(SymbolInfo.formatPrice(quote.getSymbol(), quote.getAsk(), false, false, null, 14, null));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getAsk(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_market_operation_bid, null, false, 6, null));
         return cell;
     }
 
     private final SnapshotItem buildAskPriceCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(SymbolInfo.formatPrice(quote.getSymbol(), quote.getBid(), false, false, null, 14, null));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getBid(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_market_operation_ask, null, false, 6, null));
         return cell;
     }
 
     private final SnapshotItem buildLastPriceCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(SymbolInfo.formatPrice(quote.getSymbol(), quote.getLast(), false, false, null, 14, null));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getLast(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_primary_text, null, false, 6, null));
         return cell;
     }
@@ -153,14 +154,14 @@ public class QuoteCellBuilder {
 
     private final SnapshotItem buildHighCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(SymbolInfo.formatPrice(quote.getSymbol(), quote.getVwap(), false, false, null, 14, null));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getVwap(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_primary_text, null, false, 6, null));
         return cell;
     }
 
     private final SnapshotItem buildLowCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(SymbolInfo.formatPrice(quote.getSymbol(), quote.getSpread(), false, false, null, 14, null));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getSpread(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_primary_text, null, false, 6, null));
         return cell;
     }

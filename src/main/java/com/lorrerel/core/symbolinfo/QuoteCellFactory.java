@@ -44,7 +44,7 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildBidCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(SymbolInfo.formatPrice(symbolInfo, QuoteCalculator.getBidPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), false, false, currencyFormatType, 6, null));
+        cell.setValue(symbolInfo.formatPrice(QuoteCalculator.getBidPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
         // Bid and ask are colored by their own trend, not by the last-price trend.
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getBidTrend()));
         return cell;
@@ -58,14 +58,14 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildAskCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(SymbolInfo.formatPrice(symbolInfo, QuoteCalculator.getAskPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), false, false, currencyFormatType, 6, null));
+        cell.setValue(symbolInfo.formatPrice(QuoteCalculator.getAskPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getAskTrend()));
         return cell;
     }
 
     private final SingleKeyItem buildLastCell(SymbolInfo symbolInfo) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(SymbolInfo.formatPrice(symbolInfo, symbolInfo.getPrimaryCalc().getLastPrice(), false, false, currencyFormatType, 6, null));
+        cell.setValue(symbolInfo.formatPrice(symbolInfo.getPrimaryCalc().getLastPrice(), true, true, currencyFormatType));
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getLastTrend()));
         return cell;
     }
@@ -144,7 +144,7 @@ public class QuoteCellFactory {
         cell.setValueId(column.getValueResId());
         cell.setDataObject(column);
         // -1 means no color was set for the value
-        if (cell.getColorValue() == -1) {
+        if (cell.getColor() == -1) {
             cell.setColorValue(colors.zeroColor());
         }
         return cell;

@@ -9,12 +9,13 @@ import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.logic.assets.Asset;
 import com.lorrerel.profinanceapi.logic.funding.FundingFeeRule;
-import com.lorrerel.profinanceapi.model.entities.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model.entities.FundingPlan;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model.entities.SpreadPlan;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.FundingFeeType;
 import com.lorrerel.profinanceapi.model.types.OptionType;
 import com.lorrerel.profinanceapi.model.types.PriceFormatMode;
@@ -39,7 +40,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Builds one SingleKeyItem row for each QuoteField of a quote. The simpleMode flag switches only
+ * Builds one SingleKeyItem row for each WatchlistField of a quote. The simpleMode flag switches only
  * bid, ask, last, open, high, low and previous close to PriceFormatMode.SIMPLE. Every other price
  * uses the symbol's default format.
  */
@@ -68,7 +69,7 @@ public class QuoteFieldFormatter {
         // The constructor mask 511 is 2^9 − 1, so all nine constructor arguments take their
         // defaults and the nulls and zeros passed here are ignored. The value is set afterwards.
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        Account account = Session.INSTANCE.getAccountState().getAccount();
+        Position account = Session.INSTANCE.getAccountState().getAccount();
         FundingPlan plan = (FundingPlan) ((Map) ApiManager.INSTANCE.getCache().getStorage().getFundingPlans())
                 .get(account.getFundingPlanId());
         if (plan == null) {
@@ -122,11 +123,9 @@ public class QuoteFieldFormatter {
         // defaults the mode. The two false flags are ignored in both cases, so changing them alone
         // has no effect.
         item.setValue(simpleMode
-                ? SymbolInfo.formatPrice$default(quote.getSymbol(), QuoteData.getBid$default(quote, spreadPlan, false, 2, null),
-                false, false, PriceFormatMode.SIMPLE, 6, null)
-                : SymbolInfo.formatPrice$default(quote.getSymbol(), QuoteData.getBid$default(quote, spreadPlan, false, 2, null),
-                false, false, null, 14, null));
-        item.setValueColor(NumberFormatter.getChangeColor(quote.getBidChange(), context));
+                ? quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, PriceFormatMode.SIMPLE)
+                : quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
+        item.setColorValue(NumberFormatter.getChangeColor(quote.getBidChange(), context));
         return item;
     }
 
@@ -137,14 +136,14 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatAvailableFunds() {
         AccountMetrics metrics = Session.INSTANCE.getAccountState().getAccountMetrics();
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setTitle(StringResources.INSTANCE.getString(QuoteField.AVAILABLE_FUNDS.getStrResId()));
+        item.setKey(StringResources.INSTANCE.getString(WatchlistField.AVAILABLE_FUNDS.getStrResId()));
         double availableFunds = metrics.getAvailableFunds();
         Asset currency = metrics.getCurrency();
         // A metrics currency of null falls back to precision 0, so the funds show with no
         // decimals. The callback colors the value by its sign.
         item.setValue(CurrencyFormat.formatCurrency(NumberFormatter.formatColored(availableFunds,
                 currency != null ? currency.getPrecision() : 0, (Function1<Double, Unit>) value -> {
-                    item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                    item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                     return Unit.INSTANCE;
                 }), metrics, PriceFormatMode.SIMPLE));
         return item;
@@ -184,11 +183,9 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatAsk(QuoteData quote, SpreadPlan spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(simpleMode
-                ? SymbolInfo.formatPrice$default(quote.getSymbol(), QuoteData.getAsk$default(quote, spreadPlan, false, 2, null),
-                false, false, PriceFormatMode.SIMPLE, 6, null)
-                : SymbolInfo.formatPrice$default(quote.getSymbol(), QuoteData.getAsk$default(quote, spreadPlan, false, 2, null),
-                false, false, null, 14, null));
-        item.setValueColor(NumberFormatter.getChangeColor(quote.getAskChange(), context));
+                ? quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, PriceFormatMode.SIMPLE)
+                : quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
+        item.setColorValue(NumberFormatter.getChangeColor(quote.getAskChange(), context));
         return item;
     }
 
@@ -225,7 +222,7 @@ public class QuoteFieldFormatter {
         item.setValue(NumberFormatter.formatColored(
                 quote.getChange(QuoteData.getPrevClose$default(quote, spreadPlan, false, 2, null)),
                 quote.getSymbol().getPrecision(), (Function1<Double, Unit>) value -> {
-                    item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                    item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                     return Unit.INSTANCE;
                 }));
         return item;
@@ -263,7 +260,7 @@ public class QuoteFieldFormatter {
         if (!Double.isInfinite(changePercent) && !Double.isNaN(changePercent)) {
             text = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder),
                     NumberFormatter.formatColored$default(changePercent, 2, (Function1<Double, Unit>) value -> {
-                        item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                        item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                         return Unit.INSTANCE;
                     }, null, 4, null));
         } else {
@@ -279,8 +276,7 @@ public class QuoteFieldFormatter {
         return Double.isNaN(quote.getSettlementPrice())
                 ? new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0,
                 null, 509, null)
-                : new SingleKeyItem(null, SymbolInfo.formatPrice$default(quote.getSymbol(), quote.getSettlementPrice(), false,
-                false, null, 14, null), 0, 0, 0, null, null, 0, null, 509, null);
+                : new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getSettlementPrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
     /**
@@ -300,8 +296,8 @@ public class QuoteFieldFormatter {
             mode = null;
             mask = 14;
         }
-        item.setValue(SymbolInfo.formatPrice$default(symbol, last, false, false, mode, mask, null));
-        item.setValueColor(NumberFormatter.getChangeColor(quote.getLastChange(), context));
+        item.setValue(symbol.formatPrice(last, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
+        item.setColorValue(NumberFormatter.getChangeColor(quote.getLastChange(), context));
         return item;
     }
 
@@ -309,8 +305,7 @@ public class QuoteFieldFormatter {
         return Double.isNaN(quote.getPrevSettlementPrice())
                 ? new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0,
                 null, 509, null)
-                : new SingleKeyItem(null, SymbolInfo.formatPrice$default(quote.getSymbol(), quote.getPrevSettlementPrice(), false,
-                false, null, 14, null), 0, 0, 0, null, null, 0, null, 509, null);
+                : new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getPrevSettlementPrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
     /**
@@ -354,7 +349,7 @@ public class QuoteFieldFormatter {
             mode = null;
             mask = 14;
         }
-        item.setValue(SymbolInfo.formatPrice$default(symbol, open, false, false, mode, mask, null));
+        item.setValue(symbol.formatPrice(open, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
         return item;
     }
 
@@ -378,7 +373,7 @@ public class QuoteFieldFormatter {
             mode = null;
             mask = 14;
         }
-        item.setValue(SymbolInfo.formatPrice$default(symbol, high, false, false, mode, mask, null));
+        item.setValue(symbol.formatPrice(high, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
         return item;
     }
 
@@ -402,7 +397,7 @@ public class QuoteFieldFormatter {
             mode = null;
             mask = 14;
         }
-        item.setValue(SymbolInfo.formatPrice$default(symbol, low, false, false, mode, mask, null));
+        item.setValue(symbol.formatPrice(low, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
         return item;
     }
 
@@ -414,8 +409,7 @@ public class QuoteFieldFormatter {
         return Double.isNaN(quote.getIndicativeAuctionPrice())
                 ? new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0,
                 null, 509, null)
-                : new SingleKeyItem(null, SymbolInfo.formatPrice$default(quote.getSymbol(), quote.getIndicativeAuctionPrice(),
-                false, false, null, 14, null), 0, 0, 0, null, null, 0, null, 509, null);
+                : new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getIndicativeAuctionPrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
     private final SingleKeyItem formatPrevClose(QuoteData quote, SpreadPlan spreadPlan) {
@@ -431,7 +425,7 @@ public class QuoteFieldFormatter {
             mode = null;
             mask = 14;
         }
-        item.setValue(SymbolInfo.formatPrice$default(symbol, prevClose, false, false, mode, mask, null));
+        item.setValue(symbol.formatPrice(prevClose, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
         return item;
     }
 
@@ -445,9 +439,8 @@ public class QuoteFieldFormatter {
             item = new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0,
                     null, 509, null);
         } else {
-            item = new SingleKeyItem(null, SymbolInfo.formatPrice$default(quote.getSymbol(), quote.getSymbol().getStrikePrice(),
-                    false, false, null, 14, null), 0, 0, 0, null, null, 0, null, 509, null);
-            item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_number_strike, null, false, 6, null));
+            item = new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getSymbol().getStrikePrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
+            item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_number_strike, null, false, 6, null));
         }
         return item;
     }
@@ -479,7 +472,7 @@ public class QuoteFieldFormatter {
                     // becomes 25.340. Infinity gets its own text rather than the no-value text.
                     text = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder),
                             NumberFormatter.formatColored$default(volatility * 100, 3, (Function1<Double, Unit>) value -> {
-                                item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 } else {
@@ -534,7 +527,7 @@ public class QuoteFieldFormatter {
                 } else {
                     item.setValue(NumberFormatter.formatColored$default(delta, NumberUtils.getPrecision(delta, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -579,7 +572,7 @@ public class QuoteFieldFormatter {
                 } else {
                     item.setValue(NumberFormatter.formatColored$default(theta, NumberUtils.getPrecision(theta, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -630,7 +623,7 @@ public class QuoteFieldFormatter {
                 } else {
                     item.setValue(NumberFormatter.formatColored$default(gamma, NumberUtils.getPrecision(gamma, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -643,7 +636,7 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatFiftyTwoWeekHigh(QuoteData quote) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(Double.isNaN(quote.getFiftyTwoWeekHigh()) ? StringResources.INSTANCE.getString(R.string.no_value_one)
-                : SymbolInfo.formatPrice$default(quote.getSymbol(), quote.getFiftyTwoWeekHigh(), false, false, null, 14, null));
+                : quote.getSymbol().formatPrice(quote.getFiftyTwoWeekHigh(), true, true, CoverageLevel.NONE));
         return item;
     }
 
@@ -667,7 +660,7 @@ public class QuoteFieldFormatter {
                 } else {
                     item.setValue(NumberFormatter.formatColored$default(vega, NumberUtils.getPrecision(vega, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -680,7 +673,7 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatFiftyTwoWeekLow(QuoteData quote) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(Double.isNaN(quote.getFiftyTwoWeekLow()) ? StringResources.INSTANCE.getString(R.string.no_value_one)
-                : SymbolInfo.formatPrice$default(quote.getSymbol(), quote.getFiftyTwoWeekLow(), false, false, null, 14, null));
+                : quote.getSymbol().formatPrice(quote.getFiftyTwoWeekLow(), true, true, CoverageLevel.NONE));
         return item;
     }
 
@@ -705,7 +698,7 @@ public class QuoteFieldFormatter {
                 } else {
                     item.setValue(NumberFormatter.formatColored$default(rho, NumberUtils.getPrecision(rho, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setValueColor(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -737,9 +730,9 @@ public class QuoteFieldFormatter {
         double lowLimit = quote.getSymbol().getPriceLimitLow();
         double highLimit = quote.getSymbol().getPriceLimitHigh();
         String lowText = Double.isNaN(lowLimit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
-                : SymbolInfo.formatPrice$default(quote.getSymbol(), lowLimit, false, false, null, 14, null);
+                : quote.getSymbol().formatPrice(lowLimit, true, true, CoverageLevel.NONE);
         String highText = Double.isNaN(highLimit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
-                : SymbolInfo.formatPrice$default(quote.getSymbol(), highLimit, false, false, null, 14, null);
+                : quote.getSymbol().formatPrice(highLimit, true, true, CoverageLevel.NONE);
         String text = Double.isNaN(lowLimit) && Double.isNaN(highLimit)
                 ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : lowText + " - " + highText;
@@ -765,7 +758,7 @@ public class QuoteFieldFormatter {
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(text);
-        item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
+        item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
         return item;
     }
 
@@ -787,7 +780,7 @@ public class QuoteFieldFormatter {
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(text);
-        item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
+        item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
         return item;
     }
 
@@ -809,7 +802,7 @@ public class QuoteFieldFormatter {
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(text);
-        item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
+        item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
         return item;
     }
 
@@ -823,7 +816,7 @@ public class QuoteFieldFormatter {
             venue = StringResources.INSTANCE.getString(R.string.no_value_one);
         }
         item.setValue(venue);
-        item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
+        item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
         return item;
     }
 
@@ -834,7 +827,7 @@ public class QuoteFieldFormatter {
             venue = StringResources.INSTANCE.getString(R.string.no_value_one);
         }
         item.setValue(venue);
-        item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
+        item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
         return item;
     }
 
@@ -845,7 +838,7 @@ public class QuoteFieldFormatter {
             venue = StringResources.INSTANCE.getString(R.string.no_value_one);
         }
         item.setValue(venue);
-        item.setValueColor(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
+        item.setColorValue(ContextKt.getColorFromAttr$default(context, R.attr.color_primary_text, null, false, 6, null));
         return item;
     }
 
@@ -857,7 +850,7 @@ public class QuoteFieldFormatter {
      * Returns null for a null field, and also whenever the field's formatter declines the row
      * (funding, countdown, volume, ticks, Greeks). Callers must therefore handle null.
      */
-    public final SingleKeyItem format(QuoteField field, QuoteData quote, Account account) {
+    public final SingleKeyItem format(WatchlistField field, QuoteData quote, Position account) {
         SpreadPlan spreadPlan;
         // The spread plan is resolved before the field check. A null account means all prices are
         // taken without a spread plan.
@@ -871,7 +864,7 @@ public class QuoteFieldFormatter {
         }
         SingleKeyItem item;
         switch (field) {
-            // Every QuoteField constant needs a case here. An unhandled constant reaches the
+            // Every WatchlistField constant needs a case here. An unhandled constant reaches the
             // default branch and throws.
             case AVAILABLE_FUNDS:
                 item = formatAvailableFunds();
@@ -1002,17 +995,17 @@ public class QuoteFieldFormatter {
         // Title, resource ids and the field itself are attached after the formatter runs,
         // overriding any title the formatter set.
         if (item != null) {
-            item.setTitle(StringResources.INSTANCE.getString(field.getStrResId()));
+            item.setKey(StringResources.INSTANCE.getString(field.getStrResId()));
         }
         if (item != null) {
-            item.setResIds(field.getKeyResId(), field.getValueResId());
+            item.setIds(field.getKeyResId(), field.getValueResId());
         }
         if (item != null) {
-            item.setField(field);
+            item.setDataObject(field);
         }
         // -1 means no color was chosen by the field formatter
-        if (item != null && item.getValueColor() == -1) {
-            item.setValueColor(ContextKt.getColorFromAttr$default(context, field.getDefaultColorResId(), null, false, 6, null));
+        if (item != null && item.getColor() == -1) {
+            item.setColorValue(ContextKt.getColorFromAttr$default(context, field.getDefaultColorResId(), null, false, 6, null));
         }
         return item;
     }

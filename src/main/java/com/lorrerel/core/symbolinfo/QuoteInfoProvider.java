@@ -26,17 +26,17 @@ public final class QuoteInfoProvider {
 
     public QuoteInfoProvider(QuoteFieldFormatter quoteInfoMaker) {
         this.quoteInfoMaker = quoteInfoMaker;
-        this.chartQuoteInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_chart_quote_info), new char[]{}, false, 0);
-        this.indicesQuoteInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_indices_quote_info), new char[]{}, false, 0);
-        this.alertInfoItems = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_alert_info_item), new char[]{}, false, 0);
-        this.optionMasterHeaderInfoItems = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_option_master_header_info_item), new char[]{}, false, 0);
+        this.chartQuoteInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_chart_quote_info), new char[]{'|'}, false, 0);
+        this.indicesQuoteInfo = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_indices_quote_info), new char[]{'|'}, false, 0);
+        this.alertInfoItems = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_alert_info_item), new char[]{'|'}, false, 0);
+        this.optionMasterHeaderInfoItems = StringsKt.split(StringResources.INSTANCE.getString(R.string.default_option_master_header_info_item), new char[]{'|'}, false, 0);
     }
 
     public final List<DataColumn> buildChartQuoteItems(SymbolInfo symbolInfo) {
         ArrayList<DataColumn> items = new ArrayList<>();
-        Position position = AppSettings.FeatureFlags.getSession().getCurrentPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         for (String key : this.chartQuoteInfo) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.formatField(WatchlistField.Companion.fromString(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
@@ -44,37 +44,37 @@ public final class QuoteInfoProvider {
     public final List<DataColumn> buildAlertItems(SymbolInfo symbolInfo, Position position) {
         ArrayList<DataColumn> items = new ArrayList<>();
         for (String key : this.alertInfoItems) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.formatField(WatchlistField.Companion.fromString(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
 
     public final List<DataColumn> buildIndicesQuoteItems(SymbolInfo symbolInfo) {
         ArrayList<DataColumn> items = new ArrayList<>();
-        Position position = AppSettings.FeatureFlags.getSession().getCurrentPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         for (String key : this.indicesQuoteInfo) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.formatField(WatchlistField.Companion.fromString(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
 
     public final List<DataColumn> buildOptionMasterHeaderItems(SymbolInfo symbolInfo) {
         ArrayList<DataColumn> items = new ArrayList<>();
-        Position position = AppSettings.FeatureFlags.getSession().getCurrentPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         for (String key : this.optionMasterHeaderInfoItems) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.formatField(WatchlistField.Companion.fromString(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
 
     public final List<DataColumn> buildAllQuoteItems(SymbolInfo symbolInfo) {
-        Position position = AppSettings.FeatureFlags.getSession().getCurrentPosition();
-        Iterable<WatchlistField> fields = AppSettings.FeatureFlags.getWatchlistSettings().getFields();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+        Iterable<WatchlistField> fields = AppSettings.FeatureFlags.getOptionMasterSettings().getDefaultFields();
         List<DataColumn> items = new ArrayList<>();
         Iterator<WatchlistField> iterator = fields.iterator();
         while (iterator.hasNext()) {
             WatchlistField field = iterator.next();
-            SingleKeyItem item = this.quoteInfoMaker.formatField(field, symbolInfo.getPrimaryCalc(), position);
+            SingleKeyItem item = this.quoteInfoMaker.format(field, symbolInfo.getPrimaryCalc(), position);
             if (item != null) {
                 items.add(item);
             }

@@ -4,7 +4,6 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.model2.Account;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.ExerciseStyle;
@@ -30,11 +29,9 @@ import java.util.TimeZone;
 import kotlin.collections.CollectionsKt;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.types.InstrumentType;
-import com.lorrerel.profinanceapi.data.enums.ProductType;
 import com.lorrerel.profinanceapi.types.VarCoefficientType;
 import com.lorrerel.profinanceapi.messages.CalcParams;
 import com.lorrerel.profinanceapi.protocol.messages.SessionPeriod;
-import com.lorrerel.utils.extension.DateFormatStyle;
 import java.util.Calendar;
 import com.lorrerel.core.model.MultiKeyItem;
 import com.lorrerel.profinanceapi.commission.CommissionUnit;
@@ -103,7 +100,7 @@ public class SymbolDetails {
      * Holds the account that supplies the base currency for currency-valued prices. It may be
      * null.
      */
-    private Account account;
+    private Position account;
     private Map<TradeType, MarginSettings> infoCache;
     private MarginSettings marginSettings;
     private MarginSettings generalPosition;
@@ -188,11 +185,11 @@ public class SymbolDetails {
 
     private final SingleKeyItem faceValueRow() {
         BigDecimal valueTmp;
-        if (symbolInfo.b().aX()) {
+        if (symbolInfo.getInstrument().isBond()) {
             BigDecimal value;
             // Stripping trailing zeros before taking the scale gives the smallest decimal count,
             // e.g. 100.50 becomes 100.5 and shows one decimal.
-            BigDecimal bigDecimal = StringUnescaper.BigDecimals.doubleToBigDecimal(symbolInfo.b().ab());
+            BigDecimal bigDecimal = StringUnescaper.BigDecimals.doubleToBigDecimal(symbolInfo.getInstrument().getFaceValue());
             if (bigDecimal != null) {
                 valueTmp = bigDecimal.stripTrailingZeros();
             } else {
@@ -210,8 +207,8 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem couponRateRow() {
-        if (symbolInfo.b().aX()) {
-            BigDecimal couponRateValue = StringUnescaper.BigDecimals.toBigDecimal(symbolInfo.b().ac());
+        if (symbolInfo.getInstrument().isBond()) {
+            BigDecimal couponRateValue = StringUnescaper.BigDecimals.toBigDecimal(symbolInfo.getInstrument().getCouponRate());
             if (couponRateValue == null) {
                 return null;
             }
@@ -224,17 +221,17 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem couponCycleRow() {
-        if (symbolInfo.b().aX()) {
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.coupon_cycle), LocalizedLabels.couponCycleName(symbolInfo.b().X()), 0, 0, 0, null, null, 0, null, 508, null);
+        if (symbolInfo.getInstrument().isBond()) {
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.coupon_cycle), LocalizedLabels.couponCycleName(symbolInfo.getInstrument().getCouponCycle()), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem yieldToMaturityRow() {
-        if (symbolInfo.b().aX()) {
-            // The yield map is keyed by c().c(). A missing entry hides the row rather than showing
-            // zero. yieldRow reads the same map under the aY() flag instead of aX().
-            Double value = symbolInfo.b().ae().get(symbolInfo.c().c());
+        if (symbolInfo.getInstrument().isBond()) {
+            // The yield map is keyed by the trade route id. A missing entry hides the row rather
+            // than showing zero. yieldRow reads the same map for T-bills instead of bonds.
+            Double value = symbolInfo.getInstrument().getYields().get(symbolInfo.getSymbolId().getTradeRouteId());
             if (value == null) {
                 return null;
             }
@@ -244,8 +241,8 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem yieldRow() {
-        if (symbolInfo.b().aY()) {
-            Double value = symbolInfo.b().ae().get(symbolInfo.c().c());
+        if (symbolInfo.getInstrument().isTBill()) {
+            Double value = symbolInfo.getInstrument().getYields().get(symbolInfo.getSymbolId().getTradeRouteId());
             if (value == null) {
                 return null;
             }
@@ -255,81 +252,82 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem accruedInterestRow() {
-        if (symbolInfo.b().aX()) {
-            // The accrued interest is shown with W() decimals, followed by a space and r().
-            int decimalCount = symbolInfo.b().W();
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.accrued_interest), NumberFormatter.formatNumber(symbolInfo.b().ap(), decimalCount, null, 2, null) + ' ' + symbolInfo.b().r(), 0, 0, 0, null, null, 0, null, 508, null);
+        if (symbolInfo.getInstrument().isBond()) {
+            // The accrued interest is shown with the instrument's decimals, followed by a space and
+            // its currency.
+            int decimalCount = symbolInfo.getInstrument().getDecimalPlaces();
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.accrued_interest), NumberFormatter.formatNumber(symbolInfo.getInstrument().getAccruedInterest(), decimalCount, null, 2, null) + ' ' + symbolInfo.getInstrument().getCurrency(), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem previousPaymentDateRow() {
-        // X() is the same value shown as the coupon cycle. ZERO hides both payment date rows, and
-        // a null date hides each one on its own.
-        if (symbolInfo.b().X() == ChartPeriod.ZERO) {
+        // The coupon cycle is the value shown by couponCycleRow. ZERO hides both payment date rows,
+        // and a null date hides each one on its own.
+        if (symbolInfo.getInstrument().getCouponCycle() == ChartPeriod.ZERO) {
             return null;
         }
-        Date date = symbolInfo.b().aL();
+        Date date = symbolInfo.getInstrument().getPreviousPaymentDate();
         if (date != null) {
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_previous_payment_date), DateExtensionsKt.formatDate(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_previous_payment_date), DateExtensionsKt.formatDate$default(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem nextPaymentDateRow() {
-        if (symbolInfo.b().X() == ChartPeriod.ZERO) {
+        if (symbolInfo.getInstrument().getCouponCycle() == ChartPeriod.ZERO) {
             return null;
         }
-        Date date = symbolInfo.b().aM();
+        Date date = symbolInfo.getInstrument().getNextPaymentDate();
         if (date != null) {
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_next_payment_date), DateExtensionsKt.formatDate(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_next_payment_date), DateExtensionsKt.formatDate$default(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem maturityDateRow() {
-        Date date = symbolInfo.b().D();
-        // This row needs both a date and aY(). maturityRow below can also emit a maturity date row
-        // for aY() symbols.
-        if (date == null || !symbolInfo.b().aY()) {
+        Date date = symbolInfo.getInstrument().getMaturityDate();
+        // This row needs both a date and a T-bill. maturityRow below can also emit a maturity date
+        // row for T-bills.
+        if (date == null || !symbolInfo.getInstrument().isTBill()) {
             date = null;
         }
         if (date != null) {
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maturity_date), DateExtensionsKt.formatDate(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maturity_date), DateExtensionsKt.formatDate$default(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem bondFaceValueRow() {
-        if (symbolInfo.b().aY()) {
+        if (symbolInfo.getInstrument().isTBill()) {
             // The bond face value is formatted with zero decimals, unlike faceValueRow, which
             // derives the count from the value.
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_face_value), NumberFormatter.formatNumber(symbolInfo.b().ab(), 0, null, 2, null), 0, 0, 0, null, null, 0, null, 508, null);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_face_value), NumberFormatter.formatNumber(symbolInfo.getInstrument().getFaceValue(), 0, null, 2, null), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem maturityRow() {
-        // Applies when any of the four flags holds. With no date, only bc() still gets a row,
+        // Applies when any of the four flags holds. With no date, only a forward still gets a row,
         // using the no-value placeholder.
-        if (!symbolInfo.b().bd() && !symbolInfo.b().bc() && !symbolInfo.b().aX() && !symbolInfo.b().aY()) {
+        if (!symbolInfo.isSpot() && !symbolInfo.isForward() && !symbolInfo.getInstrument().isBond() && !symbolInfo.getInstrument().isTBill()) {
             return null;
         }
-        Date date = symbolInfo.b().D();
+        Date date = symbolInfo.getInstrument().getMaturityDate();
         if (date != null) {
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maturity_date), DateExtensionsKt.formatDate(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maturity_date), DateExtensionsKt.formatDate$default(date, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null), 0, 0, 0, null, null, 0, null, 508, null);
         }
-        if (symbolInfo.b().bc()) {
+        if (symbolInfo.isForward()) {
             return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maturity_date), StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem underlyingNamesRow() {
-        if (!symbolInfo.b().aW() && !symbolInfo.b().aV()) {
+        if (!symbolInfo.isEtf() && !(symbolInfo.getInstrumentType() == InstrumentType.PORTFOLIO)) {
             return null;
         }
-        String names = symbolInfo.b().q();
+        String names = symbolInfo.getInstrument().getUnderlyingNames();
         // An empty names string hides the row.
         if (names.length() > 0) {
             return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.symbol_info_asset_shares_names), names, 0, 0, 0, null, null, 0, null, 508, null);
@@ -338,10 +336,10 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem exerciseStyleRow() {
-        if (!symbolInfo.b().aT()) {
+        if (!symbolInfo.isOptions()) {
             return null;
         }
-        ExerciseStyle style = symbolInfo.b().aC();
+        ExerciseStyle style = symbolInfo.getInstrument().getExerciseStyle();
         // Any style other than American or European leaves value null and hides the row.
         String value = null;
         if (style == ExerciseStyle.AMERICAN) {
@@ -356,13 +354,13 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem valueDateRow() {
-        if (symbolInfo.aj()) {
+        if (symbolInfo.isTradingRestricted()) {
             return null;
         }
         // Offsets with their own label are -2 (immediate), -1 (T+0 today), 0 (T+0), 1 (tom), 2
         // (spot) and 3 (spot 1). Any other offset keeps the plain "T + n" text, e.g. 5 shows "T +
         // 5".
-        byte value = symbolInfo.b().I();
+        byte value = symbolInfo.getInstrument().getValueDate();
         // The tom and spot templates take this "T + n" text as their only argument, e.g. 2 passes
         // "T + 2" into the spot template.
         String str = "T + " + value;
@@ -405,15 +403,15 @@ public class SymbolDetails {
         String label;
         // When bit 2 of l() is clear, the close/indicative label wins no matter what the trading
         // mode is.
-        if ((symbolInfo.a().l() & 2) != 2) {
+        if ((symbolInfo.getRoute().getPermissions() & 2) != 2) {
             label = StringResources.INSTANCE.getString(R.string.si_trademode_close_indicative);
-        } else if (symbolInfo.T() == TradingMode.MODE_TRADING_ALLOWED.ordinal()) {
+        } else if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_ALLOWED.ordinal()) {
             label = StringResources.INSTANCE.getString(R.string.si_trademode_active);
-        } else if (symbolInfo.T() == TradingMode.MODE_TRADING_NOT_ALLOWED.ordinal()) {
+        } else if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_NOT_ALLOWED.ordinal()) {
             label = StringResources.INSTANCE.getString(R.string.si_trademode_passive);
-        } else if (symbolInfo.T() == TradingMode.MODE_TRADING_HALT.ordinal()) {
+        } else if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_HALT.ordinal()) {
             label = StringResources.INSTANCE.getString(R.string.si_trademode_halt);
-        } else if (symbolInfo.T() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal()) {
+        } else if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal()) {
             label = StringResources.INSTANCE.getString(R.string.si_liquidation_only);
         } else {
             label = StringResources.INSTANCE.getString(R.string.si_none);
@@ -422,54 +420,54 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem allowedOperationsRow() {
-        // This local shadows the account field, so the permission checks below use the account
-        // from the feature-flag settings.
-        Account account = AppSettings.FeatureFlags.Companion.get().getAccount();
+        // This local shadows the account field, so the permission checks below use the current
+        // account from the account settings.
+        Position account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
 
         boolean updateAllowed;
 
-        // When the symbol's B() key has no schedule, updateAllowed stays false and "only close
+        // When the symbol's schedule id has no schedule, updateAllowed stays false and "only close
         // orders" is never listed.
-        SessionSchedule selectedSessionSchedule = ApiManager.INSTANCE.getSessionManager().getSessionStore().getSchedules().get(symbolInfo.B());
+        SessionSchedule selectedSessionSchedule = ApiManager.INSTANCE.getSessionManager().getSessionStore().getSchedules().get(symbolInfo.getScheduleId());
         if (selectedSessionSchedule != null) {
             updateAllowed = selectedSessionSchedule.f();
         } else {
             updateAllowed = false;
         }
         // Both conditions are evaluated (non-short-circuit).
-        if (!symbolInfo.aj() & symbolInfo.a().t()) {
+        if (!symbolInfo.isTradingRestricted() & symbolInfo.getRoute().isTradingEnabled()) {
             ArrayList tradeModes = new ArrayList();
             // Codes 0, 1 and 2 passed to a(..., account) correspond to the new, modification and
             // cancel labels added with them.
-            if (symbolInfo.T() == TradingMode.MODE_TRADING_ALLOWED.ordinal()) {
-                if (symbolInfo.a(0, account)) {
+            if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_ALLOWED.ordinal()) {
+                if (symbolInfo.isPermittedFor(0, account)) {
                     tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_new));
                 }
-                if (symbolInfo.a(1, account)) {
+                if (symbolInfo.isPermittedFor(1, account)) {
                     tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_modification));
                 }
             }
             // Cancel is offered while halted as well as while active, but new and modification
             // only while active.
-            if (symbolInfo.T() == TradingMode.MODE_TRADING_ALLOWED.ordinal() || symbolInfo.T() == TradingMode.MODE_TRADING_HALT.ordinal()) {
-                if (symbolInfo.a(2, account)) {
+            if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_ALLOWED.ordinal() || symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_HALT.ordinal()) {
+                if (symbolInfo.isPermittedFor(2, account)) {
                     tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_cancel));
                 }
             }
-            if (symbolInfo.T() == TradingMode.MODE_TRADING_ALLOWED.ordinal() && updateAllowed) {
+            if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_ALLOWED.ordinal() && updateAllowed) {
                 tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_only_close_orders));
             }
-            if (symbolInfo.T() == TradingMode.MODE_TRADING_NOT_ALLOWED.ordinal()) {
+            if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_TRADING_NOT_ALLOWED.ordinal()) {
                 tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_not_allow));
             }
-            if (symbolInfo.T() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal()) {
-                if (symbolInfo.a(0, account)) {
+            if (symbolInfo.getTradingModeOrdinal() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal()) {
+                if (symbolInfo.isPermittedFor(0, account)) {
                     tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_new));
                 }
-                if (symbolInfo.a(1, account)) {
+                if (symbolInfo.isPermittedFor(1, account)) {
                     tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_modification));
                 }
-                if (symbolInfo.a(2, account)) {
+                if (symbolInfo.isPermittedFor(2, account)) {
                     tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_cancel));
                 }
             }
@@ -479,45 +477,45 @@ public class SymbolDetails {
                 tradeModes.add(StringResources.INSTANCE.getString(R.string.si_operation_not_allow));
             }
             // Labels are joined with Kotlin's default ", " separator.
-            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_allowed_operations), CollectionsKt.joinToString$default(tradeModes, null, null, null, 0, null, null, 63, null), 0, 0, 0, null, null, 0, null, 508, null);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_allowed_operations), CollectionsKt.joinToString(tradeModes, ", ", "", "", -1, "...", null), 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
 
     private final SingleKeyItem getAllowedOrderTypes() {
-        Account account;
-        account = AppSettings.FeatureFlags.getInstance().getCurrentAccount();
+        Position account;
+        account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         // With restricted or disabled trading the whole row is hidden (null) rather than shown as
         // "not allowed". The single | evaluates both sides, so getTradeSettings() is always
         // called.
-        if (symbolInfo.isTradingRestricted() | !symbolInfo.getTradeSettings().isTradingEnabled()) {
+        if (symbolInfo.isTradingRestricted() | !symbolInfo.getRoute().isTradingEnabled()) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
         SessionPeriod marketSnapshot = null;
-        SessionSchedule tradingCalendar =  symbolInfo.getSessionSchedule();
+        SessionSchedule tradingCalendar =  symbolInfo.getInstrumentDetails();
         if (tradingCalendar != null) {
             marketSnapshot = tradingCalendar.getCurrentPeriod();
         }
 
         // Order types are checked only when the trading mode permits trading and the schedule has
         // a current period.
-        if (symbolInfo.getTradingMode() != TradingMode.MODE_TRADING_NOT_ALLOWED.ordinal() && marketSnapshot != null) {
+        if (symbolInfo.getTradingModeOrdinal() != TradingMode.MODE_TRADING_NOT_ALLOWED.ordinal() && marketSnapshot != null) {
 
             // Entries keep a fixed order: market, limit, stop, stop-limit, trailing stop.
-            if (symbolInfo.isOrderTypeAllowed(1, account)) {
+            if (symbolInfo.isAllowedForOrderType(1, account)) {
                 arrayList.add(StringResources.INSTANCE.getString(R.string.or_type_market));
             }
-            if ( symbolInfo.isOrderTypeAllowed(3, account)) {
+            if ( symbolInfo.isAllowedForOrderType(3, account)) {
                 arrayList.add(StringResources.INSTANCE.getString(R.string.or_type_limit));
             }
-            if (symbolInfo.isOrderTypeAllowed(2, account)) {
+            if (symbolInfo.isAllowedForOrderType(2, account)) {
                 arrayList.add(StringResources.INSTANCE.getString(R.string.or_type_stop));
             }
-            if (symbolInfo.isOrderTypeAllowed(4, account)) {
+            if (symbolInfo.isAllowedForOrderType(4, account)) {
                 arrayList.add(StringResources.INSTANCE.getString(R.string.or_type_stoplimit));
             }
-            if (symbolInfo.isOrderTypeAllowed(5, account)) {
+            if (symbolInfo.isAllowedForOrderType(5, account)) {
                 arrayList.add(StringResources.INSTANCE.getString(R.string.or_type_trailingstop));
             }
         }
@@ -585,7 +583,7 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem getBlockedSessionInfo() {
-        SessionSchedule tradingCalendar = symbolInfo.getSessionSchedule();
+        SessionSchedule tradingCalendar = symbolInfo.getInstrumentDetails();
         if (tradingCalendar == null) {
             return null;
         }
@@ -618,7 +616,7 @@ public class SymbolDetails {
         calendar.set(holidayDate.getYear(), holidayDate.getMonth() - 1, holidayDate.getDay());
         Date time = calendar.getTime();
         // locale and time zone are left to their defaults
-        formatted = DateExtensionsKt.formatDate(time, DateFormatStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null)
+        formatted = DateExtensionsKt.formatDate$default(time, DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null)
                 + " (" + holidayDate.getName() + ")";
 
 
@@ -626,20 +624,20 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem getQuoteCurrency() {
-        return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_quot_currency), symbolInfo.getQuotingCurrency(), 0,0, 0, null, null, 0, null, 508, null);
+        return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_quot_currency), symbolInfo.getInstrumentCurrency(), 0,0, 0, null, null, 0, null, 508, null);
     }
 
     private final SingleKeyItem getIntradayMinLot() {
         // The intraday minimum lot is shown only in intraday mode.
-        if (symbolInfo.isTradingRestricted() | !symbolInfo.getTradeSettings().isTradingEnabled() || !intraday) {
+        if (symbolInfo.isTradingRestricted() | !symbolInfo.getRoute().isTradingEnabled() || !intraday) {
             return null;
         }
-        Double minLot = symbolInfo.getMinLot(account != null ? Integer.valueOf(account.getId()) : null, ProductType.INTRADAY);
+        Double minLot = symbolInfo.getFallbackPriceFor(account != null ? Integer.valueOf(account.getSymbolId()) : null, TradeType.INTRADAY);
         if (minLot == null) {
             return null;
         }
         return new SingleKeyItem((StringResources.INSTANCE.getString(R.string.product_type_intraday) + " " + StringResources.INSTANCE.getString(R.string.si_minlot)), NumberUtils
-                .formatNumber(minLot.doubleValue(), 8),
+                .formatFixed(minLot.doubleValue(), 8),
                 0,0,
                 0, null, null, 0, null,
                 508, null);
@@ -647,16 +645,16 @@ public class SymbolDetails {
 
     private final SingleKeyItem getDeliveryMinLot() {
         // The delivery minimum lot is also shown only in intraday mode, next to the intraday one.
-        if (symbolInfo.isTradingRestricted() | !symbolInfo.getTradeSettings().isTradingEnabled() || !intraday) {
+        if (symbolInfo.isTradingRestricted() | !symbolInfo.getRoute().isTradingEnabled() || !intraday) {
             return null;
         }
-        Double deliveryMinLot = symbolInfo.getMinLot(account != null ? Integer.valueOf(account.getId()) : null, ProductType.DELIVERY);
+        Double deliveryMinLot = symbolInfo.getFallbackPriceFor(account != null ? Integer.valueOf(account.getSymbolId()) : null, TradeType.DELIVERY);
         if (deliveryMinLot == null) {
             return null;
         }
         return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_delivery) + " " + StringResources.INSTANCE.getString(R.string.si_minlot),
                 NumberUtils
-                        .formatNumber(deliveryMinLot.doubleValue(), 8),
+                        .formatFixed(deliveryMinLot.doubleValue(), 8),
                 0,0,
                 0, null, null, 0, null,
                 508, null);
@@ -667,18 +665,18 @@ public class SymbolDetails {
 
         // The plain minimum lot is shown only outside intraday mode, so only one set of
         // minimum-lot rows appears.
-        if (symbolInfo.isTradingRestricted() | !symbolInfo.getTradeSettings().isTradingEnabled() || intraday) {
+        if (symbolInfo.isTradingRestricted() | !symbolInfo.getRoute().isTradingEnabled() || intraday) {
             return null;
         }
         // No product type is passed here, and the account id is null when there is no account.
-        Double minLotValue = symbolInfo.getMinLot(account != null ? Integer.valueOf(account.getId()) : null, null);
+        Double minLotValue = symbolInfo.getFallbackPriceFor(account != null ? Integer.valueOf(account.getSymbolId()) : null, null);
         if (minLotValue == null) {
             minLot = null;
 
         }
         else {
             minLot = NumberUtils
-                    .formatNumber(minLotValue.doubleValue(), 8);
+                    .formatFixed(minLotValue.doubleValue(), 8);
         }
         if (minLot == null) {
             return null;
@@ -695,13 +693,13 @@ public class SymbolDetails {
             return null;
         }
         else {
-            intradayMaxLot = symbolInfo.getMaxLot(account != null ? Integer.valueOf(account.getId()) : null, ProductType.INTRADAY);
+            intradayMaxLot = symbolInfo.getFallbackLotsFor(account != null ? Integer.valueOf(account.getSymbolId()) : null, TradeType.INTRADAY);
         }
         if (intradayMaxLot == null) {
             return null;
         }
         return new SingleKeyItem((StringResources.INSTANCE.getString(R.string.product_type_intraday) + " " + StringResources.INSTANCE.getString(R.string.si_maximum_lot)),
-                NumberFormatter.toFormattedString(intradayMaxLot.intValue(), 0),
+                NumberFormatter.formatNumber(intradayMaxLot.intValue(), 0),
                 0,0, 0, null, null, 0, null,
                 508, null);
     }
@@ -740,7 +738,7 @@ public class SymbolDetails {
         if (settings == null) {
             return marginData;
         }
-        String marginLabel = TradeLabels.INSTANCE.getLabel(settings.getCategory(), InstrumentType.GENERAL) + " ";
+        String marginLabel = TradeLabels.Companion.getProductTypeLabel(settings.getCategory(), InstrumentType.GENERAL) + " ";
         boolean isShortSell = settings.isShortSellAllowed();
         boolean isHedged = settings.isHedged();
 
@@ -894,7 +892,7 @@ public class SymbolDetails {
                 Double lastChange = limit.getLastChange();
                 // A null lastChange on any warning throws here rather than producing a row.
                 Intrinsics.checkNotNullExpressionValue(lastChange, "previousWarning.lastChange");
-                formatArgs[0] = NumberFormatter.formatNumber$default(lastChange.doubleValue(), 2, null, null, 6, null);
+                formatArgs[0] = NumberFormatter.formatNumber(lastChange.doubleValue(), 2, null, null, 6, null);
                 String percentFormat = stringResources.getString(R.string.percent_placeholder);
                 String sValue = String.format(percentFormat, Arrays.copyOf(formatArgs, 1));
                 Intrinsics.checkNotNullExpressionValue(sValue, "format(format, *args)");
@@ -909,7 +907,7 @@ public class SymbolDetails {
             Object[] formatArgs2 = new Object[1];
             Double lastChange2 = limit.getLastChange();
             Intrinsics.checkNotNullExpressionValue(lastChange2, "previousWarning.lastChange");
-            formatArgs2[0] = NumberFormatter.formatNumber$default(lastChange2.doubleValue(), 2, null, null, 6, null);
+            formatArgs2[0] = NumberFormatter.formatNumber(lastChange2.doubleValue(), 2, null, null, 6, null);
             String percentFormat2 = stringResources2.getString(R.string.percent_placeholder);
             String sValue2 = String.format(percentFormat2, Arrays.copyOf(formatArgs2, 1));
             Intrinsics.checkNotNullExpressionValue(sValue2, "format(format, *args)");
@@ -976,7 +974,7 @@ public class SymbolDetails {
                     Intrinsics.throwUninitializedPropertyAccessException("symbolInfo");
                     symbolInfo4 = null;
                 }
-                String highLimitText = SymbolInfo.formatPriceWithType$default(symbolInfo4, highLimitPrice, false, false, null, 14, null);
+                String highLimitText = symbolInfo4.formatPrice(highLimitPrice, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(string, highLimitText, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
@@ -991,7 +989,7 @@ public class SymbolDetails {
         // The value unit is stored as an int and matched against CommissionUnit ordinals, so the
         // order of that enum matters here.
         if (symbolInfo.getInstrument().getValueUnit() == CommissionUnit.CCY.ordinal()) {
-            StringBuilder sb = new StringBuilder().append(NumberFormatter.formatFixed$default(price, digits, null, 2, null)).append(' ');
+            StringBuilder sb = new StringBuilder().append(NumberFormatter.formatNumber(price, digits, null, 2, null)).append(' ');
             Position settings = this.account;
             // The base currency is optional. With no account, no details or no currency, only the
             // number and a trailing space are shown.
@@ -1011,7 +1009,7 @@ public class SymbolDetails {
             // For ticks, the number of digits is derived from the value itself rather than from
             // the amount precision.
             int lastDigit = NumberUtils.getLastDigit(price);
-            StringBuilder sb = new StringBuilder().append(NumberFormatter.formatFixed$default(price, lastDigit, null, 2, null)).append(' ');
+            StringBuilder sb = new StringBuilder().append(NumberFormatter.formatNumber(price, lastDigit, null, 2, null)).append(' ');
             String string = StringResources.INSTANCE.getString(R.string.wl_spread_ticks);
             result = sb.append((Object) string).toString();
         } else {
@@ -1041,8 +1039,8 @@ public class SymbolDetails {
      */
     private final String amountRangeLabel(int min, int max) {
         String lockedString = StringResources.INSTANCE.getString(R.string.si_amount);
-        String formatNumber = max == -1 ? this.infinitySign : NumberFormatter.formatInteger(max, 0);
-        return "    " + NumberFormatter.formatInteger(min, 0) + " <= " + lockedString + " < " + formatNumber;
+        String formatNumber = max == -1 ? this.infinitySign : NumberFormatter.formatNumber(max, 0);
+        return "    " + NumberFormatter.formatNumber(min, 0) + " <= " + lockedString + " < " + formatNumber;
     }
 
     private final String formatMarginValues(MarginSettings buyItem, double buyValue, double buyAvr, double sellItem, SymbolInfo symbolInfo) {
@@ -1218,17 +1216,17 @@ public class SymbolDetails {
                 // as a plain double, so it reads like 10.0, while to is formatted with its own
                 // precision.
                 String toText = to == -1.0 ? unlimitedLabel
-                        : "" + NumberFormatter.formatWithPrecision(to, NumberUtils.getPrecision(to), null, 2, null);
+                        : "" + NumberFormatter.formatNumber(to, NumberUtils.getPrecision(to), null, 2, null);
                 String period = periodPrefix + feeLots + "(" + from + "-" + toText + ")";
                 // VOLUME_PERCENT amounts are percentages and get " %"; every other mode gets the
                 // currency.
                 String valueText = new StringBuilder()
-                        .append(NumberFormatter.formatWithPrecision(value, NumberUtils.getPrecision(value), null, 2, null))
+                        .append(NumberFormatter.formatNumber(value, NumberUtils.getPrecision(value), null, 2, null))
                         .append(commissionGroup.getMode() != CommissionMode.VOLUME_PERCENT.ordinal() ? " " + currency : " %")
                         .toString();
                 if (perLotValue != null) {
                     double perLot = perLotValue.doubleValue();
-                    String perLotText = NumberFormatter.formatWithPrecision(perLot, NumberUtils.getPrecision(perLot),
+                    String perLotText = NumberFormatter.formatNumber(perLot, NumberUtils.getPrecision(perLot),
                             null, 2, null);
                     String perLotLabel = String.format(StringResources.INSTANCE.getString(R.string.commission_per_lot),
                             perLotText + " " + currency);
@@ -1248,15 +1246,15 @@ public class SymbolDetails {
         // The last run is never closed inside the loop and is added here. With no intervals this
         // still adds one row, with a NaN amount, from 0.0 and to 0.
         String toText = to == -1.0 ? unlimitedLabel
-                : "" + NumberFormatter.formatWithPrecision(to, NumberUtils.getPrecision(to), null, 2, null);
+                : "" + NumberFormatter.formatNumber(to, NumberUtils.getPrecision(to), null, 2, null);
         String period = periodPrefix + feeLots + "(" + from + "-" + toText + ")";
         String valueText = new StringBuilder()
-                .append(NumberFormatter.formatWithPrecision(value, NumberUtils.getPrecision(value), null, 2, null))
+                .append(NumberFormatter.formatNumber(value, NumberUtils.getPrecision(value), null, 2, null))
                 .append(commissionGroup.getMode() != CommissionMode.VOLUME_PERCENT.ordinal() ? " " + currency : " %")
                 .toString();
         if (perLotValue != null) {
             double perLot = perLotValue.doubleValue();
-            String perLotText = NumberFormatter.formatWithPrecision(perLot, NumberUtils.getPrecision(perLot), null, 2,
+            String perLotText = NumberFormatter.formatNumber(perLot, NumberUtils.getPrecision(perLot), null, 2,
                     null);
             String perLotLabel = String.format(StringResources.INSTANCE.getString(R.string.commission_per_lot),
                     perLotText + " " + currency);
@@ -1389,9 +1387,9 @@ public class SymbolDetails {
                     Calendar endDate = Calendar.getInstance();
                     endDate.setTimeInMillis(sessionWindow.getSessionEnd() + calendar.getEndTime());
                     Date beginTime = beginDate.getTime();
-                    String formatTime = DateExtensionsKt.formatTime(beginTime, DateStyle.SHORT, null, null, 6, null);
+                    String formatTime = DateExtensionsKt.formatTime$default(beginTime, DateStyle.SHORT, null, null, 6, null);
                     Date endTime = endDate.getTime();
-                    multiKeyItem.addEntry(marketSnapshot.getName(), formatTime + '-' + DateExtensionsKt.formatTime(endTime, DateStyle.SHORT, null, null, 6, null) + shortenedSuffix);
+                    multiKeyItem.addEntry(marketSnapshot.getName(), formatTime + '-' + DateExtensionsKt.formatTime$default(endTime, DateStyle.SHORT, null, null, 6, null) + shortenedSuffix);
                 }
             }
         }
@@ -1465,7 +1463,7 @@ public class SymbolDetails {
     private final SingleKeyItem getSessionStatus() {
         SingleKeyItem singleKeyItem = null;
         // Shown only with the session-status feature flag on and a non-empty description.
-        if (AppSettings.FeatureFlags.isSessionStatusEnabled()) {
+        if (AppSettings.FeatureFlags.isShowSessionStatus()) {
             SessionSchedule instrumentDetails = this.symbolInfo.getInstrumentDetails();
             if (instrumentDetails != null) {
                 String description = instrumentDetails.getDescription();
@@ -1523,7 +1521,7 @@ public class SymbolDetails {
             // to pick the delivery limit.
             Integer fallbackLots = this.symbolInfo.getFallbackLotsFor(position != null ? Integer.valueOf(position.getSymbolId()) : null, TradeType.DELIVERY);
             if (fallbackLots != null) {
-                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_delivery) + ' ' + StringResources.INSTANCE.getString(R.string.si_maximum_lot), NumberFormatter.toScaledBigDecimal(fallbackLots.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
+                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_delivery) + ' ' + StringResources.INSTANCE.getString(R.string.si_maximum_lot), NumberFormatter.formatNumber(fallbackLots.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return singleKeyItem;
@@ -1539,7 +1537,7 @@ public class SymbolDetails {
             // A null trade type asks for the general limit.
             Integer fallbackLots = this.symbolInfo.getFallbackLotsFor(position != null ? Integer.valueOf(position.getSymbolId()) : null, null);
             if (fallbackLots != null) {
-                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maximum_lot), NumberFormatter.toScaledBigDecimal(fallbackLots.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
+                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_maximum_lot), NumberFormatter.formatNumber(fallbackLots.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return singleKeyItem;
@@ -1559,7 +1557,7 @@ public class SymbolDetails {
             CurrencyInfo currencyInfo = this.symbolInfo.getInstrument().getCurrency();
             // Precision follows the instrument currency's price scale, 2 when there is no
             // currency.
-            String amountText = NumberFormatter.formatWithPrecision(amount, currencyInfo != null ? currencyInfo.getPriceScale() : 2, null, 2, null);
+            String amountText = NumberFormatter.formatNumber(amount, currencyInfo != null ? currencyInfo.getPriceScale() : 2, null, 2, null);
             String value = CurrencyUtils.formatWithCurrency(amountText, this.symbolInfo.getInstrumentCurrency(), CoverageLevel.SIMPLE);
             return new SingleKeyItem(title, value, 0, 0, 0, null, null, 0, null, 508, null);
         }
@@ -1582,7 +1580,7 @@ public class SymbolDetails {
             }
             // Only a positive hold limit is shown; null, 0 or a negative value gives no row.
             if (holdLimit != null && holdLimit.intValue() > 0) {
-                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_intraday) + ' ' + StringResources.INSTANCE.getString(R.string.si_max_position_qty), NumberFormatter.toScaledBigDecimal(holdLimit.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
+                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_intraday) + ' ' + StringResources.INSTANCE.getString(R.string.si_max_position_qty), NumberFormatter.formatNumber(holdLimit.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return singleKeyItem;
@@ -1604,7 +1602,7 @@ public class SymbolDetails {
                 holdLimit = null;
             }
             if (holdLimit != null && holdLimit.intValue() > 0) {
-                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_delivery) + ' ' + StringResources.INSTANCE.getString(R.string.si_max_position_qty), NumberFormatter.toScaledBigDecimal(holdLimit.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
+                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type_delivery) + ' ' + StringResources.INSTANCE.getString(R.string.si_max_position_qty), NumberFormatter.formatNumber(holdLimit.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return singleKeyItem;
@@ -1624,7 +1622,7 @@ public class SymbolDetails {
                 holdLimit = null;
             }
             if (holdLimit != null && holdLimit.intValue() > 0) {
-                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_max_position_qty), NumberFormatter.toScaledBigDecimal(holdLimit.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
+                singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_max_position_qty), NumberFormatter.formatNumber(holdLimit.intValue(), 0), 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return singleKeyItem;
@@ -1644,11 +1642,11 @@ public class SymbolDetails {
         if (!symbolInfo.isIndices() &
                 (symbolInfo.getRoute().isEquity())) {
             String lotStepStr = NumberUtils.formatDecimalFixed(symbolInfo
-                    .getMaxQtyDefault(AppSettings.Provider.INSTANCE.get().getAccount().getQuantityMode()), 8,false);
+                    .getMaxQtyDefault(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId()), 8,false);
             item = new SingleKeyItem(
-                    StringResources.Provider.INSTANCE.getString(R.string.si_lotstep),
+                    StringResources.INSTANCE.getString(R.string.si_lotstep),
                     lotStepStr
-            );
+            , 0, 0, 0, null, null, 0, null, 508, null);
         }
         return item;
     }
@@ -1665,8 +1663,8 @@ public class SymbolDetails {
             if (intraday) {
                 double price = symbolInfo.getInstrument().getShortPrice();
                 item = new SingleKeyItem();
-                item.setKey(StringResources.Provider.INSTANCE.getString(R.string.product_type_intraday) + " " +
-                        StringResources.Provider.INSTANCE.getString(R.string.si_allow_short_position));
+                item.setKey(StringResources.INSTANCE.getString(R.string.product_type_intraday) + " " +
+                        StringResources.INSTANCE.getString(R.string.si_allow_short_position));
                 String value;
                 // Shows "yes" only when the position allows shorts and the short price is positive
                 // or NaN. A zero or negative short price forces "no", and a missing position also
@@ -1696,8 +1694,8 @@ public class SymbolDetails {
             if (intraday) {
                 double price = symbolInfo.getInstrument().getShortPrice();
                 item = new SingleKeyItem();
-                item.setKey(StringResources.Provider.INSTANCE.getString(R.string.product_type_delivery) + " " +
-                        StringResources.Provider.INSTANCE.getString(R.string.si_allow_short_position));
+                item.setKey(StringResources.INSTANCE.getString(R.string.product_type_delivery) + " " +
+                        StringResources.INSTANCE.getString(R.string.si_allow_short_position));
                 String value;
                 if (((price <= 0.0 & DoubleUtils.Checks.isNotNaN(price)) &
                         ((deliveryPosition != null) ?
@@ -1724,7 +1722,7 @@ public class SymbolDetails {
             if (!intraday) {
                 double price = symbolInfo.getInstrument().getShortPrice();
                 item = new SingleKeyItem();
-                item.setKey(StringResources.Provider.INSTANCE.getString(R.string.si_allow_short_position));
+                item.setKey(StringResources.INSTANCE.getString(R.string.si_allow_short_position));
                 String value;
                 if (((price <= 0.0 & DoubleUtils.Checks.isNotNaN(price)) &
                         ((generalPosition != null) ? generalPosition.isShortAllowed():false))) {
@@ -1747,7 +1745,7 @@ public class SymbolDetails {
         String etb = symbolInfo.getEtbIndicator();
         SingleKeyItem item = null;
         if (etb != null) {
-            item = new SingleKeyItem(StringResources.Provider.INSTANCE.getString(R.string.si_etb_indicator), etb);
+            item = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_etb_indicator), etb, 0, 0, 0, null, null, 0, null, 508, null);
         }
         return item;
     }
@@ -1777,7 +1775,7 @@ public class SymbolDetails {
             return null;
         }
 
-        return new SingleKeyItem(StringResources.Provider.INSTANCE.getString(R.string.product_type), label);
+        return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.product_type), label, 0, 0, 0, null, null, 0, null, 508, null);
     }
 
 
@@ -1793,11 +1791,10 @@ public class SymbolDetails {
             double hightLimit = (symbolInfo.getPrimaryCalc().getBasePrice() +
                     symbolInfo.getPrimaryCalc().getBasePrice() * symbolInfo.getLowerLimit() / 100);
             if (DoubleUtils.Checks.isNotNaN(hightLimit)) {
-                String value = symbolInfo.formatPrice(hightLimit);
+                String value = symbolInfo.formatPrice(hightLimit, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_high_limit),
-                        value
-                );
+                        StringResources.INSTANCE.getString(R.string.si_high_limit),
+                        value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1812,9 +1809,9 @@ public class SymbolDetails {
             double lowLimit = (symbolInfo.getPrimaryCalc().getBasePrice() -
                     symbolInfo.getPrimaryCalc().getBasePrice() * symbolInfo.getUpperLimit() / 100);
             if (DoubleUtils.Checks.isNotNaN(lowLimit)) {
-                String value = symbolInfo.formatPrice(lowLimit);
+                String value = symbolInfo.formatPrice(lowLimit, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_low_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_low_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1829,9 +1826,9 @@ public class SymbolDetails {
             double hightLimit = symbolInfo.applyTickOffset(
                     symbolInfo.getPrimaryCalc().getBasePrice(),symbolInfo.getLowerLimit());
             if (DoubleUtils.Checks.isNotNaN(hightLimit)) {
-                String value = symbolInfo.formatPrice(hightLimit);
+                String value = symbolInfo.formatPrice(hightLimit, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_high_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_high_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1844,9 +1841,9 @@ public class SymbolDetails {
             double lowLimit = symbolInfo.applyTickOffset(
                     symbolInfo.getPrimaryCalc().getBasePrice(),-symbolInfo.getUpperLimit());
             if (DoubleUtils.Checks.isNotNaN(lowLimit)) {
-                String value = symbolInfo.formatPrice(lowLimit);
+                String value = symbolInfo.formatPrice(lowLimit, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_low_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_low_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1860,9 +1857,9 @@ public class SymbolDetails {
     private final SingleKeyItem highLimitExchangeItem() {
         if ((priceLimitType == PriceLimitType.EXCHANGE_LIMITS) ||(priceLimitType == PriceLimitType.VALIDATION_ON_FRONT_ENDS)) {
             if (DoubleUtils.Checks.isNotNaN(symbolInfo.getLowerLimit())) {
-                String value = symbolInfo.formatPrice(symbolInfo.getLowerLimit());
+                String value = symbolInfo.formatPrice(symbolInfo.getLowerLimit(), true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_high_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_high_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1872,9 +1869,9 @@ public class SymbolDetails {
     private final SingleKeyItem lowLimitExchangeItem() {
         if ((priceLimitType== PriceLimitType.EXCHANGE_LIMITS) ||(priceLimitType == PriceLimitType.VALIDATION_ON_FRONT_ENDS)) {
             if (DoubleUtils.Checks.isNotNaN(symbolInfo.getUpperLimit())) {
-                String value = symbolInfo.formatPrice(symbolInfo.getUpperLimit());
+                String value = symbolInfo.formatPrice(symbolInfo.getUpperLimit(), true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_low_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_low_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1898,7 +1895,7 @@ public class SymbolDetails {
                         lowLimitValue, symbolInfo.getTickGroupAt(lowLimitValue).getPointSize(), decimals, RoundingMode.DOWN);
 
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_high_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_high_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1920,7 +1917,7 @@ public class SymbolDetails {
                         lowLimitValue, symbolInfo.getTickGroupAt(lowLimitValue).getPointSize(), decimals, RoundingMode.UP);
 
                 return new SingleKeyItem(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_low_limit), value);
+                        StringResources.INSTANCE.getString(R.string.si_low_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
         return null;
@@ -1933,7 +1930,7 @@ public class SymbolDetails {
     private final SingleKeyItem normalMarketSizeItem() {
         String size = symbolInfo.getTagValues().get(InstrumentField.NORMAL_MARKET_SIZE);
         if (size != null) {
-            return new SingleKeyItem(StringResources.Provider.INSTANCE.getString(R.string.si_normal_market_size), size);
+            return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_normal_market_size), size, 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
     }
@@ -1957,7 +1954,7 @@ public class SymbolDetails {
             // cost of the group at its lower bound.
             if (tickGroups != null && tickGroups.size() > 1) {
                 table.addEntry(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_tickcost), "");
+                        StringResources.INSTANCE.getString(R.string.si_tickcost), "");
 
                 // One row per price range: [previous price, next price)
                 PriceValue previousBean = tickGroups.get(0);
@@ -1966,7 +1963,7 @@ public class SymbolDetails {
 
                     String key = currencyLabel + NumberUtils.formatFixed(
                             NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
-                            " <=" + StringResources.Provider.INSTANCE.getString(R.string.si_price) + "< " +
+                            " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                             NumberUtils.formatFixed(
                                     NumberFormatter.nudgeAwayFromZero(currentBean.getPrice()), 8)
                             ;
@@ -1982,13 +1979,13 @@ public class SymbolDetails {
                 // The last group has no next price, so its range is closed with the infinity sign.
                 String key = currencyLabel + NumberUtils.formatFixed(
                         NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
-                        " <=" + StringResources.Provider.INSTANCE.getString(R.string.si_price) + "< " +
+                        " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                         infinitySign;
                 String value = previousBean.getTickCostBD().stripTrailingZeros().toPlainString();
                 table.addEntry(key, value);
             } else {
                 table.addEntry(
-                        StringResources.Provider.INSTANCE.getString(R.string.si_tickcost),
+                        StringResources.INSTANCE.getString(R.string.si_tickcost),
                         symbolInfo.getDefaultTickGroup().getTickCostBD().stripTrailingZeros().toPlainString()
                 );
             }
@@ -2008,7 +2005,7 @@ public class SymbolDetails {
 
         if (tickSizeTable != null && tickSizeTable.size() > 1) {
             table.addEntry(
-                    StringResources.Provider.INSTANCE.getString(R.string.si_ticksize), "");
+                    StringResources.INSTANCE.getString(R.string.si_ticksize), "");
 
             // One row per price range: [previous price, next price)
             PriceValue previousBean = tickSizeTable.get(0);
@@ -2017,7 +2014,7 @@ public class SymbolDetails {
 
                 String key = currencyLabel + NumberUtils.formatFixed(
                         NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
-                        " <=" + StringResources.Provider.INSTANCE.getString(R.string.si_price) + "< " +
+                        " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                         NumberUtils.formatFixed(
                                 NumberFormatter.nudgeAwayFromZero(currentBean.getPrice()), 8)
                         ;
@@ -2029,7 +2026,7 @@ public class SymbolDetails {
             }
             String key = currencyLabel + NumberUtils.formatFixed(
                     NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
-                    " <=" + StringResources.Provider.INSTANCE.getString(R.string.si_price) + "< " +
+                    " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                     infinitySign;
             // The last group is shown as an open-ended range up to infinity.
             String value = previousBean.getPointSizeBD().stripTrailingZeros().toPlainString();
@@ -2038,7 +2035,7 @@ public class SymbolDetails {
         } else {
             // With fewer than two groups, a single row shows the default tick group's point size.
             table.addEntry(
-                    StringResources.Provider.INSTANCE.getString(R.string.si_ticksize),
+                    StringResources.INSTANCE.getString(R.string.si_ticksize),
                     symbolInfo.getDefaultTickGroup().getPointSizeBD().stripTrailingZeros().toPlainString());
         }
         return table;
@@ -2073,13 +2070,13 @@ public class SymbolDetails {
 
             valueText = NumberFormatter.formatNumber(symbolInfo.getContractSize(), digits) + " " + symbolInfo.getInstrument().getContractCurrency();
 
-            return new SingleKeyItem(label, valueText);
+            return new SingleKeyItem(label, valueText, 0, 0, 0, null, null, 0, null, 508, null);
         }
         else {
             String label = StringResources.INSTANCE.getString(R.string.si_lotsize);
             String valueText = NumberFormatter.formatNumber(symbolInfo.getContractSize(), digits);
 
-            return new SingleKeyItem(label, valueText);
+            return new SingleKeyItem(label, valueText, 0, 0, 0, null, null, 0, null, 508, null);
         }
     }
 
@@ -2091,7 +2088,7 @@ public class SymbolDetails {
 
         MultiKeyItem rebateInfo = new MultiKeyItem();
 
-        Position position = AppSettings.FeatureFlags.getSelected().getPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
 
         ArrayList<InstrumentGroup2> rebateInfoList = ApiManager.AppContext.getManagers().getPricingPlans().getRebatePlans(
                 position.getRowId(),
@@ -2175,7 +2172,7 @@ public class SymbolDetails {
         // position interest, then the historical swap tags.
         MultiKeyItem result = new MultiKeyItem();
 
-        Position position = AppSettings.FeatureFlags.getSelected().getPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
 
         CommissionInfo feeInfo = ApiManager.AppContext.getManagers().getPricingPlans().getCommissionInfo(
                 position.getRowId(),
@@ -2269,7 +2266,7 @@ public class SymbolDetails {
 
         //swap
 
-        if (!AppSettings.FeatureFlags.isSwapsHidden()) {
+        if (!AppSettings.FeatureFlags.isNeedHideSwaps()) {
 
             String swapDetails = symbolInfo.getInstrument().getSwapDetails();
             swapDetails = (swapDetails!=null) ? StringsKt.trim((CharSequence) swapDetails).toString() : null;
@@ -2687,7 +2684,7 @@ public class SymbolDetails {
             double lowLimit = lastSessionClose * (1 - symbolInfo.getUpperLimit() / 100);
             if (NumberUtils.isNotNaN(lowLimit)) {
                 String label = StringResources.INSTANCE.getString(R.string.si_low_limit);
-                String value = symbolInfo.formatPriceWithType(lowLimit);
+                String value = symbolInfo.formatPrice(lowLimit, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(label, value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
@@ -2738,7 +2735,7 @@ public class SymbolDetails {
             double highLimit = symbolInfo.applyTickOffset(lastSessionClose, symbolInfo.getLowerLimit());
             if (NumberUtils.isNotNaN(highLimit)) {
                 String label = StringResources.INSTANCE.getString(R.string.si_high_limit);
-                String value = symbolInfo.formatPriceWithType(highLimit);
+                String value = symbolInfo.formatPrice(highLimit, true, true, CoverageLevel.NONE);
                 return new SingleKeyItem(label, value, 0, 0, 0, null, null, 0, null, 508, null);
             }
         }
@@ -2784,8 +2781,7 @@ public class SymbolDetails {
             if (NumberUtils.isNotNaN(lowLimitPrice)) {
                 tagItem = new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_low_limit),
-                        SymbolInfo.formatPriceWithType$default(
-                                symbolInfo, lowLimitPrice, false, false, null, 14, null), 0, 0,
+                        symbolInfo.formatPrice(lowLimitPrice, true, true, CoverageLevel.NONE), 0, 0,
                         0, null, null, 0, null, 508, null);
             }
         }
@@ -2910,9 +2906,7 @@ public class SymbolDetails {
         // For options, the strike row shows the settlement price, formatted by the symbol's price
         // formatting.
         if (symbolInfo.isOptions()) {
-            String price = SymbolInfo.formatPriceWithType$default(
-                    symbolInfo, symbolInfo.getSettlementPrice(),
-                    false, false, null, 14, null);
+            String price = symbolInfo.formatPrice(symbolInfo.getSettlementPrice(), true, true, CoverageLevel.NONE);
             strikeItem = new SingleKeyItem(
                     StringResources.INSTANCE.getString(R.string.si_strike_price),
                     price, 0, 0, 0, null,
@@ -3077,7 +3071,7 @@ public class SymbolDetails {
         return new SingleKeyItem(
                 StringResources.INSTANCE.getString(R.string.si_instrument_type),
                 TradeLabels.Companion.getInstrumentTypeLabel$default(
-                        TradeLabels.companion, symbolInfo.getInstrument().getInstrumentType(),
+                        TradeLabels.Companion, symbolInfo.getInstrument().getInstrumentType(),
                         false, 2, null),
                 0, 0, 0, null, null, 0,
                 null, 508, null);
@@ -3178,7 +3172,7 @@ public class SymbolDetails {
             // Reload when the symbol or the account from settings differs by equals(), so margin
             // settings are never served for a stale symbol or account. If neither changed, the
             // values from the last loadSymbol are reused.
-            if (!Objects.equals(current, symbolInfo2) || !Objects.equals(this.account, AppSettings.FeatureFlags.getInstance().getAccount())) {
+            if (!Objects.equals(current, symbolInfo2) || !Objects.equals(this.account, AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount())) {
 				this.loadSymbol(symbolInfo2);
             }
         } else {
@@ -3498,12 +3492,12 @@ public class SymbolDetails {
         // settings.
         check: {
             this.symbolInfo = symbolInfo2;
-            this.account = AppSettings.FeatureFlags.getInstance().getAccount();
+            this.account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
             Position currentAccount = this.account;
             // Quotes are keyed by the account's symbol id. With no account, infoCache is not
             // reassigned.
             if (currentAccount != null) {
-                this.infoCache = symbolInfo2.getQuotesFor(currentAccount.getSymbolId());
+                this.infoCache = symbolInfo2.getQuoteMap(currentAccount.getSymbolId());
             }
 
             Map<TradeType, MarginSettings> cache = this.infoCache;
@@ -3534,10 +3528,8 @@ public class SymbolDetails {
         }
 
         SymbolInfo symbol = this.symbolInfo;
-        // The calendar comes from the session cache, keyed by the id on the symbol's group. This
-        // requires a symbol group to be present.
-        long id = symbol.getSymbolGroup().getTradingCalendarId();
-        this.exchangeInfo = (TradingCalendar) ApiManager.getSessionManager().getCache().getTradingCalendars().get(id);
+        // The calendar comes from the session cache, keyed by the symbol's exchange id.
+        this.exchangeInfo = symbol.getExchangeInfo();
         this.priceLimitType = symbolInfo2.getMarketModeType();
     }
 }

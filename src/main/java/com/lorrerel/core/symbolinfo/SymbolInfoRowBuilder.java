@@ -111,7 +111,7 @@ public class SymbolInfoRowBuilder {
         item.setKey(AppResources.StringResources.INSTANCE.getString(data.getStrResId()));
         item.setKeyId(data.getKeyResId());
         item.setValueId(data.getValueResId());
-        if (item.getColorValue() == -1) {
+        if (item.getColor() == -1) {
             item.setColorValue(ContextKt.resolveAttributeData(context, data.getDefaultColorResId(), null, false, 6, null));
         }
         item.setDataObject(data);

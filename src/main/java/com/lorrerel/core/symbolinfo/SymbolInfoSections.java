@@ -70,7 +70,7 @@ public final class SymbolInfoSections {
                 EXTENDED_TENDER_PERIOD_START_DATE, EXTENDED_TENDER_PERIOD_END_DATE
         });
 
-        List<String> generalHide = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.general_section_hide_fields), new char[]{}, false, 0, 6, (Object) null);
+        List<String> generalHide = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.general_section_hide_fields), new char[]{'|'}, false, 0);
         Collection<SymbolInfoField2> genHidden = new ArrayList<>();
         for (String entry: generalHide) {
             SymbolInfoField2 value = null;
@@ -86,7 +86,7 @@ public final class SymbolInfoSections {
         }
         this.generalHiddenFields = (List) genHidden;
 
-        List<String> tradingHide = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.trading_section_hide_fields), new char[]{}, false, 0, 6, (Object) null);
+        List<String> tradingHide = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.trading_section_hide_fields), new char[]{'|'}, false, 0);
         Collection<SymbolInfoField2> tradeHidden = new ArrayList<>();
         for (String entry: tradingHide) {
             SymbolInfoField2 value = null;
@@ -222,7 +222,7 @@ public final class SymbolInfoSections {
 
     public final Map<String, ArrayList<SingleKeyItem>> getSections(SymbolInfo symbolInfo, Position position) {
         Intrinsics.checkNotNullParameter(symbolInfo, "symbolInfo");
-        List<String> tempSections = StringsKt.split$default((CharSequence) StringResources.INSTANCE.getString(R.string.default_symbol_info_section), new char[]{}, false, 0, 6, (Object) null);
+        List<String> tempSections = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_symbol_info_section), new char[]{'|'}, false, 0);
         Collection temp2Sections = new ArrayList();
 
         AccountCategory value;

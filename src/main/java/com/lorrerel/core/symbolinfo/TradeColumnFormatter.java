@@ -330,7 +330,7 @@ public class TradeColumnFormatter {
         cell.setValue(tr.getCategoryInfo().getName());
         // Categories other than DEFAULT are appended to the name after a space.
         if (tr.getCategoryInfo().getCategory() != ProductCategory.DEFAULT) {
-            String value = cell.getValueString() + " " + TradeLabels.companion.format(tr.getCategoryInfo().getCategory());
+            String value = cell.getValue() + " " + TradeLabels.companion.format(tr.getCategoryInfo().getCategory());
             cell.setValue(value);
         }
         return cell;
@@ -341,7 +341,7 @@ public class TradeColumnFormatter {
         cell.setValue(tr.getSubCategoryInfo().getName());
         // Same rule as boughtCell, applied to the sub-category.
         if (tr.getSubCategoryInfo().getCategory() != ProductCategory.DEFAULT) {
-            cell.setValue(cell.getValueString() + " " + TradeLabels.companion.format(tr.getSubCategoryInfo().getCategory()));
+            cell.setValue(cell.getValue() + " " + TradeLabels.companion.format(tr.getSubCategoryInfo().getCategory()));
         }
         return cell;
     }
@@ -560,7 +560,7 @@ public class TradeColumnFormatter {
         // Cells the builder left at colour -1 get the zero colour. This covers empty cells, such
         // as sideQuantityCell or quantityCell without symbol info, and cells that never set a
         // colour.
-        if (cell != null && cell.getColorValue() == -1) {
+        if (cell != null && cell.getColor() == -1) {
             cell.setColorValue(this.colors.zeroColor());
         }
         return (DataColumn) cell;
@@ -590,7 +590,7 @@ public class TradeColumnFormatter {
         if (cell != null) {
             cell.setIds(tradeData.getKeyResId(), tradeData.getValueResId());
         }
-        if (cell != null && cell.getColorValue() == -1) {
+        if (cell != null && cell.getColor() == -1) {
             cell.setColorValue(this.colors.zeroColor());
         }
         return (DataColumn) cell;

@@ -135,12 +135,12 @@ public final class TradingCentralRows {
                             // most one row. Paragraphs with null content were already dropped
                             // above, and matched paragraphs keep their source order among the
                             // other rows.
-                            if (StringsKt.startsWith$default(it, "Our preference:", false, 2, null)) {
+                            if (StringsKt.startsWith(it, "Our preference:", false)) {
                                 row = buildOurPreferenceRow(it);
-                            } else if (StringsKt.startsWith$default(it, "Alternative scenario:", false, 2, null)) {
+                            } else if (StringsKt.startsWith(it, "Alternative scenario:", false)) {
                                 row = buildAlternativeScenarioRow(it);
                             } else {
-                                if (!StringsKt.startsWith$default(it, "Comment:", false, 2, null)) {
+                                if (!StringsKt.startsWith(it, "Comment:", false)) {
                                     continue;
                                 }
                                 row = buildCommentRow(it);

@@ -66,7 +66,7 @@ enum class WatchlistColumn constructor(val strResId: Int, val keyResId: Int, val
     companion object {
         // Matches the constant name exactly, case included. An unknown name returns null rather
         // than throwing as valueOf would.
-        fun fromName(name: String): WatchlistColumn? {
+        fun fromKey(name: String): WatchlistColumn? {
             values().find { entry -> entry.name == name }?.let { return it }
             return null
         }

@@ -99,7 +99,7 @@ public enum WatchlistField {
         private WatchlistFieldCompanion() {
         }
 
-        public final WatchlistField findByName(String name) {
+        public final WatchlistField fromName(String name) {
             Intrinsics.checkNotNullParameter(name, "name");
             for (WatchlistField entry : values()) {
                 if (Intrinsics.areEqual(entry.name(), name)) {

@@ -24,9 +24,9 @@ public final class WatchlistItemBuilder {
 
     public final WatchListItem buildWatchlistItem(SymbolInfo symbolInfo) {
         Intrinsics.checkNotNullParameter(symbolInfo, "symbolInfo");
-        PriceCalculator priceCalculator = AppSettings.FeatureFlags.getInstance().getCalculatorProvider().getPriceCalculator(symbolInfo);
+        PriceCalculator priceCalculator = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().evaluate(symbolInfo);
         SingleKeyItem nameCell = this.watchlistInfoMaker.buildCell(WatchlistColumn.DESCRIPTION, symbolInfo, priceCalculator);
-        Iterable watchlistFields = AppSettings.FeatureFlags.getWatchlistColumns();
+        Iterable watchlistFields = AppSettings.FeatureFlags.getWatchlistDefaultData();
         Collection input = new ArrayList(CollectionsKt.collectionSizeOrDefault(watchlistFields, 10));
 
         for (Object item : watchlistFields) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.services.watchlist.item.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 
 public final class WatchlistExtensionsKt {
     /**

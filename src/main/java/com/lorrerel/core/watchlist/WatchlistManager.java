@@ -21,7 +21,7 @@ import com.lorrerel.core.model.CoreSingleton;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.services.watchlist.item.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.core.services.watchlist.store.InvestingStore;
 import com.lorrerel.core.services.watchlist.store.TradingStore;
 import com.lorrerel.core.services.watchlist.store.WatchlistStorage;
@@ -50,6 +50,7 @@ import java.util.Set;
  */
 public final class WatchlistManager {
     public static final WatchlistManager instance = new WatchlistManager();
+    public static final WatchlistManager INSTANCE = instance;
     /**
      * The stores are created on first use, so only the one matching the app type is ever built.
      * These fields must be declared above the static block, which reads them through
@@ -368,7 +369,7 @@ public final class WatchlistManager {
         return CollectionsKt.sortedWith((Iterable) values, (Comparator) new WatchlistComparator());
     }
 
-    static final class InvestingStoreFactory extends Lambda implements Function0<InvestingStore> {
+    static final class InvestingStoreFactory extends Lambda<InvestingStore> implements Function0<InvestingStore> {
         public static final InvestingStoreFactory instance = new InvestingStoreFactory();
 
         InvestingStoreFactory() {

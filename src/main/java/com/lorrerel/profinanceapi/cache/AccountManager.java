@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.request.RequestSender;
 import com.lorrerel.profinanceapi.types.PasswordStatus;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
-import com.lorrerel.profinanceapi.utils.crypto.CryptUtil;
+import com.lorrerel.profinanceapi.utils.crypto.Encryptor;
 import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
 
 import kotlin.Unit;
@@ -93,7 +93,7 @@ public final class AccountManager {
         Intrinsics.checkNotNullParameter(oneTimeMessage, "oneTimeMessage");
         long accountId = oneTimeMessage.getAccountId();
         String token = oneTimeMessage.getToken();
-        String hash = CryptUtil.INSTANCE.encrypt(this.password, token, accountId);
+        String hash = Encryptor.INSTANCE.encrypt(this.password, token, accountId);
         ApiManager.INSTANCE.getHeartbeatManager().sendOneTimeHash(hash, accountId);
     }
 
@@ -108,7 +108,7 @@ public final class AccountManager {
             ApiManager.INSTANCE.getCacheManager().setPasswordHash(this.pendingPasswordHash);
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post((Object) (new MessagePayload(message)));
+        ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new MessagePayload(message)));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class AccountManager {
         Intrinsics.checkNotNullParameter(unlockMessageResponse, "unlockMessageResponse");
         this.tradeAllowed = unlockMessageResponse.isTradeAllowed();
         TypedMessage event = new TypedMessage(ClientEvent.TRADE_ALLOWED);
-        ApiManager.INSTANCE.getNotificationManager().post((Object) event);
+        ApiManager.INSTANCE.getNotificationManager().onEvent((Object) event);
     }
 
     /**

@@ -590,7 +590,7 @@ public final class AlgorithmCache {
         asks.putAll(losersByKey);
 
         // Listeners are notified only after both bids and asks are updated.
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.HEATMAP));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.HEATMAP));
     }
 
     public final void onGainersLosersMessage(PeriodGainersLosersMessage message) {
@@ -736,7 +736,7 @@ public final class AlgorithmCache {
 
         // The gainers notification goes out before losers are computed. It is posted even when the
         // algorithm is unknown and nothing was stored.
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.GAINERS));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.GAINERS));
 
         for (Map.Entry<Period, Set<BaseInstrument>> entry : losers.entrySet()) {
             Set<BaseInstrument> items = new LinkedHashSet<>();
@@ -780,7 +780,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.LOSERS));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.LOSERS));
     }
 
     public final void onAlgorithmMessage(AlgorithmMessage message) {
@@ -888,7 +888,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.GAINERS));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.GAINERS));
 
         Set<BaseInstrument> losers = new LinkedHashSet<>();
         losers.addAll(plain.getSecond());
@@ -914,7 +914,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.LOSERS));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.LOSERS));
     }
 
     public final void onHighLowMessage(HighLowMessage message) {
@@ -978,7 +978,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.HIGH));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.HIGH));
 
         AlertSettings currentLow = this.dataCache.getAlgorithmsById().get(algorithmId);
         if (currentLow != null) {
@@ -1005,7 +1005,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.LOW));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.LOW));
     }
 
     public final void onMostTradedMessage(MostTradedMessage message) {
@@ -1058,7 +1058,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.MOST_TRADED));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.MOST_TRADED));
     }
 
     public final void onTopVolumeMessage(TopVolumeMessage message) {
@@ -1111,7 +1111,7 @@ public final class AlgorithmCache {
             }
         }
 
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedTimestampPayload(algorithmId, ScreenerSort.TOP_VOLUME));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.TOP_VOLUME));
     }
 
     //HEARTBEAT FUNCTIONAL

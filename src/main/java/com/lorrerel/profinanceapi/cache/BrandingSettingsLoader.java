@@ -29,7 +29,7 @@ public final class BrandingSettingsLoader {
      * stamps them with the current protocol version.
      */
     private final void saveSettings() {
-        BrandingSettings brandingSettings = ApiManager.INSTANCE.getQuoteManager().getBrandingSettings();
+        BrandingSettings brandingSettings = ApiManager.INSTANCE.getQuoteManager().getAppBranding();
         if (brandingSettings == null) {
             brandingSettings = new BrandingSettings();
         }
@@ -55,8 +55,8 @@ public final class BrandingSettingsLoader {
         RequestSender requestSender = ApiManager.INSTANCE.getHeartbeatManager();
         // The settings are passed explicitly under the fixed name "BrandingSettingsRequest". Mask
         // 4 is bit 2, so only the boolean flag takes its default.
-        ConnectionSettings  settings = ApiManager.INSTANCE.getQuoteManager().getBrandingServerInfo();
-        Intrinsics.checkExpressionValueIsNotNull(settings, "ServerApi.settingManager.brandingServerInfo");
+        ConnectionSettings  settings = ApiManager.INSTANCE.getQuoteManager().getBrandingConfig();
+        Intrinsics.checkExpressionValueIsNotNull(settings, "ServerApi.settingManager.brandingConfig");
 
         final class BrandingResponseCallback extends Lambda implements Function1 {
             BrandingResponseCallback() {
@@ -97,7 +97,7 @@ public final class BrandingSettingsLoader {
         Intrinsics.checkParameterIsNotNull(message, "message");
         this.storeBrandingValues(message);
         this.clearBrandingPending();
-        ApiManager.INSTANCE.getQuoteManager().setBrandingSettings(ApiManager.INSTANCE.getSessionManager().getUiState());
+        ApiManager.INSTANCE.getQuoteManager().setAppBranding(ApiManager.INSTANCE.getSessionManager().getUiState());
         ApiManager.INSTANCE.getNotificationManager().onEvent((new TypedMessage(ClientEvent.BRANDING_UPDATED)));
     }
 

@@ -181,6 +181,6 @@ public final class CrossRateConverter {
             this.setupData.getChannelsByName().put(codeUniq2, crossRate);
         }
         // Posted once after all items, even for a message with no child items.
-        ApiManager.INSTANCE.getNotificationManager().post(StatusReady.INSTANCE);
+        ApiManager.INSTANCE.getNotificationManager().onEvent(StatusReady.INSTANCE);
     }
 }

@@ -26,7 +26,7 @@ public final class FileDownloader {
       NamedMessage message = MessageFactory.factory.createNamedMessage(requestId, path);
       if (message != null) {
          RequestSender sender = ServerApi.INSTANCE.getHeartbeatManager();
-         ConnectionSettings serverInfo = ServerApi.INSTANCE.getSettingManager().getBrandingServerInfo();
+         ConnectionSettings serverInfo = ServerApi.INSTANCE.getSettingManager().getBrandingConfig();
          RequestSender.startNamedSession$default(sender, "FileRequest", serverInfo, false, (MessageBase)message, null, new ResponseCallback(), 20, null);
       }
    }

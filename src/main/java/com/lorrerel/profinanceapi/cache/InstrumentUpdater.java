@@ -118,7 +118,7 @@ public final class InstrumentUpdater {
      */
     private final void publishInstrument(Instrument instrument) {
         ApiManager.INSTANCE.getSessionManager().getSymbolResolver().resolveSymbols(instrument, true, false, false);
-        ApiManager.INSTANCE.getNotificationManager().post(new InstrumentHolder(instrument));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new InstrumentHolder(instrument));
     }
 
     /**
@@ -486,7 +486,7 @@ public final class InstrumentUpdater {
         if (dataHandler.isReconnectable()) {
             publishInstrument(instrument);
             if (first) {
-                ApiManager.INSTANCE.getNotificationManager().post(new InstrumentEntry(message.getRequestId(), instrument));
+                ApiManager.INSTANCE.getNotificationManager().onEvent(new InstrumentEntry(message.getRequestId(), instrument));
                 ApiManager.INSTANCE.getSessionManager().getSnapshotUpdater().refresh();
                 ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().refreshAll();
                 ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().refreshRoutes();
@@ -531,7 +531,7 @@ public final class InstrumentUpdater {
                 ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByOrder().putIfAbsent(SymbolContractKt.toSymbolContract(symbol.getSymbolId(), symbol.getLastTradeEpoch()), symbol);
             }
         }
-        ApiManager.INSTANCE.getNotificationManager().post(new MessageHolder(message));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new MessageHolder(message));
     }
 
     public final void onCustomInstrumentMessage(ItemMessage message) {
@@ -568,7 +568,7 @@ public final class InstrumentUpdater {
         // A request may be answered by several messages; only the last one triggers the
         // notification for the whole list type.
         if (message.isResponseEnd()) {
-            ApiManager.INSTANCE.getNotificationManager().post(new TypedItem(message.getRequestId(), symbolDetails.getType()));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedItem(message.getRequestId(), symbolDetails.getType()));
         }
     }
 
@@ -626,7 +626,7 @@ public final class InstrumentUpdater {
             }
         }
         // Posted for every registered request, including those that produced no new instruments.
-        ApiManager.INSTANCE.getNotificationManager().post(new ResponseHolder(message));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new ResponseHolder(message));
     }
 
     public final void forwardRequest(Integer eventInfoId, int type) {

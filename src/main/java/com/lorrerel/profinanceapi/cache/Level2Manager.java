@@ -303,7 +303,7 @@ public final class Level2Manager {
             }
         }
         if (shouldPublish) {
-            ApiManager.INSTANCE.getNotificationManager().publish(StatusNone.INSTANCE);
+            ApiManager.INSTANCE.getNotificationManager().onEvent(StatusNone.INSTANCE);
         }
     }
 
@@ -356,7 +356,7 @@ public final class Level2Manager {
                 applyLevel2Update(it, 2, false);
             }
         }
-        ApiManager.INSTANCE.getNotificationManager().publish(StatusNone.INSTANCE);
+        ApiManager.INSTANCE.getNotificationManager().onEvent(StatusNone.INSTANCE);
     }
 
     /**

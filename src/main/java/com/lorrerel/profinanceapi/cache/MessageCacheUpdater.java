@@ -73,7 +73,7 @@ public final class MessageCacheUpdater {
                 this.dataCache.getOrderStates().put(notificationId, current);
                 this.dataCache.getActiveIds().remove(notificationId);
                 // Signals that the unread id set has changed.
-                ApiManager.INSTANCE.getNotificationManager().post((Object) (new BasicMessage()));
+                ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
                 // The read state is only reported to the server when it is not kept locally
                 if (!ApiManager.INSTANCE.getCacheManager().isLocalReadState()) {
                     // Mask 2 marks only the second parameter, the answer, so it takes its default.
@@ -130,19 +130,19 @@ public final class MessageCacheUpdater {
             // redelivered notification is not added to the unread set again.
             if (!this.dataCache.getOrderStates().containsKey(notification.getId()) && message.getUnread()) {
                 this.dataCache.getActiveIds().add(notification.getId());
-                ApiManager.INSTANCE.getNotificationManager().post((Object) (new BasicMessage()));
+                ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
             }
 
             // Replaces any earlier entry under the same id.
             this.dataCache.getOrderStates().put(notification.getId(), notification);
-            ApiManager.INSTANCE.getNotificationManager().post((Object) (new NotificationWrapper(notification)));
+            ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new NotificationWrapper(notification)));
         }
     }
 
     public final void handleNotificationList(UnnecessaryFieldsMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.dataCache.getActiveIds().addAll((Collection) ArraysKt.c(message.getIds()));
-        ApiManager.INSTANCE.getNotificationManager().post((Object) (new BasicMessage()));
+        ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
     }
 
     /**
@@ -205,6 +205,6 @@ public final class MessageCacheUpdater {
         // state.
         this.dataCache.getOrderStates().clear();
         this.dataCache.getOrderStates().putAll(notifications);
-        ApiManager.INSTANCE.getNotificationManager().post((Object) (new BrokerMessageList(CollectionsKt.k((Iterable) notifications.values()))));
+        ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BrokerMessageList(CollectionsKt.k((Iterable) notifications.values()))));
     }
 }

@@ -58,7 +58,7 @@ public final class MessageQueues {
                 // Among messages with answers, only BROKER_URGENT and BROKER_NOTIFICATION post the
                 // status. They do so only when a connector exists and allows messages.
                 if (messagesAllowed && (chatMessage.getType() == NotificationType.BROKER_URGENT || chatMessage.getType() == NotificationType.BROKER_NOTIFICATION)) {
-                    ApiManager.INSTANCE.getNotificationManager().post(StatusDisconnected.INSTANCE);
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(StatusDisconnected.INSTANCE);
                     return;
                 }
                 return;
@@ -75,7 +75,7 @@ public final class MessageQueues {
                 // Every periodic-queue message posts the status when the connector allows
                 // messages, regardless of its type.
                 if (messagesAllowed2) {
-                    ApiManager.INSTANCE.getNotificationManager().post(StatusDisconnected.INSTANCE);
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(StatusDisconnected.INSTANCE);
                     return;
                 }
                 return;

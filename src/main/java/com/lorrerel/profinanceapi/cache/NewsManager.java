@@ -102,8 +102,8 @@ public final class NewsManager {
             }
         }
         getReadNewsIds().add(news.getItemId());
-        ApiManager.INSTANCE.getQuoteManager().setNewsReadIds(getReadNewsIds());
-        ApiManager.INSTANCE.getNotificationManager().publish(new ItemPayload(news));
+        ApiManager.INSTANCE.getQuoteManager().setTrackedIds(getReadNewsIds());
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new ItemPayload(news));
     }
 
     /**
@@ -156,10 +156,10 @@ public final class NewsManager {
             newsFeed.getNewsItems().put(newsEvent.getItemId(), newsEvent);
         }
         if (!((Collection) updated).isEmpty()) {
-            ApiManager.INSTANCE.getNotificationManager().publish(new ItemListPayload(updated));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new ItemListPayload(updated));
         }
         if (!((Collection) added).isEmpty()) {
-            ApiManager.INSTANCE.getNotificationManager().publish(new ItemListHolder(added));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new ItemListHolder(added));
         }
     }
 

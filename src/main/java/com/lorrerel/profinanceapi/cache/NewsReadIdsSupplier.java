@@ -21,8 +21,8 @@ final class NewsReadIdsSupplier extends Lambda implements Function0 {
     }
 
     public final Set<Long> load() {
-        Set<Long> newsReadIds = ApiManager.INSTANCE.getQuoteManager().getNewsReadIds();
-        Intrinsics.checkNotNullExpressionValue(newsReadIds, "ServerApi.settingManager.newsReadIds");
+        Set<Long> newsReadIds = ApiManager.INSTANCE.getQuoteManager().getTrackedIds();
+        Intrinsics.checkNotNullExpressionValue(newsReadIds, "ServerApi.settingManager.trackedIds");
         return CollectionsKt.n((Iterable) newsReadIds);
     }
 

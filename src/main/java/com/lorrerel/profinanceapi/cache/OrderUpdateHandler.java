@@ -161,7 +161,7 @@ public final class OrderUpdateHandler {
                 Order cancelledOrder = ((Order) dataCache.getOrdersDictionary().remove(Long.valueOf(id)));
                 if (cancelledOrder != null) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderFill(cancelledOrder));
-                    ApiManager.INSTANCE.getAccountManager().play(EventType.REMOVE_ORDER);
+                    ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
                 }
                 ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderCancel(existingOrder));
                 return;
@@ -172,7 +172,7 @@ public final class OrderUpdateHandler {
                 Order canceledOrder = ((Order) dataCache.getOrdersDictionary().remove(Long.valueOf(id)));
                 if (canceledOrder != null) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderFill(canceledOrder));
-                    ApiManager.INSTANCE.getAccountManager().play(EventType.REMOVE_ORDER);
+                    ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
                 }
                 createOrder = false;
             }
@@ -180,14 +180,14 @@ public final class OrderUpdateHandler {
                 Order filledOrder = ((Order) dataCache.getOrdersDictionary().remove(Long.valueOf(id)));
                 if (filledOrder != null) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderUpdate(filledOrder));
-                    ApiManager.INSTANCE.getAccountManager().play(EventType.REMOVE_ORDER);
+                    ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
                 }
                 createOrder = false;
             }
             if (orderStatus == OrderStatus.STATUS_NEW) {
-                ApiManager.INSTANCE.getAccountManager().play(EventType.ORDER);
+                ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.ORDER);
             } else if (orderStatus == OrderStatus.STATUS_CANCELED || orderStatus == OrderStatus.STATUS_REFUSED || orderStatus == OrderStatus.STATUS_FILLED) {
-                ApiManager.INSTANCE.getAccountManager().play(EventType.CLOSE_POSITION);
+                ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.CLOSE_POSITION);
             }
             if (!existingOrder.isActive()) {
                 updateMarginPosition(existingOrder);

@@ -374,7 +374,7 @@ public final class QuoteUpdater {
                 // The Level2 box is refreshed before the notification, so it already holds the new
                 // values when the notification is posted.
                 ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(info.getPrimaryCalc());
-                ApiManager.INSTANCE.getNotificationManager().post(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL1));
+                ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL1));
                 ContractInfo contract = info.getTradingCalendar();
                 if (contract == null ? false : Intrinsics.areEqual(contract.isEnabled(), Boolean.valueOf(true))) {
                     SymbolID altKey = new SymbolID(info.getSymbolId().getId(),
@@ -385,7 +385,7 @@ public final class QuoteUpdater {
                     }
                     applyLevel1Quote(altInfo.getPrimaryCalc(), message);
                     ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(altInfo.getPrimaryCalc());
-                    ApiManager.INSTANCE.getNotificationManager().post(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL1));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL1));
                 }
             }
             List list = (List) linkedInfos;
@@ -433,10 +433,10 @@ public final class QuoteUpdater {
             Iterable linkedInfos = (Iterable) (List) infoCollection;
             for (SymbolInfo info : (Iterable<SymbolInfo>) linkedInfos) {
                 applyQuoteLevel3(quote3Message, info.getPrimaryCalc());
-                ApiManager.INSTANCE.getNotificationManager().post(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL3));
+                ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL3));
                 // Besides the quote notification, the raw level-3 message is posted with the
                 // symbol id. Level-3 updates do not refresh the Level2 box.
-                ApiManager.INSTANCE.getNotificationManager().post(new SymbolQuotePayload(info.getSymbolId(), quote3Message));
+                ApiManager.INSTANCE.getNotificationManager().onEvent(new SymbolQuotePayload(info.getSymbolId(), quote3Message));
                 ContractInfo contract = info.getTradingCalendar();
                 if (contract == null ? false : Intrinsics.areEqual(contract.isEnabled(), Boolean.valueOf(true))) {
                     SymbolID altKey = new SymbolID(info.getSymbolId().getId(),
@@ -446,8 +446,8 @@ public final class QuoteUpdater {
                         continue;
                     }
                     applyQuoteLevel3(quote3Message, altInfo.getPrimaryCalc());
-                    ApiManager.INSTANCE.getNotificationManager().post(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL3));
-                    ApiManager.INSTANCE.getNotificationManager().post(new SymbolQuotePayload(altInfo.getSymbolId(), quote3Message));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL3));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new SymbolQuotePayload(altInfo.getSymbolId(), quote3Message));
                 }
             }
             List list = (List) linkedInfos;
@@ -592,7 +592,7 @@ public final class QuoteUpdater {
             for (SymbolInfo info : (Iterable<SymbolInfo>) linkedInfos) {
                 applyInstrumentDayPrices(instrumentDayPrices, info.getPrimaryCalc());
                 ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(info.getPrimaryCalc());
-                ApiManager.INSTANCE.getNotificationManager().post(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_IDBM));
+                ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_IDBM));
                 ContractInfo contract = info.getTradingCalendar();
                 if (contract == null ? false : Intrinsics.areEqual(contract.isEnabled(), Boolean.valueOf(true))) {
                     SymbolID altKey = new SymbolID(info.getSymbolId().getId(),
@@ -603,7 +603,7 @@ public final class QuoteUpdater {
                     }
                     applyInstrumentDayPrices(instrumentDayPrices, altInfo.getPrimaryCalc());
                     ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(altInfo.getPrimaryCalc());
-                    ApiManager.INSTANCE.getNotificationManager().post(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_IDBM));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_IDBM));
                 }
             }
             List list = (List) linkedInfos;

@@ -87,7 +87,7 @@ public final class RuleUpdateHandler {
                     }
                 }
                 // Posted once for every rule that has at least one token.
-                ApiManager.INSTANCE.getNotificationManager().post(StatusPending.INSTANCE);
+                ApiManager.INSTANCE.getNotificationManager().onEvent(StatusPending.INSTANCE);
             }
         }
     }

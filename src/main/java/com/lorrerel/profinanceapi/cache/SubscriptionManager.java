@@ -130,8 +130,8 @@ public final class SubscriptionManager {
             ProductRequest it = new ProductRequest(index, code, status, priceType, createdDate, note, false, 64, null);
             // History is posted before the count, so listeners see the changed product before the
             // count for its index.
-            ApiManager.INSTANCE.getNotificationManager().post(new HistoryPayload(CollectionsKt.c(new ProductRequest[]{it})));
-            ApiManager.INSTANCE.getNotificationManager().post(new CountPayload(product.getIndex()));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new HistoryPayload(CollectionsKt.c(new ProductRequest[]{it})));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new CountPayload(product.getIndex()));
         }
     }
 
@@ -157,7 +157,7 @@ public final class SubscriptionManager {
         if (message.isResponseEnd()) {
             // Posts the shared updates list itself, so later clears or additions are visible to
             // holders of this payload.
-            ApiManager.INSTANCE.getNotificationManager().post(new HistoryPayload(this.updates));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new HistoryPayload(this.updates));
         }
     }
 
@@ -204,7 +204,7 @@ public final class SubscriptionManager {
             converted.add(new ProductDocument(document.getDocumentId(), document.getName(), document.getDocumentContent()));
         }
         List<ProductDocument> result = (List) converted;
-        ApiManager.INSTANCE.getNotificationManager().post(new DocumentBatch(message.getRequestId(), result));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new DocumentBatch(message.getRequestId(), result));
         return result;
     }
 
@@ -326,7 +326,7 @@ public final class SubscriptionManager {
         product.setDefinitions((List) definitions);
         ApiManager.INSTANCE.getSessionManager().getActiveCache().getProducts().put(message.getProductId(), product);
         // Posted only after the product is stored, so listeners can read it from the cache.
-        ApiManager.INSTANCE.getNotificationManager().post(new IndexPayload(product.getIndex()));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new IndexPayload(product.getIndex()));
     }
 
     public final List<ProductRequest> getUpdates() {

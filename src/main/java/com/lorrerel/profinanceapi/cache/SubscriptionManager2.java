@@ -450,7 +450,7 @@ public final class SubscriptionManager2 {
                     // Each contract gets its own status object and its own notification.
                     final SubscribeData value = new SubscribeData(executionReportMessage.getStatus(), executionReportMessage.getDelayPeriod(), executionReportMessage.isActive());
                     ApiManager.INSTANCE.getSessionManager().getSubscriptionCache().getContractsByKey().put(contractKey, value);
-                    ApiManager.INSTANCE.getNotificationManager().dispatch(new SymbolResponsePayload(contractKey.getSymbolId(), executionReportMessage));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new SymbolResponsePayload(contractKey.getSymbolId(), executionReportMessage));
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class BusinessMessageDispatcher {
             CommentMessage message = (CommentMessage) businessMessage;
             // Every comment message is published as a RejectNotice and passed to the heartbeat
             // manager before its code is checked, including the codes ignored below.
-            ApiManager.INSTANCE.getNotificationManager().publish(new RejectNotice(message));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new RejectNotice(message));
             ApiManager.INSTANCE.getHeartbeatManager().onMessage(businessMessage);
             short errorCode = message.getErrorCode();
             // Codes in this list stop here: they get no token handling, no error event and no
@@ -50,7 +50,7 @@ public final class BusinessMessageDispatcher {
                     // Every remaining code raises an error event and also publishes a
                     // RejectPayload.
                     ApiManager.INSTANCE.getEventManager().onError(message);
-                    ApiManager.INSTANCE.getNotificationManager().publish(new RejectPayload(message));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new RejectPayload(message));
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession
 import com.lorrerel.profinanceapi.codec.FixField
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage
-import com.lorrerel.profinanceapi.messages.ServerUrlGroupBean
+import com.lorrerel.profinanceapi.messages.ProtocolFields
 import com.lorrerel.profinanceapi.model2.ConnectionSettings
 import com.lorrerel.profinanceapi.types.FixType
 
@@ -48,19 +48,19 @@ abstract class ClusterNodeHandler(clusterNodeGroupBean: NodeStatusMessage, isDem
     init {
         val serverUrlGroups = clusterNodeGroupBean.getChildren(12)
         for (i in 0..serverUrlGroups.size - 1) {
-            val serverURLGrpBean = serverUrlGroups[i] as ServerUrlGroupBean
+            val serverURLGrpBean = serverUrlGroups[i] as ProtocolFields
             // a plain FIX entry ends the search
-            if (serverURLGrpBean.protocol== FixType.FIX.ordinal)
+            if (serverURLGrpBean.protocol.toInt() == FixType.FIX.ordinal)
                 break
             server = serverURLGrpBean.getFieldValue(FixField.FIELD_VALUE) as String
             // True only for PFIXS entries; this is matched against secure below.
-            usesPFixProtocol = serverURLGrpBean.protocol == FixType.PFIXS.ordinal
+            usesPFixProtocol = serverURLGrpBean.protocol.toInt() == FixType.PFIXS.ordinal
             isEnabled = isDemo
             handler = ConnectionSession(nodeId, null, null)
             handler.retryCount = connectTimeout
             this.serverInfo = ConnectionSettings("cluserNode" + nodeId, server, usesPFixProtocol,writeLog)
             // stop at the first URL whose protocol matches the requested one
-            if (ApiManager.sessionManager.getSettings().isPlainQuoteConnection()) {
+            if (ApiManager.INSTANCE.sessionManager.settings.isPlainQuoteConnection) {
                 if (this is QuoteClusterNode) {
                     if (!usesPFixProtocol) {
                         break

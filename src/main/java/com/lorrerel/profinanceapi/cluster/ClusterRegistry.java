@@ -160,5 +160,74 @@ public class ClusterRegistry {
 			}
 		}
 	}
+
+	/**
+	 * Same lookup as getNode; null when the id is unknown.
+	 */
+	public ClusterNodeHandler findNode(Integer id) {
+		return nodes.get(id);
+	}
+
+	/**
+	 * Quote nodes are kept apart from the trade nodes, as the other nodes.
+	 */
+	public List<ClusterNodeHandler> getQuoteNodes() {
+		return getOtherNodes();
+	}
+
+	public void addAggregatedNode(AggregatedClusterNode value) {
+		setNodeGroup(value);
+	}
+
+	/**
+	 * The node group serves history requests once its logon made it active.
+	 */
+	public AggregatedClusterNode getActiveNode() {
+		return nodeGroup != null && nodeGroup.isActive() ? nodeGroup : null;
+	}
+
+	public AggregatedClusterNode getNodeById(Integer id) {
+		return nodeGroup != null && id != null && nodeGroup.getNodeId() == id ? nodeGroup : null;
+	}
+
+	public boolean hasActiveNodes() {
+		for (ClusterNodeHandler handler : nodes.values()) {
+			if (handler.isActive()) {
+				return true;
+			}
+		}
+		return findActiveNode() != null || getActiveNode() != null;
+	}
+
+	/**
+	 * Disconnects every node session; the nodes stay registered until clear.
+	 */
+	public void disconnectAll() {
+		for (ClusterNodeHandler handler : getAllNodes()) {
+			handler.setActive(false);
+			handler.getHandler().disconnect();
+		}
+	}
+
+	/**
+	 * Reconnects every node session that is no longer connected.
+	 */
+	public void reconnect() {
+		for (ClusterNodeHandler handler : getAllNodes()) {
+			if (!handler.getHandler().isConnected()) {
+				handler.setActive(false);
+				handler.getHandler().reconnect();
+			}
+		}
+	}
+
+	private List<ClusterNodeHandler> getAllNodes() {
+		List<ClusterNodeHandler> result = getNodes();
+		result.addAll(otherNodes.values());
+		if (nodeGroup != null) {
+			result.add(nodeGroup);
+		}
+		return result;
+	}
 	
 }

@@ -21,19 +21,19 @@ public final class HistoryTask implements Runnable {
     @Override
     public void run() {
         // The active node takes priority, and the cast assumes it is an AggregatedClusterNode.
-        ClusterNode activeNode = ApiManager.INSTANCE.getAppContainer().getDerivedSettings().getNodeManager().getActiveNode();
+        ClusterNodeHandler activeNode = ApiManager.INSTANCE.getAppContainer().getDerivedSettings().getNodesPool().getActiveNode();
         AggregatedClusterNode node;
         if(activeNode != null) {
             node = (AggregatedClusterNode) activeNode;
         } else {
             // Reached only without an active node. index must be in range for the params list, and
             // a null entry ends the task.
-            OrderParams params = (OrderParams) ConnectionManager.getContext(this.manager).getSettings().getParamsList().get(this.index);
+            OrderParams params = (OrderParams) ConnectionManager.getContext(this.manager).getSettings().getInstrumentsById().get(this.index);
             if(params == null) {
                 return;
             }
             Integer limit = params.getLimit();
-            node = ConnectionManager.getContext(this.manager).getDerivedSettings().getNodeManager().getNodeById(limit);
+            node = ConnectionManager.getContext(this.manager).getDerivedSettings().getNodesPool().getNodeById(limit);
         }
         ConnectionSettings settings = node != null?node.getServerInfo():null;
         // With no node or no server info, nothing is sent and nothing is reported.

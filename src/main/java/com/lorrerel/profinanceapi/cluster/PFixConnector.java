@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.cluster;
 
 import kotlin.collections.CollectionsKt;
 
-import com.lorrerel.profinanceapi.AppContext;
+import com.lorrerel.profinanceapi.ApiManager.AppContext;
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.exception.ProtocolException;
 import com.lorrerel.profinanceapi.messages.IntegerGroup;
@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.client.transport.SessionRegistry;
 import com.lorrerel.profinanceapi.cache.AccountCache;
-import com.lorrerel.profinanceapi.data.cache.SubscriptionManager;
+import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.ConnectionSettings;
@@ -112,7 +112,7 @@ public final class PFixConnector {
     /**
      * Connector state, reset on each start
      */
-    private ConnectorState state;
+    private com.lorrerel.profinanceapi.cluster.ConnectionManager state;
 
     /**
      * Default constructor only for passing server info
@@ -122,7 +122,7 @@ public final class PFixConnector {
     public PFixConnector(ConnectionSettings serverInfo) {
         pendingRequests = new ArrayList<>();
         this.serverInfo = serverInfo;
-        this.state = new ConnectorState();
+        this.state = new com.lorrerel.profinanceapi.cluster.ConnectionManager();
     }
 
     /**
@@ -165,7 +165,7 @@ public final class PFixConnector {
     public synchronized void onDataMessage(ConnectionSession dataHandler, UserProfile message) throws UnsupportedEncodingException {
         // The response is handled by the connector registered in ConnectionManager, which need not
         // be this instance. With no connector registered, the message is dropped.
-        PFixConnector connector = AppContext.INSTANCE.getConnectionManager().getConnector();
+        PFixConnector connector = AppContext.INSTANCE.getConnectionManager().getServerConnection();
         if (connector == null) {
             return;
         }
@@ -203,7 +203,7 @@ public final class PFixConnector {
         if (tokenId != null) {
             AppContext.INSTANCE.getConnectionManager().getReconnectQueue().setTokens(tokenId, message.getRefreshToken(), message.getAccessTokenLifeTime(), message.getRefreshTokenLifeTime());
         }
-        AppContext.INSTANCE.getRepositoryManager().getDataCache().setSendQuotesAndHistory(message.isSendQuotesAndHistory());
+        AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().setSendQuotesAndHistory(message.isSendQuotesAndHistory());
 
         if (message.getLoginName() != null) {
             AppContext.INSTANCE.getConnectionManager().getReconnectQueue().setLoginName(message.getLoginName());
@@ -212,8 +212,8 @@ public final class PFixConnector {
         String displayName = message.getUserName();
         // A user is created and settings saved only when the response names the user.
         if (displayName != null) {
-            AppContext.INSTANCE.getConnectionManager().setUser(AppContext.INSTANCE.getUserFactory().create(displayName));
-            AppContext.INSTANCE.getSettingManager().save();
+            AppContext.INSTANCE.getConnectionManager().setUser(displayName);
+            AppContext.INSTANCE.getSettingManager().initUserSettings();
         }
 
         // A non-none auth type means the user must complete extra authentication. The session to
@@ -224,7 +224,7 @@ public final class PFixConnector {
             // The entry point is used as the active session when the id is -1. Any other id is
             // looked up in the nodes pool.
             if (handlerId != -1) {
-                activeHandler = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().getNode(handlerId).getHandler();
+                activeHandler = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getNode(handlerId).getHandler();
             }
             reconnecting = true;
             // These values are sent back by prepareLogon on the next logon. token goes out via
@@ -292,7 +292,7 @@ public final class PFixConnector {
                 createNodes();
                 // select primary node
                 if (primaryNode == null) {
-                    primaryNode = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().getNodes().get(0);
+                    primaryNode = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getNodes().get(0);
                 }
                 // logon to primary node and close entry point session
                 if (primaryNode != null) {
@@ -353,7 +353,7 @@ public final class PFixConnector {
             if (error.getErrorCode() == 1) {
                 activeHandler = this.handler;
                 if (dataHandler.getSessionId() != -1) {
-                    activeHandler = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().getNode(dataHandler.getSessionId()).getHandler();
+                    activeHandler = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getNode(dataHandler.getSessionId()).getHandler();
                 }
                 reconnecting = true;
                 AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.REQUEST_ACTIVATION));
@@ -451,7 +451,7 @@ public final class PFixConnector {
         setStopped(false);
     }
 
-    public ConnectorState getState() {
+    public com.lorrerel.profinanceapi.cluster.ConnectionManager getState() {
         return state;
     }
 
@@ -459,12 +459,12 @@ public final class PFixConnector {
     /**
      * Resets state and starts connecting
      */
-    public void start(){
+    public void start2(){
         // State is reset first so that flags from a previous run, such as stopped or quotesSent,
         // do not affect the new one.
         resetState();
         AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.CONNECTION_START));
-        String host = AppContext.INSTANCE.getRepositoryManager().getServerRepository().getHost();
+        String host = AppContext.INSTANCE.getSettingManager().getOptionalHandler().getIpServiceUrl();
         // With no configured host, the entry point is connected on a new thread. Otherwise
         // PublicIpFinder runs for that host.
         if (host == null || host.isEmpty()) {
@@ -484,8 +484,8 @@ public final class PFixConnector {
         quotesSent = false;
         setStopped(true);
         AppContext.INSTANCE.getRepositoryManager().getReconnectState().setPending(false);
-        AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().disconnectAll();
-        AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().clear();
+        AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().disconnectAll();
+        AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().clear();
     }
 
     /**
@@ -535,7 +535,7 @@ public final class PFixConnector {
      * @return true if has active node
      */
     public boolean hasActiveNodes() {
-        return AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().hasActiveNodes();
+        return AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().hasActiveNodes();
     }
 
     /**
@@ -544,8 +544,8 @@ public final class PFixConnector {
      * for that node
      */
     public void initializeSession() {
-        AccountCache cache = AppContext.INSTANCE.getRepositoryManager().getAccountCache();
-        Collection<Position> accountCollection = AppContext.INSTANCE.getRepositoryManager().getDataCache().getAccounts().values();
+        AccountCache cache = AppContext.INSTANCE.getRepositoryManager().getAccountBox();
+        Collection<Position> accountCollection = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getAccounts().values();
         cache.loadAccounts(accountCollection);
 
         // While a password change is required, the repositories are not refreshed and the
@@ -555,19 +555,19 @@ public final class PFixConnector {
             AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.PASSWORD_CHANGE_FORCE));
             AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.CONNECTION_STOP));
         } else {
-            AppContext.INSTANCE.getRepositoryManager().setDataCache(AppContext.INSTANCE.getRepositoryManager().getDataCache());
+            AppContext.INSTANCE.getRepositoryManager().setDerivedSettings(AppContext.INSTANCE.getRepositoryManager().getDerivedSettings());
             AppContext.INSTANCE.getConnectionPool().getQueue().clear();
-            AppContext.INSTANCE.getRepositoryManager().getSessionRepository().refresh();
-            AppContext.INSTANCE.getRepositoryManager().getOrderRepository().refresh();
-            AppContext.INSTANCE.getRepositoryManager().getPositionRepository().refresh();
-            AppContext.INSTANCE.getRepositoryManager().getInstrumentRepository().refresh();
-            AppContext.INSTANCE.getRepositoryManager().getAccountRepository().refreshBalances();
-            AppContext.INSTANCE.getRepositoryManager().getAccountRepository().refreshSettings();
-            AppContext.INSTANCE.getRepositoryManager().getNewsRepository().refresh();
-            AppContext.INSTANCE.getRepositoryManager().getAlertRepository().refresh();
+            AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushTradeMessages();
+            AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushOrderMessages();
+            AppContext.INSTANCE.getRepositoryManager().getPositionBox().flushTempPositions();
+            AppContext.INSTANCE.getRepositoryManager().getSymbolsBox().refreshSymbols();
+            AppContext.INSTANCE.getRepositoryManager().getUserRules().refreshAccountCodes();
+            AppContext.INSTANCE.getRepositoryManager().getUserRules().refreshAccountNames();
+            AppContext.INSTANCE.getRepositoryManager().getTradingIdeasBox().checkPendingConfirmations();
+            AppContext.INSTANCE.getRepositoryManager().getAlertBox().flushPendingAlerts();
             AppContext.INSTANCE.getConnectionPool().setStatus((byte) 0);
             AppContext.INSTANCE.getConnectionManager().onReady();
-            AppContext.INSTANCE.getRepositoryManager().getWatchlistRepository().refresh();
+            AppContext.INSTANCE.getRepositoryManager().getAutoInvestBox().flushPending();
 
             AppContext.INSTANCE.getConnectionManager().setPaused(true);
         }
@@ -629,7 +629,7 @@ public final class PFixConnector {
      */
     private void activateNode(int nodeId) {
         // findNode may return nothing, and an unknown id is ignored.
-        ClusterNodeHandler node = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().findNode(nodeId);
+        ClusterNodeHandler node = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().findNode(nodeId);
         if (node != null) {
             node.setActive(true);
         }
@@ -676,25 +676,25 @@ public final class PFixConnector {
         if (flag) {
             message.setDemoMode(flag);
         }
-        message.setApiKey(AppContext.INSTANCE.getConfiguration().getKey$ProfinanceApi_release());
+        message.setApiKey(AppContext.INSTANCE.getSettingManager().getApiKey());
         message.setCompression(false);
         String str1 = AppContext.INSTANCE.getConnectionManager().getErrorDetail();
         if (str1 != null) {
             message.setErrorDetail(str1);
         }
-        String str3 = AppContext.INSTANCE.getSettingManager().getDateOfBuild();
+        String str3 = AppContext.INSTANCE.getSettingManager().getBuildDate();
         message.setDateOfBuild(str3);
         if (AppContext.INSTANCE.getConnectionManager().getExtResource() != Broker.NONE) {
             message.setBroker(AppContext.INSTANCE.getConnectionManager().getExtResource());
         }
         message.setRetryCount(handler.getRetryCount());
         if (AppContext.INSTANCE.getSettingManager().isSendDeviceId()) {
-            String deviceId = AppContext.INSTANCE.getSettingManager().getDeviceID();
+            String deviceId = AppContext.INSTANCE.getSettingManager().getDeviceInfo();
             message.setDeviceId(deviceId != null ? deviceId : null);
         }
         message.setLocale(AppContext.INSTANCE.getSettingManager().getLocale());
         if (AppContext.INSTANCE.getConnectionManager().getExtResource() == Broker.VITREO) {
-            String fingerprint = AppContext.INSTANCE.getSettingManager().getUniqueFingerprint();
+            String fingerprint = AppContext.INSTANCE.getSettingManager().getUniqueId();
             message.setUniqueFingerprint(fingerprint != null ? fingerprint : null);
         }
         // The branding key is encrypted with the same hello password and id as the logon password.
@@ -735,7 +735,7 @@ public final class PFixConnector {
      * @param nodeId release request node identifier
      */
     private void markNodeReady(int nodeId) {
-        ClusterNodeHandler node = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().getNode(nodeId);
+        ClusterNodeHandler node = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getNode(nodeId);
         node.setActive(true);
     }
 
@@ -762,18 +762,18 @@ public final class PFixConnector {
         for (NodeStatusMessage pendingRequest : pendingRequests) {
             // Quote nodes already in the pool are skipped. Trade and aggregated nodes are added
             // without that check.
-            if (pendingRequest.isModeFlagOne() && !AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().containsNode(pendingRequest.getNodeId())) {
+            if (pendingRequest.isModeFlagOne() && !AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().containsNode(pendingRequest.getNodeId())) {
                 node = new QuoteClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.isSecure(), useSsl);
-                AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().putNode(node.getNodeId(), node);
+                AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().putNode(node.getNodeId(), node);
             }
             // One node entry can yield up to three node kinds, one per mode flag set.
             if (pendingRequest.isModeFlagTwo()) {
                 node = new TradeClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.isSecure(), useSsl);
-                AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().putNode(node.getNodeId(), node);
+                AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().putNode(node.getNodeId(), node);
             }
             if (pendingRequest.isModeFlagFour()) {
                 AggregatedClusterNode aggregatedNode = new AggregatedClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.isSecure(), useSsl);
-                AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().addAggregatedNode(aggregatedNode);
+                AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().addAggregatedNode(aggregatedNode);
             }
         }
     }
@@ -793,7 +793,7 @@ public final class PFixConnector {
             AppContext.INSTANCE.getConnectionPool().register(node.getHandler());
         } catch (ProtocolException ex) {
             stop();
-            AppContext.INSTANCE.getLogger().error("PFixConnector", ex);
+            AppContext.INSTANCE.getLogger().logError("PFixConnector", ex);
             AppContext.INSTANCE.getConnectionManager().disconnect(null,ErrorCode.ERROR_SENDING_LOGON);
         }
     }
@@ -803,7 +803,7 @@ public final class PFixConnector {
      */
     private void sendNonPrimaryLogons() {
         // The primary node is already connected by sendLogon and is skipped here.
-        List<ClusterNodeHandler> accounts = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().getNodes();
+        List<ClusterNodeHandler> accounts = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getNodes();
         for (ClusterNodeHandler node : accounts) {
             int nodeNumber = node.getNodeId();
             if (primaryNode != null && nodeNumber == primaryNode.getNodeId())
@@ -820,7 +820,7 @@ public final class PFixConnector {
                 // false.
                 stop();
                 // announce error as public event
-                AppContext.INSTANCE.getLogger().error("PFixConnector", ex);
+                AppContext.INSTANCE.getLogger().logError("PFixConnector", ex);
                 AppContext.INSTANCE.getConnectionManager().disconnect(null,ErrorCode.ERROR_SENDING_LOGON);
                 return;
             }
@@ -835,7 +835,7 @@ public final class PFixConnector {
      */
     private void sendQuoteLogons() {
         ClusterNodeHandler node;
-        List<ClusterNodeHandler> quoteNodes = AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().getQuoteNodes();
+        List<ClusterNodeHandler> quoteNodes = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getQuoteNodes();
         for (ClusterNodeHandler quoteNode : quoteNodes) {
             node = quoteNode;
             // connect() runs outside the try, so only a failure in register is handled here. That
@@ -848,7 +848,7 @@ public final class PFixConnector {
                 }
                 AppContext.INSTANCE.getConnectionPool().register(node.getHandler());
             } catch (ProtocolException e) {
-                AppContext.INSTANCE.getLogger().error("PFixConnector", e);
+                AppContext.INSTANCE.getLogger().logError("PFixConnector", e);
                 disconnectWithError(null,ErrorCode.ERROR_IN_PRICE_CONNECTION);
             }
         }
@@ -888,7 +888,7 @@ public final class PFixConnector {
             return;
         }
         if (serverId != null) {
-            AppContext.INSTANCE.getRepositoryManager().getDataCache().getNodesPool().reconnect();
+            AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().reconnect();
         }
     }
 
@@ -909,7 +909,7 @@ public final class PFixConnector {
         // The group holds default instruments and default indices by name first, then instrument
         // ids.
         ListGroup group = new ListGroup();
-        List<String> defaultInstruments = AppContext.INSTANCE.getSettingManager().getDefaultInstruments();
+        List<String> defaultInstruments = AppContext.INSTANCE.getSettingManager().getInstrumentList();
         Iterator iterator = defaultInstruments.iterator();
         NamedGroup nameSigGroup;
         String instrument;
@@ -919,7 +919,7 @@ public final class PFixConnector {
             nameSigGroup.setName(instrument);
             group.addChild(nameSigGroup);
         }
-        List<String> defaultIndices = AppContext.INSTANCE.getSettingManager().getDefaultIndices();
+        List<String> defaultIndices = AppContext.INSTANCE.getSettingManager().getSymbolList();
         iterator = defaultIndices.iterator();
 
         while (iterator.hasNext()) {
@@ -933,9 +933,9 @@ public final class PFixConnector {
         // before subscribed ids. For example, user ids [5, 7] and subscribed ids [7, 9] give 5, 7,
         // 9.
         LinkedHashSet instruments = new LinkedHashSet();
-        List<Integer> userInstruments = AppContext.INSTANCE.getSettingManager().initUserInstrumentsID();
+        List<Integer> userInstruments = AppContext.INSTANCE.getSettingManager().getUserInstrumentIds();
         instruments.addAll(userInstruments);
-        instruments.addAll(SubscriptionManager.Companion.getSubscribedInstrumentIds());
+        instruments.addAll(SubscriptionManager2.Companion.getTrackedIds());
 
         IntegerGroup id;
         for (Object element : instruments) {
@@ -953,7 +953,7 @@ public final class PFixConnector {
      * Runs PublicIpFinder for the configured host on a new thread
      */
     private void connectInBackground() {
-        new Thread(new PublicIpFinder(AppContext.INSTANCE.getRepositoryManager().getServerRepository().getHost())).start();
+        new Thread(new PublicIpFinder(AppContext.INSTANCE.getSettingManager().getOptionalHandler().getIpServiceUrl())).start();
     }
 
     private static final class ConnectorStarter implements Runnable {

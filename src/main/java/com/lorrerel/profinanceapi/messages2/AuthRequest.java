@@ -10,18 +10,18 @@ public final class AuthRequest extends MessageBase {
     }
 
     public final void setId(final long id) {
-        setField(FixField.h, Long.valueOf(id));
+        setField(FixField.FIELD_ID, Long.valueOf(id));
     }
 
     public final void setExtResource(final Broker extResource) {
         Intrinsics.checkNotNullParameter(extResource, "extResource");
         // The broker key is narrowed to a byte, so keys above 127 wrap: a key of 200 is sent as
         // -56.
-        setField(FixField.lF, Byte.valueOf((byte) extResource.getKey()));
+        setField(FixField.FIELD_EXT_RESOURCE, Byte.valueOf((byte) extResource.getKey()));
     }
 
     public final void setPassword(String password) {
         Intrinsics.checkNotNullParameter(password, "password");
-        setField(FixField.f, password);
+        setField(FixField.FIELD_PASSWORD, password);
     }
 }

@@ -16,8 +16,8 @@ public final class InstrumentInfo2 extends MessageBase {
     public final SymbolID getInstrumentKey() {
         // Both ids must be present and boxed as Long and Integer. A missing value fails the null
         // check, and any other boxed type fails the cast.
-        Long tradableID = (Long)getField(FixField.lG);
-        Integer routeID = (Integer)getField(FixField.aI);
+        Long tradableID = (Long)getField(FixField.FIELD_TRADABLE_INSTRUMENT_ID);
+        Integer routeID = (Integer)getField(FixField.FIELD_ROUTE_ID);
         Intrinsics.checkNotNullExpressionValue(routeID, "routeID");
         int routeIdValue = routeID;
         Intrinsics.checkNotNullExpressionValue(tradableID, "tradableID");
@@ -28,54 +28,54 @@ public final class InstrumentInfo2 extends MessageBase {
     }
 
     public final Short getMinQty() {
-        return getFieldOrDefault(FixField.np, null);
+        return getFieldOrDefault(FixField.FIELD_MIN_QTY, null);
     }
 
     public final Long getExpiry() {
-        return getFieldOrDefault(FixField.n_2, null);
+        return getFieldOrDefault(FixField.FIELD_DATE, null);
     }
 
     public final Double getBid() {
-        return getFieldOrDefault(FixField.cH, null);
+        return getFieldOrDefault(FixField.FIELD_BID, null);
     }
 
     public final Double getAsk() {
-        return getFieldOrDefault(FixField.cG, null);
+        return getFieldOrDefault(FixField.FIELD_ASK, null);
     }
 
     public final Double getMid() {
-        return getFieldOrDefault(FixField.hi, null);
+        return getFieldOrDefault(FixField.FIELD_MID_PRICE, null);
     }
 
     public final Double getLastPrice() {
-        return getFieldOrDefault(FixField.hj, null);
+        return getFieldOrDefault(FixField.FIELD_LAST_PRICE, null);
     }
 
     public final Long getVolume() {
-        return getFieldOrDefault(FixField.fi, null);
+        return getFieldOrDefault(FixField.FIELD_LONG_VOLUME, null);
     }
 
     public final Double getHigh() {
-        return getFieldOrDefault(FixField.hu, null);
+        return getFieldOrDefault(FixField.FIELD_HIGH, null);
     }
 
     public final Double getLow() {
-        return getFieldOrDefault(FixField.hv, null);
+        return getFieldOrDefault(FixField.FIELD_LOW, null);
     }
 
     public final Double getOpen() {
-        return getFieldOrDefault(FixField.db, null);
+        return getFieldOrDefault(FixField.FIELD_OPEN_PRICE, null);
     }
 
     public final Double getClose() {
-        return getFieldOrDefault(FixField.cO, null);
+        return getFieldOrDefault(FixField.FIELD_CLOSE_PRICE, null);
     }
 
     public final Short getLotSize() {
-        return getFieldOrDefault(FixField.oz, null);
+        return getFieldOrDefault(FixField.FIELD_QUOTE_LOT, null);
     }
 
     public final Short getTickSize() {
-        return getFieldOrDefault(FixField.oA, null);
+        return getFieldOrDefault(FixField.FIELD_QUOTE_TICK, null);
     }
 }

@@ -37,84 +37,84 @@ public final class TextMessage2 extends MessageBase {
     }
 
     public final void setCode(final int code) {
-        setField(FixField.bk, Integer.valueOf(code));
+        setField(FixField.FIELD_TEXT_CODE, Integer.valueOf(code));
     }
 
     public final void setDate(final long date) {
-        setField(FixField.n_2, Long.valueOf(date));
+        setField(FixField.FIELD_DATE, Long.valueOf(date));
     }
 
     public final void setMessageType(final NotificationType type) {
         Intrinsics.checkNotNullParameter(type, "type");
         // Stores the numeric type rather than the enum; getMessageType maps it back through
         // findByType.
-        setField(FixField.dh, Integer.valueOf(type.getType()));
+        setField(FixField.FIELD_TEXT_MESSGE_TYPE, Integer.valueOf(type.getType()));
     }
 
     public final void setText(final String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        setField(FixField.bm, text);
+        setField(FixField.FIELD_TEXT, text);
     }
 
     public final NotificationType getMessageType() {
         final NotificationType.Companion findByType = NotificationType.Companion;
-        Object fieldValue = getField(FixField.dh);
+        Object fieldValue = getField(FixField.FIELD_TEXT_MESSGE_TYPE);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TEXT_MESSGE_TYPE)");
         return findByType.findByType(((Number) fieldValue).intValue());
     }
 
     public final void setFlags(final int flags) {
-        setField(FixField.bl, Integer.valueOf(flags));
+        setField(FixField.FIELD_TEXT_FLAGS, Integer.valueOf(flags));
     }
 
     public final MessageFormat getDisplayType() {
         final MessageFormat.Companion fromKey = MessageFormat.Companion;
         // A message without a display type is treated as plain TEXT.
-        Object unnecessaryFieldValue = getFieldOrDefault(FixField.pV, Integer.valueOf(MessageFormat.TEXT.getKey()));
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_DISPLAY_TYPE, Integer.valueOf(MessageFormat.TEXT.getKey()));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026sageDisplayType.TEXT.key)");
         return fromKey.fromKey(((Number) unnecessaryFieldValue).intValue());
     }
 
     public final long getId() {
-        Object fieldValue = getField(FixField.h);
+        Object fieldValue = getField(FixField.FIELD_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_ID)");
         return ((Number) fieldValue).longValue();
     }
 
     public final Long getParentId() {
         // Null when the message has no parent.
-        return getFieldOrDefault(FixField.qh, null);
+        return getFieldOrDefault(FixField.FIELD_PARENT_ID, null);
     }
 
     public final String getText() {
-        Object fieldValue = getField(FixField.bm);
+        Object fieldValue = getField(FixField.FIELD_TEXT);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TEXT)");
         return (String) fieldValue;
     }
 
     public final long getDate() {
         // A missing date cannot be unboxed into the returned long.
-        Object fieldValue = getField(FixField.n_2);
+        Object fieldValue = getField(FixField.FIELD_DATE);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_DATE)");
         return ((Number) fieldValue).longValue();
     }
 
     public final String getName() {
-        Object fieldValue = getField(FixField.x);
+        Object fieldValue = getField(FixField.FIELD_NAME);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_NAME)");
         return (String) fieldValue;
     }
 
     public final boolean getShowPopup() {
         // An absent flag means the popup is shown.
-        Object unnecessaryFieldValue = getFieldOrDefault(FixField.pL, Boolean.valueOf(true));
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_SHOW_POPUP, Boolean.valueOf(true));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026d.FIELD_SHOW_POPUP, true)");
         return (Boolean) unnecessaryFieldValue;
     }
 
     public final String[] getResponseCases() {
         // Never null; when absent, an empty array is returned.
-        Object unnecessaryFieldValue = getFieldOrDefault(FixField.mZ, new String[0]);
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_RESPONSE_CASES, new String[0]);
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026ESPONSE_CASES, arrayOf())");
         return (String[]) unnecessaryFieldValue;
     }
@@ -142,14 +142,14 @@ public final class TextMessage2 extends MessageBase {
 
     public final int getProductId() {
         // -1 means no product id was sent.
-        Object unnecessaryFieldValue = getFieldOrDefault(FixField.of, Integer.valueOf(-1));
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_PRODUCT_ID, Integer.valueOf(-1));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026eld.FIELD_PRODUCT_ID, -1)");
         return ((Number) unnecessaryFieldValue).intValue();
     }
 
     public final boolean isUnread() {
         // An absent flag reads as already read.
-        Object unnecessaryFieldValue = getFieldOrDefault(FixField.pJ, Boolean.valueOf(false));
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_IS_UNREAD, Boolean.valueOf(false));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026d.FIELD_IS_UNREAD, false)");
         return (Boolean) unnecessaryFieldValue;
     }
@@ -162,7 +162,7 @@ public final class TextMessage2 extends MessageBase {
         final StringBuilder builder = new StringBuilder();
         if (xmlReportList != null) {
             for (final Record child : xmlReportList) {
-                final String textField = (String)child.getFieldOrDefault(FixField.bm, "");
+                final String textField = (String)child.getFieldOrDefault(FixField.FIELD_TEXT, "");
                 builder.append(textField);
             }
             final String renderedTable = new TableHtmlRenderer().render(builder.toString());

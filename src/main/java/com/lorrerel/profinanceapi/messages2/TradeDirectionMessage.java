@@ -12,18 +12,18 @@ public final class TradeDirectionMessage extends MessageBase {
     }
 
     public final void setQuantity(final int quantity) {
-        setField(FixField.aM, Integer.valueOf(quantity));
+        setField(FixField.FIELD_QUANTITY, Integer.valueOf(quantity));
     }
 
     public final void setSequence(final long sequence) {
         // Kept in a field as well as written to the message.
         this.sequence = sequence;
-        setField(FixField.bx, Long.valueOf(this.sequence));
+        setField(FixField.FIELD_SEQUANCE_ID, Long.valueOf(this.sequence));
     }
 
     public final void setDirection(final TradeType direction) {
         this.direction = direction;
-        FixField kp = FixField.kp;
+        FixField kp = FixField.FIELD_TRADE_TYPE;
         TradeType tradeType = this.direction;
         // The direction is sent as its ordinal. Null is sent as 0, the same value as the first
         // TradeType constant, so the two cannot be told apart on receipt.
@@ -32,6 +32,6 @@ public final class TradeDirectionMessage extends MessageBase {
 
     public final void setPrice(Double price) {
         // A null price is passed on unchanged.
-        setField(FixField.i, price);
+        setField(FixField.FIELD_PRICE, price);
     }
 }

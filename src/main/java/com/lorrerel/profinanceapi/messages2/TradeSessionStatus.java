@@ -13,18 +13,18 @@ public final class TradeSessionStatus extends MessageBase {
     }
 
     public final int getTradeSessionId() {
-        Object fieldValue = getField(FixField.gx);
+        Object fieldValue = getField(FixField.FIELD_TRADE_SESSION_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TRADE_SESSION_ID)");
         return ((Number) fieldValue).intValue();
     }
 
     public final int getTradeSessionStatusId() {
-        Object fieldValue = getField(FixField.lc);
+        Object fieldValue = getField(FixField.FIELD_TRADE_SESSION_STATUS_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.\u2026_TRADE_SESSION_STATUS_ID)");
         return ((Number) fieldValue).intValue();
     }
 
     public final String getSessionName() {
-        return getFieldOrDefault(FixField.ld, null);
+        return getFieldOrDefault(FixField.FIELD_TRADE_SESSION_STATUS_NAME, null);
     }
 }

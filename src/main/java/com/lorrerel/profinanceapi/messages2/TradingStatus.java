@@ -10,7 +10,7 @@ public final class TradingStatus extends MessageBase {
 
     public final boolean isTradingUnlocked() {
         // Trading counts as locked unless the flag is present and set.
-        Object unnecessaryFieldValue = getFieldOrDefault(FixField.kZ, Boolean.valueOf(false));
+        Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_TRADE_ALLOWED, Boolean.valueOf(false));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026_TRADING_UNLOCKED, false)");
         return (Boolean) unnecessaryFieldValue;
     }

@@ -37,7 +37,7 @@ public final class UserDevice extends MessageBase {
         }
 
         public final String getSymbol() {
-            return (String) UserDevice.this.getField(FixField.qk);
+            return (String) UserDevice.this.getField(FixField.FIELD_TEXT_VALUE);
         }
 
         @Override
@@ -55,7 +55,7 @@ public final class UserDevice extends MessageBase {
 
         public final PairState getDeviceStatus() {
             final PairState.Companion fromKey = PairState.Companion;
-            Object fieldValue = UserDevice.this.getField(FixField.rB);
+            Object fieldValue = UserDevice.this.getField(FixField.FIELD_USER_DEVICE_STATUS);
             Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_USER_DEVICE_STATUS)");
             // The status must be present or the unboxing fails on first access. It is narrowed to
             // a byte before the lookup.

@@ -130,7 +130,7 @@ public final class MessageFactory {
      */
     public final MessageBase createIntRequest(final int value) {
       LogonRequest request = new LogonRequest();
-      request.setLevel(FixField.getBuildNumber());
+      request.setLevel(ApiManager.INSTANCE.getProtocolVersion());
       request.setVersion(Version.Companion.getLatest());
       request.setRequestId(value);
 
@@ -212,7 +212,7 @@ public final class MessageFactory {
       Intrinsics.checkNotNullParameter(newPassword, "newPassword");
       Intrinsics.checkNotNullParameter(token, "token");
       PasswordPolicyMessage request = new PasswordPolicyMessage();
-      request.setBuildNumber(FixField.getBuildNumber());
+      request.setBuildNumber(ApiManager.INSTANCE.getProtocolVersion());
       request.setVersion(Version.Companion.getLatest());
       request.setLanguage(buildNumber);
       request.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
@@ -285,7 +285,7 @@ public final class MessageFactory {
     public final MessageBase createResponseRequest(final long sessionId, final NotificationState responseType, final String flagValue) {
       Intrinsics.checkNotNullParameter(responseType, "responseType");
       LoginRequestMessage request = new LoginRequestMessage();
-      request.setBuildNumber(FixField.getBuildNumber());
+      request.setBuildNumber(ApiManager.INSTANCE.getProtocolVersion());
       request.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
       request.setVersion(Version.Companion.getLatest());
       request.setSessionId(sessionId);
@@ -387,7 +387,7 @@ public final class MessageFactory {
     Intrinsics.checkNotNullParameter(accessToken, "accessToken");
 
     RequestParamsMessage request = new RequestParamsMessage();
-    request.setBuildNumber(FixField.getBuildNumber());
+    request.setBuildNumber(ApiManager.INSTANCE.getProtocolVersion());
     request.setVersion(Version.Companion.getLatest());
     // The account's symbol id and portfolio id go into the count and request-id fields.
     request.setCountValue(account.getSymbolId());
@@ -622,7 +622,7 @@ public final class MessageFactory {
       ClientVersionMessage request = new ClientVersionMessage();
       request.setClientName(brandingKey);
       request.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
-      request.setBuildNumber(FixField.getBuildNumber());
+      request.setBuildNumber(ApiManager.INSTANCE.getProtocolVersion());
       request.setVersion(Version.Companion.getLatest());
       return request;
     }
@@ -855,7 +855,7 @@ public final class MessageFactory {
       TokenMessage tokenRequest = new TokenMessage();
       tokenRequest.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
       tokenRequest.setPassword(refreshToken);
-      tokenRequest.setTokenType(FixField.getBuildNumber());
+      tokenRequest.setTokenType(ApiManager.INSTANCE.getProtocolVersion());
       tokenRequest.setVersion(Version.Companion.getLatest());
       return tokenRequest;
     }

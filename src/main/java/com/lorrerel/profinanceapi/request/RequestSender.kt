@@ -88,7 +88,7 @@ class RequestSender(
 
     fun startNamedSession(
         name: String,
-        serverInfo: ConnectionSettings = ServerApi.settingManager.currentServerInfo,
+        serverInfo: ConnectionSettings = ServerApi.settingManager.serverConfig,
         plain: Boolean = true,
         message: MessageBase,
         success: (() -> Unit)? = null,

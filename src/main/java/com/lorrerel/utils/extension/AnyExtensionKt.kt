@@ -1,3 +1,5 @@
+@file:JvmName("AnyExtensionKt")
+
 package com.lorrerel.utils.extension
 
 import android.os.Handler
@@ -21,7 +23,7 @@ inline fun Any?.runIfNull(crossinline action: () -> Unit) {
 }
 
 inline fun runOnTablet(tablet: () -> Unit = {}): Boolean {
-    if (MainApp.screenMode) {
+    if (MainApp.isTablet()) {
         tablet.invoke()
         return true
     }
@@ -30,7 +32,7 @@ inline fun runOnTablet(tablet: () -> Unit = {}): Boolean {
 }
 
 inline fun runOnPhone(phone: () -> Unit = {}): Boolean {
-    if (MainApp.screenMode) {
+    if (MainApp.isTablet()) {
         return false
     } else {
         phone.invoke()

@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.lorrerel.utils.extension
 
 import android.annotation.SuppressLint
@@ -46,6 +48,7 @@ import java.util.Locale
  *   [ctx.getResources().getValue(this.resourceId, outValue)][android.content.res.Resources.getValue]
  *   to get the resolved data.
  */
+@JvmOverloads
 fun Context.resolveAttributeData(
     @AttrRes attr: Int,
     typedValue: TypedValue = TypedValue(),
@@ -195,9 +198,13 @@ fun View.vibrate(type: VibrateType) {
     performHapticFeedback(type.constant)
 }
 
+fun View.performHapticFeedback(type: VibrateType) = vibrate(type)
+
 fun ImageView.setTint(color: Int) {
     ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(color))
 }
+
+fun ImageView.setTintColor(color: Int) = setTint(color)
 
 /**
  * Check if any directory exists with some files.
@@ -411,3 +418,72 @@ fun Context.openAppInStore() {
             })
     }
 }
+
+/** The color a theme attribute resolves to; 0 if it does not resolve. */
+fun Context.getColorFromAttr(
+    @AttrRes attr: Int,
+    typedValue: TypedValue = TypedValue(),
+    resolveRefs: Boolean = true,
+): Int = resolveAttributeData(attr, typedValue, resolveRefs)
+
+fun Context.resolveColorAttr(@AttrRes attr: Int): Int = getColorFromAttr(attr)
+
+fun Context.themeColor(@AttrRes attr: Int): Int = getColorFromAttr(attr)
+
+/** The drawable a theme attribute refers to, or null if it refers to none. */
+fun Context.getDrawableCompat(
+    @AttrRes attr: Int,
+    typedValue: TypedValue = TypedValue(),
+    resolveRefs: Boolean = true,
+): Drawable? {
+    val resId = resolveAttributeResourceId(attr, typedValue, resolveRefs)
+    return if (resId == 0) null else ContextCompat.getDrawable(this, resId)
+}
+
+fun Context.isBiometricSupported(): Boolean = showBiometricStatus()
+
+/*
+ * Java callers pass the optional arguments the way Kotlin's synthetic `$default` methods take them
+ * (typedValue, resolveRefs, the mask of defaulted arguments, and a marker), under the plain name and
+ * under the `$default` name. javac cannot see the synthetic methods, so these take those calls.
+ */
+private fun maskedTypedValue(typedValue: Any?, mask: Int): TypedValue =
+    if (mask and 2 != 0 || typedValue == null) TypedValue() else typedValue as TypedValue
+
+private fun maskedResolveRefs(resolveRefs: Boolean, mask: Int): Boolean = if (mask and 4 != 0) true else resolveRefs
+
+@JvmName("resolveAttributeData")
+fun resolveAttributeDataMasked(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    context.resolveAttributeData(attr, maskedTypedValue(typedValue, mask), maskedResolveRefs(resolveRefs, mask))
+
+@JvmName("resolveAttributeData\$default")
+fun resolveAttributeDataDefault(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    resolveAttributeDataMasked(context, attr, typedValue, resolveRefs, mask, marker)
+
+@JvmName("resolveAttributeResourceId")
+fun resolveAttributeResourceIdMasked(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    context.resolveAttributeResourceId(attr, maskedTypedValue(typedValue, mask), maskedResolveRefs(resolveRefs, mask))
+
+@JvmName("resolveAttributeResourceId\$default")
+fun resolveAttributeResourceIdDefault(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    resolveAttributeResourceIdMasked(context, attr, typedValue, resolveRefs, mask, marker)
+
+@JvmName("getColorFromAttr")
+fun getColorFromAttrMasked(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    resolveAttributeDataMasked(context, attr, typedValue, resolveRefs, mask, marker)
+
+@JvmName("getColorFromAttr\$default")
+fun getColorFromAttrDefault(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    resolveAttributeDataMasked(context, attr, typedValue, resolveRefs, mask, marker)
+
+@JvmName("resolveColorAttr")
+fun resolveColorAttrMasked(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    resolveAttributeDataMasked(context, attr, typedValue, resolveRefs, mask, marker)
+
+@JvmName("getThemeColor")
+fun getThemeColorMasked(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Int =
+    resolveAttributeDataMasked(context, attr, typedValue, resolveRefs, mask, marker)
+
+@JvmName("getDrawableCompat\$default")
+fun getDrawableCompatDefault(context: Context, attr: Int, typedValue: Any?, resolveRefs: Boolean, mask: Int, marker: Any?): Drawable? =
+    context.getDrawableCompat(attr, maskedTypedValue(typedValue, mask), maskedResolveRefs(resolveRefs, mask))

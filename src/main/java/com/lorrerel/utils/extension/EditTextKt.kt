@@ -1,3 +1,5 @@
+@file:JvmName("EditTextKt")
+
 package com.lorrerel.utils.extension
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewKt")
+
 package com.lorrerel.utils.extension
 
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,3 +1,5 @@
+@file:JvmName("SharedPreferencesKt")
+
 package com.lorrerel.utils.extension
 
 import android.content.Context

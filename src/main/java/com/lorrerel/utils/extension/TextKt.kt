@@ -1,3 +1,5 @@
+@file:JvmName("TextKt")
+
 package com.lorrerel.utils.extension
 
 import android.graphics.Color

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.lorrerel.utils.extension
 
 import android.animation.AnimatorInflater
@@ -104,8 +106,8 @@ internal fun View.setWidth(width: Int) {
  */
 internal fun View.toggleWithFade(duration: Long) {
     val transition = Fade().apply {
-        this.a(duration)
-        this.b(id)
+        this.setDuration(duration)
+        this.addTarget(id)
     }
     (parent as ViewGroup).apply {
         TransitionManager.beginDelayedTransition(this, transition)
@@ -161,13 +163,13 @@ internal fun View.showWatchlistTooltip(tooltip: LookupItemsSource, onUpdate: () 
     }
 
     val fadeIn = Fade(Fade.IN).apply {
-        a(200L)
-        c(tooltipView)
+        setDuration(200L)
+        addTarget(tooltipView)
     }
 
     val fadeOut = Fade(Fade.OUT).apply {
-        a(200L)
-        c(tooltipView)
+        setDuration(200L)
+        addTarget(tooltipView)
     }
 
     if (this !is ViewGroup) {
@@ -201,7 +203,7 @@ internal fun View.showBalloon(
     body: (Balloon.Builder) -> Unit = {},
 ) {
     val tooltip = buildTooltip(text, body)
-    tooltip.a(this)
+    tooltip.showAlignTop(this)
 }
 
 internal fun View.buildTooltip(
@@ -211,18 +213,18 @@ internal fun View.buildTooltip(
     // Shared tooltip defaults are set first. body runs afterwards, so it can override any of them
     // before build.
     return Balloon.Builder(this.context).apply {
-        i(R.dimen.tooltip_arrow_size)
-        h(R.dimen.tooltip_text_padding)
+        setArrowSizeResource(R.dimen.tooltip_arrow_size)
+        setPaddingResource(R.dimen.tooltip_text_padding)
 
-        b(com.skydoves.balloon.c_2.ALIGN_ANCHOR)
-        b(com.skydoves.balloon.b_2.ALIGN_ANCHOR)
-        k(R.dimen.tooltip_radius)
-        b(text)
-        b(com.skydoves.balloon.a_2.BOTTOM)
-        b(this@buildTooltip.context.resources.getInteger(R.integer.tooltip_show_duration).toLong())
-        l(this@buildTooltip.context.resolveAttributeData(R.attr.color_tooltip_text))
-        j(this@buildTooltip.context.resolveAttributeData(R.attr.color_tooltip_background).withAlphaPercent(88))
-        b(com.skydoves.balloon.f.FADE)
+        setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+        setArrowOrientationRules(com.skydoves.balloon.ArrowOrientationRules.ALIGN_ANCHOR)
+        setCornerRadiusResource(R.dimen.tooltip_radius)
+        setText(text)
+        setArrowOrientation(com.skydoves.balloon.ArrowOrientation.BOTTOM)
+        setAutoDismissDuration(this@buildTooltip.context.resources.getInteger(R.integer.tooltip_show_duration).toLong())
+        setTextColor(this@buildTooltip.context.resolveAttributeData(R.attr.color_tooltip_text))
+        setBackgroundColor(this@buildTooltip.context.resolveAttributeData(R.attr.color_tooltip_background).withAlphaPercent(88))
+        setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE)
     }.apply(body).build()
 }
 
@@ -422,7 +424,7 @@ internal fun View.setEnabledRecursive(enabled: Boolean) {
     // The parent is updated before its children, depth first.
     isEnabled = enabled
     if (this is ViewGroup) {
-        val childViews = androidx.core.j.af.b(this).a()
+        val childViews = androidx.core.view.ViewGroupKt.getChildren(this).iterator()
         while (childViews.hasNext()) {
             childViews.next().setEnabledRecursive(enabled)
         }

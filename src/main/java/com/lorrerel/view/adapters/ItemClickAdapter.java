@@ -43,7 +43,7 @@ public final class ItemClickAdapter implements ViewHolderBinder {
       final ItemClickAdapter adapter = this;
       holder.getBinding().container.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
-            adapter.onItemClick.invoke(holder.h());
+            adapter.onItemClick.invoke(holder.getAdapterPosition());
          }
       }));
       return (RecyclerView.ViewHolder)holder;
@@ -58,7 +58,7 @@ public final class ItemClickAdapter implements ViewHolderBinder {
    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
-      ((ItemClickAdapter.ItemHolder)holder).bindItem((DataColumn)item, ((ItemClickAdapter.ItemHolder)holder).h());
+      ((ItemClickAdapter.ItemHolder)holder).bindItem((DataColumn)item, ((ItemClickAdapter.ItemHolder)holder).getAdapterPosition());
    }
 
    /**
@@ -70,7 +70,7 @@ public final class ItemClickAdapter implements ViewHolderBinder {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
-      ((ItemClickAdapter.ItemHolder)holder).bindDetails((DataColumn)item, ((ItemClickAdapter.ItemHolder)holder).h());
+      ((ItemClickAdapter.ItemHolder)holder).bindDetails((DataColumn)item, ((ItemClickAdapter.ItemHolder)holder).getAdapterPosition());
    }
 
    @Override

@@ -43,7 +43,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
     */
    private static void showExpirationTooltip(final View it) {
       Balloon tooltip = ViewExtensionsKt.buildTooltip$default(it, StringResources.INSTANCE.getString(R.string.alerts_expiration_tooltip), null, 2, null);
-      Balloon.b(tooltip, it, 0, 0, 6, null);
+      tooltip.showAlignTop(it);
    }
 
    @Override

@@ -55,7 +55,7 @@ public final class InfoButtonAdapter implements ViewHolderBinder {
                Intrinsics.checkNotNullExpressionValue(it, "it");
                // The tooltip text is requested from the item on each tap, so it reflects the
                // item's state at that moment.
-               Balloon.b(ViewExtensionsKt.buildTooltip$default(it, (String)holder.getInnerItem().getTooltipText().invoke(), null, 2, null), it, 0, 0, 6, null);
+               ViewExtensionsKt.buildTooltip$default(it, (String)holder.getInnerItem().getTooltipText().invoke(), null, 2, null).showAlignTop(it);
             }
          }));
       }

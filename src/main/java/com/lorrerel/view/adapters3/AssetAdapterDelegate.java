@@ -161,11 +161,11 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
         }
 
         private final GridLayoutManager getGridLayoutManager() {
-            return (GridLayoutManager) this.gridLayoutManager.a();
+            return (GridLayoutManager) this.gridLayoutManager.getValue();
         }
 
         private final GridAdapter getInnerAdapter() {
-            return (GridAdapter) this.innerAdapter.a();
+            return (GridAdapter) this.innerAdapter.getValue();
         }
 
         public final RecyclerView getOpenList() {

@@ -51,14 +51,14 @@ public final class FragmentDelegate implements ViewHolderBinder {
             if (f != null) {
                 FragmentManager fragmentManager2 = this.fragmentManager;
                 if (fragmentManager2 != null) {
-                    FragmentTransaction transaction = fragmentManager2.a();
+                    FragmentTransaction transaction = fragmentManager2.beginTransaction();
                     if (transaction != null) {
                         // The tag is the resource name of viewId, the same string detachViewHolder
                         // uses for its lookup. viewId must be a real resource id, otherwise
                         // getResourceName throws Resources.NotFoundException.
-                        FragmentTransaction replaced = transaction.b(vh.getItem().getViewId(), f, vh.getBinding().container.getContext().getResources().getResourceName(vh.getItem().getViewId()));
+                        FragmentTransaction replaced = transaction.replace(vh.getItem().getViewId(), f, vh.getBinding().container.getContext().getResources().getResourceName(vh.getItem().getViewId()));
                         if (replaced != null) {
-                            replaced.f();
+                            replaced.commitNowAllowingStateLoss();
                         }
                     }
                 }
@@ -90,9 +90,9 @@ public final class FragmentDelegate implements ViewHolderBinder {
         if (fragmentManager2 != null) {
             // This uses the same tag as recycleViewHolder. If no fragment carries it, nothing
             // happens.
-            Fragment fragment = fragmentManager2.b(vh.getBinding().container.getContext().getResources().getResourceName(vh.getItem().getViewId()));
+            Fragment fragment = fragmentManager2.findFragmentByTag(vh.getBinding().container.getContext().getResources().getResourceName(vh.getItem().getViewId()));
             if (fragment != null) {
-                this.fragmentManager.a().a(fragment).f();
+                this.fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             }
         }
     }

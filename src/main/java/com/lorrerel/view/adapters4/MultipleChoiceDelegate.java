@@ -20,7 +20,7 @@ import com.lorrerel.core.items.ListItem.AlertListItem;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.utils.QuoteTypeLabels;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
-import com.lorrerel.view.dialogs.DialogItemsScope;
+import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.MultipleChoiceDialog;
 
 import java.util.ArrayList;
@@ -136,18 +136,18 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
                 if ((Boolean) $item.isVisible().invoke()) {
                     DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) $this$createMultipleChoiceItem -> {
                         Intrinsics.checkNotNullParameter($this$createMultipleChoiceItem, "$this$createMultipleChoiceItem");
-                        $this$createMultipleChoiceItem.itemsDefault((Function1<DialogItemsScope, List<Object>>) $this$itemsDefault -> {
+                        $this$createMultipleChoiceItem.withSelectedItems((Function1<DialogHost, List<Object>>) $this$itemsDefault -> {
                             Intrinsics.checkNotNullParameter($this$itemsDefault, "$this$itemsDefault");
                             // The dialog callbacks read the holder's current item when they run.
                             // If the holder is rebound while the dialog is open, they use the new
                             // item, not the clicked $item.
                             return (List<Object>) this$0.getInnerItem().getItems().invoke();
                         });
-                        $this$createMultipleChoiceItem.itemsTitleValue((Function1<DialogItemsScope, List<String>>) $this$itemsTitleValue -> {
+                        $this$createMultipleChoiceItem.withTitles((Function1<DialogHost, List<String>>) $this$itemsTitleValue -> {
                             Intrinsics.checkNotNullParameter($this$itemsTitleValue, "$this$itemsTitleValue");
                             return (List<String>) this$0.getInnerItem().getTitles().invoke();
                         });
-                        $this$createMultipleChoiceItem.itemsValue((Function1<DialogItemsScope, List<Object>>) $this$itemsValue -> {
+                        $this$createMultipleChoiceItem.withItems((Function1<DialogHost, List<Object>>) $this$itemsValue -> {
                             Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
                             return (List<Object>) this$0.getInnerItem().getValues().invoke();
                         });

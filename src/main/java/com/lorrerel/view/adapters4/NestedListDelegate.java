@@ -88,13 +88,13 @@ public final class NestedListDelegate implements ViewHolderBinder {
             // The nested list is set up the first time its adapter is needed.
             this.adapterLazy = LazyKt.lazy(() -> {
                 NestedAdapter adapter = new NestedAdapter(this.items);
-                adapter.a(true);
+                adapter.setHasStableIds(true);
                 getList().setHasFixedSize(true);
-                // Kotlin default-arguments call: the mask marks the parameters left at their defaults
-                getList().a(new ListDividerDecoration(getParentView().getContext()
+                // Divider with a negative start inset; the other parameters keep their defaults.
+                getList().addItemDecoration(new ListDividerDecoration(getParentView().getContext()
                         .getApplicationContext()
                         .getDrawable(R.drawable.divider_list_1dp), 0,
-                        Integer.valueOf(-(int) NumberFormatter.dpToPx(8)), null, null, false, 58, null));
+                        Integer.valueOf(-(int) NumberFormatter.dpToPx(8))));
                 // With no item animator, refilling the list does not animate rows.
                 getList().setItemAnimator(null);
                 getList().setLayoutManager(getLayoutManager());
@@ -104,11 +104,11 @@ public final class NestedListDelegate implements ViewHolderBinder {
         }
 
         private final LinearLayoutManager getLayoutManager() {
-            return (LinearLayoutManager) this.layoutManagerLazy.a();
+            return (LinearLayoutManager) this.layoutManagerLazy.getValue();
         }
 
         private final NestedAdapter getNestedAdapter() {
-            return (NestedAdapter) this.adapterLazy.a();
+            return (NestedAdapter) this.adapterLazy.getValue();
         }
 
         public final ViewGroup getParentView() {
@@ -122,7 +122,7 @@ public final class NestedListDelegate implements ViewHolderBinder {
             this.items.addAll(item.getValue());
             // The first call builds the adapter and wires up the list. Later calls reuse the same
             // adapter.
-            getNestedAdapter().e();
+            getNestedAdapter().notifyDataSetChanged();
         }
 
         public final RecyclerView getList() {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SliderBoxElement;
 import com.lorrerel.core.items.ListItem;

@@ -439,7 +439,7 @@ public class CustomAlertButton extends FrameLayout {
 
     public void readAttributes(AttributeSet attributeSet) {
         // Each attribute overrides the constructor default only when present.
-        TypedArray styles = getContext().obtainStyledAttributes(attributeSet, com.lorrerel.R.styleable.CustomAlertButton);
+        TypedArray styles = getContext().obtainStyledAttributes(attributeSet, com.lorrerel.cfitradex.R.styleable.CustomAlertButton);
         if (styles.hasValue(2)) {
             setBackgroundResId(styles.getResourceId(2, Integer.valueOf(com.lorrerel.cfitradex.R.drawable.btn_normal_gray).intValue()));
         }
@@ -556,7 +556,7 @@ public class CustomAlertButton extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     // Measures the children with the exact size of this button

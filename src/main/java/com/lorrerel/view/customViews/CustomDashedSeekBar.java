@@ -383,22 +383,22 @@ public final class CustomDashedSeekBar extends View {
     }
 
     private final Paint getPaintLine() {
-        return (Paint) this.paintLine.a();
+        return (Paint) this.paintLine.getValue();
     }
 
     private final Paint getPaintProgress() {
-        return (Paint) this.paintProgress.a();
+        return (Paint) this.paintProgress.getValue();
     }
 
     private final Paint getPaintSteps() {
-        return (Paint) this.paintSteps.a();
+        return (Paint) this.paintSteps.getValue();
     }
 
     private final Paint getPaintCurrentStep() {
-        return (Paint) this.paintCurrentStep.a();
+        return (Paint) this.paintCurrentStep.getValue();
     }
 
     private final Paint getPaintActiveStep() {
-        return (Paint) this.paintActiveStep.a();
+        return (Paint) this.paintActiveStep.getValue();
     }
 }

@@ -36,7 +36,7 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
      * Returns false whenever verticalScrollEnabled is false; otherwise defers to the superclass.
      */
     @Override
-    public boolean g() {
-        return this.verticalScrollEnabled && super.g();
+    public boolean canScrollVertically() {
+        return this.verticalScrollEnabled && super.canScrollVertically();
     }
 }

@@ -126,7 +126,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         }
 
         public final Drawable loadDrawable() {
-            return ContextCompat.a(this.context, R.drawable.login_edittext_background_selected);
+            return ContextCompat.getDrawable(this.context, R.drawable.login_edittext_background_selected);
         }
 
         @Override
@@ -144,7 +144,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         }
 
         public final Drawable loadDrawable() {
-            return ContextCompat.a(this.context, R.drawable.login_edittext_background);
+            return ContextCompat.getDrawable(this.context, R.drawable.login_edittext_background);
         }
 
         @Override
@@ -202,31 +202,31 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
     }
 
     private final TextInput getEdText() {
-        return (TextInput) this.edText.a();
+        return (TextInput) this.edText.getValue();
     }
 
     private final ConstraintLayout getRootPasswordField() {
-        return (ConstraintLayout) this.rootPasswordField.a();
+        return (ConstraintLayout) this.rootPasswordField.getValue();
     }
 
     private final ImageView getImgIcon() {
-        return (ImageView) this.imgIcon.a();
+        return (ImageView) this.imgIcon.getValue();
     }
 
     private final View getSepBottom() {
-        return (View) this.sepBottom.a();
+        return (View) this.sepBottom.getValue();
     }
 
     private final View getSepTop() {
-        return (View) this.sepTop.a();
+        return (View) this.sepTop.getValue();
     }
 
     private final Drawable getSelectedFieldBackground() {
-        return (Drawable) this.selectedFieldBackground.a();
+        return (Drawable) this.selectedFieldBackground.getValue();
     }
 
     private final Drawable getUnselectedFieldBackground() {
-        return (Drawable) this.unselectedFieldBackground.a();
+        return (Drawable) this.unselectedFieldBackground.getValue();
     }
 
     /**

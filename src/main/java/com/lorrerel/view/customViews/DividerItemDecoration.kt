@@ -17,7 +17,7 @@ class DividerItemDecoration(
     ItemDecoration() {
 
     /**
-     * Take spanCount 3. f(view) values 0, 3 and 6 get no left offset, and values 0–2 get no top
+     * Take spanCount 3. Adapter positions 0, 3 and 6 get no left offset, and values 0–2 get no top
      * offset. A null divider gives an offset of 0.
      */
     override fun getItemOffsets(
@@ -27,13 +27,13 @@ class DividerItemDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(rect, view, recyclerView, state)
-        if (recyclerView.f(view) % spanCount != 0)
+        if (recyclerView.getChildAdapterPosition(view) % spanCount != 0)
             rect.left = verticalDivider?.intrinsicWidth ?: 0
-        if (recyclerView.f(view) >= spanCount)
+        if (recyclerView.getChildAdapterPosition(view) >= spanCount)
             rect.top = horizontalDivider?.intrinsicHeight ?: 0
     }
 
-    override fun b(
+    override fun onDrawOver(
         canvas: Canvas,
         recyclerView: RecyclerView,
         state: RecyclerView.State

@@ -63,8 +63,8 @@ class InstrumentGroupView : TabLayout {
         }
     }
 
-    override fun selectTab(tab: Tab) {
-        super.selectTab(tab, false)
+    override fun addTab(tab: Tab) {
+        super.addTab(tab, false)
 
         equalizeTabWidths()
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 
 // working for vertical LinearLayoutManager
-class ListDividerDecoration(
+class ListDividerDecoration @JvmOverloads constructor(
     private val divider: Drawable?,
     private val defaultInset: Int = 0,
     private val startInset: Int? = null,
@@ -17,7 +17,7 @@ class ListDividerDecoration(
      * Draws the divider just below each visible child, spanning from the left padding plus start
      * inset to the width minus end inset.
      */
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft + (startInset ?: defaultInset)
         val right = parent.width - (endInset ?: defaultInset)
 

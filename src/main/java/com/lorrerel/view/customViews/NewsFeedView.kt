@@ -25,7 +25,7 @@ class NewsFeedView : TabLayout {
         context,
         attributeSet
     ) {
-        a(tabListener)
+        addOnTabSelectedListener(tabListener)
         setSmoothScrollingEnabled(true)
     }
 
@@ -34,12 +34,12 @@ class NewsFeedView : TabLayout {
         attributeSet,
         i
     ) {
-        a(tabListener)
+        addOnTabSelectedListener(tabListener)
         setSmoothScrollingEnabled(true)
     }
 
     private inner class TabSelectionListener : OnTabSelectedListener {
-        override fun a(tab: Tab?) {
+        override fun onTabSelected(tab: Tab?) {
             setTabSelectedColor(tab)
             // currentType follows every selection. feedListener is called only when notifyEnabled
             // is true and the tag is a NewsFeed.
@@ -50,9 +50,9 @@ class NewsFeedView : TabLayout {
                 }
         }
 
-        override fun b(tab: Tab?) = setTabUnselectedColor(tab)
+        override fun onTabUnselected(tab: Tab?) = setTabUnselectedColor(tab)
 
-        override fun c(tab: Tab?) {}
+        override fun onTabReselected(tab: Tab?) {}
     }
 
     /**
@@ -71,7 +71,7 @@ class NewsFeedView : TabLayout {
 
                 if (tabTag == newsType && tab?.isSelected == false) {
                     currentType = tabTag
-                    b(tab, true)
+                    selectTab(tab, true)
                     // Feeds with a null routeId also reset the horizontal scroll to the start.
                     if (tabTag.routeId == null) {
                         scrollX = 0
@@ -121,8 +121,8 @@ class NewsFeedView : TabLayout {
     /**
      * Each tab added here re-runs the width equalising.
      */
-    override fun a(tab: Tab) {
-        super.a(tab, false)
+    override fun addTab(tab: Tab) {
+        super.addTab(tab, false)
         equalizeTabWidths()
     }
 
@@ -143,7 +143,7 @@ class NewsFeedView : TabLayout {
 
     fun addFeed(tabData: NewsFeed) {
         newTab().setCustomView(createTabView(tabData)).setTag(tabData).let {
-            a(it)
+            addTab(it)
         }
     }
 
@@ -152,11 +152,11 @@ class NewsFeedView : TabLayout {
         post { selectFeedTab(notifyListener, tabData) }
     }
 
-    override fun c() {
+    override fun removeAllTabs() {
         // currentType is cleared before delegating, so selectFeedTab does not treat a later feed
         // as already current.
         currentType = null
-        super.c()
+        super.removeAllTabs()
     }
 
     interface FeedListener {

@@ -59,7 +59,7 @@ fun EditText.attachNumberFormatter() {
             // Any parse or format failure leaves the text as typed; the watcher is still
             // re-attached below.
             try {
-                (numberFormat as DecimalFormat).decimalSeparatorAlwaysShown = decimalShown
+                (numberFormat as DecimalFormat).isDecimalSeparatorAlwaysShown = decimalShown
 
                 // If the caret now sits where the previous text had a grouping separator, the
                 // character before the caret is also removed. Otherwise deleting a separator would
@@ -102,7 +102,7 @@ fun NumberInput.addFocusedListenerAfterChange(listener: ((BigDecimal) -> Unit)) 
 
         override fun afterTextChanged(p0: Editable) {
             if (this@addFocusedListenerAfterChange.isFocused) {
-                listener.invoke(this@addFocusedListenerAfterChange.parseValue(p0.toString()))
+                listener.invoke(this@addFocusedListenerAfterChange.clampNumber(p0.toString()))
             }
         }
     })
@@ -121,7 +121,7 @@ fun NumberInput.addFocusedListenerOnChange(listener: ((BigDecimal) -> Unit)) {
 
         override fun onTextChanged(p0: CharSequence, start: Int, before: Int, count: Int) {
             if (this@addFocusedListenerOnChange.isFocused) {
-                listener.invoke(this@addFocusedListenerOnChange.parseValue(p0.toString()))
+                listener.invoke(this@addFocusedListenerOnChange.clampNumber(p0.toString()))
             }
         }
 

@@ -21,16 +21,16 @@ class TabHostString : TabLayout {
     /**
      * A tab added here passes false, and the tab widths are then re-equalised.
      */
-    override fun a(tab: Tab) {
-        super.a(tab, false)
+    override fun addTab(tab: Tab) {
+        super.addTab(tab, false)
         equalizeTabWidths()
     }
 
     /**
      * Both overloads re-equalise, so every tab in the strip keeps weight 1.
      */
-    override fun a(tab: Tab, z: Boolean) {
-        super.a(tab, z)
+    override fun addTab(tab: Tab, z: Boolean) {
+        super.addTab(tab, z)
         equalizeTabWidths()
     }
 

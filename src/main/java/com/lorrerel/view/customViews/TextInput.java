@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lorrerel.R;
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.EditTextKt;
 import com.lorrerel.utils.filter.ForbiddenSymbolsInputFilter;
 import com.lorrerel.utils.filter.MaxLengthInputFilter;

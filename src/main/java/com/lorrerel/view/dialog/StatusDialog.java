@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.DialogChangeWatchlistBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.state.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.WatchlistState;

@@ -85,7 +85,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // step.
             item.setSelected(!item.isSelected());
             this.binding.checkbox.setChecked(item.isSelected());
-            WatchlistAdapter.this.getOnSelect().invoke(this.h());
+            WatchlistAdapter.this.getOnSelect().invoke(this.getAdapterPosition());
         }
 
         /**

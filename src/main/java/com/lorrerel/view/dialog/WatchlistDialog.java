@@ -27,7 +27,7 @@ import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.investing.dialog.DialogManager;
-import com.lorrerel.core.dialogs.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -38,7 +38,7 @@ import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.customViews.MaxCountLayoutManager;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 import com.lorrerel.view.dialogs.DialogHost;
-import com.lorrerel.view.dialogs.DialogInputBuilder;
+import com.lorrerel.view.dialogs.TextInputDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -129,10 +129,10 @@ public final class WatchlistDialog implements DialogHost {
     }
 
     private final void showCreateDialog() {
-        this.host = AnyExtensionKt.weakReference(DialogManager.INSTANCE.createTextInput(false, new Function1<DialogInputBuilder, Unit>(){
+        this.host = AnyExtensionKt.weakReference(DialogManager.INSTANCE.createTextInput(false, new Function1<TextInputDialog, Unit>(){
 
             @Override
-            public Unit invoke(DialogInputBuilder builder) {
+            public Unit invoke(TextInputDialog builder) {
                 builder.withTitle(new Function1<DialogHost, String>(){
 
                     @Override
@@ -177,7 +177,7 @@ public final class WatchlistDialog implements DialogHost {
                                 adapter.setItems(items);
                             }
                             if (adapter != null) {
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         return true;
@@ -278,16 +278,16 @@ public final class WatchlistDialog implements DialogHost {
 
     @Override
     public void onConfigurationChanged(Configuration config) {
-        DialogHost.DialogHostDefaults.onConfigurationChanged(this, config);
+        DialogHost.DefaultImpls.onConfigurationChanged(this, config);
     }
 
     @Override
-    public DialogState getStatus() {
+    public DialogState getState() {
         return this.status;
     }
 
     @Override
-    public void setStatus(DialogState dialogState) {
+    public void setState(DialogState dialogState) {
         Intrinsics.checkNotNullParameter((Object)dialogState, (String)"<set-?>");
         this.status = dialogState;
     }
@@ -325,7 +325,7 @@ public final class WatchlistDialog implements DialogHost {
                 return Unit.INSTANCE;
             }
         });
-        watchlistAdapter.a(true);
+        watchlistAdapter.setHasStableIds(true);
         this.adapter = watchlistAdapter;
         TextView createNew = binding.createNew;
         Intrinsics.checkNotNullExpressionValue(createNew, "binding.createNew");
@@ -348,8 +348,8 @@ public final class WatchlistDialog implements DialogHost {
         // Without an item animator, refreshes after a new list is added redraw at once.
         binding.lists.setItemAnimator(null);
         binding.lists.setAdapter((RecyclerView.Adapter)this.adapter);
-        RecyclerView.ItemDecoration decoration = new ListDividerDecoration(context.getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null);
-        binding.lists.a(decoration);
+        RecyclerView.ItemDecoration decoration = new ListDividerDecoration(context.getDrawable(R.drawable.divider_list));
+        binding.lists.addItemDecoration(decoration);
         binding.createNew.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
             public final void onClick(View it) {
                 WatchlistDialog.this.showCreateDialog();
@@ -382,12 +382,12 @@ public final class WatchlistDialog implements DialogHost {
 
     @Override
     public void wrapContentHeight() {
-        DialogHost.DialogHostDefaults.wrapContentHeight(this);
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     @Override
     public void applySecureFlag() {
-        DialogHost.DialogHostDefaults.applySecureFlag(this);
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override

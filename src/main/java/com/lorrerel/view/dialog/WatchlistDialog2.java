@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.binding.DialogWatchlistBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.state.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.utils.extension.RecyclerViewKt2;
@@ -172,9 +172,7 @@ public final class WatchlistDialog2 implements DialogHost {
         binding.lists.setAdapter(this.adapter);
 
         RecyclerView.ItemDecoration decoration = new ListDividerDecoration(
-                context.getDrawable(R.drawable.divider_list),
-                0,
-                null, null, null, false, 62, null);
+                context.getDrawable(R.drawable.divider_list));
 
         binding.lists.addItemDecoration(decoration);
 

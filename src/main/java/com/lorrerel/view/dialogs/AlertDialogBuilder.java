@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.binding.DialogAlertBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.sound.SoundManager;
@@ -124,7 +124,7 @@ public final class AlertDialogBuilder implements DialogHost {
 
 		if (it3 != null) {
 			// Store the checkbox state under this key
-			AppSettings.INSTANCE.getPreferences().setBoolean(it3, $binding.chkValue.isChecked());
+			AppSettings.INSTANCE.getDialogSettings().setFlag(it3, $binding.chkValue.isChecked());
 		}
 		this$0.onOk.invoke();
 		if (this$0.dismissOnOk) {
@@ -187,7 +187,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		PreferenceKey connection = this.askAgainItem;
 
 		// A stored value for this key runs the OK action without showing the dialog
-		if (connection != null && (!AppSettings.INSTANCE.getPreferences().getBoolean(connection) ? null : connection) != null) {
+		if (connection != null && (!AppSettings.INSTANCE.getDialogSettings().isFlagSet(connection) ? null : connection) != null) {
 			this.onOk.invoke();
 			return;
 		}

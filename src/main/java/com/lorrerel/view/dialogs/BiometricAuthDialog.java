@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.DialogEnterBiometricPasswordBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -128,7 +128,7 @@ public final class BiometricAuthDialog implements DialogHost {
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         Context context = weakContext.get();
         if (context == null) {
             return;
@@ -216,8 +216,8 @@ public final class BiometricAuthDialog implements DialogHost {
     }
 
     @Override
-    public void release() {
-        DialogHost.DefaultImpls.release(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.binding.DialogBrokerMessageBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -196,7 +196,7 @@ public final class BrokerMessageDialog implements DialogHost {
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         Context context = weakContext.get();
         if (context == null) {
             return;

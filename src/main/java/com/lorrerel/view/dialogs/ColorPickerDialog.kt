@@ -18,7 +18,7 @@ import android.widget.SeekBar
 import androidx.core.graphics.ColorUtils
 import com.lorrerel.binding.DialogColorPickerBinding
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.dialog.DialogState
+import com.lorrerel.core.ui.DialogState
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.wrapState
@@ -47,8 +47,16 @@ class ColorPickerDialog private constructor() : DialogHost {
 
     private var borderColor = Color.BLACK
 
-    override var dialog: Dialog? = null
-    override var state: DialogState = DialogState.NONE
+    private var dialog: Dialog? = null
+    private var state: DialogState = DialogState.NONE
+
+    override fun getDialog(): Dialog? = dialog
+
+    override fun getState(): DialogState = state
+
+    override fun setState(state: DialogState) {
+        this.state = state
+    }
 
     fun initialColor(init: DialogHost.() -> Int) = apply {
         selectedColor = this.init()
@@ -103,7 +111,7 @@ class ColorPickerDialog private constructor() : DialogHost {
         dialog?.findViewById<GridView>(R.id.colorPickerList)?.let { adjustGridHeight(it) }
     }
 
-    override fun show2(weakContext: WeakReference<Context>) {
+    override fun show(weakContext: WeakReference<Context>) {
         // Returns without showing anything if the context is already gone.
         val safeContext = weakContext.get() ?: return
 

@@ -23,7 +23,7 @@ import com.lorrerel.binding.DialogConfirmationBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.core.state.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.utils.panel.PreferenceKey;
 
@@ -123,7 +123,7 @@ public final class ConfirmDialog implements DialogHost {
     @Override
     public void wrapContentHeight() {
         // After the shared height handling, the message is read again and the view relaid out.
-        DialogHost.DialogHostDefaults.wrapContentHeight(this);
+        DialogHost.DefaultImpls.wrapContentHeight(this);
 
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -137,12 +137,12 @@ public final class ConfirmDialog implements DialogHost {
 
     @Override
     public void applySecureFlag() {
-        DialogHost.DialogHostDefaults.applySecureFlag(this);
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        DialogHost.DialogHostDefaults.onConfigurationChanged(this, newConfig);
+        DialogHost.DefaultImpls.onConfigurationChanged(this, newConfig);
     }
 
     private Function0<Unit> onConfirm;
@@ -152,7 +152,7 @@ public final class ConfirmDialog implements DialogHost {
         // The checkbox state is stored under the key before onConfirm runs, so the callback
         // already sees the new setting.
         if (this.askAgain != null) {
-            AppSettings.Holder.INSTANCE.getFeatureFlags().setAskAgain(this.askAgain, binding.valueCheckBox.isChecked());
+            AppSettings.INSTANCE.getDialogSettings().setFlag(this.askAgain, binding.valueCheckBox.isChecked());
         }
         this.onConfirm.invoke();
 
@@ -202,7 +202,7 @@ public final class ConfirmDialog implements DialogHost {
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         Context context = weakContext.get();
         if (context == null) {
             return;
@@ -211,7 +211,7 @@ public final class ConfirmDialog implements DialogHost {
         PreferenceKey preferenceKey = this.askAgain;
         // When this key is suppressed, onConfirm runs at once. No dialog is created or stored, no
         // sound plays, and onCancel never runs.
-        if (preferenceKey != null && AppSettings.Holder.INSTANCE.getFeatureFlags().isAskAgainSuppressed(preferenceKey)) {
+        if (preferenceKey != null && AppSettings.INSTANCE.getDialogSettings().isFlagSet(preferenceKey)) {
             this.onConfirm.invoke();
             return;
         }

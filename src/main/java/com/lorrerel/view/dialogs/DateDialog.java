@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.widget.DatePicker;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.DialogState;
+import com.lorrerel.core.ui.DialogState;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -115,13 +115,13 @@ public final class DateDialog implements DialogHost {
     }
 
     @Override
-    public void onResume() {
-        DialogHost.DefaultImpls.onResume(this);
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     @Override
-    public void onPause() {
-        DialogHost.DefaultImpls.onPause(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     /**

@@ -20,7 +20,9 @@ import kotlin.jvm.functions.Function1;
 public interface DialogHost {
    Dialog getDialog();
 
-   void onConfigurationChanged(Configuration newConfig);
+   default void onConfigurationChanged(Configuration newConfig) {
+      DefaultImpls.onConfigurationChanged(this, newConfig);
+   }
 
    void setState(DialogState state);
 
@@ -32,9 +34,13 @@ public interface DialogHost {
 
    void dismiss();
 
-   void wrapContentHeight();
+   default void wrapContentHeight() {
+      DefaultImpls.wrapContentHeight(this);
+   }
 
-   void applySecureFlag();
+   default void applySecureFlag() {
+      DefaultImpls.applySecureFlag(this);
+   }
 
    // Shared implementations used by the dialog hosts.
    public static final class DefaultImpls {
@@ -86,7 +92,7 @@ public interface DialogHost {
       public static void applySecureFlag(DialogHost host) {
          // Read on every call, so a later call re-applies the current setting to an already shown
          // dialog.
-         boolean secure = AppSettings.INSTANCE.isSecureModeEnabled();
+         boolean secure = AppSettings.INSTANCE.getSecureFlag();
          Dialog dialog = host.getDialog();
          Window window;
          if (secure) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.binding.DialogIconSelectBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.resources.StringResources;
 
 import java.lang.ref.WeakReference;
@@ -303,13 +303,13 @@ public final class GridDialog implements DialogHost {
    }
 
    @Override
-   public void onResume() {
-      DialogHost.DefaultImpls.onResume(this);
+   public void wrapContentHeight() {
+      DialogHost.DefaultImpls.wrapContentHeight(this);
    }
 
    @Override
-   public void onPause() {
-      DialogHost.DefaultImpls.onPause(this);
+   public void applySecureFlag() {
+      DialogHost.DefaultImpls.applySecureFlag(this);
    }
 
    /**

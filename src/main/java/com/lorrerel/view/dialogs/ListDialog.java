@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.binding.DialogListSelectBinding;
 import com.lorrerel.binding.ItemDialogListBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.state.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 
@@ -116,7 +116,7 @@ public final class ListDialog<T> implements DialogHost {
 
     @Override
     public void applySecureFlag() {
-        DialogHost.DialogHostDefaults.applySecureFlag(this);
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     private void notifyCancelled(DialogInterface dialogInterface) {
@@ -129,17 +129,17 @@ public final class ListDialog<T> implements DialogHost {
     }
 
     public void initState(Function1< ? super DialogHost, ? extends DialogState> init) {
-        DialogHost.DialogHostDefaults.initState(this, init);
+        DialogHost.DefaultImpls.initState(this, init);
     }
 
     @Override
     public void wrapContentHeight() {
-        DialogHost.DialogHostDefaults.wrapContentHeight(this);
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        DialogHost.DialogHostDefaults.onConfigurationChanged(this, newConfig);
+        DialogHost.DefaultImpls.onConfigurationChanged(this, newConfig);
     }
 
     private ListDialog() {}
@@ -171,7 +171,7 @@ public final class ListDialog<T> implements DialogHost {
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         // If the context is already gone, nothing is built, no dialog is stored and no callback
         // runs.
         Context context = weakContext.get();
@@ -211,7 +211,7 @@ public final class ListDialog<T> implements DialogHost {
             }
             return Unit.INSTANCE;
         }));
-        binding.itemList.a(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        binding.itemList.addItemDecoration(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list)));
         // Only cancel reaches onCancel. The dismiss after a row tap does not.
         dialog.setOnCancelListener(this::notifyCancelled);
         // Stored before show, so cancel() and isShowing() act on this instance.
@@ -256,8 +256,8 @@ public final class ListDialog<T> implements DialogHost {
         // Clicks on disabled items are ignored
         private void onItemClicked(ItemViewHolder holder, View view) {
             // Disabled membership is tested on the item, not on the title.
-            if (!disabledItems.contains(items.get(holder.h()))) {
-                onClick.invoke(holder.h());
+            if (!disabledItems.contains(items.get(holder.getAdapterPosition()))) {
+                onClick.invoke(holder.getAdapterPosition());
             }
         }
 
@@ -265,8 +265,8 @@ public final class ListDialog<T> implements DialogHost {
          * Info taps on disabled rows are ignored as well.
          */
         private void onInfoClicked(ItemViewHolder holder, View view) {
-            if (!disabledItems.contains(items.get(holder.h()))) {
-                onInfoClick.invoke(holder.h());
+            if (!disabledItems.contains(items.get(holder.getAdapterPosition()))) {
+                onInfoClick.invoke(holder.getAdapterPosition());
             }
         }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import com.lorrerel.binding.DialogListMultipleSelectBinding;
 import com.lorrerel.binding.SettingCheckBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 
 import java.lang.ref.WeakReference;
@@ -67,12 +67,12 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
     }
 
     @Override
-    public void setStyle(DialogState style) {
+    public void setState(DialogState style) {
         this.style = style;
     }
 
     @Override
-    public DialogState getStyle() {
+    public DialogState getState() {
         return style;
     }
 
@@ -91,17 +91,17 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
     }
 
     @Override
-    public void onHostPaused() {
-        DialogHost.DefaultImpls.onHostPaused(this);
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     @Override
-    public void onHostResumed() {
-        DialogHost.DefaultImpls.onHostResumed(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         Context context = weakContext.get();
         if (context == null) {
             return;
@@ -121,7 +121,7 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         // The adapter holds the lists as they are when shown; later with* calls affect only the
-        // next show2.
+        // next show.
         MultipleChoiceAdapter choiceAdapter = new MultipleChoiceAdapter(items, titles, selectedItems);
         // Stable ids come from item hashCode, so items should hash distinctly; null items all get
         // id 0.

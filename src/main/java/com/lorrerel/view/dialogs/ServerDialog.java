@@ -12,7 +12,7 @@ import com.lorrerel.ServerUrls;
 import com.lorrerel.binding.DialogChangeConnectionsBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.dialog.DialogManager;
-import com.lorrerel.core.app.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.logging.AppLogger;
 import com.lorrerel.core.session.SessionManager;
@@ -92,13 +92,13 @@ public final class ServerDialog implements DialogHost {
     }
 
     @Override
-    public void onResume() {
-        DialogHost.DefaultImpls.onResume(this);
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     @Override
-    public void onPause() {
-        DialogHost.DefaultImpls.onPause(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override
@@ -158,9 +158,9 @@ public final class ServerDialog implements DialogHost {
      */
     private static void onCertificateClicked(View view) {
         // The default mask of 1 means the leading false is replaced by that parameter's default.
-        DialogManager.createInputText$default(DialogManager.INSTANCE, false, (InputTextDialog inputText) -> {
-            inputText.title(host -> "Certificate id:");
-            inputText.validator(certificate -> {
+        DialogManager.createInputText$default(DialogManager.INSTANCE, false, (TextInputDialog inputText) -> {
+            inputText.withTitle(host -> "Certificate id:");
+            inputText.withValidator(certificate -> {
                 SessionManager.INSTANCE.release(certificate);
                 // Every input is accepted and passed to release, including empty text.
                 return true;
@@ -199,7 +199,7 @@ public final class ServerDialog implements DialogHost {
 
         boolean getServers = false;
         // A duplicate is an exact, case-sensitive server-name match.
-        for (ServerConnectionsData server : AppSettings.INSTANCE.getServers()) {
+        for (ServerConnectionsData server : AppSettings.INSTANCE.getAllServerConnections()) {
             if (Objects.equals(server.getServerName(), newConfig.getServerName())) {
                 getServers = true;
                 break;
@@ -212,9 +212,9 @@ public final class ServerDialog implements DialogHost {
         } else {
             // The stored list is copied, extended and written back as a whole.
             List<ServerConnectionsData> connections =
-                    CollectionsKt.toMutableList(AppSettings.INSTANCE.getServerConnections());
+                    CollectionsKt.toMutableList(AppSettings.INSTANCE.getCustomServerConnections());
             connections.add(newConfig);
-            AppSettings.INSTANCE.setServerConnections(connections);
+            AppSettings.INSTANCE.setCustomServerConnections(connections);
             message = "Done!";
         }
 

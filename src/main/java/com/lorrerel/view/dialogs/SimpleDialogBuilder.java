@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.binding.DialogAlertNotificationBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.core.sound.SoundManager;
 

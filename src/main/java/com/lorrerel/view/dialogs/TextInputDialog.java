@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.binding.DialogEnterTextBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.EventType;
@@ -117,12 +117,12 @@ public final class TextInputDialog implements DialogHost {
     }
 
     @Override
-    public void setStyle(DialogState style) {
+    public void setState(DialogState style) {
         this.style = style;
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         Context context = weakContext.get();
         // If the context is gone nothing is shown and the previous dialog reference is kept.
         if (context == null) {
@@ -239,7 +239,7 @@ public final class TextInputDialog implements DialogHost {
     }
 
     @Override
-    public DialogState getStyle() {
+    public DialogState getState() {
         return style;
     }
 
@@ -272,7 +272,7 @@ public final class TextInputDialog implements DialogHost {
     @Override
     public boolean isShowing() {
         Dialog currentDialog = getDialog();
-        // False before the first show2 or when the context was already gone.
+        // False before the first show or when the context was already gone.
         return currentDialog != null ? currentDialog.isShowing() : false;
     }
 
@@ -282,8 +282,8 @@ public final class TextInputDialog implements DialogHost {
     }
 
     @Override
-    public void onHostPaused() {
-        DialogHost.DefaultImpls.onHostPaused(this);
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     public final TextInputDialog withValidator(Function1<? super String, Boolean> init) {
@@ -292,8 +292,8 @@ public final class TextInputDialog implements DialogHost {
     }
 
     @Override
-    public void onHostResumed() {
-        DialogHost.DefaultImpls.onHostResumed(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     public final TextInputDialog withAutoFocus(Function1<? super DialogHost, Boolean> init) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.binding.DialogTimerBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.profinanceapi.model.EventType;
 

@@ -88,7 +88,7 @@ public final class ToastDialogController implements DialogHost {
          window = dialog.getWindow();
          if (window != null) {
             // The secure flag follows the setting as it is at show time.
-            ActivityExtensionsKt.setSecureWindow(window, AppSettings.INSTANCE.isSecureModeEnabled());
+            ActivityExtensionsKt.setSecureWindow(window, AppSettings.INSTANCE.getSecureFlag());
          }
 
          // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which throws

@@ -261,7 +261,7 @@ public final class TradePasswordDialogController implements DialogHost {
    }
 
    private final void disposeObservers() {
-      this.disposables.dispose();
+      this.disposables.clear();
    }
 
    @Override

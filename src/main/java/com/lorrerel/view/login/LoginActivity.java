@@ -163,7 +163,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     public void showLanguageName(String lang) {
         Intrinsics.checkNotNullParameter(lang, "lang");
         this.getBinding().include.btnLang.setText(lang);
-        List<Fragment> fragments = this.getSupportFragmentManager().g();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         
         Iterable iterable = fragments;
@@ -195,9 +195,9 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
     @Override
     public void onBackPressed() {
-        // With more than one entry reported by f(), back asks the presenter to refresh instead of
+        // With more than one back stack entry, back asks the presenter to refresh instead of
         // leaving the screen.
-        if (this.getSupportFragmentManager().f() > 1) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() > 1) {
             this.getViewModel().refresh();
         } else {
             // A second press within the 2-second window leaves the activity.
@@ -336,7 +336,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     }
 
     protected LoginPresenter getViewModel() {
-        return (LoginPresenter)this.viewModel.a();
+        return (LoginPresenter)this.viewModel.getValue();
     }
 
     public final LoginRouter getViewState() {

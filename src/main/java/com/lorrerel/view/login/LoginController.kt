@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.logging.AppLogger
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.session.SessionManager
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.investing.dialog.DialogManager

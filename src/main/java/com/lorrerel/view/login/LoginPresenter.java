@@ -150,27 +150,27 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public final void clearSubscriptions() {
-        disposables.b();
+        disposables.clear();
     }
 
     public final void subscribeToEvents() {
-        disposables.a(EventBus.Companion.eventsOfType(TypedMessage.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(sessionEvent -> {
+        disposables.add(EventBus.Companion.eventsOfType(TypedMessage.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sessionEvent -> {
                     handleSessionEvent((TypedMessage) sessionEvent);
                 }));
 
-        disposables.a(EventBus.Companion.eventsOfType(RejectPayload.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(reject -> {
+        disposables.add(EventBus.Companion.eventsOfType(RejectPayload.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reject -> {
                     showError(((RejectPayload) reject).getReject());
                 }));
 
         // only the file of the current theme is loaded
-        disposables.a(EventBus.Companion.eventsOfType(FileEntry.class)
-                .a((Predicate<Object>) fileEntry -> ((FileEntry) fileEntry).getId() == themePresenter.getThemeId())
-                .a(AndroidSchedulers.mainThread())
-                .a(fileEntry -> {
+        disposables.add(EventBus.Companion.eventsOfType(FileEntry.class)
+                .filter((Predicate<Object>) fileEntry -> ((FileEntry) fileEntry).getId() == themePresenter.getThemeId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fileEntry -> {
                     themePresenter.loadThemeFile(((FileEntry) fileEntry).getFile());
                 }));
     }

@@ -167,11 +167,11 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
         }
 
         private GridLayoutManager innerLayoutManager() {
-            return (GridLayoutManager) layoutManagerHolder.a();
+            return (GridLayoutManager) layoutManagerHolder.getValue();
         }
 
         private GridAdapter innerAdapter() {
-            return (GridAdapter) innerAdapterHolder.a();
+            return (GridAdapter) innerAdapterHolder.getValue();
         }
 
         public static GridLayoutManager layoutManagerOf(FilledOrderViewHolder anonViewHolder) {

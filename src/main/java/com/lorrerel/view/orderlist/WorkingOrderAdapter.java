@@ -72,7 +72,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
         this.swipeStateManager = new SwipeLayoutHelper();
         // Several rows may be expanded at once, but at most one row's swipe can be open.
         this.selectionTracker.setAllowMultiple(true);
-        this.swipeStateManager.setSingleOpen(true);
+        this.swipeStateManager.setOpenOnlyOne(true);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
 
             // Any open swipe is closed before locking, so an expanded row is never left half
             // revealed. A collapsed row gets swiping back.
-            adapter.swipeStateManager.close(String.valueOf(item.hashCode()));
+            adapter.swipeStateManager.closeLayout(String.valueOf(item.hashCode()));
             if (adapter.selectionTracker.isExpanded(item.hashCode())) {
                 adapter.swipeStateManager.lockSwipe(String.valueOf(item.hashCode()));
             } else {
@@ -224,7 +224,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
             WorkingOrderAdapter adapter,
             OrderViewHolder holder,
             View view) {
-            adapter.swipeStateManager.close(String.valueOf(item.hashCode()));
+            adapter.swipeStateManager.closeLayout(String.valueOf(item.hashCode()));
             // Code 2 is shared with the close button, but this path only closes the swipe. It
             // leaves expansion and the swipe lock unchanged.
             adapter.onItemClick.invoke(
@@ -237,7 +237,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
             WorkingOrderAdapter adapter,
             OrderViewHolder holder,
             View view) {
-            adapter.swipeStateManager.close(String.valueOf(item.hashCode()));
+            adapter.swipeStateManager.closeLayout(String.valueOf(item.hashCode()));
             adapter.onItemLongClick.invoke(
                 TuplesKt.to(holder.swipeRevealLayout, item)
             );

@@ -70,9 +70,9 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
         // Unchecked casts only narrow the generic signature; nothing is checked at runtime.
         this.onItemLongClickListener = (Function1<Pair<? extends View, ? extends PositionItem>, Unit>) (Function1) onItemLongClick;
         this.onItemClickListener = (Function1<Pair<Integer, ? extends PositionItem>, Unit>) (Function1) onItemClick;
-        // More than one row may be expanded, and more than one swiped open, at the same time.
+        // More than one row may be expanded at the same time; only one row is swiped open at a time.
         itemHelper.setAllowMultiple(true);
-        binderHelper.setAllowMultiple(true);
+        binderHelper.setOpenOnlyOne(true);
     }
 
     public final Function1<Pair<Integer, ? extends PositionItem>, Unit> getOnItemClickListener() {
@@ -146,12 +146,12 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
      * the action.
      */
     private static void onSwipeCloseClick(PositionAdapter positionAdapter, PositionViewHolder positionViewHolder, View view) {
-        positionAdapter.binderHelper.closeSwipe(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+        positionAdapter.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
         positionAdapter.onItemClickListener.invoke(new Pair<>(2, positionViewHolder.getItem()));
     }
 
     private static void onSwipeChartClick(PositionAdapter positionAdapter, PositionViewHolder positionViewHolder, View view) {
-        positionAdapter.binderHelper.closeSwipe(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+        positionAdapter.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
         positionAdapter.onItemClickListener.invoke(new Pair<>(5, positionViewHolder.getItem()));
     }
 
@@ -178,7 +178,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
     }
 
     private static void onSwipeExerciseClick(PositionAdapter positionAdapter, PositionViewHolder positionViewHolder, View view) {
-        positionAdapter.binderHelper.closeSwipe(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+        positionAdapter.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
         positionAdapter.onItemClickListener.invoke(new Pair<>(4, positionViewHolder.getItem()));
     }
 
@@ -187,7 +187,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
      * fire.
      */
     private static boolean onContainerLongClick(PositionAdapter positionAdapter, PositionViewHolder positionViewHolder, View view) {
-        positionAdapter.binderHelper.closeSwipe(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+        positionAdapter.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
         positionAdapter.onItemLongClickListener.invoke(TuplesKt.to(positionViewHolder.getSwipeLayout(), positionViewHolder.getItem()));
         return true;
     }
@@ -450,11 +450,11 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
                 // Runs before the toggle, so it sees whether the row was expanded before this tap.
                 refreshOpenList(getItem());
                 PositionAdapter.this.getItemHelper().toggle(getItem().getPosition().hashCode());
-                PositionAdapter.this.getBinderHelper().closeSwipe(String.valueOf(getItem().getPosition().hashCode()));
+                PositionAdapter.this.getBinderHelper().closeLayout(String.valueOf(getItem().getPosition().hashCode()));
                 // After the toggle, the swipe state is refreshed if more rows may still expand or
                 // this row is now expanded. Otherwise this row's swipe is unlocked.
                 if (PositionAdapter.this.getItemHelper().canExpand() || PositionAdapter.this.getItemHelper().isExpanded(getItem().getPosition().hashCode())) {
-                    PositionAdapter.this.getBinderHelper().updateSwipe(String.valueOf(getItem().getPosition().hashCode()));
+                    PositionAdapter.this.getBinderHelper().lockSwipe(String.valueOf(getItem().getPosition().hashCode()));
                 } else {
                     PositionAdapter.this.getBinderHelper().unlockSwipe(new String[]{String.valueOf(getItem().getPosition().hashCode())});
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for the inner grid that does the same as a long press on the row container. It closes
  * the row's swipe panel first, then reports the swipe layout and item to the long-click listener.
  */
-final class SelectPositionGroup extends Lambda implements Function0<Unit> {
+final class SelectPositionGroup extends Lambda implements Function0 {
     final PositionAdapter adapter;
     final PositionAdapter.PositionViewHolder viewHolder;
 
@@ -20,7 +20,7 @@ final class SelectPositionGroup extends Lambda implements Function0<Unit> {
     }
 
     public final void select() {
-        this.adapter.getBinderHelper().closeSwipe(String.valueOf(this.viewHolder.getItem().getPosition().hashCode()));
+        this.adapter.getBinderHelper().closeLayout(String.valueOf(this.viewHolder.getItem().getPosition().hashCode()));
         this.adapter.getOnItemLongClickListener().invoke(TuplesKt.to(this.viewHolder.getSwipeLayout(), this.viewHolder.getItem()));
     }
 

@@ -60,7 +60,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
       // attachView here and toggle in onHeaderClick must use the same key. Changing either use of
       // hashCode breaks the link between a header and its container.
       this.selectionHelper.attachView((View)container, item.hashCode());
-      viewHolder.bind((ListItem.HeaderItem)item, viewHolder.h());
+      viewHolder.bind((ListItem.HeaderItem)item, viewHolder.getAdapterPosition());
    }
 
    /**
@@ -73,7 +73,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
       Intrinsics.checkNotNullParameter(item, "item");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
       SelectableItemDelegate.SelectableItemViewHolder viewHolder = (SelectableItemDelegate.SelectableItemViewHolder)holder;
-      viewHolder.bind((ListItem.HeaderItem)item, viewHolder.h());
+      viewHolder.bind((ListItem.HeaderItem)item, viewHolder.getAdapterPosition());
    }
 
    @Override

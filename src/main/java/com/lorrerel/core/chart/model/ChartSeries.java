@@ -76,7 +76,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
 
     @Override // com.lorrerel.core.chart.model.ChartLabelListener
     public void setLabel(String time, String label, String color) {
-        ChartLabelListener.DefaultImpls.setLabel(this, time, label, color);
+        ChartLabelListener.LabelBuilder.buildLabel(this, time, label, color);
     }
 
     @Override // com.lorrerel.core.chart.model.ChartLabelListener

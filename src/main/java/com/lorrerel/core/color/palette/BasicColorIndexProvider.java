@@ -83,17 +83,17 @@ public final class BasicColorIndexProvider implements WideSignColors {
     public int signColor(double value) {
         // Forwards to the interface's default body and passes this instance. The sign decision
         // then uses the zero, positive and negative colors returned by the methods above.
-        return WideSignColors.DefaultImpls.signColor(this, value);
+        return WideSignColors.WideSignColorsDefaults.signColor(this, value);
     }
 
     @Override
     public int signColor(Integer value) {
-        return WideSignColors.DefaultImpls.signColor(this, value);
+        return WideSignColors.WideSignColorsDefaults.signColor(this, value);
     }
 
     @Override
     public int signColor(BigDecimal value) {
-        return WideSignColors.DefaultImpls.signColor(this, value);
+        return WideSignColors.WideSignColorsDefaults.signColor(this, value);
     }
 
     /**

@@ -40,17 +40,17 @@ public final class BasicColorPalette implements PlainSignColors {
     public int signOf(double value) {
         // The sign overloads delegate to the shared PlainSignColors implementation, passing this
         // palette.
-        return PlainSignColors.DefaultImpls.signOf(this, value);
+        return PlainSignColors.PlainSignColorsDefaults.signOf(this, value);
     }
 
     @Override
     public int signOf(Integer value) {
-        return PlainSignColors.DefaultImpls.signOf(this, value);
+        return PlainSignColors.PlainSignColorsDefaults.signOf(this, value);
     }
 
     @Override
     public int signOf(BigDecimal value) {
-        return PlainSignColors.DefaultImpls.signOf(this, value);
+        return PlainSignColors.PlainSignColorsDefaults.signOf(this, value);
     }
 
     @Override

@@ -94,17 +94,17 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     public int signColor(double value) {
         // Forwards to the interface's default body and passes this instance. The sign decision
         // therefore uses the zero, positive and negative colors defined above.
-        return ExtraSignColors.DefaultImpls.signColor(this, value);
+        return ExtraSignColors.ExtraSignColorsDefaults.signColor(this, value);
     }
 
     @Override
     public int signColor(Integer value) {
-        return ExtraSignColors.DefaultImpls.signColor(this, value);
+        return ExtraSignColors.ExtraSignColorsDefaults.signColor(this, value);
     }
 
     @Override
     public int signColor(BigDecimal value) {
-        return ExtraSignColors.DefaultImpls.signColor(this, value);
+        return ExtraSignColors.ExtraSignColorsDefaults.signColor(this, value);
     }
 
     @Override

@@ -46,17 +46,17 @@ public final class ExtendedColorPalette implements FullSignColors {
     public int signOf(double value) {
         // The sign overloads delegate to the shared FullSignColors implementation, passing this
         // palette. Unlike FullColorPalette, there is no signColorOf that checks for null first.
-        return FullSignColors.DefaultImpls.signOf(this, value);
+        return FullSignColors.FullSignColorsDefaults.signOf(this, value);
     }
 
     @Override
     public int signOf(Integer value) {
-        return FullSignColors.DefaultImpls.signOf(this, value);
+        return FullSignColors.FullSignColorsDefaults.signOf(this, value);
     }
 
     @Override
     public int signOf(BigDecimal value) {
-        return FullSignColors.DefaultImpls.signOf(this, value);
+        return FullSignColors.FullSignColorsDefaults.signOf(this, value);
     }
 
     @Override

@@ -69,17 +69,17 @@ public final class FullColorPalette implements DetailedSignColors {
     public int signOf(double value) {
         // All three sign overloads delegate to the shared DetailedSignColors implementation,
         // passing this palette.
-        return DetailedSignColors.DefaultImpls.signOf(this, value);
+        return DetailedSignColors.DetailedSignColorsDefaults.signOf(this, value);
     }
 
     @Override
     public int signOf(Integer value) {
-        return DetailedSignColors.DefaultImpls.signOf(this, value);
+        return DetailedSignColors.DetailedSignColorsDefaults.signOf(this, value);
     }
 
     @Override
     public int signOf(BigDecimal value) {
-        return DetailedSignColors.DefaultImpls.signOf(this, value);
+        return DetailedSignColors.DetailedSignColorsDefaults.signOf(this, value);
     }
 
     @Override

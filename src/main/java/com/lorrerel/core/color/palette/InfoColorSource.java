@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
-final class InfoColorSource extends Lambda implements Function0<Integer> {
+final class InfoColorSource extends Lambda<Integer> implements Function0<Integer> {
     InfoColorSource(Context $context) {
         super(0);
         this.$context = $context;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
-final class NegativeColorSource extends Lambda implements Function0<Integer> {
+final class NegativeColorSource extends Lambda<Integer> implements Function0<Integer> {
     NegativeColorSource(Context $context) {
         super(0);
         this.$context = $context;

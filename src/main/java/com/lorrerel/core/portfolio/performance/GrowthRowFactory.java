@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
@@ -64,7 +64,7 @@ public class GrowthRowFactory {
 
     private final SingleKeyItem buildBalanceRow(PriceTimestamp portfolioGrowthData) {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        AccountMetrics metrics = AppSettings.FeatureFlags.INSTANCE.getCurrent().getMetrics();
+        AccountMetrics metrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         // Precision comes from the current account metrics, which are also passed to the position
         // formatter with SIMPLE coverage.
         singleKeyItem.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatAmount$default(portfolioGrowthData.getPrice(), metrics.getPrecision(), null, 2, null), metrics, CoverageLevel.SIMPLE));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.MetricAssetItem;
@@ -118,7 +118,7 @@ public class PortfolioMetricsBuilder {
         // Null when the session snapshot has no bounds for this metric, and each branch below
         // checks for that.
         Bounds bounds = ApiManager.INSTANCE.getSessionManager().getSnapshot().getBoundsByMetric().get(portfolioMetric);
-        AccountMetrics metrics = AppSettings.FeatureFlags.INSTANCE.getCurrent().getMetrics();
+        AccountMetrics metrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         // Reuse the cached item so a caller's reference stays current, otherwise start a fresh
         // one.
         MetricItem metricItem = this.metricCache.get(portfolioMetric);
@@ -241,7 +241,7 @@ public class PortfolioMetricsBuilder {
     private final MetricItem buildBalanceMetric(PerformanceMetric portfolioMetric) {
         // The value is the account's total value at account precision. This builder sets only the
         // primary and secondary columns.
-        AccountMetrics metrics = AppSettings.FeatureFlags.INSTANCE.getCurrent().getMetrics();
+        AccountMetrics metrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         MetricItem metricItem = this.metricCache.get(portfolioMetric);
         if (metricItem == null) {
             metricItem = new MetricItem(portfolioMetric);
@@ -274,7 +274,7 @@ public class PortfolioMetricsBuilder {
     }
 
     private final MetricItem buildHoldingReturnMetric(PerformanceMetric portfolioMetric) {
-        Position position = AppSettings.FeatureFlags.INSTANCE.getCurrent().getPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         // The tracker is looked up by the symbol id of the current position. Without one the
         // method returns null and leaves any cached item untouched.
         DirectionTracker directionTracker = ApiManager.INSTANCE.getSessionManager().getSnapshot().getDirectionTrackers().get(position.getSymbolId());

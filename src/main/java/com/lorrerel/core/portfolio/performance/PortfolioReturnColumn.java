@@ -61,7 +61,7 @@ public enum PortfolioReturnColumn {
         switch (this) {
             case DATE:
                 // Any direction other than SORT_DIRECTION_DOWN picks the Asc comparator.
-                return sortDirectionType == SortDirection.SORT_DIRECTION_DOWN ?new DateDescComparator<>() :new DateAscComparator<>();
+                return sortDirectionType == SortDirection.SORT_DIRECTION_DOWN ?new ReturnsDateDescComparator<>() :new ReturnsDateAscComparator<>();
             case PORTFOLIO_RETURN:
                 return sortDirectionType == SortDirection.SORT_DIRECTION_DOWN ?new PortfolioReturnDescComparator<>():new PortfolioReturnAscComparator<>();
             default:

@@ -2,7 +2,8 @@ package com.lorrerel.profinanceapi.app.boxes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.data.cache.AccountBookCache;
+import com.lorrerel.profinanceapi.ApiManager;
+
 import com.lorrerel.profinanceapi.cache.AccountCache;
 import com.lorrerel.profinanceapi.cache.AlertManager;
 import com.lorrerel.profinanceapi.cache.AlgorithmCache;
@@ -20,22 +21,21 @@ import com.lorrerel.profinanceapi.cache.MessageQueues;
 import com.lorrerel.profinanceapi.cache.NewsManager;
 import com.lorrerel.profinanceapi.cache.OrderUpdateHandler;
 import com.lorrerel.profinanceapi.cache.PerformanceManager;
-import com.lorrerel.profinanceapi.cache.PositionManager;
+import com.lorrerel.profinanceapi.core.cache.PositionManager;
 import com.lorrerel.profinanceapi.cache.PricingPlanCache;
 import com.lorrerel.profinanceapi.cache.QuoteUpdater;
 import com.lorrerel.profinanceapi.cache.ReportParser;
 import com.lorrerel.profinanceapi.cache.RiskPlanStore;
 import com.lorrerel.profinanceapi.cache.RouteCacheUpdater;
 import com.lorrerel.profinanceapi.cache.RuleUpdateHandler;
-import com.lorrerel.profinanceapi.data.cache.SettingsBox;
 import com.lorrerel.profinanceapi.cache.SnapshotManager;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager;
+import com.lorrerel.profinanceapi.cache.SessionCache;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.cache.SymbolLoader;
 import com.lorrerel.profinanceapi.cache.TradeMessageMapper;
 import com.lorrerel.profinanceapi.cache.TradeSessionBox;
 import com.lorrerel.profinanceapi.cache.TradeUpdateHandler;
-import com.lorrerel.profinanceapi.data.cache.UiState;
 import com.lorrerel.profinanceapi.settings.AccountFilter;
 import com.lorrerel.profinanceapi.settings.PropertyDispatcher;
 
@@ -73,8 +73,8 @@ public final class AppContainer {
    private AlertManager alertBox;
    private AutoInvestPlanManager autoInvestBox;
    private SnapshotManager snapshotBox;
-   private AccountBookCache settings;
-   private AccountBookCache derivedSettings;
+   private SessionCache settings;
+   private SessionCache derivedSettings;
    private UiState uiState;
    private final BrandingSettingsLoader chartBox;
    private final AuthConnector tradingIdeasChartBox;
@@ -87,8 +87,8 @@ public final class AppContainer {
     * is replaced on the first initBoxes call.
     */
    public AppContainer() {
-      this.settings = new AccountBookCache();
-      this.derivedSettings = new AccountBookCache();
+      this.settings = new SessionCache();
+      this.derivedSettings = new SessionCache();
       this.uiState = new UiState();
       this.chartBox = new BrandingSettingsLoader();
       this.tradingIdeasChartBox = new AuthConnector();
@@ -203,7 +203,7 @@ public final class AppContainer {
       this.settingsBox.reset();
    }
 
-   public final AccountBookCache getSettings() {
+   public final SessionCache getSettings() {
       return this.settings;
    }
 
@@ -220,7 +220,7 @@ public final class AppContainer {
     * Boxes already built are unaffected. The new settings only take effect on the next initBoxes
     * call, which derives from whatever settings holds at that moment.
     */
-   public final void setSettings(AccountBookCache value) {
+   public final void setSettings(SessionCache value) {
       Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.settings = value;
    }
@@ -230,10 +230,10 @@ public final class AppContainer {
     * resetBoxes clears some of them.
     */
    public final void initBoxes(boolean resetEnabled) {
-      AccountBookCache source = this.settings;
+      SessionCache source = this.settings;
       // Must stay ahead of the constructors below. Eleven of them receive derivedSettings, and
       // moving this line later would hand them the previous derived instance.
-      this.derivedSettings = source.derive(resetEnabled);
+      this.derivedSettings = source.copy(resetEnabled);
       this.symbolsBox = new SymbolLoader();
       this.instrumentBox = new InstrumentUpdater(this.derivedSettings);
       this.accountBox = new AccountCache();
@@ -265,7 +265,7 @@ public final class AppContainer {
       this.propertyBox = new RuleUpdateHandler(this.derivedSettings);
    }
 
-   public final AccountBookCache getDerivedSettings() {
+   public final SessionCache getDerivedSettings() {
       return this.derivedSettings;
    }
 
@@ -273,7 +273,7 @@ public final class AppContainer {
     * Boxes built by initBoxes were given the earlier instance. This setter does not pass the new
     * one to them.
     */
-   public final void setDerivedSettings(AccountBookCache value) {
+   public final void setDerivedSettings(SessionCache value) {
       Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.derivedSettings = value;
    }

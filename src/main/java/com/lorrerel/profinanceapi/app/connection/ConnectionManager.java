@@ -23,7 +23,6 @@ import com.lorrerel.profinanceapi.model2.AccessTokenManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.cluster.ClusterNodeHandler;
-import com.lorrerel.profinanceapi.network.fix.FixSession;
 import com.lorrerel.profinanceapi.cluster.PFixConnector;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
@@ -62,6 +61,9 @@ public final class ConnectionManager {
     private int pingInterval;
     private final AccessTokenManager tokenManager;
     private boolean reconnectable;
+    private String user;
+    private boolean exploreMode;
+    private volatile boolean inactive;
 
     /**
      * Credentials start as empty strings, never null. Auto-reconnect and reconnectable both start
@@ -150,8 +152,8 @@ public final class ConnectionManager {
      */
     public final void moveToBackground() {
         this.state = ConnectionState.BACKGROUND;
-        ApiManager.INSTANCE.getSessionManager().getSubscriptions().clear();
-        ApiManager.INSTANCE.getSessionManager().getPendingRequests().cancelAll();
+        ApiManager.INSTANCE.getSessionManager().getSubscribeBox().clearAll();
+        ApiManager.INSTANCE.getHeartbeatManager().getCallbacks().clear();
         SessionUtils.INSTANCE.stop();
         this.tokenManager.cancelScheduledRefresh();
         PFixConnector connection = this.serverConnection;
@@ -198,12 +200,12 @@ public final class ConnectionManager {
         Integer clusterId = 0;
 
         try {
-            Position currentPosition = ApiManager.INSTANCE.getSessionManager().getAccountData().getCurrentAccount();
+            Position currentPosition = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
             accountId = currentPosition != null ? Integer.valueOf(currentPosition.getId()).intValue() : accountId;
             Object accountField = requestMessage.getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, Integer.valueOf(accountId));
             Intrinsics.checkNotNullExpressionValue(accountField, "requestMessage.getUnnece\u2026LD_ACCOUNT_ID, accountID)");
             int account = ((Number) accountField).intValue();
-            Position fixTraderPosition = (Position) ApiManager.INSTANCE.getSessionManager().getAccountData().getAccounts().get(account);
+            Position fixTraderPosition = (Position) ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getAccountsById().get(account);
             if (fixTraderPosition != null) {
                 clusterId = fixTraderPosition.getClusterId();
             }
@@ -211,7 +213,7 @@ public final class ConnectionManager {
             ApiManager.INSTANCE.getPositionManager().logError("ConnectionManager", e);
         }
 
-        ClusterNodeHandler node = ApiManager.INSTANCE.getSessionManager().getTradingData().getClusterNodes().getForAccount(clusterId);
+        ClusterNodeHandler node = ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getNodesPool().getNode(clusterId);
         if (node != null) {
             ConnectionSession session = node.getHandler();
             if (session.isConnected()) {
@@ -228,7 +230,7 @@ public final class ConnectionManager {
         Intrinsics.checkNotNullParameter(message, "message");
         PFixConnector connection = this.serverConnection;
         if (connection != null) {
-            FixSession session = connection.getState();
+            com.lorrerel.profinanceapi.cluster.ConnectionManager session = connection.getState();
             if (session != null) {
                 session.requestHistory(message, index);
             }
@@ -255,7 +257,7 @@ public final class ConnectionManager {
                 resolved = errorCode;
             }
             ErrorCode code = resolved;
-            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_LOST, code));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_LOST, code));
         }
 
         PFixConnector connection = this.serverConnection;
@@ -273,8 +275,8 @@ public final class ConnectionManager {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(extResource, "extResource");
-        this.encryptedLogin = ApiManager.INSTANCE.getMarketManager().encrypt(login);
-        this.encryptedPassword = ApiManager.INSTANCE.getMarketManager().encrypt(password);
+        this.encryptedLogin = ApiManager.INSTANCE.getMarketManager().wrapValue(login);
+        this.encryptedPassword = ApiManager.INSTANCE.getMarketManager().wrapValue(password);
         this.reconnectable = reconnectable;
         this.extResource = extResource;
         this.tokenManager.setClientId(clientId);
@@ -290,10 +292,10 @@ public final class ConnectionManager {
         }
 
         try {
-            ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getCurrentServerInfo();
-            Intrinsics.checkNotNullExpressionValue(serverInfo, "ServerApi.settingManager.currentServerInfo");
+            ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getServerConfig();
+            Intrinsics.checkNotNullExpressionValue(serverInfo, "ServerApi.settingManager.serverConfig");
             this.setServerInfo(serverInfo);
-            AppContainer.resetData$default(ApiManager.INSTANCE.getSessionManager(), false, 1, (Object) null);
+            AppContainer.initBoxes$default(ApiManager.INSTANCE.getSessionManager(), false, 1, (Object) null);
             // Data reset and shutdown both happen before the new connector starts.
             ApiManager.INSTANCE.shutdown();
             PFixConnector connection = this.serverConnection;
@@ -345,13 +347,13 @@ public final class ConnectionManager {
      */
     public final synchronized void routeMessage(MessageBase message, int orderId) {
         Intrinsics.checkNotNullParameter(message, "message");
-        OrderParams orderMap = (OrderParams) ApiManager.INSTANCE.getSessionManager().getTradingData().getOrderParams().get(Integer.valueOf(orderId));
+        OrderParams orderMap = (OrderParams) ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getInstrumentsById().get(Integer.valueOf(orderId));
         if (orderMap != null) {
             Integer idx = orderMap.getLimit();
             ClusterNodeHandler node;
             if (idx != null) {
                 Integer nodeId = idx.intValue();
-                node = ApiManager.INSTANCE.getSessionManager().getTradingData().getClusterNodes().get(nodeId);
+                node = ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getNodesPool().getNode(nodeId);
             } else {
                 node = null;
             }
@@ -407,7 +409,7 @@ public final class ConnectionManager {
             case READY:
                 ConnectionLostAction action = new ConnectionLostAction();
                 ApiManager.INSTANCE.getSessionManager().dispatch(action);
-                ApiManager.INSTANCE.getAccountManager().onEvent(EventType.CONNECTION_LOST);
+                ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.CONNECTION_LOST);
                 this.reconnect();
                 break;
             case RECONNECTING:
@@ -434,23 +436,23 @@ public final class ConnectionManager {
             code = ErrorCode.ERROR_CONNECTION_LOST;
         } else if (Intrinsics.areEqual(msg, "terminal type error")) {
             code = ErrorCode.ERROR_TERMINAL_TYPE_ERROR;
-        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "User/password combination is not valid. Attempt", false, 2, (Object) null)) {
+        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "User/password combination is not valid. Attempt", false, 2, (Object) null)) {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE;
-            int start = StringsKt.b((CharSequence) msg, " ", 0, false, 6, (Object) null);
+            int start = StringsKt.indexOf$default((CharSequence) msg, " ", 0, false, 6, (Object) null);
             String value = msg.substring(start, msg.length());
             Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             code.setValue(value);
-        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "User/password combination is not valid", false, 2, (Object) null)) {
+        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "User/password combination is not valid", false, 2, (Object) null)) {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID;
         } else if (Intrinsics.areEqual(msg, "User is locked after brute force!")) {
             code = ErrorCode.ERROR_USER_BLOCKED_BRUTE_FORCE;
-        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "Verification password not valid", false, 2, (Object) null)) {
+        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "Verification password not valid", false, 2, (Object) null)) {
             code = ErrorCode.ERROR_VERIFICATION_PASSWORD_NOT_VALID;
         } else if (Intrinsics.areEqual(msg, "Session was closed by server")) {
             code = ErrorCode.ERROR_SESSION_CLOSED_BY_SERVER;
-        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "Software caused connection abort", false, 2, (Object) null)) {
+        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "Software caused connection abort", false, 2, (Object) null)) {
             code = ErrorCode.ERROR_CONNECTION_ABORT;
-        } else if (StringsKt.c((CharSequence) msg, (CharSequence) "Session was closed due to user's multi-connection policy rules", false, 2, (Object) null)) {
+        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "Session was closed due to user's multi-connection policy rules", false, 2, (Object) null)) {
             code = ErrorCode.ERROR_MULTI_CONNECTION_POLICY_RULES;
         } else {
             code = ErrorCode.ERROR_UNKNOWN;
@@ -460,11 +462,11 @@ public final class ConnectionManager {
     }
 
     public final String getLogin() {
-        return ApiManager.INSTANCE.getMarketManager().decrypt(this.encryptedLogin);
+        return ApiManager.INSTANCE.getMarketManager().unwrapValue(this.encryptedLogin);
     }
 
     public final String getPassword() {
-        return ApiManager.INSTANCE.getMarketManager().decrypt(this.encryptedPassword);
+        return ApiManager.INSTANCE.getMarketManager().unwrapValue(this.encryptedPassword);
     }
 
     public final String getPasswordHash() {
@@ -508,12 +510,50 @@ public final class ConnectionManager {
     }
 
     /**
+     * The name the logon reply gave the user.
+     */
+    public final String getUser() {
+        return this.user;
+    }
+
+    public final void setUser(String user) {
+        this.user = user;
+    }
+
+    /**
+     * Set by the login screen when it logs on with the server's explore account, which never
+     * trades.
+     */
+    public final boolean isExploreMode() {
+        return this.exploreMode;
+    }
+
+    public final void setExploreMode(boolean exploreMode) {
+        this.exploreMode = exploreMode;
+    }
+
+    public final boolean isGuest() {
+        return this.exploreMode;
+    }
+
+    /**
+     * True after the session timed out for inactivity, until the next session starts.
+     */
+    public final boolean isInactive() {
+        return this.inactive;
+    }
+
+    public final void setInactive(boolean inactive) {
+        this.inactive = inactive;
+    }
+
+    /**
      * Takes the current account's rule timeout in minutes, else the default setting. For example,
      * 15 minutes gives 900000 ms.
      */
     public final long getTimeoutMillis() {
         TimeUnit unit = TimeUnit.MINUTES;
-        Position mainPosition = ApiManager.INSTANCE.getSessionManager().getAccountData().getCurrentAccount();
+        Position mainPosition = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
         Long timeout = null;
         if (mainPosition != null) {
             RuleSettings tradingRules = mainPosition.getRules();
@@ -524,7 +564,7 @@ public final class ConnectionManager {
 
         Long t = timeout;
         if (timeout == null) {
-            t = (long) ApiManager.INSTANCE.getSessionManager().getSettings().getDefaultTimeoutMinutes();
+            t = (long) ApiManager.INSTANCE.getQuoteManager().getOptionalHandler().getClientSessionTimeoutMinutes();
         }
 
         long minutes = t;
@@ -554,7 +594,7 @@ public final class ConnectionManager {
         boolean useExisting = false;
         this.paused = false;
         if (this.state != ConnectionState.RECONNECTING) {
-            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_RECONNECT));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_RECONNECT));
         }
 
         // Set before ReconnectTask runs, so setServerInfo there keeps the tokens.
@@ -569,19 +609,19 @@ public final class ConnectionManager {
             AppContainer sessionManager = ApiManager.INSTANCE.getSessionManager();
             // State was set to RECONNECTING just above, so the keep-data setting decides here
             // unless another thread changed state in between.
-            if (this.isReconnecting() && ApiManager.INSTANCE.getQuoteManager().isKeepDataOnReconnect()) {
+            if (this.isReconnecting() && ApiManager.INSTANCE.getQuoteManager().isAllowFastReconnect()) {
                 useExisting = true;
             }
 
-            sessionManager.resetData(useExisting);
+            sessionManager.initBoxes(useExisting);
             final class ReconnectTask extends Lambda implements Function0 {
                 ReconnectTask() {
                     super(0);
                 }
 
                 public final void execute() {
-                    ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getCurrentServerInfo();
-                    Intrinsics.checkNotNullExpressionValue(serverInfo, "ServerApi.settingManager.currentServerInfo");
+                    ConnectionSettings serverInfo = ApiManager.INSTANCE.getQuoteManager().getServerConfig();
+                    Intrinsics.checkNotNullExpressionValue(serverInfo, "ServerApi.settingManager.serverConfig");
                     ConnectionManager.applyServerInfo(ConnectionManager.this, serverInfo);
                     PFixConnector newConnection = ConnectionManager.this.getServerConnection();
                     if (newConnection != null) {
@@ -611,23 +651,23 @@ public final class ConnectionManager {
     }
 
     public final void onSslLost() {
-        ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_LOST_SSL));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_LOST_SSL));
     }
 
     /**
      * CONNECTION_FINISH is posted only when a session exists.
      */
     public final void onReady() {
-        if (ApiManager.INSTANCE.getSessionManager().getSessionInfo().getSession() != null) {
-            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_FINISH));
+        if (ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount() != null) {
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_FINISH));
         }
 
         // Has to be tested before state becomes READY below, since it reads the previous state.
         if (this.state == ConnectionState.RECONNECTING) {
-            ApiManager.INSTANCE.getNotificationManager().post(new TypedMessage(ClientEvent.CONNECTION_END_OF_RECONNECT));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_END_OF_RECONNECT));
         }
 
-        ApiManager.INSTANCE.getAccountManager().onEvent(EventType.CONNECTION_FINISHED);
+        ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.CONNECTION_FINISHED);
         this.state = ConnectionState.READY;
     }
 

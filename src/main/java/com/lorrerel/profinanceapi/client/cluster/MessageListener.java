@@ -4,8 +4,7 @@ import com.lorrerel.profinanceapi.ApiManager.AppContext;
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.exception.AuthException;
 import com.lorrerel.profinanceapi.exception.ClosedException;
-import com.lorrerel.profinanceapi.client.messages.AccountBalanceMessage;
-import com.lorrerel.profinanceapi.client.messages.AccountInfo2;
+import com.lorrerel.profinanceapi.messages2.AccountInfo;
 import com.lorrerel.profinanceapi.messages2.AccountListMessage;
 import com.lorrerel.profinanceapi.messages2.AccountListMessage2;
 import com.lorrerel.profinanceapi.messages2.AccountRecord;
@@ -14,21 +13,19 @@ import com.lorrerel.profinanceapi.messages2.AccountStatusInfo;
 import com.lorrerel.profinanceapi.messages2.AlertQuery;
 import com.lorrerel.profinanceapi.messages2.AlgorithmDetails;
 import com.lorrerel.profinanceapi.messages2.AlgorithmInfo;
-import com.lorrerel.profinanceapi.client.messages.AlgorithmListMessage;
 import com.lorrerel.profinanceapi.messages2.AlgorithmMessage;
 import com.lorrerel.profinanceapi.messages2.BalanceInfo;
-import com.lorrerel.profinanceapi.client.messages.BrowserEntryList;
 import com.lorrerel.profinanceapi.messages2.CachedValues;
 import com.lorrerel.profinanceapi.messages2.ChildItemsMessage;
-import com.lorrerel.profinanceapi.client.messages.CorporateActionMessage;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.DocumentList;
+import com.lorrerel.profinanceapi.messages2.ExtraParamsMessage;
 import com.lorrerel.profinanceapi.messages2.EntryListMessage;
 import com.lorrerel.profinanceapi.messages2.ErrorMessage;
 import com.lorrerel.profinanceapi.messages2.ExecutionReport2;
 import com.lorrerel.profinanceapi.messages2.ExecutionReportMessage;
 import com.lorrerel.profinanceapi.messages2.FieldInfo;
-import com.lorrerel.profinanceapi.client.messages.GroupRequest;
+import com.lorrerel.profinanceapi.messages2.IdMessage;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo2;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfoMessage;
@@ -38,6 +35,7 @@ import com.lorrerel.profinanceapi.messages2.InstrumentMessage;
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage2;
 import com.lorrerel.profinanceapi.messages2.InstrumentTypeInfo;
 import com.lorrerel.profinanceapi.messages2.ItemMessage;
+import com.lorrerel.profinanceapi.messages2.LinkMessage;
 import com.lorrerel.profinanceapi.messages2.LoginMessage;
 import com.lorrerel.profinanceapi.messages2.LogonRequest;
 import com.lorrerel.profinanceapi.messages2.MarketDataMessage;
@@ -48,9 +46,9 @@ import com.lorrerel.profinanceapi.messages2.OrderBookEntry;
 import com.lorrerel.profinanceapi.messages2.OrderBookMessage;
 import com.lorrerel.profinanceapi.messages2.OrderBookSnapshot;
 import com.lorrerel.profinanceapi.messages2.OrderDetailsMessage;
+import com.lorrerel.profinanceapi.messages2.OrderListResponse;
 import com.lorrerel.profinanceapi.messages2.OrderMessage3;
 import com.lorrerel.profinanceapi.messages2.OrderRecord;
-import com.lorrerel.profinanceapi.client.messages.OrderStatusMessage;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
 import com.lorrerel.profinanceapi.messages2.PasswordStatusMessage;
 import com.lorrerel.profinanceapi.messages2.PortfolioDetails;
@@ -58,9 +56,11 @@ import com.lorrerel.profinanceapi.messages2.PortfolioModelInfo;
 import com.lorrerel.profinanceapi.messages2.PortfolioModelInfo2;
 import com.lorrerel.profinanceapi.messages2.PortfolioSummary;
 import com.lorrerel.profinanceapi.messages2.PortfolioSystemStatus;
+import com.lorrerel.profinanceapi.messages2.PositionListMessage;
+import com.lorrerel.profinanceapi.messages2.PositionListMessage2;
 import com.lorrerel.profinanceapi.messages2.PositionListResponse;
 import com.lorrerel.profinanceapi.messages2.PositionSnapshot;
-import com.lorrerel.profinanceapi.client.messages.PriceMessage;
+import com.lorrerel.profinanceapi.messages2.PriceInfo;
 import com.lorrerel.profinanceapi.messages2.PriceRecord;
 import com.lorrerel.profinanceapi.messages2.ProductInfo;
 import com.lorrerel.profinanceapi.messages2.ProductInfo2;
@@ -69,21 +69,19 @@ import com.lorrerel.profinanceapi.messages2.QuoteMessage2;
 import com.lorrerel.profinanceapi.messages2.QuoteRecord;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages2.RelatedItemsMessage;
-import com.lorrerel.profinanceapi.client.messages.ReportMessage;
-import com.lorrerel.profinanceapi.client.messages.ReportUpdate;
 import com.lorrerel.profinanceapi.messages2.ResponseInfo;
 import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
-import com.lorrerel.profinanceapi.client.messages.ServerNotice;
 import com.lorrerel.profinanceapi.messages2.SessionMessage;
 import com.lorrerel.profinanceapi.messages2.SessionSettingsMessage;
 import com.lorrerel.profinanceapi.messages2.SessionState;
 import com.lorrerel.profinanceapi.messages2.SessionStatusMessage;
 import com.lorrerel.profinanceapi.messages2.SubscriptionMessage;
+import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.messages2.TextMessage2;
+import com.lorrerel.profinanceapi.messages2.TextMessage3;
 import com.lorrerel.profinanceapi.messages2.TimestampMessage;
+import com.lorrerel.profinanceapi.messages2.TradeSessionStatus;
 import com.lorrerel.profinanceapi.messages2.TradingCalendar;
-import com.lorrerel.profinanceapi.client.messages.TradingCalendarEntry;
-import com.lorrerel.profinanceapi.client.messages.TradingCalendarUpdate;
 import com.lorrerel.profinanceapi.messages2.TradingSignal;
 import com.lorrerel.profinanceapi.messages2.TradingSignalMessage;
 import com.lorrerel.profinanceapi.messages2.TradingStatus;
@@ -92,6 +90,8 @@ import com.lorrerel.profinanceapi.messages2.TradingSystemMessage2;
 import com.lorrerel.profinanceapi.messages2.UnnecessaryFieldsMessage;
 import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
+import com.lorrerel.profinanceapi.cluster.PFixConnector;
+import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
 import com.lorrerel.profinanceapi.model.AccountMessage;
 import com.lorrerel.profinanceapi.model.CorporateActionHolder;
 import com.lorrerel.profinanceapi.model.MessageHolderB;
@@ -126,7 +126,7 @@ public final class MessageListener {
         // Messages are handled only while the connection manager has a server connection. With
         // none, the method returns at once and the message reaches neither a controller nor the
         // message monitor.
-        final ErrorListener errorListener = AppContext.getConnectionManager().getServerConnection();
+        final PFixConnector errorListener = AppContext.getConnectionManager().getServerConnection();
 
         if (errorListener == null) {
             return;
@@ -152,7 +152,7 @@ public final class MessageListener {
                 }
                 break;
                 case 14: {
-                    AppContext.getControllers().getQuoteController().handle(dataHandler, (MarketDataUpdate) message);
+                    AppContext.getControllers().getQuoteController().handle(dataHandler, (AccountInfo) message);
                     break;
                 }
                 case 17: {
@@ -173,7 +173,7 @@ public final class MessageListener {
                     // Instrument types are cached under the value of getOffset() of the same
                     // message.
                     Integer key = ((InstrumentTypeInfo) message).getOffset();
-                    AppContext.getControllers().getCache().getInstrumentTypes().put(key, (InstrumentTypeInfo) message);
+                    AppContext.getControllers().getCache().getTicksById().put(key, (InstrumentTypeInfo) message);
                 }
                 break;
                 case 41: {
@@ -181,13 +181,13 @@ public final class MessageListener {
                     // Products are cached under the value of getCount(), not under the type code
                     // used for dispatch.
                     Integer key = productInfo.getCount();
-                    AppContext.getControllers().getCache().getProducts().put(key, (ProductInfo2) message);
+                    AppContext.getControllers().getCache().getDepthById().put(key, (ProductInfo2) message);
                     break;
                 }
                 case 42: {
                     // Codes 42, 56 and 75 go to the server connection object rather than to a
                     // controller.
-                    errorListener.handle(dataHandler, (UserProfile) message);
+                    errorListener.onDataMessage(dataHandler, (UserProfile) message);
                     break;
                 }
                 case 50:
@@ -201,11 +201,11 @@ public final class MessageListener {
                 }
                 break;
                 case 52: {
-                    AppContext.getControllers().getOrderDetailsController().handle((OrderDetailsMessage) message);
+                    AppContext.getControllers().getOrderDetailsController().handle((OrderListResponse) message);
                     break;
                 }
                 case 56: {
-                    errorListener.handle((ErrorMessage) message, dataHandler);
+                    errorListener.onLogoutMessage((ErrorMessage) message, dataHandler);
                     break;
                 }
                 case 64:
@@ -217,11 +217,11 @@ public final class MessageListener {
                     break;
                 }
                 case 74: {
-                    AppContext.getControllers().getQuoteController().handle(dataHandler, (PriceMessage) message);
+                    AppContext.getControllers().getQuoteController().handle(dataHandler, (com.lorrerel.profinanceapi.protocol.messages.InstrumentInfo) message);
                     break;
                 }
                 case 75: {
-                    errorListener.handleLogon(dataHandler, (LogonRequest) message);
+                    errorListener.onReconnect(dataHandler, (LogonRequest) message);
                     break;
                 }
                 case 84: {
@@ -252,7 +252,7 @@ public final class MessageListener {
                 }
                 break;
                 case 91:
-                    AppContext.getControllers().getInstrumentController().handle((InstrumentInfoMessage) message);
+                    AppContext.getControllers().getInstrumentController().handle((InstrumentList) message);
                     break;
                 case 95: {
                     AppContext.getControllers().getTradingSystemController().handle((TradingSignalMessage) message);
@@ -291,28 +291,28 @@ public final class MessageListener {
                 }
                 break;
                 case 111: {
-                    AppContext.getControllers().getOrderController().handle((OrderStatusMessage) message);
+                    AppContext.getControllers().getOrderController().handle((OrderBookSnapshot) message);
                     break;
                 }
                 case 113: {
-                    AppContext.getControllers().getInstrumentController().handle((QuoteMessage2) message);
+                    AppContext.getControllers().getInstrumentController().handle((InstrumentInfoMessage) message);
                 }
                 break;
                 case 114: {
-                    InstrumentList instrumentMessage = (InstrumentList) message;
+                    QuoteMessage2 instrumentMessage = (QuoteMessage2) message;
                     AppContext.getControllers().getInstrumentController().handle(instrumentMessage);
                     break;
                 }
                 case 119: {
-                    AppContext.getControllers().getCalendarController().handle((TradingCalendarUpdate) message);
+                    AppContext.getControllers().getCalendarController().handle((ExchangeRules) message);
                     break;
                 }
                 case 123: {
-                    AppContext.getControllers().getNoticeController().handle((ServerNotice) message);
+                    AppContext.getControllers().getNoticeController().handle((ExtraParamsMessage) message);
                     break;
                 }
                 case 124: {
-                    AppContext.getControllers().getCalendarController().handle((TradingCalendarEntry) message);
+                    AppContext.getControllers().getCalendarController().handle((TradeSessionStatus) message);
                     break;
                 }
                 case 125: {
@@ -342,7 +342,7 @@ public final class MessageListener {
                     break;
                 }
                 case 413: {
-                    AccountInfo2 accountInfo2 = (AccountInfo2) message;
+                    SymbolCache accountInfo2 = (SymbolCache) message;
 
                     AppContext.getControllers().getAccountInfoController().handle(accountInfo2);
                     break;
@@ -379,7 +379,7 @@ public final class MessageListener {
                     break;
                 }
                 case 437: {
-                    CorporateActionMessage corporateActionMessage = (CorporateActionMessage) message;
+                    OrderDetailsMessage corporateActionMessage = (OrderDetailsMessage) message;
                     AppContext.getEventHandler().onEvent(new CorporateActionHolder(corporateActionMessage));
                 }
                 break;
@@ -402,21 +402,21 @@ public final class MessageListener {
                     break;
                 }
                 case 443: {
-                    AppContext.getBalanceController().handle((AccountBalanceMessage) message);
+                    AppContext.getBalanceController().handle((TextMessage3) message);
                     break;
                 }
                 case 454: {
-                    AccountListMessage accountListMessage = (AccountListMessage) message;
+                    AlgorithmMessage accountListMessage = (AlgorithmMessage) message;
                     AppContext.getControllers().getAlgorithmController().handle(accountListMessage);
                 }
                 break;
                 case 455: {
-                    AlgorithmDetails algorithmList = (AlgorithmDetails) message;
+                    SessionStatusMessage algorithmList = (SessionStatusMessage) message;
                     AppContext.getControllers().getAlgorithmController().handle(algorithmList);
                 }
                 break;
                 case 456: {
-                    AlgorithmInfo algorithmInfo = (AlgorithmInfo) message;
+                    AccountListMessage algorithmInfo = (AccountListMessage) message;
                     AppContext.getControllers().getAlgorithmController().handle(algorithmInfo);
                 }
                 break;
@@ -469,16 +469,16 @@ public final class MessageListener {
                     break;
                 }
                 case 490: {
-                    GroupRequest groupRequest = (GroupRequest) message;
+                    PriceInfo groupRequest = (PriceInfo) message;
                     AppContext.getControllers().getGroupController().handle(groupRequest);
                     break;
                 }
                 case 492: {
-                    AppContext.getControllers().getReportController().handle((ReportMessage) message);
+                    AppContext.getControllers().getReportController().handle((LinkMessage) message);
                     break;
                 }
                 case 493: {
-                    AppContext.getControllers().getReportController().handle((ReportUpdate) message);
+                    AppContext.getControllers().getReportController().handle((IdMessage) message);
                     break;
                 }
                 case 494: {
@@ -501,17 +501,17 @@ public final class MessageListener {
                     break;
                 }
                 case 505: {
-                    AlgorithmMessage algorithmMessage = (AlgorithmMessage) message;
+                    AlgorithmDetails algorithmMessage = (AlgorithmDetails) message;
                     AppContext.getControllers().getAlgorithmController().handle(algorithmMessage);
                     break;
                 }
                 case 506: {
-                    SessionStatusMessage sessionStatusMessage = (SessionStatusMessage) message;
+                    PositionListMessage sessionStatusMessage = (PositionListMessage) message;
                     AppContext.getControllers().getAlgorithmController().handle(sessionStatusMessage);
                     break;
                 }
                 case 508: {
-                    BrowserEntryList entryList = (BrowserEntryList) message;
+                    PositionListMessage2 entryList = (PositionListMessage2) message;
                     AppContext.getControllers().getBrowserController().handle(entryList);
                     break;
                 }
@@ -520,7 +520,7 @@ public final class MessageListener {
                 }
                 break;
                 case 510: {
-                    AlgorithmListMessage algorithmList = (AlgorithmListMessage) message;
+                    AlgorithmInfo algorithmList = (AlgorithmInfo) message;
                     AppContext.getControllers().getAlgorithmController().handle(algorithmList);
                 }
                 break;
@@ -546,7 +546,7 @@ public final class MessageListener {
         } catch (Exception e) {
             // The exception is logged together with the type code and is not rethrown, so one bad
             // message does not stop the messages that follow.
-            AppContext.getLogger().error("Message Listener code = " + message.count(), e);
+            AppContext.getLogger().logError("Message Listener code = " + message.count(), e);
         }
     }
 
@@ -558,7 +558,7 @@ public final class MessageListener {
     public final void onError(Throwable err) {
         Intrinsics.checkNotNullParameter(err, "err");
         final ConnectionManager connectionManager = AppContext.getConnectionManager();
-        final ErrorListener errorListener = connectionManager.getServerConnection();
+        final PFixConnector errorListener = connectionManager.getServerConnection();
 
         // With no server connection there is nothing to close or stop, so the error is dropped.
         if (errorListener == null) {
@@ -570,14 +570,14 @@ public final class MessageListener {
         final Throwable cause = err.getCause();
 
         // Errors are ignored once the connection has already been marked as closed
-        if (!errorListener.isClosed()) {
+        if (!errorListener.isStopped()) {
             // An unresolved server address is final. The connection is marked closed before the
             // disconnect, so any error raised during or after it is ignored by the isClosed check
             // above.
             if (err instanceof UnresolvedAddressException) {
-                errorListener.setClosed(true);
+                errorListener.setStopped(true);
 
-                ErrorListener.disconnect(errorListener, null, ErrorCode.ERROR_UNRESOLVED_SERVER, 1, null);
+                errorListener.disconnectWithError(null, ErrorCode.ERROR_UNRESOLVED_SERVER);
             } else if (err instanceof ClosedException &&
                     connectionManager.getState() == ConnectionManager.ConnectionState.READY) {
                 // This branch and both SSL branches stop the listener without marking it closed. A
@@ -589,9 +589,9 @@ public final class MessageListener {
             } else if ((cause == null ? null : cause.getCause()) instanceof AuthException) {
                 // The listener is marked closed before it is stopped and disconnected with the
                 // certificate error code.
-                errorListener.setClosed(true);
+                errorListener.setStopped(true);
                 errorListener.stop();
-                ErrorListener.disconnect(errorListener, null, ErrorCode.ERROR_WRONG_CERTIFICATE, 1, null);
+                errorListener.disconnectWithError(null, ErrorCode.ERROR_WRONG_CERTIFICATE);
             } else if (err instanceof SSLException && !(err instanceof SSLHandshakeException)) {
                 errorListener.stop();
                 String msg2 = err.getLocalizedMessage();
@@ -603,7 +603,7 @@ public final class MessageListener {
             } else {
                 // Every other error marks the connection closed, so only the first such error is
                 // reported to the connection manager.
-                errorListener.setClosed(true);
+                errorListener.setStopped(true);
                 errorListener.stop();
                 connectionManager.onConnectionLost(msg == null ? "MessageListener error" : msg);
             }

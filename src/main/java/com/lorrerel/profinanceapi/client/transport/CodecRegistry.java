@@ -41,12 +41,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CodecRegistry {
     /**
-     * The single Companion is created when the class is initialised. getInstance$core and reset
+     * The single Companion is created when the class is initialised. Companion.getInstance and reset
      * are reached through it.
      */
     public static final Companion Companion = new Companion(null);
     /**
-     * This is the shared registry. It stays null until getInstance$core or setInstance assigns it,
+     * This is the shared registry. It stays null until Companion.getInstance or setInstance assigns it,
      * and reset clears it again.
      */
     private static CodecRegistry instance;
@@ -56,7 +56,7 @@ public final class CodecRegistry {
 
     /**
      * This returns the stored registry as it stands and never creates one, so it can return null
-     * before the first getInstance$core call or after reset. Use Companion.getInstance$core when a
+     * before the first Companion.getInstance call or after reset. Use Companion.getInstance when a
      * non-null registry is required.
      */
     public static final CodecRegistry getInstance() {
@@ -65,7 +65,7 @@ public final class CodecRegistry {
 
     /**
      * This replaces the shared registry for every later caller of getInstance and
-     * getInstance$core. Passing null has the same effect as Companion.reset. Code that already
+     * Companion.getInstance. Passing null has the same effect as Companion.reset. Code that already
      * holds the previous registry keeps using it.
      */
     public static final void setInstance(CodecRegistry codecRegistry) {
@@ -488,7 +488,7 @@ public final class CodecRegistry {
          * This creates the shared registry on first use and returns the same object on later calls
          * until reset or setInstance replaces it.
          */
-        public final CodecRegistry getInstance$core() {
+        public final CodecRegistry getInstance() {
             // The check and the store are separate steps with no lock. Whichever registry is
             // stored last becomes the shared one for later calls.
             if (CodecRegistry.getInstance() == null) {
@@ -497,7 +497,7 @@ public final class CodecRegistry {
             // The field is read again rather than trusting the registry created just above. The
             // returned object is then whatever getInstance holds at this moment, which may be one
             // stored by setInstance in the meantime.
-            CodecRegistry instance = getInstance();
+            CodecRegistry instance = CodecRegistry.getInstance();
             // If the field is null at this read, a fresh registry is returned without being
             // stored. Later calls then build and store their own registry, so the caller never
             // receives null.
@@ -506,7 +506,7 @@ public final class CodecRegistry {
 
         /**
          * This drops only the shared reference. Registries already handed out keep working,
-         * because their tables are never changed. The next getInstance$core call builds and stores
+         * because their tables are never changed. The next Companion.getInstance call builds and stores
          * a new registry.
          */
         public final void reset() {

@@ -9,7 +9,6 @@ import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.ResetRequest;
 import com.lorrerel.profinanceapi.types.ErrorCode;
 import com.lorrerel.profinanceapi.cluster.BusinessMessageDispatcher;
-import com.lorrerel.profinanceapi.cluster.ClusterMessageListener;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
                 connection.setMessageListener(this);
                 connection.connect2(serverInfo, sslVerify, serverName, cid, ignoreSocketErrors);
             } else {
-                ApiManager.INSTANCE.getConnectionManager().reportError(null, ErrorCode.ERROR_WRONG_CERTIFICATE);
+                ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.ERROR_WRONG_CERTIFICATE);
             }
         } catch (Exception ex) {
             onConnectionError(ex);
@@ -79,15 +78,15 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
                     if (this.messageSink != null) {
                         this.messageSink.newMessage(msg, this);
                     } else {
-                        BusinessMessageDispatcher.INSTANCE.dispatch(message);
-                        ClusterMessageListener.INSTANCE.onMessage(msg, this);
+                        BusinessMessageDispatcher.INSTANCE.dispatch(msg);
+                        com.lorrerel.profinanceapi.client.cluster.MessageListener.INSTANCE.onMessage(msg, this);
                     }
                 }
             } else if (this.messageSink != null) {
                 this.messageSink.newMessage(message, this);
             } else {
                 BusinessMessageDispatcher.INSTANCE.dispatch(message);
-                ClusterMessageListener.INSTANCE.onMessage(message, this);
+                com.lorrerel.profinanceapi.client.cluster.MessageListener.INSTANCE.onMessage(message, this);
             }
         }
     }
@@ -145,7 +144,7 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
 
     public void sendDisconnectNotice() {
         ErrorMessage msg = new ErrorMessage();
-        msg.setReason(ApiManager.INSTANCE.getConnectionManager().isInactive() ? "Disconnect due to inactivity" : "Connection was interrupted by client");
+        msg.setReason(ApiManager.INSTANCE.getCacheManager().isInactive() ? "Disconnect due to inactivity" : "Connection was interrupted by client");
         if (disconnectReason != null) {
             msg.setSessionId(disconnectReason);
         }
@@ -168,6 +167,37 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
         return reconnectable;
     }
 
+    /**
+     * Ready once the server finished the initial block transfer of this session.
+     */
+    public boolean isReady() {
+        return reconnectable;
+    }
+
+    public boolean isStarted() {
+        return this.connection != null;
+    }
+
+    /**
+     * Lets the session accept messages again before it is started.
+     */
+    public void prepare() {
+        this.accepting = true;
+    }
+
+    /**
+     * Connects again with the settings of the last connect.
+     */
+    public void start() {
+        if (serverInfo != null) {
+            connect(serverInfo, sslVerify, serverName, sessionId, interrupted);
+        }
+    }
+
+    public void reset() {
+        reconnect();
+    }
+
     public int getRetryCount() {
         return retryCount;
     }
@@ -177,7 +207,7 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
             if (errorListener != null) {
                 errorListener.onConnectionError(throwable);
             } else {
-                ClusterMessageListener.INSTANCE.onError(throwable);
+                com.lorrerel.profinanceapi.client.cluster.MessageListener.INSTANCE.onError(throwable);
             }
         }
     }

@@ -25,7 +25,7 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
 
         messageEncoder.logOutgoing(message, msgKey)
 
-        var encoder: MessageWriter<Countable>? = CodecRegistry.instance.getEncoder<Countable>(msgKey)
+        var encoder: MessageWriter? = CodecRegistry.Companion.getInstance().getEncoder(msgKey)
 
         buffer.reset()
 
@@ -35,12 +35,12 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
             try {
                 req.setMessage(message as BaseMessage)
             } catch (e: Exception) {
-                ApiManager.getPositionManager().logError("EncoderThread", e)
+                ApiManager.INSTANCE.positionManager.logError("EncoderThread", e)
                 return
             }
 
             message = req
-            encoder = CodecRegistry.instance.getEncoder(req.count())
+            encoder = CodecRegistry.Companion.getInstance().getEncoder(req.count())
         }
 
         if (encoder == null) {
@@ -60,14 +60,14 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
     }
 
     private fun sendOverHttp() {
-        val messageEnc = messageEncoder as HTTPMessageEncoder
+        val messageEnc = messageEncoder as HttpMessageEncoder
 
         try {
-            val protocol = if (messageEnc.secure) "https://" else "http://"
+            val protocol = if (messageEnc.isSecure) "https://" else "http://"
             val url = URL(protocol + messageEnc.host + ":" + messageEnc.port)
 
-            if (messageEnc.secure) {
-                messageEnc.socketFactory = SslSocketFactories.getSocketFactory(messageEnc.allowUnVerifiedSSL)
+            if (messageEnc.isSecure) {
+                messageEnc.socketFactory = SslSocketFactories.createSocketFactory(messageEnc.isVerified)
                 messageEnc.connection = url.openConnection() as HttpsURLConnection
                 (messageEnc.connection as HttpsURLConnection).hostnameVerifier = messageEnc.hostnameVerifier
                 (messageEnc.connection as HttpsURLConnection).sslSocketFactory = messageEnc.socketFactory
@@ -88,7 +88,7 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
                 try {
                     encodeMessage()
                 } catch (e: InterruptedException) {
-                    ApiManager.getPositionManager().logError(javaClass.name, e)
+                    ApiManager.INSTANCE.positionManager.logError(javaClass.name, e)
                 }
 
                 messageEnc.outputStream?.close()
@@ -114,7 +114,7 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
                         encodeMessage()
                     }
                 } catch (e: InterruptedException) {
-                    ApiManager.getPositionManager().logError(javaClass.name, e)
+                    ApiManager.INSTANCE.positionManager.logError(javaClass.name, e)
                 } catch (ex: IOException) {
                     messageEncoder.exceptionListener.onConnectionError(ex)
                 } finally {

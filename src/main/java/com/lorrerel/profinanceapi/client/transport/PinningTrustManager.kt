@@ -31,12 +31,12 @@ constructor(keystore: KeyStore, private val trustAll: Boolean) : X509TrustManage
     @Throws(CertificateEncodingException::class)
     private fun checkPinnedCertificates(chain: Array<X509Certificate>) {
 
-        val thumbprints = ApiManager.getQuoteManager().getPinnedCertificates()
+        val thumbprints = ApiManager.INSTANCE.quoteManager.certificateThumbprints
 
         var pinned = thumbprints.isEmpty()
 
         for (certificate in chain) {
-            val thumbprint = Sha1Hasher.sha1Hex(certificate.encoded).toLowerCase()
+            val thumbprint = Sha1Hasher.INSTANCE.sha1Hex(certificate.encoded).lowercase()
             if (thumbprints.contains(thumbprint)) {
                 pinned = true
                 break
@@ -59,7 +59,7 @@ constructor(keystore: KeyStore, private val trustAll: Boolean) : X509TrustManage
     @Throws(CertificateException::class)
     override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {
         // an unverified chain is only accepted when it is matched against configured thumbprints
-        if (!trustAll || ApiManager.getQuoteManager().getPinnedCertificates().isEmpty()) {
+        if (!trustAll || ApiManager.INSTANCE.quoteManager.certificateThumbprints.isEmpty()) {
             standardTrustManager.checkServerTrusted(chain, authType)
         }
 

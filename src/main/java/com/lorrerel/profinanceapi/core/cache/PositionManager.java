@@ -331,9 +331,9 @@ public final class PositionManager {
         // PositionHolder goes out only for new entries. PositionWrapper follows on every applied
         // record.
         if (created) {
-            ApiManager.INSTANCE.getNotificationManager().publish(new PositionHolder(position));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new PositionHolder(position));
         }
-        ApiManager.INSTANCE.getNotificationManager().publish(new PositionWrapper(position));
+        ApiManager.INSTANCE.getNotificationManager().onEvent(new PositionWrapper(position));
         Double limitPrice = position.getLimitPrice();
         // Any non-null limit price triggers a refresh, including one carried over from an earlier
         // record.
@@ -394,7 +394,7 @@ public final class PositionManager {
                 if (unchanged) {
                     Order periodOrder = modifyingPosition.getPrimaryOrder();
                     if (periodOrder != null && periodOrder.getPeriodType() == primaryOrder.getPeriodType()) {
-                        ApiManager.INSTANCE.getNotificationManager().publish(new OrderMessage(primaryOrder));
+                        ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderMessage(primaryOrder));
                         return;
                     }
                 }
@@ -481,7 +481,7 @@ public final class PositionManager {
                 }
                 Order periodOrder = modifyingPosition.getSecondaryOrder();
                 if ((periodOrder == null || periodOrder.getPeriodType() != secondaryOrder.getPeriodType()) ? false : true) {
-                    ApiManager.INSTANCE.getNotificationManager().publish(new OrderMessage(secondaryOrder));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderMessage(secondaryOrder));
                     return;
                 }
                 orderBox.placeOrder(secondaryOrder);
@@ -531,7 +531,7 @@ public final class PositionManager {
             if (symbolInfo == null) {
                 return;
             }
-            ApiManager.INSTANCE.getNotificationManager().publish(new PositionWrapper(removed));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new PositionWrapper(removed));
             if (!removed.isOrderChanged()) {
                 this.context.getSubscribeBox().addSubscription(removed.getSymbolId(), removed);
                 this.context.getSubscribeBox().removeSubscription(removed.getSymbolId(), removed);
@@ -547,7 +547,7 @@ public final class PositionManager {
                     this.context.getSubscribeBox().removeSubscription(id, removed);
                 }
             }
-            ApiManager.INSTANCE.getNotificationManager().publish(new PositionPayload(removed));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new PositionPayload(removed));
             ApiManager.INSTANCE.getEventManager().publish(EventType.REMOVE_POSITION);
         }
     }

@@ -54,7 +54,7 @@ public final class CustomChartContainerBehavior extends CoordinatorLayout.Behavi
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, LinearLayout linearLayout, View view) {
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, LinearLayout linearLayout, View view) {
         // Each call delegates to the alignment, so the result is always false.
         return alignToDependency(coordinatorLayout, linearLayout, view);
     }

@@ -104,8 +104,8 @@ public final class ContextMenuAdapter extends RecyclerView.Adapter<ContextMenuAd
 
     private void onItemClicked(ItemViewHolder holder) {
         // For an entry with errors, neither its action nor onClick runs, so the menu stays open.
-        if (items.get(holder.h()).getErrors().isEmpty()) {
-            items.get(holder.h()).getAction().invoke();
+        if (items.get(holder.getAdapterPosition()).getErrors().isEmpty()) {
+            items.get(holder.getAdapterPosition()).getAction().invoke();
             onClick.invoke();
         }
     }

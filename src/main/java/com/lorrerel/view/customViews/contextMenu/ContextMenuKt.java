@@ -134,12 +134,12 @@ public final class ContextMenuKt {
             // Close the menu as soon as the underlying list data changes.
             adapterDataObserver.element = new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onChanged() {
+                    super.onChanged();
                     popupWindow.dismiss();
                 }
             };
-            adapter.a(adapterDataObserver.element);
+            adapter.registerAdapterDataObserver(adapterDataObserver.element);
 
             final var firstTouch = new PointF(0, 0);
             if (ViewExtensionsKt.findRecyclerView(view) != null) {
@@ -189,7 +189,7 @@ public final class ContextMenuKt {
         listDateItems.setItemAnimator(null);
 
         final var drawable = listDateItems.getContext().getDrawable(R.drawable.divider_list);
-        listDateItems.a(new ListDividerDecoration(drawable, 0, null, null, null, false, 62, null));
+        listDateItems.addItemDecoration(new ListDividerDecoration(drawable));
 
         final var visibleItems = _settings.getVisibleItems();
         // Given to the adapter as onClick, so picking an enabled item closes the popup and runs
@@ -243,7 +243,7 @@ public final class ContextMenuKt {
 
         final var observer = adapterDataObserver.element;
         if (observer != null && adapter != null) {
-            adapter.b(observer);
+            adapter.unregisterAdapterDataObserver(observer);
         }
 
         onDone.invoke();

@@ -80,10 +80,10 @@ class DraggableCard @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        setEndMargin(this, padding)
-        setStartMargin(this, padding)
-        setTopMargin(this, padding)
-        setBottomMargin(this, padding)
+        setEndMargin(padding)
+        setStartMargin(padding)
+        setTopMargin(padding)
+        setBottomMargin(padding)
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import com.lorrerel.binding.ExploreWarningBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.ViewExtensionsKt;

@@ -168,7 +168,7 @@ public final class SectorDiagram extends FrameLayout {
     }
 
     private final void readAttributes(AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, com.lorrerel.R.styleable.SectorDiagram);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, com.lorrerel.cfitradex.R.styleable.SectorDiagram);
         Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr\u2026.styleable.SectorDiagram)");
         // Each attribute overrides the default only when it is present in XML.
         if (array.hasValue(1)) {

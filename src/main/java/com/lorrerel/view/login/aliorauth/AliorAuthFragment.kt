@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.investing.dialog.DialogManager
-import com.lorrerel.core.ui.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.databinding.FragmentAliorAuthBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.replaceFragment

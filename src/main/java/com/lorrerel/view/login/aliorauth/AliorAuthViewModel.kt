@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.AliorRequestData

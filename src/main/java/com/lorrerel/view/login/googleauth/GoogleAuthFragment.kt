@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.databinding.FragmentGoogleAuthBinding
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
@@ -31,7 +31,7 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
 
     // The login scope is linked to this fragment's scope before the view model is resolved
     private val viewModel by lazy {
-        LoginScopeProvider.getLoginScope().apply { linkTo(createUserScope()) }.get<GoogleAuthViewModel>()
+        LoginScopeProvider.INSTANCE.createScope().apply { linkTo(createUserScope()) }.get<GoogleAuthViewModel>()
     }
 
     companion object Factory {
@@ -54,7 +54,7 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
         // The view model was resolved from the login scope, so its disposables are cleared before
         // that scope is closed.
         viewModel.clearDisposables()
-        LoginScopeProvider.getLoginScope().close()
+        LoginScopeProvider.INSTANCE.createScope().close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

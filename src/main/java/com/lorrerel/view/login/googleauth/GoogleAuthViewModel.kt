@@ -85,6 +85,6 @@ class GoogleAuthViewModel : ViewModel() {
     }
 
     fun clearDisposables() {
-        disposables.dispose()
+        disposables.clear()
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.view.login.googleauth.GoogleAuthFragment;
+import com.lorrerel.view.login.googleauth2.GoogleAuthFragment;
 import com.lorrerel.view.login.externalLogin.googleLogin.step2.GoogleAuthStep2Fragment;
 import com.lorrerel.view.login.externalLogin.googleLogin.step3.GoogleAuthStep3Fragment;
 
@@ -36,8 +36,8 @@ public final class LoginPagerAdapter extends FragmentStateAdapter {
             return (Fragment) GoogleAuthFragment.Companion.create();
         }
         if (i != 1) {
-            return (Fragment) GoogleAuthStep3Fragment.FACTORY.create();
+            return (Fragment) GoogleAuthStep3Fragment.Companion.create();
         }
-        return (Fragment) GoogleAuthStep2Fragment.FACTORY.create();
+        return (Fragment) GoogleAuthStep2Fragment.Companion.create();
     }
 }

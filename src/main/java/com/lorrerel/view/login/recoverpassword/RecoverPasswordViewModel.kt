@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.crypto.AesGcmCipher
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.types.PasswordStatus
 import com.lorrerel.utils.Validator
@@ -306,6 +306,6 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
     }
 
     fun clearStore() {
-        store.dispose()
+        store.clear()
     }
 }

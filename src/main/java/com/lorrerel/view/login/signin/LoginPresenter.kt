@@ -6,7 +6,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.logging.LogLevel
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.core.model.ServerConnectionsData
@@ -61,8 +61,8 @@ class LoginPresenter(
      * updateAutoLoginVisibility keeps the remember-password option hidden.
      */
     private var autoLoginPending =
-        AppSettings.instance.isPasswordSaved &&
-            AppSettings.instance.savedPassword.isNotEmpty()
+        AppSettings.instance.isSavePassword &&
+            AppSettings.instance.password.isNotEmpty()
 
     /**
      * Resolves the active login type for the current provider configuration.
@@ -89,20 +89,20 @@ class LoginPresenter(
         // account, so the selector stays hidden. This requires at least one configured connection,
         // since index 0 is read directly.
         if (defaultAlignment() == ListingProvider.ALIOR) {
-            AppSettings.instance.selectConnection(AppSettings.instance.connections[0])
-            accounts.add(AppSettings.instance.selectedConnection)
+            AppSettings.instance.setCurrentServer(AppSettings.instance.allServerConnections[0])
+            accounts.add(AppSettings.instance.currentServerConnection)
         } else
-            accounts.addAll(AppSettings.instance.connections)
+            accounts.addAll(AppSettings.instance.allServerConnections)
 
         // The selector appears only with two or more accounts. Zero or one account hides it.
         if (accounts.size > 1) {
-            view?.setConnectionSelectorVisible(true)
+            view?.setConnectionsVisible(true)
             // A null connection name is shown as an empty string.
-            view?.showConnectionName(
-                AppSettings.instance.selectedConnection.name ?: "",
+            view?.setcheckBiometricTxt(
+                AppSettings.instance.currentServerConnection.name ?: "",
             )
         } else {
-            view?.setConnectionSelectorVisible(false)
+            view?.setConnectionsVisible(false)
         }
     }
 
@@ -113,23 +113,23 @@ class LoginPresenter(
         val loginData = AppSettings.instance.savedLogin
         // isBiometricEnabled returns a nullable value. Only an explicit true counts here, so a
         // null (no record for this login) is treated as disabled.
-        val isUsernameValid = AppSettings.instance.isBiometricEnabled(loginData) == true
+        val isUsernameValid = AppSettings.instance.isBiometricUser(loginData) == true
         view?.setForgotPasswordVisible(
             ApiManager.sessionManager.branding.forgotPasswordAction != ClickAction.HIDE,
         )
         val subTitle = ApiManager.sessionManager.branding.signInLink
-        view?.setSignInLink(
+        view?.setLink1(
             subTitle.resolveName(AppResources.StringResources.getString(R.string.sign_in_url_button)),
             subTitle.url.isValidUrl(),
         )
         val secondTitle = ApiManager.sessionManager.branding.secondaryLink
-        view?.setSecondaryLink(secondTitle.resolveName(), secondTitle.url.isValidUrl())
+        view?.setLink2(secondTitle.resolveName(), secondTitle.url.isValidUrl())
         // Uses the cached flag from the last login callback, not the stored per-user setting.
         updateLoginOptions(biometricEnabled)
-        view?.setBiometricLoginVisible(isUsernameValid)
+        view?.setBiometricVisible(isUsernameValid)
         // Setup is offered only when branding supports biometrics and the saved user has not
         // enabled them. Login and setup are therefore never visible together.
-        view?.setBiometricSetupVisible(ApiManager.sessionManager.branding.isBiometricSupported && !isUsernameValid)
+        view?.setPasswordVisible(ApiManager.sessionManager.branding.isBiometricSupported && !isUsernameValid)
         updateAutoLoginVisibility()
         updateExpandState()
         updateAlternateState()
@@ -141,9 +141,9 @@ class LoginPresenter(
     private fun tryAutoLogin() {
         // Any stored decision for this login, true or false, counts as already answered because
         // the check is `!= null`, so setup is not offered again.
-        val isCredential = AppSettings.instance.isBiometricEnabled(ApiManager.cacheManager.login) != null
+        val isCredential = AppSettings.instance.isBiometricUser(ApiManager.cacheManager.login) != null
         val isSkipUsername = ApiManager.cacheManager.password.isEmpty()
-        val isCredentialSaved = AppSettings.instance.isBiometricAvailable
+        val isCredentialSaved = AppSettings.instance.biometricAccessEnabled
         val isSessionExpired = ApiManager.cacheManager.isSessionExpired
 
         // Any one of these conditions resumes login at once. The setup prompt needs four things
@@ -151,7 +151,7 @@ class LoginPresenter(
         if (isCredential || isSkipUsername || !isCredentialSaved || isSessionExpired)
             loginManager.resumeLogin()
         else {
-            view?.showBiometricSetupPrompt()
+            view?.showBiometricSetup()
             // Clears the pending flag that tryLoginIfNeeded requires, so that method will not
             // prompt again afterwards.
             AppSettings.instance.saveBiometricLoginPending(false)
@@ -163,9 +163,9 @@ class LoginPresenter(
      */
     private fun updateExpandState() {
         if (sectionExpanded) {
-            view?.expandSection()
+            view?.revealPassword()
         } else {
-            view?.collapseSection()
+            view?.concealPassword()
         }
     }
 
@@ -174,9 +174,9 @@ class LoginPresenter(
      */
     private fun updateAlternateState() {
         if (alternateExpanded) {
-            view?.showAlternateBlock()
+            view?.revealLogin()
         } else {
-            view?.hideAlternateBlock()
+            view?.concealLogin()
         }
     }
 
@@ -205,7 +205,7 @@ class LoginPresenter(
     private fun onAccountSelected(item: ServerConnectionsData) {
         // The connection is stored first so that refreshAccounts, the branding update and the
         // login and button state below all read the new selection.
-        AppSettings.instance.selectConnection(item)
+        AppSettings.instance.setCurrentServer(item)
         refreshAccounts()
         ApiManager.sessionManager.brandingUpdater.update()
         updateView()
@@ -235,14 +235,14 @@ class LoginPresenter(
      */
     private fun updateLoginOptions(enabled: Boolean) {
         if (enabled) {
-            view?.showBiometricOption()
+            view?.showLoading()
         } else {
             // When enabled is true this branch is skipped, so Velocity visibility keeps its
             // previous value.
             val version = ApiManager.sessionManager.branding.serverVersion
             // Velocity login needs the VELOCITY login type and a server version of at least
             // 3.117.4. A result of 0 from compareVersion (equal versions) also qualifies.
-            view?.setVelocityLoginVisible(
+            view?.hideLoading(
                 getLoginType() == Broker.VELOCITY &&
                     version.compareVersion(Version("3.117.4")) >= 0,
             )
@@ -267,11 +267,11 @@ class LoginPresenter(
     fun consumePendingAutoLogin() {
         // Runs at most once. It also needs password saving to still be on; otherwise nothing
         // happens and the flag stays set.
-        if (autoLoginPending && AppSettings.instance.isPasswordSaved) {
+        if (autoLoginPending && AppSettings.instance.isSavePassword) {
             autoLoginPending = false
-            AppSettings.instance.clearSavedPassword()
+            AppSettings.instance.clearPassword()
             // The second argument is read after clearSavedPassword has run.
-            view?.setSavedPassword("", AppSettings.instance.isPasswordSaved)
+            view?.setLogin("", AppSettings.instance.isSavePassword)
         }
     }
 
@@ -383,8 +383,8 @@ class LoginPresenter(
      */
     fun saveLastUsername(value: String) {
         // The remember flag is set before the value is stored through savePassword.
-        AppSettings.instance.saveRememberPassword(true)
-        AppSettings.instance.savePassword(value)
+        AppSettings.instance.isSavePassword = true
+        AppSettings.instance.password = value
     }
 
     /**
@@ -393,7 +393,7 @@ class LoginPresenter(
      * @param value Connection name to store.
      */
     fun saveConnectionName(value: String) {
-        AppSettings.instance.saveConnectionName(value)
+        AppSettings.instance.savedLogin = value
     }
 
     /**
@@ -405,8 +405,8 @@ class LoginPresenter(
         // All three settings are written before resumeLogin continues the flow.
         val login = ApiManager.cacheManager.login
         AppSettings.instance.saveBiometricLoginPending(false)
-        AppSettings.instance.savePassword(password)
-        AppSettings.instance.saveBiometricEnabled(login, true)
+        AppSettings.instance.password = password
+        AppSettings.instance.setBiometricUser(login, true)
         loginManager.resumeLogin()
     }
 
@@ -415,9 +415,9 @@ class LoginPresenter(
      */
     fun updateLoginButtonState() {
         // Both fields must be non-null and non-empty.
-        view?.setLoginButtonEnabled(
-            AppSettings.instance.selectedConnection.login.isNullOrEmpty().not() &&
-                AppSettings.instance.selectedConnection.password.isNullOrEmpty().not(),
+        view?.setLogInButton(
+            AppSettings.instance.currentServerConnection.login.isNullOrEmpty().not() &&
+                AppSettings.instance.currentServerConnection.password.isNullOrEmpty().not(),
         )
     }
 
@@ -429,14 +429,14 @@ class LoginPresenter(
         loginManager.startLoginFlowWithParams(
             null,
             null,
-            loginType = getLoginType(),
-            onLoginFailed = {
+            extResource = getLoginType(),
+            onError = {
                 setBiometricEnabled(false)
             },
-            onLoginCompleted = {
+            onDone = {
                 tryAutoLogin()
             },
-            onBiometricStateChanged = {
+            onLoading = {
                 setBiometricEnabled(it)
             },
         )
@@ -480,14 +480,14 @@ class LoginPresenter(
      */
     fun updateTitle() {
         // A null URL is passed as an empty string.
-        view?.openLink(ApiManager.sessionManager.branding.signInLink.url ?: "")
+        view?.setPassword(ApiManager.sessionManager.branding.signInLink.url ?: "")
     }
 
     /**
      * Opens the secondary link.
      */
     fun updateSubtitle() {
-        view?.openLink(ApiManager.sessionManager.branding.secondaryLink.url ?: "")
+        view?.setPassword(ApiManager.sessionManager.branding.secondaryLink.url ?: "")
     }
 
     fun onRefreshComplete() {
@@ -498,21 +498,21 @@ class LoginPresenter(
      */
     fun updateSavedLogin() {
         val username = AppSettings.instance.savedLogin
-        view?.setLogin(username)
-        val isPasswordSaved = AppSettings.instance.isPasswordSaved
+        view?.setLoginText(username)
+        val isPasswordSaved = AppSettings.instance.isSavePassword
         // The saved password is shown only when saving is on and biometrics are not explicitly
         // enabled for that user. Users with biometrics enabled get the field hidden.
         if (isPasswordSaved and
-            (AppSettings.instance.isBiometricEnabled(username) != true)
+            (AppSettings.instance.isBiometricUser(username) != true)
         ) {
-            val savedPassword = AppSettings.instance.savedPassword
+            val savedPassword = AppSettings.instance.password
             // An empty saved password is still set, but with the flag false.
             if (savedPassword.isEmpty())
-                view?.setSavedPassword(savedPassword, false)
+                view?.setLogin(savedPassword, false)
             else
-                view?.setSavedPassword(savedPassword, true)
+                view?.setLogin(savedPassword, true)
         } else {
-            view?.hideSavedPassword()
+            view?.clearPassword()
         }
     }
 
@@ -520,7 +520,7 @@ class LoginPresenter(
      * Clears the persisted remember-password flag without touching stored credentials.
      */
     fun disableRememberMe() {
-        AppSettings.instance.saveRememberPassword(false)
+        AppSettings.instance.isSavePassword = false
     }
 
     /**
@@ -529,7 +529,7 @@ class LoginPresenter(
     fun switchAccount() {
         val login = ApiManager.cacheManager.login
         AppSettings.instance.saveBiometricLoginPending(false)
-        AppSettings.instance.saveBiometricEnabled(login, false)
+        AppSettings.instance.setBiometricUser(login, false)
         loginManager.resumeLogin()
     }
 
@@ -538,7 +538,7 @@ class LoginPresenter(
      */
     fun updateAutoLoginVisibility() {
         // Hidden while a saved password is waiting to be consumed.
-        view?.setRememberPasswordVisible(
+        view?.setRememberMeVisible(
             ApiManager.sessionManager.branding.isRememberPasswordEnabled && autoLoginPending.not(),
         )
     }
@@ -551,17 +551,17 @@ class LoginPresenter(
         setBiometricEnabled(false)
         DialogManager.AlertDialogs.createChoiceItem {
             itemDefault {
-                AppSettings.instance.selectedConnection
+                AppSettings.instance.currentServerConnection
             }
             itemsTitle {
                 // Titles and values come from the same list, so their indices line up. Null names
                 // become empty strings.
-                AppSettings.instance.connections.map {
+                AppSettings.instance.allServerConnections.map {
                     it.name ?: ""
                 }
             }
             itemsValue {
-                AppSettings.instance.connections
+                AppSettings.instance.allServerConnections
             }
             onItemClick {
                 onAccountSelected(it)
@@ -573,8 +573,8 @@ class LoginPresenter(
      * Shows the debug/about dialog with build and backend connection details.
      */
     fun showAppInfo() {
-        val host = AppSettings.instance.server.url
-        val isSsl = AppSettings.instance.server.isSsl
+        val host = AppSettings.instance.serverConfig.baseUri
+        val isSsl = AppSettings.instance.serverConfig.secure
         val aboutText =
             "App version: 3.117.4 " +
                 "\n\nVersion build: 3615 " +
@@ -593,12 +593,12 @@ class LoginPresenter(
      */
     fun showPasswordPrompt() {
         val login = AppSettings.instance.savedLogin
-        val password = AppSettings.instance.savedPassword
+        val password = AppSettings.instance.password
         // Needs an explicit true and a non-empty saved password. Otherwise nothing is shown.
-        if (AppSettings.instance.isBiometricEnabled(login) == true &&
+        if (AppSettings.instance.isBiometricUser(login) == true &&
             password.isNotEmpty()
         ) {
-            view?.navigateToRegister()
+            view?.showBiometricSignIn()
         }
     }
 
@@ -634,7 +634,7 @@ class LoginPresenter(
      */
     fun loginWithSavedCredentials() {
         val username = AppSettings.instance.savedLogin
-        val password = AppSettings.instance.savedPassword
+        val password = AppSettings.instance.password
         // Saved values are passed as they are, even when empty.
         loginManager.startLoginFlowWithParams(
             username,
@@ -660,7 +660,7 @@ class LoginPresenter(
         val login = AppSettings.instance.savedLogin
         // The pending flag is cleared after showPasswordPrompt runs, even when that method shows
         // nothing because the password is empty.
-        if (AppSettings.instance.isBiometricEnabled(login) == true && AppSettings.instance.isBiometricLoginPending
+        if (AppSettings.instance.isBiometricUser(login) == true && AppSettings.instance.isBiometricLoginPending
         ) {
             showPasswordPrompt()
             AppSettings.instance.saveBiometricLoginPending(false)

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.investing.dialog.DialogManager
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.databinding.FragmentSignInBinding
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.utils.BiometricHelper
@@ -25,7 +25,7 @@ import com.lorrerel.utils.extension.trimPastedText
 import com.lorrerel.utils.extension.underline
 import com.lorrerel.view.customViews.LoginButtonBackground
 
-class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
+class SignInFragment : MvpFragment<SignInView, LoginPresenter>(R.layout.fragment_sign_in), SignInView {
 
     private val binding by autoClearedValue(FragmentSignInBinding::bind)
 
@@ -84,7 +84,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
 
         binding.loginWidgets.edPassword.editText().setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                presenter.handleAutoLoginIfPending()
+                presenter.consumePendingAutoLogin()
             }
         }
 
@@ -98,11 +98,11 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         // The text listeners are attached before the presenter's setup calls, so any text those
         // calls put into the fields also reaches the listeners.
         observeLoginInput()
-        presenter.setupInitialState()
-        presenter.prepareFragment()
-        presenter.onViewReady(back)
-        presenter.onActivated()
-        presenter.prepareViewState()
+        presenter.onResume()
+        presenter.updateSavedLogin()
+        presenter.showLoginScreen(back)
+        presenter.updateLoginButtonState()
+        presenter.onRefreshComplete()
 
         binding.loginWidgets.loginInfoButton.setOnClickListener {
             // The login is captured when the button is tapped. The same value is used for the
@@ -128,11 +128,11 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             // The login is stored before the attempt starts, and the password is either stored or
             // cleared according to the checkbox. This means the saved state matches what was
             // submitted.
-            presenter.saveLogin(binding.loginWidgets?.edLogin?.text ?: "")
+            presenter.saveConnectionName(binding.loginWidgets?.edLogin?.text ?: "")
             if (binding.loginWidgets?.savePasswordCheckBox?.isChecked == true) {
-                presenter.savePassword(binding.loginWidgets?.edPassword?.text ?: "")
+                presenter.saveLastUsername(binding.loginWidgets?.edPassword?.text ?: "")
             } else {
-                presenter.clearSavedPassword()
+                presenter.disableRememberMe()
             }
 
             presenter.login(
@@ -142,54 +142,54 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         }
 
         binding.btnLogInAdditional.setOnClickListener {
-            presenter.onLoginAdditionalClick()
+            presenter.showLoginPrompt()
         }
 
         binding.loginWidgets?.btnForgot?.setOnClickListener {
-            presenter.onForgotPasswordClick()
+            presenter.handleOpenAction()
         }
 
         binding.btnExploreNow.underline()
         binding.btnExploreNow.setOnClickListener {
-            presenter.onExploreClick()
+            presenter.showAuthDialog()
         }
 
         binding.btnLink1.underline()
         binding.btnLink1.setOnClickListener {
-            presenter.onLink1Click()
+            presenter.updateTitle()
         }
 
         binding.btnLink2.underline()
         binding.btnLink2.setOnClickListener {
-            presenter.onLink2Click()
+            presenter.updateSubtitle()
         }
 
         binding.loginWidgets?.connectionsBox?.setOnClickListener {
-            presenter.onConnectionsClick()
+            presenter.showConnectionChooser()
         }
 
         binding.loginWidgets?.biometricBox?.setOnClickListener {
             // Any typed password is cleared before the biometric flow starts, so a manual entry is
             // not mixed with the biometric one.
             binding.loginWidgets?.edPassword?.text = ""
-            presenter.onBiometricClick()
+            presenter.showPasswordPrompt()
         }
 
         binding.loginWidgets?.biometricLabel?.setOnClickListener {
             binding.loginWidgets?.edPassword?.text = ""
-            presenter.onBiometricClick()
+            presenter.showPasswordPrompt()
         }
 
         binding.loginWidgets.btnShowPassword.setOnClickListener {
-            presenter.onShowPasswordClick()
+            presenter.toggleSectionExpanded()
         }
 
         binding.loginWidgets.btnShowLogin.setOnClickListener {
-            presenter.onShowLoginClick()
+            presenter.toggleAlternate()
         }
 
         setupExtraClickListeners()
-        presenter.finishSetup()
+        presenter.tryLoginIfNeeded()
     }
 
     private fun observeLoginInput() {
@@ -197,7 +197,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             editText.addTextChangeListener { newText ->
                 binding.loginWidgets?.loginInfoButton?.isVisible =
                     ApiManager.tradeManager.isCertificateCommand(newText)
-                presenter.updateLoginState(newText)
+                presenter.handleSpecialCommand(newText)
             }
         }
     }
@@ -210,15 +210,15 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             onSuccess {
                 // The password currently in the field is handed over on success. An absent field
                 // gives an empty string.
-                presenter.setBiometric(binding.loginWidgets?.edPassword?.text ?: "")
+                presenter.savePasswordAndLogin(binding.loginWidgets?.edPassword?.text ?: "")
             }
 
             onCancel {
-                presenter.onBiometricCancel()
+                presenter.switchAccount()
             }
 
             onError {
-                presenter.resetCredentials()
+                presenter.showBiometricChangeAlert()
             }
         }
     }
@@ -228,11 +228,11 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             title { StringResources.getString(R.string.biometric_sign_in) }
 
             onSuccess {
-                presenter.onBiometricSignIn()
+                presenter.loginWithSavedCredentials()
             }
 
             onCancel {
-                presenter.onBiometricCancel()
+                presenter.switchAccount()
             }
         }
     }
@@ -443,7 +443,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
     override fun onDestroyView() {
         // The presenter is told before the base class tears the view down, so it is detached while
         // the view still exists.
-        presenter.onViewDestroyed()
+        presenter.onPause3()
         super.onDestroyView()
     }
 

@@ -118,7 +118,7 @@ public final class ClickableItemDelegate implements ViewHolderBinder {
          // the item currently shown.
          this.binding.txtInner.setId(item.getValueId());
          // Even positions are centered, odd ones aligned to the end
-         if (this.h() % 2 == 0) {
+         if (this.getAdapterPosition() % 2 == 0) {
             this.binding.txtInner.setGravity(17);
          } else {
             this.binding.txtInner.setGravity(8388613);

@@ -126,11 +126,11 @@ public final class MarketOperationDelegate implements ViewHolderBinder {
             int colorAttr;
             // A down arrow takes the short color, an up arrow the long color, and anything else
             // the primary text color.
-            if (Intrinsics.areEqual(String.valueOf(c.l.n.h((CharSequence)text)), "\u2193")) {
+            if (Intrinsics.areEqual(String.valueOf(kotlin.text.StringsKt.first((CharSequence)text)), "\u2193")) {
                attrContext = this.binding.txtInner.getContext();
                Intrinsics.checkNotNullExpressionValue(attrContext, "binding.txtInner.context");
                colorAttr = R.attr.color_market_operation_short;
-            } else if (Intrinsics.areEqual(String.valueOf(c.l.n.h((CharSequence)text)), "\u2191")) {
+            } else if (Intrinsics.areEqual(String.valueOf(kotlin.text.StringsKt.first((CharSequence)text)), "\u2191")) {
                attrContext = this.binding.txtInner.getContext();
                Intrinsics.checkNotNullExpressionValue(attrContext, "binding.txtInner.context");
                colorAttr = R.attr.color_market_operation_long;
@@ -149,7 +149,7 @@ public final class MarketOperationDelegate implements ViewHolderBinder {
          this.binding.txtInner.setTextColor(item.getColor());
          this.binding.txtInner.setId(item.getValueId());
          // Even positions are centered, odd ones aligned to the end
-         if (this.h() % 2 == 0) {
+         if (this.getAdapterPosition() % 2 == 0) {
             this.binding.txtInner.setGravity(17);
          } else {
             this.binding.txtInner.setGravity(8388613);
@@ -162,7 +162,7 @@ public final class MarketOperationDelegate implements ViewHolderBinder {
          Intrinsics.checkNotNullExpressionValue(textView, "binding.txtInner");
          // The substring is the same value that was compared against the arrows above, so the
          // highlight covers exactly the character that chose the color.
-         TextViewExtensionsKt.highlightSubstringWithSize(textView, String.valueOf(c.l.n.h((CharSequence)text)), arrowColor, arrowSize);
+         TextViewExtensionsKt.highlightSubstringWithSize(textView, String.valueOf(kotlin.text.StringsKt.first((CharSequence)text)), arrowColor, arrowSize);
       }
    }
 }

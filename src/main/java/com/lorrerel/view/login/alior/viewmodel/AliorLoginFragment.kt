@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.investing.dialog.DialogManager
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.databinding.FragmentAliorLogInBinding
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.utils.BiometricHelper

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.data.model.ServerConnection
 import com.lorrerel.profinanceapi.ApiManager
@@ -192,7 +192,7 @@ class AliorLoginViewModel(
     }
 
     fun disposeSubscriptions() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -104,7 +104,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     {
         // Several rows may be highlighted at the same time.
         this.highlighter.setAllowMultiple(true);
-        this.swipeHelper.setEnabled(true);
+        this.swipeHelper.setOpenOnlyOne(true);
     }
 
     //endregion
@@ -186,8 +186,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         // state and reports the item, root view and holder.
         holder.getBinding().container.setOnLongClickListener((v) -> handleRowLongClick(this, holder, v));
 
-        // Action id 1, option master. After notifying, it marks this row's swipe layout active
-        // under String.valueOf of the symbol hashCode; for example, hashCode 1234 gives key
+        // Action id 1, option master. After notifying, it closes this row's swipe layout, keyed
+        // by String.valueOf of the symbol hashCode; for example, hashCode 1234 gives key
         // "1234".
         final class EditClickHandler extends Lambda implements Function1 {
             EditClickHandler() {
@@ -199,7 +199,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                 // The holder's item is read at click time, so a recycled holder reports the item
                 // it was bound to last, not the one it was created for.
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(1, holder.getItem()));
-                SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
+                SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).closeLayout(String.valueOf(holder.getItem().getSymbol().hashCode()));
             }
 
             @Override
@@ -213,8 +213,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         Intrinsics.checkNotNullExpressionValue(customAlertButton, "this.binding.btnOptionMaster");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton, new EditClickHandler());
 
-        // Action id 4, remove. Unlike the other actions it sets no active swipe key; removeSymbol
-        // drops the key instead.
+        // Action id 4, remove. Unlike the other actions it closes no swipe here; removeSymbol
+        // closes it instead.
         final class RemoveClickHandler extends Lambda implements Function1 {
             RemoveClickHandler() {
                 super(1);
@@ -236,7 +236,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         Intrinsics.checkNotNullExpressionValue(customAlertButton1, "this.binding.btnRemove");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton1, new RemoveClickHandler());
 
-        // Action id 3, order entry. It sets the active swipe key the same way as option master.
+        // Action id 3, order entry. It closes the row's swipe the same way as option master.
         final class OrderEntryClickHandler extends Lambda implements Function1 {
             OrderEntryClickHandler() {
                 super(1);
@@ -245,7 +245,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(3, holder.getItem()));
-                SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
+                SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).closeLayout(String.valueOf(holder.getItem().getSymbol().hashCode()));
             }
 
             @Override
@@ -259,7 +259,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         Intrinsics.checkNotNullExpressionValue(customAlertButton2, "this.binding.btnOrderEntry");
         ViewExtensionsKt.setOnSafeClickListener(customAlertButton2, new OrderEntryClickHandler());
 
-        // Action id 2, market depth. It sets the active swipe key the same way as option master.
+        // Action id 2, market depth. It closes the row's swipe the same way as option master.
         final class MarketDepthClickHandler extends Lambda implements Function1 {
             MarketDepthClickHandler() {
                 super(1);
@@ -268,7 +268,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 SymbolListAdapter.this.getOnActionSelected().invoke(new Pair(2, holder.getItem()));
-                SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
+                SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).closeLayout(String.valueOf(holder.getItem().getSymbol().hashCode()));
             }
 
             @Override
@@ -325,13 +325,12 @@ public final class SymbolListAdapter implements ViewHolderBinder {
 
     /**
      * Returns true to consume the long press, so the container's click listener does not fire as
-     * well. The active swipe key is set before the listener runs, so the listener already sees
-     * this row as active.
+     * well. The row's swipe is closed before the listener runs.
      */
     private static final boolean handleRowLongClick(SymbolListAdapter adapter, ViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        adapter.swipeHelper.setActiveKey(String.valueOf(holder.getItem().getSymbol().hashCode()));
+        adapter.swipeHelper.closeLayout(String.valueOf(holder.getItem().getSymbol().hashCode()));
         Function3 longClickListener = adapter.onItemLongClick;
         WatchListItem item = holder.getItem();
         SwipeRevealLayout root = holder.getBinding().getRoot();
@@ -350,7 +349,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         SwipeLayoutHelper swipeLayoutHelper = this.swipeHelper;
         SwipeRevealLayout swipeRevealLayout = holder2.getBinding().swipeLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRevealLayout, "holder.binding.swipeLayout");
-        swipeLayoutHelper.bindKey(swipeRevealLayout, String.valueOf(item2.getSymbol().hashCode()));
+        swipeLayoutHelper.bind(swipeRevealLayout, String.valueOf(item2.getSymbol().hashCode()));
         SelectionExpansionController selectionExpansionController = this.highlighter;
         ConstraintLayout constraintLayout = holder2.getBinding().container;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "holder.binding.container");
@@ -379,7 +378,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         // Clears both the highlight and the swipe state for the removed symbol, so a later row
         // with an equal hashCode starts closed and unhighlighted.
         this.highlighter.removeItem(removedSymbolInfo.hashCode());
-        this.swipeHelper.removeKey(String.valueOf(removedSymbolInfo.hashCode()));
+        this.swipeHelper.closeLayout(String.valueOf(removedSymbolInfo.hashCode()));
     }
 
     //endregion
@@ -472,9 +471,9 @@ public final class SymbolListAdapter implements ViewHolderBinder {
 
                         public final void onKeyItemSelected(SingleKeyItem keyItem) {
                             Intrinsics.checkNotNullParameter(keyItem, "keyItem");
-                            // Marks this row's swipe layout active before notifying, using the
+                            // Closes this row's swipe layout before notifying, using the
                             // same key form as the row long press.
-                            SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).setActiveKey(String.valueOf(ViewHolder.this.getItem().getSymbol().hashCode()));
+                            SymbolListAdapter.getSwipeHelper(SymbolListAdapter.this).closeLayout(String.valueOf(ViewHolder.this.getItem().getSymbol().hashCode()));
                             Function4 onQuoteLongClick = SymbolListAdapter.this.getOnQuoteLongClick();
                             SymbolInfo symbol = ViewHolder.this.getItem().getSymbol();
                             SwipeRevealLayout swipeRevealLayout = ViewHolder.this.getBinding().swipeLayout;
@@ -514,11 +513,11 @@ public final class SymbolListAdapter implements ViewHolderBinder {
         }
 
         private final GridLayoutManager getGridLayoutManager() {
-            return (GridLayoutManager) this.gridLayoutManager.a();
+            return (GridLayoutManager) this.gridLayoutManager.getValue();
         }
 
         private final WatchlistAdapter2 getInnerAdapter() {
-            return (WatchlistAdapter2) this.innerAdapter.a();
+            return (WatchlistAdapter2) this.innerAdapter.getValue();
         }
 
         public final void setItem(WatchListItem item) {

@@ -18,7 +18,7 @@ class GoogleAuthStep2Fragment : BaseFragment2(R.layout.fragment_google_auth_step
 
     // Resolved from the login scope, linked to this fragment's scope
     private val viewModel: GoogleAuthViewModel by lazy {
-        val loginScope = LoginScopeProvider.getScope()
+        val loginScope = LoginScopeProvider.INSTANCE.createScope()
         loginScope.linkTo(scope)
         loginScope.get<GoogleAuthViewModel>()
     }

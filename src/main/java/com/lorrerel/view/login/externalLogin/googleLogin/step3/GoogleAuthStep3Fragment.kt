@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.databinding.FragmentGoogleAuthStep3Binding
 import com.lorrerel.utils.extension.addTextChangeListenerWhenFocused
 import com.lorrerel.utils.extension.autoClearedValue
@@ -19,7 +19,7 @@ class GoogleAuthStep3Fragment : BaseFragment2(R.layout.fragment_google_auth_step
 
     // Resolved from the login scope, linked to this fragment's scope
     private val viewModel: GoogleAuthViewModel by lazy {
-        val loginScope = LoginScopeProvider.getScope()
+        val loginScope = LoginScopeProvider.INSTANCE.createScope()
         loginScope.linkTo(scope)
         loginScope.get<GoogleAuthViewModel>()
     }
