@@ -36,7 +36,7 @@ public final class AccountDetailsBinding implements ViewBinding {
    @NonNull
    public final ImageButton backButton;
    @NonNull
-   public final CheckBox accountLinkCheckBox;
+   public final CheckBox chkAccountLink;
    @NonNull
    public final CollapsingToolbarLayout collapsingToolbar;
    @NonNull
@@ -44,7 +44,7 @@ public final class AccountDetailsBinding implements ViewBinding {
    @NonNull
    public final CardView containerCard;
    @NonNull
-   public final FragmentContainerView pieDiagramContainer;
+   public final FragmentContainerView containerPieDiagram;
    @NonNull
    public final LinearLayout widgetsContainer;
    @NonNull
@@ -52,9 +52,9 @@ public final class AccountDetailsBinding implements ViewBinding {
    @NonNull
    public final Group headerInfoGroup;
    @NonNull
-   public final ImageView accountLinkInfoIcon;
+   public final ImageView imgInfoAccountLink;
    @NonNull
-   public final MaterialButton instrumentTypeButton;
+   public final MaterialButton imgInstrumentType;
    @NonNull
    public final View divider;
    @NonNull
@@ -64,9 +64,9 @@ public final class AccountDetailsBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout toolbar;
    @NonNull
-   public final TextView accountText;
+   public final TextView txtAccount;
    @NonNull
-   public final TextView accountAssetText;
+   public final TextView txtAccountAsset;
    @NonNull
    public final TextView accountDetailsTitle;
    @NonNull
@@ -96,22 +96,22 @@ public final class AccountDetailsBinding implements ViewBinding {
       this.accountMode = accountMode;
       this.appBarLayout = appBarLayout;
       this.backButton = backButton;
-      this.accountLinkCheckBox = accountLinkCheckBox;
+      this.chkAccountLink = accountLinkCheckBox;
       this.collapsingToolbar = collapsingToolbar;
       this.container = container;
       this.containerCard = containerCard;
-      this.pieDiagramContainer = pieDiagramContainer;
+      this.containerPieDiagram = pieDiagramContainer;
       this.widgetsContainer = widgetsContainer;
       this.rootCardView = rootCardView;
       this.headerInfoGroup = headerInfoGroup;
-      this.accountLinkInfoIcon = accountLinkInfoIcon;
-      this.instrumentTypeButton = instrumentTypeButton;
+      this.imgInfoAccountLink = accountLinkInfoIcon;
+      this.imgInstrumentType = instrumentTypeButton;
       this.divider = divider;
       this.mainContainer = mainContainer;
       this.moreInfoList = moreInfoList;
       this.toolbar = toolbar;
-      this.accountText = accountText;
-      this.accountAssetText = accountAssetText;
+      this.txtAccount = accountText;
+      this.txtAccountAsset = accountAssetText;
       this.accountDetailsTitle = accountDetailsTitle;
       this.availableFundsTitle = availableFundsTitle;
       this.openPnLTitle = openPnLTitle;

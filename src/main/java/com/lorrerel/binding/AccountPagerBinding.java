@@ -20,9 +20,9 @@ public final class AccountPagerBinding implements androidx.viewbinding.ViewBindi
      */
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
-    public final android.widget.FrameLayout pieChartContainer;
+    public final android.widget.FrameLayout containerPieChart;
 
-    public final com.google.android.material.card.MaterialCardView viewPagerContainer;
+    public final com.google.android.material.card.MaterialCardView containerViewPager;
 
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
@@ -38,8 +38,8 @@ public final class AccountPagerBinding implements androidx.viewbinding.ViewBindi
         this.collapsingToolbar = collapsingToolbar;
         this.accountInfoContainer = accountInfoContainer;
         this.contentLayout = contentLayout;
-        this.pieChartContainer = pieChartContainer;
-        this.viewPagerContainer = viewPagerContainer;
+        this.containerPieChart = pieChartContainer;
+        this.containerViewPager = viewPagerContainer;
         this.coordinatorLayout = coordinatorLayout;
         this.frame = frame;
         this.viewPager = viewPager;

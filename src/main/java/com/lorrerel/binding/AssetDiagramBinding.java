@@ -15,7 +15,6 @@ import com.lorrerel.view.customViews.sectorDiagram.SectorDiagram;
 
 /**
  * Binds the asset list and sector diagram layout. rootView and contentLayout are one object.
- * column0Sort and column1Sort come from txtTableColumn0 and txtTableColumn1 respectively.
  */
 public final class AssetDiagramBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
@@ -25,10 +24,10 @@ public final class AssetDiagramBinding implements androidx.viewbinding.ViewBindi
     public final FrameLayout sortListLayout;
     public final Placeholder placeholder;
     public final SectorDiagram sectorDiagram;
-    public final TextView balanceText;
-    public final TextViewSort column0Sort;
-    public final TextViewSort column1Sort;
-    public final TextView totalReturnsText;
+    public final TextView txtBalance;
+    public final TextViewSort txtTableColumn0;
+    public final TextViewSort txtTableColumn1;
+    public final TextView txtTotalReturns;
 
     private AssetDiagramBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, CheckBox checkBox, ConstraintLayout constraintLayout2, FrameLayout frameLayout, Placeholder placeholder, SectorDiagram sectorDiagram, TextView textView, TextViewSort textViewSort, TextViewSort textViewSort2, TextView textView2) {
         this.rootView = constraintLayout;
@@ -38,10 +37,10 @@ public final class AssetDiagramBinding implements androidx.viewbinding.ViewBindi
         this.sortListLayout = frameLayout;
         this.placeholder = placeholder;
         this.sectorDiagram = sectorDiagram;
-        this.balanceText = textView;
-        this.column0Sort = textViewSort;
-        this.column1Sort = textViewSort2;
-        this.totalReturnsText = textView2;
+        this.txtBalance = textView;
+        this.txtTableColumn0 = textViewSort;
+        this.txtTableColumn1 = textViewSort2;
+        this.txtTotalReturns = textView2;
     }
 
     /**

@@ -29,7 +29,7 @@ implements androidx.viewbinding.ViewBinding {
     public final RecyclerView list;
     public final Placeholder placeholder;
     public final ProgressBar progressLoad;
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swiperefresh;
     public final InvestingTextView txtBalance;
     public final InvestingTextView txtOperationType;
     public final InvestingTextView txtTitleBalance;
@@ -45,7 +45,7 @@ implements androidx.viewbinding.ViewBinding {
         this.list = list;
         this.placeholder = placeholder;
         this.progressLoad = progressLoad;
-        this.swipeRefresh = swipeRefresh;
+        this.swiperefresh = swipeRefresh;
         this.txtBalance = txtBalance;
         this.txtOperationType = txtOperationType;
         this.txtTitleBalance = txtTitleBalance;
@@ -86,9 +86,8 @@ implements androidx.viewbinding.ViewBinding {
                                     missingId = R.id.progressLoad;
                                     ProgressBar progressBar = view.findViewById(R.id.progressLoad);
                                     if (progressBar != null) {
-                                        // Field and ID names differ here: swipeRefresh is found by
-                                        // R.id.swiperefresh, and txtBalance below by
-                                        // R.id.txt_balance. Renaming either ID in the layout must
+                                        // Field and ID names differ here: txtBalance below is found
+                                        // by R.id.txt_balance. Renaming either ID in the layout must
                                         // be matched both in the lookup and in the missingId
                                         // value.
                                         missingId = R.id.swiperefresh;

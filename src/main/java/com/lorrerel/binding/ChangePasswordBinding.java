@@ -27,31 +27,31 @@ public final class ChangePasswordBinding implements ViewBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final ImageButton confirmNewPassVisibleButton;
+  public final ImageButton btnConfirmNewPassVisible;
 
   @NonNull
-  public final ImageButton currentPassVisibleButton;
+  public final ImageButton btnCurrentPassVisible;
 
   @NonNull
-  public final ImageButton newPassVisibleButton;
+  public final ImageButton btnNewPassVisible;
 
   @NonNull
   public final Button okButton;
 
   @NonNull
-  public final TextInput confirmNewPasswordInput;
+  public final TextInput edConfirmNewPassword;
 
   @NonNull
-  public final TextInput currentPasswordInput;
+  public final TextInput edCurrentPassword;
 
   @NonNull
-  public final TextInput newPasswordInput;
+  public final TextInput edNewPassword;
 
   @NonNull
   public final Group cancelButtonGroup;
 
   @NonNull
-  public final ImageButton infoIcon;
+  public final ImageButton iconInfo;
 
   @NonNull
   public final ConstraintLayout dialogContainer;
@@ -85,15 +85,15 @@ public final class ChangePasswordBinding implements ViewBinding {
       @NonNull InvestingTextView titleText) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
-    this.confirmNewPassVisibleButton = confirmNewPassVisibleButton;
-    this.currentPassVisibleButton = currentPassVisibleButton;
-    this.newPassVisibleButton = newPassVisibleButton;
+    this.btnConfirmNewPassVisible = confirmNewPassVisibleButton;
+    this.btnCurrentPassVisible = currentPassVisibleButton;
+    this.btnNewPassVisible = newPassVisibleButton;
     this.okButton = okButton;
-    this.confirmNewPasswordInput = confirmNewPasswordInput;
-    this.currentPasswordInput = currentPasswordInput;
-    this.newPasswordInput = newPasswordInput;
+    this.edConfirmNewPassword = confirmNewPasswordInput;
+    this.edCurrentPassword = currentPasswordInput;
+    this.edNewPassword = newPasswordInput;
     this.cancelButtonGroup = cancelButtonGroup;
-    this.infoIcon = infoIcon;
+    this.iconInfo = infoIcon;
     this.dialogContainer = dialogContainer;
     this.line = line;
     this.line1 = line1;

@@ -27,16 +27,16 @@ public final class ChartControlsBinding implements ViewBinding {
   public final Barrier barrierButtons;
 
   @NonNull
-  public final InvestingAlertButton buyButton;
+  public final InvestingAlertButton btnBuy;
 
   @NonNull
   public final ImageButton compareButton;
 
   @NonNull
-  public final ImageButton delayButton;
+  public final ImageButton btnDelay;
 
   @NonNull
-  public final InvestingAlertButton sellButton;
+  public final InvestingAlertButton btnSell;
 
   @NonNull
   public final ImageButton settingsButton;
@@ -45,7 +45,7 @@ public final class ChartControlsBinding implements ViewBinding {
   public final InvestingLinearChart chart;
 
   @NonNull
-  public final TextView watchlistCheckBox;
+  public final TextView chkWatchlist;
 
   @NonNull
   public final Guideline guideline;
@@ -71,13 +71,13 @@ public final class ChartControlsBinding implements ViewBinding {
       @NonNull CustomTabView tabPeriods, @NonNull InvestingTextView titleText) {
     this.rootView = rootView;
     this.barrierButtons = barrierButtons;
-    this.buyButton = buyButton;
+    this.btnBuy = buyButton;
     this.compareButton = compareButton;
-    this.delayButton = delayButton;
-    this.sellButton = sellButton;
+    this.btnDelay = delayButton;
+    this.btnSell = sellButton;
     this.settingsButton = settingsButton;
     this.chart = chart;
-    this.watchlistCheckBox = watchlistCheckBox;
+    this.chkWatchlist = watchlistCheckBox;
     this.guideline = guideline;
     this.fundsKeyText = fundsKeyText;
     this.fundsValueText = fundsValueText;

@@ -17,11 +17,11 @@ import com.lorrerel.view.main.chart.percentChart.PercentChart;
  * instead of repeating findViewById. Every public field is non-null once bind returns.
  */
 public final class ChartSummaryBinding implements ViewBinding {
-    public final ImageView chartButton;
+    public final ImageView btnChart;
 
-    public final FrameLayout chartContainer;
+    public final FrameLayout containerChartView;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout containerCard;
 
     public final FrameLayout frame;
 
@@ -46,7 +46,7 @@ public final class ChartSummaryBinding implements ViewBinding {
 
     public final InvestingTextView valuePendingCash;
 
-    public final ImageButton visibleButton;
+    public final ImageButton btnVisible;
 
     /**
      * Private, so instances come only from bind, which has already checked that every argument is
@@ -54,11 +54,11 @@ public final class ChartSummaryBinding implements ViewBinding {
      */
     private ChartSummaryBinding(FrameLayout rootView, ImageView chartButton, ImageButton visibleButton, ConstraintLayout container, FrameLayout frame, FrameLayout chartContainer, PercentChart percentChart, InvestingTextView titleAvailableCash, InvestingTextView titleOpenPnL, InvestingTextView titlePendingCash, InvestingTextView valueAvailableCash, InvestingTextView valueChange, InvestingTextView valueOpenPnL, InvestingTextView valuePendingCash) {
         this.root = rootView;
-        this.chartButton = chartButton;
-        this.visibleButton = visibleButton;
-        this.container = container;
+        this.btnChart = chartButton;
+        this.btnVisible = visibleButton;
+        this.containerCard = container;
         this.frame = frame;
-        this.chartContainer = chartContainer;
+        this.containerChartView = chartContainer;
         this.percentChart = percentChart;
         this.titleAvailableCash = titleAvailableCash;
         this.titleOpenPnL = titleOpenPnL;

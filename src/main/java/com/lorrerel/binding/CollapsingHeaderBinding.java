@@ -44,7 +44,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     public final TextView txtDescription;
     public final TextView txtMoreLess;
     public final InvestingTextView txtTitle;
-    public final InvestingTextView txtTitleNoImage;
+    public final InvestingTextView txtTitleFoNoImage;
 
     /**
      * Private so that instances come only from bind, which null-checks every argument first.
@@ -81,7 +81,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         this.txtDescription = txtDescription;
         this.txtMoreLess = txtMoreLess;
         this.txtTitle = txtTitle;
-        this.txtTitleNoImage = txtTitleNoImage;
+        this.txtTitleFoNoImage = txtTitleNoImage;
     }
 
     /**
@@ -136,9 +136,6 @@ public final class CollapsingHeaderBinding implements ViewBinding {
                                                         id = R.id.txtTitle;
                                                         InvestingTextView txtTitle = (InvestingTextView) rootView.findViewById(id);
                                                         if (txtTitle != null) {
-                                                            // The id name differs from the field name
-                                                            // txtTitleNoImage. Renaming either side must keep
-                                                            // this lookup pointing at the same layout id.
                                                             id = R.id.txtTitleFoNoImage;
                                                             InvestingTextView txtTitleNoImage = (InvestingTextView) rootView.findViewById(id);
                                                             if (txtTitleNoImage != null) {

@@ -35,7 +35,7 @@ public final class CoordinatorListBinding implements ViewBinding {
     public final Placeholder placeholder;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     @NonNull
     public final View toolbarSeparator;
@@ -56,7 +56,7 @@ public final class CoordinatorListBinding implements ViewBinding {
         this.header = header;
         this.list = list;
         this.placeholder = placeholder;
-        this.progressBar = progressBar;
+        this.progressLoad = progressBar;
         this.toolbarSeparator = toolbarSeparator;
         this.titleView = titleView;
     }
@@ -90,7 +90,6 @@ public final class CoordinatorListBinding implements ViewBinding {
             Placeholder placeholder = rootView.findViewById(id);
             if (placeholder == null) break missingId;
 
-            // The progressBar field is found by the id progressLoad, not progressBar.
             id = R.id.progressLoad;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) break missingId;

@@ -19,11 +19,11 @@ import com.lorrerel.cfitradex.R;
 public final class DealTicketFooterBinding implements ViewBinding {
   private final CardView rootView;
 
-  public final ImageButton btnLeft;
+  public final ImageButton leftButton;
 
-  public final ImageButton btnRight;
+  public final ImageButton rightButton;
 
-  public final CheckBox chkShowNextTime;
+  public final CheckBox showNextTimeCheckBox;
 
   public final CardView cvRoot;
 
@@ -31,7 +31,7 @@ public final class DealTicketFooterBinding implements ViewBinding {
 
   public final View line;
 
-  public final RecyclerView lstDealTicketContainer;
+  public final RecyclerView dealTicketList;
 
   public final TextView txtCount;
 
@@ -42,13 +42,13 @@ public final class DealTicketFooterBinding implements ViewBinding {
       CheckBox chkShowNextTime, CardView cvRoot, Group groupCheckBox, View line,
       RecyclerView lstDealTicketContainer, TextView txtCount) {
     this.rootView = rootView;
-    this.btnLeft = btnLeft;
-    this.btnRight = btnRight;
-    this.chkShowNextTime = chkShowNextTime;
+    this.leftButton = btnLeft;
+    this.rightButton = btnRight;
+    this.showNextTimeCheckBox = chkShowNextTime;
     this.cvRoot = cvRoot;
     this.groupCheckBox = groupCheckBox;
     this.line = line;
-    this.lstDealTicketContainer = lstDealTicketContainer;
+    this.dealTicketList = lstDealTicketContainer;
     this.txtCount = txtCount;
   }
 

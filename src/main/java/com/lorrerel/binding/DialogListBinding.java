@@ -24,7 +24,7 @@ public final class DialogListBinding implements ViewBinding {
     private final CardView rootCard;
 
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton btnBack;
 
     @NonNull
     public final ConstraintLayout dialogContainer;
@@ -36,7 +36,7 @@ public final class DialogListBinding implements ViewBinding {
     public final Placeholder placeholder;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     @NonNull
     public final FrameLayout toolbar;
@@ -57,11 +57,11 @@ public final class DialogListBinding implements ViewBinding {
                               @NonNull View toolbarSeparator,
                               @NonNull TextView titleView) {
         this.rootCard = rootCard;
-        this.backButton = backButton;
+        this.btnBack = backButton;
         this.dialogContainer = dialogContainer;
         this.list = list;
         this.placeholder = placeholder;
-        this.progressBar = progressBar;
+        this.progressLoad = progressBar;
         this.toolbar = toolbar;
         this.toolbarSeparator = toolbarSeparator;
         this.titleView = titleView;
@@ -96,8 +96,7 @@ public final class DialogListBinding implements ViewBinding {
             Placeholder placeholder = rootView.findViewById(id);
             if (placeholder == null) break missingId;
 
-            // progressBar is found by the id progressLoad, shared with the other list bindings
-            // here.
+            // progressLoad is an id shared with the other list bindings here.
             id = R.id.progressLoad;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) break missingId;

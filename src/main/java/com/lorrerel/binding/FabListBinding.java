@@ -22,7 +22,7 @@ public final class FabListBinding implements ViewBinding {
 
     public final Placeholder placeholder;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     private final CoordinatorLayout root;
 
@@ -31,7 +31,7 @@ public final class FabListBinding implements ViewBinding {
         this.fab = fab;
         this.list = list;
         this.placeholder = placeholder;
-        this.progressBar = progressBar;
+        this.progressLoad = progressBar;
     }
 
     /**
@@ -49,8 +49,6 @@ public final class FabListBinding implements ViewBinding {
                 missingId = R.id.placeholder;
                 Placeholder placeholder = (Placeholder) rootView.findViewById(R.id.placeholder);
                 if (placeholder != null) {
-                    // The field is progressBar but the layout id is progressLoad. Renaming one
-                    // does not rename the other.
                     missingId = R.id.progressLoad;
                     ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoad);
                     if (progressBar != null) {

@@ -28,7 +28,7 @@ public final class IdeasBinding implements ViewBinding {
   public final Placeholder placeholder;
 
   @NonNull
-  public final RecyclerView tabList;
+  public final RecyclerView tabHost;
 
   private IdeasBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView ideasList,
       @NonNull LinearLayout ideasContainer, @NonNull Placeholder placeholder,
@@ -37,7 +37,7 @@ public final class IdeasBinding implements ViewBinding {
     this.ideasList = ideasList;
     this.ideasContainer = ideasContainer;
     this.placeholder = placeholder;
-    this.tabList = tabList;
+    this.tabHost = tabList;
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class IdeasBinding implements ViewBinding {
         break missingId;
       }
 
-      // tabList is read from R.id.tabHost, and the view there must be a RecyclerView.
+      // The view under R.id.tabHost must be a RecyclerView.
       id = R.id.tabHost;
       RecyclerView tabList = rootView.findViewById(id);
       if (tabList == null) {

@@ -30,7 +30,7 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
 
   public final Placeholder placeholder;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar progressLoad;
 
   public final TextView column0Text;
 
@@ -48,7 +48,7 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
     this.guideline = guideline;
     this.list = list;
     this.placeholder = placeholder;
-    this.progressBar = progressBar;
+    this.progressLoad = progressBar;
     this.column0Text = column0Text;
     this.column1Text = column1Text;
     this.column2Text = column2Text;
@@ -99,7 +99,7 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      // progressBar comes from progressLoad, the same ID that WebContentBinding3 uses for its
+      // progressLoad is the same ID that WebContentBinding3 uses for its
       // progress bar.
       id = R.id.progressLoad;
       ProgressBar progressBar = rootView.findViewById(R.id.progressLoad);

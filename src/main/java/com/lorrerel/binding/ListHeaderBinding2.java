@@ -40,7 +40,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
     public final View toolbarSeparator;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView txtTitle;
 
     private ListHeaderBinding2(@NonNull ConstraintLayout rootLayout,
                                @NonNull ConstraintLayout container,
@@ -57,7 +57,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
         this.openList = openList;
         this.placeholder = placeholder;
         this.toolbarSeparator = toolbarSeparator;
-        this.titleView = titleView;
+        this.txtTitle = titleView;
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class ListTitleBinding2 implements androidx.viewbinding.ViewBinding
 
   public final RecyclerView list;
 
-  public final InvestingTextView titleText;
+  public final InvestingTextView txtTitle;
 
   private ListTitleBinding2(LinearLayout rootView, RecyclerView list,
       InvestingTextView titleText) {
     this.rootView = rootView;
     this.list = list;
-    this.titleText = titleText;
+    this.txtTitle = titleText;
   }
 
   @Override

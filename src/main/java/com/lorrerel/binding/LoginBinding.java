@@ -37,7 +37,7 @@ public final class LoginBinding implements ViewBinding {
   public final Button btnLogInAdditional;
 
   @NonNull
-  public final ConstraintLayout loginLayout;
+  public final ConstraintLayout loginContainer;
 
   @NonNull
   public final ConstraintLayout containerExploreNow;
@@ -59,7 +59,7 @@ public final class LoginBinding implements ViewBinding {
    * checked there, not here.
    */
   @NonNull
-  public final LoginBinding2 loginWidgetsBinding;
+  public final LoginBinding2 loginWidgets;
 
   @NonNull
   public final ImageView logoView;
@@ -81,13 +81,13 @@ public final class LoginBinding implements ViewBinding {
     this.btnLink2 = btnLink2;
     this.btnLogIn = btnLogIn;
     this.btnLogInAdditional = btnLogInAdditional;
-    this.loginLayout = loginLayout;
+    this.loginContainer = loginLayout;
     this.containerExploreNow = containerExploreNow;
     this.groupLink1 = groupLink1;
     this.groupLink2 = groupLink2;
     this.guidelineCenter = guidelineCenter;
     this.linkDivider = linkDivider;
-    this.loginWidgetsBinding = loginWidgetsBinding;
+    this.loginWidgets = loginWidgetsBinding;
     this.logoView = logoView;
     this.progressBar = progressBar;
   }
@@ -192,8 +192,8 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      // loginLayout is passed twice, as rootView and as the loginLayout field, so getRoot() and
-      // loginLayout are the same object.
+      // loginLayout is passed twice, as rootView and as the loginContainer field, so getRoot() and
+      // loginContainer are the same object.
       return new LoginBinding(loginLayout, btnExploreNow, btnLink1, btnLink2,
           btnLogIn, btnLogInAdditional, loginLayout, containerExploreNow, groupLink1, groupLink2,
           guidelineCenter, linkDivider, binding_loginWidgets, logoView, progressBar);

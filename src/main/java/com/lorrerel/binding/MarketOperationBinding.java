@@ -21,8 +21,8 @@ public final class MarketOperationBinding implements androidx.viewbinding.ViewBi
     /**
      * The ids differ from the field names. leftOrderButton is R.id.btnLeftOrderOperation,
      * rightOrderButton is R.id.btnRightOrderOperation, dividerMarketAccount is
-     * R.id.dividerAccount, idMarketAccount is R.id.idMarketOperationAccount and progressBar is
-     * R.id.progressLoad.
+     * R.id.dividerAccount, and leftList, centerList and rightList are
+     * R.id.marketOperationListLeft, marketOperationListCenter and marketOperationListRight.
      */
     public final CustomAlertButton leftOrderButton;
 
@@ -30,7 +30,7 @@ public final class MarketOperationBinding implements androidx.viewbinding.ViewBi
 
     public final View dividerMarketAccount;
 
-    public final ConstraintLayout idMarketAccount;
+    public final ConstraintLayout idMarketOperationAccount;
 
     public final LinearLayout lSendOrder;
 
@@ -41,15 +41,15 @@ public final class MarketOperationBinding implements androidx.viewbinding.ViewBi
     /**
      * This is the root view itself, not a child, and is the same object as rootView.
      */
-    public final LinearLayout marketOperationLayout;
+    public final LinearLayout contentLayout;
 
-    public final RecyclerView marketOperationListCenter;
+    public final RecyclerView centerList;
 
-    public final RecyclerView marketOperationListLeft;
+    public final RecyclerView leftList;
 
-    public final RecyclerView marketOperationListRight;
+    public final RecyclerView rightList;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     public final TextView txtTitle;
 
@@ -62,15 +62,15 @@ public final class MarketOperationBinding implements androidx.viewbinding.ViewBi
         this.leftOrderButton = leftOrderButton;
         this.rightOrderButton = rightOrderButton;
         this.dividerMarketAccount = dividerMarketAccount;
-        this.idMarketAccount = idMarketAccount;
+        this.idMarketOperationAccount = idMarketAccount;
         this.lSendOrder = lSendOrder;
         this.listContainer = listContainer;
         this.listValue = listValue;
-        this.marketOperationLayout = marketOperationLayout;
-        this.marketOperationListCenter = marketOperationListCenter;
-        this.marketOperationListLeft = marketOperationListLeft;
-        this.marketOperationListRight = marketOperationListRight;
-        this.progressBar = progressBar;
+        this.contentLayout = marketOperationLayout;
+        this.centerList = marketOperationListCenter;
+        this.leftList = marketOperationListLeft;
+        this.rightList = marketOperationListRight;
+        this.progressLoad = progressBar;
         this.txtTitle = txtTitle;
     }
 
@@ -122,8 +122,8 @@ public final class MarketOperationBinding implements androidx.viewbinding.ViewBi
                                                     TextView txtTitle = view.findViewById(id);
                                                     if (txtTitle != null) {
                                                         // rootView fills both the rootView and
-                                                        // marketOperationLayout parameters, so getRoot() and
-                                                        // marketOperationLayout return the same view.
+                                                        // contentLayout parameters, so getRoot() and
+                                                        // contentLayout return the same view.
                                                         return new MarketOperationBinding(rootView, leftOrderButton, rightOrderButton, dividerMarketAccountView, idMarketAccount, lSendOrder, listContainer, listValue, rootView, marketOperationListCenter, marketOperationListLeft, marketOperationListRight, progressBar, txtTitle);
                                                     }
                                                 }

@@ -11,7 +11,7 @@ import com.lorrerel.investing.customView.InvestingTextView;
 public final class MarketOperationStepBinding implements androidx.viewbinding.ViewBinding {
     private final android.widget.FrameLayout root;
 
-    public final InvestingAlertButton nextButton;
+    public final InvestingAlertButton btnNext;
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
@@ -21,7 +21,7 @@ public final class MarketOperationStepBinding implements androidx.viewbinding.Vi
 
     private MarketOperationStepBinding(android.widget.FrameLayout root, InvestingAlertButton nextButton, androidx.constraintlayout.widget.ConstraintLayout container, androidx.recyclerview.widget.RecyclerView operationList, InvestingTextView stepText) {
         this.root = root;
-        this.nextButton = nextButton;
+        this.btnNext = nextButton;
         this.container = container;
         this.operationList = operationList;
         this.stepText = stepText;

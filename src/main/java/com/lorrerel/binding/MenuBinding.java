@@ -20,16 +20,16 @@ public final class MenuBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
-  public final ImageView icon;
+  public final ImageView imgIcon;
 
-  public final TextView title;
+  public final TextView txtTitle;
 
   private MenuBinding(ConstraintLayout rootView, ConstraintLayout container,
       ImageView icon, TextView title) {
     this.rootView = rootView;
     this.container = container;
-    this.icon = icon;
-    this.title = title;
+    this.imgIcon = icon;
+    this.txtTitle = title;
   }
 
   @Override

@@ -15,17 +15,17 @@ import com.lorrerel.view.customViews.CustomAlertButton;
 
 /**
  * Binds the modify-order card. rootView and cardView are one CardView, infoList and
- * marketOperationList are distinct RecyclerViews, and toolbarSeparator is typed as a plain View.
+ * modifyList are distinct RecyclerViews, and toolbarSeparator is typed as a plain View.
  */
 public final class ModifyOrderCardBinding implements androidx.viewbinding.ViewBinding {
     private final CardView rootView;
     public final ImageButton cancelButton;
-    public final CustomAlertButton modifyButton;
+    public final CustomAlertButton confirmButton;
     public final CardView cardView;
     public final RecyclerView infoList;
     public final LinearLayout modifyOrderLayout;
-    public final RelativeLayout mainLayout;
-    public final RecyclerView marketOperationList;
+    public final RelativeLayout inputField;
+    public final RecyclerView modifyList;
     public final FrameLayout toolbar;
     public final View toolbarSeparator;
     public final TextView errorText;
@@ -34,12 +34,12 @@ public final class ModifyOrderCardBinding implements androidx.viewbinding.ViewBi
     private ModifyOrderCardBinding(CardView cardView, ImageButton imageButton, CustomAlertButton customAlertButton, CardView cardView2, RecyclerView recyclerView, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView2, FrameLayout frameLayout, View view, TextView textView, TextView textView2) {
         this.rootView = cardView;
         this.cancelButton = imageButton;
-        this.modifyButton = customAlertButton;
+        this.confirmButton = customAlertButton;
         this.cardView = cardView2;
         this.infoList = recyclerView;
         this.modifyOrderLayout = linearLayout;
-        this.mainLayout = relativeLayout;
-        this.marketOperationList = recyclerView2;
+        this.inputField = relativeLayout;
+        this.modifyList = recyclerView2;
         this.toolbar = frameLayout;
         this.toolbarSeparator = view;
         this.errorText = textView;
@@ -86,7 +86,7 @@ public final class ModifyOrderCardBinding implements androidx.viewbinding.ViewBi
                                             i = R.id.txtPositionModifyTitleView;
                                             TextView textView2 = (TextView) view.findViewById(R.id.txtPositionModifyTitleView);
                                             if (textView2 != null) {
-                                                // infoList and marketOperationList share a type, as
+                                                // infoList and modifyList share a type, as
                                                 // do errorText and positionModifyTitleText. Swapping
                                                 // either pair of arguments compiles but exchanges
                                                 // the fields.

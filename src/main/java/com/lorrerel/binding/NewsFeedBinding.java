@@ -42,7 +42,7 @@ public final class NewsFeedBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout toolbar;
 
   @androidx.annotation.NonNull
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   private NewsFeedBinding(@androidx.annotation.NonNull LinearLayout rootView,
       @androidx.annotation.NonNull LinearLayout container,
@@ -59,7 +59,7 @@ public final class NewsFeedBinding implements androidx.viewbinding.ViewBinding {
     this.placeholder = placeholder;
     this.tabHost = tabHost;
     this.toolbar = toolbar;
-    this.txtTitle = txtTitle;
+    this.titleText = txtTitle;
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class NewsFeedBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * Required views are searched in this order: btnCalendar, line9, newsList, placeholder, tabHost,
-   * toolbar, txtTitle. Only the first one missing is reported.
+   * toolbar, txtTitle (the titleText field). Only the first one missing is reported.
    */
   @androidx.annotation.NonNull
   public static NewsFeedBinding bind(@androidx.annotation.NonNull View rootView) {

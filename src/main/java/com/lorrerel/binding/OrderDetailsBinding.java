@@ -30,7 +30,7 @@ public final class OrderDetailsBinding implements ViewBinding {
 
     public final ConstraintLayout createContainer;
 
-    public final Group group;
+    public final Group groupAll;
 
     public final Guideline guideline;
 
@@ -76,7 +76,7 @@ public final class OrderDetailsBinding implements ViewBinding {
         this.removeButton = removeButton;
         this.listContainer = listContainer;
         this.createContainer = createContainer;
-        this.group = group;
+        this.groupAll = group;
         this.guideline = guideline;
         this.linearLayout = linearLayout;
         this.list = list;

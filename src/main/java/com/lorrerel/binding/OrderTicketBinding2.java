@@ -30,9 +30,9 @@ public final class OrderTicketBinding2 implements ViewBinding {
 
   public final LinearLayout containerHeader;
 
-  public final MarketOperationMenuBinding marketDepthInclude;
+  public final MarketOperationMenuBinding includeSimpleOEInMarketDepth;
 
-  public final SymbolItemBinding symbolInfoInclude;
+  public final SymbolItemBinding includeSymbolInfo;
 
   public final TextView lblAsksPrice;
 
@@ -64,8 +64,8 @@ public final class OrderTicketBinding2 implements ViewBinding {
     this.container = container;
     this.containerDataSource = containerDataSource;
     this.containerHeader = containerHeader;
-    this.marketDepthInclude = marketDepthInclude;
-    this.symbolInfoInclude = symbolInfoInclude;
+    this.includeSimpleOEInMarketDepth = marketDepthInclude;
+    this.includeSymbolInfo = symbolInfoInclude;
     this.lblAsksPrice = lblAsksPrice;
     this.lblAsksSize = lblAsksSize;
     this.lblBidsPrice = lblBidsPrice;

@@ -37,19 +37,19 @@ public final class OrderTicketBinding3 implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull 
-    public final MaterialCardView attachmentFileButton;
+    public final MaterialCardView btnAttachmentFile;
 
     @NonNull 
-    public final ImageButton moreInfoButton;
+    public final ImageButton btnMore;
 
     @NonNull 
-    public final MaterialCardView screenFileButton;
+    public final MaterialCardView btnScreenFile;
 
     @NonNull 
-    public final InvestingAlertButton sendOrderButton;
+    public final InvestingAlertButton btnSendOrder;
 
     @NonNull 
-    public final InvestingLinearChart chart;
+    public final InvestingLinearChart chartView;
 
     /**
      * This is the root view itself, not a child found by ID, so it is the same instance getRoot()
@@ -59,37 +59,37 @@ public final class OrderTicketBinding3 implements ViewBinding {
     public final FrameLayout rootLayout;
 
     @NonNull 
-    public final FrameLayout moreButtonContainer;
+    public final FrameLayout containerBtnMore;
 
     @NonNull 
     public final FrameLayout dataSourceContainer;
 
     @NonNull 
-    public final ConstraintLayout quantityContainer;
+    public final ConstraintLayout containerInput;
 
     @NonNull 
-    public final MaterialCardView tipsContainer;
+    public final MaterialCardView containerTips;
 
     @NonNull 
-    public final NumberInput amountInput;
+    public final NumberInput edAmount;
 
     @NonNull 
-    public final Group accountGroup;
+    public final Group groupAccount;
 
     @NonNull 
-    public final Group leverageGroup;
+    public final Group groupLeverage;
 
     @NonNull 
-    public final ImageViewCallback attachmentFileImage;
+    public final ImageViewCallback imgAttachmentFile;
 
     @NonNull 
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView imgAvatar;
 
     @NonNull 
-    public final ImageViewCallback screenFileImage;
+    public final ImageViewCallback imgScreenFile;
 
     @NonNull 
-    public final ImageView sideImage;
+    public final ImageView imgSide;
 
     @NonNull 
     public final View dividerLine;
@@ -101,43 +101,43 @@ public final class OrderTicketBinding3 implements ViewBinding {
     public final Placeholder placeholder;
 
     @NonNull 
-    public final ProgressBar attachmentFileProgress;
+    public final ProgressBar progressAttachmentFile;
 
     @NonNull 
-    public final ProgressBar screenFileProgress;
+    public final ProgressBar progressScreenFile;
 
     @NonNull 
     public final ProgressBar symbolLoadProgress;
 
     @NonNull 
-    public final TextView accountSpinner;
+    public final TextView spAccount;
 
     @NonNull 
-    public final TextView amountSpinner;
+    public final TextView spAmount;
 
     @NonNull 
-    public final TextView leverageSpinner;
+    public final TextView spLeverage;
 
     @NonNull 
-    public final CustomTabView periodsTabs;
+    public final CustomTabView tabPeriods;
 
     @NonNull 
     public final TextView accountText;
 
     @NonNull 
-    public final TextView amountPostfixText;
+    public final TextView txtAmountPostfix;
 
     @NonNull 
-    public final TextView amountPrefixText;
+    public final TextView txtAmountPrefix;
 
     @NonNull 
-    public final TextView attachmentTitleText;
+    public final TextView txtAttachmentTitle;
 
     @NonNull 
-    public final TextView descriptionText;
+    public final TextView txtDescription;
 
     @NonNull 
-    public final TextView descriptionAmountText;
+    public final TextView txtDescriptionAmount;
 
     @NonNull 
     public final TextView descriptionTitleText;
@@ -146,37 +146,37 @@ public final class OrderTicketBinding3 implements ViewBinding {
     public final TextView leverageText;
 
     @NonNull 
-    public final TextView limitPriceText;
+    public final TextView txtLimitPrice;
 
     @NonNull 
     public final TextView limitPriceTitleText;
 
     @NonNull 
-    public final TextView nameText;
+    public final TextView txtTradingName;
 
     @NonNull 
-    public final TextView parametersText;
+    public final TextView txtSide;
 
     @NonNull 
-    public final TextView screenTitleText;
+    public final TextView txtScreenTitle;
 
     @NonNull 
-    public final TextView stopLossText;
+    public final TextView txtStopLoss;
 
     @NonNull 
-    public final TextView stopLossPnLText;
+    public final TextView txtStopLossPnl;
 
     @NonNull 
     public final TextView stopLossTitleText;
 
     @NonNull 
-    public final TextView symbolNameText;
+    public final TextView txtSymbolName;
 
     @NonNull 
-    public final TextView takeProfitText;
+    public final TextView txtTakeProfit;
 
     @NonNull 
-    public final TextView takeProfitPnLText;
+    public final TextView txtTakeProfitPnl;
 
     @NonNull 
     public final TextView takeProfitTitleText;
@@ -185,16 +185,16 @@ public final class OrderTicketBinding3 implements ViewBinding {
     public final TextView tipsText;
 
     @NonNull 
-    public final TextView titleText;
+    public final TextView txtTitle;
 
     @NonNull 
-    public final TextView tradingSystemText;
+    public final TextView txtTradingSystem;
 
     @NonNull 
-    public final TextView attachmentFileTypeText;
+    public final TextView typeAttachmentFile;
 
     @NonNull 
-    public final TextView screenFileTypeText;
+    public final TextView typeScreenFile;
 
     @NonNull 
     public final Guideline verticalGuideline;
@@ -260,58 +260,58 @@ public final class OrderTicketBinding3 implements ViewBinding {
         @NonNull Guideline verticalGuideline
     ) {
         this.rootView = rootView;
-        this.attachmentFileButton = attachmentFileButton;
-        this.moreInfoButton = moreInfoButton;
-        this.screenFileButton = screenFileButton;
-        this.sendOrderButton = sendOrderButton;
-        this.chart = chart;
+        this.btnAttachmentFile = attachmentFileButton;
+        this.btnMore = moreInfoButton;
+        this.btnScreenFile = screenFileButton;
+        this.btnSendOrder = sendOrderButton;
+        this.chartView = chart;
         this.rootLayout = rootLayout;
-        this.moreButtonContainer = moreButtonContainer;
+        this.containerBtnMore = moreButtonContainer;
         this.dataSourceContainer = dataSourceContainer;
-        this.quantityContainer = quantityContainer;
-        this.tipsContainer = tipsContainer;
-        this.amountInput = amountInput;
-        this.accountGroup = accountGroup;
-        this.leverageGroup = leverageGroup;
-        this.attachmentFileImage = attachmentFileImage;
-        this.avatarImage = avatarImage;
-        this.screenFileImage = screenFileImage;
-        this.sideImage = sideImage;
+        this.containerInput = quantityContainer;
+        this.containerTips = tipsContainer;
+        this.edAmount = amountInput;
+        this.groupAccount = accountGroup;
+        this.groupLeverage = leverageGroup;
+        this.imgAttachmentFile = attachmentFileImage;
+        this.imgAvatar = avatarImage;
+        this.imgScreenFile = screenFileImage;
+        this.imgSide = sideImage;
         this.dividerLine = dividerLine;
         this.nameContainer = nameContainer;
         this.placeholder = placeholder;
-        this.attachmentFileProgress = attachmentFileProgress;
-        this.screenFileProgress = screenFileProgress;
+        this.progressAttachmentFile = attachmentFileProgress;
+        this.progressScreenFile = screenFileProgress;
         this.symbolLoadProgress = symbolLoadProgress;
-        this.accountSpinner = accountSpinner;
-        this.amountSpinner = amountSpinner;
-        this.leverageSpinner = leverageSpinner;
-        this.periodsTabs = periodsTabs;
+        this.spAccount = accountSpinner;
+        this.spAmount = amountSpinner;
+        this.spLeverage = leverageSpinner;
+        this.tabPeriods = periodsTabs;
         this.accountText = accountText;
-        this.amountPostfixText = amountPostfixText;
-        this.amountPrefixText = amountPrefixText;
-        this.attachmentTitleText = attachmentTitleText;
-        this.descriptionText = descriptionText;
-        this.descriptionAmountText = descriptionAmountText;
+        this.txtAmountPostfix = amountPostfixText;
+        this.txtAmountPrefix = amountPrefixText;
+        this.txtAttachmentTitle = attachmentTitleText;
+        this.txtDescription = descriptionText;
+        this.txtDescriptionAmount = descriptionAmountText;
         this.descriptionTitleText = descriptionTitleText;
         this.leverageText = leverageText;
-        this.limitPriceText = limitPriceText;
+        this.txtLimitPrice = limitPriceText;
         this.limitPriceTitleText = limitPriceTitleText;
-        this.nameText = nameText;
-        this.parametersText = parametersText;
-        this.screenTitleText = screenTitleText;
-        this.stopLossText = stopLossText;
-        this.stopLossPnLText = stopLossPnLText;
+        this.txtTradingName = nameText;
+        this.txtSide = parametersText;
+        this.txtScreenTitle = screenTitleText;
+        this.txtStopLoss = stopLossText;
+        this.txtStopLossPnl = stopLossPnLText;
         this.stopLossTitleText = stopLossTitleText;
-        this.symbolNameText = symbolNameText;
-        this.takeProfitText = takeProfitText;
-        this.takeProfitPnLText = takeProfitPnLText;
+        this.txtSymbolName = symbolNameText;
+        this.txtTakeProfit = takeProfitText;
+        this.txtTakeProfitPnl = takeProfitPnLText;
         this.takeProfitTitleText = takeProfitTitleText;
         this.tipsText = tipsText;
-        this.titleText = titleText;
-        this.tradingSystemText = tradingSystemText;
-        this.attachmentFileTypeText = attachmentFileTypeText;
-        this.screenFileTypeText = screenFileTypeText;
+        this.txtTitle = titleText;
+        this.txtTradingSystem = tradingSystemText;
+        this.typeAttachmentFile = attachmentFileTypeText;
+        this.typeScreenFile = screenFileTypeText;
         this.verticalGuideline = verticalGuideline;
     }
 

@@ -10,11 +10,11 @@ import com.lorrerel.investing.customView.InvestingTextView;
 public final class OrdersBinding implements androidx.viewbinding.ViewBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public final android.widget.ImageButton calendarButton;
+    public final android.widget.ImageButton btnCalendar;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout headerContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout containerHeader;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout totalContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout containerTotal;
 
     /**
      * Guidelines are required like any other view. Removing one from the layout makes bind throw
@@ -32,7 +32,7 @@ public final class OrdersBinding implements androidx.viewbinding.ViewBinding {
 
     public final android.widget.ProgressBar progressBar;
 
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiperefresh;
 
     public final InvestingTextView headerText0;
 
@@ -40,24 +40,24 @@ public final class OrdersBinding implements androidx.viewbinding.ViewBinding {
 
     public final InvestingTextView headerText2;
 
-    public final android.widget.TextView totalText;
+    public final android.widget.TextView txtTotal;
 
     private OrdersBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageButton calendarButton, androidx.constraintlayout.widget.ConstraintLayout headerContainer, androidx.constraintlayout.widget.ConstraintLayout totalContainer, androidx.constraintlayout.widget.Guideline headerGuideline, androidx.constraintlayout.widget.Guideline lowerGuideline, com.lorrerel.view.customViews.sliderBox.SliderBox orderModeSwitch, androidx.recyclerview.widget.RecyclerView ordersList, com.lorrerel.view.customViews.Placeholder placeholder, android.widget.ProgressBar progressBar, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, InvestingTextView headerText0, InvestingTextView headerText1, InvestingTextView headerText2, android.widget.TextView totalText) {
         this.root = root;
-        this.calendarButton = calendarButton;
-        this.headerContainer = headerContainer;
-        this.totalContainer = totalContainer;
+        this.btnCalendar = calendarButton;
+        this.containerHeader = headerContainer;
+        this.containerTotal = totalContainer;
         this.headerGuideline = headerGuideline;
         this.lowerGuideline = lowerGuideline;
         this.orderModeSwitch = orderModeSwitch;
         this.ordersList = ordersList;
         this.placeholder = placeholder;
         this.progressBar = progressBar;
-        this.swipeRefresh = swipeRefresh;
+        this.swiperefresh = swipeRefresh;
         this.headerText0 = headerText0;
         this.headerText1 = headerText1;
         this.headerText2 = headerText2;
-        this.totalText = totalText;
+        this.txtTotal = totalText;
     }
 
     @androidx.annotation.NonNull
@@ -132,7 +132,7 @@ public final class OrdersBinding implements androidx.viewbinding.ViewBinding {
                 break missingId;
             }
 
-            // The id is all lower case (swiperefresh), unlike the field swipeRefresh.
+            // The id is all lower case (swiperefresh), like the field.
             id = R.id.swiperefresh;
            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
             if (swipeRefresh == null) {

@@ -18,19 +18,19 @@ public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBindi
 
   private final FrameLayout rootView;
 
-  public final ImageButton closeButton;
+  public final ImageButton btnClose;
 
-  public final Button doneButton;
+  public final Button btnDone;
 
-  public final ImageButton leftButton;
+  public final ImageButton btnLeft;
 
-  public final ImageButton rightButton;
+  public final ImageButton btnRight;
 
   public final View dividerLine;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
-  public final TextView countText;
+  public final TextView pageIndicator;
 
   public final TextView titleText;
 
@@ -38,13 +38,13 @@ public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBindi
       ImageButton leftButton, ImageButton rightButton, View dividerLine, ViewPager2 pager,
       TextView countText, TextView titleText) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.doneButton = doneButton;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.btnClose = closeButton;
+    this.btnDone = doneButton;
+    this.btnLeft = leftButton;
+    this.btnRight = rightButton;
     this.dividerLine = dividerLine;
-    this.pager = pager;
-    this.countText = countText;
+    this.viewPager = pager;
+    this.pageIndicator = countText;
     this.titleText = titleText;
   }
 
@@ -67,7 +67,7 @@ public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       id = R.id.btnDone;
-      // doneButton is a Button while the other three buttons are ImageButton. Changing a widget's
+      // btnDone is a Button while the other three buttons are ImageButton. Changing a widget's
       // type in the layout needs the matching field type here.
       Button doneButton = rootView.findViewById(R.id.btnDone);
       if (doneButton == null) {

@@ -27,7 +27,7 @@ public final class PieOrderDetailBinding implements androidx.viewbinding.ViewBin
 
   public final CustomAlertButton actionButton;
 
-  public final ImageButton backButton;
+  public final ImageButton btnBack;
 
   public final CustomAlertButton editButton;
 
@@ -37,7 +37,7 @@ public final class PieOrderDetailBinding implements androidx.viewbinding.ViewBin
 
   public final LinearLayout createContainer;
 
-  public final Group allGroup;
+  public final Group groupAll;
 
   public final Guideline guideline;
 
@@ -90,12 +90,12 @@ public final class PieOrderDetailBinding implements androidx.viewbinding.ViewBin
       View separator5, View separator6, View separator7, ConstraintLayout widgetContainer) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.backButton = backButton;
+    this.btnBack = backButton;
     this.editButton = editButton;
     this.executeNowButton = executeNowButton;
     this.removeButton = removeButton;
     this.createContainer = createContainer;
-    this.allGroup = allGroup;
+    this.groupAll = allGroup;
     this.guideline = guideline;
     this.header = header;
     this.linearLayout = linearLayout;

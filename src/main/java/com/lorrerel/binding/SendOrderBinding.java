@@ -39,7 +39,7 @@ public final class SendOrderBinding implements ViewBinding {
     public final CardView cardView;
 
     @NonNull
-    public final ConstraintLayout accountContainer;
+    public final ConstraintLayout idMarketOperationAccount;
 
     @NonNull
     public final LinearLayout sendOrderLayout;
@@ -82,7 +82,7 @@ public final class SendOrderBinding implements ViewBinding {
         this.sendOrderButton = sendOrderButton;
         this.container = container;
         this.cardView = cardView;
-        this.accountContainer = accountContainer;
+        this.idMarketOperationAccount = accountContainer;
         this.sendOrderLayout = sendOrderLayout;
         this.listValueView = listValueView;
         this.operationList = operationList;
@@ -128,8 +128,7 @@ public final class SendOrderBinding implements ViewBinding {
             // succeed.
             CardView cardView = (CardView) rootView;
 
-            // accountContainer comes from idMarketOperationAccount, and sendOrderLayout below from
-            // lSendOrder. The field names do not match the ids.
+            // sendOrderLayout below comes from lSendOrder; that field name does not match its id.
             id = R.id.idMarketOperationAccount;
             ConstraintLayout accountContainer = rootView.findViewById(id);
             if (accountContainer == null) break missingId;

@@ -18,12 +18,12 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     /**
-     * backButton is found under R.id.btnBack and titleText under R.id.txtSettingsTitleView. The
-     * other fields match their ids by name.
+     * titleText is found under R.id.txtSettingsTitleView and rvSettingItems under
+     * R.id.settingsList. The other fields match their ids by name.
      */
-    public final ImageButton backButton;
+    public final ImageButton btnBack;
 
-    public final RecyclerView settingsList;
+    public final RecyclerView rvSettingItems;
 
     public final FrameLayout toolbar;
 
@@ -37,8 +37,8 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
      */
     private SettingsBinding(LinearLayout rootView, ImageButton backButton, RecyclerView settingsList, FrameLayout toolbar, View toolbarSeparator, TextView titleText) {
         this.rootView = rootView;
-        this.backButton = backButton;
-        this.settingsList = settingsList;
+        this.btnBack = backButton;
+        this.rvSettingItems = settingsList;
         this.toolbar = toolbar;
         this.toolbarSeparator = toolbarSeparator;
         this.titleText = titleText;

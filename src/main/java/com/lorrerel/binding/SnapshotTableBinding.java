@@ -20,14 +20,13 @@ public final class SnapshotTableBinding implements androidx.viewbinding.ViewBind
     private final ConstraintLayout rootView;
 
     /**
-     * closeButton is found under R.id.btnClose, getSnapshotButton under R.id.btnGetSnapshot and
-     * getSnapshotInfoImage under R.id.imgGetSnapshotInfo.
+     * closeButton is found under R.id.btnClose.
      */
     public final Button closeButton;
 
-    public final Button getSnapshotButton;
+    public final Button btnGetSnapshot;
 
-    public final ImageView getSnapshotInfoImage;
+    public final ImageView imgGetSnapshotInfo;
 
     /**
      * The three divider fields come from R.id.line12, R.id.line7 and R.id.line8. The numeric
@@ -39,10 +38,7 @@ public final class SnapshotTableBinding implements androidx.viewbinding.ViewBind
 
     public final View divider8;
 
-    /**
-     * Found under R.id.progressLoad, not R.id.progressBar.
-     */
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     public final TableLayout tableLayout;
 
@@ -54,7 +50,7 @@ public final class SnapshotTableBinding implements androidx.viewbinding.ViewBind
      * Found under R.id.txtTitle. The other title fields come from txtTitle plus their label, for
      * example titleAskText from R.id.txtTitleAsk.
      */
-    public final TextView titleText;
+    public final TextView txtTitle;
 
     public final TextView titleAskText;
 
@@ -111,16 +107,16 @@ public final class SnapshotTableBinding implements androidx.viewbinding.ViewBind
     private SnapshotTableBinding(ConstraintLayout rootView, Button closeButton, Button getSnapshotButton, ImageView getSnapshotInfoImage, View divider12, View divider7, View divider8, ProgressBar progressBar, TableLayout tableLayout, FrameLayout tableRoot, FrameLayout toolbar, TextView titleText, TextView titleAskText, TextView titleBidText, TextView titleChangeText, TextView titleChangePercentText, TextView titleHighText, TextView titleLastText, TextView titleLowText, TextView titlePriceText, TextView titleSizeText, TextView titleVolumeText, TextView valueAskPriceText, TextView valueAskSizeText, TextView valueBidPriceText, TextView valueBidSizeText, TextView valueChangeText, TextView valueChangePercentText, TextView valueHighText, TextView valueLastPriceText, TextView valueLastSizeText, TextView valueLowText, TextView valueVolumeText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
-        this.getSnapshotButton = getSnapshotButton;
-        this.getSnapshotInfoImage = getSnapshotInfoImage;
+        this.btnGetSnapshot = getSnapshotButton;
+        this.imgGetSnapshotInfo = getSnapshotInfoImage;
         this.divider12 = divider12;
         this.divider7 = divider7;
         this.divider8 = divider8;
-        this.progressBar = progressBar;
+        this.progressLoad = progressBar;
         this.tableLayout = tableLayout;
         this.tableRoot = tableRoot;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.txtTitle = titleText;
         this.titleAskText = titleAskText;
         this.titleBidText = titleBidText;
         this.titleChangeText = titleChangeText;

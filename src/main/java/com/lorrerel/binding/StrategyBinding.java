@@ -21,7 +21,7 @@ import com.lorrerel.investing.customView.InvestingAlertButton;
 public final class StrategyBinding implements ViewBinding {
    public final ImageView btnArrowStrategy;
    public final InvestingAlertButton btnOrderEntry;
-   public final LinearLayout btnStrategy;
+   public final LinearLayout strategyChoice;
    public final MaterialButton btnStrategySide;
    public final MaterialButton btnStrategyType;
    public final Button btnUnderlier;
@@ -38,7 +38,7 @@ public final class StrategyBinding implements ViewBinding {
       this.rootView = rootView;
       this.btnArrowStrategy = btnArrowStrategy;
       this.btnOrderEntry = btnOrderEntry;
-      this.btnStrategy = btnStrategy;
+      this.strategyChoice = btnStrategy;
       this.btnStrategySide = btnStrategySide;
       this.btnStrategyType = btnStrategyType;
       this.btnUnderlier = btnUnderlier;
@@ -59,7 +59,7 @@ public final class StrategyBinding implements ViewBinding {
     */
    public static StrategyBinding bind(View view) {
       int id = R.id.btnArrowStrategy;
-      // The btn prefix does not fix the type. This view is cast to ImageView and btnStrategy below
+      // The btn prefix does not fix the type. This view is cast to ImageView and strategyChoice below
       // to LinearLayout, so the layout must declare matching types or the cast throws
       // ClassCastException.
       ImageView btnArrowStrategy = (ImageView)view.findViewById(id);

@@ -32,9 +32,9 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
      */
     public final ImageView arrowStrategy;
 
-    public final ImageButton backButton;
+    public final ImageButton btnBack;
 
-    public final ImageButton chartButton;
+    public final ImageButton btnChart;
 
     public final MaterialButton orderEntryButton;
 
@@ -42,11 +42,11 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
 
     public final ImageButton settingsButton;
 
-    public final LinearLayout strategyButton;
+    public final LinearLayout btnStrategy;
 
-    public final MaterialButton strategySideButton;
+    public final MaterialButton btnStrategySide;
 
-    public final MaterialButton strategyTypeButton;
+    public final MaterialButton btnStrategyType;
 
     /**
      * Not looked up by ID. bind passes rootView itself, so this field and rootLayout are always
@@ -56,11 +56,11 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
 
     public final LinearLayout headerContainer;
 
-    public final ConstraintLayout legsContainer;
+    public final ConstraintLayout containerLegs;
 
-    public final ConstraintLayout strategyContainer;
+    public final ConstraintLayout containerStrategy;
 
-    public final ConstraintLayout strikeFilterContainer;
+    public final ConstraintLayout containerStrikeFilter;
 
     public final ImageView strategyImage;
 
@@ -68,7 +68,7 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
      * Binding of the included symbol item layout, built from the view found under
      * R.id.includeSymbolInfo. Its lookups search only inside that included view.
      */
-    public final SymbolItemBinding symbolInfo;
+    public final SymbolItemBinding includeSymbolInfo;
 
     public final RecyclerView infoList;
 
@@ -85,7 +85,7 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
     /**
      * Found under R.id.progressLoad, not under an ID matching the field name.
      */
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     /**
      * Found under R.id.tabLayout, so the layout must hold a TabHostString under that ID.
@@ -102,13 +102,13 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
 
     public final TextView strategyText;
 
-    public final TextView strikeText;
+    public final TextView txtStrike;
 
     public final TextView titleText;
 
     /**
-     * Parameter order matches field order here. Neighbours often share a type, such as backButton
-     * and chartButton or the trailing TextViews, so a swapped pair still compiles and binds the
+     * Parameter order matches field order here. Neighbours often share a type, such as btnBack
+     * and btnChart or the trailing TextViews, so a swapped pair still compiles and binds the
      * wrong view.
      */
     private StrategyListBinding(
@@ -146,33 +146,33 @@ public final class StrategyListBinding implements androidx.viewbinding.ViewBindi
         // Assignment only. bind has already rejected every null before calling this.
         this.rootLayout = rootLayout;
         this.arrowStrategy = arrowStrategy;
-        this.backButton = backButton;
-        this.chartButton = chartButton;
+        this.btnBack = backButton;
+        this.btnChart = chartButton;
         this.orderEntryButton = orderEntryButton;
         this.removePositionsButton = removePositionsButton;
         this.settingsButton = settingsButton;
-        this.strategyButton = strategyButton;
-        this.strategySideButton = strategySideButton;
-        this.strategyTypeButton = strategyTypeButton;
+        this.btnStrategy = strategyButton;
+        this.btnStrategySide = strategySideButton;
+        this.btnStrategyType = strategyTypeButton;
         this.rootContainer = rootContainer;
         this.headerContainer = headerContainer;
-        this.legsContainer = legsContainer;
-        this.strategyContainer = strategyContainer;
-        this.strikeFilterContainer = strikeFilterContainer;
+        this.containerLegs = legsContainer;
+        this.containerStrategy = strategyContainer;
+        this.containerStrikeFilter = strikeFilterContainer;
         this.strategyImage = strategyImage;
-        this.symbolInfo = symbolInfo;
+        this.includeSymbolInfo = symbolInfo;
         this.infoList = infoList;
         this.line9 = line9;
         this.optionsList = optionsList;
         this.placeholder = placeholder;
-        this.progressBar = progressBar;
+        this.progressLoad = progressBar;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.callsText = callsText;
         this.legsTitleText = legsTitleText;
         this.putsText = putsText;
         this.strategyText = strategyText;
-        this.strikeText = strikeText;
+        this.txtStrike = strikeText;
         this.titleText = titleText;
     }
 

@@ -36,10 +36,10 @@ public final class SwipeListBinding implements ViewBinding {
     public final Placeholder placeholder;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swiperefresh;
 
     @NonNull
     public final View toolbarSeparator;
@@ -69,8 +69,8 @@ public final class SwipeListBinding implements ViewBinding {
         this.header = header;
         this.list = list;
         this.placeholder = placeholder;
-        this.progressBar = progressBar;
-        this.swipeRefresh = swipeRefresh;
+        this.progressLoad = progressBar;
+        this.swiperefresh = swipeRefresh;
         this.toolbarSeparator = toolbarSeparator;
         this.operationTypeView = operationTypeView;
         this.titleView = titleView;
@@ -106,8 +106,7 @@ public final class SwipeListBinding implements ViewBinding {
             Placeholder placeholder = rootView.findViewById(id);
             if (placeholder == null) break missingId;
 
-            // progressBar is found by progressLoad, and swipeRefresh below by the all-lowercase id
-            // swiperefresh.
+            // The swiperefresh id below is all lowercase, like its field.
             id = R.id.progressLoad;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) break missingId;

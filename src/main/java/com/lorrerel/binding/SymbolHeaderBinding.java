@@ -32,21 +32,21 @@ public final class SymbolHeaderBinding implements ViewBinding {
   public final MaterialButton accountMode;
 
   @NonNull
-  public final CustomBadget badgeHeaderLeft;
+  public final CustomBadget badgeCount;
 
   @NonNull
-  public final CustomBadget badgeHeaderLeft2;
+  public final CustomBadget badgeCount2;
 
   /**
-   * This field is typed Guideline despite its name. The view under R.id.barrier3 must be a
-   * Guideline, or bind throws ClassCastException when it assigns the lookup result. The same holds
-   * for barrier5.
+   * Found under R.id.barrier3 despite the id's name. The view there must be a Guideline, or bind
+   * throws ClassCastException when it assigns the lookup result. The same holds for guidelineEnd
+   * under R.id.barrier5.
    */
   @NonNull
-  public final Guideline barrier3;
+  public final Guideline guidelineStart;
 
   @NonNull
-  public final Guideline barrier5;
+  public final Guideline guidelineEnd;
 
   @NonNull
   public final ImageView btnHeaderLeft;
@@ -61,7 +61,7 @@ public final class SymbolHeaderBinding implements ViewBinding {
   public final ImageButton btnHeaderRight2;
 
   @NonNull
-  public final ConstraintLayout constraintLayout6;
+  public final ConstraintLayout viewBackground;
 
   @NonNull
   public final ConstraintLayout containerAccount;
@@ -121,15 +121,15 @@ public final class SymbolHeaderBinding implements ViewBinding {
       @NonNull InvestingTextView txtTitle, @NonNull ConstraintLayout widgetContainer) {
     this.rootView = rootView;
     this.accountMode = accountMode;
-    this.badgeHeaderLeft = badgeHeaderLeft;
-    this.badgeHeaderLeft2 = badgeHeaderLeft2;
-    this.barrier3 = barrier3;
-    this.barrier5 = barrier5;
+    this.badgeCount = badgeHeaderLeft;
+    this.badgeCount2 = badgeHeaderLeft2;
+    this.guidelineStart = barrier3;
+    this.guidelineEnd = barrier5;
     this.btnHeaderLeft = btnHeaderLeft;
     this.btnHeaderLeft2 = btnHeaderLeft2;
     this.btnHeaderRight = btnHeaderRight;
     this.btnHeaderRight2 = btnHeaderRight2;
-    this.constraintLayout6 = constraintLayout6;
+    this.viewBackground = constraintLayout6;
     this.containerAccount = containerAccount;
     this.containerButtonHeaderLeft = containerButtonHeaderLeft;
     this.containerButtonHeaderLeft2 = containerButtonHeaderLeft2;

@@ -44,7 +44,7 @@ public final class TotalTableBinding implements ViewBinding {
     public final FrameLayout toolbar;
 
     @NonNull
-    public final TextView totalView;
+    public final TextView txtTotal;
 
     private TotalTableBinding(@NonNull LinearLayout rootLayout,
                               @NonNull ConstraintLayout containerTotal,
@@ -63,7 +63,7 @@ public final class TotalTableBinding implements ViewBinding {
         this.tableHeader = tableHeader;
         this.titleView = titleView;
         this.toolbar = toolbar;
-        this.totalView = totalView;
+        this.txtTotal = totalView;
     }
 
     @Override
@@ -110,7 +110,6 @@ public final class TotalTableBinding implements ViewBinding {
             FrameLayout toolbar = rootView.findViewById(id);
             if (toolbar == null) break missingId;
 
-            // totalView comes from the id txtTotal.
             id = R.id.txtTotal;
             TextView totalView = rootView.findViewById(id);
             if (totalView == null) break missingId;

@@ -20,7 +20,7 @@ import com.lorrerel.view.customViews.swipeLayout.SwipeRevealLayout;
 
 /**
  * Typed references for investing_element_watchlist, whose root is a SwipeRevealLayout.
- * swipeRevealLayout refers to that same root object.
+ * swipeLayout refers to that same root object.
  */
 public final class WatchlistBinding2 implements ViewBinding {
   private final SwipeRevealLayout rootView;
@@ -33,7 +33,7 @@ public final class WatchlistBinding2 implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final ImageButton delayButton;
+  public final ImageButton btnDelay;
 
   @NonNull
   public final ConstraintLayout container;
@@ -55,19 +55,19 @@ public final class WatchlistBinding2 implements ViewBinding {
   public final Guideline guideline15;
 
   @NonNull
-  public final ImageViewCallback logo;
+  public final ImageViewCallback imgLogo;
 
   @NonNull
   public final ShadowLayout shadow;
 
   @NonNull
-  public final InvestingAlertButton swipeOptionMaster;
+  public final InvestingAlertButton btnSwipeOptionMaster;
 
   @NonNull
   public final InvestingAlertButton swipeRemove;
 
   @NonNull
-  public final SwipeRevealLayout swipeRevealLayout;
+  public final SwipeRevealLayout swipeLayout;
 
   @NonNull
   public final InvestingTextView item0Text;
@@ -79,7 +79,7 @@ public final class WatchlistBinding2 implements ViewBinding {
   public final InvestingTextView item2Text;
 
   @NonNull
-  public final InvestingTextView symbolDescription;
+  public final InvestingTextView txtSymbolDescription;
 
   /**
    * Parameter order differs from the field order. Four InvestingTextViews, three Guidelines and
@@ -97,21 +97,21 @@ public final class WatchlistBinding2 implements ViewBinding {
       @NonNull InvestingTextView symbolDescription) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
-    this.delayButton = delayButton;
-    this.swipeOptionMaster = swipeOptionMaster;
+    this.btnDelay = delayButton;
+    this.btnSwipeOptionMaster = swipeOptionMaster;
     this.swipeRemove = swipeRemove;
     this.container = container;
     this.deleteLayout = deleteLayout;
     this.guideline13 = guideline13;
     this.guideline14 = guideline14;
     this.guideline15 = guideline15;
-    this.logo = logo;
+    this.imgLogo = logo;
     this.shadow = shadow;
-    this.swipeRevealLayout = swipeRevealLayout;
+    this.swipeLayout = swipeRevealLayout;
     this.item0Text = item0Text;
     this.item1Text = item1Text;
     this.item2Text = item2Text;
-    this.symbolDescription = symbolDescription;
+    this.txtSymbolDescription = symbolDescription;
   }
 
   @Override

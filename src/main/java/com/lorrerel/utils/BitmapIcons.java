@@ -40,9 +40,9 @@ public final class BitmapIcons {
       float dpToPx3 = NumberFormatter.dpToPx(2);
       float dpToPx4 = NumberFormatter.dpToPx(4);
       // Initials: first letters of the first two words, or the first two letters of a single word.
-      List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
-      String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
-          : StringsKt.e(str, 2)).toUpperCase();
+      List list = StringsKt.split((CharSequence) str, new String[]{" "}, false, 0);
+      String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
+          : StringsKt.take(str, 2)).toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(1);
       paint.setTextSize(spToPx);
@@ -98,9 +98,9 @@ public final class BitmapIcons {
       float dpToPx = NumberFormatter.dpToPx(1);
       float f3 = (20.0f * f) / ((float) 100);
       float f4 = (14.0f * f) / ((float) 100);
-      List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
-      String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
-          : StringsKt.e(str, 2)).toUpperCase(Locale.ROOT);
+      List list = StringsKt.split((CharSequence) str, new String[]{" "}, false, 0);
+      String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
+          : StringsKt.take(str, 2)).toUpperCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
       if (callback != null) {
         callback.invoke(upperCase);
@@ -145,9 +145,9 @@ public final class BitmapIcons {
       float dimension2 = context.getResources().getDimension(R.dimen.menu_icon_line_width);
       int resolveAttributeData$default = ContextKt.resolveAttributeData$default(context, R.attr.color_menu_icon, null, false, 6, (Object) null);
       float dimension3 = context.getResources().getDimension(R.dimen.menu_icon_external_link_round);
-      List list = StringsKt.b((CharSequence) str, new String[]{" "}, false, 0, 6, (Object) null);
-      String upperCase = (list.size() > 1 ? StringsKt.e((String) list.get(0), 1) + StringsKt.e((String) list.get(1), 1)
-          : StringsKt.e(str, 2)).toUpperCase();
+      List list = StringsKt.split((CharSequence) str, new String[]{" "}, false, 0);
+      String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
+          : StringsKt.take(str, 2)).toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(1);
       paint.setTextSize(dimension);

@@ -42,7 +42,7 @@ public final class CustomTagHandler implements Html.TagHandler {
       }
       Object[] spans2 = editable.getSpans(0, editable.length(), MarkerSpan.class);
       Intrinsics.checkNotNullExpressionValue(spans2, "spans");
-      MarkerSpan markerSpan = (MarkerSpan) ArraysKt.d(spans2);
+      MarkerSpan markerSpan = (MarkerSpan) ArraysKt.lastOrNull(spans2);
       if (markerSpan != null) {
         editable.delete(editable.getSpanStart(markerSpan), editable.getSpanEnd(markerSpan));
         editable.removeSpan(markerSpan);

@@ -29,7 +29,7 @@ public final class KeyListUtils {
       for (int index = 0; index < count; index++) {
         items[index] = new SingleKeyItem("", "", 0, 0, 0, null, null, 0, null, 508, null);
       }
-      list.addAll((Collection) ArraysKt.j(items));
+      list.addAll((Collection) ArraysKt.toList(items));
     }
   }
 }

@@ -57,7 +57,7 @@ public class RefreshableJsonState {
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             doNothing();
             return Unit.INSTANCE;
         }

@@ -40,7 +40,7 @@ public final class MenuAboutApp extends MenuItem.ResourceMenuItem {
     @Override
     public boolean isAvailable() {
         // Read from AppSettings on every call, so availability can change after the item is built.
-        return AppSettings.INSTANCE.isAboutAppAvailable();
+        return AppSettings.INSTANCE.isShowAboutApp();
     }
 
     @Override

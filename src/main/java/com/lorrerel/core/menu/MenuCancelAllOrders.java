@@ -114,7 +114,7 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
    @Override
    public boolean isAvailable() {
       boolean available = false;
-      if (AppSettings.INSTANCE.isOrdersPanelEnabled()) {
+      if (AppSettings.INSTANCE.isCancelAllOrdersEnabled()) {
          FragmentManager manager = this.router.getFragmentManager();
          OrdersFragment ordersFragment = null;
          Fragment fragment;

@@ -114,7 +114,7 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
     */
    @Override
    public boolean isAvailable() {
-      if (AppSettings.INSTANCE.isPositionsPanelEnabled()) {
+      if (AppSettings.INSTANCE.isCloseAllPositionsEnabled()) {
          FragmentManager manager = this.router.getFragmentManager();
          Fragment fragment;
          if (manager != null) {

@@ -43,7 +43,7 @@ public final class MenuLiveAccount extends MenuItem.ResourceMenuItem {
     */
    @Override
    public boolean isAvailable() {
-      return AppSettings.FeatureFlags.isLiveAccountEnabled();
+      return AppSettings.FeatureFlags.isShowMenuLiveAccount();
    }
 
    @Override

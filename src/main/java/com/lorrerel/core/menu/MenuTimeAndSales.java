@@ -45,7 +45,7 @@ public final class MenuTimeAndSales extends MenuItem.ResourceMenuItem {
 
     @Override
     public boolean isAvailable() {
-        return AppSettings.FeatureFlags.isTimeAndSalesEnabled();
+        return AppSettings.FeatureFlags.isShowTimeAndSales();
     }
 
     @Override

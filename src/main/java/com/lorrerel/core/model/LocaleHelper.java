@@ -134,7 +134,7 @@ public final class LocaleHelper {
 
         public final void setCurrentLanguage(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            applyLocale(context, AppSettings.FeatureFlags.INSTANCE.getLocaleKey());
+            applyLocale(context, AppSettings.FeatureFlags.INSTANCE.getLocalization());
         }
 
         public final void setLanguage(Context context, String lang) {
@@ -174,7 +174,7 @@ public final class LocaleHelper {
                 // old locale.
                 context.getApplicationContext().getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
                 // The key and Locale are stored only after the resources have been updated.
-                AppSettings.FeatureFlags.INSTANCE.setLocaleKey(str);
+                AppSettings.FeatureFlags.INSTANCE.setLocalization(str);
                 AppSettings.FeatureFlags.INSTANCE.setLocale(locale);
                 NumberUtils.resetFormatter();
                 TextKt.setDecimalFormat(TextKt.createDecimalFormat());

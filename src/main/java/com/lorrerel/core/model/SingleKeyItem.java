@@ -220,6 +220,17 @@ public final class SingleKeyItem implements DataColumn {
       return this.value;
    }
 
+   /**
+    * The key and value under the names the list adapters and TradeNotifier read them by.
+    */
+   public final String getKeyString() {
+      return this.key;
+   }
+
+   public final String getValueString() {
+      return this.value;
+   }
+
    public final int getItemKeyId() {
       return this.keyId;
    }

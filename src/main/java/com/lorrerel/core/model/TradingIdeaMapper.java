@@ -28,7 +28,7 @@ public final class TradingIdeaMapper {
 
         // The subscription is keyed by the report's client order id. When there is none, the names
         // fall back to empty strings and the avatar to the launcher icon, instead of failing.
-        final MarketDataSubscription mds = ApiManager.getSessionManager().getCache().getSubscriptions().get(executionReport.getClientOrderId());
+        final MarketDataSubscription mds = ApiManager.INSTANCE.getSessionManager().getCache().getSubscriptions().get(executionReport.getClientOrderId());
 
         final Long reportId = executionReport.getReportId();
         if (reportId == null) {
@@ -73,7 +73,7 @@ public final class TradingIdeaMapper {
         }
 
         // The symbol is looked up by the report's account value. A miss drops the whole idea.
-        final SymbolInfo symbol = ApiManager.getSessionManager().getCache().getSymbols().get(executionReport.getAccount());
+        final SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(executionReport.getAccount());
         if (symbol == null) {
             return null;
         }

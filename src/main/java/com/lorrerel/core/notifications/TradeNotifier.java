@@ -194,7 +194,7 @@ public final class TradeNotifier implements ServerListener {
             if (account == null) return;
             SymbolInfo symbol = (SymbolInfo) cache.getPositionsByKey().get(order.getInstrumentId());
             if (symbol == null) return;
-            boolean pointsMode = AppSettings.FeatureFlags.isPointsMode();
+            boolean pointsMode = AppSettings.FeatureFlags.isPointsOffset();
             byte priceDecimals = symbol.getPriceDecimals();
             String stringValue = StringResources.INSTANCE.getString(R.string.event_Account);
             String value = account.getSymbolName();
@@ -502,7 +502,7 @@ public final class TradeNotifier implements ServerListener {
             // pick their own.
             int id = SequenceUtils.nextId();
             ScreenTarget target = new ScreenTarget.DealTicketTarget(Integer.valueOf(id));
-            AppSettings.FeatureFlags.isPointsMode();
+            AppSettings.FeatureFlags.isPointsOffset();
             SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByKey().get(order.getInstrumentId());
             if (symbol == null) return;
             Position account = ApiManager.INSTANCE.getSessionManager().getAccounts().getAccount(order.getAccountId());

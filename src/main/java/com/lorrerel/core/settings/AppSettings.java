@@ -87,7 +87,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class AppSettings implements AppConfig {
-    static final KProperty<Object>[] delegatedProperties = {
+    static final KProperty<?>[] delegatedProperties = {
             (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AppSettings.class, "cacheStorage", "getCacheStorage()Lcom/lorrerel/core/models/CacheStorage;", 0)),
             (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AppSettings.class, "accountSettings", "getAccountSettings()Lcom/lorrerel/core/models/settings/AccountSettings;", 0)),
             (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AppSettings.class, "chartSettings", "getChartSettings()Lcom/lorrerel/view/main/chart/proChart/ChartSettings;", 0)),
@@ -183,7 +183,6 @@ public final class AppSettings implements AppConfig {
         return settings.getCacheStorage();
     }
 
-    @Override
     public void clearPassword() {
         SecurePrefs.instance.removeServer(PreferenceKey.PASSWORD.getKey());
     }
@@ -207,7 +206,7 @@ public final class AppSettings implements AppConfig {
             String name = this.getClass().getName();
             logger.logDebug(name, "Exception : " + e2);
         }
-        localeId = LocaleHelper.companion.toLocaleId(getLocalization());
+        localeId = LocaleHelper.companion.toLanguageCode(getLocalization());
     }
 
     @Override
@@ -382,7 +381,7 @@ public final class AppSettings implements AppConfig {
             Iterable<String> defaultItems = StringsKt.split((CharSequence) defaultSounds, new char[] {'|'}, false, 0);
             Collection defaultTypes = new ArrayList();
             for (String item : defaultItems) {
-                EventType eventType = EventType.Companion.fromKey(item);
+                EventType eventType = EventType.Companion.fromName(item);
                 if (eventType != null) {
                     defaultTypes.add(eventType);
                 }
@@ -393,7 +392,7 @@ public final class AppSettings implements AppConfig {
                     PreferenceKey.DEFAULT_DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0);
             Collection storedDefaultTypes = new ArrayList();
             for (String item : storedDefaultItems) {
-                EventType eventType = EventType.Companion.fromKey(item);
+                EventType eventType = EventType.Companion.fromName(item);
                 if (eventType != null) {
                     storedDefaultTypes.add(eventType);
                 }
@@ -404,7 +403,7 @@ public final class AppSettings implements AppConfig {
                     PreferenceKey.DISABLE_SOUNDS.getKey(), defaultSounds), new char[] {'|'}, false, 0);
             Collection userTypes = new ArrayList();
             for (String item : userItems) {
-                EventType eventType = EventType.Companion.fromKey(item);
+                EventType eventType = EventType.Companion.fromName(item);
                 if (eventType != null) {
                     userTypes.add(eventType);
                 }
@@ -423,7 +422,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setDisabledSounds(Set<EventType> value) {
         disabledSounds = value;
-        SecurePrefs.instance.putUser(PreferenceKey.DISABLE_SOUNDS.getKey(), (String) CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, (CharSequence) null, (Function1) EventTypeJoinTransform.INSTANCE));
+        SecurePrefs.instance.putUser(PreferenceKey.DISABLE_SOUNDS.getKey(), (String) CollectionsKt.joinToString((Iterable) value, (CharSequence) "|", "", "", -1, "...", (Function1) EventTypeJoinTransform.INSTANCE));
     }
 
     public final List<WatchlistColumn> getWatchlistDefaultData() {
@@ -450,7 +449,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setWatchlistDefaultData(List<WatchlistColumn> value) {
         watchlistDefaultData = value;
-        SecurePrefs.instance.putUser(PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, (CharSequence) null, (Function1) WatchlistColumnJoinTransform.INSTANCE));
+        SecurePrefs.instance.putUser(PreferenceKey.WATCHLIST_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString((Iterable) value, (CharSequence) "|", "", "", -1, "...", (Function1) WatchlistColumnJoinTransform.INSTANCE));
     }
 
     public final Set<PerformanceMetric> getMetricsDefaultData() {
@@ -461,7 +460,7 @@ public final class AppSettings implements AppConfig {
             Collection metrics = new ArrayList();
 
             for (String item : items) {
-                PerformanceMetric metric = PerformanceMetric.Companion.fromKey(item);
+                PerformanceMetric metric = PerformanceMetric.Companion.fromName(item);
                 if (metric != null) {
                     metrics.add(metric);
                 }
@@ -477,7 +476,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setMetricsDefaultData(Set<PerformanceMetric> value) {
         metricsDefaultData = value;
-        SecurePrefs.instance.putUser(PreferenceKey.METRICS_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, (CharSequence) null, (Function1) PerformanceMetricJoinTransform.INSTANCE));
+        SecurePrefs.instance.putUser(PreferenceKey.METRICS_DEFAULT_DATA.getKey(), (String) CollectionsKt.joinToString((Iterable) value, (CharSequence) "|", "", "", -1, "...", (Function1) PerformanceMetricJoinTransform.INSTANCE));
     }
 
     public final List<DataPoint> getMarketOperationSides() {
@@ -772,7 +771,7 @@ public final class AppSettings implements AppConfig {
 
     public final void setLocalization(String value) {
         SecurePrefs.instance.putCommon(PreferenceKey.CURRENT_LOCALE.getKey(), (String) value);
-        localeId = LocaleHelper.companion.toLocaleId(value);
+        localeId = LocaleHelper.companion.toLanguageCode(value);
     }
 
     public final void setBiometricUser(String userLogin, boolean isBiometricUser) {
@@ -820,7 +819,7 @@ public final class AppSettings implements AppConfig {
     }
 
     @Override
-    public PermissionState getAccessLevel() { return PermissionState.Companion.fromKey(StringResources.INSTANCE.getString(R.string.default_root_emu_validation)); }
+    public PermissionState getAccessLevel() { return PermissionState.Companion.fromName(StringResources.INSTANCE.getString(R.string.default_root_emu_validation)); }
 
     @Override
     public BrandingSettings getAppBranding() {
@@ -1193,7 +1192,6 @@ public final class AppSettings implements AppConfig {
         SecurePrefs.instance.putCommon(PreferenceKey.CUSTOM_SERVER_CONNECTION_DATA.getKey(), (String) new Gson().toJson(value));
     }
 
-    @Override
     public boolean isAllowUnverifiedCertificates() {
         Context context = appContext;
         return context.getResources().getBoolean(R.bool.should_allow_unverified_certificates);
@@ -1360,7 +1358,6 @@ public final class AppSettings implements AppConfig {
         return isNumberGroupTextViewEnabled();
     }
 
-    @Override
     public void resetUserData() {
         getWatchlistDefaultData().clear();
         instrumentOverride = null;
@@ -1425,7 +1422,7 @@ public final class AppSettings implements AppConfig {
             if (instruments != null) {
                 String firstInstrument = (String) CollectionsKt.firstOrNull(instruments);
                 if (firstInstrument != null) {
-                    SymbolID instrument = new SymbolKey(firstInstrument).getSymbolId();
+                    SymbolID instrument = new SymbolKey(firstInstrument).getSymbolID();
                     if (instrument != null && ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().containsKey(instrument)) {
                         return instrument;
                     }
@@ -1488,4 +1485,130 @@ public final class AppSettings implements AppConfig {
         return false;
     }
 
+    // AppConfig members the trading library reads under its own names. Each returns what AppSettings
+    // keeps under the name in its comment.
+
+    // This installation's id (getSessionToken) is the key the app identifies itself with at logon.
+    @Override
+    public String getApiKey() {
+        return getSessionToken();
+    }
+
+    // The branding key of the current server, which getBrandName also gives.
+    @Override
+    public String getBrandingKey() {
+        return getBrandName();
+    }
+
+    // The log screen's switch (logs flag) also turns on the library's message logging.
+    @Override
+    public boolean isLoggingEnabled() {
+        return isLogsEnabled();
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return isDebugFlag();
+    }
+
+    // The server is told the app's language (getLanguage).
+    @Override
+    public String getCurrentServerLocalization() {
+        return getLanguage();
+    }
+
+    // A fast reconnect keeps the session's subscriptions, so they are sent again after it.
+    @Override
+    public boolean isRestoreSubscriptions() {
+        return isFastReconnectFlag();
+    }
+
+    // Branding has to be fetched while none is stored for the current server.
+    @Override
+    public boolean isBrandingPending() {
+        return getAppBranding() == null;
+    }
+
+    // Started once initialize has given AppSettings the application context.
+    @Override
+    public boolean isStarted() {
+        return appContext != null;
+    }
+
+    // The saved password is the old one once the server has accepted a new one.
+    @Override
+    public void onPasswordChanged() {
+        clearPassword();
+    }
+
+    // Logging out drops the user's data kept in memory.
+    @Override
+    public void reset() {
+        resetUserData();
+    }
+
+    @Override
+    public void clearCache() {
+        clearCaches();
+    }
+
+    // Reconnecting reads the user's settings again.
+    @Override
+    public void reconnect() throws UnsupportedEncodingException {
+        initUserSettings();
+    }
+
+    @Override
+    public String getUserName() {
+        return getSavedLogin();
+    }
+
+    @Override
+    public String getTimestamp() {
+        return getBuildDate();
+    }
+
+    // A saved password lets the app log on without asking.
+    @Override
+    public boolean isAutoLogin() {
+        return isSavePassword();
+    }
+
+    // The app offers no demo-mode switch and takes no promo code, so the logon says neither.
+    @Override
+    public boolean isDemoMode() {
+        return false;
+    }
+
+    @Override
+    public String getPromoCode() {
+        return null;
+    }
+
+    // The app keeps no interval, alert or excluded lists of its own for the library, and has no
+    // offline or compact mode.
+    @Override
+    public List<Integer> getIntervals() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public List<String> getAlertList() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public List<String> getExcludedList() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public boolean isOffline() {
+        return false;
+    }
+
+    @Override
+    public boolean isCompactMode() {
+        return false;
+    }
 }

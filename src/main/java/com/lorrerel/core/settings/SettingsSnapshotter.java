@@ -58,8 +58,8 @@ public final class SettingsSnapshotter {
             if (context != null) {
                 // Sends at most one snapshot per snapshotVersion. The version is stored before
                 // anything is built, so a repeat call with the same version does nothing.
-                if (!Intrinsics.areEqual(AppSettings.FeatureFlags.getSettingsVersion(), snapshotVersion)) {
-                    AppSettings.FeatureFlags.setSettingsVersion(snapshotVersion);
+                if (!Intrinsics.areEqual(AppSettings.FeatureFlags.getSnapshotSettingsVersion(), snapshotVersion)) {
+                    AppSettings.FeatureFlags.setSnapshotSettingsVersion(snapshotVersion);
 
                     Iterable sections = (Iterable) CollectionsKt.listOf(
                             new SettingsSection[]{(SettingsSection) new DefaultSettingsProvider(context),

@@ -8,7 +8,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.InstrumentTypeLimit;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.domain.model.ProjectedBalanceInfo;
+import com.lorrerel.profinanceapi.model2.AccountStatistic;
 import com.lorrerel.profinanceapi.types.AccountCategory;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.InstrumentType;
@@ -1375,10 +1375,10 @@ public class AccountInfoBuilder {
     private List<AccountDetailsValue> buildOpenProjectedBalance(Position fi, AccountMetrics ai) {
         // A missing daily entry is mapped to NaN, so the single NaN test below covers both a
         // missing entry and a NaN value.
-        ProjectedBalanceInfo dailyBalance = (ProjectedBalanceInfo) fi.getProjectedBalances().get(Period.DAILY);
+        AccountStatistic dailyBalance = fi.getAccountsByType().get(Period.DAILY);
         double balanceValue;
         if (dailyBalance != null) {
-            balanceValue = dailyBalance.getValue();
+            balanceValue = dailyBalance.getBeginProjectedBalance();
         } else {
             balanceValue = Double.NaN;
         }

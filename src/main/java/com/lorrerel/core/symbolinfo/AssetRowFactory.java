@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 

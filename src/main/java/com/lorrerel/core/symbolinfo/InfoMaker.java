@@ -2,7 +2,7 @@ package com.lorrerel.core.symbolinfo;
 
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
-import com.lorrerel.profinanceapi.domain.model.Quote;
+import com.lorrerel.profinanceapi.model2.Quote;
 
 /**
  * Routes IPO columns to the IPO builder and instrument sort columns to the instrument row builder.

@@ -7,8 +7,8 @@ import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
-import com.lorrerel.profinanceapi.domain.model.InstrumentCalc;
 import com.lorrerel.profinanceapi.model2.IpoRanking;
+import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -209,7 +209,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
             return item;
         }
         SymbolInfo currentInstrument2 = ipoInfo.lookupInstrument();
-        InstrumentCalc primaryCalc = currentInstrument2 != null ? currentInstrument2.getPrimaryCalc() : null;
+        QuoteData primaryCalc = currentInstrument2 != null ? currentInstrument2.getPrimaryCalc() : null;
         // A missing calc yields NaN, so the validity check below rejects it.
         double lastPrice = primaryCalc != null ? primaryCalc.getLastPrice() : Double.NaN;
         if (StringUnescaper.NumberUtils.isValidNumber(lastPrice)) {

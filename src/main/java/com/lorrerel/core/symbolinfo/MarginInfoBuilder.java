@@ -4,12 +4,11 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.GroupHeader;
-import com.lorrerel.profinanceapi.messages.currency.CurrencyInfo;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Commission;
 import com.lorrerel.profinanceapi.model2.Order;
-import com.lorrerel.profinanceapi.model.trading.OrderBase;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 
@@ -97,17 +96,17 @@ public final class MarginInfoBuilder {
         if (accountMetrics == null) {
             return infos;
         }
-        CurrencyInfo currencyInfo = accountMetrics.getCurrencyInfo();
+        QuoteSnapshot currencyInfo = accountMetrics.getPosition();
         if (currencyInfo == null) {
             return infos;
         }
         if (symbolInfo != null) {
-            Commission computeTotals = symbolInfo.computeTotals(quoteSnapshot, (OrderBase) order, currencyInfo);
+            Commission computeTotals = symbolInfo.computeTotals(order.getSymbolInfo(), (Position2) order, currencyInfo);
             if (computeTotals != null) {
                 for (MarginGroup infoType : this.marginInfoTypes) {
                     List<DataColumn> infoList;
                     GroupHeader groupSection;
-                    CurrencyInfo headerCurrency;
+                    QuoteSnapshot headerCurrency;
                     switch (infoType) {
                         case RISK:
                             infoList = buildRiskInfos(order, position, accountMetrics, symbolInfo, computeTotals);
@@ -115,7 +114,7 @@ public final class MarginInfoBuilder {
                                 infoList = null;
                             }
                             if (infoList != null) {
-                                headerCurrency = accountMetrics.getCurrencyInfo();
+                                headerCurrency = accountMetrics.getPosition();
                                 GroupHeader groupSection2 = new GroupHeader(StringResources.INSTANCE.getString(infoType.getStrResId()) + ' ' + (headerCurrency != null ? headerCurrency.getCurrency() : null), R.id.id_margin_group_risk);
                                 groupSection = groupSection2;
                                 break;
@@ -128,7 +127,7 @@ public final class MarginInfoBuilder {
                                 infoList = null;
                             }
                             if (infoList != null) {
-                                headerCurrency = accountMetrics.getCurrencyInfo();
+                                headerCurrency = accountMetrics.getPosition();
                                 GroupHeader groupSection3 = new GroupHeader(StringResources.INSTANCE.getString(infoType.getStrResId()) + ' ' + (headerCurrency != null ? headerCurrency.getCurrency() : null), R.id.id_margin_group_fee);
                                 groupSection = groupSection3;
                                 break;

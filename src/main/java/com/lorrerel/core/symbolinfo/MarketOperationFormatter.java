@@ -19,15 +19,15 @@ import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.sign.SimpleSignColors;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.ConversionKt;
-import com.lorrerel.profinanceapi.domain.model.Account;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.Order;
-import com.lorrerel.profinanceapi.domain.model.OrderTotals;
+import com.lorrerel.profinanceapi.model2.Commission;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position3;
-import com.lorrerel.profinanceapi.domain.model.Quote;
+import com.lorrerel.profinanceapi.model2.Quote;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -40,7 +40,7 @@ import com.lorrerel.profinanceapi.utils.BlackScholes;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.QuantityFormatUtils;
 import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
-import com.lorrerel.profinanceapi.utils.helpers.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.EnumLabelsKt;
@@ -270,7 +270,7 @@ public class MarketOperationFormatter {
             return null;
         }
         // The account is looked up by the order's type id, and an unknown id hides the row.
-        Account account = ApiManager.INSTANCE.getSessionManager().getAccounts().findById(order.getTypeId());
+        Position account = ApiManager.INSTANCE.getSessionManager().getAccounts().findById(order.getTypeId());
         if (account != null) {
             AccountMetrics primaryGroup = account.getPrimaryGroup();
             if (primaryGroup != null) {
@@ -318,7 +318,7 @@ public class MarketOperationFormatter {
         if (order == null) {
             return null;
         }
-        Account account = ApiManager.INSTANCE.getSessionManager().getAccounts().findById(order.getTypeId());
+        Position account = ApiManager.INSTANCE.getSessionManager().getAccounts().findById(order.getTypeId());
         if (account != null) {
             AccountMetrics primaryGroup = account.getPrimaryGroup();
             if (primaryGroup != null) {
@@ -492,7 +492,7 @@ public class MarketOperationFormatter {
         if (order == null) {
             return null;
         }
-        Account resolveMarketType = order.resolveMarketType();
+        Position resolveMarketType = order.resolveMarketType();
         if (resolveMarketType == null) {
             return null;
         }
@@ -509,7 +509,7 @@ public class MarketOperationFormatter {
                     QuoteSnapshot position = primaryGroup.getPosition();
                     if (position != null) {
                         OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(marketOperation);
-                        OrderTotals totals;
+                        Commission totals;
                         Double estimatedCommission;
                         if (findMatchingEntry != null && (totals = findMatchingEntry.computeTotals(symbolInfo, order, position)) != null) {
                             estimatedCommission = totals.getTotalCommission();
@@ -612,7 +612,7 @@ public class MarketOperationFormatter {
         if (order == null) {
             return null;
         }
-        Account resolveMarketType = order.resolveMarketType();
+        Position resolveMarketType = order.resolveMarketType();
         if (resolveMarketType == null) {
             return null;
         }
@@ -663,7 +663,7 @@ public class MarketOperationFormatter {
         if (symbolInfo != null) {
             QuoteData primaryCalc = symbolInfo.getPrimaryCalc();
             if (primaryCalc != null && NumberUtils.toBigDecimal(primaryCalc.getLastPrice()) != null) {
-                Account resolveMarketType = order.resolveMarketType();
+                Position resolveMarketType = order.resolveMarketType();
                 if (resolveMarketType == null) {
                     return null;
                 }
@@ -704,7 +704,7 @@ public class MarketOperationFormatter {
         if (symbolInfo == null) {
             return null;
         }
-        Account resolveMarketType = order.resolveMarketType();
+        Position resolveMarketType = order.resolveMarketType();
         if (resolveMarketType == null) {
             return null;
         }
@@ -715,7 +715,7 @@ public class MarketOperationFormatter {
             QuoteSnapshot position = primaryGroup2.getPosition();
             if (position != null) {
                 OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(marketOperation);
-                OrderTotals totals;
+                Commission totals;
                 BigDecimal fees;
                 if (findMatchingEntry != null && (totals = findMatchingEntry.computeTotals(symbolInfo, order, position)) != null) {
                     fees = NumberUtils.toBigDecimal(totals.getTotalCommission());
@@ -757,7 +757,7 @@ public class MarketOperationFormatter {
         if (order == null) {
             return null;
         }
-        Account resolveMarketType = order.resolveMarketType();
+        Position resolveMarketType = order.resolveMarketType();
         if (resolveMarketType == null) {
             return null;
         }
@@ -772,7 +772,7 @@ public class MarketOperationFormatter {
             QuoteSnapshot position = primaryGroup2.getPosition();
             if (position != null) {
                 OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(marketOperation);
-                OrderTotals totals;
+                Commission totals;
                 BigDecimal fees;
                 if (findMatchingEntry != null && (totals = findMatchingEntry.computeTotals(symbolInfo, order, position)) != null) {
                     fees = NumberUtils.toBigDecimal(totals.getTotalCommission());
@@ -814,7 +814,7 @@ public class MarketOperationFormatter {
      */
     private final SingleKeyItem formatCost(Position2 marketOperation) {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0, null, 509, null);
-        Account resolveMarketType = marketOperation.resolveMarketType();
+        Position resolveMarketType = marketOperation.resolveMarketType();
         if (resolveMarketType != null) {
             AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
             if (primaryGroup != null) {
@@ -872,7 +872,7 @@ public class MarketOperationFormatter {
             return null;
         }
         AccountMetrics accountMetrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
-        Account resolveMarketType = marketOperation.resolveMarketType();
+        Position resolveMarketType = marketOperation.resolveMarketType();
         QuoteSnapshot position = accountMetrics.getPosition();
         String currency;
         if (position == null || (currency = position.getCurrency()) == null) {
@@ -908,7 +908,7 @@ public class MarketOperationFormatter {
             return null;
         }
         AccountMetrics accountMetrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
-        Account resolveMarketType = marketOperation.resolveMarketType();
+        Position resolveMarketType = marketOperation.resolveMarketType();
         QuoteSnapshot position = accountMetrics.getPosition();
         String currency;
         if (position == null || (currency = position.getCurrency()) == null) {
@@ -937,7 +937,7 @@ public class MarketOperationFormatter {
      * only for multiplier 1.
      */
     private final SingleKeyItem formatFees(Position2 marketOperation) {
-        Account resolveMarketType = marketOperation.resolveMarketType();
+        Position resolveMarketType = marketOperation.resolveMarketType();
         SingleKeyItem result = null;
         if (resolveMarketType != null) {
             AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
@@ -953,7 +953,7 @@ public class MarketOperationFormatter {
                         return null;
                     }
                     OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(marketOperation);
-                    OrderTotals totals;
+                    Commission totals;
                     double totalCommission;
                     if (findMatchingEntry != null && (totals = findMatchingEntry.computeTotals(symbolInfo, order, position)) != null) {
                         totalCommission = totals.getTotalCommission();
@@ -986,7 +986,7 @@ public class MarketOperationFormatter {
      * snapshot hides the row.
      */
     private final SingleKeyItem formatAfterTradeCash(Position2 marketOperation) {
-        Account resolveMarketType = marketOperation.resolveMarketType();
+        Position resolveMarketType = marketOperation.resolveMarketType();
         if (resolveMarketType != null) {
             AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
             if (primaryGroup != null) {

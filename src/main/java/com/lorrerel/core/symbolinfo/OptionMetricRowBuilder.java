@@ -10,7 +10,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SingleKeyItem;
-import com.lorrerel.profinanceapi.utils.StringUnescaper.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.optionMaster.analytics.GreeksSummary;

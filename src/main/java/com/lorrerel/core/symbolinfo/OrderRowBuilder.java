@@ -9,7 +9,6 @@ import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.sign.DetailedSignColors;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.model.Account;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.QuoteData;
@@ -493,7 +492,7 @@ public class OrderRowBuilder {
     private final SingleKeyItem accountNameRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.ACCOUNT_NAME.getStrResId()));
-        Account account = ApiManager.INSTANCE.getSessionManager().getAccountStore().findAccount(order.getAccountId());
+        Position account = ApiManager.INSTANCE.getSessionManager().getAccountStore().findAccount(order.getAccountId());
         if (account != null) {
             String value = account.getCurrency();
             if (value != null) {

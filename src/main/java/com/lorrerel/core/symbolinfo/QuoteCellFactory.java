@@ -11,7 +11,7 @@ import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.sign.WideSignColors;
 import com.lorrerel.profinanceapi.model2.PriceCalculator;
-import com.lorrerel.profinanceapi.model2.QuoteCalculator;
+import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -44,7 +44,7 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildBidCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(symbolInfo.formatPrice(QuoteCalculator.getBidPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
+        cell.setValue(symbolInfo.formatPrice(QuoteData.getBidPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
         // Bid and ask are colored by their own trend, not by the last-price trend.
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getBidTrend()));
         return cell;
@@ -58,7 +58,7 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildAskCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(symbolInfo.formatPrice(QuoteCalculator.getAskPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
+        cell.setValue(symbolInfo.formatPrice(QuoteData.getAskPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getAskTrend()));
         return cell;
     }
@@ -72,10 +72,10 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildChangePercentCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        QuoteCalculator primaryCalc = symbolInfo.getPrimaryCalc();
-        QuoteCalculator currentCalc = symbolInfo.getPrimaryCalc();
+        QuoteData primaryCalc = symbolInfo.getPrimaryCalc();
+        QuoteData currentCalc = symbolInfo.getPrimaryCalc();
         // The percentage is measured against the current price taken from priceCalculator.
-        double diffPercent = primaryCalc.getChangePercent(QuoteCalculator.getCurrentPrice(currentCalc, priceCalculator, false, 2, null));
+        double diffPercent = primaryCalc.getChangePercent(QuoteData.getCurrentPrice(currentCalc, priceCalculator, false, 2, null));
         // Only finite values are formatted; anything else shows the "no value" placeholder
         Double finiteDiff = (Double.isInfinite(diffPercent) || Double.isNaN(diffPercent)) ? null : Double.valueOf(diffPercent);
         String formatted = finiteDiff == null ? null : NumberFormatter.format(finiteDiff.doubleValue(), 2, null, null, 6, null);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.app.session.Session;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.logic.assets.Asset;
@@ -18,11 +18,10 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.FundingFeeType;
 import com.lorrerel.profinanceapi.model.types.OptionType;
-import com.lorrerel.profinanceapi.model.types.PriceFormatMode;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.profinanceapi.utils.CurrencyFormat;
 import com.lorrerel.profinanceapi.utils.FormatUtils;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.BlackScholes;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -41,7 +40,7 @@ import java.util.TimeZone;
 
 /**
  * Builds one SingleKeyItem row for each WatchlistField of a quote. The simpleMode flag switches only
- * bid, ask, last, open, high, low and previous close to PriceFormatMode.SIMPLE. Every other price
+ * bid, ask, last, open, high, low and previous close to CoverageLevel.SIMPLE. Every other price
  * uses the symbol's default format.
  */
 public class QuoteFieldFormatter {
@@ -69,7 +68,7 @@ public class QuoteFieldFormatter {
         // The constructor mask 511 is 2^9 − 1, so all nine constructor arguments take their
         // defaults and the nulls and zeros passed here are ignored. The value is set afterwards.
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        Position account = Session.INSTANCE.getAccountState().getAccount();
+        Position account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         FundingPlan plan = (FundingPlan) ((Map) ApiManager.INSTANCE.getCache().getStorage().getFundingPlans())
                 .get(account.getFundingPlanId());
         if (plan == null) {
@@ -123,7 +122,7 @@ public class QuoteFieldFormatter {
         // defaults the mode. The two false flags are ignored in both cases, so changing them alone
         // has no effect.
         item.setValue(simpleMode
-                ? quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, PriceFormatMode.SIMPLE)
+                ? quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
                 : quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
         item.setColorValue(NumberFormatter.getChangeColor(quote.getBidChange(), context));
         return item;
@@ -145,7 +144,7 @@ public class QuoteFieldFormatter {
                 currency != null ? currency.getPrecision() : 0, (Function1<Double, Unit>) value -> {
                     item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
                     return Unit.INSTANCE;
-                }), metrics, PriceFormatMode.SIMPLE));
+                }), metrics, CoverageLevel.SIMPLE));
         return item;
     }
 
@@ -183,7 +182,7 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatAsk(QuoteData quote, SpreadPlan spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(simpleMode
-                ? quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, PriceFormatMode.SIMPLE)
+                ? quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
                 : quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
         item.setColorValue(NumberFormatter.getChangeColor(quote.getAskChange(), context));
         return item;
@@ -287,10 +286,10 @@ public class QuoteFieldFormatter {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double last = quote.getLast();
         SymbolInfo symbol = quote.getSymbol();
-        PriceFormatMode mode;
+        CoverageLevel mode;
         int mask;
         if (simpleMode) {
-            mode = PriceFormatMode.SIMPLE;
+            mode = CoverageLevel.SIMPLE;
             mask = 6;
         } else {
             mode = null;
@@ -340,10 +339,10 @@ public class QuoteFieldFormatter {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double open = QuoteData.getOpen$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
-        PriceFormatMode mode;
+        CoverageLevel mode;
         int mask;
         if (simpleMode) {
-            mode = PriceFormatMode.SIMPLE;
+            mode = CoverageLevel.SIMPLE;
             mask = 6;
         } else {
             mode = null;
@@ -364,10 +363,10 @@ public class QuoteFieldFormatter {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double high = QuoteData.getHigh$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
-        PriceFormatMode mode;
+        CoverageLevel mode;
         int mask;
         if (simpleMode) {
-            mode = PriceFormatMode.SIMPLE;
+            mode = CoverageLevel.SIMPLE;
             mask = 6;
         } else {
             mode = null;
@@ -388,10 +387,10 @@ public class QuoteFieldFormatter {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double low = QuoteData.getLow$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
-        PriceFormatMode mode;
+        CoverageLevel mode;
         int mask;
         if (simpleMode) {
-            mode = PriceFormatMode.SIMPLE;
+            mode = CoverageLevel.SIMPLE;
             mask = 6;
         } else {
             mode = null;
@@ -416,10 +415,10 @@ public class QuoteFieldFormatter {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double prevClose = QuoteData.getPrevClose$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
-        PriceFormatMode mode;
+        CoverageLevel mode;
         int mask;
         if (simpleMode) {
-            mode = PriceFormatMode.SIMPLE;
+            mode = CoverageLevel.SIMPLE;
             mask = 6;
         } else {
             mode = null;

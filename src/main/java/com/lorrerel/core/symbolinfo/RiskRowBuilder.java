@@ -24,7 +24,7 @@ import com.lorrerel.profinanceapi.messages.FundsRecordExt;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.NumberFormatter;
 
 import java.math.BigDecimal;

@@ -31,7 +31,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.profinanceapi.types.VarCoefficientType;
 import com.lorrerel.profinanceapi.messages.CalcParams;
-import com.lorrerel.profinanceapi.protocol.messages.SessionPeriod;
+import com.lorrerel.profinanceapi.protocol.groups.SessionPeriod;
 import java.util.Calendar;
 import com.lorrerel.core.model.MultiKeyItem;
 import com.lorrerel.profinanceapi.commission.CommissionUnit;
@@ -40,7 +40,6 @@ import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.EsmStage;
-import com.lorrerel.profinanceapi.business.types.MarginType;
 import com.lorrerel.profinanceapi.messages.TickLimits;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.utils.TradeLabels;
@@ -48,10 +47,10 @@ import com.lorrerel.utils.extension.EnumLabelsKt;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import com.lorrerel.profinanceapi.data.entities.LeverageLevel;
+import com.lorrerel.profinanceapi.messages.LeverageMessage;
 import com.lorrerel.profinanceapi.messages.MarketSnapshot;
 import com.lorrerel.profinanceapi.messages.SessionWindow;
-import com.lorrerel.profinanceapi.data.entities.TradingSession;
+import com.lorrerel.profinanceapi.messages.Schedule;
 import com.lorrerel.profinanceapi.data.market.CurrencyInfo;
 import com.lorrerel.profinanceapi.commission.CommissionGroup;
 import com.lorrerel.profinanceapi.commission.CommissionInterval;
@@ -600,11 +599,11 @@ public class SymbolDetails {
         String formatted;
         // The holiday comes from the exchangeInfo field, not from the symbol's own session
         // schedule used by getBlockedSessionInfo.
-        SessionSchedule tradingCalendar = exchangeInfo;
+        TradingCalendar tradingCalendar = exchangeInfo;
         if (tradingCalendar == null) {
             return null;
         }
-        Holiday holidayDate = tradingCalendar.getNextHoliday();
+        Schedule holidayDate = tradingCalendar.getNextSession();
         if (holidayDate == null) {
             return null;
         }
@@ -742,22 +741,22 @@ public class SymbolDetails {
         boolean isShortSell = settings.isShortSellAllowed();
         boolean isHedged = settings.isHedged();
 
-        MarginType commissionUnit = settings.getMarginType();
+        MarginModel commissionUnit = settings.getMarginType();
         // This margin type produces no rows, and neither does null settings.
-        if (commissionUnit == MarginType.MARGIN_PRICE_BASED_MULTIPLE_COEF) {
+        if (commissionUnit == MarginModel.MARGIN_PRICE_BASED_MULTIPLE_COEF) {
             return marginData;
         }
         // These types are always fully paid, so a single 100% row is shown and the tiers are not
         // read.
-        if (commissionUnit == MarginType.MARGIN_FULLY_PAID || commissionUnit == MarginType.MARGIN_STOCK || commissionUnit == MarginType.MARGIN_FIXED_INCOME_PRE_PAID) {
+        if (commissionUnit == MarginModel.MARGIN_FULLY_PAID || commissionUnit == MarginModel.MARGIN_STOCK || commissionUnit == MarginModel.MARGIN_FIXED_INCOME_PRE_PAID) {
             marginData.addEntry(marginLabel + StringResources.INSTANCE.getString(R.string.si_margin_req), "100%");
-        } else if (commissionUnit == MarginType.MARGIN_PT_RISK_MODULE) {
+        } else if (commissionUnit == MarginModel.MARGIN_PT_RISK_MODULE) {
             marginData.addEntry(marginLabel + StringResources.INSTANCE.getString(R.string.si_margin_req), StringResources.INSTANCE.getString(R.string.si_margin_lorrerel_risk_module));
         } else {
             int i = 0;
             // Only these two tiered types list every tier, each prefixed with its tier label. All
             // other types show one untitled row.
-            boolean showEnabledRows = commissionUnit == MarginType.MARGIN_PFS_TIERED || commissionUnit == MarginType.MARGIN_TIERED_PRICE_BASED_CUSTOM_COEF_WITH_RANGE_IN_QTY;
+            boolean showEnabledRows = commissionUnit == MarginModel.MARGIN_PFS_TIERED || commissionUnit == MarginModel.MARGIN_TIERED_PRICE_BASED_CUSTOM_COEF_WITH_RANGE_IN_QTY;
             List<CalcParams> tiers = settings.getTags();
             // Without tiers only the first entry is shown
             Iterable iterable = !showEnabledRows ? CollectionsKt.take(tiers, 1) : tiers;
@@ -787,7 +786,7 @@ public class SymbolDetails {
                     double sRate;
                     // For MARGIN_PFS_ACC the first value is the active account's cost and the
                     // other two are 0. Without an active account all three are 0.
-                    if (commissionUnit == MarginType.MARGIN_PFS_ACC) {
+                    if (commissionUnit == MarginModel.MARGIN_PFS_ACC) {
                         Position account = ApiManager.INSTANCE.getSessionManager().getDataCache().getActiveAccount();
                         if (account != null) {
                             minPrice = account.getCost();
@@ -812,7 +811,7 @@ public class SymbolDetails {
                     marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_margin_req), formatMarginValues(settings, minPrice, vAverage, sRate, symbolInfo));
                 } else if (!isShortSell && isHedged) {
                     // NSE VaR values go through applyLotCoefficient before display.
-                    if (commissionUnit == MarginType.MARGIN_NSE_VAR) {
+                    if (commissionUnit == MarginModel.MARGIN_NSE_VAR) {
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_day), formatMarginValues(settings, applyLotCoefficient(settingsItem, settingsItem.getMinPrice()), applyLotCoefficient(settingsItem, settingsItem.getMaxPrice()), applyLotCoefficient(settingsItem, settingsItem.getStep()), symbolInfo));
                         String overnightLabel = itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_overnigth);
                         // An enabled tier shows its overnight values without applyLotCoefficient.
@@ -827,7 +826,7 @@ public class SymbolDetails {
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_overnigth), formatMarginValues(settings, settingsItem.getRate(), settingsItem.getSpread(), settingsItem.getDiscount(), symbolInfo));
                     }
                 } else if (isShortSell && !isHedged) {
-                    if (commissionUnit == MarginType.MARGIN_NSE_VAR) {
+                    if (commissionUnit == MarginModel.MARGIN_NSE_VAR) {
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_buy), formatMarginValues(settings, applyLotCoefficient(settingsItem, settingsItem.getMinPrice()), applyLotCoefficient(settingsItem, settingsItem.getMaxPrice()), applyLotCoefficient(settingsItem, settingsItem.getStep()), symbolInfo));
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_sell), formatMarginValues(settings, applyLotCoefficient(settingsItem, settingsItem.getFee()), applyLotCoefficient(settingsItem, settingsItem.getTax()), applyLotCoefficient(settingsItem, settingsItem.getMargin()), symbolInfo));
                     } else {
@@ -835,7 +834,7 @@ public class SymbolDetails {
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_sell), formatMarginValues(settings, settingsItem.getFee(), settingsItem.getTax(), settingsItem.getMargin(), symbolInfo));
                     }
                 } else {
-                    if (commissionUnit == MarginType.MARGIN_NSE_VAR) {
+                    if (commissionUnit == MarginModel.MARGIN_NSE_VAR) {
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_day_buy), formatMarginValues(settings, applyLotCoefficient(settingsItem, settingsItem.getMinPrice()), applyLotCoefficient(settingsItem, settingsItem.getMaxPrice()), applyLotCoefficient(settingsItem, settingsItem.getStep()), symbolInfo));
                         marginData.addEntry(itemName + marginLabel + StringResources.INSTANCE.getString(R.string.si_day_sell), formatMarginValues(settings, applyLotCoefficient(settingsItem, settingsItem.getFee()), applyLotCoefficient(settingsItem, settingsItem.getTax()), applyLotCoefficient(settingsItem, settingsItem.getMargin()), symbolInfo));
                         // As in the hedged case, an enabled tier passes the overnight buy and sell
@@ -1045,27 +1044,27 @@ public class SymbolDetails {
 
     private final String formatMarginValues(MarginSettings buyItem, double buyValue, double buyAvr, double sellItem, SymbolInfo symbolInfo) {
         String valueSuffix;
-        MarginType commissionUnit = buyItem.getMarginType();
+        MarginModel commissionUnit = buyItem.getMarginType();
         // Only futures, settlement and fixed custom currency values carry a currency unit; every
         // other margin type is shown with a "%" suffix.
-        boolean isPercentValue = commissionUnit != MarginType.MARGIN_FUTURES && commissionUnit != MarginType.MARGIN_SETLEMENT && commissionUnit != MarginType.MARGIN_FIXED_CUSTOM_CCY_VALUE;
+        boolean isPercentValue = commissionUnit != MarginModel.MARGIN_FUTURES && commissionUnit != MarginModel.MARGIN_SETLEMENT && commissionUnit != MarginModel.MARGIN_FIXED_CUSTOM_CCY_VALUE;
         double fullValue = 100.0d;
         // Fully paid long options show 100 only when the symbol is an option, otherwise 0. The
         // passed values are ignored in both cases.
-        if (commissionUnit == MarginType.MARGIN_LONG_OPTIONS_FULLY_PAID) {
+        if (commissionUnit == MarginModel.MARGIN_LONG_OPTIONS_FULLY_PAID) {
             buyValue = !symbolInfo.isOptions() ? 0.0d : fullValue;
             buyAvr = 0.0d;
             sellItem = 0.0d;
-        } else if (isPercentValue && commissionUnit != MarginType.MARGIN_PFS_ACC) {
+        } else if (isPercentValue && commissionUnit != MarginModel.MARGIN_PFS_ACC) {
             buyAvr *= 100.0d;
             buyValue *= 100.0d;
             sellItem *= 100.0d;
-        } else if (commissionUnit == MarginType.MARGIN_SETLEMENT && StringUnescaper.NumberChecks.isNotNaN(symbolInfo.getInstrument().getSettlementCoefficient())) {
+        } else if (commissionUnit == MarginModel.MARGIN_SETLEMENT && StringUnescaper.NumberChecks.isNotNaN(symbolInfo.getInstrument().getSettlementCoefficient())) {
             buyValue = (symbolInfo.getInstrument().getSettlementOffset() + symbolInfo.getInstrument().getSettlementCoefficient()) * (symbolInfo.getDefaultTickGroup().getTickCost() * symbolInfo.getContractSize().doubleValue());
             sellItem *= buyValue;
         }
         String buyInstrument = symbolInfo.getInstrumentCurrency();
-        if (commissionUnit == MarginType.MARGIN_FIXED_CUSTOM_CCY_VALUE) {
+        if (commissionUnit == MarginModel.MARGIN_FIXED_CUSTOM_CCY_VALUE) {
             Integer commissionTier = buyItem.getCommissionTier();
             if (commissionTier != null) {
                 // The tier selects the unit currency. -2 means the settlement currency and -1 the
@@ -1167,7 +1166,7 @@ public class SymbolDetails {
             }
             String key = sb.toString();
             // The leverage is scaled to no decimals and suffixed with " x".
-            multiKeyItem.addEntry(key, NumberFormatter.toScaledBigDecimal(((LeverageLevel) next).getLeverage(), 0) + " x");
+            multiKeyItem.addEntry(key, NumberFormatter.toScaledBigDecimal(((LeverageMessage) next).getLeverage(), 0) + " x");
             index = number;
         }
     }
@@ -1344,9 +1343,9 @@ public class SymbolDetails {
         // WORKING is the default when there is no calendar, no current session or no state.
         Holiday.HolidayStatus currentSessionState = Holiday.HolidayStatus.WORKING;
         if (calendar != null) {
-            TradingSession currentSession = calendar.getCurrentSession();
+            Schedule currentSession = calendar.getCurrentSession();
             if (currentSession != null) {
-                Holiday.HolidayStatus state = currentSession.getState();
+                Holiday.HolidayStatus state = currentSession.getKind();
                 if (state != null) {
                     currentSessionState = state;
                 }
@@ -1375,7 +1374,7 @@ public class SymbolDetails {
                 // The day index picks the current day's window from each session group; groups
                 // without a window for that day are skipped.
                 int dayIndex = calendar.getDayIndex(instance.getTimeInMillis(), calendar.getCurrentSession());
-                for (MarketSnapshot marketSnapshot : calendar.getSessionsForDay(calendar.getCurrentSession())) {
+                for (MarketSnapshot marketSnapshot : calendar.getSessionsOf(calendar.getCurrentSession())) {
                     SessionWindow sessionWindow = (SessionWindow) marketSnapshot.getChildren().get(dayIndex);
                     if (sessionWindow == null) {
                         continue;
@@ -2414,24 +2413,24 @@ public class SymbolDetails {
         // a missing margin type is handled like the tiered models below
         if (marginType != null) {
             switch (marginType) {
-                case MARGIN_CASH_ACC:
+                case MARGIN_PRICE_BASED_MULTIPLE_COEF:
                     return margin;
 
-                case MARGIN_STD_SHARES_DQC:
-                case MARGIN_QCT_WO_SHARES:
-                case MARGIN_QCT_WITH_SHARES:
+                case MARGIN_FULLY_PAID:
+                case MARGIN_STOCK:
+                case MARGIN_FIXED_INCOME_PRE_PAID:
                     label = StringResources.INSTANCE.getString(R.string.si_margin_req);
                     value = "100%";
                     margin.addEntry(label, value);
                     return margin;
 
-                case MARGIN_PM_SPAN:
+                case MARGIN_PT_RISK_MODULE:
                     label = StringResources.INSTANCE.getString(R.string.si_margin_req);
                     value = StringResources.INSTANCE.getString(R.string.si_margin_lorrerel_risk_module);
                     margin.addEntry(label, value);
                     return margin;
 
-                case MARGIN_SPAN_FRANCE:
+                case MARGIN_NONE:
                     label = StringResources.INSTANCE.getString(R.string.si_margin_req);
                     value = "-";
                     margin.addEntry(label, value);
@@ -2960,7 +2959,7 @@ public class SymbolDetails {
             long time = it.getTime();
             // Without a calendar, the timestamp is used unshifted.
             if (exchangeInfo != null) {
-                time = exchangeInfo.addExtendedOffset(time);
+                time = exchangeInfo.getAdjustedTime(time, true, false);
             }
             valueString = DateExtensionsKt.formatDate$default(new Date(time), DateStyle.SHORT,
                     (Locale) null, (TimeZone) null, 6, (Object) null);
@@ -2981,7 +2980,7 @@ public class SymbolDetails {
                 if (exchangeInfo != null) {
                     // The first trade date is shifted by the regular offset. The contract month
                     // and the last trade, notice and settlement dates use the extended offset.
-                    time = exchangeInfo.addRegularOffset(time);
+                    time = exchangeInfo.getAdjustedTime(time, false, false);
                 }
                 firstTradeItem = new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_first_trade_date),
@@ -3004,7 +3003,7 @@ public class SymbolDetails {
                 if (closingDate != null) {
                     long time = closingDate.getTime();
                     if (exchangeInfo != null) {
-                        time = exchangeInfo.addExtendedOffset(time);
+                        time = exchangeInfo.getAdjustedTime(time, true, false);
                     }
                     lastTradeItem = new SingleKeyItem(
                             StringResources.INSTANCE.getString(R.string.si_last_trade_date),
@@ -3033,7 +3032,7 @@ public class SymbolDetails {
             if (lastDealDate != null) {
                 long time = lastDealDate.getTime();
                 if (exchangeInfo != null) {
-                    time = exchangeInfo.addExtendedOffset(time);
+                    time = exchangeInfo.getAdjustedTime(time, true, false);
                 }
                 itemAsDateset = new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_notice_date),
@@ -3109,7 +3108,7 @@ public class SymbolDetails {
             if (settlementDate != null) {
                 long time = settlementDate.getTime();
                 if (exchangeInfo != null) {
-                    time = exchangeInfo.addExtendedOffset(time);
+                    time = exchangeInfo.getAdjustedTime(time, true, false);
                 }
                 itemAsDateset = new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_settlement_date),

@@ -352,7 +352,7 @@ public final class WatchlistManager {
         Intrinsics.checkNotNullParameter(name, "name");
         Set<Integer> keySet = userWatchlist.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "userWatchlist.keys");
-        Integer maxId = (Integer) CollectionsKt.maxOrNull((Iterable) keySet);
+        Integer maxId = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) keySet);
         int id = (maxId != null ? maxId.intValue() : 0) + 1;
         List<String> instruments = new ArrayList<>();
         WatchlistItem watchlistItem = new WatchlistItem(id, name, instruments, false, null, null);
@@ -381,7 +381,7 @@ public final class WatchlistManager {
         }
     }
 
-    static final class TradingStoreFactory extends Lambda implements Function0<TradingStore> {
+    static final class TradingStoreFactory extends Lambda<TradingStore> implements Function0<TradingStore> {
         public static final TradingStoreFactory instance = new TradingStoreFactory();
 
         TradingStoreFactory() {

@@ -104,11 +104,11 @@ public final class AlertManager {
                 alert.setAccountId(count == null ? alert.getAccountId() : count.intValue());
                 Iterable<OrderMessage2> orders = message.getOrders();
                 // The order list is replaced wholesale. An empty list clears the alert's orders.
-                Collection orderList = new ArrayList(CollectionsKt.a(orders, 10));
+                Collection orderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(orders, 10));
                 for (OrderMessage2 order : orders) {
                     orderList.add(order.toOrder());
                 }
-                alert.setOrders(CollectionsKt.c((Collection) ((List) orderList)));
+                alert.setOrders(CollectionsKt.toMutableList((Collection) ((List) orderList)));
             }
             // NOTHING, RESTARTED, MODIFIED and CREATED store the alert through getSessions().
             // DELETED, EXPIRED and EXECUTED remove it through getActiveSessions().

@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.types.ClickAction;
 import com.lorrerel.profinanceapi.types.PermissionState;
 import com.lorrerel.profinanceapi.model2.BrandingLink;
 import com.lorrerel.profinanceapi.model2.Version;
-import com.lorrerel.profinanceapi.server.ServerApi;
+import com.lorrerel.profinanceapi.ServerApi;
 
 import java.util.HashMap;
 

@@ -177,7 +177,7 @@ public final class CrossRateConverter {
             crossRate.setPriceSource(marketType);
             // updateLeg ignores null, so leg 1 changes only when a value is supplied for it.
             crossRate.updateLeg(0, crossPart);
-            crossRate.updateLeg(1, CollectionsKt.j(crossPart.getInstruments()));
+            crossRate.updateLeg(1, CollectionsKt.firstOrNull(crossPart.getInstruments()));
             this.setupData.getChannelsByName().put(codeUniq2, crossRate);
         }
         // Posted once after all items, even for a message with no child items.

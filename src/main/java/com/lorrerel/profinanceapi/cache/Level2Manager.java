@@ -49,8 +49,8 @@ public final class Level2Manager {
         Collection<OrderRecord> values = level2Asks.values();
         Intrinsics.checkNotNullExpressionValue(values, "level2Asks.values");
         List<OrderRecord> sorted = CollectionsKt.sortedWith((Iterable) values, (Comparator) new AskComparator());
-        bestAsk = (OrderRecord) CollectionsKt.j(sorted);
-        return CollectionsKt.c((Collection) sorted);
+        bestAsk = (OrderRecord) CollectionsKt.firstOrNull(sorted);
+        return CollectionsKt.toMutableList((Collection) sorted);
     }
 
     public final ConcurrentHashMap<String, OrderRecord> getLevel2Asks() {
@@ -157,8 +157,8 @@ public final class Level2Manager {
         Collection<OrderRecord> values = level2Bids.values();
         Intrinsics.checkNotNullExpressionValue(values, "level2Bids.values");
         List<OrderRecord> sorted = CollectionsKt.sortedWith((Iterable) values, (Comparator) new BidComparator());
-        bestBid = (OrderRecord) CollectionsKt.l(sorted);
-        return CollectionsKt.c((Collection) sorted);
+        bestBid = (OrderRecord) CollectionsKt.lastOrNull(sorted);
+        return CollectionsKt.toMutableList((Collection) sorted);
     }
 
     public final ConcurrentHashMap<String, OrderRecord> getLevel2Bids() {

@@ -123,7 +123,7 @@ public final class MessageCacheUpdater {
                 unread = unreadFlag.booleanValue();
             }
 
-            List responseCases = ArraysKt.j(message.getResponseCases());
+            List responseCases = ArraysKt.toList(message.getResponseCases());
             List basicResponses = message.getBasicResponses();
             Notification notification = new Notification(msgId, parentId, title, payload, productId, timestamp, unread, format, responseCases, basicResponses);
             // Only ids not yet cached and flagged unread by the server are counted, so a
@@ -141,7 +141,7 @@ public final class MessageCacheUpdater {
 
     public final void handleNotificationList(UnnecessaryFieldsMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        this.dataCache.getActiveIds().addAll((Collection) ArraysKt.c(message.getIds()));
+        this.dataCache.getActiveIds().addAll((Collection) ArraysKt.toList(message.getIds()));
         ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
     }
 
@@ -195,7 +195,7 @@ public final class MessageCacheUpdater {
                 unread = unreadFlag.booleanValue();
             }
 
-            List responseCases = ArraysKt.j(item.getResponseCases());
+            List responseCases = ArraysKt.toList(item.getResponseCases());
             List basicResponses = item.getBasicResponses();
             Pair pair = TuplesKt.to(key, new Notification(id, parentId, title, payload, productId, timestamp, unread, format, responseCases, basicResponses));
             notifications.put(pair.getFirst(), pair.getSecond());
@@ -205,6 +205,6 @@ public final class MessageCacheUpdater {
         // state.
         this.dataCache.getOrderStates().clear();
         this.dataCache.getOrderStates().putAll(notifications);
-        ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BrokerMessageList(CollectionsKt.k((Iterable) notifications.values()))));
+        ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BrokerMessageList(CollectionsKt.toList((Iterable) notifications.values()))));
     }
 }

@@ -59,14 +59,14 @@ public final class NewsManager {
                 if (map != null) {
                     Collection<NewsItem> values = map.values();
                     if (values != null) {
-                        list = CollectionsKt.c(values);
+                        list = CollectionsKt.toMutableList(values);
                     }
                 }
             }
             if (list == null) {
                 list = new ArrayList();
             }
-            return CollectionsKt.c((Collection) CollectionsKt.i(list));
+            return CollectionsKt.toMutableList((Collection) CollectionsKt.sortedDescending(list));
         }
         List<NewsItem> all = new ArrayList();
         Collection<NewsFeed> values = getNewsFeeds().values();
@@ -74,7 +74,7 @@ public final class NewsManager {
         for (NewsFeed newsFeed : values) {
             all.addAll(newsFeed.getNewsItems().values());
         }
-        CollectionsKt.d((List) all);
+        CollectionsKt.sortDescending((List) all);
 
         return all;
     }
@@ -133,10 +133,10 @@ public final class NewsManager {
             newsEvent.setPriority(item.getRouteId());
             newsEvent.setDate(new Date(item.getDate()));
             newsEvent.setTitle(item.getTheme());
-            newsEvent.setBody(CollectionsKt.a((Iterable) item.getNewsItems(), (CharSequence) "", null, null, 0, null, (Function1) NewsTitleExtractor.INSTANCE, 30, null));
+            newsEvent.setBody(CollectionsKt.joinToString((Iterable) item.getNewsItems(), (CharSequence) "", "", "", -1, "...", (Function1) NewsTitleExtractor.INSTANCE));
             newsEvent.setUrl(item.getSource());
             boolean textNonEmpty = item.getText().length() > 0 ? true : false;
-            newsEvent.setCategory(textNonEmpty && !StringsKt.a((CharSequence) item.getText()) && !StringsKt.c((CharSequence) item.getText(), (CharSequence) "http", false, 2, null)
+            newsEvent.setCategory(textNonEmpty && !StringsKt.isBlank((CharSequence) item.getText()) && !StringsKt.contains((CharSequence) item.getText(), (CharSequence) "http", false)
                     ? Intrinsics.stringPlus("http://", (Object) item.getText()) : item.getText());
             // The read flag comes from the persisted read ids, so an item read earlier stays read
             // when it arrives again.

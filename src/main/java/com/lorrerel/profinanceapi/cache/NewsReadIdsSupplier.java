@@ -23,7 +23,7 @@ final class NewsReadIdsSupplier extends Lambda implements Function0 {
     public final Set<Long> load() {
         Set<Long> newsReadIds = ApiManager.INSTANCE.getQuoteManager().getTrackedIds();
         Intrinsics.checkNotNullExpressionValue(newsReadIds, "ServerApi.settingManager.trackedIds");
-        return CollectionsKt.n((Iterable) newsReadIds);
+        return CollectionsKt.toMutableSet((Iterable) newsReadIds);
     }
 
     @Override

@@ -12,27 +12,26 @@ import com.lorrerel.profinanceapi.messages2.ProductListMessage;
 import com.lorrerel.profinanceapi.client.messages.TradeMessage;
 import com.lorrerel.profinanceapi.client.messages.codes.OrderTypeCodes;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
-import com.lorrerel.profinanceapi.core.entities.OpenPosition;
-import com.lorrerel.profinanceapi.core.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
-import com.lorrerel.profinanceapi.core.entities.Quote;
+import com.lorrerel.profinanceapi.model2.Quote;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.model.OrderCancel;
 import com.lorrerel.profinanceapi.model.OrderFill;
 import com.lorrerel.profinanceapi.model.OrderHolder;
-import com.lorrerel.profinanceapi.core.model.OrderMessage;
+import com.lorrerel.profinanceapi.model.OrderMessage;
 import com.lorrerel.profinanceapi.model.OrderRequest;
 import com.lorrerel.profinanceapi.model.OrderUpdate;
 import com.lorrerel.profinanceapi.model.PositionWrapper;
-import com.lorrerel.profinanceapi.core.model.ProductListEvent;
+import com.lorrerel.profinanceapi.model.MessageHolderD;
 import com.lorrerel.profinanceapi.model.StatusClosed;
 import com.lorrerel.profinanceapi.model.TradePayload;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.AccountCategory;
-import com.lorrerel.profinanceapi.core.types.ClientPanel;
+import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.MarginAlert;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
@@ -64,7 +63,7 @@ public final class OrderUpdateHandler {
     private int orderSequence;
 
     private final AppContainer appContext;
-    private final AccountBookCache dataCache;
+    private final SessionCache dataCache;
 
     /**
      * Concurrent deques let the handle methods append while a flush iterates and removes. Their
@@ -74,7 +73,7 @@ public final class OrderUpdateHandler {
     private ConcurrentLinkedDeque<AccountRecord> tempOrders;
     private ConcurrentLinkedDeque<TradeMessage> tempTrades;
 
-    public OrderUpdateHandler(AccountBookCache setupDataCache) {
+    public OrderUpdateHandler(SessionCache setupDataCache) {
         Intrinsics.checkNotNullParameter(setupDataCache, "setupDataCache");
         this.dataCache = setupDataCache;
         appContext = ApiManager.INSTANCE.getSessionManager();
@@ -117,7 +116,7 @@ public final class OrderUpdateHandler {
         OrderStatus execType = OrderStatus.Companion.fromCode(orderMessage.getExecType());
         final SymbolID symbolId = orderMessage.getSymbolId();
         Position account = (Position) ((Map) dataCache.getAccountsByCode()).get(orderMessage.getAccountId());
-        if (symbolId != null && dataCache.getPositionsByKey().get(symbolId) != null && account != null && CollectionsKt.a((Iterable) OrderTypeCodes.getSupportedTypes(), orderMessage.getOrderType())) {
+        if (symbolId != null && dataCache.getPositionsByKey().get(symbolId) != null && account != null && CollectionsKt.contains((Iterable) OrderTypeCodes.Companion.getAll(), orderMessage.getOrderType())) {
             Long orderId = orderMessage.getOrderId();
             long id;
             // A message without an order id is keyed under -1, so every id-less message shares
@@ -268,7 +267,7 @@ public final class OrderUpdateHandler {
         int typeCode = orderTypeValue == null ? position.getOrderType() : orderTypeValue;
 
         // trades of unsupported order types are skipped
-        Integer supportedType = (OrderTypeCodes.getSupportedTypes().contains(typeCode)) ? typeCode : null;
+        Integer supportedType = (OrderTypeCodes.Companion.getAll().contains(typeCode)) ? typeCode : null;
         if (supportedType == null) {
             return;
         }
@@ -377,7 +376,7 @@ public final class OrderUpdateHandler {
         if (os == null) {
             return;
         }
-        if (!CollectionsKt.a((Iterable) OrderTypeCodes.getSupportedTypes(), orderMessage.getOrderType())) {
+        if (!CollectionsKt.contains((Iterable) OrderTypeCodes.Companion.getAll(), orderMessage.getOrderType())) {
             return;
         }
         SymbolID symbolID = orderMessage.getSymbolId();
@@ -435,7 +434,7 @@ public final class OrderUpdateHandler {
             case STATUS_REMOVED: {
                 updatedOrder = fillOrder(fixedOrder, orderMessage);
                 final Order removedOrder = updatedOrder;
-                CollectionsKt.a((List) dataCache.getSessionList(), new Function1<Order, Boolean>() {
+                CollectionsKt.removeAll((List) dataCache.getSessionList(), new Function1<Order, Boolean>() {
                     public final Boolean matchesOrderId(Order it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return it.getTicket() == removedOrder.getTicket();
@@ -490,7 +489,7 @@ public final class OrderUpdateHandler {
         return count;
     }
 
-    public final AccountBookCache getDataCache() {
+    public final SessionCache getDataCache() {
         return dataCache;
     }
 
@@ -619,7 +618,7 @@ public final class OrderUpdateHandler {
      * appContext's data cache, not this handler's.
      */
     public final List<Order> getOrders(boolean sort) {
-        AccountBookCache dataCache = this.appContext.getDataCache();
+        SessionCache dataCache = this.appContext.getDataCache();
         Iterable<Order> orderIterable;
         Comparator<Order> comparator;
 
@@ -634,7 +633,7 @@ public final class OrderUpdateHandler {
             Intrinsics.checkNotNullExpressionValue(orderIterable, "dataCache.ordersDictionary.values");
             comparator = new PositionComparator();
         }
-        return CollectionsKt.a(orderIterable, comparator);
+        return CollectionsKt.sortedWith(orderIterable, comparator);
     }
 
 
@@ -679,7 +678,7 @@ public final class OrderUpdateHandler {
                         return;
                     }
                     map.put(marginId, biddingTokenList);
-                    ApiManager.INSTANCE.getNotificationManager().onEvent(new ProductListEvent((ProductListMessage) message));
+                    ApiManager.INSTANCE.getNotificationManager().onEvent(new MessageHolderD((ProductListMessage) message));
                     if (callback != null) {
                         callback.invoke(message);
                     }
@@ -689,7 +688,7 @@ public final class OrderUpdateHandler {
             @Override
             public Unit invoke(Countable message) {
                 onMessage(message);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -699,7 +698,7 @@ public final class OrderUpdateHandler {
      * the session manager's data cache and the symbol from appContext's. Nothing is sent if
      * validation returns any error.
      */
-    public final void sendOrder(Order order, ClientPanel clientPanel) {
+    public final void sendOrder(Order order, ActionSource clientPanel) {
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(clientPanel, "clientPanel");
         Position account = (Position) ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().get(order.getAccountId());
@@ -713,7 +712,7 @@ public final class OrderUpdateHandler {
 
         // the order is only sent when validation reports no errors
         if (OrderValidator.INSTANCE.getOrderErrors(order, symbol, account, true).isEmpty()) {
-            ApiManager.INSTANCE.getHeartbeatManager().placeOrder(order, clientPanel);
+            ApiManager.INSTANCE.getHeartbeatManager().sendOrderForPanel(order, clientPanel);
         }
     }
 

@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.types.ReportKind;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.types.TransactionType;
 import com.lorrerel.profinanceapi.messages.PriceValue;
-import com.lorrerel.profinanceapi.protocol.orders.OrderTypeCodes;
+import com.lorrerel.profinanceapi.client.messages.codes.OrderTypeCodes;
 import com.lorrerel.profinanceapi.protocol.reports.AccountOperationColumn;
 import com.lorrerel.profinanceapi.protocol.reports.OrderBookColumn;
 import com.lorrerel.profinanceapi.protocol.reports.ReportPager;
@@ -66,29 +66,29 @@ public final class ReportParser {
         Double doubleOrNull;
         // Input with three or more parts comes back as given. So does input whose number part is
         // missing or yields no number.
-        List parts = StringsKt.b((CharSequence) rawPrice, new String[]{" "}, false, 0, 6, (Object) null);
+        List parts = StringsKt.split((CharSequence) rawPrice, new String[]{" "}, false, 0);
         if (parts.size() >= 3) {
             parts = null;
         }
         if (parts == null) {
             return rawPrice;
         }
-        String number = (String) CollectionsKt.j(parts);
+        String number = (String) CollectionsKt.firstOrNull(parts);
         if (number == null) {
             return rawPrice;
         }
-        String fraction = (String) CollectionsKt.a(StringsKt.b((CharSequence) number, new String[]{"."}, false, 0, 6, (Object) null), 1);
+        String fraction = (String) CollectionsKt.getOrNull(StringsKt.split((CharSequence) number, new String[]{"."}, false, 0), 1);
         // The fraction's digit count is used as both the minimum and maximum digits, so the value
         // keeps its original precision. For a number part of 1234.50 the fraction is 50, giving
         // formatWithDigits(1234.5, 2, 2). Without a fraction, zero digits are kept.
         int i = fraction != null ? fraction.length() : 0;
-        String formatted = (doubleOrNull = StringsKt.c(number)) == null ? null : NumberUtils.formatWithDigits(doubleOrNull.doubleValue(), i, i);
+        String formatted = (doubleOrNull = StringsKt.toDoubleOrNull(number)) == null ? null : NumberUtils.formatWithDigits(doubleOrNull.doubleValue(), i, i);
         if (formatted == null) {
             return rawPrice;
         }
         // The element at index 1 is taken as the asset. If formatting for that asset yields null,
         // the plain formatted number is returned.
-        String asset = (String) CollectionsKt.a(parts, 1);
+        String asset = (String) CollectionsKt.getOrNull(parts, 1);
         if (asset != null) {
             String formatForAsset = CurrencyFormatKt.formatForAsset(formatted, asset, CoverageLevel.SIMPLE);
             if (formatForAsset != null) {
@@ -105,7 +105,7 @@ public final class ReportParser {
      */
     public final byte parseTimeInForce(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
-        return !Intrinsics.areEqual((Object) str, (Object) "GTC") ? Intrinsics.areEqual((Object) str, (Object) "Day") ? (byte) 1 : Intrinsics.areEqual((Object) str, (Object) "IOC") ? (byte) 3 : StringsKt.c((CharSequence) str, (CharSequence) "GTD", false, 2, (Object) null) ? (byte) 4 : Intrinsics.areEqual((Object) str, (Object) "FOK") ? (byte) 5 : Intrinsics.areEqual((Object) str, (Object) "MOO") ? (byte) 6 : Intrinsics.areEqual((Object) str, (Object) "MOC") ? (byte) 7 : Intrinsics.areEqual((Object) str, (Object) "GTS") ? (byte) 9 : (byte) 2 : (byte) 2;
+        return !Intrinsics.areEqual((Object) str, (Object) "GTC") ? Intrinsics.areEqual((Object) str, (Object) "Day") ? (byte) 1 : Intrinsics.areEqual((Object) str, (Object) "IOC") ? (byte) 3 : StringsKt.contains((CharSequence) str, (CharSequence) "GTD", false) ? (byte) 4 : Intrinsics.areEqual((Object) str, (Object) "FOK") ? (byte) 5 : Intrinsics.areEqual((Object) str, (Object) "MOO") ? (byte) 6 : Intrinsics.areEqual((Object) str, (Object) "MOC") ? (byte) 7 : Intrinsics.areEqual((Object) str, (Object) "GTS") ? (byte) 9 : (byte) 2 : (byte) 2;
     }
 
     /**
@@ -145,14 +145,14 @@ public final class ReportParser {
         // The quantity step comes from the number of fraction digits in amount. For 0.25, two
         // digits give 10^-2 = 0.01. An amount without a fraction leaves the fallback quantity
         // unset. A null conversion result falls back to ONE.
-        List qtyData = StringsKt.b((CharSequence) StringsKt.a(amount, ",", ".", false, 4, (Object) null), new String[]{"."}, false, 0, 6, (Object) null);
+        List qtyData = StringsKt.split((CharSequence) StringsKt.replace(amount, ",", ".", false), new String[]{"."}, false, 0);
         if (qtyData.size() > 1) {
             BigDecimal qtyStep = DecimalConversions.toBigDecimal(Math.pow(10.0d, -((String) qtyData.get(1)).length()));
             symbolInfo.setFallbackQty(qtyStep == null ? BigDecimal.ONE : qtyStep);
         }
         // The point size comes from the price's fraction digits in the same way. For 1.2345 it is
         // 10^-4 = 0.0001. A price without a fraction keeps the default tick group's point size.
-        List priceSplitResult = StringsKt.b((CharSequence) StringsKt.a(price, ",", ".", false, 4, (Object) null), new String[]{"."}, false, 0, 6, (Object) null);
+        List priceSplitResult = StringsKt.split((CharSequence) StringsKt.replace(price, ",", ".", false), new String[]{"."}, false, 0);
         if (priceSplitResult.size() > 1) {
             symbolInfo.getDefaultTickGroup().setPointSize(Math.pow(10.0d, -((String) priceSplitResult.get(1)).length()));
         }
@@ -189,30 +189,30 @@ public final class ReportParser {
             try {
                 List<String> row = report.get(i);
                 TradeOrder order = new TradeOrder();
-                order.setOrderNumber(StringsKt.g(row.get(TradeColumn.ACCOUNT_OPERATION_ID.getId())));
+                order.setOrderNumber(StringsKt.toLongOrNull(row.get(TradeColumn.ACCOUNT_OPERATION_ID.getId())));
                 order.setType(row.get(TradeColumn.OPERATION_TYPE.getId()) == null ? null : TransactionType.Companion.fromString(row.get(TradeColumn.OPERATION_TYPE.getId())));
-                order.setQuantity(row.get(TradeColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.f(row.get(TradeColumn.ACCOUNT_ID.getId())));
-                order.setInstrumentId(row.get(TradeColumn.TRADE_ID.getId()) == null ? null : StringsKt.g(row.get(TradeColumn.TRADE_ID.getId())));
-                order.setAccountId(row.get(TradeColumn.POSITION_ID.getId()) == null ? null : StringsKt.g(row.get(TradeColumn.POSITION_ID.getId())));
-                Long tradableId = StringsKt.g(row.get(TradeColumn.TRADABLE_ID.getId()));
+                order.setQuantity(row.get(TradeColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.toIntOrNull(row.get(TradeColumn.ACCOUNT_ID.getId())));
+                order.setInstrumentId(row.get(TradeColumn.TRADE_ID.getId()) == null ? null : StringsKt.toLongOrNull(row.get(TradeColumn.TRADE_ID.getId())));
+                order.setAccountId(row.get(TradeColumn.POSITION_ID.getId()) == null ? null : StringsKt.toLongOrNull(row.get(TradeColumn.POSITION_ID.getId())));
+                Long tradableId = StringsKt.toLongOrNull(row.get(TradeColumn.TRADABLE_ID.getId()));
                 // -1 marks a row whose tradable id yields no value.
                 order.setRevision(tradableId == null ? -1L : tradableId.longValue());
                 order.setAmountText(row.get(TradeColumn.AMOUNT.getId()));
-                order.setPrice(row.get(TradeColumn.OPEN_PRICE.getId()) == null ? null : StringsKt.c(row.get(TradeColumn.OPEN_PRICE.getId())));
-                order.setStopPrice(row.get(TradeColumn.CLOSE_PRICE.getId()) == null ? null : StringsKt.c(row.get(TradeColumn.CLOSE_PRICE.getId())));
-                Long createDate = StringsKt.g(row.get(TradeColumn.CREATE_DATE.getId()));
+                order.setPrice(row.get(TradeColumn.OPEN_PRICE.getId()) == null ? null : StringsKt.toDoubleOrNull(row.get(TradeColumn.OPEN_PRICE.getId())));
+                order.setStopPrice(row.get(TradeColumn.CLOSE_PRICE.getId()) == null ? null : StringsKt.toDoubleOrNull(row.get(TradeColumn.CLOSE_PRICE.getId())));
+                Long createDate = StringsKt.toLongOrNull(row.get(TradeColumn.CREATE_DATE.getId()));
                 order.setCreatedAt(createDate == null ? null : new Date(createDate.longValue()));
-                Long openDate = StringsKt.g(row.get(TradeColumn.OPEN_DATE.getId()));
+                Long openDate = StringsKt.toLongOrNull(row.get(TradeColumn.OPEN_DATE.getId()));
                 order.setUpdatedAt(openDate == null ? null : new Date(openDate.longValue()));
                 String symbol = row.get(TradeColumn.SYMBOL.getId());
                 // An empty symbol is stored as null, so empty and missing look the same to readers
                 // of the status.
                 order.setStatus(symbol == null || symbol.length() == 0 ? null : symbol);
-                order.setCommission(StringsKt.c(row.get(TradeColumn.QUANTITY.getId())));
+                order.setCommission(StringsKt.toDoubleOrNull(row.get(TradeColumn.QUANTITY.getId())));
                 order.setNote(row.get(TradeColumn.CROSS_PRICE.getId()));
                 order.setCurrency(row.get(TradeColumn.CURRENCY.getId()));
                 String valueDateText = row.get(TradeColumn.VALUE_DATE.getId());
-                Long valueDate = valueDateText == null ? null : StringsKt.g(valueDateText);
+                Long valueDate = valueDateText == null ? null : StringsKt.toLongOrNull(valueDateText);
                 order.setExpiresAt(valueDate == null ? null : new Date(valueDate.longValue()));
                 orders.add(order);
             } catch (Exception exc) {
@@ -235,11 +235,11 @@ public final class ReportParser {
             try {
                 List<String> row = list.get(i);
                 TradeOrder tradeOrder = new TradeOrder();
-                tradeOrder.setOrderNumber(StringsKt.g(row.get(AccountOperationColumn.ACCOUNT_OPERATION_ID.getId())));
+                tradeOrder.setOrderNumber(StringsKt.toLongOrNull(row.get(AccountOperationColumn.ACCOUNT_OPERATION_ID.getId())));
                 TransactionType type = row.get(AccountOperationColumn.OPERATION_TYPE_NAME.getId()) == null ? null : TransactionType.Companion.fromString(row.get(AccountOperationColumn.OPERATION_TYPE_NAME.getId()));
                 if (type != null) {
                     tradeOrder.setType(type);
-                    Integer accountNumber = row.get(AccountOperationColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.f(row.get(AccountOperationColumn.ACCOUNT_ID.getId()));
+                    Integer accountNumber = row.get(AccountOperationColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.toIntOrNull(row.get(AccountOperationColumn.ACCOUNT_ID.getId()));
                     Position account = accountNumber == null ? null : ApiManager.AppContext.getRepositories().getAccountIndex().getById(accountNumber.intValue());
                     Integer symbolId = account == null ? null : account.getSymbolId();
                     if (symbolId != null) {
@@ -250,14 +250,14 @@ public final class ReportParser {
                             instrumentName = null;
                         }
                         tradeOrder.setStatus(instrumentName);
-                        Long tradableId = StringsKt.g(row.get(AccountOperationColumn.TRADABLE_ID.getId()));
+                        Long tradableId = StringsKt.toLongOrNull(row.get(AccountOperationColumn.TRADABLE_ID.getId()));
                         tradeOrder.setRevision(tradableId == null ? -1L : tradableId.longValue());
-                        Long createDate = StringsKt.g(row.get(AccountOperationColumn.CREATE_DATE.getId()));
+                        Long createDate = StringsKt.toLongOrNull(row.get(AccountOperationColumn.CREATE_DATE.getId()));
                         tradeOrder.setCreatedAt(createDate == null ? null : new Date(createDate.longValue()));
                         tradeOrder.setAmountText(row.get(AccountOperationColumn.AMOUNT.getId()));
-                        tradeOrder.setPrice(row.get(AccountOperationColumn.OPEN_PRICE.getId()) == null ? null : StringsKt.c(row.get(AccountOperationColumn.OPEN_PRICE.getId())));
-                        tradeOrder.setStopPrice(row.get(AccountOperationColumn.CLOSE_PRICE.getId()) == null ? null : StringsKt.c(row.get(AccountOperationColumn.CLOSE_PRICE.getId())));
-                        tradeOrder.setCommission(StringsKt.c(row.get(AccountOperationColumn.QUANTITY.getId())));
+                        tradeOrder.setPrice(row.get(AccountOperationColumn.OPEN_PRICE.getId()) == null ? null : StringsKt.toDoubleOrNull(row.get(AccountOperationColumn.OPEN_PRICE.getId())));
+                        tradeOrder.setStopPrice(row.get(AccountOperationColumn.CLOSE_PRICE.getId()) == null ? null : StringsKt.toDoubleOrNull(row.get(AccountOperationColumn.CLOSE_PRICE.getId())));
+                        tradeOrder.setCommission(StringsKt.toDoubleOrNull(row.get(AccountOperationColumn.QUANTITY.getId())));
                         tradeOrder.setCurrency(row.get(AccountOperationColumn.CURRENCY_NAME.getId()));
                         String side = (String) row.get(AccountOperationColumn.SIDE.getId());
                         // 0 when side is exactly Buy, 1 for any other text, null when the column
@@ -325,7 +325,7 @@ public final class ReportParser {
                 List<String> row = report.get(i);
                 OrderParams route = ApiManager.AppContext.getRepositories().getRepositoryManager().getRoutes().get(row.get(OrderBookColumn.OB_ROUTE.getId()));
                 String symbol = row.get(OrderBookColumn.OB_SYMBOL.getId());
-                Long tradableId = StringsKt.g(row.get(OrderBookColumn.OB_TRADABLE_ID.getId()));
+                Long tradableId = StringsKt.toLongOrNull(row.get(OrderBookColumn.OB_TRADABLE_ID.getId()));
                 if (tradableId == null) {
                     continue;
                 }
@@ -358,7 +358,7 @@ public final class ReportParser {
                     }
                     if (symbolInfo == null) {
                         Set<SymbolInfo> sameIdInstruments = (Set) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentSetsById().get(symbolId.getLongValue());
-                        symbolInfo = sameIdInstruments == null ? null : (SymbolInfo) CollectionsKt.d((Iterable) sameIdInstruments);
+                        symbolInfo = sameIdInstruments == null ? null : (SymbolInfo) CollectionsKt.firstOrNull((Iterable) sameIdInstruments);
                         if (symbolInfo == null) {
                             // Last resort: build an instrument from this row's text. It is rebuilt
                             // for every row that reaches here.
@@ -369,7 +369,7 @@ public final class ReportParser {
                 // The order is built before the account is checked. If the account is unknown, the
                 // order is discarded at the continue below.
                 Order order = new Order(symbolInfo.getSymbolId());
-                Short leverage = StringsKt.e(row.get(OrderBookColumn.OB_LEVERAGE.getId()));
+                Short leverage = StringsKt.toShortOrNull(row.get(OrderBookColumn.OB_LEVERAGE.getId()));
                 if (leverage == null) {
                     // A leverage that yields no value keeps Order's own default.
                     leverage = order.getLeverage();
@@ -405,7 +405,7 @@ public final class ReportParser {
                 order.setTradeType(TradeType.Companion.fromString(row.get(OrderBookColumn.OB_PRODUCT_TYPE.getId())));
                 Integer orderType = parseOrderType(row.get(OrderBookColumn.OB_TYPE.getId()));
                 // A code not in OrderTypeCodes.getAll() is treated like an unmapped name.
-                if (!CollectionsKt.a((Iterable<? extends Integer>) OrderTypeCodes.Companion.getAll(), orderType)) {
+                if (!CollectionsKt.contains((Iterable<? extends Integer>) OrderTypeCodes.Companion.getAll(), orderType)) {
                     orderType = null;
                 }
                 if (orderType == null) {
@@ -441,8 +441,8 @@ public final class ReportParser {
                 }
                 // When the row has no bought or sold value, the order's current display value is
                 // reformatted instead.
-                order.getBoughtDisplay().setValue(formatDisplayValue(CollectionsKt.a(row, OrderBookColumn.OB_BOUGHT.getId()) == null ? order.getBoughtDisplay().getValue() : CollectionsKt.a(row, OrderBookColumn.OB_BOUGHT.getId())));
-                order.getSoldDisplay().setValue(formatDisplayValue(CollectionsKt.a(row, OrderBookColumn.OB_SOLD.getId()) == null ? order.getSoldDisplay().getValue() : CollectionsKt.a(row, OrderBookColumn.OB_SOLD.getId())));
+                order.getBoughtDisplay().setValue(formatDisplayValue(CollectionsKt.getOrNull(row, OrderBookColumn.OB_BOUGHT.getId()) == null ? order.getBoughtDisplay().getValue() : CollectionsKt.getOrNull(row, OrderBookColumn.OB_BOUGHT.getId())));
+                order.getSoldDisplay().setValue(formatDisplayValue(CollectionsKt.getOrNull(row, OrderBookColumn.OB_SOLD.getId()) == null ? order.getSoldDisplay().getValue() : CollectionsKt.getOrNull(row, OrderBookColumn.OB_SOLD.getId())));
                 orders.add(order);
             } catch (Exception exc) {
                 ApiManager.AppContext.getLogger().logError("exception in parce OrderBOX", exc);
@@ -504,7 +504,7 @@ public final class ReportParser {
                 List<String> row = report.get(i);
                 OrderParams route = ApiManager.AppContext.getRepositories().getRepositoryManager().getRoutes().get(row.get(TransactionColumn.TR_ROUTE.getId()));
                 String symbol = row.get(TransactionColumn.TR_SYMBOL.getId());
-                Long tradableId = StringsKt.g(row.get(TransactionColumn.TR_TRADABLE_ID.getId()));
+                Long tradableId = StringsKt.toLongOrNull(row.get(TransactionColumn.TR_TRADABLE_ID.getId()));
                 if (tradableId == null) {
                     continue;
                 }
@@ -534,7 +534,7 @@ public final class ReportParser {
                     }
                     if (symbolInfo == null) {
                         Set<SymbolInfo> sameIdInstruments = (Set) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentSetsById().get(symbolId.getLongValue());
-                        symbolInfo = sameIdInstruments == null ? null : (SymbolInfo) CollectionsKt.d((Iterable) sameIdInstruments);
+                        symbolInfo = sameIdInstruments == null ? null : (SymbolInfo) CollectionsKt.firstOrNull((Iterable) sameIdInstruments);
                         if (symbolInfo == null) {
                             symbolInfo = createSymbolInfo(symbol, price, symbolId, exchange, symbolType, quantity);
                         }
@@ -547,7 +547,7 @@ public final class ReportParser {
                     continue;
                 }
                 summary.setAccountId(account.getSymbolId());
-                Short leverage = StringsKt.e(row.get(TransactionColumn.TR_LEVERAGE.getId()));
+                Short leverage = StringsKt.toShortOrNull(row.get(TransactionColumn.TR_LEVERAGE.getId()));
                 if (leverage == null) {
                     leverage = summary.getLeverage();
                 }
@@ -559,7 +559,7 @@ public final class ReportParser {
                 summary.setQuantity(new BigDecimal(quantity));
                 summary.setPrice(new BigDecimal(row.get(TransactionColumn.TR_PRICE.getId())));
                 Integer orderType = parseOrderType(row.get(TransactionColumn.TR_TYPE.getId()));
-                if (!CollectionsKt.a((Iterable<? extends Integer>) OrderTypeCodes.Companion.getAll(), orderType)) {
+                if (!CollectionsKt.contains((Iterable<? extends Integer>) OrderTypeCodes.Companion.getAll(), orderType)) {
                     orderType = null;
                 }
                 if (orderType == null) {
@@ -576,16 +576,16 @@ public final class ReportParser {
                 summary.setMargin(new BigDecimal(row.get(TransactionColumn.TR_TRADE_VOLUME.getId())));
                 summary.setCommission(Double.parseDouble(row.get(TransactionColumn.TR_REBATES.getId())));
                 summary.setSide(Intrinsics.areEqual(row.get(TransactionColumn.TR_OPERATION.getId()), (Object) "Buy") ? 0 : 1);
-                summary.getBoughtDisplay().setValue(formatDisplayValue(CollectionsKt.a(row, TransactionColumn.TR_BOUGHT.getId()) == null ? summary.getBoughtDisplay().getValue() : CollectionsKt.a(row, TransactionColumn.TR_BOUGHT.getId())));
-                summary.getSoldDisplay().setValue(formatDisplayValue(CollectionsKt.a(row, TransactionColumn.TR_SOLD.getId()) == null ? summary.getSoldDisplay().getValue() : CollectionsKt.a(row, TransactionColumn.TR_SOLD.getId())));
+                summary.getBoughtDisplay().setValue(formatDisplayValue(CollectionsKt.getOrNull(row, TransactionColumn.TR_BOUGHT.getId()) == null ? summary.getBoughtDisplay().getValue() : CollectionsKt.getOrNull(row, TransactionColumn.TR_BOUGHT.getId())));
+                summary.getSoldDisplay().setValue(formatDisplayValue(CollectionsKt.getOrNull(row, TransactionColumn.TR_SOLD.getId()) == null ? summary.getSoldDisplay().getValue() : CollectionsKt.getOrNull(row, TransactionColumn.TR_SOLD.getId())));
                 summary.setStatus(row.get(TransactionColumn.TR_EXECUTION_VENUE.getId()));
-                String externalId = (String) CollectionsKt.a(row, TransactionColumn.TR_EXTERNAL_ID.getId());
+                String externalId = (String) CollectionsKt.getOrNull(row, TransactionColumn.TR_EXTERNAL_ID.getId());
                 // The currency is set only from a non-empty external id. Otherwise it keeps its
                 // default.
                 if (externalId != null && externalId.length() > 0) {
                     summary.setCurrency(externalId);
                 }
-                String externalOrderId = (String) CollectionsKt.a(row, TransactionColumn.TR_EXTERNAL_ORDER_ID.getId());
+                String externalOrderId = (String) CollectionsKt.getOrNull(row, TransactionColumn.TR_EXTERNAL_ORDER_ID.getId());
                 if (externalOrderId != null && externalOrderId.length() > 0) {
                     summary.setExternalOrderId(externalOrderId);
                 }

@@ -1,18 +1,18 @@
 package com.lorrerel.profinanceapi.cache
 
-import com.lorrerel.profinanceapi.server.ServerApi
+import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.messages2.SessionSettingsMessage
 import com.lorrerel.profinanceapi.model.BatchCountPayload
 import com.lorrerel.profinanceapi.model2.OrderParams
 
-class RouteCacheUpdater(private val dataCache: AccountBookCache) {
+class RouteCacheUpdater(private val dataCache: SessionCache) {
 
     // Ids whose matrix entries are set to true on any flagged route, computed once
     private val linkedRouteIds: Set<Int> by lazy {
-        val routes = ServerApi.repositoryManager.dataCache.routes.values
+        val routes = ServerApi.repositoryManager.dataCache.instrumentsById.values
         routes
             .asSequence()
-            .filter { it.hasFlagTwo() }
+            .filter { (it.flags.toInt() and 2) != 0 }
             .flatMap { it.matrix.values.asSequence() }
             .flatMap { matrix -> matrix.asSequence().filter { entry -> entry.value }.map { it.key } }
             .toSet()
@@ -20,13 +20,13 @@ class RouteCacheUpdater(private val dataCache: AccountBookCache) {
 
     // Matrix keys of flagged routes that have a non-empty entry on any route, computed once
     private val activeRouteIds: Set<Int> by lazy {
-        val routes = ServerApi.repositoryManager.dataCache.routes.values
+        val routes = ServerApi.repositoryManager.dataCache.instrumentsById.values
         routes
             .asSequence()
-            .filter { it.hasFlagTwo() }
+            .filter { (it.flags.toInt() and 2) != 0 }
             .flatMap { it.matrix.keys.asSequence() }
             .filter { id ->
-                ServerApi.repositoryManager.dataCache.routes.values
+                ServerApi.repositoryManager.dataCache.instrumentsById.values
                     .any { route -> route.matrix[id]?.values?.any() == true }
             }
             .toSet()
@@ -41,7 +41,7 @@ class RouteCacheUpdater(private val dataCache: AccountBookCache) {
     fun updateRoute(message: SessionSettingsMessage) {
         // An existing route with this version is updated in place, so fields the message leaves
         // null keep their earlier values.
-        val route = ServerApi.repositoryManager.routeCache.routes[message.version] ?: OrderParams()
+        val route = ServerApi.repositoryManager.dataCache.instrumentsById[message.version] ?: OrderParams()
 
         route.also {
             it.label = message.text ?: it.label
@@ -65,7 +65,7 @@ class RouteCacheUpdater(private val dataCache: AccountBookCache) {
 
         dataCache.instrumentsById[route.position] = route
         dataCache.instrumentsByName[route.label] = route
-        ServerApi.repositoryManager.routeStore.add(route)
+        ServerApi.repositoryManager.newsBox.addNewsFeed(route)
 
         val states = dataCache.linkedIds
         if (!states.containsKey(message.depth)) {
@@ -82,7 +82,7 @@ class RouteCacheUpdater(private val dataCache: AccountBookCache) {
             var bestLevel = Int.MAX_VALUE
             var bestNodeId = -1
             entries.forEach { id ->
-                val node = dataCache.config.nodeById(id.toInt())
+                val node = dataCache.config.getNode(id.toInt())
                 // The first node found is always taken; after that only a strictly lower nodeType
                 // replaces it, so ties keep the earliest id. Ids with no node are skipped, and if
                 // none resolve the limit is -1.
@@ -95,6 +95,6 @@ class RouteCacheUpdater(private val dataCache: AccountBookCache) {
         }
 
         // Sent after every cache holds the route, so receivers can look it up.
-        ServerApi.notificationManager.send(BatchCountPayload(route.position))
+        ServerApi.notificationManager.onEvent(BatchCountPayload(route.position))
     }
 }

@@ -61,7 +61,7 @@ public final class RuleUpdateHandler {
         ApiManager.INSTANCE.getSessionManager().getFieldHandler().handleField(message);
         ApiManager.INSTANCE.getSessionManager().getRuleHandler().onField(message);
         if (Intrinsics.areEqual((Object) name, (Object) "RULE")) {
-            List tokens = StringsKt.a((CharSequence) message.getValue(), new char[]{'='}, false, 0, 6, null);
+            List tokens = StringsKt.split((CharSequence) message.getValue(), new char[]{'='}, false, 0);
             OwnerType ownerType = OwnerType.OWNER_SERVER;
             // An owner type index at or past the end of the enum falls back to OWNER_SERVER.
             if (OwnerType.values().length > message.getOwnerType()) {

@@ -11,17 +11,17 @@ import com.lorrerel.profinanceapi.model2.AssetAccountResolver;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
 import com.lorrerel.profinanceapi.model2.Bounds;
 import com.lorrerel.profinanceapi.model2.DirectionTracker;
-import com.lorrerel.profinanceapi.core.model.FeeInfo;
+import com.lorrerel.profinanceapi.messages.FeeSchedule;
 import com.lorrerel.profinanceapi.model2.HistoryCache;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.MarketCache;
 import com.lorrerel.profinanceapi.model2.MarketValueRecord;
 import com.lorrerel.profinanceapi.model2.Notification;
-import com.lorrerel.profinanceapi.core.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position3;
-import com.lorrerel.profinanceapi.core.model.PositionManager;
+import com.lorrerel.profinanceapi.core.model2.PositionGroup;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.profinanceapi.model2.Quote3;
@@ -47,7 +47,7 @@ import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages2.RuleValue;
 import com.lorrerel.profinanceapi.messages2.SessionMessage;
 import com.lorrerel.profinanceapi.messages2.SessionSchedule;
-import com.lorrerel.profinanceapi.protocol.messages.SessionState;
+import com.lorrerel.profinanceapi.messages2.SessionState;
 import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.messages2.TradingCalendar;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
@@ -87,6 +87,10 @@ public class SessionCache implements Cloneable {
      * This starts false. A cache made by copy() always starts false, whatever this cache holds.
      */
     private boolean connected;
+
+    private boolean plainQuoteConnection;
+
+    private boolean sendQuotesAndHistory;
 
     /**
      * Most tables are ConcurrentHashMap, which rejects null keys and null values with a
@@ -170,7 +174,7 @@ public class SessionCache implements Cloneable {
     private ConcurrentHashMap<Long, Position3> pricesByAlias = new ConcurrentHashMap();
 
     @NotNull
-    private ConcurrentHashMap<ProductActionKey, PositionManager> tradableSymbols = new ConcurrentHashMap();
+    private ConcurrentHashMap<ProductActionKey, PositionGroup> tradableSymbols = new ConcurrentHashMap();
 
     @NotNull
     private ConcurrentHashMap<Long, Order> sessionsById = new ConcurrentHashMap();
@@ -276,7 +280,7 @@ public class SessionCache implements Cloneable {
     private ConcurrentHashMap<Integer, AccountInfo> marginsById = new ConcurrentHashMap();
 
     @NotNull
-    private ConcurrentHashMap<Integer, FeeInfo> feesById = new ConcurrentHashMap();
+    private ConcurrentHashMap<Integer, FeeSchedule> feesById = new ConcurrentHashMap();
 
     @NotNull
     private ConcurrentHashMap<Integer, SymbolValueCache> commissionsById = new ConcurrentHashMap();
@@ -466,6 +470,37 @@ public class SessionCache implements Cloneable {
         return this.config;
     }
 
+    /**
+     * The cluster nodes of the session, the same registry as getConfig.
+     */
+    @NotNull
+    public final ClusterRegistry getNodesPool() {
+        return this.config;
+    }
+
+    /**
+     * When set, quote nodes connect over their plain address even when the session is secure.
+     */
+    /**
+     * Set from the logon reply: whether the server sends quotes and chart history on this
+     * session.
+     */
+    public final boolean isSendQuotesAndHistory() {
+        return this.sendQuotesAndHistory;
+    }
+
+    public final void setSendQuotesAndHistory(boolean sendQuotesAndHistory) {
+        this.sendQuotesAndHistory = sendQuotesAndHistory;
+    }
+
+    public final boolean isPlainQuoteConnection() {
+        return this.plainQuoteConnection;
+    }
+
+    public final void setPlainQuoteConnection(boolean plainQuoteConnection) {
+        this.plainQuoteConnection = plainQuoteConnection;
+    }
+
     public final void setPrimaryAccount(@Nullable Position primaryAccount) {
         this.primaryAccount = primaryAccount;
     }
@@ -593,7 +628,7 @@ public class SessionCache implements Cloneable {
     }
 
     @NotNull
-    public final ConcurrentHashMap<Integer, FeeInfo> getFeesById() {
+    public final ConcurrentHashMap<Integer, FeeSchedule> getFeesById() {
         return this.feesById;
     }
 
@@ -869,7 +904,7 @@ public class SessionCache implements Cloneable {
     }
 
     @NotNull
-    public final ConcurrentHashMap<ProductActionKey, PositionManager> getTradableSymbols() {
+    public final ConcurrentHashMap<ProductActionKey, PositionGroup> getTradableSymbols() {
         return this.tradableSymbols;
     }
 

@@ -130,7 +130,7 @@ public final class SubscriptionManager {
             ProductRequest it = new ProductRequest(index, code, status, priceType, createdDate, note, false, 64, null);
             // History is posted before the count, so listeners see the changed product before the
             // count for its index.
-            ApiManager.INSTANCE.getNotificationManager().onEvent(new HistoryPayload(CollectionsKt.c(new ProductRequest[]{it})));
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new HistoryPayload(CollectionsKt.mutableListOf(new ProductRequest[]{it})));
             ApiManager.INSTANCE.getNotificationManager().onEvent(new CountPayload(product.getIndex()));
         }
     }
@@ -199,7 +199,7 @@ public final class SubscriptionManager {
      */
     public final List<ProductDocument> processDocuments(DocumentList message) {
         Iterable<Document2> documents = (Iterable) message.getDocuments();
-        Collection converted = (Collection) new ArrayList(CollectionsKt.a(documents, 10));
+        Collection converted = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(documents, 10));
         for (Document2 document : documents) {
             converted.add(new ProductDocument(document.getDocumentId(), document.getName(), document.getDocumentContent()));
         }
@@ -260,8 +260,8 @@ public final class SubscriptionManager {
         }
         SubscribeBox subscribeBox = ApiManager.INSTANCE.getSessionManager().getSubscribeBox();
         // The same set is unsubscribed and then subscribed, so the matching messages are reissued.
-        subscribeBox.unsubscribeMessages(CollectionsKt.k(subMessages));
-        ApiManager.INSTANCE.getSessionManager().getSubscribeBox().subscribeMessages(CollectionsKt.k(subMessages));
+        subscribeBox.unsubscribeMessages(CollectionsKt.toList(subMessages));
+        ApiManager.INSTANCE.getSessionManager().getSubscribeBox().subscribeMessages(CollectionsKt.toList(subMessages));
     }
 
     /**
@@ -310,14 +310,14 @@ public final class SubscriptionManager {
                 symbols = new ArrayList();
             }
             SymbolList symbolList = new SymbolList();
-            symbolList.setSymbols(ArraysKt.j(contractExtras.getTradingExchanges()));
+            symbolList.setSymbols(ArraysKt.toList(contractExtras.getTradingExchanges()));
             symbolList.setTotalCount(contractExtras.getCountryId());
             Unit unit = Unit.INSTANCE;
             symbols.add(symbolList);
             product.getGroupedEntries().put(contractExtras.getMarketCategory(), symbols);
         }
         Iterable<InstrumentFilterFields> filters = (Iterable) message.getDocumentTypes();
-        Collection definitions = (Collection) new ArrayList(CollectionsKt.a(filters, 10));
+        Collection definitions = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (InstrumentFilterFields it : filters) {
             // A missing flag counts as false
             definitions.add(new ProductDefinition(it.getInstrumentKind(), it.getInstrumentIds(), it.getExchangeIds(), Intrinsics.areEqual((Object) it.getQuotesEnabled(), (Object) true), Intrinsics.areEqual((Object) it.getTradesEnabled(), (Object) true), Intrinsics.areEqual((Object) it.getDepthEnabled(), (Object) true), Intrinsics.areEqual((Object) it.getChartsEnabled(), (Object) true), Intrinsics.areEqual((Object) it.getNewsEnabled(), (Object) true), Intrinsics.areEqual((Object) it.getHistoryEnabled(), (Object) true), it.getSymbols()));

@@ -26,7 +26,7 @@ public final class BusinessMessageDispatcher {
             // Every comment message is published as a RejectNotice and passed to the heartbeat
             // manager before its code is checked, including the codes ignored below.
             ApiManager.INSTANCE.getNotificationManager().onEvent(new RejectNotice(message));
-            ApiManager.INSTANCE.getHeartbeatManager().onMessage(businessMessage);
+            ApiManager.INSTANCE.getHeartbeatManager().dispatchResponse(businessMessage);
             short errorCode = message.getErrorCode();
             // Codes in this list stop here: they get no token handling, no error event and no
             // RejectPayload.
@@ -43,13 +43,13 @@ public final class BusinessMessageDispatcher {
                     || errorCode == ErrorCode2.REQUEST_NOT_SUPPORTED.getErrorCode())) {
                 // Token errors go to the token handler instead of the generic error path.
                 if (errorCode == ErrorCode2.ACCESS_TOKEN_ERROR.getErrorCode()) {
-                    ApiManager.INSTANCE.getCacheManager().getTokenHandler().onTokenError(message);
+                    ApiManager.INSTANCE.getCacheManager().getReconnectQueue().handleBusinessError(message);
                 } else if (errorCode == ErrorCode2.ACCESS_TOKEN_INVALIDATE.getErrorCode()) {
-                    ApiManager.INSTANCE.getCacheManager().getTokenHandler().invalidateToken();
+                    ApiManager.INSTANCE.getCacheManager().getReconnectQueue().invalidateSession();
                 } else {
                     // Every remaining code raises an error event and also publishes a
                     // RejectPayload.
-                    ApiManager.INSTANCE.getEventManager().onError(message);
+                    ApiManager.INSTANCE.getEventManager().onBusinessMessage(message);
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new RejectPayload(message));
                 }
             }

@@ -68,7 +68,7 @@ public final class ConnectionManager implements MessageHandler, ErrorListener {
             BusinessMessageDispatcher.INSTANCE.dispatch(message);
             if(message.count() == 404) {
                 ResponseListMessage ex = (ResponseListMessage)message;
-                ApiManager.INSTANCE.getMessageBus().publish(new MessageHolderC(ex));
+                ApiManager.INSTANCE.getNotificationManager().onEvent(new MessageHolderC(ex));
                 // A session is closed and dropped only on the final part of a response; earlier
                 // parts leave it open.
                 if(ex.isResponseEnd()) {

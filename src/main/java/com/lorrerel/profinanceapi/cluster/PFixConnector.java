@@ -148,7 +148,7 @@ public final class PFixConnector {
     public void onHelloMessage(ConnectionSession handler, LogonRequest helloRequest) {
         UserProfile message = buildLogonMessage(handler, helloRequest);
         // check if it's regular login or there is also some other authentication login
-        if (!AppContext.INSTANCE.getConnectionManager().getReconnectQueue().isTokenAuth()) {
+        if (!AppContext.INSTANCE.getConnectionManager().getReconnectQueue().hasAccessToken()) {
             prepareLogon(message, helloRequest);
         } else {
             fillAuthFields(message, handler);
@@ -260,7 +260,7 @@ public final class PFixConnector {
                     }
                 }
                 if (nodes == null) {
-                    nodes = CollectionsKt.b();
+                    nodes = CollectionsKt.emptyList();
                 }
                 // With no nodes announced, the entry-point server itself becomes the single node.
                 // createNodes reads this node's mode flags to decide which node kinds to build
@@ -369,7 +369,7 @@ public final class PFixConnector {
                 } else if (error.getErrorCode() == 9) {
                     errorCode = ErrorCode.ERROR_INVALID_USER_PASSWORD_COMBINATION;
                 } else if (error.getErrorCode() == 5) {
-                    errorCode = ErrorCodeParser.Companion.parse(error.getText());
+                    errorCode = ErrorCodeParser.Companion.parseErrorCode(error.getText());
                 } else if (error.getErrorCode() == 10) {
                     errorCode = ErrorCode.ERROR_BRANDING_KEY_NOT_ALLOWED;
                 } else if (error.getErrorCode() == 11) {
@@ -545,7 +545,7 @@ public final class PFixConnector {
      */
     public void initializeSession() {
         AccountCache cache = AppContext.INSTANCE.getRepositoryManager().getAccountBox();
-        Collection<Position> accountCollection = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getAccounts().values();
+        Collection<Position> accountCollection = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getAccountsById().values();
         cache.loadAccounts(accountCollection);
 
         // While a password change is required, the repositories are not refreshed and the
@@ -599,7 +599,7 @@ public final class PFixConnector {
         }
         message.setTimestamp(loginTimestamp);
 
-        String currentSession = AppContext.INSTANCE.getConnectionManager().getReconnectQueue().getCurrentSession();
+        String currentSession = AppContext.INSTANCE.getConnectionManager().getReconnectQueue().getAccessToken();
         if (currentSession != null) {
             message.setCurrentSession(currentSession);
         }
@@ -721,7 +721,7 @@ public final class PFixConnector {
      * @param handler session handler
      */
     private UserProfile fillAuthFields(UserProfile message, ConnectionSession handler) {
-        message.setAuthToken(AppContext.INSTANCE.getConnectionManager().getReconnectQueue().getAuthToken());
+        message.setAuthToken(AppContext.INSTANCE.getConnectionManager().getReconnectQueue().getAccessToken());
         // Only the second retry marks the token logon as a retry.
         if (handler.getRetryCount() == 2)
             message.setRetryFlag((byte) 1);

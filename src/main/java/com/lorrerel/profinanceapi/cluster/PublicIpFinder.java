@@ -48,7 +48,10 @@ public class PublicIpFinder implements Runnable {
      */
     private void publishIp(String ip){
         ApiManager.INSTANCE.getCacheManager().setPublicIp(ip);
-        ApiManager.INSTANCE.getCacheManager().getConnectionManager().onPublicIpResolved();
+        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().getServerConnection();
+        if (connector != null) {
+            connector.connectEntryPoint();
+        }
 
     }
     private String fetchIp(String url) throws Exception {

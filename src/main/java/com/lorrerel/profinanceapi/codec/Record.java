@@ -85,7 +85,7 @@ public class Record {
         stream.close();
     }
 
-    public <Type> Type getFieldOrDefault(FixField<Type> f, Type defaultValue) {
+    public <Type> Type getFieldOrDefault(PFixField<? extends Type> f, Type defaultValue) {
         Object result = this.fields.get(f.tag);
         if(result != null)
             return (Type) result;
@@ -97,7 +97,7 @@ public class Record {
      * A missing field throws NullPointerException naming the tag; use getFieldOrDefault or
      * hasField for optional fields.
      */
-    public <Type> Type getField(FixField<Type> f) {
+    public <Type> Type getField(PFixField<? extends Type> f) {
         SparseArray values = this.fields;
         Object value = values != null?values.get(f.tag):null;
         if(value == null) {
@@ -107,12 +107,12 @@ public class Record {
         }
     }
 
-    public boolean hasField(FixField<?> f) {
+    public boolean hasField(PFixField<?> f) {
         SparseArray values = this.fields;
         return values != null && values.get(f.getTag()) != null;
     }
 
-    public <Type> void setField(FixField<Type> field, Type value) {
+    public <Type> void setField(PFixField<? super Type> field, Type value) {
         // A null value, or a tag above the configured maximum, leaves the record unchanged without
         // any error.
         if(ApiManager.INSTANCE.getConfig().getMaxFieldTag() >= field.tag && value != null) {
@@ -167,6 +167,56 @@ public class Record {
         }
 
         return sb.toString();
+    }
+
+    /**
+     * Same as getField: a missing field throws NullPointerException naming the tag.
+     */
+    public <Type> Type getFieldValue(PFixField<?> f) {
+        return (Type) getField(f);
+    }
+
+    /**
+     * Same as getFieldOrDefault: an optional field.
+     */
+    public <Type> Type getUnnecessaryFieldValue(PFixField<?> f, Type defaultValue) {
+        Object result = this.fields.get(f.tag);
+        return result != null ? (Type) result : defaultValue;
+    }
+
+    public <Type> Type getUnnecessaryField(PFixField<?> f, Type defaultValue) {
+        return getUnnecessaryFieldValue(f, defaultValue);
+    }
+
+    public <Type> Type opt(PFixField<?> f, Type defaultValue) {
+        return getUnnecessaryFieldValue(f, defaultValue);
+    }
+
+    public void setFieldValue(PFixField<?> field, Object value) {
+        setField((PFixField) field, value);
+    }
+
+    public void set(PFixField<?> field, Object value) {
+        setField((PFixField) field, value);
+    }
+
+    public List<? extends Record> getGroupList(int type) {
+        return getChildren(type);
+    }
+
+    public void addRecord(Record child) {
+        addChild(child);
+    }
+
+    public Map<Integer, List<Record>> getGroups() {
+        return getChildMap();
+    }
+
+    /**
+     * The group id written ahead of this record when it is nested in another.
+     */
+    public int getId3() {
+        return getId();
     }
 
     public SparseArray getFields() {

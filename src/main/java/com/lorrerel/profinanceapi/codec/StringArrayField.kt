@@ -6,7 +6,7 @@ import java.io.IOException
 
 class StringArrayField(fieldId: Int) : FixField<Array<String>>(fieldId) {
 
-    override fun toDisplayString(value: Array<String>): String {
+    override fun format(value: Array<String>): String {
         return value.joinToString(",")
     }
 
@@ -14,8 +14,8 @@ class StringArrayField(fieldId: Int) : FixField<Array<String>>(fieldId) {
      * Layout is the field id as a short, the element count as an int, then for each element a
      * short byte length and its UTF-8 bytes.
      */
-    override fun writeStrings(buffer: DataOutput, value: Array<String>) {
-        buffer.writeShort(fieldId)
+    override fun write(buffer: DataOutput, value: Array<String>) {
+        buffer.writeShort(tag)
         buffer.writeInt(value.size)
         value.forEach {
             val text = it.toByteArray(Charsets.UTF_8)
@@ -24,7 +24,7 @@ class StringArrayField(fieldId: Int) : FixField<Array<String>>(fieldId) {
         }
     }
 
-    override fun readValue(buffer: DataInput): Array<String> {
+    override fun read(buffer: DataInput): Array<String> {
         val size = buffer.readInt()
         if (size < 0) {
             throw IOException("Invalid string array size: $size")

@@ -22,7 +22,7 @@ public interface AppConfig extends Manager {
     List<Integer> getIntervals();
 
     String getBrandName();
-    ConnectionSettings getBrandingServer();
+    ConnectionSettings getBrandingConfig();
     ConnectionSettings getServerConfig();
 
     String getLanguage();
@@ -46,16 +46,36 @@ public interface AppConfig extends Manager {
      * May be a no-op, as in DefaultConfig, so callers cannot assume the set is stored.
      */
     void setTrackedIds(Set<Long> trackedIds);
-    TradeType getAppType();
+    TradeType getProductType();
     boolean isCompactMode();
     void reconnect() throws UnsupportedEncodingException;
     void clearCache();
-    void setUiState(BrandingSettings brandingSettings);
+    void setAppBranding(BrandingSettings brandingSettings);
     /**
      * May return null; DefaultConfig always does.
      */
-    BrandingSettings getOptionalHandler();
+    BrandingSettings getAppBranding();
     Locale getLocale();
     void reset();
+
+    List<String> getCertificateThumbprints();
+    List<String> getSecureDomainNames();
+    boolean isAllowFastReconnect();
+    String getBuildDate();
+    String getDeviceInfo();
+    String getUniqueId();
+    List<Integer> getUserInstrumentIds();
+    void initUserSettings() throws UnsupportedEncodingException;
+    boolean isSendDeviceId();
+    boolean isDemoMode();
+    String getPromoCode();
+    String getBrandingKey();
+    boolean isRestoreSubscriptions();
+    boolean isBrandingPending();
+    void onPasswordChanged();
+    boolean isStarted();
+    String getCurrentServerLocalization();
+    boolean getAmountInLots();
+    boolean isNumberGroupingEnabled();
 
 }

@@ -74,7 +74,7 @@ public final class DefaultConfig implements AppConfig {
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
-    public ConnectionSettings getBrandingServer() {
+    public ConnectionSettings getBrandingConfig() {
         // The pipe-separated string is passed to ConnectionSettings unchanged; its layout is the
         // same as in getServerConfig.
         return new ConnectionSettings("branding|demo.broker.example:443|true|false");
@@ -125,7 +125,7 @@ public final class DefaultConfig implements AppConfig {
     @Override // com.lorrerel.profinanceapi.config.AppConfig
     public List<String> getInstrumentList() {
         // The same eight pairs as getSymbolList; the two are written out separately.
-        return CollectionsKt.b("CHF/JPY", "EUR/CHF", "EUR/GBP", "EUR/JPY", "EUR/USD", "GBP/CHF", "GBP/JPY", "GBP/USD");
+        return CollectionsKt.listOf("CHF/JPY", "EUR/CHF", "EUR/GBP", "EUR/JPY", "EUR/USD", "GBP/CHF", "GBP/JPY", "GBP/USD");
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
@@ -135,7 +135,7 @@ public final class DefaultConfig implements AppConfig {
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
     public List<String> getSymbolList() {
-        return CollectionsKt.b("CHF/JPY", "EUR/CHF", "EUR/GBP", "EUR/JPY", "EUR/USD", "GBP/CHF", "GBP/JPY", "GBP/USD");
+        return CollectionsKt.listOf("CHF/JPY", "EUR/CHF", "EUR/GBP", "EUR/JPY", "EUR/USD", "GBP/CHF", "GBP/JPY", "GBP/USD");
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
@@ -144,7 +144,7 @@ public final class DefaultConfig implements AppConfig {
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
-    public void setUiState(BrandingSettings brandingSettings) {
+    public void setAppBranding(BrandingSettings brandingSettings) {
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
@@ -156,7 +156,7 @@ public final class DefaultConfig implements AppConfig {
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
-    public TradeType getAppType() {
+    public TradeType getProductType() {
         return TradeType.GENERAL;
     }
 
@@ -170,12 +170,105 @@ public final class DefaultConfig implements AppConfig {
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
-    public BrandingSettings getOptionalHandler() {
+    public BrandingSettings getAppBranding() {
         return null;
     }
 
     @Override // com.lorrerel.profinanceapi.config.AppConfig
     public ConnectionSettings getServerConfig() {
         return new ConnectionSettings("live|demo.broker.example:443|true|false");
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public List<String> getCertificateThumbprints() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public List<String> getSecureDomainNames() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isAllowFastReconnect() {
+        return false;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public String getBuildDate() {
+        return "";
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public String getDeviceInfo() {
+        return "";
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public String getUniqueId() {
+        return "";
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public List<Integer> getUserInstrumentIds() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public void initUserSettings() {
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isSendDeviceId() {
+        return false;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isDemoMode() {
+        return false;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public String getPromoCode() {
+        return "";
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public String getBrandingKey() {
+        return "";
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isRestoreSubscriptions() {
+        return false;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isBrandingPending() {
+        return false;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public void onPasswordChanged() {
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isStarted() {
+        return true;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public String getCurrentServerLocalization() {
+        return getLanguage();
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean getAmountInLots() {
+        return false;
+    }
+
+    @Override // com.lorrerel.profinanceapi.config.AppConfig
+    public boolean isNumberGroupingEnabled() {
+        return true;
     }
 }

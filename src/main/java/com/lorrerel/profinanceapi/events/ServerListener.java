@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.manager.Manager;
 import com.lorrerel.profinanceapi.types.RequestStatus2;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
-import com.lorrerel.profinanceapi.data.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.messages2.BalanceInfo;
 import com.lorrerel.profinanceapi.messages2.CommentMessage;

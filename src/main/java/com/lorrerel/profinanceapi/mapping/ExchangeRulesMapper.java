@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ExchangeRulesMapper implements FieldsMapper {
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
+    public Countable map(@NotNull Record pFixFields) {
         ExchangeRules sessionRule = new ExchangeRules();
         sessionRule.setId(((Number) pFixFields.getFieldValue(PFixField.FIELD_ID)).longValue());
         sessionRule.setName((String) pFixFields.getFieldValue(PFixField.FIELD_NAME));

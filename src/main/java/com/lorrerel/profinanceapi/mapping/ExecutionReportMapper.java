@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.client.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage;
@@ -19,22 +19,22 @@ public final class ExecutionReportMapper extends InstrumentKeyFactory {
 
         InstrumentMessage projectEntity = new InstrumentMessage(buildInstrumentKey(fields));
 
-        projectEntity.setBid(fields.getFieldOrDefault((PFixField) PFixField.FIELD_BID, null));
-        projectEntity.setCode(fields.getFieldOrDefault((PFixField) PFixField.FIELD_CODE, null));
+        projectEntity.setBid(fields.getFieldOrDefault(PFixField.FIELD_BID, null));
+        projectEntity.setCode(fields.getFieldOrDefault(PFixField.FIELD_CODE, null));
 
-        projectEntity.setAsk(fields.getFieldOrDefault((PFixField) PFixField.FIELD_ASK, null));
+        projectEntity.setAsk(fields.getFieldOrDefault(PFixField.FIELD_ASK, null));
         // Volume is the type byte widened to int with its sign kept: a byte of -1 gives -1, not
         // 255. A missing byte gives null.
-        Byte fieldOrDefault = fields.getFieldOrDefault((PFixField) PFixField.FIELD_TYPE, null);
+        Byte fieldOrDefault = fields.getFieldOrDefault(PFixField.FIELD_TYPE, null);
         projectEntity.setVolume(fieldOrDefault == null ? null : fieldOrDefault.intValue());
 
-        projectEntity.setOrderCount(fields.getFieldOrDefault((PFixField) PFixField.FIELD_ORDER_COUNT, null));
+        projectEntity.setOrderCount(fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null));
 
-        projectEntity.setOrderCount(fields.getFieldOrDefault((PFixField) PFixField.FIELD_ORDER_COUNT, null));
+        projectEntity.setOrderCount(fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null));
 
-        projectEntity.setExpiry(fields.getFieldOrDefault((PFixField) PFixField.FIELD_EXPIRY, null));
+        projectEntity.setExpiry(fields.getFieldOrDefault(PFixField.FIELD_EXPIRY, null));
 
-        projectEntity.setFlags(fields.getFieldOrDefault((PFixField) PFixField.FIELD_FLAGS, null));
+        projectEntity.setFlags(fields.getFieldOrDefault(PFixField.FIELD_FLAGS, null));
 
         return projectEntity;
     }

@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
-import com.lorrerel.profinanceapi.protocol.messages.GroupInfo;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages2.ProductInfo2;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
 public final class GroupMapper implements FieldsMapper {
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
-        GroupInfo group = new GroupInfo();
-        group.setGroupId(((Number) pFixFields.getFieldValue(PFixField.FIELD_GROUP_ID)).intValue());
-        group.setMasterOrderId(((Number) pFixFields.getFieldValue(PFixField.FIELD_MASTER_ORDER_ID)).longValue());
+    public Countable map(@NotNull Record pFixFields) {
+        ProductInfo2 group = new ProductInfo2();
+        group.setCount(((Number) pFixFields.getFieldValue(PFixField.FIELD_GROUP_ID)).intValue());
+        group.setTimestamp(((Number) pFixFields.getFieldValue(PFixField.FIELD_MASTER_ORDER_ID)).longValue());
         group.setName((String) pFixFields.getFieldValue(PFixField.FIELD_NAME));
         return group;
     }

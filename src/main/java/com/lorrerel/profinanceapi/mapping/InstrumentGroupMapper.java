@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.client.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.LabelFields;
 import com.lorrerel.profinanceapi.messages2.Countable;
@@ -20,13 +20,13 @@ public final class InstrumentGroupMapper implements FieldsMapper {
         Intrinsics.checkNotNullParameter(fields, "fields");
 
         ItemListMessage projectEntity = new ItemListMessage();
-        projectEntity.setText((String) fields.getFieldValue((PFixField) PFixField.FIELD_NAME));
-        Object fieldValue = fields.getFieldValue((PFixField) PFixField.FIELD_ID);
+        projectEntity.setText((String) fields.getFieldValue(PFixField.FIELD_NAME));
+        Object fieldValue = fields.getFieldValue(PFixField.FIELD_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "fields.getFieldValue(PFixField.FIELD_ID)");
         Number number = (Number) fieldValue;
         projectEntity.setSequence(number.longValue());
 
-        Object fieldValue2 = fields.getFieldValue((PFixField) PFixField.FIELD_TYPE);
+        Object fieldValue2 = fields.getFieldValue(PFixField.FIELD_TYPE);
         Intrinsics.checkNotNullExpressionValue(fieldValue2, "fields.getFieldValue(PFixField.FIELD_TYPE)");
         projectEntity.setKind(((Number) fieldValue2).byteValue());
 
@@ -37,13 +37,13 @@ public final class InstrumentGroupMapper implements FieldsMapper {
             // throws ClassCastException midway. Items added before it stay.
             for (Record param : (List<Record>) children) {
                 LabelFields projectEntity2 = new LabelFields();
-                projectEntity2.setName(param.getFieldOrDefault((PFixField) PFixField.FIELD_NAME, null));
+                projectEntity2.setName(param.getFieldOrDefault(PFixField.FIELD_NAME, null));
                 // A missing type gives code -1. Name and description stay null when absent.
-                Object fieldValue3 = param.getFieldOrDefault((PFixField) PFixField.FIELD_TYPE, Byte.valueOf((byte) (-1)));
+                Object fieldValue3 = param.getFieldOrDefault(PFixField.FIELD_TYPE, Byte.valueOf((byte) (-1)));
                 Intrinsics.checkNotNullExpressionValue(fieldValue3, "param.getUnnecessaryFiel…IELD_TYPE, (-1).toByte())");
                 Number number2 = (Number) fieldValue3;
                 projectEntity2.setCode(number2.byteValue());
-                projectEntity2.setDescription(param.getFieldOrDefault((PFixField) PFixField.FIELD_DESCRIPTION, null));
+                projectEntity2.setDescription(param.getFieldOrDefault(PFixField.FIELD_DESCRIPTION, null));
                 projectEntity.getItems().add(projectEntity2);
             }
         }

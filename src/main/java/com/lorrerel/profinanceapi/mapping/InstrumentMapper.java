@@ -1,13 +1,13 @@
 package com.lorrerel.profinanceapi.mapping;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.instrument.InstrumentKey;
-import com.lorrerel.profinanceapi.model.types.InstrumentType;
-import com.lorrerel.profinanceapi.model.types.RateMode;
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.RateType;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.protocol.messages.InstrumentInfo;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public final class InstrumentMapper implements FieldsMapper {
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
+    public Countable map(@NotNull Record pFixFields) {
         InstrumentInfo instrument = new InstrumentInfo();
         instrument.setExchange(pFixFields.getUnnecessaryField(PFixField.FIELD_EXCHANGE, null));
         instrument.setExchangeSymbol(pFixFields.getUnnecessaryField(PFixField.FIELD_EXCHANGE_SYMBOL, null));
@@ -47,18 +47,18 @@ public final class InstrumentMapper implements FieldsMapper {
         instrument.setVolumeFactor(pFixFields.getUnnecessaryField(PFixField.FIELD_VOLUME_FACTOR, null));
 
         Byte rateMode = pFixFields.getUnnecessaryField(PFixField.FIELD_RATE_MODE, null);
-        // These bytes index RateMode directly, so a value past the last constant throws.
-        instrument.setRateMode(rateMode == null ? null : RateMode.values()[rateMode.byteValue()]);
+        // These bytes index RateType directly, so a value past the last constant throws.
+        instrument.setRateMode(rateMode == null ? null : RateType.values()[rateMode.byteValue()]);
         instrument.setLotSize(pFixFields.getUnnecessaryField(PFixField.FIELD_LOT_SIZE, null));
         Byte rateType = pFixFields.getUnnecessaryField(PFixField.FIELD_RATE_TYPE, null);
-        instrument.setRateType(rateType == null ? null : RateMode.values()[rateType.byteValue()]);
+        instrument.setRateType(rateType == null ? null : RateType.values()[rateType.byteValue()]);
 
         // Route and tradable instrument IDs are read without defaults and together form the
         // instrument key.
         int routeId = ((Number) pFixFields.getFieldValue(PFixField.FIELD_ROUTE_ID)).intValue();
         long tradableInstrumentId = ((Number) pFixFields.getFieldValue(PFixField.FIELD_TRADABLE_INSTRUMENT_ID)).longValue();
         // Mask 12 makes the last two constructor parameters take their defaults.
-        instrument.setInstrumentKey(new InstrumentKey(routeId, tradableInstrumentId, false, 0, 12, null));
+        instrument.setInstrumentKey(new SymbolID(routeId, tradableInstrumentId, false, 0, 12, null));
         instrument.setSortIndex(pFixFields.getUnnecessaryField(PFixField.FIELD_SORT_INDEX, null));
         instrument.setMarketId(pFixFields.getUnnecessaryField(PFixField.FIELD_MARKET_ID, null));
 

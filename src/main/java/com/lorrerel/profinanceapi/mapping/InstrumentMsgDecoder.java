@@ -34,7 +34,7 @@ final public class InstrumentMsgDecoder implements FieldsMapper {
             sm.setTradeSessionStatusName((String) record.getFieldValue(FixField.FIELD_TRADE_SESSION_STATUS_NAME));
 
         } catch (Exception e) {
-            LogSink logSink = ApiManager.getPositionManager();
+            LogSink logSink = ApiManager.INSTANCE.getPositionManager();
             String localizedMessage = e.getLocalizedMessage();
             // A null exception message is logged as an empty string.
             logSink.logInfo("InstrumentMsgDecoder", localizedMessage == null ? "" : localizedMessage);

@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.mapping
 
-import com.lorrerel.profinanceapi.pfix.codec.PFixField
+import com.lorrerel.profinanceapi.codec.PFixField
 import com.lorrerel.profinanceapi.codec.Record
-import com.lorrerel.profinanceapi.pfix.group.CrossPlanEntryGroupBean
-import com.lorrerel.profinanceapi.pfix.group.MarkupEntryGroup
+import com.lorrerel.profinanceapi.messages.CrossMarkupSettings
+import com.lorrerel.profinanceapi.messages.ExchangeRateTable
 import com.lorrerel.profinanceapi.messages2.Countable
 import com.lorrerel.profinanceapi.messages2.SessionMessage
 
@@ -12,23 +12,23 @@ class MarkupMessageBuilder : FieldsMapper {
         val msg = SessionMessage()
 
         msg.timestamp = (fields.getFieldValue<Any>(PFixField.FIELD_ID) as Number).toLong()
-        msg.token = fields.getFieldValue<String>(PFixField.FIELD_TOKEN)
-        msg.label = fields.getFieldOrDefault<String>(PFixField.FIELD_LABEL, "")
+        msg.setToken(fields.getFieldValue<String>(PFixField.FIELD_TOKEN))
+        msg.setLabel(fields.getFieldOrDefault<String>(PFixField.FIELD_LABEL, ""))
 
-        msg.count = (fields.getFieldValue<Any>(PFixField.FIELD_COUNTER_ACCOUNT_ID) as Number).toInt()
-        msg.offset = (fields.getFieldValue<Any>(PFixField.FIELD_CROSS_MARKUP_MEASURE) as Number).toInt()
+        msg.setCount((fields.getFieldValue<Any>(PFixField.FIELD_COUNTER_ACCOUNT_ID) as Number).toInt())
+        msg.setOffset((fields.getFieldValue<Any>(PFixField.FIELD_CROSS_MARKUP_MEASURE) as Number).toInt())
 
         val records = fields.getChildren(43)
 
         if (records != null) {
             for (rec in records) {
-                val entry = rec as MarkupEntryGroup
+                val entry = rec as ExchangeRateTable
                 entry.mode = (rec.getFieldValue<Any>(PFixField.FIELD_MARKUP_FORMULA_TYPE) as Number).toByte()
                 entry.level = (rec.getFieldValue<Any>(PFixField.FIELD_INSTRUMENTTYPE_ID) as Number).toInt()
                 val crosses = entry.getChildren(41)
                 if (crosses != null) {
                     for (cross in crosses) {
-                        val crossData = cross as CrossPlanEntryGroupBean
+                        val crossData = cross as CrossMarkupSettings
                         val key = crossData.nameExp1 + "/" + crossData.nameExp2
                         entry.rates[key] = crossData.crossMarkup
                     }

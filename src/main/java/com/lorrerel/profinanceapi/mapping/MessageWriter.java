@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.messages2.Countable;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -9,5 +9,5 @@ public interface MessageWriter {
     /**
      * Writes message to ostream in the form of the given protocol version.
      */
-    void write(ProMessage message, int version, DataOutputStream ostream) throws IOException;
+    void write(Countable message, int version, DataOutputStream ostream) throws IOException;
 }

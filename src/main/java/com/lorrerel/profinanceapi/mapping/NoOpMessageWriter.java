@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.DataOutputStream;
@@ -10,7 +10,7 @@ import java.io.DataOutputStream;
  */
 public final class NoOpMessageWriter implements MessageWriter {
     @Override
-    public void write(@NotNull ProMessage message, int version, @NotNull DataOutputStream ostream) {
+    public void write(@NotNull Countable message, int version, @NotNull DataOutputStream ostream) {
         // Intentionally writes nothing.
     }
 }

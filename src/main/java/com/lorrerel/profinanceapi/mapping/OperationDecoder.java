@@ -41,12 +41,12 @@ public final class OperationDecoder implements FieldsMapper {
 
     // The short quantity wins; the byte one is the fallback, then the current value.
     int quantity;
-    Short shortQuantity = fields.getFieldOrDefault(FixField.FIELD_QUANTITY, null);
-    Integer tempQuantity = shortQuantity == null ? null : Integer.valueOf(shortQuantity);
+    Integer shortQuantity = fields.getFieldOrDefault(FixField.FIELD_QUANTITY, null);
+    Integer tempQuantity = shortQuantity;
     // Only null triggers the fallback, so a short quantity of 0 still wins over a byte quantity.
     if (tempQuantity == null) {
-      Byte byteQuantity = fields.getFieldOrDefault(FixField.FIELD_AMOUNT, null);
-      tempQuantity = byteQuantity == null ? null : Integer.valueOf(byteQuantity);
+      Double byteQuantity = fields.getFieldOrDefault(FixField.FIELD_AMOUNT, null);
+      tempQuantity = byteQuantity == null ? null : Integer.valueOf(byteQuantity.intValue());
       if (tempQuantity == null)
         quantity = message.getQuantity();
       else
@@ -57,7 +57,7 @@ public final class OperationDecoder implements FieldsMapper {
     message.setQuantity(quantity);
     // A missing trade type defaults to GENERAL's ordinal before it is converted back through
     // fromOrdinal.
-    message.setTradeType(TradeType.Companion.fromOrdinal(
+    message.setTradeType(TradeType.Companion.fromIndex(
       ((Number) fields.getFieldOrDefault(FixField.FIELD_TRADE_TYPE, (byte) TradeType.GENERAL.ordinal())).byteValue()));
     message.setCommission(fields.getFieldOrDefault(FixField.FIELD_COMMISSION, null));
     message.setDescription(fields.getFieldOrDefault(FixField.FIELD_DESCRIPTION, null));

@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.mapping
 
-import com.lorrerel.profinanceapi.pfix.codec.PFixField
+import com.lorrerel.profinanceapi.codec.PFixField
 import com.lorrerel.profinanceapi.codec.Record
 import com.lorrerel.profinanceapi.messages.OrderDetails
-import com.lorrerel.profinanceapi.pfix.group.PammInvestorGroupBean
+import com.lorrerel.profinanceapi.messages.OrderGroup
 import com.lorrerel.profinanceapi.messages2.Countable
 import com.lorrerel.profinanceapi.messages2.MarketDataUpdate
 
@@ -21,7 +21,7 @@ class PammInvestorMessageBuilder : FieldsMapper {
 
         if (positions === null) {
             positions = MarketDataUpdate()
-            positions.symbol = fields.getFieldOrDefault<String>(PFixField.FIELD_SYMBOL, "")
+            positions.setSymbol(fields.getFieldOrDefault<String>(PFixField.FIELD_SYMBOL, ""))
             updatesByAccount.put(accountID, positions)
         }
 
@@ -45,7 +45,7 @@ class PammInvestorMessageBuilder : FieldsMapper {
 
         if (rows != null) {
             for (rec in rows) {
-                val group = rec as PammInvestorGroupBean
+                val group = rec as OrderGroup
                 var details: OrderDetails? = positions.entries[group.accountId]
 
                 if (details == null) {
@@ -55,12 +55,12 @@ class PammInvestorMessageBuilder : FieldsMapper {
 
                 if (updateType === MarketDataUpdate.UpdateType.INCREMENTAL || updateType === MarketDataUpdate.UpdateType.INITIAL) {
                     details.close = group.amount
-                    details.open = group.openPrice
+                    details.setOpen(group.openPrice)
                 }
-                details.name = group.accountId
+                details.type = group.accountId
                 details.stop = group.filledAmount
                 details.limit = group.extraPrice ?: details.limit
-                details.type = group.name
+                details.setName(group.name)
             }
 
             // drop stored entries whose account is not among the received rows
@@ -75,16 +75,16 @@ class PammInvestorMessageBuilder : FieldsMapper {
                     item = null
 
                     for (rec in rows) {
-                        val group = rec as PammInvestorGroupBean
+                        val group = rec as OrderGroup
 
-                        if (orders[i].name == group.accountId) {
+                        if (orders[i].type == group.accountId) {
                             item = orders[i]
                             break
                         }
                     }
 
                     if (item == null) {
-                        positions.entries.remove(orders[i].name)
+                        positions.entries.remove(orders[i].type)
                     }
 
                     i++

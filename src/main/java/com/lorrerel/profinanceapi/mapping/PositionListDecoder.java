@@ -46,7 +46,7 @@ public final class PositionListDecoder implements FieldsMapper {
         ps.setAdjustment(spread.getSpread());
         ps.setBidOffset(spread.getBidShift());
         ps.setAskOffset(spread.getAskShift());
-        ps.setOffsetUnit(ValueUnit.Companion.fromValue(spread.getSpreadMeasure()));
+        ps.setOffsetUnit(ValueUnit.Companion.fromIndex(spread.getSpreadMeasure()));
         // Routing follows the same precedence as above. A later spread with the same key replaces
         // an earlier one, and of several catch-all spreads the last becomes the default.
         if (ps.getDecimalPlaces() > 0)

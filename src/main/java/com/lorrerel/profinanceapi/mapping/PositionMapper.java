@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.types.CorporateActionType;
 import com.lorrerel.profinanceapi.types.OptionExerciseStatus;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.BaseRecord;
 import com.lorrerel.profinanceapi.messages2.Countable;
@@ -48,8 +48,8 @@ public final class PositionMapper extends MarketOperationMapper {
         // 0. Both results come from the enum companions.
         Object exerciseStatus = fields.getUnnecessaryFieldValue(PFixField.FIELD_OPTION_EXERCISE_STATUS, Byte.valueOf((byte) -1));
         Intrinsics.checkNotNullExpressionValue(exerciseStatus, "fields.getUnnecessaryFie…TION_EXERCISE_STATUS, -1)");
-        pos.setOptionExerciseStatus(companion.fromByte(((Number) exerciseStatus).byteValue()));
-        pos.setCorporateActionType(CorporateActionType.Companion.fromByte(((Number) fields.getUnnecessaryFieldValue(PFixField.FIELD_CORPORATE_ACTION_TYPE, Byte.valueOf((byte) 0))).byteValue()));
+        pos.setOptionExerciseStatus(companion.fromKey(((Number) exerciseStatus).byteValue()));
+        pos.setCorporateActionType(CorporateActionType.Companion.findByOrdinal(((Number) fields.getUnnecessaryFieldValue(PFixField.FIELD_CORPORATE_ACTION_TYPE, Byte.valueOf((byte) 0))).byteValue()));
         pos.setStrikePrice(fields.getUnnecessaryFieldValue(PFixField.FIELD_STRIKE_PRICE, null));
         pos.setProductType(fields.getUnnecessaryFieldValue(PFixField.FIELD_PRODUCT_TYPE, null));
         pos.setTrailingOffset(fields.getUnnecessaryFieldValue(PFixField.FIELD_TRAILING_OFFSET, null));

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.mapping;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.OrderRecord;
@@ -19,23 +19,22 @@ public final class QuoteMapper implements FieldsMapper {
         // not-null check, and a missing quote type fails when it is unboxed.
         Object instrumentId = fields.getFieldValue(PFixField.FIELD_TRADABLE_INSTRUMENT_ID);
         Intrinsics.checkNotNullExpressionValue(instrumentId, "fields.getFieldValue(PFi…D_TRADABLE_INSTRUMENT_ID)");
-        message.setTradableInstrumentId(((Number) instrumentId).longValue());
+        message.setTimestamp(((Number) instrumentId).longValue());
         Object routeId = fields.getFieldValue(PFixField.FIELD_ROUTE_ID);
         Intrinsics.checkNotNullExpressionValue(routeId, "fields.getFieldValue(PFixField.FIELD_ROUTE_ID)");
-        message.setRouteId(((Number) routeId).intValue());
+        message.setCount(((Number) routeId).intValue());
         // When price or volume is absent, the value the new OrderRecord already holds is kept, so
         // the defaults live in OrderRecord. The quote id works the same way.
-        Object price = fields.getUnnecessaryFieldValue(PFixField.FIELD_PRICE, Double.valueOf(message.getPrice()));
+        Object price = fields.getUnnecessaryFieldValue(PFixField.FIELD_PRICE, Double.valueOf(message.getLimit()));
         Intrinsics.checkNotNullExpressionValue(price, "fields.getUnnecessaryFie…ELD_PRICE, message.price)");
-        message.setPrice(((Number) price).doubleValue());
-        Object size = fields.getUnnecessaryFieldValue(PFixField.FIELD_VOLUME, Double.valueOf(message.getSize()));
+        message.setLimit(((Number) price).doubleValue());
+        Object size = fields.getUnnecessaryFieldValue(PFixField.FIELD_VOLUME, Double.valueOf(message.getPrice()));
         Intrinsics.checkNotNullExpressionValue(size, "fields.getUnnecessaryFie…ELD_VOLUME, message.size)");
-        message.setSize(((Number) size).doubleValue());
-        message.setQuoteType(((Number) fields.getFieldValue(PFixField.FIELD_QUOTE_TYPE)).byteValue());
-        Object quoteId = fields.getUnnecessaryFieldValue(PFixField.FIELD_QUOTE_ID, message.getQuoteId());
+        message.setPrice(((Number) size).doubleValue());
+        message.setState(((Number) fields.getFieldValue(PFixField.FIELD_QUOTE_TYPE)).byteValue());
+        Object quoteId = fields.getUnnecessaryFieldValue(PFixField.FIELD_QUOTE_ID, message.getSymbol());
         Intrinsics.checkNotNullExpressionValue(quoteId, "fields.getUnnecessaryFie…UOTE_ID, message.quoteId)");
-        message.setQuoteId((String) quoteId);
-        message.setQuoteTime(fields.getUnnecessaryFieldValue(PFixField.FIELD_QUOTE_TIME, null));
+        message.setSymbol((String) quoteId);
         // without price, volume and side the message counts as closed
         boolean closed;
         // In this case a FIELD_IS_CLOSED value is ignored even if present. Otherwise a missing
@@ -47,7 +46,7 @@ public final class QuoteMapper implements FieldsMapper {
             Intrinsics.checkNotNullExpressionValue(closedValue, "fields.getUnnecessaryFie…d.FIELD_IS_CLOSED, false)");
             closed = (Boolean) closedValue;
         }
-        message.setClosed(closed);
+        message.setActive(closed);
         return message;
     }
 }

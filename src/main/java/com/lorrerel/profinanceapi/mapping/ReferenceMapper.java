@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.protocol.messages.ReferenceInfo;
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ReferenceMapper implements FieldsMapper {
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
+    public Countable map(@NotNull Record pFixFields) {
         ReferenceInfo reference = new ReferenceInfo();
         reference.setExchangeSymbol(pFixFields.getUnnecessaryField(PFixField.FIELD_EXCHANGE_SYMBOL, null));
         reference.setExchangeCode(pFixFields.getUnnecessaryField(PFixField.FIELD_EXCHANGE_CODE, null));

@@ -49,9 +49,9 @@ public final class ReportDecoder extends MarketOperationMapper {
     message.setAskClosePrice(fields.getFieldOrDefault(FixField.FIELD_ASK_CLOSE_PRICE, null));
 
     // The raw value is handed to the converter as is, and is null when the field is absent.
-    message.setPendingSide(PriceSide.Companion.PriceSide(fields.getFieldOrDefault(FixField.FIELD_PENDING_SIDE, null)));
-    message.setBidPriceSide(PriceSide.Companion.PriceSide(fields.getFieldOrDefault(FixField.FIELD_BID_PRICE_SIDE, null)));
-    message.setAskPriceSide(PriceSide.Companion.PriceSide(fields.getFieldOrDefault(FixField.FIELD_ASK_PRICE_SIDE, null)));
+    message.setPendingSide(PriceSide.Companion.fromKey(fields.getFieldOrDefault(FixField.FIELD_PENDING_SIDE, null)));
+    message.setBidPriceSide(PriceSide.Companion.fromKey(fields.getFieldOrDefault(FixField.FIELD_BID_PRICE_SIDE, null)));
+    message.setAskPriceSide(PriceSide.Companion.fromKey(fields.getFieldOrDefault(FixField.FIELD_ASK_PRICE_SIDE, null)));
     Short tsTrigger = fields.getFieldOrDefault(FixField.FIELD_TS_TRIGGER, null);
     // The wire value is a short widened to int. A missing trigger is still set, as null.
     message.setTsTrigger(tsTrigger != null ? (int) tsTrigger : null);

@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi.mapping
 
-import com.lorrerel.profinanceapi.pfix.codec.PFixField
+import com.lorrerel.profinanceapi.codec.PFixField
 import com.lorrerel.profinanceapi.codec.Record
-import com.lorrerel.profinanceapi.pfix.group.InstrumentInfoGroupBean
+import com.lorrerel.profinanceapi.messages.TradableInstrument
 import com.lorrerel.profinanceapi.messages.OptionInstrument
 import com.lorrerel.profinanceapi.messages2.Countable
 import com.lorrerel.profinanceapi.messages2.OrderBookMessage
@@ -17,7 +17,7 @@ class RequestMessageBuilder : FieldsMapper {
 
         if (orders != null) {
             for (ord in orders) {
-                req.orders.add(ord as InstrumentInfoGroupBean)
+                req.orders.add(ord as TradableInstrument)
             }
         }
 

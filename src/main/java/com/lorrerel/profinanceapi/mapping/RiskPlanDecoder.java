@@ -59,7 +59,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
         entryListMessage.setAllowDeliveryMonthSpreadChange(((Boolean) deliveryMonthSpreadChange).booleanValue());
 
         // risk plan groups
-        List<Record> riskPlanGroups = record.getGroups(44);
+        List<? extends Record> riskPlanGroups = record.getGroupList(44);
         // A null group list leaves riskPlanGroups empty. Otherwise groups are appended in record
         // order, one ProfileSettings per group.
         if (riskPlanGroups != null) {
@@ -117,9 +117,9 @@ public final class RiskPlanDecoder implements FieldsMapper {
                 profileSettings.setMaxDailyVolume(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_DAILY_VOLUME, null));
 
                 // coefficient groups
-                List<Record> coefficientGroups = groupFields.getGroups(32);
+                List<? extends Record> coefficientGroups = groupFields.getGroupList(32);
                 if (coefficientGroups != null) {
-                    List coefficientFields = CollectionsKt.g(coefficientGroups);
+                    List coefficientFields = CollectionsKt.filterNotNull(coefficientGroups);
                     // A null result adds no coefficients, the same as an absent coefficient group.
                     if (coefficientFields != null) {
                         Iterator it = coefficientFields.iterator();
@@ -134,7 +134,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
                 List leverages = null;
                 // Only elements that are LeverageMessage instances are kept. Any other element is
                 // dropped without notice.
-                List<Record> leverageGroups = groupFields.getGroups(120);
+                List<? extends Record> leverageGroups = groupFields.getGroupList(120);
                 if (leverageGroups != null) {
                     Iterable leverageItems = leverageGroups;
                     Collection filtered = (Collection) new ArrayList();
@@ -154,7 +154,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
                 // settings, so decoding has an effect beyond the returned message.
                 Byte riskGroupType = profileSettings.getRiskGroupType();
                 if (riskGroupType != null) {
-                    ApiManager.getSessionManager().getSettings().getRiskGroupTypes().add((int) riskGroupType.byteValue());
+                    ApiManager.INSTANCE.getSessionManager().getSettings().getRiskGroupTypes().add((int) riskGroupType.byteValue());
                 }
             }
         }

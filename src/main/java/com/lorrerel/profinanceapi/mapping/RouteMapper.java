@@ -1,9 +1,9 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
-import com.lorrerel.profinanceapi.protocol.messages.RouteInfo;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages2.Countable;
+import com.lorrerel.profinanceapi.messages2.OrderBookEntry;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
 public final class RouteMapper implements FieldsMapper {
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
-        RouteInfo route = new RouteInfo();
-        route.setInstrumentId(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_INSTRUMENT_ID, null)).intValue());
-        route.setRouteId(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ROUTE_ID, null)).intValue());
-        route.setQtyStep(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ALLOWED_QTY_STEP, null)).floatValue());
+    public Countable map(@NotNull Record pFixFields) {
+        OrderBookEntry route = new OrderBookEntry();
+        route.setBidLevel(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_INSTRUMENT_ID, null)).intValue());
+        route.setAskLevel(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ROUTE_ID, null)).intValue());
+        route.setSize(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ALLOWED_QTY_STEP, null)).floatValue());
         return route;
     }
 }

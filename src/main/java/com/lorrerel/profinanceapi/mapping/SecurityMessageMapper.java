@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.client.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.QuoteFields;
 import com.lorrerel.profinanceapi.messages2.Countable;
@@ -22,17 +22,17 @@ public final class SecurityMessageMapper implements FieldsMapper {
     public Countable map(Record fields) {
         Intrinsics.checkNotNullParameter(fields, "fields");
         OrderBookSnapshot projectEntity = new OrderBookSnapshot();
-        Object fieldValue = fields.getFieldValue((PFixField) PFixField.FIELD_TRADABLE_INSTRUMENT_ID);
+        Object fieldValue = fields.getFieldValue(PFixField.FIELD_TRADABLE_INSTRUMENT_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "fields.getFieldValue(PFi…D_TRADABLE_INSTRUMENT_ID)");
         Number number = (Number) fieldValue;
         projectEntity.setSequence(number.longValue());
 
-        Object fieldValue2 = fields.getFieldValue((PFixField) PFixField.FIELD_ROUTE_ID);
+        Object fieldValue2 = fields.getFieldValue(PFixField.FIELD_ROUTE_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue2, "fields.getFieldValue(PFixField.FIELD_ROUTE_ID)");
 
         projectEntity.setMaxLevel(((Number) fieldValue2).intValue());
         // Version defaults to 1 when the type field is absent.
-        projectEntity.setVersion(((Number) fields.getFieldOrDefault((PFixField) PFixField.FIELD_TYPE, Byte.valueOf((byte) 1))).byteValue());
+        projectEntity.setVersion(((Number) fields.getFieldOrDefault(PFixField.FIELD_TYPE, Byte.valueOf((byte) 1))).byteValue());
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
 
@@ -54,7 +54,7 @@ public final class SecurityMessageMapper implements FieldsMapper {
             for (QuoteFields quoteFields : quoteFieldsList) {
                 OrderRecord record = new OrderRecord();
                 record.setLimit(quoteFields.getPrice());
-                record.setTimestamp(quoteFields.getQuoteId());
+                record.setSymbol(quoteFields.getQuoteId());
                 Byte optionalValue = quoteFields.getOptionalValue();
                 // A missing optional value keeps the mark the new record already has.
                 if (optionalValue == null) {
@@ -62,7 +62,7 @@ public final class SecurityMessageMapper implements FieldsMapper {
                 }
                 record.setMark(optionalValue);
                 record.setState(quoteFields.getSide());
-                record.setActive(quoteFields.getVolume());
+                record.setPrice(quoteFields.getVolume());
                 // records with state 1 go to the bid side, all others to the ask side
                 if (record.getState() == (byte) 1) {
                     arrayList.add(record);

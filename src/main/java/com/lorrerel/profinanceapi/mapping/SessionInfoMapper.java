@@ -1,11 +1,11 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.messages2.SessionSchedule;
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
+import com.lorrerel.profinanceapi.session.Holiday;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.protocol.groups.ScheduleDay;
 import com.lorrerel.profinanceapi.protocol.groups.SessionPeriod;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.protocol.messages.SessionInfo;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -24,7 +24,7 @@ public final class SessionInfoMapper implements FieldsMapper {
 
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
+    public Countable map(@NotNull Record pFixFields) {
         SessionInfo sessionInfo = new SessionInfo();
         // Optional fields fall back to defaults: block trading and DST off, an empty name and no
         // time zone.
@@ -50,7 +50,7 @@ public final class SessionInfoMapper implements FieldsMapper {
         }
 
         // Group 33 holds the schedule days, group 20 the session periods.
-        List<?> scheduleGroups = pFixFields.getGroups(33);
+        List<?> scheduleGroups = pFixFields.getGroupList(33);
 
         Map scheduleDays;
         // A missing day group leaves the schedule map null, whereas missing period groups below
@@ -73,8 +73,8 @@ public final class SessionInfoMapper implements FieldsMapper {
                 day.setYear(((Number) day.getFieldValue(PFixField.FIELD_YEAR)).shortValue());
                 // The wire byte is used as a DayType ordinal, so a value past the last constant
                 // throws.
-                day.setDayType(SessionSchedule.DayType.values()[((Number) day.getFieldValue(PFixField.FIELD_DAY_TYPE)).byteValue()]);
-                List<?> periodGroups = day.getGroups(20);
+                day.setDayType(Holiday.HolidayStatus.values()[((Number) day.getFieldValue(PFixField.FIELD_DAY_TYPE)).byteValue()]);
+                List<?> periodGroups = day.getGroupList(20);
                 List<SessionPeriod> dayPeriods;
                 if (periodGroups == null) {
                     dayPeriods = null;
@@ -109,7 +109,7 @@ public final class SessionInfoMapper implements FieldsMapper {
         sessionInfo.setScheduleDays(scheduleDays);
 
         // These are session-wide periods, separate from the per-day periods mapped above.
-        List<?> periodGroups = pFixFields.getGroups(20);
+        List<?> periodGroups = pFixFields.getGroupList(20);
         List<SessionPeriod> periods = null;
         if (periodGroups != null) {
             periods = new ArrayList<>();
@@ -132,8 +132,8 @@ public final class SessionInfoMapper implements FieldsMapper {
             // A period without an ID gets -1 and skips every later field, yet it stays in the
             // returned list.
             long id = ((Number) period.getUnnecessaryField(PFixField.FIELD_ID, Long.valueOf(-1L))).longValue();
-            period.setId(id);
-            if (period.getId() == -1L) {
+            period.setPeriodId(id);
+            if (period.getPeriodId() == -1L) {
                 continue;
             }
 

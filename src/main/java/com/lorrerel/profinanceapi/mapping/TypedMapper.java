@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.protocol.messages.TypedMessage;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public final class TypedMapper implements FieldsMapper {
 
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
+    public Countable map(@NotNull Record pFixFields) {
         // The type is read first because it chooses the concrete class in create. It is then also
         // stored on the result.
         short messageType = ((Number) pFixFields.getFieldValue(PFixField.FIELD_MESSAGE_TYPE)).shortValue();

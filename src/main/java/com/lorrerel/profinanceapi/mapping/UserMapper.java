@@ -1,8 +1,8 @@
 package com.lorrerel.profinanceapi.mapping;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
-import com.lorrerel.profinanceapi.protocol.fields.PFixFields;
-import com.lorrerel.profinanceapi.protocol.messages.ProMessage;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.protocol.messages.UserInfo;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public final class UserMapper implements FieldsMapper {
 
     @Override
     @NotNull
-    public ProMessage map(@NotNull PFixFields pFixFields) {
+    public Countable map(@NotNull Record pFixFields) {
         UserInfo user = new UserInfo();
         // Rate and limit may arrive as any Number. Going through double to float keeps only float
         // precision. The user ID is narrowed to int.

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
 /**

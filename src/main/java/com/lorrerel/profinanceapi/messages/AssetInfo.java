@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages;
 
 import com.lorrerel.profinanceapi.commission.CommissionType;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
 public final class AssetInfo extends Record {

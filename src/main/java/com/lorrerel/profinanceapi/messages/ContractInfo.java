@@ -15,7 +15,7 @@ import com.lorrerel.profinanceapi.types.InstrumentField;
 import com.lorrerel.profinanceapi.types.PriceLimitType;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

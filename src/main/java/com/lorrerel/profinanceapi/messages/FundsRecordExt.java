@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
 /**

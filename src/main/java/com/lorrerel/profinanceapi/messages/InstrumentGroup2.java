@@ -1,7 +1,8 @@
 package com.lorrerel.profinanceapi.messages;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.model.InstrumentEntry;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.LabeledKey;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

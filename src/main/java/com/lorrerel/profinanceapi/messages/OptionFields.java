@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
-import com.lorrerel.profinanceapi.pfix.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.MarginFlag;
 import com.lorrerel.profinanceapi.types.OperationMode;
 import com.lorrerel.profinanceapi.types.QuantityMode;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import kotlin.Lazy;

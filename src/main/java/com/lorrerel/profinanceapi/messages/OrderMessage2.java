@@ -1,11 +1,11 @@
 package com.lorrerel.profinanceapi.messages;
 
-import com.lorrerel.profinanceapi.core.TradingApi;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.QuoteData;
-import com.lorrerel.profinanceapi.domain.trading.SymbolQuoteInfo;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.PriceSide;
@@ -13,7 +13,7 @@ import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import java.math.BigDecimal;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,11 +76,10 @@ public final class OrderMessage2 extends Record {
             // Order type code 1 prices from the live quote store instead of the order. If no quote
             // exists for the symbol, the price field stays unset.
             if (order.getOrderTypeCode() == 1) {
-                SymbolQuoteInfo info = (SymbolQuoteInfo) TradingApi.getSessionManager().getQuoteStore().getQuotes()
-                        .get(order.getSymbolId());
+                SymbolInfo info = order.getSymbolInfo();
                 if (info != null) {
                     int priceStatusCode = order.getPriceStatusCode();
-                    QuoteData quoteData = info.getQuoteData();
+                    QuoteData quoteData = info.getPrimaryCalc();
                     Double price;
                     // Price status 1 takes the bid; any other status takes the ask.
                     if (priceStatusCode == 1) {
@@ -159,7 +158,7 @@ public final class OrderMessage2 extends Record {
                     trailingPrice = targetPrice.doubleValue();
                 else trailingPrice = null;
                 // The price of a trailing stop is only sent when the session settings allow it
-                if (trailingPrice != null && TradingApi.getSessionManager().getSettings().isTrailingPriceEnabled())
+                if (trailingPrice != null && ApiManager.INSTANCE.getSessionManager().getSettings().isTrailingPriceEnabled())
                     setPrice(trailingPrice);
             }
         }

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages;
 
 import com.lorrerel.profinanceapi.types.TriggerType;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
 /**

@@ -1,10 +1,8 @@
 package com.lorrerel.profinanceapi.messages;
 
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.decimal.DecimalConverter;
-import lombok.Getter;
 
 import java.math.BigDecimal;
 
@@ -17,28 +15,25 @@ public final class PriceValue extends Record {
     private BigDecimal pointSizeBD;
     private BigDecimal tickCostBD;
 
-    @Getter
     private double lowLimit;
 
-    @Getter
     private double pointSize;
 
     private double tickCost;
 
-    @Getter
     private byte precision;
 
     private final void setLowLimit(double lowLimit) {
         this.lowLimit = lowLimit;
         // The low limit's BigDecimal copy is what getPriceBD returns. If conversion yields null,
         // the previous copy stays, so the double and the BigDecimal can then differ.
-        BigDecimal decimal = DecimalConverter.doubleToBigDecimal(lowLimit);
+        BigDecimal decimal = NumberUtils.doubleToBigDecimal(lowLimit);
         this.priceBD = decimal != null ? decimal : this.priceBD;
     }
 
     private final void setTickCost(double tickCost) {
         this.tickCost = tickCost;
-        BigDecimal decimal = DecimalConverter.doubleToBigDecimal(tickCost);
+        BigDecimal decimal = NumberUtils.doubleToBigDecimal(tickCost);
         this.tickCostBD = decimal != null ? decimal : this.tickCostBD;
     }
 
@@ -64,11 +59,23 @@ public final class PriceValue extends Record {
 
     public final void setPointSize(double pointSize) {
         this.pointSize = pointSize;
-        BigDecimal decimal = DecimalConverter.doubleToBigDecimal(pointSize);
+        BigDecimal decimal = NumberUtils.doubleToBigDecimal(pointSize);
         this.pointSizeBD = decimal != null ? decimal : this.pointSizeBD;
         // Precision is recomputed on every point size change. formatPointSize uses it as both the
         // minimum and the maximum digit count.
         this.precision = NumberUtils.getLastDigit(pointSize);
+    }
+
+    public final double getLowLimit() {
+        return this.lowLimit;
+    }
+
+    public final double getPointSize() {
+        return this.pointSize;
+    }
+
+    public final byte getPrecision() {
+        return this.precision;
     }
 
     public final BigDecimal getPriceBD() {
@@ -84,7 +91,7 @@ public final class PriceValue extends Record {
     }
 
     public final String formatPointSize() {
-        String formatted = NumberUtils.formatNumber(this.pointSizeBD, this.precision, this.precision, false);
+        String formatted = NumberUtils.formatDecimalRange(this.pointSizeBD, this.precision, this.precision, false);
         return formatted;
     }
 

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.messages;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.QuoteLevel;
-import com.lorrerel.profinanceapi.pfix.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import kotlin.jvm.internal.Intrinsics;
 

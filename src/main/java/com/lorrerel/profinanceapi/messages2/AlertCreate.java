@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
-import com.lorrerel.profinanceapi.pfix.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.OrderMessage2;
 import com.lorrerel.profinanceapi.messages.SymbolAllocation;

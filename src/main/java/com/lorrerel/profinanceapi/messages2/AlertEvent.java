@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import com.lorrerel.profinanceapi.pfix.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 public final class AlertEvent extends MessageBase {
     public final void setAlertId(Long value) {

@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import com.lorrerel.profinanceapi.pfix.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.AltOrderInfo;
 import com.lorrerel.profinanceapi.messages.BasicOrderInfo;
 

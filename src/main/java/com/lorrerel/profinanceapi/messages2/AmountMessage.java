@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Outgoing message of type 497. setCount writes FIELD_REQUEST_ID_2 and setSmallValue writes

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.messages2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.ReconnectAction;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 public final class ErrorMessage extends MessageBase {
 	public static final Companion Companion = new Companion(null);

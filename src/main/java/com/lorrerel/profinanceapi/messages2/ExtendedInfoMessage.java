@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.types.Broker;
 import com.lorrerel.profinanceapi.types.RecoveryQuestion;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Outgoing message of type 428. Each setter writes one field: FIELD_ENABLED, FIELD_INT_ARRAY or

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.types.ExerciseStyle;
 import com.lorrerel.profinanceapi.types.FeeBasis;
 import com.lorrerel.profinanceapi.types.PriceSource;
 import com.lorrerel.profinanceapi.ssl.ChartPeriod;
-import com.lorrerel.profinanceapi.protocol.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.ContractInfo;
 import com.lorrerel.profinanceapi.messages.InstrumentRef;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.ExecutionInfo;
 import com.lorrerel.profinanceapi.messages.Translation;
 

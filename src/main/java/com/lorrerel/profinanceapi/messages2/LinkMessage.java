@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.messages2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.WidgetType;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Link entry of type 492. Only FIELD_ID is read without a default.

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Outgoing message of type 407. The text goes in FIELD_NAME, the field ItemMessage and LinkMessage

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 public final class PortfolioModelInfo extends MessageBase {
 	public PortfolioModelInfo() {

@@ -766,7 +766,7 @@ public final class RecordFactory {
         /**
          * The parameter is unused; this only delegates to the private constructor.
          */
-        public Companion(i defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.messages2;
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.SortOrder;
 import com.lorrerel.profinanceapi.cluster.Version;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Request parameters of type 403. Each setter writes exactly one field.

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Outgoing message of type 512. PlanMessage.setPlanType writes the same FIELD_ROUTE_TYPE field.

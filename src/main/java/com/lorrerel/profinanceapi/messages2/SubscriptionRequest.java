@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.messages2;
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.logging.LogSink;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.RouteFields;
 import com.lorrerel.profinanceapi.messages.TextMessage;
 import java.io.BufferedReader;

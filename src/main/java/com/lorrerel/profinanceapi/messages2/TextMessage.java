@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import com.lorrerel.profinanceapi.pfix.fields.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

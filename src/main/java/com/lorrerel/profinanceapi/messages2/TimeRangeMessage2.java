@@ -1,6 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Message of type 495. Start and end times go in FIELD_AMOUNT and FIELD_FEE, the same fields

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.types.OtpResult;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 /**
  * Message type 531. Login and email are null when absent.

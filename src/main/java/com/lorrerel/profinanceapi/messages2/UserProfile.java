@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.AuthType;
 import com.lorrerel.profinanceapi.types.Broker;
 import com.lorrerel.profinanceapi.types.Constants;
-import com.lorrerel.profinanceapi.protocol.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 
 public final class UserProfile extends MessageBase {
 	public UserProfile() {

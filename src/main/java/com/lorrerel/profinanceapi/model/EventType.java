@@ -52,7 +52,7 @@ public enum EventType {
         /**
          * The argument is not used; this only delegates to the private constructor.
          */
-        public Companion(i marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.domain.entity.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 
 /**
  * Wraps one Order; same shape as the other Order wrappers, and only the class differs.

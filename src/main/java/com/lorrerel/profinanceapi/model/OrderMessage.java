@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.domain.entity.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 
 /**
  * Same shape as OrderHolder; only the class tells them apart.

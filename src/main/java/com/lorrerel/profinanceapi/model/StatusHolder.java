@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.domain.types.RequestState;
+import com.lorrerel.profinanceapi.protocol.reports.ReportPager.RequestState;
 
 /**
  * Holds one RequestState, stored as given; instances compare by identity.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 public final class TypedMessage {
-    private final Unit type;
+    private final ClientEvent type;
     /**
      * Not final: the one-argument constructor leaves it null, and only the two-argument one sets
      * it.
@@ -16,22 +16,22 @@ public final class TypedMessage {
     private Object payload;
 
     /**
-     * Constructs of {@code TypedMessage} object with {@code Unit}.
+     * Constructs of {@code TypedMessage} object with {@code ClientEvent}.
      *
      * @param type a  type.
      */
-    public TypedMessage(Unit type) {
+    public TypedMessage(ClientEvent type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 
     /**
-     * Constructs of {@code TypedMessage} object with {@code Unit} and {@code Any}.
+     * Constructs of {@code TypedMessage} object with {@code ClientEvent} and {@code Any}.
      *
      * @param type a type.
      * @param payload any object.
      */
-    public TypedMessage(Unit type, Object payload) {
+    public TypedMessage(ClientEvent type, Object payload) {
         // Delegates first, so type goes through Intrinsics.e before the payload is stored; the payload
         // itself is unchecked.
         this(type);
@@ -43,7 +43,7 @@ public final class TypedMessage {
      *
      * @return the type.
      */
-    public final Unit getType() {
+    public final ClientEvent getType() {
         return this.type;
     }
 

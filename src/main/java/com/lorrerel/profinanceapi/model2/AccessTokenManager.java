@@ -8,7 +8,6 @@ import com.lorrerel.profinanceapi.messages2.CommentMessage;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.TokenMessage;
-import com.lorrerel.profinanceapi.request.HeartbeatManager;
 import com.lorrerel.profinanceapi.types.ErrorCode;
 
 import java.util.concurrent.Executors;
@@ -122,9 +121,9 @@ public final class AccessTokenManager {
                 return Unit.INSTANCE;
             }
         }
-        HeartbeatManager.sendRequest$default(ApiManager.INSTANCE.getHeartbeatManager(), "RefreshToken", null,
-            false, (MessageBase) this.buildRefreshRequest(), (Function0) new OnRefreshError(),
-            (Function1) new OnRefreshResponse(), 6, null);
+        ApiManager.INSTANCE.getHeartbeatManager().startNamedSession("RefreshToken", ApiManager.INSTANCE.getQuoteManager().getServerConfig(),
+            true, (MessageBase) this.buildRefreshRequest(), (Function0) new OnRefreshError(),
+            (Function1) new OnRefreshResponse());
     }
     
     private final void scheduleRefresh() {

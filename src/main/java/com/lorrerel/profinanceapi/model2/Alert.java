@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.types.NotificationType;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.profinanceapi.types.PriorityLevel;
 import com.lorrerel.profinanceapi.types.QuoteField;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
+import com.lorrerel.profinanceapi.messages.InstrumentGroup;
 import com.lorrerel.profinanceapi.types.RunState;
 import com.lorrerel.profinanceapi.types.ScreenerSort;
 import com.lorrerel.profinanceapi.types.ScreenerType;

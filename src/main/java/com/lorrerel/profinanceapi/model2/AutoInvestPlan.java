@@ -9,7 +9,7 @@ import com.lorrerel.profinanceapi.types.EventType;
 import com.lorrerel.profinanceapi.types.NotificationType2;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.profinanceapi.types.ReportPage;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;

@@ -102,7 +102,7 @@ class ConnectionSettings {
      */
     fun matchesDomainFilter(): Boolean {
         var matches: Boolean = true
-        val filters: List<String> = ApiManager.getQuoteManager().getDomainFilters()
+        val filters: List<String> = ApiManager.INSTANCE.quoteManager.getSecureDomainNames()
 
         for (address in this.resolveAddresses()) {
             // An empty filter list accepts every address.

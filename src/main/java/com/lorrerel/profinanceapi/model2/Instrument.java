@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.model2;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages.ContractInfo;
-import com.lorrerel.profinanceapi.messages.InstrumentDetail;
+import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.messages.TickLimits;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
@@ -247,7 +247,7 @@ public final class Instrument {
 
     private boolean flagC = false;
 
-    private List<InstrumentDetail> details = new ArrayList();
+    private List<Record> details = new ArrayList();
 
     private boolean flagD = false;
 
@@ -705,7 +705,7 @@ public final class Instrument {
         this.positionMode = b2;
     }
 
-    public final void setDetails(List<InstrumentDetail> list) {
+    public final void setDetails(List<Record> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.details = list;
     }
@@ -951,7 +951,7 @@ public final class Instrument {
         return this.flagC;
     }
 
-    public final List<InstrumentDetail> getDetails() {
+    public final List<Record> getDetails() {
         return this.details;
     }
 

@@ -7,8 +7,8 @@ import com.lorrerel.profinanceapi.types.MarginAlert;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 import com.lorrerel.profinanceapi.utils.MinusOneProvider;
-import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

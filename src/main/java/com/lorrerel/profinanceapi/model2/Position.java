@@ -476,8 +476,8 @@ public final class Position {
         Iterator<AccountMetrics> iterator = this.accountGroups.values().iterator();
         while (iterator.hasNext()) {
             AccountMetrics accountMetrics = iterator.next();
-            if (accountMetrics.getSnapshot() != null) {
-                QuoteSnapshot snapshot = accountMetrics.getSnapshot();
+            if (accountMetrics.getPosition() != null) {
+                QuoteSnapshot snapshot = accountMetrics.getPosition();
                 String snapshotName = snapshot != null ? snapshot.getName() : null;
                 if (Intrinsics.areEqual(snapshotName, name)) {
                     return accountMetrics;

@@ -11,8 +11,7 @@ import com.lorrerel.profinanceapi.types.ProductCategory;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.decimal.DecimalMath;
-import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -436,7 +435,7 @@ public abstract class Position2 implements Serializable {
      * that is neither 0 nor 1 gets null. Other types always use the primary group. The result is
      * null when the market type or symbol info is missing.
      */
-    public final AccountGroup resolveOperation() {
+    public final AccountMetrics resolveOperation() {
         Position position = resolveMarketType();
         if (position == null) {
             return null;
@@ -476,7 +475,7 @@ public abstract class Position2 implements Serializable {
         } else {
             group = position.getPrimaryGroup();
         }
-        return (AccountGroup) group;
+        return (AccountMetrics) group;
     }
 
     /**
@@ -606,13 +605,13 @@ public abstract class Position2 implements Serializable {
         Double amount = marketOperation.getAmount();
         // Amounts and prices arrive as doubles and are converted to BigDecimal through
         // DecimalMath.
-        this.amount = amount == null ? this.amount : DecimalMath.doubleToBigDecimal(amount.doubleValue());
+        this.amount = amount == null ? this.amount : NumberUtils.doubleToBigDecimal(amount.doubleValue());
 
         Double executedAmount = marketOperation.getExecutedAmount();
-        this.executedAmount = executedAmount == null ? this.executedAmount : DecimalMath.doubleToBigDecimal(executedAmount.doubleValue());
+        this.executedAmount = executedAmount == null ? this.executedAmount : NumberUtils.doubleToBigDecimal(executedAmount.doubleValue());
 
         Double price = marketOperation.getPrice();
-        this.price = price == null ? this.price : DecimalMath.doubleToBigDecimal(price.doubleValue());
+        this.price = price == null ? this.price : NumberUtils.doubleToBigDecimal(price.doubleValue());
 
         ActionSource actionSource = ActionSource.Companion.fromValue(marketOperation.getMobType());
         this.mobType = actionSource == null ? this.mobType : actionSource;
@@ -860,13 +859,13 @@ public abstract class Position2 implements Serializable {
             if (side == 0) {
                 BigDecimal ONE = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE, "ONE");
-                BigDecimal subtract = ONE.subtract(DecimalMath.divideHalfUp(slPrice, price));
+                BigDecimal subtract = ONE.subtract(NumberUtils.divideHalfUp(slPrice, price));
                 Intrinsics.checkNotNullExpressionValue(subtract, "this.subtract(other)");
                 BigDecimal multiply = subtract.multiply(new BigDecimal(100));
                 Intrinsics.checkNotNullExpressionValue(multiply, "this.multiply(other)");
                 return multiply;
             } else {
-                BigDecimal divideHalfUp = DecimalMath.divideHalfUp(slPrice, price);
+                BigDecimal divideHalfUp = NumberUtils.divideHalfUp(slPrice, price);
                 BigDecimal ONE2 = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE2, "ONE");
                 BigDecimal subtract2 = divideHalfUp.subtract(ONE2);
@@ -892,7 +891,7 @@ public abstract class Position2 implements Serializable {
             }
 
             if (side == 0) {
-                BigDecimal divideHalfUp = DecimalMath.divideHalfUp(tpPrice, price);
+                BigDecimal divideHalfUp = NumberUtils.divideHalfUp(tpPrice, price);
                 BigDecimal ONE = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE, "ONE");
                 BigDecimal subtract = divideHalfUp.subtract(ONE);
@@ -903,7 +902,7 @@ public abstract class Position2 implements Serializable {
             } else {
                 BigDecimal ONE2 = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE2, "ONE");
-                BigDecimal subtract2 = ONE2.subtract(DecimalMath.divideHalfUp(tpPrice, price));
+                BigDecimal subtract2 = ONE2.subtract(NumberUtils.divideHalfUp(tpPrice, price));
                 Intrinsics.checkNotNullExpressionValue(subtract2, "this.subtract(other)");
                 BigDecimal multiply2 = subtract2.multiply(new BigDecimal(100));
                 Intrinsics.checkNotNullExpressionValue(multiply2, "this.multiply(other)");
@@ -924,13 +923,13 @@ public abstract class Position2 implements Serializable {
             if (side == 0) {
                 BigDecimal ONE = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE, "ONE");
-                BigDecimal subtract = ONE.subtract(DecimalMath.divideHalfUp(percent, new BigDecimal(100)));
+                BigDecimal subtract = ONE.subtract(NumberUtils.divideHalfUp(percent, new BigDecimal(100)));
                 Intrinsics.checkNotNullExpressionValue(subtract, "this.subtract(other)");
                 multiplier = subtract;
             } else {
                 BigDecimal ONE2 = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE2, "ONE");
-                BigDecimal add = ONE2.add(DecimalMath.divideHalfUp(percent, new BigDecimal(100)));
+                BigDecimal add = ONE2.add(NumberUtils.divideHalfUp(percent, new BigDecimal(100)));
                 Intrinsics.checkNotNullExpressionValue(add, "this.add(other)");
                 multiplier = add;
             }
@@ -953,13 +952,13 @@ public abstract class Position2 implements Serializable {
             if (side == 0) {
                 BigDecimal ONE = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE, "ONE");
-                BigDecimal add = ONE.add(DecimalMath.divideHalfUp(percent, new BigDecimal(100)));
+                BigDecimal add = ONE.add(NumberUtils.divideHalfUp(percent, new BigDecimal(100)));
                 Intrinsics.checkNotNullExpressionValue(add, "this.add(other)");
                 multiplier = add;
             } else {
                 BigDecimal ONE2 = BigDecimal.ONE;
                 Intrinsics.checkNotNullExpressionValue(ONE2, "ONE");
-                BigDecimal subtract = ONE2.subtract(DecimalMath.divideHalfUp(percent, new BigDecimal(100)));
+                BigDecimal subtract = ONE2.subtract(NumberUtils.divideHalfUp(percent, new BigDecimal(100)));
                 Intrinsics.checkNotNullExpressionValue(subtract, "this.subtract(other)");
                 multiplier = subtract;
             }

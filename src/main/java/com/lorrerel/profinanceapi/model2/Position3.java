@@ -17,8 +17,8 @@ import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.OptionExerciseStatus;
 import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.types.QuoteUpdateType;
-import com.lorrerel.profinanceapi.utils.math.DecimalConverter;
-import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -384,7 +384,7 @@ public final class Position3 extends Position2 {
     @Override
     public BigDecimal getPriceDecimal() {
         // A conversion that yields null is reported as zero.
-        BigDecimal decimal = DecimalConverter.toBigDecimal(this.price2);
+        BigDecimal decimal = NumberUtils.toBigDecimal(this.price2);
         if (decimal == null) {
             decimal = BigDecimal.ZERO;
         }

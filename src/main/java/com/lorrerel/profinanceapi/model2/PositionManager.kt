@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.symbol.ProductActionKey
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.types.AccountCategory
 import com.lorrerel.profinanceapi.types.TradeType
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils
+import com.lorrerel.profinanceapi.utils.NumberUtils
 import java.math.BigDecimal
 import java.util.HashMap
 import java.util.Hashtable

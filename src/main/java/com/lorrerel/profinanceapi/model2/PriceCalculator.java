@@ -3,7 +3,7 @@ package com.lorrerel.profinanceapi.model2;
 import com.lorrerel.profinanceapi.types.FixedPriceSide;
 import com.lorrerel.profinanceapi.types.ValueUnit;
 import com.lorrerel.profinanceapi.messages.PriceValue;
-import com.lorrerel.profinanceapi.utils.FormatUtil;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -162,7 +162,7 @@ public final class PriceCalculator {
         }
         // Rounds to the tick size of the group containing the computed price, which can differ
         // from the default group used for the pip size.
-        return round ? FormatUtil.roundToTick(price, symbolInfo.getTickGroupAt(price).getTickSize()) : price;
+        return round ? NumberUtils.roundToTick(price, symbolInfo.getTickGroupAt(price).getTickSize()) : price;
     }
 
     /**
@@ -248,6 +248,6 @@ public final class PriceCalculator {
                 price = bid - this.bidOffset * bid / 10000;
                 break;
         }
-        return round ? FormatUtil.roundToTick(price, symbolInfo.getTickGroupAt(price).getTickSize()) : price;
+        return round ? NumberUtils.roundToTick(price, symbolInfo.getTickGroupAt(price).getTickSize()) : price;
     }
 }

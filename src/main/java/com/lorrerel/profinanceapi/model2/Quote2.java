@@ -1,6 +1,5 @@
 package com.lorrerel.profinanceapi.model2;
 
-import com.lorrerel.profinanceapi.utils.FormatUtil;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 /**
@@ -134,8 +133,8 @@ public final class Quote2 {
      * Formats the mark with 8 fixed decimals, or returns "-" while no mark is set.
      */
     public final String formatMark() {
-        if (NumberUtils.Companion.isNotNaN(this.mark)) {
-            String formatFixed = FormatUtil.formatFixed(this.mark, 8);
+        if (NumberUtils.isNotNaN(this.mark)) {
+            String formatFixed = NumberUtils.formatFixed(this.mark, 8);
             return formatFixed;
         }
         return "-";
@@ -147,7 +146,7 @@ public final class Quote2 {
      * changePercent 5.0. If either input is NaN, both outputs return to NaN.
      */
     public final void updateChange() {
-        if (NumberUtils.Companion.isNotNaN(this.last) && NumberUtils.Companion.isNotNaN(this.previousClose)) {
+        if (NumberUtils.isNotNaN(this.last) && NumberUtils.isNotNaN(this.previousClose)) {
             double lastPrice = this.last;
             double closePrice = this.previousClose;
             this.change = lastPrice - closePrice;

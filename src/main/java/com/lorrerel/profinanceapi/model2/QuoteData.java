@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.number.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -21,7 +21,6 @@ import com.lorrerel.profinanceapi.messages2.SessionSchedule
 import com.lorrerel.profinanceapi.messages2.TradingCalendar
 import com.lorrerel.profinanceapi.messages.ContractInfo
 import com.lorrerel.profinanceapi.messages.PriceValue
-import com.lorrerel.profinanceapi.utils.FormatUtil
 import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.profinanceapi.utils.formatForAsset
 import java.math.BigDecimal
@@ -485,7 +484,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             defaultTickGroup
         }
         val priceValueNew =
-            FormatUtil.roundNearestToStep(price, tvInit.pointSize)
+            NumberUtils.roundNearestToStep(price, tvInit.pointSize)
 
         // Adjust the PriceValue to match the rounded price if necessary
         val tv = if (useVariableTick) {
@@ -561,10 +560,10 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
                     account
                 )
             }
-            FormatUtil.formatDecimalRange(qtyBD, digitsBeforeComa, digitsAfterComa ?: 0, false)
+            NumberUtils.formatDecimalRange(qtyBD, digitsBeforeComa, digitsAfterComa ?: 0, false)
         } else {
             val digitsBeforeComa = getQtyDecimalsFor(account)
-            FormatUtil.formatDecimalRange(qty, digitsBeforeComa, 0, false)
+            NumberUtils.formatDecimalRange(qty, digitsBeforeComa, 0, false)
         }
         return str
     }
@@ -583,12 +582,12 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
                     account
                 )
             }
-            FormatUtil.formatDecimalRange(amount, digitsBeforeComa, digitsAfterComa ?: 0, false)
+            NumberUtils.formatDecimalRange(amount, digitsBeforeComa, digitsAfterComa ?: 0, false)
         } else {
             val digitsBeforeComa = getQtyDecimalsFor(account)
             // Outside lots mode, lots are converted to an absolute quantity: 3 lots × 100 gives
             // 300.
-            FormatUtil.formatDecimalRange(amount.multiply(contractSize), digitsBeforeComa, 0, false)
+            NumberUtils.formatDecimalRange(amount.multiply(contractSize), digitsBeforeComa, 0, false)
         }
         return str
     }
@@ -1002,7 +1001,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             defaultTickGroup = PriceValue(minTickSize, tickSizeAlt)
             minPrecision = minTickSize
         }
-        this.priceDecimals = FormatUtil.getLastDigit(minPrecision)
+        this.priceDecimals = NumberUtils.getLastDigit(minPrecision)
     }
 
     /**
@@ -1061,11 +1060,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     fun getPriceDecimalsFor(price: BigDecimal): Byte {
         val tickG = getTickGroupFor(price)
         return tickG?.precision
-            ?: FormatUtil.getLastDigit(price.toDouble())
+            ?: NumberUtils.getLastDigit(price.toDouble())
     }
 
     fun getLotDecimalsFor(account: Int?): Int {
-        return FormatUtil.getLastDigit(getMaxQtyDefault(account).toDouble()).toInt()
+        return NumberUtils.getLastDigit(getMaxQtyDefault(account).toDouble()).toInt()
     }
 
     /**
@@ -1086,7 +1085,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             val next =
                 if (groups.size > i + 1) groups[i + 1] else null
             if (next != null) {
-                val partGroupPrice = next.lowLimitBD.subtract(current.lowLimitBD)
+                val partGroupPrice = next.priceBD.subtract(current.priceBD)
                 val currentTicks = NumberUtils
                     .divideWithMaxScale(partGroupPrice, current.pointSizeBD)
                 if (currentTicks >= leftTicks) {
@@ -1094,7 +1093,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
                     break
                 }
                 leftTicks = leftTicks.subtract(currentTicks)
-                price = next.lowLimitBD
+                price = next.priceBD
             } else if (leftTicks > BigDecimal.ZERO) {
                 price = price.add(leftTicks.multiply(current.pointSizeBD))
             }
@@ -1111,7 +1110,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      * Used to calculate the full qty of instruments with lotDecimals after comma.
      */
     fun getQtyDecimalsFor(account: Int?): Int {
-        return FormatUtil.getLastDigit(getMaxQtyDefault(account).multiply(contractSize).toDouble()).toInt()
+        return NumberUtils.getLastDigit(getMaxQtyDefault(account).multiply(contractSize).toDouble()).toInt()
     }
 
     fun pointsToTicks(points: BigDecimal): BigDecimal {
@@ -1216,19 +1215,19 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
                 // A price equal to the next group's low limit is counted in the current group.
                 // With the groups above, 2.0 gives 100 + (2 − 1) / 0.05 = 120 ticks, rounded
                 // half-up only at the end.
-                if (next.lowLimitBD >= price) {
-                    val partialPrice = price.subtract(current.lowLimitBD)
+                if (next.priceBD >= price) {
+                    val partialPrice = price.subtract(current.priceBD)
                     val partialPieces = NumberUtils
                         .divideWithMaxScale(partialPrice, current.pointSizeBD)
                     tickSum = tickSum.add(partialPieces)
                     break
                 }
-                val partialPrice = next.lowLimitBD.subtract(current.lowLimitBD)
+                val partialPrice = next.priceBD.subtract(current.priceBD)
                 val partialPieces = NumberUtils
                     .divideWithMaxScale(partialPrice, current.pointSizeBD)
                 tickSum = tickSum.add(partialPieces)
-            } else if (price > current.lowLimitBD) {
-                val partialPrice = price.subtract(current.lowLimitBD)
+            } else if (price > current.priceBD) {
+                val partialPrice = price.subtract(current.priceBD)
                 val partialPieces = NumberUtils
                     .divideWithMaxScale(partialPrice, current.pointSizeBD)
                 tickSum = tickSum.add(partialPieces)

@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.messages.ByteValueMessage;
 import com.lorrerel.profinanceapi.messages.ExchangeSetting;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;
-import com.lorrerel.profinanceapi.protocol.messages.OrderMessage;
+import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages.OrderMessage2;
 import com.lorrerel.profinanceapi.messages.RouteSetterFields;
 import com.lorrerel.profinanceapi.messages.SubscribeGroup;
@@ -53,7 +53,7 @@ import com.lorrerel.profinanceapi.messages2.TradingSystemRequest;
 import com.lorrerel.profinanceapi.messages2.ExpiryRequest;
 import com.lorrerel.profinanceapi.messages2.RuleValue;
 import com.lorrerel.profinanceapi.model2.Alert;
-import com.lorrerel.profinanceapi.domain.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.QuoteHistoryParam;
@@ -603,7 +603,7 @@ public final class MessageFactory {
      */
     public final MessageBase createOrdersRequest(final Order... orders) {
       Intrinsics.checkNotNullParameter(orders, "orders");
-      com.lorrerel.profinanceapi.protocol.messages2.OrderMessage request = new com.lorrerel.profinanceapi.protocol.messages2.OrderMessage();
+      com.lorrerel.profinanceapi.messages2.OrderMessage request = new com.lorrerel.profinanceapi.messages2.OrderMessage();
 
       Order[] orders2 = orders;
       for (Order order : orders2) {

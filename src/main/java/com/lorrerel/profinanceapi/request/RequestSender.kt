@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.model2.Alert
 import com.lorrerel.profinanceapi.model2.ConnectionSettings
 import com.lorrerel.profinanceapi.model2.LoggingSettings
 import com.lorrerel.profinanceapi.model2.MessageType
-import com.lorrerel.profinanceapi.model.entities.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.profinanceapi.model2.ProductDocument
@@ -27,18 +27,18 @@ import com.lorrerel.profinanceapi.types.ViewMode
 import com.lorrerel.profinanceapi.protocol.MessageFactory
 import com.lorrerel.profinanceapi.codec.FixField
 import com.lorrerel.profinanceapi.messages.Document2
-import com.lorrerel.profinanceapi.protocol.groups.OrderGroup
+import com.lorrerel.profinanceapi.messages.OrderMessage2 as OrderGroup
 import com.lorrerel.profinanceapi.messages.TimestampGroup
 import com.lorrerel.profinanceapi.messages2.AccountRequest
 import com.lorrerel.profinanceapi.messages2.AmountMessage
-import com.lorrerel.profinanceapi.protocol.messages.CountableMessage
+import com.lorrerel.profinanceapi.messages2.Countable as CountableMessage
 import com.lorrerel.profinanceapi.messages2.EmptyMessage2
 import com.lorrerel.profinanceapi.messages2.HeartbeatMessage
 import com.lorrerel.profinanceapi.messages2.LanguageRequest
 import com.lorrerel.profinanceapi.messages2.MessageBase
 import com.lorrerel.profinanceapi.messages2.OrderListMessage
 import com.lorrerel.profinanceapi.messages2.OrderMessage
-import com.lorrerel.profinanceapi.protocol.messages.OrderMessage2
+import com.lorrerel.profinanceapi.messages2.OrderMessage2
 import com.lorrerel.profinanceapi.messages2.OrderModifyMessage
 import com.lorrerel.profinanceapi.messages2.OrderRequestMessage
 import com.lorrerel.profinanceapi.messages2.ProductIdSetter
@@ -76,9 +76,9 @@ class RequestSender(
         userId: Long, requestType: Int?, accountId: Int? = null,
         callback: ((CountableMessage) -> Unit)? = null
     ) {
-        // When the feature flag is off, nothing is sent and the callback is never registered, so
-        // it will never run.
-        if (ServerApi.sessionManager.features.isEnabled()) {
+        // When the connection is not ready, nothing is sent and the callback is never registered,
+        // so it will never run.
+        if (connectionManager.isReady) {
             sendMessageWithCallback(
                 MessageFactory.factory.createPagedRequest(userId, requestType, accountId),
                 callback
@@ -96,7 +96,7 @@ class RequestSender(
     ) {
         // The version field is stamped before the thread is built so the thread carries the
         // stamped message.
-        message.setField(FixField.PROTOCOL_VERSION, Version.latest.toString())
+        message.setField(FixField.PROTOCOL_VERSION, Version.getLatest().toString())
         val thread = ServerRequestThread(name, serverInfo, plain, message, receive, success) {
             sessions.remove(name)
         }
@@ -117,7 +117,7 @@ class RequestSender(
             // registration with the same request id replaces the first.
             callbacks[message.requestId] = callback
         }
-        connectionManager.sendDirect(message, repositoryManager.derivedSettings.connection.activeSession?.handler)
+        connectionManager.sendDirect(message, connectionManager.serverConnection?.primaryNode?.handler)
     }
 
     fun sendMessageWithCallback(
@@ -313,19 +313,19 @@ class RequestSender(
     @Synchronized
     fun sendQuoteHistory(quoteHistoryParam: QuoteHistoryParam) {
         // The queue defaults to the instrument's own id.
-        var queueKey = quoteHistoryParam.symbolID.instrumentId
+        var queueKey = quoteHistoryParam.symbolID.id
         // With no current account, the request is dropped without sending anything.
-        val sessionId = repositoryManager.settings.currentAccount ?: return
-        val param = repositoryManager.derivedSettings.instruments[quoteHistoryParam.symbolID.instrumentId]
+        val sessionId = repositoryManager.accountBox.activeAccount ?: return
+        val param = repositoryManager.derivedSettings.instrumentsById[quoteHistoryParam.symbolID.id]
         // Switches to the rank's queue only when the rank is itself a known instrument. For
         // example, instrument 42 with rank 7 goes to queue 7 if instrument 7 is present, otherwise
         // to queue 42.
-        if (param != null && repositoryManager.derivedSettings.instruments[param.rank] != null) {
+        if (param != null && repositoryManager.derivedSettings.instrumentsById[param.rank] != null) {
             queueKey = param.rank
         }
         val message = MessageFactory.factory.createQuoteHistoryRequest(
             quoteHistoryParam,
-            sessionId, queueKey, connectionManager.reconnectQueue.current
+            sessionId, queueKey, connectionManager.reconnectQueue.accessToken
         )
         // Sent on the chosen queue key, not through the general request path.
         connectionManager.sendMessage(message, queueKey)
@@ -338,7 +338,7 @@ class RequestSender(
 
     fun sendToHandler(handler: ConnectionSession) {
         // The request is written straight to the given handler, bypassing the connection manager.
-        handler.sendPacket(MessageFactory.factory.createIdRequest(SequenceCounter.counter))
+        handler.sendPacket(MessageFactory.factory.createIdRequest(SequenceCounter.Companion(null).nextId().toLong()))
     }
 
     fun sendPasswordChange(
@@ -347,7 +347,7 @@ class RequestSender(
     ) {
         val message = MessageFactory.factory.createChangePasswordRequest(
             changeType, oldPassword,
-            newPassword, extra, mode, connectionManager.reconnectQueue.current
+            newPassword, extra, mode, connectionManager.reconnectQueue.accessToken
         )
         // The handler may be null; it is passed through to sendDirect unchanged.
         connectionManager.sendDirect(message, handler)
@@ -382,7 +382,7 @@ class RequestSender(
         message.setPriority(priority)
         // Routing follows only the first item's routes. first() throws NoSuchElementException if
         // items is empty.
-        connectionManager.routeMessage(message, message.items.first().routes)
+        connectionManager.routeMessage(message, listOf(message.items.first().routeId))
     }
 
     fun sendRequestById(value: Int? = null) {
@@ -391,8 +391,8 @@ class RequestSender(
     }
 
     fun sendIfEnabledWithId(value: Int? = null, messageId: Int) {
-        // When the feature flag is off, the call does nothing.
-        if (ServerApi.sessionManager.features.isEnabled()) {
+        // When the connection is not ready, the call does nothing.
+        if (connectionManager.isReady) {
             val request = MessageFactory.factory.createOptionalIntRequest(value, messageId)
             connectionManager.sendRequest(request)
         }
@@ -499,7 +499,7 @@ class RequestSender(
     fun sendLogin(password: String, timestamp: Long) {
         val request = MessageFactory.factory.createExtResourceRequest(
             password, timestamp,
-            ServerApi.cacheManager.clientId
+            ServerApi.cacheManager.extResource
         )
         connectionManager.sendRequest(request)
     }
@@ -530,13 +530,13 @@ class RequestSender(
     fun sendPositionGroup(positions: List<Position3>, panel: ActionSource) {
         // An empty list returns before anything is built or sent. Otherwise the first position
         // gets the panel's side before the order is built from it.
-        val firstPosition = positions.firstOrNull()?.also { it.setPositionSide(panel) } ?: return
-        val activeAccount = ServerApi.sessionManager.orderBuilder
+        val firstPosition = positions.firstOrNull()?.also { it.setMobType(panel) } ?: return
+        val activeAccount = ServerApi.sessionManager.positionBox
         // The order is built from the first position and its own quantity. Its result becomes the
         // group id.
-        val accountId = activeAccount.buildOrder(
+        val accountId = activeAccount.createOrder(
             firstPosition,
-            firstPosition.quantity
+            firstPosition.amount
         )
         val listWrapper = OrderMessage()
         val groupMessage = OrderGroup(accountId)

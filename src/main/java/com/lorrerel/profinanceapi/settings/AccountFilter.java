@@ -53,7 +53,7 @@ public final class AccountFilter {
      */
     public final void refreshAccountCodes() {
         Collection accounts = ApiManager.INSTANCE.getSessionManager().getDataCache()
-                .getAccounts().values();
+                .getAccountsById().values();
         Intrinsics.checkNotNullExpressionValue(accounts, "ServerApi.repositoryMana\u2026DataCache.accounts.values");
         Iterable allAccounts = (Iterable) accounts;
         Collection currentAccounts = (Collection) new ArrayList();
@@ -68,13 +68,13 @@ public final class AccountFilter {
         for (Object account : filteredAccounts) {
             codes.add(((Position) account).getDetails().getCodes());
         }
-        this.accountCodes = CollectionsKt.n(
-                (Iterable) CollectionsKt.a((Iterable) ((List) codes)));
+        this.accountCodes = CollectionsKt.toMutableSet(
+                (Iterable) CollectionsKt.flatten((Iterable) ((List) codes)));
     }
     
     public final void refreshAccountNames() {
         Collection accounts = ApiManager.INSTANCE.getSessionManager().getDataCache()
-                .getAccounts().values();
+                .getAccountsById().values();
         Intrinsics.checkNotNullExpressionValue(accounts, "ServerApi.repositoryMana\u2026DataCache.accounts.values");
         Iterable allAccounts = (Iterable) accounts;
         Collection currentAccounts = (Collection) new ArrayList();
@@ -89,7 +89,7 @@ public final class AccountFilter {
         for (Object account : filteredAccounts) {
             names.add(((Position) account).getDetails().getNames());
         }
-        this.accountNames = CollectionsKt.n(
-                (Iterable) CollectionsKt.a((Iterable) ((List) names)));
+        this.accountNames = CollectionsKt.toMutableSet(
+                (Iterable) CollectionsKt.flatten((Iterable) ((List) names)));
     }
 }

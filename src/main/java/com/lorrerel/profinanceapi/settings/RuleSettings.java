@@ -218,7 +218,7 @@ public final class RuleSettings {
     }
 
     public final int getVolumeLimit() {
-        BigDecimal bigDecimal = (BigDecimal) CollectionsKt.j(this.volumeLimits);
+        BigDecimal bigDecimal = (BigDecimal) CollectionsKt.firstOrNull(this.volumeLimits);
         // intValue drops any fraction, so 25.9 gives 25. Likewise -0.5 gives 0, which passes the
         // check below as a limit of zero rather than no limit. Values beyond the int range wrap as
         // BigDecimal.intValue defines instead of clamping.
@@ -801,7 +801,7 @@ public final class RuleSettings {
                 RuleSettings ruleSettings = RuleSettings.this;
                 // The new set replaces the previous one entirely, with no merge with earlier route
                 // rules. setVisibleRoutes also fires the routes-changed notification.
-                RuleSettings.setVisibleRoutes(ruleSettings, ArraysKt.m(value.splitValues()));
+                RuleSettings.setVisibleRoutes(ruleSettings, ArraysKt.toMutableSet(value.splitValues()));
                 return Unit.INSTANCE;
             }
         });
@@ -812,7 +812,7 @@ public final class RuleSettings {
                 // VISIBILITY_INSTRUMENT_TYPE and VISIBILITY_INSTRUMENT_GROUP both write
                 // visibleInstruments. Whichever arrives last decides visibility, and the other's
                 // ids are dropped rather than merged.
-                RuleSettings.setVisibleInstruments(ruleSettings, ArraysKt.m(value.splitValues()));
+                RuleSettings.setVisibleInstruments(ruleSettings, ArraysKt.toMutableSet(value.splitValues()));
                 return Unit.INSTANCE;
             }
         });
@@ -822,7 +822,7 @@ public final class RuleSettings {
                 RuleSettings ruleSettings = RuleSettings.this;
                 // Writes the same field as VISIBILITY_INSTRUMENT_TYPE, so it overwrites that
                 // rule's ids. It fires the same instrument notification.
-                RuleSettings.setVisibleInstruments(ruleSettings, ArraysKt.m(value.splitValues()));
+                RuleSettings.setVisibleInstruments(ruleSettings, ArraysKt.toMutableSet(value.splitValues()));
                 return Unit.INSTANCE;
             }
         });

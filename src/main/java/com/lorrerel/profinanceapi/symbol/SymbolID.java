@@ -31,7 +31,7 @@ public final class SymbolID implements Serializable {
     }
 
     // Default-argument form: bit 4 of mask defaults intKind to false, bit 8 defaults intValue to -1.
-    public SymbolID(int id, long longValue, boolean intKind, int intValue, int mask, i marker) {
+    public SymbolID(int id, long longValue, boolean intKind, int intValue, int mask, DefaultConstructorMarker marker) {
         // Example: mask 12 sets both bits, so intKind becomes false and intValue -1, whatever was
         // passed.
         this(id, longValue, (mask & 4) != 0 ? false : intKind, (mask & 8) != 0 ?  -1 : intValue);
@@ -121,7 +121,7 @@ public final class SymbolID implements Serializable {
         private Companion() {
         }
 
-        public Companion(i marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

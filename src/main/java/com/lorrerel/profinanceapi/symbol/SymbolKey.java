@@ -55,7 +55,7 @@ public final class SymbolKey {
         private Companion() {
         }
 
-        public Companion(i marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

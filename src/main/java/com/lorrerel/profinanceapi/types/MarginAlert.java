@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.messages2.AccountRecord;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.math.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
 import com.lorrerel.profinanceapi.ApiManager;
 import java.math.BigDecimal;
 import kotlin.jvm.internal.Intrinsics;

@@ -23,7 +23,7 @@ public final class CurrencyFormatKt {
                 if (metrics != null) {
                     // The account currency is read from the metrics quote snapshot; any missing
                     // link leaves currencyName null.
-                    quote = metrics.getPosition2();
+                    quote = metrics.getPosition();
                     if (quote != null) {
                         currencyName = quote.getCurrency();
                     }
@@ -53,7 +53,7 @@ public final class CurrencyFormatKt {
         CurrencySymbols currencySymbols = CurrencySymbols.INSTANCE;
         String currencyName = null;
         if (position != null) {
-            QuoteSnapshot position2 = position.getPosition2();
+            QuoteSnapshot position2 = position.getPosition();
             if (position2 != null) {
                 currencyName = position2.getCurrency();
             }

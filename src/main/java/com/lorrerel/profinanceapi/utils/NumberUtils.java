@@ -1,7 +1,6 @@
 package com.lorrerel.profinanceapi.utils;
 
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.utils.math.DecimalMath;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -102,7 +101,7 @@ public class NumberUtils {
         int digits;
         // Quantities use lot or plain quantity decimals depending on the quote manager's setting.
         // Equal min and max give a fixed digit count.
-        if (com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
+        if (com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
             digits = symbolInfo.getLotDecimalsFor(overrideFractionDigits);
         } else {
             digits = symbolInfo.getQtyDecimalsFor(overrideFractionDigits);
@@ -165,12 +164,12 @@ public class NumberUtils {
         if (num.equals(BigDecimal.ZERO)) {
             return num;
         }
-        return DecimalMath.divideHalfUp(num, roundingStep).setScale(0, RoundingMode.HALF_UP).multiply(roundingStep);
+        return divideHalfUp(num, roundingStep).setScale(0, RoundingMode.HALF_UP).multiply(roundingStep);
     }
 
     public static void initFormatter() {
         decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.getDefault());
-        decimalFormat.setGroupingUsed(com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().isDigitGroupingEnabled());
+        decimalFormat.setGroupingUsed(com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled());
         // Every formatter output truncates toward zero rather than rounding.
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
     }
@@ -178,5 +177,104 @@ public class NumberUtils {
     public static boolean isZero(double value) {
         // Both bounds are exclusive, so exactly ±1e-11 counts as nonzero.
         return value > -1.0E-11d && value < 1.0E-11d;
+    }
+
+    /** Scale of the quotients of divideHalfUp. */
+    private static final int DIVISION_SCALE = 10;
+
+    public static boolean isNotNaN(double value) {
+        return !Double.isNaN(value);
+    }
+
+    /**
+     * False for null as well as for NaN.
+     */
+    public static boolean isNotNaN(Double value) {
+        return value != null && !Double.isNaN(value);
+    }
+
+    /**
+     * A finite value, neither NaN nor infinite.
+     */
+    public static boolean isValidNumber(double value) {
+        return !Double.isNaN(value) && !Double.isInfinite(value);
+    }
+
+    public static boolean isNearZero(double value) {
+        return isZero(value);
+    }
+
+    public static boolean nearlyEqual(Double value, double other) {
+        return value != null && isZero(value - other);
+    }
+
+    /**
+     * The decimal form of the double as it prints (0.1 gives 0.1, not its binary expansion); null
+     * for null, NaN or an infinite value.
+     */
+    public static BigDecimal doubleToBigDecimal(Double value) {
+        if (value == null || !isValidNumber(value)) {
+            return null;
+        }
+        return BigDecimal.valueOf(value);
+    }
+
+    public static BigDecimal toBigDecimal(Double value) {
+        return doubleToBigDecimal(value);
+    }
+
+    public static BigDecimal divideHalfUp(BigDecimal value, BigDecimal divisor) {
+        return value.divide(divisor, DIVISION_SCALE, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * Divides with the larger of the operands' scales and DIVISION_SCALE, so no digit of either is
+     * lost.
+     */
+    public static BigDecimal divideWithMaxScale(BigDecimal value, BigDecimal divisor) {
+        int scale = Math.max(DIVISION_SCALE, Math.max(value.scale(), divisor.scale()));
+        return value.divide(divisor, scale, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * Rounds away the binary noise of a double, to DIVISION_SCALE decimals; NaN and infinities pass
+     * through.
+     */
+    public static double roundPrecise(double value) {
+        if (!isValidNumber(value)) {
+            return value;
+        }
+        return BigDecimal.valueOf(value).setScale(DIVISION_SCALE, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static double roundToTick(double price, double tickSize) {
+        return roundNearestToStep(price, tickSize);
+    }
+
+    /**
+     * Null when both are null, otherwise the sum with a missing one counted as zero.
+     */
+    public static BigDecimal accumulate(BigDecimal total, BigDecimal value) {
+        if (total == null) {
+            return value;
+        }
+        return value == null ? total : total.add(value);
+    }
+
+    /**
+     * Equal in value whatever the scale (1.0 equals 1.00); two nulls are equal.
+     */
+    public static boolean isEqual(BigDecimal value, BigDecimal other) {
+        if (value == null || other == null) {
+            return value == other;
+        }
+        return value.compareTo(other) == 0;
+    }
+
+    /**
+     * A cash amount: the value rounded half up to cents.
+     */
+    public static BigDecimal roundAmount(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.model.entities.Account;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.model.entities.Asset;
 import com.lorrerel.profinanceapi.model.entities.MarketOperation;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model.entities.Quote;
 import com.lorrerel.profinanceapi.model.entities.Symbol;
@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.model.types.ProductType;
 import com.lorrerel.profinanceapi.model.types.ValidationError;
 import com.lorrerel.profinanceapi.network.connection.Connection;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -29,7 +29,7 @@ public final class OrderVolumeCalculator {
     public final double volumeInUnits(BigDecimal value, SymbolInfo symbol, final int decimals){
         BigDecimal lotStep = symbol.getMaxQtyDefault(decimals).stripTrailingZeros();
         BigDecimal contractSize = symbol.getContractSize();
-        BigDecimal correctValue = ApiManager.INSTANCE.getQuoteManager().isVolumeInLots() ? value : StringUnescaper.NumberUtils.divideHalfUp(value,contractSize);
+        BigDecimal correctValue = ApiManager.INSTANCE.getQuoteManager().getAmountInLots() ? value : StringUnescaper.NumberUtils.divideHalfUp(value,contractSize);
         correctValue = NumberUtils.roundHalfUpToStep(correctValue,lotStep);
         correctValue = correctValue.multiply(contractSize);
         return correctValue.doubleValue();

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
-import androidx.core.j.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -55,8 +55,8 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullExpressionValue(window, "window");
         // Colors scoring below 0.5 count as dark. The flag is passed as true only for colors that
         // are not dark.
-        boolean isDark = ColorUtils.a(color) < 0.5d;
-        new WindowInsetsControllerCompat(window, window.getDecorView()).a(!isDark);
+        boolean isDark = ColorUtils.calculateLuminance(color) < 0.5d;
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(!isDark);
     }
 
     public static final boolean isKeyboardVisible(Activity activity) {
@@ -65,7 +65,7 @@ public final class ActivityExtensionsKt {
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         // The keyboard counts as visible when the content view is more than 50 dp, in pixels,
         // taller than the visible frame. At density 3 that threshold is 150 px.
-        return getContentView(activity).getHeight() - r.height() > MathKt.b(dpToPx(activity, 50.0F));
+        return getContentView(activity).getHeight() - r.height() > MathKt.roundToInt(dpToPx(activity, 50.0F));
     }
 
     public static final void hideSystemBars(Activity activity) {
@@ -145,14 +145,14 @@ public final class ActivityExtensionsKt {
         Context context = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "this.applicationContext");
         DraggableCard layout = new DraggableCard(context, null, 0, 6, null);
-        layout.setLayoutParams(new FrameLayout.LayoutParams((int) NumberExtensionsKt.dpToPx(260), (int) NumberExtensionsKt.dpToPx(150)));
+        layout.setLayoutParams(new FrameLayout.LayoutParams((int) NumberFormatter.dpToPx(260), (int) NumberFormatter.dpToPx(150)));
         layout.setId(id);
         layout.setRadius(radius);
         layout.setVisibility(View.GONE);
         layout.setStickyMode(DraggableCard.StickyMode.STICKY_X);
         layout.setPadding(padding);
         layout.addView(view);
-        activity.addContentView(layout, new FrameLayout.LayoutParams((int) NumberExtensionsKt.dpToPx(260), (int) NumberExtensionsKt.dpToPx(150)));
+        activity.addContentView(layout, new FrameLayout.LayoutParams((int) NumberFormatter.dpToPx(260), (int) NumberFormatter.dpToPx(150)));
         return layout;
     }
 

@@ -118,7 +118,7 @@ public final class CollectionExtensionsKt {
 
     public static final <T> T singleOrNull(Collection<? extends T> collection) {
         Intrinsics.checkNotNullParameter(collection, "<this>");
-        Object single = kotlin.collections.CollectionsKt.d((Iterable) collection);
+        Object single = kotlin.collections.CollectionsKt.firstOrNull((Iterable) collection);
         // Null for an empty collection and for more than one item.
         if (collection.size() != 1) {
             return null;
@@ -204,6 +204,6 @@ public final class CollectionExtensionsKt {
                 names.add(name);
             }
         }
-        return ((Collection) kotlin.collections.CollectionsKt.m((Iterable) ((List) names))).size() == 1;
+        return ((Collection) kotlin.collections.CollectionsKt.toSet((Iterable) ((List) names))).size() == 1;
     }
 }

@@ -114,35 +114,35 @@ fun Context.showBiometricStatus(): Boolean {
         BiometricManager.BIOMETRIC_SUCCESS ->
             return true
         BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> {
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 this::class.java.name,
                 "Unable to determine whether the user can authenticate."
             )
             return false
         }
         BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 this::class.java.name,
                 "Biometric features are currently unavailable."
             )
             return false
         }
         BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 this::class.java.name,
                 "The user hasn't associated any biometric credentials with their account."
             )
             return false
         }
         BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 this::class.java.name,
                 "No biometric features available on this device."
             )
             return false
         }
         BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED -> {
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 this::class.java.name,
                 "A security vulnerability has been discovered and the sensor is unavailable " +
                         "until a security update has addressed this issue."
@@ -150,7 +150,7 @@ fun Context.showBiometricStatus(): Boolean {
             return false
         }
         BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> {
-            AppLogger.logDebug(
+            AppLogger.INSTANCE.logDebug(
                 this::class.java.name,
                 "The user can't authenticate because the specified options are incompatible " +
                         "with the current Android version."

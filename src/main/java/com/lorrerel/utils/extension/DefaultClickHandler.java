@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op click handler. It only checks that the argument is non-null.
  */
-final class DefaultClickHandler extends Lambda implements Function1<InstrumentType, Unit> {
+final class DefaultClickHandler extends Lambda<Unit> implements Function1<InstrumentType, Unit> {
     public static final DefaultClickHandler INSTANCE = new DefaultClickHandler();
 
     DefaultClickHandler() {

@@ -3,7 +3,7 @@ package com.lorrerel.utils.extension;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.k.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that builds the binding from the fragment's current view on first access.
- * After the f callback clears it, the next access builds a fresh one.
+ * After onDestroy clears it, the next access builds a fresh one.
  */
 public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implements DefaultLifecycleObserver {
     private T value;
@@ -26,9 +26,9 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
     }
 
     private void observeLifecycle(Fragment fragment, T value) {
-        fragment.getViewLifecycleOwner().getLifecycle().b(this);
+        fragment.getViewLifecycleOwner().getLifecycle().removeObserver(this);
         this.value = value;
-        fragment.getViewLifecycleOwner().getLifecycle().a(this);
+        fragment.getViewLifecycleOwner().getLifecycle().addObserver(this);
     }
 
     /**
@@ -51,9 +51,9 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
 
     // Releases the cached binding.
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        DefaultLifecycleObserver.super.f(owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
         this.value = null;
     }
 }

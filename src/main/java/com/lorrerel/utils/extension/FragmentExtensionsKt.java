@@ -72,7 +72,7 @@ public final class FragmentExtensionsKt {
             // Index is count minus depth, so depth 1 is the top entry; with 5 entries and depth 2
             // the entry at index 3 is used. Depth must lie from 1 to the entry count or the index
             // is out of range.
-            manager.a(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - depth).a(), 1);
+            manager.popBackStack(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - depth).getName(), 1);
         }
     }
 
@@ -92,8 +92,8 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The view's id is the container and the fragment's current tag is reused; this ends with
-        // e(), unlike addFragment, which ends with c().
-        manager.beginTransaction().a(view.getId(), fragment, fragment.getTag()).e();
+        // commitNow, unlike addFragment, which ends with commit.
+        manager.beginTransaction().add(view.getId(), fragment, fragment.getTag()).commitNow();
     }
 
     public static final void addFragment(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag) {
@@ -102,12 +102,12 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         FragmentTransaction transaction = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "this.beginTransaction()");
-        transaction.a(containerViewId, fragment, fragmentTag);
+        transaction.add(containerViewId, fragment, fragmentTag);
         if (addToBackStack) {
             // The fragment tag doubles as the back stack entry name.
             transaction.addToBackStack(fragmentTag);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -173,7 +173,7 @@ public final class FragmentExtensionsKt {
 
     public static final void popBackStackAll(FragmentManager manager) {
         Intrinsics.checkNotNullParameter(manager, "<this>");
-        manager.a((String) null, 1);
+        manager.popBackStack((String) null, 1);
     }
 
     public static final void removeFragmentByTag(FragmentManager manager, String fragmentTag) {
@@ -184,8 +184,8 @@ public final class FragmentExtensionsKt {
         if (fragment != null) {
             FragmentTransaction transaction = manager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "this.beginTransaction()");
-            transaction.a(fragment);
-            transaction.c();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -196,9 +196,9 @@ public final class FragmentExtensionsKt {
         if (fragment != null) {
             FragmentTransaction transaction = manager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "this.beginTransaction()");
-            transaction.a(fragment);
-            // Differs from removeFragmentByTag only in ending with e() instead of c().
-            transaction.e();
+            transaction.remove(fragment);
+            // Differs from removeFragmentByTag only in ending with commitNow instead of commit.
+            transaction.commitNow();
         }
     }
 
@@ -208,11 +208,11 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         FragmentTransaction transaction = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "this.beginTransaction()");
-        transaction.b(containerViewId, fragment, fragmentTag);
+        transaction.replace(containerViewId, fragment, fragmentTag);
         if (addToBackStack) {
             transaction.addToBackStack(fragmentTag);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     public static void replaceFragment$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object obj) {
@@ -231,12 +231,12 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         FragmentTransaction transaction = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "this.beginTransaction()");
-        // Differs from replaceFragment only in ending with e() instead of c().
-        transaction.b(containerViewId, fragment, fragmentTag);
+        // Differs from replaceFragment only in ending with commitNow instead of commit.
+        transaction.replace(containerViewId, fragment, fragmentTag);
         if (addToBackStack) {
             transaction.addToBackStack(fragmentTag);
         }
-        transaction.e();
+        transaction.commitNow();
     }
 
     public static void replaceFragmentNow$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object obj) {

@@ -117,35 +117,35 @@ public final class ImageViewExtKt {
         // Without a logo URL the drawable itself is the request data, so nothing is fetched.
         if (logoUrl == null) {
             ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
-            ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext()).a((Object) drawable).target(imageView2);
-            builder.a(CachePolicy.DISABLED);
-            builder.a(drawable);
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext()).data((Object) drawable).target(imageView2);
+            builder.memoryCachePolicy(CachePolicy.DISABLED);
+            builder.placeholder(drawable);
             imageLoader.enqueue(builder.build());
             return;
         }
         // With a logo URL, the request carries the display name and the default drawable alongside
         // the URL.
         ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
-        ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext()).a((Object) logoUrl).target(imageView2);
-        builder2.a(TradeExtensionsKt.getDisplayName(symbol));
-        builder2.a(drawable);
-        builder2.b(drawable);
+        ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext()).data((Object) logoUrl).target(imageView2);
+        builder2.memoryCacheKey(TradeExtensionsKt.getDisplayName(symbol));
+        builder2.placeholder(drawable);
+        builder2.error(drawable);
         builder2.listener(new ImageRequest.Listener() {
             @Override
-            public void a(ImageRequest request) {
+            public void onStart(ImageRequest request) {
             }
 
             @Override
-            public void c(ImageRequest request) {
+            public void onCancel(ImageRequest request) {
             }
 
             @Override
-            public void a(ImageRequest request, coil.request.e result) {
+            public void onError(ImageRequest request, coil.request.ErrorResult result) {
                 imageView2.setContentDescription((CharSequence) objectRef.element);
             }
 
             @Override
-            public void a(ImageRequest request, coil.request.p result) {
+            public void onSuccess(ImageRequest request, coil.request.SuccessResult result) {
             }
         });
         imageLoader2.enqueue(builder2.build());
@@ -239,27 +239,27 @@ public final class ImageViewExtKt {
                 if (symbol.getInstrument().getLogoUrl() != null && !forceDefault) {
                     final String logoUrl = symbol.getInstrument().getLogoUrl();
                     ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
-                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext()).a((Object) logoUrl).target(imageView2);
-                    builder.a(TradeExtensionsKt.getDisplayName(symbol));
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext()).data((Object) logoUrl).target(imageView2);
+                    builder.memoryCacheKey(TradeExtensionsKt.getDisplayName(symbol));
                     Drawable drawable2 = (Drawable) bitmapDrawable;
-                    builder.a(drawable2);
-                    builder.b(drawable2);
+                    builder.placeholder(drawable2);
+                    builder.error(drawable2);
                     builder.listener(new ImageRequest.Listener() {
                         @Override
-                        public void a(ImageRequest request) {
+                        public void onStart(ImageRequest request) {
                         }
 
                         @Override
-                        public void c(ImageRequest request) {
+                        public void onCancel(ImageRequest request) {
                         }
 
                         @Override
-                        public void a(ImageRequest request, coil.request.e result) {
+                        public void onError(ImageRequest request, coil.request.ErrorResult result) {
                             imageView2.setContentDescription((CharSequence) objectRef.element);
                         }
 
                         @Override
-                        public void a(ImageRequest request, coil.request.p result) {
+                        public void onSuccess(ImageRequest request, coil.request.SuccessResult result) {
                         }
                     });
                     imageLoader.enqueue(builder.build());
@@ -268,9 +268,9 @@ public final class ImageViewExtKt {
                 // Reached with forceDefault or with no logo URL. The generated bitmap is the
                 // request data, so nothing is fetched.
                 ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
-                ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext()).a((Object) bitmapDrawable).target(imageView2);
-                builder2.a(CachePolicy.DISABLED);
-                builder2.a((Drawable) bitmapDrawable);
+                ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext()).data((Object) bitmapDrawable).target(imageView2);
+                builder2.memoryCachePolicy(CachePolicy.DISABLED);
+                builder2.placeholder((Drawable) bitmapDrawable);
                 imageLoader2.enqueue(builder2.build());
             }
         }

@@ -110,7 +110,7 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // getOrNull returns null for an index outside the list, so such a click is dropped instead
         // of throwing.
-        InstrumentType instrumentType = (InstrumentType) CollectionsKt.getOrNull(this$0.items, this_apply.j());
+        InstrumentType instrumentType = (InstrumentType) CollectionsKt.getOrNull(this$0.items, this_apply.getBindingAdapterPosition());
         if (instrumentType != null) {
             this$0.onClick.invoke(instrumentType);
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-op default for the BigDecimal formatNumber overload; accept still rejects a null
  * value.
  */
-final class NoOpBigDecimal extends Lambda implements Function1<BigDecimal, Unit> {
+final class NoOpBigDecimal extends Lambda<Unit> implements Function1<BigDecimal, Unit> {
     public static final NoOpBigDecimal INSTANCE = new NoOpBigDecimal();
 
     NoOpBigDecimal() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that ignores its value; default for the rounding formatNumber
  * overload.
  */
-final class NoOpDouble extends Lambda implements Function1<Double, Unit> {
+final class NoOpDouble extends Lambda<Unit> implements Function1<Double, Unit> {
     public static final NoOpDouble INSTANCE = new NoOpDouble();
 
     NoOpDouble() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that ignores its value; default for the truncating formatNumber
  * overload.
  */
-final class NoOpDoubleDefault extends Lambda implements Function1<Double, Unit> {
+final class NoOpDoubleDefault extends Lambda<Unit> implements Function1<Double, Unit> {
     public static final NoOpDoubleDefault INSTANCE = new NoOpDoubleDefault();
 
     NoOpDoubleDefault() {

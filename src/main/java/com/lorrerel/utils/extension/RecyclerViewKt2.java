@@ -22,7 +22,7 @@ public final class RecyclerViewKt2 {
     public static final void addLoadMoreListener(RecyclerView recyclerView, final int i, final Function0<Unit> onLoadItems) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         Intrinsics.checkNotNullParameter(onLoadItems, "onLoadItems");
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView2, int i2, int i3) {
                 Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
@@ -33,17 +33,17 @@ public final class RecyclerViewKt2 {
                 if (linearLayoutManager == null) {
                     return;
                 }
-                Number valueOf = Integer.valueOf(linearLayoutManager.J());
+                Number valueOf = Integer.valueOf(linearLayoutManager.getItemCount());
                 // A value of 0 or less skips the check, so intValue - 1 below is never negative.
                 if (valueOf.intValue() <= 0) {
                     valueOf = null;
                 }
                 if (valueOf != null) {
                     int intValue = valueOf.intValue();
-                    int q = linearLayoutManager.q();
+                    int q = linearLayoutManager.findLastVisibleItemPosition();
                     RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView2.getAdapter();
                     if (adapter != null) {
-                        num = Integer.valueOf(adapter.c(intValue - 1));
+                        num = Integer.valueOf(adapter.getItemViewType(intValue - 1));
                     }
                     int i4 = i;
                     // Fires only with an adapter, a matching type at intValue - 1, and intValue <=
@@ -69,17 +69,17 @@ public final class RecyclerViewKt2 {
         Context context = recyclerView.getContext();
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(context) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return 0;
             }
         };
-        smoothScroller.c(Integer.valueOf(intValue));
+        smoothScroller.setTargetPosition(Integer.valueOf(intValue));
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Without a layout manager the scroller is built but never handed over.
         if (layoutManager == null) {
             return;
         }
-        layoutManager.a(smoothScroller);
+        layoutManager.startSmoothScroll(smoothScroller);
     }
 
     /**
@@ -89,11 +89,11 @@ public final class RecyclerViewKt2 {
         Intrinsics.checkNotNullParameter(viewPager2, "<this>");
         final int offset = i + i2;
         viewPager2.setPageTransformer((view, f) -> transformPage2(offset, view, f));
-        viewPager2.a(new SpacingItemDecoration(i2));
+        viewPager2.addItemDecoration(new SpacingItemDecoration(i2));
     }
 
     /**
-     * Returns true as soon as any decoration is of type i; false when there are none.
+     * Returns true as soon as any decoration is an ItemTouchHelper; false when there are none.
      */
     public static final boolean hasItemDecoration(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
@@ -105,9 +105,9 @@ public final class RecyclerViewKt2 {
         int i = 0;
         do {
             int i2 = i + 1;
-            RecyclerView.ItemDecoration itemDecoration = recyclerView.b(i);
+            RecyclerView.ItemDecoration itemDecoration = recyclerView.getItemDecorationAt(i);
             Intrinsics.checkNotNullExpressionValue(itemDecoration, "getItemDecorationAt(i)");
-            if (itemDecoration instanceof androidx.recyclerview.widget.i) {
+            if (itemDecoration instanceof androidx.recyclerview.widget.ItemTouchHelper) {
                 z = true;
             }
             if (z) {
@@ -126,16 +126,16 @@ public final class RecyclerViewKt2 {
             return;
         }
         // The range runs from o to q inclusive; e.g. o = 3 and q = 7 give a count of 5.
-        int o = linearLayoutManager.o();
-        int q = linearLayoutManager.q();
+        int o = linearLayoutManager.findFirstVisibleItemPosition();
+        int q = linearLayoutManager.findLastVisibleItemPosition();
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.a(o, (q - o) + 1);
+            adapter.notifyItemRangeChanged(o, (q - o) + 1);
         }
     }
 
     /**
-     * The adapter call is posted, and the count from J() is read when the runnable runs, not now.
+     * The adapter call is posted, and the item count is read when the runnable runs, not now.
      */
     public static final void postAllRangeChanged(final RecyclerView recyclerView, final Object obj) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
@@ -152,39 +152,39 @@ public final class RecyclerViewKt2 {
         Intrinsics.checkNotNullParameter(payload, "peyload");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-        // Nothing is posted when J() is 0 or less.
-        if (linearLayoutManager == null || linearLayoutManager.J() <= 0) {
+        // Nothing is posted when the item count is 0 or less.
+        if (linearLayoutManager == null || linearLayoutManager.getItemCount() <= 0) {
             return;
         }
         // o and q are read before posting, so the posted range reflects positions at call time
         // even if the list changes before it runs.
-        final int o = linearLayoutManager.o();
-        final int q = linearLayoutManager.q();
+        final int o = linearLayoutManager.findFirstVisibleItemPosition();
+        final int q = linearLayoutManager.findLastVisibleItemPosition();
         recyclerView.post(() -> notifyVisibleItemsChanged(recyclerView, o, q, payload));
     }
 
     public static final void runLayoutAnimation(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
-        // The layout animation is set before adapter.e() and scheduling, so the next layout uses
-        // it.
+        // The layout animation is set before notifyDataSetChanged and scheduling, so the next
+        // layout uses it.
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), i));
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         recyclerView.scheduleLayoutAnimation();
     }
 
     public static final void scrollToTopIfNeeded(RecyclerView recyclerView, boolean z) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
-        // Acts only when canScrollVertically(-1) is false; z picks e(0) over c(0).
+        // Acts only when canScrollVertically(-1) is false; z picks a smooth scroll over a jump.
         if (recyclerView.canScrollVertically(-1)) {
             return;
         }
         if (z) {
-            recyclerView.e(0);
+            recyclerView.smoothScrollToPosition(0);
         } else {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -202,7 +202,7 @@ public final class RecyclerViewKt2 {
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = receiver.getAdapter();
         if (adapter != null) {
             // Count is i2 - i + 1, covering both ends.
-            adapter.a(i, (i2 - i) + 1, payload);
+            adapter.notifyItemRangeChanged(i, (i2 - i) + 1, payload);
         }
     }
 
@@ -219,8 +219,8 @@ public final class RecyclerViewKt2 {
         Intrinsics.checkNotNullParameter(layoutManager, "$layoutManager");
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = receiver.getAdapter();
         if (adapter != null) {
-            // Range starts at 0, with the count read from J() at run time.
-            adapter.a(0, layoutManager.J(), payload);
+            // Range starts at 0, with the item count read at run time.
+            adapter.notifyItemRangeChanged(0, layoutManager.getItemCount(), payload);
         }
     }
 }

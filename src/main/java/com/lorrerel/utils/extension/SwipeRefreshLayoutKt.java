@@ -12,7 +12,7 @@ public final class SwipeRefreshLayoutKt {
     public static final void styleSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout) {
         Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<this>");
         // Both distances are converted from dp to px; the first is negated.
-        swipeRefreshLayout.a(true, -((int) NumberFormatter.dpToPx(20)), (int) NumberFormatter.dpToPx(30));
+        swipeRefreshLayout.setProgressViewOffset(true, -((int) NumberFormatter.dpToPx(20)), (int) NumberFormatter.dpToPx(30));
         Context context = swipeRefreshLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Colors come from theme attributes, so they follow the active theme.

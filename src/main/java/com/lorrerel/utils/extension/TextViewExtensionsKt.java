@@ -93,7 +93,7 @@ public final class TextViewExtensionsKt {
         SpannableString spannableString = new SpannableString(textView.getText());
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
+        int start = StringsKt.indexOf(text, substring, 0, false);
         spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
         textView.setText(spannableString);
     }
@@ -108,7 +108,7 @@ public final class TextViewExtensionsKt {
         SpannableString spannableString = new SpannableString(textView.getText());
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
+        int start = StringsKt.indexOf(text, substring, 0, false);
         spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
         spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, 33);
         textView.setText(spannableString);
@@ -139,7 +139,7 @@ public final class TextViewExtensionsKt {
         new SpannableString(textView.getText());
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
+        int start = StringsKt.indexOf(text, substring, 0, false);
         if (sizeRes != null) {
             textSize = textView.getContext().getResources().getDimensionPixelSize(sizeRes.intValue());
         }
@@ -162,7 +162,7 @@ public final class TextViewExtensionsKt {
 
             public final Boolean syncToSmallest(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                Iterable<WeakReference<AppCompatTextView>> references = (Iterable) CollectionsKt.d(Arrays.copyOf(views, views.length));
+                Iterable<WeakReference<AppCompatTextView>> references = (Iterable) CollectionsKt.arrayListOf(Arrays.copyOf(views, views.length));
                 List<Float> sizes = new ArrayList<>();
                 // Only views that are still reachable add a size. Sizes from cleared references
                 // are skipped.
@@ -178,7 +178,7 @@ public final class TextViewExtensionsKt {
                         sizes.add(size);
                     }
                 }
-                Float smallestSize = (Float) CollectionsKt.q((Iterable) sizes);
+                Float smallestSize = (Float) CollectionsKt.minOrNull((Iterable) sizes);
                 if (smallestSize != null) {
                     float textSize = smallestSize.floatValue();
                     List<AppCompatTextView> existingViews = new ArrayList<>();
@@ -191,7 +191,7 @@ public final class TextViewExtensionsKt {
                         }
                     }
                     for (AppCompatTextView view : existingViews) {
-                        TextViewCompat.b((TextView) view, 0);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) view, 0);
                         // Unit 0 is COMPLEX_UNIT_PX. getTextSize returns pixels, so a 14.5 px size
                         // is applied as 14.5 px and is not scaled again.
                         view.setTextSize(0, textSize);
@@ -261,7 +261,7 @@ public final class TextViewExtensionsKt {
         SpannableString spannableString = new SpannableString(textView.getText());
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        int start = StringsKt.a(text, substring, 0, false, 6, (Object) null);
+        int start = StringsKt.indexOf(text, substring, 0, false);
         spannableString.setSpan(new StyleSpan(style), start, substring.length() + start, 33);
         textView.setText(spannableString);
     }
@@ -295,7 +295,7 @@ public final class TextViewExtensionsKt {
                     // afterTextChanged again and re-enter this block.
                     TextWatcher watcher = this;
                     textView.removeTextChangedListener(watcher);
-                    textView.setText(StringsKt.b((CharSequence) editable));
+                    textView.setText(StringsKt.trim((CharSequence) editable));
                     textView.addTextChangedListener(watcher);
                 }
             }
@@ -332,11 +332,11 @@ public final class TextViewExtensionsKt {
         List drawables = new ArrayList<>();
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
         Intrinsics.checkNotNullExpressionValue(compoundDrawables, "compoundDrawables");
-        CollectionsKt.a(drawables, (Object[]) compoundDrawables);
+        CollectionsKt.addAll(drawables, (Object[]) compoundDrawables);
         Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
         Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "compoundDrawablesRelative");
-        CollectionsKt.a(drawables, (Object[]) compoundDrawablesRelative);
-        Iterator it = CollectionsKt.g((Iterable) drawables).iterator();
+        CollectionsKt.addAll(drawables, (Object[]) compoundDrawablesRelative);
+        Iterator it = CollectionsKt.filterNotNull((Iterable) drawables).iterator();
         while (it.hasNext()) {
             ((Drawable) it.next()).setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         }

@@ -192,7 +192,7 @@ public final class TradeExtensionsKt {
         // order type 100 is a stop order placed through the stop-limit route
         Map<Integer, Boolean> map = orderType == 100 ? validitiesByType.get(4) : validitiesByType.get(Integer.valueOf(orderType));
         // validities in order of preference
-        Iterator it = ((Iterable) kotlin.collections.CollectionsKt.d(new Integer[]{1, 2, 4, 3, 5, 9})).iterator();
+        Iterator it = ((Iterable) kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{1, 2, 4, 3, 5, 9})).iterator();
         while (true) {
             if (!it.hasNext()) {
                 found = null;
@@ -223,9 +223,9 @@ public final class TradeExtensionsKt {
         ArrayList<Integer> types = new ArrayList<>();
         Position position = AppSettings.Companion.getAccountState().getActivePosition();
         if (AppSettings.Companion.getAppType() == AppType.INVESTING_APP || AppSettings.Companion.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
-            allowedTypes = kotlin.collections.SetsKt.a(new Integer[]{1, 3, 2});
+            allowedTypes = kotlin.collections.SetsKt.setOf(new Integer[]{1, 3, 2});
         } else {
-            allowedTypes = kotlin.collections.SetsKt.a(new Integer[]{1, 3, 2, 4, 5});
+            allowedTypes = kotlin.collections.SetsKt.setOf(new Integer[]{1, 3, 2, 4, 5});
         }
         if (symbolInfo.isAllowedForOrderType(1, position) && allowedTypes.contains(1)) {
             labels.add(StringResources.INSTANCE.getString(R.string.or_type_market));
@@ -361,7 +361,7 @@ public final class TradeExtensionsKt {
             keySet = new LinkedHashSet<>();
         }
         if (!keySet.contains(productType)) {
-            return (TradeType) kotlin.collections.CollectionsKt.c((Iterable) keySet);
+            return (TradeType) kotlin.collections.CollectionsKt.first((Iterable) keySet);
         }
         return productType;
     }
@@ -379,7 +379,7 @@ public final class TradeExtensionsKt {
                 return tradeType;
             }
         }
-        return (TradeType) kotlin.collections.CollectionsKt.c((Iterable) productTypes);
+        return (TradeType) kotlin.collections.CollectionsKt.first((Iterable) productTypes);
     }
 
     /**
@@ -436,10 +436,10 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(generateIconTitle, "generateIconTitle");
-        Character firstChar = kotlin.text.StringsKt.i((CharSequence) symbolInfo.getDisplayNameOrDescription());
+        Character firstChar = kotlin.text.StringsKt.firstOrNull((CharSequence) symbolInfo.getDisplayNameOrDescription());
         String title = firstChar != null ? String.valueOf(firstChar.charValue()) : null;
         if (title == null) {
-            Character fallbackChar = kotlin.text.StringsKt.i((CharSequence) kotlin.text.StringsKt.a(symbolInfo.getDisplayPrice(), new char[]{'['}));
+            Character fallbackChar = kotlin.text.StringsKt.firstOrNull((CharSequence) kotlin.text.StringsKt.trim(symbolInfo.getDisplayPrice(), new char[]{'['}));
             title = fallbackChar != null ? String.valueOf(fallbackChar.charValue()) : null;
         }
         String upperTitle = title != null ? title.toUpperCase() : null;

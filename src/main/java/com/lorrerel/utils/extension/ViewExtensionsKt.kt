@@ -326,7 +326,7 @@ internal fun View.hideSoftKeyboard() {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(windowToken, 0)
     } catch (e: RuntimeException) {
-        AppLogger.logDebug(javaClass.name, "Exception : $e")
+        AppLogger.INSTANCE.logDebug(javaClass.name, "Exception : $e")
     }
     clearFocus()
 }

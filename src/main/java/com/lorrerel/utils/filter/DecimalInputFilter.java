@@ -79,7 +79,7 @@ public final class DecimalInputFilter implements InputFilter {
      * with separator "." and 2 digits allowed, "1.25" passes and "1.255" fails.
      */
     private final boolean hasValidFractionLength(String value) {
-        String fractionPart = (String) CollectionsKt.a(StringsKt.b((CharSequence) value, new String[]{this.decimalSeparator}, false, 0, 6, (Object) null), 1);
+        String fractionPart = (String) CollectionsKt.getOrNull(StringsKt.split((CharSequence) value, new String[]{this.decimalSeparator}, false, 0), 1);
         return fractionPart == null || fractionPart.length() <= this.maxFractionDigits;
     }
 
@@ -148,10 +148,10 @@ public final class DecimalInputFilter implements InputFilter {
 
             for (int length = newText.length(); i < length; i = i + 1) {
                 char ch = newText.charAt(i);
-                if (StringsKt.c((CharSequence) this.decimalSeparator, ch, false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) this.decimalSeparator, ch, false)) {
                     decimalCount++;
                 }
-                if (StringsKt.c((CharSequence) "-", ch, false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) "-", ch, false)) {
                     minusCount++;
                 }
             }
@@ -162,13 +162,13 @@ public final class DecimalInputFilter implements InputFilter {
             }
 
             // A leading or trailing space rejects the edit.
-            Character firstChar = StringsKt.i((CharSequence) newText);
+            Character firstChar = StringsKt.firstOrNull((CharSequence) newText);
             if (firstChar != null) {
                 if (firstChar.charValue() == ' ') {
                     return "";
                 }
             }
-            Character lastChar = StringsKt.k((CharSequence) newText);
+            Character lastChar = StringsKt.lastOrNull((CharSequence) newText);
             if (lastChar != null) {
                 if (lastChar.charValue() == ' ') {
                     return "";

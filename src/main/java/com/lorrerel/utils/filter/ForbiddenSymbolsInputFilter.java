@@ -44,7 +44,7 @@ public final class ForbiddenSymbolsInputFilter implements InputFilter {
         int length = source.length();
         for (i = 0; i < length; i = i + 1) {
             char c = source.charAt(i);
-            if (!StringsKt.c((CharSequence) forbiddenSymbols, c, false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) forbiddenSymbols, c, false)) {
                 filtered.append(c);
             }
         }
@@ -52,7 +52,7 @@ public final class ForbiddenSymbolsInputFilter implements InputFilter {
         CharSequence result = filtered.toString();
         // Removing characters makes result shorter than source, so result contains source only
         // when nothing was removed.
-        if (!StringsKt.c(result, source, false, 2, (Object) null)) {
+        if (!StringsKt.contains(result, source, false)) {
             showForbiddenSymbolsToast();
         }
         // A new plain String is returned even when nothing was removed, so any spans on source are

@@ -25,7 +25,7 @@ public final class MaxLengthInputFilter implements InputFilter{
     public MaxLengthInputFilter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        Integer parsedLength = StringsKt.f(StringResources.INSTANCE.getString(R.string.sign_in_login_max_symbols_login));
+        Integer parsedLength = StringsKt.toIntOrNull(StringResources.INSTANCE.getString(R.string.sign_in_login_max_symbols_login));
         // If the resource is not an integer, the limit is effectively removed.
         this.maxLength = parsedLength != null ? parsedLength : Integer.MAX_VALUE;
     }

@@ -38,7 +38,7 @@ public final class DefaultColorPalette implements ColorPalette {
      * As ARGB these entries are 0xFFFF0000, 0xFF000000, 0xFF0000FF, 0xFF00FFFF and 0xFF00FF00,
      * kept in this order.
      */
-    private final List<Integer> palette = CollectionsKt.b(new Integer[]{-65536, -16777216, -16776961, -16711681, -16711936});
+    private final List<Integer> palette = CollectionsKt.listOf(new Integer[]{-65536, -16777216, -16776961, -16711681, -16711936});
 
     @Override
     public int getAccentColor() {

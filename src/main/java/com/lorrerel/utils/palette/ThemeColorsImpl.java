@@ -117,113 +117,113 @@ public final class ThemeColorsImpl implements ColorPalette {
     public int getInvestingColor20() {
         // The delegate returns Object. The Number cast and unboxing hold only while every color
         // function returns an Integer.
-        return ((Number) this.investingColor20$delegate.a()).intValue();
+        return ((Number) this.investingColor20$delegate.getValue()).intValue();
     }
 
     @Override
     public int getInvestingColor20Quaternary() {
-        return ((Number) this.investingColor20Quaternary$delegate.a()).intValue();
+        return ((Number) this.investingColor20Quaternary$delegate.getValue()).intValue();
     }
 
     @Override
     public int getInvestingColor20Secondary() {
-        return ((Number) this.investingColor20Secondary$delegate.a()).intValue();
+        return ((Number) this.investingColor20Secondary$delegate.getValue()).intValue();
     }
 
     @Override
     public int getInvestingColor20Tertiary() {
-        return ((Number) this.investingColor20Tertiary$delegate.a()).intValue();
+        return ((Number) this.investingColor20Tertiary$delegate.getValue()).intValue();
     }
 
     @Override
     public int getNavigationBarBackground() {
-        return ((Number) this.navigationBarBackground$delegate.a()).intValue();
+        return ((Number) this.navigationBarBackground$delegate.getValue()).intValue();
     }
 
     @Override
     public int getNavigationBarTextIcon() {
-        return ((Number) this.navigationBarTextIcon$delegate.a()).intValue();
+        return ((Number) this.navigationBarTextIcon$delegate.getValue()).intValue();
     }
 
     @Override
     public int getBackgroundColor() {
-        return ((Number) this.backgroundColor$delegate.a()).intValue();
+        return ((Number) this.backgroundColor$delegate.getValue()).intValue();
     }
 
     @Override
     public int getTabBarBackground() {
-        return ((Number) this.tabBarBackground$delegate.a()).intValue();
+        return ((Number) this.tabBarBackground$delegate.getValue()).intValue();
     }
 
     @Override
     public int getTabBarText() {
-        return ((Number) this.tabBarText$delegate.a()).intValue();
+        return ((Number) this.tabBarText$delegate.getValue()).intValue();
     }
 
     @Override
     public int getTabBarTextActive() {
-        return ((Number) this.tabBarTextActive$delegate.a()).intValue();
+        return ((Number) this.tabBarTextActive$delegate.getValue()).intValue();
     }
 
     @Override
     public int getPanelTab() {
-        return ((Number) this.panelTab$delegate.a()).intValue();
+        return ((Number) this.panelTab$delegate.getValue()).intValue();
     }
 
     @Override
     public int getPanelActiveTab() {
-        return ((Number) this.panelActiveTab$delegate.a()).intValue();
+        return ((Number) this.panelActiveTab$delegate.getValue()).intValue();
     }
 
     @Override
     public int getPanelColumnName() {
-        return ((Number) this.panelColumnName$delegate.a()).intValue();
+        return ((Number) this.panelColumnName$delegate.getValue()).intValue();
     }
 
     @Override
     public int getWatchlistColumnName() {
-        return ((Number) this.watchlistColumnName$delegate.a()).intValue();
+        return ((Number) this.watchlistColumnName$delegate.getValue()).intValue();
     }
 
     @Override
     public int getThematicListText() {
-        return ((Number) this.thematicListText$delegate.a()).intValue();
+        return ((Number) this.thematicListText$delegate.getValue()).intValue();
     }
 
     @Override
     public int getThematicListDescription() {
-        return ((Number) this.thematicListDescription$delegate.a()).intValue();
+        return ((Number) this.thematicListDescription$delegate.getValue()).intValue();
     }
 
     @Override
     public int getThematicListMore() {
-        return ((Number) this.thematicListMore$delegate.a()).intValue();
+        return ((Number) this.thematicListMore$delegate.getValue()).intValue();
     }
 
     @Override
     public int getFilterActiveText() {
-        return ((Number) this.filterActiveText$delegate.a()).intValue();
+        return ((Number) this.filterActiveText$delegate.getValue()).intValue();
     }
 
     @Override
     public int getFilterText() {
-        return ((Number) this.filterText$delegate.a()).intValue();
+        return ((Number) this.filterText$delegate.getValue()).intValue();
     }
 
     @Override
     public int getPanelViewMoreButton() {
-        return ((Number) this.panelViewMoreButton$delegate.a()).intValue();
+        return ((Number) this.panelViewMoreButton$delegate.getValue()).intValue();
     }
 
     @Override
     public int getSettingsBlockName() {
-        return ((Number) this.settingsBlockName$delegate.a()).intValue();
+        return ((Number) this.settingsBlockName$delegate.getValue()).intValue();
     }
 
     @Override
     public List<Integer> getPieDiagramPalette() {
         // Unchecked raw cast. It holds only because ThemeColorsImpl$PieDiagramPalette builds a
         // list of Integer.
-        return (List) this.pieDiagramPalette$delegate.a();
+        return (List) this.pieDiagramPalette$delegate.getValue();
     }
 }

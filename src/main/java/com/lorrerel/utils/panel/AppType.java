@@ -122,7 +122,7 @@ public enum AppType {
             } else {
                 // The stored type is not available, so the result comes from the available list. A
                 // null result gives NONE.
-                currentApp = CollectionsKt.j(availableApps);
+                currentApp = CollectionsKt.firstOrNull(availableApps);
                 if (currentApp == null) {
                     currentApp = AppType.NONE;
                 }

@@ -78,12 +78,12 @@ public enum ChartSideMenuItem {
          * The three section entries in display order; no style entries are included.
          */
         public final List<ChartSideMenuItem> getDefaultItems() {
-            return CollectionsKt.c(ChartSideMenuItem.CHART_STYLE, ChartSideMenuItem.CHART_TEMPLATE, ChartSideMenuItem.CHART_SETTING);
+            return CollectionsKt.mutableListOf(ChartSideMenuItem.CHART_STYLE, ChartSideMenuItem.CHART_TEMPLATE, ChartSideMenuItem.CHART_SETTING);
         }
 
         public final List<ChartSideMenuItem> getSavedItems() {
             // The resource lists item names separated by '|'; unknown names are skipped
-            Iterable<String> styleNames = (Iterable<String>) StringsKt.a((CharSequence) StringResources.INSTANCE.getString(R.string.default_chart_style_list), new char[]{'|'}, false, 0, 6, (Object) null);
+            Iterable<String> styleNames = (Iterable<String>) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_chart_style_list), new char[]{'|'}, false, 0);
             Collection<ChartSideMenuItem> arrayList = new ArrayList<>();
             // Output keeps the resource order. Nothing removes duplicates, so a name listed twice
             // yields the item twice.

@@ -67,7 +67,7 @@ public enum LineWidth {
          */
         public final LineWidth fromDpWidth(float dpWidth) {
             LineWidth first = null;
-            Iterable widths = (Iterable) ArraysKt.g(LineWidth.values());
+            Iterable widths = (Iterable) ArraysKt.reversed(LineWidth.values());
 
             for (Object element : widths) {
                 if (dpWidth >= ((LineWidth) element).getDpWidth()) {

@@ -13,7 +13,7 @@ import com.lorrerel.core.model.VerificationFields
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
-import com.lorrerel.view.login.alior.viewmodel.AuthType
+import com.lorrerel.profinanceapi.types.AuthType
 import com.lorrerel.profinanceapi.types.Broker
 import com.lorrerel.profinanceapi.types.PermissionState
 import com.lorrerel.profinanceapi.messages2.UserProfile
@@ -35,7 +35,7 @@ import dalvik.system.DexClassLoader
 import java.io.File
 
 class LoginController(private val router: LoginRouter, private val context: Context) {
-    private val disposables = b.a.b.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var onDoneCallback: (() -> Unit)? = null
     private var onErrorCallback: (() -> Unit)? = null
     private var onLoadingCallback: ((Boolean) -> Unit)? = null
@@ -45,9 +45,9 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     private var emulatorCheckPending: Boolean = true
 
     init {
-        disposables.a(EventBus.instance.eventsOfType(TypedMessage::class.java)
-            .a(b.a.a.b.a.a())
-            .a(FunctionConsumer { event ->
+        disposables.add(EventBus.instance.eventsOfType(TypedMessage::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(FunctionConsumer { event ->
                 when (event.type) {
                     ClientEvent.CONNECTION_STOP -> notifyLoadingState(false)
                     ClientEvent.CONNECTION_START -> notifyLoadingState(true)
@@ -88,7 +88,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                 else -> {}
             }
         } else {
-            when (ApiManager.cacheManager.broker) {
+            when (ApiManager.INSTANCE.cacheManager.broker) {
                 Broker.SOCOPA -> {
                     result.title = StringResources.getString(R.string.authentification_additional_verification_empty)
                 }
@@ -170,7 +170,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     }
 
     private fun checkSecurityAndRun(onAllowed: () -> Unit) {
-        val permissionState = ApiManager.sessionManager.serverConfig.permissionState
+        val permissionState = ApiManager.INSTANCE.sessionManager.serverConfig.permissionState
         val isRooted = RootChecker.isRooted()
 
         when (permissionState) {
@@ -207,7 +207,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     }
 
     private fun checkEmulatorAllowed(onAllowed: () -> Unit) {
-        val permissionState = ApiManager.sessionManager.serverConfig.permissionState
+        val permissionState = ApiManager.INSTANCE.sessionManager.serverConfig.permissionState
         val isEmulator = EmulatorChecker.check(context)?.isEmulator ?: false
 
         when (permissionState) {
@@ -275,7 +275,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
         router.openMainActivity()
     }
 
-    private fun isVersionOutdated(): Boolean = ApiManager.sessionManager.serverConfig.requiredClientBuild > 3615
+    private fun isVersionOutdated(): Boolean = ApiManager.INSTANCE.sessionManager.serverConfig.requiredClientBuild > 3615
 
     private fun showUnsupportedVersionAlert() {
         DialogManager.createAlert {
@@ -499,18 +499,18 @@ class LoginController(private val router: LoginRouter, private val context: Cont
         } else {
             extResource
         }
-        ApiManager.cacheManager.login(login, password, resCheck, isAutoLogin, sessionId)
+        ApiManager.INSTANCE.cacheManager.login(login, password, resCheck, isAutoLogin, sessionId)
     }
 
     fun connect() {
-        if (ApiManager.cacheManager.isConnected() or AppSettings.FeatureFlags.isCertificateAccepted()) {
-            ApiManager.cacheManager.connect()
+        if (ApiManager.INSTANCE.cacheManager.isConnected() or AppSettings.FeatureFlags.isCertificateAccepted()) {
+            ApiManager.INSTANCE.cacheManager.connect()
         } else {
             DialogManager.createConfirmation {
                 message { StringResources.getString(R.string.cert_error_descr) }
                 onConfirm {
                     AppSettings.FeatureFlags.setCertificateAccepted(true)
-                    ApiManager.cacheManager.connect()
+                    ApiManager.INSTANCE.cacheManager.connect()
                 }
             }
         }
@@ -518,17 +518,17 @@ class LoginController(private val router: LoginRouter, private val context: Cont
 
     fun resumeLogin() {
         SessionManager.login(
-                uid = ApiManager.cacheManager.sessionId,
+                uid = ApiManager.INSTANCE.cacheManager.sessionId,
                 onSuccess = {
                     checkClientAndNavigate()
                 },
                 onError = {
-                    ApiManager.cacheManager.reconnect()
+                    ApiManager.INSTANCE.cacheManager.reconnect()
                 })
     }
 
     fun dispose() {
-        disposables.b()
+        disposables.clear()
     }
 
     private fun handleAuthResult(event: TypedMessage) {
@@ -543,7 +543,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
             hint { prompt.hint }
             inputType { TextInputDialog.InputType.PASSWORD }
             withValidator { code ->
-                ApiManager.sessionManager.authConnector.connect(code, authType)
+                ApiManager.INSTANCE.sessionManager.authConnector.connect(code, authType)
                 true
             }
             onCancel { notifyLoadingState(false) }

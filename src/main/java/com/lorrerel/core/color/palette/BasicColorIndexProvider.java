@@ -80,20 +80,20 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     @Override
-    public int signColor(double value) {
+    public int signOf(double value) {
         // Forwards to the interface's default body and passes this instance. The sign decision
         // then uses the zero, positive and negative colors returned by the methods above.
-        return WideSignColors.WideSignColorsDefaults.signColor(this, value);
+        return WideSignColors.WideSignColorsDefaults.signOf(this, value);
     }
 
     @Override
-    public int signColor(Integer value) {
-        return WideSignColors.WideSignColorsDefaults.signColor(this, value);
+    public int signOf(Integer value) {
+        return WideSignColors.WideSignColorsDefaults.signOf(this, value);
     }
 
     @Override
-    public int signColor(BigDecimal value) {
-        return WideSignColors.WideSignColorsDefaults.signColor(this, value);
+    public int signOf(BigDecimal value) {
+        return WideSignColors.WideSignColorsDefaults.signOf(this, value);
     }
 
     /**

@@ -91,33 +91,33 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     @Override
-    public int signColor(double value) {
+    public int signOf(double value) {
         // Forwards to the interface's default body and passes this instance. The sign decision
         // therefore uses the zero, positive and negative colors defined above.
-        return ExtraSignColors.ExtraSignColorsDefaults.signColor(this, value);
+        return ExtraSignColors.ExtraSignColorsDefaults.signOf(this, value);
     }
 
     @Override
-    public int signColor(Integer value) {
-        return ExtraSignColors.ExtraSignColorsDefaults.signColor(this, value);
+    public int signOf(Integer value) {
+        return ExtraSignColors.ExtraSignColorsDefaults.signOf(this, value);
     }
 
     @Override
-    public int signColor(BigDecimal value) {
-        return ExtraSignColors.ExtraSignColorsDefaults.signColor(this, value);
+    public int signOf(BigDecimal value) {
+        return ExtraSignColors.ExtraSignColorsDefaults.signOf(this, value);
     }
 
     @Override
-    public int valueColor(double value) {
-        return signColor(value);
+    public int signColorOf(double value) {
+        return signOf(value);
     }
 
     @Override
-    public int valueColor(BigDecimal value) {
+    public int signColorOf(BigDecimal value) {
         // A null value fails here with the Kotlin parameter check before reaching the sign lookup.
-        // signColor(BigDecimal) has no such check of its own.
+        // signOf(BigDecimal) has no such check of its own.
         Intrinsics.checkNotNullParameter(value, "value");
-        return signColor(value);
+        return signOf(value);
     }
 
     /**

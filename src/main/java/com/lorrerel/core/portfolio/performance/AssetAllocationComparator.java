@@ -20,7 +20,7 @@ public final class AssetAllocationComparator<T> implements Comparator {
         OrderBinding orderBinding = (OrderBinding) obj;
         // The cache is found through the snapshot position's symbol, not the row's own symbol; the
         // row's symbol is only the key inside it.
-        Position accessor = AppSettings.Companion.getSnapshot().getPosition();
+        Position accessor = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         SymbolValueCache valueCache = (SymbolValueCache) ApiManager.INSTANCE.getSessionManager().getData().getInstruments().get(accessor.getSymbolId());
         // Stays null when no cache exists for that symbol, the row has no symbol id, or its symbol
         // has no entry.
@@ -43,7 +43,7 @@ public final class AssetAllocationComparator<T> implements Comparator {
         // The second binding is resolved exactly like the first, so any change must be made to
         // both halves.
         OrderBinding orderBinding2 = (OrderBinding) obj2;
-        Position accessor2 = AppSettings.Companion.getSnapshot().getPosition();
+        Position accessor2 = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         SymbolValueCache valueCache2 = (SymbolValueCache) ApiManager.INSTANCE.getSessionManager().getData().getInstruments().get(accessor2.getSymbolId());
         Double d2 = null;
         if (orderBinding2.isUnset()) {

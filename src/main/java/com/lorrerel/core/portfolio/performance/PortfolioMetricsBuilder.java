@@ -88,7 +88,7 @@ public class PortfolioMetricsBuilder {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        metricLookupItem.setChecked(AppSettings.FeatureFlags.INSTANCE.getEnabledMetrics().contains(portfolioMetric));
+        metricLookupItem.setChecked(AppSettings.FeatureFlags.getMetricsDefaultData().contains(portfolioMetric));
         return metricLookupItem;
     }
 

@@ -24,7 +24,7 @@ public final class PortfolioMetricsProvider {
         Collection items = (Collection)(new ArrayList());
         for (final PerformanceMetric it : metrics) {
             MetricItem item;
-            if (AppSettings.FeatureFlags.getAvailableMetrics().contains(it)) {
+            if (AppSettings.FeatureFlags.getMetricsDefaultData().contains(it)) {
                 item = this.metricsMaker.buildMetric(it);
             } else {
                 item = null;

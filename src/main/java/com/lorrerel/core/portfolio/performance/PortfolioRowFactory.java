@@ -172,7 +172,7 @@ public class PortfolioRowFactory {
     private final SingleKeyItem buildAllocationRow(OrderBinding item) {
         Double value = null;
         String format;
-        Position accessor = AppSettings.Companion.getSnapshot().getPosition();
+        Position accessor = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         // Same lookup as AssetAllocationComparator: the cache is found by the snapshot position's
         // symbol, and the row's symbol is the key inside it.
         SymbolValueCache valueCache = (SymbolValueCache) ApiManager.INSTANCE.getSessionManager().getData().getInstruments().get(accessor.getSymbolId());
@@ -253,7 +253,7 @@ public class PortfolioRowFactory {
 
     private final SingleKeyItem buildValueRow(OrderBinding item) {
         Double d;
-        AccountMetrics orderMetrics = AppSettings.Companion.getSnapshot().getMetrics();
+        AccountMetrics orderMetrics = AppSettings.INSTANCE.getAccountSettings().getCurrentAsset();
         if (item.isUnset()) {
             // Unset rows show total value minus buffer; for example, total 10000 and buffer 250
             // show 9750 before formatting.

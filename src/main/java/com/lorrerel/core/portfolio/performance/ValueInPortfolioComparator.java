@@ -11,7 +11,7 @@ public final class ValueInPortfolioComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         OrderBinding orderBinding = (OrderBinding) obj;
-        AccountMetrics metrics = AppSettings.Companion.getSnapshot().getMetrics();
+        AccountMetrics metrics = AppSettings.INSTANCE.getAccountSettings().getCurrentAsset();
         Double value;
         // Unset rows use total value minus buffer, as buildValueRow does; for example, 10000 total
         // and 250 buffer give 9750.
@@ -25,7 +25,7 @@ public final class ValueInPortfolioComparator<T> implements Comparator {
         }
         Comparable comparable = (Comparable) value;
         OrderBinding orderBinding2 = (OrderBinding) obj2;
-        AccountMetrics metrics2 = AppSettings.Companion.getSnapshot().getMetrics();
+        AccountMetrics metrics2 = AppSettings.INSTANCE.getAccountSettings().getCurrentAsset();
         Double value2;
         if (orderBinding2.isUnset()) {
             value2 = metrics2.getTotalValue() - metrics2.getBuffer();

@@ -68,7 +68,7 @@ public final class SoundPoolPlayer implements SoundEventHandler {
      * Order add/remove, order/position change, and position add/remove each share one sound.
      */
     private final Integer getSoundId(EventType soundEvent) {
-        if (AppSettings.FeatureFlags.getSilencedEvents().contains(soundEvent)) {
+        if (AppSettings.FeatureFlags.getDisabledSounds().contains(soundEvent)) {
             return null;
         } else {
             switch (soundEvent) {
@@ -123,7 +123,7 @@ public final class SoundPoolPlayer implements SoundEventHandler {
         if (soundId != null) {
             soundId.intValue();
             // The global sound-off flag is read on every play, so toggling it needs no reload.
-            soundId = (AppSettings.FeatureFlags.isSoundDisabled() ? null : soundId);
+            soundId = (AppSettings.FeatureFlags.getMuteAllSounds() ? null : soundId);
             if (soundId != null) {
                 int it = soundId.intValue();
                 // Plays at full volume on both channels, priority 1, no looping (0), normal rate

@@ -5,10 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 
 import com.lorrerel.profinanceapi.cache.AccountCache;
+import com.lorrerel.profinanceapi.cache.AccountManager;
 import com.lorrerel.profinanceapi.cache.AlertManager;
 import com.lorrerel.profinanceapi.cache.AlgorithmCache;
 import com.lorrerel.profinanceapi.cache.AuthConnector;
 import com.lorrerel.profinanceapi.cache.AutoInvestPlanManager;
+import com.lorrerel.profinanceapi.cache.BrandingSettings;
 import com.lorrerel.profinanceapi.cache.BrandingSettingsLoader;
 import com.lorrerel.profinanceapi.cache.CrossRateConverter;
 import com.lorrerel.profinanceapi.cache.ExternalLinkManager;
@@ -75,12 +77,13 @@ public final class AppContainer {
    private SnapshotManager snapshotBox;
    private SessionCache settings;
    private SessionCache derivedSettings;
-   private UiState uiState;
+   private BrandingSettings uiState;
    private final BrandingSettingsLoader chartBox;
    private final AuthConnector tradingIdeasChartBox;
    private final InstallationApi externalBox;
    private final FileDownloader viewBox;
-   private final SettingsBox settingsBox;
+   private final AccountManager settingsBox;
+   private final ReconnectState reconnectState = new ReconnectState();
 
    /**
     * settings, derivedSettings and uiState start as fresh instances. The derivedSettings made here
@@ -89,12 +92,12 @@ public final class AppContainer {
    public AppContainer() {
       this.settings = new SessionCache();
       this.derivedSettings = new SessionCache();
-      this.uiState = new UiState();
+      this.uiState = new BrandingSettings();
       this.chartBox = new BrandingSettingsLoader();
       this.tradingIdeasChartBox = new AuthConnector();
       this.externalBox = new InstallationApi();
       this.viewBox = new FileDownloader();
-      this.settingsBox = new SettingsBox();
+      this.settingsBox = new AccountManager();
    }
 
    // Default-argument bridge: when bit 0 of mask is set, resetEnabled falls back to false.
@@ -185,7 +188,7 @@ public final class AppContainer {
       return this.viewBox;
    }
 
-   public final SettingsBox getSettingsBox() {
+   public final AccountManager getSettingsBox() {
       return this.settingsBox;
    }
 
@@ -208,10 +211,10 @@ public final class AppContainer {
    }
 
    /**
-    * uiState is never handed to any box here, so replacing it affects only later getUiState
+    * uiState is never handed to any box here, so replacing it affects only later getBrandingSettings
     * callers.
     */
-   public final void setUiState(UiState value) {
+   public final void setBrandingSettings(BrandingSettings value) {
       Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.uiState = value;
    }
@@ -278,7 +281,7 @@ public final class AppContainer {
       this.derivedSettings = value;
    }
 
-   public final UiState getUiState() {
+   public final BrandingSettings getBrandingSettings() {
       return this.uiState;
    }
 
@@ -491,5 +494,104 @@ public final class AppContainer {
       }
 
       return box;
+   }
+
+   /**
+    * The names the cache code reads the session's data under. All of them are the live derived
+    * data cache that initBoxes hands to the boxes.
+    */
+   public final SessionCache getDataCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSessions() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getActiveSessions() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getPlanCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSubscriptionCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getPortfolioCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getActiveCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getStorage() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getHistoryCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getTradingData() {
+      return this.derivedSettings;
+   }
+
+   /**
+    * Box aliases; like the box getters they need initBoxes to have run.
+    */
+   public final AccountCache getAccountCache() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getAccountData() {
+      return this.getAccountBox();
+   }
+
+   public final InstrumentUpdater getInstrumentUpdater() {
+      return this.getInstrumentBox();
+   }
+
+   public final CrossRateConverter getCrossRateConverter() {
+      return this.getCrossRatesBox();
+   }
+
+   public final SymbolLoader getSymbolResolver() {
+      return this.getSymbolsBox();
+   }
+
+   /**
+    * Session events such as a lost connection go to the notification manager.
+    */
+   public final void dispatch(Object action) {
+      Intrinsics.checkNotNullParameter(action, "action");
+      ApiManager.INSTANCE.getNotificationManager().onEvent(action);
+   }
+
+   public final ReconnectState getReconnectState() {
+      return this.reconnectState;
+   }
+
+   /**
+    * Whether a reconnect of the node sessions is under way; errors of quote sessions are ignored
+    * meanwhile.
+    */
+   public static final class ReconnectState {
+      private volatile boolean pending;
+
+      public final boolean isPending() {
+         return this.pending;
+      }
+
+      public final void setPending(boolean pending) {
+         this.pending = pending;
+      }
    }
 }

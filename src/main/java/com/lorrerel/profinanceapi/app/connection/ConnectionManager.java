@@ -30,6 +30,9 @@ import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
 
 import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +67,7 @@ public final class ConnectionManager {
     private String user;
     private boolean exploreMode;
     private volatile boolean inactive;
+    private String publicIp;
 
     /**
      * Credentials start as empty strings, never null. Auto-reconnect and reconnectable both start
@@ -365,6 +369,27 @@ public final class ConnectionManager {
 
     }
 
+    /**
+     * Sends the message once to each connected node that serves one of the route ids; ids with no
+     * route or node are skipped.
+     */
+    public final synchronized void routeMessage(MessageBase message, List<Integer> routeIds) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(routeIds, "routeIds");
+        Set<ClusterNodeHandler> nodes = new LinkedHashSet<>();
+        for (Integer routeId : routeIds) {
+            OrderParams route = (OrderParams) ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getInstrumentsById().get(routeId);
+            Integer nodeId = route != null ? route.getLimit() : null;
+            ClusterNodeHandler node = nodeId != null ? ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getNodesPool().getNode(nodeId) : null;
+            if (node != null && node.getHandler().isConnected()) {
+                nodes.add(node);
+            }
+        }
+        for (ClusterNodeHandler node : nodes) {
+            node.getHandler().sendPacket(message);
+        }
+    }
+
     public final void setPasswordHash(String passwordHashh) {
         Intrinsics.checkNotNullParameter(passwordHashh, "<set-?>");
         this.passwordHash = passwordHashh;
@@ -436,23 +461,23 @@ public final class ConnectionManager {
             code = ErrorCode.ERROR_CONNECTION_LOST;
         } else if (Intrinsics.areEqual(msg, "terminal type error")) {
             code = ErrorCode.ERROR_TERMINAL_TYPE_ERROR;
-        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "User/password combination is not valid. Attempt", false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) msg, (CharSequence) "User/password combination is not valid. Attempt", false)) {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE;
-            int start = StringsKt.indexOf$default((CharSequence) msg, " ", 0, false, 6, (Object) null);
+            int start = StringsKt.indexOf((CharSequence) msg, " ", 0, false);
             String value = msg.substring(start, msg.length());
             Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             code.setValue(value);
-        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "User/password combination is not valid", false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) msg, (CharSequence) "User/password combination is not valid", false)) {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID;
         } else if (Intrinsics.areEqual(msg, "User is locked after brute force!")) {
             code = ErrorCode.ERROR_USER_BLOCKED_BRUTE_FORCE;
-        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "Verification password not valid", false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) msg, (CharSequence) "Verification password not valid", false)) {
             code = ErrorCode.ERROR_VERIFICATION_PASSWORD_NOT_VALID;
         } else if (Intrinsics.areEqual(msg, "Session was closed by server")) {
             code = ErrorCode.ERROR_SESSION_CLOSED_BY_SERVER;
-        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "Software caused connection abort", false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) msg, (CharSequence) "Software caused connection abort", false)) {
             code = ErrorCode.ERROR_CONNECTION_ABORT;
-        } else if (StringsKt.contains$default((CharSequence) msg, (CharSequence) "Session was closed due to user's multi-connection policy rules", false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) msg, (CharSequence) "Session was closed due to user's multi-connection policy rules", false)) {
             code = ErrorCode.ERROR_MULTI_CONNECTION_POLICY_RULES;
         } else {
             code = ErrorCode.ERROR_UNKNOWN;
@@ -534,6 +559,17 @@ public final class ConnectionManager {
 
     public final boolean isGuest() {
         return this.exploreMode;
+    }
+
+    /**
+     * The device's public address as the IP services reported it, 0.0.0.0 when none answered.
+     */
+    public final String getPublicIp() {
+        return this.publicIp;
+    }
+
+    public final void setPublicIp(String publicIp) {
+        this.publicIp = publicIp;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.lorrerel.profinanceapi.client.cluster;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
-import com.lorrerel.profinanceapi.cache.AccountManager;
 import com.lorrerel.profinanceapi.cache.SessionCache;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.messages2.AccountInfo;
@@ -73,7 +72,6 @@ import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.messages2.TextMessage2;
 import com.lorrerel.profinanceapi.messages2.TextMessage3;
 import com.lorrerel.profinanceapi.messages2.TradeSessionStatus;
-import com.lorrerel.profinanceapi.messages2.TradingCalendar;
 import com.lorrerel.profinanceapi.messages2.TradingSignal;
 import com.lorrerel.profinanceapi.messages2.TradingSignalMessage;
 import com.lorrerel.profinanceapi.messages2.TradingStatus;
@@ -81,6 +79,7 @@ import com.lorrerel.profinanceapi.messages2.TradingSystemMessage;
 import com.lorrerel.profinanceapi.messages2.TradingSystemMessage2;
 import com.lorrerel.profinanceapi.messages2.UnnecessaryFieldsMessage;
 import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
+import com.lorrerel.profinanceapi.protocol.messages.SessionInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -402,27 +401,18 @@ public final class Controllers {
         }
     }
 
-    /**
-     * Password, one-time password and trade-unlock replies. The account manager it holds keeps
-     * the login password and the pending password change of the session.
-     */
+    /** Password, one-time password and trade-unlock replies, kept by the account manager. */
     public static final class LoginController {
-        private final AccountManager accountManager = new AccountManager();
-
-        public final AccountManager getAccountManager() {
-            return accountManager;
-        }
-
         public final void handle(PasswordPolicyMessage message) {
-            accountManager.handleStatusMessage(message);
+            boxes().getSettingsBox().handleStatusMessage(message);
         }
 
         public final void handle(TradingStatus message) {
-            accountManager.handleUnlockMessage(message);
+            boxes().getSettingsBox().handleUnlockMessage(message);
         }
 
         public final void handle(LoginMessage message) {
-            accountManager.handleOneTimeMessage(message);
+            boxes().getSettingsBox().handleOneTimeMessage(message);
         }
     }
 
@@ -440,22 +430,22 @@ public final class Controllers {
         }
     }
 
-    /** Trading calendars and session states: kept in the data cache or handed on. */
+    /** Trading sessions, exchange rules and session states, kept in the trade session box. */
     public static final class CalendarController {
-        public final void handle(TradingCalendar message) {
-            handOn(message);
+        public final void handle(SessionInfo message) {
+            boxes().getTradeSessionBox().putSession(message);
         }
 
         public final void handle(ExchangeRules message) {
-            handOn(message);
+            boxes().getTradeSessionBox().putRules(message);
         }
 
         public final void handle(TradeSessionStatus message) {
-            handOn(message);
+            boxes().getTradeSessionBox().putSessionStatus(message);
         }
 
         public final void handle(SubscriptionMessage message) {
-            handOn(message);
+            boxes().getTradeSessionBox().putInstrumentStatus(message);
         }
     }
 

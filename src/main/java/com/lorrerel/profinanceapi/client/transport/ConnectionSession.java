@@ -73,7 +73,7 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
         if (accepting) {
             // Message type 432 carries a batch of messages
             if (message.count() == 432) {
-                List<Countable> messages = ((CompressedDataMessage) message).getCompressedData();
+                List<MessageBase> messages = ((CompressedDataMessage) message).getCompressedData();
                 for (Countable msg : messages) {
                     if (this.messageSink != null) {
                         this.messageSink.newMessage(msg, this);

@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.client.transport
 
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.pfix.codec.PFixField
+import com.lorrerel.profinanceapi.codec.PFixField
 import com.lorrerel.profinanceapi.mapping.MessageWriter
 import com.lorrerel.profinanceapi.messages2.BaseMessage
 import com.lorrerel.profinanceapi.messages2.Countable
@@ -25,7 +25,7 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
 
         messageEncoder.logOutgoing(message, msgKey)
 
-        var encoder: MessageWriter? = CodecRegistry.Companion.getInstance().getEncoder(msgKey)
+        var encoder: MessageWriter? = CodecRegistry.Companion(null).getInstance().getEncoder(msgKey)
 
         buffer.reset()
 
@@ -40,7 +40,7 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
             }
 
             message = req
-            encoder = CodecRegistry.Companion.getInstance().getEncoder(req.count())
+            encoder = CodecRegistry.Companion(null).getInstance().getEncoder(req.count())
         }
 
         if (encoder == null) {

@@ -7,12 +7,13 @@ import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
+import com.lorrerel.profinanceapi.cache.SessionCache;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.model.OrderMessage;
 import com.lorrerel.profinanceapi.model.PositionHolder;
 import com.lorrerel.profinanceapi.model.PositionPayload;
 import com.lorrerel.profinanceapi.model.PositionWrapper;
-import com.lorrerel.profinanceapi.core.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.core.model2.PositionGroup;
@@ -119,7 +120,7 @@ public final class PositionManager {
      * and closePosition publishes nothing.
      */
     private final Position3 removePosition(long positionId) {
-        AccountBookCache derivedSettings = this.context.getDerivedSettings();
+        SessionCache derivedSettings = this.context.getDerivedSettings();
         final Ref.ObjectRef<Position3> removed = new Ref.ObjectRef<>();
         removed.element = derivedSettings.getPricesByAlias().remove((long) positionId);
         if (removed.element == null) {
@@ -139,7 +140,7 @@ public final class PositionManager {
             Collection<Position3> values = derivedSettings.getPricesById().values();
             Intrinsics.checkNotNullExpressionValue(values, "dataCache.subPositionsDictionary.values");
             // sub-positions linked to the removed position go with it
-            CollectionsKt.a((Iterable) values, (Function1) new Function1<Position3, Boolean>() {
+            CollectionsKt.removeAll((Iterable) values, (Function1) new Function1<Position3, Boolean>() {
                 public Boolean invoke(Position3 it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     return it.getLinkedOrderId() == removed.element.getOrderNumber();
@@ -162,7 +163,7 @@ public final class PositionManager {
     private final void applyRecord(QuoteRecord quoteRecord, boolean isLive) {
         Position3 position;
         boolean created = false;
-        AccountBookCache derivedSettings = this.context.getDerivedSettings();
+        SessionCache derivedSettings = this.context.getDerivedSettings();
         if (derivedSettings.getAccountsByCode().get(quoteRecord.getAccountCode()) == null) {
             return;
         }
@@ -348,7 +349,7 @@ public final class PositionManager {
      */
     public final void registerPosition(Position3 position) {
         Intrinsics.checkNotNullParameter(position, "position");
-        AccountBookCache derivedSettings = this.context.getDerivedSettings();
+        SessionCache derivedSettings = this.context.getDerivedSettings();
         SymbolInfo symbolInfo = derivedSettings.getPositionsByKey().get(position.getSymbolId());
         if (symbolInfo == null) {
             return;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.data.types.ReportType;
+import com.lorrerel.profinanceapi.types.ReportType;
 import com.lorrerel.profinanceapi.protocol.MessageFactory;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.LanguageRequest;

@@ -146,7 +146,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
             // re-enables both.
             val allowBack = backStack.peek() !is AuthStep.PinStep
             mutableControlStatus.postValue(ControlStatus(allowBack, false))
-            ApiManager.sessionManager.authService.login(
+            ApiManager.INSTANCE.sessionManager.authService.login(
                 requestData,
                 {
                     mutableControlStatus.postValue(ControlStatus(true, true))
@@ -209,7 +209,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
             requestData.sessionToken = prevState.caption
             requestData.osVersion = prevState.value
             // The last assignment wins, so a pin request carries the current session's token.
-            requestData.sessionToken = ApiManager.sessionManager.currentSession.sessionToken
+            requestData.sessionToken = ApiManager.INSTANCE.sessionManager.currentSession.sessionToken
         }
         return requestData
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.reactivex.disposables.CompositeDisposable
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.view.login.alior.viewmodel.AuthType
+import com.lorrerel.profinanceapi.types.AuthType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -49,7 +49,7 @@ class GoogleAuthViewModel : ViewModel() {
         // call can still send one.
         if (selectedUserId == null) {
             if (userId != null) {
-                ApiManager.sessionManager.authConnector.sendTwoFactorRequest(userId) { secret, code, link ->
+                ApiManager.INSTANCE.sessionManager.authConnector.sendTwoFactorRequest(userId) { secret, code, link ->
                     mutableSecretKey.value = secret
                     mutableQrCode.value = code ?: ByteArray(0)
                     mutableLink.value = link
@@ -68,12 +68,12 @@ class GoogleAuthViewModel : ViewModel() {
     }
 
     fun pressLogIn() = viewModelScope.launch {
-        val connector = ApiManager.sessionManager.authConnector
+        val connector = ApiManager.INSTANCE.sessionManager.authConnector
         connector.verifyOtp(selectedUserId ?: -1, codeText) { isSuccess ->
             if (isSuccess) {
                 // The verified code doubles as the connect token, and the connect call runs before
                 // Succeeded is emitted.
-                ApiManager.sessionManager.authConnector.connect(
+                ApiManager.INSTANCE.sessionManager.authConnector.connect(
                     token = codeText,
                     authType = AuthType.GOOGLE_AUTHENTICATOR,
                 )

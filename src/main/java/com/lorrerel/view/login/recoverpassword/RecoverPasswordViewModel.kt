@@ -89,7 +89,7 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
     private val passwordStateMutable =
         MutableLiveData(
             ShowPasswordState(
-                ApiManager.getSessionManager().getSession().isAuthenticated(),
+                ApiManager.INSTANCE.getSessionManager().getSession().isAuthenticated(),
                 false,
                 false
             )
@@ -232,7 +232,7 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
             when (screenChannel.value) {
                 Step.EmailStep -> {
                     // The screen moves to CodeStep as soon as requestRecoveryCode returns.
-                    ApiManager.getSessionManager().getPasswordRecovery().requestRecoveryCode(
+                    ApiManager.INSTANCE.getSessionManager().getPasswordRecovery().requestRecoveryCode(
                         login, email
                     )
                     screenChannel.emit(Step.CodeStep)
@@ -245,7 +245,7 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
                 }
 
                 Step.PasswordStep -> {
-                    ApiManager.getSessionManager().getPasswordRecovery()
+                    ApiManager.INSTANCE.getSessionManager().getPasswordRecovery()
                         .resetPassword(
                             login, code, decryptPassword(), {
                                 sendEvent(

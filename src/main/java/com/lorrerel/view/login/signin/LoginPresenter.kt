@@ -77,7 +77,7 @@ class LoginPresenter(
              */
             Broker.NONE
         else
-            ApiManager.sessionManager.branding.loginType
+            ApiManager.INSTANCE.sessionManager.branding.loginType
 
     /**
      * Reloads configured accounts and exposes account selection when needed.
@@ -115,21 +115,21 @@ class LoginPresenter(
         // null (no record for this login) is treated as disabled.
         val isUsernameValid = AppSettings.instance.isBiometricUser(loginData) == true
         view?.setForgotPasswordVisible(
-            ApiManager.sessionManager.branding.forgotPasswordAction != ClickAction.HIDE,
+            ApiManager.INSTANCE.sessionManager.branding.forgotPasswordAction != ClickAction.HIDE,
         )
-        val subTitle = ApiManager.sessionManager.branding.signInLink
+        val subTitle = ApiManager.INSTANCE.sessionManager.branding.signInLink
         view?.setLink1(
             subTitle.resolveName(AppResources.StringResources.getString(R.string.sign_in_url_button)),
             subTitle.url.isValidUrl(),
         )
-        val secondTitle = ApiManager.sessionManager.branding.secondaryLink
+        val secondTitle = ApiManager.INSTANCE.sessionManager.branding.secondaryLink
         view?.setLink2(secondTitle.resolveName(), secondTitle.url.isValidUrl())
         // Uses the cached flag from the last login callback, not the stored per-user setting.
         updateLoginOptions(biometricEnabled)
         view?.setBiometricVisible(isUsernameValid)
         // Setup is offered only when branding supports biometrics and the saved user has not
         // enabled them. Login and setup are therefore never visible together.
-        view?.setPasswordVisible(ApiManager.sessionManager.branding.isBiometricSupported && !isUsernameValid)
+        view?.setPasswordVisible(ApiManager.INSTANCE.sessionManager.branding.isBiometricSupported && !isUsernameValid)
         updateAutoLoginVisibility()
         updateExpandState()
         updateAlternateState()
@@ -141,10 +141,10 @@ class LoginPresenter(
     private fun tryAutoLogin() {
         // Any stored decision for this login, true or false, counts as already answered because
         // the check is `!= null`, so setup is not offered again.
-        val isCredential = AppSettings.instance.isBiometricUser(ApiManager.cacheManager.login) != null
-        val isSkipUsername = ApiManager.cacheManager.password.isEmpty()
+        val isCredential = AppSettings.instance.isBiometricUser(ApiManager.INSTANCE.cacheManager.login) != null
+        val isSkipUsername = ApiManager.INSTANCE.cacheManager.password.isEmpty()
         val isCredentialSaved = AppSettings.instance.biometricAccessEnabled
-        val isSessionExpired = ApiManager.cacheManager.isSessionExpired
+        val isSessionExpired = ApiManager.INSTANCE.cacheManager.isSessionExpired
 
         // Any one of these conditions resumes login at once. The setup prompt needs four things
         // together: no stored choice, a cached password, biometrics available and a live session.
@@ -207,7 +207,7 @@ class LoginPresenter(
         // login and button state below all read the new selection.
         AppSettings.instance.setCurrentServer(item)
         refreshAccounts()
-        ApiManager.sessionManager.brandingUpdater.update()
+        ApiManager.INSTANCE.sessionManager.brandingUpdater.update()
         updateView()
         updateSavedLogin()
         updateLoginButtonState()
@@ -220,7 +220,7 @@ class LoginPresenter(
      * @param animated Forwarded to the activity's back button visibility.
      */
     fun showLoginScreen(animated: Boolean) {
-        ((view?.fragmentActivity) as LoginActivity).binding.toolbarMain.llConnectionsWrapper.setVisibility(
+        ((view?.fragmentActivity) as LoginActivity).binding.include.llConnectionsWrapper.setVisibility(
             View.VISIBLE,
         )
         ((view?.fragmentActivity) as LoginActivity).setBackButtonVisible(animated)
@@ -239,7 +239,7 @@ class LoginPresenter(
         } else {
             // When enabled is true this branch is skipped, so Velocity visibility keeps its
             // previous value.
-            val version = ApiManager.sessionManager.branding.serverVersion
+            val version = ApiManager.INSTANCE.sessionManager.branding.serverVersion
             // Velocity login needs the VELOCITY login type and a server version of at least
             // 3.117.4. A result of 0 from compareVersion (equal versions) also qualifies.
             view?.hideLoading(
@@ -297,7 +297,7 @@ class LoginPresenter(
         // Accounts are refreshed before the branding update and the view refresh, so the selector
         // matches the current connection.
         refreshAccounts()
-        ApiManager.sessionManager.brandingUpdater.update()
+        ApiManager.INSTANCE.sessionManager.brandingUpdater.update()
         updateView()
     }
 
@@ -340,7 +340,7 @@ class LoginPresenter(
             }
 
             text.contains("*logs#") and AppSettings.instance.isLogsEnabled -> {
-                router.showTradingLogs()
+                router.showTradingLogs(LogLevel.values().toList())
             }
 
         }
@@ -403,7 +403,7 @@ class LoginPresenter(
      */
     fun savePasswordAndLogin(password: String) {
         // All three settings are written before resumeLogin continues the flow.
-        val login = ApiManager.cacheManager.login
+        val login = ApiManager.INSTANCE.cacheManager.login
         AppSettings.instance.saveBiometricLoginPending(false)
         AppSettings.instance.password = password
         AppSettings.instance.setBiometricUser(login, true)
@@ -447,13 +447,13 @@ class LoginPresenter(
      */
     fun handleOpenAction() {
         // HIDE and any other action do nothing. OPEN_URL does nothing when the URL is null.
-        when (ApiManager.sessionManager.branding.forgotPasswordAction) {
+        when (ApiManager.INSTANCE.sessionManager.branding.forgotPasswordAction) {
             ClickAction.OPEN_SCREEN -> {
                 router.showRecoverPassword()
             }
 
             ClickAction.OPEN_URL -> {
-                ApiManager.sessionManager.branding.forgotPasswordUrl?.let { openUrl ->
+                ApiManager.INSTANCE.sessionManager.branding.forgotPasswordUrl?.let { openUrl ->
                     context.shareTextAsFile(openUrl)
                 }
             }
@@ -480,14 +480,14 @@ class LoginPresenter(
      */
     fun updateTitle() {
         // A null URL is passed as an empty string.
-        view?.setPassword(ApiManager.sessionManager.branding.signInLink.url ?: "")
+        view?.setPassword(ApiManager.INSTANCE.sessionManager.branding.signInLink.url ?: "")
     }
 
     /**
      * Opens the secondary link.
      */
     fun updateSubtitle() {
-        view?.setPassword(ApiManager.sessionManager.branding.secondaryLink.url ?: "")
+        view?.setPassword(ApiManager.INSTANCE.sessionManager.branding.secondaryLink.url ?: "")
     }
 
     fun onRefreshComplete() {
@@ -527,7 +527,7 @@ class LoginPresenter(
      * Declines biometric login for the current user and continues the login flow.
      */
     fun switchAccount() {
-        val login = ApiManager.cacheManager.login
+        val login = ApiManager.INSTANCE.cacheManager.login
         AppSettings.instance.saveBiometricLoginPending(false)
         AppSettings.instance.setBiometricUser(login, false)
         loginManager.resumeLogin()
@@ -539,7 +539,7 @@ class LoginPresenter(
     fun updateAutoLoginVisibility() {
         // Hidden while a saved password is waiting to be consumed.
         view?.setRememberMeVisible(
-            ApiManager.sessionManager.branding.isRememberPasswordEnabled && autoLoginPending.not(),
+            ApiManager.INSTANCE.sessionManager.branding.isRememberPasswordEnabled && autoLoginPending.not(),
         )
     }
 

@@ -25,7 +25,7 @@ import com.lorrerel.utils.extension.trimPastedText
 import com.lorrerel.utils.extension.underline
 import com.lorrerel.view.customViews.LoginButtonBackground
 
-class SignInFragment : MvpFragment<SignInView, LoginPresenter>(R.layout.fragment_sign_in), SignInView {
+class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
 
     private val binding by autoClearedValue(FragmentSignInBinding::bind)
 
@@ -108,7 +108,7 @@ class SignInFragment : MvpFragment<SignInView, LoginPresenter>(R.layout.fragment
             // The login is captured when the button is tapped. The same value is used for the
             // later removal, even if the field changes while the dialog is open.
             val login = binding.loginWidgets.edLogin.text
-            ApiManager.tradeManager.fetchCertificate(login, { info ->
+            ApiManager.INSTANCE.tradeManager.fetchCertificate(login, { info ->
                 DialogManager.createConfirmation {
                     title { StringResources.getString(R.string.cf_certificate_ca_info) }
                     message { info }
@@ -196,7 +196,7 @@ class SignInFragment : MvpFragment<SignInView, LoginPresenter>(R.layout.fragment
         binding.loginWidgets?.edLogin?.editText()?.let { editText ->
             editText.addTextChangeListener { newText ->
                 binding.loginWidgets?.loginInfoButton?.isVisible =
-                    ApiManager.tradeManager.isCertificateCommand(newText)
+                    ApiManager.INSTANCE.tradeManager.isCertificateCommand(newText)
                 presenter.handleSpecialCommand(newText)
             }
         }
@@ -241,7 +241,7 @@ class SignInFragment : MvpFragment<SignInView, LoginPresenter>(R.layout.fragment
         DialogManager.createConfirmation {
             message { StringResources.getString(R.string.cf_certificate_drop) }
             onConfirm {
-                ApiManager.tradeManager.removeCertificate(login)
+                ApiManager.INSTANCE.tradeManager.removeCertificate(login)
                 // The info button is hidden once the certificate is removed, because the login
                 // text has not changed to re-trigger the listener.
                 binding.loginWidgets?.loginInfoButton?.isVisible = false

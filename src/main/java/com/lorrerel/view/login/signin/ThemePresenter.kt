@@ -37,7 +37,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
             val theme = gs.fromJson(colorScheme, ColorScheme::class.java)
             // Stamping the current user's hash lets processThemeScheme reuse this scheme only for
             // the same user.
-            theme.userHash = ApiManager.sessionManager.accountInfo.userHash
+            theme.userHash = ApiManager.INSTANCE.sessionManager.accountInfo.userHash
             AppSettings.featureFlags.themeSettings.theme = theme
             withContext(Dispatchers.Main) {
                 applyScheme(theme)
@@ -73,8 +73,8 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
     }
 
     internal fun processThemeScheme() {
-        val userHash = ApiManager.sessionManager.accountInfo.userHash
-        val theme = ApiManager.sessionManager.accountInfo.colorSchemeName
+        val userHash = ApiManager.INSTANCE.sessionManager.accountInfo.userHash
+        val theme = ApiManager.INSTANCE.sessionManager.accountInfo.colorSchemeName
         val storedTheme = AppSettings.featureFlags.themeSettings.theme
 
         // Order matters: the stored scheme is matched by user hash only, never by scheme name. A
@@ -84,7 +84,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
             theme != null && theme.isNotEmpty() && storedTheme?.userHash != userHash -> {
                 // Kept so callers can read back the id this request was sent with.
                 themeId = SequenceCounter.counter
-                ApiManager.sessionManager.colorSchemeService.requestColorScheme(themeId, theme)
+                ApiManager.INSTANCE.sessionManager.colorSchemeService.requestColorScheme(themeId, theme)
             }
             storedTheme != null && storedTheme.userHash == userHash -> {
                 applyScheme(storedTheme)

@@ -61,7 +61,7 @@ class AliorLoginViewModel(
             val connection: ServerConnection =
                 AppSettings.serverConnections.getOrNull(1) ?: AppSettings.serverConnections.first()
             AppSettings.setServer(connection)
-            ApiManager.sessionManager.connectionManager.connect()
+            ApiManager.INSTANCE.sessionManager.connectionManager.connect()
         } else {
             // setValue must run on the main thread. The callback paths below use postValue because
             // they run on the single-thread dispatcher.
@@ -74,7 +74,7 @@ class AliorLoginViewModel(
             sendEvent(ViewEvent.LoadingEvent(true))
             // The first callback handles a failed request by showing ERROR. The second receives
             // the pairing state.
-            ApiManager.sessionManager.authorization.connect(
+            ApiManager.INSTANCE.sessionManager.authorization.connect(
                 AppSettings.serverUrl,
                 AppSettings.uniqueName,
                 { viewModelScope.launch(scope) {
@@ -107,7 +107,7 @@ class AliorLoginViewModel(
     }
 
     private fun unpairUser() {
-        ApiManager.sessionManager.authorization.connect(
+        ApiManager.INSTANCE.sessionManager.authorization.connect(
             AppSettings.serverUrl,
             AppSettings.uniqueName
         ) {
@@ -153,7 +153,7 @@ class AliorLoginViewModel(
             loginManager.startLoginFlowWithParams(
                 AppSettings.login,
                 pin,
-                brandingType = ApiManager.sessionManager.accountManager.brandingType,
+                brandingType = ApiManager.INSTANCE.sessionManager.accountManager.brandingType,
                 onError = { sendEvent(ViewEvent.LoadingEvent(false)) },
                 onSuccess = { loginManager.resumeLogin() },
                 onLoading = { sendEvent(ViewEvent.LoadingEvent(it)) },
@@ -167,7 +167,7 @@ class AliorLoginViewModel(
             when (it.type) {
                 // Only ALIOR branding goes on to the pairing check. Any other branding leaves this
                 // screen.
-                ClientEvent.BRANDING_UPDATED -> if (ApiManager.sessionManager.accountManager.brandingType == BrandingType.ALIOR) {
+                ClientEvent.BRANDING_UPDATED -> if (ApiManager.INSTANCE.sessionManager.accountManager.brandingType == BrandingType.ALIOR) {
                     requestDefinesMode()
                 } else {
                     sendEvent(ViewEvent.NavigateEvent)
@@ -202,7 +202,7 @@ class AliorLoginViewModel(
         loginManager.startLoginFlowWithParams(
             AppSettings.login,
             AppSettings.password,
-            brandingType = ApiManager.sessionManager.accountManager.brandingType,
+            brandingType = ApiManager.INSTANCE.sessionManager.accountManager.brandingType,
             onError = { sendEvent(ViewEvent.LoadingEvent(false)) },
             onSuccess = { loginManager.resumeLogin() },
             onLoading = { sendEvent(ViewEvent.LoadingEvent(it)) },

@@ -5,7 +5,7 @@ package com.lorrerel.profinanceapi.model;
  *
  *
  */
-public enum Unit {
+public enum ClientEvent {
     /**
      * Declaration order fixes ordinal(); inserting or reordering constants shifts the ordinals
      * after them.
