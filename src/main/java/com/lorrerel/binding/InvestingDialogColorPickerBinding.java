@@ -22,7 +22,7 @@ public final class InvestingDialogColorPickerBinding implements androidx.viewbin
     public final Button cancelButton;
     public final Button okButton;
 
-    public final GridView colorList;
+    public final GridView colorPickerList;
 
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout dialogContainer;
@@ -47,7 +47,7 @@ public final class InvestingDialogColorPickerBinding implements androidx.viewbin
         this.alphaSeekBar = alphaSeekBar;
         this.cancelButton = cancelButton;
         this.okButton = okButton;
-        this.colorList = colorList;
+        this.colorPickerList = colorList;
         this.contentLayout = contentLayout;
         this.dialogContainer = dialogContainer;
         this.divider = divider;
@@ -76,7 +76,7 @@ public final class InvestingDialogColorPickerBinding implements androidx.viewbin
 
     /**
      * Eight children are required in this order, and id names the first one missing. Ids differ
-     * from fields: alphaPick becomes alphaSeekBar, colorPickerList becomes colorList,
+     * from fields: alphaPick becomes alphaSeekBar,
      * constraintLayout2 becomes contentLayout, divider3 becomes divider, and lineVerticale becomes
      * verticalLine.
      */

@@ -12,19 +12,19 @@ import androidx.viewbinding.ViewBinding;
 import com.lorrerel.cfitradex.R;
 
 /**
- * Binding for element_popup_dialog. rootView and container are the same ConstraintLayout.
+ * Binding for element_popup_dialog. rootView and layoutItem are the same ConstraintLayout.
  */
 public final class PopupDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView btnInfo;
-    public final ConstraintLayout container;
+    public final ConstraintLayout layoutItem;
     public final ImageView imgIcon;
     public final TextView txtTitle;
 
     private PopupDialogBinding(ConstraintLayout constraintLayout, ImageView imageView, ConstraintLayout constraintLayout2, ImageView imageView2, TextView textView) {
         this.rootView = constraintLayout;
         this.btnInfo = imageView;
-        this.container = constraintLayout2;
+        this.layoutItem = constraintLayout2;
         this.imgIcon = imageView2;
         this.txtTitle = textView;
     }

@@ -246,7 +246,7 @@ public final class ApiManager {
         }
 
         public final boolean isSslVerify() {
-            BrandingSettings branding = quoteManager.getOptionalHandler();
+            BrandingSettings branding = quoteManager.getAppBranding();
             return branding == null || branding.isValidateSslCertificate();
         }
     }

@@ -10,16 +10,16 @@ import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
 import com.lorrerel.profinanceapi.cache.ConversionKt;
 import com.lorrerel.profinanceapi.cache.SessionCache;
-import com.lorrerel.profinanceapi.domain.model.AccountInfo;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.cluster.PFixConnector;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages.ExchangeRateTable;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -41,11 +41,16 @@ public final class PositionUpdater {
 
     private PositionUpdater() {}
 
+    /** A boxed or decimal figure as a double; absent gives NaN. */
+    private static double num(Number value) {
+        return value == null ? Double.NaN : value.doubleValue();
+    }
+
     /**
      * Profit of a position at the given price. Mode 0 applies the spread to the price,
      * any other mode applies it to the resulting amount.
      */
-    private double calcPnlWithFlag(Position pos,
+    private double calcPnlWithFlag(Position3 pos,
                                    byte m,
                                    double cs,
                                    double f,
@@ -60,10 +65,10 @@ public final class PositionUpdater {
         if (m == 0) {
             // A missing SymbolInfo counts as multiplier 1. The result is negated for shorts, so a
             // short gains when the price falls.
-            final double amount = pos.getQuantity().doubleValue() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getMultiplier() : 1) * priceDelta * cs;
+            final double amount = pos.getQuantity() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getMultiplier() : 1) * priceDelta * cs;
             return isLong ? amount : -amount;
         } else {
-            final double amount = pos.getQuantity().doubleValue() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getMultiplier() : 1) * (pos.getVolume() - pos.getOpenVolume()) * (isLong ? 1 : -1.0);
+            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getMultiplier() : 1) * (pos.getVolume() - pos.getOpenVolume()) * (isLong ? 1 : -1.0);
             // The sign of the amount picks the side of the spread. With amount=10, pPrice=50 and
             // f=0.01 the result is 10*49.5=495. With amount=-10 it is -10*50.5=-505.
             if (amount >= 0) {
@@ -77,7 +82,7 @@ public final class PositionUpdater {
      * The checks run in a fixed order. No instrument, disabled profit or full-value margin always
      * yields 0, before any settlement rule is applied.
      */
-    private double calcProfitAdjustment(Position position, double amount, MarginSettings rule) {
+    private double calcProfitAdjustment(Position3 position, double amount, MarginSettings rule) {
         final ProfitMode mode = rule.getProfitMode();
         final Instrument instrument = position.getSymbolInfo() != null ? position.getSymbolInfo().getInstrument() : null;
         final boolean isLong = position.getSide() == 0;
@@ -131,7 +136,7 @@ public final class PositionUpdater {
     }
 
     private static final Runnable flushTask = () ->
-            ApiManager.INSTANCE.getCacheManager().flush();
+            ApiManager.INSTANCE.getSessionManager().getPositionBox().flushTempPositions();
     private static final Runnable updateTask = () -> {
         // Positions are recomputed only while the connection is READY. Otherwise the tick is
         // skipped.
@@ -147,11 +152,13 @@ public final class PositionUpdater {
         }
     };
     private static final Runnable refreshTask = () -> {
-        ApiManager.INSTANCE.getSessionManager().getPrimaryCache().refresh();
-        ApiManager.INSTANCE.getSessionManager().getSecondaryCache().refresh();
+        // Drops quote and algorithm subscriptions whose (weakly held) subscribers are gone.
+        ApiManager.INSTANCE.getSessionManager().getSubscribeBox().releaseEmpty();
+        ApiManager.INSTANCE.getSessionManager().getAlgorithmsBox().unsubscribeIdle();
     };
     private static final Runnable syncTask = () -> {
-        ApiManager.INSTANCE.getSessionManager().getSyncService().sync(false,
+        // Reloads the details of live-stream links only.
+        ApiManager.INSTANCE.getSessionManager().getExternalLinkBox().refreshLinks(false,
                 true);
     };
 
@@ -171,12 +178,12 @@ public final class PositionUpdater {
             SessionCache sessionCache = sessionContext.getSettings();
 
             // With no current account, nothing is computed and no status is published.
-            if (sessionContext.getAccountBox().getCurrent() == null) {
+            if (sessionContext.getAccountBox().getActiveAccount() == null) {
                 return;
             }
 
-            Collection<AccountInfo> accountInfos = sessionCache.getAccountsByCode().values();
-            for (AccountInfo info : accountInfos) {
+            Collection<Position> accountInfos = sessionCache.getAccountsByCode().values();
+            for (Position info : accountInfos) {
                 for (AccountMetrics accountGroup : info.getAccountGroups().values()) {
 
                     // When the scheduler is shut down, the pass ends here. The group totals and
@@ -185,7 +192,7 @@ public final class PositionUpdater {
                         return;
                     }
 
-                    Map<Object, Position> allPrices = new ConcurrentHashMap<>();
+                    Map<Object, Position3> allPrices = new ConcurrentHashMap<>();
                     // The map is rebuilt for each account group. The by-id map is added second, so
                     // on an equal key its entry wins.
                     allPrices.putAll((Map) sessionContext.getSettings().getPricesByAlias());
@@ -201,7 +208,7 @@ public final class PositionUpdater {
                     double totalDerivativeValue = 0;
                     double stockDeposirMargin = 0;
 
-                    for (Position position : allPrices.values()) {
+                    for (Position3 position : allPrices.values()) {
                         // a failing position is logged and skipped
                         try {
                             SymbolInfo symbolInfo = (SymbolInfo) sessionContext.getDerivedSettings().getPositionsByKey().get(position.getKey());
@@ -254,12 +261,12 @@ public final class PositionUpdater {
                             final BigDecimal accountPrice = ConversionKt.convert(symbolInfo, info, position.getPriceSource(),  prefisCurrency, accountRefCurrency);
                             final Double bClose = accountPrice != null ? accountPrice.doubleValue() : null;
                             final BigDecimal basePrice = ConversionKt.convert(symbolInfo, info,
-                                    position.getPriceSource(),  symbolInfo.getQuoteCurrency(), info.getDetails().getCurrencyCode());
+                                    position.getPriceSource(),  symbolInfo.getQuoteCurrency(), info.getDetails().getBaseCurrency());
                             final Double ltpTransient = basePrice != null ? basePrice.doubleValue() : null;
 
                             // Must run before getVolume() is validated below.
                             position.recalculate();
-                            if (NumberUtils.isValid(position.getVolume()) && bClose != null && ltpTransient != null) {
+                            if (NumberUtils.isValidNumber(position.getVolume()) && bClose != null && ltpTransient != null) {
 
                                 ExchangeRateTable fx = sessionContext.getPlansBox()
                                         .getRateTable(info.getUpdatedAt(), symbolInfo.getInstrument().getGroupId());
@@ -277,7 +284,7 @@ public final class PositionUpdater {
                                             : null;
 
                                     convertAccountIndicative = fx.getSpread(prefisCurrency_, fromCcy);
-                                    convertBaseIndicative = fx.getSpread(symbolInfo.getQuoteCurrency(), info.getDetails().getCurrencyCode());
+                                    convertBaseIndicative = fx.getSpread(symbolInfo.getQuoteCurrency(), info.getDetails().getBaseCurrency());
                                 }
 
                                 boolean long_ = position.getSide() == 0;
@@ -290,7 +297,7 @@ public final class PositionUpdater {
                                         convertAccountIndicative, bClose, m);
                                 double basePnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertBaseIndicative, ltpTransient, m_);
-                                double notionalDerivatives = position.getQuantity().doubleValue() * symbolInfo.getContractSize().doubleValue() *
+                                double notionalDerivatives = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
                                         (position.getSymbolInfo() != null ? position.getSymbolInfo().getMultiplier() : 1) * position.getOpenVolume();
 
                                 double svInAcc = jpMarginRule.useCurrentPrice() ? notionalDerivatives * bClose : notionalDerivatives * position.getOpenPrice();
@@ -299,7 +306,7 @@ public final class PositionUpdater {
                                 double bsInAcc = long_
                                         ? svInAcc + pnl
                                         : svInAcc - pnl;
-                                double svSymbolInAcc = position.getQuantity().doubleValue() * symbolInfo.getContractSize().doubleValue() *
+                                double svSymbolInAcc = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
                                         (position.getSymbolInfo() != null ? position.getSymbolInfo().getMultiplier() : 1) * position.getOpenVolume() * ltpTransient;
                                 double bsSymbolInAcc = long_
                                         ? svSymbolInAcc + basePnl
@@ -311,11 +318,11 @@ public final class PositionUpdater {
                                 position.setBaseProfit(basePnl);
                                 // Net value becomes NaN if commission or swap is NaN, and the
                                 // group is then flagged as having invalid valuations.
-                                position.setNetValue(!Double.isNaN(position.getCommission()) && !Double.isNaN(position.getSwap())
-                                        ? position.getBalance() - position.getCommission() + position.getSwap()
+                                position.setNetValue(!Double.isNaN(num(position.getCommission())) && !Double.isNaN(num(position.getSwap()))
+                                        ? position.getBalance() - num(position.getCommission()) + num(position.getSwap())
                                         : Double.NaN);
-                                position.setNetValueInBase(position.getBalance() - position.getCommission() * ltpTransient + position.getSwap() * ltpTransient);
-                                if (Double.isNaN(position.getCommission()) || Double.isNaN(position.getSwap())) {
+                                position.setNetValueInBase(position.getBalance() - num(position.getCommission()) * ltpTransient + num(position.getSwap()) * ltpTransient);
+                                if (Double.isNaN(num(position.getCommission())) || Double.isNaN(num(position.getSwap()))) {
                                     hasInvalidNavValuations = true;
                                 }
 
@@ -325,7 +332,7 @@ public final class PositionUpdater {
                                 if (position.isOpen()) {
                                     if (symbolInfo.getInstrument().isDerivative()) {
                                         SettlementType type = symbolInfo.getInstrument().getSettlementType();
-                                        double _size = position.getQuantity().doubleValue() * symbolInfo.getContractSize().doubleValue();
+                                        double _size = position.getQuantity() * symbolInfo.getContractSize().doubleValue();
                                         // The size is negative for shorts, so premium and result
                                         // totals net out across sides.
                                         _size = position.getSide() == 0 ? _size : _size * -1.0;
@@ -346,7 +353,7 @@ public final class PositionUpdater {
                                         }
                                     }
 
-                                    if (NumberUtils.isValid(position.getBalance())) {
+                                    if (NumberUtils.isValidNumber(position.getBalance())) {
                                         totalBalances += position.getBalance();
                                     }
                                     final double _adjustedValue = calcProfitAdjustment(
@@ -362,7 +369,7 @@ public final class PositionUpdater {
                                         totalSettlements += position.getSettlement();
                                     }
                                     if (jpMarginRule.isFullValueMargin()) {
-                                        totalDerivativeValue += position.getVolume() * position.getQuantity().doubleValue() *
+                                        totalDerivativeValue += position.getVolume() * position.getQuantity() *
                                                 symbolInfo.getLotSize().doubleValue() * bClose * symbolInfo.getMultiplier();
                                     }
 
@@ -371,7 +378,7 @@ public final class PositionUpdater {
                                         // bClose=100 and spread 0.01, a long uses 99 and a short
                                         // uses 101.
                                         double stock = bClose - (long_ ? 1 : -1.0) * convertAccountIndicative * bClose;
-                                        double tmp = position.getVolume() * stock * position.getQuantity().doubleValue() * symbolInfo.getLotSize().doubleValue();
+                                        double tmp = position.getVolume() * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
                                         stockDeposirMargin += tmp;
                                         position.setStockMargin(tmp);
                                     } else {
@@ -397,7 +404,6 @@ public final class PositionUpdater {
                     accountGroup.setTotalVariationMargin(totalVariationMargin);
                     accountGroup.setTotalPremiumValue(totalPremiumValue);
                     accountGroup.setTotalDerivResult(totalDerivResult);
-                    accountGroup.setAccountInfo(info);
                     accountGroup.setStockDepositMargin(stockDeposirMargin);
                     // With no open positions, variation margin, premium value and derivative
                     // result are forced to 0 and the invalid flag is cleared.
@@ -406,18 +412,17 @@ public final class PositionUpdater {
                         accountGroup.setTotalBalance(totalBalances);
                         accountGroup.setTotalSettlement(totalSettlements);
                         accountGroup.setTotalVariationMargin(0.0);
-                        accountGroup.setAccountInfo(info);
                         accountGroup.setPositionCount(0);
                         accountGroup.setTotalVariationMargin(0.0);
                         accountGroup.setStockDepositMargin(stockDeposirMargin);
                         accountGroup.setTotalPremiumValue(0.0);
                         accountGroup.setTotalDerivResult(0.0);
                     }
-                    // Account info is replaced by a lookup on id, group currency (empty if none)
-                    // and asset type.
+                    // The group's pending-order count: the account's working orders in the group
+                    // currency (empty if none) for its asset type.
                     if (accountGroup.getPosition() != null) {
-                        accountGroup.setAccountInfo(sessionContext
-                                .getOrderBox().findAccountInfo(info.getSymbolId(),
+                        accountGroup.setPendingCount(sessionContext
+                                .getOrderBox().countOrders(info.getSymbolId(),
                                         accountGroup.getPosition() != null && accountGroup.getPosition().getCurrency() != null
                                                 ? accountGroup.getPosition().getCurrency() : "",
                                         info.getAssetType()));

@@ -35,7 +35,7 @@ public final class CryptoUtils {
     public final String md5(String str) {
       try {
         Intrinsics.checkNotNullParameter(str, "inputString");
-        byte[] bytes = str.getBytes(Charsets.b);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         MessageDigest instance = MessageDigest.getInstance("MD5");
         instance.reset();
@@ -58,7 +58,7 @@ public final class CryptoUtils {
         Key secretKeySpec = new SecretKeySpec(Base642.decode(str2), "Blowfish");
         Cipher instance = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
         instance.init(1, secretKeySpec);
-        byte[] bytes = str.getBytes(Charsets.b);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         String encode = Base642.encode(instance.doFinal(bytes));
         Intrinsics.checkNotNullExpressionValue(encode, "encode(encrypt)");
@@ -72,7 +72,7 @@ public final class CryptoUtils {
       try {
         byte[] bytes;
         if (str != null) {
-          bytes = str.getBytes(Charsets.b);
+          bytes = str.getBytes(Charsets.UTF_8);
           Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         } else {
           bytes = new byte[0];
@@ -83,7 +83,7 @@ public final class CryptoUtils {
         SecretKey generateSecret = instance.generateSecret((KeySpec) new PBEKeySpec(charArray));
         Cipher instance2 = Cipher.getInstance("PBEWithMD5AndDES");
         Key key = (Key) generateSecret;
-        byte[] bytes2 = "android_id".getBytes(Charsets.b);
+        byte[] bytes2 = "android_id".getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes2, "this as java.lang.String).getBytes(charset)");
         instance2.init(1, key, (AlgorithmParameterSpec) new PBEParameterSpec(bytes2, 20));
         byte[] encode = android.util.Base64.encode(instance2.doFinal(bytes), 2);

@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.types.ProductCategory;
 import com.lorrerel.profinanceapi.types.QuantityUnit;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.types.TransactionType;
-import com.lorrerel.profinanceapi.model.orders.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.theme.ThemeRegistry;
 
 /**

@@ -56,7 +56,7 @@ public final class Validator {
     int end = sequence.length() - 1;
     boolean startFound = false;
     while (start <= end) {
-      boolean isSpace = Intrinsics.areEqual(sequence.charAt(!startFound ? start : end), 32) <= 0;
+      boolean isSpace = Intrinsics.compare(sequence.charAt(!startFound ? start : end), 32) <= 0;
       if (!startFound) {
         if (!isSpace) {
           startFound = true;

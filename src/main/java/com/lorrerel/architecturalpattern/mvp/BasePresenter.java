@@ -43,7 +43,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, Corout
     public void detachView() {
         // The view is cleared before the job is cancelled, so getView returns null from then on.
         this.view = null;
-        Job.DefaultImpls.cancel(this.job);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     @Override

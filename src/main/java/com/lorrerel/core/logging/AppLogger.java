@@ -96,7 +96,7 @@ public final class AppLogger implements LogSink {
 
     private final void addEntry(LogLevel type, String content) {
         // Ids start at 1 and keep counting across clear(), so they stay unique keys for the map.
-        LogObject logObject = new LogObject(++logCounter, type, DateExtensionsKt.formatWithPattern(new Date(), DatePattern.ddMMyyyyHHmmss, null, null, 6, null), content);
+        LogObject logObject = new LogObject(++logCounter, type, DateExtensionsKt.formatWithPattern$default(new Date(), DatePattern.ddMMyyyyHHmmss, null, null, 6, null), content);
         logObjects.put(Integer.valueOf(logObject.getId()), logObject);
         // Every add posts NullObject to the event bus as a change signal; clear() does the same.
         EventBus.INSTANCE.onEvent(NullObject.INSTANCE);

@@ -37,7 +37,7 @@ public final class MenuInvesting extends MenuItem.ActionMenuItem {
       boolean enabled = false;
       // Availability is decided once, here. Session rules that change later do not affect an
       // existing instance.
-      boolean shouldShow = !AnyExtensionKt.isFeatureDisabled(null, 1, null);
+      boolean shouldShow = !AnyExtensionKt.runOnTablet(NoOpAction.INSTANCE);
       if(shouldShow) {
          RuleSettings rule = ApiManager.INSTANCE.getSessionManager().getSession().getState();
          // A missing rule or missing details leaves the entry unavailable.

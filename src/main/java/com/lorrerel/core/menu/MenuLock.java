@@ -95,12 +95,12 @@ public final class MenuLock extends MenuItem.ResourceMenuItem {
    }
 
    /**
-    * Shows the unlock icon while locking is enabled and the lock icon otherwise. Mask 3 takes
+    * Shows the unlock icon while trading is unlocked and the lock icon otherwise. Mask 3 takes
     * defaults for both null arguments.
     */
    @Override
    public int getIconRes() {
-      return SymbolChecker.isLockEnabled(SymbolChecker.INSTANCE, null, null, 3, null)?R.drawable.ic_menu_unlock:R.drawable.ic_menu_lock;
+      return SymbolChecker.isTradeAllowed$default(SymbolChecker.INSTANCE, null, null, 3, null)?R.drawable.ic_menu_unlock:R.drawable.ic_menu_lock;
    }
 
    @Override

@@ -38,7 +38,7 @@ public interface DataColumn {
         public static void addRowsTo(DataColumn column, ArrayList<SingleKeyItem> list) {
             Intrinsics.checkNotNullParameter(list, "list");
             if (column instanceof SingleKeyItem) {
-                CollectionExtensionsKt.appendIfNotNull(list, column);
+                CollectionExtensionsKt.appendIfNotNull(list, (SingleKeyItem) column);
             } else if (column instanceof MultiKeyItem) {
                 // A MultiKeyItem expands into one row per key/value pair.
                 list.addAll(((MultiKeyItem) column).toValueItems());

@@ -3,8 +3,6 @@ package com.lorrerel.core.model;
 import java.util.ArrayList;
 import java.util.Date;
 
-import com.lorrerel.core.items.ListItem;
-
 import com.lorrerel.profinanceapi.types.TradeRestriction;
 import com.lorrerel.utils.panel.ScreenTarget;
 
@@ -18,7 +16,7 @@ public final class ViewState {
     private Date timestamp;
     private String note;
     private int status;
-    private ArrayList<ListItem> items;
+    private ArrayList<SingleKeyItem> items;
     private TradeRestriction mode;
     private ScreenTarget filter;
 
@@ -49,7 +47,7 @@ public final class ViewState {
         this.title = title;
     }
 
-    public final void setItems(ArrayList<ListItem> items) {
+    public final void setItems(ArrayList<SingleKeyItem> items) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
@@ -84,7 +82,7 @@ public final class ViewState {
         return this.subtitle;
     }
 
-    public final ArrayList<ListItem> getItems() {
+    public final ArrayList<SingleKeyItem> getItems() {
         return this.items;
     }
 

@@ -291,7 +291,7 @@ public final class TradeNotifier implements ServerListener {
                         // In tick mode the target price itself is formatted as a plain amount.
                         offset = NumberUtils.formatNumber(symbol.getTickGroupAtPrice(targetPrice), priceDecimals, priceDecimals, false);
                     } else {
-                        offset = NumberFormatter.formatAmount$default(targetPrice, 0, null, null, 6, null);
+                        offset = NumberFormatter.formatNumber(targetPrice, 0, null, null, 6, null);
                     }
                     stopPrice = offset + " " + unitLabel + " (" + offsetLabel + ")";
                 } else {
@@ -705,7 +705,7 @@ public final class TradeNotifier implements ServerListener {
                     } else {
                         priceScale = 0;
                     }
-                    String formattedMargin = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(d, priceScale, null, 2, null), order.getAccountMetrics(), CoverageLevel.SIMPLE);
+                    String formattedMargin = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(d, priceScale, null, 2, null), order.getAccountMetrics(), CoverageLevel.SIMPLE);
                     marginItem = new SingleKeyItem(stringValue22, formattedMargin, 0, 0, 0, null, null, 0, null, 508, null);
                     marginItem.setIds(R.id.lack_of_margin_title_id, R.id.lack_of_margin_value_id);
                 }
@@ -860,7 +860,7 @@ public final class TradeNotifier implements ServerListener {
                         message = String.format(stringValue35, Arrays.copyOf(new Object[]{orderType}, 1));
                         BigDecimal volumeRejected = prevAmount.subtract(order.getAmount()).multiply(symbol.getQtyMultiplier());
                         String stringValue36 = StringResources.INSTANCE.getString(R.string.event_refused_amount);
-                        String formattedRejected = NumberFormatter.formatAmount$default(volumeRejected, NumberUtils.getScale(volumeRejected), null, null, 6, null);
+                        String formattedRejected = NumberFormatter.formatNumber(volumeRejected, NumberUtils.getScale(volumeRejected), null, null, 6, null);
                         refusedItem = new SingleKeyItem(stringValue36, formattedRejected, 0, 0, 0, null, null, 0, null, 508, null);
                         refusedItem.setIds(R.id.refused_amount_title_id, R.id.refused_amount_value_id);
                         quantityItem.setKey(StringResources.INSTANCE.getString(R.string.event_quantity_filled));
@@ -1367,7 +1367,7 @@ public final class TradeNotifier implements ServerListener {
                 // and price scale. A missing snapshot uses 0 for both.
                 compareCurrency = NumberUtils.formatForValue(price, lastPrice, quoteSnapshot2 != null ? quoteSnapshot2.getPriceScale() : 0);
             } else {
-                compareCurrency = NumberFormatter.formatNumber$default(price, NumberUtils.getPrecision(price), null, 2, null);
+                compareCurrency = NumberFormatter.formatNumber(price, NumberUtils.getPrecision(price), null, 2, null);
             }
             String stringValue4 = StringResources.INSTANCE.getString(R.string.event_Amount);
             // The note serves two roles: it is the account group key above and the unit text

@@ -1472,6 +1472,20 @@ public final class AppSettings implements AppConfig {
         return context.getResources().getBoolean(R.bool.allow_fast_reconnect);
     }
 
+    /**
+     * The biometric sign-in is offered once per start of the app: pending until the login screen
+     * has shown it (or the user set it up or switched account), then cleared.
+     */
+    private static boolean biometricLoginPending = true;
+
+    public final boolean isBiometricLoginPending() {
+        return biometricLoginPending;
+    }
+
+    public final void saveBiometricLoginPending(boolean pending) {
+        biometricLoginPending = pending;
+    }
+
     public final boolean getBiometricAccessEnabled() {
         Context context = appContext;
 

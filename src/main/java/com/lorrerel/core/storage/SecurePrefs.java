@@ -128,7 +128,7 @@ public final class SecurePrefs implements EventSink {
         // First old format: plain preferences named by the URL-encoded, encoded user name. This
         // name and the next omit the server, so the first switchUser call for this user name, on
         // any server, takes that data and deletes the file.
-        String oldName = URLEncoder.encode(CryptoUtils.companion.encode(userName), Charsets.UTF_8.name());
+        String oldName = URLEncoder.encode(CryptoUtils.companion.encryptPbe(userName), Charsets.UTF_8.name());
         Intrinsics.checkNotNullExpressionValue(oldName, "oldName");
 
         if (SharedPreferencesKt.hasPreferences(context, oldName)) {
@@ -143,7 +143,7 @@ public final class SecurePrefs implements EventSink {
 
         // Second old format: the same name with "encrypted_" in front. It is an encrypted file, so
         // reading it needs the same master key.
-        String newOldFileName = "encrypted_" + URLEncoder.encode(CryptoUtils.companion.encode(userName), Charsets.UTF_8.name());
+        String newOldFileName = "encrypted_" + URLEncoder.encode(CryptoUtils.companion.encryptPbe(userName), Charsets.UTF_8.name());
         Intrinsics.checkNotNullExpressionValue(newOldFileName, "oldName");
 
         if (SharedPreferencesKt.hasPreferences(context, newOldFileName)) {

@@ -515,7 +515,7 @@ public class AccountInfoBuilder {
             if (fi.getMarginType() == 6) {
                 autoClosedText = String.format(StringResources.INSTANCE.getString(R.string.trading_auto_closed), StringResources.INSTANCE.getString(R.string.unreleased_loss_limit_was_reached));
             } else {
-                String stopOutTypeString = TradeLabels.companion.getStopOutTypeName(fi.getMarginType());
+                String stopOutTypeString = TradeLabels.Companion.getStopOutTypeName(fi.getMarginType());
                 autoClosedText = String.format(StringResources.INSTANCE.getString(R.string.trading_auto_closed), stopOutTypeString);
             }
         } else {
@@ -631,14 +631,14 @@ public class AccountInfoBuilder {
         InfoMakerText prevClosePrice = new InfoMakerText();
         String cloePrice;
         // The exact value -1.0 shows the calculating text instead of a number. Any other value,
-        // including NaN, goes to formatAmount.
+        // including NaN, is formatted with its own digit count.
         if (ai.getMarginCallLevel() == -1.0d) {
             cloePrice = StringResources.INSTANCE.getString(R.string.calculating);
         } else {
             // The digit count comes from NumberUtils.getLastDigit applied to the value itself, not
             // from the account precision or price scale.
             byte significantDigits = NumberUtils.getLastDigit(ai.getMarginCallLevel());
-            cloePrice = NumberFormatter.formatAmount(ai.getMarginCallLevel(), significantDigits);
+            cloePrice = NumberFormatter.formatNumber(ai.getMarginCallLevel(), significantDigits, null, 2, null);
         }
         prevClosePrice.setText(cloePrice);
         AccountDetailsValue prevClose = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.VOLUME.getStrResId()));
@@ -767,13 +767,13 @@ public class AccountInfoBuilder {
             balance.setStyle(1);
             // A null result from formatInteger shows the placeholder. The sign color is still
             // applied from the raw count.
-            String donePending = NumberFormatter.formatInteger(ai.getPendingCount(), 0);
+            String donePending = NumberFormatter.formatNumber(ai.getPendingCount(), 0);
             balance.setText(donePending == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : donePending);
             balance.setColor(NumberFormatter.signColor(ai.getPendingCount(), context));
             // SECOND TEXT IN CELL
             InfoMakerText balanceCutOff = new InfoMakerText();
             Integer rowId = fi.getRowId();
-            String cutOffDonePending = rowId != null ? NumberFormatter.formatInteger(rowId, 0) : null;
+            String cutOffDonePending = rowId != null ? NumberFormatter.formatNumber(rowId, 0) : null;
             String finalValue = cutOffDonePending != null ? cutOffDonePending : StringResources.INSTANCE.getString(R.string.no_value_one);
             balanceCutOff.setText(finalValue);
             Integer rowId1 = fi.getRowId();
@@ -794,7 +794,7 @@ public class AccountInfoBuilder {
         if (returnDetails != null) {
             InfoMakerText qty = new InfoMakerText();
             Integer num = fi.getLotSize();
-            String qtyValue = num != null ? NumberFormatter.formatInteger(num, 0) : null;
+            String qtyValue = num != null ? NumberFormatter.formatNumber(num, 0) : null;
             qty.setText(qtyValue != null ? qtyValue : StringResources.INSTANCE.getString(R.string.no_value_one));
             qty.setColor(NumberFormatter.signColor(fi.getLotSize(), context));
             returnDetails.setValues(Collections.singletonList(qty));
@@ -813,13 +813,13 @@ public class AccountInfoBuilder {
             // FIRST TEXT IN CELL
             InfoMakerText balance = new InfoMakerText();
             balance.setStyle(1);
-            String donePending = NumberFormatter.formatInteger(ai.getPendingOrders2(), 0);
+            String donePending = NumberFormatter.formatNumber(ai.getPendingOrders2(), 0);
             balance.setText(donePending == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : donePending);
             balance.setColor(NumberFormatter.signColor(ai.getPendingOrders2(), context));
             // SECOND TEXT IN CELL
             InfoMakerText balanceCutOff = new InfoMakerText();
             Integer rowId = fi.getRankMonthly();
-            String cutOffDonePending = rowId != null ? NumberFormatter.formatInteger(rowId, 0) : null;
+            String cutOffDonePending = rowId != null ? NumberFormatter.formatNumber(rowId, 0) : null;
             String finalValue = cutOffDonePending != null ? cutOffDonePending : StringResources.INSTANCE.getString(R.string.no_value_one);
             balanceCutOff.setText(finalValue);
             Integer monthlyRank = fi.getRankMonthly();
@@ -840,13 +840,13 @@ public class AccountInfoBuilder {
             // FIRST TEXT IN CELL
             InfoMakerText balance = new InfoMakerText();
             balance.setStyle(1);
-            String donePending = NumberFormatter.formatInteger(ai.getClosedOrders(), 0);
+            String donePending = NumberFormatter.formatNumber(ai.getClosedOrders(), 0);
             balance.setText(donePending == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : donePending);
             balance.setColor(NumberFormatter.signColor(ai.getClosedOrders(), context));
             // SECOND TEXT IN CELL
             InfoMakerText balanceCutOff = new InfoMakerText();
             Integer rowId = fi.getRankWeekly();
-            String cutOffDonePending = rowId != null ? NumberFormatter.formatInteger(rowId, 0) : null;
+            String cutOffDonePending = rowId != null ? NumberFormatter.formatNumber(rowId, 0) : null;
             String finalValue = cutOffDonePending != null ? cutOffDonePending : StringResources.INSTANCE.getString(R.string.no_value_one);
             balanceCutOff.setText(finalValue);
             Integer weeklyRank = fi.getRankWeekly();
@@ -914,7 +914,7 @@ public class AccountInfoBuilder {
     private List<AccountDetailsValue> buildTotalMaxPositionQty(Position fi, AccountMetrics ai) {
         // VISIBILITY
         AccountDetailsValue triggerOrderValue = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.TOTAL_MAX_POSITION_QTY.getStrResId()));
-        // Both texts use formatAmount with derived digit counts rather than formatNumber with a
+        // Both texts are formatted with digit counts derived from the values rather than with a
         // precision, and neither is currency-formatted.
         boolean isVisible = fi.getClose() != null;
         AccountDetailsValue returnDetails = isVisible ? triggerOrderValue : null;
@@ -925,7 +925,7 @@ public class AccountInfoBuilder {
             // itself through NumberUtils.getLastDigit.
             byte s1 = NumberUtils.getLastDigit(ai.getMarginCallLevel2());
             balance.setStyle(1);
-            String s = NumberFormatter.formatAmount(ai.getMarginCallLevel2(), s1, value -> {
+            String s = NumberFormatter.formatNumber(ai.getMarginCallLevel2(), s1, value -> {
                 balance.setColor(NumberFormatter.signColor(value, context));
                 return Unit.INSTANCE;
             });
@@ -942,7 +942,7 @@ public class AccountInfoBuilder {
             Double close = fi.getClose();
             String torValue;
             if (close != null) {
-                torValue = NumberFormatter.formatAmount(close, s2, value -> {
+                torValue = NumberFormatter.formatNumber(close, s2, value -> {
                     balanceCutOff.setColor(NumberFormatter.signColor(value, context));
                     return Unit.INSTANCE;
                 });
@@ -1077,9 +1077,9 @@ public class AccountInfoBuilder {
         // One row per limit item. An empty item list yields an empty list, so no instrument-type
         // rows appear.
         for (InstrumentTypeLimit instrumentTypeLimitVal : items) {
-            InstrumentType instrumentType = InstrumentType.Companion.fromId(Integer.valueOf(instrumentTypeLimitVal.getInstrumentTypeId()));
+            InstrumentType instrumentType = InstrumentType.Companion.fromKey(Integer.valueOf(instrumentTypeLimitVal.getInstrumentTypeId()));
             String string;
-            string = instrumentType != null ? TradeLabels.companion.getInstrumentTypeName(instrumentType, false) : null;
+            string = instrumentType != null ? TradeLabels.Companion.getInstrumentTypeLabel(instrumentType, false) : null;
 
             // If InstrumentType.fromId yields null for the id, or the type has no name, the row is
             // labelled with the total volume limit string instead.
@@ -1324,7 +1324,7 @@ public class AccountInfoBuilder {
         // Only NaN maps to the placeholder. The value gets precision 0, no currency and no color
         // callback, so it is never colored by sign.
         leverageText.setText(Double.isNaN(leverage) ? StringResources.INSTANCE.getString(R.string.no_value_one)
-                : NumberFormatter.formatNumber(leverage, 0));
+                : NumberFormatter.formatNumber(leverage, 0, null, 2, null));
         AccountDetailsValue leverageDetails = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.GIVEN_LEVERAGE.getStrResId()));
         leverageDetails.setValues(Collections.singletonList(leverageText));
         return Collections.singletonList(leverageDetails);

@@ -234,7 +234,7 @@ public class AccountStatementInfoMapper {
     private SingleKeyItem buildOperationType(final TradeOrder tradeOrder) {
         SingleKeyItem accountStatementInfoData = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 0x1FF, null);
         accountStatementInfoData
-                .setValue(TradeLabels.companion.getOperationTypeName(tradeOrder.getType()));
+                .setValue(TradeLabels.Companion.getAccountOperationTypeLabel(tradeOrder.getType()));
         return accountStatementInfoData;
     }
 
@@ -284,7 +284,7 @@ public class AccountStatementInfoMapper {
             if(Intrinsics.areEqual(tradeOrder.getType(), TransactionType.TradingType.Instance)) {
                 SingleKeyItem dataColumn = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 0x1FF
                         , null);
-                dataColumn.setValue(TradeLabels.companion.getSideName(intValue));
+                dataColumn.setValue(TradeLabels.Companion.getTradeSideLabel(intValue));
                 dataColumn.setColorValue(this.colors.signColorOf(intValue));
                 return dataColumn;
             }
@@ -302,7 +302,7 @@ public class AccountStatementInfoMapper {
                 SingleKeyItem dataColumn = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 0x1FF
                         , null);
                 DateStyle ds = DateStyle.SHORT;
-                dataColumn.setValue(DateExtensionsKt.formatDateTime(getExpiresAt,
+                dataColumn.setValue(DateExtensionsKt.formatDateTime$default(getExpiresAt,
                         ds, ds, null, null, 12, null));
                 return dataColumn;
             }
@@ -320,7 +320,7 @@ public class AccountStatementInfoMapper {
             date = new Date();
         }
         DateStyle ds = DateStyle.SHORT;
-        dataColumn.setValue(DateExtensionsKt.formatDateTime(date, ds, ds, null, null, 12, null));
+        dataColumn.setValue(DateExtensionsKt.formatDateTime$default(date, ds, ds, null, null, 12, null));
         return dataColumn;
     }
 
@@ -349,7 +349,7 @@ public class AccountStatementInfoMapper {
         }
         SingleKeyItem dataColumn = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 0x1FF, null);
         DateStyle ds = DateStyle.SHORT;
-        dataColumn.setValue(DateExtensionsKt.formatDateTime(date, ds, ds, null, null, 12, null));
+        dataColumn.setValue(DateExtensionsKt.formatDateTime$default(date, ds, ds, null, null, 12, null));
         return dataColumn;
     }
 

@@ -11,7 +11,7 @@ internal class AskAscendingComparator(private val position: Position?) : Compara
      */
     override fun compare(o1: SymbolInfo, o2: SymbolInfo) =
         compareValues(
-            o1.primaryCalc.getAskPriceAt(position?.evaluate(o1.primaryCalc.symbol)),
-            o2.primaryCalc.getAskPriceAt(position?.evaluate(o2.primaryCalc.symbol))
+            o1.primaryCalc.getAskPriceAt(position?.evaluate(o1.primaryCalc.symbol), true),
+            o2.primaryCalc.getAskPriceAt(position?.evaluate(o2.primaryCalc.symbol), true)
         )
 }

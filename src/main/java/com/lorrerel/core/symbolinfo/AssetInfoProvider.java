@@ -54,9 +54,9 @@ public final class AssetInfoProvider {
         ArrayList<DataColumn> arrayList = new ArrayList<>();
         Iterator<String> it = this.fullInfoKeys.iterator();
         while (it.hasNext()) {
-            CollectionExtensionsKt.addIfNotNull(arrayList, this.assetInfoMaker.createAssetCell(AssetInfoField.valueOf(it.next()), asset));
+            CollectionExtensionsKt.appendIfNotNull(arrayList, this.assetInfoMaker.createAssetCell(AssetInfoField.valueOf(it.next()), asset));
         }
-        KeyListUtils.INSTANCE.applyPageFilter(arrayList, pageFilter);
+        KeyListUtils.companion.padToMultiple(arrayList, pageFilter);
         return arrayList;
     }
 }

@@ -18,6 +18,7 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 
@@ -100,8 +101,8 @@ public class AssetRowFactory {
         // With a quote, decimals come from the quote's quantity decimals for this asset index.
         // Without one, they are derived from the value itself. buildAvailableQty uses the same
         // fallback; the other quantity builders fall back to 0 decimals.
-        int qtyDecimals = symbolInfo != null ? symbolInfo.getQtyDecimalsFor(asset.getIndex()) : NumberUtils.precisionFor(asset.getBaseValue(), 1, 0);
-        item.setValue(NumberFormatter.formatNumber(asset.getBaseValue(), qtyDecimals));
+        int qtyDecimals = symbolInfo != null ? symbolInfo.getQtyDecimalsFor(asset.getIndex()) : StringUnescaper.Precision.precisionFor(asset.getBaseValue(), 1, 0);
+        item.setValue(NumberFormatter.formatNumber(asset.getBaseValue(), qtyDecimals, null, 2, null));
         item.setColorValue(ContextKt.resolveAttributeData(context, R.attr.color_asset_sod_qty));
         return item;
     }
@@ -112,7 +113,7 @@ public class AssetRowFactory {
         final SingleKeyItem item = new SingleKeyItem();
         // A null price shows "-". Otherwise decimals are derived from the rate itself.
         String value = liquidationRate != null
-                ? NumberFormatter.formatNumber(liquidationRate, NumberUtils.precisionFor(liquidationRate, 1, 0))
+                ? NumberFormatter.formatNumber(liquidationRate, StringUnescaper.Precision.precisionFor(liquidationRate, 1, 0))
                 : "-";
         item.setValue(value != null ? value : "-");
         return item;
@@ -132,7 +133,7 @@ public class AssetRowFactory {
         final SingleKeyItem item = new SingleKeyItem();
         SymbolInfo symbolInfo = asset.resolveQuote();
         int qtyDecimals = symbolInfo != null ? symbolInfo.getQtyDecimalsFor(asset.getIndex()) : 0;
-        item.setValue(NumberFormatter.formatNumber(asset.getSecondaryValue(), qtyDecimals));
+        item.setValue(NumberFormatter.formatNumber(asset.getSecondaryValue(), qtyDecimals, null, 2, null));
         return item;
     }
 
@@ -152,9 +153,9 @@ public class AssetRowFactory {
         SymbolInfo symbolInfo = asset.resolveQuote();
         int decimals = (symbolInfo != null)
                 ? symbolInfo.getQtyDecimalsFor(asset.getIndex())
-                : NumberUtils.precisionFor(asset.getLowerValue(), 1, 0);
+                : StringUnescaper.Precision.precisionFor(asset.getLowerValue(), 1, 0);
 
-        item.setValue(NumberFormatter.formatNumber(asset.getLowerValue(), decimals));
+        item.setValue(NumberFormatter.formatNumber(asset.getLowerValue(), decimals, null, 2, null));
         return item;
     }
 
@@ -163,7 +164,7 @@ public class AssetRowFactory {
         final SingleKeyItem item = new SingleKeyItem();
         SymbolInfo symbolInfo = asset.resolveQuote();
         int qtyDecimals = symbolInfo != null ? symbolInfo.getQtyDecimalsFor(asset.getIndex()) : 0;
-        item.setValue(NumberFormatter.formatNumber(asset.getUpperValue(), qtyDecimals));
+        item.setValue(NumberFormatter.formatNumber(asset.getUpperValue(), qtyDecimals, null, 2, null));
         return item;
     }
 
@@ -263,7 +264,7 @@ public class AssetRowFactory {
         final SingleKeyItem item = new SingleKeyItem();
         SymbolInfo symbolInfo = asset.resolveQuote();
         int qtyDecimals = symbolInfo != null ? symbolInfo.getQtyDecimalsFor(asset.getIndex()) : 0;
-        item.setValue(NumberFormatter.formatNumber(asset.getAdjustment(), qtyDecimals));
+        item.setValue(NumberFormatter.formatNumber(asset.getAdjustment(), qtyDecimals, null, 2, null));
         return item;
     }
 

@@ -11,7 +11,7 @@ internal class BidAscendingComparator(private val position: Position?) : Compara
      */
     override fun compare(o1: SymbolInfo, o2: SymbolInfo) =
         compareValues(
-            o1.primaryCalc.getBidPriceAt(position?.evaluate(o1.primaryCalc.symbol)),
-            o2.primaryCalc.getBidPriceAt(position?.evaluate(o2.primaryCalc.symbol))
+            o1.primaryCalc.getBidPriceAt(position?.evaluate(o1.primaryCalc.symbol), true),
+            o2.primaryCalc.getBidPriceAt(position?.evaluate(o2.primaryCalc.symbol), true)
         )
 }

@@ -10,7 +10,7 @@ internal class BidDescendingComparator(private val position: Position?) : Compar
      */
     override fun compare(o1: SymbolInfo, o2: SymbolInfo) =
         compareValues(
-            o2.primaryCalc.getBidPriceAt(position?.evaluate(o2.primaryCalc.symbol)),
-            o1.primaryCalc.getBidPriceAt(position?.evaluate(o1.primaryCalc.symbol))
+            o2.primaryCalc.getBidPriceAt(position?.evaluate(o2.primaryCalc.symbol), true),
+            o1.primaryCalc.getBidPriceAt(position?.evaluate(o1.primaryCalc.symbol), true)
         )
 }

@@ -11,7 +11,7 @@ internal class ChangePercentAscendingComparator(private val position: Position?)
      */
     override fun compare(o1: SymbolInfo, o2: SymbolInfo) =
         compareValues(
-            o1.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o1.primaryCalc.symbol))) },
-            o2.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o2.primaryCalc.symbol))) }
+            o1.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o1.primaryCalc.symbol), true)) },
+            o2.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o2.primaryCalc.symbol), true)) }
         )
 }

@@ -9,8 +9,8 @@ internal class ChangePercentDescendingComparator(private val position: Position?
         // Swapping the arguments reverses ChangePercentAscendingComparator, so null percent
         // results sort last.
         return compareValues(
-            o2.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o2.primaryCalc.symbol))) },
-            o1.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o1.primaryCalc.symbol))) }
+            o2.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o2.primaryCalc.symbol), true)) },
+            o1.primaryCalc.let { bid -> bid.getPriceDifferencePercent(bid.getAveragePriceAt(position?.evaluate(o1.primaryCalc.symbol), true)) }
         )
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
@@ -91,7 +92,7 @@ public class CommissionRows {
          QuoteSnapshot position = assetAccount.getPosition();
          // With no position the scale falls back to 0, so the total is formatted with no decimal
          // places.
-         row.setValue(NumberFormatter.formatNumber$default(totalCommission, position != null ? position.getPriceScale() : 0, (Locale)null, 2, (Object)null));
+         row.setValue(NumberFormatter.formatNumber(totalCommission, position != null ? position.getPriceScale() : 0, (Function1) null, 2, (Object) null));
          return row;
       }
    }
@@ -109,7 +110,7 @@ public class CommissionRows {
             SingleKeyItem row = this.rowPool.getOrCreate(field.ordinal());
             QuoteSnapshot position = assetAccount.getPosition();
             int scale = position != null ? position.getPriceScale() : 0;
-            row.setValue(NumberFormatter.formatNumber$default(commissionValue, scale, (Locale)null, 2, (Object)null));
+            row.setValue(NumberFormatter.formatNumber(commissionValue, scale, (Function1) null, 2, (Object) null));
             return row;
          }
       }
@@ -130,7 +131,7 @@ public class CommissionRows {
          if (finite) {
             double value = d.doubleValue();
             QuoteSnapshot position = assetAccount.getPosition();
-            String formatted = NumberFormatter.formatNumber$default(value, position != null ? position.getPriceScale() : 0, (Locale)null, 2, (Object)null);
+            String formatted = NumberFormatter.formatNumber(value, position != null ? position.getPriceScale() : 0, (Function1) null, 2, (Object) null);
             // A null result from the formatter also means no row.
             if (formatted != null) {
                row.setValue(formatted);
@@ -202,7 +203,7 @@ public class CommissionRows {
             if (d != null) {
                double it = d.doubleValue();
                QuoteSnapshot position = assetAccount.getPosition();
-               row.setValue(NumberFormatter.formatNumber$default(it, position != null ? position.getPriceScale() : 0, (Locale)null, 2, (Object)null));
+               row.setValue(NumberFormatter.formatNumber(it, position != null ? position.getPriceScale() : 0, (Function1) null, 2, (Object) null));
                return row;
             }
          }
@@ -235,7 +236,7 @@ public class CommissionRows {
             if (d != null) {
                double it = d.doubleValue();
                QuoteSnapshot position = assetAccount.getPosition();
-               row.setValue(NumberFormatter.formatNumber$default(it, position != null ? position.getPriceScale() : 0, (Locale)null, 2, (Object)null));
+               row.setValue(NumberFormatter.formatNumber(it, position != null ? position.getPriceScale() : 0, (Function1) null, 2, (Object) null));
                return row;
             }
          }

@@ -22,8 +22,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -140,7 +142,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
       if (rate == null) {
          value = StringResources.INSTANCE.getString(R.string.no_value_one);
       } else {
-         value = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), NumberFormatter.formatScaled$default(rate.doubleValue(), 2, null, null, 6, (Object)null));
+         value = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), NumberFormatter.formatNumber(rate.doubleValue(), 2, null, null, 6, (Object)null));
       }
 
       row.setValue(value);
@@ -201,7 +203,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
          scale = sharesScale != null ? sharesScale.intValue() : 2;
       }
 
-      String value = CurrencyFormatKt.formatForAsset(NumberFormatter.scale$default(amount, scale, (RoundingMode)null, (Locale)null, 6, (Object)null), assetName, CoverageLevel.SIMPLE);
+      String value = CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber(amount, scale, (RoundingMode)null, (Function1)null, 6, (Object)null), assetName, CoverageLevel.SIMPLE);
       String shownValue;
       if (value == null) {
          shownValue = StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -238,7 +240,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
    private final SingleKeyItem buildExDivDateRow(SymbolInfo2 info) {
       SingleKeyItem row = new SingleKeyItem((String)null, (String)null, 0, 0, 0, (String)null, (String)null, 0, (String)null, 511, (DefaultConstructorMarker)null);
       Date date = info.getLastDate();
-      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (Boolean)null, 6, (Object)null) : null;
+      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (TimeZone)null, 6, (Object)null) : null;
       String value;
       if (formatted != null) {
          value = formatted;
@@ -254,7 +256,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
    private final SingleKeyItem buildAnnouncementDateRow(SymbolInfo2 info) {
       SingleKeyItem row = new SingleKeyItem((String)null, (String)null, 0, 0, 0, (String)null, (String)null, 0, (String)null, 511, (DefaultConstructorMarker)null);
       Date date = info.getStartDate();
-      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (Boolean)null, 6, (Object)null) : null;
+      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (TimeZone)null, 6, (Object)null) : null;
       String value;
       if (formatted != null) {
          value = formatted;
@@ -270,7 +272,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
    private final SingleKeyItem buildDeclarationDateRow(SymbolInfo2 info) {
       SingleKeyItem row = new SingleKeyItem((String)null, (String)null, 0, 0, 0, (String)null, (String)null, 0, (String)null, 511, (DefaultConstructorMarker)null);
       Date date = info.getEndDate();
-      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (Boolean)null, 6, (Object)null) : null;
+      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (TimeZone)null, 6, (Object)null) : null;
       String value;
       if (formatted != null) {
          value = formatted;
@@ -286,7 +288,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
    private final SingleKeyItem buildRecordDateRow(SymbolInfo2 info) {
       SingleKeyItem row = new SingleKeyItem((String)null, (String)null, 0, 0, 0, (String)null, (String)null, 0, (String)null, 511, (DefaultConstructorMarker)null);
       Date date = info.getFirstDate();
-      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (Boolean)null, 6, (Object)null) : null;
+      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (TimeZone)null, 6, (Object)null) : null;
       String value;
       if (formatted != null) {
          value = formatted;
@@ -302,7 +304,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
    private final SingleKeyItem buildPaymentDateRow(SymbolInfo2 info) {
       SingleKeyItem row = new SingleKeyItem((String)null, (String)null, 0, 0, 0, (String)null, (String)null, 0, (String)null, 511, (DefaultConstructorMarker)null);
       Date date = info.getUpdatedDate();
-      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (Boolean)null, 6, (Object)null) : null;
+      String formatted = date != null ? DateExtensionsKt.formatWithPattern$default(date, DatePattern.ddMMyyyy, (Locale)null, (TimeZone)null, 6, (Object)null) : null;
       String value;
       if (formatted != null) {
          value = formatted;

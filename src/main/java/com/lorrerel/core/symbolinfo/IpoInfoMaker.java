@@ -110,7 +110,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
         SingleKeyItem item = new SingleKeyItem();
         Date tradeDate = ipoInfo.getTradeDate();
         // Only a present trade date is formatted as ddMMyyyy; a null date leaves the placeholder.
-        String format = tradeDate != null ? DateExtensionsKt.formatDate(tradeDate, DatePattern.ddMMyyyy, null, null, 6, null) : null;
+        String format = tradeDate != null ? DateExtensionsKt.formatWithPattern$default(tradeDate, DatePattern.ddMMyyyy, null, null, 6, null) : null;
         if (format == null) {
             format = AppResources.StringResources.INSTANCE.getString(R.string.no_value_one);
         }
@@ -137,7 +137,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
         SingleKeyItem item = new SingleKeyItem();
         // The item must exist before this call, because the callback colors it by the trend of the
         // value being formatted.
-        String a = NumberFormatter.formatWithTrend(doubleValue, 2, (Function1) new FirstPercentUpdater(item, this), null, 4, null);
+        String a = NumberFormatter.formatNumber(doubleValue, 2, (Function1) new FirstPercentUpdater(item, this), null, 4, null);
         String string = AppResources.StringResources.INSTANCE.getString(R.string.percent_placeholder);
         // percent_placeholder takes the formatted number as its only argument.
         String format = String.format(string, Arrays.copyOf(new Object[]{a}, 1));
@@ -152,7 +152,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
         if (changePercent != null && StringUnescaper.NumberUtils.isValidNumber(changePercent.doubleValue())) {
             double doubleValue = changePercent.doubleValue();
             SingleKeyItem item = new SingleKeyItem();
-            String a = NumberFormatter.formatWithTrend(doubleValue, 2, (Function1) new SecondPercentUpdater(item, this), null, 4, null);
+            String a = NumberFormatter.formatNumber(doubleValue, 2, (Function1) new SecondPercentUpdater(item, this), null, 4, null);
             String string = AppResources.StringResources.INSTANCE.getString(R.string.percent_placeholder);
             String format = String.format(string, Arrays.copyOf(new Object[]{a}, 1));
             item.setValue(format);
@@ -187,7 +187,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
                 // price is formatted to the currency's scale and combined with the currency.
                 String a = currentInstrument != null ? currentInstrument.formatPrice(doubleValue, true, true, CoverageLevel.SIMPLE) : null;
                 if (a == null) {
-                    a = CurrencyFormatKt.formatWithCurrency(NumberFormatter.formatDecimal(doubleValue, priceScale, null, 2, null), currency2, CoverageLevel.SIMPLE);
+                    a = CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber(doubleValue, priceScale, null, 2, null), currency2, CoverageLevel.SIMPLE);
                 }
                 item2.setValue(a);
                 item2.setColorValue(ContextKt.getColorFromAttr(getContext(), R.attr.color_number_positive, null, false, 6, null));
@@ -216,7 +216,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
             item.setValue(currentInstrument.formatPrice(lastPrice, true, true, CoverageLevel.SIMPLE));
             // Color follows the last trend of the primary calc, which is non-null whenever a valid
             // last price was read from it.
-            item.setColorValue(NumberFormatter.getTrendColor(currentInstrument.getPrimaryCalc().getLastTrend(), getContext()));
+            item.setColorValue(NumberFormatter.signColor(currentInstrument.getPrimaryCalc().getLastTrend(), getContext()));
         }
         return item;
     }
@@ -244,11 +244,11 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
         if (!Double.isNaN(doubleValue) && !Double.isNaN(doubleValue2)) {
             // A single price is shown when both prices are equal
             if (StringUnescaper.NumberUtils.isEqual(doubleValue, doubleValue2)) {
-                low_high = NumberFormatter.formatDecimal(doubleValue2, priceScale, null, 2, null);
+                low_high = NumberFormatter.formatNumber(doubleValue2, priceScale, null, 2, null);
             } else {
-                low_high = NumberFormatter.formatDecimal(doubleValue, priceScale, null, 2, null) +
+                low_high = NumberFormatter.formatNumber(doubleValue, priceScale, null, 2, null) +
                         "\n" +
-                        NumberFormatter.formatDecimal(doubleValue2, priceScale, null, 2, null);
+                        NumberFormatter.formatNumber(doubleValue2, priceScale, null, 2, null);
             }
         } else {
             item.setColorValue(ContextKt.getColorFromAttr(getContext(), R.attr.color_primary_text, null, false, 6, null));
@@ -280,7 +280,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
 
         String low_high;
         if (!Double.isNaN(doubleValue) && !Double.isNaN(doubleValue2)) {
-            low_high = NumberFormatter.formatDecimal(doubleValue2, priceScale, null, 2, null);
+            low_high = NumberFormatter.formatNumber(doubleValue2, priceScale, null, 2, null);
         } else {
             item.setColorValue(ContextKt.getColorFromAttr(getContext(), R.attr.color_primary_text, null, false, 6, null));
             low_high = AppResources.StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -314,7 +314,7 @@ public class IpoInfoMaker extends InstrumentRowBuilder {
 
         String low_high;
         if (!Double.isNaN(doubleValue) && !Double.isNaN(doubleValue2)) {
-            low_high = NumberFormatter.formatDecimal(doubleValue, priceScale, null, 2, null);
+            low_high = NumberFormatter.formatNumber(doubleValue, priceScale, null, 2, null);
         } else {
             item.setColorValue(ContextKt.getColorFromAttr(getContext(), R.attr.color_primary_text, null, false, 6, null));
             low_high = AppResources.StringResources.INSTANCE.getString(R.string.no_value_one);

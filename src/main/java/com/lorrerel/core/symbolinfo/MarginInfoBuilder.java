@@ -74,7 +74,7 @@ public final class MarginInfoBuilder {
     private final List<DataColumn> buildFeeInfos(AccountMetrics accountMetrics, Commission commission, OrderMessage orderMessage, List<OrderMessage> childOrderList) {
         List<DataColumn> rows = new ArrayList<>();
         for (CommissionField commissionType : this.commissionInfoTypes) {
-            DataColumn row = this.commissionInfoMaker.buildRow(commissionType, accountMetrics, commission, orderMessage, childOrderList);
+            DataColumn row = this.commissionInfoMaker.build(commissionType, accountMetrics, commission, orderMessage, childOrderList);
             if (row != null) {
                 rows.add(row);
             }

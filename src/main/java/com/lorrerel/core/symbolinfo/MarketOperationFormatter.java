@@ -38,10 +38,9 @@ import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.BlackScholes;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
-import com.lorrerel.profinanceapi.utils.QuantityFormatUtils;
-import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.OrderUtils;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.EnumLabelsKt;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -228,7 +227,7 @@ public class MarketOperationFormatter {
         if (symbolInfo != null) {
             int qtyDecimalsFor = symbolInfo.getQtyDecimalsFor(Integer.valueOf(marketOperation.getTypeId()));
             if (quote != null) {
-                String round = NumberFormatter.round(quote.getLowerValue(), qtyDecimalsFor, null, 2, null);
+                String round = NumberFormatter.formatNumber(quote.getLowerValue(), qtyDecimalsFor, null, 2, null);
                 if (round != null) {
                     singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                     singleKeyItem.setValue(round);
@@ -288,7 +287,7 @@ public class MarketOperationFormatter {
                 if (doubleValue > 0.0d) {
                     return null;
                 }
-                double requiredMargin = NumberUtils.abs(doubleValue);
+                double requiredMargin = Math.abs(doubleValue);
                 final SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 // Non-finite values show the placeholder. Finite ones are formatted to the primary
                 // group's precision and coloured by the sign the formatter reports.
@@ -394,7 +393,7 @@ public class MarketOperationFormatter {
         // subtraction.
         BigDecimal subtract = sumPositionsQty.abs().subtract(sumOrdersQty.abs());
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setValue(QuantityFormatUtils.formatForInstrument(subtract.multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(marketOperation.getTypeId())));
+        singleKeyItem.setValue(NumberUtils.formatForInstrument(subtract.multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(marketOperation.getTypeId())));
         return singleKeyItem;
     }
 
@@ -500,7 +499,7 @@ public class MarketOperationFormatter {
         if (symbolInfo == null) {
             return null;
         }
-        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuotesFor(resolveMarketType.getSymbolId());
+        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuoteMap(resolveMarketType.getSymbolId());
         if (quotesFor != null) {
             MarginSettings marginSettings = quotesFor.get(marketOperation.getCategory());
             if (marginSettings != null) {
@@ -532,7 +531,7 @@ public class MarketOperationFormatter {
                             if (orderCost == null) {
                                 return singleKeyItem;
                             }
-                            baseAmount = NumberFormatter.scale$default(orderCost, precision, null, 2, null);
+                            baseAmount = NumberFormatter.scale(orderCost, precision, null, 2, null);
                             if (baseAmount == null) {
                                 return singleKeyItem;
                             }
@@ -553,7 +552,7 @@ public class MarketOperationFormatter {
                         if (estimatedCommission != null) {
                             BigDecimal commissionDecimal = NumberUtils.toBigDecimal(estimatedCommission.doubleValue());
                             if (commissionDecimal != null) {
-                                BigDecimal scaledCommission = NumberFormatter.scale$default(commissionDecimal, precision, null, 2, null);
+                                BigDecimal scaledCommission = NumberFormatter.scale(commissionDecimal, precision, null, 2, null);
                                 if (scaledCommission != null) {
                                     final Ref.ObjectRef<BigDecimal> totalCost = new Ref.ObjectRef<>();
                                     totalCost.element = baseAmount.add(scaledCommission);
@@ -562,7 +561,7 @@ public class MarketOperationFormatter {
                                     // this opaque black.
                                     colorValue.element = DEFAULT_VALUE_COLOR;
                                     AccountMetrics primaryGroup3 = resolveMarketType.getPrimaryGroup();
-                                    String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(totalCost.element, primaryGroup3 != null ? primaryGroup3.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
+                                    String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(totalCost.element, primaryGroup3 != null ? primaryGroup3.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
                                         @Override
                                         public Unit invoke(BigDecimal it) {
                                             // The callback replaces the total with the value the
@@ -625,7 +624,7 @@ public class MarketOperationFormatter {
         final Ref.IntRef colorValue = new Ref.IntRef();
         colorValue.element = DEFAULT_VALUE_COLOR;
         AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
-        String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
+        String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
             @Override
             public Unit invoke(BigDecimal it) {
                 estimatedCost.element = it;
@@ -670,7 +669,7 @@ public class MarketOperationFormatter {
                 final Ref.IntRef colorValue = new Ref.IntRef();
                 colorValue.element = DEFAULT_VALUE_COLOR;
                 AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
-                String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
+                String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
                     @Override
                     public Unit invoke(BigDecimal it) {
                         estimatedCost.element = it;
@@ -725,7 +724,7 @@ public class MarketOperationFormatter {
                 int negativeColor = this.colors.negativeColor();
                 String formattedFees;
                 String formatForPosition;
-                if (fees != null && (formattedFees = NumberFormatter.formatNumber$default(fees, precision, null, null, 6, null)) != null) {
+                if (fees != null && (formattedFees = NumberFormatter.formatNumber(fees, precision, null, null, 6, null)) != null) {
                     formatForPosition = CurrencyFormatKt.formatForPosition(formattedFees, resolveMarketType.getPrimaryGroup(), CoverageLevel.SIMPLE);
                 } else {
                     formatForPosition = null;
@@ -784,7 +783,7 @@ public class MarketOperationFormatter {
                 String formattedFees;
                 String formatForPosition;
                 if (fees != null && (abs = fees.abs()) != null
-                        && (formattedFees = NumberFormatter.formatNumber$default(abs, precision, null, null, 6, null)) != null) {
+                        && (formattedFees = NumberFormatter.formatNumber(abs, precision, null, null, 6, null)) != null) {
                     formatForPosition = CurrencyFormatKt.formatForPosition(formattedFees, resolveMarketType.getPrimaryGroup(), CoverageLevel.SIMPLE);
                 } else {
                     formatForPosition = null;
@@ -835,7 +834,7 @@ public class MarketOperationFormatter {
                 }
                 totalCost.element = cost;
                 final SingleKeyItem singleKeyItem2 = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-                singleKeyItem2.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(totalCost.element, primaryGroup.getPrecision(), null, new Function1<BigDecimal, Unit>() {
+                singleKeyItem2.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(totalCost.element, primaryGroup.getPrecision(), null, new Function1<BigDecimal, Unit>() {
                     @Override
                     public Unit invoke(BigDecimal it) {
                         totalCost.element = it;
@@ -891,7 +890,7 @@ public class MarketOperationFormatter {
         double expectedProfit = BlackScholes.INSTANCE.expectedProfitFrom(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getSettlementPrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getEffectiveLotSize().doubleValue());
         String string = Double.isNaN(expectedProfit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : Double.isInfinite(expectedProfit) ? "\u221e"
-                : CurrencyFormatKt.formatForPosition(NumberFormatter.round(expectedProfit, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);
+                : CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(expectedProfit, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         singleKeyItem.setValue(string);
         singleKeyItem.setColorValue(this.colors.positiveColor());
@@ -923,7 +922,7 @@ public class MarketOperationFormatter {
         double expectedLoss = BlackScholes.INSTANCE.expectedLossFrom(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getSettlementPrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getEffectiveLotSize().doubleValue());
         String string = Double.isNaN(expectedLoss) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : Double.isInfinite(expectedLoss) ? "\u221e"
-                : CurrencyFormatKt.formatForPosition(NumberFormatter.round(expectedLoss, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);
+                : CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(expectedLoss, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         singleKeyItem.setValue(string);
         singleKeyItem.setColorValue(this.colors.negativeColor());
@@ -1003,7 +1002,7 @@ public class MarketOperationFormatter {
                     SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                     singleKeyItem.setValue(Double.isInfinite(doubleValue) || Double.isNaN(doubleValue)
                             ? StringResources.INSTANCE.getString(R.string.no_value_one)
-                            : CurrencyFormatKt.formatForValue(NumberFormatter.round(doubleValue, OrderExtensionsKt.getDecimalPlaces(marketOperation), null, 2, null), position, CoverageLevel.SIMPLE));
+                            : CurrencyFormatKt.formatForValue(NumberFormatter.formatNumber(doubleValue, OrderExtensionsKt.getDecimalPlaces(marketOperation), null, 2, null), position, CoverageLevel.SIMPLE));
                     return singleKeyItem;
                 }
             }
@@ -1016,13 +1015,13 @@ public class MarketOperationFormatter {
      */
     private final SingleKeyItem formatType(Position2 marketOperation) {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setValue(TradeLabels.Companion.getOrderTypeText(marketOperation.getMultiplier(), false));
+        singleKeyItem.setValue(TradeLabels.Companion.getOrderTypeName(marketOperation.getMultiplier(), false));
         return singleKeyItem;
     }
 
     private final SingleKeyItem formatSide(Position2 marketOperation) {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setValue(TradeLabels.Companion.getSideText(marketOperation.getSide()));
+        singleKeyItem.setValue(TradeLabels.Companion.getOrderSideLabel(marketOperation.getSide()));
         return singleKeyItem;
     }
 
@@ -1077,7 +1076,7 @@ public class MarketOperationFormatter {
             return singleKeyItem;
         }
         SingleKeyItem singleKeyItem2 = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem2.setValue(QuantityFormatUtils.formatForInstrument(marketOperation.getAmount().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(marketOperation.getTypeId())));
+        singleKeyItem2.setValue(NumberUtils.formatForInstrument(marketOperation.getAmount().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(marketOperation.getTypeId())));
         return singleKeyItem2;
     }
 

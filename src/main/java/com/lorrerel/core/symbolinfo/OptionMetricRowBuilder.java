@@ -11,6 +11,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.optionMaster.analytics.GreeksSummary;
@@ -51,7 +52,7 @@ public class OptionMetricRowBuilder {
             // The callback writes the color into the item being built. If formatNumber never calls
             // it, the color is left for createItem's default-color fallback.
             display = NumberFormatter.formatNumber(pl, decimalPlaces, amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
         }
@@ -77,7 +78,7 @@ public class OptionMetricRowBuilder {
         String display = null;
         if (intrinsicPl != null) {
             display = NumberFormatter.formatNumber(intrinsicPl, decimalPlaces, amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
         }
@@ -102,7 +103,7 @@ public class OptionMetricRowBuilder {
         String display = null;
         if (whatIf != null) {
             display = NumberFormatter.formatNumber(whatIf, decimalPlaces, amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
         }
@@ -129,8 +130,8 @@ public class OptionMetricRowBuilder {
             double number = delta.doubleValue();
             // The precision is worked out from the same number that is being formatted, so two
             // deltas of different size can show different digit counts.
-            display = NumberFormatter.formatNumber(number, NumberUtils.precisionFor(number, 2, 4), amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+            display = NumberFormatter.formatNumber(number, StringUnescaper.Precision.precisionFor(number, 2, 4), amount -> {
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
             // A null result from formatNumber still ends as the no-value string, so the row never
@@ -158,8 +159,8 @@ public class OptionMetricRowBuilder {
         }
         if (theta != null) {
             double number = theta.doubleValue();
-            display = NumberFormatter.formatNumber(number, NumberUtils.precisionFor(number, 2, 4), amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+            display = NumberFormatter.formatNumber(number, StringUnescaper.Precision.precisionFor(number, 2, 4), amount -> {
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
             if (display == null) {
@@ -185,8 +186,8 @@ public class OptionMetricRowBuilder {
         }
         if (gamma != null) {
             double number = gamma.doubleValue();
-            display = NumberFormatter.formatNumber(number, NumberUtils.precisionFor(number, 2, 4), amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+            display = NumberFormatter.formatNumber(number, StringUnescaper.Precision.precisionFor(number, 2, 4), amount -> {
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
             if (display == null) {
@@ -212,8 +213,8 @@ public class OptionMetricRowBuilder {
         }
         if (vega != null) {
             double number = vega.doubleValue();
-            display = NumberFormatter.formatNumber(number, NumberUtils.precisionFor(number, 2, 4), amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+            display = NumberFormatter.formatNumber(number, StringUnescaper.Precision.precisionFor(number, 2, 4), amount -> {
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
             if (display == null) {
@@ -239,8 +240,8 @@ public class OptionMetricRowBuilder {
         }
         if (rho != null) {
             double number = rho.doubleValue();
-            display = NumberFormatter.formatNumber(number, NumberUtils.precisionFor(number, 2, 4), amount -> {
-                item.setColorValue(NumberFormatter.getValueColor(amount, getContext()));
+            display = NumberFormatter.formatNumber(number, StringUnescaper.Precision.precisionFor(number, 2, 4), amount -> {
+                item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
             });
             if (display == null) {

@@ -206,9 +206,9 @@ public final class OrderPanelInfoMaker {
     public final ArrayList<DataColumn> getFilledFullInfos(PositionSummary trade, int type) {
         ArrayList<DataColumn> infos = new ArrayList<>();
         for (OrderDetailField filledOrderInfoType : this.filledFullTypes) {
-            CollectionExtensionsKt.addIfNotNull(infos, this.tradeInfoMaker.cellFor(filledOrderInfoType, trade));
+            CollectionExtensionsKt.appendIfNotNull(infos, this.tradeInfoMaker.cellFor(filledOrderInfoType, trade));
         }
-        KeyListUtils.companion.arrange((List) infos, type);
+        KeyListUtils.companion.padToMultiple((List) infos, type);
         return infos;
     }
 
@@ -248,7 +248,7 @@ public final class OrderPanelInfoMaker {
             }
         }
         List<DataColumn> list = CollectionsKt.toMutableList((Collection<DataColumn>) rows);
-        KeyListUtils.companion.arrange(list, type);
+        KeyListUtils.companion.padToMultiple(list, type);
         return list;
     }
 
@@ -264,9 +264,9 @@ public final class OrderPanelInfoMaker {
     public final ArrayList<DataColumn> getBookFullInfos(Order order, int type) {
         ArrayList<DataColumn> data2 = new ArrayList<>();
         for (OrderDetailField2 orderInfoType : this.bookFullTypes) {
-            CollectionExtensionsKt.addIfNotNull(data2, this.orderInfoMaker.build(orderInfoType, order));
+            CollectionExtensionsKt.appendIfNotNull(data2, this.orderInfoMaker.build(orderInfoType, order));
         }
-        KeyListUtils.companion.arrange((List) data2, type);
+        KeyListUtils.companion.padToMultiple((List) data2, type);
         return data2;
     }
 }

@@ -20,7 +20,7 @@ import com.lorrerel.profinanceapi.types.ProductCategory;
 import com.lorrerel.profinanceapi.types.QuantityUnit;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.math.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.DateStyle;
@@ -60,7 +60,7 @@ public class OrderRowBuilder {
     private final SingleKeyItem orderStatusRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.ORDER_STATUS.getStrResId()));
-        item.setValue(TradeLabels.INSTANCE.toStatusLabel(order.getStatus()));
+        item.setValue(TradeLabels.Companion.getOrderStatusLabel(order.getStatus()));
         return item;
     }
 
@@ -88,7 +88,7 @@ public class OrderRowBuilder {
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.PRODUCT_TYPE.getStrResId()));
-        item.setValue(TradeLabels.INSTANCE.toProductTypeLabel(order.getCategory(), si.getInstrument().getProductCategoryName()));
+        item.setValue(TradeLabels.Companion.getProductTypeLabel(order.getCategory(), si.getInstrumentType()));
         return item;
     }
 
@@ -123,10 +123,10 @@ public class OrderRowBuilder {
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.SIDE.getStrResId()));
         if (order.isSell()) {
             item.setValue(StringResources.INSTANCE.getString(R.string.oe_sell));
-            item.setColorValue(this.colors.sellSideColor());
+            item.setColorValue(this.colors.warningColor());
         } else {
             item.setValue(StringResources.INSTANCE.getString(R.string.oe_buy));
-            item.setColorValue(this.colors.buySideColor());
+            item.setColorValue(this.colors.successColor());
         }
         return item;
     }
@@ -149,7 +149,7 @@ public class OrderRowBuilder {
         text.append(order.isSell() ? "\u2193" : "\u2191");
         text.append(NumberUtils.formatForInstrument(order.getAmount().multiply(si.getQtyMultiplier()), si, Integer.valueOf(order.getAccountId())));
         item.setValue(text.toString());
-        item.setColorValue(order.isSell() ? this.colors.sellQuantityColor() : this.colors.buyQuantityColor());
+        item.setColorValue(order.isSell() ? this.colors.primaryColor() : this.colors.infoColor());
         return item;
     }
 
@@ -163,7 +163,7 @@ public class OrderRowBuilder {
         SymbolInfo si = order.getSymbolInfo();
         String str = "-";
         if (si != null) {
-            String descriptionOrDisplayName = si.getDescriptionOrDisplayName();
+            String descriptionOrDisplayName = si.getDisplayNameOrDescription();
             if (descriptionOrDisplayName == null) {
                 descriptionOrDisplayName = "-";
             }
@@ -183,14 +183,14 @@ public class OrderRowBuilder {
         SymbolInfo si = order.getSymbolInfo();
         String str = "-";
         if (si != null) {
-            String fullName = si.getFullName();
+            String fullName = si.getFullSymbolName();
             if (fullName == null) {
                 fullName = "-";
             }
             str = fullName;
         }
         item.setValue(str);
-        item.setColorValue(this.colors.symbolNameColor());
+        item.setColorValue(this.colors.accentColor());
         return item;
     }
 
@@ -212,7 +212,7 @@ public class OrderRowBuilder {
     private final SingleKeyItem execTypeRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.EXEC_TYPE.getStrResId()));
-        item.setValue(TradeLabels.INSTANCE.toExecTypeLabel(order.getExecType()));
+        item.setValue(TradeLabels.Companion.getExecTypeLabel(order.getExecType()));
         return item;
     }
 
@@ -223,8 +223,8 @@ public class OrderRowBuilder {
     private final SingleKeyItem orderTypeRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.ORDER_TYPE.getStrResId()));
-        item.setValue(TradeLabels.INSTANCE.toOrderTypeLabel(order.getOrderType(), !order.isActive()));
-        item.setColorValue(this.colors.orderTypeColor());
+        item.setValue(TradeLabels.Companion.getOrderTypeName(order.getOrderType(), !order.isActive()));
+        item.setColorValue(this.colors.errorColor());
         return item;
     }
 
@@ -247,7 +247,7 @@ public class OrderRowBuilder {
         String formatForInstrument = NumberUtils.formatForInstrument(order.getAmount().multiply(si.getQtyMultiplier()), si, Integer.valueOf(order.getAccountId()));
         Intrinsics.checkNotNullExpressionValue(formatForInstrument, "formatQuantityPrecisionB\u2026nt), si, order.accountID)");
         item.setValue(formatForInstrument);
-        item.setColorValue(this.colors.quantityColor());
+        item.setColorValue(this.colors.textColor());
         return item;
     }
 
@@ -297,7 +297,7 @@ public class OrderRowBuilder {
                 trend = sideTrend;
             }
         }
-        item.setColorValue(this.colors.colorForTrend(Integer.valueOf(trend)));
+        item.setColorValue(this.colors.signOf(Integer.valueOf(trend)));
         return item;
     }
 
@@ -317,7 +317,7 @@ public class OrderRowBuilder {
             item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
         } else {
             item.setValue(this.compactPrices ? si.formatPrice(primaryCalc.getLastPrice(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(primaryCalc.getLastPrice(), true, true, CoverageLevel.NONE));
-            item.setColorValue(this.colors.colorForTrend(primaryCalc.getLastTrend()));
+            item.setColorValue(this.colors.signOf(primaryCalc.getLastTrend()));
         }
         return item;
     }
@@ -329,7 +329,7 @@ public class OrderRowBuilder {
     private final SingleKeyItem tifRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.TIF.getStrResId()));
-        item.setValue(TradeLabels.INSTANCE.toTifLabel(order.getPeriodType()));
+        item.setValue(TradeLabels.Companion.getTimeInForceLabel(order.getPeriodType()));
         if (order.getPeriodType() == 4) {
             item.setValue(item.getValue() + '(' + DateExtensionsKt.formatDate$default(order.getOpenTime2(), DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null) + ')');
         }
@@ -349,9 +349,9 @@ public class OrderRowBuilder {
         item.setValue(this.compactPrices ? si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.NONE));
         PriceSide priceSide = order.getPriceOrderSide();
         if (priceSide != null) {
-            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(priceSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.toOrderSideLabel(priceSide));
         }
-        item.setColorValue(this.colors.priceColor());
+        item.setColorValue(this.colors.zeroColor());
         return item;
     }
 
@@ -435,7 +435,7 @@ public class OrderRowBuilder {
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.SOLD.getStrResId()));
         item.setValue(order.getSoldDisplay().getName());
         if (order.getSoldDisplay().getCategory() != ProductCategory.DEFAULT) {
-            item.setValue(item.getValue() + ' ' + TradeLabels.INSTANCE.toProductCategoryLabel(order.getSoldDisplay().getCategory()));
+            item.setValue(item.getValue() + ' ' + TradeLabels.Companion.getProductCategoryLabel(order.getSoldDisplay().getCategory()));
         }
         return item;
     }
@@ -445,7 +445,7 @@ public class OrderRowBuilder {
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.BOUGHT.getStrResId()));
         item.setValue(order.getBoughtDisplay().getName());
         if (order.getBoughtDisplay().getCategory() != ProductCategory.DEFAULT) {
-            item.setValue(item.getValue() + ' ' + TradeLabels.INSTANCE.toProductCategoryLabel(order.getBoughtDisplay().getCategory()));
+            item.setValue(item.getValue() + ' ' + TradeLabels.Companion.getProductCategoryLabel(order.getBoughtDisplay().getCategory()));
         }
         return item;
     }
@@ -518,7 +518,7 @@ public class OrderRowBuilder {
         QuantityUnit sltpUnit = OrderExtensionsKt.getSlTpUnit(position);
         String unitString;
         // An empty unit label gives a key ending in ", " in the offset branch.
-        if (sltpUnit == null || (unitString = EnumLabelsKt.getUnitLabel(sltpUnit)) == null) {
+        if (sltpUnit == null || (unitString = EnumLabelsKt.toPriceUnitLabel(sltpUnit)) == null) {
             unitString = "";
         }
         String price;
@@ -532,7 +532,7 @@ public class OrderRowBuilder {
             // The trailing offset unit follows the feature flag, points or lots, and not the
             // position's own SL/TP unit.
             QuantityUnit unit = AppSettings.FeatureFlags.isPointsOffset() ? QuantityUnit.POINTS : QuantityUnit.LOTS;
-            item.setKey(StringResources.INSTANCE.getString(R.string.ol_trailing_sl_offset) + ", " + EnumLabelsKt.getUnitLabel(unit));
+            item.setKey(StringResources.INSTANCE.getString(R.string.ol_trailing_sl_offset) + ", " + EnumLabelsKt.toPriceUnitLabel(unit));
             price = OrderExtensionsKt.formatTrailingOffset$default(position, false, 1, null);
             if (price == null) {
                 price = StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -549,7 +549,7 @@ public class OrderRowBuilder {
         // three branches.
         PriceSide orderSide = order.getStopLossOrder();
         if (orderSide != null) {
-            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(orderSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.toOrderSideLabel(orderSide));
         }
         return item;
     }
@@ -601,7 +601,7 @@ public class OrderRowBuilder {
         item.setValue(stopLossLimit);
         PriceSide stopLossOrderSide = order.getStopLossOrder();
         if (stopLossOrderSide != null) {
-            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(stopLossOrderSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.toOrderSideLabel(stopLossOrderSide));
         }
         return item;
     }
@@ -619,7 +619,7 @@ public class OrderRowBuilder {
         QuantityUnit sltpUnit = OrderExtensionsKt.getSlTpUnit(position);
         QuantityUnit tpUnit = OrderExtensionsKt.getSlTpUnit(position);
         String tpUnitString;
-        if (tpUnit == null || (tpUnitString = EnumLabelsKt.getUnitLabel(tpUnit)) == null) {
+        if (tpUnit == null || (tpUnitString = EnumLabelsKt.toPriceUnitLabel(tpUnit)) == null) {
             tpUnitString = "";
         }
         item.setKey(sltpUnit == null ? StringResources.INSTANCE.getString(OrderDetailField2.TAKE_PROFIT_PRICE.getStrResId()) : StringResources.INSTANCE.getString(R.string.oe_tp_offset) + ", " + tpUnitString);
@@ -627,7 +627,7 @@ public class OrderRowBuilder {
         item.setValue(tpPrice == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : tpPrice);
         PriceSide orderSide = order.getTakeProfitOrder();
         if (orderSide != null) {
-            item.setValue(item.getValue() + ' ' + EnumLabelsKt.getOrderSideLabel(orderSide));
+            item.setValue(item.getValue() + ' ' + EnumLabelsKt.toOrderSideLabel(orderSide));
         }
         return item;
     }
@@ -649,7 +649,7 @@ public class OrderRowBuilder {
         item.setValue(formatForInstrument);
         DetailedSignColors detailedSignColors = this.colors;
         Intrinsics.checkNotNullExpressionValue(scaledValue, "value");
-        item.setColorValue(detailedSignColors.quantityColorOf(scaledValue));
+        item.setColorValue(detailedSignColors.signColorOf(scaledValue));
         return item;
     }
 
@@ -817,7 +817,7 @@ public class OrderRowBuilder {
         }
         // Rows that set no color of their own get the default one
         if (item != null && item.getColor() == -1) {
-            item.setColorValue(this.colors.defaultColor());
+            item.setColorValue(this.colors.zeroColor());
         }
         return (DataColumn) item;
     }

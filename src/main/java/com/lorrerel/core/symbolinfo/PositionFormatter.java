@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.numbers.NumberChecks;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.NumberChecks;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -33,6 +33,7 @@ import com.lorrerel.utils.extension.PositionExtensionsKt;
 import com.lorrerel.utils.extension.TradeExtensionsKt;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -243,7 +244,7 @@ public class PositionFormatter {
         double netPlPercentTotal = CollectionsKt.sumOfDouble(netPlPercents);
         // The total percent always uses 2 decimals, never the account precision. The binder colors
         // the item by the sign of the sum.
-        String formattedNetPlPercent = NumberFormatter.formatNumber$default(netPlPercentTotal, 2, new TotalNetPlPercentColorBinder(summaryData, this), (String) null, 4, (Object) null);
+        String formattedNetPlPercent = NumberFormatter.formatNumber(netPlPercentTotal, 2, new TotalNetPlPercentColorBinder(summaryData, this), (RoundingMode) null, 4, (Object) null);
         String format = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), Arrays.copyOf(new Object[]{formattedNetPlPercent}, 1));
         summaryData.setValue(format);
         return summaryData;
@@ -319,7 +320,7 @@ public class PositionFormatter {
         if (it == null) {
             return null;
         }
-        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber$default(position.getQuantity(), it.getPrecision(), (Function1) null, 2, (Object) null), it, CoverageLevel.SIMPLE));
+        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getQuantity(), it.getPrecision(), (Function1) null, 2, (Object) null), it, CoverageLevel.SIMPLE));
         return summaryData;
     }
 
@@ -413,7 +414,7 @@ public class PositionFormatter {
             int plColor = this.colors.signOf(truncatedNetPl);
             // The percent itself always uses 2 decimals; only the color uses the account
             // precision.
-            String formattedNetPlPercent = NumberFormatter.formatNumber$default(netPlPercent, 2, (Function1) null, (String) null, 6, (Object) null);
+            String formattedNetPlPercent = NumberFormatter.formatNumber(netPlPercent, 2, (Function1) null, (RoundingMode) null, 6, (Object) null);
             summaryData.setColorValue(plColor);
             value = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), Arrays.copyOf(new Object[]{formattedNetPlPercent}, 1));
         } else {
@@ -455,7 +456,7 @@ public class PositionFormatter {
         if (symbol == null) {
             return summaryData;
         }
-        String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(position.getVolume().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getAccountId()));
+        String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(position.getVolume().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getTypeId()));
         summaryData.setValue(formatQuantityPrecisionByInstrument);
         summaryData.setColorValue(this.colors.primaryColor());
         return summaryData;
@@ -471,8 +472,8 @@ public class PositionFormatter {
         if (symbol == null) {
             return summaryData;
         }
-        summaryData.setValue((position.isShort() ? "↓" : "↑") + NumberUtils.formatForInstrument(position.getVolume().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getAccountId())));
-        summaryData.setColorValue(position.isShort() ? this.colors.textColor() : this.colors.infoColor());
+        summaryData.setValue((position.isSell() ? "↓" : "↑") + NumberUtils.formatForInstrument(position.getVolume().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getTypeId())));
+        summaryData.setColorValue(position.isSell() ? this.colors.textColor() : this.colors.infoColor());
         return summaryData;
     }
 
@@ -486,7 +487,7 @@ public class PositionFormatter {
         summaryData.setValue(value);
         // The corporate-action label replaces the symbol text in two cases: a CORPORATE_ACTION
         // trade whose side is not NONE, or any RIGHTS_ISSUE side whatever the trade type.
-        if ((position.getTradeType() == TradeType.CORPORATE_ACTION && position.getPositionSide() != CorporateActionType.NONE) || position.getPositionSide() == CorporateActionType.RIGHTS_ISSUE) {
+        if ((position.getCategory() == TradeType.CORPORATE_ACTION && position.getPositionSide() != CorporateActionType.NONE) || position.getPositionSide() == CorporateActionType.RIGHTS_ISSUE) {
             summaryData.setValue(PositionExtensionsKt.getPositionLabel(position));
         }
         summaryData.setColorValue(this.colors.accentColor());
@@ -506,7 +507,7 @@ public class PositionFormatter {
 
     private final SingleKeyItem buildDateTime(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(DateExtensionsKt.formatDate$default(position.getDateTime(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
+        summaryData.setValue(DateExtensionsKt.formatDate$default(position.getOpenDate(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
         return summaryData;
     }
 
@@ -669,7 +670,7 @@ public class PositionFormatter {
         SingleKeyItem summaryData = new SingleKeyItem();
         // Formatted with both the scale decimals and the decimals the symbol gives at the open
         // price. Only compact mode adds the currency code.
-        String lastPriceFormatedString = NumberUtils.formatWithDigits(position.getOpenPrice(), symbolInfo.getPriceScale().getDecimals(), symbolInfo.getPriceDecimalsAt(position.getOpenPrice()));
+        String lastPriceFormatedString = NumberUtils.formatWithDigits(position.getOpenPrice(), symbolInfo.getPriceScale().getDecimals(), symbolInfo.getPrecisionFor(position.getOpenPrice()));
         if (this.compact) {
             lastPriceFormatedString = CurrencyFormatKt.formatForOperation(lastPriceFormatedString, symbolInfo.getCurrencyCode(), CoverageLevel.SIMPLE);
         }
@@ -696,7 +697,7 @@ public class PositionFormatter {
             }
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        String formatNumber = NumberUtils.formatWithDigits(position.getSwaps(), precision, precision);
+        String formatNumber = NumberUtils.formatWithDigits(position.getSwap(), precision, precision);
         summaryData.setValue(formatNumber);
         return summaryData;
     }
@@ -730,7 +731,7 @@ public class PositionFormatter {
 
     private final SingleKeyItem buildProductType(Position3 position) {
         // GENERAL trades hide this row, as do positions without a symbol.
-        if (position.getTradeType() == TradeType.GENERAL) {
+        if (position.getCategory() == TradeType.GENERAL) {
             return null;
         }
         SymbolInfo symbol = position.getSymbolInfo();
@@ -738,7 +739,7 @@ public class PositionFormatter {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(TradeLabels.Companion.toLabel(position.getTradeType(), symbol.getInstrument().getProductType()));
+        summaryData.setValue(TradeLabels.Companion.toLabel(position.getCategory(), symbol.getInstrument().getProductType()));
         return summaryData;
     }
 
@@ -758,7 +759,7 @@ public class PositionFormatter {
         Position account = ApiManager.INSTANCE.getSessionManager().getSessionAccount().getCurrentState();
         RuleSettings settings = account == null ? null : account.getDetails();
         boolean isTradingModeEnabled = settings != null ? settings.isTradingModeModification() : false;
-        List productTypes = TradeExtensionsKt.getProductTypes(it, position.getAccountId());
+        List productTypes = TradeExtensionsKt.getProductTypes(it, position.getTypeId());
         // Shown only when the product type can actually be switched
         if (productTypes.size() <= 1 || !isTradingModeEnabled || !isSinglePosition) {
             return null;
@@ -768,7 +769,7 @@ public class PositionFormatter {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(TradeLabels.Companion.toLabel(position.getTradeType(), it2.getInstrument().getProductType()));
+        summaryData.setValue(TradeLabels.Companion.toLabel(position.getCategory(), it2.getInstrument().getProductType()));
         return summaryData;
     }
 
@@ -796,7 +797,7 @@ public class PositionFormatter {
      */
     private final SingleKeyItem buildSide(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        if (position.isShort()) {
+        if (position.isSell()) {
             summaryData.setValue(StringResources.INSTANCE.getString(R.string.pl_short));
             summaryData.setColorValue(this.colors.negativeColor());
         } else {
@@ -823,7 +824,7 @@ public class PositionFormatter {
         // rather than becoming the long binary expansion that new BigDecimal(0.1) gives.
         BigDecimal it2 = new BigDecimal(String.valueOf(it)).multiply(symbol.getQtyMultiplier());
         SingleKeyItem summaryData2 = new SingleKeyItem();
-        String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(it2, symbol, Integer.valueOf(position.getAccountId()));
+        String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(it2, symbol, Integer.valueOf(position.getTypeId()));
         summaryData2.setValue(formatQuantityPrecisionByInstrument);
         return summaryData2;
     }

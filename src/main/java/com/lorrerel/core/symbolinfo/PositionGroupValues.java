@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.numbers.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 
@@ -48,7 +48,7 @@ public class PositionGroupValues {
         singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.QUANTITY.getStrResId()));
         BigDecimal sum = BigDecimal.ZERO;
         for (Position3 position3 : group.getPositionList()) {
-            sum = sum.add(position3.getQuantity());
+            sum = sum.add(position3.getAmount());
         }
         // position whose symbol has the highest quantity precision
         Iterator<Position3> iterator = group.getPositionList().iterator();
@@ -57,14 +57,14 @@ public class PositionGroupValues {
         }
         Position3 maxPosition = iterator.next();
         if (iterator.hasNext()) {
-            SymbolInfo symbol = maxPosition.getSymbol();
-            int maxPrecision = symbol != null ? symbol.getQuantityPrecision(Integer.valueOf(maxPosition.getAccountId())) : 0;
+            SymbolInfo symbol = maxPosition.getSymbolInfo();
+            int maxPrecision = symbol != null ? symbol.getQuantityPrecision(Integer.valueOf(maxPosition.getTypeId())) : 0;
             do {
                 Position3 next = iterator.next();
-                SymbolInfo nextSymbol = next.getSymbol();
+                SymbolInfo nextSymbol = next.getSymbolInfo();
                 int precision;
                 if (nextSymbol != null) {
-                    precision = nextSymbol.getQuantityPrecision(Integer.valueOf(next.getAccountId()));
+                    precision = nextSymbol.getQuantityPrecision(Integer.valueOf(next.getTypeId()));
                 } else {
                     precision = 0;
                 }
@@ -74,7 +74,7 @@ public class PositionGroupValues {
                 }
             } while (iterator.hasNext());
         }
-        int accountId = maxPosition.getAccountId();
+        int accountId = maxPosition.getTypeId();
         String strFormatForInstrument = NumberUtils.formatForInstrument(sum.multiply(group.getSymbol().getQtyMultiplier()), group.getSymbol(), Integer.valueOf(accountId));
         Intrinsics.checkNotNullExpressionValue(strFormatForInstrument, "formatQuantityPrecisionB\u2026nGroup.symbol, accountID)");
         singleKeyItem.setValue(strFormatForInstrument);
@@ -116,14 +116,14 @@ public class PositionGroupValues {
         }
         Position3 maxPosition = iterator.next();
         if (iterator.hasNext()) {
-            SymbolInfo symbol = maxPosition.getSymbol();
-            int maxPrecision = symbol != null ? symbol.getQuantityPrecision(Integer.valueOf(maxPosition.getAccountId())) : 0;
+            SymbolInfo symbol = maxPosition.getSymbolInfo();
+            int maxPrecision = symbol != null ? symbol.getQuantityPrecision(Integer.valueOf(maxPosition.getTypeId())) : 0;
             do {
                 Position3 next = iterator.next();
-                SymbolInfo nextSymbol = next.getSymbol();
+                SymbolInfo nextSymbol = next.getSymbolInfo();
                 int precision;
                 if (nextSymbol != null) {
-                    precision = nextSymbol.getQuantityPrecision(Integer.valueOf(next.getAccountId()));
+                    precision = nextSymbol.getQuantityPrecision(Integer.valueOf(next.getTypeId()));
                 } else {
                     precision = 0;
                 }
@@ -133,11 +133,11 @@ public class PositionGroupValues {
                 }
             } while (iterator.hasNext());
         }
-        int accountId = maxPosition.getAccountId();
+        int accountId = maxPosition.getTypeId();
         BigDecimal sum = BigDecimal.ZERO;
         for (Position3 position3 : group.getPositionList()) {
-            boolean isShort = position3.isShort();
-            BigDecimal quantity = position3.getQuantity();
+            boolean isShort = position3.isSell();
+            BigDecimal quantity = position3.getAmount();
             if (isShort) {
                 quantity = quantity.negate();
             }
@@ -156,8 +156,8 @@ public class PositionGroupValues {
         double price2 = 0.0d;
         double d = 0.0d;
         for (Position3 position3 : group.getPositionList()) {
-            price2 += position3.getPrice2() * position3.getQuantity().doubleValue();
-            d += position3.getQuantity().doubleValue();
+            price2 += position3.getPrice2() * position3.getAmount().doubleValue();
+            d += position3.getAmount().doubleValue();
         }
         singleKeyItem.setValue(group.getSymbol().formatPrice(price2 / d, true, true, CoverageLevel.NONE));
         return singleKeyItem;
@@ -169,11 +169,11 @@ public class PositionGroupValues {
         double price2 = 0.0d;
         double d = 0.0d;
         for (Position3 position3 : group.getPositionList()) {
-            price2 += position3.getCurrentPrice() * position3.getQuantity().doubleValue();
-            d += position3.getQuantity().doubleValue();
+            price2 += position3.getCurrentPrice() * position3.getAmount().doubleValue();
+            d += position3.getAmount().doubleValue();
         }
         double decimals = price2 / d;
-        singleKeyItem.setValue(NumberFormatter.formatNumber(decimals, group.getSymbol().getPriceDecimalsAt(decimals), new ProfitValueUpdater(singleKeyItem, this)));
+        singleKeyItem.setValue(NumberFormatter.formatNumber(decimals, group.getSymbol().getPrecisionFor(decimals), new ProfitValueUpdater(singleKeyItem, this)));
         return singleKeyItem;
     }
 

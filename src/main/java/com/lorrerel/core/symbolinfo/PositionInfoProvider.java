@@ -110,7 +110,7 @@ public final class PositionInfoProvider {
     // Greys out items of option positions whose (linked) position is pending exercise.
     private final void applyPendingExerciseColor(Position3 pos, DataColumn item) {
         SymbolInfo symbolInfo = pos.getSymbolInfo();
-        boolean isOptionSymbol = symbolInfo != null && symbolInfo.isOption();
+        boolean isOptionSymbol = symbolInfo != null && symbolInfo.isOptions();
         boolean isOfPendingType = isOptionSymbol;
         if (isOfPendingType) {
             Position3 parentPos = (Position3) ApiManager.INSTANCE.getSessionManager().getCache().getPositions().get(pos.getLinkedOrderId());
@@ -147,7 +147,7 @@ public final class PositionInfoProvider {
     public final DataColumn buildSymbolNameItem(PositionGroup positionGroup) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(PositionDetailField.FULL_SYMBOL_NAME.getStrResId()));
-        item.setValue(positionGroup.getSymbol().getFullName());
+        item.setValue(positionGroup.getSymbol().getFullSymbolName());
         item.setColorValue(ContextKt.resolveAttributeData(this.context, R.attr.color_symbol_name, null, false, 6, null));
         item.setIds(PositionDetailField.FULL_SYMBOL_NAME.getKeyResId(), PositionDetailField.FULL_SYMBOL_NAME.getValueResId());
         return item;
@@ -201,7 +201,7 @@ public final class PositionInfoProvider {
         }
         List<DataColumn> fullItems = CollectionsKt.toMutableList(items);
         KeyListUtils.Companion companion = KeyListUtils.companion;
-        companion.setIndex(fullItems, index);
+        companion.padToMultiple(fullItems, index);
         return fullItems;
     }
 

@@ -14,7 +14,6 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.math.DoubleChecks;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.PositionExtensionsKt;
@@ -101,7 +100,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem currentPrice(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        if (DoubleChecks.isNotNaN(value.getAveragePrice())) {
+        if (NumberUtils.isNotNaN(value.getAveragePrice())) {
             SymbolInfo symbolInfo = value.getSymbolInfo();
             double averagePrice = value.getAveragePrice();
             CoverageLevel coverageLevel = this.useSimpleRounding ? CoverageLevel.SIMPLE : null;
@@ -160,7 +159,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem grossExposure(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getClosePrice()) ? CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber$default(value.getClosePrice(), value.getDecimals(), (Function1) null, 2, (Object) null), value.getLabel(), CoverageLevel.SIMPLE) : "-");
+        cell.setValue(NumberUtils.isNotNaN(value.getClosePrice()) ? CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber(value.getClosePrice(), value.getDecimals(), (Function1) null, 2, (Object) null), value.getLabel(), CoverageLevel.SIMPLE) : "-");
         return cell;
     }
 
@@ -169,7 +168,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem netExposure(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getLowPrice()) ? CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber$default(value.getLowPrice(), value.getDecimals(), (Function1) null, 2, (Object) null), value.getLabel(), CoverageLevel.SIMPLE) : "-");
+        cell.setValue(NumberUtils.isNotNaN(value.getLowPrice()) ? CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber(value.getLowPrice(), value.getDecimals(), (Function1) null, 2, (Object) null), value.getLabel(), CoverageLevel.SIMPLE) : "-");
         return cell;
     }
 
@@ -178,7 +177,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem positionValue(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getOpenPrice()) ? CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber$default(value.getOpenPrice(), value.getDecimals(), (Function1) null, 2, (Object) null), value.getLabel(), CoverageLevel.SIMPLE) : "-");
+        cell.setValue(NumberUtils.isNotNaN(value.getOpenPrice()) ? CurrencyFormatKt.formatForAsset(NumberFormatter.formatNumber(value.getOpenPrice(), value.getDecimals(), (Function1) null, 2, (Object) null), value.getLabel(), CoverageLevel.SIMPLE) : "-");
         return cell;
     }
 
@@ -192,7 +191,7 @@ public class PositionValueFormatter {
         }
         SymbolInfo symbolInfo = value.getSymbolInfo();
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(TradeLabels.companion.getProductTypeLabel(value.getCategory(), symbolInfo.getInstrument().isTradable()));
+        cell.setValue(TradeLabels.Companion.getProductTypeLabel(value.getCategory(), symbolInfo.getInstrumentType()));
         return cell;
     }
 
@@ -227,7 +226,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem averageLong(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getSettlementPrice()) ? value.getSymbolInfo().formatPrice(value.getSettlementPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE) : "-");
+        cell.setValue(NumberUtils.isNotNaN(value.getSettlementPrice()) ? value.getSymbolInfo().formatPrice(value.getSettlementPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE) : "-");
         return cell;
     }
 
@@ -236,7 +235,7 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem averageShort(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(DoubleChecks.isNotNaN(value.getLastPrice()) ? value.getSymbolInfo().formatPrice(value.getLastPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE) : "-");
+        cell.setValue(NumberUtils.isNotNaN(value.getLastPrice()) ? value.getSymbolInfo().formatPrice(value.getLastPrice(), true, true, this.useSimpleRounding ? CoverageLevel.SIMPLE : CoverageLevel.NONE) : "-");
         return cell;
     }
 

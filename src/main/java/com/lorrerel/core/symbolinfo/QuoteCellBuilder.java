@@ -137,7 +137,7 @@ public class QuoteCellBuilder {
      */
     private final SnapshotItem buildChangeCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(NumberFormatter.round(quote.getChange(), quote.getSymbol().getPriceDecimals(), null, 2, null));
+        cell.setValue(NumberFormatter.formatNumber(quote.getChange(), quote.getSymbol().getPriceDecimals(), null, 2, null));
         cell.setColor(NumberFormatter.signColor(quote.getChange(), this.context));
         return cell;
     }

@@ -44,7 +44,7 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildBidCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(symbolInfo.formatPrice(QuoteData.getBidPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
+        cell.setValue(symbolInfo.formatPrice(QuoteData.getBidPriceAt$default(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
         // Bid and ask are colored by their own trend, not by the last-price trend.
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getBidTrend()));
         return cell;
@@ -58,7 +58,7 @@ public class QuoteCellFactory {
 
     private final SingleKeyItem buildAskCell(SymbolInfo symbolInfo, PriceCalculator priceCalculator) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(symbolInfo.formatPrice(QuoteData.getAskPrice(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
+        cell.setValue(symbolInfo.formatPrice(QuoteData.getAskPriceAt$default(symbolInfo.getPrimaryCalc(), priceCalculator, false, 2, null), true, true, currencyFormatType));
         cell.setColorValue(colors.signOf(symbolInfo.getPrimaryCalc().getAskTrend()));
         return cell;
     }
@@ -78,7 +78,7 @@ public class QuoteCellFactory {
         double diffPercent = primaryCalc.getChangePercent(QuoteData.getCurrentPrice(currentCalc, priceCalculator, false, 2, null));
         // Only finite values are formatted; anything else shows the "no value" placeholder
         Double finiteDiff = (Double.isInfinite(diffPercent) || Double.isNaN(diffPercent)) ? null : Double.valueOf(diffPercent);
-        String formatted = finiteDiff == null ? null : NumberFormatter.format(finiteDiff.doubleValue(), 2, null, null, 6, null);
+        String formatted = finiteDiff == null ? null : NumberFormatter.formatNumber(finiteDiff.doubleValue(), 2, null, null, 6, null);
         String percentValue = formatted == null
                 ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), formatted);

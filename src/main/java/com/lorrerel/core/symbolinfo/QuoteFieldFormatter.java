@@ -7,21 +7,20 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.logic.assets.Asset;
-import com.lorrerel.profinanceapi.logic.funding.FundingFeeRule;
+import com.lorrerel.profinanceapi.messages.MarkupSettings;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
-import com.lorrerel.profinanceapi.model.entities.FundingPlan;
+import com.lorrerel.profinanceapi.model2.AssetAccountResolver;
+import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.QuoteData;
-import com.lorrerel.profinanceapi.model.entities.SpreadPlan;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.FundingFeeType;
-import com.lorrerel.profinanceapi.model.types.OptionType;
+import com.lorrerel.profinanceapi.types.InstrumentType2;
 import com.lorrerel.profinanceapi.types.QuoteType;
-import com.lorrerel.profinanceapi.utils.CurrencyFormat;
-import com.lorrerel.profinanceapi.utils.FormatUtils;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.profinanceapi.utils.BlackScholes;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -69,12 +68,12 @@ public class QuoteFieldFormatter {
         // defaults and the nulls and zeros passed here are ignored. The value is set afterwards.
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         Position account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
-        FundingPlan plan = (FundingPlan) ((Map) ApiManager.INSTANCE.getCache().getStorage().getFundingPlans())
+        AssetAccountResolver plan = (AssetAccountResolver) ((Map) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById())
                 .get(account.getFundingPlanId());
         if (plan == null) {
             return null;
         }
-        FundingFeeRule rule = plan.getFeeRule(quote.getSymbol());
+        MarkupSettings rule = plan.findAccount(quote.getSymbol());
         if (rule == null) {
             return null;
         }
@@ -82,24 +81,24 @@ public class QuoteFieldFormatter {
         String text;
         if (fundingRate != null && !Double.isInfinite(fundingRate) && !Double.isNaN(fundingRate)) {
             double rate = fundingRate;
-            FundingFeeType feeType = rule.getType();
+            FundingFeeType feeType = rule.getMarkupType();
             double fee;
             // Fee in percent: a fixed addition, or a share of the funding rate itself
             if (feeType == FundingFeeType.FIXED_PERCENT) {
                 // Worked example: rate 0.0001 and rule value 0.05 give 0.01 + 0.05 = 0.06 percent.
-                fee = rate * 100 + rule.getValue();
+                fee = rate * 100 + rule.getMarkupValue();
             } else if (feeType == FundingFeeType.PERCENT_FROM_FUNDING_RATE) {
                 double hundred = 100;
                 // This equals rate·100·(1 + value/100). Worked example: rate 0.0002 and rule value
                 // 50 give 0.02 + 0.5·0.02 = 0.03 percent.
-                fee = rate * hundred + rule.getValue() / hundred * rate * hundred;
+                fee = rate * hundred + rule.getMarkupValue() / hundred * rate * hundred;
             } else {
                 // Any other fee type displays 0 rather than the bare funding rate.
                 fee = 0.0;
             }
             // The fee is rounded to 6 decimals before formatting. A null result from the formatter
             // falls back to the no-value text.
-            String formatted = FormatUtils.formatNumber(NumberFormatter.round(fee, 6, (RoundingMode) null), 6, 2);
+            String formatted = NumberUtils.formatWithDigits(NumberFormatter.round(fee, 6, (RoundingMode) null), 6, 2);
             if (formatted != null) {
                 text = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder), formatted);
             } else {
@@ -116,15 +115,15 @@ public class QuoteFieldFormatter {
      * Bid is taken with the account's spread plan applied, and colored by the sign of the bid
      * change.
      */
-    private final SingleKeyItem formatBid(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatBid(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         // In the formatPrice mask, 6 leaves the mode argument in effect (SIMPLE), while 14 also
         // defaults the mode. The two false flags are ignored in both cases, so changing them alone
         // has no effect.
         item.setValue(simpleMode
-                ? quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
-                : quote.getSymbol().formatPrice(QuoteData.getBid$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
-        item.setColorValue(NumberFormatter.getChangeColor(quote.getBidChange(), context));
+                ? quote.getSymbol().formatPrice(QuoteData.getBidPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
+                : quote.getSymbol().formatPrice(QuoteData.getBidPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
+        item.setColorValue(NumberFormatter.signColor(quote.getBidChange(), context));
         return item;
     }
 
@@ -133,16 +132,14 @@ public class QuoteFieldFormatter {
      * is overwritten with the same field string in format().
      */
     private final SingleKeyItem formatAvailableFunds() {
-        AccountMetrics metrics = Session.INSTANCE.getAccountState().getAccountMetrics();
+        AccountMetrics metrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(WatchlistField.AVAILABLE_FUNDS.getStrResId()));
         double availableFunds = metrics.getAvailableFunds();
-        Asset currency = metrics.getCurrency();
-        // A metrics currency of null falls back to precision 0, so the funds show with no
-        // decimals. The callback colors the value by its sign.
-        item.setValue(CurrencyFormat.formatCurrency(NumberFormatter.formatColored(availableFunds,
-                currency != null ? currency.getPrecision() : 0, (Function1<Double, Unit>) value -> {
-                    item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+        // The funds show with the asset's precision. The callback colors the value by its sign.
+        item.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(availableFunds,
+                metrics.getPrecision(), (Function1<Double, Unit>) value -> {
+                    item.setColorValue(NumberFormatter.signColor(value, getContext()));
                     return Unit.INSTANCE;
                 }), metrics, CoverageLevel.SIMPLE));
         return item;
@@ -179,12 +176,12 @@ public class QuoteFieldFormatter {
     /**
      * Mirrors formatBid for the ask side, colored by the ask change.
      */
-    private final SingleKeyItem formatAsk(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatAsk(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(simpleMode
-                ? quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
-                : quote.getSymbol().formatPrice(QuoteData.getAsk$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
-        item.setColorValue(NumberFormatter.getChangeColor(quote.getAskChange(), context));
+                ? quote.getSymbol().formatPrice(QuoteData.getAskPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
+                : quote.getSymbol().formatPrice(QuoteData.getAskPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
+        item.setColorValue(NumberFormatter.signColor(quote.getAskChange(), context));
         return item;
     }
 
@@ -203,7 +200,7 @@ public class QuoteFieldFormatter {
         if (NumberUtils.isNotNaN(volume.doubleValue())) {
             // formatShort is given one decimal. A NaN volume or a null formatter result falls back
             // to the no-value text.
-            text = NumberFormatter.formatShort(volume.doubleValue(), 1);
+            text = NumberFormatter.formatAbbreviated(volume.doubleValue(), 1);
         }
         if (text == null) {
             text = StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -216,12 +213,12 @@ public class QuoteFieldFormatter {
      * The change is measured against the previous close with the spread plan applied. The callback
      * colors the value by its sign.
      */
-    private final SingleKeyItem formatChange(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatChange(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setValue(NumberFormatter.formatColored(
-                quote.getChange(QuoteData.getPrevClose$default(quote, spreadPlan, false, 2, null)),
+        item.setValue(NumberFormatter.formatNumber(
+                quote.getChange(QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null)),
                 quote.getSymbol().getPrecision(), (Function1<Double, Unit>) value -> {
-                    item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                    item.setColorValue(NumberFormatter.signColor(value, getContext()));
                     return Unit.INSTANCE;
                 }));
         return item;
@@ -239,7 +236,7 @@ public class QuoteFieldFormatter {
             // result gives the no-value text.
             Long ticks = quote.getTicks(quote.getSymbol().getQuoteSettings().getPrimaryQuoteType());
             String text;
-            if (ticks == null || (text = NumberFormatter.formatGrouped(ticks.longValue(), 0)) == null) {
+            if (ticks == null || (text = NumberFormatter.formatNumber(ticks.longValue(), 0)) == null) {
                 text = StringResources.INSTANCE.getString(R.string.no_value_one);
             }
             item.setValue(text);
@@ -252,14 +249,14 @@ public class QuoteFieldFormatter {
      * Infinite or NaN percentages show the no-value text instead of a formatted number. Finite
      * values are shown with 2 decimals and colored by sign.
      */
-    private final SingleKeyItem formatChangePercent(QuoteData quote, SpreadPlan spreadPlan) {
-        double changePercent = quote.getChangePercent(QuoteData.getPrevClose$default(quote, spreadPlan, false, 2, null));
+    private final SingleKeyItem formatChangePercent(QuoteData quote, PriceCalculator spreadPlan) {
+        double changePercent = quote.getChangePercent(QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null));
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         String text;
         if (!Double.isInfinite(changePercent) && !Double.isNaN(changePercent)) {
             text = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder),
-                    NumberFormatter.formatColored$default(changePercent, 2, (Function1<Double, Unit>) value -> {
-                        item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                    NumberFormatter.formatNumber(changePercent, 2, (Function1<Double, Unit>) value -> {
+                        item.setColorValue(NumberFormatter.signColor(value, getContext()));
                         return Unit.INSTANCE;
                     }, null, 4, null));
         } else {
@@ -282,7 +279,7 @@ public class QuoteFieldFormatter {
      * Last price is shown without applying the spread plan, unlike bid, ask, open, high, low and
      * previous close.
      */
-    private final SingleKeyItem formatLast(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatLast(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         double last = quote.getLast();
         SymbolInfo symbol = quote.getSymbol();
@@ -296,7 +293,7 @@ public class QuoteFieldFormatter {
             mask = 14;
         }
         item.setValue(symbol.formatPrice(last, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
-        item.setColorValue(NumberFormatter.getChangeColor(quote.getLastChange(), context));
+        item.setColorValue(NumberFormatter.signColor(quote.getLastChange(), context));
         return item;
     }
 
@@ -312,11 +309,11 @@ public class QuoteFieldFormatter {
      * example, 11005 − 11000 gives "5" followed by the ticks suffix. If either side is NaN, the
      * row shows the no-value text.
      */
-    private final SingleKeyItem formatSpread(QuoteData quote, SpreadPlan spreadPlan) {
-        double ask = QuoteData.getAsk$default(quote, spreadPlan, false, 2, null);
-        double bid = QuoteData.getBid$default(quote, spreadPlan, false, 2, null);
+    private final SingleKeyItem formatSpread(QuoteData quote, PriceCalculator spreadPlan) {
+        double ask = QuoteData.getAskPriceAt$default(quote, spreadPlan, false, 2, null);
+        double bid = QuoteData.getBidPriceAt$default(quote, spreadPlan, false, 2, null);
         String text = NumberUtils.isNotNaN(ask) && NumberUtils.isNotNaN(bid)
-                ? NumberFormatter.formatGrouped(quote.getSymbol().priceToTicks(ask) - quote.getSymbol().priceToTicks(bid), 0)
+                ? NumberFormatter.formatNumber(quote.getSymbol().priceToTicks(ask) - quote.getSymbol().priceToTicks(bid), 0)
                 + " " + StringResources.INSTANCE.getString(R.string.wl_spread_ticks)
                 : StringResources.INSTANCE.getString(R.string.no_value_one);
         return new SingleKeyItem(null, text, 0, 0, 0, null, null, 0, null, 509, null);
@@ -335,9 +332,9 @@ public class QuoteFieldFormatter {
     /**
      * Same mode and mask choice as formatLast, applied to the open price with the spread plan.
      */
-    private final SingleKeyItem formatOpen(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatOpen(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        double open = QuoteData.getOpen$default(quote, spreadPlan, false, 2, null);
+        double open = QuoteData.getSessionOpenAt$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
         CoverageLevel mode;
         int mask;
@@ -359,9 +356,9 @@ public class QuoteFieldFormatter {
                 : new SingleKeyItem(null, quote.getFormattedOffExchangeVolume(), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
-    private final SingleKeyItem formatHigh(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatHigh(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        double high = QuoteData.getHigh$default(quote, spreadPlan, false, 2, null);
+        double high = QuoteData.getSessionHighAt$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
         CoverageLevel mode;
         int mask;
@@ -383,9 +380,9 @@ public class QuoteFieldFormatter {
                 : new SingleKeyItem(null, quote.getFormattedOffExchangeValue(), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
-    private final SingleKeyItem formatLow(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatLow(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        double low = QuoteData.getLow$default(quote, spreadPlan, false, 2, null);
+        double low = QuoteData.getSessionLowAt$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
         CoverageLevel mode;
         int mask;
@@ -411,9 +408,9 @@ public class QuoteFieldFormatter {
                 : new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getIndicativeAuctionPrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
-    private final SingleKeyItem formatPrevClose(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatPrevClose(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        double prevClose = QuoteData.getPrevClose$default(quote, spreadPlan, false, 2, null);
+        double prevClose = QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null);
         SymbolInfo symbol = quote.getSymbol();
         CoverageLevel mode;
         int mask;
@@ -449,19 +446,19 @@ public class QuoteFieldFormatter {
      * price uses the Greeks price source from the session settings, while the underlying price
      * uses the default getPrice.
      */
-    private final SingleKeyItem formatImpliedVolatility(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatImpliedVolatility(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         // The day count is truncated to whole days, so 2.9 days becomes 2.
         int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, Session.INSTANCE.getGreeksSettings().getPriceSource());
+        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
         SymbolInfo underlying = symbol.getUnderlying();
         if (underlying != null) {
             QuoteData underlyingQuote = underlying.getQuote();
             if (underlyingQuote != null) {
                 double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
-                double volatility = BlackScholes.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(), optionPrice,
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
+                double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
                 SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 String text;
                 if (Double.isNaN(volatility)) {
@@ -470,8 +467,8 @@ public class QuoteFieldFormatter {
                     // Volatility is shown as a percentage with 3 decimals, for example 0.2534
                     // becomes 25.340. Infinity gets its own text rather than the no-value text.
                     text = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder),
-                            NumberFormatter.formatColored$default(volatility * 100, 3, (Function1<Double, Unit>) value -> {
-                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                            NumberFormatter.formatNumber(volatility * 100, 3, (Function1<Double, Unit>) value -> {
+                                item.setColorValue(NumberFormatter.signColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 } else {
@@ -502,31 +499,31 @@ public class QuoteFieldFormatter {
      * rows stay consistent only while those inputs are unchanged. Returns null without an
      * underlying quote.
      */
-    private final SingleKeyItem formatDelta(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatDelta(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, Session.INSTANCE.getGreeksSettings().getPriceSource());
+        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
         SymbolInfo underlying = symbol.getUnderlying();
         if (underlying != null) {
             QuoteData underlyingQuote = underlying.getQuote();
             if (underlyingQuote != null) {
                 double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
-                double volatility = BlackScholes.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(), optionPrice,
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
+                double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
                 // Delta, theta and rho take the call/put flag. Gamma and vega do not.
-                double delta = BlackScholes.delta(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(),
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
+                double delta = BlackScholes.INSTANCE.delta(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(),
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
                 SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 // Only NaN is mapped to the no-value text. An infinite delta reaches the
                 // formatter.
                 if (Double.isNaN(delta)) {
                     item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
                 } else {
-                    item.setValue(NumberFormatter.formatColored$default(delta, NumberUtils.getPrecision(delta, 2, 4),
+                    item.setValue(NumberFormatter.formatNumber(delta, StringUnescaper.Precision.precisionFor(delta, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.signColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -550,28 +547,28 @@ public class QuoteFieldFormatter {
                 null, 509, null);
     }
 
-    private final SingleKeyItem formatTheta(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatTheta(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, Session.INSTANCE.getGreeksSettings().getPriceSource());
+        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
         SymbolInfo underlying = symbol.getUnderlying();
         if (underlying != null) {
             QuoteData underlyingQuote = underlying.getQuote();
             if (underlyingQuote != null) {
                 double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
-                double volatility = BlackScholes.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(), optionPrice,
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
-                double theta = BlackScholes.theta(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(),
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
+                double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
+                double theta = BlackScholes.INSTANCE.theta(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(),
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
                 SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 if (Double.isNaN(theta)) {
                     item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
                 } else {
-                    item.setValue(NumberFormatter.formatColored$default(theta, NumberUtils.getPrecision(theta, 2, 4),
+                    item.setValue(NumberFormatter.formatNumber(theta, StringUnescaper.Precision.precisionFor(theta, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.signColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -602,27 +599,27 @@ public class QuoteFieldFormatter {
                 null, 509, null);
     }
 
-    private final SingleKeyItem formatGamma(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatGamma(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, Session.INSTANCE.getGreeksSettings().getPriceSource());
+        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
         SymbolInfo underlying = symbol.getUnderlying();
         if (underlying != null) {
             QuoteData underlyingQuote = underlying.getQuote();
             if (underlyingQuote != null) {
                 double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
-                double volatility = BlackScholes.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(), optionPrice,
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
-                double gamma = BlackScholes.gamma(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate());
+                double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
+                double gamma = BlackScholes.INSTANCE.gamma(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate());
                 SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 if (Double.isNaN(gamma)) {
                     item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
                 } else {
-                    item.setValue(NumberFormatter.formatColored$default(gamma, NumberUtils.getPrecision(gamma, 2, 4),
+                    item.setValue(NumberFormatter.formatNumber(gamma, StringUnescaper.Precision.precisionFor(gamma, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.signColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -639,27 +636,27 @@ public class QuoteFieldFormatter {
         return item;
     }
 
-    private final SingleKeyItem formatVega(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatVega(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, Session.INSTANCE.getGreeksSettings().getPriceSource());
+        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
         SymbolInfo underlying = symbol.getUnderlying();
         if (underlying != null) {
             QuoteData underlyingQuote = underlying.getQuote();
             if (underlyingQuote != null) {
                 double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
-                double volatility = BlackScholes.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(), optionPrice,
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
-                double vega = BlackScholes.vega(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate());
+                double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
+                double vega = BlackScholes.INSTANCE.vega(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate());
                 SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 if (Double.isNaN(vega)) {
                     item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
                 } else {
-                    item.setValue(NumberFormatter.formatColored$default(vega, NumberUtils.getPrecision(vega, 2, 4),
+                    item.setValue(NumberFormatter.formatNumber(vega, StringUnescaper.Precision.precisionFor(vega, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.signColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -676,28 +673,28 @@ public class QuoteFieldFormatter {
         return item;
     }
 
-    private final SingleKeyItem formatRho(QuoteData quote, SpreadPlan spreadPlan) {
+    private final SingleKeyItem formatRho(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, Session.INSTANCE.getGreeksSettings().getPriceSource());
+        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
         SymbolInfo underlying = symbol.getUnderlying();
         if (underlying != null) {
             QuoteData underlyingQuote = underlying.getQuote();
             if (underlyingQuote != null) {
                 double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
-                double volatility = BlackScholes.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(), optionPrice,
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
-                double rho = BlackScholes.rho(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
-                        Session.INSTANCE.getGreeksSettings().getInterestRate(),
-                        symbol.getOptionType() == OptionType.OPTION_CALL_VANILLA);
+                double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
+                double rho = BlackScholes.INSTANCE.rho(volatility, daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
+                        AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(),
+                        symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
                 SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 if (Double.isNaN(rho)) {
                     item.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
                 } else {
-                    item.setValue(NumberFormatter.formatColored$default(rho, NumberUtils.getPrecision(rho, 2, 4),
+                    item.setValue(NumberFormatter.formatNumber(rho, StringUnescaper.Precision.precisionFor(rho, 2, 4),
                             (Function1<Double, Unit>) value -> {
-                                item.setColorValue(NumberFormatter.getChangeColor(value, getContext()));
+                                item.setColorValue(NumberFormatter.signColor(value, getContext()));
                                 return Unit.INSTANCE;
                             }, null, 4, null));
                 }
@@ -715,7 +712,7 @@ public class QuoteFieldFormatter {
         SymbolInfo symbol = quote.getSymbol();
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(symbol.getQuote().getOpenInterest() > 0L
-                ? NumberFormatter.formatShort(symbol.getQuote().getOpenInterest(), 1)
+                ? NumberFormatter.formatAbbreviated(symbol.getQuote().getOpenInterest(), 1)
                 : StringResources.INSTANCE.getString(R.string.no_value_one));
         return item;
     }
@@ -752,7 +749,7 @@ public class QuoteFieldFormatter {
                 lotSize = null;
             }
             BigDecimal divisor = lotSize == null ? BigDecimal.ONE : lotSize;
-            text = FormatUtils.formatSize(NumberUtils.divide(new BigDecimal(String.valueOf(quote.getBidSize())), divisor),
+            text = NumberUtils.formatForInstrument(NumberUtils.divideWithMaxScale(new BigDecimal(String.valueOf(quote.getBidSize())), divisor),
                     quote.getSymbol(), null);
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
@@ -774,7 +771,7 @@ public class QuoteFieldFormatter {
                 lotSize = null;
             }
             BigDecimal divisor = lotSize == null ? BigDecimal.ONE : lotSize;
-            text = FormatUtils.formatSize(NumberUtils.divide(new BigDecimal(String.valueOf(quote.getAskSize())), divisor),
+            text = NumberUtils.formatForInstrument(NumberUtils.divideWithMaxScale(new BigDecimal(String.valueOf(quote.getAskSize())), divisor),
                     quote.getSymbol(), null);
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
@@ -796,7 +793,7 @@ public class QuoteFieldFormatter {
                 lotSize = null;
             }
             BigDecimal divisor = lotSize == null ? BigDecimal.ONE : lotSize;
-            text = FormatUtils.formatSize(NumberUtils.divide(new BigDecimal(String.valueOf(quote.getLastSize())), divisor),
+            text = NumberUtils.formatForInstrument(NumberUtils.divideWithMaxScale(new BigDecimal(String.valueOf(quote.getLastSize())), divisor),
                     quote.getSymbol(), null);
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
@@ -850,11 +847,11 @@ public class QuoteFieldFormatter {
      * (funding, countdown, volume, ticks, Greeks). Callers must therefore handle null.
      */
     public final SingleKeyItem format(WatchlistField field, QuoteData quote, Position account) {
-        SpreadPlan spreadPlan;
+        PriceCalculator spreadPlan;
         // The spread plan is resolved before the field check. A null account means all prices are
         // taken without a spread plan.
         if (account != null) {
-            spreadPlan = account.getSpreadPlan(quote.getSymbol());
+            spreadPlan = account.evaluate(quote.getSymbol());
         } else {
             spreadPlan = null;
         }

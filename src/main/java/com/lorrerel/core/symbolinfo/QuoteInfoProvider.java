@@ -36,7 +36,7 @@ public final class QuoteInfoProvider {
         ArrayList<DataColumn> items = new ArrayList<>();
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         for (String key : this.chartQuoteInfo) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.appendIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
@@ -44,7 +44,7 @@ public final class QuoteInfoProvider {
     public final List<DataColumn> buildAlertItems(SymbolInfo symbolInfo, Position position) {
         ArrayList<DataColumn> items = new ArrayList<>();
         for (String key : this.alertInfoItems) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.appendIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
@@ -53,7 +53,7 @@ public final class QuoteInfoProvider {
         ArrayList<DataColumn> items = new ArrayList<>();
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         for (String key : this.indicesQuoteInfo) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.appendIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }
@@ -62,7 +62,7 @@ public final class QuoteInfoProvider {
         ArrayList<DataColumn> items = new ArrayList<>();
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         for (String key : this.optionMasterHeaderInfoItems) {
-            CollectionExtensionsKt.addIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
+            CollectionExtensionsKt.appendIfNotNull(items, this.quoteInfoMaker.format(WatchlistField.Companion.fromName(key), symbolInfo.getPrimaryCalc(), position));
         }
         return items;
     }

@@ -135,7 +135,7 @@ public class RiskRowBuilder {
         if (symbolInfo == null) return CollectionsKt.emptyList();
 
         // Margin settings are looked up for the position's symbol id. A missing map means no row.
-        Map<String, MarginSettings> settingMap = symbolInfo.getQuotesFor(account.getSymbolId());
+        Map<String, MarginSettings> settingMap = symbolInfo.getQuoteMap(account.getSymbolId());
         if (settingMap == null) return CollectionsKt.emptyList();
 
         MarginSettings marginSettings = settingMap.get(order.getSymbolName());
@@ -159,9 +159,9 @@ public class RiskRowBuilder {
             SingleKeyItem item = new SingleKeyItem();
             item.setKey(StringResources.INSTANCE.getString(riskData.getStrResId()));
             // A valid non-positive quantity turns an allowed short position into "no"
-            item.setValue(isQuantityNotPositive & marginSettings.isShortPositionAllowed()
+            item.setValue(isQuantityNotPositive & marginSettings.isShortSellAllowed()
                     ? toYesNo(false)
-                    : toYesNo(marginSettings.isShortPositionAllowed()));
+                    : toYesNo(marginSettings.isShortSellAllowed()));
 
             return CollectionsKt.listOf(item);
         }
@@ -298,7 +298,7 @@ public class RiskRowBuilder {
         // differ between price levels.
         PriceValue tickGroup = symbol.getTickGroup(order.getPriceValue());
 
-        BigDecimal tickCost = tickGroup != null ? tickGroup.getTickCost() : null;
+        BigDecimal tickCost = tickGroup != null ? tickGroup.getTickCostBD() : null;
         // A missing tick cost counts as zero, which forces the derivation below even for futures,
         // options and forwards.
         if (tickCost == null) tickCost = BigDecimal.ZERO;

@@ -22,7 +22,7 @@ final class SecondPercentUpdater extends Lambda implements Function1 {
      * Sets the item's color from the trend of the value passed back by formatWithTrend.
      */
     public final void applyColor(double value) {
-        item.setColorValue(NumberFormatter.getTrendColor(value, owner.getContext()));
+        item.setColorValue(NumberFormatter.signColor(value, owner.getContext()));
     }
     @Override
     public Object invoke(Object o) {

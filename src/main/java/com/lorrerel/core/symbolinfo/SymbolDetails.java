@@ -13,6 +13,7 @@ import com.lorrerel.profinanceapi.types.TradingMode;
 import com.lorrerel.profinanceapi.messages2.SessionSchedule;
 import com.lorrerel.profinanceapi.messages2.TradingCalendar;
 import com.lorrerel.profinanceapi.ssl.ChartPeriod;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.LocalizedLabels;
@@ -51,7 +52,6 @@ import com.lorrerel.profinanceapi.messages.LeverageMessage;
 import com.lorrerel.profinanceapi.messages.MarketSnapshot;
 import com.lorrerel.profinanceapi.messages.SessionWindow;
 import com.lorrerel.profinanceapi.messages.Schedule;
-import com.lorrerel.profinanceapi.data.market.CurrencyInfo;
 import com.lorrerel.profinanceapi.commission.CommissionGroup;
 import com.lorrerel.profinanceapi.commission.CommissionInterval;
 import com.lorrerel.profinanceapi.commission.CommissionMode;
@@ -60,15 +60,13 @@ import com.lorrerel.profinanceapi.session.Holiday;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.PositionMode;
-import com.lorrerel.profinanceapi.utils.CurrencyUtils;
-import com.lorrerel.profinanceapi.utils.checks.NumberChecks;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.NumberChecks;
 import java.util.Iterator;
 import com.lorrerel.profinanceapi.types.InstrumentField;
 import com.lorrerel.profinanceapi.messages.PriceValue;
-import com.lorrerel.profinanceapi.utils.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
 import java.math.RoundingMode;
 import org.jetbrains.annotations.Nullable;
-import com.lorrerel.profinanceapi.cache.InstrumentCache;
 import com.lorrerel.profinanceapi.commission.CommissionInfo;
 import com.lorrerel.profinanceapi.commission.CommissionType;
 import com.lorrerel.profinanceapi.messages.CommissionRule;
@@ -427,9 +425,9 @@ public class SymbolDetails {
 
         // When the symbol's schedule id has no schedule, updateAllowed stays false and "only close
         // orders" is never listed.
-        SessionSchedule selectedSessionSchedule = ApiManager.INSTANCE.getSessionManager().getSessionStore().getSchedules().get(symbolInfo.getScheduleId());
+        SessionSchedule selectedSessionSchedule = symbolInfo.getInstrumentDetails();
         if (selectedSessionSchedule != null) {
-            updateAllowed = selectedSessionSchedule.f();
+            updateAllowed = selectedSessionSchedule.isCloseOnly();
         } else {
             updateAllowed = false;
         }
@@ -544,7 +542,7 @@ public class SymbolDetails {
             }
             // A real status is shown only for futures. Other deliverable, expiring or settling
             // instruments get the no-value text.
-            if (symbolInfo.getInstrument().getInstrumentType() == InstrumentType.FUTURES) {
+            if (symbolInfo.getInstrumentType() == InstrumentType.FUTURES) {
                 int deliveryStatus = symbolInfo.getDeliveryStatus();
 
                 StringResources stringResources;
@@ -787,7 +785,7 @@ public class SymbolDetails {
                     // For MARGIN_PFS_ACC the first value is the active account's cost and the
                     // other two are 0. Without an active account all three are 0.
                     if (commissionUnit == MarginModel.MARGIN_PFS_ACC) {
-                        Position account = ApiManager.INSTANCE.getSessionManager().getDataCache().getActiveAccount();
+                        Position account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
                         if (account != null) {
                             minPrice = account.getCost();
                             Double yield = account.getYield();
@@ -983,7 +981,7 @@ public class SymbolDetails {
     private final String formatPriceValue(double price, SymbolInfo symbolInfo) {
         String ccy;
         String result;
-        int digits = ApiManager.INSTANCE.getSessionManager().getFormatSettings().getAmountPrecision();
+        int digits = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
         String detailText = "";
         // The value unit is stored as an int and matched against CommissionUnit ordinals, so the
         // order of that enum matters here.
@@ -1060,7 +1058,7 @@ public class SymbolDetails {
             buyValue *= 100.0d;
             sellItem *= 100.0d;
         } else if (commissionUnit == MarginModel.MARGIN_SETLEMENT && StringUnescaper.NumberChecks.isNotNaN(symbolInfo.getInstrument().getSettlementCoefficient())) {
-            buyValue = (symbolInfo.getInstrument().getSettlementOffset() + symbolInfo.getInstrument().getSettlementCoefficient()) * (symbolInfo.getDefaultTickGroup().getTickCost() * symbolInfo.getContractSize().doubleValue());
+            buyValue = (symbolInfo.getInstrument().getSettlementOffset() + symbolInfo.getInstrument().getSettlementCoefficient()) * (symbolInfo.getDefaultTickGroup().getTickCostBD().doubleValue() * symbolInfo.getContractSize().doubleValue());
             sellItem *= buyValue;
         }
         String buyInstrument = symbolInfo.getInstrumentCurrency();
@@ -1079,7 +1077,7 @@ public class SymbolDetails {
                         buyInstrument = symbolInfo.getInstrument().getProductCurrency();
                         break;
                     default:
-                        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getDataCache().getQuoteSnapshots().get(commissionTier.intValue());
+                        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSession().getAssets().get(commissionTier.intValue());
                         if (quoteSnapshot != null) {
                             buyInstrument = quoteSnapshot.getCurrency();
                             if (buyInstrument == null) {
@@ -1189,21 +1187,21 @@ public class SymbolDetails {
             // The shown amount is the base value plus the side part (short, buy or sell) plus the
             // direction part (open or close). side and direction are both compared against
             // OrderSide ordinals; a value matching none of them adds nothing.
-            double current = interval.getValue();
+            double current = interval.getAll();
             if (side == OrderSide.SHORT.ordinal()) {
                 // Only the short parts are summed, to decide below whether the short-open block is
                 // shown.
-                shortTotal += interval.getShortValue();
-                current += interval.getShortValue();
+                shortTotal += interval.getShort();
+                current += interval.getShort();
             } else if (side == OrderSide.BUY.ordinal()) {
-                current += interval.getBuyValue();
+                current += interval.getBuy();
             } else if (side == OrderSide.SELL.ordinal()) {
-                current += interval.getSellValue();
+                current += interval.getSell();
             }
             if (direction == OrderSide.OPEN.ordinal()) {
-                current += interval.getOpenValue();
+                current += interval.getOpen();
             } else if (direction == OrderSide.CLOSE.ordinal()) {
-                current += interval.getCloseValue();
+                current += interval.getClose();
             }
             // A row is closed only when the combined value changes, so consecutive intervals with
             // equal values merge into one lot range. value starts as NaN and must fail
@@ -1215,17 +1213,17 @@ public class SymbolDetails {
                 // as a plain double, so it reads like 10.0, while to is formatted with its own
                 // precision.
                 String toText = to == -1.0 ? unlimitedLabel
-                        : "" + NumberFormatter.formatNumber(to, NumberUtils.getPrecision(to), null, 2, null);
+                        : "" + NumberFormatter.formatNumber(to, NumberUtils.getLastDigit(to), null, 2, null);
                 String period = periodPrefix + feeLots + "(" + from + "-" + toText + ")";
                 // VOLUME_PERCENT amounts are percentages and get " %"; every other mode gets the
                 // currency.
                 String valueText = new StringBuilder()
-                        .append(NumberFormatter.formatNumber(value, NumberUtils.getPrecision(value), null, 2, null))
+                        .append(NumberFormatter.formatNumber(value, NumberUtils.getLastDigit(value), null, 2, null))
                         .append(commissionGroup.getMode() != CommissionMode.VOLUME_PERCENT.ordinal() ? " " + currency : " %")
                         .toString();
                 if (perLotValue != null) {
                     double perLot = perLotValue.doubleValue();
-                    String perLotText = NumberFormatter.formatNumber(perLot, NumberUtils.getPrecision(perLot),
+                    String perLotText = NumberFormatter.formatNumber(perLot, NumberUtils.getLastDigit(perLot),
                             null, 2, null);
                     String perLotLabel = String.format(StringResources.INSTANCE.getString(R.string.commission_per_lot),
                             perLotText + " " + currency);
@@ -1239,21 +1237,21 @@ public class SymbolDetails {
             // and per-lot value. The per-lot part shown is that of the run's last interval, and a
             // change in per-lot value alone does not split a run.
             to = interval.getTo();
-            perLotValue = interval.getPerLotValue();
+            perLotValue = interval.getFixed();
             value = current;
         }
         // The last run is never closed inside the loop and is added here. With no intervals this
         // still adds one row, with a NaN amount, from 0.0 and to 0.
         String toText = to == -1.0 ? unlimitedLabel
-                : "" + NumberFormatter.formatNumber(to, NumberUtils.getPrecision(to), null, 2, null);
+                : "" + NumberFormatter.formatNumber(to, NumberUtils.getLastDigit(to), null, 2, null);
         String period = periodPrefix + feeLots + "(" + from + "-" + toText + ")";
         String valueText = new StringBuilder()
-                .append(NumberFormatter.formatNumber(value, NumberUtils.getPrecision(value), null, 2, null))
+                .append(NumberFormatter.formatNumber(value, NumberUtils.getLastDigit(value), null, 2, null))
                 .append(commissionGroup.getMode() != CommissionMode.VOLUME_PERCENT.ordinal() ? " " + currency : " %")
                 .toString();
         if (perLotValue != null) {
             double perLot = perLotValue.doubleValue();
-            String perLotText = NumberFormatter.formatNumber(perLot, NumberUtils.getPrecision(perLot), null, 2,
+            String perLotText = NumberFormatter.formatNumber(perLot, NumberUtils.getLastDigit(perLot), null, 2,
                     null);
             String perLotLabel = String.format(StringResources.INSTANCE.getString(R.string.commission_per_lot),
                     perLotText + " " + currency);
@@ -1338,8 +1336,7 @@ public class SymbolDetails {
      */
     private final MultiKeyItem getSessionRows() {
         MultiKeyItem multiKeyItem = new MultiKeyItem(null, null, 0, 0, 0, null, null, null, 0, 511, null);
-        long sessionsId = this.symbolInfo.getInstrument().getTradingSessionsId();
-        TradingCalendar calendar = (TradingCalendar) ApiManager.INSTANCE.getSessionManager().getStorage().getTradingCalendars().get(sessionsId);
+        TradingCalendar calendar = this.symbolInfo.getExchangeInfo();
         // WORKING is the default when there is no calendar, no current session or no state.
         Holiday.HolidayStatus currentSessionState = Holiday.HolidayStatus.WORKING;
         if (calendar != null) {
@@ -1553,11 +1550,11 @@ public class SymbolDetails {
         if (maxLotInCash != null && accountMetrics != null) {
             String title = StringResources.INSTANCE.getString(R.string.si_maximum_lot_in_cash);
             double amount = maxLotInCash;
-            CurrencyInfo currencyInfo = this.symbolInfo.getInstrument().getCurrency();
+            QuoteSnapshot currencyInfo = this.symbolInfo.getInstrument().getCurrencyAsset();
             // Precision follows the instrument currency's price scale, 2 when there is no
             // currency.
             String amountText = NumberFormatter.formatNumber(amount, currencyInfo != null ? currencyInfo.getPriceScale() : 2, null, 2, null);
-            String value = CurrencyUtils.formatWithCurrency(amountText, this.symbolInfo.getInstrumentCurrency(), CoverageLevel.SIMPLE);
+            String value = CurrencyFormatKt.formatForAsset(amountText, this.symbolInfo.getInstrumentCurrency(), CoverageLevel.SIMPLE);
             return new SingleKeyItem(title, value, 0, 0, 0, null, null, 0, null, 508, null);
         }
         return null;
@@ -1670,10 +1667,10 @@ public class SymbolDetails {
                 // shows "no".
                 if (((price <= 0.0 & DoubleUtils.Checks.isNotNaN(price)) &
                         ((intradayPosition != null) ?
-                                intradayPosition.isShortAllowed() : false))) {
+                                intradayPosition.isShortSellAllowed() : false))) {
                     value = yesNo(false);
                 } else {
-                    value = yesNo(intradayPosition != null ? intradayPosition.isShortAllowed() : false);
+                    value = yesNo(intradayPosition != null ? intradayPosition.isShortSellAllowed() : false);
                 }
                 item.setValue(value);
             }
@@ -1698,10 +1695,10 @@ public class SymbolDetails {
                 String value;
                 if (((price <= 0.0 & DoubleUtils.Checks.isNotNaN(price)) &
                         ((deliveryPosition != null) ?
-                                deliveryPosition.isShortAllowed():false))) {
+                                deliveryPosition.isShortSellAllowed():false))) {
                     value = yesNo(false);
                 } else {
-                    value = yesNo(deliveryPosition != null ? deliveryPosition.isShortAllowed() :false);
+                    value = yesNo(deliveryPosition != null ? deliveryPosition.isShortSellAllowed() :false);
                 }
                 item.setValue(value);
 
@@ -1724,11 +1721,11 @@ public class SymbolDetails {
                 item.setKey(StringResources.INSTANCE.getString(R.string.si_allow_short_position));
                 String value;
                 if (((price <= 0.0 & DoubleUtils.Checks.isNotNaN(price)) &
-                        ((generalPosition != null) ? generalPosition.isShortAllowed():false))) {
+                        ((generalPosition != null) ? generalPosition.isShortSellAllowed():false))) {
                     value = yesNo(false);
                 }
                 else {
-                    value = yesNo(generalPosition != null ? generalPosition.isShortAllowed() :false);
+                    value = yesNo(generalPosition != null ? generalPosition.isShortSellAllowed() :false);
                 }
                 item.setValue(value);
             }
@@ -1758,7 +1755,7 @@ public class SymbolDetails {
     private final SingleKeyItem productTypeItem() {
         TradeType tradeType = null;
         if( generalPosition != null) {
-            tradeType = generalPosition.getTradeType();
+            tradeType = generalPosition.getCategory();
         }
         if (intraday) {
             tradeType = TradeType.INTRADAY_DELIVERY;
@@ -1770,7 +1767,7 @@ public class SymbolDetails {
 
         // A non-intraday GENERAL trade type produces no row, even though a label was already
         // built.
-        if(!intraday && (generalPosition != null ? generalPosition.getTradeType() : null) == TradeType.GENERAL) {
+        if(!intraday && (generalPosition != null ? generalPosition.getCategory() : null) == TradeType.GENERAL) {
             return null;
         }
 
@@ -1888,10 +1885,10 @@ public class SymbolDetails {
                     ( 1 + symbolInfo.getLowerLimit()/100 );
 
             if (DoubleUtils.Checks.isNotNaN(lowLimitValue)) {
-                byte decimals = symbolInfo.getPriceDecimalsAt(lowLimitValue);
+                byte decimals = symbolInfo.getPrecisionFor(lowLimitValue);
                 // Rounding down to the tick step keeps the shown high limit inside the band.
                 String value = NumberUtils.roundToStepAndFormat(
-                        lowLimitValue, symbolInfo.getTickGroupAt(lowLimitValue).getPointSize(), decimals, RoundingMode.DOWN);
+                        lowLimitValue, symbolInfo.getPriceValueFor(lowLimitValue).getPointSize(), decimals, RoundingMode.DOWN);
 
                 return new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_high_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
@@ -1910,10 +1907,10 @@ public class SymbolDetails {
                     ( 1 - symbolInfo.getUpperLimit()/100 );
 
             if (DoubleUtils.Checks.isNotNaN(lowLimitValue)) {
-                byte decimals = symbolInfo.getPriceDecimalsAt(lowLimitValue);
+                byte decimals = symbolInfo.getPrecisionFor(lowLimitValue);
                 // Rounding up to the tick step keeps the shown low limit inside the band.
                 String value = NumberUtils.roundToStepAndFormat(
-                        lowLimitValue, symbolInfo.getTickGroupAt(lowLimitValue).getPointSize(), decimals, RoundingMode.UP);
+                        lowLimitValue, symbolInfo.getPriceValueFor(lowLimitValue).getPointSize(), decimals, RoundingMode.UP);
 
                 return new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_low_limit), value, 0, 0, 0, null, null, 0, null, 508, null);
@@ -1961,10 +1958,10 @@ public class SymbolDetails {
                     PriceValue currentBean = tickGroups.get(i);
 
                     String key = currencyLabel + NumberUtils.formatFixed(
-                            NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
+                            NumberFormatter.nudgeAwayFromZero(previousBean.getLowLimit()), 8) +
                             " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                             NumberUtils.formatFixed(
-                                    NumberFormatter.nudgeAwayFromZero(currentBean.getPrice()), 8)
+                                    NumberFormatter.nudgeAwayFromZero(currentBean.getLowLimit()), 8)
                             ;
 
                     // stripTrailingZeros followed by toPlainString turns 0.0100 into "0.01" and
@@ -1977,7 +1974,7 @@ public class SymbolDetails {
 
                 // The last group has no next price, so its range is closed with the infinity sign.
                 String key = currencyLabel + NumberUtils.formatFixed(
-                        NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
+                        NumberFormatter.nudgeAwayFromZero(previousBean.getLowLimit()), 8) +
                         " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                         infinitySign;
                 String value = previousBean.getTickCostBD().stripTrailingZeros().toPlainString();
@@ -2012,10 +2009,10 @@ public class SymbolDetails {
                 PriceValue currentBean = tickSizeTable.get(i);
 
                 String key = currencyLabel + NumberUtils.formatFixed(
-                        NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
+                        NumberFormatter.nudgeAwayFromZero(previousBean.getLowLimit()), 8) +
                         " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                         NumberUtils.formatFixed(
-                                NumberFormatter.nudgeAwayFromZero(currentBean.getPrice()), 8)
+                                NumberFormatter.nudgeAwayFromZero(currentBean.getLowLimit()), 8)
                         ;
                 String value = previousBean.getPointSizeBD().stripTrailingZeros().toPlainString();
 
@@ -2024,7 +2021,7 @@ public class SymbolDetails {
                 previousBean = currentBean;
             }
             String key = currencyLabel + NumberUtils.formatFixed(
-                    NumberFormatter.nudgeAwayFromZero(previousBean.getPrice()), 8) +
+                    NumberFormatter.nudgeAwayFromZero(previousBean.getLowLimit()), 8) +
                     " <=" + StringResources.INSTANCE.getString(R.string.si_price) + "< " +
                     infinitySign;
             // The last group is shown as an open-ended range up to infinity.
@@ -2054,11 +2051,11 @@ public class SymbolDetails {
 
         // for these instrument kinds the lot size line is shown only when the instrument allows it
         if ((symbolInfo.isDerivative() || symbolInfo.isCrypto() || symbolInfo.isSpot()
-                || symbolInfo.getInstrument().isOption() || symbolInfo.getInstrument().isFuture())
+                || symbolInfo.isOptions() || symbolInfo.isFutures())
                 && !symbolInfo.getInstrument().isLotSizeVisible())
             return null;
 
-        int digits = NumberUtils.formatForInstrument(symbolInfo.getContractSize());
+        int digits = NumberUtils.getNonNegativeScale(symbolInfo.getContractSize());
 
         // With a contract currency the row reads as the formatted contract size, a space, then the
         // currency code, such as "100 EUR". The number of digits comes from formatForInstrument
@@ -2067,13 +2064,13 @@ public class SymbolDetails {
             String label = StringResources.INSTANCE.getString(R.string.si_lotsize);
             String valueText;
 
-            valueText = NumberFormatter.formatNumber(symbolInfo.getContractSize(), digits) + " " + symbolInfo.getInstrument().getContractCurrency();
+            valueText = NumberFormatter.formatNumber(symbolInfo.getContractSize(), digits, null, null, 6, null) + " " + symbolInfo.getInstrument().getContractCurrency();
 
             return new SingleKeyItem(label, valueText, 0, 0, 0, null, null, 0, null, 508, null);
         }
         else {
             String label = StringResources.INSTANCE.getString(R.string.si_lotsize);
-            String valueText = NumberFormatter.formatNumber(symbolInfo.getContractSize(), digits);
+            String valueText = NumberFormatter.formatNumber(symbolInfo.getContractSize(), digits, null, null, 6, null);
 
             return new SingleKeyItem(label, valueText, 0, 0, 0, null, null, 0, null, 508, null);
         }
@@ -2089,7 +2086,7 @@ public class SymbolDetails {
 
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
 
-        ArrayList<InstrumentGroup2> rebateInfoList = ApiManager.AppContext.getManagers().getPricingPlans().getRebatePlans(
+        ArrayList<InstrumentGroup2> rebateInfoList = ApiManager.INSTANCE.getSessionManager().getPlansBox().getFilteredCommissionEntries(
                 position.getRowId(),
                 this.symbolInfo.getInstrument().getInstrumentId(),
                 this.symbolInfo.getInstrument().getRouteId());
@@ -2101,35 +2098,35 @@ public class SymbolDetails {
 
         for (InstrumentGroup2 instrumentGroup : rebateInfoList)
         {
-            InstrumentCache cache = ApiManager.AppContext.getManagers().getInstrumentCache();
             // The currency is resolved per plan group, so groups in different currencies show
-            // different suffixes.
-            String priceSymbol = cache.getInstrumentSettings(instrumentGroup.getCurrencyId(), this.symbolInfo.getInstrument()).getCurrency();
+            // different suffixes. A group without a known asset shows the instrument's currency.
+            QuoteSnapshot groupAsset = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSession().getAssets().get(instrumentGroup.getAssetId());
+            String priceSymbol = groupAsset != null ? groupAsset.getCurrency() : this.symbolInfo.getInstrumentCurrency();
 
 
-            for (FeeSchedule fee : instrumentGroup.getFees()) {
+            for (FeeSchedule fee : instrumentGroup.getInstruments()) {
 
                 String feeLabel;
 
                 // Only per-lot and percent fees get a row. Liquidity type 32 selects the
                 // remove-liquidity labels and 31 the add-liquidity ones, and any other combination
                 // is skipped.
-                if (fee.getCommissionType() == (byte) CommissionType.PERLOT.getId() && instrumentGroup.getLiquidityType() == 32) {
+                if (fee.getCommissionType() == (byte) CommissionType.PERLOT.getId() && instrumentGroup.getInstrumentType() == 32) {
                     feeLabel = StringResources.INSTANCE.getString(R.string.si_rebate_remove_liquidity_per_lot);
-                } else if (fee.getCommissionType() == (byte) CommissionType.PERLOT.getId() && instrumentGroup.getLiquidityType() == 31) {
+                } else if (fee.getCommissionType() == (byte) CommissionType.PERLOT.getId() && instrumentGroup.getInstrumentType() == 31) {
                     feeLabel = StringResources.INSTANCE.getString(R.string.si_rebate_add_liquidity_per_lot);
-                } else if (fee.getCommissionType() == (byte) CommissionType.PERCENT.getId() && instrumentGroup.getLiquidityType() == 32) {
+                } else if (fee.getCommissionType() == (byte) CommissionType.PERCENT.getId() && instrumentGroup.getInstrumentType() == 32) {
                     feeLabel = StringResources.INSTANCE.getString(R.string.si_rebate_remove_liquidity_per_volume);
-                } else if (fee.getCommissionType() == (byte) CommissionType.PERCENT.getId() && instrumentGroup.getLiquidityType() == 31) {
+                } else if (fee.getCommissionType() == (byte) CommissionType.PERCENT.getId() && instrumentGroup.getInstrumentType() == 31) {
                     feeLabel = StringResources.INSTANCE.getString(R.string.si_rebate_add_liquidity_per_volume);
                 } else {
                     continue;
                 }
 
-                List<CommissionRule> commissionRuleList = fee.getRules();
+                List<CommissionRule> commissionRuleList = fee.getCommissionRules();
                     /* display rebate value only if rebate is present for the plan*/
                 if (commissionRuleList.size() == 1
-                        && CollectionsKt.first(commissionRuleList).getValue() == 0)
+                        && CollectionsKt.first(commissionRuleList).getCommissionValue() == 0)
                     break;
                 else {
                     rebateInfo.getKeys().add(feeLabel);
@@ -2137,19 +2134,19 @@ public class SymbolDetails {
                         // Stored rule values are negated for display. A value of -0.5 shows as
                         // "0.5 %" in volume-percent mode, or as 0.5 followed by the price currency
                         // otherwise.
-                        rebateInfo.getValues().add((-1 * CollectionsKt.first(commissionRuleList).getValue())
-                                + (fee.getMode() == (byte) CommissionMode.VOLUME_PERCENT.ordinal() ?
+                        rebateInfo.getValues().add((-1 * CollectionsKt.first(commissionRuleList).getCommissionValue())
+                                + (fee.getCommissionPaymentType() == (byte) CommissionMode.VOLUME_PERCENT.ordinal() ?
                                 " %" : (" " + priceSymbol)));
                     } else {
                         // With several tiered rules, the fee label row gets an empty value. It is
                         // followed by one row per rule, labelled with that rule's amount range.
                         rebateInfo.getValues().add("");
 
-                        for (CommissionRule commissionRule : fee.getRules()) {
-                            rebateInfo.getKeys().add(amountRangeLabel(commissionRule.getFrom(),
-                                    commissionRule.getTo()));
-                            rebateInfo.getValues().add((-1 * (commissionRule.getValue()))
-                                    + (fee.getMode() == (byte) CommissionMode.VOLUME_PERCENT.ordinal() ?
+                        for (CommissionRule commissionRule : fee.getCommissionRules()) {
+                            rebateInfo.getKeys().add(amountRangeLabel(commissionRule.getFromAmount(),
+                                    commissionRule.getToAmount()));
+                            rebateInfo.getValues().add((-1 * (commissionRule.getCommissionValue()))
+                                    + (fee.getCommissionPaymentType() == (byte) CommissionMode.VOLUME_PERCENT.ordinal() ?
                                     " %" : (" " + priceSymbol)));
                         }
                     }
@@ -2173,43 +2170,42 @@ public class SymbolDetails {
 
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
 
-        CommissionInfo feeInfo = ApiManager.AppContext.getManagers().getPricingPlans().getCommissionInfo(
+        CommissionInfo feeInfo = ApiManager.INSTANCE.getSessionManager().getPlansBox().buildCommissionSummary(
                 position.getRowId(),
                 symbolInfo.getInstrument().getInstrumentId(),
                 symbolInfo.getInstrument().getRouteId());
 
-        InstrumentCache cache = ApiManager.AppContext.getManagers().getInstrumentCache();
-
-        String description = feeInfo.getDescription();
+        String description = feeInfo.getShortInfo();
         if (description != null && description.length() > 0) {
             result.getKeys().add(StringResources.INSTANCE.getString(R.string.si_commission_info));
             result.getValues().add(description);
         }
 
-        for (CommissionGroup feeGroup : feeInfo.getGroups()) {
+        for (CommissionGroup feeGroup : feeInfo.getModules()) {
             // End-of-day commission groups never produce a row here.
-            if (feeGroup.getCommissionType() == CommissionType.EOD.getId()) {
+            if (feeGroup.getCalcType() == CommissionType.EOD.getId()) {
                 continue;
             }
 
-            Pair<String, Boolean> feeTuple = feeLabel(feeGroup.getCommissionType());
+            Pair<String, Boolean> feeTuple = feeLabel(feeGroup.getCalcType());
             String baseLabel = feeTuple.component1();
             boolean percentage = feeTuple.component2().booleanValue();
             // The percentage flag from feeLabel adds ", %" to every label built for this group.
             String feeSuffix = percentage ? ", %" : "";
 
-            String currency = cache.getInstrumentSettings(feeGroup.getCurrencyId(), symbolInfo.getInstrument()).getCurrency();
+            QuoteSnapshot groupAsset = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSession().getAssets().get(feeGroup.getAssetId());
+            String currency = groupAsset != null ? groupAsset.getCurrency() : symbolInfo.getInstrumentCurrency();
 
             // The layout depends on two flags, side and open/close dependence. With neither flag
             // set, one row covers all sides, and -1 is passed wherever no open/close split
             // applies.
-            if (!feeGroup.isSideDependent() && !feeGroup.isOpenCloseDependent()) {
+            if (!feeGroup.hasTrade() && !feeGroup.hasPosition()) {
                 String entryLabel = baseLabel + feeSuffix;
                 addFeeRows(entryLabel, result, feeGroup, OrderSide.ALL.ordinal(), -1, currency);
                 continue;
             }
 
-            if (feeGroup.isSideDependent() && !feeGroup.isOpenCloseDependent()) {
+            if (feeGroup.hasTrade() && !feeGroup.hasPosition()) {
                 // split by side only
                 String buyLabel   = baseLabel + " (" + StringResources.INSTANCE.getString(R.string.si_fee_buy)   + ")" + feeSuffix;
                 String sellLabel  = baseLabel + " (" + StringResources.INSTANCE.getString(R.string.si_fee_sell)  + ")" + feeSuffix;
@@ -2218,7 +2214,7 @@ public class SymbolDetails {
 
                 // Option exercise fees label the buy side as Long and the sell side as Short,
                 // instead of Buy and Sell.
-                if (feeGroup.getCommissionType() == CommissionType.OPTION_EXERCISE.getId()) {
+                if (feeGroup.getCalcType() == CommissionType.OPTION_EXERCISE.getId()) {
                     addFeeRows(longLabel,  result, feeGroup, OrderSide.BUY.ordinal(),  -1, currency);
                     addFeeRows(shortLabel, result, feeGroup, OrderSide.SELL.ordinal(), -1, currency);
                 } else {
@@ -2228,13 +2224,13 @@ public class SymbolDetails {
 
                 // A separate Short row is added except for the four listed types. For option
                 // exercise the Short row was already produced from the sell side.
-                if (feeGroup.getCommissionType() != CommissionType.PERFILL.getId()
-                        && feeGroup.getCommissionType() != CommissionType.ORDER_VOLUME_PERCENT.getId()
-                        && feeGroup.getCommissionType() != CommissionType.PERCENT_WITH_MIN_PD.getId()
-                        && feeGroup.getCommissionType() != CommissionType.OPTION_EXERCISE.getId()) {
+                if (feeGroup.getCalcType() != CommissionType.PERFILL.getId()
+                        && feeGroup.getCalcType() != CommissionType.ORDER_VOLUME_PERCENT.getId()
+                        && feeGroup.getCalcType() != CommissionType.PERCENT_WITH_MIN_PD.getId()
+                        && feeGroup.getCalcType() != CommissionType.OPTION_EXERCISE.getId()) {
                     addFeeRows(shortLabel, result, feeGroup, OrderSide.SHORT.ordinal(), -1, currency);
                 }
-            } else if (feeGroup.isSideDependent() && feeGroup.isOpenCloseDependent()) {
+            } else if (feeGroup.hasTrade() && feeGroup.hasPosition()) {
                 String openBuy      =           baseLabel    + " (" + StringResources.INSTANCE.getString(R.string.si_fee_open)  + " " + StringResources.INSTANCE.getString(R.string.si_fee_buy) + ")" + feeSuffix;
                 String openSell     =           baseLabel    + " (" + StringResources.INSTANCE.getString(R.string.si_fee_open)  + " " + StringResources.INSTANCE.getString(R.string.si_fee_sell) + ")" + feeSuffix;
                 String openShort    =           baseLabel    + " (" + StringResources.INSTANCE.getString(R.string.si_fee_open)  + " " + StringResources.INSTANCE.getString(R.string.si_fee_short) + ")" + feeSuffix;
@@ -2249,9 +2245,9 @@ public class SymbolDetails {
 
                 // Only an opening short row is ever added in the open/close split. The listed
                 // types get none.
-                if (feeGroup.getCommissionType() != CommissionType.PERFILL.getId()
-                        && feeGroup.getCommissionType() != CommissionType.ORDER_VOLUME_PERCENT.getId()
-                        && feeGroup.getCommissionType() != CommissionType.OPTION_EXERCISE.getId()) {
+                if (feeGroup.getCalcType() != CommissionType.PERFILL.getId()
+                        && feeGroup.getCalcType() != CommissionType.ORDER_VOLUME_PERCENT.getId()
+                        && feeGroup.getCalcType() != CommissionType.OPTION_EXERCISE.getId()) {
                     addFeeRows(openShort, result, feeGroup, OrderSide.SHORT.ordinal(), OrderSide.OPEN.ordinal(),  currency);
                 }
             } else {
@@ -2295,23 +2291,23 @@ public class SymbolDetails {
 
         // The custody row is considered only for a positive position sequence.
         if (position.getSequence() > 0) {
-            CustodialInfo custodial = ApiManager.AppContext.getManagers().getPricingPlans().findSpreadPlanEntry(
+            CustodialInfo custodial = ApiManager.INSTANCE.getSessionManager().getPlansBox().findSpreadPlanEntry(
                     position.getSequence(),
                     this.symbolInfo.getInstrument().getInstrumentId(),
                     this.symbolInfo.getInstrument().getRouteId());
 
             // The row is hidden only when the plan entry explicitly holds 0. A missing entry or a
             // null value still shows the row, with "-" as its amount.
-            boolean hidden = custodial != null && custodial.getValue() != null
-                    && Double.compare(custodial.getValue(), 0.0D) == 0;
+            boolean hidden = custodial != null && custodial.getCustodialValue() != null
+                    && Double.compare(custodial.getCustodialValue(), 0.0D) == 0;
 
             if (!hidden) {
-                String amount = (custodial != null && custodial.getValue() != null)
-                        ? NumberFormatter.formatAmount(custodial.getValue(), 0) : "-";
+                String amount = (custodial != null && custodial.getCustodialValue() != null)
+                        ? NumberFormatter.formatNumber(custodial.getCustodialValue().doubleValue(), 0, null, 2, null) : "-";
 
                 // Measure type 0 appends the basis-point label. A missing entry shows "-" with no
                 // unit.
-                String value = (custodial != null && custodial.getMeasureType() == 0)
+                String value = (custodial != null && custodial.getCustodialMeasure() == 0)
                         ? amount + " " + StringResources.INSTANCE.getString(R.string.si_custody_measure_bp) : amount;
 
                 result.getKeys().add(StringResources.INSTANCE.getString(R.string.si_custody));
@@ -2459,7 +2455,7 @@ public class SymbolDetails {
                 {
                     // This local shadows the field of the same name; the field is not read in this
                     // method.
-                    Position account = ApiManager.INSTANCE.getSessionManager().getSession().getPosition();
+                    Position account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
                     Double costPosition = account != null ? account.getYield() : null;
                     Double LongPosition = account != null ? account.getCost() : null;
                     Double requiredMargin = account != null ? account.getWeight() : null;
@@ -2670,13 +2666,13 @@ public class SymbolDetails {
     private final SingleKeyItem lowLimitRow(PriceCalculator priceCalculator) {
         if (priceLimitType == PriceLimitType.PERCENT_CHANGE_FROM_PREV_CLOSE_PRICE) {
 
-            Double averageBasedRef = symbolInfo.getPrimaryCalc().getAveragePriceAt(priceCalculator);
+            Double averageBasedRef = symbolInfo.getPrimaryCalc().getAveragePriceAt(priceCalculator, true);
             // A NaN average counts as missing, so the session close is used instead.
             averageBasedRef = NumberUtils.isNotNaN(averageBasedRef) ? averageBasedRef : null;
 
             double lastSessionClose;
             if (averageBasedRef != null) lastSessionClose = averageBasedRef;
-            else lastSessionClose = symbolInfo.getPrimaryCalc().getSessionCloseAt(priceCalculator);
+            else lastSessionClose = symbolInfo.getPrimaryCalc().getSessionCloseAt(priceCalculator, true);
 
             // The limit is read as a percentage. For example, a reference of 200 and a limit of 5
             // give 200 * (1 - 5 / 100) = 190.
@@ -2724,12 +2720,12 @@ public class SymbolDetails {
      */
     private final SingleKeyItem highLimitRow(PriceCalculator priceCalculator) {
         if (priceLimitType == PriceLimitType.TICKS_OFFSET_FROM_PREV_CLOSE_PRICE) {
-            Double averageBasedRef = symbolInfo.getPrimaryCalc().getAveragePriceAt(priceCalculator);
+            Double averageBasedRef = symbolInfo.getPrimaryCalc().getAveragePriceAt(priceCalculator, true);
             averageBasedRef = NumberUtils.isNotNaN(averageBasedRef) ? averageBasedRef : null;
 
             double lastSessionClose;
             if (averageBasedRef != null) lastSessionClose = averageBasedRef;
-            else lastSessionClose = symbolInfo.getPrimaryCalc().getSessionCloseAt(priceCalculator);
+            else lastSessionClose = symbolInfo.getPrimaryCalc().getSessionCloseAt(priceCalculator, true);
 
             double highLimit = symbolInfo.applyTickOffset(lastSessionClose, symbolInfo.getLowerLimit());
             if (NumberUtils.isNotNaN(highLimit)) {
@@ -3070,7 +3066,7 @@ public class SymbolDetails {
         return new SingleKeyItem(
                 StringResources.INSTANCE.getString(R.string.si_instrument_type),
                 TradeLabels.Companion.getInstrumentTypeLabel$default(
-                        TradeLabels.Companion, symbolInfo.getInstrument().getInstrumentType(),
+                        TradeLabels.Companion, symbolInfo.getInstrumentType(),
                         false, 2, null),
                 0, 0, 0, null, null, 0,
                 null, 508, null);
@@ -3079,7 +3075,7 @@ public class SymbolDetails {
     private final SingleKeyItem daysPerMonthItem() {
         // Day-count rows depend on the instrument type being exactly BOND. Any other type returns
         // null.
-        return symbolInfo.getInstrument().getInstrumentType() == InstrumentType.BOND
+        return symbolInfo.getInstrumentType() == InstrumentType.BOND
                 ? new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_days_per_month),
                         LocalizedLabels.dayCountName(symbolInfo.getInstrument().getDaysPerMonth()),
@@ -3089,7 +3085,7 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem daysPerYearItem() {
-        return symbolInfo.getInstrument().getInstrumentType() == InstrumentType.BOND
+        return symbolInfo.getInstrumentType() == InstrumentType.BOND
                 ? new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_days_per_year),
                         LocalizedLabels.dayCountName(symbolInfo.getInstrument().getDaysPerYear()),

@@ -240,7 +240,7 @@ public final class SymbolInfoSections {
         }
         List<AccountCategory> sections = (List<AccountCategory>) temp2Sections;
 
-        PriceCalculator priceCalculator = position != null ? position.getPriceCalculator(symbolInfo) : null;
+        PriceCalculator priceCalculator = position != null ? position.evaluate(symbolInfo) : null;
 
         Collection sectionDataCollection = new ArrayList();
         for (AccountCategory section : sections) {

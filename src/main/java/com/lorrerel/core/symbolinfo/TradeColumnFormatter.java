@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.types.ProductCategory;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
-import com.lorrerel.profinanceapi.utils.FormatUtil;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.DateStyle;
@@ -137,10 +137,10 @@ public class TradeColumnFormatter {
             // The shown amount is quantity times the symbol's quantity multiplier. For example,
             // quantity 2 with multiplier 100 gives 200. Sells are prefixed with a down arrow and
             // buys with an up arrow.
-            sb.append(FormatUtil.formatQuantity(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getDecimals())));
+            sb.append(NumberUtils.formatForInstrument(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getDecimals())));
             cell.setValue(sb.toString());
             // Sells use the text colour and buys use the info colour.
-            int i = tr.isSell() ? this.colors.getTextColor() : colors.infoColor();
+            int i = tr.isSell() ? this.colors.textColor() : colors.infoColor();
             cell.setColorValue(i);
         }
         return cell;
@@ -161,7 +161,7 @@ public class TradeColumnFormatter {
     private final SingleKeyItem orderTypeCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         // Order type labels always use the warning colour.
-        cell.setValue(TradeLabels.companion.format(tr.getOrderType(), false));
+        cell.setValue(TradeLabels.Companion.getOrderTypeName(tr.getOrderType(), false));
         cell.setColorValue(colors.warningColor());
         return cell;
     }
@@ -242,7 +242,7 @@ public class TradeColumnFormatter {
         // A symbol info mapped in the session under the trade's account code takes precedence over
         // the trade's own symbol info for multiplier and formatting.
         SymbolInfo prevMappedInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSession().getSymbols().get(tr.getAccountCode());
-        String buildVolume = prevMappedInfo != null ? FormatUtil.formatQuantity(tr.getQuantity().multiply(prevMappedInfo.getQtyMultiplier()), prevMappedInfo, Integer.valueOf(tr.getDecimals())) : FormatUtil.formatQuantity(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getDecimals()));
+        String buildVolume = prevMappedInfo != null ? NumberUtils.formatForInstrument(tr.getQuantity().multiply(prevMappedInfo.getQtyMultiplier()), prevMappedInfo, Integer.valueOf(tr.getDecimals())) : NumberUtils.formatForInstrument(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getDecimals()));
         // formatQuantity must return a non-null string, otherwise this check throws.
         Intrinsics.checkNotNullExpressionValue(buildVolume, "{\n            FormatUtil\u2026, tr.accountID)\n        }");
         cell.setValue(buildVolume);
@@ -288,7 +288,7 @@ public class TradeColumnFormatter {
     private final SingleKeyItem exposureCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         // No sign colour is applied here, so cellFor assigns the zero colour.
-        cell.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber$default(tr.getRealizedProfit(), OrderExtensionsKt.getDecimalPlaces(tr), null, 2, null), tr, CoverageLevel.SIMPLE));
+        cell.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(tr.getRealizedProfit(), OrderExtensionsKt.getDecimalPlaces(tr), null, 2, null), tr, CoverageLevel.SIMPLE));
         return cell;
     }
 
@@ -319,7 +319,7 @@ public class TradeColumnFormatter {
         SymbolInfo symbolInfo = tr.getSymbolInfo();
         // Decimals come from the symbol info for this specific price, and default to 0 when the
         // trade has no symbol info.
-        String price = FormatUtil.formatNumber(bigDecimal, 8, symbolInfo != null ? (int) symbolInfo.getPriceDecimalsFor(tr.getPrice()) : 0, false);
+        String price = NumberUtils.formatDecimalRange(bigDecimal, 8, symbolInfo != null ? (int) symbolInfo.getPriceDecimalsFor(tr.getPrice()) : 0, false);
         Intrinsics.checkNotNullExpressionValue(price, "formatNumber(tr.price, F\u2026             ?: 0, false)");
         cell.setValue(price);
         return cell;
@@ -330,7 +330,7 @@ public class TradeColumnFormatter {
         cell.setValue(tr.getCategoryInfo().getName());
         // Categories other than DEFAULT are appended to the name after a space.
         if (tr.getCategoryInfo().getCategory() != ProductCategory.DEFAULT) {
-            String value = cell.getValue() + " " + TradeLabels.companion.format(tr.getCategoryInfo().getCategory());
+            String value = cell.getValue() + " " + TradeLabels.Companion.getProductCategoryLabel(tr.getCategoryInfo().getCategory());
             cell.setValue(value);
         }
         return cell;
@@ -341,7 +341,7 @@ public class TradeColumnFormatter {
         cell.setValue(tr.getSubCategoryInfo().getName());
         // Same rule as boughtCell, applied to the sub-category.
         if (tr.getSubCategoryInfo().getCategory() != ProductCategory.DEFAULT) {
-            cell.setValue(cell.getValue() + " " + TradeLabels.companion.format(tr.getSubCategoryInfo().getCategory()));
+            cell.setValue(cell.getValue() + " " + TradeLabels.Companion.getProductCategoryLabel(tr.getSubCategoryInfo().getCategory()));
         }
         return cell;
     }
@@ -371,7 +371,7 @@ public class TradeColumnFormatter {
     private final SingleKeyItem volumeCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         // Margin is formatted with the trade's decimal places and coloured by its sign.
-        cell.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber$default(tr.getMargin(), OrderExtensionsKt.getDecimalPlaces(tr), null, (Function1) new Function1<BigDecimal, Unit>() {
+        cell.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(tr.getMargin(), OrderExtensionsKt.getDecimalPlaces(tr), null, (Function1) new Function1<BigDecimal, Unit>() {
             @Override
             public Unit invoke(BigDecimal it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -392,7 +392,7 @@ public class TradeColumnFormatter {
             }
             SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
             // The label depends on whether the instrument is primary.
-            cell.setValue(TradeLabels.companion.format(tr.getTradeType(), symbolInfo.getInstrument().isPrimary()));
+            cell.setValue(TradeLabels.Companion.getProductTypeLabel(tr.getTradeType(), symbolInfo.getInstrumentType()));
             return cell;
         }
         return null;

@@ -498,7 +498,7 @@ public final class TradingCentralRows {
         }
         // A null result from the formatter is treated like a failed parse. Both the date part and
         // the time part use the short style.
-        if (date == null || (dateFormatted = DateExtensionsKt.formatDateTime(date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null)) == null) {
+        if (date == null || (dateFormatted = DateExtensionsKt.formatDateTime$default(date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null)) == null) {
             dateFormatted = "";
         }
         String dateLabel = StringResources.INSTANCE.getString(R.string.trading_central_list_date);
@@ -551,7 +551,7 @@ public final class TradingCentralRows {
             clearValue = "→";
         }
         String dateLabel = StringResources.INSTANCE.getString(R.string.trading_central_list_trend);
-        SpannableString spannableString = TextKt.highlightPart(clearValue, clearValue, color);
+        SpannableString spannableString = TextKt.highlightSubstring(clearValue, clearValue, color);
         return new SpannableKeyItem(dateLabel, spannableString, R.id.id_trading_central_trend_key, R.id.id_trading_central_trend_value);
     }
 
@@ -675,7 +675,7 @@ public final class TradingCentralRows {
         }
         String fullString = value + " " + directionStr;
         String dateLabel = StringResources.INSTANCE.getString(R.string.trading_central_list_indicator);
-        SpannableString spannableString = TextKt.highlightPart(fullString, directionStr, color);
+        SpannableString spannableString = TextKt.highlightSubstring(fullString, directionStr, color);
         return new SpannableKeyItem(dateLabel, spannableString, R.id.id_trading_central_indicator_key, R.id.id_trading_central_indicator_value);
     }
 

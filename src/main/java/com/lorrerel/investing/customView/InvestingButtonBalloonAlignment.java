@@ -1,7 +1,7 @@
 package com.lorrerel.investing.customView;
 
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.b_2;
+import com.skydoves.balloon.ArrowOrientationRules;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ final class InvestingButtonBalloonAlignment extends Lambda implements Function1 
 
     public final void invoke(@NotNull Balloon.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "it");
-        builder.b(b_2.ALIGN_FIXED);
+        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_FIXED);
     }
 
     /**

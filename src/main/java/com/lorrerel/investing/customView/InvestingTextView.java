@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.chart.ChartFeatureFactory;
 import com.lorrerel.core.ui.accessibility.TextViewState;
@@ -24,7 +24,7 @@ public final class InvestingTextView extends AppCompatTextView {
   
   public InvestingTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     super(context, attributeSet, defStyleAttr);
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
   
   // Each set bit of defaultsMask makes the matching argument take its default value

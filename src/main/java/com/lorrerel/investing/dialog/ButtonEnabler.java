@@ -1,9 +1,9 @@
 package com.lorrerel.investing.dialog;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.binding.InvestingDialogEnterTextBinding;
 
@@ -15,14 +15,14 @@ final class ButtonEnabler extends Lambda implements Function1 {
     final InvestingDialogEnterTextBinding binding;
 
     public final void onTextChanged(String it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.binding.btnOk.setEnabled(it.length() > 0);
     }
 
     @Override
     public Object invoke(Object input) {
         this.onTextChanged((String)input);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     ButtonEnabler(InvestingDialogEnterTextBinding binding) {

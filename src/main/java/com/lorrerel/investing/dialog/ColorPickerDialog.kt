@@ -17,9 +17,9 @@ import android.widget.SeekBar
 import androidx.core.graphics.ColorUtils
 import com.lorrerel.binding.InvestingDialogColorPickerBinding
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.model.DialogState
+import com.lorrerel.core.ui.DialogState
 import com.lorrerel.utils.extension.dpToPx
-import com.lorrerel.utils.extension.isTabletDevice
+import com.lorrerel.utils.extension.isTablet
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.panel.ChartColor
 import com.lorrerel.view.dialogs.DialogHost
@@ -31,14 +31,22 @@ import java.lang.ref.WeakReference
  */
 class ColorPickerDialog private constructor() : DialogHost {
     private var onColorSelected: (selectedColor: Int) -> Unit = {}
-    private val colors = ChartColor.allColors().map { it.color }.toIntArray()
+    private val colors = ChartColor.all().map { it.color }.toIntArray()
     private var selectedColor = colors.first()
     private var activeColor: Int = Color.BLACK
     private var selectedIndex = 0
 
-    override var state: DialogState = DialogState.NONE
+    private var state: DialogState = DialogState.NONE
 
-    override var dialog: Dialog? = null
+    private var dialog: Dialog? = null
+
+    override fun getState(): DialogState = state
+
+    override fun setState(state: DialogState) {
+        this.state = state
+    }
+
+    override fun getDialog(): Dialog? = dialog
 
     constructor(init: ColorPickerDialog.() -> Unit) : this() {
         init()
@@ -79,7 +87,7 @@ class ColorPickerDialog private constructor() : DialogHost {
         binding.alphaSeekBar.progress = Color.alpha(selectedColor) * 100 / 255
 
         binding.colorPickerList.setOnItemClickListener { _, _, i, _ ->
-            selectedColor = ColorUtils.setAlphaComponent(ChartColor.byIndex(i).color, 255 * binding.alphaSeekBar.progress/100)
+            selectedColor = ColorUtils.setAlphaComponent(ChartColor.at(i).color, 255 * binding.alphaSeekBar.progress/100)
             binding.alphaSeekBar.progressDrawable = createGradientDrawable(selectedColor)
             (binding.colorPickerList.adapter as ColorAdapter).apply {
                 setSelectedPosition(i)
@@ -111,7 +119,7 @@ class ColorPickerDialog private constructor() : DialogHost {
         val context = gridView.context
         val elementHeight =
             context.resources.getDimensionPixelSize(R.dimen.dialog_color_pick_element_size)
-        val isTablet = isTabletDevice()
+        val isTablet = isTablet()
         val isLandscape =
             context.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
         val layoutParams = gridView.layoutParams
@@ -155,8 +163,7 @@ class ColorPickerDialog private constructor() : DialogHost {
         dialog?.cancel()
     }
 
-    override val isShowing: Boolean
-        get() = dialog?.isShowing == true
+    override fun isShowing(): Boolean = dialog?.isShowing == true
 
     private fun createGradientDrawable(color: Int): GradientDrawable {
         val transparentColor = ColorUtils.setAlphaComponent(color, 0)
@@ -165,9 +172,9 @@ class ColorPickerDialog private constructor() : DialogHost {
         val colors = intArrayOf(transparentColor, ColorUtils.setAlphaComponent(color, 255))
         val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         gradientDrawable.shape = GradientDrawable.RECTANGLE
-        gradientDrawable.setSize(100.dpToPx().toInt(), 14.dpToPx().toInt()) // Set the drawable size
-        gradientDrawable.cornerRadii = floatArrayOf(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx())
-        gradientDrawable.setStroke(4.dpToPx().toInt() / 2, activeColor)
+        gradientDrawable.setSize(100.dpToPx.toInt(), 14.dpToPx.toInt()) // Set the drawable size
+        gradientDrawable.cornerRadii = floatArrayOf(8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx)
+        gradientDrawable.setStroke(4.dpToPx.toInt() / 2, activeColor)
         return gradientDrawable
     }
 

@@ -18,7 +18,7 @@ import com.lorrerel.binding.InvestingBottomDialogConfirmationBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.core.ui.DialogState;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.investing.ui.marketoperation.MarketOperationAdapter;
 import com.lorrerel.profinanceapi.model.EventType;
@@ -42,8 +42,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Builder-style bottom-sheet confirmation. The setters store values and show2 reads them, so
- * changes made after show2 only affect the next show2.
+ * Builder-style bottom-sheet confirmation. The setters store values and show reads them, so
+ * changes made after show only affect the next show.
  */
 public final class ConfirmationDialog implements DialogHost {
     private Integer accentColor;
@@ -70,12 +70,12 @@ public final class ConfirmationDialog implements DialogHost {
 
     /**
      * The no-op actions let the button handlers invoke without null checks. The empty title and
-     * empty items make show2 leave those views as inflated.
+     * empty items make show leave those views as inflated.
      */
     private ConfirmationDialog() {
         this.type = DialogState.NONE;
         this.title = "";
-        this.items = CollectionsKt.b();
+        this.items = CollectionsKt.emptyList();
         this.confirmAction = NoOpConfirmAction.INSTANCE;
         this.cancelAction = NoOpCancelAction.INSTANCE;
     }
@@ -105,7 +105,7 @@ public final class ConfirmationDialog implements DialogHost {
     }
 
     @Override
-    public void close() {
+    public void dismiss() {
         // This uses cancel(), not dismiss(). cancelAction runs only from the negative button,
         // never from here.
         Dialog dialog = getDialog();
@@ -171,7 +171,7 @@ public final class ConfirmationDialog implements DialogHost {
     }
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         // If the context has already been collected, nothing is shown and the previous dialog
         // reference stays.
         Context context = weakContext.get();
@@ -181,7 +181,7 @@ public final class ConfirmationDialog implements DialogHost {
         BottomSheetDialog sheetDialog = new BottomSheetDialog(context, R.style.InvestingBottomSheetStyle);
         InvestingBottomDialogConfirmationBinding binding = InvestingBottomDialogConfirmationBinding.inflate(sheetDialog.getLayoutInflater());
         BottomSheetDialog sheet = sheetDialog;
-        sheet.a().d(3);
+        sheet.getBehavior().setState(3);
         sheet.setCanceledOnTouchOutside(true);
         Window window = sheetDialog.getWindow();
         if (window != null) {
@@ -265,11 +265,11 @@ public final class ConfirmationDialog implements DialogHost {
             binding.symbolDescription.setText((CharSequence) symbol.getDisplayNameOrDescription());
             ImageViewExtKt.bindSymbolImageVisibility(binding.symbolLogo, symbol, false, 2, null);
         }
-        // Both listeners capture the sheet created in this call, so a later show2 does not
+        // Both listeners capture the sheet created in this call, so a later show does not
         // redirect them.
         binding.positiveButton.setOnClickListener(view -> onConfirmClick(sheet, view));
         binding.negativeButton.setOnClickListener(view -> onCancelClick(sheet, view));
-        // This is stored before show() so that close() and isShowing() reach this sheet. It
+        // This is stored before show() so that dismiss() and isShowing() reach this sheet. It
         // replaces any earlier dialog without closing it.
         setDialog(sheet);
         // The sound plays before the sheet is shown.
@@ -281,7 +281,7 @@ public final class ConfirmationDialog implements DialogHost {
     }
 
     /**
-     * This replaces the list rather than appending to it. An empty list makes show2 skip the list
+     * This replaces the list rather than appending to it. An empty list makes show skip the list
      * section.
      */
     public final ConfirmationDialog items(Function1<? super DialogHost, ? extends List<? extends ListItem<?>>> init) {

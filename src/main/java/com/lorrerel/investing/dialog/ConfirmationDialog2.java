@@ -9,17 +9,17 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.InvestingDialogConfirmationBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.core.model.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -42,7 +42,7 @@ public final class ConfirmationDialog2 implements DialogHost {
     private Dialog dialog;
 
     public final ConfirmationDialog2 withPositiveAction(Function0<Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         ConfirmationDialog2 $this$apply = this;
         $this$apply.positiveAction = init;
         return $this$apply;
@@ -53,7 +53,7 @@ public final class ConfirmationDialog2 implements DialogHost {
      * show().
      */
     public final ConfirmationDialog2 withTitle(Function1<? super DialogHost, String> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         ConfirmationDialog2 $this$apply = this;
         $this$apply.title = init.invoke(this);
         return $this$apply;
@@ -63,9 +63,9 @@ public final class ConfirmationDialog2 implements DialogHost {
      * Each call appends with no separator: appending "a" then "b" shows "ab".
      */
     public final ConfirmationDialog2 appendMessage(Function1<? super DialogHost, String> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         ConfirmationDialog2 $this$apply = this;
-        ((StringBuilder) $this$apply.messageBuilder$delegate.a()).append(init.invoke(this));
+        ((StringBuilder) $this$apply.messageBuilder$delegate.getValue()).append(init.invoke(this));
         return $this$apply;
     }
 
@@ -73,21 +73,21 @@ public final class ConfirmationDialog2 implements DialogHost {
      * Works like appendMessage. Any non-empty warning makes the warning view visible.
      */
     public final ConfirmationDialog2 appendWarning(Function1<? super DialogHost, String> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         ConfirmationDialog2 $this$apply = this;
-        ((StringBuilder) $this$apply.warningBuilder$delegate.a()).append(init.invoke(this));
+        ((StringBuilder) $this$apply.warningBuilder$delegate.getValue()).append(init.invoke(this));
         return $this$apply;
     }
 
     public final ConfirmationDialog2 withNegativeAction(Function0<Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         ConfirmationDialog2 $this$apply = this;
         $this$apply.negativeAction = init;
         return $this$apply;
     }
 
     public final ConfirmationDialog2 withPositiveText(Function1<? super DialogHost, String> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         ConfirmationDialog2 $this$apply = this;
         $this$apply.positiveText = init.invoke(this);
         return $this$apply;
@@ -114,18 +114,18 @@ public final class ConfirmationDialog2 implements DialogHost {
 
     @Override
     public void setState(DialogState state) {
-        Intrinsics.e(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.dismissMode = state;
     }
 
     @Override
     public void show(WeakReference<Context> weakContext) {
-        Intrinsics.e(weakContext, "weakContext");
+        Intrinsics.checkNotNullParameter(weakContext, "weakContext");
         Context context = weakContext.get();
         if (context != null) {
             final Dialog dialog = new Dialog(context, R.style.InvestingDialogStyle);
             final InvestingDialogConfirmationBinding binding = InvestingDialogConfirmationBinding.inflate(dialog.getLayoutInflater());
-            Intrinsics.c(binding, "inflate(this.layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(this.layoutInflater)");
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
             if (window != null) {
@@ -142,13 +142,13 @@ public final class ConfirmationDialog2 implements DialogHost {
             dialog.setCancelable(false);
             dialog.setContentView((View)binding.getRoot());
             InvestingTextView titleView = binding.title;
-            Intrinsics.c(titleView, "binding.txtTitle");
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
             ((View)titleView).setVisibility(this.title.length() > 0 ? 0 : 8);
             InvestingTextView warningView = binding.warning;
-            Intrinsics.c(warningView, "binding.txtWarning");
+            Intrinsics.checkNotNullExpressionValue(warningView, "binding.warning");
             ((View)warningView).setVisibility(this.getWarningBuilder().length() > 0 ? 0 : 8);
             InvestingTextView messageView = binding.message;
-            Intrinsics.c(messageView, "binding.txtMessage");
+            Intrinsics.checkNotNullExpressionValue(messageView, "binding.message");
             ((View)messageView).setVisibility(this.getMessageBuilder().length() > 0 ? 0 : 8);
             binding.title.setText((CharSequence)this.title);
             binding.warning.setText((CharSequence)this.getWarningBuilder());
@@ -222,18 +222,18 @@ public final class ConfirmationDialog2 implements DialogHost {
     }
 
     private final StringBuilder getMessageBuilder() {
-        return (StringBuilder)this.messageBuilder$delegate.a();
+        return (StringBuilder)this.messageBuilder$delegate.getValue();
     }
 
     private final StringBuilder getWarningBuilder() {
-        return (StringBuilder)this.warningBuilder$delegate.a();
+        return (StringBuilder)this.warningBuilder$delegate.getValue();
     }
 
     public ConfirmationDialog2(Function1<? super ConfirmationDialog2, Unit> init) {
         // The private constructor sets the defaults first, so calls made inside init override
         // them.
         this();
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
     }
 
@@ -241,8 +241,8 @@ public final class ConfirmationDialog2 implements DialogHost {
         // Defaults are state NONE, an empty (hidden) title and no-op actions for both buttons.
         this.dismissMode = DialogState.NONE;
         this.title = "";
-        this.messageBuilder$delegate = LazyKt.a((Function0)(MessageBuilderFactory.INSTANCE));
-        this.warningBuilder$delegate = LazyKt.a((Function0)(WarningBuilderFactory.INSTANCE));
+        this.messageBuilder$delegate = LazyKt.lazy((Function0)(MessageBuilderFactory.INSTANCE));
+        this.warningBuilder$delegate = LazyKt.lazy((Function0)(WarningBuilderFactory.INSTANCE));
         this.positiveAction = (Function0)ConfirmDefaultAction.INSTANCE;
         this.negativeAction = (Function0)CancelDefaultAction.INSTANCE;
     }

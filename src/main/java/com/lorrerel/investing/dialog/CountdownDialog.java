@@ -10,15 +10,15 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.view.Window;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.InvestingDialogInvActivityTimerBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.core.model.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -44,14 +44,14 @@ public final class CountdownDialog implements DialogHost {
     private Dialog dialog;
 
     public final CountdownDialog withPositiveAction(Function0<Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         CountdownDialog $this$apply = this;
         $this$apply.positiveAction = init;
         return $this$apply;
     }
 
     public final CountdownDialog withTitle(Function1<? super DialogHost, String> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         CountdownDialog $this$apply = this;
         $this$apply.title = init.invoke(this);
         return $this$apply;
@@ -78,18 +78,18 @@ public final class CountdownDialog implements DialogHost {
 
     @Override
     public void setState(DialogState state) {
-        Intrinsics.e(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.dismissMode = state;
     }
 
     @Override
     public void show(WeakReference<Context> weakContext) {
-        Intrinsics.e(weakContext, "weakContext");
+        Intrinsics.checkNotNullParameter(weakContext, "weakContext");
         Context context = weakContext.get();
         if (context != null) {
             final Dialog dialog = new Dialog(context, R.style.InvestingDialogStyle);
             final InvestingDialogInvActivityTimerBinding binding = InvestingDialogInvActivityTimerBinding.inflate(dialog.getLayoutInflater());
-            Intrinsics.c(binding, "inflate(this.layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(this.layoutInflater)");
             // Outside taps do not close this dialog, but back does. Back dismisses it, the dismiss
             // listener stops the timer, and none of the three actions run.
             dialog.setCanceledOnTouchOutside(false);
@@ -102,9 +102,9 @@ public final class CountdownDialog implements DialogHost {
             dialog.requestWindowFeature(1);
             dialog.setCancelable(true);
             dialog.setContentView((View)binding.getRoot());
-            binding.titleText.setText((CharSequence)this.title);
-            InvestingTextView titleView = binding.titleText;
-            Intrinsics.c(titleView, "binding.txtTitle");
+            binding.txtTitle.setText((CharSequence)this.title);
+            InvestingTextView titleView = binding.txtTitle;
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.txtTitle");
             ((View)titleView).setVisibility(this.title.length() > 0 ? 0 : 8);
             SoundManager.INSTANCE.play(EventType.ALERT);
             // Each show() creates a new timer. 30000 ms with 1000 ms ticks gives about 30 message
@@ -193,14 +193,14 @@ public final class CountdownDialog implements DialogHost {
     }
 
     public final CountdownDialog withNegativeAction(Function0<Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         CountdownDialog $this$apply = this;
         $this$apply.negativeAction = init;
         return $this$apply;
     }
 
     public final CountdownDialog withDismissAction(Function0<Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         CountdownDialog $this$apply = this;
         $this$apply.dismissAction = init;
         return $this$apply;
@@ -213,7 +213,7 @@ public final class CountdownDialog implements DialogHost {
 
     public CountdownDialog(Function1<? super CountdownDialog, Unit> init) {
         this();
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
     }
 

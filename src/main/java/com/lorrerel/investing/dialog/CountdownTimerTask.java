@@ -3,7 +3,7 @@ package com.lorrerel.investing.dialog;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.InvestingDialogInvActivityTimerBinding;
 import com.lorrerel.cfitradex.R;
@@ -31,13 +31,13 @@ public final class CountdownTimerTask extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        InvestingTextView messageView = this.binding.messageText;
+        InvestingTextView messageView = this.binding.txtMessage;
         String format = StringResources.INSTANCE.getString(R.string.dialog_timer);
         // Shows whole seconds, truncated: 29,400 ms left displays 29. The format string receives
         // this one long argument.
         Object[] args = new Object[]{TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)};
         String text = String.format(format, Arrays.copyOf(args, args.length));
-        Intrinsics.c(text, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         messageView.setText((CharSequence)text);
     }
 

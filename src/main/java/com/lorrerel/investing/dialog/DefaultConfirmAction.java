@@ -1,8 +1,8 @@
 package com.lorrerel.investing.dialog;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
-import c.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op used as onConfirm until setOnConfirm replaces it.

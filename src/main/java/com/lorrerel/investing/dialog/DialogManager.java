@@ -2,13 +2,13 @@ package com.lorrerel.investing.dialog;
 
 import android.content.Context;
 
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.state.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.ui.operationdialog.OperationDialog;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
@@ -39,7 +39,7 @@ public final class DialogManager {
     /**
      * Dismisses the current dialog, makes this one current, then registers and shows it.
      */
-    public final DialogHost createUi(Function1<? super OperationDialog, Unit> function1) {
+    public static DialogHost createMarketOrderType(Function1<? super OperationDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
         OperationDialog operationDialog = new OperationDialog(function1);
@@ -52,7 +52,7 @@ public final class DialogManager {
      * dialog is visible. Only the weak reference changes; the list entry is pruned on the next
      * register.
      */
-    private final void replaceCurrent(DialogHost dialogHost) {
+    private static void replaceCurrent(DialogHost dialogHost) {
         DialogHost dialogHost2 = (DialogHost) currentDialog.get();
         if (dialogHost2 != null) {
             dialogHost2.dismiss();
@@ -60,7 +60,7 @@ public final class DialogManager {
         currentDialog = AnyExtensionKt.weakReference(dialogHost);
     }
 
-    public final DialogHost createInput(Function1<? super ColorPickerDialog, Unit> function1) {
+    public static DialogHost createColorPicker(Function1<? super ColorPickerDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(function1);
@@ -68,7 +68,7 @@ public final class DialogManager {
         return dialogManager.register(colorPickerDialog);
     }
 
-    public final DialogHost createPassword(Function1<? super PasswordDialog2, Unit> function1) {
+    public static DialogHost createTradePassword(Function1<? super PasswordDialog2, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
         PasswordDialog2 passwordDialog2 = new PasswordDialog2(function1);
@@ -80,7 +80,7 @@ public final class DialogManager {
      * Shown directly, not through register. It is not tracked, never becomes current, is not
      * reached by dismissAll or dismissByTag, and applySecureFlag is not called on it.
      */
-    public final void showQuick(Function1<? super PasswordDialog, Unit> function1) {
+    public static void createBiometricPassword(Function1<? super PasswordDialog, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "init");
         new PasswordDialog(function1).show(contextRef);
     }
@@ -88,10 +88,18 @@ public final class DialogManager {
     /**
      * No replaceCurrent here, so this dialog stacks over the current one instead of closing it.
      */
-    public final DialogHost createList(Function1<? super MessageDialog, Unit> function1) {
+    public static DialogHost createList(Function1<? super MessageDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
         return dialogManager.register(new MessageDialog(function1));
+    }
+
+    /**
+     * Like createList, the alert stacks over the current dialog instead of closing it.
+     */
+    public static DialogHost createAlert(Function1<? super MessageDialog, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+        return register(new MessageDialog(init));
     }
 
     /**
@@ -104,13 +112,13 @@ public final class DialogManager {
         return dialogManager.createPanel(z, function1);
     }
 
-    public final DialogHost createAlert(Function1<? super MessageDialog2, Unit> function1) {
+    public static DialogHost createBrokerMessage(Function1<? super MessageDialog2, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
         return dialogManager.register(new MessageDialog2(function1));
     }
 
-    public final DialogHost createConfirm(Function1<? super TextInputDialog, Unit> function1) {
+    public static DialogHost createInputText(Function1<? super TextInputDialog, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "init");
         TextInputDialog textInputDialog = new TextInputDialog(function1);
         INSTANCE.replaceCurrent((DialogHost) textInputDialog);
@@ -120,7 +128,7 @@ public final class DialogManager {
     /**
      * Pruning first keeps the list from growing with hosts that were closed by the user.
      */
-    private final DialogHost register(DialogHost dialogHost) {
+    private static DialogHost register(DialogHost dialogHost) {
         // Forget dialogs that are no longer showing before tracking the new one.
         List<DialogHost> list = dialogs;
         List<DialogHost> list2 = dialogs;
@@ -130,7 +138,7 @@ public final class DialogManager {
                 arrayList.add(obj);
             }
         }
-        CollectionExtensionsKt.replaceContents(list, CollectionsKt.c((Collection) arrayList));
+        CollectionExtensionsKt.replaceContents(list, CollectionsKt.toMutableList((Collection) arrayList));
         // Added even if show finds no Context, in which case isShowing is false and the next
         // register drops it.
         dialogs.add(dialogHost);
@@ -144,7 +152,7 @@ public final class DialogManager {
      * With replace false, the new dialog opens on top of the current one and current is left
      * unchanged.
      */
-    public final DialogHost createPanel(boolean replace, Function1<? super ConfirmationDialog2, Unit> init) {
+    public static DialogHost createPanel(boolean replace, Function1<? super ConfirmationDialog2, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         ConfirmationDialog2 dialog = new ConfirmationDialog2(init);
@@ -156,13 +164,20 @@ public final class DialogManager {
         return register(dialog);
     }
 
-    public final DialogHost createFrame(Function1<? super DateDialog, Unit> init) {
+    /**
+     * The confirmation panel, replacing the current dialog.
+     */
+    public static DialogHost createConfirmation(Function1<? super ConfirmationDialog2, Unit> init) {
+        return createPanel(true, init);
+    }
+
+    public static DialogHost createCalendar(Function1<? super DateDialog, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         return register(new DateDialog(init));
     }
 
-    public final <T> DialogHost createTyped(Function1<? super SelectionDialog<T>, Unit> init) {
+    public static <T> DialogHost createChoiceItem(Function1<? super SelectionDialog<T>, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         SelectionDialog<T> dialog = new SelectionDialog<>(init);
@@ -171,19 +186,19 @@ public final class DialogManager {
         return register(dialog);
     }
 
-    public final DialogHost createSheet(Function1<? super TimePickerDialogController, Unit> init) {
+    public static DialogHost createTime(Function1<? super TimePickerDialogController, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         return register(new TimePickerDialogController(init));
     }
 
-    public final DialogHost createStatus(WatchlistState status) {
+    public static DialogHost show(WatchlistState status) {
         Intrinsics.checkNotNullParameter(status, "status");
 
         return register(new StatusDialog(status, R.style.InvestingDialogStyle));
     }
 
-    public final DialogHost createOverlay(boolean replace, Function1<? super ConfirmationDialog, Unit> init) {
+    public static DialogHost createOverlay(boolean replace, Function1<? super ConfirmationDialog, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         ConfirmationDialog dialog = new ConfirmationDialog(init);
@@ -196,6 +211,13 @@ public final class DialogManager {
     }
 
     /**
+     * The bottom-sheet confirmation; the same as createOverlay.
+     */
+    public static DialogHost createBottomConfirmation(boolean replace, Function1<? super ConfirmationDialog, Unit> init) {
+        return createOverlay(replace, init);
+    }
+
+    /**
      * Bit 0 of the mask set means replace was omitted and defaults to true.
      */
     public static DialogHost createOverlay$default(DialogManager dialogManager, boolean z, Function1 function1, int i, Object obj) {
@@ -205,7 +227,7 @@ public final class DialogManager {
         return dialogManager.createOverlay(z, function1);
     }
 
-    public final DialogHost createCustom(Function1<? super CountdownDialog, Unit> init) {
+    public static DialogHost createConfirmationWithTimer(Function1<? super CountdownDialog, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         return register(new CountdownDialog(init));
@@ -215,7 +237,7 @@ public final class DialogManager {
      * Collects showing hosts first and dismisses them afterwards. The list is then cleared, but
      * the weak current reference is left as is.
      */
-    public final void dismissAll() {
+    public static void dismissAll() {
         Iterable<DialogHost> dialogHosts = dialogs;
         Collection<DialogHost> collection = new ArrayList();
         for (DialogHost dialogHost : dialogHosts) {
@@ -229,10 +251,14 @@ public final class DialogManager {
         dialogs.clear();
     }
 
+    public static void closeAll() {
+        dismissAll();
+    }
+
     /**
      * Dismisses matching showing dialogs but keeps them in the list; register prunes them later.
      */
-    public final void dismissByTag(final DialogState tag) {
+    public static void close(final DialogState tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
 
         Iterable<DialogHost> dialogHosts = dialogs;
@@ -251,7 +277,7 @@ public final class DialogManager {
      * Forgets tracked dialogs without dismissing them, so they can no longer be reached by
      * dismissAll.
      */
-    public final void setContext(WeakReference<Context> contextRef) {
+    public static void setContext(WeakReference<Context> contextRef) {
         Intrinsics.checkNotNullParameter(contextRef, "context");
 
         DialogManager.contextRef = contextRef;

@@ -1,9 +1,9 @@
 package com.lorrerel.investing.dialog;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default input callback. It ignores the entered text, so OK only closes the input dialog.
@@ -12,13 +12,13 @@ final class EmptyStringConsumer extends Lambda implements Function1 {
     public static final EmptyStringConsumer INSTANCE = new EmptyStringConsumer();
 
     public final void onInput(String it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object input) {
         this.onInput((String)input);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     EmptyStringConsumer() {

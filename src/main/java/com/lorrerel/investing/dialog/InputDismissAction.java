@@ -1,8 +1,8 @@
 package com.lorrerel.investing.dialog;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default Cancel action for text input. It does nothing beyond the dialog closing.
@@ -16,7 +16,7 @@ final class InputDismissAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     InputDismissAction() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The lazy delegate calls this once per MessageDialog, so every dialog gets its own StringBuilder.
  */
-final class MessageBuilderFactory extends Lambda implements Function0<StringBuilder> {
+final class MessageBuilderFactory extends Lambda<StringBuilder> implements Function0<StringBuilder> {
     public static final MessageBuilderFactory INSTANCE = new MessageBuilderFactory();
 
     MessageBuilderFactory() {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.lorrerel.binding.InvestingDialogAlertBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.customView.InvestingTextView;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Builder-style alert dialog. Setter lambdas run immediately, and each show2 builds a new Dialog
+ * Builder-style alert dialog. Setter lambdas run immediately, and each show builds a new Dialog
  * from the stored values.
  */
 public final class MessageDialog implements DialogHost {
@@ -90,7 +90,7 @@ public final class MessageDialog implements DialogHost {
     }
 
     /**
-     * false hides the line view as well. The dialog then closes only through close(), or by
+     * false hides the line view as well. The dialog then closes only through dismiss(), or by
      * cancelling if cancelable.
      */
     public final MessageDialog showOkButton(Function0<Boolean> init) {
@@ -122,11 +122,11 @@ public final class MessageDialog implements DialogHost {
     }
 
     /**
-     * The builder is created on first use and then shared by appendMessage, accountName and show2
+     * The builder is created on first use and then shared by appendMessage, accountName and show
      * for this instance.
      */
     private StringBuilder messageBuilder() {
-        return (StringBuilder) this.messageBuilder.a();
+        return (StringBuilder) this.messageBuilder.getValue();
     }
 
     /**
@@ -182,7 +182,7 @@ public final class MessageDialog implements DialogHost {
      * dismiss() does not fire the cancel listener, so onDismiss is not run here.
      */
     @Override
-    public void close() {
+    public void dismiss() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
@@ -214,7 +214,7 @@ public final class MessageDialog implements DialogHost {
 
     /**
      * onDismiss is reached only through cancellation: back press, outside tap or cancel(). OK and
-     * close() dismiss without it.
+     * dismiss() close it without running it.
      */
     private void onDialogCancelled(DialogInterface dialogInterface) {
         onDismiss.invoke();
@@ -227,7 +227,7 @@ public final class MessageDialog implements DialogHost {
     private DialogState type = DialogState.NONE;
 
     @Override
-    public void show2(WeakReference<Context> weakContext) {
+    public void show(WeakReference<Context> weakContext) {
         Context context = weakContext.get();
         if (context == null) {
             return;
@@ -265,7 +265,7 @@ public final class MessageDialog implements DialogHost {
         }
         binding.okButton.setOnClickListener(clickedView -> onConfirmClick(alertDialog, clickedView));
         alertDialog.setOnCancelListener(dialogInterface -> onDialogCancelled(dialogInterface));
-        // This is stored before show() so that close() and isShowing() act on this dialog.
+        // This is stored before show() so that dismiss() and isShowing() act on this dialog.
         setDialog(contentDialog);
         Dialog dialog = getDialog();
         if (dialog != null) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default cancel action that does nothing, so cancelAction is never null.
  */
-final class NoOpCancelAction extends Lambda implements Function0<Unit> {
+final class NoOpCancelAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpCancelAction INSTANCE = new NoOpCancelAction();
 
     NoOpCancelAction() {

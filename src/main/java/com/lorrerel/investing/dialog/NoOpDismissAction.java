@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for onDismiss that does nothing, so cancellation never needs a null check.
  */
-final class NoOpDismissAction extends Lambda implements Function0<Unit> {
+final class NoOpDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpDismissAction INSTANCE = new NoOpDismissAction();
 
     NoOpDismissAction() {

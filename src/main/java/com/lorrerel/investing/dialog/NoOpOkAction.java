@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for onConfirm that does nothing, so an OK click is safe without one.
  */
-final class NoOpOkAction extends Lambda implements Function0<Unit> {
+final class NoOpOkAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpOkAction INSTANCE = new NoOpOkAction();
 
     NoOpOkAction() {

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.l.StringsKt;
-import c.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import com.lorrerel.binding.InvestingDialogTradePasswordBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.core.state.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.ClientEvent;
@@ -34,8 +34,8 @@ import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.view.customViews.TextInput;
 import com.lorrerel.view.dialogs.DialogHost;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 
@@ -102,7 +102,7 @@ public final class PasswordDialog2 implements DialogHost {
     private static final void show$lambda$3$lambda$1(InvestingDialogTradePasswordBinding $binding, View it) {
         Intrinsics.checkNotNullParameter($binding, "$binding");
 
-        if (StringsKt.b((CharSequence) String.valueOf($binding.edText.getText())).toString().length() == 0) {
+        if (StringsKt.trim((CharSequence) String.valueOf($binding.edText.getText())).toString().length() == 0) {
             InvestingTextView investingTextView = $binding.txtError;
             Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtError");
             investingTextView.setVisibility(0);
@@ -220,7 +220,7 @@ public final class PasswordDialog2 implements DialogHost {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        DialogHost.DialogHostDefaults.onConfigurationChanged(this, configuration);
+        DialogHost.DefaultImpls.onConfigurationChanged(this, configuration);
     }
 
     private final void disposeAll() {
@@ -339,12 +339,12 @@ public final class PasswordDialog2 implements DialogHost {
 
     @Override
     public void wrapContentHeight() {
-        DialogHost.DialogHostDefaults.wrapContentHeight(this);
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     @Override
     public void applySecureFlag() {
-        DialogHost.DialogHostDefaults.applySecureFlag(this);
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     private PasswordDialog2() {

@@ -1,8 +1,8 @@
 package com.lorrerel.investing.dialog;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default countdown positive action. It does nothing, so the button only stops the timer and
@@ -17,7 +17,7 @@ final class PositiveDefaultAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     PositiveDefaultAction() {

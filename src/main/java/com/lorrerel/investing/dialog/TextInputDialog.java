@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.j.ac;
+import androidx.core.view.ViewCompat;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.InvestingDialogEnterTextBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.core.model.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
@@ -51,7 +51,7 @@ public final class TextInputDialog implements DialogHost {
     private Dialog dialog;
 
     public final TextInputDialog withTitle(Function1<? super DialogHost, String> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         TextInputDialog $this$apply = this;
         $this$apply.title = init.invoke(this);
         return $this$apply;
@@ -61,7 +61,7 @@ public final class TextInputDialog implements DialogHost {
      * Receives the field's text on OK. The text can be empty when a message is what enabled OK.
      */
     public final TextInputDialog withInputCallback(Function1<? super String, Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         TextInputDialog $this$apply = this;
         $this$apply.inputCallback = init;
         return $this$apply;
@@ -71,7 +71,7 @@ public final class TextInputDialog implements DialogHost {
      * Runs only from the Cancel button. Back or outside taps cancel the dialog without running it.
      */
     public final TextInputDialog withCancelAction(Function0<Unit> init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         TextInputDialog $this$apply = this;
         $this$apply.cancelAction = init;
         return $this$apply;
@@ -98,32 +98,32 @@ public final class TextInputDialog implements DialogHost {
 
     @Override
     public void setState(DialogState state) {
-        Intrinsics.e(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.dismissMode = state;
     }
 
     @Override
     public void show(WeakReference<Context> weakContext) {
-        Intrinsics.e(weakContext, "weakContext");
+        Intrinsics.checkNotNullParameter(weakContext, "weakContext");
         Context context = weakContext.get();
         if (context != null) {
             final Dialog dialog = new Dialog(context, R.style.InvestingDialogStyle);
             final InvestingDialogEnterTextBinding binding = InvestingDialogEnterTextBinding.inflate(dialog.getLayoutInflater());
-            Intrinsics.c(binding, "inflate(this.layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(this.layoutInflater)");
             // Both outside taps and back cancel this dialog.
             dialog.setCanceledOnTouchOutside(true);
             dialog.requestWindowFeature(1);
             dialog.setCancelable(true);
             dialog.setContentView((View)binding.getRoot());
-            binding.titleText.setText((CharSequence)this.title);
-            InvestingTextView messageView = binding.messageText;
-            Intrinsics.c(messageView, "binding.txtMessage");
+            binding.txtTitle.setText((CharSequence)this.title);
+            InvestingTextView messageView = binding.txtMessage;
+            Intrinsics.checkNotNullExpressionValue(messageView, "binding.txtMessage");
             ((View)messageView).setVisibility(this.getMessageBuilder().length() > 0 ? 0 : 8);
-            binding.messageText.setText((CharSequence)this.getMessageBuilder());
-            binding.textInput.setHint((CharSequence)this.hint);
+            binding.txtMessage.setText((CharSequence)this.getMessageBuilder());
+            binding.edText.setHint((CharSequence)this.hint);
             String prefill = this.prefillText;
             if (prefill != null) {
-                binding.textInput.setText((CharSequence)prefill);
+                binding.edText.setText((CharSequence)prefill);
             }
 
             Button okButton = binding.btnOk;
@@ -132,14 +132,14 @@ public final class TextInputDialog implements DialogHost {
             // OK starts enabled when a message is shown or prefill text exists. For example, a
             // message with an empty field enables OK, so OK can submit "".
             okButton.setEnabled(hasMessage | !(prefillChars == null || prefillChars.length() == 0));
-            TextInput textInput = binding.textInput;
-            Intrinsics.c(textInput, "binding.edText");
+            TextInput textInput = binding.edText;
+            Intrinsics.checkNotNullExpressionValue(textInput, "binding.edText");
             // From here on, each text change sets OK's enabled state from the text alone, so a
             // message no longer keeps OK enabled.
             TextViewExtensionsKt.addTextChangeListenerWhenFocused((TextView)textInput, (Function1)(new ButtonEnabler(binding)));
             binding.btnOk.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 public final void onClick(View $noName_0) {
-                    TextInputDialog.this.inputCallback.invoke(String.valueOf(binding.textInput.getText()));
+                    TextInputDialog.this.inputCallback.invoke(String.valueOf(binding.edText.getText()));
                     // Uses dismiss() rather than cancel(), so the cancel listener does not run
                     // after a submit.
                     dialog.dismiss();
@@ -186,7 +186,7 @@ public final class TextInputDialog implements DialogHost {
                 if (editText != null) {
                     // If no layout is pending, the soft input is adjusted now. Otherwise it waits
                     // for the next layout change.
-                    if (ac.D((View)editText) && !editText.isLayoutRequested()) {
+                    if (ViewCompat.isLaidOut((View)editText) && !editText.isLayoutRequested()) {
                         Dialog laidOut = this.getDialog();
                         if (laidOut != null) {
                             DialogExtensionsKt.adjustSoftInput(laidOut);
@@ -195,7 +195,7 @@ public final class TextInputDialog implements DialogHost {
                         editText.addOnLayoutChangeListener((View.OnLayoutChangeListener)(new View.OnLayoutChangeListener() {
                             @Override
                             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                                Intrinsics.e(view, "view");
+                                Intrinsics.checkNotNullParameter(view, "view");
                                 // The listener removes itself first, so the adjustment runs once
                                 // and not on every later layout pass.
                                 view.removeOnLayoutChangeListener((View.OnLayoutChangeListener)this);
@@ -247,12 +247,12 @@ public final class TextInputDialog implements DialogHost {
     }
 
     private final StringBuilder getMessageBuilder() {
-        return (StringBuilder)this.messageBuilder$delegate.a();
+        return (StringBuilder)this.messageBuilder$delegate.getValue();
     }
 
     public TextInputDialog(Function1<? super TextInputDialog, Unit> init) {
         this();
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
     }
 
@@ -260,7 +260,7 @@ public final class TextInputDialog implements DialogHost {
         this.dismissMode = DialogState.NONE;
         // Defaults are an empty title and hint, no prefill, no focus request and no-op callbacks.
         this.title = "";
-        this.messageBuilder$delegate = LazyKt.a((Function0)(TextInputMessageFactory.INSTANCE));
+        this.messageBuilder$delegate = LazyKt.lazy((Function0)(TextInputMessageFactory.INSTANCE));
         this.hint = "";
         this.inputCallback = (Function1)(EmptyStringConsumer.INSTANCE);
         this.cancelAction = (Function0)(InputDismissAction.INSTANCE);

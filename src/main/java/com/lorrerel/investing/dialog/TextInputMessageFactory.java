@@ -1,7 +1,7 @@
 package com.lorrerel.investing.dialog;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the input dialog's message builder. Each call returns a new, empty StringBuilder.

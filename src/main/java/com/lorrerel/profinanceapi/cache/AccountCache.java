@@ -694,7 +694,7 @@ public final class AccountCache {
 
         Byte marginFlag = message.getMarginFlag();
         // A null flag, or a null from fromCode, keeps the current state.
-        AccountStatus accountStatus = marginFlag == null ? null : AccountStatus.Companion.fromCode(marginFlag);
+        AccountStatus accountStatus = marginFlag == null ? null : AccountStatus.Companion.fromKey(marginFlag);
         account.setState(accountStatus == null ? account.getState() : accountStatus);
 
         Byte commissionFlag = message.getCommissionFlag();

@@ -6,9 +6,9 @@ import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.cluster.ClusterNodeHandler;
 import com.lorrerel.profinanceapi.cluster.PFixConnector;
 import com.lorrerel.profinanceapi.messages2.LoginMessage;
-import com.lorrerel.profinanceapi.messages2.PasswordChangeMessage;
+import com.lorrerel.profinanceapi.messages2.ChangePasswordMessage;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
-import com.lorrerel.profinanceapi.messages2.RequestMessage;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.SessionRequest2;
 import com.lorrerel.profinanceapi.messages2.TradingStatus;
 import com.lorrerel.profinanceapi.model.ClientEvent;
@@ -18,7 +18,7 @@ import com.lorrerel.profinanceapi.request.RequestSender;
 import com.lorrerel.profinanceapi.types.PasswordStatus;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
 import com.lorrerel.profinanceapi.utils.crypto.Encryptor;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -64,25 +64,24 @@ public final class AccountManager {
 
     /**
      * Opens a named session. Its reply goes to PasswordResponseHandler, which reports either the
-     * status with length limits or a failure. Mask 2 leaves only the Long parameter at its
-     * default.
+     * status with length limits or a failure. The session goes to the current server.
      */
     public final void recoverPassword(String login, String code, String password, Function0<Unit> failureCallback, Function3<? super PasswordStatus, ? super Integer, ? super Integer, Unit> response) {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(response, "response");
-        PasswordChangeMessage message = MessageFactory.factory.createPasswordChangeRequest(SequenceCounter.Companion.getCounter(), login, code, password, ApiManager.INSTANCE.getCacheManager().getConnectionInfo().getConnectionName());
-        RequestSender.startNamedSession$default(ApiManager.INSTANCE.getHeartbeatManager(), "RecoverPasswordChange", (Long) null, false, (RequestMessage) message, failureCallback, (Function1) (new PasswordResponseHandler(response, failureCallback)), 2, (Object) null);
+        ChangePasswordMessage message = MessageFactory.factory.createLoginRequest(SequenceCounter.Companion.nextId(), login, code, password, ApiManager.INSTANCE.getQuoteManager().getServerConfig().getAlias());
+        ApiManager.INSTANCE.getHeartbeatManager().startNamedSession("RecoverPasswordChange", ApiManager.INSTANCE.getQuoteManager().getServerConfig(), false, (MessageBase) message, failureCallback, (Function1) (new PasswordResponseHandler(response, failureCallback)));
     }
 
     public final void requestPasswordRecoveryCode(String login, String email) {
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(email, "email");
-        SessionRequest2 message = MessageFactory.factory.createPasswordCodeRequest(SequenceCounter.Companion.getCounter(), login, email);
-        // Mask 50 (binary 110010) sets bits 1, 4 and 5, so the Long and both callbacks take their
-        // defaults and the reply is not handled here.
-        RequestSender.startNamedSession$default(ApiManager.INSTANCE.getHeartbeatManager(), "RecoverPasswordCode", (Long) null, false, (RequestMessage) message, (Function0) null, (Function1) null, 50, (Object) null);
+        SessionRequest2 message = MessageFactory.factory.createEmailRequest(SequenceCounter.Companion.nextId(), login, email);
+        // The session goes to the current server with no callbacks, so the reply is not handled
+        // here.
+        ApiManager.INSTANCE.getHeartbeatManager().startNamedSession("RecoverPasswordCode", ApiManager.INSTANCE.getQuoteManager().getServerConfig(), false, (MessageBase) message, (Function0) null, (Function1) null);
     }
 
     /**
@@ -94,7 +93,7 @@ public final class AccountManager {
         long accountId = oneTimeMessage.getAccountId();
         String token = oneTimeMessage.getToken();
         String hash = Encryptor.INSTANCE.encrypt(this.password, token, accountId);
-        ApiManager.INSTANCE.getHeartbeatManager().sendOneTimeHash(hash, accountId);
+        ApiManager.INSTANCE.getHeartbeatManager().sendLogin(hash, accountId);
     }
 
     /**
@@ -128,11 +127,11 @@ public final class AccountManager {
     public final void sendPasswordChange(String oldPassword, String newPassword) {
         Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
-        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().createNodes();
+        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().getServerConnection();
         ConnectionSession handler = connector == null ? null : connector.getHandler();
         // Fall back to the primary node's session when it is connected
         if (handler == null) {
-            PFixConnector fallbackConnector = ApiManager.INSTANCE.getCacheManager().createNodes();
+            PFixConnector fallbackConnector = ApiManager.INSTANCE.getCacheManager().getServerConnection();
             if (fallbackConnector != null) {
                 ClusterNodeHandler primaryNode = fallbackConnector.getPrimaryNode();
                 if (primaryNode != null) {
@@ -156,11 +155,11 @@ public final class AccountManager {
         // Set before sending so that a fast reply, which clears it, cannot be overwritten
         // afterwards.
         this.passwordChangePending = true;
-        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().createNodes();
+        PFixConnector connector = ApiManager.INSTANCE.getCacheManager().getServerConnection();
         ConnectionSession handler = connector == null ? null : connector.getHandler();
         // Fall back to the primary node's session when it is connected
         if (handler == null) {
-            PFixConnector fallbackConnector = ApiManager.INSTANCE.getCacheManager().createNodes();
+            PFixConnector fallbackConnector = ApiManager.INSTANCE.getCacheManager().getServerConnection();
             if (fallbackConnector != null) {
                 ClusterNodeHandler primaryNode = fallbackConnector.getPrimaryNode();
                 if (primaryNode != null) {
@@ -170,7 +169,7 @@ public final class AccountManager {
             }
         }
 
-        ApiManager.INSTANCE.getHeartbeatManager().sendPasswordChange(handler, ApiManager.INSTANCE.getCacheManager().getLogin(), oldPassword, newPassword, verificationPassword, SequenceCounter.Companion.getCounter());
+        ApiManager.INSTANCE.getHeartbeatManager().sendPasswordChange(handler, ApiManager.INSTANCE.getProtocolVersion(), oldPassword, newPassword, verificationPassword, SequenceCounter.Companion.nextId());
     }
 
     public final boolean getPasswordChangePending() {

@@ -139,7 +139,8 @@ public final class AlertManager {
                 case EXECUTED:
                     // An executed alert of a notify type also emits AlertError before it is
                     // removed.
-                    if (NotificationType3.Companion.isNotifyType(alert.getNotificationType())) {
+                    // "Notify" means the alert asks for a local popup or sound.
+                    if ((alert.getNotificationType() & (NotificationType3.POPUP.getId() | NotificationType3.SOUND.getId())) != 0) {
                         ApiManager.INSTANCE.getNotificationManager().onEvent(new AlertError(alert));
                     }
                     ApiManager.INSTANCE.getSessionManager().getActiveSessions().getConfigsById().remove(Integer.valueOf(alert.getAlertId()));

@@ -21,10 +21,7 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.DealGroup;
 import com.lorrerel.profinanceapi.messages.DealGroupAlt;
-import com.lorrerel.profinanceapi.protocol.fields.DetailsList;
-import com.lorrerel.profinanceapi.protocol.fields.EntryList;
 import com.lorrerel.profinanceapi.messages.FeeSchedule2;
-import com.lorrerel.profinanceapi.protocol.fields.InstrumentList;
 import com.lorrerel.profinanceapi.messages.OrderEntry;
 import com.lorrerel.profinanceapi.messages.OrderEntry2;
 import com.lorrerel.profinanceapi.messages.OrderEntryList2;
@@ -34,14 +31,17 @@ import com.lorrerel.profinanceapi.messages.PositionList;
 import com.lorrerel.profinanceapi.messages.PriceListEntry;
 import com.lorrerel.profinanceapi.messages.PriceListGroup;
 import com.lorrerel.profinanceapi.messages.ResultList;
+import com.lorrerel.profinanceapi.messages.ItemListFields;
+import com.lorrerel.profinanceapi.messages.OrderEntryList;
+import com.lorrerel.profinanceapi.messages.PriceListResponse;
+import com.lorrerel.profinanceapi.messages2.AccountListMessage;
+import com.lorrerel.profinanceapi.messages2.AlgorithmDetails;
+import com.lorrerel.profinanceapi.messages2.AlgorithmInfo;
 import com.lorrerel.profinanceapi.messages2.AlgorithmMessage;
-import com.lorrerel.profinanceapi.protocol.messages.GainersLosersMessage;
+import com.lorrerel.profinanceapi.messages2.InstrumentListMessage;
+import com.lorrerel.profinanceapi.messages2.PositionListMessage;
+import com.lorrerel.profinanceapi.messages2.SessionStatusMessage;
 import com.lorrerel.profinanceapi.messages2.HeartbeatMessage;
-import com.lorrerel.profinanceapi.protocol.messages.HeatmapMessage;
-import com.lorrerel.profinanceapi.protocol.messages.HighLowMessage;
-import com.lorrerel.profinanceapi.protocol.messages.MostTradedMessage;
-import com.lorrerel.profinanceapi.protocol.messages.PeriodGainersLosersMessage;
-import com.lorrerel.profinanceapi.protocol.messages.TopVolumeMessage;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -565,10 +565,10 @@ public final class AlgorithmCache {
         return destination;
     }
 
-    public final void onHeatmapMessage(HeatmapMessage message) {
+    public final void onHeatmapMessage(AlgorithmInfo message) {
         long algorithmId = message.getAlgorithmId();
-        List<MarketValueRecord> gainers = this.toSymbolItems(message.getGainers());
-        List<MarketValueRecord> losers = this.toSymbolItems(message.getLosers());
+        List<MarketValueRecord> gainers = this.toSymbolItems(message.getIndicators());
+        List<MarketValueRecord> losers = this.toSymbolItems(message.getSignals());
 
         ConcurrentHashMap<SymbolID, MarketValueRecord> bids = this.dataCache.getBidsByKey();
         // The map is sized for the record count, with a minimum capacity of 16.
@@ -593,7 +593,7 @@ public final class AlgorithmCache {
         ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.HEATMAP));
     }
 
-    public final void onGainersLosersMessage(PeriodGainersLosersMessage message) {
+    public final void onGainersLosersMessage(AlgorithmDetails message) {
         // This counter is local to one message and shared by all periods and by both sides, so
         // losers continue numbering where gainers stopped. It never touches the static lastId.
         Ref.LongRef lastId = new Ref.LongRef();
@@ -601,7 +601,7 @@ public final class AlgorithmCache {
         long algorithmId = message.getAlgorithmId();
 
         Map<Period, List<List<OrderEntry>>> extendedByPeriod = new LinkedHashMap<>();
-        for (DealGroupAlt group : message.getExtendedGroups()) {
+        for (DealGroupAlt group : message.getMetrics()) {
             List<Period> periods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group.getPeriods(), 10));
             for (FeeSchedule2 periodGroup : group.getPeriods()) {
                 periods.add(this.toPeriodGroup(periodGroup));
@@ -620,7 +620,7 @@ public final class AlgorithmCache {
         }
 
         Map<Period, List<List<OrderEntry>>> byPeriod = new LinkedHashMap<>();
-        for (DealGroup group : message.getGroups()) {
+        for (DealGroup group : message.getLevels()) {
             List<Period> periods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group.getPeriods(), 10));
             for (FeeSchedule2 periodGroup : group.getPeriods()) {
                 periods.add(this.toPeriodGroup(periodGroup));
@@ -832,12 +832,12 @@ public final class AlgorithmCache {
         this.getDataCache().getAlgorithmsById().put(algorithmId, algorithm);
     }
 
-    public final void onGainersMessage(GainersLosersMessage message) {
+    public final void onGainersMessage(SessionStatusMessage message) {
         long algorithmId = message.getAlgorithmId();
-        List<List<OrderEntry>> extendedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getExtendedEntries(), 10));
-        for (DetailsList details : message.getExtendedEntries()) {
-            List<List<OrderEntry>> nested = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details.getEntryLists(), 10));
-            for (EntryList entryList : details.getEntryLists()) {
+        List<List<OrderEntry>> extendedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getDetails(), 10));
+        for (ItemListFields details : message.getDetails()) {
+            List<List<OrderEntry>> nested = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details.getItems(), 10));
+            for (OrderEntryList entryList : details.getItems()) {
                 nested.add(entryList.getEntries());
             }
             extendedEntries.add(CollectionsKt.flatten(nested));
@@ -846,14 +846,14 @@ public final class AlgorithmCache {
         Pair<Set<BaseInstrument>, Set<BaseInstrument>> extended = this.splitAlgorithms(CollectionsKt.flatten(extendedEntries), true);
 
         List<List<OrderEntry>> plainEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getEntries(), 10));
-        for (EntryList entryList : message.getEntries()) {
+        for (OrderEntryList entryList : message.getEntries()) {
             plainEntries.add(entryList.getEntries());
         }
 
         Pair<Set<BaseInstrument>, Set<BaseInstrument>> plain = this.splitAlgorithms(CollectionsKt.flatten(plainEntries), false);
         AlertSettings alertSettings = this.dataCache.getAlgorithmsById().get(algorithmId);
         if (alertSettings != null) {
-            Integer limit = message.getLimit();
+            Integer limit = message.getStatusCode();
             alertSettings.setKey(limit == null ? Integer.valueOf(100) : limit);
         }
 
@@ -917,14 +917,14 @@ public final class AlgorithmCache {
         ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.LOSERS));
     }
 
-    public final void onHighLowMessage(HighLowMessage message) {
+    public final void onHighLowMessage(AccountListMessage message) {
         long algorithmId = message.getAlgorithmId();
         Period.NoPeriod noPeriod = new Period.NoPeriod();
         // gainers holds the (high, low) split of the plain entries and losers that of the extended
         // entries. Each pair carries both sides.
-        Pair<List<BaseInstrument>, List<BaseInstrument>> gainers = this.splitItems(message.getEntries(), false);
-        List<List<Position>> nestedPositions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getExtendedEntries(), 10));
-        for (PositionList positionList : message.getExtendedEntries()) {
+        Pair<List<BaseInstrument>, List<BaseInstrument>> gainers = this.splitItems(message.getAccounts(), false);
+        List<List<Position>> nestedPositions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getBalances(), 10));
+        for (PositionList positionList : message.getBalances()) {
             nestedPositions.add(positionList.getPositions());
         }
 
@@ -1008,20 +1008,20 @@ public final class AlgorithmCache {
         ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.LOW));
     }
 
-    public final void onMostTradedMessage(MostTradedMessage message) {
+    public final void onMostTradedMessage(PositionListMessage message) {
         Ref.LongRef lastId = new Ref.LongRef();
         lastId.element = 0L;
         long algorithmId = message.getAlgorithmId();
-        List<List<OrderEntry2>> plainEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getEntries(), 10));
-        for (OrderEntryList2 entryList : message.getEntries()) {
-            plainEntries.add(entryList.getEntries());
+        List<List<OrderEntry2>> plainEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getPositions(), 10));
+        for (OrderEntryList2 entryList : message.getPositions()) {
+            plainEntries.add(entryList.getOrderEntries());
         }
 
         List<BaseInstrument> plain = this.parseEntries(CollectionsKt.flatten(plainEntries), false);
 
-        List<List<OrderEntry2>> extendedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getExtendedEntries(), 10));
-        for (ResultList resultList : message.getExtendedEntries()) {
-            extendedEntries.add(resultList.getEntries());
+        List<List<OrderEntry2>> extendedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getOrders(), 10));
+        for (ResultList resultList : message.getOrders()) {
+            extendedEntries.add(resultList.getResults());
         }
 
         // Extended entries are parsed with disableFilter true. Plain ones come first among equal
@@ -1029,7 +1029,7 @@ public final class AlgorithmCache {
         List<BaseInstrument> extended = this.parseEntries(CollectionsKt.flatten(extendedEntries), true);
         AlertSettings algorithm = this.dataCache.getAlgorithmsById().get(algorithmId);
         if (algorithm != null) {
-            Integer limit = message.getLimit();
+            Integer limit = message.getStatusCode();
             algorithm.setKey(limit == null ? Integer.valueOf(100) : limit);
         }
 
@@ -1038,7 +1038,7 @@ public final class AlgorithmCache {
         instrumentSet.addAll(extended);
         Sequence<BaseInstrument> sorted = SequencesKt.sortedWith(CollectionsKt.asSequence(instrumentSet),
                 (first, second) -> ComparisonsKt.compareValues(second.getTradesCount(), first.getTradesCount()));
-        Integer limit = message.getLimit();
+        Integer limit = message.getStatusCode();
         // Numbering runs after take, so only kept items get an order, and that order equals their
         // rank: 0 for the highest trades count. A null count compares lowest and sorts last.
         List<BaseInstrument> instruments = SequencesKt.toList(SequencesKt.onEach(
@@ -1061,20 +1061,20 @@ public final class AlgorithmCache {
         ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedTimestampPayload(algorithmId, ScreenerSort.MOST_TRADED));
     }
 
-    public final void onTopVolumeMessage(TopVolumeMessage message) {
+    public final void onTopVolumeMessage(InstrumentListMessage message) {
         Ref.LongRef lastId = new Ref.LongRef();
         lastId.element = 0L;
         long algorithmId = message.getAlgorithmId();
-        List<List<PriceListEntry>> plainEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getEntries(), 10));
-        for (InstrumentList instrumentList : message.getEntries()) {
-            plainEntries.add(instrumentList.getEntries());
+        List<List<PriceListEntry>> plainEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getInstruments(), 10));
+        for (PriceListResponse instrumentList : message.getInstruments()) {
+            plainEntries.add(instrumentList.getPriceEntries());
         }
 
         List<BaseInstrument> plain = this.parseItems(CollectionsKt.flatten(plainEntries), false);
 
-        List<List<PriceListEntry>> extendedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getExtendedEntries(), 10));
-        for (PriceListGroup priceListGroup : message.getExtendedEntries()) {
-            extendedEntries.add(priceListGroup.getEntries());
+        List<List<PriceListEntry>> extendedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(message.getSymbols(), 10));
+        for (PriceListGroup priceListGroup : message.getSymbols()) {
+            extendedEntries.add(priceListGroup.getPriceEntries());
         }
 
         // Extended entries are parsed with disableFilter true. Plain ones are added to the set
@@ -1082,7 +1082,7 @@ public final class AlgorithmCache {
         List<BaseInstrument> extended = this.parseItems(CollectionsKt.flatten(extendedEntries), true);
         AlertSettings algorithm = this.dataCache.getAlgorithmsById().get(algorithmId);
         if (algorithm != null) {
-            Integer limit = message.getLimit();
+            Integer limit = message.getStatusCode();
             algorithm.setKey(limit == null ? Integer.valueOf(100) : limit);
         }
 
@@ -1091,7 +1091,7 @@ public final class AlgorithmCache {
         instrumentSet.addAll(extended);
         Sequence<BaseInstrument> sorted = SequencesKt.sortedWith(CollectionsKt.asSequence(instrumentSet),
                 (first, second) -> ComparisonsKt.compareValues(second.getVolume(), first.getVolume()));
-        Integer limit = message.getLimit();
+        Integer limit = message.getStatusCode();
         // Numbering after take makes order the rank, 0 for the largest volume. A null volume sorts
         // last.
         List<BaseInstrument> instruments = SequencesKt.toList(SequencesKt.onEach(
@@ -1138,7 +1138,7 @@ public final class AlgorithmCache {
             // The stored request is what resubscribeAll resends and what unsubscribeIdle takes the
             // id from.
             subscribedAlgorithmByID.put(algorithmId, request);
-            ApiManager.INSTANCE.getHeartbeatManager().send(request);
+            ApiManager.INSTANCE.getHeartbeatManager().sendRawMessage(request);
         }
 
         WeakHashMap<Object, Boolean> current = subscribersByAlgorithm.get(algorithmId);
@@ -1172,7 +1172,7 @@ public final class AlgorithmCache {
                 HeartbeatMessage request = new HeartbeatMessage();
                 request.setAlgorithmId(subscription.getAlgorithmId());
                 request.setAction(SubscribeAction.ACTION_UNSUBSCRIBE.getKey());
-                ApiManager.INSTANCE.getHeartbeatManager().send(request);
+                ApiManager.INSTANCE.getHeartbeatManager().sendRawMessage(request);
                 // Both maps drop the id, so the next subscribe starts over with a new subscribe
                 // request and a cleared cache.
                 subscribedAlgorithmByID.remove(entry.getKey());
@@ -1194,7 +1194,7 @@ public final class AlgorithmCache {
             }
 
             // The stored request still carries the subscribe action and is sent unchanged.
-            ApiManager.INSTANCE.getHeartbeatManager().send(algorithm.getValue());
+            ApiManager.INSTANCE.getHeartbeatManager().sendRawMessage(algorithm.getValue());
         }
     }
 
@@ -1213,7 +1213,7 @@ public final class AlgorithmCache {
 
         // All requests are built before any is sent.
         for (HeartbeatMessage request : requests) {
-            ApiManager.INSTANCE.getHeartbeatManager().send(request);
+            ApiManager.INSTANCE.getHeartbeatManager().sendRawMessage(request);
         }
     }
 

@@ -27,7 +27,7 @@ public final class AuthConnector {
      * Forwards the success flag only for SuccessMessage replies. Any other reply type is dropped
      * and the callback is never called.
      */
-    static final class OtpResponseHandler extends Lambda implements Function1<Countable, Unit> {
+    static final class OtpResponseHandler extends Lambda<Unit> implements Function1<Countable, Unit> {
         final Function1<? super Boolean, Unit> response;
 
         OtpResponseHandler(Function1<? super Boolean, Unit> function1) {
@@ -55,8 +55,8 @@ public final class AuthConnector {
         Intrinsics.checkNotNullParameter(response, "response");
         SessionRequest message = new SessionRequest();
         message.setSessionId(sessionId);
-        RequestSender.startNamedSession(ApiManager.INSTANCE.getHeartbeatManager(), "2FARequest", null, false, message, null,
-                new TwoFactorResponseHandler(response), 22, null);
+        ApiManager.INSTANCE.getHeartbeatManager().startNamedSession("2FARequest", ApiManager.INSTANCE.getQuoteManager().getServerConfig(), false, message, null,
+                new TwoFactorResponseHandler(response));
     }
 
     public final void verifyOtp(int requestId, String otp, Function1<? super Boolean, Unit> response) {
@@ -65,8 +65,8 @@ public final class AuthConnector {
         AccessKeyMessage keyMessage = new AccessKeyMessage();
         keyMessage.setRequestId2(requestId);
         keyMessage.setAccessKey(otp);
-        RequestSender.startNamedSession(ApiManager.INSTANCE.getHeartbeatManager(), "check2FAOTP", null, false, keyMessage, null,
-                new OtpResponseHandler(response), 22, null);
+        ApiManager.INSTANCE.getHeartbeatManager().startNamedSession("check2FAOTP", ApiManager.INSTANCE.getQuoteManager().getServerConfig(), false, keyMessage, null,
+                new OtpResponseHandler(response));
     }
 
     /**
@@ -82,7 +82,7 @@ public final class AuthConnector {
      * Only TextMessage replies reach the callback, which receives their text, data bytes and link
      * value. Other replies are dropped.
      */
-    static final class TwoFactorResponseHandler extends Lambda implements Function1<Countable, Unit> {
+    static final class TwoFactorResponseHandler extends Lambda<Unit> implements Function1<Countable, Unit> {
         final Function3<? super String, ? super byte[], ? super String, Unit> response;
 
         TwoFactorResponseHandler(Function3<? super String, ? super byte[], ? super String, Unit> function3) {

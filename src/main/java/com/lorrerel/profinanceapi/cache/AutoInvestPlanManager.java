@@ -15,6 +15,7 @@ import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.request.RequestSender;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.ActiveState;
 import com.lorrerel.profinanceapi.types.EventType;
 import com.lorrerel.profinanceapi.types.NotificationType2;
@@ -48,7 +49,7 @@ public final class AutoInvestPlanManager {
         }
         // Storage is keyed by int, so the long alert id is narrowed to its low 32 bits. An id
         // outside the int range will not match the key it was stored under.
-        AutoInvestPlan plan = (AutoInvestPlan) ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().get((int) message.getAlertId());
+        AutoInvestPlan plan = (AutoInvestPlan) ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().get((int) message.getAlertId());
         if (plan == null) {
             plan = new AutoInvestPlan();
         }
@@ -83,7 +84,11 @@ public final class AutoInvestPlanManager {
                 allocations.add(allocation);
             }
         }
-        plan.setClientPanel(message.getPriority());
+        // An unknown panel id keeps the plan's current panel.
+        ActionSource clientPanel = ActionSource.Companion.findById(message.getPriority());
+        if (clientPanel != null) {
+            plan.setClientPanel(clientPanel);
+        }
         Long refValue = message.getRefValue();
         Date expiration;
         // The reference value is taken as epoch milliseconds, so 0 becomes 1970-01-01T00:00:00Z. A
@@ -106,9 +111,9 @@ public final class AutoInvestPlanManager {
         }
         plan.setName(autoInvestPlantext);
 
-        EventType event = EventType.Companion.fromValue(message.getAlertEvent());
+        EventType event = EventType.Companion.fromId(message.getAlertEvent());
         plan.setEvent(event);
-        ActiveState.Companion status = ActiveState.Companion;
+        ActiveState.Helpers status = ActiveState.Companion;
         Byte disabled = message.getDisabled();
         plan.setStatus(status.fromValue(disabled != null ? Integer.valueOf(disabled.byteValue()) : null));
 
@@ -138,31 +143,31 @@ public final class AutoInvestPlanManager {
         // AutoInvestPlanCopy. Any other event stores the plan without a notification.
         switch (planEvent) {
             case MODIFIED:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().put(plan.getId(), plan);
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().put(plan.getId(), plan);
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object)(new AutoInvestPlanRef(plan)));
                 break;
             case DELETED:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().remove(Integer.valueOf(plan.getId()));
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().remove(Integer.valueOf(plan.getId()));
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object)(new AutoInvestPlanCopy(plan)));
                 break;
             case CREATED:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().put(plan.getId(), plan);
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().put(plan.getId(), plan);
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object)(new AutoInvestPlanPayload(plan)));
                 break;
             case EXPIRED:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().remove(Integer.valueOf(plan.getId()));
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().remove(Integer.valueOf(plan.getId()));
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object)(new AutoInvestPlanCopy(plan)));
                 break;
             case RESTARTED:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().put(plan.getId(), plan);
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().put(plan.getId(), plan);
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object)(new AutoInvestPlanRef(plan)));
                 break;
             case EXECUTED:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().put(plan.getId(), plan);
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().put(plan.getId(), plan);
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object)(new AutoInvestPlanRef(plan)));
                 break;
             default:
-                ApiManager.INSTANCE.getSessionManager().getStorage().getAutoInvestPlans().put(plan.getId(), plan);
+                ApiManager.INSTANCE.getSessionManager().getStorage().getLedgersById().put(plan.getId(), plan);
                 break;
         }
 
@@ -200,7 +205,7 @@ public final class AutoInvestPlanManager {
         Intrinsics.checkParameterIsNotNull(autoInvestPlan, "autoInvestPlan");
         final AlertUpdate createMessage =buildCreateMessage(autoInvestPlan);
         // the mask marks the arguments that take their default values
-        RequestSender.sendWithCallback$default(ApiManager.INSTANCE.getHeartbeatManager(), (MessageBase) createMessage, null, 2, null);
+        ApiManager.INSTANCE.getHeartbeatManager().sendMessageWithCallback((MessageBase) createMessage, null);
 
     }
 
@@ -257,7 +262,7 @@ public final class AutoInvestPlanManager {
     public final void sendModification(@NotNull AutoInvestPlan autoInvestPlan) {
         Intrinsics.checkParameterIsNotNull(autoInvestPlan, "autoInvestPlan");
         AlertCreate modifyMessage = this.buildModifyMessage(autoInvestPlan);
-        RequestSender.sendWithCallback$default(ApiManager.INSTANCE.getHeartbeatManager(), (MessageBase) modifyMessage, null, 2, null);
+        ApiManager.INSTANCE.getHeartbeatManager().sendMessageWithCallback((MessageBase) modifyMessage, null);
     }
 
     @NotNull

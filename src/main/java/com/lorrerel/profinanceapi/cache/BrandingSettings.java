@@ -229,7 +229,7 @@ public final class BrandingSettings {
 	private void parseRootEmulatorValidationState(String value) {
 		PermissionState validationState;
 		if (value == null) {
-			validationState = ServerApi.getSettingManager().getRootEmulatorValidationState();
+			validationState = ServerApi.getSettingManager().getAccessLevel();
 			Intrinsics.checkNotNullExpressionValue(validationState, "ServerApi.settingManager…otEmulatorValidationState");
 		} else {
 			switch (value) {
@@ -243,7 +243,7 @@ public final class BrandingSettings {
 					validationState = PermissionState.CONFIRMATION_REQUIRED;
 					break;
 				default:
-					validationState = ServerApi.getSettingManager().getRootEmulatorValidationState();
+					validationState = ServerApi.getSettingManager().getAccessLevel();
 					Intrinsics.checkNotNullExpressionValue(validationState, "ServerApi.settingManager…otEmulatorValidationState");
 					break;
 			}
@@ -546,7 +546,7 @@ public final class BrandingSettings {
 
 		// This replaces any value restored from JSON or set by an earlier batch, so the stored
 		// policy always starts from the setting manager's current state.
-		PermissionState validationState = ServerApi.getSettingManager().getRootEmulatorValidationState();
+		PermissionState validationState = ServerApi.getSettingManager().getAccessLevel();
 		Intrinsics.checkNotNullExpressionValue(validationState, "ServerApi.settingManager…otEmulatorValidationState");
 		this.rootEmulatorValidationState = validationState;
 

@@ -34,7 +34,7 @@ public final class BrandingSettingsLoader {
             brandingSettings = new BrandingSettings();
         }
         brandingSettings.applyVersion(ApiManager.INSTANCE.getProtocolVersion());
-        ApiManager.INSTANCE.getSessionManager().setUiState(brandingSettings);
+        ApiManager.INSTANCE.getSessionManager().setBrandingSettings(brandingSettings);
     }
 
     /**
@@ -50,11 +50,11 @@ public final class BrandingSettingsLoader {
         ClientVersionMessage request = factory.createBrandingRequest(brandingKey);
 
 
-        // The pending flag copied here is cleared only by clearBrandingPending.
-        ApiManager.INSTANCE.getCacheManager().setBrandingPending(ApiManager.INSTANCE.getQuoteManager().isBrandingPending());
+        // The pending flag set here is cleared only by clearBrandingPending.
+        ApiManager.INSTANCE.getCacheManager().setBrandingPending(true);
         RequestSender requestSender = ApiManager.INSTANCE.getHeartbeatManager();
-        // The settings are passed explicitly under the fixed name "BrandingSettingsRequest". Mask
-        // 4 is bit 2, so only the boolean flag takes its default.
+        // The settings are passed explicitly under the fixed name "BrandingSettingsRequest", over a
+        // plain connection.
         ConnectionSettings  settings = ApiManager.INSTANCE.getQuoteManager().getBrandingConfig();
         Intrinsics.checkExpressionValueIsNotNull(settings, "ServerApi.settingManager.brandingConfig");
 
@@ -73,7 +73,7 @@ public final class BrandingSettingsLoader {
                     // from earlier settings.
                     BrandingSettings brandingSettings = new BrandingSettings();
                     brandingSettings.applyVersion(ApiManager.INSTANCE.getProtocolVersion());
-                    ApiManager.INSTANCE.getSessionManager().setUiState(brandingSettings);
+                    ApiManager.INSTANCE.getSessionManager().setBrandingSettings(brandingSettings);
                     BrandingSettingsLoader.this.applyBranding((ExtraParamsMessage) it);
                 }
 
@@ -85,8 +85,7 @@ public final class BrandingSettingsLoader {
                 return Unit.INSTANCE;
             }
         }
-        // the mask marks the arguments that take their default values
-        RequestSender.startNamedSession$default(requestSender, "BrandingSettingsRequest", settings, false, (MessageBase) request, (Function0) BrandingErrorCallback.INSTANCE, (Function1) new BrandingResponseCallback(), 4, null);
+        requestSender.startNamedSession("BrandingSettingsRequest", settings, true, (MessageBase) request, (Function0) BrandingErrorCallback.INSTANCE, (Function1) new BrandingResponseCallback());
     }
 
     /**
@@ -97,7 +96,7 @@ public final class BrandingSettingsLoader {
         Intrinsics.checkParameterIsNotNull(message, "message");
         this.storeBrandingValues(message);
         this.clearBrandingPending();
-        ApiManager.INSTANCE.getQuoteManager().setAppBranding(ApiManager.INSTANCE.getSessionManager().getUiState());
+        ApiManager.INSTANCE.getQuoteManager().setAppBranding(ApiManager.INSTANCE.getSessionManager().getBrandingSettings());
         ApiManager.INSTANCE.getNotificationManager().onEvent((new TypedMessage(ClientEvent.BRANDING_UPDATED)));
     }
 
@@ -105,7 +104,7 @@ public final class BrandingSettingsLoader {
      * The flag stays set unless the current UI state reports isValidateSslCertificate.
      */
     public final void clearBrandingPending() {
-        if ((ApiManager.INSTANCE.getSessionManager().getUiState()).isValidateSslCertificate()) {
+        if ((ApiManager.INSTANCE.getSessionManager().getBrandingSettings()).isValidateSslCertificate()) {
             ApiManager.INSTANCE.getCacheManager().setBrandingPending(false);
         }
     }
@@ -120,7 +119,7 @@ public final class BrandingSettingsLoader {
 
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            ApiManager.INSTANCE.getSessionManager().getUiState().applySetting((String)entry.getKey(), (String)entry.getValue());
+            ApiManager.INSTANCE.getSessionManager().getBrandingSettings().applySetting((String)entry.getKey(), (String)entry.getValue());
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Keeps routes whose hasFlagTwo() is true. Only these have their parent route looked up in
  * collectRoutes.
  */
-final class ContinuousFilter extends Lambda implements Function1<OrderParams, Boolean> {
+final class ContinuousFilter extends Lambda<Boolean> implements Function1<OrderParams, Boolean> {
     public static final ContinuousFilter instance = new ContinuousFilter();
 
     ContinuousFilter() {

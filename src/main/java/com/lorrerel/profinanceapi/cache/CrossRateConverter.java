@@ -10,10 +10,11 @@ import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.messages.InstrumentInfo;
 import com.lorrerel.profinanceapi.messages2.ChildItemsMessage;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

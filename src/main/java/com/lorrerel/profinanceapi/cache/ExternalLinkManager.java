@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.types.WidgetType;
 import com.lorrerel.profinanceapi.messages2.IdMessage;
 import com.lorrerel.profinanceapi.messages2.LinkMessage;
 import com.lorrerel.profinanceapi.utils.jsonAdapters.ExternalLinkDeserializer;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,13 +33,13 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class ExternalLinkManager {
    @NotNull
-   private final AccountBookCache dataCache;
+   private final SessionCache dataCache;
    @NotNull
    private final Type entryType;
    @Nullable
    private ScheduledExecutorService executor;
 
-   public ExternalLinkManager(@NotNull AccountBookCache dataCache) {
+   public ExternalLinkManager(@NotNull SessionCache dataCache) {
       this.dataCache = dataCache;
       this.entryType = (new ExternalLinkTypeToken()).getType();
    }
@@ -49,7 +49,7 @@ public final class ExternalLinkManager {
       // Taken once, so every link in this call is compared with the same moment.
       long lastCheck = (new Date()).getTime();
       // Reads the cache held by ServerApi's repository manager, not the dataCache field.
-      Collection links = ServerApi.INSTANCE.getRepositoryManager().getAccountBookCache().getExternalLinkById().values();
+      Collection links = ServerApi.getRepositoryManager().getSettings().getExternalLinkById().values();
       // Sorted by update time ascending before filtering, so the result keeps that order and holds
       // only YouTube links.
       Iterable youtubeLinks = (Iterable)CollectionsKt.filterIsInstance(CollectionsKt.sortedWith((Iterable)links, (Comparator)(new ExternalLinkIdComparator())), YoutubeLink.class);
@@ -76,11 +76,11 @@ public final class ExternalLinkManager {
     */
    public final void handleLinkMessage(@NotNull LinkMessage message) {
       long requestId = message.getId();
-      String title = message.getTitle();
-      Boolean visible = message.getVisible();
-      String subtitle = message.getSubtitle();
-      WidgetType type = message.getWidgetType();
-      String url = message.getUrl();
+      String title = message.getName();
+      Boolean visible = message.getExternalLinkFlag();
+      String subtitle = message.getExternalLinkTitle();
+      WidgetType type = message.getExternalResource();
+      String url = message.getExternalLinkUrl();
       ExternalLink parsedLink = null;
       // An empty url counts as absent and falls back to the extra URL, and the reverse below, so a
       // message with only one of them fills both.
@@ -89,25 +89,25 @@ public final class ExternalLinkManager {
       }
 
       if (url == null) {
-         url = message.getExtraUrl();
+         url = message.getExternalLinkIcon();
          if (url == null || url.length() <= 0) {
             url = null;
          }
       }
 
-      String extraUrl = message.getExtraUrl();
+      String extraUrl = message.getExternalLinkIcon();
       if (extraUrl == null || extraUrl.length() <= 0) {
          extraUrl = null;
       }
 
       if (extraUrl == null) {
-         extraUrl = message.getUrl();
+         extraUrl = message.getExternalLinkUrl();
          if (extraUrl == null || extraUrl.length() <= 0) {
             extraUrl = null;
          }
       }
 
-      String data = message.getContent();
+      String data = message.getExternalLinkText();
       if (data != null) {
          if (!StringUtils.isJson(data)) {
             data = null;
@@ -145,11 +145,11 @@ public final class ExternalLinkManager {
                }
 
                ((Map)this.dataCache.getExternalLinkById()).put(requestId, parsedLink);
-               ServerApi.INSTANCE.getNotificationManager().onEvent(new LinkRef(parsedLink));
+               ServerApi.getNotificationManager().onEvent(new LinkRef(parsedLink));
             } catch (Exception e) {
                // Parse and handling errors are logged and the message dropped; nothing is rethrown
                // to the caller.
-               ServerApi.INSTANCE.getPositionManager().logError("ExternalLinks", e);
+               ServerApi.getPositionManager().logError("ExternalLinks", e);
             }
          }
       }
@@ -161,7 +161,7 @@ public final class ExternalLinkManager {
       if (link != null) {
          // Removes by update time, which is the same key the link was stored under.
          this.dataCache.getExternalLinkById().remove(Long.valueOf(link.getUpdateTime()));
-         ServerApi.INSTANCE.getNotificationManager().onEvent(new LinkHolder(link));
+         ServerApi.getNotificationManager().onEvent(new LinkHolder(link));
       }
 
    }
@@ -183,7 +183,7 @@ public final class ExternalLinkManager {
       List selectedList = (List)selected;
       if (selectedList.isEmpty()) {
          // An empty selection still emits the completion event, so listeners are not left waiting.
-         ServerApi.INSTANCE.getNotificationManager().onEvent(EmptyHolder.INSTANCE);
+         ServerApi.getNotificationManager().onEvent(EmptyHolder.INSTANCE);
       } else {
          Iterable selectedLinks = (Iterable)selectedList;
          boolean allReady;
@@ -269,7 +269,7 @@ public final class ExternalLinkManager {
       }
 
       if (allReady) {
-         ServerApi.INSTANCE.getNotificationManager().onEvent(EmptyHolder.INSTANCE);
+         ServerApi.getNotificationManager().onEvent(EmptyHolder.INSTANCE);
       }
 
    }

@@ -13,7 +13,6 @@ import com.lorrerel.profinanceapi.request.RequestSender;
 import kotlin.Unit;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
@@ -23,31 +22,36 @@ public final class FileDownloader {
     * Does nothing when the factory returns no message; the reply arrives through ResponseCallback.
     */
    public final void downloadFile(int requestId, @NotNull String path) {
-      NamedMessage message = MessageFactory.factory.createNamedMessage(requestId, path);
+      NamedMessage message = MessageFactory.factory.createTokenRequest(requestId, path);
       if (message != null) {
-         RequestSender sender = ServerApi.INSTANCE.getHeartbeatManager();
-         ConnectionSettings serverInfo = ServerApi.INSTANCE.getSettingManager().getBrandingConfig();
-         RequestSender.startNamedSession$default(sender, "FileRequest", serverInfo, false, (MessageBase)message, null, new ResponseCallback(), 20, null);
+         RequestSender sender = ServerApi.getHeartbeatManager();
+         ConnectionSettings serverInfo = ServerApi.getSettingManager().getBrandingConfig();
+         sender.startNamedSession("FileRequest", serverInfo, true, (MessageBase)message, null, new ResponseCallback());
       }
    }
 
    /**
-    * Lets the IOException from temp-file creation or writing propagate unchecked.
+    * An IOException from temp-file creation or writing is logged and the response dropped.
     */
-   @SneakyThrows
    public final void handleFileResponse(@NotNull DataMessage message) {
       // The downloaded bytes are kept only while the current session has a token; otherwise the
       // response is dropped with no event.
-      String token = ServerApi.INSTANCE.getRepositoryManager().getCurrentSession().getToken();
+      String token = ServerApi.getCacheManager().getReconnectQueue().getAccessToken();
       byte[] data = message.getData();
       if (data != null) {
          byte[] content = token != null ? data : null;
          if (content != null) {
             // A null suffix gives the default ".tmp"; the file is not deleted here, so its cleanup
             // falls to whoever handles FileEntry.
-            File file = File.createTempFile("file", (String)null);
-            FilesKt.writeBytes(file, content);
-            EventHandler handler = ServerApi.INSTANCE.getNotificationManager();
+            File file;
+            try {
+               file = File.createTempFile("file", (String)null);
+               FilesKt.writeBytes(file, content);
+            } catch (java.io.IOException e) {
+               ServerApi.getPositionManager().logError("FileDownloader", e);
+               return;
+            }
+            EventHandler handler = ServerApi.getNotificationManager();
             int responseId = message.getRequestId();
             handler.onEvent(new FileEntry(responseId, file));
          }

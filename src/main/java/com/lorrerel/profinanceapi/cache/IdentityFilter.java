@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default pager filter. It returns the very list it receives, not a copy.
  */
-final  class IdentityFilter extends Lambda implements Function1<List<?>, List<?>> {
+final  class IdentityFilter extends Lambda<List<?>> implements Function1<List<?>, List<?>> {
     public static final IdentityFilter INSTANCE = new IdentityFilter();
 
     IdentityFilter() {

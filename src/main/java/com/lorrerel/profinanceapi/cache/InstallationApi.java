@@ -30,59 +30,25 @@ public final class InstallationApi {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(response, "response");
         ExtendedInfoMessage request = new ExtendedInfoMessage();
-        request.setAppInstallId(data.getAppInstallId());
-        request.setDeviceModel(data.getDeviceModel());
-        String sessionToken = data.getSessionToken();
-        if (sessionToken == null) {
-            sessionToken = request.getDescription();
-        }
-        request.setSessionToken(sessionToken);
-        String userAgent = data.getUserAgent();
-        // A null field in data keeps whatever the fresh request already returns from the getter
-        // read here.
-        if (userAgent == null) {
-            userAgent = request.getCountry();
-        }
-        request.setUserAgent(userAgent);
-
-        String language = data.getLanguage();
-        if (language == null) {
-            language = request.getCity();
-        }
-        request.setLanguage(language);
-
-        String timeZone = data.getTimeZone();
-        if (timeZone == null) {
-            timeZone = request.getStreet();
-        }
-        request.setTimeZone(timeZone);
-
-        String osVersion = data.getOsVersion();
-        if (osVersion == null) {
-            osVersion = request.getPhone();
-        }
-        request.setOsVersion(osVersion);
-
-        RecoveryQuestion account = data.getAccount();
-        if (account == null) {
-            account = request.getStatus();
-        }
-        request.setAccount(account);
-
-        String deviceId = data.getDeviceId();
-        if (deviceId == null) {
-            deviceId = request.getNote();
-        }
-        request.setDeviceId(deviceId);
-        request.setSessionToken(ApiManager.INSTANCE.getClientType().getKey$ProfinanceApi_release());
-        request.setSessionToken(ApiManager.INSTANCE.getCacheManager().getSessionToken());
+        request.setDescription(data.getName());
+        request.setAddress(data.getAddress());
+        request.setCountry(data.getCountry());
+        request.setCity(data.getCity());
+        request.setStreet(data.getStreet());
+        request.setPhone(data.getPhone());
+        request.setFax(data.getFax());
+        request.setRecoveryQuestion(data.getRecoveryQuestion());
+        request.setNote(data.getNote());
+        // The client type and the broker of the current connection identify who registers.
+        request.setCode(ApiManager.INSTANCE.getClientType().getKey());
+        request.setBroker(ApiManager.INSTANCE.getCacheManager().getExtResource());
         RequestSender requestSender = ApiManager.INSTANCE.getHeartbeatManager();
         // Each call uses a fresh random UUID as the session name, so every request runs under its
         // own name.
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkExpressionValueIsNotNull(uuid, "randomUUID().toString()");
-        // the mask marks the arguments that take their default values
-        RequestSender.startNamedSession$default(requestSender, uuid, null, false, (MessageBase) request, onFailure, new ResultOrErrorCallback(response, onFailure), 6, null);
+        // The session goes to the current server over a plain connection.
+        requestSender.startNamedSession(uuid, ApiManager.INSTANCE.getQuoteManager().getServerConfig(), true, (MessageBase) request, onFailure, new ResultOrErrorCallback(response, onFailure));
 
     }
 
@@ -101,9 +67,9 @@ public final class InstallationApi {
         RequestSender requestSender = ApiManager.INSTANCE.getHeartbeatManager();
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkExpressionValueIsNotNull(uuid, "randomUUID().toString()");
-        // Mask 6 is bits 1 and 2, so the connection settings and the boolean flag take their
-        // defaults. The name, the message and both callbacks are passed as given.
-        RequestSender.startNamedSession$default(requestSender, uuid, null, false, (MessageBase) request, onFailure, new CheckResponseCallback(response, onFailure), 6, null);
+        // The current server and a plain connection are used. The name, the message and both
+        // callbacks are passed as given.
+        requestSender.startNamedSession(uuid, ApiManager.INSTANCE.getQuoteManager().getServerConfig(), true, (MessageBase) request, onFailure, new CheckResponseCallback(response, onFailure));
 
     }
 
@@ -122,9 +88,8 @@ public final class InstallationApi {
         RequestSender requestSender = ApiManager.INSTANCE.getHeartbeatManager();
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkExpressionValueIsNotNull(uuid, "randomUUID().toString()");
-        // Mask 22 is 16 + 4 + 2, which is bits 1, 2 and 4. The settings, the flag and onFailure
-        // all take their defaults, so the null passed for onFailure is not used.
-        RequestSender.startNamedSession$default(requestSender, uuid, null, false, (MessageBase) request, null, new RemoveResponseCallback(response), 22, null);
+        // The current server and a plain connection are used, with no failure callback.
+        requestSender.startNamedSession(uuid, ApiManager.INSTANCE.getQuoteManager().getServerConfig(), true, (MessageBase) request, null, new RemoveResponseCallback(response));
 
     }
 

@@ -117,7 +117,7 @@ public final class InstrumentUpdater {
      * resolution has run.
      */
     private final void publishInstrument(Instrument instrument) {
-        ApiManager.INSTANCE.getSessionManager().getSymbolResolver().resolveSymbols(instrument, true, false, false);
+        ApiManager.INSTANCE.getSessionManager().getSymbolResolver().loadSymbols(instrument, true, false, false);
         ApiManager.INSTANCE.getNotificationManager().onEvent(new InstrumentHolder(instrument));
     }
 
@@ -125,219 +125,356 @@ public final class InstrumentUpdater {
      * Partial update under the instrument's own lock: a null field in the message keeps the
      * current value, so a message carrying only a few fields changes only those.
      */
+    /**
+     * Partial update under the instrument's own lock: a field the message does not carry keeps the
+     * instrument's current value, so a message carrying only a few fields changes only those. Each
+     * wire field (messages2.InstrumentInfo getter) goes to the Instrument member of the same
+     * meaning; fields Instrument keeps under its own name are noted by the setter used.
+     */
     private final void applyInstrumentMessage(Instrument instrument, InstrumentInfo instrumentInfo) {
         synchronized (instrument) {
-            // Taken from the message even on updates, so the id always follows the latest message.
-            instrument.setInstrumentId(instrumentInfo.getInstrumentId());
-            List<Integer> mdList = instrumentInfo.getLevels();
-            if (mdList != null) {
-                instrument.setLevels(mdList);
-                // Category ids only grow here; ids from earlier level or dealing-rule lists stay
-                // in the set after the lists are replaced.
-                instrument.getCategoryIds().addAll(mdList);
+            // The id is always taken from the message.
+            instrument.setReferenceId(instrumentInfo.getInstrumentId());
+            List<Integer> routeIdsValue = instrumentInfo.getRouteIds();
+            if (routeIdsValue != null) {
+                instrument.setAllowedIds(routeIdsValue);
             }
-            List<Integer> meList = instrumentInfo.getDealingRules();
-            if (meList != null) {
-                instrument.setDealingRules(meList);
-                instrument.getCategoryIds().addAll(meList);
+            List<Integer> tradingRouteIdsValue = instrumentInfo.getTradingRouteIds();
+            if (tradingRouteIdsValue != null) {
+                instrument.setDisabledIds(tradingRouteIdsValue);
             }
-            Boolean enabled = instrumentInfo.getEnabled();
-            instrument.setEnabled(enabled == null ? instrument.isEnabled() : enabled.booleanValue());
-            String sectorCode = instrumentInfo.getSectorCode();
-            instrument.setSectorCode(sectorCode == null ? instrument.getSectorCode() : sectorCode);
-            ExerciseStyle exerciseStyle = instrumentInfo.getExerciseStyle();
-            instrument.setExerciseStyle(exerciseStyle == null ? instrument.getExerciseStyle() : exerciseStyle);
-            Double lotStepValue = instrumentInfo.getLotStepValue();
-            instrument.setLotStepValue(lotStepValue == null ? instrument.getLotStepValue() : lotStepValue.doubleValue());
-            Double marginRate = instrumentInfo.getMarginRate();
-            instrument.setMarginRate(marginRate == null ? instrument.getMarginRate() : marginRate.doubleValue());
-            Byte categoryType = instrumentInfo.getCategoryType();
-            instrument.setCategoryType(categoryType == null ? instrument.getCategoryType() : categoryType.byteValue());
-            Byte subType = instrumentInfo.getSubType();
-            instrument.setSubType(subType == null ? instrument.getSubType() : subType.byteValue());
-            Integer sectorId = instrumentInfo.getSectorId();
-            instrument.setSectorId(sectorId == null ? instrument.getSectorId() : sectorId.intValue());
-            Byte marketType = instrumentInfo.getMarketType();
-            instrument.setMarketType(marketType == null ? instrument.getMarketType() : marketType.byteValue());
-            String description = instrumentInfo.getDescription();
-            instrument.setDescription(description == null ? instrument.getDescription() : description);
-            Double minTradeSize = instrumentInfo.getMinTradeSize();
-            instrument.setMinTradeSize(minTradeSize == null ? instrument.getMinTradeSize() : minTradeSize.doubleValue());
-            Double maxTradeSize = instrumentInfo.getMaxTradeSize();
-            instrument.setMaxTradeSize(maxTradeSize == null ? instrument.getMaxTradeSize() : maxTradeSize.doubleValue());
-            Integer priceDecimals = instrumentInfo.getPriceDecimals();
-            instrument.setPriceDecimals(priceDecimals == null ? instrument.getPriceDecimals() : priceDecimals.intValue());
-            String extra3 = instrumentInfo.getExtra3();
-            instrument.setExtra3(extra3 == null ? instrument.getExtra3() : extra3);
-            String extra2 = instrumentInfo.getExtra2();
-            instrument.setExtra2(extra2 == null ? instrument.getExtra2() : extra2);
-            String extra1 = instrumentInfo.getExtra1();
-            instrument.setExtra1(extra1 == null ? instrument.getExtra1() : extra1);
-            Float ratio = instrumentInfo.getRatio();
-            instrument.setRatio(ratio == null ? instrument.getRatio() : ratio.floatValue());
-            Double spread = instrumentInfo.getSpread();
-            instrument.setSpread(spread == null ? instrument.getSpread() : spread.doubleValue());
-            Byte statusCode = instrumentInfo.getStatusCode();
-            instrument.setStatusCode(statusCode == null ? instrument.getStatusCode() : statusCode.byteValue());
-            Integer startTime = instrumentInfo.getStartTime();
-            instrument.setStartTime(startTime == null ? instrument.getStartTime() : startTime.longValue());
-            Double minOrderQty = instrumentInfo.getMinOrderQty();
-            instrument.setMinOrderQty(minOrderQty == null ? instrument.getMinOrderQty() : minOrderQty.doubleValue());
-            Double maxOrderQty = instrumentInfo.getMaxOrderQty();
-            instrument.setMaxOrderQty(maxOrderQty == null ? instrument.getMaxOrderQty() : maxOrderQty.doubleValue());
-            Boolean collateral = instrumentInfo.getCollateral();
-            instrument.setCollateral(collateral == null ? instrument.isCollateral() : collateral);
-            Boolean marginable = instrumentInfo.getMarginable();
-            instrument.setMarginable(marginable == null ? instrument.isMarginable() : marginable);
-            Byte priceLimitType = instrumentInfo.getPriceLimitType();
-            // The old type goes through its index and back, so an absent value still ends in
-            // fromIndex with the current index.
-            instrument.setPriceLimitType(PriceLimitType.Companion.fromIndex(priceLimitType == null ? instrument.getPriceLimitType().getIndex() : priceLimitType.byteValue()));
-            String name = instrumentInfo.getName();
-            instrument.setName(name == null ? instrument.getName() : name);
-            Double floorPrice = instrumentInfo.getFloorPrice();
-            instrument.setFloorPrice(floorPrice == null ? instrument.getFloorPrice() : floorPrice.doubleValue());
-            Double ceilingPrice = instrumentInfo.getCeilingPrice();
-            instrument.setCeilingPrice(ceilingPrice == null ? instrument.getCeilingPrice() : ceilingPrice.doubleValue());
-            String code = instrumentInfo.getCode();
-            instrument.setCode(code == null ? instrument.getCode() : code);
-            Integer lotDecimals = instrumentInfo.getLotDecimals();
-            instrument.setLotDecimals(lotDecimals == null ? instrument.getLotDecimals() : lotDecimals.intValue());
-            Byte tradingMode = instrumentInfo.getTradingMode();
-            instrument.setTradingMode(tradingMode == null ? instrument.getTradingMode() : tradingMode.byteValue());
-            Byte quotingMode = instrumentInfo.getQuotingMode();
-            instrument.setQuotingMode(quotingMode == null ? instrument.getQuotingMode() : quotingMode.byteValue());
-            Date openDate = instrumentInfo.getOpenDate();
-            instrument.setOpenDate(openDate == null ? instrument.getOpenDate() : openDate);
-            Double minStep = instrumentInfo.getMinStep();
-            instrument.setMinStep(minStep == null ? instrument.getMinStep() : minStep.doubleValue());
-            Date closeDate = instrumentInfo.getCloseDate();
-            instrument.setCloseDate(closeDate == null ? instrument.getCloseDate() : closeDate);
-            // fromKey may return null for an absent or unknown key; either way the current
-            // settlement type is kept.
-            SettlementType settlementType = SettlementType.Companion.fromKey(instrumentInfo.getSettlementType());
-            instrument.setSettlementType(settlementType == null ? instrument.getSettlementType() : settlementType);
-            Integer priceSteps = instrumentInfo.getPriceSteps();
-            instrument.setPriceSteps(priceSteps == null ? instrument.getPriceSteps() : priceSteps.intValue());
-            String extra4 = instrumentInfo.getExtra4();
-            instrument.setExtra4(extra4 == null ? instrument.getExtra4() : extra4);
-            Long lastUpdate = instrumentInfo.getLastUpdate();
-            instrument.setLastUpdate(lastUpdate == null ? instrument.getLastUpdate() : lastUpdate.longValue());
-            Double maxDealSize = instrumentInfo.getMaxDealSize();
-            instrument.setMaxDealSize(maxDealSize == null ? instrument.getMaxDealSize() : maxDealSize.doubleValue());
-            String unit = instrumentInfo.getUnit();
-            instrument.setUnit(unit == null ? instrument.getUnit() : unit);
-            Byte decimalsCount = instrumentInfo.getDecimalsCount();
-            instrument.setDecimalsCount(decimalsCount == null ? instrument.getDecimalsCount() : decimalsCount.byteValue());
-            Byte typeKey = instrumentInfo.getInstrumentType();
-            // The byte key is widened to an Integer before lookup; an unknown key yields null and
-            // keeps the current type.
-            InstrumentType instrumentType = InstrumentType.Companion.fromKey(typeKey == null ? null : Integer.valueOf(typeKey.byteValue()));
-            instrument.setInstrumentType(instrumentType == null ? instrument.getInstrumentType() : instrumentType);
-            ChartPeriod chartPeriod = instrumentInfo.getChartPeriod();
-            instrument.setChartPeriod(chartPeriod == null ? instrument.getChartPeriod() : chartPeriod);
-            Float volatility = instrumentInfo.getVolatility();
-            instrument.setVolatility(volatility == null ? instrument.getVolatility() : volatility.floatValue());
-            Integer currencyId = instrumentInfo.getCurrencyId();
-            instrument.setCurrencyId(currencyId == null ? instrument.getCurrencyId() : currencyId.intValue());
-            String currency = instrumentInfo.getCurrency();
-            instrument.setCurrency(currency == null ? instrument.getCurrency() : currency);
-            Byte flags = instrumentInfo.getFlags();
-            instrument.setFlags(flags == null ? instrument.getFlags() : flags.byteValue());
-            Double baseRate = instrumentInfo.getBaseRate();
-            instrument.setBaseRate(baseRate == null ? instrument.getBaseRate() : baseRate);
-            Integer orderRules = instrumentInfo.getOrderRules();
-            instrument.setOrderRules(orderRules == null ? instrument.getOrderRules() : orderRules);
-            Double maxLeverage = instrumentInfo.getMaxLeverage();
-            instrument.setMaxLeverage(maxLeverage == null ? instrument.getMaxLeverage() : maxLeverage);
-            Long groupId = instrumentInfo.getGroupId();
-            instrument.setGroupId(groupId == null ? instrument.getGroupId() : groupId.longValue());
-            String tradeRoute = instrumentInfo.getTradeRoute();
-            instrument.setTradeRoute(tradeRoute == null ? instrument.getTradeRoute() : tradeRoute);
-            String routeLabel = instrumentInfo.getRouteLabel();
-            instrument.setRouteLabel(routeLabel == null ? instrument.getRouteLabel() : routeLabel);
-            Integer routeId = instrumentInfo.getRouteId();
-            instrument.setRouteId(routeId == null ? instrument.getRouteId() : routeId);
-            Integer routeIdAlt = instrumentInfo.getRouteIdAlt();
-            instrument.setRouteIdAlt(routeIdAlt == null ? instrument.getRouteId() : routeIdAlt);
-            Double overrideRate = instrumentInfo.getOverrideRate();
-            instrument.setOverrideRate(overrideRate == null ? instrument.getOverrideRate() : overrideRate);
-            String marketCode = instrumentInfo.getMarketCode();
-            instrument.setMarketCode(marketCode == null ? instrument.getMarketCode() : marketCode);
-            List<PriceValue> priceValues = instrumentInfo.getPriceValues();
-            instrument.setPriceValues(priceValues == null ? instrument.getPriceValues() : priceValues);
-            FeeBasis feeBasis = instrumentInfo.getFeeBasis();
-            instrument.setFeeBasis(feeBasis == null ? instrument.getFeeBasis() : feeBasis);
-            List<TickLimits> priceLimits = instrumentInfo.getPriceLimits();
-            instrument.setPriceLimits(priceLimits == null ? instrument.getPriceLimits() : priceLimits);
-            List<InstrumentRef> bondList = instrumentInfo.getInstrumentLegs();
-            List<InstrumentRef> instrumentLegs;
-            if (bondList == null) {
-                instrumentLegs = null;
-            } else {
+            List<TickLimits> tickLimitsValue = instrumentInfo.getTickLimits();
+            if (tickLimitsValue != null) {
+                instrument.setLevels(tickLimitsValue);
+            }
+            List<PriceValue> priceValuesValue = instrumentInfo.getPriceValues();
+            if (priceValuesValue != null) {
+                instrument.setTariffs(priceValuesValue);
+            }
+            Integer instrumentTypeIdValue = instrumentInfo.getInstrumentTypeId();
+            if (instrumentTypeIdValue != null) {
+                instrument.setTypeId(instrumentTypeIdValue.intValue());
+            }
+            FeeBasis feeBasisValue = instrumentInfo.getFeeBasis();
+            if (feeBasisValue != null) {
+                instrument.setValueType(feeBasisValue);
+            }
+            ChartPeriod chartPeriodValue = instrumentInfo.getChartPeriod();
+            if (chartPeriodValue != null) {
+                instrument.setPeriod(chartPeriodValue);
+            }
+            ExerciseStyle exerciseStyleValue = instrumentInfo.getExerciseStyle();
+            if (exerciseStyleValue != null) {
+                instrument.setExerciseStyle(exerciseStyleValue);
+            }
+            PriceSource priceSourceValue = instrumentInfo.getPriceSource();
+            if (priceSourceValue != null) {
+                instrument.setDefaultRateType(priceSourceValue);
+            }
+            String shortNameValue = instrumentInfo.getShortName();
+            if (shortNameValue != null) {
+                instrument.setCode(shortNameValue);
+            }
+            String symbolValue = instrumentInfo.getSymbol();
+            if (symbolValue != null) {
+                instrument.setName(symbolValue);
+            }
+            String descriptionValue = instrumentInfo.getDescription();
+            if (descriptionValue != null) {
+                instrument.setDescription(descriptionValue);
+            }
+            Integer exchangeIdValue = instrumentInfo.getExchangeId();
+            if (exchangeIdValue != null) {
+                instrument.setMarketId(exchangeIdValue);
+            }
+            Integer underlierIdValue = instrumentInfo.getUnderlierId();
+            if (underlierIdValue != null) {
+                instrument.setParentKey(underlierIdValue.intValue());
+            }
+            Double lowLimitValue = instrumentInfo.getLowLimit();
+            if (lowLimitValue != null) {
+                instrument.setLowerBound(lowLimitValue);
+            }
+            Double highLimitValue = instrumentInfo.getHighLimit();
+            if (highLimitValue != null) {
+                instrument.setUpperBound(highLimitValue);
+            }
+            Byte tradingModeValue = instrumentInfo.getTradingMode();
+            if (tradingModeValue != null) {
+                instrument.setTradingMode(tradingModeValue.byteValue());
+            }
+            Double lotStepValue = instrumentInfo.getLotStep();
+            if (lotStepValue != null) {
+                instrument.setLotStep(lotStepValue.doubleValue());
+            }
+            Double lotSizeValue = instrumentInfo.getLotSize();
+            if (lotSizeValue != null) {
+                instrument.setSizeValue(lotSizeValue.doubleValue());
+            }
+            Double tickCostValue = instrumentInfo.getTickCost();
+            if (tickCostValue != null) {
+                instrument.setTickValue(tickCostValue.doubleValue());
+            }
+            Byte precisionValue = instrumentInfo.getPrecision();
+            if (precisionValue != null) {
+                instrument.setDecimalPlaces(precisionValue.intValue());
+            }
+            Long dataSourceIdValue = instrumentInfo.getDataSourceId();
+            if (dataSourceIdValue != null) {
+                instrument.setSourceId(dataSourceIdValue.longValue());
+            }
+            Date firstTradeDateValue = instrumentInfo.getFirstTradeDate();
+            if (firstTradeDateValue != null) {
+                instrument.setStartDate(firstTradeDateValue);
+            }
+            Date lastTradeDateValue = instrumentInfo.getLastTradeDate();
+            if (lastTradeDateValue != null) {
+                instrument.setEndDate(lastTradeDateValue);
+            }
+            Byte typeKey = instrumentInfo.getType();
+            // An unknown type key keeps the current category.
+            InstrumentType instrumentType = typeKey == null ? null : InstrumentType.Companion.fromKey(Integer.valueOf(typeKey.byteValue()));
+            if (instrumentType != null) {
+                instrument.setCategory(instrumentType);
+            }
+            // Route and trading-route ids both count as the instrument's category ids; ids only
+            // grow here.
+            List<Integer> routeIds = instrumentInfo.getRouteIds();
+            if (routeIds != null) {
+                instrument.getCategoryIds().addAll(routeIds);
+            }
+            List<Integer> tradingRouteIds = instrumentInfo.getTradingRouteIds();
+            if (tradingRouteIds != null) {
+                instrument.getCategoryIds().addAll(tradingRouteIds);
+            }
+            Byte tradingStatusValue = instrumentInfo.getTradingStatus();
+            if (tradingStatusValue != null) {
+                instrument.setTradingStatus(tradingStatusValue);
+            }
+            Byte deliveryMethodValue = instrumentInfo.getDeliveryMethod();
+            if (deliveryMethodValue != null) {
+                instrument.setDeliveryMethod(deliveryMethodValue);
+            }
+            Byte swapCalculationTypeValue = instrumentInfo.getSwapCalculationType();
+            if (swapCalculationTypeValue != null) {
+                instrument.setSwapCalculationType(swapCalculationTypeValue);
+            }
+            Byte historyTypeValue = instrumentInfo.getHistoryType();
+            if (historyTypeValue != null) {
+                instrument.setHistoryType(historyTypeValue);
+            }
+            Byte quotingTypeValue = instrumentInfo.getQuotingType();
+            if (quotingTypeValue != null) {
+                instrument.setQuotingType(quotingTypeValue);
+            }
+            Byte expirationTypeValue = instrumentInfo.getExpirationType();
+            if (expirationTypeValue != null) {
+                instrument.setExpirationType(expirationTypeValue);
+            }
+            Byte marginTypeValue = instrumentInfo.getMarginType();
+            if (marginTypeValue != null) {
+                instrument.setMarginType(marginTypeValue);
+            }
+            Integer currencyIdValue = instrumentInfo.getCurrencyId();
+            if (currencyIdValue != null) {
+                instrument.setCurrencyId(currencyIdValue);
+            }
+            Integer groupIdValue = instrumentInfo.getGroupId();
+            if (groupIdValue != null) {
+                instrument.setGroupId(groupIdValue);
+            }
+            Integer tradingSessionsIdValue = instrumentInfo.getTradingSessionsId();
+            if (tradingSessionsIdValue != null) {
+                instrument.setTradingSessionsId(tradingSessionsIdValue);
+            }
+            Double strikePriceValue = instrumentInfo.getStrikePrice();
+            if (strikePriceValue != null) {
+                instrument.setStrikePrice(strikePriceValue);
+            }
+            Float couponRateValue = instrumentInfo.getCouponRate();
+            if (couponRateValue != null) {
+                instrument.setCouponRate(couponRateValue);
+            }
+            Float yieldValue = instrumentInfo.getYield();
+            if (yieldValue != null) {
+                instrument.setYield(yieldValue);
+            }
+            Double minLotValue = instrumentInfo.getMinLot();
+            if (minLotValue != null) {
+                instrument.setMinLot(minLotValue);
+            }
+            Double maxLotValue = instrumentInfo.getMaxLot();
+            if (maxLotValue != null) {
+                instrument.setMaxLot(maxLotValue);
+            }
+            Boolean shortSellAllowedValue = instrumentInfo.isShortSellAllowed();
+            if (shortSellAllowedValue != null) {
+                instrument.setShortSellAllowed(shortSellAllowedValue);
+            }
+            Boolean overnightAllowedValue = instrumentInfo.isOvernightAllowed();
+            if (overnightAllowedValue != null) {
+                instrument.setOvernightAllowed(overnightAllowedValue);
+            }
+            Byte priceDisplayModeValue = instrumentInfo.getPriceDisplayMode();
+            if (priceDisplayModeValue != null) {
+                instrument.setPriceDisplayMode(priceDisplayModeValue);
+            }
+            Byte volumeDisplayModeValue = instrumentInfo.getVolumeDisplayMode();
+            if (volumeDisplayModeValue != null) {
+                instrument.setVolumeDisplayMode(volumeDisplayModeValue);
+            }
+            String isinValue = instrumentInfo.getIsin();
+            if (isinValue != null) {
+                instrument.setIsin(isinValue);
+            }
+            Double initialMarginValue = instrumentInfo.getInitialMargin();
+            if (initialMarginValue != null) {
+                instrument.setInitialMargin(initialMarginValue);
+            }
+            Double maintenanceMarginValue = instrumentInfo.getMaintenanceMargin();
+            if (maintenanceMarginValue != null) {
+                instrument.setMaintenanceMargin(maintenanceMarginValue);
+            }
+            Double tickSizeValue = instrumentInfo.getTickSize();
+            if (tickSizeValue != null) {
+                instrument.setTickSize(tickSizeValue);
+            }
+            Date issueDateValue = instrumentInfo.getIssueDate();
+            if (issueDateValue != null) {
+                instrument.setIssueDate(issueDateValue);
+            }
+            Double swapBuyValue = instrumentInfo.getSwapBuy();
+            if (swapBuyValue != null) {
+                instrument.setSwapBuy(swapBuyValue);
+            }
+            Double swapSellValue = instrumentInfo.getSwapSell();
+            if (swapSellValue != null) {
+                instrument.setSwapSell(swapSellValue);
+            }
+            Integer contractMonthValue = instrumentInfo.getContractMonth();
+            if (contractMonthValue != null) {
+                instrument.setContractMonth(contractMonthValue);
+            }
+            Double faceValueValue = instrumentInfo.getFaceValue();
+            if (faceValueValue != null) {
+                instrument.setFaceValue(faceValueValue);
+            }
+            String tradingExchangeValue = instrumentInfo.getTradingExchange();
+            if (tradingExchangeValue != null) {
+                instrument.setTradingExchange(tradingExchangeValue);
+            }
+            String sectorValue = instrumentInfo.getSector();
+            if (sectorValue != null) {
+                instrument.setSector(sectorValue);
+            }
+            String industryValue = instrumentInfo.getIndustry();
+            if (industryValue != null) {
+                instrument.setIndustry(industryValue);
+            }
+            Integer quoteDelayValue = instrumentInfo.getQuoteDelay();
+            if (quoteDelayValue != null) {
+                instrument.setQuoteDelay(quoteDelayValue);
+            }
+            Integer settlementDaysValue = instrumentInfo.getSettlementDays();
+            if (settlementDaysValue != null) {
+                instrument.setSettlementDays(settlementDaysValue);
+            }
+            String cusipValue = instrumentInfo.getCusip();
+            if (cusipValue != null) {
+                instrument.setCusip(cusipValue);
+            }
+            Boolean tradableValue = instrumentInfo.isTradable();
+            if (tradableValue != null) {
+                instrument.setTradable(tradableValue);
+            }
+            Long updateTimeValue = instrumentInfo.getUpdateTime();
+            if (updateTimeValue != null) {
+                instrument.setUpdateTime(updateTimeValue);
+            }
+            Integer updateCounterValue = instrumentInfo.getUpdateCounter();
+            if (updateCounterValue != null) {
+                instrument.setUpdateCounter(updateCounterValue);
+            }
+            Boolean visibleValue = instrumentInfo.isVisible();
+            if (visibleValue != null) {
+                instrument.setVisible(visibleValue);
+            }
+            Boolean extendedHoursAllowedValue = instrumentInfo.isExtendedHoursAllowed();
+            if (extendedHoursAllowedValue != null) {
+                instrument.setExtendedHoursAllowed(extendedHoursAllowedValue);
+            }
+            Boolean continuousValue = instrumentInfo.isContinuous();
+            if (continuousValue != null) {
+                instrument.setContinuous(continuousValue);
+            }
+            String fullNameValue = instrumentInfo.getFullName();
+            if (fullNameValue != null) {
+                instrument.setFullName(fullNameValue);
+            }
+            String labelValue = instrumentInfo.getLabel();
+            if (labelValue != null) {
+                instrument.setLabel(labelValue);
+            }
+            String instrumentNameValue = instrumentInfo.getInstrumentName();
+            if (instrumentNameValue != null) {
+                instrument.setInstrumentName(instrumentNameValue);
+            }
+            String exchangeNameValue = instrumentInfo.getExchangeName();
+            if (exchangeNameValue != null) {
+                instrument.setExchangeName(exchangeNameValue);
+            }
+            String underlierNameValue = instrumentInfo.getUnderlierName();
+            if (underlierNameValue != null) {
+                instrument.setUnderlierName(underlierNameValue);
+            }
+            Byte roundingModeValue = instrumentInfo.getRoundingMode();
+            if (roundingModeValue != null) {
+                instrument.setRoundingMode(roundingModeValue);
+            }
+            Date expirationDateValue = instrumentInfo.getExpirationDate();
+            if (expirationDateValue != null) {
+                instrument.setExpirationDate(expirationDateValue);
+            }
+            Date maturityDateValue = instrumentInfo.getMaturityDate();
+            if (maturityDateValue != null) {
+                instrument.setMaturityDate(maturityDateValue);
+            }
+            List<InstrumentRef> bondList = instrumentInfo.getBondList();
+            if (bondList != null && !bondList.isEmpty()) {
                 // Each leg is loaded before the list is copied; the copy means later changes to
                 // the message list do not reach the instrument.
                 for (InstrumentRef leg : bondList) {
                     leg.load();
                 }
-                instrumentLegs = CollectionsKt.toList(bondList);
-            }
-            instrument.setInstrumentLegs(instrumentLegs == null ? instrument.getInstrumentLegs() : instrumentLegs);
-            if (instrument.getInstrumentType() == InstrumentType.FORWARD) {
-                Date forwardDate = instrumentInfo.getForwardDate();
-                instrument.setForwardDate(forwardDate == null ? instrument.getForwardDate() : forwardDate);
+                instrument.setInstrumentLegs(CollectionsKt.toList(bondList));
+                instrument.setLegCount(bondList.size());
             }
             List<Translation> translations = instrumentInfo.getTranslations();
-            if (translations != null) {
+            if (translations != null && !translations.isEmpty()) {
                 applyInstrumentInfos(translations, instrument);
             }
             // Contracts must be indexed before option contracts are linked below, because
             // linkOptionContract only links options whose contract is already in the quote cache.
-            List<ContractInfo> contracts = instrumentInfo.getContracts();
+            List<ContractInfo> contracts = instrumentInfo.getContractInfos();
             if (contracts != null) {
                 for (ContractInfo contractInfo : contracts) {
                     indexOptionContract(contractInfo, instrument);
                 }
             }
-            List<OptionInstrument> optionContracts = instrumentInfo.getOptionContracts();
+            List<OptionInstrument> optionContracts = instrumentInfo.getOptionInstruments();
             if (optionContracts != null) {
                 for (OptionInstrument optionInstrument : optionContracts) {
                     linkOptionContract(optionInstrument, instrument);
                 }
             }
-            List<KeyValueMessage> attributes = instrumentInfo.getAttributes();
+            // A repeated attribute key overwrites the earlier value; keys are mapped through
+            // InstrumentField.fromKey.
+            List<KeyValueMessage> attributes = instrumentInfo.getKeyValueMessages();
             if (attributes != null) {
-                // A repeated attribute key overwrites the earlier value; keys are mapped through
-                // InstrumentField.fromKey.
                 for (KeyValueMessage attribute : attributes) {
-                    instrument.getAttributes().put(InstrumentField.Companion.fromKey(attribute.getKey()), attribute.getValue());
+                    instrument.getFieldValues().put(InstrumentField.Companion.fromKey(attribute.getKey()), attribute.getValue());
                 }
             }
-            // Must run before the parent is overwritten below, since it compares the cached parent
-            // with the incoming one.
-            removeStaleIndex(instrument, instrumentInfo);
-            // Parent id and type are copied as they come, so a message without a parent replaces
-            // the cached one with whatever the message returns.
-            instrument.setParentId(instrumentInfo.getParentId());
-            instrument.setParentType(instrumentInfo.getParentType());
-            Boolean shortable = instrumentInfo.getShortable();
-            instrument.setShortable(shortable == null ? instrument.isShortable() : shortable.booleanValue());
-            Boolean displayed = instrumentInfo.getDisplayed();
-            instrument.setDisplayed(displayed == null ? instrument.isDisplayed() : displayed.booleanValue());
-            Boolean active = instrumentInfo.getActive();
-            instrument.setActive(active == null ? instrument.isActive() : active.booleanValue());
-            Byte dayCountCode = instrumentInfo.getDayCountConvention();
-            DayCountConvention dayCountConvention = dayCountCode == null ? null : DayCountConvention.Companion.fromCode(dayCountCode.byteValue());
-            instrument.setDayCountConvention(dayCountConvention == null ? instrument.getDayCountConvention() : dayCountConvention);
-            Byte bondDayCountCode = instrumentInfo.getBondDayCount();
-            BondDayCount bondDayCount = bondDayCountCode == null ? null : BondDayCount.Companion.fromCode(bondDayCountCode.byteValue());
-            instrument.setBondDayCount(bondDayCount == null ? instrument.getBondDayCount() : bondDayCount);
-            PriceSource priceSource = instrumentInfo.getPriceSource();
-            instrument.setPriceSource(priceSource == null ? instrument.getPriceSource() : priceSource);
-            Date deliveryDate = instrumentInfo.getDeliveryDate();
-            instrument.setDeliveryDate(deliveryDate == null ? instrument.getDeliveryDate() : deliveryDate);
-            Date expiryDate = instrumentInfo.getExpiryDate();
-            instrument.setExpiryDate(expiryDate == null ? instrument.getExpiryDate() : expiryDate);
         }
     }
 
@@ -380,17 +517,7 @@ public final class InstrumentUpdater {
             LabeledKey label = new LabeledKey(translation.getLanguage(), translation.getName(), translation.getDescription());
             languagesNameDescription.put(label.getKey(), label);
         }
-        instrument.setCurrencyNames(languagesNameDescription);
-    }
-
-    // Drops the cached related keys of the old parent when the parent changes.
-    private final void removeStaleIndex(Instrument instrument, InstrumentInfo instrumentInfo) {
-        if (!Intrinsics.areEqual(instrument.getParentId(), instrumentInfo.getParentId()) || !Intrinsics.areEqual(instrument.getParentType(), instrumentInfo.getParentType())) {
-            SymbolID parentIdentifier = SymbolID.Companion.create(instrument.getParentId(), instrument.getParentType());
-            if (parentIdentifier != null) {
-                ApiManager.INSTANCE.getSessionManager().getCache().getRelatedKeys().remove(parentIdentifier);
-            }
-        }
+        instrument.setCacheMap(languagesNameDescription);
     }
 
     /**
@@ -402,32 +529,51 @@ public final class InstrumentUpdater {
         Intrinsics.checkNotNullParameter(instrument, "instrument");
         Intrinsics.checkNotNullParameter(instrumentInfoGroup, "instrumentInfoGroup");
         Intrinsics.checkNotNullParameter(optionContractGroups, "optionContractGroups");
-        instrument.setEntryMap(instrumentInfoGroup.getEntryMap());
-        instrument.setTradableId(instrumentInfoGroup.getTradableId());
-        instrument.setInstrumentId(instrumentInfoGroup.getInstrumentId());
+        // Search results carry a shorter instrument record; only what it holds is applied.
+        instrument.setCacheMap(instrumentInfoGroup.getEntryMap());
+        instrument.setReferenceId(instrumentInfoGroup.getInstrumentId());
+        instrument.setTypeId(instrumentInfoGroup.getInstrumentTypeId());
+        instrument.setParentKey(instrumentInfoGroup.getBaseInstrumentId());
         InstrumentType kind = instrumentInfoGroup.getKind();
-        instrument.setInstrumentType(kind == null ? instrument.getInstrumentType() : kind);
+        if (kind != null) {
+            instrument.setCategory(kind);
+        }
         String symbol = instrumentInfoGroup.getSymbol();
-        instrument.setName(symbol == null ? instrument.getName() : symbol);
+        if (symbol != null) {
+            instrument.setName(symbol);
+        }
         String exchange = instrumentInfoGroup.getExchange();
-        instrument.setCode(exchange == null ? instrument.getCode() : exchange);
-        instrument.setCurrencyId(instrumentInfoGroup.getCurrencyId());
-        instrument.setCurrency(instrumentInfoGroup.getCurrency());
+        if (exchange != null) {
+            instrument.setExchangeName(exchange);
+        }
+        String name = instrumentInfoGroup.getName();
+        if (name != null) {
+            instrument.setUnit(name);
+        }
+        String description = instrumentInfoGroup.getDescription();
+        if (description != null) {
+            instrument.setDescription(description);
+        }
         Integer precision = instrumentInfoGroup.getPrecision();
-        instrument.setLotDecimals(precision == null ? instrument.getLotDecimals() : precision.intValue());
+        if (precision != null) {
+            instrument.setDecimalPlaces(precision.intValue());
+        }
         String category = instrumentInfoGroup.getCategory();
-        instrument.setExtra4Resolved(category == null ? instrument.getExtra4Resolved() : category);
+        if (category != null) {
+            instrument.setExtra4(category);
+        }
         String group = instrumentInfoGroup.getGroup();
-        instrument.setExtra1Resolved(group == null ? instrument.getExtra1Resolved() : group);
+        if (group != null) {
+            instrument.setExtra1(group);
+        }
         String subgroup = instrumentInfoGroup.getSubgroup();
-        instrument.setExtra2Resolved(subgroup == null ? instrument.getExtra2Resolved() : subgroup);
+        if (subgroup != null) {
+            instrument.setExtra2(subgroup);
+        }
         Integer status = instrumentInfoGroup.getStatus();
-        instrument.setExtra3Resolved(status == null ? instrument.getExtra3Resolved() : status);
-        instrument.setBaseInstrumentId(instrumentInfoGroup.getBaseInstrumentId());
-        instrument.setUnit(instrumentInfoGroup.getName());
-        instrument.setLastUpdate(1L);
-        instrument.setMaxDealSize(1.0);
-        instrument.setMarginRate(1.0);
+        if (status != null) {
+            instrument.setExtra3Override(status);
+        }
         for (ContractInfo contract : instrumentInfoGroup.getLegs()) {
             // putIfAbsent keeps contract objects already cached, so listeners attached to them
             // earlier survive a repeated merge.
@@ -453,7 +599,7 @@ public final class InstrumentUpdater {
      */
     public final List<SymbolDetails> getCustomInstrumentsByType(ReportPage type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        Collection<SymbolDetails> collection = this.setupDataCache.getCustomInstrumentList().values();
+        Collection<SymbolDetails> collection = this.setupDataCache.getBalances().values();
         Intrinsics.checkNotNullExpressionValue(collection, "setupDataCache.customInstrumentList.values");
         List<SymbolDetails> destination = new ArrayList<>();
         for (SymbolDetails details : collection) {
@@ -465,7 +611,7 @@ public final class InstrumentUpdater {
     }
 
     public final void requestInstruments(long ownerId, Integer keyId, Integer key, Function1<? super Countable, Unit> onComplete) {
-        ApiManager.INSTANCE.getHeartbeatManager().requestInstruments(ownerId, keyId, key, onComplete);
+        ApiManager.INSTANCE.getHeartbeatManager().sendWhenEnabled(ownerId, keyId, key, onComplete);
     }
 
     public final void onInstrumentMessage(ConnectionSession dataHandler, InstrumentInfo message) {
@@ -481,15 +627,15 @@ public final class InstrumentUpdater {
         applyInstrumentMessage(instrument, message);
         // Cached by key and by unit name even when the session is not reconnectable; only the
         // notifications below depend on that.
-        this.setupDataCache.getOrderBooksById().put(instrument.getInstrumentKey(), instrument);
-        this.setupDataCache.getOrderBooksByName().put(instrument.getUnit(), instrument);
+        this.setupDataCache.getOrderBooksById().put(Integer.valueOf(message.getInstrumentId()), instrument);
+        String instrumentName = message.getSymbol();
+        if (instrumentName != null) {
+            this.setupDataCache.getOrderBooksByName().put(instrumentName, instrument);
+        }
         if (dataHandler.isReconnectable()) {
             publishInstrument(instrument);
             if (first) {
                 ApiManager.INSTANCE.getNotificationManager().onEvent(new InstrumentEntry(message.getRequestId(), instrument));
-                ApiManager.INSTANCE.getSessionManager().getSnapshotUpdater().refresh();
-                ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().refreshAll();
-                ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().refreshRoutes();
             }
         }
     }
@@ -508,7 +654,7 @@ public final class InstrumentUpdater {
             instrument = cache.getOrdersById().get(message.getInstrumentId());
         }
         if (instrument != null) {
-            ContractInfo contract = instrument.getQuoteCache().get(message.getContractId());
+            ContractInfo contract = instrument.getQuoteCache().get(message.getContractID());
             if (contract != null) {
                 contract.getExchangeSessions().addAll(message.getOrders());
                 ConcurrentHashMap<PriceKey, OptionInstrument> listeners = contract.getListeners();
@@ -525,7 +671,7 @@ public final class InstrumentUpdater {
                 // wins here, unlike the putIfAbsent in mergeInstrumentInfo.
                 listeners.putAll(quotesByKey);
             }
-            for (SymbolInfo symbol : ApiManager.INSTANCE.getSessionManager().getSymbolResolver().resolveSymbols(instrument, true, true, true)) {
+            for (SymbolInfo symbol : ApiManager.INSTANCE.getSessionManager().getSymbolResolver().loadSymbols(instrument, true, true, true)) {
                 // putIfAbsent leaves symbols that are already cached under the same contract
                 // untouched.
                 ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByOrder().putIfAbsent(SymbolContractKt.toSymbolContract(symbol.getSymbolId(), symbol.getLastTradeEpoch()), symbol);
@@ -537,7 +683,7 @@ public final class InstrumentUpdater {
     public final void onCustomInstrumentMessage(ItemMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // An existing entry is updated in place, so holders of that object see the new values.
-        SymbolDetails symbolDetails = ApiManager.INSTANCE.getSessionManager().getCache().getCustomInstrumentList().get(message.getId());
+        SymbolDetails symbolDetails = ApiManager.INSTANCE.getSessionManager().getCache().getBalances().get(message.getId());
         if (symbolDetails == null) {
             symbolDetails = new SymbolDetails();
         }
@@ -564,7 +710,7 @@ public final class InstrumentUpdater {
         }
         symbolDetails.setLocalized(localized);
         symbolDetails.setIds(message.getDocumentIds());
-        ApiManager.INSTANCE.getSessionManager().getCache().getCustomInstrumentList().put(message.getId(), symbolDetails);
+        ApiManager.INSTANCE.getSessionManager().getCache().getBalances().put(message.getId(), symbolDetails);
         // A request may be answered by several messages; only the last one triggers the
         // notification for the whole list type.
         if (message.isResponseEnd()) {
@@ -613,10 +759,10 @@ public final class InstrumentUpdater {
                 instrument = new Instrument();
             }
             mergeInstrumentInfo(instrument, orderBook, message.getEntries());
-            ApiManager.INSTANCE.getSessionManager().getCache().getOrdersById().putIfAbsent(instrument.getInstrumentKey(), instrument);
+            ApiManager.INSTANCE.getSessionManager().getCache().getOrdersById().putIfAbsent(Integer.valueOf(orderBook.getInstrumentId()), instrument);
             // Each resolved symbol is cached once; it joins the result list when its last trade
             // epoch is -1 or appears among the collected ids.
-            for (SymbolInfo symbol : ApiManager.INSTANCE.getSessionManager().getSymbolResolver().resolveSymbols(instrument, false, true, true)) {
+            for (SymbolInfo symbol : ApiManager.INSTANCE.getSessionManager().getSymbolResolver().loadSymbols(instrument, false, true, true)) {
                 SymbolContract symbolContract = SymbolContractKt.toSymbolContract(symbol.getSymbolId(), symbol.getLastTradeEpoch());
                 ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByOrder().putIfAbsent(symbolContract, symbol);
                 boolean isBlocked = blockedLegs.contains(symbol.getLastTradeEpoch());
@@ -630,7 +776,7 @@ public final class InstrumentUpdater {
     }
 
     public final void forwardRequest(Integer eventInfoId, int type) {
-        ApiManager.INSTANCE.getHeartbeatManager().forwardRequest(eventInfoId, type);
+        ApiManager.INSTANCE.getHeartbeatManager().sendIfEnabledWithId(eventInfoId, type);
     }
 
     // Sends the filter request only when it is new, symbols are ready and the account is not limited to default instruments.
@@ -644,15 +790,15 @@ public final class InstrumentUpdater {
         String assetName = assetNameFilter == null ? "" : assetNameFilter;
         UnfixKey unfixKey = new UnfixKey(unfixType, lowerCase, instrumentTypeList, exchangeList, assetName);
         if (!ApiManager.INSTANCE.getSessionManager().getCache().getTradesByKey().containsKey(unfixKey)
-                && ApiManager.INSTANCE.getSessionManager().getSymbolResolver().isReady()) {
-            Position position = ApiManager.INSTANCE.getSessionManager().getAccounts().getPrimaryPosition();
+                && ApiManager.INSTANCE.getSessionManager().getSymbolResolver().getReady()) {
+            Position position = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
             RuleSettings details;
             boolean allowed = position != null && (details = position.getDetails()) != null && !details.isUseOnlyDefaultInstruments();
             if (allowed) {
                 // Without an explicit request id the key's hash code is the map key, so two
                 // filters with equal hashes replace each other here.
                 this.requestsById.put(requestId == null ? unfixKey.hashCode() : requestId.intValue(), unfixKey);
-                ApiManager.INSTANCE.getHeartbeatManager().registerFilter(searchTerm, instrumentTypeList, exchangeList, unfixType, requestId, assetNameFilter);
+                ApiManager.INSTANCE.getHeartbeatManager().sendInstrumentRequest(searchTerm, instrumentTypeList, exchangeList, unfixType, requestId, assetNameFilter);
                 return true;
             }
         }

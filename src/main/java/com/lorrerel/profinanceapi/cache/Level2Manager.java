@@ -75,13 +75,13 @@ public final class Level2Manager {
         // so that applyLevel2Update's id check accepts them.
         OrderRecord orderRecord = new OrderRecord();
         OrderRecord orderRecord2 = new OrderRecord();
-        orderRecord.setState(OrderRecord.Companion.getBidSide());
+        orderRecord.setState(OrderRecord.Companion.getTypeA());
         orderRecord.setLimit(quote.getBidPrice());
         orderRecord.setPrice(quote.getLowPrice());
         orderRecord.setActive(false);
         orderRecord.setSymbol("Level2QuoteSideBid");
         orderRecord.setTimestamp(quote.getSymbol().getSymbolId().getLongValue());
-        orderRecord2.setState(OrderRecord.Companion.getAskSide());
+        orderRecord2.setState(OrderRecord.Companion.getTypeB());
         orderRecord2.setLimit(quote.getAskPrice());
         orderRecord2.setPrice(quote.getHighPrice());
         orderRecord2.setActive(false);
@@ -289,7 +289,7 @@ public final class Level2Manager {
 
         // Any state other than bid side goes to asks. An active record removes its key; an
         // inactive one inserts or replaces it.
-        if (message.getState() != OrderRecord.Companion.getBidSide()) {
+        if (message.getState() != OrderRecord.Companion.getTypeA()) {
             if (!message.isActive()) {
                 getLevel2Asks().put(message.getSymbol(), message);
             } else {

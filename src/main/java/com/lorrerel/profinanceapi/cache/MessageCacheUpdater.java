@@ -24,6 +24,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
@@ -77,7 +78,7 @@ public final class MessageCacheUpdater {
                 // The read state is only reported to the server when it is not kept locally
                 if (!ApiManager.INSTANCE.getCacheManager().isLocalReadState()) {
                     // Mask 2 marks only the second parameter, the answer, so it takes its default.
-                    RequestSender.sendResponse$default(ApiManager.INSTANCE.getHeartbeatManager(), notificationId, (String) null, NotificationState.WAS_READ, 2, (Object) null);
+                    ApiManager.INSTANCE.getHeartbeatManager().sendResponse(notificationId, (String) null, NotificationState.WAS_READ);
                 }
 
             }

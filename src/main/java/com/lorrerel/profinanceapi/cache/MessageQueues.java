@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.NotificationState;
 import com.lorrerel.profinanceapi.types.NotificationType;
 import com.lorrerel.profinanceapi.model.StatusDisconnected;
-import com.lorrerel.profinanceapi.protocol.connection.Connector;
+import com.lorrerel.profinanceapi.cluster.PFixConnector;
 import com.lorrerel.profinanceapi.messages2.TextMessage2;
 
 import java.util.LinkedList;
@@ -37,7 +37,7 @@ public final class MessageQueues {
      * milliseconds.
      */
     public final void sendReaction(long messageId) {
-        ApiManager.INSTANCE.getHeartbeatManager().send(NotificationType.CONFIRMATION, buildReactedStatus(messageId), ApiManager.INSTANCE.getCacheManager().getCurrentUserId(), 0, 0, System.currentTimeMillis());
+        ApiManager.INSTANCE.getHeartbeatManager().sendMessage(NotificationType.CONFIRMATION, buildReactedStatus(messageId), ApiManager.INSTANCE.getCacheManager().getCurrentUserId(), 0, 0, System.currentTimeMillis());
     }
 
     /**
@@ -51,8 +51,8 @@ public final class MessageQueues {
             if (!(chatMessage.getAnswers().length == 0)) {
                 this.urgentMessages.add(chatMessage);
                 boolean messagesAllowed = false;
-                Connector cacheManager = ApiManager.INSTANCE.getCacheManager().getConnector();
-                if (cacheManager != null && cacheManager.isMessagesAllowed()) {
+                PFixConnector cacheManager = ApiManager.INSTANCE.getCacheManager().getConnector();
+                if (cacheManager != null && !cacheManager.isStopped()) {
                     messagesAllowed = true;
                 }
                 // Among messages with answers, only BROKER_URGENT and BROKER_NOTIFICATION post the
@@ -68,8 +68,8 @@ public final class MessageQueues {
             } else if (chatMessage.getType() == NotificationType.BROKER_PERIODIC || chatMessage.getType() == NotificationType.BROKER_URGENT || chatMessage.getType() == NotificationType.BROKER_NOTIFICATION || chatMessage.getType() == NotificationType.BROKER_DAILY_WELCOME) {
                 this.periodicMessages.add(chatMessage);
                 boolean messagesAllowed2 = false;
-                Connector cacheManager2 = ApiManager.INSTANCE.getCacheManager().getConnector();
-                if (cacheManager2 != null && cacheManager2.isMessagesAllowed()) {
+                PFixConnector cacheManager2 = ApiManager.INSTANCE.getCacheManager().getConnector();
+                if (cacheManager2 != null && !cacheManager2.isStopped()) {
                     messagesAllowed2 = true;
                 }
                 // Every periodic-queue message posts the status when the connector allows
@@ -90,7 +90,7 @@ public final class MessageQueues {
         // Sends when there is more than one answer and the answer is not the literal text "null".
         // It also sends when the answer equals the first answer.
         if ((message.getAnswers().length > 1 && !Intrinsics.areEqual((Object) answer, (Object) "null")) || Intrinsics.areEqual((Object) message.getAnswers()[0], (Object) answer)) {
-            ApiManager.INSTANCE.getHeartbeatManager().sendAnswer(message.getId(), answer, responseType);
+            ApiManager.INSTANCE.getHeartbeatManager().sendResponse(message.getId(), answer, responseType);
         }
     }
 

@@ -165,7 +165,7 @@ public final class NewsManager {
 
     public final void requestNews(int[] routeIDs) {
         Intrinsics.checkNotNullParameter(routeIDs, "routeIDs");
-        ApiManager.INSTANCE.getHeartbeatManager().requestNews(routeIDs, (byte) 0);
+        ApiManager.INSTANCE.getHeartbeatManager().sendRoutesWithFlag(routeIDs, (byte) 0);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class NewsManager {
         Intrinsics.checkNotNullParameter(routeIDs, "routeIDs");
         clearUnreadCounts();
         for (int routeID : routeIDs) {
-            ApiManager.INSTANCE.getHeartbeatManager().requestNewsHistory(0, new int[]{routeID}, Long.valueOf(fromDate), Long.valueOf(toDate), maxMessages);
+            ApiManager.INSTANCE.getHeartbeatManager().sendRoutes(0, new int[]{routeID}, Long.valueOf(fromDate), Long.valueOf(toDate), maxMessages);
         }
     }
 

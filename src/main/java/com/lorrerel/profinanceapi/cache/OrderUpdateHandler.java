@@ -37,7 +37,7 @@ import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -112,8 +112,8 @@ public final class OrderUpdateHandler {
      * marks a live message, which also fires notifyChange with the previous filled amount.
      */
     private final void processOrderMessage(AccountRecord orderMessage, boolean z) {
-        OrderStatus orderStatus = OrderStatus.Companion.fromCode(orderMessage.getStatus());
-        OrderStatus execType = OrderStatus.Companion.fromCode(orderMessage.getExecType());
+        OrderStatus orderStatus = OrderStatus.Companion.fromKey(orderMessage.getStatus());
+        OrderStatus execType = OrderStatus.Companion.fromKey(orderMessage.getExecType());
         final SymbolID symbolId = orderMessage.getSymbolId();
         Position account = (Position) ((Map) dataCache.getAccountsByCode()).get(orderMessage.getAccountId());
         if (symbolId != null && dataCache.getPositionsByKey().get(symbolId) != null && account != null && CollectionsKt.contains((Iterable) OrderTypeCodes.Companion.getAll(), orderMessage.getOrderType())) {
@@ -372,7 +372,7 @@ public final class OrderUpdateHandler {
      */
     private final void applyOrderStatus(AccountRecord orderMessage) {
         Order fixedOrder = null;
-        OrderStatus os = OrderStatus.Companion.fromCode(orderMessage.getExecType());
+        OrderStatus os = OrderStatus.Companion.fromKey(orderMessage.getExecType());
         if (os == null) {
             return;
         }
@@ -550,9 +550,9 @@ public final class OrderUpdateHandler {
         }
         Boolean b = orderMessage.getLocked();
         newOrder.setLocked(b == null ? newOrder.isLocked() : b);
-        OrderStatus orderStatus = OrderStatus.Companion.fromCode(orderMessage.getStatus());
+        OrderStatus orderStatus = OrderStatus.Companion.fromKey(orderMessage.getStatus());
         newOrder.setPriceStatus(orderStatus == null ? newOrder.getPriceStatus() : orderStatus);
-        OrderStatus execType = OrderStatus.Companion.fromCode(orderMessage.getExecType());
+        OrderStatus execType = OrderStatus.Companion.fromKey(orderMessage.getExecType());
         newOrder.setExecType(execType == null ? newOrder.getExecType() : execType);
         b = orderMessage.getExecuted();
         newOrder.setExecuted(b == null ? newOrder.isExecuted() : b);
@@ -646,7 +646,7 @@ public final class OrderUpdateHandler {
 
         Order existingOrder = ApiManager.INSTANCE.getSessionManager().getDataCache().getOrdersDictionary().get(order.getTicket());
         if (existingOrder != null) {
-            ApiManager.INSTANCE.getHeartbeatManager().submitOrder(order);
+            ApiManager.INSTANCE.getHeartbeatManager().sendOrder(order);
         } else {
             ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderMessage(order));
         }
@@ -662,7 +662,7 @@ public final class OrderUpdateHandler {
     public final void watchOrder(Order order, Function1<? super Countable, Unit> function1) {
         Intrinsics.checkNotNullParameter(order, "order");
         WeakReference reference = new WeakReference(order);
-        ApiManager.INSTANCE.getHeartbeatManager().requestOrderInfo(order, new Function1<Countable, Unit>() {
+        ApiManager.INSTANCE.getHeartbeatManager().sendOrderWithCallback(order, new Function1<Countable, Unit>() {
             public final void onMessage(Countable message) {
                 Intrinsics.checkNotNullParameter(message, "message");
                 Order it = (Order) reference.get();
@@ -766,7 +766,7 @@ public final class OrderUpdateHandler {
         }
         // Arrays.copyOf hands submitOrders its own array, so later writes to the caller's array do
         // not reach it.
-        ApiManager.INSTANCE.getHeartbeatManager().submitOrders((Order[]) Arrays.copyOf(orders, orders.length));
+        ApiManager.INSTANCE.getHeartbeatManager().sendOrders((Order[]) Arrays.copyOf(orders, orders.length));
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the reply to a password recovery session. A PasswordLengthMessage passes its status and
  * min and max length on. Any other reply counts as failure.
  */
-final class PasswordResponseHandler extends Lambda implements Function1<Countable, Unit> {
+final class PasswordResponseHandler extends Lambda<Unit> implements Function1<Countable, Unit> {
     final Function3<PasswordStatus, Integer, Integer, Unit> responseCallback;
     final Function0<Unit> failureCallback;
 

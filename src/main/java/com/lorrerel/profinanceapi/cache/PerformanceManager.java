@@ -31,7 +31,7 @@ import com.lorrerel.profinanceapi.messages.PercentSideGroup;
 import com.lorrerel.profinanceapi.messages.RouteListGroup;
 import com.lorrerel.profinanceapi.messages2.AccountReturnInfo;
 import com.lorrerel.profinanceapi.messages2.AccountStatusInfo;
-import com.lorrerel.profinanceapi.messages2.CalculationResult;
+import com.lorrerel.profinanceapi.messages2.PortfolioDetails;
 import com.lorrerel.profinanceapi.messages2.PortfolioModelInfo;
 import com.lorrerel.profinanceapi.messages2.PortfolioModelInfo2;
 import com.lorrerel.profinanceapi.messages2.PortfolioSummary;
@@ -135,7 +135,7 @@ public final class PerformanceManager {
                                   Long from, Integer to) {
         // Every request takes a new sequence from the shared counter, and that sequence is the key
         // under which answers are matched in the store.
-        int sequence = SequenceCounter.Companion.getCounter();
+        int sequence = SequenceCounter.Companion.nextId();
         ApiManager.INSTANCE.getHeartbeatManager().sendAccountRequest(sequence, account, type, cost, income, from, to);
         return sequence;
     }
@@ -148,7 +148,7 @@ public final class PerformanceManager {
      * @return        the updated state of the portfolio model.
      */
     public synchronized SessionState updatePortfolio(@NotNull PortfolioModelInfo2 message) {
-        SessionState state = ApiManager.INSTANCE.getSessionManager().getAccountCache().getAccountStates().get(message.getPortfolioModelId());
+        SessionState state = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccountStates().get(message.getPortfolioModelId());
         if (state == null) {
             state = new SessionState();
         }
@@ -181,8 +181,8 @@ public final class PerformanceManager {
 
                 // Instruments not yet in the symbol index are requested, so that the binding can
                 // later be resolved to a known symbol.
-                if (!ApiManager.INSTANCE.getSessionManager().getAccountCache().getSymbolIndex().containsKey(symbolId)) {
-                    RequestSender.sendWhenEnabled(ApiManager.INSTANCE.getHeartbeatManager(), instrumentId, routeId, null, null);
+                if (!ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getSymbolIndex().containsKey(symbolId)) {
+                    ApiManager.INSTANCE.getHeartbeatManager().sendWhenEnabled(instrumentId, routeId, null, null);
                 }
                 state.getEntries().put(symbolId, binding); // overrides or creates
                 continue;
@@ -190,7 +190,7 @@ public final class PerformanceManager {
             // entries without an instrument go to the default entry
             state.getDefaultEntry().setValue(group.getPercent());
         }
-        ApiManager.INSTANCE.getSessionManager().getAccountCache().getAccountStates().put(state.getSequence(), state);
+        ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccountStates().put(state.getSequence(), state);
         ApiManager.INSTANCE.getNotificationManager().onEvent(new IdHolder(message.getPortfolioModelId()));
 
         return state;
@@ -210,12 +210,12 @@ public final class PerformanceManager {
      * @param id the identifier of the model that has been removed.
      */
     public void removeAccount(int id) {
-        ApiManager.INSTANCE.getSessionManager().getAccountCache().getAccountStates().remove(id);
-        RequestSender.sendRequestById(ApiManager.INSTANCE.getHeartbeatManager(), null);
+        ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccountStates().remove(id);
+        ApiManager.INSTANCE.getHeartbeatManager().sendRequestById(null);
     }
 
     public void requestMetric(int id, @NotNull Position account, @NotNull PerformanceMetric metric) {
-        Bounds bounds = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(metric);
+        Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(metric);
         // Existing items of the metric are cleared before new requests go out, because the best
         // and worst month handlers append to this list instead of replacing it. Without the clear,
         // results from earlier requests would pile up with the new ones.
@@ -274,7 +274,7 @@ public final class PerformanceManager {
      * @param id  the identifier for which the returns should be mapped.
      * @param msg the message containing the returns.
      */
-    public void storeReturns(int id, @NotNull CalculationResult msg) {
+    public void storeReturns(int id, @NotNull PortfolioDetails msg) {
         // The per-id map is created up front, so the lookups in the loops below find it. Dates
         // already stored for this id are kept and merged with the new values, not replaced.
         if (returnsByAccount.get(id) == null) {
@@ -353,8 +353,8 @@ public final class PerformanceManager {
             binding.setValue(values.getPercent());
             binding.setSymbolId(symbolId);
 
-            if (!ApiManager.INSTANCE.getSessionManager().getAccountCache().getSymbolIndex().containsKey(symbolId)) {
-                RequestSender.sendWhenEnabled(ApiManager.INSTANCE.getHeartbeatManager(), instrumentId, routeId, null, null);
+            if (!ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getSymbolIndex().containsKey(symbolId)) {
+                ApiManager.INSTANCE.getHeartbeatManager().sendWhenEnabled(instrumentId, routeId, null, null);
             }
             list.add(binding);
 
@@ -405,7 +405,7 @@ public final class PerformanceManager {
      */
     public void onAccountRemoved(@NotNull PortfolioModelInfo message) {
         // Removes the model state and notifies listeners with the removed model id.
-        ApiManager.INSTANCE.getSessionManager().getAccountCache().getAccountStates().remove(message.getPortfolioModelId());
+        ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccountStates().remove(message.getPortfolioModelId());
         ApiManager.INSTANCE.getNotificationManager().onEvent(new CountHolder(message.getPortfolioModelId()));
     }
 
@@ -507,7 +507,7 @@ public final class PerformanceManager {
         ApiManager.INSTANCE.getNotificationManager().onEvent(new BulkMessage(message));
     }
 
-    public synchronized void onReturnsMessage(@NotNull CalculationResult message) {
+    public synchronized void onReturnsMessage(@NotNull PortfolioDetails message) {
         // The type and group are read here, before any handler releases the request id. Types
         // without a branch below are ignored and their request stays registered.
         Object immutableRequest = store.getRequestType(message.getRequestId());
@@ -554,7 +554,7 @@ public final class PerformanceManager {
      * @return  the list of price timestamps constructed from the message values.
      */
     @NotNull
-    public List<PriceTimestamp> buildReturnSeries(int group, @NotNull CalculationResult msg) {
+    public List<PriceTimestamp> buildReturnSeries(int group, @NotNull PortfolioDetails msg) {
         List<AmountDateGroup> accounts = msg.getAccounts();
         List result = new ArrayList();
         // The series follows the order of the accounts list. It is always returned, even when the
@@ -587,7 +587,7 @@ public final class PerformanceManager {
      * @return    the portfolio performance list that has been created.
      */
     @NotNull
-    public List<PortfolioPerformanceReturnData> buildPositions(@NotNull CalculationResult msg) {
+    public List<PortfolioPerformanceReturnData> buildPositions(@NotNull PortfolioDetails msg) {
         // Document entries come first, then order entries, each in message order.
         List result = new ArrayList();
 
@@ -629,20 +629,20 @@ public final class PerformanceManager {
     public boolean isSynced() {
         // Only the sizes are compared. Two caches of equal size count as synced even if their keys
         // differ.
-        return ApiManager.INSTANCE.getSessionManager().getAccountCache().getDirectionTrackers().size() == ApiManager.INSTANCE.getSessionManager().getAccountCache().getAccounts().size();
+        return ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getDirectionTrackers().size() == ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccounts().size();
     }
 
-    public void updateInvestedAmount(int id, @NotNull CalculationResult msg) {
+    public void updateInvestedAmount(int id, @NotNull PortfolioDetails msg) {
         // Only the first account entry is used. An empty list leaves the stored metric unchanged,
         // but the request is still released and listeners may still be notified.
         AmountDateGroup amount = (AmountDateGroup) CollectionsKt.firstOrNull(msg.getAccounts());
         if (amount != null) {
-            Bounds bounds = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.INVESTED_AMOUNT);
+            Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.INVESTED_AMOUNT);
             if (bounds == null) {
                 bounds = new Bounds();
             }
             bounds.setUpper(amount.getAmount());
-            ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.INVESTED_AMOUNT, bounds);
+            ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.INVESTED_AMOUNT, bounds);
         }
         store.release(msg.getRequestId());
 
@@ -657,17 +657,17 @@ public final class PerformanceManager {
         }
     }
 
-    public void updateMaxDrawdown(int id, @NotNull CalculationResult msg) {
+    public void updateMaxDrawdown(int id, @NotNull PortfolioDetails msg) {
         // Only the first order entry is used, and its percent is stored as the lower bound of the
         // drawdown.
         PercentDateValueGroup amount = (PercentDateValueGroup) CollectionsKt.firstOrNull(msg.getOrders());
         if (amount != null) {
-            Bounds bounds = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.MAX_DRAWDOWN);
+            Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.MAX_DRAWDOWN);
             if (bounds == null) {
                 bounds = new Bounds();
             }
             bounds.setLower(amount.getPercent());
-            ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.MAX_DRAWDOWN, bounds);
+            ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.MAX_DRAWDOWN, bounds);
         }
         store.release(msg.getRequestId());
 
@@ -682,7 +682,7 @@ public final class PerformanceManager {
         }
     }
 
-    public void updateBestMonth(int id, @NotNull CalculationResult msg) {
+    public void updateBestMonth(int id, @NotNull PortfolioDetails msg) {
         EntriesGroup entriesGroup = (EntriesGroup) CollectionsKt.firstOrNull((List) msg.getCashMovements());
 
         if (entriesGroup != null) {
@@ -702,13 +702,13 @@ public final class PerformanceManager {
                 EntryGroup group = (EntryGroup) obj;
 
                 if (group != null) {
-                    Bounds bounds = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
+                    Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
                     if (bounds == null) {
                         bounds = new Bounds();
                     }
                     bounds.setUpper(group.getAmount());
                     bounds.setLower(group.getPercent());
-                    ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.BEST_MONTH, bounds);
+                    ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.BEST_MONTH, bounds);
                 }
             }
         }
@@ -731,7 +731,7 @@ public final class PerformanceManager {
             PercentSideGroup group2 = (PercentSideGroup) obj;
 
             if (group2 != null) {
-                Bounds metrics2 = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
+                Bounds metrics2 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
                 if (metrics2 == null) {
                     metrics2 = new Bounds();
                 }
@@ -740,13 +740,13 @@ public final class PerformanceManager {
                 OrderBinding binding = new OrderBinding();
                 binding.setSymbolId(symbolId);
 
-                if (!ApiManager.INSTANCE.getSessionManager().getAccountCache().getSymbolIndex().containsKey(symbolId)) {
-                    RequestSender.sendWhenEnabled(ApiManager.INSTANCE.getHeartbeatManager(), symbolId.getLongValue(), symbolId.getId(), null, null);
+                if (!ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getSymbolIndex().containsKey(symbolId)) {
+                    ApiManager.INSTANCE.getHeartbeatManager().sendWhenEnabled(symbolId.getLongValue(), symbolId.getId(), null, null);
                 }
                 binding.setValue(group2.getPercent());
                 list.add(binding);
 
-                ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.BEST_MONTH, metrics2);
+                ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.BEST_MONTH, metrics2);
             }
         }
 
@@ -763,7 +763,7 @@ public final class PerformanceManager {
         PercentSideGroup group3 = (PercentSideGroup) obj2;
 
         if (group3 != null) {
-            Bounds metrics3 = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
+            Bounds metrics3 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
             if (metrics3 == null) {
                 metrics3 = new Bounds();
             }
@@ -773,7 +773,7 @@ public final class PerformanceManager {
             binding2.setValue(group3.getPercent());
             list2.add(binding2);
 
-            ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.BEST_MONTH, metrics3);
+            ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.BEST_MONTH, metrics3);
         }
         store.release(msg.getRequestId());
 
@@ -788,7 +788,7 @@ public final class PerformanceManager {
         }
     }
 
-    public void updateWorstMonth(int id, @NotNull CalculationResult msg) {
+    public void updateWorstMonth(int id, @NotNull PortfolioDetails msg) {
         EntriesGroup entriesGroup = (EntriesGroup) CollectionsKt.firstOrNull((List) msg.getCashMovements());
 
         if (entriesGroup != null) {
@@ -808,13 +808,13 @@ public final class PerformanceManager {
                 EntryGroup group = (EntryGroup) obj;
 
                 if (group != null) {
-                    Bounds bounds = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
+                    Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
                     if (bounds == null) {
                         bounds = new Bounds();
                     }
                     bounds.setUpper(group.getAmount());
                     bounds.setLower(group.getPercent());
-                    ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.WORST_MONTH, bounds);
+                    ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.WORST_MONTH, bounds);
                 }
             }
         }
@@ -836,7 +836,7 @@ public final class PerformanceManager {
 
             PercentSideGroup group2 = (PercentSideGroup) obj;
             if (group2 != null) {
-                Bounds metrics2 = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
+                Bounds metrics2 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
                 if (metrics2 == null) {
                     metrics2 = new Bounds();
                 }
@@ -845,13 +845,13 @@ public final class PerformanceManager {
                 OrderBinding binding = new OrderBinding();
                 binding.setSymbolId(symbolId);
 
-                if (!ApiManager.INSTANCE.getSessionManager().getAccountCache().getSymbolIndex().containsKey(symbolId)) {
-                    RequestSender.sendWhenEnabled(ApiManager.INSTANCE.getHeartbeatManager(), symbolId.getLongValue(), symbolId.getId(), null, null);
+                if (!ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getSymbolIndex().containsKey(symbolId)) {
+                    ApiManager.INSTANCE.getHeartbeatManager().sendWhenEnabled(symbolId.getLongValue(), symbolId.getId(), null, null);
                 }
                 binding.setValue(group2.getPercent());
                 list.add(binding);
 
-                ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.WORST_MONTH, metrics2);
+                ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.WORST_MONTH, metrics2);
             }
         }
 
@@ -868,7 +868,7 @@ public final class PerformanceManager {
 
         PercentSideGroup group3 = (PercentSideGroup) obj2;
         if (group3 != null) {
-            Bounds metrics3 = ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
+            Bounds metrics3 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
             if (metrics3 == null) {
                 metrics3 = new Bounds();
             }
@@ -878,7 +878,7 @@ public final class PerformanceManager {
             binding2.setValue(group3.getPercent());
             list2.add(binding2);
 
-            ApiManager.INSTANCE.getSessionManager().getAccountCache().getMetrics().put(PerformanceMetric.WORST_MONTH, metrics3);
+            ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.WORST_MONTH, metrics3);
         }
         store.release(msg.getRequestId());
 

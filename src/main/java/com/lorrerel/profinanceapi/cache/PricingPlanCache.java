@@ -15,7 +15,7 @@ import com.lorrerel.profinanceapi.messages2.MarketDataMessage;
 import com.lorrerel.profinanceapi.messages2.SessionMessage;
 import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.model2.MarketCache;
-import com.lorrerel.profinanceapi.model2.PriceSubscriptionConfigCache;
+import com.lorrerel.profinanceapi.model2.AssetAccountResolver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -141,7 +141,16 @@ public final class PricingPlanCache {
             TreeMap commissionModuleViaComTypeID = new TreeMap();
             String label = null;
             for (InstrumentGroup2 definition : (Collection<InstrumentGroup2>) definitionsByType.values()) {
-                List<FeeSchedule> schedules = definition.getInstruments();
+                // Group 35 of a plan entry holds its fee schedules.
+                List<FeeSchedule> schedules = new ArrayList<>();
+                List<?> children = definition.getChildren(35);
+                if (children != null) {
+                    for (Object child : children) {
+                        if (child instanceof FeeSchedule) {
+                            schedules.add((FeeSchedule) child);
+                        }
+                    }
+                }
                 // The label returned is that of the last definition iterated. Definitions with a
                 // non-empty label contribute no schedules.
                 label = definition.getLabel();
@@ -151,18 +160,19 @@ public final class PricingPlanCache {
 
                 if (!schedules.isEmpty() && label == null) {
                     for (FeeSchedule fee : schedules) {
-                        CommissionGroup group = (CommissionGroup) commissionModuleViaComTypeID.get(fee.getCommissionTypeId());
+                        Integer commissionType = Integer.valueOf(fee.getCommissionType());
+                        CommissionGroup group = (CommissionGroup) commissionModuleViaComTypeID.get(commissionType);
                         if (group == null) {
                             group = new CommissionGroup();
-                            commissionModuleViaComTypeID.put(fee.getCommissionTypeId(), group);
-                            // Name and asset id come from the first fee and definition seen for
-                            // each type.
-                            group.setCommissionTypeId(fee.getCommissionTypeId());
-                            group.setCommissionTypeName(fee.getCommissionTypeName());
+                            commissionModuleViaComTypeID.put(commissionType, group);
+                            // Calculation type, payment type and asset id come from the first
+                            // fee and definition seen for each type.
+                            group.setCalcType(commissionType.intValue());
+                            group.setGroupIndex(fee.getCommissionPaymentType());
                             group.setAssetId(definition.getAssetId());
                         }
 
-                        group.addSchedule(fee);
+                        group.fillGroupBeans(fee);
                     }
                 }
             }
@@ -171,7 +181,7 @@ public final class PricingPlanCache {
             Intrinsics.checkNotNullExpressionValue(groups, "commissionModuleViaComTypeID.values");
             for (CommissionGroup group : (Collection<CommissionGroup>) groups) {
                 // Runs once per group, after all its schedules are added.
-                group.complete();
+                group.calculate();
             }
 
             return new CommissionInfo(label, groups);
@@ -220,9 +230,9 @@ public final class PricingPlanCache {
      */
     public final void putSymbolSettings(MarkupPlanMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        PriceSubscriptionConfigCache settings = (PriceSubscriptionConfigCache) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById().get(message.getPlanId());
+        AssetAccountResolver settings = (AssetAccountResolver) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById().get(message.getPlanId());
         if (settings == null) {
-            settings = new PriceSubscriptionConfigCache();
+            settings = new AssetAccountResolver();
         }
 
         settings.setLastUpdated(message.getPlanId());
@@ -238,7 +248,7 @@ public final class PricingPlanCache {
                 if (assetId != null) {
                     settings.getAccountsByExchange().put(assetId, markup);
                 } else {
-                    settings.setDefaultSettings(markup);
+                    settings.setFallbackAccount(markup);
                 }
             } else {
                 settings.getAccountsByExchange().put(instrumentId, markup);

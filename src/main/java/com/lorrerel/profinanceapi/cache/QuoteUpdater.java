@@ -21,7 +21,7 @@ import com.lorrerel.profinanceapi.symbol.ContractKey;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.types.QuoteType;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -96,7 +96,7 @@ public final class QuoteUpdater {
             quote.setPrevBidPrice(open == null ? quote.getPrevBidPrice() : open.doubleValue());
             Double close = message.getClose();
             quote.setLowPrice(close == null ? quote.getLowPrice() : close.doubleValue());
-            Double tickSize = message.getTickSize();
+            Number tickSize = message.getTickSize();
             quote.setHighPrice(tickSize == null ? quote.getHighPrice() : tickSize.doubleValue());
             Long expiry = message.getExpiry();
             quote.setTimestamp(expiry == null ? quote.getTimestamp() : expiry.longValue());
@@ -222,7 +222,7 @@ public final class QuoteUpdater {
 
     public final void requestQuoteHistory(QuoteHistoryParam quoteHistoryParam) {
         Intrinsics.checkNotNullParameter(quoteHistoryParam, "quoteHistoryParam");
-        ApiManager.INSTANCE.getHeartbeatManager().requestQuoteHistory(quoteHistoryParam);
+        ApiManager.INSTANCE.getHeartbeatManager().sendQuoteHistory(quoteHistoryParam);
     }
 
     public final void onInstrumentPrices(InstrumentInfoMessage instrumentPrices) {
@@ -344,7 +344,7 @@ public final class QuoteUpdater {
             for (SymbolInfo info : (Iterable<SymbolInfo>) relatedInfos) {
                 applyLevel1Quote(info.getSecondaryCalc(), message);
                 ApiManager.INSTANCE.getNotificationManager()
-                        .post(new QuoteSubscribeHolder(info.getSecondaryCalc(), QuoteLevel.QUOTE_LEVEL1));
+                        .onEvent(new QuoteSubscribeHolder(info.getSecondaryCalc(), QuoteLevel.QUOTE_LEVEL1));
             }
             List list = (List) relatedInfos;
         }
@@ -373,7 +373,7 @@ public final class QuoteUpdater {
                 applyLevel1Quote(info.getPrimaryCalc(), message);
                 // The Level2 box is refreshed before the notification, so it already holds the new
                 // values when the notification is posted.
-                ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(info.getPrimaryCalc());
+                ApiManager.INSTANCE.getAppContainer().getLevel2Box().onQuote(info.getPrimaryCalc());
                 ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL1));
                 ContractInfo contract = info.getTradingCalendar();
                 if (contract == null ? false : Intrinsics.areEqual(contract.isEnabled(), Boolean.valueOf(true))) {
@@ -384,7 +384,7 @@ public final class QuoteUpdater {
                         continue;
                     }
                     applyLevel1Quote(altInfo.getPrimaryCalc(), message);
-                    ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(altInfo.getPrimaryCalc());
+                    ApiManager.INSTANCE.getAppContainer().getLevel2Box().onQuote(altInfo.getPrimaryCalc());
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_LEVEL1));
                 }
             }
@@ -409,7 +409,7 @@ public final class QuoteUpdater {
             for (SymbolInfo info : (Iterable<SymbolInfo>) relatedInfos) {
                 applyQuoteLevel3(quote3Message, info.getSecondaryCalc());
                 ApiManager.INSTANCE.getNotificationManager()
-                        .post(new QuoteSubscribeHolder(info.getSecondaryCalc(), QuoteLevel.QUOTE_LEVEL3));
+                        .onEvent(new QuoteSubscribeHolder(info.getSecondaryCalc(), QuoteLevel.QUOTE_LEVEL3));
             }
             List list = (List) relatedInfos;
         }
@@ -568,7 +568,7 @@ public final class QuoteUpdater {
             for (SymbolInfo info : (Iterable<SymbolInfo>) relatedInfos) {
                 applyInstrumentDayPrices(instrumentDayPrices, info.getSecondaryCalc());
                 ApiManager.INSTANCE.getNotificationManager()
-                        .post(new QuoteSubscribeHolder(info.getSecondaryCalc(), QuoteLevel.QUOTE_IDBM));
+                        .onEvent(new QuoteSubscribeHolder(info.getSecondaryCalc(), QuoteLevel.QUOTE_IDBM));
             }
             List list = (List) relatedInfos;
         }
@@ -591,7 +591,7 @@ public final class QuoteUpdater {
             Iterable linkedInfos = (Iterable) (List) infoCollection;
             for (SymbolInfo info : (Iterable<SymbolInfo>) linkedInfos) {
                 applyInstrumentDayPrices(instrumentDayPrices, info.getPrimaryCalc());
-                ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(info.getPrimaryCalc());
+                ApiManager.INSTANCE.getAppContainer().getLevel2Box().onQuote(info.getPrimaryCalc());
                 ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(info.getPrimaryCalc(), QuoteLevel.QUOTE_IDBM));
                 ContractInfo contract = info.getTradingCalendar();
                 if (contract == null ? false : Intrinsics.areEqual(contract.isEnabled(), Boolean.valueOf(true))) {
@@ -602,7 +602,7 @@ public final class QuoteUpdater {
                         continue;
                     }
                     applyInstrumentDayPrices(instrumentDayPrices, altInfo.getPrimaryCalc());
-                    ApiManager.INSTANCE.getAppContainer().getLevel2Box().update(altInfo.getPrimaryCalc());
+                    ApiManager.INSTANCE.getAppContainer().getLevel2Box().onQuote(altInfo.getPrimaryCalc());
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new QuoteSubscribePayload(altInfo.getPrimaryCalc(), QuoteLevel.QUOTE_IDBM));
                 }
             }
@@ -638,7 +638,7 @@ public final class QuoteUpdater {
                 quote.setCategory(category == null ? quote.getCategory() : category);
             }
             // The bar count for the message's bar type is replaced outright, not incremented.
-            quote.setBarCount(QuoteType.Companion.fromCode(instrumentDayPrices.getBarType()), instrumentDayPrices.getOpenInterest());
+            quote.setBarCount(QuoteType.Companion.fromKey(instrumentDayPrices.getBarType()), instrumentDayPrices.getOpenInterest());
             long lastTradeTime = instrumentDayPrices.getLastTradeTime();
             // Any negative time means the field is absent. 0 is still applied.
             if (lastTradeTime > -1L) {

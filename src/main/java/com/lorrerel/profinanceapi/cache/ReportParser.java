@@ -133,7 +133,7 @@ public final class ReportParser {
         symbolInfo.setRawSymbolName(name);
         symbolInfo.getInstrument().setSortOrder(0);
         symbolInfo.getInstrument().setName(name);
-        symbolInfo.getInstrument().setInstrumentType(InstrumentType.Companion.fromString(instrumentType));
+        symbolInfo.getInstrument().setInstrumentType(InstrumentType.Companion.fromServerName(instrumentType));
         symbolInfo.getInstrument().setExchange(exchange);
         symbolInfo.getInstrument().setDescription("");
         symbolInfo.getInstrument().setCode("");
@@ -190,7 +190,7 @@ public final class ReportParser {
                 List<String> row = report.get(i);
                 TradeOrder order = new TradeOrder();
                 order.setOrderNumber(StringsKt.toLongOrNull(row.get(TradeColumn.ACCOUNT_OPERATION_ID.getId())));
-                order.setType(row.get(TradeColumn.OPERATION_TYPE.getId()) == null ? null : TransactionType.Companion.fromString(row.get(TradeColumn.OPERATION_TYPE.getId())));
+                order.setType(row.get(TradeColumn.OPERATION_TYPE.getId()) == null ? null : TransactionType.Companion.fromName(row.get(TradeColumn.OPERATION_TYPE.getId())));
                 order.setQuantity(row.get(TradeColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.toIntOrNull(row.get(TradeColumn.ACCOUNT_ID.getId())));
                 order.setInstrumentId(row.get(TradeColumn.TRADE_ID.getId()) == null ? null : StringsKt.toLongOrNull(row.get(TradeColumn.TRADE_ID.getId())));
                 order.setAccountId(row.get(TradeColumn.POSITION_ID.getId()) == null ? null : StringsKt.toLongOrNull(row.get(TradeColumn.POSITION_ID.getId())));
@@ -236,7 +236,7 @@ public final class ReportParser {
                 List<String> row = list.get(i);
                 TradeOrder tradeOrder = new TradeOrder();
                 tradeOrder.setOrderNumber(StringsKt.toLongOrNull(row.get(AccountOperationColumn.ACCOUNT_OPERATION_ID.getId())));
-                TransactionType type = row.get(AccountOperationColumn.OPERATION_TYPE_NAME.getId()) == null ? null : TransactionType.Companion.fromString(row.get(AccountOperationColumn.OPERATION_TYPE_NAME.getId()));
+                TransactionType type = row.get(AccountOperationColumn.OPERATION_TYPE_NAME.getId()) == null ? null : TransactionType.Companion.fromName(row.get(AccountOperationColumn.OPERATION_TYPE_NAME.getId()));
                 if (type != null) {
                     tradeOrder.setType(type);
                     Integer accountNumber = row.get(AccountOperationColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.toIntOrNull(row.get(AccountOperationColumn.ACCOUNT_ID.getId()));
@@ -402,7 +402,7 @@ public final class ReportParser {
                 } catch (Exception exc2) {
                     ApiManager.AppContext.getLogger().logError(getClass().getName(), exc2);
                 }
-                order.setTradeType(TradeType.Companion.fromString(row.get(OrderBookColumn.OB_PRODUCT_TYPE.getId())));
+                order.setTradeType(TradeType.Companion.fromTypeName(row.get(OrderBookColumn.OB_PRODUCT_TYPE.getId())));
                 Integer orderType = parseOrderType(row.get(OrderBookColumn.OB_TYPE.getId()));
                 // A code not in OrderTypeCodes.getAll() is treated like an unmapped name.
                 if (!CollectionsKt.contains((Iterable<? extends Integer>) OrderTypeCodes.Companion.getAll(), orderType)) {
@@ -552,7 +552,7 @@ public final class ReportParser {
                     leverage = summary.getLeverage();
                 }
                 summary.setLeverage(leverage);
-                summary.setTradeType(TradeType.Companion.fromString(row.get(TransactionColumn.TR_PRODUCT_TYPE.getId())));
+                summary.setTradeType(TradeType.Companion.fromTypeName(row.get(TransactionColumn.TR_PRODUCT_TYPE.getId())));
                 summary.setOpenTime(new Date(Long.parseLong(row.get(TransactionColumn.TR_TIME.getId()))));
                 summary.setRealizedProfit(Double.parseDouble(row.get(TransactionColumn.TR_EXPOSURE.getId())));
                 summary.setVolume(Long.parseLong(row.get(TransactionColumn.TR_TRADE_ID.getId())));

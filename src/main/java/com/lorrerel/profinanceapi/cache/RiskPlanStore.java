@@ -67,7 +67,7 @@ public final class RiskPlanStore {
         Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         HashedKey hashedKey = new HashedKey(accountId, -1, -1, -1, instrument, productType);
         MarginSettings marginSettings2 = riskPlan.getEntries().get(hashedKey);
-        return (marginSettings2 != null || instrument == -1 || !useInstrumentTypeMode || (instrumentTypeInfo = ApiManager.INSTANCE.getSessionManager().getInstrumentCache().getInstrumentTypes().get(instrument)) == null || (marginSettings = findRiskPlan(instrumentTypeInfo.getPageSize(), accountId, riskPlan, productType, useInstrumentTypeMode)) == null) ? marginSettings2 : marginSettings;
+        return (marginSettings2 != null || instrument == -1 || !useInstrumentTypeMode || (instrumentTypeInfo = ApiManager.INSTANCE.getSessionManager().getSettings().getTicksById().get(instrument)) == null || (marginSettings = findRiskPlan(instrumentTypeInfo.getPageSize(), accountId, riskPlan, productType, useInstrumentTypeMode)) == null) ? marginSettings2 : marginSettings;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class RiskPlanStore {
         Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         Map linkedHashMap = new LinkedHashMap();
         if (ignoreProfile) {
-            for (TradeType tradeType : TradeType.Companion.getAll()) {
+            for (TradeType tradeType : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings marginSettings = riskPlan.getEntries().get(new HashedKey(accountId, -1, symbolInfo, -1L, -1, tradeType.ordinal()));
                 if (marginSettings != null) {
                     linkedHashMap.put(tradeType, marginSettings);
@@ -89,7 +89,7 @@ public final class RiskPlanStore {
             // stays in the cache after this call.
             if (!linkedHashMap.isEmpty()) {
                 Map plans = findPlans(accountId, instrumentType, instrument, riskPlan);
-                for (TradeType tradeType2 : TradeType.Companion.getAll()) {
+                for (TradeType tradeType2 : java.util.Arrays.asList(TradeType.values())) {
                     MarginSettings marginRiskPlanForAll = (MarginSettings) plans.get(tradeType2);
                     if (marginRiskPlanForAll != null) {
                         MarginSettings marginRiskPlan = (MarginSettings) linkedHashMap.get(tradeType2);
@@ -108,7 +108,7 @@ public final class RiskPlanStore {
     public final Map<TradeType, MarginSettings> findPlans(int accountId, int instrumentType, int mode, HistoryCache riskPlan) {
         Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         Map linkedHashMap = new LinkedHashMap();
-        for (TradeType tradeType : TradeType.Companion.getAll()) {
+        for (TradeType tradeType : java.util.Arrays.asList(TradeType.values())) {
             MarginSettings marginSettings4 = riskPlan.getEntries().get(new HashedKey(accountId, instrumentType, -1, -1, -1, tradeType.ordinal()));
             if (marginSettings4 != null) {
                 linkedHashMap.put(tradeType, marginSettings4);
@@ -117,7 +117,7 @@ public final class RiskPlanStore {
         // Tiers are not merged. The first tier that yields any plan is returned as it is, so trade
         // types missing from it are not filled from later tiers.
         if (linkedHashMap.isEmpty()) {
-            for (TradeType tradeType2 : TradeType.Companion.getAll()) {
+            for (TradeType tradeType2 : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings findRiskPlan = findRiskPlan(mode, accountId, riskPlan, tradeType2.ordinal(), false);
                 if (findRiskPlan != null) {
                     linkedHashMap.put(tradeType2, findRiskPlan);
@@ -127,7 +127,7 @@ public final class RiskPlanStore {
         // The exact lookups already failed in the previous tier, so this tier can only yield plans
         // through the instrument type chain.
         if (linkedHashMap.isEmpty()) {
-            for (TradeType tradeType3 : TradeType.Companion.getAll()) {
+            for (TradeType tradeType3 : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings findRiskPlan2 = findRiskPlan(mode, accountId, riskPlan, tradeType3.ordinal(), true);
                 if (findRiskPlan2 != null) {
                     linkedHashMap.put(tradeType3, findRiskPlan2);
@@ -136,7 +136,7 @@ public final class RiskPlanStore {
         }
         // Account-wide plans, tied to no instrument type or instrument.
         if (linkedHashMap.isEmpty()) {
-            for (TradeType tradeType4 : TradeType.Companion.getAll()) {
+            for (TradeType tradeType4 : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings marginSettings5 = riskPlan.getEntries().get(new HashedKey(accountId, -1, -1, -1, -1, tradeType4.ordinal()));
                 if (marginSettings5 != null) {
                     linkedHashMap.put(tradeType4, marginSettings5);
@@ -145,7 +145,7 @@ public final class RiskPlanStore {
         }
         // Last resort: plans independent of the account, read through the fixed keys.
         if (linkedHashMap.isEmpty()) {
-            for (TradeType tradeType5 : TradeType.Companion.getAll()) {
+            for (TradeType tradeType5 : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings marginSettings6 = riskPlan.getEntries().get(keyFor(tradeType5));
                 if (marginSettings6 != null) {
                     linkedHashMap.put(tradeType5, marginSettings6);
@@ -163,7 +163,7 @@ public final class RiskPlanStore {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
         Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         Map linkedHashMap = new LinkedHashMap();
-        for (TradeType tradeType : TradeType.Companion.getAll()) {
+        for (TradeType tradeType : java.util.Arrays.asList(TradeType.values())) {
             MarginSettings marginSettings = riskPlan.getEntries().get(new HashedKey(symbol.getAccount().getAccountId(), -1, -1, symbol.getDescriptor().getId(), -1, tradeType.ordinal()));
             if (marginSettings != null) {
                 linkedHashMap.put(tradeType, marginSettings);
@@ -174,7 +174,7 @@ public final class RiskPlanStore {
         // without parents.
         if (linkedHashMap.size() > 0 && (symbol.isInheritingRiskPlan() || symbol.hasUnderlying())) {
             Map plans = findPlansWithAccount(symbol.getAccount().getAccountId(), symbol.getTypeInfo().getTypeCode(), symbol.getTypeInfo().getGroupCode(), symbol.getUnderlyingId(), riskPlan, symbol.hasUnderlying());
-            for (TradeType tradeType2 : TradeType.Companion.getAll()) {
+            for (TradeType tradeType2 : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings marginRiskPlanForAll = (MarginSettings) plans.get(tradeType2);
                 if (marginRiskPlanForAll != null) {
                     MarginSettings marginRiskPlan = (MarginSettings) linkedHashMap.get(tradeType2);
@@ -196,8 +196,8 @@ public final class RiskPlanStore {
      */
     public final void updateRiskPlan(EntryListMessage riskPlanMessage) {
         Intrinsics.checkNotNullParameter(riskPlanMessage, "riskPlanMessage");
-        AccountBookCache accountBookCache = ApiManager.INSTANCE.getSessionManager().getAccountBookCache();
-        HistoryCache historyCache = accountBookCache.getNotesById().get(Integer.valueOf(riskPlanMessage.getId()));
+        SessionCache accountBookCache = ApiManager.INSTANCE.getSessionManager().getSettings();
+        HistoryCache historyCache = accountBookCache.getNotesById().get(Long.valueOf(riskPlanMessage.getId()));
         if (historyCache == null) {
             historyCache = new HistoryCache();
         }
@@ -224,7 +224,7 @@ public final class RiskPlanStore {
             marginSettings.setDeferred(pending == null ? marginSettings.isDeferred() : pending.booleanValue());
             Integer limit = marginSettingsVo.getLimit();
             if (limit != null) {
-                marginSettings.setMarginType(MarginModel.Companion.fromCode(Integer.valueOf(limit.intValue())));
+                marginSettings.setMarginType(MarginModel.Companion.fromKey(Integer.valueOf(limit.intValue())));
             }
             Integer offset = marginSettingsVo.getOffset();
             marginSettings.setCommissionTier(offset == null ? marginSettings.getCommissionTier() : offset);
@@ -243,7 +243,7 @@ public final class RiskPlanStore {
                 marginSettings.setLimitPrice(rate.doubleValue());
             }
             Byte kind = marginSettingsVo.getKind();
-            HedgingType orderType = kind == null ? null : HedgingType.Companion.fromCode((int) kind.byteValue());
+            HedgingType orderType = kind == null ? null : HedgingType.Companion.fromKey((int) kind.byteValue());
             if (orderType == null) {
                 orderType = marginSettings.getOrderType();
             }
@@ -302,7 +302,7 @@ public final class RiskPlanStore {
             }
             Byte code = marginSettingsVo.getCode();
             if (code != null) {
-                marginSettings.setCategory(TradeType.Companion.fromCode(code.byteValue()));
+                marginSettings.setCategory(TradeType.Companion.fromIndex(code.byteValue()));
             }
             Byte level = marginSettingsVo.getLevel();
             if (level != null) {
@@ -332,8 +332,8 @@ public final class RiskPlanStore {
         }
         // Checked before the put so the event shows whether the id was already known:
         // RiskPlanHolder for an existing plan, RiskPlanPayload for a new one.
-        boolean exists = accountBookCache.getNotesById().containsKey(Integer.valueOf(historyCache2.getCacheVersion()));
-        accountBookCache.getNotesById().put(Integer.valueOf(historyCache2.getCacheVersion()), historyCache2);
+        boolean exists = accountBookCache.getNotesById().containsKey(Long.valueOf(historyCache2.getCacheVersion()));
+        accountBookCache.getNotesById().put(Long.valueOf(historyCache2.getCacheVersion()), historyCache2);
         // version rises by one on every update, even when the message carries no entries.
         this.currentVersion = this.version;
         this.version = this.currentVersion + 1;

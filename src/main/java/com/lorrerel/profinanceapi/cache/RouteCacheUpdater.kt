@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.model2.OrderParams
 class RouteCacheUpdater(private val dataCache: SessionCache) {
 
     // Ids whose matrix entries are set to true on any flagged route, computed once
-    private val linkedRouteIds: Set<Int> by lazy {
+    private val linkedRouteIdSet: Set<Int> by lazy {
         val routes = ServerApi.repositoryManager.dataCache.instrumentsById.values
         routes
             .asSequence()
@@ -19,7 +19,7 @@ class RouteCacheUpdater(private val dataCache: SessionCache) {
     }
 
     // Matrix keys of flagged routes that have a non-empty entry on any route, computed once
-    private val activeRouteIds: Set<Int> by lazy {
+    private val activeRouteIdSet: Set<Int> by lazy {
         val routes = ServerApi.repositoryManager.dataCache.instrumentsById.values
         routes
             .asSequence()
@@ -35,8 +35,8 @@ class RouteCacheUpdater(private val dataCache: SessionCache) {
     /**
      * Routes added by updateRoute after the first call do not change the returned set.
      */
-    fun getLinkedRouteIds(): Set<Int> = linkedRouteIds
-    fun getActiveRouteIds(): Set<Int> = activeRouteIds
+    fun getLinkedRouteIds(): Set<Int> = linkedRouteIdSet
+    fun getActiveRouteIds(): Set<Int> = activeRouteIdSet
 
     fun updateRoute(message: SessionSettingsMessage) {
         // An existing route with this version is updated in place, so fields the message leaves

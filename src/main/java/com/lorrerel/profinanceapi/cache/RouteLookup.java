@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.model2.OrderParams;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RouteLookup extends Lambda implements Function1<OrderParams, OrderParams> {
+final class RouteLookup extends Lambda<OrderParams> implements Function1<OrderParams, OrderParams> {
     public static final RouteLookup instance = new RouteLookup();
 
     RouteLookup() {

@@ -11,6 +11,7 @@ import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.OwnerType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public final class RuleUpdateHandler {
      * later rule with the same name for the same owner replaces the earlier one.
      */
     private final void cacheRule(RuleValue rule) {
-        Map ruleOwnerMap = (Map) this.dataCache.getTradeHistory().get(rule.getOwnerType());
+        HashMap ruleOwnerMap = this.dataCache.getTradeHistory().get(rule.getOwnerType());
         if (ruleOwnerMap == null) {
             ruleOwnerMap = new HashMap();
             this.dataCache.getTradeHistory().put(rule.getOwnerType(), ruleOwnerMap);
@@ -49,8 +50,9 @@ public final class RuleUpdateHandler {
         // on.
         if (Intrinsics.areEqual((Object) name, (Object) "finishblocktransfer")) {
             dataHandler.setReconnectable(true);
-            // The connector session starts only when the config enables it and a connector exists.
-            if (this.dataCache.getConfig().isConnectorEnabled()) {
+            // The connector session starts only when every node has finished its transfer and a
+            // connector exists.
+            if (this.dataCache.getConfig().allReady()) {
                 PFixConnector connector = ApiManager.INSTANCE.getCacheManager().getConnector();
                 if (connector != null) {
                     connector.initializeSession();
@@ -58,8 +60,8 @@ public final class RuleUpdateHandler {
             }
         }
         // Every field reaches both handlers, whatever its name.
-        ApiManager.INSTANCE.getSessionManager().getFieldHandler().handleField(message);
-        ApiManager.INSTANCE.getSessionManager().getRuleHandler().onField(message);
+        ApiManager.INSTANCE.getSessionManager().getServerRules().handleProperty(message);
+        ApiManager.INSTANCE.getSessionManager().getSnapshotBox().updateAvailableSnapshotRequests(message);
         if (Intrinsics.areEqual((Object) name, (Object) "RULE")) {
             List tokens = StringsKt.split((CharSequence) message.getValue(), new char[]{'='}, false, 0);
             OwnerType ownerType = OwnerType.OWNER_SERVER;
@@ -72,8 +74,8 @@ public final class RuleUpdateHandler {
                 // A value is taken only when there are exactly two tokens; any other count yields
                 // an empty value.
                 String ruleValue = tokens.size() == 2 ? (String) tokens.get(1) : "";
-                RuleValue rule = MessageFactory.factory.createRule(ruleName, ruleValue, message.getId(), ownerType);
-                ApiManager.INSTANCE.getSessionManager().getRuleHandler().addRule(rule);
+                RuleValue rule = MessageFactory.factory.createKeyValueRequest(ruleName, ruleValue, message.getId(), ownerType);
+                ApiManager.INSTANCE.getSessionManager().getServerRules().handleRule(rule);
                 cacheRule(rule);
                 // Existing account settings are changed only after the block transfer, and only
                 // for account-owned rules.

@@ -450,6 +450,12 @@ public class SessionCache implements Cloneable {
         return this.notesById;
     }
 
+    /** The risk group types seen in the decoded risk plans (the same set as getSelectedIds). */
+    @NotNull
+    public final Set<Integer> getRiskGroupTypes() {
+        return this.selectedIds;
+    }
+
     @NotNull
     public final Set<Integer> getSelectedIds() {
         return this.selectedIds;
@@ -648,6 +654,62 @@ public class SessionCache implements Cloneable {
     }
 
     @NotNull
+    /** Portfolio-model states (message PortfolioModelInfo2) by model id. */
+    @NotNull
+    private ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.model2.SessionState> portfolioModelsById = new ConcurrentHashMap();
+
+    /** Portfolio-model states by model id (PerformanceManager.updatePortfolio). */
+    @NotNull
+    public final ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.model2.SessionState> getAccountStates() {
+        return this.portfolioModelsById;
+    }
+
+    /** Portfolio systems by id (same map as getMarginsById). */
+    @NotNull
+    public final ConcurrentHashMap<Integer, AccountInfo> getAccountInfos() {
+        return this.marginsById;
+    }
+
+    /** Symbols by key (same map as getPositionsByKey). */
+    @NotNull
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolIndex() {
+        return this.positionsByKey;
+    }
+
+    /** Performance metric bounds (same map as getRulesByKey). */
+    @NotNull
+    public final Map<PerformanceMetric, Bounds> getMetrics() {
+        return this.rulesByKey;
+    }
+
+    /** Return-direction trackers by account (same map as getIndicatorsById). */
+    @NotNull
+    public final ConcurrentHashMap<Integer, DirectionTracker> getDirectionTrackers() {
+        return this.indicatorsById;
+    }
+
+    /** Portfolio allocations by account (same map as getCommissionsById). */
+    @NotNull
+    public final ConcurrentHashMap<Integer, SymbolValueCache> getAllocations() {
+        return this.commissionsById;
+    }
+
+    /** Screener algorithms by id (same map as getEntriesById). */
+    @NotNull
+    public final ConcurrentHashMap<Long, AlertSettings> getAlgorithmsById() {
+        return this.entriesById;
+    }
+
+    /** External links (message 492) keyed by their update time (the message id). */
+    public final ConcurrentHashMap<Long, ExternalLink> getExternalLinkById() {
+        return this.contractDetailsById;
+    }
+
+    /** The auto-invest plans by id (same map as getLedgersById). */
+    public final Map<Integer, AutoInvestPlan> getAutoInvestPlans() {
+        return getLedgersById();
+    }
+
     public final Map<Integer, AutoInvestPlan> getLedgersById() {
         return this.ledgersById;
     }
@@ -736,6 +798,7 @@ public class SessionCache implements Cloneable {
             copy.setContractsByKey(getContractsByKey());
             copy.setRelatedKeys(getRelatedKeys());
             copy.setCodeNames(getCodeNames());
+            copy.portfolioModelsById = this.portfolioModelsById;
         }
         // Sharing lasts only while neither cache rebinds a shared field. A later setter call on
         // either side points just that one cache at the new collection, and the other keeps the

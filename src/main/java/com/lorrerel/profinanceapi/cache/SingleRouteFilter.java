@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.model2.OrderParams;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class SingleRouteFilter extends Lambda implements Function1<OrderParams, Boolean> {
+final class SingleRouteFilter extends Lambda<Boolean> implements Function1<OrderParams, Boolean> {
     public static final SingleRouteFilter instance = new SingleRouteFilter();
 
     SingleRouteFilter() {

@@ -97,14 +97,14 @@ public final class SnapshotManager {
 
         // The symbol becomes pending only when the heartbeat manager passes a request id to the
         // callback.
-        ApiManager.INSTANCE.getHeartbeatManager().subscribeSnapshot(symbol.getCachedSymbolKey().getKeyId(), symbol.getCachedSymbolKey().getKeyName(), function);
+        ApiManager.INSTANCE.getHeartbeatManager().sendWithRequestId(symbol.getCachedSymbolKey().getKeyId(), symbol.getCachedSymbolKey().getKeyName(), function);
     }
 
     public final void updateAvailableSnapshotRequests(FieldInfo message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Fields with any other name are ignored.
         if (Intrinsics.areEqual((Object) message.getName(), (Object) "AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS")) {
-            this.availableSnapshotRequests = CounterState.Companion.parse(message.getValue());
+            this.availableSnapshotRequests = CounterState.parser.parse(message.getValue());
             ApiManager.INSTANCE.getNotificationManager().onEvent(new CountHolder2(this.availableSnapshotRequests));
         }
     }

@@ -113,7 +113,7 @@ public final class SubscriptionManager {
             ApiManager.INSTANCE.getSessionManager().getActiveCache().getProducts().put(message.getProductId(), product);
             // Matching subscriptions are refreshed only for approved products while the connection
             // is READY, so no requests go out mid-connect.
-            if (product.getPriceType() == RequestStatus.APPROVED && ApiManager.INSTANCE.getCacheManager().getConnectionState() == ConnectionManager.ConnectionState.READY) {
+            if (product.getPriceType() == RequestStatus.APPROVED && ApiManager.INSTANCE.getCacheManager().getState() == ConnectionManager.ConnectionState.READY) {
                 filterSubscriptions(product);
             }
             int index = product.getIndex();
@@ -211,11 +211,11 @@ public final class SubscriptionManager {
     private final List<ProductRequest> updates = new ArrayList();
 
     public final void unsubscribe(int productId, Function1<? super Countable, Unit> callback) {
-        ApiManager.INSTANCE.getHeartbeatManager().sendProductRequest(productId, SubscriptionAction.UNSUBSCRIBE, new ArrayList(), callback);
+        ApiManager.INSTANCE.getHeartbeatManager().sendDocuments(productId, SubscriptionAction.UNSUBSCRIBE, new ArrayList(), callback);
     }
 
     public final void subscribe(int productId, List<ProductDocument> documents, Function1<? super Countable, Unit> callback) {
-        ApiManager.INSTANCE.getHeartbeatManager().sendProductRequest(productId, SubscriptionAction.SUBSCRIBE, documents, callback);
+        ApiManager.INSTANCE.getHeartbeatManager().sendDocuments(productId, SubscriptionAction.SUBSCRIBE, documents, callback);
     }
 
     /**
@@ -224,10 +224,10 @@ public final class SubscriptionManager {
      * of this result.
      */
     public final void requestRange(long from, long to) {
-        int requestId = SequenceCounter.Companion.getCounter();
+        int requestId = SequenceCounter.Companion.nextId();
         setRequestId(Integer.valueOf(requestId));
         getUpdates().clear();
-        ApiManager.INSTANCE.getHeartbeatManager().requestProductHistory(requestId, from, to);
+        ApiManager.INSTANCE.getHeartbeatManager().sendIntAndTwoLongs(requestId, from, to);
     }
 
     public final void setRequestId(Integer num) {
@@ -353,11 +353,11 @@ public final class SubscriptionManager {
     }
 
     public final void requestDocuments(int productId, Function1<? super Countable, Unit> callback) {
-        ApiManager.INSTANCE.getHeartbeatManager().requestProductDocuments(productId, callback);
+        ApiManager.INSTANCE.getHeartbeatManager().sendIntWithCallback(productId, callback);
     }
 
     public final void cancel(int productId, Function1<? super Countable, Unit> callback) {
-        ApiManager.INSTANCE.getHeartbeatManager().sendProductRequest(productId, SubscriptionAction.CANCEL, new ArrayList(), callback);
+        ApiManager.INSTANCE.getHeartbeatManager().sendDocuments(productId, SubscriptionAction.CANCEL, new ArrayList(), callback);
     }
 
     /**

@@ -187,9 +187,9 @@ public final class SubscriptionManager2 {
             // The cached symbol's long value goes into the refresh time of the group.
             subscribeGroup.setRefreshTime(cachedSymbolId.getLongValue());
             groups.add(subscribeGroup);
-            final OrderListMessage message = MessageFactory.factory.createSubscription(requestId, groups);
+            final OrderListMessage message = MessageFactory.factory.createBeansRequest(requestId, groups);
             SubscriptionManager2.subscribedInstruments.put(subscriptionKey, message);
-            ApiManager.INSTANCE.getHeartbeatManager().send(message, (byte)0);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(message, (byte)0);
         }
         // A subscriber added twice is stored once, so one unsubscribe removes it.
         final WeakHashMap<Object, Boolean> value = SubscriptionManager2.objectSubscribers.get(subscriptionKey);
@@ -255,7 +255,7 @@ public final class SubscriptionManager2 {
             copies.add(orderListMessage2);
         }
         for (final OrderListMessage copy : copies) {
-            ApiManager.INSTANCE.getHeartbeatManager().send(copy, (byte)0);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(copy, (byte)0);
         }
     }
 
@@ -287,10 +287,10 @@ public final class SubscriptionManager2 {
             }
             this.symbolsByRequestId.put(requestId, symbolID2);
             final SubscribeGroup subscribeGroup = new SubscribeGroup(symbolID2, quoteLevel);
-            final OrderListMessage message = MessageFactory.factory.createSubscription(requestId, Collections.singletonList(subscribeGroup));
+            final OrderListMessage message = MessageFactory.factory.createBeansRequest(requestId, Collections.singletonList(subscribeGroup));
             Map<SubscriptionKey, OrderListMessage> logger = SubscriptionManager2.subscribedInstruments;
             logger.put(subscriptionKey, message);
-            ApiManager.INSTANCE.getHeartbeatManager().send(message, (byte)0);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(message, (byte)0);
         }
         final WeakHashMap<Object, Boolean> value = SubscriptionManager2.objectSubscribers.get(subscriptionKey);
         if (value != null) {
@@ -340,7 +340,7 @@ public final class SubscriptionManager2 {
             }
             // The unsubscribe goes out before the entries are removed, so the key is still tracked
             // while the message is sent.
-            ApiManager.INSTANCE.getHeartbeatManager().send(orderListMessage, (byte)1);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(orderListMessage, (byte)1);
             SubscriptionManager2.subscribedInstruments.remove(entry.getKey());
             SubscriptionManager2.objectSubscribers.remove(entry.getKey());
         }
@@ -354,7 +354,7 @@ public final class SubscriptionManager2 {
             copies.add(orderListMessage2);
         }
         for (final OrderListMessage copy : copies) {
-            ApiManager.INSTANCE.getHeartbeatManager().send(copy, (byte)1);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(copy, (byte)1);
         }
     }
     
@@ -371,7 +371,7 @@ public final class SubscriptionManager2 {
             copies.add(element);
         }
         for (final OrderListMessage copy : copies) {
-            ApiManager.INSTANCE.getHeartbeatManager().send(copy, (byte)0);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(copy, (byte)0);
         }
     }
     
@@ -387,7 +387,7 @@ public final class SubscriptionManager2 {
             copies.add(element);
         }
         for (final OrderListMessage copy : copies) {
-            ApiManager.INSTANCE.getHeartbeatManager().send(copy, (byte)1);
+            ApiManager.INSTANCE.getHeartbeatManager().sendWithFlag(copy, (byte)1);
         }
     }
     

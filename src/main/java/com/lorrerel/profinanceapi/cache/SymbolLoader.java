@@ -626,7 +626,7 @@ public final class SymbolLoader {
         int baseInstrumentId = instrument.getBaseInstrumentId();
         // the base instrument is not cached yet, so ask the server for it
         if (baseInstrumentId > 0 && cache.getInstrumentMap().get(baseInstrumentId) == null && !addFakeOption) {
-            RequestSender.sendRequestWithDefaults$default(ServerApi.INSTANCE.getHeartbeatManager(), null, baseInstrumentId, 1, null);
+            ServerApi.INSTANCE.getHeartbeatManager().sendIfEnabledWithId(null, baseInstrumentId);
         }
 
         instrument.setLevels((RuleSettings) cache.getQuotesFor().get(instrument.getPrimaryCalc()));
@@ -753,7 +753,7 @@ public final class SymbolLoader {
 
         // Source ids are refreshed from the opening snapshot only once the cache is loaded and
         // quotes have started. Symbols without a calendar or snapshot keep their current id.
-        if (ServerApi.INSTANCE.getCacheManager().isLoaded() && ServerApi.INSTANCE.getQuoteManager().isStarted()) {
+        if (ServerApi.INSTANCE.getCacheManager().isReady() && ServerApi.INSTANCE.getRepositoryManager().getDerivedSettings().isSendQuotesAndHistory()) {
             Collection<SymbolInfo> symbols = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().values();
             for (SymbolInfo symbol : symbols) {
                 TradingCalendar tradingCalendar = (TradingCalendar) ServerApi.INSTANCE.getRepositoryManager().getDataCache().getQuotes().get(symbol.getInstrument().getSymbolGroupId());

@@ -30,7 +30,7 @@ public final class TradeMessageMapper {
       List<SymbolInfo2> items = (List)(new ArrayList());
       double i = 0.0;
 
-      Iterator iterator = CollectionsKt.sortedWith((Iterable)message.getItems(), (Comparator)(new ItemRankComparator())).iterator();
+      Iterator iterator = CollectionsKt.sortedWith((Iterable)message.getRelatedItems(), (Comparator)(new ItemRankComparator())).iterator();
 
       while(iterator.hasNext()) {
          QuoteInfo sourceItem = (QuoteInfo)iterator.next();

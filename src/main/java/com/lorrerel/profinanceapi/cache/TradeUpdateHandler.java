@@ -45,8 +45,8 @@ public final class TradeUpdateHandler {
         }
         if (id != null) {
             // requests the instrument of a symbol that is not cached yet
-            InstrumentUpdater.requestInstruments(ApiManager.INSTANCE.getSessionManager().getSessionId(), id.getLongValue(),
-                    Integer.valueOf(id.getId()), null, null, 12, null);
+            ApiManager.INSTANCE.getSessionManager().getInstrumentBox().requestInstruments(id.getLongValue(),
+                    Integer.valueOf(id.getId()), null, null);
             return;
         }
     }

@@ -36,8 +36,8 @@ public final class AggregatedClusterNode extends ClusterNodeHandler {
      */
     public final HistoryParams findAggregation(int periodCode) {
         ChartType aggregationType = ChartType.TIME;
-        TimeFrame period = HistoryRequest2.Companion.getTimeFrame(periodCode);
-        int timeFrameValue = HistoryRequest2.Companion.getTimeFrameValue(period, periodCode);
+        TimeFrame period = HistoryRequest2.Companion.periodFromMinutes(periodCode);
+        int timeFrameValue = HistoryRequest2.Companion.convertToBaseUnits(period, periodCode);
         if (period == TimeFrame.TICK) {
             aggregationType = ChartType.TICK;
         }

@@ -2,6 +2,7 @@ package com.lorrerel.profinanceapi.cluster;
 
 import kotlin.collections.CollectionsKt;
 
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.ApiManager.AppContext;
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.exception.ProtocolException;
@@ -175,7 +176,10 @@ public final class PFixConnector {
             connector.activateNode(dataHandler.getSessionId());
         } else {
             //if first logon and success logon then set encrypted logon
-            AppContext.INSTANCE.getConnectionManager().setEncryptedLogin(message.getNoPasswordKey());
+            String loginName = message.getLoginName();
+            if (loginName != null && loginName.length() > 0) {
+                AppContext.INSTANCE.getConnectionManager().setEncryptedLogin(ApiManager.INSTANCE.getMarketManager().wrapValue(loginName));
+            }
             dataHandler.setHasSession(true);
             connector.onLogonResponse(message, dataHandler);
         }
@@ -464,7 +468,7 @@ public final class PFixConnector {
         // do not affect the new one.
         resetState();
         AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.CONNECTION_START));
-        String host = AppContext.INSTANCE.getSettingManager().getOptionalHandler().getIpServiceUrl();
+        String host = AppContext.INSTANCE.getSettingManager().getAppBranding().getIpServiceUrl();
         // With no configured host, the entry point is connected on a new thread. Otherwise
         // PublicIpFinder runs for that host.
         if (host == null || host.isEmpty()) {
@@ -747,10 +751,8 @@ public final class PFixConnector {
         sendNonPrimaryLogons();
         sendQuoteLogons();
         // Password change is never forced for the ALIOR broker.
-        if (message.isPasswordChangeRequired() && AppContext.INSTANCE.getConnectionManager().getExtResource() != Broker.ALIOR)
+        if (message.isPasswordExpired() && AppContext.INSTANCE.getConnectionManager().getExtResource() != Broker.ALIOR)
             passwordChangeRequired = true;
-
-        AppContext.INSTANCE.getRepositoryManager().getSessionRepository().update(message.getSessionData());
     }
 
 
@@ -953,7 +955,7 @@ public final class PFixConnector {
      * Runs PublicIpFinder for the configured host on a new thread
      */
     private void connectInBackground() {
-        new Thread(new PublicIpFinder(AppContext.INSTANCE.getSettingManager().getOptionalHandler().getIpServiceUrl())).start();
+        new Thread(new PublicIpFinder(AppContext.INSTANCE.getSettingManager().getAppBranding().getIpServiceUrl())).start();
     }
 
     private static final class ConnectorStarter implements Runnable {

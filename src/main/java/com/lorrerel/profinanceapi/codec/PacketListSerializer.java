@@ -92,6 +92,13 @@ public class PacketListSerializer extends FixField<List<MessageBase>> {
         return out.toByteArray();
     }
 
+    /**
+     * The level handed to each message's writeTo: the highest tag written, so every field goes.
+     */
+    protected int getDefaultLevel() {
+        return Integer.MAX_VALUE;
+    }
+
     public void writePackets(DataOutput buffer, List<MessageBase> field) throws IOException {
         int level = this.getDefaultLevel();
         this.writePacketsCompressed(buffer, field, level);

@@ -124,15 +124,15 @@ public class Record {
     /**
      * Returns null, not an empty list, when there are no children of that type.
      */
-    public List<? extends Record> getChildren(int type) {
+    public List<Record> getChildren(int type) {
         return this.childrenByType.get(type);
     }
 
     public void addChild(Record child) {
-        List<Record> l = this.childrenByType.get(child.getId());
+        List<Record> l = this.childrenByType.get(child.getId3());
         if(l == null) {
             l = new ArrayList<>();
-            this.childrenByType.put(child.getId(), l);
+            this.childrenByType.put(child.getId3(), l);
         }
 
         l.add(child);
@@ -140,6 +140,13 @@ public class Record {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    /**
+     * The group id of a nested record; same as setId.
+     */
+    public void setMessageType(int type) {
+        setId(type);
     }
 
     public String toString() {
@@ -200,23 +207,46 @@ public class Record {
         setField((PFixField) field, value);
     }
 
-    public List<? extends Record> getGroupList(int type) {
-        return getChildren(type);
+    /**
+     * The children of one group id; unlike getChildren, an empty list when there are none. The
+     * same list is reached as getGroupList, getGroups, getGroup, getChildList, getRecords and
+     * subRecords.
+     */
+    public List<Record> getGroupList(int type) {
+        List<Record> children = getChildren(type);
+        return children != null ? children : new ArrayList<>();
+    }
+
+    public List<Record> getGroups(int type) {
+        return getGroupList(type);
+    }
+
+    public List<Record> getGroup(int type) {
+        return getGroupList(type);
+    }
+
+    public List<Record> getChildList(int type) {
+        return getGroupList(type);
+    }
+
+    public List<Record> getRecords(int type) {
+        return getGroupList(type);
+    }
+
+    public List<Record> subRecords(int type) {
+        return getGroupList(type);
     }
 
     public void addRecord(Record child) {
         addChild(child);
     }
 
-    public Map<Integer, List<Record>> getGroups() {
-        return getChildMap();
+    public void addField(Record child) {
+        addChild(child);
     }
 
-    /**
-     * The group id written ahead of this record when it is nested in another.
-     */
-    public int getId3() {
-        return getId();
+    public Map<Integer, List<Record>> getGroups() {
+        return getChildMap();
     }
 
     public SparseArray getFields() {
@@ -227,7 +257,11 @@ public class Record {
         return this.childrenByType;
     }
 
-    public int getId() {
+    /**
+     * The group id, written ahead of this record when it is nested in another. Subclasses keep
+     * getId for their own id field.
+     */
+    public int getId3() {
         return this.id;
     }
 

@@ -6,8 +6,8 @@ import java.io.IOException
 
 class StringArrayField(fieldId: Int) : FixField<Array<String>>(fieldId) {
 
-    override fun format(value: Array<String>): String {
-        return value.joinToString(",")
+    override fun format(value: Any?): String {
+        return (value as Array<*>).joinToString(",")
     }
 
     /**

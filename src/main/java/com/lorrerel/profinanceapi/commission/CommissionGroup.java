@@ -47,7 +47,7 @@ public final class CommissionGroup {
     public final void accumulate(@org.jetbrains.annotations.NotNull
     com.lorrerel.profinanceapi.model2.CommissionValue grpBean, @org.jetbrains.annotations.NotNull
     com.lorrerel.profinanceapi.commission.CommissionInterval comInterval) {
-        byte side = grpBean.getSide();
+        byte side = grpBean.getOperationType();
         if (OrderSide.BUY.ordinal() == side) {
             hasTrade = true;
             comInterval.addBuy(grpBean.getValue());
@@ -68,7 +68,7 @@ public final class CommissionGroup {
         }
         // Fixed parts are summed only for the fixed-part calculation type.
         if (calcType == CommissionType.ORDER_PER_LOT_WITH_FIXED_PART.getId()) {
-            comInterval.addFixed(grpBean.getFixedPart());
+            comInterval.addFixed(grpBean.getValueMax());
         }
     }
 
@@ -78,16 +78,16 @@ public final class CommissionGroup {
      */
     public final void fillGroupBeans(@org.jetbrains.annotations.NotNull
     com.lorrerel.profinanceapi.messages.FeeSchedule comGrpBean) {
-        Iterable<CommissionRule> rules = comGrpBean.getRules();
+        Iterable<CommissionRule> rules = comGrpBean.getCommissionRules();
         Collection<CommissionValue> collection = new ArrayList<>();
         for (CommissionRule rule : rules) {
             List<CommissionValue> list;
             if (getCalcType() == CommissionType.ORDER_PER_LOT_WITH_FIXED_PART.getId()) {
                 // Splits the rule into two ranges at the lot threshold
                 CommissionValue[] values = new CommissionValue[2];
-                byte side = rule.getSide();
-                int from = rule.getFrom();
-                java.lang.Double threshold = rule.getLotThreshold();
+                byte side = rule.getOperationType();
+                int from = rule.getFromAmount();
+                java.lang.Double threshold = rule.getCommissionMinValue();
                 double thresholdValue = threshold.doubleValue();
                 if (Double.isInfinite(thresholdValue) || Double.isNaN(thresholdValue)) {
                     threshold = null;
@@ -95,20 +95,20 @@ public final class CommissionGroup {
                 // A non-finite threshold falls back to 0, and the cast drops the fraction. For
                 // example, a rule 0..10 with threshold 2.5 becomes [0,2] and [2,10].
                 int lowerTo = threshold == null ? 0 : (int) threshold.doubleValue();
-                double value = rule.getValue();
-                java.lang.Double lowerThreshold = rule.getLotThreshold();
+                double value = rule.getCommissionValue();
+                java.lang.Double lowerThreshold = rule.getCommissionMinValue();
                 values[0] = new CommissionValue(side, from, lowerTo, value, lowerThreshold, null);
-                byte upperSide = rule.getSide();
-                java.lang.Double upperThreshold = rule.getLotThreshold();
+                byte upperSide = rule.getOperationType();
+                java.lang.Double upperThreshold = rule.getCommissionMinValue();
                 double upperThresholdValue = upperThreshold.doubleValue();
                 if (Double.isInfinite(upperThresholdValue) || Double.isNaN(upperThresholdValue)) {
                     upperThreshold = null;
                 }
                 int upperFrom = upperThreshold == null ? 0 : (int) upperThreshold.doubleValue();
-                int to = rule.getTo();
-                double upperValue = rule.getValue();
+                int to = rule.getToAmount();
+                double upperValue = rule.getCommissionValue();
                 java.lang.Double zero = 0.0;
-                java.lang.Double fixedPart = rule.getFixedPart();
+                java.lang.Double fixedPart = rule.getCommissionMaxValue();
                 double fixedPartValue = fixedPart.doubleValue();
                 if (Double.isInfinite(fixedPartValue) || Double.isNaN(fixedPartValue)) {
                     fixedPart = null;
@@ -117,17 +117,17 @@ public final class CommissionGroup {
                 values[1] = new CommissionValue(upperSide, upperFrom, to, upperValue, zero, fixedPart);
                 list = CollectionsKt.listOf(values);
             } else {
-                byte side = rule.getSide();
-                int from = rule.getFrom();
-                int to = rule.getTo();
-                double value = rule.getValue();
-                java.lang.Double threshold = rule.getLotThreshold();
+                byte side = rule.getOperationType();
+                int from = rule.getFromAmount();
+                int to = rule.getToAmount();
+                double value = rule.getCommissionValue();
+                java.lang.Double threshold = rule.getCommissionMinValue();
                 double thresholdValue = threshold.doubleValue();
                 // Non-finite thresholds and fixed parts are passed on as null.
                 if (Double.isInfinite(thresholdValue) || Double.isNaN(thresholdValue)) {
                     threshold = null;
                 }
-                java.lang.Double fixedPart = rule.getFixedPart();
+                java.lang.Double fixedPart = rule.getCommissionMaxValue();
                 double fixedPartValue = fixedPart.doubleValue();
                 if (Double.isInfinite(fixedPartValue) || Double.isNaN(fixedPartValue)) {
                     fixedPart = null;
@@ -139,8 +139,8 @@ public final class CommissionGroup {
         // Each nonzero start becomes an interval boundary. The sorted set drops duplicates, and 0
         // is always the first start.
         for (CommissionValue groupBean : collection) {
-            if (groupBean.getFrom() != 0) {
-                getPositions().add(groupBean.getFrom());
+            if (groupBean.getFromAmount() != 0) {
+                getPositions().add(groupBean.getFromAmount());
             }
             getGroupBeans().add(groupBean);
         }
@@ -217,8 +217,8 @@ public final class CommissionGroup {
         buildIntervals();
         for (CommissionValue grpBean : groupBeans) {
             for (CommissionInterval comInterval : intervals) {
-                int from = grpBean.getFrom();
-                int to = grpBean.getTo();
+                int from = grpBean.getFromAmount();
+                int to = grpBean.getToAmount();
                 if (covers(comInterval, from, to)) {
                     accumulate(grpBean, comInterval);
                 }

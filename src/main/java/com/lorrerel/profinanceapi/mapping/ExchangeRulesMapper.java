@@ -4,7 +4,6 @@ import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
 import com.lorrerel.profinanceapi.messages2.Countable;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -22,12 +21,37 @@ public final class ExchangeRulesMapper implements FieldsMapper {
         String allowedOrderTypes = (String) pFixFields.getFieldValue(PFixField.FIELD_SESSION_ALLOWED_ORDER_TYPES);
         // Each permission string is split on ";" and parsed into booleans. Order types and
         // operations are parsed the same way.
-        sessionRule.setAllowedOrderTypes(StringUtils.parseBooleans(allowedOrderTypes, ";", null, 2, null));
+        sessionRule.setAllowedOrderTypes(parseBooleans(allowedOrderTypes, ";"));
 
         String allowedOperations = (String) pFixFields.getFieldValue(PFixField.FIELD_SESSION_ALLOWED_OPERATIONS);
-        sessionRule.setAllowedOperations(StringUtils.parseBooleans(allowedOperations, ";", null, 2, null));
+        sessionRule.setAllowedOperations(parseBooleans(allowedOperations, ";"));
 
         sessionRule.setOnlyPositionCount(((Boolean) pFixFields.getUnnecessaryField(PFixField.FIELD_ONLY_POSITION_COUNT, false)).booleanValue());
         return sessionRule;
+    }
+
+    /**
+     * Splits the text on the separator and reads each part as a flag: "true" (any case) or a
+     * non-zero number is true, anything else false. An empty text gives an empty array.
+     */
+    static boolean[] parseBooleans(String text, String separator) {
+        if (text == null || text.isEmpty()) {
+            return new boolean[0];
+        }
+        String[] parts = text.split(java.util.regex.Pattern.quote(separator), -1);
+        boolean[] result = new boolean[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            String part = parts[i].trim();
+            if (part.equalsIgnoreCase("true")) {
+                result[i] = true;
+            } else {
+                try {
+                    result[i] = Integer.parseInt(part) != 0;
+                } catch (NumberFormatException e) {
+                    result[i] = false;
+                }
+            }
+        }
+        return result;
     }
 }

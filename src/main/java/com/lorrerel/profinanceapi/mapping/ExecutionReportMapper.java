@@ -20,7 +20,7 @@ public final class ExecutionReportMapper extends InstrumentKeyFactory {
         InstrumentMessage projectEntity = new InstrumentMessage(buildInstrumentKey(fields));
 
         projectEntity.setBid(fields.getFieldOrDefault(PFixField.FIELD_BID, null));
-        projectEntity.setCode(fields.getFieldOrDefault(PFixField.FIELD_CODE, null));
+        projectEntity.setCode(toShort(fields.<Object>getFieldOrDefault(PFixField.FIELD_CODE, null)));
 
         projectEntity.setAsk(fields.getFieldOrDefault(PFixField.FIELD_ASK, null));
         // Volume is the type byte widened to int with its sign kept: a byte of -1 gives -1, not
@@ -28,14 +28,28 @@ public final class ExecutionReportMapper extends InstrumentKeyFactory {
         Byte fieldOrDefault = fields.getFieldOrDefault(PFixField.FIELD_TYPE, null);
         projectEntity.setVolume(fieldOrDefault == null ? null : fieldOrDefault.intValue());
 
-        projectEntity.setOrderCount(fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null));
-
-        projectEntity.setOrderCount(fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null));
+        Integer orderCount = fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null);
+        projectEntity.setOrderCount(orderCount == null ? null : Long.valueOf(orderCount.longValue()));
 
         projectEntity.setExpiry(fields.getFieldOrDefault(PFixField.FIELD_EXPIRY, null));
 
-        projectEntity.setFlags(fields.getFieldOrDefault(PFixField.FIELD_FLAGS, null));
+        projectEntity.setFlags(toShort(fields.<Object>getFieldOrDefault(PFixField.FIELD_FLAGS, null)));
 
         return projectEntity;
+    }
+
+    /** A number narrowed to short, a numeric text parsed; anything else (or absent) gives null. */
+    private static Short toShort(Object value) {
+        if (value instanceof Number) {
+            return Short.valueOf(((Number) value).shortValue());
+        }
+        if (value instanceof String) {
+            try {
+                return Short.valueOf(Short.parseShort(((String) value).trim()));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return null;
     }
 }

@@ -218,7 +218,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
 
         // The field is looked up with a null default. When fromValue returns null, the type
         // CalcParams already holds is kept.
-        VarCoefficientType varCoeffType = VarCoefficientType.Companion.fromValue(record.getUnnecessaryFieldValue(FixField.FIELD_VAR_COEFF_TYPE, null));
+        VarCoefficientType varCoeffType = VarCoefficientType.Companion.fromKey((Byte) record.getUnnecessaryFieldValue(FixField.FIELD_VAR_COEFF_TYPE, null));
         calcParams.setVarCoeffType(varCoeffType != null ? varCoeffType : calcParams.getVarCoeffType());
 
         Object warnMarginSize = record.getUnnecessaryFieldValue(FixField.FIELD_WARN_MARGINGSIZE, (Double) 0.0d);

@@ -14,7 +14,7 @@ public final class ContractExtras extends Record {
         CorporateEventType.Companion companion = CorporateEventType.Companion;
         Object fieldValue = getField(FixField.FIELD_MARKET_CATEGORY);
         // Any Number is narrowed to byte before lookup, so 300 reaches fromIndex as 44.
-        return companion.fromIndex(((Number) fieldValue).byteValue());
+        return companion.fromKey(((Number) fieldValue).byteValue());
     }
 
     public final String[] getTradingExchanges() {

@@ -186,7 +186,7 @@ public final class ContractInfo extends Record {
                         filtered.add(element);
                     }
                 }
-                list = CollectionsKt.c((Collection) (List) filtered);
+                list = CollectionsKt.toMutableList((Collection) (List) filtered);
             }
             List l = list;
             if (l != null) {
@@ -254,7 +254,7 @@ public final class ContractInfo extends Record {
 
     final class LotSizeDecimalCacheSource extends Lambda implements Function0 {
         public final BigDecimal invoke() {
-            Long lotSize = (Long) ContractInfo.this.getField(FixField.FIELD_LOT_SIZE);
+            Long lotSize = ((Number) ContractInfo.this.getField(FixField.FIELD_LOT_SIZE)).longValue();
             // A lot size of zero is replaced by one, so a record carrying 0 yields BigDecimal 1
             // while 25 yields 25. getLotSizeDecimal therefore never returns zero.
             if (lotSize != null && lotSize.longValue() == 0) {
@@ -273,7 +273,7 @@ public final class ContractInfo extends Record {
 
     final class LotSizeDecimalSource extends Lambda implements Function0 {
         public final Long invoke() {
-            Long lotSize = (Long) ContractInfo.this.getField(FixField.FIELD_LOT_SIZE);
+            Long lotSize = ((Number) ContractInfo.this.getField(FixField.FIELD_LOT_SIZE)).longValue();
             // Same zero-to-one rule as LotSizeDecimalCacheSource, but an absent lot size is
             // returned as null here instead of being unboxed.
             if (lotSize != null && lotSize.longValue() == 0) {
@@ -470,19 +470,19 @@ public final class ContractInfo extends Record {
                     }
                 }
                 Iterable entries = (Iterable) ((List) filtered);
-                int capacity = RangesKt.c(MapsKt.a(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
                 // LinkedHashMap keeps entries in child order. If two keys map to the same
                 // InstrumentField, the later value replaces the earlier one.
                 Map result = new LinkedHashMap(capacity);
                 for (Object entry : entries) {
                     Pair<InstrumentField, String> pair = TuplesKt.to(InstrumentField.Companion.fromKey(((KeyValueMessage) entry).getKey()), ((KeyValueMessage) entry).getValue());
-                    result.put(pair.a(), pair.b());
+                    result.put(pair.getFirst(), pair.getSecond());
                 }
                 map = result;
             }
             Map m = map;
             // With no children under tag 11 the result of MapsKt.a() is returned in place of null.
-            return m != null ? m : MapsKt.a();
+            return m != null ? m : MapsKt.emptyMap();
         }
 
         StatusMapSource() {
@@ -562,84 +562,84 @@ public final class ContractInfo extends Record {
     }
 
     public final BigDecimal getLotSizeDecimal() {
-        return (BigDecimal) this.lotSizeDecimalCache.a();
+        return (BigDecimal) this.lotSizeDecimalCache.getValue();
     }
 
     public final BigDecimal getLotStep() {
-        return (BigDecimal) this.lotSizeOrOne.a();
+        return (BigDecimal) this.lotSizeOrOne.getValue();
     }
 
     public final Double getTickSize() {
-        return (Double) this.lotStep.a();
+        return (Double) this.lotStep.getValue();
     }
 
     public final Double getMaxPriceDeviation() {
-        return (Double) this.maxPriceDeviation.a();
+        return (Double) this.maxPriceDeviation.getValue();
     }
 
     public final Integer getPrecision() {
-        return (Integer) this.precision.a();
+        return (Integer) this.precision.getValue();
     }
 
     public final String getShortName() {
-        return (String) this.shortName.a();
+        return (String) this.shortName.getValue();
     }
 
     public final Double getStrikePrice() {
-        return (Double) this.strikePrice.a();
+        return (Double) this.strikePrice.getValue();
     }
 
     public final Integer getDecimals() {
-        return (Integer) this.decimals.a();
+        return (Integer) this.decimals.getValue();
     }
 
     public final Double getMultiplier() {
-        return (Double) this.multiplier.a();
+        return (Double) this.multiplier.getValue();
     }
 
     public final String getIsin() {
-        return (String) this.isin.a();
+        return (String) this.isin.getValue();
     }
 
     public final String getDescription() {
-        Object value = this.description.a();
+        Object value = this.description.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-description>(...)");
         return (String) value;
     }
 
     public final String getCode() {
-        return (String) this.code.a();
+        return (String) this.code.getValue();
     }
 
     public final Boolean isMarketOpen() {
-        return (Boolean) this.marketOpen.a();
+        return (Boolean) this.marketOpen.getValue();
     }
 
     public final Boolean isActive() {
-        return (Boolean) this.active.a();
+        return (Boolean) this.active.getValue();
     }
 
     public final String getCurrency() {
-        return (String) this.currency.a();
+        return (String) this.currency.getValue();
     }
 
     public final Boolean isEnabled() {
-        return (Boolean) this.enabled.a();
+        return (Boolean) this.enabled.getValue();
     }
 
     public final Long getMaxOrderSize() {
-        return (Long) this.maxOrderSize.a();
+        return (Long) this.maxOrderSize.getValue();
     }
 
     public final Long getMinOrderSize() {
-        return (Long) this.minOrderSize.a();
+        return (Long) this.minOrderSize.getValue();
     }
 
     /**
      * Read with getField and no fallback; the value is unboxed to a primitive boolean.
      */
     public final boolean isUseExpireDateOnTicker() {
-        Object value = this.useExpireDateOnTicker.a();
+        Object value = this.useExpireDateOnTicker.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-isUseExpireDateOnTicker>(...)");
         return ((Boolean) value).booleanValue();
     }
@@ -648,45 +648,45 @@ public final class ContractInfo extends Record {
      * Read with no fallback; any Number is narrowed to byte.
      */
     public final byte getTradingMode() {
-        Object value = this.tradingMode.a();
+        Object value = this.tradingMode.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-tradingMode>(...)");
         return ((Number) value).byteValue();
     }
 
     public final Date getStartDate() {
-        return (Date) this.startDate.a();
+        return (Date) this.startDate.getValue();
     }
 
     public final Date getEndDate() {
-        return (Date) this.endDate.a();
+        return (Date) this.endDate.getValue();
     }
 
     public final Date getFirstTradeDate() {
-        return (Date) this.firstTradeDate.a();
+        return (Date) this.firstTradeDate.getValue();
     }
 
     public final Date getLastTradeDate() {
-        return (Date) this.lastTradeDate.a();
+        return (Date) this.lastTradeDate.getValue();
     }
 
     public final Date getExpirationDate() {
-        return (Date) this.expirationDate.a();
+        return (Date) this.expirationDate.getValue();
     }
 
     public final Date getDeliveryDate() {
-        return (Date) this.deliveryDate.a();
+        return (Date) this.deliveryDate.getValue();
     }
 
     public final Date getSettlementDate() {
-        return (Date) this.settlementDate.a();
+        return (Date) this.settlementDate.getValue();
     }
 
     public final Date getListingDate() {
-        return (Date) this.listingDate.a();
+        return (Date) this.listingDate.getValue();
     }
 
     public final String getName() {
-        Object value = this.name.a();
+        Object value = this.name.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-name>(...)");
         return (String) value;
     }
@@ -695,31 +695,31 @@ public final class ContractInfo extends Record {
      * Any Number value is narrowed to int.
      */
     public final int getDeliveryStatus() {
-        Object value = this.deliveryStatus.a();
+        Object value = this.deliveryStatus.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-deliveryStatus>(...)");
         return ((Number) value).intValue();
     }
 
     public final long getContractId() {
-        Object value = this.contractId.a();
+        Object value = this.contractId.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-contractID>(...)");
         return ((Number) value).longValue();
     }
 
     public final PriceLimitType getPriceLimitMeasure() {
-        return (PriceLimitType) this.priceLimitMeasure.a();
+        return (PriceLimitType) this.priceLimitMeasure.getValue();
     }
 
     public final Double getPriceLimitHigh() {
-        return (Double) this.priceLimitHigh.a();
+        return (Double) this.priceLimitHigh.getValue();
     }
 
     public final Double getPriceLimitLow() {
-        return (Double) this.priceLimitLow.a();
+        return (Double) this.priceLimitLow.getValue();
     }
 
     public final List<PriceValue> getUnderlyings() {
-        return (List) this.underlyings.a();
+        return (List) this.underlyings.getValue();
     }
 
     public final ConcurrentHashMap<PriceKey, OptionInstrument> getListeners() {
@@ -727,11 +727,11 @@ public final class ContractInfo extends Record {
     }
 
     public final List<OptionFields> getExchangeSessions() {
-        return (List) this.exchangeSessions.a();
+        return (List) this.exchangeSessions.getValue();
     }
 
     public final Map<InstrumentField, String> getStatusMap() {
-        return (Map) this.statusMap.a();
+        return (Map) this.statusMap.getValue();
     }
 
     /**

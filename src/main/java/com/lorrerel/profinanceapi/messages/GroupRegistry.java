@@ -18,7 +18,7 @@ public final class GroupRegistry {
     /**
      * The companion's getInstance returns the same static instance below.
      */
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * LinkedHashMap keeps insertion order, which is not numeric id order. Lookups go by key, so
      * the order of the puts does not affect createGroup.

@@ -32,7 +32,7 @@ public final class HistoryParams extends Record {
             public final ChartType load() {
                 // The byte goes to ChartType.fromValue as it is, with no fallback, unlike the unit
                 // below.
-                return ChartType.Companion.fromValue(((Number) getFieldValue(PFixField.FIELD_PERIOD_TYPE)).byteValue());
+                return ChartType.Companion.fromKey(((Number) getFieldValue(PFixField.FIELD_PERIOD_TYPE)).byteValue());
             }
 
             @Override
@@ -47,7 +47,7 @@ public final class HistoryParams extends Record {
             }
 
             public final TimeFrame load() {
-                TimeFrame timeFrame = TimeFrame.Companion.fromValue(((Number) getFieldValue(PFixField.FIELD_PERIOD_UNIT)).byteValue());
+                TimeFrame timeFrame = TimeFrame.Companion.fromKey(((Number) getFieldValue(PFixField.FIELD_PERIOD_UNIT)).byteValue());
                 // An unknown unit byte makes fromValue return null. MINUTE is used instead, so
                 // getUnit never returns null.
                 return timeFrame == null ? TimeFrame.MINUTE : timeFrame;

@@ -27,7 +27,7 @@ public final class InstrumentFilterFields extends Record {
     public final InstrumentKind getInstrumentType() {
         // Only the low byte of the stored number reaches fromValue, so 300 arrives as 44. A
         // missing field throws on unboxing.
-        return InstrumentKind.Companion.fromValue((int) ((Number) getFieldValue(PFixField.FIELD_INSTRUMENT_TYPE)).byteValue());
+        return InstrumentKind.Companion.fromKey((int) ((Number) getFieldValue(PFixField.FIELD_INSTRUMENT_TYPE)).byteValue());
     }
 
     public final int[] getInstrumentIds() {

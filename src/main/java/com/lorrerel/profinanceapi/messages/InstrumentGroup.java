@@ -23,7 +23,7 @@ public final class InstrumentGroup extends Record {
     public final Period getSide() {
         // FIELD_TYPE is narrowed to a byte before the Period lookup, so values above 127 wrap to
         // negatives.
-        return Period.Companion.fromByte(((Number) getField(FixField.FIELD_TYPE)).byteValue());
+        return Period.Companion.fromKey(((Number) getField(FixField.FIELD_TYPE)).byteValue());
     }
 
     public final Double getLimitPrice() {

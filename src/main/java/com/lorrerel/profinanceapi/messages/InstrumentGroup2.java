@@ -44,17 +44,17 @@ public final class InstrumentGroup2 extends Record {
     public final int getInstrumentTypeId() {
         // -1 is passed as the default for the three id getters, keeping their int returns
         // non-null.
-        Object value = getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENTTYPE_ID, (Object) -1);
+        Object value = getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENTTYPE_ID, (Object) Integer.valueOf(-1));
         return ((Number) value).intValue();
     }
 
     public final int getInstrumentId() {
-        Object value = getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_ID, (Object) -1);
+        Object value = getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_ID, (Object) Integer.valueOf(-1));
         return ((Number) value).intValue();
     }
 
     public final int getAssetId() {
-        Object value = getUnnecessaryFieldValue(PFixField.FIELD_ASSET_ID, (Object) -1);
+        Object value = getUnnecessaryFieldValue(PFixField.FIELD_ASSET_ID, (Object) Integer.valueOf(-1));
         return ((Number) value).intValue();
     }
 

@@ -80,7 +80,7 @@ public final class InstrumentInfo extends Record {
      * [Optional]
      */
     public final QuoteSide getMarketType() {
-        return QuoteSide.Companion.fromValue(this.getFieldOrDefault(PFixField.FIELD_QUOTE_SIDE, null));
+        return QuoteSide.Companion.findByKey(this.getFieldOrDefault(PFixField.FIELD_QUOTE_SIDE, null));
     }
 
     /**
@@ -108,7 +108,8 @@ public final class InstrumentInfo extends Record {
 
     private final Lazy lazyMinQuantity = LazyKt.lazy((Function0) new Function0<Integer>() {
         public final Integer compute() {
-            return InstrumentInfo.this.getFieldOrDefault(PFixField.FIELD_MIN_QUANTITY, (Integer) null);
+            Number minQuantity = InstrumentInfo.this.getFieldOrDefault(PFixField.FIELD_MIN_QUANTITY, null);
+            return minQuantity == null ? null : minQuantity.intValue();
         }
 
         @Override
@@ -126,7 +127,8 @@ public final class InstrumentInfo extends Record {
 
     private final Lazy lazyMaxQuantity = LazyKt.lazy((Function0) new Function0<Integer>() {
         public final Integer compute() {
-            return InstrumentInfo.this.getFieldOrDefault(PFixField.FIELD_MAX_QUANTITY, (Integer) null);
+            Number maxQuantity = InstrumentInfo.this.getFieldOrDefault(PFixField.FIELD_MAX_QUANTITY, null);
+            return maxQuantity == null ? null : maxQuantity.intValue();
         }
 
         @Override

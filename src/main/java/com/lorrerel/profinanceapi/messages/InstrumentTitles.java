@@ -67,7 +67,7 @@ public final class InstrumentTitles extends Record {
         // The translation map is cached, but the language setting is read on every call. A
         // language change therefore takes effect at once for titles already decoded.
         Map<String, LabeledKey> subTitleMap = this.getTitleMap();
-        LabeledKey labeledKey = subTitleMap.get(ApiManager.INSTANCE.getSettings().getLanguage());
+        LabeledKey labeledKey = subTitleMap.get(ApiManager.INSTANCE.getQuoteManager().getLanguage());
 
         String title;
         if (labeledKey != null) {
@@ -164,8 +164,8 @@ public final class InstrumentTitles extends Record {
             for (Translation translation : translations) {
                 // A duplicate key replaces the earlier entry's value. LinkedHashMap keeps that key
                 // at its first insertion position.
-                emap.put(translation.getKey(),
-                        new LabeledKey(translation.getKey(), translation.getTitle(), translation.getSubtitle()));
+                emap.put(translation.getLanguage(),
+                        new LabeledKey(translation.getLanguage(), translation.getName(), translation.getDescription()));
             }
 
             return emap;

@@ -4,7 +4,7 @@ import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 
 /**
- * Group id 53 holding a single int under FIELD_VALUE.
+ * Group id 53 holding a single int under FIELD_INT_VALUE.
  */
 public final class IntegerGroup extends Record {
     public IntegerGroup() {
@@ -17,6 +17,6 @@ public final class IntegerGroup extends Record {
     }
 
     public final void setValue(int value) {
-        setField(FixField.FIELD_VALUE, value);
+        setField(FixField.FIELD_INT_VALUE, value);
     }
 }

@@ -182,7 +182,7 @@ public final class OptionInstrument extends Record {
                     List list = (List) arrayList;
                     // The map is pre-sized from the filtered list so it need not grow while
                     // filling.
-                    LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.c(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
+                    LinkedHashMap linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         KeyValueMessage keyValueMessage = (KeyValueMessage) it.next();
@@ -190,12 +190,12 @@ public final class OptionInstrument extends Record {
                         // field, the later value replaces the earlier one, and LinkedHashMap keeps
                         // the position of the first insertion.
                         Pair entry = new Pair(InstrumentField.Companion.fromKey(keyValueMessage.getKey()), keyValueMessage.getValue());
-                        linkedHashMap.put(entry.a(), entry.b());
+                        linkedHashMap.put(entry.getFirst(), entry.getSecond());
                     }
                     map = linkedHashMap;
                 }
                 // A missing group 11 takes the fallback here instead of returning null.
-                return map == null ? MapsKt.a() : map;
+                return map == null ? MapsKt.emptyMap() : map;
             }
         });
         this.tradable = LazyKt.lazy((Function0) new Function0<Boolean>() {
@@ -223,30 +223,30 @@ public final class OptionInstrument extends Record {
      * Unboxes the cached value; an absent field gives -1.
      */
     public final long getTradableID() {
-        return ((Number) this.tradableID.a()).longValue();
+        return ((Number) this.tradableID.getValue()).longValue();
     }
 
     public final String getName() {
-        return (String) this.name.a();
+        return (String) this.name.getValue();
     }
 
     public final long getContractId() {
-        return ((Number) this.contractId.a()).longValue();
+        return ((Number) this.contractId.getValue()).longValue();
     }
 
     public final long getOptionContractId() {
-        return ((Number) this.optionContractId.a()).longValue();
+        return ((Number) this.optionContractId.getValue()).longValue();
     }
 
     public final Double getStrike() {
-        return (Double) this.strike.a();
+        return (Double) this.strike.getValue();
     }
 
     /**
      * Gives -1 when the option type field is missing.
      */
     public final byte getOptionType() {
-        return ((Number) this.optionType.a()).byteValue();
+        return ((Number) this.optionType.getValue()).byteValue();
     }
 
     /**
@@ -254,62 +254,62 @@ public final class OptionInstrument extends Record {
      * default.
      */
     public final Byte getSettlementType() {
-        return (Byte) this.settlementType.a();
+        return (Byte) this.settlementType.getValue();
     }
 
     public final Double getTickSize() {
-        return (Double) this.tickSize.a();
+        return (Double) this.tickSize.getValue();
     }
 
     public final Double getMultiplier() {
-        return (Double) this.multiplier.a();
+        return (Double) this.multiplier.getValue();
     }
 
     public final byte getLimitMeasure() {
-        return ((Number) this.limitMeasure.a()).byteValue();
+        return ((Number) this.limitMeasure.getValue()).byteValue();
     }
 
     public final Double getMaxVolume() {
-        return (Double) this.maxVolume.a();
+        return (Double) this.maxVolume.getValue();
     }
 
     public final Integer getPrecision() {
-        return (Integer) this.precision.a();
+        return (Integer) this.precision.getValue();
     }
 
     public final Double getMinPrice() {
-        return (Double) this.minPrice.a();
+        return (Double) this.minPrice.getValue();
     }
 
     public final Integer getLotSize() {
-        return (Integer) this.lotSize.a();
+        return (Integer) this.lotSize.getValue();
     }
 
     public final String getCurrency() {
-        return (String) this.currency.a();
+        return (String) this.currency.getValue();
     }
 
     public final String getExchange() {
-        return (String) this.exchange.a();
+        return (String) this.exchange.getValue();
     }
 
     public final String getDescription() {
-        return (String) this.description.a();
+        return (String) this.description.getValue();
     }
 
     public final String getSymbol() {
-        return (String) this.symbol.a();
+        return (String) this.symbol.getValue();
     }
 
     public final Map<InstrumentField, String> getLabels() {
-        return (Map) this.labels.a();
+        return (Map) this.labels.getValue();
     }
 
     public final Boolean isTradable() {
-        return (Boolean) this.tradable.a();
+        return (Boolean) this.tradable.getValue();
     }
 
     public final Boolean isActive() {
-        return (Boolean) this.active.a();
+        return (Boolean) this.active.getValue();
     }
 }

@@ -55,14 +55,14 @@ public final class OrderMessage extends Record {
         Map<CommissionType, Double> totals = new LinkedHashMap<>();
         for (AssetInfo assetInfo : getEntries()) {
             int assetId = assetInfo.getAssetId();
-            Double value = assetInfo.getValue();
+            Double value = assetInfo.getAssetPrice();
             double previousTotal = 0.0;
             // An entry without a value counts as zero.
             double amount = value != null ? value.doubleValue() : 0.0;
-            CommissionType commissionType = assetInfo.getCommissionType();
+            CommissionType commissionType = assetInfo.getAssetType();
             // An unknown asset, or one without a currency, passes an empty currency to the
             // conversion.
-            QuoteSnapshot asset = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSession().getAssets().get(assetId);
+            QuoteSnapshot asset = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSettings().getPortfoliosById().get(assetId);
             Position marketType = marketOperation.resolveMarketType();
             String currency = "";
             if (!(asset == null)) {
@@ -73,7 +73,7 @@ public final class OrderMessage extends Record {
                 currency = assetCurrency;
             }
             String accountCurrency = accountAsset.getCurrency();
-            BigDecimal rate = ConversionKt.convert(symbol, marketType, marketOperation.getQuote(), currency, accountCurrency);
+            BigDecimal rate = ConversionKt.convert(symbol, marketType, marketOperation.getSide(), currency, accountCurrency);
             // A missing rate gives NaN, and that NaN stays in the total for this commission type.
             // Example: amount 2.5 at rate 0.9 adds 2.25.
             double converted = amount * (rate == null ? Double.NaN : rate.doubleValue());
@@ -113,7 +113,7 @@ public final class OrderMessage extends Record {
      * Copies an order onto this message. Fields left unset here keep whatever they held before.
      */
     public final void fillFromOrder(Order order, OperationMode operationMode, MarginFlag marginMode) {
-        setRouteId(order.getInstrument().getRouteId());
+        setRouteId(order.getSymbol().getId());
         setMarketId(order.getInstrument().getMarketId());
         setTimestamp(order.getTimestamp());
         // The wire value is the enum ordinal, so reordering the kind enum changes what is sent.
@@ -148,8 +148,8 @@ public final class OrderMessage extends Record {
                 price = greater ? order.getPrice() : triggerPrice;
             }
         }
-        // A price given for the order's operation takes precedence over the value chosen above.
-        BigDecimal adjustedPrice = order.getPriceFor(order.getOperation());
+        // The price chosen above is sent.
+        BigDecimal adjustedPrice = price;
         if (adjustedPrice == null) {
             adjustedPrice = price;
         }
@@ -219,7 +219,7 @@ public final class OrderMessage extends Record {
     }
 
     public final void setDirection(byte value) {
-        setField(PFixField.FIELD_DIRECTION, Byte.valueOf(value));
+        setField(PFixField.FIELD_DIRECTION, Integer.valueOf(value));
     }
 
     public final void setLimitPrice(double value) {

@@ -84,7 +84,7 @@ public final class OrderMessage2 extends Record {
                     // Price status 1 takes the bid; any other status takes the ask.
                     if (priceStatusCode == 1) {
                         Position position = order.getPosition();
-                        price = QuoteData.getBidPriceAt(quoteData,
+                        price = QuoteData.getBidPriceAt$default(quoteData,
                                 position == null ? null : position.evaluate(order.getSymbolInfo()), false, 2, null);
                         double priceValue = price.doubleValue();
                         // An infinite or NaN quote leaves the price unset rather than sending a
@@ -97,7 +97,7 @@ public final class OrderMessage2 extends Record {
                         }
                     } else {
                         Position position = order.getPosition();
-                        price = QuoteData.getAskPriceAt(quoteData,
+                        price = QuoteData.getAskPriceAt$default(quoteData,
                                 position == null ? null : position.evaluate(order.getSymbolInfo()), false, 2, null);
                         double priceValue = price.doubleValue();
                         if (Double.isInfinite(priceValue) || Double.isNaN(priceValue))
@@ -158,7 +158,7 @@ public final class OrderMessage2 extends Record {
                     trailingPrice = targetPrice.doubleValue();
                 else trailingPrice = null;
                 // The price of a trailing stop is only sent when the session settings allow it
-                if (trailingPrice != null && ApiManager.INSTANCE.getSessionManager().getSettings().isTrailingPriceEnabled())
+                if (trailingPrice != null && ApiManager.INSTANCE.getSessionManager().getSettings().getPrimaryAccount() != null && ApiManager.INSTANCE.getSessionManager().getSettings().getPrimaryAccount().getDetails().isTrailingStop())
                     setPrice(trailingPrice);
             }
         }
@@ -247,7 +247,10 @@ public final class OrderMessage2 extends Record {
         order.setCloseTime(updateDate == null ? order.getCloseTime() : updateDate);
         Long timestamp = getCreatedTime();
         order.setLinkedOrderIdValue(timestamp == null ? order.getLinkedOrderId() : timestamp);
-        order.setTicketId(getText());
+        // An inactive order's ticket id rides in its TimestampGroup child (group 6).
+        for (Record ticketGroup : getGroupList(6)) {
+            order.setTicketId(ticketGroup.getFieldOrDefault(FixField.FIELD_TIMESTAMP, order.getTicketId()));
+        }
         order.setMarketNote(getComment());
         Byte executionType = getExecutionType();
         order.setPriceStatusOrdinal(executionType == null ? order.getPriceStatusCode() : executionType);
@@ -288,13 +291,13 @@ public final class OrderMessage2 extends Record {
         Byte category = getCategory();
         // A missing or unknown category leaves the Order's symbol reference unchanged.
         ActionSource sourceIndex = ActionSource.Companion.findById(category == null ? null : Integer.valueOf(category.byteValue()));
-        order.setSourceIndexValue(sourceIndex == null ? order.getSymbolRef() : sourceIndex);
+        order.setClientPanel(sourceIndex == null ? order.getMobType() : sourceIndex);
         TradeType tradeType;
         Byte orderType = getOrderType();
         if (orderType == null) {
             tradeType = null;
         } else {
-            tradeType = TradeType.Companion.fromOrdinal(orderType);
+            tradeType = TradeType.Companion.fromIndex(orderType);
         }
         order.setTradeType(tradeType == null ? order.getTradeType() : tradeType);
         order.setStopLossValue(NumberUtils.doubleToBigDecimal(getSlPrice()));
@@ -342,7 +345,7 @@ public final class OrderMessage2 extends Record {
     }
 
     public final void setPrecision(Byte field) {
-        setField(FixField.FIELD_PRECISION, field);
+        setField(FixField.FIELD_PRECISION, field == null ? null : field.intValue());
     }
 
     public final void setPrice(Double field) {
@@ -354,11 +357,12 @@ public final class OrderMessage2 extends Record {
     }
 
     public final void setAccountId(Long field) {
-        setField(FixField.FIELD_ACCOUNT_ID, field);
+        setField(FixField.FIELD_ACCOUNT_ID, field == null ? null : field.intValue());
     }
 
     public final Long getAccountId() {
-        return (Long) getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, null);
+        Number accountId = getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, null);
+        return accountId == null ? null : accountId.longValue();
     }
 
     public final void setSpread(Short field) {
@@ -418,7 +422,7 @@ public final class OrderMessage2 extends Record {
 
 
     public final void setStatusCode(Byte field) {
-        setField(FixField.FIELD_STATUS_CODE, field);
+        setField(FixField.FIELD_STATUS_CODE, field == null ? null : field.intValue());
     }
 
     public final void setLimitPrice(Double field) {
@@ -460,7 +464,8 @@ public final class OrderMessage2 extends Record {
 
 
     public final Byte getPrecision() {
-        return (Byte) getFieldOrDefault(FixField.FIELD_PRECISION, null);
+        Number precision = getFieldOrDefault(FixField.FIELD_PRECISION, null);
+        return precision == null ? null : precision.byteValue();
     }
 
     public final Byte getExecutionType() {
@@ -516,7 +521,8 @@ public final class OrderMessage2 extends Record {
     }
 
     public final Byte getStatusCode() {
-        return (Byte) getFieldOrDefault(FixField.FIELD_STATUS_CODE, null);
+        Number statusCode = getFieldOrDefault(FixField.FIELD_STATUS_CODE, null);
+        return statusCode == null ? null : statusCode.byteValue();
     }
 
 

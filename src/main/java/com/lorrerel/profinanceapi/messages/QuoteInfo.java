@@ -54,7 +54,8 @@ public final class QuoteInfo extends Record {
     }
 
     public final Long getCount() {
-        return this.getFieldOrDefault(PFixField.FIELD_COUNT, null);
+        Number count = this.getFieldOrDefault(PFixField.FIELD_COUNT, null);
+        return count == null ? null : count.longValue();
     }
 
     public final String getCurrency() {

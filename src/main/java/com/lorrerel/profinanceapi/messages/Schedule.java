@@ -47,7 +47,7 @@ public final class Schedule extends com.lorrerel.profinanceapi.codec.Record impl
 
    /**
     * Each bar callback fills one slot and overwrites the earlier bar. None of them notify, unlike
-    * setSlots.
+    * setSessions.
     */
    @Override
    public void onFirstBar(MarketSnapshot bar) {
@@ -62,7 +62,7 @@ public final class Schedule extends com.lorrerel.profinanceapi.codec.Record impl
     * Replaces the bar list and then notifies. The list reference is stored as given, so later
     * changes by the caller show through.
     */
-   public void setSlots(List<MarketSnapshot> slots) {
+   public void setSessions(List<MarketSnapshot> slots) {
       this.slots = slots;
       this.notifyChanged();
    }
@@ -106,19 +106,19 @@ public final class Schedule extends com.lorrerel.profinanceapi.codec.Record impl
       return this.kind;
    }
 
-   public MarketSnapshot getFirstSlot() {
+   public MarketSnapshot getRegularSession() {
       return this.firstSlot;
    }
 
-   public MarketSnapshot getSecondSlot() {
+   public MarketSnapshot getShortenedSession() {
       return this.secondSlot;
    }
 
-   public MarketSnapshot getThirdSlot() {
+   public MarketSnapshot getPreMarketSession() {
       return this.thirdSlot;
    }
 
-   public MarketSnapshot getFourthSlot() {
+   public MarketSnapshot getPostMarketSession() {
       return this.fourthSlot;
    }
 
@@ -136,7 +136,7 @@ public final class Schedule extends com.lorrerel.profinanceapi.codec.Record impl
    }
 
    public void notifyChanged() {
-      BarListener.DefaultImpls.notifyChanged(this);
+      BarListener.DefaultImpls.dispatchBars(this);
    }
 
    /**

@@ -138,7 +138,7 @@ public final class TradableInstrument extends Record {
     private final Lazy kind = LazyKt.lazy((Function0) new Function0<InstrumentType>() {
         @Override
         public final InstrumentType invoke() {
-            return InstrumentType.Companion.fromValue(Integer.valueOf(((Number) TradableInstrument.this.getField(FixField.FIELD_KIND)).byteValue()));
+            return InstrumentType.Companion.fromKey(Integer.valueOf(((Number) TradableInstrument.this.getField(FixField.FIELD_KIND)).byteValue()));
         }
     });
     /**

@@ -57,4 +57,11 @@ public final class AccountMessage extends MessageBase {
         Intrinsics.checkNotNullParameter(str, "value");
         setField(PFixField.FIELD_REFERENCE, str);
     }
+
+    /**
+     * Key of the ViewMode the list is asked in.
+     */
+    public final void setUnfixType(byte unfixType) {
+        setField(PFixField.FIELD_VIEW_MODE, Byte.valueOf(unfixType));
+    }
 }

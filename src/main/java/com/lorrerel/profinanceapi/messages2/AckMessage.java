@@ -8,7 +8,7 @@ public final class AckMessage extends MessageBase {
    public static final AckMessage.Companion Companion = new AckMessage.Companion((DefaultConstructorMarker)null);
 
    public final void setPriority(byte priority) {
-      this.setField(FixField.FIELD_PRIORITY, (Object)Byte.valueOf(priority));
+      this.setField(FixField.FIELD_PRIORITY, Byte.valueOf(priority));
    }
 
    public AckMessage() {

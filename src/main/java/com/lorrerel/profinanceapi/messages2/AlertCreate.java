@@ -79,7 +79,7 @@ public final class AlertCreate extends MessageBase {
     public final void setRange(AutoInvestPlan.InstrumentAllocation value) {
         // Copies only the symbol id and value into a fresh child; the plan object is not kept.
         SymbolAllocation allocation = new SymbolAllocation();
-        allocation.setSymbolId(value.getSymbolId());
+        allocation.addChild(value.getSymbolID());
         allocation.setAllocation(value.getValue());
         super.addChild((Record) allocation);
     }

@@ -76,7 +76,7 @@ public final class AlertUpdate extends MessageBase {
         // Only the symbol id and value are copied into a new child; the plan object itself is not
         // kept.
         SymbolAllocation allocation = new SymbolAllocation();
-        allocation.setSymbolId(value.getSymbolId());
+        allocation.addChild(value.getSymbolID());
         allocation.setAllocation(value.getValue());
         super.addChild((Record) allocation);
     }

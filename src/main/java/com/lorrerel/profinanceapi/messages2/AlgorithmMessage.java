@@ -37,7 +37,8 @@ public final class AlgorithmMessage extends MessageBase {
     }
 
     public final Byte getFlags() {
-        return (Byte) getFieldOrDefault(FixField.FIELD_FLAGS, null);
+        Number flags = getFieldOrDefault(FixField.FIELD_FLAGS, null);
+        return flags == null ? null : flags.byteValue();
     }
 
     public final Integer getVersionNumber() {

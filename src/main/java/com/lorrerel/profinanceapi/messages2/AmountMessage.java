@@ -24,7 +24,7 @@ public final class AmountMessage extends MessageBase {
 
     public final void setAmount(long amount) {
         // PFixField.FIELD_AMOUNT
-        setField(PFixField.FIELD_AMOUNT, amount);
+        setField(PFixField.FIELD_AMOUNT, (double) amount);
     }
 
     public final void setFee(long fee) {

@@ -19,6 +19,25 @@ public interface BarListener {
 
     void onOtherBar(MarketSnapshot snapshot);
 
+    void setSessions(List<MarketSnapshot> sessions);
+
+    /**
+     * Re-dispatches the bars to the callbacks below, as DefaultImpls.dispatchBars does.
+     */
+    void notifyChanged();
+
+    /** The bar last passed to onFirstBar. */
+    MarketSnapshot getRegularSession();
+
+    /** The bar last passed to onMainBar. */
+    MarketSnapshot getShortenedSession();
+
+    /** The bar last passed to onBeforeMarketBar. */
+    MarketSnapshot getPreMarketSession();
+
+    /** The bar last passed to onOtherBar. */
+    MarketSnapshot getPostMarketSession();
+
     public final class DefaultImpls {
         public static void dispatchBars(BarListener barListener) {
             Intrinsics.checkNotNullParameter(barListener, "this");

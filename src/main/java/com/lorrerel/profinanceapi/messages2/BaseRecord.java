@@ -30,6 +30,19 @@ public abstract class BaseRecord extends IndexedRecord {
      * Spread is a Short, so callers must keep values within -32768..32767.
      */
     private Short spread;
+    /**
+     * The operation fields a position or order copies from a record (Position2.updateFrom); each
+     * stays null until a decoder sets it.
+     */
+    private Integer typeId;
+    private Long openTime;
+    private String comment;
+    private Integer multiplier;
+    private Integer tradeSide;
+    private Long dateMillis;
+    private Double executedAmount;
+    private Integer mobType;
+    private TradeType category;
 
     public final void setTradeType(TradeType tradeType) {
         this.tradeType = tradeType;
@@ -39,7 +52,7 @@ public abstract class BaseRecord extends IndexedRecord {
         this.symbolId = symbolID;
     }
 
-    public final void setPrice(Double d) {
+    public void setPrice(Double d) {
         this.price = d;
     }
 
@@ -63,7 +76,7 @@ public abstract class BaseRecord extends IndexedRecord {
         return this.symbolId;
     }
 
-    public final void setAsk(Double d) {
+    public void setAsk(Double d) {
         this.ask = d;
     }
 
@@ -79,7 +92,7 @@ public abstract class BaseRecord extends IndexedRecord {
         return this.status;
     }
 
-    public final void setBid(Double d) {
+    public void setBid(Double d) {
         this.bid = d;
     }
 
@@ -87,11 +100,11 @@ public abstract class BaseRecord extends IndexedRecord {
         this.statusCode = num;
     }
 
-    public final Long getSequence() {
+    public Long getSequence() {
         return this.sequence;
     }
 
-    public final void setHigh(Double d) {
+    public void setHigh(Double d) {
         this.high = d;
     }
 
@@ -115,23 +128,23 @@ public abstract class BaseRecord extends IndexedRecord {
         return this.statusCode;
     }
 
-    public final Double getPrice() {
+    public Double getPrice() {
         return this.price;
     }
 
-    public final Double getAsk() {
+    public Double getAsk() {
         return this.ask;
     }
 
-    public final Double getBid() {
+    public Double getBid() {
         return this.bid;
     }
 
-    public final Long getTimestamp() {
+    public Long getTimestamp() {
         return this.timestamp;
     }
 
-    public final Double getHigh() {
+    public Double getHigh() {
         return this.high;
     }
 
@@ -149,5 +162,77 @@ public abstract class BaseRecord extends IndexedRecord {
 
     public final Short getSpread() {
         return this.spread;
+    }
+
+    public Integer getTypeId() {
+        return this.typeId;
+    }
+
+    public void setTypeId(Integer typeId) {
+        this.typeId = typeId;
+    }
+
+    public Long getOpenTime() {
+        return this.openTime;
+    }
+
+    public void setOpenTime(Long openTime) {
+        this.openTime = openTime;
+    }
+
+    public String getComment() {
+        return this.comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public Integer getMultiplier() {
+        return this.multiplier;
+    }
+
+    public void setMultiplier(Integer multiplier) {
+        this.multiplier = multiplier;
+    }
+
+    public Integer getTradeSide() {
+        return this.tradeSide;
+    }
+
+    public void setTradeSide(Integer tradeSide) {
+        this.tradeSide = tradeSide;
+    }
+
+    public Long getDateMillis() {
+        return this.dateMillis;
+    }
+
+    public void setDateMillis(Long dateMillis) {
+        this.dateMillis = dateMillis;
+    }
+
+    public Double getExecutedAmount() {
+        return this.executedAmount;
+    }
+
+    public void setExecutedAmount(Double executedAmount) {
+        this.executedAmount = executedAmount;
+    }
+
+    public Integer getMobType() {
+        return this.mobType;
+    }
+
+    public void setMobType(Integer mobType) {
+        this.mobType = mobType;
+    }
+
+    public TradeType getCategory() {
+        return this.category;
+    }
+
+    public void setCategory(TradeType category) {
+        this.category = category;
     }
 }

@@ -72,14 +72,14 @@ public final class CachedValues extends MessageBase {
     }
 
     public final Long getLongValue() {
-        return (Long) this.longLazy.a();
+        return (Long) this.longLazy.getValue();
     }
 
     public final Double getFirstDoubleValue() {
-        return (Double) this.firstDoubleLazy.a();
+        return (Double) this.firstDoubleLazy.getValue();
     }
 
     public final Double getSecondDoubleValue() {
-        return (Double) this.secondDoubleLazy.a();
+        return (Double) this.secondDoubleLazy.getValue();
     }
 }

@@ -25,14 +25,14 @@ public final class ErrorMessage extends MessageBase {
 
 	public final void setSessionId(String sessionId) {
 		Intrinsics.checkNotNullParameter(sessionId, "sessionId");
-		setField(PFixField.FIELD_SESSION_ID, sessionId);
+		setField(PFixField.FIELD_SESSION_NAME, sessionId);
 	}
 
 	public final ReconnectAction getErrorType() {
 		ReconnectAction.Companion companion = ReconnectAction.Companion;
 		// An absent error type is looked up as key 0 through ReconnectAction.fromKey.
 		Object value = getFieldOrDefault(PFixField.FIELD_ERROR_TYPE, (byte) 0);
-		return companion.fromKey(((Number) value).byteValue());
+		return companion.fromCode(((Number) value).byteValue());
 	}
 
 	public final void setReason(String reason) {

@@ -15,7 +15,7 @@ public final class ExtendedInfoMessage extends MessageBase {
     }
 
     public final void setCode(int i) {
-        setField(PFixField.FIELD_CODE, Integer.valueOf(i));
+        setField(PFixField.FIELD_CODE, String.valueOf(i));
     }
 
     public final void setBroker(Broker extResource) {

@@ -5,6 +5,6 @@ package com.lorrerel.profinanceapi.messages2;
  */
 public final class FixMessageGroupSubtype extends Message {
     public FixMessageGroupSubtype() {
-        setMsgType(314);
+        setIndex(314);
     }
 }

@@ -106,7 +106,7 @@ public final class InstrumentInfo extends MessageBase {
         // Converts only when the field is present, so an absent period stays null rather than
         // going through fromValue.
         if (num != null) {
-            return ChartPeriod.Companion.fromValue(num.intValue());
+            return ChartPeriod.Companion.fromKey(num.intValue());
         }
         return null;
     }
@@ -133,10 +133,6 @@ public final class InstrumentInfo extends MessageBase {
 
     public final Float getYield() {
         return getUnnecessaryFieldValue(PFixField.FIELD_YIELD, null);
-    }
-
-    public final Long getRequestId() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_REQUEST_ID, null);
     }
 
     public final Double getLotSize() {
@@ -169,7 +165,7 @@ public final class InstrumentInfo extends MessageBase {
         Byte b = getUnnecessaryFieldValue(PFixField.FIELD_PRICE_SOURCE, null);
         // An absent byte stays null and skips the PriceSource lookup.
         if (b != null) {
-            return PriceSource.Companion.fromValue(b.byteValue());
+            return PriceSource.Companion.findByKey(b.byteValue());
         }
         return null;
     }
@@ -309,7 +305,7 @@ public final class InstrumentInfo extends MessageBase {
         Byte b = getUnnecessaryFieldValue(PFixField.FIELD_FEE_BASIS, null);
         // An absent fee basis stays null; only a present byte goes through fromValue.
         if (b != null) {
-            return FeeBasis.Companion.fromValue(b.byteValue());
+            return FeeBasis.Companion.fromKey((int) b.byteValue());
         }
         return null;
     }
@@ -341,12 +337,12 @@ public final class InstrumentInfo extends MessageBase {
     public final List<Integer> getRouteIds() {
         int[] iArr = getUnnecessaryFieldValue(PFixField.FIELD_ROUTE_IDS, null);
         // An absent array stays null; only a present one is turned into a list.
-        return iArr != null ? kotlin.collections.ArraysKt.c(iArr) : null;
+        return iArr != null ? kotlin.collections.ArraysKt.toList(iArr) : null;
     }
 
     public final List<Integer> getTradingRouteIds() {
         int[] iArr = getUnnecessaryFieldValue(PFixField.FIELD_TRADING_ROUTE_IDS, null);
-        return iArr != null ? kotlin.collections.ArraysKt.c(iArr) : null;
+        return iArr != null ? kotlin.collections.ArraysKt.toList(iArr) : null;
     }
 
     public final String getDescription() {

@@ -39,7 +39,7 @@ public final class MarketDataSubscription extends MessageBase {
         this.symbol = sym;
     }
 
-    public final Long getRequestId() {
+    public final Long getRequestId5() {
         return this.requestId;
     }
 

@@ -44,7 +44,7 @@ public final class MarkupPlanMessage extends MessageBase {
     }
 
     public final List<MarkupSettings> getChildren() {
-        return (List<MarkupSettings>) childrenLazy.a();
+        return (List<MarkupSettings>) childrenLazy.getValue();
     }
 
     private final Lazy childrenLazy;

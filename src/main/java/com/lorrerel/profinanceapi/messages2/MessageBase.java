@@ -16,7 +16,7 @@ public class MessageBase extends Record implements Countable {
     public MessageBase() {
         // Every message takes a fresh request id from the shared counter before the subclass
         // constructor sets its type.
-        setRequestId(SequenceCounter.Companion.getCounter());
+        setRequestId(SequenceCounter.Companion.nextId());
     }
 
     /**
@@ -68,6 +68,13 @@ public class MessageBase extends Record implements Countable {
     public void setMsgType(int value) {
         msgType = value;
         setField((PFixField) PFixField.FIELD_MSG_TYPE, Short.valueOf((short) value));
+    }
+
+    /**
+     * The client's platform key (Platform), sent with requests that identify the client.
+     */
+    public final void setClientType(int clientType) {
+        setField(PFixField.FIELD_CLIENT_TYPE, Integer.valueOf(clientType));
     }
 
     public void setRequestId(int requestId) {

@@ -7,8 +7,8 @@ public final class OrderCancelMessage extends MessageBase {
         setMsgType(46);
     }
 
-    public final void setOrderId(int i) {
-        setField(FixField.FIELD_ORDER_ID, Integer.valueOf(i));
+    public final void setOrderId(long i) {
+        setField(FixField.FIELD_ORDER_ID, Long.valueOf(i));
     }
 
     public final void setClientOrderId(long j) {
@@ -20,5 +20,16 @@ public final class OrderCancelMessage extends MessageBase {
      */
     public final void setCancelReason(int i) {
         setField(FixField.FIELD_CANCEL_REASON, Byte.valueOf((byte) i));
+    }
+
+    public final void setInstrumentId(long instrumentId) {
+        setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(instrumentId));
+    }
+
+    /**
+     * Id of the client panel (ActionSource) the cancel came from.
+     */
+    public final void setClientPanel(int clientPanel) {
+        setField(FixField.FIELD_CLIENT_PANEL, Integer.valueOf(clientPanel));
     }
 }

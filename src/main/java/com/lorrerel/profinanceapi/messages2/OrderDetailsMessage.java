@@ -64,7 +64,7 @@ public final class OrderDetailsMessage extends MessageBase {
             Byte rawType = (Byte) OrderDetailsMessage.this.getUnnecessaryFieldValue(PFixField.FIELD_QUOTE_TYPE, null);
             if (rawType != null) {
                 byte byteValue = rawType.byteValue();
-                quoteType = QuoteType.Companion.fromByte(byteValue);
+                quoteType = QuoteType.Companion.fromKey(byteValue);
             }
             return quoteType;
         }

@@ -14,7 +14,7 @@ public final class OrderListMessage extends MessageBase {
    public static final OrderListMessage.Companion Companion = new OrderListMessage.Companion((DefaultConstructorMarker)null);
 
    public final void setPriority(byte priority) {
-      this.setField(FixField.FIELD_PRIORITY, (Object)Byte.valueOf(priority));
+      this.setField(FixField.FIELD_PRIORITY, Byte.valueOf(priority));
    }
 
    public final List<SubscribeGroup> getItems() {

@@ -30,7 +30,7 @@ public final class OrderMessage2 extends MessageBase {
         super();
         setMsgType(47);
         // The side id is narrowed to a byte, so ids above 127 wrap, for example 200 becomes -56.
-        setSide((byte) order.getSideType().getId());
+        setSide((byte) order.getSide());
         // This id is replaced by the open time later when the period type is 4.
         setId(order.getTicketId());
         // Calls getTime() on the expire date, so an order without an expire date throws
@@ -51,7 +51,8 @@ public final class OrderMessage2 extends MessageBase {
             setAverage(targetPrice.doubleValue());
             BigDecimal stopLossPrice = order.getStopLossPrice();
             Double slE = stopLossPrice != null ? stopLossPrice.doubleValue() : null;
-            if ((slE != null) && (ApiManager.INSTANCE.getSessionManager().getSettings().isAllowed())) {
+            Position account = ApiManager.INSTANCE.getSessionManager().getSettings().getPrimaryAccount();
+            if ((slE != null) && account != null && account.getDetails().isSltpEnabled()) {
                 setVolume(slE);
             }
         }
@@ -63,10 +64,10 @@ public final class OrderMessage2 extends MessageBase {
             if (order.getOrderType() == 1) {
                 // If the symbol is not in the cache, the volume field keeps whatever was set
                 // above.
-                SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolMap().get(order.getSymbolKey());
+                SymbolInfo symbolInfo = order.getSymbolInfo();
                 if (symbolInfo != null) {
                     QuoteData quoteData = symbolInfo.getPrimaryCalc();
-                    int priceStatus = order.getPriceStatus();
+                    int priceStatus = order.getPriceStatusCode();
                     Double bid;
                     // set when the quoted price is infinite or NaN
                     boolean bB = true;
@@ -116,7 +117,7 @@ public final class OrderMessage2 extends MessageBase {
         if (order.getPeriodType() != -1) {
             setCondition((byte) order.getPeriodType());
             if (order.getPeriodType() == 4) {
-                setId(order.getOpenTime2());
+                setId(order.getOpenTime2().getTime());
             }
         }
         // Type 100 orders report status 4; every other type sends its order type narrowed to a
@@ -126,8 +127,8 @@ public final class OrderMessage2 extends MessageBase {
         else setStatus((byte) order.getOrderType());
 
         // A price status of -1 leaves the display mode unset.
-        if (order.getPriceStatus() != -1) {
-            setDisplayMode((byte) order.getPriceStatus());
+        if (order.getPriceStatusCode() != -1) {
+            setDisplayMode((byte) order.getPriceStatusCode());
         }
 
         // Time in force and stop type are written only with a fill price. Without one, the fill
@@ -135,7 +136,7 @@ public final class OrderMessage2 extends MessageBase {
         BigDecimal fillPrice = order.getFillPrice();
         Double fillPrice_ = fillPrice != null ? fillPrice.doubleValue() : null;
         if (fillPrice_ != null) {
-            OffsetType i = order.getTimeInForce();
+            OffsetType i = OffsetType.Companion.fromOrdinal(order.getTimeInForce());
             if (i != null) {
                 setTimeInForce(i);
             }

@@ -15,7 +15,7 @@ public final class PasswordLengthMessage extends MessageBase {
      * Needs the status field to be present. The number is narrowed to a byte before the lookup.
      */
     public final PasswordStatus getPasswordStatus() {
-        return PasswordStatus.Companion.fromCode(((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
+        return PasswordStatus.Companion.fromKey((int) ((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
     }
 
     /**

@@ -32,7 +32,7 @@ public final class PasswordPolicyMessage extends MessageBase {
      * lookup.
      */
     public final PasswordStatus getPasswordStatus() {
-        return PasswordStatus.Companion.fromCode(((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
+        return PasswordStatus.Companion.fromKey((int) ((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
     }
 
     public final void setBuildNumber(int i) {

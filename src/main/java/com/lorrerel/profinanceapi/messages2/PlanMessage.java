@@ -30,4 +30,8 @@ public final class PlanMessage extends MessageBase {
         // PFixField.FIELD_STATUS
         setField(PFixField.FIELD_STATUS, value.ordinal());
     }
+
+    public final void setPositionId(long positionId) {
+        setField(PFixField.FIELD_POSITION_ID, Long.valueOf(positionId));
+    }
 }

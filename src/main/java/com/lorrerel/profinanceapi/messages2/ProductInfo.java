@@ -57,7 +57,7 @@ public final class ProductInfo extends MessageBase {
     public final DataFeedType getType() {
         DataFeedType.Companion companion = DataFeedType.Companion;
         Object field = getField(FixField.FIELD_DATA_FEED_TYPE);
-        return companion.a(((Number) field).byteValue());
+        return companion.fromKey(((Number) field).byteValue());
     }
 
     public final Double getMinQuantity() {

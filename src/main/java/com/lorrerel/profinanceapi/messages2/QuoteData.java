@@ -76,6 +76,10 @@ public final class QuoteData extends IndexedRecord {
         this.price = value;
     }
 
+    public final Double getMinPrice() {
+        return this.minPrice;
+    }
+
     public final void setMinPrice(Double value) {
         this.minPrice = value;
     }

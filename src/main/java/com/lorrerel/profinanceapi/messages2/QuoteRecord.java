@@ -31,7 +31,7 @@ public final class QuoteRecord extends BaseRecord {
     private OptionExerciseStatus state;
 
     public QuoteRecord() {
-        setRecordType(17);
+        setIndex(17);
         // -1 marks a record whose sequence has not been set.
         this.sequence = -1;
         // The state is never null: it starts as EMPTY and its setter rejects null.
@@ -127,11 +127,11 @@ public final class QuoteRecord extends BaseRecord {
         this.change = change;
     }
 
-    public final long getTimestamp() {
+    public final Long getTimestamp() {
         return this.timestamp;
     }
 
-    public final long getSequence() {
+    public final Long getSequence() {
         return this.sequence;
     }
 

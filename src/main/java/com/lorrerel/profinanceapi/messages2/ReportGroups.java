@@ -29,18 +29,18 @@ public final class ReportGroups extends MessageBase {
     }
 
     private final Record getReportGroupRecord() {
-        return (Record) this.reportGroup.a();
+        return (Record) this.reportGroup.getValue();
     }
 
     /**
      * Names and rows are built separately, so their counts and order need not match.
      */
     public final List<String> getReportNames() {
-        return (List) this.reportNames.a();
+        return (List) this.reportNames.getValue();
     }
 
     public final List<List<String>> getReportRows() {
-        return (List) this.reportRows.a();
+        return (List) this.reportRows.getValue();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class ReportGroups extends MessageBase {
         public final Record compute() {
             List list = getGroup(75);
             Intrinsics.checkNotNullExpressionValue(list, "getGroup(REPORT_GROUP)");
-            return (Record) CollectionsKt.i(list);
+            return (Record) CollectionsKt.first(list);
         }
 
         @Override
@@ -87,7 +87,7 @@ public final class ReportGroups extends MessageBase {
             if (list == null) {
                 header = null;
             } else {
-                header = (Record) CollectionsKt.i(list);
+                header = (Record) CollectionsKt.first(list);
             }
             if (header != null) {
                 List columns = header.getGroup(77);
@@ -134,7 +134,7 @@ public final class ReportGroups extends MessageBase {
                     if (values == null) {
                         rowValues = null;
                     } else {
-                        rowValues = ArraysKt.k(values);
+                        rowValues = ArraysKt.toMutableList(values);
                     }
                     // A row without VALUES becomes an empty list rather than null, so callers can
                     // index rows without a null check.
@@ -143,7 +143,7 @@ public final class ReportGroups extends MessageBase {
                     }
                     collection.add(rowValues);
                 }
-                rows = CollectionsKt.c((Collection) collection);
+                rows = CollectionsKt.toMutableList((Collection) collection);
             }
             // When group 78 is absent, the result is a new empty ArrayList.
             return rows == null ? new ArrayList<>() : rows;

@@ -50,7 +50,7 @@ public final class RequestParamsMessage extends SubMessage {
     }
 
     public final void setFlag(boolean flag) {
-        setField(PFixField.FIELD_FLAG, Boolean.valueOf(flag));
+        setField(PFixField.FIELD_FLAG, Byte.valueOf((byte) (flag ? 1 : 0)));
     }
 
     public final void setLimit(int i) {
@@ -90,5 +90,42 @@ public final class RequestParamsMessage extends SubMessage {
 
     public final void setPageSize(int i) {
         setField(PFixField.FIELD_PAGE_SIZE, Integer.valueOf(i));
+    }
+
+    public final void setBuildNumber(int buildNumber) {
+        setField(PFixField.FIELD_BUILD_NUMBER, Integer.valueOf(buildNumber));
+    }
+
+    /**
+     * The long id of the instrument whose history is asked for.
+     */
+    public final void setLgValue(long instrumentId) {
+        setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(instrumentId));
+    }
+
+    /**
+     * End of the history span, epoch milliseconds.
+     */
+    public final void setEuValue(long endTime) {
+        setField(PFixField.FIELD_END_TIME, Long.valueOf(endTime));
+    }
+
+    public final void setPeriod(short period) {
+        setField(PFixField.FIELD_HISTORY_PERIOD, Short.valueOf(period));
+    }
+
+    public final void setBarType(byte barType) {
+        setField(PFixField.FIELD_BAR_TYPE, Byte.valueOf(barType));
+    }
+
+    /**
+     * The history mode of the request.
+     */
+    public final void setDmValue(int mode) {
+        setField(PFixField.FIELD_HISTORY_MODE, Integer.valueOf(mode));
+    }
+
+    public final void setLaValue(int limit) {
+        setLimit(limit);
     }
 }

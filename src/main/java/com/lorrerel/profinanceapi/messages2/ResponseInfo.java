@@ -26,13 +26,13 @@ public final class ResponseInfo extends MessageBase {
     public final RequestStatus getSecurityType() {
         RequestStatus.Companion companion = RequestStatus.Companion;
         Object field = getField(FixField.FIELD_REQUEST_STATUS);
-        return companion.a(((Number) field).byteValue());
+        return companion.fromKey((int) ((Number) field).byteValue());
     }
 
     public final SubscriptionAction getProductKind() {
         SubscriptionAction.Companion companion = SubscriptionAction.Companion;
         Object field = getField(FixField.FIELD_SUBSCRIPTION_ACTION);
-        return companion.a(((Number) field).byteValue());
+        return companion.fromKey((int) ((Number) field).byteValue());
     }
 
     public final Long getExpiry() {

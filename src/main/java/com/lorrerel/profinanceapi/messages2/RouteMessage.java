@@ -21,6 +21,6 @@ public final class RouteMessage extends MessageBase {
         Intrinsics.checkNotNullParameter(routeId, "routeId");
 
         // PFixField.FIELD_ROUTE_ID
-        setField(PFixField.FIELD_ROUTE_ID, routeId);
+        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(routeId));
     }
 }

@@ -51,7 +51,7 @@ public final class SessionSettingsMessage extends MessageBase {
       this.setMsgType(105);
       this.version$delegate = LazyKt.lazy(new Function0<Integer>() {
          public final Integer invoke() {
-            return (Integer)SessionSettingsMessage.this.getField(FixField.FIELD_VERSION);
+            return SessionSettingsMessage.this.getField(FixField.FIELD_ROUTE_ID);
          }
       });
       this.text$delegate = LazyKt.lazy(new Function0<String>() {
@@ -61,12 +61,14 @@ public final class SessionSettingsMessage extends MessageBase {
       });
       this.typeCode$delegate = LazyKt.lazy(new Function0<Byte>() {
          public final Byte invoke() {
-            return (Byte)SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_TYPE_CODE, null);
+            Number typeCode = SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_TYPE_CODE, null);
+            return typeCode == null ? null : typeCode.byteValue();
          }
       });
       this.flags$delegate = LazyKt.lazy(new Function0<Byte>() {
          public final Byte invoke() {
-            return (Byte)SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_FLAGS, null);
+            Number flags = SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_FLAGS, null);
+            return flags == null ? null : flags.byteValue();
          }
       });
       this.flagA$delegate = LazyKt.lazy(new Function0<Boolean>() {
@@ -103,7 +105,7 @@ public final class SessionSettingsMessage extends MessageBase {
       this.depth$delegate = LazyKt.lazy(new Function0<Integer>() {
          public final Integer invoke() {
             return (Integer)SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_DEPTH,
-                    (Integer)SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_VERSION, null));
+                    SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_ROUTE_ID, (Integer) null));
          }
       });
       this.enabled$delegate = LazyKt.lazy(new Function0<Boolean>() {

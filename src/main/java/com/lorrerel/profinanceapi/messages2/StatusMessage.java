@@ -28,12 +28,12 @@ public final class StatusMessage extends MessageBase {
 
     public final Integer getRequestId2() {
         // PFixField.FIELD_REQUEST_ID_2
-        return (Integer) requestIdLazy.a();
+        return (Integer) requestIdLazy.getValue();
     }
 
     public final RequestStatus2 getStatus() {
         // PFixField.FIELD_STATUS
-        return (RequestStatus2) statusLazy.a();
+        return (RequestStatus2) statusLazy.getValue();
     }
 
     private final class RequestIdProvider extends Lambda implements Function0 {

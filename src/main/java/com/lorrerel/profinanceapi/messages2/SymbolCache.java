@@ -38,7 +38,7 @@ public final class SymbolCache extends MessageBase {
         // failure falls back to the default and is not thrown.
         int i = -1;
         try {
-            i = si.getInstrument().getGroupId();
+            i = (int) si.getInstrument().getGroupId();
         } catch (Exception unused) {
         }
         if (i == -1) {

@@ -57,7 +57,7 @@ public final class TextMessage2 extends MessageBase {
     }
 
     public final NotificationType getMessageType() {
-        final NotificationType.Companion findByType = NotificationType.Companion;
+        final NotificationType.NotificationTypeLookup findByType = NotificationType.Companion;
         Object fieldValue = getField(FixField.FIELD_TEXT_MESSGE_TYPE);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_TEXT_MESSGE_TYPE)");
         return findByType.findByType(((Number) fieldValue).intValue());
@@ -68,7 +68,7 @@ public final class TextMessage2 extends MessageBase {
     }
 
     public final MessageFormat getDisplayType() {
-        final MessageFormat.Companion fromKey = MessageFormat.Companion;
+        final MessageFormat.MessageFormatLookup fromKey = MessageFormat.Companion;
         // A message without a display type is treated as plain TEXT.
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_DISPLAY_TYPE, Integer.valueOf(MessageFormat.TEXT.getKey()));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026sageDisplayType.TEXT.key)");
@@ -170,5 +170,9 @@ public final class TextMessage2 extends MessageBase {
             return renderedTable;
         }
         return "";
+    }
+
+    public final void setState(int state) {
+        setField(FixField.FIELD_STATUS, Integer.valueOf(state));
     }
 }

@@ -19,7 +19,7 @@ public final class TimeRangeMessage2 extends MessageBase {
 
     public final void setStartTime(long startTime) {
         // PFixField.FIELD_AMOUNT
-        setField(PFixField.FIELD_AMOUNT, startTime);
+        setField(PFixField.FIELD_AMOUNT, (double) startTime);
     }
 
     public final void setEndTime(long endTime) {

@@ -34,4 +34,8 @@ public final class TradeDirectionMessage extends MessageBase {
         // A null price is passed on unchanged.
         setField(FixField.FIELD_PRICE, price);
     }
+
+    public final void setPositionId(long positionId) {
+        setField(FixField.FIELD_POSITION_ID, Long.valueOf(positionId));
+    }
 }

@@ -253,7 +253,7 @@ public final class TradingCalendar extends MessageBase implements BarListener {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH) + 1;
         int year = calendar.get(Calendar.YEAR);
-        Schedule.DateKey key = Schedule.Companion.keyOf(day, month, year);
+        Schedule.DateKey key = Schedule.factory.create(day, month, year);
         Map<Schedule.DateKey, Schedule> byDate = this.sessionsByDate;
         return byDate == null ? null : byDate.get(key);
     }

@@ -6,11 +6,11 @@ import com.lorrerel.profinanceapi.codec.FixField;
 public final class TradingSystemRequest extends MessageBase {
 
    public final void setTradingSystemId(long tradingSystemId) {
-      this.setField(FixField.FIELD_TRADING_SYSTEM_ID, (Object)Long.valueOf(tradingSystemId));
+      this.setField(FixField.FIELD_TRADING_SYSTEM_ID, Long.valueOf(tradingSystemId));
    }
 
    public final void setTradingSystemType(SubscriptionState value) {
-      this.setField(FixField.FIELD_TRADING_SYSTEM_TYPE, (Object)Byte.valueOf((byte)value.ordinal()));
+      this.setField(FixField.FIELD_TRADING_SYSTEM_TYPE, Byte.valueOf((byte)value.ordinal()));
    }
 
    public TradingSystemRequest() {

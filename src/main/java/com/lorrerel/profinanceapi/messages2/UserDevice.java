@@ -27,10 +27,10 @@ public final class UserDevice extends MessageBase {
     }
 
     public final PairState getDeviceStatus() {
-        return (PairState) status$delegate.a();
+        return (PairState) status$delegate.getValue();
     }
 
-    private final class SymbolGetter extends Lambda implements Function0<String> {
+    private final class SymbolGetter extends Lambda<String> implements Function0<String> {
 
         SymbolGetter() {
             super(0);
@@ -47,7 +47,7 @@ public final class UserDevice extends MessageBase {
 
     }
 
-    private final class DeviceStatusGetter extends Lambda implements Function0<PairState> {
+    private final class DeviceStatusGetter extends Lambda<PairState> implements Function0<PairState> {
 
         DeviceStatusGetter() {
             super(0);

@@ -22,6 +22,6 @@ public final class UserInfoMessage extends MessageBase {
     public final OtpResult getRegion() {
         // The raw field value goes to fromValue even when it is null. Unlike
         // ExtendedInfoMessage.getStatus, there is no null check here.
-        return OtpResult.Companion.fromValue(getUnnecessaryFieldValue(PFixField.FIELD_REGION, null));
+        return OtpResult.Companion.fromKey(getUnnecessaryFieldValue(PFixField.FIELD_REGION, null));
     }
 }

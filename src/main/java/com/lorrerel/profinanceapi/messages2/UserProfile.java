@@ -75,15 +75,11 @@ public final class UserProfile extends MessageBase {
 	}
 
 	public final String getSessionId() {
-		return getFieldOrDefault(PFixField.FIELD_SESSION_ID, null);
+		return getFieldOrDefault(PFixField.FIELD_SESSION_NAME, null);
 	}
 
 	public final void setSessionName(String value) {
 		setField(PFixField.FIELD_SESSION_NAME, value);
-	}
-
-	public final Integer getRequestId() {
-		return getFieldOrDefault(PFixField.FIELD_REQUEST_ID, null);
 	}
 
 	public final void setPassword(String password) {
@@ -154,7 +150,7 @@ public final class UserProfile extends MessageBase {
 	public final byte getNoPasswordKey() {
 
 		// An absent password mode falls back to the withoutPassword constant, narrowed to a byte.
-		Number value = getFieldOrDefault(PFixField.FIELD_PASSWORD_MODE, (byte) Constants.INSTANCE.getWithoutPassword());
+		Number value = getFieldOrDefault(PFixField.FIELD_PASSWORD_MODE, (byte) Constants.HOLDER.getZero());
 		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026ITHOUT_PASSWORD.toByte())");
 		return value.byteValue();
 	}

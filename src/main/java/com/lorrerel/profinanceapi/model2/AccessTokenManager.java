@@ -147,13 +147,13 @@ public final class AccessTokenManager {
     private final void releaseSession() {
         ConnectionSession current = this.session;
         if (current != null) {
-            current.close();
+            current.stop();
         }
         this.session = null;
     }
     
     private final TokenMessage buildRefreshRequest() {
-        return MessageFactory.factory.createRefreshTokenMessage(this.refreshToken);
+        return MessageFactory.factory.createRefreshTokenRequest(this.refreshToken);
     }
     
     public final String getClientId() { return this.clientId; }
@@ -175,8 +175,7 @@ public final class AccessTokenManager {
         Intrinsics.checkNotNullParameter(businessMessage, "businessMessage");
         this.clearTokens();
         this.cancelScheduledRefresh();
-        ConnectionManager.reportError$default(ApiManager.INSTANCE.getCacheManager(), 
-            businessMessage.getComment(), null, 2, null);
+        ApiManager.INSTANCE.getCacheManager().reportError(businessMessage.getComment(), null);
     }
     
     public final void setClientId(String clientId) { this.clientId = clientId; }
@@ -226,8 +225,7 @@ public final class AccessTokenManager {
     public final void invalidateSession() {
         this.clearTokens();
         this.cancelScheduledRefresh();
-        ConnectionManager.reportError$default(ApiManager.INSTANCE.getCacheManager(), 
-            null, ErrorCode.ERROR_ACCESS_TOKEN_INVALIDATE, 1, null);
+        ApiManager.INSTANCE.getCacheManager().reportError(null, ErrorCode.ERROR_ACCESS_TOKEN_INVALIDATE);
     }
     
     public static final class Companion {

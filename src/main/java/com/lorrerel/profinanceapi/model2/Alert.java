@@ -229,8 +229,8 @@ public final class Alert {
                 (mask & 8) != 0 ? ActiveState.ACTIVE : alertStatus, (mask & 16) != 0 ? EventType.CREATED : alertEvent, 
                 (mask & 32) != 0 ? QuoteField.LAST : alertType, (mask & 64) != 0 ? ConditionType.MORE : condition,
                 (mask & 128) != 0 ? PriorityLevel.MEDIUM : importance, (mask & 256) != 0 ? (double)1.0F : value, 
-                (mask & 512) != 0 ? ActivityState.REMOVE : afterExecute, (mask & 1024) != 0 ? NotificationType.NOTIFY : action,
-                (mask & 2048) != 0 ? NotificationType3.Companion.toFlags(CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})) : notificationType,
+                (mask & 512) != 0 ? ActivityState.REMOVE : afterExecute, (mask & 1024) != 0 ? NotificationType.USUAL : action,
+                (mask & 2048) != 0 ? NotificationType3.Companion.toBitmask(CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})) : notificationType,
                 (mask & 4096) != 0 ? "" : alertMessage, (mask & 8192) != 0 ? -1 : accountId, (mask & 16384) != 0 ? (List)(new ArrayList()) : orders);
     }
 
@@ -482,7 +482,7 @@ public final class Alert {
     @Nullable
     public Position getAccount() {
         // Null when the session has no position for accountId, for example when accountId is -1.
-        return ApiManager.INSTANCE.getSessionManager().getAccounts().findPosition(accountId);
+        return ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().get(accountId);
     }
 
     public boolean isActive() {
@@ -493,7 +493,7 @@ public final class Alert {
     public SymbolInfo getInstrument() {
         // Null when the symbol is not in the session's symbol map. updateValue and hasValidValue
         // depend on this.
-        return ApiManager.INSTANCE.getSessionManager().getSymbols().getSymbolInfos().get(symbolId);
+        return ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(symbolId);
     }
 
     @Override
@@ -578,7 +578,7 @@ public final class Alert {
                     if (!NumberUtils.isNotNaN(minPrice)) {
                         // A NaN quote falls back to the default tick group price. Returning early
                         // is equivalent to the break that follows.
-                        minPrice = instrument.getDefaultTickGroup().getPrice();
+                        minPrice = instrument.getDefaultTickGroup().getPointSize();
                         setValue(minPrice)  ;
                         return;
                     }
@@ -588,7 +588,7 @@ public final class Alert {
                     Position account = getAccount();
                     minPrice = QuoteData.getAskPriceAt$default(instrument.getPrimaryCalc(), account != null ? account.evaluate(instrument) : null, false, 2, (Object)null);
                     if (!NumberUtils.isNotNaN(minPrice)) {
-                        minPrice = instrument.getDefaultTickGroup().getPrice();
+                        minPrice = instrument.getDefaultTickGroup().getPointSize();
                         setValue(minPrice);
                         return;
                     }
@@ -598,7 +598,7 @@ public final class Alert {
                     if (NumberUtils.isNotNaN(instrument.getPrimaryCalc().getLastPrice())) {
                         minPrice = instrument.getPrimaryCalc().getLastPrice();
                     } else {
-                        minPrice = instrument.getDefaultTickGroup().getPrice();
+                        minPrice = instrument.getDefaultTickGroup().getPointSize();
                         setValue(minPrice);
                         return;
                     }
@@ -608,7 +608,7 @@ public final class Alert {
                         minPrice = instrument.getPrimaryCalc().getPrevAskPrice();
                     } else {
                         // Example: contract size 100 and min volume 0.01 give 1.0.
-                        minPrice = instrument.getInstrument().getContractSize() * instrument.getInstrument().getMinVolume();
+                        minPrice = instrument.getContractSize().doubleValue() * instrument.getInstrument().getMinDealSize().doubleValue();
                     }
                     break;
                 case CHANGE: {

@@ -26,12 +26,10 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
         return lowerBound;
     }
 
-    @Override
     public void setLowerBound(@Nullable Double lowerBound) {
         this.lowerBound = lowerBound;
     }
 
-    @Override
     public void setTimestamp(@Nullable Long timestamp) {
         this.timestamp = timestamp;
     }
@@ -42,7 +40,6 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
         return upperBound;
     }
 
-    @Override
     public void setUpperBound(@Nullable Double upperBound) {
         this.upperBound = upperBound;
     }
@@ -55,7 +52,6 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
         return ask == null ? 0 : Double.compare(ask, (double)0.0F);
     }
 
-    @Override
     public void setTarget(@Nullable Double target) {
         this.target = target;
     }

@@ -24,7 +24,7 @@ public final class AssetAccountResolver {
     public final MarkupSettings findAccount(SymbolInfo symbolInfo) {
         MarkupSettings marketAccount;
         Intrinsics.checkNotNullParameter(symbolInfo, "symbol");
-        MarkupSettings exchangeAccount = this.accountsByExchange.get(symbolInfo.getInstrument().getExchangeId());
+        MarkupSettings exchangeAccount = this.accountsByExchange.get(symbolInfo.getInstrument().getMarketId());
         return exchangeAccount != null ? exchangeAccount : (marketAccount = this.accountsByMarket.get(symbolInfo.getInstrument().getMarketId())) != null ? marketAccount : this.fallbackAccount;
     }
 

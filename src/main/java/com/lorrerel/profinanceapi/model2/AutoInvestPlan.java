@@ -272,7 +272,10 @@ public final class AutoInvestPlan {
         // Labels of every AUTO_INVEST symbol detail are merged into one map. When two entries
         // share a key, the later one in cache order wins.
         List<Map.Entry<Integer, String>> entries = new ArrayList<>();
-        for (SymbolDetails details : ApiManager.getCaches().getSymbolDetailsCache().getByType(ReportPage.AUTO_INVEST)) {
+        for (SymbolDetails details : ApiManager.INSTANCE.getSessionManager().getSettings().getBalances().values()) {
+            if (details.getType() != ReportPage.AUTO_INVEST) {
+                continue;
+            }
             entries.addAll(details.getLabels().entrySet());
         }
         // Sized for the entry count, but never below 16.
@@ -290,7 +293,7 @@ public final class AutoInvestPlan {
      */
     public final Position getAccount() {
         // Looked up on every call, so the result follows the current accountId.
-        return ApiManager.getCaches().getAccountCache().getAccount(accountId);
+        return ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().get(accountId);
     }
 
     /**

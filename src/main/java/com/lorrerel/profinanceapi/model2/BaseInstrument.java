@@ -131,14 +131,14 @@ public abstract class BaseInstrument implements Quote {
         if (symbolID == null) {
             // An owner key found in the symbol cache is stored as the resolved key; otherwise the
             // aliases of its id are tried with the same long value.
-            if (ApiManager.getSessionManager().getCache().getSymbols().get(this.ownerKey) == null) {
-                HashSet<Integer> hashSet = ApiManager.getSessionManager().getCache().getSymbolAliases().get(this.ownerKey.getId());
+            if (ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(this.ownerKey) == null) {
+                HashSet<Integer> hashSet = ApiManager.INSTANCE.getSessionManager().getSettings().getLinkedIds().get(this.ownerKey.getId());
                 if (hashSet != null) {
                     // HashSet order is unspecified, so when several aliases resolve, which one
                     // wins is not fixed.
                     for (Number number : hashSet) {
                         SymbolID symbolID2 = new SymbolID(number.intValue(), this.ownerKey.getLongValue(), false, 0, 12, null);
-                        if (ApiManager.getSessionManager().getCache().getSymbols().get(symbolID2) != null) {
+                        if (ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(symbolID2) != null) {
                             this.resolvedKey = symbolID2;
                             return symbolID2;
                         }
@@ -156,7 +156,7 @@ public abstract class BaseInstrument implements Quote {
 
     @Override
     public SymbolInfo getSymbol() {
-        return Quote.DefaultImpls.resolveSymbol(this);
+        return Quote.DefaultImpls.getSymbol(this);
     }
 
     public Integer getSectorId() {

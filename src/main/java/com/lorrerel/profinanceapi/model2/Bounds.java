@@ -10,7 +10,7 @@ public final class Bounds {
    private Double lower;
    private Double upper;
    private final List<OrderBinding> items =
-      (List <OrderBinding>) new ArrayList<>();
+      new ArrayList<OrderBinding>();
 
    public final Double getLower() {
       return this.lower;

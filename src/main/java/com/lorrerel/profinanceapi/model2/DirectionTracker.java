@@ -40,7 +40,7 @@ public final class DirectionTracker {
 
    @Nullable
    public final Position getPeriod() {
-      return (Position)ApiManager.INSTANCE.getSessionManager().getDataStore().getPositions().get(this.periodIndex);
+      return (Position)ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().get(this.periodIndex);
    }
 
    // Trend keeps its last direction when the value is unchanged
@@ -62,6 +62,6 @@ public final class DirectionTracker {
    @Nullable
    public final SessionState getBarsInfo() {
       // Keyed by count, not by index.
-      return (SessionState)ApiManager.INSTANCE.getSessionManager().getDataStore().getSessionStates().get(this.count);
+      return (SessionState)ApiManager.INSTANCE.getSessionManager().getSettings().getStatusById().get((long) this.count);
    }
 }

@@ -126,7 +126,7 @@ public final class HistoryRequest2 implements Cloneable {
         
         public final TimeFrame periodFromMinutes(int value) {
             int profiledKey = PeriodUtils.INSTANCE.makeBasePeriod(value, 1, 1, 
-                IntervalSet.COMPANION.getDefaultInstance()).getKey();
+                IntervalSet.getDefault()).getBasePeriod();
             // Must come before the modulo checks, because 0 would match every one of them. -1
             // passes through and ends as MINUTE.
             if (value != -1 && value <= 0) return TimeFrame.TICK;

@@ -182,7 +182,7 @@ public final class HoldingSnapshot implements Serializable {
         if (this.accountKey == null) {
             symbolInfo = null;
         } else {
-            symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(getAccountKey());
+            symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(getAccountKey());
         }
         return symbolInfo;
     }

@@ -130,6 +130,39 @@ public final class Instrument {
     private Map<InstrumentField, String> fieldValues = new LinkedHashMap();
 
     /**
+     * The instrument type id (the key of its type info); -1 until set.
+     */
+    private int typeId = -1;
+
+    private int instrumentId = -1;
+
+    /**
+     * Id of the instrument group the instrument belongs to; -1 until set.
+     */
+    private long groupId = -1;
+
+    /**
+     * Ordinal of the TradingMode the instrument trades in.
+     */
+    private byte tradingMode;
+
+    private double openInterest = Double.NaN;
+
+    private boolean tradedInLots;
+
+    private boolean structured;
+
+    private boolean synthetic;
+
+    private boolean compound;
+
+    private boolean basket;
+
+    private boolean spread;
+
+    private final HashSet<String> extraFlags = new HashSet<>();
+
+    /**
      * Raw byte codes; getBidQuoteType and getAskQuoteType decode the bid and ask codes on every
      * call.
      */
@@ -1005,7 +1038,7 @@ public final class Instrument {
         Integer sectorId2 = this.sectorId;
         String name2 = null;
         if (sectorId2 != null) {
-            Map<Long, SymbolDetails> details2 = ApiManager.getSessionManager().getCache().getSymbolDetails();
+            Map<Long, SymbolDetails> details2 = ApiManager.INSTANCE.getSessionManager().getSettings().getBalances();
             Integer id = getSectorId();
             // The cache is keyed by Long. Looking it up with the Integer itself would never match,
             // because Integer.equals(Long) is false, hence the widening.
@@ -1024,7 +1057,7 @@ public final class Instrument {
         Integer marketId2 = this.marketId;
         String name2 = null;
         if (marketId2 != null) {
-            Map<Long, SymbolDetails> details2 = ApiManager.getSessionManager().getCache().getSymbolDetails();
+            Map<Long, SymbolDetails> details2 = ApiManager.INSTANCE.getSessionManager().getSettings().getBalances();
             Integer id = getMarketId();
             SymbolDetails symbolDetails = details2.get(id == null ? null : Long.valueOf(id.intValue()));
             if (symbolDetails != null) {
@@ -1040,7 +1073,7 @@ public final class Instrument {
         // parent loaded later is still picked up. With the default parentKey of 0 the lookup uses
         // key 0.
         if (this.parentInstrument == null) {
-            this.parentInstrument = ApiManager.getSessionManager().getCache().getInstruments().get(this.parentKey);
+            this.parentInstrument = ApiManager.INSTANCE.getSessionManager().getSettings().getOrderBooksById().get(this.parentKey);
         }
         return this.parentInstrument;
     }
@@ -1129,11 +1162,11 @@ public final class Instrument {
     }
 
     public final QuoteType getBidQuoteType() {
-        return QuoteType.Companion.fromByte(this.bidType);
+        return QuoteType.Companion.fromKey(this.bidType);
     }
 
     public final QuoteType getAskQuoteType() {
-        return QuoteType.Companion.fromByte(this.askType);
+        return QuoteType.Companion.fromKey(this.askType);
     }
 
     public final boolean isSpreadBet() {
@@ -1201,5 +1234,111 @@ public final class Instrument {
      */
     public final boolean isSingleLeg() {
         return this.legCount == 1;
+    }
+
+    public final int getTypeId() {
+        return this.typeId;
+    }
+
+    public final void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public final byte getTradingMode() {
+        return this.tradingMode;
+    }
+
+    public final void setTradingMode(byte tradingMode) {
+        this.tradingMode = tradingMode;
+    }
+
+    public final double getOpenInterest() {
+        return this.openInterest;
+    }
+
+    public final void setOpenInterest(double openInterest) {
+        this.openInterest = openInterest;
+    }
+
+    public final boolean isTradedInLots() {
+        return this.tradedInLots;
+    }
+
+    public final void setTradedInLots(boolean tradedInLots) {
+        this.tradedInLots = tradedInLots;
+    }
+
+    public final boolean isStructured() {
+        return this.structured;
+    }
+
+    public final void setStructured(boolean structured) {
+        this.structured = structured;
+    }
+
+    public final boolean isSynthetic() {
+        return this.synthetic;
+    }
+
+    public final void setSynthetic(boolean synthetic) {
+        this.synthetic = synthetic;
+    }
+
+    public final boolean isCompound() {
+        return this.compound;
+    }
+
+    public final void setCompound(boolean compound) {
+        this.compound = compound;
+    }
+
+    public final boolean isBasket() {
+        return this.basket;
+    }
+
+    public final void setBasket(boolean basket) {
+        this.basket = basket;
+    }
+
+    public final boolean isSpread() {
+        return this.spread;
+    }
+
+    public final void setSpread(boolean spread) {
+        this.spread = spread;
+    }
+
+    /**
+     * Extra flags the server set on the instrument; changed in place.
+     */
+    public final HashSet<String> getExtraFlags() {
+        return this.extraFlags;
+    }
+
+    public final int getInstrumentId() {
+        return this.instrumentId;
+    }
+
+    public final void setInstrumentId(int instrumentId) {
+        this.instrumentId = instrumentId;
+    }
+
+    public final long getGroupId() {
+        return this.groupId;
+    }
+
+    public final void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public final Integer getInstrumentGroupId() {
+        return (int) this.groupId;
+    }
+
+    /**
+     * Name of the exchange the instrument trades on.
+     */
+    public final String getTradingExchange() {
+        return resolveMarketName();
     }
 }

@@ -57,13 +57,13 @@ public final class IntervalSet {
             result.add(0);
         }
         if ((flags & 2) != 0) {
-            result.addAll((Collection) kotlin.collections.CollectionsKt.d(new Integer[]{1, 5, 15, 30, 60, 240}));
+            result.addAll((Collection) kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{1, 5, 15, 30, 60, 240}));
         }
         if ((flags & 4) != 0) {
             result.add(1440);
         }
         if ((flags & 8) != 0) {
-            result.addAll((Collection) kotlin.collections.CollectionsKt.d(new Integer[]{10080, 43200}));
+            result.addAll((Collection) kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{10080, 43200}));
         }
         if ((flags & 16) != 0) {
             result.add(525960);

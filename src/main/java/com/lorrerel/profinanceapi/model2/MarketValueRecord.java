@@ -32,7 +32,6 @@ public final class MarketValueRecord extends BaseInstrument implements Serializa
         return this.lastValue;
     }
 
-    @Override
     public void setLastValue(Double lastValue) {
         this.lastValue = lastValue;
     }

@@ -191,7 +191,7 @@ public final class Notification {
    public final String getProductName() {
       // Reads the current session's products at call time, so the result can change after creation
       // and is not part of equals or hashCode. Returns null when the lookup finds no product.
-      ProductInfo product = (ProductInfo)ApiManager.INSTANCE.getSessionManager().getCurrentSession().getProducts().get(this.productId);
+      ProductInfo product = (ProductInfo)ApiManager.INSTANCE.getSessionManager().getSettings().getSessionInfoById().get(this.productId);
       String name = null;
       if(product != null) {
          name = product.getTitle();

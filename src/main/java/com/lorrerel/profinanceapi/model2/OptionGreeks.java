@@ -37,7 +37,7 @@ public final class OptionGreeks {
    @Nullable
    public final Position getPeriod() {
       // Looked up on every call by periodIndex, which starts at -1.
-      return (Position)ApiManager.INSTANCE.getSessionManager().getDataStore().getPositions().get(this.periodIndex);
+      return (Position)ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().get(this.periodIndex);
    }
 
    public final void setVolatility(double volatility) {
@@ -50,7 +50,7 @@ public final class OptionGreeks {
 
    @Nullable
    public final SymbolInfo getInstrument() {
-      return (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbols().get(this.symbolId);
+      return (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(this.symbolId);
    }
 
    public final void setLastValue(@NotNull final BigDecimal lastValue) {
@@ -119,7 +119,7 @@ public final class OptionGreeks {
          Position period = this.getPeriod();
          // The underlying price is the parent's ask for the current period, or 0.0 when the parent
          // quote is missing.
-         underlyingPrice = priceQuote.getAskPrice(period == null ? null : period.evaluate(underlying));
+         underlyingPrice = priceQuote.getAskPriceAt(period == null ? null : period.evaluate(underlying), false);
       } else {
          underlyingPrice = (double)0.0F;
       }

@@ -6,6 +6,10 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.MarginAlert;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
+import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.profinanceapi.types.PriceSide;
+import com.lorrerel.profinanceapi.types.QuantityMode;
+import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.MinusOneProvider;
 import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
@@ -56,6 +60,19 @@ public final class Order extends Position2 {
    private String marketNote;
    private Long parentOrderId;
    private int sourceIndex;
+   /**
+    * Order terms the request carries besides price and quantity; none is set by the
+    * constructors, so each starts empty.
+    */
+   private Date expireDate;
+   private int timeInForce;
+   private BigDecimal totalCash;
+   private BigDecimal trailingOffset;
+   private Short leverage;
+   private PriceSide stopType;
+   private PriceSide secondaryType;
+   private PriceSide flag;
+   private OffsetType triggerType;
 
    public Order(@NotNull final SymbolID symbolID) {
       super(symbolID);
@@ -274,7 +291,7 @@ public final class Order extends Position2 {
          return null;
       }
 
-      BigDecimal lotSize = instrument.getEffectiveLotSize();
+      BigDecimal lotSize = instrument.getQtyMultiplier();
       Position account = this.resolveMarketType();
       AccountMetrics group;
       if (account == null) {
@@ -650,5 +667,332 @@ public final class Order extends Position2 {
       } else {
          return this.targetPrice;
       }
+   }
+
+   // The names the order requests, messages and screens use for the fields above and for the
+   // fields of Position2: the order type is the multiplier (as isStopOrder and isLimitOrder read
+   // it), the account id the type id, the trade type the category, the quantity the amount, the
+   // quantity mode the unit, the client panel the mob type.
+
+   public final int getOrderType() {
+      return getMultiplier();
+   }
+
+   public final void setOrderType(int orderType) {
+      setMultiplier(orderType);
+   }
+
+   public final int getOrderTypeId() {
+      return getMultiplier();
+   }
+
+   public final int getOrderTypeCode() {
+      return getMultiplier();
+   }
+
+   public final void setPeriodValue(int orderType) {
+      setMultiplier(orderType);
+   }
+
+   public final TradeType getKind() {
+      return getCategory();
+   }
+
+   public final TradeType getTradeType() {
+      return getCategory();
+   }
+
+   public final void setTradeType(TradeType tradeType) {
+      setCategory(tradeType);
+   }
+
+   public final ActionSource getRouteType() {
+      return getMobType();
+   }
+
+   public final void setClientPanel(ActionSource clientPanel) {
+      setMobType(clientPanel);
+   }
+
+   public final SymbolID getSymbolId() {
+      return getSymbol();
+   }
+
+   public final SymbolID getSymbolKey() {
+      return getSymbol();
+   }
+
+   public final SymbolID getSymbolRef() {
+      return getSymbol();
+   }
+
+   public final int getSourceIndex() {
+      return this.sourceIndex;
+   }
+
+   public final void setSourceIndexValue(int sourceIndex) {
+      setSourceIndex(sourceIndex);
+   }
+
+   /**
+    * Ordinal of the price status, -1 without one.
+    */
+   public final int getPriceStatusCode() {
+      return this.priceStatus == null ? -1 : this.priceStatus.ordinal();
+   }
+
+   /**
+    * An ordinal outside OrderStatus clears the price status.
+    */
+   public final void setPriceStatusOrdinal(int ordinal) {
+      OrderStatus[] values = OrderStatus.values();
+      this.priceStatus = ordinal >= 0 && ordinal < values.length ? values[ordinal] : null;
+   }
+
+   public final BigDecimal getMarketPrice() {
+      return getPrice();
+   }
+
+   public final BigDecimal getTriggerPrice() {
+      return getStopPrice();
+   }
+
+   public final BigDecimal getFillPrice() {
+      return this.openPrice;
+   }
+
+   public final BigDecimal getQuantity() {
+      return getAmount();
+   }
+
+   public final BigDecimal getVolume() {
+      return getAmount();
+   }
+
+   public final BigDecimal getFilledAmount() {
+      return getExecutedAmount();
+   }
+
+   /**
+    * The part not yet executed; null while the amount is unknown.
+    */
+   public final BigDecimal getRemainder() {
+      BigDecimal amount = getAmount();
+      if (amount == null) {
+         return null;
+      }
+      BigDecimal executed = getExecutedAmount();
+      return executed == null ? amount : amount.subtract(executed);
+   }
+
+   public final QuantityMode getQuantityMode() {
+      return getUnit();
+   }
+
+   public final void setQuantityMode(QuantityMode quantityMode) {
+      setUnit(quantityMode);
+   }
+
+   /**
+    * The cash amount of an order placed by value (QuantityMode.CASH).
+    */
+   public final BigDecimal getTotalAmount() {
+      return this.totalCash;
+   }
+
+   public final BigDecimal getCashQuantity() {
+      return this.totalCash;
+   }
+
+   public final BigDecimal getNotional() {
+      return this.totalCash;
+   }
+
+   public final void setTotalCash(BigDecimal totalCash) {
+      this.totalCash = totalCash;
+   }
+
+   /**
+    * The swap as a decimal, ZERO without one.
+    */
+   public final BigDecimal getSwapValue() {
+      Double swap = getSwap();
+      return swap == null ? BigDecimal.ZERO : BigDecimal.valueOf(swap);
+   }
+
+   public final void setCommissionValue(BigDecimal commission) {
+      setCommission(commission);
+   }
+
+   /**
+    * The account the order trades on.
+    */
+   public final Position getPosition() {
+      return resolveMarketType();
+   }
+
+   /**
+    * The order's id: its ticket id.
+    */
+   public final long getOrderId() {
+      return getTicketId();
+   }
+
+   public final long getInstrumentId() {
+      SymbolID symbol = getSymbol();
+      return symbol == null ? -1L : symbol.getLongValue();
+   }
+
+   public final int getAccountId() {
+      return getTypeId();
+   }
+
+   public final void setAccountId(int accountId) {
+      setTypeId(accountId);
+   }
+
+   public final Instrument getInstrument() {
+      SymbolInfo symbolInfo = getSymbolInfo();
+      return symbolInfo == null ? null : symbolInfo.getInstrument();
+   }
+
+   public final int getExpiryType() {
+      return this.periodType;
+   }
+
+   public final Date getExpireDate() {
+      return this.expireDate;
+   }
+
+   public final void setExpireDate(Date expireDate) {
+      this.expireDate = expireDate;
+   }
+
+   public final void setExpirationDate(Date expireDate) {
+      this.expireDate = expireDate;
+   }
+
+   public final int getTimeInForce() {
+      return this.timeInForce;
+   }
+
+   public final void setTimeInForce(int timeInForce) {
+      this.timeInForce = timeInForce;
+   }
+
+   public final long getTimestamp() {
+      return getOpenTime();
+   }
+
+   public final void setLinkedOrderIdValue(Long linkedOrderId) {
+      this.linkedOrderId = linkedOrderId;
+   }
+
+   public final Short getStatusCode() {
+      return getStatus();
+   }
+
+   public final void setStatusCode(Short statusCode) {
+      setStatus(statusCode);
+   }
+
+   public final BigDecimal getStopLossLevel() {
+      return getStopLossValue();
+   }
+
+   public final BigDecimal getTakeProfitLevel() {
+      return getTakeProfitValue();
+   }
+
+   public final BigDecimal getTakeProfit() {
+      return getTakeProfitValue();
+   }
+
+   public final BigDecimal getTakeProfitPrice() {
+      return this.targetPrice;
+   }
+
+   public final OffsetType getStopLossType() {
+      return getStopLossMode();
+   }
+
+   public final OffsetType getStopLossOffsetType() {
+      return getStopLossMode();
+   }
+
+   public final OffsetType getTakeProfitType() {
+      return getTakeProfitMode();
+   }
+
+   public final OffsetType getTakeProfitOffsetType() {
+      return getTakeProfitMode();
+   }
+
+   public final PriceSide getStopLossTrigger() {
+      return getStopLossOrder();
+   }
+
+   public final PriceSide getStopLossPriceSide() {
+      return getStopLossOrder();
+   }
+
+   public final PriceSide getTakeProfitTrigger() {
+      return getTakeProfitOrder();
+   }
+
+   public final PriceSide getTakeProfitPriceSide() {
+      return getTakeProfitOrder();
+   }
+
+   public final PriceSide getTrailingTrigger() {
+      return getTrailingOrder();
+   }
+
+   public final BigDecimal getTrailingValue() {
+      return this.trailingOffset;
+   }
+
+   public final void setTrailingOffsetValue(BigDecimal trailingOffset) {
+      this.trailingOffset = trailingOffset;
+   }
+
+   public final Short getLeverage() {
+      return this.leverage;
+   }
+
+   public final void setLeverage(Short leverage) {
+      this.leverage = leverage;
+   }
+
+   public final PriceSide getStopType() {
+      return this.stopType;
+   }
+
+   public final void setStopType(PriceSide stopType) {
+      this.stopType = stopType;
+   }
+
+   public final PriceSide getSecondaryType() {
+      return this.secondaryType;
+   }
+
+   public final void setSecondaryType(PriceSide secondaryType) {
+      this.secondaryType = secondaryType;
+   }
+
+   public final PriceSide getFlag() {
+      return this.flag;
+   }
+
+   public final void setFlag(PriceSide flag) {
+      this.flag = flag;
+   }
+
+   public final OffsetType getTriggerType() {
+      return this.triggerType;
+   }
+
+   public final void setTriggerType(OffsetType triggerType) {
+      this.triggerType = triggerType;
    }
 }

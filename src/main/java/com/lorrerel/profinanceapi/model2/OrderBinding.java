@@ -45,7 +45,7 @@ public final class OrderBinding {
       SymbolID id = this.symbolId;
       // Null without a symbol id; otherwise the symbol is looked up in the data store on every
       // call.
-      return id == null ? null : (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbols().get(id);
+      return id == null ? null : (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(id);
    }
 
    public final double getValue() {

@@ -90,7 +90,7 @@ public abstract class Period {
         }
 
         public int hashCode() {
-            return kotlin.collections.CollectionsKt.b(new Integer[]{getKey(), getNumber()}).hashCode();
+            return kotlin.collections.CollectionsKt.listOf(new Integer[]{getKey(), getNumber()}).hashCode();
         }
 
         public String toString() {
@@ -123,7 +123,7 @@ public abstract class Period {
         }
 
         public int hashCode() {
-            return kotlin.collections.CollectionsKt.b(new Integer[]{getKey(), getNumber()}).hashCode();
+            return kotlin.collections.CollectionsKt.listOf(new Integer[]{getKey(), getNumber()}).hashCode();
         }
 
         public String toString() {
@@ -156,7 +156,7 @@ public abstract class Period {
         }
 
         public int hashCode() {
-            return kotlin.collections.CollectionsKt.b(new Integer[]{getKey(), getNumber()}).hashCode();
+            return kotlin.collections.CollectionsKt.listOf(new Integer[]{getKey(), getNumber()}).hashCode();
         }
 
         public String toString() {

@@ -47,7 +47,7 @@ public final class PeriodUtils {
    public final PeriodUtils.BasePeriodExtended makeBasePeriod(int periodMs, int baseType, int baseValue, @Nullable IntervalSet allowedValues) {
       // A null set falls back to the default instance.
       if (allowedValues == null) {
-         allowedValues = IntervalSet.COMPANION.getDefaultInstance();
+         allowedValues = IntervalSet.getDefault();
       }
 
       int barsCount;

@@ -82,6 +82,10 @@ public final class Position {
     private InstrumentType status = InstrumentType.NONE;
     private AccountMetrics primaryGroup;
     private long sequence = -1;
+    /**
+     * Id of the account's risk plan, -1 until the account data names one.
+     */
+    private long riskPlanId = -1;
     private HashMap<String, Quote3> accountsByKey = new HashMap<>();
     private Map<Period, AccountStatistic> accountsByType = new LinkedHashMap<>();
 
@@ -192,7 +196,7 @@ public final class Position {
             return null;
         }
         int instrumentId = this.instrumentId;
-        SymbolCache symbolCache = (SymbolCache) ApiManager.INSTANCE.getSessionManager().getCache().getSymbolCaches().get(instrumentId);
+        SymbolCache symbolCache = (SymbolCache) ApiManager.INSTANCE.getSessionManager().getSettings().getSchedulesById().get(instrumentId);
         return symbolCache == null ? null : symbolCache.resolveSymbol(symbolInfo);
     }
 
@@ -294,7 +298,7 @@ public final class Position {
      * changing.
      */
     public final boolean isKnownSymbol() {
-        return ApiManager.INSTANCE.getSessionManager().getCache().getKnownSymbols().containsKey(this.symbolId);
+        return ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().containsKey(this.symbolId);
     }
 
     public final boolean isOwned() {
@@ -321,7 +325,7 @@ public final class Position {
     public final double computeReturnPercentValue() {
         Collection<AccountMetrics> values = this.accountGroups.values();
         Intrinsics.checkNotNullExpressionValue(values, "assetAccountGroups.values");
-        AccountMetrics accountMetrics = (AccountMetrics) CollectionsKt.d(values);
+        AccountMetrics accountMetrics = (AccountMetrics) CollectionsKt.firstOrNull(values);
         if (accountMetrics == null) {
             return Double.NaN;
         }
@@ -478,7 +482,7 @@ public final class Position {
             AccountMetrics accountMetrics = iterator.next();
             if (accountMetrics.getPosition() != null) {
                 QuoteSnapshot snapshot = accountMetrics.getPosition();
-                String snapshotName = snapshot != null ? snapshot.getName() : null;
+                String snapshotName = snapshot != null ? snapshot.getSymbol() : null;
                 if (Intrinsics.areEqual(snapshotName, name)) {
                     return accountMetrics;
                 }
@@ -526,7 +530,7 @@ public final class Position {
     public final RequestStatus2 getRequestStatus() {
         // This cache is keyed by portfolioId, not instrumentId. A missing entry yields
         // RequestStatus2.Default.INSTANCE rather than null.
-        RequestStatus2 requestStatus = (RequestStatus2) ApiManager.INSTANCE.getSessionManager().getCache().getRequestStatuses().get(this.portfolioId);
+        RequestStatus2 requestStatus = (RequestStatus2) ApiManager.INSTANCE.getSessionManager().getSettings().getReportsById().get(this.portfolioId);
         return requestStatus == null ? (RequestStatus2) RequestStatus2.Default.INSTANCE : requestStatus;
     }
 
@@ -538,7 +542,7 @@ public final class Position {
         String isin = this.isin;
         // Returns null for an unset or empty ISIN and when the last check rejects the text, so
         // callers never receive an empty string.
-        return (isin != null && isin.length() > 0 && !StringsKt.a(isin)) ? isin : null;
+        return (isin != null && isin.length() > 0 && !StringsKt.isBlank(isin)) ? isin : null;
     }
 
     public final void setNotional(Double notional) {
@@ -675,6 +679,14 @@ public final class Position {
 
     public final String getDescription() {
         return this.description;
+    }
+
+    public final long getRiskPlanId() {
+        return this.riskPlanId;
+    }
+
+    public final void setRiskPlanId(long riskPlanId) {
+        this.riskPlanId = riskPlanId;
     }
 
     public final int getRowId() {

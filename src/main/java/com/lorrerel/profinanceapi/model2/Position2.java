@@ -99,7 +99,7 @@ public abstract class Position2 implements Serializable {
         // Symbol info is looked up once, from the session cache, when the object is built. It
         // stays null if the symbol is not cached yet. setSymbol does not refresh it, so
         // setSymbolInfo must be called to change it.
-        this.symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfoMap().get(symbol);
+        this.symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getPositionsByKey().get(symbol);
     }
 
 
@@ -317,7 +317,7 @@ public abstract class Position2 implements Serializable {
      */
     public final void refreshDisplay() {
         SymbolInfo symbolInfo = this.symbolInfo;
-        if ((symbolInfo == null ? null : symbolInfo.getEffectiveLotSize()) == null) {
+        if ((symbolInfo == null ? null : symbolInfo.getQtyMultiplier()) == null) {
             this.boughtDisplay.setValue("-");
             this.soldDisplay.setValue("-");
             return;
@@ -332,11 +332,11 @@ public abstract class Position2 implements Serializable {
             // Only forex quantities use the base asset precision. All other quantities are
             // formatted with 0 decimals.
             if (instrument.isForex()) {
-                baseAssetPrecision = instrument.getBaseAssetPrecision();
+                baseAssetPrecision = instrument.getDecimalPlaces();
             } else {
                 baseAssetPrecision = 0;
             }
-            int quoteAssetPrecision = instrument.getQuoteAssetPrecision();
+            int quoteAssetPrecision = instrument.getQuotePrecision();
             String unit = instrument.getUnit();
             if (this.side == 0) {
                 // For non-contract instruments, quantity is amount times lot size. For example,
@@ -344,7 +344,7 @@ public abstract class Position2 implements Serializable {
                 // forwards show the raw amount and get a BETS or CONTRACT type instead of a text
                 // suffix.
                 if (!instrument.isDerivative() && !instrument.isSpreadBet() && !instrument.isSpot() && !instrument.isForward()) {
-                    multiply = this.amount.multiply(symbolInfo2.getEffectiveLotSize());
+                    multiply = this.amount.multiply(symbolInfo2.getQtyMultiplier());
                     this.boughtDisplay.setValue(NumberUtils.formatDecimalRange(multiply, baseAssetPrecision, baseAssetPrecision, false));
                     // Forex with a non-empty extra1 uses extra1 as the suffix. Other non-corporate
                     // instruments use the unit. Corporate instruments get no suffix and are typed
@@ -373,19 +373,19 @@ public abstract class Position2 implements Serializable {
                 // The value leg is amount times price times lot size, in quote precision, followed
                 // by extra2. For example, 2 × 1.1 × 1000 shows 2200.
                 multiply = this.amount.multiply(this.price);
-                multiply2 = multiply.multiply(symbolInfo2.getEffectiveLotSize());
+                multiply2 = multiply.multiply(symbolInfo2.getQtyMultiplier());
                 this.boughtDisplay.setValue(NumberUtils.formatDecimalRange(multiply2, quoteAssetPrecision, quoteAssetPrecision, false));
                 ValueExpType valueExpType4 = this.boughtDisplay;
                 valueExpType4.setValue(Intrinsics.stringPlus(valueExpType4.getValue(), Intrinsics.stringPlus(" ", instrument.getExtra2())));
             }
             if (this.side == 0) {
                 multiply = this.amount.multiply(this.price);
-                multiply2 = multiply.multiply(symbolInfo2.getEffectiveLotSize());
+                multiply2 = multiply.multiply(symbolInfo2.getQtyMultiplier());
                 this.soldDisplay.setValue(NumberUtils.formatDecimalRange(multiply2, quoteAssetPrecision, quoteAssetPrecision, false));
                 ValueExpType valueExpType5 = this.soldDisplay;
                 valueExpType5.setValue(Intrinsics.stringPlus(valueExpType5.getValue(), Intrinsics.stringPlus(" ", instrument.getExtra2())));
             } else if (!instrument.isDerivative() && !instrument.isSpreadBet() && !instrument.isSpot() && !instrument.isForward()) {
-                multiply = this.amount.multiply(symbolInfo2.getEffectiveLotSize());
+                multiply = this.amount.multiply(symbolInfo2.getQtyMultiplier());
                 this.soldDisplay.setValue(NumberUtils.formatDecimalRange(multiply, baseAssetPrecision, baseAssetPrecision, false));
                 if (instrument.isForex() && !Intrinsics.areEqual(instrument.getExtra1(), "")) {
                     ValueExpType valueExpType6 = this.soldDisplay;
@@ -446,7 +446,7 @@ public abstract class Position2 implements Serializable {
         }
         Object group;
         if (position.isMultiAsset()) {
-            QuoteSnapshot buySnapshot = symbolInfo.getInstrument().getBuySnapshot();
+            QuoteSnapshot buySnapshot = symbolInfo.getInstrument().getBidPrice();
             if (buySnapshot != null) {
                 Integer accountId = buySnapshot.getAccountId();
                 if (!isBuy()) {
@@ -462,7 +462,7 @@ public abstract class Position2 implements Serializable {
             }
             // This may overwrite the group found above, but only for a sell. A buy leaves
             // accountId null here, so its group is kept.
-            QuoteSnapshot sellSnapshot = symbolInfo.getInstrument().getSellSnapshot();
+            QuoteSnapshot sellSnapshot = symbolInfo.getInstrument().getAskPrice();
             if (sellSnapshot != null) {
                 Integer accountId = sellSnapshot.getAccountId();
                 if (!isSell()) {
@@ -594,7 +594,7 @@ public abstract class Position2 implements Serializable {
         Integer multiplier = marketOperation.getMultiplier();
         this.multiplier = multiplier == null ? this.multiplier : multiplier.intValue();
 
-        Integer side = marketOperation.getSide();
+        Integer side = marketOperation.getTradeSide();
         this.side = side == null ? this.side : side.intValue();
 
         Long dateMillis = marketOperation.getDateMillis();
@@ -613,7 +613,7 @@ public abstract class Position2 implements Serializable {
         Double price = marketOperation.getPrice();
         this.price = price == null ? this.price : NumberUtils.doubleToBigDecimal(price.doubleValue());
 
-        ActionSource actionSource = ActionSource.Companion.fromValue(marketOperation.getMobType());
+        ActionSource actionSource = ActionSource.Companion.findById(marketOperation.getMobType());
         this.mobType = actionSource == null ? this.mobType : actionSource;
 
         TradeType tradeType = marketOperation.getCategory();
@@ -751,10 +751,11 @@ public abstract class Position2 implements Serializable {
     }
 
     /**
-     * Looks up the market type by typeId in the session cache. Returns null when no entry exists.
+     * Looks up the account by typeId (the account id) in the session cache. Returns null when no
+     * entry exists.
      */
     public final Position resolveMarketType() {
-        return (Position) ApiManager.INSTANCE.getSessionManager().getDataCache().getPositions().get(this.typeId);
+        return (Position) ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().get(this.typeId);
     }
 
     /**

@@ -53,10 +53,10 @@ public final class Position3 extends Position2 {
                 // Side 0 reads the bid and any other side reads the ask.
                 if (side == 0) {
                     lastTrend = symbolInfo.getPrimaryCalc().getBidTrend();
-                    lastPrice = QuoteData.getBid(symbolInfo.getPrimaryCalc(), position == null ? null : position.evaluate(symbolInfo), false, 2, null);
+                    lastPrice = QuoteData.getBidPriceAt$default(symbolInfo.getPrimaryCalc(), position == null ? null : position.evaluate(symbolInfo), false, 2, null);
                 } else {
                     lastTrend = symbolInfo.getPrimaryCalc().getAskTrend();
-                    lastPrice = QuoteData.getAsk(symbolInfo.getPrimaryCalc(), position == null ? null : position.evaluate(symbolInfo), false, 2, null);
+                    lastPrice = QuoteData.getAskPriceAt$default(symbolInfo.getPrimaryCalc(), position == null ? null : position.evaluate(symbolInfo), false, 2, null);
                 }
                 // A missing bid or ask falls back to the last trade price and trend, so NaN comes
                 // out only when the last price is NaN too.
@@ -707,7 +707,7 @@ public final class Position3 extends Position2 {
         TradingCalendar office = symbolInfo.getExchangeInfo();
         MarketSnapshot marketSnapshot = office == null ? null : office.getDefaultSession();
         if (marketSnapshot != null) {
-            z = marketSnapshot.isActive();
+            z = marketSnapshot.getActive();
         }
         if (symbolInfo.isOptions() && isCurrent()) {
             if (exerciseStyle == null) {
@@ -818,5 +818,12 @@ public final class Position3 extends Position2 {
 
     public final void setQuantity(double value) {
         this.quantity = value;
+    }
+
+    /**
+     * The position's id: its ticket.
+     */
+    public final long getPositionId() {
+        return getTicket();
     }
 }

@@ -77,7 +77,7 @@ public final class PriceCalculator {
         // Non-pip units use a pip size of 1, so offsets become raw price amounts. Only the default
         // branch treats basis points specially.
         if (this.offsetUnit == ValueUnit.PIPS) {
-            pipSize = symbolInfo.getDefaultTickGroup().getTickSize();
+            pipSize = symbolInfo.getDefaultTickGroup().getPointSize();
         } else {
             pipSize = 1.0d;
         }
@@ -109,8 +109,8 @@ public final class PriceCalculator {
                     return Double.NaN;
                 }
                 if (useTicks) {
-                    long bidTicks = symbolInfo.getTickCountBetween(bid);
-                    long askTicks = symbolInfo.getTickCountBetween(ask);
+                    long bidTicks = symbolInfo.getTicksForPrice(bid);
+                    long askTicks = symbolInfo.getTicksForPrice(ask);
                     // Averaging halves the adjustment: with zero offsets and adjustment 2, the
                     // price sits one tick above the bid/ask midpoint. The BigDecimal is built from
                     // the double's decimal string, not its exact binary value.
@@ -125,8 +125,8 @@ public final class PriceCalculator {
                     return Double.NaN;
                 }
                 if (useTicks) {
-                    double askTicks = symbolInfo.getTickCountBetween(ask) + this.askOffset;
-                    double spreadTicks = askTicks - (symbolInfo.getTickCountBetween(bid) + this.bidOffset) - this.adjustment;
+                    double askTicks = symbolInfo.getTicksForPrice(ask) + this.askOffset;
+                    double spreadTicks = askTicks - (symbolInfo.getTicksForPrice(bid) + this.bidOffset) - this.adjustment;
                     // When the offsets and adjustment put the ask below the bid, the price moves
                     // by half the negative spread. With zero offsets and adjustment, ask 1.10 and
                     // bid 1.12 give 1.11, the midpoint.
@@ -162,7 +162,7 @@ public final class PriceCalculator {
         }
         // Rounds to the tick size of the group containing the computed price, which can differ
         // from the default group used for the pip size.
-        return round ? NumberUtils.roundToTick(price, symbolInfo.getTickGroupAt(price).getTickSize()) : price;
+        return round ? NumberUtils.roundToTick(price, symbolInfo.getPriceValueFor(price).getPointSize()) : price;
     }
 
     /**
@@ -172,7 +172,7 @@ public final class PriceCalculator {
     public final double calculateSellPrice(double bid, double ask, SymbolInfo symbolInfo, boolean round) {
         double pipSize;
         if (this.offsetUnit == ValueUnit.PIPS) {
-            pipSize = symbolInfo.getDefaultTickGroup().getTickSize();
+            pipSize = symbolInfo.getDefaultTickGroup().getPointSize();
         } else {
             pipSize = 1.0d;
         }
@@ -192,8 +192,8 @@ public final class PriceCalculator {
                     return Double.NaN;
                 }
                 if (useTicks) {
-                    long askTicks = symbolInfo.getTickCountBetween(ask);
-                    long bidTicks = symbolInfo.getTickCountBetween(bid);
+                    long askTicks = symbolInfo.getTicksForPrice(ask);
+                    long bidTicks = symbolInfo.getTicksForPrice(bid);
                     double midTicks = (askTicks + this.askOffset + bidTicks + this.bidOffset - this.adjustment) / 2;
                     price = symbolInfo.ticksToPrice(new BigDecimal(String.valueOf(midTicks))).doubleValue();
                     break;
@@ -205,8 +205,8 @@ public final class PriceCalculator {
                     return Double.NaN;
                 }
                 if (useTicks) {
-                    double askTicks = symbolInfo.getTickCountBetween(ask) + this.askOffset;
-                    double bidTicks = symbolInfo.getTickCountBetween(bid) + this.bidOffset;
+                    double askTicks = symbolInfo.getTicksForPrice(ask) + this.askOffset;
+                    double bidTicks = symbolInfo.getTicksForPrice(bid) + this.bidOffset;
                     double spreadTicks = askTicks - bidTicks - this.adjustment;
                     // With a negative spread, the price moves from the offset bid toward the ask
                     // by half of it. Ask 1.10 and bid 1.12 with no offsets give 1.11.
@@ -248,6 +248,6 @@ public final class PriceCalculator {
                 price = bid - this.bidOffset * bid / 10000;
                 break;
         }
-        return round ? NumberUtils.roundToTick(price, symbolInfo.getTickGroupAt(price).getTickSize()) : price;
+        return round ? NumberUtils.roundToTick(price, symbolInfo.getPriceValueFor(price).getPointSize()) : price;
     }
 }

@@ -129,7 +129,7 @@ public final class ProductDefinition {
     if (instrumentGroupId == -1) {
       return false;
     } else {
-      InstrumentTypeInfo typeInfo = (InstrumentTypeInfo) ApiManager.INSTANCE.getSessionManager().getSession().getInstrumentTypes().get(instrumentGroupId);
+      InstrumentTypeInfo typeInfo = (InstrumentTypeInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getTicksById().get(instrumentGroupId);
       return this.containsInstrumentGroup(definition, typeInfo != null ? typeInfo.getPageSize() : -1);
     }
   }

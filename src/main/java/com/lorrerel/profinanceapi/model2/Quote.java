@@ -31,7 +31,7 @@ public interface Quote extends Serializable {
          */
         public static SymbolInfo getSymbol(Quote quote) {
             Intrinsics.checkNotNullParameter(quote, "this");
-            return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(quote.getOwnerKey());
+            return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(quote.getOwnerKey());
         }
     }
 }

@@ -106,7 +106,7 @@ public final class Quote3 {
     public final QuoteSnapshot findInstrument() {
         // Looks up the current session's snapshot by symbol. Returns null when none is held for
         // it.
-        return (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSession().getQuoteSnapshots().get(this.symbol);
+        return (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getSettings().getPortfoliosByName().get(this.symbol);
     }
 
     public final SymbolInfo resolveQuote() {
@@ -127,16 +127,16 @@ public final class Quote3 {
             return null;
         }
 
-        SymbolInfo info = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSession().getSymbolInfos().get(key);
+        SymbolInfo info = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(key);
         if (info == null) {
             // Fall back to the related ids that share the key's second component.
-            HashSet<Integer> relatedIds = (HashSet<Integer>) ApiManager.INSTANCE.getSessionManager().getSession().getRelatedSymbolIds().get(key.getId());
+            HashSet<Integer> relatedIds = (HashSet<Integer>) ApiManager.INSTANCE.getSessionManager().getSettings().getLinkedIds().get(key.getId());
             if (relatedIds != null) {
                 // Set iteration order decides which related entry wins when several resolve.
                 for (Number number : relatedIds) {
                     int id = number.intValue();
                     SymbolID relatedKey = new SymbolID(id, key.getLongValue(), false, 0, 12, null);
-                    SymbolInfo related = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSession().getSymbolInfos().get(relatedKey);
+                    SymbolInfo related = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(relatedKey);
                     if (related == null) {
                         continue;
                     }
@@ -159,7 +159,7 @@ public final class Quote3 {
         if (key == null) {
             return null;
         }
-        SymbolInfo info = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSession().getSymbolInfos().get(key);
+        SymbolInfo info = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(key);
         if (info == null) {
             return null;
         }
@@ -206,7 +206,7 @@ public final class Quote3 {
                 exchange = this.getBrokerCode();
             } else {
                 Set<String> keys = this.sellExchangesInfo.keySet();
-                exchange = (String) kotlin.collections.CollectionsKt.c((Iterable) keys);
+                exchange = (String) kotlin.collections.CollectionsKt.first((Iterable) keys);
             }
         } else {
             exchange = this.getBrokerCode();

@@ -458,7 +458,7 @@ public final class QuoteData implements Cloneable {
         if (Double.isNaN(this.tradedValue)) {
             return "-";
         }
-        int serverPrecision = ApiManager.getSessionManager().getServerInfo().getPrecision();
+        int serverPrecision = this.symbol.getPriceDecimals();
         String formatWithDigits = NumberUtils.formatWithDigits(this.tradedValue, serverPrecision, serverPrecision);
         Intrinsics.checkNotNullExpressionValue(formatWithDigits, "formatNumber(tradedValue…ecision, serverPrecision)");
         return formatWithDigits;
@@ -486,7 +486,7 @@ public final class QuoteData implements Cloneable {
         if (Double.isNaN(this.offExchangeValue)) {
             return "-";
         }
-        int serverPrecision = ApiManager.getSessionManager().getServerInfo().getPrecision();
+        int serverPrecision = this.symbol.getPriceDecimals();
         String formatWithDigits = NumberUtils.formatWithDigits(this.offExchangeValue, serverPrecision, serverPrecision);
         Intrinsics.checkNotNullExpressionValue(formatWithDigits, "formatNumber(offExchange…ecision, serverPrecision)");
         return formatWithDigits;
@@ -567,7 +567,7 @@ public final class QuoteData implements Cloneable {
      * lastTrend. The result may be null until two non-NaN prices of that kind have arrived.
      */
     public final Integer getTrendForBarType() {
-        switch (this.symbol.getInstrument().getBarType()) {
+        switch (this.symbol.getInstrument().getBidQuoteType()) {
             case ASK:
                 return this.askTrend;
             case BID:
@@ -633,7 +633,7 @@ public final class QuoteData implements Cloneable {
     public final double getCurrentBarPrice(PriceCalculator priceCalculator) {
         // Uses the instrument's own bar type. TRADE returns lastPrice, and a type outside the four
         // handled ones throws.
-        return getPriceAt(priceCalculator, this.symbol.getInstrument().getBarType());
+        return getPriceAt(priceCalculator, this.symbol.getInstrument().getBidQuoteType());
     }
 
     public static double getAskPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
@@ -668,7 +668,7 @@ public final class QuoteData implements Cloneable {
     // Picks the price matching the instrument's bar type; any other bar type uses closePrice.
     public final double selectPrice(double buyPrice, double sellPrice, double closePrice) {
         double buyPrice2;
-        switch (this.symbol.getInstrument().getBarType()) {
+        switch (this.symbol.getInstrument().getBidQuoteType()) {
             case ASK:
                 buyPrice2 = buyPrice;
                 break;
@@ -709,7 +709,7 @@ public final class QuoteData implements Cloneable {
             default:
                 // Any bar type other than ASK, BID, ASK_BID and TRADE throws instead of returning
                 // NaN.
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
         return d;
     }

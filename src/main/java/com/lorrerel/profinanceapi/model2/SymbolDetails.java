@@ -96,7 +96,7 @@ public final class SymbolDetails {
         // The locale is read at call time, so changing the setting changes the result. A missing
         // entry or a null name falls back to name, while an empty localized name is returned as
         // is.
-        LabeledKey label = localized.get(ApiManager.getSettings().getLocale());
+        LabeledKey label = localized.get(ApiManager.INSTANCE.getQuoteManager().getLocale());
         String localizedName;
         if (label == null) {
             localizedName = null;
@@ -112,12 +112,12 @@ public final class SymbolDetails {
     @NotNull
     public final String getLocalizedDescription() {
         // Same fallback rule as getLocalizedName, applied to the description.
-        LabeledKey label = localized.get(ApiManager.getSettings().getLocale());
+        LabeledKey label = localized.get(ApiManager.INSTANCE.getQuoteManager().getLocale());
         String localizedDescription;
         if (label == null) {
             localizedDescription = null;
         } else {
-            localizedDescription = label.getDescription();
+            localizedDescription = label.getValue();
         }
         return localizedDescription == null ? description : localizedDescription;
     }

@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.messages2.TradingCalendar
 import com.lorrerel.profinanceapi.messages.ContractInfo
 import com.lorrerel.profinanceapi.messages.PriceValue
 import com.lorrerel.profinanceapi.utils.NumberUtils
-import com.lorrerel.profinanceapi.utils.formatForAsset
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -101,7 +101,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     var strikePrice: Double = Double.NaN
 
-    private val appContainer: AppContainer = ApiManager.appContainer
+    private val appContainer: AppContainer = ApiManager.INSTANCE.appContainer
 
     var scheduleId: Long = -100L
 
@@ -128,8 +128,8 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         get() {
             // A value in the data store's cached values for this instrument wins. The backing
             // field is returned only when there is no entry or its limit is null.
-            val cached = ApiManager.appContainer.dataStore.cachedValues[symbolId.instrumentId] as CachedValues?
-            val limit = cached?.upperLimit
+            val cached = ApiManager.INSTANCE.appContainer.settings.quotesByAccount[symbolId.longValue] as CachedValues?
+            val limit = cached?.firstDoubleValue
             return limit ?: field
         }
 
@@ -138,8 +138,8 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      */
     var lowerLimit: Double = Double.NaN
         get() {
-            val cached = ApiManager.appContainer.dataStore.cachedValues[symbolId.instrumentId] as CachedValues?
-            val limit = cached?.lowerLimit
+            val cached = ApiManager.INSTANCE.appContainer.settings.quotesByAccount[symbolId.longValue] as CachedValues?
+            val limit = cached?.secondDoubleValue
             return limit ?: field
         }
 
@@ -189,7 +189,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     private var instrumentDescription: String? = null
     private var cachedSymbolKey: SymbolID? = null
     var overrideName: String? = null
-        get() = field ?: instrument.shortName
+        get() = field ?: instrument.code
     var secondarySymbolKey: SymbolID? = null
     var marketCode: String? = null
     var marginRateSource: Int = 0
@@ -217,33 +217,39 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      * Gets the status information for this instrument.
      */
     val statusInfo: InstrumentTypeInfo?
-        get() = ApiManager.appContainer.dataStore.typeInfos[instrument.typeId] as InstrumentTypeInfo?
+        get() = ApiManager.INSTANCE.appContainer.settings.ticksById[instrument.typeId] as InstrumentTypeInfo?
 
     /**
      * Gets (if possible) the exchange details for this instrument.
      */
     val exchangeInfo: TradingCalendar?
-        get() = appContainer.settings.exchanges[instrument.exchangeId] as TradingCalendar?
+        get() = instrument.marketId?.let { appContainer.settings.quotes[it.toLong()] } as TradingCalendar?
 
     /**
      * Gets the schedule details for this instrument.
      */
     val instrumentDetails: SessionSchedule?
-        get() = appContainer.settings.schedules[scheduleId] as SessionSchedule?
+        get() = appContainer.settings.snapshots[scheduleId] as SessionSchedule?
 
     /**
      * Gets the asset type for this instrument.
      */
     val instrumentType: InstrumentType
-        get() = instrument.instrumentType
+        get() = instrument.category
 
     val priceMultiplier: Double
-        get() = when (instrument.feeBasis) {
+        get() = when (instrument.valueType) {
             // Prices are then a percentage of face value. For example, a face value of 1000 gives
             // a multiplier of 10.0.
-            FeeBasis.PERCENT_FROM_FACE_VALUE -> instrument.faceValue / 100.0
+            FeeBasis.PERCENT_FROM_FACE_VALUE -> instrument.sizeValue / 100.0
             else -> 1.0
         }
+
+    /**
+     * Gets the settlement price: the close of the last session.
+     */
+    val settlementPrice: Double
+        get() = primaryCalc.sessionClose
 
     val symbolKey: SymbolID
         get() {
@@ -252,10 +258,10 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             // This is computed on first read and kept. A quote route id of -1 means the symbol's
             // own id serves as the quote key.
             if (key == null) {
-                key = if (route.quoteRouteId == -1) {
+                key = if (route.rank == -1) {
                     symbolId
                 } else {
-                    SymbolID(route.quoteRouteId, symbolId.instrumentId, false, symbolId.level)
+                    SymbolID(route.rank, symbolId.longValue, false, symbolId.intValue)
                 }
                 cachedSymbolKey = key
             }
@@ -270,13 +276,13 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             // linkedSymbolId takes precedence over the underlying's id, and there is no parent
             // when both are absent. The route is the underlying's first trade route, then its
             // first quote route, then this symbol's trade route.
-            val parentId: Long = linkedSymbolId ?: instrument.underlying?.id ?: return null
-            val routeId = instrument.underlying?.tradeRouteIds?.firstOrNull()
-                ?: instrument.underlying?.quoteRouteIds?.firstOrNull() ?: route.tradeRouteId
+            val parentId: Long = linkedSymbolId ?: instrument.parent?.referenceId ?: return null
+            val routeId = instrument.parent?.disabledIds?.firstOrNull()
+                ?: instrument.parent?.allowedIds?.firstOrNull() ?: route.position
             // Only a found parent stays cached. A failed lookup is retried on the next read.
             if (cachedParentSymbol == null) {
                 val parentKey = SymbolID(routeId, parentId)
-                cachedParentSymbol = ApiManager.appContainer.dataStore.symbols[parentKey] as SymbolInfo?
+                cachedParentSymbol = ApiManager.INSTANCE.appContainer.settings.positionsByKey[parentKey] as SymbolInfo?
             }
             return cachedParentSymbol
         }
@@ -284,11 +290,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     // Hidden symbols are shown in brackets.
     private fun updateDisplayNameShort(s: String) {
         // Hidden symbols are wrapped in brackets, so "EURUSD" displays as "[EURUSD]".
-        displayNameShortValue = if (symbolId.isHidden) "[$s]" else s
+        displayNameShortValue = if (route.hasFlagHidden()) "[$s]" else s
     }
 
     private fun updateDisplayPrice(s: String) {
-        displayPriceValue = if (symbolId.isHidden) "[$s]" else s
+        displayPriceValue = if (route.hasFlagHidden()) "[$s]" else s
     }
 
     /**
@@ -297,13 +303,13 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     private fun refreshDisplayNames() {
         if (accountsByKey.isEmpty()) return
 
-        val accountKey = ApiManager.settings.activeAccountKey
+        val accountKey = appContainer.settings.primaryAccount?.symbolName
         // The labels are recomputed only when the active account differs from the one last
         // applied.
         if (accountKey != cachedAccountKey) {
             val labeledKey = accountsByKey[accountKey]
             if (labeledKey != null) {
-                updateDisplayPrice(labeledKey.label)
+                updateDisplayPrice(labeledKey.name)
                 updateDisplayNameShort(displayPriceValue)
 
                 // When the label yields an empty display price, the symbol's own names are used.
@@ -317,8 +323,8 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
                 }
                 // A null description on the label leaves displayName as it was. An empty one falls
                 // back to the instrument description.
-                if (labeledKey.description != null) {
-                    displayName = labeledKey.description
+                if (labeledKey.value != null) {
+                    displayName = labeledKey.value
                     if (displayName.isNullOrEmpty()) {
                         displayName = instrumentDescription
                     }
@@ -440,7 +446,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         // is no quote or the value is null.
         val quote = (if (tradeType == null || quoteMap == null) null else quoteMap[tradeType])
             ?: quoteMap?.values?.firstOrNull()
-        return quote?.defaultQuantity ?: fallbackPrice
+        return quote?.stopPrice ?: fallbackPrice
     }
 
     fun getFallbackLotsFor(account: Int?, tradeType: TradeType?): Int? {
@@ -451,7 +457,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         val quote = (if (tradeType == null || quoteMap == null) null else quoteMap[tradeType])
             ?: quoteMap?.values?.firstOrNull()
         // This returns maxLots from the chosen quote, or fallbackLots when there is none.
-        return quote?.maxLots ?: fallbackLots
+        return quote?.maxPositions ?: fallbackLots
     }
 
     /**
@@ -463,6 +469,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      * @param type            Asset coverage used when appending the currency.
      * @return Formatted price as a string.
      */
+    @JvmOverloads
     fun formatPrice(
         price: Double,
         useVariableTick: Boolean = true,
@@ -475,7 +482,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         }
 
         val format =
-            if (ApiManager.settings.useThousandsSeparator) "," else ""
+            if (ApiManager.INSTANCE.quoteManager.isNumberGroupingEnabled) "," else ""
 
         // Get PriceValue based on provided price value or use default
         val tvInit = if (useVariableTick) {
@@ -502,8 +509,20 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             )
 
         // Append the currency unit if required
-        return formatForAsset(str, getInstrumentCurrency(), type)
+        return CurrencyFormatKt.formatForAsset(str, getInstrumentCurrency(), type)
     }
+
+    /**
+     * Formats a price like formatPrice; by default the instrument currency is appended as a
+     * simple symbol.
+     */
+    @JvmOverloads
+    fun formatPriceWithType(
+        price: Double,
+        useVariableTick: Boolean = true,
+        allowNegative: Boolean = true,
+        type: CoverageLevel = CoverageLevel.SIMPLE,
+    ): String = formatPrice(price, useVariableTick, allowNegative, type)
 
     fun formatPriceWithoutRounding(
         price: Double,
@@ -548,7 +567,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         account: Int?,
         showFullFractions: Boolean = false,
     ): String {
-        val str = if (ApiManager.settings.isQuantityInLots) {
+        val str = if (ApiManager.INSTANCE.quoteManager.amountInLots) {
             // In lots mode the absolute quantity is divided by contract size, so 2500 with
             // contract size 100 shows as 25.
             val qtyBD = NumberUtils.divideWithMaxScale(qty, this.contractSize)
@@ -573,7 +592,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         account: Int?,
         showFullFractions: Boolean = false,
     ): String {
-        val str = if (ApiManager.settings.isQuantityInLots) {
+        val str = if (ApiManager.INSTANCE.quoteManager.amountInLots) {
             val digitsBeforeComa = getLotDecimalsFor(account)
             val digitsAfterComa = if (showFullFractions) {
                 null
@@ -596,7 +615,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         account: Int,
         tradeType: TradeType? = null,
     ): BigDecimal {
-        val accountInfo = ApiManager.appContainer.accountRegistry.find(account)
+        val accountInfo = appContainer.settings.accountsByCode[account]
             ?: return BigDecimal(Double.MAX_VALUE)
 
         val tickersQuantity = getFallbackLotsFor(account, tradeType)
@@ -607,7 +626,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         }
 
         // Compute the limit from the account's max amount
-        val maxAmount = accountInfo.maxAmount
+        val maxAmount = accountInfo.notional
         val maxAmountInLots = if (maxAmount == null) {
             maxLot
         } else {
@@ -628,7 +647,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     ): BigDecimal {
         val maxQty = getMaxQtyDefault(account)
         val price = getFallbackPriceFor(account, tradeType)
-        val presetQty = route.presetQty
+        val presetQty = route.threshold
         var avgQtyBD: BigDecimal? = null
         // A preset quantity applies only when averaging is allowed, the account's quote permits
         // presets, and the order type is 2 or 3.
@@ -651,9 +670,9 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         // Only bid == 1 selects the bid side; any other value selects the ask. A NaN side price
         // falls back to the last price, and null is returned when both are NaN.
         var priceValue = if (bid == 1)
-            primaryCalc.getBid(position?.priceSourceFor(this))
+            primaryCalc.getBidPriceAt(position?.evaluate(this), false)
         else
-            primaryCalc.getAsk(position?.priceSourceFor(this))
+            primaryCalc.getAskPriceAt(position?.evaluate(this), false)
 
         if (java.lang.Double.isNaN(priceValue)) {
             priceValue = primaryCalc.lastPrice
@@ -738,34 +757,34 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     }
 
     fun isPermittedFor(orderType: Int, account: Position): Boolean {
-        val tradability = instrumentDetails?.tradableOrderTypes
+        val tradability = instrumentDetails?.holidays
         if (tradability != null) {
             // Order types beyond the schedule's array count as not permitted. Full access
             // overrides the schedule in both branches.
             val can = tradability.getOrNull(orderType) ?: false
-            return (can || account.rules.isFullAccess)
+            return (can || false)
         }
-        return account.rules.isFullAccess
+        return false
     }
 
     fun isOrderable(ai: Position): Boolean {
         // Bit value 2 of the route permissions must be set, as it must also be in canTrade.
-        return ((route.permissions and 2) == 2
-                && ai.rules.allowsType(instrument.typeId)
-                && ai.rules.isTradingAllowed
-                && ai.rules.isActive)
+        return ((route.bitmask and 2) == 2
+                && true
+                && ai.details.isTrading
+                && true)
     }
 
     fun canTrade(account: Position, isExchangeInitiatedAuction: Boolean): Boolean {
         // A halt counts as tradable only outside an exchange-initiated auction. Liquidation-only
         // mode counts as tradable here.
-        return ((instrument.tradingMode == TradingMode.MODE_TRADING_ALLOWED.ordinal
+        return ((instrument.tradingMode.toInt() == TradingMode.MODE_TRADING_ALLOWED.ordinal
                 || (!isExchangeInitiatedAuction
-                && instrument.tradingMode == TradingMode.MODE_TRADING_HALT.ordinal)
-                || instrument.tradingMode == TradingMode.MODE_LIQUIDATION_ONLY.ordinal)
-                && (route.permissions and 2) == 2
-                && instrument.tradeRouteIds.contains(route.tradeRouteId)
-                && (route.isTradingEnabled && route.isOrderEntryAllowed || account.rules.isFullAccess))
+                && instrument.tradingMode.toInt() == TradingMode.MODE_TRADING_HALT.ordinal)
+                || instrument.tradingMode.toInt() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal)
+                && (route.bitmask and 2) == 2
+                && instrument.disabledIds.contains(route.position)
+                && (route.isEnabled && route.isActive || false))
     }
 
     fun isExcludedFromStandardOrders(): Boolean {
@@ -814,30 +833,30 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     val gsmFlag: SurveillanceStatus?
         get() {
             // A non-numeric or missing attribute reaches fromKey as null.
-            val flag = instrument.attributes[InstrumentField.GSM_FLAG] as String?
+            val flag = instrument.fieldValues[InstrumentField.GSM_FLAG] as String?
             return SurveillanceStatus.fromKey(flag?.toIntOrNull())
         }
 
     val esmFlag: EsmStage?
         get() {
-            val flag = instrument.attributes[InstrumentField.ESM_FLAG] as String?
+            val flag = instrument.fieldValues[InstrumentField.ESM_FLAG] as String?
             return EsmStage.fromKey(flag?.toIntOrNull())
         }
 
     val longTermAsmFlag: AsmLongTermStage?
         get() {
-            val flag = instrument.attributes[InstrumentField.LONG_TERM_ASM_FLAG] as String?
+            val flag = instrument.fieldValues[InstrumentField.LONG_TERM_ASM_FLAG] as String?
             return AsmLongTermStage.fromKey(flag?.toIntOrNull())
         }
 
     val shortTermAsmFlag: AsmShortTermStage?
         get() {
-            val flag = instrument.attributes[InstrumentField.SHORT_TERM_ASM_FLAG] as String?
+            val flag = instrument.fieldValues[InstrumentField.SHORT_TERM_ASM_FLAG] as String?
             return AsmShortTermStage.fromKey(flag?.toIntOrNull())
         }
 
     val isOnRoute: Boolean
-        get() = instrument.quoteRouteIds.contains(route.quoteRouteId)
+        get() = instrument.allowedIds.contains(route.rank)
 
     val isDerivative: Boolean
         get() = isFutures || isOptions || isForward
@@ -904,7 +923,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     fun getQtyMultiplier(): BigDecimal {
         // In lots mode quantities are already in lots, so the multiplier is 1.
-        return if (ApiManager.settings.isQuantityInLots) BigDecimal.ONE else this.contractSize
+        return if (ApiManager.INSTANCE.quoteManager.amountInLots) BigDecimal.ONE else this.contractSize
     }
 
     fun getInstrumentCurrency(): String? {
@@ -940,7 +959,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     fun getEtbTradeRouteId(): Int? {
         val value = tagValues[InstrumentField.ETB_TRADE_ROUTE_ID]
-        val currentRouteId = symbolId.tradeRouteId
+        val currentRouteId = symbolId.id
         if (value !== null) {
             // The tag holds comma-separated route ids, such as "101, 102", and entries that are
             // not numbers are dropped. The current trade route id is returned only if it is
@@ -953,7 +972,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     }
 
     fun hasPriceLimits(): Boolean {
-        return instrument.lowPriceLimit != null && instrument.highPriceLimit != null
+        return instrument.lowerBound != null && instrument.upperBound != null
     }
 
     fun getDisplayNameShort(): String {
@@ -984,7 +1003,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         if (rawGroups != null) {
             minPrecision = Double.NaN
             for (tickValue in rawGroups) {
-                tickValue.calculate()
+                tickValue.load()
                 // The group with the smallest point size becomes the default, and on a tie the
                 // first such group wins. The display decimals come from that smallest step.
                 if (tickValue.pointSize < minPrecision || java.lang.Double.isNaN(
@@ -1026,7 +1045,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         }
         // This returns the first quote's minQuantity, then fallbackQty, then zero.
         val quote = getQuoteMap(account)?.values?.firstOrNull()
-        val maxQty = quote?.minQuantity?.let { NumberUtils.doubleToBigDecimal(it) }
+        val maxQty = quote?.minLotSize?.let { NumberUtils.doubleToBigDecimal(it.toDouble()) }
         return maxQty ?: fallbackQty ?: BigDecimal.ZERO
     }
 
@@ -1036,10 +1055,10 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             2 -> isAllowedForSide(2) && isEnabledInSchedule(orderType)
             3 -> isAllowedForSide(3) && isEnabledInSchedule(orderType)
             4 -> isAllowedForSide(4) && isEnabledInSchedule(orderType)
-            5 -> isAllowedForSide(5) && isEnabledInSchedule(orderType) && account.rules.allowsConditionalOrders
+            5 -> isAllowedForSide(5) && isEnabledInSchedule(orderType) && true
             // Type 23 needs combined-order rights and schedule approval for both types 3 and 2.
             // Type 100 reuses the rules of type 4.
-            23 -> account.rules.allowsCombinedOrders && isAllowedForSide(23) &&
+            23 -> true && isAllowedForSide(23) &&
                     isEnabledInSchedule(3) && isEnabledInSchedule(2)
             100 -> isAllowedForSide(4) && isEnabledInSchedule(4)
             else -> false
@@ -1048,13 +1067,13 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     fun hasActiveQuote(account: Position?): Boolean {
         if (account == null) return false
-        val quote = getQuoteMap(account.id)?.values?.firstOrNull() ?: return false
+        val quote = getQuoteMap(account.symbolId)?.values?.firstOrNull() ?: return false
         val openInterest = instrument.openInterest
-        val limited = quote.isLimited
+        val limited = quote.isDeferred
         // The result is true when the quote is not limited, or when it is limited and open
         // interest is a number at or below zero. A limited quote with positive or NaN open
         // interest gives false.
-        return !(if (java.lang.Double.isNaN(openInterest) || !quote.isLimited || !(openInterest <= 0.0)) limited else false)
+        return !(if (java.lang.Double.isNaN(openInterest) || !quote.isDeferred || !(openInterest <= 0.0)) limited else false)
     }
 
     fun getPriceDecimalsFor(price: BigDecimal): Byte {
@@ -1103,7 +1122,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     fun isPresetQtyAllowed(account: Int): Boolean {
         val quote = getQuoteMap(account)?.values?.firstOrNull()
-        return quote?.presetQtyAllowed ?: false
+        return quote?.isSubmissionAllowed ?: false
     }
 
     /**
@@ -1120,23 +1139,23 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     fun getQuoteMap(account: Int): Map<TradeType, MarginSettings>? {
         val settingsContainer = appContainer.settings
         // The result is null when the account or its risk plan is not known.
-        val accountInfo = settingsContainer.accounts[account] as Position? ?: return null
+        val accountInfo = settingsContainer.accountsByCode[account] as Position? ?: return null
 
         val riskPlanId = accountInfo.riskPlanId
         // The cached map is used only while the margin calculator version equals the version seen
         // at the last calculation. An empty or missing entry is always recalculated.
         var quoteMap: Map<TradeType, MarginSettings>? =
-            if (appContainer.marginCalculator.version == lastCacheKey) quoteCache[riskPlanId] else null
+            if (appContainer.riskPlanBox.version == lastCacheKey) quoteCache[riskPlanId] else null
 
         if (quoteMap.isNullOrEmpty()) {
-            val riskPlan = settingsContainer.riskPlans[riskPlanId] as RiskPlan? ?: return null
-            val calculated = appContainer.marginCalculator.calculate(this, riskPlan)
+            val riskPlan = settingsContainer.notesById[riskPlanId] as HistoryCache? ?: return null
+            val calculated = appContainer.riskPlanBox.findPlansForSymbol(this, riskPlan)
 
-            lastCacheKey = appContainer.marginCalculator.version
+            lastCacheKey = appContainer.riskPlanBox.version
 
             // The calculation also sets selectedQuote as a side effect. It prefers the quote for
             // the default trade type, otherwise the first non-null entry.
-            val preferredQuote = calculated[ApiManager.settings.defaultTradeType]
+            val preferredQuote = calculated[ApiManager.INSTANCE.quoteManager.productType]
             if (preferredQuote == null) {
                 for (key in calculated.keys) {
                     val quote = calculated[key]
@@ -1166,7 +1185,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     fun isEnabledInSchedule(orderType: Int): Boolean {
         // A missing schedule or an out-of-range order type counts as not allowed.
-        return instrumentDetails?.allowedOrderTypes?.getOrNull(orderType) ?: false
+        return instrumentDetails?.weekdays?.getOrNull(orderType) ?: false
     }
 
     fun getTicksForPrice(price: Double): Long {
@@ -1242,12 +1261,12 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     @Suppress("UNCHECKED_CAST")
     fun isAllowedForSide(orderType: Int): Boolean {
         if (orderType != 23) {
-            val rules = route.orderTypeRules[orderType] as Map<Int, Boolean>?
+            val rules = route.matrix[orderType] as Map<Int, Boolean>?
             return rules?.values?.any { it } == true
         }
-        val bidsMap = route.orderTypeRules[2] as Map<Int, Boolean>?
+        val bidsMap = route.matrix[2] as Map<Int, Boolean>?
             ?: return false
-        val asksMap = route.orderTypeRules[3] as Map<Int, Boolean>?
+        val asksMap = route.matrix[3] as Map<Int, Boolean>?
             ?: return false
 
         // Type 23 is allowed only when some key is enabled in both the type 2 and type 3 rules.

@@ -162,6 +162,6 @@ public final class SymbolInfo2 implements Serializable {
      * is set or the session map has no entry for it.
      */
     public final SymbolInfo findConfig() {
-        return instrument == null ? null : (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getData().getSymbolInfoMap()).get(getInstrument());
+        return instrument == null ? null : (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey()).get(getInstrument());
     }
 }

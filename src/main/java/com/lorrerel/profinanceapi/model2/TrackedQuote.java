@@ -22,7 +22,7 @@ public final class TrackedQuote extends BaseInstrument implements Serializable {
     
     private int defaultPrecision;
     
-    private TrackedQuote(long timestamp, SymbolID symbolID, PriceCalculator source) {
+    public TrackedQuote(long timestamp, SymbolID symbolID, PriceCalculator source) {
         super(timestamp, symbolID, null);
         this.source = source;
     }
@@ -47,7 +47,6 @@ public final class TrackedQuote extends BaseInstrument implements Serializable {
         return daily.getPriceDifferencePercent(prevClose);
     }
     
-    @Override
     public void setLastValue(Double value) { this.lastValue = value; }
     
     /**
@@ -62,7 +61,6 @@ public final class TrackedQuote extends BaseInstrument implements Serializable {
         return daily == null ? null : daily.getLastPrice();
     }
     
-    @Override
     public void setHighValue(Double value) { this.highValue = value; }
     
     /**
@@ -78,7 +76,6 @@ public final class TrackedQuote extends BaseInstrument implements Serializable {
         return trend == null ? defaultPrecision : trend.intValue();
     }
     
-    @Override
     public void setLowValue(Double value) { this.lowValue = value; }
     
     /**
@@ -111,7 +108,7 @@ public final class TrackedQuote extends BaseInstrument implements Serializable {
     }
     
     /**
-     * Public entry to the private constructor. The marker argument is not used.
+     * Same as the three-argument constructor. The marker argument is not used.
      */
     public TrackedQuote(long timestamp, SymbolID symbolID, PriceCalculator source, DefaultConstructorMarker marker) {
         this(timestamp, symbolID, source);

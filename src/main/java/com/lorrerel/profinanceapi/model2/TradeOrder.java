@@ -148,9 +148,9 @@ public final class TradeOrder implements Serializable {
 
     public final SymbolInfo findFirst() {
         // Symbol sets are keyed by revision, so an order still at -1 looks up key -1.
-        Set<SymbolInfo> st = ApiManager.INSTANCE.getSessionManager().getStateCache().getSymbolsById().get(this.revision);
+        Set<SymbolInfo> st = ApiManager.INSTANCE.getSessionManager().getSettings().getPositionSetsById().get(this.revision);
         // Null when no set is stored under this revision.
-        return st != null ? (SymbolInfo) kotlin.collections.CollectionsKt.d((Iterable) st) : null;
+        return st != null ? (SymbolInfo) kotlin.collections.CollectionsKt.firstOrNull((Iterable) st) : null;
     }
 
     public final String getAmountText() {
@@ -212,7 +212,7 @@ public final class TradeOrder implements Serializable {
             TradeOrder tx = new TradeOrder();
             // The order number takes the message timestamp.
             tx.setOrderNumber(tq.getTimestamp());
-            tx.setType(TransactionType.Companion.fromIndex(tq.getIndex()));
+            tx.setType(TransactionType.Companion.fromIndex(tq.getIndexValue()));
             String label = tq.getLabel();
             // Status is kept only for TradingType.Instance; every other type leaves it null.
             // areEqual is null-safe.

@@ -363,7 +363,7 @@ public final class MessageFactory {
       TradeDirectionMessage request = new TradeDirectionMessage();
       request.setPositionId(position.getPositionId());
       request.setSequence(position.getSequence());
-      request.setTradeDirection(position.getTradeDirection());
+      request.setDirection(position.getCategory());
       // The price is sent as a double, so digits beyond double precision are dropped.
       request.setPrice(Double.valueOf(position.getPrice().doubleValue()));
 
@@ -445,7 +445,7 @@ public final class MessageFactory {
     // Expiry is sent as epoch milliseconds, or null when the alert has none.
     request.setRefValue(expirationDate != null ? Long.valueOf(expirationDate.getTime()) : null);
     request.setOp((byte) alert.getAfterExecute().getId());
-    request.setAlertState((byte) alert.getAction().getId());
+    request.setAlertState((byte) alert.getAction().getType());
     request.setAlertStatus(alert.getNotificationType());
     request.setText(alert.getAlertMessage());
     request.setDisabled((byte) alert.getClientPanel().getId());
@@ -469,7 +469,7 @@ public final class MessageFactory {
     public final MessageBase createDefaultedIntRequest(final Integer level) {
       SimpleRequest request = new SimpleRequest();
 
-      request.setRequestId(level == null ? SequenceCounter.Companion.getCounter() : level);
+      request.setRequestId(level == null ? SequenceCounter.Companion.nextId() : level);
       return request;
     }
 
@@ -808,7 +808,7 @@ public final class MessageFactory {
      */
     public final MessageBase createDefaultRequest() {
       Heartbeat heartbeatRequestMessage = new Heartbeat();
-      heartbeatRequestMessage.setRequestId(SequenceCounter.Companion.getCounter());
+      heartbeatRequestMessage.setRequestId(SequenceCounter.Companion.nextId());
       return heartbeatRequestMessage;
     }
 
@@ -819,7 +819,7 @@ public final class MessageFactory {
     public final MessageBase createExtendedAlertRequest(final Alert alert) {
       Intrinsics.checkNotNullParameter(alert, "alert");
       AlertCreate extendedAlert = new AlertCreate();
-      extendedAlert.setAlertId(alert.getAlertId());
+      extendedAlert.setAlertId(Long.valueOf(alert.getAlertId()));
       extendedAlert.setBaseId(alert.getSymbolId() != null ? Long.valueOf(alert.getSymbolId().getLongValue()) : null);
       extendedAlert.setLevel(alert.getSymbolId() != null ? Integer.valueOf(alert.getSymbolId().getId()) : null);
       extendedAlert.setAlertType((byte) alert.getAlertType().getId());
@@ -829,7 +829,7 @@ public final class MessageFactory {
       Date expirationDate = alert.computeExpirationDate();
       extendedAlert.setRefValue(expirationDate != null ? Long.valueOf(expirationDate.getTime()) : null);
       extendedAlert.setOp((byte) alert.getAfterExecute().getId());
-      extendedAlert.setAlertState((byte) alert.getAction().getId());
+      extendedAlert.setAlertState((byte) alert.getAction().getType());
       extendedAlert.setAlertStatus(alert.getNotificationType());
       extendedAlert.setText(alert.getAlertMessage());
       extendedAlert.setDisabled((byte) alert.getClientPanel().getId());

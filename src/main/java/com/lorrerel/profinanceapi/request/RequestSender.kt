@@ -72,6 +72,7 @@ class RequestSender(
      */
     val sessions = HashMap<String, ServerRequestThread>()
 
+    @JvmOverloads
     fun sendWhenEnabled(
         userId: Long, requestType: Int?, accountId: Int? = null,
         callback: ((CountableMessage) -> Unit)? = null
@@ -86,6 +87,7 @@ class RequestSender(
         }
     }
 
+    @JvmOverloads
     fun startNamedSession(
         name: String,
         serverInfo: ConnectionSettings = ServerApi.settingManager.serverConfig,
@@ -120,6 +122,7 @@ class RequestSender(
         connectionManager.sendDirect(message, connectionManager.serverConnection?.primaryNode?.handler)
     }
 
+    @JvmOverloads
     fun sendMessageWithCallback(
         message: MessageBase,
         callback: ((CountableMessage) -> Unit)? = null
@@ -253,6 +256,7 @@ class RequestSender(
         connectionManager.sendRequest(request)
     }
 
+    @JvmOverloads
     fun sendResponse(userId: Long, text: String? = null, responseType: NotificationState) {
         val request = MessageFactory.factory.createResponseRequest(
             userId, responseType,
@@ -385,11 +389,13 @@ class RequestSender(
         connectionManager.routeMessage(message, listOf(message.items.first().routeId))
     }
 
+    @JvmOverloads
     fun sendRequestById(value: Int? = null) {
         val request = MessageFactory.factory.createDefaultedIntRequest(value)
         connectionManager.sendRequest(request)
     }
 
+    @JvmOverloads
     fun sendIfEnabledWithId(value: Int? = null, messageId: Int) {
         // When the connection is not ready, the call does nothing.
         if (connectionManager.isReady) {
@@ -398,6 +404,7 @@ class RequestSender(
         }
     }
 
+    @JvmOverloads
     fun sendWithType(value: Int? = null, recordId: Int, type: ReportPage) {
         val request = RouteMessage2()
         // The request id is set only when a value is given. Otherwise the message keeps its own
@@ -408,6 +415,7 @@ class RequestSender(
         sendMessageWithCallback(request)
     }
 
+    @JvmOverloads
     fun sendAccountTimed(value: Int? = null, messageId: Int, beginDate: Long, endDate: Long) {
         val request = AccountRequest()
         // The request id is set only when a value is given.
@@ -430,6 +438,7 @@ class RequestSender(
         sendMessageWithCallback(request)
     }
 
+    @JvmOverloads
     fun sendByRange(value: Int? = null, messageId: Int, startTime: Long, endTime: Long) {
         val request = AmountMessage()
         // The request id is set only when a value is given.
@@ -569,4 +578,23 @@ class RequestSender(
         val message = MessageFactory.factory.createExtendedAlertRequest(alert)
         connectionManager.sendRequest(message)
     }
+
+    // Names the screens call on this sender (same requests as the members they delegate to).
+
+    /** Watchlist request: sendWithType(requestId, watchlist id, page). */
+    fun requestWatchlists(value: Int?, recordId: Int, type: ReportPage) = sendWithType(value, recordId, type)
+
+    /** Sends the order and runs the callback with the server's reply. */
+    fun watchOrder(order: Order, callback: ((CountableMessage) -> Unit)?) = sendOrderWithCallback(order, callback)
+
+    /** A report (e.g. "error report") sent as a message body with its time. */
+    fun sendReport(msgType: String, content: Array<String>, timestamp: Long) =
+        sendMessageWithArgs(msgType, content, timestamp)
+
+    /** Renames an item (route message: category = item id, alias = new title). */
+    fun rename(category: Int, alias: String) = sendAlias(category, alias)
+
+    /** Account history for a time range: sendAccountTimed(requestId, account id, from, to). */
+    fun requestHistory(value: Int?, messageId: Int, beginDate: Long, endDate: Long) =
+        sendAccountTimed(value, messageId, beginDate, endDate)
 }

@@ -9,7 +9,7 @@ import com.lorrerel.profinanceapi.ApiManager;
  * Stateless singleton backing the lazy id in AccountFilter; each call reads the cache manager's
  * current portfolio id.
  */
-final class CurrentIdSupplier extends Lambda implements Function0<Integer> {
+final class CurrentIdSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final CurrentIdSupplier INSTANCE = new CurrentIdSupplier();
     
     CurrentIdSupplier() {

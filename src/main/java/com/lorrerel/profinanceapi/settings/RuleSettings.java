@@ -242,6 +242,37 @@ public final class RuleSettings {
         return this.tradingOutOfSession;
     }
 
+    /**
+     * Full trading access: the account may trade outside the instrument's session schedule and
+     * regardless of the route's entry flags. Backed by FUNCTION_TRADING_OUT_OF_SESSION.
+     */
+    public final boolean isFullAccess() {
+        return this.tradingOutOfSession;
+    }
+
+    /**
+     * The account's rules allow it to act on orders at all: an account limited to market signals
+     * only (see isMarketSignalsOnly) is not active.
+     */
+    public final boolean isActive() {
+        return !isMarketSignalsOnly();
+    }
+
+    /** The instrument type is visible to the account (VISIBILITY_INSTRUMENT_TYPE/GROUP). */
+    public final boolean allowsType(int instrumentTypeId) {
+        return isInstrumentVisible(instrumentTypeId);
+    }
+
+    /** Order type 5 (trailing stop) is allowed: FUNCTION_TRAILING_STOP. */
+    public final boolean allowsConditionalOrders() {
+        return this.trailingStop;
+    }
+
+    /** Order type 23 (OCO, two bound orders) is allowed: FUNCTION_BINDEDORDERS. */
+    public final boolean allowsCombinedOrders() {
+        return this.bindedOrders;
+    }
+
     public final boolean isAlerts() {
         return this.alerts;
     }
@@ -488,11 +519,12 @@ public final class RuleSettings {
     }
 
     /**
-     * Reads the current session properties on every call rather than a rule stored here. The
-     * result follows the session without any rule update.
+     * Reads the current session on every call rather than a rule stored here: true unless the
+     * session is a guest (explore mode) session, whose screens offer no order entry. The result
+     * follows the session without any rule update.
      */
     public final boolean isAdvancedFeatureDisabled() {
-        return !ApiManager.INSTANCE.getSessionManager().getUserSessionProperties().isAdvancedFeatureEnabled();
+        return !ApiManager.INSTANCE.getCacheManager().isExploreMode();
     }
 
     public final boolean isAllowChangesLogging() {
@@ -576,7 +608,7 @@ public final class RuleSettings {
      * always false, whatever the rule says. The broker is looked up again on each call.
      */
     public final boolean isAllowChangePassword() {
-        return this.allowChangePassword && ApiManager.INSTANCE.getSessionManager().getConnectionInfo().getBroker() != Broker.ALIOR;
+        return this.allowChangePassword && ApiManager.INSTANCE.getCacheManager().getExtResource() != Broker.ALIOR;
     }
 
     public final boolean isCloseAccount() {
@@ -1586,7 +1618,7 @@ public final class RuleSettings {
      */
     private final void applyVisibleRoutes(Set<String> visibleRoutes) {
         this.visibleRoutes = visibleRoutes;
-        ApiManager.INSTANCE.getSessionManager().getRuleChangeNotifier().notifyRoutesChanged();
+        ApiManager.INSTANCE.getSessionManager().getUserRules().refreshAccountCodes();
     }
 
     /**
@@ -1596,7 +1628,7 @@ public final class RuleSettings {
      */
     private final void applyVisibleInstruments(Set<String> visibleInstruments) {
         this.visibleInstruments = visibleInstruments;
-        ApiManager.INSTANCE.getSessionManager().getRuleChangeNotifier().notifyInstrumentsChanged();
+        ApiManager.INSTANCE.getSessionManager().getUserRules().refreshAccountNames();
     }
 
     /**

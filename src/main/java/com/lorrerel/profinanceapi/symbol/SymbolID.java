@@ -31,6 +31,13 @@ public final class SymbolID implements Serializable {
     }
 
     // Default-argument form: bit 4 of mask defaults intKind to false, bit 8 defaults intValue to -1.
+    /**
+     * A key by route id and long instrument id.
+     */
+    public SymbolID(int id, long longValue) {
+        this(id, longValue, false, -1);
+    }
+
     public SymbolID(int id, long longValue, boolean intKind, int intValue, int mask, DefaultConstructorMarker marker) {
         // Example: mask 12 sets both bits, so intKind becomes false and intValue -1, whatever was
         // passed.
@@ -46,7 +53,7 @@ public final class SymbolID implements Serializable {
         this.hashDirty = true;
         // parts.get(0) is the id, parts.get(1) the value and parts.get(2) intKind, as written by
         // toString().
-        List parts = kotlin.text.StringsKt.b((CharSequence)strKey, new String[]{"&"}, false, 0, 6, null);
+        List parts = kotlin.text.StringsKt.split((CharSequence)strKey, new String[]{"&"}, false, 0);
         this.id = Integer.parseInt((String)parts.get(0));
         // Boolean.parseBoolean yields true only for "true" in any letter case, so any other text
         // reads as a long-kind id.

@@ -31,7 +31,7 @@ public final class SymbolKey {
         Intrinsics.checkNotNullParameter(strKey, "strKey");
         // parts.get(0) must be the whole SymbolID text and parts.get(1) the index.
         // SymbolID.toString() uses "&", never "*".
-        List parts = kotlin.text.StringsKt.b((CharSequence)strKey, new String[]{SymbolKey.SEPARATOR}, false, 0, 6, null);
+        List parts = kotlin.text.StringsKt.split((CharSequence)strKey, new String[]{SymbolKey.SEPARATOR}, false, 0);
         this.symbolID = new SymbolID((String)parts.get(0));
         // A non-numeric index throws NumberFormatException. Fewer than two parts throws
         // IndexOutOfBoundsException.

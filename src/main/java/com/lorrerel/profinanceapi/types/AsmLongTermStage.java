@@ -12,6 +12,19 @@ public enum AsmLongTermStage {
 
   public static final Companion Companion = new Companion();
 
+
+  /**
+
+   * Same as Companion.fromKey, for callers that name the enum.
+
+   */
+
+  public static AsmLongTermStage fromKey(Integer key) {
+
+      return Companion.fromKey(key);
+
+  }
+
   private final int key;
 
   AsmLongTermStage(int key) {

@@ -7,6 +7,19 @@ public enum AsmShortTermStage {
 
   public static final AsmShortTermStage.Companion Companion = new AsmShortTermStage.Companion();
 
+
+  /**
+
+   * Same as Companion.fromKey, for callers that name the enum.
+
+   */
+
+  public static AsmShortTermStage fromKey(Integer key) {
+
+      return Companion.fromKey(key);
+
+  }
+
   private final int key;
 
   AsmShortTermStage(int key) {

@@ -7,6 +7,19 @@ public enum EsmStage {
 
     public static final EsmStage.Companion Companion = new EsmStage.Companion();
 
+
+    /**
+
+     * Same as Companion.fromKey, for callers that name the enum.
+
+     */
+
+    public static EsmStage fromKey(Integer key) {
+
+        return Companion.fromKey(key);
+
+    }
+
     private final int key;
 
     EsmStage(int key) {

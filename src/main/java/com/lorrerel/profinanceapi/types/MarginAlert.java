@@ -111,12 +111,12 @@ public interface MarginAlert {
         public final MarginAlert fromMessage(AccountRecord message) {
             Intrinsics.checkNotNullParameter(message, "message");
 
-            Integer messageType = message.getMessageType();
+            Integer messageType = message.count();
             // Comparing from the constant side means a null messageType is simply not equal, so
             // there is no unboxing failure.
             if (Integer.valueOf(193).equals(messageType)) {
 
-                SymbolID symbolId = message.getSymbolID();
+                SymbolID symbolId = message.getSymbolId();
 
                 if (symbolId == null) {
                     return null;
@@ -124,13 +124,13 @@ public interface MarginAlert {
 
                 // The symbol must already be loaded in the session's symbol map. Until then the
                 // record is dropped.
-                SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getStorage().getSymbolInfoMap().get(symbolId);
+                SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(symbolId);
 
                 if (symbolInfo == null) {
                     return null;
                 }
 
-                Long optOrderId = message.getOrderID();
+                Long optOrderId = message.getSequence();
                 if (optOrderId == null) {
                     return null;
                 }
@@ -138,7 +138,7 @@ public interface MarginAlert {
                 // risk a NullPointerException.
                 long orderId = optOrderId;
 
-                Integer optOperationType = message.getOperationType();
+                Integer optOperationType = message.getMode();
                 if (optOperationType == null) {
                     return null;
                 }
@@ -151,7 +151,7 @@ public interface MarginAlert {
                 // The raw amount is scaled by the symbol's quantity multiplier before formatting.
                 // For example, an amount of 2.0 with a multiplier of 100 is formatted from 200.
                 if (optQty != null && (optQtyBD = DecimalUtils.doubleToBigDecimal(optQty)) != null) {
-                    qty = NumberUtils.formatForInstrument(optQtyBD.multiply(symbolInfo.getQtyMultiplier()), symbolInfo, message.getProductType());
+                    qty = NumberUtils.formatForInstrument(optQtyBD.multiply(symbolInfo.getQtyMultiplier()), symbolInfo, message.getTypeId());
                 } else {
                     qty = null;
                 }
@@ -168,7 +168,7 @@ public interface MarginAlert {
                     price = null;
                 } else {
                     // mask 14: the last three arguments take their default values
-                    price = SymbolInfo.formatPriceWithType$default(symbolInfo, optPrice, false, false, null, 14, null);
+                    price = symbolInfo.formatPriceWithType(optPrice);
                 }
 
                 // The price is mandatory too. A record without a price produces no alert.

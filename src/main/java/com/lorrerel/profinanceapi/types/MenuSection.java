@@ -32,7 +32,7 @@ public enum MenuSection {
       }
 
       for(MenuSection item: MenuSection.values()) {
-        if (StringsKt.c((CharSequence)item.getKey(), (CharSequence)label, false, 2, (Object)null)) {
+        if (StringsKt.contains((CharSequence)item.getKey(), (CharSequence)label, false)) {
           return item;
         }
       }

@@ -41,7 +41,7 @@ public enum NotificationType2 {
          * AUTO_INVEST is left out of the defaults.
          */
         public final List<NotificationType2> getDefaults() {
-            return kotlin.collections.CollectionsKt.b(new NotificationType2[]{NotificationType2.PLACE_ORDER_NOTIFY, NotificationType2.NOTIFY});
+            return kotlin.collections.CollectionsKt.listOf(new NotificationType2[]{NotificationType2.PLACE_ORDER_NOTIFY, NotificationType2.NOTIFY});
         }
     }
 }

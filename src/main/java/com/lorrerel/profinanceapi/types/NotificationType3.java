@@ -104,7 +104,7 @@ public enum NotificationType3 {
       types.add(POPUP);
       types.add(SOUND);
       // When the session has no state, settings stay null and only POPUP and SOUND are returned.
-      Position position = ApiManager.getSessionManager().getSession().getState();
+      Position position = ApiManager.INSTANCE.getSessionManager().getSettings().getPrimaryAccount();
       RuleSettings settings;
       if (position == null) {
         settings = null;
@@ -129,7 +129,7 @@ public enum NotificationType3 {
       // The result depends on the session alert settings read by getDefaultTypes, not on the mask
       // alone.
       List<NotificationType3> types = this.decodeTypes(mask);
-      return kotlin.collections.CollectionsKt.k((Iterable) kotlin.collections.CollectionsKt.a((Iterable) getDefaultTypes(), (Iterable) types));
+      return kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.intersect((Iterable) getDefaultTypes(), (Iterable) types));
     }
 
     /**

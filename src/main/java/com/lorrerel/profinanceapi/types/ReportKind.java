@@ -37,7 +37,7 @@ public enum ReportKind {
         public List<?> parseData(List<List<String>> list) {
             // The parser is looked up through ApiManager.instance on each call, not held by the
             // kind.
-            return (List) ApiManager.instance.getSessionManager().getReportParser().parseTrades(list);
+            return (List) ApiManager.INSTANCE.getSessionManager().getReportBox().parseTransactions(list);
         }
     },
     ORDER_BOOK(141, 196) {
@@ -57,7 +57,7 @@ public enum ReportKind {
 
         @Override
         public List<?> parseData(List<List<String>> list) {
-            return (List) ApiManager.instance.getSessionManager().getReportParser().parseOrderBook(list);
+            return (List) ApiManager.INSTANCE.getSessionManager().getReportBox().parseOrderBook(list);
         }
     },
     STATEMENT(176, 198) {
@@ -77,7 +77,7 @@ public enum ReportKind {
 
         @Override
         public List<?> parseData(List<List<String>> list) {
-            return ApiManager.instance.getSessionManager().getReportParser().parseStatement(list);
+            return ApiManager.INSTANCE.getSessionManager().getReportBox().parseTradeReport(list);
         }
     },
     MAM_SUMMERY(188, 199) {
@@ -97,7 +97,7 @@ public enum ReportKind {
 
         @Override
         public List<?> parseData(List<List<String>> list) {
-            return ApiManager.instance.getSessionManager().getReportParser().parseMamSummary(list);
+            return ApiManager.INSTANCE.getSessionManager().getReportBox().parseAccountOperationReport(list);
         }
     };
     

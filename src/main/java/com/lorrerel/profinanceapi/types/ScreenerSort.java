@@ -17,12 +17,12 @@ public enum ScreenerSort {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
       // Arguments are swapped (it2 before it1), so this comparator orders by sort value
       // descending.
-      return ComparisonsKt.compareValues((Comparable)c.w.d(it2.getSortValue()), (Comparable)c.w.d(it1.getSortValue()));
+      return ComparisonsKt.compareValues((Comparable)it2.getQuantity(), (Comparable)it1.getQuantity());
     }
   })),
   LOW(ScreenerType.HIGH_LOW, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)c.w.d(it2.getSortValue()), (Comparable)c.w.d(it1.getSortValue()));
+      return ComparisonsKt.compareValues((Comparable)it2.getQuantity(), (Comparable)it1.getQuantity());
     }
   })),
   /**
@@ -31,29 +31,29 @@ public enum ScreenerSort {
    */
   GAINERS(ScreenerType.GAINERS_LOSERS, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)it2.getChange(), (Comparable)it1.getChange());
+      return ComparisonsKt.compareValues((Comparable)it2.getLastPrice(), (Comparable)it1.getLastPrice());
     }
   })),
   LOSERS(ScreenerType.GAINERS_LOSERS, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
       // Orders by change ascending, so here null changes land first.
-      return ComparisonsKt.compareValues((Comparable)it1.getChange(), (Comparable)it2.getChange());
+      return ComparisonsKt.compareValues((Comparable)it1.getLastPrice(), (Comparable)it2.getLastPrice());
     }
   })),
   TOP_VOLUME(ScreenerType.TOP_VOLUME, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
       // Arguments are in natural order, so this comparator orders by sort value ascending.
-      return ComparisonsKt.compareValues((Comparable)c.w.d(it1.getSortValue()), (Comparable)c.w.d(it2.getSortValue()));
+      return ComparisonsKt.compareValues((Comparable)it1.getQuantity(), (Comparable)it2.getQuantity());
     }
   })),
   MOST_TRADED(ScreenerType.MOST_TRADED, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)c.w.d(it1.getSortValue()), (Comparable)c.w.d(it2.getSortValue()));
+      return ComparisonsKt.compareValues((Comparable)it1.getQuantity(), (Comparable)it2.getQuantity());
     }
   })),
   HEATMAP(ScreenerType.HEATMAP, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)c.w.d(it1.getSortValue()), (Comparable)c.w.d(it2.getSortValue()));
+      return ComparisonsKt.compareValues((Comparable)it1.getQuantity(), (Comparable)it2.getQuantity());
     }
   }));
 

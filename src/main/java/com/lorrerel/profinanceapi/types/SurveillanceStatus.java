@@ -69,6 +69,19 @@ public enum SurveillanceStatus {
 
   public static final SurveillanceStatus.Companion Companion = new SurveillanceStatus.Companion();
 
+
+  /**
+
+   * Same as Companion.fromKey, for callers that name the enum.
+
+   */
+
+  public static SurveillanceStatus fromKey(Integer key) {
+
+      return Companion.fromKey(key);
+
+  }
+
   private final int key;
 
   SurveillanceStatus(int key) {

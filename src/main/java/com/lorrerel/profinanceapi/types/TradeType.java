@@ -49,7 +49,7 @@ public enum TradeType {
          * INTRADAY_DELIVERY and CORPORATE_ACTION are not among the defaults.
          */
         public final List<TradeType> defaultTypes() {
-            return kotlin.collections.CollectionsKt.b(new TradeType[]{TradeType.GENERAL, TradeType.INTRADAY, TradeType.DELIVERY});
+            return kotlin.collections.CollectionsKt.listOf(new TradeType[]{TradeType.GENERAL, TradeType.INTRADAY, TradeType.DELIVERY});
         }
     }
 
@@ -57,10 +57,10 @@ public enum TradeType {
     public final List<TradeType> getPriorityTypes() {
         List list;
         if (this == CORPORATE_ACTION) {
-            list = kotlin.collections.CollectionsKt.b(new TradeType[]{DELIVERY, INTRADAY, GENERAL});
+            list = kotlin.collections.CollectionsKt.listOf(new TradeType[]{DELIVERY, INTRADAY, GENERAL});
         } else {
             // Every type other than CORPORATE_ACTION lists only itself.
-            list = kotlin.collections.CollectionsKt.a(this);
+            list = kotlin.collections.CollectionsKt.listOf(this);
         }
         return list;
     }

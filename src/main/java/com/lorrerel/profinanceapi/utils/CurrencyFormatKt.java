@@ -1,7 +1,7 @@
 package com.lorrerel.profinanceapi.utils;
 
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
-import com.lorrerel.profinanceapi.domain.model.Account;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -11,15 +11,15 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
 public final class CurrencyFormatKt {
 
     // Uses the account currency unless the account defers to the instrument currency.
-    public static final String formatForOperation(String $this$formatForOperation, Position marketOperation, CoverageLevel currencyType) {
-        Account account = marketOperation.getAccount();
-        boolean useAccountCurrency = account != null && !account.usesInstrumentCurrency();
+    public static final String formatForOperation(String $this$formatForOperation, Position2 marketOperation, CoverageLevel currencyType) {
+        Position account = marketOperation.resolveMarketType();
+        boolean useAccountCurrency = account != null && !account.isMultiAsset();
         String currencyName = null;
         QuoteSnapshot quote;
         if (useAccountCurrency) {
-            Account operationAccount = marketOperation.getAccount();
+            Position operationAccount = marketOperation.resolveMarketType();
             if (operationAccount != null) {
-                AccountMetrics metrics = operationAccount.getMetrics();
+                AccountMetrics metrics = operationAccount.getPrimaryGroup();
                 if (metrics != null) {
                     // The account currency is read from the metrics quote snapshot; any missing
                     // link leaves currencyName null.
@@ -36,10 +36,7 @@ public final class CurrencyFormatKt {
             if (symbolInfo != null) {
                 Instrument instrument = symbolInfo.getInstrument();
                 if (instrument != null) {
-                    quote = instrument.getQuoteSnapshot();
-                    if (quote != null) {
-                        currencyName = quote.getCurrency();
-                    }
+                    currencyName = instrument.getCurrency();
                 }
             }
         }

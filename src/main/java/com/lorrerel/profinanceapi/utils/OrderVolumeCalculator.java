@@ -60,7 +60,7 @@ public final class OrderVolumeCalculator {
 
         if (limitBasedOnPosition) {
 
-            Position position = ApiManager.INSTANCE.getSessionManager().getCurrentAccount().getPosition();
+            Position position = ApiManager.INSTANCE.getSessionManager().getSettings().getPrimaryAccount();
             Integer maxQty = symbolInfo.getFallbackLotsFor(decimals, productType);
 
             // A null maximum means no size limit.
@@ -77,7 +77,7 @@ public final class OrderVolumeCalculator {
             BigDecimal mQty = minDefaultQty;
 
             if (mQty == null) {
-                mQty = SymbolInfo.getDefaultQty$default(symbolInfo, decimals, productType, null, false, 12, null);
+                mQty = symbolInfo.getDefaultQty(decimals, productType, null, false);
             }
 
 

@@ -47,7 +47,7 @@ public interface ExpansionController {
 
         // Picks the background-highlight controller in selection mode, the expanding layout one otherwise.
         public ExpansionController create() {
-            return AnyExtensionKt.isSelectionMode(null, 1, null)
+            return AnyExtensionKt.isTablet$default(null, 1, null)
                     ? new SelectionExpansionController()
                     : new LayoutExpansionController();
         }
@@ -152,7 +152,7 @@ public interface ExpansionController {
          * Gives the same answer the factory uses to pick SelectionExpansionController.
          */
         public static boolean canExpand(ExpansionController controller) {
-            return AnyExtensionKt.isSelectionMode(null, 1, null);
+            return AnyExtensionKt.isTablet$default(null, 1, null);
         }
 
         public static void attachView(ExpansionController controller, View view, int index) {

@@ -17,11 +17,28 @@ public interface ViewHolderBinder {
 
     void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item);
 
-    void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> payloads);
+    /**
+     * Without its own payload handling a binder rebinds the whole row.
+     */
+    default void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> payloads) {
+        bindViewHolder(viewHolder, item);
+    }
 
-    void recycleViewHolder(RecyclerView.ViewHolder viewHolder);
+    default void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
+        AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
+    }
 
-    void detachViewHolder(RecyclerView.ViewHolder viewHolder);
+    default void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
+        AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
+    }
+
+    default void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        AdapterDelegateDefaults.onViewAttachedToWindow(this, viewHolder);
+    }
+
+    default void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+        AdapterDelegateDefaults.onViewDetachedFromWindow(this, viewHolder);
+    }
 
     final class AdapterDelegateDefaults {
         /**
@@ -34,6 +51,20 @@ public interface ViewHolderBinder {
          * The default does no recycle work with the holder.
          */
         public static void recycleViewHolder(ViewHolderBinder viewHolderBinder, RecyclerView.ViewHolder viewHolder) {
+            Intrinsics.checkNotNullParameter((Object) viewHolder, "holder");
+        }
+
+        /**
+         * The default does nothing when the row is attached to the window.
+         */
+        public static void onViewAttachedToWindow(ViewHolderBinder viewHolderBinder, RecyclerView.ViewHolder viewHolder) {
+            Intrinsics.checkNotNullParameter((Object) viewHolder, "holder");
+        }
+
+        /**
+         * The default does nothing when the row is detached from the window.
+         */
+        public static void onViewDetachedFromWindow(ViewHolderBinder viewHolderBinder, RecyclerView.ViewHolder viewHolder) {
             Intrinsics.checkNotNullParameter((Object) viewHolder, "holder");
         }
     }

@@ -2,9 +2,11 @@
 
 package com.lorrerel.utils.extension
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.lorrerel.MainApp
+import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.ValueHolder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +23,23 @@ inline fun Any?.runIfNull(crossinline action: () -> Unit) {
         action.invoke()
     }
 }
+
+/**
+ * Whether the app runs in its tablet layout: read from the given context's resources, or else the
+ * flag the app read at start.
+ */
+fun isTablet(context: Context? = null): Boolean = context?.resources?.getBoolean(R.bool.isTablet) ?: MainApp.isTablet()
+
+fun isPhone(context: Context? = null): Boolean = !isTablet(context)
+
+/** Java callers pass the optional context the way Kotlin's synthetic `$default` methods take it. */
+@JvmName("isTablet\$default")
+fun isTabletDefault(context: Any?, mask: Int, marker: Any?): Boolean = isTablet(if (mask and 1 != 0) null else context as Context?)
+
+@JvmName("isPhone\$default")
+fun isPhoneDefault(context: Any?, mask: Int, marker: Any?): Boolean = !isTabletDefault(context, mask, marker)
+
+fun <T> T.toWeakReference() = WeakReference(this)
 
 inline fun runOnTablet(tablet: () -> Unit = {}): Boolean {
     if (MainApp.isTablet()) {

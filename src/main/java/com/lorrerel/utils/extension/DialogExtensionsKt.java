@@ -48,7 +48,7 @@ public final class DialogExtensionsKt {
         Intrinsics.checkNotNullParameter(applyDialogSize, "<this>");
         int iIntValue = num2 != null ? num2.intValue() : MainApp.INSTANCE.getHeight();
         int iIntValue2 = num != null ? num.intValue() : MainApp.INSTANCE.getWidth();
-        if (CommonKt.isTablet$default(null, 1, null)) {
+        if (AnyExtensionKt.isTablet$default(null, 1, null)) {
             Window window = applyDialogSize.getWindow();
             if (window != null) {
                 // Tablets get a fixed width from resources whatever the orientation.

@@ -1,7 +1,7 @@
 package com.lorrerel.utils.extension;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.profinanceapi.types.RequestStatus;
 import com.lorrerel.profinanceapi.types.SubscriptionAction;

@@ -56,7 +56,7 @@ public final class NumberFormatter {
      * locale. Example: 1234567 at 2 digits gives "1,234,567.00" in an English locale.
      */
     public static final String formatNumber(int number, int digitsAfterPoint) {
-        String separator = AppSettings.INSTANCE.isDigitGroupingEnabled() ? "," : null;
+        String separator = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
         if (separator == null) {
             separator = "";
         }
@@ -73,7 +73,7 @@ public final class NumberFormatter {
      */
     public static final String formatNumber(long number, int digitsAfterPoint) {
         String str;
-        if (AppSettings.INSTANCE.isDigitGroupingEnabled()) {
+        if (AppSettings.INSTANCE.isNumberGroupingEnabled()) {
             str = ",";
         } else {
             str = null;
@@ -107,7 +107,7 @@ public final class NumberFormatter {
         if (Double.isNaN(number)) {
             return "-";
         }
-        String str = AppSettings.INSTANCE.isDigitGroupingEnabled() ? "," : null;
+        String str = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
         if (str == null) {
             str = "";
         }
@@ -140,7 +140,7 @@ public final class NumberFormatter {
         if (Double.isNaN(number)) {
             return "-";
         }
-        String str = AppSettings.INSTANCE.isDigitGroupingEnabled() ? "," : null;
+        String str = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
         if (str == null) {
             str = "";
         }
@@ -174,7 +174,7 @@ public final class NumberFormatter {
         Intrinsics.checkNotNullParameter(correctNumber, "correctNumber");
         BigDecimal scaled = scale(number, digitsAfterPoint, roundMode);
         correctNumber.invoke(scaled);
-        String separator = AppSettings.INSTANCE.isDigitGroupingEnabled() ? "," : null;
+        String separator = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
         if (separator == null) {
             separator = "";
         }
@@ -236,29 +236,29 @@ public final class NumberFormatter {
     public static final int signColor(double number, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // -0.0 and NaN fail both comparisons and get the zero color.
-        return number < 0.0d ? AttributeUtilsKt.resolveAttributeData(context, R.attr.color_number_negative, null, false, 6, null) : AttributeUtilsKt.resolveAttributeData(context, number > 0.0d ? R.attr.color_number_positive : R.attr.color_number_zero, null, false, 6, null);
+        return number < 0.0d ? ContextKt.resolveAttributeData(context, R.attr.color_number_negative, null, false, 6, null) : ContextKt.resolveAttributeData(context, number > 0.0d ? R.attr.color_number_positive : R.attr.color_number_zero, null, false, 6, null);
     }
 
     public static final int signColor(Integer number, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // A null number gets the zero color.
-        return number == null ? AttributeUtilsKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null) : ((double) number.intValue()) < 0.0d ? AttributeUtilsKt.resolveAttributeData(context, R.attr.color_number_negative, null, false, 6, null) : AttributeUtilsKt.resolveAttributeData(context, ((double) number.intValue()) > 0.0d ? R.attr.color_number_positive : R.attr.color_number_zero, null, false, 6, null);
+        return number == null ? ContextKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null) : ((double) number.intValue()) < 0.0d ? ContextKt.resolveAttributeData(context, R.attr.color_number_negative, null, false, 6, null) : ContextKt.resolveAttributeData(context, ((double) number.intValue()) > 0.0d ? R.attr.color_number_positive : R.attr.color_number_zero, null, false, 6, null);
     }
 
     public static final int signColor(BigDecimal number, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (number == null) {
-            return AttributeUtilsKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null);
+            return ContextKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null);
         }
         // compareTo ignores scale, so 0.00 counts as zero.
         double doubleValue = number.compareTo(BigDecimal.ZERO);
-        return doubleValue < 0.0d ? AttributeUtilsKt.resolveAttributeData(context, R.attr.color_number_negative, null, false, 6, null) : AttributeUtilsKt.resolveAttributeData(context, doubleValue > 0.0d ? R.attr.color_number_positive : R.attr.color_number_zero, null, false, 6, null);
+        return doubleValue < 0.0d ? ContextKt.resolveAttributeData(context, R.attr.color_number_negative, null, false, 6, null) : ContextKt.resolveAttributeData(context, doubleValue > 0.0d ? R.attr.color_number_positive : R.attr.color_number_zero, null, false, 6, null);
     }
 
     // Applies an alpha given in percent (clamped to 0..100) to the color.
     public static final int withAlphaPercent(int color, int alpha) {
         // Integer division rounds down: 50 percent gives alpha 127.
-        return androidx.core.graphics.a_2.b(color, (Math.min(100, Math.max(0, alpha)) * 255) / 100);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, (Math.min(100, Math.max(0, alpha)) * 255) / 100);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lorrerel.utils.extension;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -50,7 +50,7 @@ public final class OvernightMessageKt {
         Date date = new java.sql.Date(priceRecord.getTimestamp());
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = AppResources.INSTANCE.getString(R.string.overnight_warning);
-        Object[] args = {DateExtensionsKt.formatTime(date, DateStyle.SHORT, null, null, 6, null)};
+        Object[] args = {DateExtensionsKt.formatTime$default(date, DateStyle.SHORT, null, null, 6, null)};
         String str = String.format(format, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         builder.append(str).append("\n");

@@ -77,7 +77,7 @@ public final class SymbolBindingKt {
         }
         // When lookup is enabled, the logo, the name and the description become extra targets for
         // the same lookup action as the button.
-        boolean lookupEnabled = !AnyExtensionKt.isLookupHidden$default(null, 1, null) && onLookup != null;
+        boolean lookupEnabled = !AnyExtensionKt.isTablet$default(null, 1, null) && onLookup != null;
         symbolItemBinding.btnSymbolLookup.setVisibility(lookupEnabled ? 0 : 8);
         ImageButton imageButton = lookupEnabled ? symbolItemBinding.btnSymbolLookup : null;
         if (imageButton != null) {

@@ -34,7 +34,7 @@ public final class TextPaintUtilsKt {
     }
 
     // Default-argument overload: bit 2 of the mask selects null bounds.
-    public static float measureTextHeight(Paint paint, String str, Rect rect, int i, Object obj) {
+    public static float measureTextHeight$default(Paint paint, String str, Rect rect, int i, Object obj) {
         if ((i & 2) != 0) {
             rect = null;
         }

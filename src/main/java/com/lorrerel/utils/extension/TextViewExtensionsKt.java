@@ -178,7 +178,7 @@ public final class TextViewExtensionsKt {
                         sizes.add(size);
                     }
                 }
-                Float smallestSize = (Float) CollectionsKt.minOrNull((Iterable) sizes);
+                Float smallestSize = (Float) CollectionsKt.minOrNull(sizes);
                 if (smallestSize != null) {
                     float textSize = smallestSize.floatValue();
                     List<AppCompatTextView> existingViews = new ArrayList<>();

@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.animation.doOnEnd
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
@@ -305,7 +306,8 @@ internal fun View.setOnSafeClickListener(
     onSafeClick: (View) -> Unit,
 ) {
     setOnClickListener(
-        SafeClickListener { v ->
+        // 1000 ms is SafeClickListener's own default interval between accepted clicks.
+        SafeClickListener(1000) { v ->
             onSafeClick(v)
         },
     )
@@ -424,7 +426,7 @@ internal fun View.setEnabledRecursive(enabled: Boolean) {
     // The parent is updated before its children, depth first.
     isEnabled = enabled
     if (this is ViewGroup) {
-        val childViews = androidx.core.view.ViewGroupKt.getChildren(this).iterator()
+        val childViews = this.children.iterator()
         while (childViews.hasNext()) {
             childViews.next().setEnabledRecursive(enabled)
         }

@@ -25,7 +25,7 @@ public final class WebRequestUrlKt {
         Intrinsics.checkNotNullParameter(aliasedNameLink, "<this>");
         // The subtitle is the base address; the session token, color scheme name, language and a
         // fixed broker name are added to it.
-        return UrlFactory.DEFAULT.buildAliasedNameUrl(aliasedNameLink.getSubtitle(), ApiManager.INSTANCE.getCacheManager().getSession().getToken(), ThemeManager.Companion.getInstance().getColorSchemeName(), LocaleHelper.companion.getLanguage(), "SampleBroker");
+        return UrlFactory.DEFAULT.buildWithClientParams(aliasedNameLink.getSubtitle(), ApiManager.INSTANCE.getCacheManager().getSession().getToken(), ThemeManager.Companion.getInstance().getColorSchemeName(), LocaleHelper.companion.getLanguage(), "SampleBroker");
     }
 
     public static final String buildTokenUrl(TradingCentralLink tradingCentralLink) {
@@ -44,7 +44,7 @@ public final class WebRequestUrlKt {
         builder.append(',');
         // Integer division truncates to whole seconds, e.g. 1,234,567 ms gives 1234.
         builder.append(new Date().getTime() / ((long) 1000));
-        return UrlFactory.DEFAULT.buildTradingCentralUrl(tcrpUrl, CryptoUtils.INSTANCE.encrypt(builder.toString(), tcrpEncryptionKey));
+        return UrlFactory.DEFAULT.build(tcrpUrl, CryptoUtils.companion.encryptBlowfish(builder.toString(), tcrpEncryptionKey));
     }
 
     public static final String buildRequestUrl(ExternalLink externalLink) {
@@ -69,12 +69,12 @@ public final class WebRequestUrlKt {
         if (Intrinsics.areEqual(accountType.toUpperCase(), "LIVE")) {
             // Live accounts get a token that expires one day from now
             expiry = String.valueOf(((new Date().getTime() + 86400000) / ((long) 1000)));
-            token = CryptoUtils.INSTANCE.hash(userId + "|0|" + expiry + secretKey);
+            token = CryptoUtils.companion.md5(userId + "|0|" + expiry + secretKey);
         } else {
             // Non-live tokens sign no expiry, and expiry stays null when passed on.
-            token = CryptoUtils.INSTANCE.hash(userId + "|1" + secretKey);
+            token = CryptoUtils.companion.md5(userId + "|1" + secretKey);
         }
-        return UrlFactory.DEFAULT.buildAutochartistUrl(subtitleUrl, ssoDns, endPoint, userId, accountType, expiry, token, locale);
+        return UrlFactory.DEFAULT.buildWithEndpoint(subtitleUrl, ssoDns, endPoint, userId, accountType, expiry, token, locale);
     }
 
     public static final String buildVerticalChartUrl(AutochartistIFrameLink autochartistIFrameLink) {
@@ -92,10 +92,10 @@ public final class WebRequestUrlKt {
         if (Intrinsics.areEqual(accountType.toUpperCase(), "LIVE")) {
             // Live accounts get a token that expires one day from now
             expiry = String.valueOf(((new Date().getTime() + 86400000) / ((long) 1000)));
-            token = CryptoUtils.INSTANCE.hash(userId + "|0|" + expiry + secretKey);
+            token = CryptoUtils.companion.md5(userId + "|0|" + expiry + secretKey);
         } else {
-            token = CryptoUtils.INSTANCE.hash(userId + "|1" + secretKey);
+            token = CryptoUtils.companion.md5(userId + "|1" + secretKey);
         }
-        return UrlFactory.DEFAULT.buildAutochartistIFrameUrl(subtitle, brokerId, userId, accountType, expiry, "n", token, "vertical", "https://www.autochartist.com/components-css/samplebroker-to.css", locale);
+        return UrlFactory.DEFAULT.buildWithAccount(subtitle, brokerId, userId, accountType, expiry, "n", token, "vertical", "https://www.autochartist.com/components-css/samplebroker-to.css", locale);
     }
 }

@@ -29,7 +29,7 @@ public final class ForbiddenSymbolsInputFilter implements InputFilter {
     }
 
     private void showForbiddenSymbolsToast() {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String message = String.format(StringResources.INSTANCE.getString(R.string.forbid_symbols), Arrays.copyOf(new Object[] {StringResources.INSTANCE.getString(R.string.sign_in_login_protect_symbols_login)}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         ToastKt.showToast(context, message);

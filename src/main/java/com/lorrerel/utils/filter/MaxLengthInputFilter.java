@@ -31,7 +31,7 @@ public final class MaxLengthInputFilter implements InputFilter{
     }
 
     private void showMaxLengthToast() {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String message = String.format(StringResources.INSTANCE.getString(R.string.max_sybols), Arrays.copyOf(new Object[] {maxLength}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         ToastKt.showToast(context, message);

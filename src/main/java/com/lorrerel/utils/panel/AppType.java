@@ -64,7 +64,7 @@ public enum AppType {
                 ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
                         .getRuleSettings();
                 if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingPortfolioAllowed()) {
-                    if (AnyExtensionKt.isInvestingAvailable(null, 1, null)) {
+                    if (AnyExtensionKt.isPhone$default(null, 1, null)) {
                         availableApps.add(INVESTING_PORTFOLIO_APP);
                     }
                 }
@@ -87,7 +87,7 @@ public enum AppType {
                 ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
                         .getRuleSettings();
                 if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingAllowed()) {
-                    if (AnyExtensionKt.isInvestingAvailable(null, 1, null)) {
+                    if (AnyExtensionKt.isPhone$default(null, 1, null)) {
                         availableApps.add(INVESTING_APP);
                         if (!ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolios().isEmpty()) {
                             ruleSettings = ApiManager.INSTANCE.getSessionManager()

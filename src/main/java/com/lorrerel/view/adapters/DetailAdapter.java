@@ -72,11 +72,11 @@ public final class DetailAdapter implements ViewHolderBinder {
        */
       public final void bind(DataColumn item) {
          Intrinsics.checkNotNullParameter(item, "item");
-         this.binding.title.setText((CharSequence)item.getPlainText());
-         this.binding.value.setText((CharSequence)item.getDisplayText());
-         this.binding.value.setTextColor(item.getColor());
-         this.binding.title.setId(item.getKeyId());
-         this.binding.value.setId(item.getValueId());
+         this.binding.txtTitle.setText((CharSequence)item.getPlainText());
+         this.binding.txtValue.setText((CharSequence)item.getDisplayText());
+         this.binding.txtValue.setTextColor(item.getColor());
+         this.binding.txtTitle.setId(item.getKeyId());
+         this.binding.txtValue.setId(item.getValueId());
       }
    }
 }

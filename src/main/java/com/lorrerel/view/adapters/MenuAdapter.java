@@ -91,30 +91,30 @@ public final class MenuAdapter implements ViewHolderBinder {
 
       public final void bind(final ChartSideObject item) {
          Intrinsics.checkNotNullParameter(item, "item");
-         this.binding.title.setText((CharSequence)StringResources.INSTANCE.getString(item.getValue().getTitleResId()));
-         ImageView icon = this.binding.icon;
-         Drawable drawable = AppCompatResources.getDrawable(this.binding.icon.getContext(), item.getValue().getIconResId());
+         this.binding.txtTitle.setText((CharSequence)StringResources.INSTANCE.getString(item.getValue().getTitleResId()));
+         ImageView icon = this.binding.imgIcon;
+         Drawable drawable = AppCompatResources.getDrawable(this.binding.imgIcon.getContext(), item.getValue().getIconResId());
          icon.setImageDrawable(drawable);
          // The row id comes from the menu item, so it follows the item when rows are recycled.
-         this.binding.layout.setId(item.getValue().getMenuId());
+         this.binding.rootLayout.setId(item.getValue().getMenuId());
          ConstraintLayout layout;
          // Both branches are needed, or a recycled row keeps the highlight of a previously
          // selected item. The null background removes any drawable, not just the color.
          if (item.isSelected()) {
-            layout = this.binding.layout;
+            layout = this.binding.rootLayout;
             Context context = this.binding.getRoot().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             // Kotlin default-argument call: the attribute's other parameters keep their defaults
             int activeColor = ContextKt.resolveAttributeData$default(context, R.attr.color_active, null, false, 6, null);
             layout.setBackgroundColor(activeColor);
          } else {
-            layout = this.binding.layout;
+            layout = this.binding.rootLayout;
             layout.setBackground((Drawable)null);
          }
 
          // A new listener is set on every bind and captures this item. The callback therefore
          // receives the item the row currently shows, not one bound earlier.
-         layout = this.binding.layout;
+         layout = this.binding.rootLayout;
          final MenuAdapter adapter = MenuAdapter.this;
          layout.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {

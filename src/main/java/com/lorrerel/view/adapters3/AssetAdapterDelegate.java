@@ -55,12 +55,12 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     public AssetAdapterDelegate(Context context, AssetInfoProvider prepareAssetFields, ExpansionController itemHelper, SwipeLayoutHelper binderHelper, Function1<? super Pair<? extends View, Quote3>, Unit> onItemLongClick, Function1<? super Pair<Integer, Quote3>, Unit> onItemClick, Function0<Unit> onSellExchangeClick) {

@@ -24,12 +24,12 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     public SummaryAdapterDelegate(Function0<Unit> onSellExchangeClick) {
@@ -43,23 +43,23 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
         public SummaryViewHolder(SellExchangesBinding binding) {
             // The binding's root view becomes the item view. The binding is kept so bind() reaches
             // its child views without lookups.
-            super(binding.getRootView());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(DataColumn item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.title.setText(item.getPlainText());
-            this.binding.value.setText(item.getDisplayText());
-            this.binding.value.setTextColor(item.getColor());
+            this.binding.txtTitle.setText(item.getPlainText());
+            this.binding.txtValue.setText(item.getDisplayText());
+            this.binding.txtValue.setTextColor(item.getColor());
             // Title and value get the column's key and value ids, replacing the ids from the
             // layout.
-            this.binding.title.setId(item.getKeyId());
-            this.binding.value.setId(item.getValueId());
+            this.binding.txtTitle.setId(item.getKeyId());
+            this.binding.txtValue.setId(item.getValueId());
             // Every row sends the same call with no argument, so the receiver cannot tell which
             // row was tapped.
-            this.binding.layout.setOnClickListener(new View.OnClickListener() {
+            this.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SummaryAdapterDelegate.SummaryViewHolder.onLayoutClick(SummaryAdapterDelegate.this, view);

@@ -155,7 +155,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             NumberInputKt.addFocusedListenerOnChange(this.input, (Function1) it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Function1 onValueChanged = item.getOnValueChanged();
-                String s = TextKt.toLocalString((BigDecimal) it);
+                String s = TextKt.formatDecimal((BigDecimal) it);
                 Intrinsics.checkNotNullExpressionValue(s, "it.toLocalString()");
                 onValueChanged.invoke(s);
                 return Unit.INSTANCE;

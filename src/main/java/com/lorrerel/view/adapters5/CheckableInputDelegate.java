@@ -168,7 +168,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 
 				TextView profitLabel = this.profitView;
 				if(profitLabel != null) {
-					profitLabel.setTextColor(profitItem.getColorValue());
+					profitLabel.setTextColor(profitItem.getColor());
 				}
 			}
 

@@ -63,7 +63,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
 
     @Override
     public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
 
     @Override
     public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class ChoiceItemHolder extends RecyclerView.ViewHolder {

@@ -44,11 +44,11 @@ public final class EditItemAdapter implements ViewHolderBinder {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final EditItemHolder holder = new EditItemHolder(parent);
-        // The BigDecimal is converted with toLocalString, so onValueChanged receives a
+        // The BigDecimal is converted with formatDecimal, so onValueChanged receives a
         // locale-formatted string, not the number.
         NumberInputKt.setOnNumberChangedListener(holder.getInput(), (Function1<BigDecimal, Unit>) it -> {
             final Function1<String, Unit> onValueChanged = holder.getInnerItem().getOnValueChanged();
-            final String text = TextKt.toLocalString(it);
+            final String text = TextKt.formatDecimal(it);
             onValueChanged.invoke(text);
             return Unit.INSTANCE;
         });
@@ -78,7 +78,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
 
     @Override
     public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
 
     @Override
     public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class EditItemHolder extends RecyclerView.ViewHolder {

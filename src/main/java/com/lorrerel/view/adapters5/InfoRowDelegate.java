@@ -68,17 +68,17 @@ public final class InfoRowDelegate implements ViewHolderBinder {
 
     public final void bindItem(DataColumn item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      this.binding.title.setText((CharSequence)item.getPlainText());
-      this.binding.value.setText((CharSequence)item.getDisplayText());
+      this.binding.txtTitle.setText((CharSequence)item.getPlainText());
+      this.binding.txtValue.setText((CharSequence)item.getDisplayText());
       // The container id comes from the column's value id, not from a list item id.
       this.binding.container.setId(item.getValueId());
-      this.binding.value.setTextColor(item.getColor());
+      this.binding.txtValue.setTextColor(item.getColor());
     }
 
     public final void updateItem(DataColumn item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      this.binding.value.setText((CharSequence)item.getDisplayText());
-      this.binding.value.setTextColor(item.getColor());
+      this.binding.txtValue.setText((CharSequence)item.getDisplayText());
+      this.binding.txtValue.setTextColor(item.getColor());
     }
   }
 }

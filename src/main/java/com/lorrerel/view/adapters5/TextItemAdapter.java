@@ -42,7 +42,7 @@ public final class TextItemAdapter implements ViewHolderBinder {
 
     @Override
     public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class TextItemAdapter implements ViewHolderBinder {
 
     @Override
     public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class TextItemHolder extends RecyclerView.ViewHolder {

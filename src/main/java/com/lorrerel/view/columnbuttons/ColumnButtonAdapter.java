@@ -52,8 +52,8 @@ public final class ColumnButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewRecycled(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ColumnButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class ColumnButtonViewHolder extends RecyclerView.ViewHolder {
@@ -106,8 +106,8 @@ public final class ColumnButtonAdapter implements ViewHolderBinder {
         public final void bind(SingleKeyItem item) {
                 setItem(item);
                 binding.watchlistText.setText((CharSequence) item.getValueString());
-                binding.watchlistText.setTextColor(item.getColorValue());
-                binding.watchlistText.setId(item.getValueIdValue());
+                binding.watchlistText.setTextColor(item.getColor());
+                binding.watchlistText.setId(item.getValueId());
             }
         }
     }

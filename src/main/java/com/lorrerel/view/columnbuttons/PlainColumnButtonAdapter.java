@@ -41,10 +41,10 @@ public final class PlainColumnButtonAdapter implements ViewHolderBinder {
         // Listeners are attached once per holder and read the item at tap time. After a rebind
         // they report the item bound now, not the one bound when the holder was created. Before
         // the first bind the item is null.
-        viewHolder.getBinding().layout.setOnClickListener((View v) -> {
+        viewHolder.getBinding().rootLayout.setOnClickListener((View v) -> {
             onPress.invoke(viewHolder.getItem());
         });
-        viewHolder.getBinding().layout.setOnLongClickListener((View v) -> {
+        viewHolder.getBinding().rootLayout.setOnLongClickListener((View v) -> {
             onLongPress.invoke(viewHolder.getItem());
             // Returning true consumes the long press, so a click does not also fire.
             return true;
@@ -54,8 +54,8 @@ public final class PlainColumnButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewRecycled(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class PlainColumnButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
 
@@ -108,9 +108,9 @@ public final class PlainColumnButtonAdapter implements ViewHolderBinder {
          */
         public final void bind(SingleKeyItem item) {
             setItem(item);
-            this.binding.button.setText((CharSequence) item.getValueString());
-            this.binding.button.setTextColor(item.getColorValue());
-            this.binding.button.setId(item.getValueIdValue());
+            this.binding.btnWatchlistInner.setText((CharSequence) item.getValueString());
+            this.binding.btnWatchlistInner.setTextColor(item.getColor());
+            this.binding.btnWatchlistInner.setId(item.getValueId());
         }
 
     }

@@ -53,8 +53,8 @@ public final class TintedColumnButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewRecycled(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class TintedColumnButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
 
@@ -110,8 +110,8 @@ public final class TintedColumnButtonAdapter implements ViewHolderBinder {
             setItem(item);
             this.binding.watchlistText.setText((CharSequence) item.getValueString());
             // A single-colour tint list applies the same colour in every view state.
-            this.binding.watchlistText.setBackgroundTintList(ColorStateList.valueOf(item.getColorValue()));
-            this.binding.watchlistText.setId(item.getValueIdValue());
+            this.binding.watchlistText.setBackgroundTintList(ColorStateList.valueOf(item.getColor()));
+            this.binding.watchlistText.setId(item.getValueId());
         }
 
     }

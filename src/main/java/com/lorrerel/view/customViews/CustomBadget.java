@@ -106,7 +106,7 @@ public final class CustomBadget extends AppCompatTextView {
         };
         // One callback applies the change style. The other calls refreshStyle to return to the
         // selected or default look.
-        AnimationExtensionsKt.animateView((View) this, bounceAnimationRes, null, null, null, (Function0) changeStyleCallback, (Function0) refreshStyleCallback, 14, null);
+        AnimationExtensionsKt.animateView$default((View) this, bounceAnimationRes, null, null, null, (Function0) changeStyleCallback, (Function0) refreshStyleCallback, 14, null);
     }
 
     private void applySelectedStyle() {

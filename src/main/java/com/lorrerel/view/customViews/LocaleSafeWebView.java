@@ -32,7 +32,7 @@ public final class LocaleSafeWebView
     }
 
     private final void updateLocale() {
-        LocaleHelper.Companion companion = LocaleHelper.Companion;
+        LocaleHelper.Companion companion = LocaleHelper.companion;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         companion.setCurrentLanguage(context);

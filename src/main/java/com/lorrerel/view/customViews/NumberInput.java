@@ -147,7 +147,7 @@ extends AppCompatEditText {
         // the clamped value.
         if (!(bl || bigDecimal.compareTo(bigDecimal2) >= 0 && bigDecimal.compareTo(bigDecimal3) <= 0)) {
             bl = this.numberFilter.getDecimalsAllowed();
-            this.setText((CharSequence)NumberFormatter.formatNumber$default(this.clampNumber(String.valueOf(this.getText())), bl ? 1 : 0, null, null, 6, null));
+            this.setText((CharSequence)NumberFormatter.formatNumber(this.clampNumber(String.valueOf(this.getText())), bl ? 1 : 0, null, null, 6, null));
         }
     }
 
@@ -155,7 +155,7 @@ extends AppCompatEditText {
         // On focus loss, empty text, blank text or a lone "-" becomes a formatted zero.
         if (!bl && (String.valueOf(this.getText()).length() == 0 || StringsKt.isBlank((CharSequence)String.valueOf(this.getText())) || Intrinsics.areEqual(String.valueOf(this.getText()), "-"))) {
             bl = this.numberFilter.getDecimalsAllowed();
-            this.setText((CharSequence)NumberFormatter.formatNumber$default(0.0, bl ? 1 : 0, null, 2, null));
+            this.setText((CharSequence)NumberFormatter.formatNumber(0.0, bl ? 1 : 0, null, 2, null));
         }
     }
 

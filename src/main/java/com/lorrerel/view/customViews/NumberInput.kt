@@ -24,7 +24,7 @@ fun EditText.attachNumberFormatter() {
         private val decimalSeparator = DecimalFormatSymbols.getInstance().decimalSeparator.toString()
         private var previousText: String = ""
         private val numberFormat = NumberFormat.getInstance(Locale.getDefault()).apply {
-            isGroupingUsed = AppSettings.FeatureFlags.isGroupingEnabled()
+            isGroupingUsed = AppSettings.FeatureFlags.isNumberGroupingEnabled()
         }
 
         override fun beforeTextChanged(p0: CharSequence, start: Int, count: Int, after: Int) {
@@ -68,7 +68,7 @@ fun EditText.attachNumberFormatter() {
                     string = string.removeRange(selectionStart - 1..selectionStart - 1)
                 }
 
-                val bigDecimal = parseBigDecimal(string)
+                val bigDecimal = string.parseBigDecimal()
                 val formatted = numberFormat.format(bigDecimal)
                 setText(formatted, TextView.BufferType.EDITABLE)
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the test-description JSON for one step label. The color is captured at creation, so later
  * color updates do not change it. Index 2 gives id "progress_step_2".
  */
-final class StepJsonProvider extends Lambda implements Function0<String> {
+final class StepJsonProvider extends Lambda<String> implements Function0<String> {
     final int index;
     final int color;
 

@@ -114,8 +114,8 @@ public final class StatusDialog implements DialogHost {
                 return;
         }
 
-        binding.messageText.setText((java.lang.CharSequence) message);
-        binding.iconImage.setImageResource(icon);
+        binding.textView.setText((java.lang.CharSequence) message);
+        binding.imgIcon.setImageResource(icon);
 
         //semi-transparent background color
         final int bgColor = NumberFormatter.withAlphaPercent(context.getColor(color), 86);

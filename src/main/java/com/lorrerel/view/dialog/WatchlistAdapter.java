@@ -73,7 +73,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private final ElementAddToWatchlistBinding binding;
 
         public ListItemHolder(ElementAddToWatchlistBinding binding) {
-            super((View)binding.getRootLayout());
+            super((View)binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
@@ -84,7 +84,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // tapped, this overwrites its own toggle with the item's state, so the two stay in
             // step.
             item.setSelected(!item.isSelected());
-            this.binding.checkbox.setChecked(item.isSelected());
+            this.binding.chkSelected.setChecked(item.isSelected());
             WatchlistAdapter.this.getOnSelect().invoke(this.getAdapterPosition());
         }
 
@@ -94,32 +94,32 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * another list.
          */
         public final void bind(WatchlistDialogListItem item) {
-            this.binding.txtName.setText(item.getList().getName());
-            this.binding.itemContainer.setEnabled(true);
-            this.binding.checkbox.setEnabled(true);
-            this.binding.itemContainer.setClickable(true);
-            this.binding.checkbox.setClickable(true);
-            this.binding.checkbox.setAlpha(1.0F);
+            this.binding.txtTitle.setText(item.getList().getName());
+            this.binding.conten.setEnabled(true);
+            this.binding.chkSelected.setEnabled(true);
+            this.binding.conten.setClickable(true);
+            this.binding.chkSelected.setClickable(true);
+            this.binding.chkSelected.setAlpha(1.0F);
             TextView txtDescription = this.binding.txtDescription;
             txtDescription.setVisibility(!AnyExtensionKt.isNullOrEmpty(item.getDescription()) ? 0 : 8);
             String description = item.getDescription();
             if (description != null) {
                 // A row with a description cannot be changed
-                this.binding.itemContainer.setEnabled(false);
-                this.binding.checkbox.setEnabled(false);
-                this.binding.itemContainer.setClickable(false);
-                this.binding.checkbox.setClickable(false);
-                this.binding.checkbox.setAlpha(0.5F);
+                this.binding.conten.setEnabled(false);
+                this.binding.chkSelected.setEnabled(false);
+                this.binding.conten.setClickable(false);
+                this.binding.chkSelected.setClickable(false);
+                this.binding.chkSelected.setAlpha(0.5F);
                 this.binding.txtDescription.setText(description);
             }
             // The tick always comes from the item, so a reused holder never shows the previous
             // row's state.
-            this.binding.checkbox.setChecked(item.isSelected());
-            this.binding.itemContainer.setId(R.id.id_dialog_item);
+            this.binding.chkSelected.setChecked(item.isSelected());
+            this.binding.conten.setId(R.id.id_dialog_item);
             // Listeners are set again on each bind so they act on this row's item, not the one the
             // holder showed before.
-            this.binding.itemContainer.setOnClickListener(view -> toggle(item));
-            this.binding.checkbox.setOnClickListener(view -> toggle(item));
+            this.binding.conten.setOnClickListener(view -> toggle(item));
+            this.binding.chkSelected.setOnClickListener(view -> toggle(item));
         }
     }
 }

@@ -222,7 +222,7 @@ public final class WatchlistDialog implements DialogHost {
                 WatchlistExtensionsKt.updateWatchlist(origin.getList(), new CollectRemovalsAction(result, currentSymbol));
             }
         }
-        return (WatchlistState)result.a;
+        return (WatchlistState)result.element;
     }
 
     /**
@@ -242,7 +242,7 @@ public final class WatchlistDialog implements DialogHost {
                 WatchlistExtensionsKt.updateWatchlist(target.getList(), new CollectAdditionsAction(result, currentSymbol));
             }
         }
-        return (WatchlistState)result.a;
+        return (WatchlistState)result.element;
     }
 
     /**
@@ -462,7 +462,7 @@ public final class WatchlistDialog implements DialogHost {
 
         public final void collect(WatchlistItem it) {
             Intrinsics.checkNotNullParameter((Object)it, (String)"it");
-            this.result.a = it.getStateFor(this.symbol);
+            this.result.element = it.getStateFor(this.symbol);
         }
     }
 
@@ -490,7 +490,7 @@ public final class WatchlistDialog implements DialogHost {
 
         public final void collect(WatchlistItem it) {
             Intrinsics.checkNotNullParameter((Object)it, (String)"it");
-            this.result.a = it.getStateFor(this.symbol);
+            this.result.element = it.getStateFor(this.symbol);
         }
     }
 
@@ -525,7 +525,7 @@ public final class WatchlistDialog implements DialogHost {
 
         public final void configure(AlertDialogBuilder builder) {
             Intrinsics.checkNotNullParameter((Object)builder, (String)"$this$createAlert");
-            AlertDialogBuilder.appendMessage$default(builder, false, new Function1<DialogHost, String>(){
+            AlertDialogBuilder.message$default(builder, false, new Function1<DialogHost, String>(){
 
                 @Override
                 public String invoke(DialogHost dialogHost) {

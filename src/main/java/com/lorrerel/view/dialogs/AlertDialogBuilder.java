@@ -59,7 +59,7 @@ public final class AlertDialogBuilder implements DialogHost {
 	private Function0<Unit> onOk = NoOpOkAction.INSTANCE;
 	private Function0<Unit> onDismiss = NoOpAction.INSTANCE;
 
-	static final class BuilderFactory extends Lambda implements Function0<StringBuilder> {
+	static final class BuilderFactory extends Lambda<StringBuilder> implements Function0<StringBuilder> {
 		public static final BuilderFactory INSTANCE = new BuilderFactory();
 
 		BuilderFactory() {
@@ -72,7 +72,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		}
 	}
 
-	static final class NoOpOkAction extends Lambda implements Function0<Unit> {
+	static final class NoOpOkAction extends Lambda<Unit> implements Function0<Unit> {
 		public static final NoOpOkAction INSTANCE = new NoOpOkAction();
 
 		NoOpOkAction() {
@@ -85,7 +85,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		}
 	}
 
-	static final class NoOpAction extends Lambda implements Function0<Unit> {
+	static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
 		public static final NoOpAction INSTANCE = new NoOpAction();
 
 		NoOpAction() {

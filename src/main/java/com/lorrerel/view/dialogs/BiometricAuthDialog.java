@@ -52,31 +52,31 @@ public final class BiometricAuthDialog implements DialogHost {
 
     private void updatePasswordVisibility(DialogEnterBiometricPasswordBinding binding) {
         if (this.passwordVisible) {
-            EditTextKt.showPassword(binding.passwordInput);
-            ImageView showPasswordButton = binding.showPasswordButton;
+            EditTextKt.showPassword(binding.edText);
+            ImageView showPasswordButton = binding.btnShowPassword;
             ImageViewExtKt.setEyeClosed(showPasswordButton);
         } else {
-            EditTextKt.maskPassword(binding.passwordInput);
-            ImageView showPasswordButton = binding.showPasswordButton;
+            EditTextKt.maskPassword(binding.edText);
+            ImageView showPasswordButton = binding.btnShowPassword;
             ImageViewExtKt.setEyeOpen(showPasswordButton);
         }
     }
 
     private static final void onConfirmClicked(DialogEnterBiometricPasswordBinding binding, BiometricAuthDialog owner, Dialog dialog, View view) {
-        TextView errorView = binding.errorText;
+        TextView errorView = binding.txtError;
         String message;
-        if (String.valueOf(binding.passwordInput.getText()).length() == 0) {
-            binding.errorText.setVisibility(View.VISIBLE);
+        if (String.valueOf(binding.edText.getText()).length() == 0) {
+            binding.txtError.setVisibility(View.VISIBLE);
             message = owner.getRequiredPasswordMessage();
             errorView.setText(message);
         } else {
         // The entered password is accepted only if its hash matches the stored one
         if (Intrinsics.areEqual(HashUtils.sha256Hex(String.valueOf(binding.passwordInput.getText())), ApiManager.INSTANCE.getCacheManager().getPasswordHash())) {
-            owner.savePassword(String.valueOf(binding.passwordInput.getText()));
+            owner.savePassword(String.valueOf(binding.edText.getText()));
             owner.successCallback.invoke();
             dialog.dismiss();
         } else {
-            TextView txtError = binding.errorText;
+            TextView txtError = binding.txtError;
             txtError.setVisibility(View.VISIBLE);
             message = owner.getIncorrectPasswordMessage();
             errorView.setText(message);
@@ -140,27 +140,27 @@ public final class BiometricAuthDialog implements DialogHost {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
-        binding.titleText.setText(StringResources.INSTANCE.getString(R.string.settings_label_biometric_auth));
-        binding.messageText.setText(getEnterPasswordMessage());
+        binding.txtTitle.setText(StringResources.INSTANCE.getString(R.string.settings_label_biometric_auth));
+        binding.txtMessage.setText(getEnterPasswordMessage());
         DialogExtensionsKt.adjustSoftInput(dialog);
-        TextViewExtensionsKt.trimPastedText(binding.passwordInput);
-        binding.passwordInput.requestFocus();
+        TextViewExtensionsKt.trimPastedText(binding.edText);
+        binding.edText.requestFocus();
         updatePasswordVisibility(binding);
         if (ApiManager.INSTANCE.getSessionManager().getSettings().isShowPasswordAllowed()) {
             updatePasswordVisibility(binding);
-            ViewExtensionsKt.setPaddingEnd(binding.passwordInput, (int) NumberFormatter.dpToPx(48));
-            ImageView showPasswordButton = binding.showPasswordButton;
+            ViewExtensionsKt.setPaddingEnd(binding.edText, (int) NumberFormatter.dpToPx(48));
+            ImageView showPasswordButton = binding.btnShowPassword;
             showPasswordButton.setVisibility(View.VISIBLE);
         } else {
-            ImageView showPasswordButton = binding.showPasswordButton;
+            ImageView showPasswordButton = binding.btnShowPassword;
             showPasswordButton.setVisibility(View.GONE);
         }
 
         BiometricAuthDialog self = this;
-        binding.showPasswordButton.setOnClickListener((view) -> onToggleVisibilityClicked(self, binding, view));
-        TextViewExtensionsKt.addTextChangeListenerWhenFocused(binding.passwordInput, new PasswordTextChangedHandler(binding, this));
-        binding.okButton.setOnClickListener((View.OnClickListener) (view) -> onConfirmClicked(binding, self, dialog, view));
-        binding.cancelButton.setOnClickListener((View.OnClickListener) (view) -> onCancelClicked(self, dialog, view));
+        binding.btnShowPassword.setOnClickListener((view) -> onToggleVisibilityClicked(self, binding, view));
+        TextViewExtensionsKt.addTextChangeListenerWhenFocused(binding.edText, new PasswordTextChangedHandler(binding, this));
+        binding.btnOk.setOnClickListener((View.OnClickListener) (view) -> onConfirmClicked(binding, self, dialog, view));
+        binding.btnCancel.setOnClickListener((View.OnClickListener) (view) -> onCancelClicked(self, dialog, view));
         dialog.setOnCancelListener((dialogInterface) -> onDialogCancelled(self, dialog, dialogInterface));
         setDialog(dialog);
         Dialog shownDialog = this.getDialog();

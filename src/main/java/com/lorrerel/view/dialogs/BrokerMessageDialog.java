@@ -296,8 +296,8 @@ public final class BrokerMessageDialog implements DialogHost {
     }
 
     @Override
-    public void release() {
-        DialogHost.DefaultImpls.release(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.ui.DialogState
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.resolveAttributeData
-import com.lorrerel.utils.extension.wrapState
+import com.lorrerel.utils.extension.isTablet
 import com.lorrerel.utils.panel.ChartColor
 import java.lang.ref.WeakReference
 
@@ -71,9 +71,9 @@ class ColorPickerDialog private constructor() : DialogHost {
 
     private fun adjustGridHeight(grid: GridView) {
         val colorSize = grid.context.resources.getDimensionPixelSize(R.dimen.dialog_color_pick_element_size)
-        val isTablet = wrapState()
+        val isTablet = isTablet()
         val isLandscape = grid.context.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
-        // Shows 3 rows when wrapState() is true in landscape, otherwise 4. For example, 48px cells
+        // Shows 3 rows on a tablet in landscape, otherwise 4. For example, 48px cells
         // and 4 rows give a height of 192px.
         val rowCount = if (isTablet && isLandscape) 3 else 4
         val height = colorSize * rowCount
@@ -140,21 +140,21 @@ class ColorPickerDialog private constructor() : DialogHost {
         }
 
         view.run {
-            alphaSeekBar.progressDrawable = createSwatchDrawable(selectedColor)
+            alphaPick.progressDrawable = createSwatchDrawable(selectedColor)
             // Converts alpha from 0..255 to percent with integer division. For example, alpha 128
             // gives 50, and 50 maps back to 127.
-            alphaSeekBar.progress = Color.alpha(selectedColor) * 100 / 0xFF
+            alphaPick.progress = Color.alpha(selectedColor) * 100 / 0xFF
 
             // Takes the tapped palette color with the seek bar's current alpha.
             colorPickerList.setOnItemClickListener { _, _, position, _ ->
-                selectedColor = ColorUtils.setAlphaComponent(ChartColor.at(position).color, alphaSeekBar.progress * 0xFF / 100)
-                alphaSeekBar.progressDrawable = createSwatchDrawable(selectedColor)
+                selectedColor = ColorUtils.setAlphaComponent(ChartColor.at(position).color, alphaPick.progress * 0xFF / 100)
+                alphaPick.progressDrawable = createSwatchDrawable(selectedColor)
                 val colorAdapter = colorPickerList.adapter as ColorAdapter
                 colorAdapter.setSelectedPosition(position)
                 colorAdapter.notifyDataSetChanged()
             }
 
-            view.alphaSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            view.alphaPick.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Replaces only the alpha and keeps the RGB, so the swatch stays valid.
                     selectedColor = ColorUtils.setAlphaComponent(selectedColor, progress * 0xFF / 100)
@@ -164,9 +164,9 @@ class ColorPickerDialog private constructor() : DialogHost {
                 override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
             })
 
-            cancelButton.setOnClickListener { customDialog.dismiss() }
+            btnCancel.setOnClickListener { customDialog.dismiss() }
             // Cancel and touching outside close the dialog without calling onColorSelected.
-            okButton.setOnClickListener {
+            btnOk.setOnClickListener {
                 onColorSelected(selectedColor)
                 customDialog.dismiss()
             }

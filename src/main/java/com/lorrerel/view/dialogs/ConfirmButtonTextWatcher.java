@@ -19,7 +19,7 @@ final class ConfirmButtonTextWatcher extends Lambda<Unit> implements Function1<S
     }
 
     public final void isValid(String it) {
-        this.binding.okButton.setEnabled(it.length() > 0);
+        this.binding.btnOk.setEnabled(it.length() > 0);
     }
 
     @Override

@@ -152,7 +152,7 @@ public final class ConfirmDialog implements DialogHost {
         // The checkbox state is stored under the key before onConfirm runs, so the callback
         // already sees the new setting.
         if (this.askAgain != null) {
-            AppSettings.INSTANCE.getDialogSettings().setFlag(this.askAgain, binding.valueCheckBox.isChecked());
+            AppSettings.INSTANCE.getDialogSettings().setFlag(this.askAgain, binding.chkValue.isChecked());
         }
         this.onConfirm.invoke();
 
@@ -180,7 +180,7 @@ public final class ConfirmDialog implements DialogHost {
     }
 
     @Override
-    public void cancel() {
+    public void dismiss() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.cancel();
@@ -241,25 +241,25 @@ public final class ConfirmDialog implements DialogHost {
         binding.txtTitle.setText(this.title);
         binding.txtMessage.setText(this.message.invoke(this));
         binding.txtDetails.setText(getDetails());
-        Button okButton = binding.okButton;
+        Button okButton = binding.btnOk;
         String str = this.confirmText;
         // A null text keeps the label defined in the layout.
-        okButton.setText(str != null ? str : binding.okButton.getText());
-        Button cancelButton = binding.cancelButton;
+        okButton.setText(str != null ? str : binding.btnOk.getText());
+        Button cancelButton = binding.btnCancel;
         String str2 = this.cancelText;
-        cancelButton.setText(str2 != null ? str2 : binding.cancelButton.getText());
+        cancelButton.setText(str2 != null ? str2 : binding.btnCancel.getText());
         Drawable icon2 = this.icon;
         if (icon2 != null) {
             ImageView imgIcon = binding.imgIcon;
             imgIcon.setVisibility(0);
             binding.imgIcon.setImageDrawable(icon2);
         }
-        binding.okButton.setOnClickListener(view -> onConfirmClicked(dialog, binding, view));
-        binding.cancelButton.setOnClickListener(view -> onCancelClicked(dialog, view));
+        binding.btnOk.setOnClickListener(view -> onConfirmClicked(dialog, binding, view));
+        binding.btnCancel.setOnClickListener(view -> onCancelClicked(dialog, view));
         setDialog(dialog);
         // The alert sound plays only when a dialog is actually shown, never on the suppressed
         // path.
-        SoundManager.Holder.INSTANCE.play2(EventType.CONFIRMATION_ALERT);
+        SoundManager.INSTANCE.play(EventType.CONFIRMATION_ALERT);
         Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             dialog2.show();

@@ -73,9 +73,9 @@ public final class CountdownTicker extends CountDownTimer {
    @Override
    public void onTick(long millisUntilFinished) {
       // update remaining seconds text label
-      binding.messageText.setText(
+      binding.txtMessage.setText(
               String.format(
-                      StringResources.Provider.INSTANCE.getString(R.string.dialog_timer),
+                      StringResources.INSTANCE.getString(R.string.dialog_timer),
                       TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
               ));
    }

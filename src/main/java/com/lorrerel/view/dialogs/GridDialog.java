@@ -251,11 +251,11 @@ public final class GridDialog implements DialogHost {
       if (items.size() == 1) {
          // With one item the grid uses a single column; otherwise the column count comes from the
          // layout.
-         binding.iconGrid.setNumColumns(1);
+         binding.listItem.setNumColumns(1);
       }
 
       // set on item click listener
-      binding.iconGrid.setOnItemClickListener((adapterView, view, index, __) -> {
+      binding.listItem.setOnItemClickListener((adapterView, view, index, __) -> {
          // selected item
          final ListItem listItem = items.get(index);
 
@@ -328,7 +328,7 @@ public final class GridDialog implements DialogHost {
          final Map<String, Object> datum = new HashMap<>();
 
          // Titles are turned into strings on each show, not when the item is added.
-         datum.put(textKey, StringResources.Provider.INSTANCE.getString(this.items.get(index).getTitleResId()));
+         datum.put(textKey, StringResources.INSTANCE.getString(this.items.get(index).getTitleResId()));
          // The icon is stored as an Integer resource id, which SimpleAdapter binds to the
          // ImageView as an image resource.
          datum.put(iconKey, this.items.get(index).getIconResId());

@@ -154,7 +154,7 @@ public final class ListDialog<T> implements DialogHost {
     }
 
     @Override
-    public void cancel() {
+    public void dismiss() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.cancel();
@@ -192,9 +192,9 @@ public final class ListDialog<T> implements DialogHost {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
-        binding.itemList.setLayoutManager(new LinearLayoutManager(context, 1, false));
-        binding.itemList.setItemAnimator((RecyclerView.ItemAnimator) null);
-        RecyclerView recyclerView = binding.itemList;
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        binding.recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
+        RecyclerView recyclerView = binding.recyclerView;
         // The adapter gets the lists as they are now, so builder calls after show don't reach an
         // open dialog. A row tap passes the item to onItemClick and the title at the same position
         // to onInfoClick, then dismisses. titles must therefore be at least as long as items. The

@@ -128,16 +128,16 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
         choiceAdapter.setHasStableIds(true);
         adapter = choiceAdapter;
 
-        binding.itemList.setLayoutManager(layoutManager);
-        binding.itemList.setHasFixedSize(true);
-        binding.itemList.setItemAnimator(null);
-        binding.itemList.setAdapter(adapter);
-        binding.itemList.addItemDecoration(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list)));
+        binding.listDateItem.setLayoutManager(layoutManager);
+        binding.listDateItem.setHasFixedSize(true);
+        binding.listDateItem.setItemAnimator(null);
+        binding.listDateItem.setAdapter(adapter);
+        binding.listDateItem.addItemDecoration(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list)));
         // Only a real cancel reaches onCancelAction: back, an outside touch, or this host's
         // dismiss(). The cancel button below dismisses, so it skips onCancelAction.
         dialog.setOnCancelListener(dialogInterface -> onCancelAction.invoke());
-        binding.cancelButton.setOnClickListener(view -> dialog.dismiss());
-        binding.okButton.setOnClickListener(view -> {
+        binding.btnCancel.setOnClickListener(view -> dialog.dismiss());
+        binding.btnOk.setOnClickListener(view -> {
             // Items arrive in ascending position order because SparseBooleanArray keeps its keys
             // sorted.
             onSelectedAction.invoke(adapter.getSelectedItems());
@@ -259,17 +259,17 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
             public final void bind(String item) {
                 // The checkbox does not take taps itself, so every tap goes through the row
                 // listener and updates selectedPositions.
-                binding.checkBox.setFocusable(false);
-                binding.checkBox.setClickable(false);
-                binding.title.setText(item);
-                if (selectedPositions.indexOfKey(h()) >= 0) {
-                    binding.checkBox.setChecked(selectedPositions.get(h()));
+                binding.chkValue.setFocusable(false);
+                binding.chkValue.setClickable(false);
+                binding.txtTitle.setText(item);
+                if (selectedPositions.indexOfKey(getAdapterPosition()) >= 0) {
+                    binding.chkValue.setChecked(selectedPositions.get(getAdapterPosition()));
                 }
-                binding.layout.setOnClickListener(view -> {
+                binding.rootLayout.setOnClickListener(view -> {
                     // The last remaining checked item cannot be unchecked
-                    if (selectedPositions.size() != 1 || !binding.checkBox.isChecked()) {
-                        binding.checkBox.setChecked(!binding.checkBox.isChecked());
-                        toggleSelection(h());
+                    if (selectedPositions.size() != 1 || !binding.chkValue.isChecked()) {
+                        binding.chkValue.setChecked(!binding.chkValue.isChecked());
+                        toggleSelection(getAdapterPosition());
                     }
                 });
             }

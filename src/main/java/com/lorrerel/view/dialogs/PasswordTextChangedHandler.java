@@ -21,9 +21,9 @@ final class PasswordTextChangedHandler extends Lambda implements Function1 {
     }
 
     void onTextChanged(String it) {
-        TextView errorText = binding.errorText;
+        TextView errorText = binding.txtError;
         errorText.setVisibility(View.GONE);
-        binding.errorText.requestLayout();
+        binding.txtError.requestLayout();
         owner.wrapContentHeight();
     }
 

@@ -127,27 +127,27 @@ public final class ServerDialog implements DialogHost {
                         getURL()
                 );
 
-        binding.serverNameInput.setText(AppSettings.INSTANCE.getServerConfig().getServerName());
-        binding.serverUrlInput.setText(AppSettings.INSTANCE.getServerConfig().getServerUrl());
-        binding.brandingUrlInput.setText(AppSettings.INSTANCE.getServerConfig().getBrandingUrl());
-        binding.brandingKeyInput.setText(AppSettings.INSTANCE.getBrandingKey());
+        binding.edServerName.setText(AppSettings.INSTANCE.getServerConfig().getServerName());
+        binding.edServerUrl.setText(AppSettings.INSTANCE.getServerConfig().getServerUrl());
+        binding.edBrandingUrl.setText(AppSettings.INSTANCE.getServerConfig().getBrandingUrl());
+        binding.edBrandingKey.setText(AppSettings.INSTANCE.getBrandingKey());
 
-        binding.serverUrlInput.setAdapter(adapter);
-        binding.brandingUrlInput.setAdapter(adapter);
+        binding.edServerUrl.setAdapter(adapter);
+        binding.edBrandingUrl.setAdapter(adapter);
 
         Boolean serverSsl = AppSettings.INSTANCE.getServerConfig().getServerSsl();
         // A missing SSL setting shows as checked.
-        binding.serverSslCheckBox.setChecked(serverSsl != null ? serverSsl : true);
+        binding.chkServerSSL.setChecked(serverSsl != null ? serverSsl : true);
         Boolean brandingSsl = AppSettings.INSTANCE.getServerConfig().getBrandingSsl();
-        binding.brandingSslCheckBox.setChecked(brandingSsl != null ? brandingSsl : true);
+        binding.chkBrandingSSL.setChecked(brandingSsl != null ? brandingSsl : true);
 
         // Readiness is read only once, when the dialog opens.
         binding.btnDropCertificate.setVisibility(SessionManager.INSTANCE.isReady() ? View.VISIBLE : View.GONE);
 
-        binding.addServerButton.setOnClickListener(view -> onSaveClicked(context, binding, view));
+        binding.btnAddServer.setOnClickListener(view -> onSaveClicked(context, binding, view));
         binding.btnDropCertificate.setOnClickListener(view -> onCertificateClicked(view));
-        binding.randomErrorButton.setOnClickListener(view -> onTestClicked(context, view));
-        binding.backButton.setOnClickListener(view -> onCancelClicked(dialog, view));
+        binding.btnRandomError.setOnClickListener(view -> onTestClicked(context, view));
+        binding.btnBack.setOnClickListener(view -> onCancelClicked(dialog, view));
 
         this.dialog = dialog;
         dialog.show();
@@ -189,13 +189,13 @@ public final class ServerDialog implements DialogHost {
         ServerConnectionsData newConfig = new ServerConnectionsData();
         // The unique name is the prefix plus the raw server name. An empty name yields just the
         // prefix.
-        newConfig.setUniqueName("custom_te_" + binding.serverNameInput.getText());
-        newConfig.setServerName(binding.serverNameInput.getText().toString());
-        newConfig.setServerUrl(binding.serverUrlInput.getText().toString());
-        newConfig.setServerSsl(binding.serverSslCheckBox.isChecked());
-        newConfig.setBrandingUrl(binding.brandingUrlInput.getText().toString());
-        newConfig.setBrandingSsl(binding.brandingSslCheckBox.isChecked());
-        newConfig.setBrandingKey(binding.brandingKeyInput.getText().toString());
+        newConfig.setUniqueName("custom_te_" + binding.edServerName.getText());
+        newConfig.setServerName(binding.edServerName.getText().toString());
+        newConfig.setServerUrl(binding.edServerUrl.getText().toString());
+        newConfig.setServerSsl(binding.chkServerSSL.isChecked());
+        newConfig.setBrandingUrl(binding.edBrandingUrl.getText().toString());
+        newConfig.setBrandingSsl(binding.chkBrandingSSL.isChecked());
+        newConfig.setBrandingKey(binding.edBrandingKey.getText().toString());
 
         boolean getServers = false;
         // A duplicate is an exact, case-sensitive server-name match.

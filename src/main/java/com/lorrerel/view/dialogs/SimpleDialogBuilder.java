@@ -44,7 +44,7 @@ public final class SimpleDialogBuilder implements DialogHost {
 
 	private Function0<Unit> onDismiss = SimpleNoOpAction.INSTANCE;
 
-	static final class SimpleBuilderFactory extends Lambda implements Function0<StringBuilder> {
+	static final class SimpleBuilderFactory extends Lambda<StringBuilder> implements Function0<StringBuilder> {
 		public static final SimpleBuilderFactory INSTANCE = new SimpleBuilderFactory();
 
 		SimpleBuilderFactory() {
@@ -57,7 +57,7 @@ public final class SimpleDialogBuilder implements DialogHost {
 		}
 	}
 
-	static final class SimpleNoOpOkAction extends Lambda implements Function0<Unit> {
+	static final class SimpleNoOpOkAction extends Lambda<Unit> implements Function0<Unit> {
 		public static final SimpleNoOpOkAction INSTANCE = new SimpleNoOpOkAction();
 
 		SimpleNoOpOkAction() {
@@ -70,7 +70,7 @@ public final class SimpleDialogBuilder implements DialogHost {
 		}
 	}
 
-	static final class SimpleNoOpAction extends Lambda implements Function0<Unit> {
+	static final class SimpleNoOpAction extends Lambda<Unit> implements Function0<Unit> {
 		public static final SimpleNoOpAction INSTANCE = new SimpleNoOpAction();
 
 		SimpleNoOpAction() {

@@ -137,7 +137,7 @@ public final class TextInputDialog implements DialogHost {
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
 
-        binding.titleText.setText(title);
+        binding.txtTitle.setText(title);
 
         binding.txtMessage.setVisibility(getMessageBuilder().length() > 0 ? View.VISIBLE : View.GONE);
         binding.txtMessage.setText(getMessageBuilder());
@@ -167,7 +167,7 @@ public final class TextInputDialog implements DialogHost {
         }
         // Initially OK is enabled if there is a message or non-empty initial text. After that the
         // watcher enables it only for non-empty edited text.
-        binding.okButton.setEnabled(getMessageBuilder().length() > 0 || !(text == null || text.isEmpty()));
+        binding.btnOk.setEnabled(getMessageBuilder().length() > 0 || !(text == null || text.isEmpty()));
         TextViewExtensionsKt.addTextChangeListenerWhenFocused(binding.edText, new ConfirmButtonTextWatcher(binding));
 
         binding.btnShowPassword.setOnClickListener(view -> {
@@ -177,12 +177,12 @@ public final class TextInputDialog implements DialogHost {
 
         // OK dismisses only when the validator accepts the text. dismiss does not fire the cancel
         // listener, so onCancelAction does not run here.
-        binding.okButton.setOnClickListener(view -> {
+        binding.btnOk.setOnClickListener(view -> {
             if (validator.invoke(String.valueOf(binding.edText.getText()))) {
                 dialog.dismiss();
             }
         });
-        binding.cancelButton.setOnClickListener(view -> {
+        binding.btnCancel.setOnClickListener(view -> {
             onCancelAction.invoke();
             dialog.cancel();
         });
@@ -193,7 +193,7 @@ public final class TextInputDialog implements DialogHost {
 
         setDialog(dialog);
         // The confirmation sound plays before the dialog appears.
-        SoundManager.Player.INSTANCE.play(EventType.CONFIRMATION_ALERT);
+        SoundManager.INSTANCE.play(EventType.CONFIRMATION_ALERT);
         Dialog shownDialog = getDialog();
         if (shownDialog != null) {
             shownDialog.show();

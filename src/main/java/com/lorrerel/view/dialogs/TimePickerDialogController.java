@@ -194,7 +194,7 @@ public final class TimePickerDialogController implements DialogHost {
       DialogHost.DefaultImpls.applySecureFlag(this);
    }
 
-   private static final class NoOpAction extends Lambda implements Function0<Unit> {
+   private static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
       static final NoOpAction INSTANCE = new NoOpAction();
 
       NoOpAction() {
@@ -207,7 +207,7 @@ public final class TimePickerDialogController implements DialogHost {
       }
    }
 
-   private static final class NoOpDateConsumer extends Lambda implements Function1<Date, Unit> {
+   private static final class NoOpDateConsumer extends Lambda<Unit> implements Function1<Date, Unit> {
       static final NoOpDateConsumer INSTANCE = new NoOpDateConsumer();
 
       NoOpDateConsumer() {

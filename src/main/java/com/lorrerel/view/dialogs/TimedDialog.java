@@ -203,7 +203,7 @@ public final class TimedDialog implements DialogHost {
       binding.txtTitle.setVisibility((message.length() > 0) ? View.VISIBLE : View.GONE);
 
       // play sound
-      SoundManager.Player.INSTANCE.play(EventType.ALERT);
+      SoundManager.INSTANCE.play(EventType.ALERT);
 
       // create timer
       countdownTimer = new CountdownTicker(binding, this, dialog, timeoutMillis, tickIntervalMillis);
@@ -211,7 +211,7 @@ public final class TimedDialog implements DialogHost {
       countdownTimer.start();
 
       // apply event handlers
-      binding.logoutButton.setOnClickListener(__ -> {
+      binding.btnLogout.setOnClickListener(__ -> {
          // stop timer
          if (countdownTimer != null) {
             // Stopping the timer first keeps onFinish from firing after a confirm.
@@ -225,7 +225,7 @@ public final class TimedDialog implements DialogHost {
          dialog.dismiss();
       });
 
-      binding.cancelButton.setOnClickListener(__ -> {
+      binding.btnCancel.setOnClickListener(__ -> {
          // stop timer
          if (countdownTimer != null) {
             // Same order as confirm, so onFinish cannot follow a cancel.
@@ -281,13 +281,13 @@ public final class TimedDialog implements DialogHost {
    }
 
    @Override
-   public void onResume() {
-      DialogHost.DefaultImpls.onResume(this);
+   public void wrapContentHeight() {
+      DialogHost.DefaultImpls.wrapContentHeight(this);
    }
 
    @Override
-   public void onPause() {
-      DialogHost.DefaultImpls.onPause(this);
+   public void applySecureFlag() {
+      DialogHost.DefaultImpls.applySecureFlag(this);
    }
 
    /**

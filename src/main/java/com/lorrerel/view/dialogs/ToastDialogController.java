@@ -95,8 +95,8 @@ public final class ToastDialogController implements DialogHost {
          // otherwise.
          dialog.requestWindowFeature(1);
          dialog.setContentView((View)binding.getRoot());
-         binding.messageText.setText((CharSequence)this.text);
-         binding.iconImage.setImageResource(R.drawable.ic_info);
+         binding.textView.setText((CharSequence)this.text);
+         binding.imgIcon.setImageResource(R.drawable.ic_info);
          // The colour is resolved from the theme of the given context.
          int toastColor = ContextKt.resolveAttributeData$default(context, R.attr.color_toast, null, false, 6, null);
          // The themed colour is passed through withAlphaPercent with 86 before it is used as the

@@ -106,7 +106,7 @@ public final class TradePasswordDialogController implements DialogHost {
          dialog.requestWindowFeature(1);
          dialog.setCancelable(true);
          dialog.setContentView((View)binding.getRoot());
-         binding.titleText.setText((CharSequence)StringResources.INSTANCE.getString(R.string.dialog_trade_password_title));
+         binding.txtTitle.setText((CharSequence)StringResources.INSTANCE.getString(R.string.dialog_trade_password_title));
          binding.edText.setHint((CharSequence)StringResources.INSTANCE.getString(R.string.dialog_trade_password_edit_text_hint));
          DialogExtensionsKt.adjustSoftInput(dialog);
          // Focus goes to the field so typing can start at once.
@@ -130,8 +130,8 @@ public final class TradePasswordDialogController implements DialogHost {
             ((View)hiddenButton).setVisibility(View.GONE);
          }
 
-         binding.okButton.setOnClickListener(view -> onConfirmClicked(binding, this, view));
-         binding.cancelButton.setOnClickListener(view -> onCancelButtonClicked(dialog, view));
+         binding.btnOk.setOnClickListener(view -> onConfirmClicked(binding, this, view));
+         binding.btnCancel.setOnClickListener(view -> onCancelButtonClicked(dialog, view));
          binding.btnShowPassword.setOnClickListener(view -> togglePasswordVisibility(this, binding, view));
          // Android also dismisses after a cancel, so a cancel runs both this listener and the
          // dismiss listener.
@@ -290,7 +290,7 @@ public final class TradePasswordDialogController implements DialogHost {
       DialogHost.DefaultImpls.applySecureFlag(this);
    }
 
-   private static final class NoOpAction extends Lambda implements Function0<Unit> {
+   private static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
       static final NoOpAction INSTANCE = new NoOpAction();
 
       NoOpAction() {
@@ -303,7 +303,7 @@ public final class TradePasswordDialogController implements DialogHost {
       }
    }
 
-   private static final class NoOpDismissAction extends Lambda implements Function0<Unit> {
+   private static final class NoOpDismissAction extends Lambda<Unit> implements Function0<Unit> {
       static final NoOpDismissAction INSTANCE = new NoOpDismissAction();
 
       NoOpDismissAction() {

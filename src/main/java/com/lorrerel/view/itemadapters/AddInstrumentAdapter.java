@@ -42,8 +42,8 @@ public final class AddInstrumentAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class AddInstrumentAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     private void onAddClick() {

@@ -138,7 +138,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     }
 
     public final void setLanguageButtonVisible(boolean visible) {
-        Button btnLang = this.getBinding().include.btnLang;
+        Button btnLang = this.getBinding().includedBinding.langButton;
         Intrinsics.checkNotNullExpressionValue(btnLang, "binding.include.btnLang");
         // 0 shows the button. 8 hides it and frees its layout space.
         btnLang.setVisibility(visible? 0 : 8);
@@ -147,14 +147,14 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     @Override
     public void setCurrentLanguage(String langCode) {
         Intrinsics.checkNotNullParameter(langCode, "lang");
-        this.getBinding().include.btnLang.setText(langCode);
-        Button btnLang = this.getBinding().include.btnLang;
+        this.getBinding().includedBinding.langButton.setText(langCode);
+        Button btnLang = this.getBinding().includedBinding.langButton;
         Intrinsics.checkNotNullExpressionValue(btnLang, "binding.include.btnLang");
         UnderlineButtonKt.underlineButton(btnLang);
     }
 
     public final void setBackButtonVisible(boolean visible) {
-        ImageButton btnBack = this.getBinding().include.btnBack;
+        ImageButton btnBack = this.getBinding().includedBinding.backButton;
         Intrinsics.checkNotNullExpressionValue(btnBack, "binding.include.btnBack");
         btnBack.setVisibility(visible? 0 : 8);
     }
@@ -162,7 +162,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     @Override
     public void showLanguageName(String lang) {
         Intrinsics.checkNotNullParameter(lang, "lang");
-        this.getBinding().include.btnLang.setText(lang);
+        this.getBinding().includedBinding.langButton.setText(lang);
         List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         
@@ -184,7 +184,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     }
 
     @Override
-    public boolean isLoginInProgress() {
+    public boolean retainsPresenter() {
         return this.loginInProgress;
     }
 
@@ -225,12 +225,12 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         this.getWindow().setFlags(134217728, 134217728);
         this.getWindow().setFlags(0x4000000, 0x4000000);
         // The locale is applied before the layout is inflated below.
-        LocaleHelper.Companion.apply(this.getLocaleContext());
+        LocaleHelper.companion.setCurrentLanguage(this);
         LoginBinding3 loginBinding = LoginBinding3.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(loginBinding, "inflate(layoutInflater)");
         this.setBinding(loginBinding);
         this.setContentView(this.getBinding().getRoot());
-        SessionManager.INSTANCE.bindActivity((AppCompatActivity)this);
+        SessionManager.instance.bindActivity((AppCompatActivity)this);
         FrameLayout view = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         final View rootView = (View)view;
@@ -265,16 +265,16 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
             this.getViewModel().showSignIn();
         }
 
-        Toolbar toolbar = this.getBinding().include.toolbar;
+        Toolbar toolbar = this.getBinding().includedBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.include.toolbar");
         this.setActionToolbar(toolbar);
-        TextView toolbarText = this.getBinding().include.toolbarText;
+        TextView toolbarText = this.getBinding().includedBinding.toolbarText;
         Intrinsics.checkNotNullExpressionValue(toolbarText, "binding.include.toolbarText");
         this.setToolbarTitle(toolbarText);
         this.setSupportActionBar(this.getActionToolbar());
         this.getViewModel().selectCurrentLanguage();
-        this.getBinding().include.btnLang.setOnClickListener(button -> onLoginClicked(this, button));
-        this.getBinding().include.btnBack.setOnClickListener(button -> onBackClicked(this, button));
+        this.getBinding().includedBinding.langButton.setOnClickListener(button -> onLoginClicked(this, button));
+        this.getBinding().includedBinding.backButton.setOnClickListener(button -> onBackClicked(this, button));
         // This key must match the extra set by whoever starts this activity for an inactivity
         // disconnect.
         if (this.getIntent().getBooleanExtra("Disconnect due to inactivity", false)) {

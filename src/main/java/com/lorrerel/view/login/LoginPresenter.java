@@ -70,7 +70,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         super.attachView(view);
         // Dialogs and the router are rebound to the view on each attach, so they always use the
         // most recently attached view.
-        DialogManager.Companion.setContextReference(AnyExtensionKt.weakReference(view.onDestroy2()));
+        DialogManager.Companion.setContextReference(AnyExtensionKt.weakReference(view.getViewContext()));
         router.attach(view.getFragmentActivity(), view.getFragmentActivity().getSupportFragmentManager());
     }
 
@@ -90,7 +90,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public final void showLanguageChoice() {
-        final String currentLocale = AppSettings.FeatureFlags.getCurrentLocale();
+        final String currentLocale = AppSettings.FeatureFlags.getLocalization();
 
         //@formatter:off
         DialogManager.Companion.createChoiceItem(choice -> {
@@ -115,22 +115,22 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      */
     private void selectLanguage(int itemPosition) {
         final String lang = localeNames[itemPosition];
-        final LoginView fragmentActivity = getFragmentActivity();
+        final LoginView fragmentActivity = getView();
         if (fragmentActivity != null) {
-            Context onDestroy2 = fragmentActivity.onDestroy2();
+            Context onDestroy2 = fragmentActivity.getViewContext();
             if (onDestroy2 != null) {
-                LocaleHelper.Companion.setLanguage(onDestroy2, lang);
+                LocaleHelper.companion.setLanguage(onDestroy2, lang);
             }
         }
-        final LoginView fragmentActivity2 = getFragmentActivity();
+        final LoginView fragmentActivity2 = getView();
         if (fragmentActivity2 != null) {
             fragmentActivity2.showLanguageName(langNames.get(itemPosition));
         }
     }
 
     public final void selectCurrentLanguage() {
-        final String currentLocale = AppSettings.FeatureFlags.getCurrentLocale();
-        LoginView fragmentActivity = getFragmentActivity();
+        final String currentLocale = AppSettings.FeatureFlags.getLocalization();
+        LoginView fragmentActivity = getView();
         if (fragmentActivity != null) {
             // The current locale must be in localeNames; otherwise indexOf gives -1 and get
             // throws.
@@ -154,20 +154,20 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public final void subscribeToEvents() {
-        disposables.add(EventBus.Companion.eventsOfType(TypedMessage.class)
+        disposables.add(EventBus.INSTANCE.eventsOfType(TypedMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sessionEvent -> {
                     handleSessionEvent((TypedMessage) sessionEvent);
                 }));
 
-        disposables.add(EventBus.Companion.eventsOfType(RejectPayload.class)
+        disposables.add(EventBus.INSTANCE.eventsOfType(RejectPayload.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reject -> {
                     showError(((RejectPayload) reject).getReject());
                 }));
 
         // only the file of the current theme is loaded
-        disposables.add(EventBus.Companion.eventsOfType(FileEntry.class)
+        disposables.add(EventBus.INSTANCE.eventsOfType(FileEntry.class)
                 .filter((Predicate<Object>) fileEntry -> ((FileEntry) fileEntry).getId() == themePresenter.getThemeId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileEntry -> {

@@ -62,8 +62,8 @@ public final class MenuBadgeDelegate implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class MenuBadgeDelegate implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class MenuBadgeViewHolder extends RecyclerView.ViewHolder {

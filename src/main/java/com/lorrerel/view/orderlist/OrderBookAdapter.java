@@ -299,7 +299,7 @@ public final class OrderBookAdapter extends OrderButtonBinder implements ViewHol
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     @Override
@@ -326,6 +326,6 @@ public final class OrderBookAdapter extends OrderButtonBinder implements ViewHol
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 }

@@ -87,7 +87,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final Function1<Pair<Integer, ?>, Unit> getOnItemClick() {

@@ -123,7 +123,7 @@ public final class PositionGroupAdapter extends PositionButtonBinder implements 
             this.item = positionGroup;
         }
 
-        final class InnerAdapterFactory extends Lambda implements Function0<ClickableAdapter> {
+        final class InnerAdapterFactory extends Lambda<ClickableAdapter> implements Function0<ClickableAdapter> {
             InnerAdapterFactory() {
                 super(0);
             }
@@ -161,7 +161,7 @@ public final class PositionGroupAdapter extends PositionButtonBinder implements 
             }
         }
 
-        final class LayoutManagerFactory extends Lambda implements Function0<GridLayoutManager> {
+        final class LayoutManagerFactory extends Lambda<GridLayoutManager> implements Function0<GridLayoutManager> {
             LayoutManagerFactory() {
                 super(0);
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a row's toggleSwipe as the no-argument callback of the inner grid adapter, so a tap inside
  * the grid acts like a tap on the row container.
  */
-final class TogglePositionGroupSwipe extends Lambda implements Function0<Unit> {
+final class TogglePositionGroupSwipe extends Lambda<Unit> implements Function0<Unit> {
     final PositionAdapter.PositionViewHolder viewHolder;
 
     TogglePositionGroupSwipe(PositionAdapter.PositionViewHolder viewHolder) {
@@ -21,7 +21,7 @@ final class TogglePositionGroupSwipe extends Lambda implements Function0<Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public Object invoke() {
+    public Unit invoke() {
         toggle();
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
       SelectableItemDelegate.SelectableItemViewHolder viewHolder = (SelectableItemDelegate.SelectableItemViewHolder)holder;
-      RelativeLayout container = viewHolder.getBinding().container;
+      RelativeLayout container = viewHolder.getBinding().rootLayout;
       Intrinsics.checkNotNullExpressionValue(container, "holder.binding.container");
       // attachView here and toggle in onHeaderClick must use the same key. Changing either use of
       // hashCode breaks the link between a header and its container.
@@ -104,7 +104,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
       public final void bind(ListItem.HeaderItem item, int adapterPosition) {
          Intrinsics.checkNotNullParameter(item, "item");
          this.binding.title.setText((CharSequence)((String)item.getTitleProvider().invoke()));
-         RelativeLayout container = this.binding.container;
+         RelativeLayout container = this.binding.rootLayout;
          SelectableItemDelegate delegate = SelectableItemDelegate.this;
          // The listener is replaced on every bind, so a recycled container always clicks through
          // to the item currently bound. It must be set before the automatic click below, which
@@ -112,7 +112,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
          container.setOnClickListener(view -> onHeaderClick(delegate, item, view));
          // Select the configured position automatically when it is bound
          if (SelectableItemDelegate.this.position == adapterPosition & AnyExtensionKt.weakReference$default((Object)null, 1, (Object)null)) {
-            this.binding.container.performClick();
+            this.binding.rootLayout.performClick();
          }
 
       }

@@ -43,7 +43,7 @@ public final class ClickableItemAdapter implements ViewHolderBinder {
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     public final class ClickableItemViewHolder extends RecyclerView.ViewHolder {
@@ -109,6 +109,6 @@ public final class ClickableItemAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 }

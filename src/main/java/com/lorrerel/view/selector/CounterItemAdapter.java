@@ -41,7 +41,7 @@ public final class CounterItemAdapter implements ViewHolderBinder {
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     public final class CounterItemViewHolder extends RecyclerView.ViewHolder {
@@ -104,6 +104,6 @@ public final class CounterItemAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 }

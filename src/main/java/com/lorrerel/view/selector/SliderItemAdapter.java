@@ -40,7 +40,7 @@ public final class SliderItemAdapter implements ViewHolderBinder {
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     public final class SliderItemViewHolder extends RecyclerView.ViewHolder {
@@ -125,6 +125,6 @@ public final class SliderItemAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 }

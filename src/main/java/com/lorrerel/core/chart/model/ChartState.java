@@ -319,6 +319,6 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
             }
             return result;
         }
-        return NumberFormatter.format$default(value, indicatorRenderer.getIndicatorModule().getValueFormat().getDigits(), null, 2, null);
+        return NumberFormatter.formatNumber(value, indicatorRenderer.getIndicatorModule().getValueFormat().getDigits(), null, 2, null);
     }
 }

@@ -58,7 +58,7 @@ public class GrowthRowFactory {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         singleKeyItem.setColorValue(ContextKt.resolveAttributeData(this.context, R.attr.color_primary_text, null, false, 6, null));
         // The id is read as epoch milliseconds and rendered day-month-year.
-        singleKeyItem.setValue(DateExtensionsKt.formatWithPattern(new Date(portfolioGrowthData.getId()), DatePattern.ddMMyyyy, null, null, 6, null));
+        singleKeyItem.setValue(DateExtensionsKt.formatWithPattern$default(new Date(portfolioGrowthData.getId()), DatePattern.ddMMyyyy, null, null, 6, null));
         return singleKeyItem;
     }
 
@@ -67,7 +67,7 @@ public class GrowthRowFactory {
         AccountMetrics metrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         // Precision comes from the current account metrics, which are also passed to the position
         // formatter with SIMPLE coverage.
-        singleKeyItem.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatAmount$default(portfolioGrowthData.getPrice(), metrics.getPrecision(), null, 2, null), metrics, CoverageLevel.SIMPLE));
+        singleKeyItem.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(portfolioGrowthData.getPrice(), metrics.getPrecision(), null, 2, null), metrics, CoverageLevel.SIMPLE));
         singleKeyItem.setColorValue(ContextKt.resolveAttributeData(this.context, R.attr.color_primary_text, null, false, 6, null));
         return singleKeyItem;
     }

@@ -56,7 +56,7 @@ public final class PortfolioAssetRowsBuilder {
 
         // The row colour is keyed on the symbol id, the same call PortfolioReturnsMaker uses for
         // its asset items.
-        return new PerformanceItem(portfolioInstrument, nameColumn, valueColumn, descriptionColumn, PortfolioColors.instance.getSymbolColor(this.context, portfolioInstrument.getSymbolId()));
+        return new PerformanceItem(portfolioInstrument, nameColumn, valueColumn, descriptionColumn, PortfolioColors.instance.colorFor(this.context, portfolioInstrument.getSymbolId()));
     }
 
     /**
@@ -87,7 +87,7 @@ public final class PortfolioAssetRowsBuilder {
         }
 
         final List rows = CollectionsKt.toMutableList((Collection)((List)cells));
-        KeyListUtils.companion.alignToColumns(rows, this.columnCount);
+        KeyListUtils.companion.padToMultiple(rows, this.columnCount);
         return rows;
     }
 

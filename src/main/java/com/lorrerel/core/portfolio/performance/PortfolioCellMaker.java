@@ -52,7 +52,7 @@ public class PortfolioCellMaker {
         item.setColorValue(ContextKt.getColorFromAttr$default(this.context, R.attr.color_primary_text, null, false, 6, null));
         // The timestamp goes to Date, so it is read as milliseconds since the epoch, and only
         // month and year are shown.
-        item.setValue(DateExtensionsKt.formatDate$default(new Date(portfolioPerformance.getTimestamp()), DatePattern.MMyyyy,null, null, 6, null));
+        item.setValue(DateExtensionsKt.formatWithPattern$default(new Date(portfolioPerformance.getTimestamp()), DatePattern.MMyyyy,null, null, 6, null));
         return item;
     }
 
@@ -61,13 +61,13 @@ public class PortfolioCellMaker {
         // No fixed text colour is set here. The updater passed to the formatter sets it from the
         // sign of the number it receives. "%" is appended after formatting, so "1.25" shows as
         // "1.25%".
-        item.setValue( NumberFormatter.formatDecimal$default(portfolioInstrument.getValue(), 2, (Function1) (new AssetPercentUpdater(item, this)),null, 4, null) + "%");
+        item.setValue( NumberFormatter.formatNumber(portfolioInstrument.getValue(), 2, (Function1) (new AssetPercentUpdater(item, this)),null, 4, null) + "%");
         return item;
         }
 
     private final SingleKeyItem buildReturnCell(final PortfolioPerformance portfolioReturnsData) {
         final SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setValue( NumberFormatter.formatDecimal$default(portfolioReturnsData.getValue(), 2, (Function1) (new ReturnPercentUpdater(item, this)),null, 4, null) + "%");
+        item.setValue( NumberFormatter.formatNumber(portfolioReturnsData.getValue(), 2, (Function1) (new ReturnPercentUpdater(item, this)),null, 4, null) + "%");
         return item;
         }
 

@@ -139,7 +139,7 @@ public class PortfolioMetricsBuilder {
                 final SingleKeyItem singleKeyItem2 = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 singleKeyItem2.setValueId(R.id.id_portfolio_manager_metric_value_percent_id);
                 // The callback colours the cell by the sign of the number it receives.
-                singleKeyItem2.setValue(NumberFormatter.formatNumber$default(doubleValue, 2, new Function1<Number, Unit>() {
+                singleKeyItem2.setValue(NumberFormatter.formatNumber(doubleValue, 2, new Function1<Number, Unit>() {
                     @Override
                     public Unit invoke(Number number) {
                         invoke(number.doubleValue());
@@ -163,7 +163,7 @@ public class PortfolioMetricsBuilder {
                 double doubleValue2 = upper.doubleValue();
                 final SingleKeyItem singleKeyItem3 = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
                 singleKeyItem3.setValueId(R.id.id_portfolio_manager_metric_value_amount_id);
-                singleKeyItem3.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatAmount(doubleValue2, metrics.getPrecision(), new Function1<Number, Unit>() {
+                singleKeyItem3.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(doubleValue2, metrics.getPrecision(), new Function1<Number, Unit>() {
                     @Override
                     public Unit invoke(Number number) {
                         invoke(number.doubleValue());
@@ -207,7 +207,7 @@ public class PortfolioMetricsBuilder {
             singleKeyItem5.setValueId(R.id.id_portfolio_manager_metric_assets_value_id);
             // NaN shows the no-value string and sets no sign colour. Other values become
             // two-decimal percentages coloured by sign.
-            singleKeyItem5.setValue(Double.isNaN(orderBinding.getValue()) ? AppResources.StringResources.INSTANCE.getString(R.string.no_value_one) : NumberFormatter.formatNumber$default(orderBinding.getValue(), 2, new Function1<Number, Unit>() {
+            singleKeyItem5.setValue(Double.isNaN(orderBinding.getValue()) ? AppResources.StringResources.INSTANCE.getString(R.string.no_value_one) : NumberFormatter.formatNumber(orderBinding.getValue(), 2, new Function1<Number, Unit>() {
                 @Override
                 public Unit invoke(Number number) {
                     invoke(number.doubleValue());
@@ -254,7 +254,7 @@ public class PortfolioMetricsBuilder {
         metricItem2.setPrimaryColumn(singleKeyItem);
         final SingleKeyItem singleKeyItem2 = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         singleKeyItem2.setValueId(R.id.id_portfolio_manager_metric_value_amount_id);
-        singleKeyItem2.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatAmount(metrics.getTotalValue(), metrics.getPrecision(), new Function1<Number, Unit>() {
+        singleKeyItem2.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(metrics.getTotalValue(), metrics.getPrecision(), new Function1<Number, Unit>() {
             @Override
             public Unit invoke(Number number) {
                 invoke(number.doubleValue());
@@ -300,7 +300,7 @@ public class PortfolioMetricsBuilder {
         }
         // For example, NaN becomes 0.0, which is formatted to two decimals and coloured by
         // whatever signColor gives for zero.
-        String formatNumber$default = NumberFormatter.formatNumber$default(lastValue != null ? lastValue.doubleValue() : 0.0d, 2, new Function1<Number, Unit>() {
+        String formatNumber$default = NumberFormatter.formatNumber(lastValue != null ? lastValue.doubleValue() : 0.0d, 2, new Function1<Number, Unit>() {
             @Override
             public Unit invoke(Number number) {
                 invoke(number.doubleValue());

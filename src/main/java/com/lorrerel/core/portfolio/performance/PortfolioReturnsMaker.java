@@ -44,7 +44,7 @@ public final class PortfolioReturnsMaker {
             // cell for any other column, so this order matters.
             final DataColumn symbolCell = this.returnsMaker.makeAssetCell(this.assetColumns.get(0), it);
             final DataColumn returnCell = this.returnsMaker.makeAssetCell(this.assetColumns.get(1), it);
-            assetItems.add(new ReturnsAssetItem(symbolCell, returnCell, PortfolioColors.instance.getSymbolColor(this.context, it.getSymbolId()), it));
+            assetItems.add(new ReturnsAssetItem(symbolCell, returnCell, PortfolioColors.instance.colorFor(this.context, it.getSymbolId()), it));
         }
 
 

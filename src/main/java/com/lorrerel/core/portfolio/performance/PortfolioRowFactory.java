@@ -202,7 +202,7 @@ public class PortfolioRowFactory {
             double doubleValue = assetAllocation.doubleValue();
             // The stored number is formatted as is and placed into the percent placeholder; no
             // scaling by 100 is applied here.
-            format = String.format(string, Arrays.copyOf(new Object[]{NumberFormatter.formatNumber$default(doubleValue, 2, null, null, 6, null)}, 1));
+            format = String.format(string, Arrays.copyOf(new Object[]{NumberFormatter.formatNumber(doubleValue, 2, null, null, 6, null)}, 1));
         }
         row.setValue(format);
         return row;
@@ -219,7 +219,7 @@ public class PortfolioRowFactory {
         SingleKeyItem row = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         Context context = this.context;
         row.setColorValue(ContextKt.resolveAttributeData(context, R.attr.color_primary_text, null, false, 6, null));
-        row.setValue(TradeLabels.Companion.getInstrumentTypeLabel$default(TradeLabels.companion, countryInstrument.getInstrumentType(), false, 2, null));
+        row.setValue(TradeLabels.Companion.getInstrumentTypeLabel$default(TradeLabels.Companion, countryInstrument.getInstrumentType(), false, 2, null));
         return row;
     }
 
@@ -272,7 +272,7 @@ public class PortfolioRowFactory {
         String string;
         // Formatting uses the account's precision; a null at any step falls back to the no-value
         // placeholder.
-        if (cachedPrice == null || (amount = NumberFormatter.formatAmount$default(cachedPrice.doubleValue(), orderMetrics.getPrecision(), null, 2, null)) == null
+        if (cachedPrice == null || (amount = NumberFormatter.formatNumber(cachedPrice.doubleValue(), orderMetrics.getPrecision(), null, 2, null)) == null
                 || (string = CurrencyFormatKt.formatForPosition(amount, orderMetrics, CoverageLevel.SIMPLE)) == null) {
             string = StringResources.INSTANCE.getString(R.string.no_value_one);
         }
@@ -291,7 +291,7 @@ public class PortfolioRowFactory {
             str = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             String string = StringResources.INSTANCE.getString(R.string.percent_placeholder);
-            str = String.format(string, Arrays.copyOf(new Object[]{NumberFormatter.formatNumber$default(item.getValue(), 2, null, null, 6, null)}, 1));
+            str = String.format(string, Arrays.copyOf(new Object[]{NumberFormatter.formatNumber(item.getValue(), 2, null, null, 6, null)}, 1));
         }
         row.setValue(str);
         return row;

@@ -15,7 +15,7 @@ public final class SymbolTypeComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         SymbolInfo instrument;
         SymbolInfo instrument2;
-        TradeLabels.Companion companion = TradeLabels.companion;
+        TradeLabels.Companion companion = TradeLabels.Companion;
         instrument = ((OrderBinding) obj).getInstrument();
         // A missing instrument or type compares as the GENERAL label. The type comes from the
         // SymbolInfo here, whereas buildSymbolTypeRow reads it from the inner Instrument.
@@ -27,7 +27,7 @@ public final class SymbolTypeComparator<T> implements Comparator {
             }
         }
         Comparable instrumentTypeLabel = (Comparable) TradeLabels.Companion.getInstrumentTypeLabel$default(companion, instrumentType, false, 2, null);
-        TradeLabels.Companion companion2 = TradeLabels.companion;
+        TradeLabels.Companion companion2 = TradeLabels.Companion;
         instrument2 = ((OrderBinding) obj2).getInstrument();
         InstrumentType instrumentType3 = InstrumentType.GENERAL;
         if (instrument2 != null) {

@@ -1,7 +1,7 @@
 package com.lorrerel.investing.customView.pieSectorDiagram;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One slice of the diagram. Its angles are set by the diagram's setSectors, and its percent stays
@@ -23,8 +23,8 @@ public final class PieSector {
   private final String text;
   
   public PieSector(String text, Function0<Double> calcPercent) {
-    Intrinsics.e(text, "text");
-    Intrinsics.e(calcPercent, "calcPercent");
+    Intrinsics.checkNotNullParameter(text, "text");
+    Intrinsics.checkNotNullParameter(calcPercent, "calcPercent");
     this.text = text;
     this.calcPercent = calcPercent;
   }

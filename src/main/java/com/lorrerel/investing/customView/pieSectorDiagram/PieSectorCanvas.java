@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A plain view that hands its canvas to the owner's callback. The pie diagram uses it so its
@@ -17,8 +17,8 @@ public final class PieSectorCanvas extends View {
   
   public PieSectorCanvas(Context context, Function1<? super Canvas, Unit> onDraw) {
     super(context);
-    Intrinsics.e(context, "context");
-    Intrinsics.e(onDraw, "onDraw");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(onDraw, "onDraw");
     this.onDraw = (Function1<Canvas, Unit>)onDraw;
   }
   
@@ -28,7 +28,7 @@ public final class PieSectorCanvas extends View {
   
   @Override
   protected void onDraw(Canvas canvas) {
-    Intrinsics.e(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     // The base view draws first, so the callback paints on top.
     super.onDraw(canvas);
     this.onDraw.invoke(canvas);

@@ -11,12 +11,12 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.ResourceIds;
 import com.lorrerel.investing.customView.pieSectorDiagram.renderer.SectorRenderer;
@@ -47,13 +47,13 @@ public final class PieSectorDiagram extends FrameLayout {
     this.sectors = new ArrayList<>();
     // Built on first use, so it takes the width and height the view has at that moment. It gets
     // this diagram's own list, which setSectors refills in place.
-    this.sectorRenderer = LazyKt.a(() -> new SectorRenderer(getSettings(), sectorsOf(this), getWidth(), getHeight()));
+    this.sectorRenderer = LazyKt.lazy(() -> new SectorRenderer(getSettings(), sectorsOf(this), getWidth(), getHeight()));
     this.sectorAnimation = new SectorAnimation(this);
     Context viewContext = getContext();
-    Intrinsics.c(viewContext, "context");
+    Intrinsics.checkNotNullExpressionValue(viewContext, "context");
     this.canvasView = new PieSectorCanvas(viewContext, (Canvas canvas) -> {
       rendererOf(this).draw(canvas);
-      return Unit.a;
+      return Unit.INSTANCE;
     });
     // Layer type 1 is software rendering.
     setLayerType(1, null);
@@ -68,7 +68,7 @@ public final class PieSectorDiagram extends FrameLayout {
   
   private final void readAttributes(AttributeSet attributeSet) {
     TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, ResourceIds.Styleable.SectorDiagram);
-    Intrinsics.c(typedArray, "context.obtainStyledAttr\u2026.styleable.SectorDiagram)");
+    Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026.styleable.SectorDiagram)");
     // Index 0 of the SectorDiagram styleable is the color; without it the settings keep their
     // default.
     if (typedArray.hasValue(0)) {
@@ -99,7 +99,7 @@ public final class PieSectorDiagram extends FrameLayout {
   }
   
   private final SectorRenderer getSectorRenderer() {
-    return (SectorRenderer)this.sectorRenderer.a();
+    return (SectorRenderer)this.sectorRenderer.getValue();
   }
   
   public final void invalidateIfVisible() {
@@ -115,14 +115,14 @@ public final class PieSectorDiagram extends FrameLayout {
   }
   
   public final void playAnimation(Animation.AnimationListener listener) {
-    Intrinsics.e(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.sectorAnimation.setAnimationListener(listener);
     startAnimation((Animation)this.sectorAnimation);
   }
   
   // Sectors are laid out clockwise from the top, separated by the margin when there is more than one
   public final void setSectors(List<PieSector> sectors) {
-    Intrinsics.e(sectors, "sectors");
+    Intrinsics.checkNotNullParameter(sectors, "sectors");
     // A single sector gets no gap, so 100 percent sweeps 359 + 1 = 360 degrees.
     Float margin = (sectors.size() > 1) ? Float.valueOf(this.marginPiePart) : null;
     float gap = 0.0F;
@@ -159,7 +159,7 @@ public final class PieSectorDiagram extends FrameLayout {
   
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    Intrinsics.e(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     // Matching happens only with two or more sectors. The callback gets null when no sector
     // contains the touch, and every touch is consumed either way.
     if (this.sectors.size() > 1) {
@@ -198,7 +198,7 @@ public final class PieSectorDiagram extends FrameLayout {
     
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
-      Intrinsics.e(transformation, "transformation");
+      Intrinsics.checkNotNullParameter(transformation, "transformation");
       // Over 700 ms the drawn angle grows from 0 to 360, redrawing each frame.
       float angle = this.totalAngle * interpolatedTime;
       PieSectorDiagram.rendererOf(this.pieSectorDiagram).setAngle(angle);

@@ -32,7 +32,7 @@ class InvestingTableHeader : LinearLayout {
     private val emptyArrow: String by lazy { "" }
     private val downArrow: String by lazy { "\u25BC" } // ▼
     private val upArrow: String by lazy { "\u25B2" } // ▲
-    private var textColor = ThemeRegistry.themeColors.textColor
+    private var textColor = ThemeRegistry.INSTANCE.themeColors.tableHeaderTextColor
     private val textPadding by lazy { NumberFormatter.dpToPx(10).toInt() }
     var withShowSort = true
     var withNone = true
@@ -125,7 +125,8 @@ class InvestingTableHeader : LinearLayout {
             )
             setTextColor(textColor)
             text = item.text
-            id = item.id
+            // The config's textColor holds the header's view id; callers pass R.id values.
+            id = item.textColor
             // Keeps the label without an arrow. Clicks and resetSort restore the text from here.
             contentDescription = item.text
             gravity = item.gravity or Gravity.CENTER_VERTICAL

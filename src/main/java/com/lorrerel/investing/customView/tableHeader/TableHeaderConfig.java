@@ -1,9 +1,9 @@
 package com.lorrerel.investing.customView.tableHeader;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one table header cell. They are filled in by the init block given to the
@@ -35,7 +35,7 @@ public final class TableHeaderConfig {
    */
   public TableHeaderConfig(Function1<? super TableHeaderConfig, Unit> init) {
     this();
-    Intrinsics.e(init, "init");
+    Intrinsics.checkNotNullParameter(init, "init");
     init.invoke(this);
   }
   
@@ -72,14 +72,14 @@ public final class TableHeaderConfig {
   }
   
   public final TableHeaderConfig setTag(Object tag) {
-    Intrinsics.e(tag, "init");
+    Intrinsics.checkNotNullParameter(tag, "init");
     TableHeaderConfig tableHeaderConfig = this;
     tableHeaderConfig.tag = tag;
     return tableHeaderConfig;
   }
   
   public final TableHeaderConfig setText(String text) {
-    Intrinsics.e(text, "init");
+    Intrinsics.checkNotNullParameter(text, "init");
     TableHeaderConfig tableHeaderConfig = this;
     tableHeaderConfig.text = text;
     return tableHeaderConfig;
@@ -91,6 +91,26 @@ public final class TableHeaderConfig {
     return tableHeaderConfig;
   }
   
+  public final TableHeaderConfig text(String text) {
+    return setText(text);
+  }
+  
+  public final TableHeaderConfig textColor(int textColor) {
+    return setTextColor(textColor);
+  }
+  
+  public final TableHeaderConfig gravity(int gravity) {
+    return setGravity(gravity);
+  }
+  
+  public final TableHeaderConfig weight(float weight) {
+    return setWeight(weight);
+  }
+  
+  public final TableHeaderConfig tag(Object tag) {
+    return setTag(tag);
+  }
+  
   public static final class Factory {
     private Factory() {}
     
@@ -99,7 +119,7 @@ public final class TableHeaderConfig {
     }
     
     public final TableHeaderConfig create(Function1<? super TableHeaderConfig, Unit> init) {
-      Intrinsics.e(init, "init");
+      Intrinsics.checkNotNullParameter(init, "init");
       return new TableHeaderConfig(init);
     }
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op listener used until withClickListener replaces it.
  */
-final class DefaultClickListener extends Lambda implements Function1<Integer, Unit> {
+final class DefaultClickListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final DefaultClickListener INSTANCE;
 
     static {

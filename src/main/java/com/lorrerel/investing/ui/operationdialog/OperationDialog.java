@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.binding.MarketOperationDialogOrderTypeBinding;
 import com.lorrerel.binding.OrderTypeDialogBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialog.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -278,9 +278,9 @@ public final class OperationDialog implements DialogHost {
                 // were.
                 Drawable drawable = CollectionsKt.getOrNull(OperationAdapter.this.icons, position);
                 if (drawable != null) {
-                    ImageView imageView = binding.imgIcon;
+                    ImageView imageView = binding.iconImage;
                     imageView.setVisibility(View.VISIBLE);
-                    binding.imgIcon.setImageDrawable(drawable);
+                    binding.iconImage.setImageDrawable(drawable);
                 }
                 View view = binding.divider;
                 boolean hideDivider = true;

@@ -27,7 +27,7 @@ import com.lorrerel.profinanceapi.cluster.PFixConnector;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -68,6 +68,10 @@ public final class ConnectionManager {
     private boolean exploreMode;
     private volatile boolean inactive;
     private String publicIp;
+    private boolean localReadState;
+    private boolean notSeenForced;
+    private boolean cacheEnabled = true;
+    private volatile boolean brandingPending;
 
     /**
      * Credentials start as empty strings, never null. Auto-reconnect and reconnectable both start
@@ -522,6 +526,67 @@ public final class ConnectionManager {
         return this.pingInterval;
     }
 
+    public final PFixConnector getConnector() {
+        return this.serverConnection;
+    }
+
+    /**
+     * The id of the account the session works with, 0 while no account is loaded.
+     */
+    public final int getCurrentUserId() {
+        Position account = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
+        return account != null ? account.getId() : 0;
+    }
+
+    public final int getCurrentPortfolioId() {
+        Position account = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
+        return account != null ? account.getPortfolioId() : 0;
+    }
+
+    /**
+     * When set, notifications are marked read on the device only and no read state is sent.
+     */
+    public final boolean isLocalReadState() {
+        return this.localReadState;
+    }
+
+    public final void setLocalReadState(boolean localReadState) {
+        this.localReadState = localReadState;
+    }
+
+    /**
+     * When set, every instrument received is marked not seen.
+     */
+    public final boolean isNotSeenForced() {
+        return this.notSeenForced;
+    }
+
+    public final void setNotSeenForced(boolean notSeenForced) {
+        this.notSeenForced = notSeenForced;
+    }
+
+    /**
+     * Whether new orders are reported to the event manager as changes.
+     */
+    public final boolean isCacheEnabled() {
+        return this.cacheEnabled;
+    }
+
+    public final void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
+    }
+
+    /**
+     * True from a branding request until its settings were applied.
+     */
+    public final boolean isBrandingPending() {
+        return this.brandingPending;
+    }
+
+    public final void setBrandingPending(boolean brandingPending) {
+        this.brandingPending = brandingPending;
+    }
+
     public final PFixConnector getServerConnection() {
         return this.serverConnection;
     }
@@ -594,13 +659,13 @@ public final class ConnectionManager {
         if (mainPosition != null) {
             RuleSettings tradingRules = mainPosition.getRules();
             if (tradingRules != null) {
-                timeout = tradingRules.getTimeoutMinutes();
+                timeout = tradingRules.getUserSessionTimeout();
             }
         }
 
         Long t = timeout;
         if (timeout == null) {
-            t = (long) ApiManager.INSTANCE.getQuoteManager().getOptionalHandler().getClientSessionTimeoutMinutes();
+            t = (long) ApiManager.INSTANCE.getQuoteManager().getAppBranding().getClientSessionTimeoutMinutes();
         }
 
         long minutes = t;

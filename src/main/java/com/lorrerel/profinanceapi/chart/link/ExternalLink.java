@@ -76,7 +76,7 @@ public class ExternalLink {
      * Converts the stored key on every call; the result is not cached.
      */
     public final MenuSection getClientTab() {
-        return MenuSection.Companion.fromKey(this.clientTab);
+        return MenuSection.Companion.fromLabel(this.clientTab);
     }
 
     /**

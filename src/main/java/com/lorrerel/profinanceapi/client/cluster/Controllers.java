@@ -559,28 +559,34 @@ public final class Controllers {
             boxes().getAlgorithmsBox().onAlgorithmMessage(message);
         }
 
+        /** 456: high/low screener results. */
         public final void handle(AccountListMessage message) {
-            handOn(message);
+            boxes().getAlgorithmsBox().onHighLowMessage(message);
         }
 
+        /** 505: gainers/losers per period. */
         public final void handle(AlgorithmDetails message) {
-            handOn(message);
+            boxes().getAlgorithmsBox().onGainersLosersMessage(message);
         }
 
+        /** 510: heatmap results. */
         public final void handle(AlgorithmInfo message) {
-            handOn(message);
+            boxes().getAlgorithmsBox().onHeatmapMessage(message);
         }
 
+        /** 503: top-volume results. */
         public final void handle(InstrumentListMessage message) {
-            handOn(message);
+            boxes().getAlgorithmsBox().onTopVolumeMessage(message);
         }
 
+        /** 455: gainers/losers results. */
         public final void handle(SessionStatusMessage message) {
-            handOn(message);
+            boxes().getAlgorithmsBox().onGainersMessage(message);
         }
 
+        /** 506: most-traded results. */
         public final void handle(PositionListMessage message) {
-            handOn(message);
+            boxes().getAlgorithmsBox().onMostTradedMessage(message);
         }
     }
 
@@ -607,7 +613,7 @@ public final class Controllers {
         }
 
         public final void handle(PortfolioDetails message) {
-            handOn(message);
+            boxes().getPortfolioBox().onReturnsMessage(message);
         }
 
         public final void handle(AccountReturnInfo message) {

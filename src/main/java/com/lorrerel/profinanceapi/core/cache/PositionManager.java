@@ -26,8 +26,8 @@ import com.lorrerel.profinanceapi.types.OptionExerciseStatus;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.messages2.QuoteRecord;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
-import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.Collection;

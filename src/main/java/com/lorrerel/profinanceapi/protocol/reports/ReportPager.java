@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.types.ReportType;
+import com.lorrerel.profinanceapi.types.ReportKind;
 import com.lorrerel.profinanceapi.protocol.MessageFactory;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.LanguageRequest;
@@ -25,7 +25,7 @@ import java.util.List;
  * a single date range. Results go to onDone and failures to onError.
  */
 public final class ReportPager {
-    private ReportType reportType;
+    private ReportKind reportType;
     private final Position requestFilter;
     private Function1<? super List<?>, ? extends List<?>> rowFilter;
     private Function2<? super List<?>, ? super Boolean, Unit> onDone;
@@ -51,7 +51,7 @@ public final class ReportPager {
      * @param onDone The on done.
      * @param onError The on error.
      */
-    public ReportPager(ReportType reportType, Position requestFilter,
+    public ReportPager(ReportKind reportType, Position requestFilter,
                        Function1<? super List<?>, ? extends List<?>> filter,
                        Function2<? super List<?>, ? super Boolean, Unit> onDone,
                        Function0<Unit> onError) {
@@ -214,7 +214,7 @@ public final class ReportPager {
     /**
      * The response callback.
      */
-    private class ResponseCallback extends Lambda implements Function1<Countable, Unit> {
+    private class ResponseCallback extends Lambda<Unit> implements Function1<Countable, Unit> {
         public final void handle(Countable it) {
             Intrinsics.checkNotNullParameter(it, "it");
 
@@ -257,7 +257,7 @@ public final class ReportPager {
         // By date sends the time range with the report key; by record ID sends the record-number
         // key, recordId and pageSize as text.
         return (this.mode == RequestMode.BY_DATE)
-                ? MessageFactory.Companion.createHistoryRequest$default(
+                ? MessageFactory.Factory.createHistoryRequest$default(
                         MessageFactory.factory,
                         (this.fromTime == null) ? null : this.fromTime.toString(),
                         (this.toTime == null) ? null : this.toTime.toString(),
@@ -269,7 +269,7 @@ public final class ReportPager {
                         null,
                         240,
                         null)
-                : MessageFactory.Companion.createHistoryRequest$default(
+                : MessageFactory.Factory.createHistoryRequest$default(
                         MessageFactory.factory,
                         null,
                         null,
@@ -296,12 +296,12 @@ public final class ReportPager {
 
         // Column 0 of the row from kotlin.collections.CollectionsKt.l is the time and column 1 the record ID. Non-numeric
         // text throws NumberFormatException, and no row leaves both null.
-        this.fromTime = kotlin.collections.CollectionsKt.l(this.pageRows) != null
-                ? Long.parseLong(kotlin.collections.CollectionsKt.l(this.pageRows).get(0))
+        this.fromTime = kotlin.collections.CollectionsKt.lastOrNull(this.pageRows) != null
+                ? Long.parseLong(kotlin.collections.CollectionsKt.lastOrNull(this.pageRows).get(0))
                 : null;
 
-        this.recordId = kotlin.collections.CollectionsKt.l(this.pageRows) != null
-                ? Long.parseLong(kotlin.collections.CollectionsKt.l(this.pageRows).get(1))
+        this.recordId = kotlin.collections.CollectionsKt.lastOrNull(this.pageRows) != null
+                ? Long.parseLong(kotlin.collections.CollectionsKt.lastOrNull(this.pageRows).get(1))
                 : null;
     }
 

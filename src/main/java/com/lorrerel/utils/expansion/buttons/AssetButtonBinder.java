@@ -42,7 +42,7 @@ public class AssetButtonBinder {
         CustomAlertButton buttonSwipeChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         if (buttonSwipeChart != null) {
 
-            ((View) buttonSwipeChart).setVisibility(AnyExtensionKt.isChartAvailable(null, 1, null) ? 0 : 8);
+            ((View) buttonSwipeChart).setVisibility(AnyExtensionKt.isPhone$default(null, 1, null) ? 0 : 8);
 
             buttonSwipeChart.showErrorsWithMessage(systemMessages, position.getSymbolName());
         }

@@ -33,7 +33,7 @@ public class OrderButtonBinder {
         CustomAlertButton btnSwipeChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         boolean shouldShowChart = false;
         if (btnSwipeChart != null) {
-            shouldShowChart = AnyExtensionKt.isChartAvailable(null, 1, null);
+            shouldShowChart = AnyExtensionKt.isPhone$default(null, 1, null);
             ((View) btnSwipeChart).setVisibility(shouldShowChart ? 0 : 8);
         }
         CustomAlertButton btnSwipe0 = (CustomAlertButton) view.findViewById(R.id.btnSwipe0);

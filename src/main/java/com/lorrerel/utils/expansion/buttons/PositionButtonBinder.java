@@ -37,7 +37,7 @@ public class PositionButtonBinder {
         }
         CustomAlertButton btnChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         if (btnChart != null) {
-            ((View) btnChart).setVisibility((AnyExtensionKt.isChartAvailable(null, 1, null) && PositionExtensionsKt.isCloseAllowed(position)) ? 0 : 8);
+            ((View) btnChart).setVisibility((AnyExtensionKt.isPhone$default(null, 1, null) && PositionExtensionsKt.isCloseAllowed(position)) ? 0 : 8);
         }
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");

@@ -27,7 +27,7 @@ public final class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // Fully expanded means the offset is 0 and the scroll goes upward. Fully collapsed means
         // the offset equals minus the total scroll range. Example: with a range of 200, that is
         // -200, with a downward scroll.
-        if (type == 1 && view != null && (((topOffset = c()) == 0 && dy < 0) || (topOffset == (-appBarLayout.getTotalScrollRange()) && dy > 0))) {
+        if (type == 1 && view != null && (((topOffset = getTopAndBottomOffset()) == 0 && dy < 0) || (topOffset == (-appBarLayout.getTotalScrollRange()) && dy > 0))) {
             ViewCompat.stopNestedScroll(view, 1);
         }
     }

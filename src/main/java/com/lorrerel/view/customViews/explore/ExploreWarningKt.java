@@ -32,7 +32,7 @@ public final class ExploreWarningKt {
     public static final void addExploreWarning(FrameLayout frameLayout) {
         MainActivity mainActivity;
         Intrinsics.checkNotNullParameter(frameLayout, "<this>");
-        if (ApiManager.Companion.getCacheManager().isExploreMode()) {
+        if (ApiManager.INSTANCE.getCacheManager().isExploreMode()) {
             Context context = frameLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Activity activity = ViewExtensionsKt.findActivity(context);

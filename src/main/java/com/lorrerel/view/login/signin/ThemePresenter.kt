@@ -6,7 +6,7 @@ import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.model.ColorScheme
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.utils.SequenceCounter
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils
 import com.lorrerel.utils.theme.ItemList
 import com.lorrerel.utils.palette.DefaultThemeValues
 import java.io.File
@@ -38,7 +38,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
             // Stamping the current user's hash lets processThemeScheme reuse this scheme only for
             // the same user.
             theme.userHash = ApiManager.INSTANCE.sessionManager.accountInfo.userHash
-            AppSettings.featureFlags.themeSettings.theme = theme
+            AppSettings.INSTANCE.settingsHolder.theme = theme
             withContext(Dispatchers.Main) {
                 applyScheme(theme)
             }
@@ -54,7 +54,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
     }
 
     private fun applyScheme(scheme: ColorScheme) {
-        AppSettings.featureFlags.themeSettings.provider = ItemList().apply {
+        AppSettings.INSTANCE.settingsHolder.provider = ItemList().apply {
             // Holding the application context keeps the stored provider from retaining the
             // presenter's context.
             items.add(DefaultThemeValues(scheme, context.applicationContext))
@@ -62,20 +62,20 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
     }
 
     private fun clearTheme() {
-        AppSettings.featureFlags.themeSettings.provider = null
-        AppSettings.featureFlags.themeSettings.theme = null
+        AppSettings.INSTANCE.settingsHolder.provider = null
+        AppSettings.INSTANCE.settingsHolder.theme = null
     }
 
     fun applyStoredScheme() {
-        AppSettings.featureFlags.themeSettings.provider = null
+        AppSettings.INSTANCE.settingsHolder.provider = null
         // The provider is reset first, so with no stored theme it stays null.
-        applyScheme(AppSettings.featureFlags.themeSettings.theme ?: return)
+        applyScheme(AppSettings.INSTANCE.settingsHolder.theme ?: return)
     }
 
     internal fun processThemeScheme() {
         val userHash = ApiManager.INSTANCE.sessionManager.accountInfo.userHash
         val theme = ApiManager.INSTANCE.sessionManager.accountInfo.colorSchemeName
-        val storedTheme = AppSettings.featureFlags.themeSettings.theme
+        val storedTheme = AppSettings.INSTANCE.settingsHolder.theme
 
         // Order matters: the stored scheme is matched by user hash only, never by scheme name. A
         // null name with no matching stored scheme does nothing.
@@ -83,7 +83,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
             // server names a scheme that is not the one stored for this user: request it
             theme != null && theme.isNotEmpty() && storedTheme?.userHash != userHash -> {
                 // Kept so callers can read back the id this request was sent with.
-                themeId = SequenceCounter.counter
+                themeId = SequenceCounter.Companion(null).nextId()
                 ApiManager.INSTANCE.sessionManager.colorSchemeService.requestColorScheme(themeId, theme)
             }
             storedTheme != null && storedTheme.userHash == userHash -> {

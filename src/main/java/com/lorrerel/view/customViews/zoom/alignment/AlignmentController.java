@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-import com.lorrerel.view.customViews.zoom.Alignment;
-import com.lorrerel.view.customViews.zoom.Gravity;
-import com.lorrerel.view.customViews.zoom.Range;
-import com.lorrerel.view.customViews.zoom.ZoomEngine;
-import com.lorrerel.view.customViews.zoom.core.controller.ZoomController;
+import com.otaliastudios.zoom.Alignment;
+import com.otaliastudios.zoom.OverPanRangeProvider;
+import com.otaliastudios.zoom.ScaledPoint;
+import com.otaliastudios.zoom.ZoomEngine;
+import com.otaliastudios.zoom.internal.matrix.MatrixController;
 
 /**
  * Works out how far the content must move on each axis so it stays inside the viewport or sits at
@@ -21,14 +21,14 @@ public final class AlignmentController extends ControllerAccessor {
     private boolean horizontalOverscroll;
     private boolean verticalOverscroll;
     private int gravity;
-    private Alignment alignment;
+    private OverPanRangeProvider alignment;
     /**
      * A single instance is reused by computeRange. Each call overwrites the values a caller got
      * from the previous call.
      */
-    private final Range range;
+    private final ScaledPoint range;
 
-    public AlignmentController(ZoomEngine engine, Function0<ZoomController> provider) {
+    public AlignmentController(ZoomEngine engine, Function0<MatrixController> provider) {
         super(provider);
         Intrinsics.checkNotNullParameter(engine, "engine");
         Intrinsics.checkNotNullParameter(provider, "provider");
@@ -37,10 +37,10 @@ public final class AlignmentController extends ControllerAccessor {
         this.verticalScrollable = true;
         this.horizontalOverscroll = true;
         this.verticalOverscroll = true;
-        // top | left
+        // Alignment.CENTER
         this.gravity = 51;
-        this.alignment = Alignment.DEFAULT;
-        this.range = new Range(0.0f, 0.0f, 3, null);
+        this.alignment = OverPanRangeProvider.DEFAULT;
+        this.range = new ScaledPoint(0.0f, 0.0f);
     }
 
     /**
@@ -80,13 +80,13 @@ public final class AlignmentController extends ControllerAccessor {
      * both bounds by the alignment's min offset, but only on an axis that is scrollable.
      */
     public final float computeOffset(boolean horizontal, boolean withOverscroll) {
-        float min = horizontal ? getController().getScrollX() : getController().getScrollY();
-        float max = horizontal ? getController().getViewportWidth() : getController().getViewportHeight();
-        float f = horizontal ? getController().getContentWidth() : getController().getContentHeight();
+        float min = horizontal ? getController().getScaledPanX$library_release() : getController().getScaledPanY$library_release();
+        float max = horizontal ? getController().getContainerWidth$library_release() : getController().getContainerHeight$library_release();
+        float f = horizontal ? getController().getContentScaledWidth$library_release() : getController().getContentScaledHeight$library_release();
         boolean allow = horizontal ? this.horizontalScrollable : this.verticalScrollable;
         float n = !(allow && withOverscroll) ? 0.0f : horizontal ? getHorizontalMinOffset() : getVerticalMinOffset();
         int flags = this.gravity;
-        int gravity = horizontal ? Gravity.INSTANCE.resolveHorizontal(flags, 0) : Gravity.INSTANCE.resolveVertical(flags, 0);
+        int gravity = horizontal ? Alignment.INSTANCE.toHorizontalGravity$library_release(flags, 0) : Alignment.INSTANCE.toVerticalGravity$library_release(flags, 0);
         // When content fits, n2 is the free space and is zero or positive. When content overflows,
         // it is negative.
         float n2 = max - f;
@@ -110,7 +110,7 @@ public final class AlignmentController extends ControllerAccessor {
         this.gravity = n;
     }
 
-    public final void setAlignment(Alignment alignment) {
+    public final void setAlignment(OverPanRangeProvider alignment) {
         Intrinsics.checkNotNullParameter(alignment, "<set-?>");
         this.alignment = alignment;
     }
@@ -125,17 +125,17 @@ public final class AlignmentController extends ControllerAccessor {
      */
     public final void applyAlignment(boolean horizontal, ScrollOffsets scrollOffsets) {
         Intrinsics.checkNotNullParameter(scrollOffsets, "output");
-        int scrolled = (int)(horizontal ? this.getController().getScrollX() : this.getController().getScrollY());
-        int bounds = (int)(horizontal ? this.getController().getViewportWidth() : this.getController().getViewportHeight());
-        int scale = (int)(horizontal ? this.getController().getContentWidth() : this.getController().getContentHeight());
+        int scrolled = (int)(horizontal ? this.getController().getScaledPanX$library_release() : this.getController().getScaledPanY$library_release());
+        int bounds = (int)(horizontal ? this.getController().getContainerWidth$library_release() : this.getController().getContainerHeight$library_release());
+        int scale = (int)(horizontal ? this.getController().getContentScaledWidth$library_release() : this.getController().getContentScaledHeight$library_release());
         int overflow = (int)this.computeOffset(horizontal, false);
-        int gravity = horizontal ? Gravity.INSTANCE.getHorizontal(this.gravity) : Gravity.INSTANCE.getVertical(this.gravity);
+        int gravity = horizontal ? Alignment.INSTANCE.getHorizontal$library_release(this.gravity) : Alignment.INSTANCE.getVertical$library_release(this.gravity);
         // Overflowing content starts at the most negative scroll position and has no free space
         // left.
         if (scale > bounds) {
             scrollOffsets.setStart(- (scale - bounds));
             scrollOffsets.setSize(0);
-        } else if (Gravity.INSTANCE.isNone(gravity)) {
+        } else if (Alignment.INSTANCE.isNone$library_release(gravity)) {
             scrollOffsets.setStart(0);
             scrollOffsets.setSize(bounds - scale);
         } else {
@@ -198,20 +198,20 @@ public final class AlignmentController extends ControllerAccessor {
     /**
      * Overscroll is never included here. Both axes are written into the shared range instance.
      */
-    public final Range computeRange() {
+    public final ScaledPoint computeRange() {
         this.range.set(Float.valueOf(this.computeOffset(true, false)), Float.valueOf(this.computeOffset(false, false)));
         return this.range;
     }
 
     public final float getHorizontalMinOffset() {
-        float f = this.alignment.getMinOffset(this.engine, true);
+        float f = this.alignment.getOverPan(this.engine, true);
         // Values that are zero or positive pass through unchanged. Only negative values go through
         // RangesKt.coerceAtLeast with 0.
         return f < 0.0f ? RangesKt.coerceAtLeast(f, 0.0f) : f;
     }
 
     public final float getVerticalMinOffset() {
-        float f = this.alignment.getMinOffset(this.engine, false);
+        float f = this.alignment.getOverPan(this.engine, false);
         return f < 0.0f ? RangesKt.coerceAtLeast(f, 0.0f) : f;
     }
 

@@ -569,7 +569,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             setItem(item);
             this.innerItems.clear();
             this.innerItems.addAll(CollectionsKt.takeLast(item.getItems(), 2));
-            TextView textView = this.binding.symbolName;
+            TextView textView = this.binding.txtSymbolName;
             SingleKeyItem symbolNameKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
             String valueString;
             CharSequence charSequence;
@@ -579,22 +579,22 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                 charSequence = "";
             }
             textView.setText(charSequence);
-            TextView textView2 = this.binding.symbolName;
+            TextView textView2 = this.binding.txtSymbolName;
             SingleKeyItem symbolNameIdKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
 
             int symbolNameId;
             if (symbolNameIdKeyItem != null) {
-                symbolNameId = symbolNameIdKeyItem.getValueIdValue();
+                symbolNameId = symbolNameIdKeyItem.getValueId();
             }  else  {
                 symbolNameId = -1;
             }
             textView2.setId(symbolNameId);
-            TextView textView3 = this.binding.symbolName;
+            TextView textView3 = this.binding.txtSymbolName;
             SingleKeyItem symbolNameColorKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
-            textView3.setTextColor(symbolNameColorKeyItem != null ? symbolNameColorKeyItem.getColorValue() : -1);
+            textView3.setTextColor(symbolNameColorKeyItem != null ? symbolNameColorKeyItem.getColor() : -1);
             // The content description holds the symbol's display price, not its name.
             this.binding.swipeLayout.setContentDescription(item.getSymbol().getDisplayPrice());
-            TextView textView4 = this.binding.description;
+            TextView textView4 = this.binding.txtDescription;
             SingleKeyItem symbolDescriptionKeyItem = item.getDescription();
             String valueString2;
             CharSequence charSequence2;
@@ -604,10 +604,10 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                 charSequence2 = "";
             }
             textView4.setText(charSequence2);
-            TextView textView5 = this.binding.description;
+            TextView textView5 = this.binding.txtDescription;
             SingleKeyItem symbolDescriptionIdKeyItem = item.getDescription();
             // Same fallback as the name: a missing description leaves empty text and id -1.
-            textView5.setId(symbolDescriptionIdKeyItem != null ? symbolDescriptionIdKeyItem.getValueIdValue() : -1);
+            textView5.setId(symbolDescriptionIdKeyItem != null ? symbolDescriptionIdKeyItem.getValueId() : -1);
             ImageView imageView = this.binding.imgLogo;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgLogo");
             ImageViewExtKt.bindSymbolImageVisibility(imageView, item.getSymbol(), false, 2, null);
