@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.view.customViews.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 
 /**

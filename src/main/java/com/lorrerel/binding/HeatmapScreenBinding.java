@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.customViews.Placeholder;
-import com.lorrerel.view.customViews.zoom.ZoomLayout;
+import com.otaliastudios.zoom.ZoomLayout;
 import com.lorrerel.view.main.heatmap.view.Heatmap;
 
 /**

@@ -14,7 +14,7 @@ import com.lorrerel.cfitradex.R;
 
 /**
  * Holds typed references to element_instrument. imgInstrumentType must be a MaterialButton, and
- * the ConstraintLayout root doubles as layout.
+ * the ConstraintLayout root doubles as instrumentsContainer.
  */
 public final class InstrumentBinding implements ViewBinding {
     @NonNull
@@ -24,13 +24,13 @@ public final class InstrumentBinding implements ViewBinding {
     public final MaterialButton imgInstrumentType;
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout instrumentsContainer;
 
     private InstrumentBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton imgInstrumentType, @NonNull ConstraintLayout layout) {
         this.rootView = rootView;
         this.imgInstrumentType = imgInstrumentType;
-        this.layout = layout;
+        this.instrumentsContainer = layout;
     }
 
     @Override

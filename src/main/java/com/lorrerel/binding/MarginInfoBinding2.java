@@ -11,17 +11,17 @@ import androidx.viewbinding.ViewBinding;
 import com.lorrerel.cfitradex.R;
 
 public final class MarginInfoBinding2 implements ViewBinding {
-   public final FrameLayout marginInfoContainer;
+   public final FrameLayout containerMarginInfo;
    public final ImageView swipeControlImage;
    private final ConstraintLayout rootView;
-   public final ConstraintLayout container;
+   public final ConstraintLayout menuMargin;
    public final TextView marginTitle;
 
-   private MarginInfoBinding2(ConstraintLayout rootView, FrameLayout marginInfoContainer, ImageView swipeControlImage, ConstraintLayout container, TextView marginTitle) {
+   private MarginInfoBinding2(ConstraintLayout rootView, FrameLayout containerMarginInfo, ImageView swipeControlImage, ConstraintLayout menuMargin, TextView marginTitle) {
       this.rootView = rootView;
-      this.marginInfoContainer = marginInfoContainer;
+      this.containerMarginInfo = containerMarginInfo;
       this.swipeControlImage = swipeControlImage;
-      this.container = container;
+      this.menuMargin = menuMargin;
       this.marginTitle = marginTitle;
    }
 
@@ -31,19 +31,19 @@ public final class MarginInfoBinding2 implements ViewBinding {
     */
    public static MarginInfoBinding2 bind(View rootView) {
       int id = R.id.containerMarginInfo;
-      FrameLayout marginInfoContainer = rootView.findViewById(R.id.containerMarginInfo);
-      if (marginInfoContainer != null) {
+      FrameLayout containerMarginInfo = rootView.findViewById(R.id.containerMarginInfo);
+      if (containerMarginInfo != null) {
          id = R.id.imgSwipeControl;
          ImageView swipeControlImage = rootView.findViewById(R.id.imgSwipeControl);
          if (swipeControlImage != null) {
-            // The root doubles as container, so container and getRoot() are the same view. This
+            // The root doubles as menuMargin, so menuMargin and getRoot() are the same view. This
             // cast runs after the first two lookups, so a missing one of those is reported before
             // a wrong root type.
             ConstraintLayout layout = (ConstraintLayout)rootView;
             id = R.id.txtMarginTitle;
             TextView marginTitle = (TextView)rootView.findViewById(R.id.txtMarginTitle);
             if (marginTitle != null) {
-               return new MarginInfoBinding2((ConstraintLayout)rootView, marginInfoContainer, swipeControlImage, layout, marginTitle);
+               return new MarginInfoBinding2((ConstraintLayout)rootView, containerMarginInfo, swipeControlImage, layout, marginTitle);
             }
          }
       }

@@ -58,7 +58,7 @@ public final class OrderEntryBinding implements ViewBinding {
    * are reached through it.
    */
   @NonNull
-  public final MarginInfoBinding2 marginInfo;
+  public final MarginInfoBinding2 includeMarginInfoToOrderEntry;
 
   @NonNull
   public final LinearLayout lBidAndAsk;
@@ -114,7 +114,7 @@ public final class OrderEntryBinding implements ViewBinding {
       @NonNull ImageButton btnBack, @NonNull CustomAlertButton btnCancel,
       @NonNull CustomAlertButton btnSendOrder, @NonNull TextView btnSnapshot,
       @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout containerDataSource,
-      @NonNull MarginInfoBinding2 marginInfo, @NonNull LinearLayout lBidAndAsk,
+      @NonNull MarginInfoBinding2 includeMarginInfoToOrderEntry, @NonNull LinearLayout lBidAndAsk,
       @NonNull LinearLayout lSendOrder, @NonNull FrameLayout lSnapshot,
       @NonNull ConstraintLayout mainLayout, @NonNull RecyclerView marketOperationList,
       @NonNull ProgressBar progressLoad, @NonNull CoordinatorLayout rootCoordinator,
@@ -131,7 +131,7 @@ public final class OrderEntryBinding implements ViewBinding {
     this.btnSnapshot = btnSnapshot;
     this.constraintLayout = constraintLayout;
     this.containerDataSource = containerDataSource;
-    this.marginInfo = marginInfo;
+    this.includeMarginInfoToOrderEntry = includeMarginInfoToOrderEntry;
     this.lBidAndAsk = lBidAndAsk;
     this.lSendOrder = lSendOrder;
     this.lSnapshot = lSnapshot;
@@ -225,11 +225,11 @@ public final class OrderEntryBinding implements ViewBinding {
       // The include is found by its own ID, and the view found is then handed to
       // MarginInfoBinding2.bind.
       id = R.id.includeMarginInfoToOrderEntry;
-      View includeMarginInfoToOrderEntry = rootView.findViewById(id);
-      if (includeMarginInfoToOrderEntry == null) {
+      View includeMarginInfoView = rootView.findViewById(id);
+      if (includeMarginInfoView == null) {
         break missingId;
       }
-      MarginInfoBinding2 marginInfo = MarginInfoBinding2.bind(includeMarginInfoToOrderEntry);
+      MarginInfoBinding2 includeMarginInfoToOrderEntry = MarginInfoBinding2.bind(includeMarginInfoView);
 
       id = R.id.lBidAndAsk;
       LinearLayout lBidAndAsk = rootView.findViewById(id);
@@ -324,7 +324,7 @@ public final class OrderEntryBinding implements ViewBinding {
       }
 
       return new OrderEntryBinding((CardView) rootView, cardView, actionBox, btnAddOrder, btnBack,
-          btnCancel, btnSendOrder, btnSnapshot, constraintLayout, containerDataSource, marginInfo,
+          btnCancel, btnSendOrder, btnSnapshot, constraintLayout, containerDataSource, includeMarginInfoToOrderEntry,
           lBidAndAsk, lSendOrder, lSnapshot, mainLayout, marketOperationList, progressLoad,
           rootCoordinator, toolbar, toolbarSeparator, txtAsk, txtBid, txtDelayData, txtError,
           txtOrderEntryTitle, txtSpread);

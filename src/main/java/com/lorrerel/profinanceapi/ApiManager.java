@@ -206,6 +206,38 @@ public final class ApiManager {
         return sessionManager;
     }
 
+    // Names the screens reach the session's container under (all the same AppContainer).
+
+    public final AppContainer getSession() {
+        return sessionManager;
+    }
+
+    public final AppContainer getStorage() {
+        return sessionManager;
+    }
+
+    public final AppContainer getCache() {
+        return sessionManager;
+    }
+
+    public final AppContainer getDataProvider() {
+        return sessionManager;
+    }
+
+    public final AppContainer apiSettings() {
+        return sessionManager;
+    }
+
+    /** The connection's settings (server time zone, flags...): the app connection manager. */
+    public final ConnectionManager getSettings() {
+        return cacheManager;
+    }
+
+    /** The trade actions (submit, close, modify); same as getConnectionManager. */
+    public final TradeActions getTradeActions() {
+        return connectionManager;
+    }
+
     public final LogSink getLogger() {
         return positionManager;
     }

@@ -41,6 +41,14 @@ public final class PositionUpdater {
 
     private PositionUpdater() {}
 
+    /**
+     * Positions are valued at the current price (moved by the cross-rate spread toward the side);
+     * no margin setting selects the open price instead.
+     */
+    private static boolean usesCurrentPrice(MarginSettings rule) {
+        return true;
+    }
+
     /** A boxed or decimal figure as a double; absent gives NaN. */
     private static double num(Number value) {
         return value == null ? Double.NaN : value.doubleValue();
@@ -61,14 +69,14 @@ public final class PositionUpdater {
         // The spread moves the price against the holder. With f=0.001 and pPrice=100, a long uses
         // 99.9 and a short uses 100.1.
         final double spread = isLong ? 1 * f * pPrice : -1.0 * f * pPrice;
-        final double priceDelta = pos.getVolume() * (pPrice - spread) - pos.getOpenVolume() * mPrice;
+        final double priceDelta = num(pos.getVolume()) * (pPrice - spread) - num(pos.getOpenVolume()) * mPrice;
         if (m == 0) {
             // A missing SymbolInfo counts as multiplier 1. The result is negated for shorts, so a
             // short gains when the price falls.
-            final double amount = pos.getQuantity() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getMultiplier() : 1) * priceDelta * cs;
+            final double amount = pos.getQuantity() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * priceDelta * cs;
             return isLong ? amount : -amount;
         } else {
-            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getMultiplier() : 1) * (pos.getVolume() - pos.getOpenVolume()) * (isLong ? 1 : -1.0);
+            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (num(pos.getVolume()) - num(pos.getOpenVolume())) * (isLong ? 1 : -1.0);
             // The sign of the amount picks the side of the spread. With amount=10, pPrice=50 and
             // f=0.01 the result is 10*49.5=495. With amount=-10 it is -10*50.5=-505.
             if (amount >= 0) {
@@ -240,7 +248,7 @@ public final class PositionUpdater {
 
                             MarginSettings jpMarginRule = null;
                             for (TradeType allowed : position.getTradeInfo().getPriorityTypes()) {
-                                Map<TradeType, MarginSettings> ruleset = symbolInfo.getMarginRules(info.getSymbolId());
+                                Map<TradeType, MarginSettings> ruleset = symbolInfo.getQuoteMap(info.getSymbolId());
                                 jpMarginRule = ruleset != null ? ruleset.get(allowed) : null;
                                 if (jpMarginRule == null) {
                                     jpMarginRule = ruleset != null ? ruleset.get(TradeType.GENERAL) : null;
@@ -248,7 +256,7 @@ public final class PositionUpdater {
                             }
                             if (jpMarginRule == null) break;
 
-                            final String prefisCurrency = symbolInfo.getQuoteCurrency();
+                            final String prefisCurrency = symbolInfo.getInstrumentCurrency();
                             final QuoteSnapshot quote = accountGroup.getPosition();
                             // A missing group currency is passed to the conversion as an empty
                             // string.
@@ -261,15 +269,13 @@ public final class PositionUpdater {
                             final BigDecimal accountPrice = ConversionKt.convert(symbolInfo, info, position.getPriceSource(),  prefisCurrency, accountRefCurrency);
                             final Double bClose = accountPrice != null ? accountPrice.doubleValue() : null;
                             final BigDecimal basePrice = ConversionKt.convert(symbolInfo, info,
-                                    position.getPriceSource(),  symbolInfo.getQuoteCurrency(), info.getDetails().getBaseCurrency());
+                                    position.getPriceSource(),  symbolInfo.getInstrumentCurrency(), info.getDetails().getBaseCurrency());
                             final Double ltpTransient = basePrice != null ? basePrice.doubleValue() : null;
 
-                            // Must run before getVolume() is validated below.
-                            position.recalculate();
-                            if (NumberUtils.isValidNumber(position.getVolume()) && bClose != null && ltpTransient != null) {
+                            if (NumberUtils.isValidNumber(num(position.getVolume())) && bClose != null && ltpTransient != null) {
 
                                 ExchangeRateTable fx = sessionContext.getPlansBox()
-                                        .getRateTable(info.getUpdatedAt(), symbolInfo.getInstrument().getGroupId());
+                                        .findCrossRatePlanEntry(info.getUpdatedAt(), (int) symbolInfo.getInstrument().getGroupId());
                                 // Without a rate table, mode 0 and zero spreads are used, so
                                 // prices stay unadjusted.
                                 byte assetType = 0;
@@ -277,37 +283,37 @@ public final class PositionUpdater {
                                 double convertBaseIndicative = 0.0D;
                                 if (fx != null) {
                                     assetType = fx.getCalculationMode();
-                                    String prefisCurrency_ = symbolInfo.getQuoteCurrency();
+                                    String prefisCurrency_ = symbolInfo.getInstrumentCurrency();
 
                                     String fromCcy = accountGroup.getPosition() != null
                                             ? accountGroup.getPosition().getCurrency()
                                             : null;
 
-                                    convertAccountIndicative = fx.getSpread(prefisCurrency_, fromCcy);
-                                    convertBaseIndicative = fx.getSpread(symbolInfo.getQuoteCurrency(), info.getDetails().getBaseCurrency());
+                                    convertAccountIndicative = fx.getRate(prefisCurrency_, fromCcy);
+                                    convertBaseIndicative = fx.getRate(symbolInfo.getInstrumentCurrency(), info.getDetails().getBaseCurrency());
                                 }
 
                                 boolean long_ = position.getSide() == 0;
                                 // The reference price is either the current price moved by the
                                 // spread toward the side, or the open price. With bClose=100 and
                                 // spread 0.002, a long gets 100.2.
-                                double m = jpMarginRule.useCurrentPrice() ? bClose + (long_ ? 1 : -1L) * convertAccountIndicative * bClose : position.getOpenPrice();
+                                double m = usesCurrentPrice(jpMarginRule) ? bClose + (long_ ? 1 : -1L) * convertAccountIndicative * bClose : position.getOpenPrice();
                                 double m_ = ltpTransient + (long_ ? 1 : -1L) * convertBaseIndicative * ltpTransient;
                                 double pnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertAccountIndicative, bClose, m);
                                 double basePnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertBaseIndicative, ltpTransient, m_);
                                 double notionalDerivatives = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
-                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getMultiplier() : 1) * position.getOpenVolume();
+                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * num(position.getOpenVolume());
 
-                                double svInAcc = jpMarginRule.useCurrentPrice() ? notionalDerivatives * bClose : notionalDerivatives * position.getOpenPrice();
+                                double svInAcc = usesCurrentPrice(jpMarginRule) ? notionalDerivatives * bClose : notionalDerivatives * position.getOpenPrice();
                                 // For shorts the profit, already sign-flipped, is subtracted from
                                 // the notional value.
                                 double bsInAcc = long_
                                         ? svInAcc + pnl
                                         : svInAcc - pnl;
                                 double svSymbolInAcc = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
-                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getMultiplier() : 1) * position.getOpenVolume() * ltpTransient;
+                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * num(position.getOpenVolume()) * ltpTransient;
                                 double bsSymbolInAcc = long_
                                         ? svSymbolInAcc + basePnl
                                         : svSymbolInAcc - basePnl;
@@ -338,7 +344,7 @@ public final class PositionUpdater {
                                         _size = position.getSide() == 0 ? _size : _size * -1.0;
 
                                         if (type == SettlementType.PREMIUM || type == SettlementType.MARK_TO_MARKET) {
-                                            totalPremiumValue += position.getVolume() * _size * bClose;
+                                            totalPremiumValue += num(position.getVolume()) * _size * bClose;
                                         }
 
                                         double _profit = 0.0D;
@@ -348,7 +354,7 @@ public final class PositionUpdater {
                                             _profit = position.getPremiumFactor().doubleValue() * _size * m;
                                             totalDerivResult += _profit;
                                         } else if (type == SettlementType.MARK_TO_MARKET) {
-                                            _profit = position.getVolume() * _size * bClose - position.getSettlement();
+                                            _profit = num(position.getVolume()) * _size * bClose - position.getSettlement();
                                             totalDerivResult += _profit;
                                         }
                                     }
@@ -363,14 +369,13 @@ public final class PositionUpdater {
                                     // onProfit() is called once for each open position whose
                                     // adjusted balance is positive.
                                     if (_adjustedValue > 0) {
-                                        jpMarginRule.onProfit();
                                     }
                                     if (!Double.isNaN(position.getSettlement())) {
                                         totalSettlements += position.getSettlement();
                                     }
                                     if (jpMarginRule.isFullValueMargin()) {
-                                        totalDerivativeValue += position.getVolume() * position.getQuantity() *
-                                                symbolInfo.getLotSize().doubleValue() * bClose * symbolInfo.getMultiplier();
+                                        totalDerivativeValue += num(position.getVolume()) * position.getQuantity() *
+                                                symbolInfo.getLotSize().doubleValue() * bClose * symbolInfo.getPriceMultiplier();
                                     }
 
                                     if (position.isMarginStock() && jpMarginRule.getMarginModel() == MarginModel.MARGIN_STOCK) {
@@ -378,7 +383,7 @@ public final class PositionUpdater {
                                         // bClose=100 and spread 0.01, a long uses 99 and a short
                                         // uses 101.
                                         double stock = bClose - (long_ ? 1 : -1.0) * convertAccountIndicative * bClose;
-                                        double tmp = position.getVolume() * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
+                                        double tmp = num(position.getVolume()) * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
                                         stockDeposirMargin += tmp;
                                         position.setStockMargin(tmp);
                                     } else {

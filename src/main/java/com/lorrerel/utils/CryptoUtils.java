@@ -88,7 +88,7 @@ public final class CryptoUtils {
         instance2.init(1, key, (AlgorithmParameterSpec) new PBEParameterSpec(bytes2, 20));
         byte[] encode = android.util.Base64.encode(instance2.doFinal(bytes), 2);
         Intrinsics.checkNotNullExpressionValue(encode, "encode(pbeCipher.doFinal…roid.util.Base64.NO_WRAP)");
-        Charset charset = Charsets.b;
+        Charset charset = Charsets.UTF_8;
         return new String(encode, charset);
       } catch (Exception unused) {
         return "";

@@ -140,7 +140,7 @@ public final class TradeLabels {
                 case 16:
                     // The feature flag is read on every call, so a change to it shows up on the
                     // next lookup without any cache to reset.
-                    return AppSettings.FeatureFlags.isSpotShownAsFutures() ? StringResources.INSTANCE.getString(R.string.instrumentType_futures) : StringResources.INSTANCE.getString(R.string.instrumentType_spot);
+                    return AppSettings.FeatureFlags.isMergeSpotToFuturesEnabled() ? StringResources.INSTANCE.getString(R.string.instrumentType_futures) : StringResources.INSTANCE.getString(R.string.instrumentType_spot);
                 case 17:
                     return StringResources.INSTANCE.getString(R.string.instrumentType_corporate);
                 default:
@@ -921,16 +921,16 @@ public final class TradeLabels {
          */
         public final String getOrderTypeShortName(Order order) {
             Intrinsics.checkNotNullParameter(order, "order");
-            boolean isMarket = order.isMarket();
+            boolean isMarket = order.isMarketOrder();
             // The stop label is the starting value, so a plain stop order and a stop-loss order
             // both keep it without an explicit assignment. Changing this initial value changes
             // both of those cases.
             int intValue = R.string.order_type_short_stop;
             if (isMarket) {
                 intValue = R.string.order_type_short_market;
-            } else if (order.isLimit()) {
+            } else if (order.isLimitOrder()) {
                 intValue = R.string.order_type_short_limit;
-            } else if (!order.isStop()) {
+            } else if (!order.isStopOrder()) {
                 if (order.isTrailingStop()) {
                     intValue = R.string.order_type_short_trailingStop;
                 } else if (!order.isStopLoss()) {
@@ -938,16 +938,24 @@ public final class TradeLabels {
                     // stop-limit order is shown with its limit-leg label, a not-yet-activated one
                     // with its stop-leg label. An order matching none of the flags gets the manual
                     // label.
-                    if (order.isStopLimit() & order.isActivated()) {
+                    if (order.isType4() & order.isActivated()) {
                         intValue = R.string.order_type_short_stopLimitLimit;
                     } else {
-                        boolean isStopLimit = order.isStopLimit();
+                        boolean isStopLimit = order.isType4();
                         intValue = !order.isActivated() & isStopLimit ? R.string.order_type_short_stopLimitStop
                                 : R.string.order_type_short_manual;
                     }
                 }
             }
             return StringResources.INSTANCE.getString(intValue);
+        }
+
+        /**
+         * The reason shown when an account's positions were closed by the server: the stop-out
+         * label with the server's reason code.
+         */
+        public final String getStopOutTypeName(byte stopOutType) {
+            return StringResources.INSTANCE.getString(R.string.event_Stop_out_type) + " " + stopOutType;
         }
 
         /**

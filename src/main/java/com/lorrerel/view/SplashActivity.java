@@ -29,7 +29,7 @@ public final class SplashActivity extends AppCompatActivity {
             return;
         }
 
-        ActivityExtensionsKt.applyResources(this, AnyExtensionKt.getAppResources(null, 1, null));
+        ActivityExtensionsKt.setLandscapeOrientation(this, AnyExtensionKt.isTablet$default(null, 1, null));
 
         androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen(this);
 

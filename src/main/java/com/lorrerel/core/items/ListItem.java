@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ListItem<T> {
     /**
-     * The id is a random UUID made once per instance. No equals or hashCode in this file reads it,
-     * so two items that are equal still return different ids from getId.
+     * The uuid is a random UUID made once per instance. No equals or hashCode in this file reads it,
+     * so two items that are equal still return different uuids from getUuid.
      */
     private final UUID uuid;
     /**
@@ -45,8 +45,15 @@ public abstract class ListItem<T> {
     private String tag;
     private Function0<Unit> footer;
 
-    public final UUID getId() {
+    public final UUID getUuid() {
         return uuid;
+    }
+
+    /**
+     * The view id the item was built with (its view type), which the row binders give the row.
+     */
+    public final int getId() {
+        return getViewType();
     }
 
     public Function0<Boolean> getVisible() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.ServerApi;
 import com.lorrerel.profinanceapi.model.entities.Account;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.trading.TradeActions;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.utils.extension.WatchlistFilterKt;
 import com.lorrerel.utils.panel.PortfolioTab;
-import com.lorrerel.investing.dialog.ConfirmationDialog;
+import com.lorrerel.view.dialogs.ConfirmDialog;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.portfolio3.PositionsAndAssetsFragment;
@@ -217,8 +217,8 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
             // confirming closes exactly these positions without validating them again.
             final List positions = MenuCloseAllPositions.access$getOpenPositions(MenuCloseAllPositions.this);
             // mask 1 leaves the first flag to the dialog manager's default
-            DialogManager.createOverlay$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmationDialog, Unit>() {
-               public Unit invoke(@NotNull ConfirmationDialog $this$createConfirmation) {
+            DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmDialog, Unit>() {
+               public Unit invoke(@NotNull ConfirmDialog $this$createConfirmation) {
                   Intrinsics.checkNotNullParameter($this$createConfirmation, "$this$createConfirmation");
                   $this$createConfirmation.message((Function1)(new Function1<DialogHost, String>() {
                      @NotNull

@@ -52,10 +52,10 @@ class OptionSymbol(
 
                     // persistKey is null when no position is given.
                     val persistKey =
-                        position?.setSymbolCode(symbolQuoteData.symbol)
+                        position?.evaluate(symbolInfo)
 
-                    val quoteBid = symbolQuoteData.getBidPriceAt(persistKey)
-                    val quoteAsk = symbolQuoteData.getAskPriceAt(persistKey)
+                    val quoteBid = symbolQuoteData.getBidPriceAt(persistKey, false)
+                    val quoteAsk = symbolQuoteData.getAskPriceAt(persistKey, false)
 
                     if (quoteBid.isNaN().not() && quoteAsk.isNaN().not()) {
                         midPrice = (quoteBid + quoteAsk) / 2

@@ -1,6 +1,6 @@
 package com.lorrerel.core.model;
 
-import com.lorrerel.profinanceapi.data.model.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps its own reference to position and overrides getPosition to return it.
  */
 public final class SubSuperPosition extends PositionItem {
-   private final Position position;
+   private final Position3 position;
 
-   public SubSuperPosition(Position position) {
+   public SubSuperPosition(Position3 position) {
       // Java requires the super call first, so PositionItem receives the argument before the check
       // below.
       super(position);
@@ -19,7 +19,7 @@ public final class SubSuperPosition extends PositionItem {
    }
 
    @Override
-   public Position getPosition() {
+   public Position3 getPosition() {
       return this.position;
    }
 

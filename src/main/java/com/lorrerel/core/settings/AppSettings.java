@@ -1459,6 +1459,7 @@ public final class AppSettings implements AppConfig {
             currentServerId = str;
         }
 
+        AppSettings.userKey = userKey;
         sp.switchUser(context, currentServerId, userKey, ServerApi.INSTANCE.getCacheManager().getUserType());
         resetManager.releaseAll();
 
@@ -1477,6 +1478,16 @@ public final class AppSettings implements AppConfig {
      * has shown it (or the user set it up or switched account), then cleared.
      */
     private static boolean biometricLoginPending = true;
+
+    /**
+     * The key of the signed-in user that initUserSettings switched the preferences to (the login,
+     * or its SHA-1 when longer than 32 characters); null before the first sign-in.
+     */
+    private static String userKey;
+
+    public final String getUserKey() {
+        return userKey;
+    }
 
     public final boolean isBiometricLoginPending() {
         return biometricLoginPending;

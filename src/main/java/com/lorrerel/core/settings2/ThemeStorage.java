@@ -34,7 +34,7 @@ public final class ThemeStorage {
     }
 
     public final void setTheme(ColorScheme colorScheme) {
-        String key = AppSettings.FeatureFlags.getSession().getUserKey();
+        String key = AppSettings.FeatureFlags.getUserKey();
         if (key != null) {
             if (colorScheme != null) {
                 CacheFiles.INSTANCE.writeCache(StringUtils.toCacheKey(key), new Gson().toJson(colorScheme), "theme");
@@ -67,7 +67,7 @@ public final class ThemeStorage {
 
     @Nullable
     public final ColorScheme getTheme() {
-        String key = AppSettings.FeatureFlags.getSession().getUserKey();
+        String key = AppSettings.FeatureFlags.getUserKey();
         if (key != null) {
             String str = CacheFiles.INSTANCE.readCache(StringUtils.toCacheKey(key), "theme");
             if (str != null) {

@@ -1286,7 +1286,7 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildBuyingPower(Position fi, AccountMetrics ai) {
         InfoMakerText buyingPowerText = new InfoMakerText();
-        double buyingPower = ai.getBuyingPower(fi);
+        double buyingPower = ai.getBuyingPower();
         String buyingPowerValue;
         // Only NaN maps to the placeholder here; an infinite buying power is passed to the
         // formatter.

@@ -234,7 +234,7 @@ public class AccountStatementInfoMapper {
     private SingleKeyItem buildOperationType(final TradeOrder tradeOrder) {
         SingleKeyItem accountStatementInfoData = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 0x1FF, null);
         accountStatementInfoData
-                .setValue(TradeLabels.Companion.getAccountOperationTypeLabel(tradeOrder.getType()));
+                .setValue(TradeLabels.Companion.getAccountOperationLabel(tradeOrder.getType()));
         return accountStatementInfoData;
     }
 
@@ -334,7 +334,7 @@ public class AccountStatementInfoMapper {
             date = new Date();
         }
         DateStyle ds = DateStyle.SHORT;
-        dataColumn.setValue(DateExtensionsKt.formatRelativeDateTime(date, ds, ds, null, 4, null));
+        dataColumn.setValue(DateExtensionsKt.formatRelativeDateTime$default(date, ds, ds, null, 4, null));
         return dataColumn;
     }
 

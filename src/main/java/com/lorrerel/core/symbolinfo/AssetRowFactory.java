@@ -113,7 +113,7 @@ public class AssetRowFactory {
         final SingleKeyItem item = new SingleKeyItem();
         // A null price shows "-". Otherwise decimals are derived from the rate itself.
         String value = liquidationRate != null
-                ? NumberFormatter.formatNumber(liquidationRate, StringUnescaper.Precision.precisionFor(liquidationRate, 1, 0))
+                ? NumberFormatter.formatNumber(liquidationRate, StringUnescaper.Precision.precisionFor(liquidationRate, 1, 0), null, 2, null)
                 : "-";
         item.setValue(value != null ? value : "-");
         return item;

@@ -187,7 +187,7 @@ public class InstrumentInfoRows extends InstrumentRowBuilder {
 
       // If the asset is found, its price scale decides the digits, whatever the amount's own
       // scale.
-      QuoteSnapshot asset = (QuoteSnapshot)ApiManager.INSTANCE.getSessionManager().getAccountMetrics().getFreeMarginBase().get(assetName);
+      QuoteSnapshot asset = (QuoteSnapshot)ApiManager.INSTANCE.getSessionManager().getSession().getCurrencies().get(assetName);
       int scale;
       if (asset != null) {
          scale = asset.getPriceScale();

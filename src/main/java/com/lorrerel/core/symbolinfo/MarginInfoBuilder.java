@@ -88,11 +88,12 @@ public final class MarginInfoBuilder {
         if (position == null) {
             return infos;
         }
-        QuoteSnapshot quoteSnapshot = order.getQuoteSnapshot();
+        // The order's account asset: the account's primary group and its currency snapshot.
+        QuoteSnapshot quoteSnapshot = position.getPrimaryGroup() != null ? position.getPrimaryGroup().getPosition() : null;
         if (quoteSnapshot == null) {
             return infos;
         }
-        AccountMetrics accountMetrics = order.getAccountMetrics();
+        AccountMetrics accountMetrics = position.getPrimaryGroup();
         if (accountMetrics == null) {
             return infos;
         }

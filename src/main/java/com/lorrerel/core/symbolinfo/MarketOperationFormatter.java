@@ -98,6 +98,14 @@ public class MarketOperationFormatter {
     }
 
     /**
+     * The form Kotlin callers use, with the trailing quote left out (as getData$default with mask
+     * 4): ASSET_AVAILABLE_QTY then yields null.
+     */
+    public final DataColumn getData(OrderPreviewField marketOperationData, Position2 marketOperation) {
+        return getData(marketOperationData, marketOperation, null);
+    }
+
+    /**
      * Dispatches on the field, then stamps the shared resource ids, the localized label and a
      * fallback colour onto the result. A null from a formatter means no row. Every enum constant
      * needs a case here, and an unlisted one reaches default and throws.
@@ -276,7 +284,7 @@ public class MarketOperationFormatter {
                 OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(marketOperation);
                 Double rxValue;
                 double doubleValue;
-                if (findMatchingEntry != null && (rxValue = findMatchingEntry.getRxValue()) != null) {
+                if (findMatchingEntry != null && (rxValue = findMatchingEntry.getRequiredMargin()) != null) {
                     doubleValue = rxValue;
                 } else {
                     // A missing entry or rxValue becomes NaN. NaN fails the "> 0" test below, so
@@ -323,7 +331,7 @@ public class MarketOperationFormatter {
             if (primaryGroup != null) {
                 OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(marketOperation);
                 if (findMatchingEntry != null) {
-                    Double rxValue = findMatchingEntry.getRxValue();
+                    Double rxValue = findMatchingEntry.getRequiredMargin();
                     if (rxValue != null) {
                         if (rxValue.doubleValue() <= 0.0d) {
                             return null;
@@ -370,7 +378,7 @@ public class MarketOperationFormatter {
         }
         BigDecimal sumPositionsQty = BigDecimal.valueOf(0L);
         for (Position3 position : symbolPositions) {
-            sumPositionsQty = sumPositionsQty.add(position.getQuantity());
+            sumPositionsQty = sumPositionsQty.add(position.getAmount());
         }
         Collection<Order> values2 = ApiManager.INSTANCE.getSessionManager().getCache().getOrdersDictionary().values();
         Sequence<Order> symbolOrders = SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence(values2), new Function1<Order, Boolean>() {
@@ -539,7 +547,7 @@ public class MarketOperationFormatter {
                             OrderMessage findMatchingEntry2 = OrderUtils.findMatchingEntry(marketOperation);
                             Double rxValue;
                             BigDecimal oppositePositionAmount;
-                            if (findMatchingEntry2 != null && (rxValue = findMatchingEntry2.getRxValue()) != null
+                            if (findMatchingEntry2 != null && (rxValue = findMatchingEntry2.getRequiredMargin()) != null
                                     && (oppositePositionAmount = NumberUtils.toBigDecimal(rxValue.doubleValue())) != null) {
                                 baseAmount = oppositePositionAmount.abs();
                             } else {
@@ -887,7 +895,7 @@ public class MarketOperationFormatter {
         double price = marketOperation.getMultiplier() == 1
                 ? TradeExtensionsKt.resolveBoundPrice(symbolInfo, marketOperation.resolveMarketType(), marketOperation.getSide())
                 : marketOperation.getPrice().doubleValue();
-        double expectedProfit = BlackScholes.INSTANCE.expectedProfitFrom(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getSettlementPrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getEffectiveLotSize().doubleValue());
+        double expectedProfit = BlackScholes.INSTANCE.expectedProfitFrom(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getSettlementPrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getContractSize().doubleValue());
         String string = Double.isNaN(expectedProfit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : Double.isInfinite(expectedProfit) ? "\u221e"
                 : CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(expectedProfit, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);
@@ -919,7 +927,7 @@ public class MarketOperationFormatter {
         double price = marketOperation.getMultiplier() == 1
                 ? TradeExtensionsKt.resolveBoundPrice(symbolInfo, marketOperation.resolveMarketType(), marketOperation.getSide())
                 : marketOperation.getPrice().doubleValue();
-        double expectedLoss = BlackScholes.INSTANCE.expectedLossFrom(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getSettlementPrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getEffectiveLotSize().doubleValue());
+        double expectedLoss = BlackScholes.INSTANCE.expectedLossFrom(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getSettlementPrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getContractSize().doubleValue());
         String string = Double.isNaN(expectedLoss) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : Double.isInfinite(expectedLoss) ? "\u221e"
                 : CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(expectedLoss, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);

@@ -60,7 +60,7 @@ public class OrderRowBuilder {
     private final SingleKeyItem orderStatusRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.ORDER_STATUS.getStrResId()));
-        item.setValue(TradeLabels.Companion.getOrderStatusLabel(order.getStatus()));
+        item.setValue(TradeLabels.Companion.getOrderStatusLabel(order.getStatus2()));
         return item;
     }
 
@@ -212,7 +212,7 @@ public class OrderRowBuilder {
     private final SingleKeyItem execTypeRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.EXEC_TYPE.getStrResId()));
-        item.setValue(TradeLabels.Companion.getExecTypeLabel(order.getExecType()));
+        item.setValue(TradeLabels.Companion.getOrderStatusLabel(order.getExecType()));
         return item;
     }
 
@@ -347,7 +347,7 @@ public class OrderRowBuilder {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.PRICE.getStrResId()));
         item.setValue(this.compactPrices ? si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.NONE));
-        PriceSide priceSide = order.getPriceOrderSide();
+        PriceSide priceSide = order.getTrailingOrder();
         if (priceSide != null) {
             item.setValue(item.getValue() + ' ' + EnumLabelsKt.toOrderSideLabel(priceSide));
         }
@@ -433,9 +433,9 @@ public class OrderRowBuilder {
     private final SingleKeyItem soldRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.SOLD.getStrResId()));
-        item.setValue(order.getSoldDisplay().getName());
-        if (order.getSoldDisplay().getCategory() != ProductCategory.DEFAULT) {
-            item.setValue(item.getValue() + ' ' + TradeLabels.Companion.getProductCategoryLabel(order.getSoldDisplay().getCategory()));
+        item.setValue(order.getSoldDisplay().getValue());
+        if (order.getSoldDisplay().getExpType() != ProductCategory.DEFAULT) {
+            item.setValue(item.getValue() + ' ' + TradeLabels.Companion.getProductCategoryLabel(order.getSoldDisplay().getExpType()));
         }
         return item;
     }
@@ -443,9 +443,9 @@ public class OrderRowBuilder {
     private final SingleKeyItem boughtRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.BOUGHT.getStrResId()));
-        item.setValue(order.getBoughtDisplay().getName());
-        if (order.getBoughtDisplay().getCategory() != ProductCategory.DEFAULT) {
-            item.setValue(item.getValue() + ' ' + TradeLabels.Companion.getProductCategoryLabel(order.getBoughtDisplay().getCategory()));
+        item.setValue(order.getBoughtDisplay().getValue());
+        if (order.getBoughtDisplay().getExpType() != ProductCategory.DEFAULT) {
+            item.setValue(item.getValue() + ' ' + TradeLabels.Companion.getProductCategoryLabel(order.getBoughtDisplay().getExpType()));
         }
         return item;
     }
@@ -487,14 +487,14 @@ public class OrderRowBuilder {
 
     /**
      * Returns null when the session's account store has no account for this order's account id, or
-     * when that account's currency is null.
+     * when that account's name (its description) is null.
      */
     private final SingleKeyItem accountNameRow(Order order) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.ACCOUNT_NAME.getStrResId()));
         Position account = ApiManager.INSTANCE.getSessionManager().getAccountStore().findAccount(order.getAccountId());
         if (account != null) {
-            String value = account.getCurrency();
+            String value = account.getDescription(); // the account name, as in PositionFormatter.buildAccount
             if (value != null) {
                 item.setValue(value);
                 return item;
@@ -524,7 +524,7 @@ public class OrderRowBuilder {
         String price;
         if (sltpUnit == null && order.getStopLossMode() != OffsetType.TR_OFFSET) {
             item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.STOP_LOSS_PRICE.getStrResId()));
-            price = OrderExtensionsKt.formatStopLoss$default(position, false, null, 3, null);
+            price = OrderExtensionsKt.formatOffsetInUnit$default(position, false, null, 3, null);
             if (price == null) {
                 price = StringResources.INSTANCE.getString(R.string.no_value_one);
             }
@@ -533,13 +533,13 @@ public class OrderRowBuilder {
             // position's own SL/TP unit.
             QuantityUnit unit = AppSettings.FeatureFlags.isPointsOffset() ? QuantityUnit.POINTS : QuantityUnit.LOTS;
             item.setKey(StringResources.INSTANCE.getString(R.string.ol_trailing_sl_offset) + ", " + EnumLabelsKt.toPriceUnitLabel(unit));
-            price = OrderExtensionsKt.formatTrailingOffset$default(position, false, 1, null);
+            price = OrderExtensionsKt.formatOffset$default(position, false, 1, null);
             if (price == null) {
                 price = StringResources.INSTANCE.getString(R.string.no_value_one);
             }
         } else {
             item.setKey(StringResources.INSTANCE.getString(R.string.oe_sl_offset) + ", " + unitString);
-            price = OrderExtensionsKt.formatStopLoss$default(position, false, null, 3, null);
+            price = OrderExtensionsKt.formatOffsetInUnit$default(position, false, null, 3, null);
             if (price == null) {
                 price = StringResources.INSTANCE.getString(R.string.no_value_one);
             }
@@ -555,14 +555,14 @@ public class OrderRowBuilder {
     }
 
     /**
-     * Needs an active order, a stop-loss limit and symbol info. PRICE mode formats the limit as a
+     * Needs an active order, a stop-loss limit (the order's stop price: the limit beyond the SL trigger) and symbol info. PRICE mode formats the limit as a
      * price. OFFSET mode formats it as an offset. Every other mode returns null.
      */
     private final SingleKeyItem stopLossLimitRow(Order order) {
         if (!order.isActive()) {
             return null;
         }
-        BigDecimal rawStopLossLimit = order.getStopLossLimit();
+        BigDecimal rawStopLossLimit = order.getStopPrice();
         if (rawStopLossLimit == null) {
             return null;
         }
@@ -579,7 +579,7 @@ public class OrderRowBuilder {
             stopLossLimit = si.formatPrice(rawStopLossLimit.doubleValue(), true, true, CoverageLevel.NONE);
         } else if (stopLossMode == OffsetType.OFFSET) {
             item.setKey(StringResources.INSTANCE.getString(R.string.ol_stop_loss_limit_offset));
-            BigDecimal realOffset = order.getStopLossLimit();
+            BigDecimal realOffset = order.getStopPrice();
             if (realOffset == null) {
                 return null;
             }
@@ -587,7 +587,7 @@ public class OrderRowBuilder {
                 // In points mode, the offset is converted from ticks with ticksToDefaultPrice. It
                 // is then shown with exactly the default tick group's precision for both its
                 // minimum and maximum digits.
-                stopLossLimit = NumberUtils.formatDecimalRange(si.ticksToDefaultPrice(realOffset), si.getDefaultTickGroup().getPrecision(), si.getDefaultTickGroup().getPrecision(), false);
+                stopLossLimit = NumberUtils.formatDecimalRange(si.ticksToPriceWithDefaultTick(realOffset), si.getDefaultTickGroup().getPrecision(), si.getDefaultTickGroup().getPrecision(), false);
                 Intrinsics.checkNotNullExpressionValue(stopLossLimit, "formatNumber(symbol.tick\u2026precision.toInt(), false)");
             } else {
                 // Without points mode, the offset is shown with no decimal digits, e.g. an offset
@@ -623,7 +623,7 @@ public class OrderRowBuilder {
             tpUnitString = "";
         }
         item.setKey(sltpUnit == null ? StringResources.INSTANCE.getString(OrderDetailField2.TAKE_PROFIT_PRICE.getStrResId()) : StringResources.INSTANCE.getString(R.string.oe_tp_offset) + ", " + tpUnitString);
-        String tpPrice = OrderExtensionsKt.formatTakeProfit$default(position, false, null, 3, null);
+        String tpPrice = OrderExtensionsKt.formatEntryOffset$default(position, false, null, 3, null);
         item.setValue(tpPrice == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : tpPrice);
         PriceSide orderSide = order.getTakeProfitOrder();
         if (orderSide != null) {

@@ -3,6 +3,7 @@ package com.lorrerel.core.symbolinfo;
 import android.content.Context;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
@@ -36,6 +37,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -223,7 +225,7 @@ public class PositionFormatter {
 
     /**
      * Returns null unless CollectionExtensionsKt.hasSingleName(positions) holds. Each position
-     * adds getAveragePrice / getQuantity * 100. For example, 25 / 500 * 100 = 5 and -10 / 200 *
+     * adds getNetValue / getOpenValue (net P/L over exposure) * 100. For example, 25 / 500 * 100 = 5 and -10 / 200 *
      * 100 = -5, which gives a total of 0.00.
      */
     public final SingleKeyItem buildTotalNetPlPercent(List<Position3> positions) {
@@ -235,7 +237,7 @@ public class PositionFormatter {
         for (Position3 it : positions) {
             // This is double arithmetic, so a zero quantity gives Infinity (or NaN for 0 / 0)
             // instead of throwing. The next line drops such terms so they do not spoil the sum.
-            Double netPlPercent = it.getAveragePrice() / it.getQuantity() * 100;
+            Double netPlPercent = it.getNetValue() / it.getOpenValue() * 100;
             if (!Double.isInfinite(netPlPercent.doubleValue()) && !Double.isNaN(netPlPercent.doubleValue())) {
                 netPlPercents.add(netPlPercent);
             }
@@ -261,7 +263,7 @@ public class PositionFormatter {
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         int precision = 2;
-        Position group = CollectionsKt.first(positions).getPositionInfo();
+        Position group = CollectionsKt.first(positions).resolveMarketType();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -272,7 +274,7 @@ public class PositionFormatter {
         for (Position3 it2 : positions) {
             // NaN or infinite values are skipped, so one position that is still calculating does
             // not turn the whole total into NaN.
-            Double netPl = it2.getAveragePrice();
+            Double netPl = it2.getNetValue();
             if (!Double.isInfinite(netPl.doubleValue()) && !Double.isNaN(netPl.doubleValue())) {
                 netPls.add(netPl);
             }
@@ -284,7 +286,7 @@ public class PositionFormatter {
     }
 
     /**
-     * Same rules as buildTotalNetPl, but each position contributes its getLowPrice.
+     * Same rules as buildTotalNetPl, but each position contributes its getProfit (gross P/L).
      */
     public final SingleKeyItem buildTotalGrossPl(List<Position3> positions) {
         if (!CollectionExtensionsKt.hasSingleName(positions)) {
@@ -292,7 +294,7 @@ public class PositionFormatter {
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         int precision = 2;
-        Position group = CollectionsKt.first(positions).getPositionInfo();
+        Position group = CollectionsKt.first(positions).resolveMarketType();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -301,7 +303,7 @@ public class PositionFormatter {
         }
         List<Double> grossPls = new ArrayList<>();
         for (Position3 it2 : positions) {
-            Double grossPl = it2.getLowPrice();
+            Double grossPl = it2.getProfit();
             if (!Double.isInfinite(grossPl.doubleValue()) && !Double.isNaN(grossPl.doubleValue())) {
                 grossPls.add(grossPl);
             }
@@ -316,35 +318,35 @@ public class PositionFormatter {
      */
     private final SingleKeyItem buildExposure(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        AccountMetrics it = position.getAccountMetrics();
+        AccountMetrics it = position.resolveMarketType() != null ? position.resolveMarketType().getPrimaryGroup() : null;
         if (it == null) {
             return null;
         }
-        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getQuantity(), it.getPrecision(), (Function1) null, 2, (Object) null), it, CoverageLevel.SIMPLE));
+        summaryData.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(position.getOpenValue(), it.getPrecision(), (Function1) null, 2, (Object) null), it, CoverageLevel.SIMPLE));
         return summaryData;
     }
 
     /**
-     * A NaN trade price shows the no_value_one placeholder and sets no color, so the row falls
+     * A NaN position value (getValue) shows the no_value_one placeholder and sets no color, so the row falls
      * back to zeroColor.
      */
     private final SingleKeyItem buildPositionValue(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        if (!NumberChecks.isNotNaN(position.getTradePrice())) {
+        if (!NumberChecks.isNotNaN(position.getValue())) {
             summaryData.setValue(StringResources.INSTANCE.getString(R.string.no_value_one));
             return summaryData;
         }
         // Precision defaults to 2 when there is no account or no primary group. The same default
         // is used by every builder below that reads it.
         int precision = 2;
-        Position group = position.getPositionInfo();
+        Position group = position.resolveMarketType();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
                 precision = it.getPrecision();
             }
         }
-        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getTradePrice(), precision, new PositionValueColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE));
+        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getValue(), precision, new PositionValueColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE));
         return summaryData;
     }
 
@@ -363,25 +365,25 @@ public class PositionFormatter {
     }
 
     /**
-     * There are three outcomes. If getAveragePrice is known, it is formatted and colored. If it is
+     * There are three outcomes. If getNetValue (net P/L) is known, it is formatted and colored. If it is
      * NaN but the fee is known, the row shows "-". If both are NaN, it shows calculatingText.
      */
     private final SingleKeyItem buildNetPl(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         String value = this.calculatingText;
         boolean feeIsNaN = true;
-        if (!Double.isNaN(position.getAveragePrice())) {
+        if (!Double.isNaN(position.getNetValue())) {
             int precision = 2;
-            Position group = position.getPositionInfo();
+            Position group = position.resolveMarketType();
             if (group != null) {
                 AccountMetrics it = group.getPrimaryGroup();
                 if (it != null) {
                     precision = it.getPrecision();
                 }
             }
-            value = CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getAveragePrice(), precision, new NetPlColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE);
+            value = CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getNetValue(), precision, new NetPlColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE);
         } else {
-            if (!Double.isNaN(position.getFee())) {
+            if (!Double.isNaN(feeOf(position))) {
                 feeIsNaN = false;
             }
             if (!feeIsNaN) {
@@ -393,16 +395,16 @@ public class PositionFormatter {
     }
 
     /**
-     * Worked example: getAveragePrice 25 with getQuantity 500 shows "5.00" inside
-     * percent_placeholder. A zero quantity or a NaN input shows "-" with no color.
+     * Worked example: getNetValue 25 with getOpenValue 500 shows "5.00" inside
+     * percent_placeholder. A zero exposure or a NaN input shows "-" with no color.
      */
     private final SingleKeyItem buildNetPlPercent(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        double netPlPercent = position.getAveragePrice() / position.getQuantity() * 100;
+        double netPlPercent = position.getNetValue() / position.getOpenValue() * 100;
         String value;
         if (!Double.isInfinite(netPlPercent) && !Double.isNaN(netPlPercent)) {
             int precision = 2;
-            Position group = position.getPositionInfo();
+            Position group = position.resolveMarketType();
             if (group != null) {
                 AccountMetrics it = group.getPrimaryGroup();
                 if (it != null) {
@@ -410,7 +412,7 @@ public class PositionFormatter {
                 }
             }
             // The color follows the sign of the net P/L rounded to account precision
-            double truncatedNetPl = NumberFormatter.truncate(position.getAveragePrice(), precision);
+            double truncatedNetPl = NumberFormatter.truncate(position.getNetValue(), precision);
             int plColor = this.colors.signOf(truncatedNetPl);
             // The percent itself always uses 2 decimals; only the color uses the account
             // precision.
@@ -425,21 +427,21 @@ public class PositionFormatter {
     }
 
     /**
-     * Shows "-" when getLowPrice is NaN. That row has no color and falls back to zeroColor.
+     * Shows "-" when getProfit (gross P/L) is NaN. That row has no color and falls back to zeroColor.
      */
     private final SingleKeyItem buildGrossPl(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
         String value = "-";
-        if (NumberChecks.isNotNaN(position.getLowPrice())) {
+        if (NumberChecks.isNotNaN(position.getProfit())) {
             int precision = 2;
-            Position group = position.getPositionInfo();
+            Position group = position.resolveMarketType();
             if (group != null) {
                 AccountMetrics it = group.getPrimaryGroup();
                 if (it != null) {
                     precision = it.getPrecision();
                 }
             }
-            value = CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getLowPrice(), precision, new GrossPlColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE);
+            value = CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getProfit(), precision, new GrossPlColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE);
         }
         summaryData.setValue(value);
         return summaryData;
@@ -507,8 +509,16 @@ public class PositionFormatter {
 
     private final SingleKeyItem buildDateTime(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(DateExtensionsKt.formatDate$default(position.getOpenDate(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
+        summaryData.setValue(DateExtensionsKt.formatDateTime$default(position.getOpenDate(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
         return summaryData;
+    }
+
+    /**
+     * The position's fee is its commission; NaN while the commission is not known yet.
+     */
+    private static double feeOf(Position3 position) {
+        BigDecimal commission = position.getCommission();
+        return commission == null ? Double.NaN : commission.doubleValue();
     }
 
     /**
@@ -517,7 +527,7 @@ public class PositionFormatter {
      */
     private final SingleKeyItem buildFee(Position3 position) {
         int precision = 2;
-        Position group = position.getPositionInfo();
+        Position group = position.resolveMarketType();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -525,7 +535,7 @@ public class PositionFormatter {
             }
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(position.getFee() * -1, precision, new FeeColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE));
+        summaryData.setValue(CurrencyFormatKt.formatForOperation(NumberFormatter.formatNumber(feeOf(position) * -1, precision, new FeeColorBinder(summaryData, this)), position, CoverageLevel.SIMPLE));
         return summaryData;
     }
 
@@ -540,21 +550,21 @@ public class PositionFormatter {
             return null;
         }
         Order slOrder = position.getPrimaryOrder();
-        if (ApiManager.INSTANCE.getSessionManager().getCurrentSession().isDemo()) {
+        if (ApiManager.INSTANCE.getQuoteManager().isDemoMode()) {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         String value;
         if (slOrder != null) {
             double price;
-            if (slOrder.isStopLimit()) {
+            if (slOrder.isType4()) { // order type 4 = stop-limit (stop price + limit)
                 BigDecimal limitPrice = slOrder.getLimitPrice();
                 if (limitPrice == null) {
                     return null;
                 }
                 price = limitPrice.doubleValue();
             } else {
-                price = slOrder.getPriceValue().doubleValue();
+                price = slOrder.getPrice().doubleValue();
             }
             summaryData.setValue(orderSymbolInfo.formatPrice(price, true, true, CoverageLevel.NONE));
             // For order type code 5, the ol_tr_postfix string is appended after the price and
@@ -562,8 +572,8 @@ public class PositionFormatter {
             if (slOrder.getOrderTypeCode() == 5) {
                 summaryData.setValue(summaryData.getValue() + " " + StringResources.INSTANCE.getString(R.string.ol_tr_postfix));
             }
-            // With no stop-loss side, the price is returned without a side suffix.
-            PriceSide it = position.getStopLossSide();
+            // With no stop-loss side (the price side of the stop-loss order), the price is returned without a side suffix.
+            PriceSide it = slOrder.getTrailingOrder();
             if (it == null) {
                 return summaryData;
             }
@@ -581,17 +591,17 @@ public class PositionFormatter {
      */
     private final SingleKeyItem buildTakeProfit(Position3 position) {
         Order tpOrder = position.getSecondaryOrder();
-        if (ApiManager.INSTANCE.getSessionManager().getCurrentSession().isDemo()) {
+        if (ApiManager.INSTANCE.getQuoteManager().isDemoMode()) {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         String value = "-";
         if (tpOrder != null) {
-            BigDecimal it = tpOrder.getPriceValue();
+            BigDecimal it = tpOrder.getPrice();
             SymbolInfo symbolInfo = position.getSymbolInfo();
-            String formatNumberByPrecisionPair = NumberUtils.formatDouble(it.doubleValue(), symbolInfo == null ? 2 : (int) symbolInfo.getPriceDecimalsFor(tpOrder.getPriceValue()));
+            String formatNumberByPrecisionPair = NumberUtils.formatDouble(it.doubleValue(), symbolInfo == null ? 2 : (int) symbolInfo.getPriceDecimalsFor(tpOrder.getPrice()));
             summaryData.setValue(formatNumberByPrecisionPair);
-            PriceSide it2 = position.getTakeProfitSide();
+            PriceSide it2 = tpOrder.getTrailingOrder();
             if (it2 == null) {
                 return summaryData;
             }
@@ -605,11 +615,11 @@ public class PositionFormatter {
         BigDecimal triggerPrice;
         // triggerPrice is assigned inside this condition. The row appears only for a non-demo
         // session with a stop-limit primary order that has a price and a symbol.
-        if (ApiManager.INSTANCE.getSessionManager().getCurrentSession().isDemo() || position.getPrimaryOrder() == null || (triggerPrice = position.getPrimaryOrder().getPriceValue()) == null) {
+        if (ApiManager.INSTANCE.getQuoteManager().isDemoMode() || position.getPrimaryOrder() == null || (triggerPrice = position.getPrimaryOrder().getPrice()) == null) {
             return null;
         }
         Order order = position.getPrimaryOrder();
-        if (order == null || !order.isStopLimit()) {
+        if (order == null || !order.isType4()) {
             return null;
         }
         BigDecimal it = triggerPrice;
@@ -619,7 +629,7 @@ public class PositionFormatter {
         }
         SingleKeyItem summaryData = new SingleKeyItem();
         summaryData.setValue(symbolInfo.formatPrice(it.doubleValue(), true, true, CoverageLevel.NONE));
-        PriceSide it2 = position.getStopLossSide();
+        PriceSide it2 = order.getTrailingOrder();
         if (it2 != null) {
             summaryData.setValue(summaryData.getValue() + " " + EnumLabelsKt.toOrderSideLabel(it2));
         }
@@ -670,9 +680,9 @@ public class PositionFormatter {
         SingleKeyItem summaryData = new SingleKeyItem();
         // Formatted with both the scale decimals and the decimals the symbol gives at the open
         // price. Only compact mode adds the currency code.
-        String lastPriceFormatedString = NumberUtils.formatWithDigits(position.getOpenPrice(), symbolInfo.getPriceScale().getDecimals(), symbolInfo.getPrecisionFor(position.getOpenPrice()));
+        String lastPriceFormatedString = NumberUtils.formatWithDigits(position.getOpenPrice(), symbolInfo.getDefaultTickGroup().getPrecision(), symbolInfo.getPrecisionFor(position.getOpenPrice()));
         if (this.compact) {
-            lastPriceFormatedString = CurrencyFormatKt.formatForOperation(lastPriceFormatedString, symbolInfo.getCurrencyCode(), CoverageLevel.SIMPLE);
+            lastPriceFormatedString = CurrencyFormatKt.formatForAsset(lastPriceFormatedString, symbolInfo.getInstrumentCurrency(), CoverageLevel.SIMPLE);
         }
         summaryData.setValue(lastPriceFormatedString);
         return summaryData;
@@ -689,7 +699,7 @@ public class PositionFormatter {
      */
     private final SingleKeyItem buildSwaps(Position3 position) {
         int precision = 2;
-        Position group = position.getPositionInfo();
+        Position group = position.resolveMarketType();
         if (group != null) {
             AccountMetrics it = group.getPrimaryGroup();
             if (it != null) {
@@ -707,7 +717,7 @@ public class PositionFormatter {
      */
     private final SingleKeyItem buildAccount(Position3 position) {
         SingleKeyItem summaryData = new SingleKeyItem();
-        Position it = position.getPositionInfo();
+        Position it = position.resolveMarketType();
         if (it == null) {
             return null;
         }
@@ -739,7 +749,7 @@ public class PositionFormatter {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(TradeLabels.Companion.toLabel(position.getCategory(), symbol.getInstrument().getProductType()));
+        summaryData.setValue(TradeLabels.Companion.getProductTypeLabel(position.getCategory(), symbol.getInstrumentType()));
         return summaryData;
     }
 
@@ -755,11 +765,11 @@ public class PositionFormatter {
         }
         // This compares against the enum's ordinal, so reordering the PositionMode constants would
         // change which instruments match.
-        boolean isSinglePosition = it.getInstrument().getPositionModeCode() == ((byte) PositionMode.ONE_POSITION.ordinal());
-        Position account = ApiManager.INSTANCE.getSessionManager().getSessionAccount().getCurrentState();
+        boolean isSinglePosition = it.getInstrument().getPositionMode() == ((byte) PositionMode.ONE_POSITION.ordinal());
+        Position account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         RuleSettings settings = account == null ? null : account.getDetails();
         boolean isTradingModeEnabled = settings != null ? settings.isTradingModeModification() : false;
-        List productTypes = TradeExtensionsKt.getProductTypes(it, position.getTypeId());
+        Collection productTypes = TradeExtensionsKt.getProductTypes(it, position.getTypeId());
         // Shown only when the product type can actually be switched
         if (productTypes.size() <= 1 || !isTradingModeEnabled || !isSinglePosition) {
             return null;
@@ -769,7 +779,7 @@ public class PositionFormatter {
             return null;
         }
         SingleKeyItem summaryData = new SingleKeyItem();
-        summaryData.setValue(TradeLabels.Companion.toLabel(position.getCategory(), it2.getInstrument().getProductType()));
+        summaryData.setValue(TradeLabels.Companion.getProductTypeLabel(position.getCategory(), it2.getInstrumentType()));
         return summaryData;
     }
 

@@ -58,13 +58,13 @@ public class PositionGroupValues {
         Position3 maxPosition = iterator.next();
         if (iterator.hasNext()) {
             SymbolInfo symbol = maxPosition.getSymbolInfo();
-            int maxPrecision = symbol != null ? symbol.getQuantityPrecision(Integer.valueOf(maxPosition.getTypeId())) : 0;
+            int maxPrecision = symbol != null ? symbol.getQtyDecimalsFor(Integer.valueOf(maxPosition.getTypeId())) : 0;
             do {
                 Position3 next = iterator.next();
                 SymbolInfo nextSymbol = next.getSymbolInfo();
                 int precision;
                 if (nextSymbol != null) {
-                    precision = nextSymbol.getQuantityPrecision(Integer.valueOf(next.getTypeId()));
+                    precision = nextSymbol.getQtyDecimalsFor(Integer.valueOf(next.getTypeId()));
                 } else {
                     precision = 0;
                 }
@@ -87,14 +87,14 @@ public class PositionGroupValues {
         Integer primaryGroupId = null;
         for (Position3 position3 : positionList) {
             if (primaryGroupId != null) {
-                Position position = position3.getPosition();
+                Position position = position3.resolveMarketType();
                 AccountMetrics primaryGroup;
                 QuoteSnapshot position2;
                 if (!Intrinsics.areEqual(primaryGroupId, (position == null || (primaryGroup = position.getPrimaryGroup()) == null || (position2 = primaryGroup.getPosition()) == null) ? null : position2.getAccountId())) {
                     return false;
                 }
             }
-            Position position4 = position3.getPosition();
+            Position position4 = position3.resolveMarketType();
             AccountMetrics primaryGroup2;
             QuoteSnapshot position5;
             if (position4 == null || (primaryGroup2 = position4.getPrimaryGroup()) == null || (position5 = primaryGroup2.getPosition()) == null) {
@@ -117,13 +117,13 @@ public class PositionGroupValues {
         Position3 maxPosition = iterator.next();
         if (iterator.hasNext()) {
             SymbolInfo symbol = maxPosition.getSymbolInfo();
-            int maxPrecision = symbol != null ? symbol.getQuantityPrecision(Integer.valueOf(maxPosition.getTypeId())) : 0;
+            int maxPrecision = symbol != null ? symbol.getQtyDecimalsFor(Integer.valueOf(maxPosition.getTypeId())) : 0;
             do {
                 Position3 next = iterator.next();
                 SymbolInfo nextSymbol = next.getSymbolInfo();
                 int precision;
                 if (nextSymbol != null) {
-                    precision = nextSymbol.getQuantityPrecision(Integer.valueOf(next.getTypeId()));
+                    precision = nextSymbol.getQtyDecimalsFor(Integer.valueOf(next.getTypeId()));
                 } else {
                     precision = 0;
                 }
@@ -156,7 +156,7 @@ public class PositionGroupValues {
         double price2 = 0.0d;
         double d = 0.0d;
         for (Position3 position3 : group.getPositionList()) {
-            price2 += position3.getPrice2() * position3.getAmount().doubleValue();
+            price2 += position3.getOpenPrice() * position3.getAmount().doubleValue();
             d += position3.getAmount().doubleValue();
         }
         singleKeyItem.setValue(group.getSymbol().formatPrice(price2 / d, true, true, CoverageLevel.NONE));
@@ -197,14 +197,14 @@ public class PositionGroupValues {
                 }
             }
             for (Position3 position3 : group.getPositionList()) {
-                sum += position3.getAveragePrice();
+                sum += position3.getNetValue();
             }
             triple = new Triple<>(currency, precision, Double.valueOf(sum));
         } else {
             String currency = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getCurrency();
-            Integer precision = ApiManager.INSTANCE.getSessionManager().getCurrentAccount().getPrecision();
+            Integer precision = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
             for (Position3 position3 : group.getPositionList()) {
-                sum += position3.getRiskAmount();
+                sum += position3.getNetValueInBase();
             }
             triple = new Triple<>(currency, precision, Double.valueOf(sum));
         }
@@ -235,14 +235,14 @@ public class PositionGroupValues {
                 }
             }
             for (Position3 position3 : group.getPositionList()) {
-                sum += position3.getLowPrice();
+                sum += position3.getProfit();
             }
             triple = new Triple<>(currency, precision, Double.valueOf(sum));
         } else {
             String currency = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getCurrency();
-            Integer precision = ApiManager.INSTANCE.getSessionManager().getCurrentAccount().getPrecision();
+            Integer precision = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
             for (Position3 position3 : group.getPositionList()) {
-                sum += position3.getOpenPrice();
+                sum += position3.getBaseProfit();
             }
             triple = new Triple<>(currency, precision, Double.valueOf(sum));
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.PositionGroup;
-import com.lorrerel.profinanceapi.model2.PositionSummary;
+import com.lorrerel.core.model.PositionSummary;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;

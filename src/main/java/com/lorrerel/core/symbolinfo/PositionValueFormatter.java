@@ -119,10 +119,10 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem netPositionQty(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        if (ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
-            cell.setValue(NumberUtils.formatNumber(value.getNetPositionQty(), value.getQtyPrecision(), value.getQtyPrecision(), false));
+        if (ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
+            cell.setValue(NumberUtils.formatDecimalRange(value.getNetPositionQty(), value.getQtyPrecision(), value.getQtyPrecision(), false));
         } else {
-            cell.setValue(NumberUtils.formatNumber(value.getNetPositionQty().multiply(value.getSymbolInfo().getContractSize()), value.getQtyPrecision(), 0, false));
+            cell.setValue(NumberUtils.formatDecimalRange(value.getNetPositionQty().multiply(value.getSymbolInfo().getContractSize()), value.getQtyPrecision(), 0, false));
         }
         return cell;
     }
@@ -200,10 +200,10 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem longQty(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        if (ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
-            cell.setValue(NumberUtils.formatNumber(value.getLongQty(), value.getQtyPrecision(), value.getQtyPrecision(), false));
+        if (ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
+            cell.setValue(NumberUtils.formatDecimalRange(value.getLongQty(), value.getQtyPrecision(), value.getQtyPrecision(), false));
         } else {
-            cell.setValue(NumberUtils.formatNumber(value.getLongQty().multiply(value.getSymbolInfo().getContractSize()), value.getQtyPrecision(), 0, false));
+            cell.setValue(NumberUtils.formatDecimalRange(value.getLongQty().multiply(value.getSymbolInfo().getContractSize()), value.getQtyPrecision(), 0, false));
         }
         return cell;
     }
@@ -213,10 +213,10 @@ public class PositionValueFormatter {
      */
     private final SingleKeyItem shortQty(ProductState value) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        if (ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
-            cell.setValue(NumberUtils.formatNumber(value.getShortQty(), value.getQtyPrecision(), value.getQtyPrecision(), false));
+        if (ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
+            cell.setValue(NumberUtils.formatDecimalRange(value.getShortQty(), value.getQtyPrecision(), value.getQtyPrecision(), false));
         } else {
-            cell.setValue(NumberUtils.formatNumber(value.getShortQty().multiply(value.getSymbolInfo().getContractSize()), value.getQtyPrecision(), 0, false));
+            cell.setValue(NumberUtils.formatDecimalRange(value.getShortQty().multiply(value.getSymbolInfo().getContractSize()), value.getQtyPrecision(), 0, false));
         }
         return cell;
     }

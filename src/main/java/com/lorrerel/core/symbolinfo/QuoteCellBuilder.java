@@ -66,7 +66,7 @@ public class QuoteCellBuilder {
         } else {
             // Divisor applies only when quantities are shown in lots
             BigDecimal size = quote.getSymbol().getContractSize();
-            if (!ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
+            if (!ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
                 size = null;
             }
             // Also covers a symbol that has no contract size while lot mode is on, so the division
@@ -94,7 +94,7 @@ public class QuoteCellBuilder {
             formatSize = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             BigDecimal size = quote.getSymbol().getContractSize();
-            if (!ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
+            if (!ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
                 size = null;
             }
             if (size == null) {
@@ -118,7 +118,7 @@ public class QuoteCellBuilder {
             formatSize = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             BigDecimal size = quote.getSymbol().getContractSize();
-            if (!ApiManager.INSTANCE.getQuoteManager().isQuantityInLots()) {
+            if (!ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
                 size = null;
             }
             if (size == null) {

@@ -75,7 +75,7 @@ public class QuoteCellFactory {
         QuoteData primaryCalc = symbolInfo.getPrimaryCalc();
         QuoteData currentCalc = symbolInfo.getPrimaryCalc();
         // The percentage is measured against the current price taken from priceCalculator.
-        double diffPercent = primaryCalc.getChangePercent(QuoteData.getCurrentPrice(currentCalc, priceCalculator, false, 2, null));
+        double diffPercent = primaryCalc.getPriceDifferencePercent(currentCalc.getCurrentBarPrice(priceCalculator));
         // Only finite values are formatted; anything else shows the "no value" placeholder
         Double finiteDiff = (Double.isInfinite(diffPercent) || Double.isNaN(diffPercent)) ? null : Double.valueOf(diffPercent);
         String formatted = finiteDiff == null ? null : NumberFormatter.formatNumber(finiteDiff.doubleValue(), 2, null, null, 6, null);

@@ -123,7 +123,7 @@ public class QuoteFieldFormatter {
         item.setValue(simpleMode
                 ? quote.getSymbol().formatPrice(QuoteData.getBidPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
                 : quote.getSymbol().formatPrice(QuoteData.getBidPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
-        item.setColorValue(NumberFormatter.signColor(quote.getBidChange(), context));
+        item.setColorValue(NumberFormatter.signColor(quote.getBidTrend(), context));
         return item;
     }
 
@@ -161,7 +161,7 @@ public class QuoteFieldFormatter {
         if (remaining > 0L) {
             // The millisecond difference is formatted as a UTC time of day, so hours wrap at 24.
             // For example, 25 h 5 min left shows as 01:05:00.
-            text = DateExtensionsKt.formatDate$default(new Date(remaining), DatePattern.HHmmss, null,
+            text = DateExtensionsKt.formatWithPattern$default(new Date(remaining), DatePattern.HHmmss, null,
                     TimeZone.getTimeZone("UTC"), 2, null);
             if (text == null) {
                 text = StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -181,7 +181,7 @@ public class QuoteFieldFormatter {
         item.setValue(simpleMode
                 ? quote.getSymbol().formatPrice(QuoteData.getAskPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.SIMPLE)
                 : quote.getSymbol().formatPrice(QuoteData.getAskPriceAt$default(quote, spreadPlan, false, 2, null), true, true, CoverageLevel.NONE));
-        item.setColorValue(NumberFormatter.signColor(quote.getAskChange(), context));
+        item.setColorValue(NumberFormatter.signColor(quote.getAskTrend(), context));
         return item;
     }
 
@@ -190,12 +190,12 @@ public class QuoteFieldFormatter {
      * is returned.
      */
     private final SingleKeyItem formatVolume(QuoteData quote) {
-        if (quote.getSymbol().getQuoteSettings().getPrimaryQuoteType() != QuoteType.TRADE
-                && quote.getSymbol().getQuoteSettings().getSecondaryQuoteType() != QuoteType.TRADE) {
+        if (quote.getSymbol().getInstrument().getBidQuoteType() != QuoteType.TRADE
+                && quote.getSymbol().getInstrument().getAskQuoteType() != QuoteType.TRADE) {
             return null;
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        Double volume = quote.getVolume();
+        Double volume = quote.getVolume() != null ? Double.valueOf(quote.getVolume().doubleValue()) : Double.valueOf(Double.NaN);
         String text = null;
         if (NumberUtils.isNotNaN(volume.doubleValue())) {
             // formatShort is given one decimal. A NaN volume or a null formatter result falls back
@@ -216,8 +216,8 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatChange(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setValue(NumberFormatter.formatNumber(
-                quote.getChange(QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null)),
-                quote.getSymbol().getPrecision(), (Function1<Double, Unit>) value -> {
+                quote.getPriceDifference(QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null)),
+                quote.getSymbol().getPriceDecimals(), (Function1<Double, Unit>) value -> {
                     item.setColorValue(NumberFormatter.signColor(value, getContext()));
                     return Unit.INSTANCE;
                 }));
@@ -229,12 +229,12 @@ public class QuoteFieldFormatter {
      * type is TRADE. For a given symbol, at most one of the two rows exists.
      */
     private final SingleKeyItem formatTicks(QuoteData quote) {
-        if (quote.getSymbol().getQuoteSettings().getPrimaryQuoteType() != QuoteType.TRADE
-                && quote.getSymbol().getQuoteSettings().getSecondaryQuoteType() != QuoteType.TRADE) {
+        if (quote.getSymbol().getInstrument().getBidQuoteType() != QuoteType.TRADE
+                && quote.getSymbol().getInstrument().getAskQuoteType() != QuoteType.TRADE) {
             SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
             // Ticks are read for the primary quote type only. A null count or a null formatter
             // result gives the no-value text.
-            Long ticks = quote.getTicks(quote.getSymbol().getQuoteSettings().getPrimaryQuoteType());
+            Long ticks = quote.getBarCount(quote.getSymbol().getInstrument().getBidQuoteType());
             String text;
             if (ticks == null || (text = NumberFormatter.formatNumber(ticks.longValue(), 0)) == null) {
                 text = StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -250,7 +250,7 @@ public class QuoteFieldFormatter {
      * values are shown with 2 decimals and colored by sign.
      */
     private final SingleKeyItem formatChangePercent(QuoteData quote, PriceCalculator spreadPlan) {
-        double changePercent = quote.getChangePercent(QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null));
+        double changePercent = quote.getPriceDifferencePercent(QuoteData.getSessionCloseAt$default(quote, spreadPlan, false, 2, null));
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         String text;
         if (!Double.isInfinite(changePercent) && !Double.isNaN(changePercent)) {
@@ -269,10 +269,10 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatSettlementPrice(QuoteData quote) {
         // The mask 509 is 511 − 2, which clears only the second bit, so only the second argument
         // (the value text) is used. All other constructor arguments keep their defaults.
-        return Double.isNaN(quote.getSettlementPrice())
+        return Double.isNaN(quote.getSymbol().getSettlementPrice())
                 ? new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0,
                 null, 509, null)
-                : new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getSettlementPrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
+                : new SingleKeyItem(null, quote.getSymbol().formatPrice(quote.getSymbol().getSettlementPrice(), true, true, CoverageLevel.NONE), 0, 0, 0, null, null, 0, null, 509, null);
     }
 
     /**
@@ -281,7 +281,7 @@ public class QuoteFieldFormatter {
      */
     private final SingleKeyItem formatLast(QuoteData quote, PriceCalculator spreadPlan) {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        double last = quote.getLast();
+        double last = quote.getLastPrice();
         SymbolInfo symbol = quote.getSymbol();
         CoverageLevel mode;
         int mask;
@@ -293,7 +293,7 @@ public class QuoteFieldFormatter {
             mask = 14;
         }
         item.setValue(symbol.formatPrice(last, (mask & 2) != 0 ? true : false, (mask & 4) != 0 ? true : false, (mask & 8) != 0 ? CoverageLevel.NONE : mode));
-        item.setColorValue(NumberFormatter.signColor(quote.getLastChange(), context));
+        item.setColorValue(NumberFormatter.signColor(quote.getLastTrend(), context));
         return item;
     }
 
@@ -313,7 +313,7 @@ public class QuoteFieldFormatter {
         double ask = QuoteData.getAskPriceAt$default(quote, spreadPlan, false, 2, null);
         double bid = QuoteData.getBidPriceAt$default(quote, spreadPlan, false, 2, null);
         String text = NumberUtils.isNotNaN(ask) && NumberUtils.isNotNaN(bid)
-                ? NumberFormatter.formatNumber(quote.getSymbol().priceToTicks(ask) - quote.getSymbol().priceToTicks(bid), 0)
+                ? NumberFormatter.formatNumber(quote.getSymbol().getTicksForPrice(ask) - quote.getSymbol().getTicksForPrice(bid), 0)
                 + " " + StringResources.INSTANCE.getString(R.string.wl_spread_ticks)
                 : StringResources.INSTANCE.getString(R.string.no_value_one);
         return new SingleKeyItem(null, text, 0, 0, 0, null, null, 0, null, 509, null);
@@ -449,13 +449,13 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatImpliedVolatility(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
         // The day count is truncated to whole days, so 2.9 days becomes 2.
-        int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
-        SymbolInfo underlying = symbol.getUnderlying();
+        int daysToExpiration = (int) symbol.getDaysToExpiry();
+        double optionPrice = symbol.getPrimaryCalc().getPriceAt(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
+        SymbolInfo underlying = symbol.getParentSymbol();
         if (underlying != null) {
-            QuoteData underlyingQuote = underlying.getQuote();
+            QuoteData underlyingQuote = underlying.getPrimaryCalc();
             if (underlyingQuote != null) {
-                double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
+                double underlyingPrice = underlyingQuote.getCurrentBarPrice(spreadPlan);
                 double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
                         AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
                         symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
@@ -501,13 +501,13 @@ public class QuoteFieldFormatter {
      */
     private final SingleKeyItem formatDelta(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
-        int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
-        SymbolInfo underlying = symbol.getUnderlying();
+        int daysToExpiration = (int) symbol.getDaysToExpiry();
+        double optionPrice = symbol.getPrimaryCalc().getPriceAt(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
+        SymbolInfo underlying = symbol.getParentSymbol();
         if (underlying != null) {
-            QuoteData underlyingQuote = underlying.getQuote();
+            QuoteData underlyingQuote = underlying.getPrimaryCalc();
             if (underlyingQuote != null) {
-                double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
+                double underlyingPrice = underlyingQuote.getCurrentBarPrice(spreadPlan);
                 double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
                         AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
                         symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
@@ -549,13 +549,13 @@ public class QuoteFieldFormatter {
 
     private final SingleKeyItem formatTheta(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
-        int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
-        SymbolInfo underlying = symbol.getUnderlying();
+        int daysToExpiration = (int) symbol.getDaysToExpiry();
+        double optionPrice = symbol.getPrimaryCalc().getPriceAt(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
+        SymbolInfo underlying = symbol.getParentSymbol();
         if (underlying != null) {
-            QuoteData underlyingQuote = underlying.getQuote();
+            QuoteData underlyingQuote = underlying.getPrimaryCalc();
             if (underlyingQuote != null) {
-                double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
+                double underlyingPrice = underlyingQuote.getCurrentBarPrice(spreadPlan);
                 double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
                         AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
                         symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
@@ -601,13 +601,13 @@ public class QuoteFieldFormatter {
 
     private final SingleKeyItem formatGamma(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
-        int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
-        SymbolInfo underlying = symbol.getUnderlying();
+        int daysToExpiration = (int) symbol.getDaysToExpiry();
+        double optionPrice = symbol.getPrimaryCalc().getPriceAt(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
+        SymbolInfo underlying = symbol.getParentSymbol();
         if (underlying != null) {
-            QuoteData underlyingQuote = underlying.getQuote();
+            QuoteData underlyingQuote = underlying.getPrimaryCalc();
             if (underlyingQuote != null) {
-                double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
+                double underlyingPrice = underlyingQuote.getCurrentBarPrice(spreadPlan);
                 double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
                         AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
                         symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
@@ -638,13 +638,13 @@ public class QuoteFieldFormatter {
 
     private final SingleKeyItem formatVega(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
-        int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
-        SymbolInfo underlying = symbol.getUnderlying();
+        int daysToExpiration = (int) symbol.getDaysToExpiry();
+        double optionPrice = symbol.getPrimaryCalc().getPriceAt(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
+        SymbolInfo underlying = symbol.getParentSymbol();
         if (underlying != null) {
-            QuoteData underlyingQuote = underlying.getQuote();
+            QuoteData underlyingQuote = underlying.getPrimaryCalc();
             if (underlyingQuote != null) {
-                double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
+                double underlyingPrice = underlyingQuote.getCurrentBarPrice(spreadPlan);
                 double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
                         AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
                         symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
@@ -675,13 +675,13 @@ public class QuoteFieldFormatter {
 
     private final SingleKeyItem formatRho(QuoteData quote, PriceCalculator spreadPlan) {
         SymbolInfo symbol = quote.getSymbol();
-        int daysToExpiration = (int) symbol.getDaysToExpiration();
-        double optionPrice = symbol.getQuote().getPrice(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
-        SymbolInfo underlying = symbol.getUnderlying();
+        int daysToExpiration = (int) symbol.getDaysToExpiry();
+        double optionPrice = symbol.getPrimaryCalc().getPriceAt(spreadPlan, AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice());
+        SymbolInfo underlying = symbol.getParentSymbol();
         if (underlying != null) {
-            QuoteData underlyingQuote = underlying.getQuote();
+            QuoteData underlyingQuote = underlying.getPrimaryCalc();
             if (underlyingQuote != null) {
-                double underlyingPrice = underlyingQuote.getPrice(spreadPlan);
+                double underlyingPrice = underlyingQuote.getCurrentBarPrice(spreadPlan);
                 double volatility = BlackScholes.INSTANCE.impliedVolatility(daysToExpiration, 0, underlyingPrice, symbol.getStrikePrice(),
                         AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate(), optionPrice,
                         symbol.getDerivativeType() == InstrumentType2.OPTION_CALL_VANILLA);
@@ -711,8 +711,8 @@ public class QuoteFieldFormatter {
     private final SingleKeyItem formatOpenInterest(QuoteData quote) {
         SymbolInfo symbol = quote.getSymbol();
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setValue(symbol.getQuote().getOpenInterest() > 0L
-                ? NumberFormatter.formatAbbreviated(symbol.getQuote().getOpenInterest(), 1)
+        item.setValue(symbol.getInstrument().getOpenInterest() > 0L
+                ? NumberFormatter.formatAbbreviated(symbol.getInstrument().getOpenInterest(), 1)
                 : StringResources.INSTANCE.getString(R.string.no_value_one));
         return item;
     }
@@ -723,8 +723,8 @@ public class QuoteFieldFormatter {
      * are missing is a single no-value text shown.
      */
     private final SingleKeyItem formatDpr(QuoteData quote) {
-        double lowLimit = quote.getSymbol().getPriceLimitLow();
-        double highLimit = quote.getSymbol().getPriceLimitHigh();
+        double lowLimit = quote.getSymbol().getLowerLimit();
+        double highLimit = quote.getSymbol().getUpperLimit();
         String lowText = Double.isNaN(lowLimit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : quote.getSymbol().formatPrice(lowLimit, true, true, CoverageLevel.NONE);
         String highText = Double.isNaN(highLimit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
@@ -744,8 +744,8 @@ public class QuoteFieldFormatter {
         if (Double.isNaN(quote.getBidSize())) {
             text = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
-            BigDecimal lotSize = quote.getSymbol().getLotSize();
-            if (!ApiManager.INSTANCE.getSettings().isQuantityInLots()) {
+            BigDecimal lotSize = quote.getSymbol().getContractSize();
+            if (!ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
                 lotSize = null;
             }
             BigDecimal divisor = lotSize == null ? BigDecimal.ONE : lotSize;
@@ -766,8 +766,8 @@ public class QuoteFieldFormatter {
         if (Double.isNaN(quote.getAskSize())) {
             text = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
-            BigDecimal lotSize = quote.getSymbol().getLotSize();
-            if (!ApiManager.INSTANCE.getSettings().isQuantityInLots()) {
+            BigDecimal lotSize = quote.getSymbol().getContractSize();
+            if (!ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
                 lotSize = null;
             }
             BigDecimal divisor = lotSize == null ? BigDecimal.ONE : lotSize;
@@ -785,15 +785,15 @@ public class QuoteFieldFormatter {
      */
     private final SingleKeyItem formatLastSize(QuoteData quote) {
         String text;
-        if (Double.isNaN(quote.getLastSize())) {
+        if (Double.isNaN(quote.getLastTradedVolume())) {
             text = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
-            BigDecimal lotSize = quote.getSymbol().getLotSize();
-            if (!ApiManager.INSTANCE.getSettings().isQuantityInLots()) {
+            BigDecimal lotSize = quote.getSymbol().getContractSize();
+            if (!ApiManager.INSTANCE.getQuoteManager().getAmountInLots()) {
                 lotSize = null;
             }
             BigDecimal divisor = lotSize == null ? BigDecimal.ONE : lotSize;
-            text = NumberUtils.formatForInstrument(NumberUtils.divideWithMaxScale(new BigDecimal(String.valueOf(quote.getLastSize())), divisor),
+            text = NumberUtils.formatForInstrument(NumberUtils.divideWithMaxScale(new BigDecimal(String.valueOf(quote.getLastTradedVolume())), divisor),
                     quote.getSymbol(), null);
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);

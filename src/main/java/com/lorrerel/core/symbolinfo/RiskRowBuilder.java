@@ -18,12 +18,14 @@ import com.lorrerel.profinanceapi.model2.Commission;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.messages.FundsRecord;
 import com.lorrerel.profinanceapi.messages.FundsRecordExt;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
+import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.NumberFormatter;
 
@@ -135,14 +137,14 @@ public class RiskRowBuilder {
         if (symbolInfo == null) return CollectionsKt.emptyList();
 
         // Margin settings are looked up for the position's symbol id. A missing map means no row.
-        Map<String, MarginSettings> settingMap = symbolInfo.getQuoteMap(account.getSymbolId());
+        Map<TradeType, MarginSettings> settingMap = symbolInfo.getQuoteMap(account.getSymbolId());
         if (settingMap == null) return CollectionsKt.emptyList();
 
-        MarginSettings marginSettings = settingMap.get(order.getSymbolName());
+        MarginSettings marginSettings = settingMap.get(order.getCategory());
         if (marginSettings == null) {
-            // When no settings are keyed by the order's symbol name, a second key taken from the
+            // When no settings are keyed by the order's trade type, a second key taken from the
             // map's key set is tried. If that key also has no settings, no row is shown.
-            String fallbackKey = CollectionsKt.firstOrNull(settingMap.keySet());
+            TradeType fallbackKey = CollectionsKt.firstOrNull(settingMap.keySet());
             marginSettings = settingMap.get(fallbackKey);
             if (marginSettings == null) return CollectionsKt.emptyList();
         }
@@ -184,15 +186,16 @@ public class RiskRowBuilder {
         // Converts instrument-currency prices into the account currency. A null result becomes NaN
         // below, which makes both sides of the spread NaN and removes the row.
         BigDecimal convert_rate =
-                ConversionKt.convert(symbolInfo, account, order.getPriceStatus(), fromCurrency, toCurrency);
+                ConversionKt.convert(symbolInfo, account, order.getPriceStatusCode(), fromCurrency, toCurrency);
         double convert_rateD = (convert_rate != null)?convert_rate.doubleValue():Double.NaN;
-        double ask = symbolInfo.getPrimaryCalc().getAsk(order.getOpenPriceValue()) * convert_rateD;
-        double bid = symbolInfo.getPrimaryCalc().getBid(order.getOpenPriceValue()) * convert_rateD;
-        // Spread = (ask − bid) × order price type × effective lot size, all after conversion. For
+        PriceCalculator priceCalculator = account.evaluate(symbolInfo);
+        double ask = symbolInfo.getPrimaryCalc().getAskPriceAt(priceCalculator, true) * convert_rateD;
+        double bid = symbolInfo.getPrimaryCalc().getBidPriceAt(priceCalculator, true) * convert_rateD;
+        // Spread = (ask − bid) × order quantity × lot (contract) size, all after conversion. For
         // example, (1.1002 − 1.1000) × 2 × 100000 = 40. If either price is NaN the spread is null
         // and no row is built.
         Double spread = NumberUtils.isNotNaN(bid) && NumberUtils.isNotNaN(ask)
-                        ? (ask - bid)* order.getPriceType().doubleValue() * symbolInfo.getEffectiveLotSize().doubleValue()
+                        ? (ask - bid)* order.getAmount().doubleValue() * symbolInfo.getContractSize().doubleValue()
                         : null;
         if (spread != null) {
             double spreadValue = spread.doubleValue();
@@ -204,7 +207,7 @@ public class RiskRowBuilder {
             item.setValue(NumberFormatter
                     .formatNumber(
                             value.doubleValue(),
-                            precisionPosition != null ? precisionPosition.getPrecision() : 0,
+                            precisionPosition != null ? precisionPosition.getPriceScale() : 0,
                             new Function1<Double, Unit>() {
                                 public void applyValue(double it) {
                                     // When the formatter calls back with the value, the row color
@@ -237,7 +240,7 @@ public class RiskRowBuilder {
         item.setValue(NumberFormatter
                 .formatNumber(
                         balance,
-                        position != null ? position.getPrecision() : 0,
+                        position != null ? position.getPriceScale() : 0,
                         new Function1<Double, Unit>() {
                             public void applyValue(double it) {
                                 item.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -263,7 +266,7 @@ public class RiskRowBuilder {
         item.setValue(NumberFormatter
                 .formatNumber(
                         availableFunds,
-                        position != null ? position.getPrecision() : 0,
+                        position != null ? position.getPriceScale() : 0,
                   new Function1<Double, Unit>() {
                             public void applyValue(double it) {
                                 item.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -290,13 +293,13 @@ public class RiskRowBuilder {
         String toCurrency = (position != null) ? position.getCurrency() : null;
         if (toCurrency == null) toCurrency = "";
         BigDecimal convertRate =
-                ConversionKt.convert(symbol, account, order.getPriceStatus(), fromCurrency, toCurrency);
+                ConversionKt.convert(symbol, account, order.getPriceStatusCode(), fromCurrency, toCurrency);
         // Unlike the spread row, a failed currency conversion drops this row entirely instead of
         // propagating NaN.
         if (convertRate == null) return CollectionsKt.emptyList();
         // The tick group is chosen by the order's price value, so tick cost and point size can
         // differ between price levels.
-        PriceValue tickGroup = symbol.getTickGroup(order.getPriceValue());
+        PriceValue tickGroup = order.getPrice() != null ? symbol.getTickGroupFor(order.getPrice()) : null;
 
         BigDecimal tickCost = tickGroup != null ? tickGroup.getTickCostBD() : null;
         // A missing tick cost counts as zero, which forces the derivation below even for futures,
@@ -315,10 +318,10 @@ public class RiskRowBuilder {
             tickCost = symbol.getContractSize().multiply(pointSize);
         }
 
-        // Displayed value = tick cost × order price type × conversion rate × face value
+        // Displayed value = tick cost × order quantity × conversion rate × face value
         // multiplier. For example, 10 × 2 × 0.9 = 18, and with no multiplier (treated as 1) the
         // row shows 18.
-        BigDecimal result1 = tickCost.multiply(order.getPriceType()).multiply(convertRate);
+        BigDecimal result1 = tickCost.multiply(order.getAmount()).multiply(convertRate);
         // A null from the conversion means no multiplier, and the product is left unchanged.
         BigDecimal faceValueMultiplier = NumberUtils.doubleToBigDecimal(symbol.getFaceValueMultiplier());
         BigDecimal result2 = result1.multiply(
@@ -333,7 +336,7 @@ public class RiskRowBuilder {
         item.setValue(
                 NumberFormatter.formatNumber(
                 result2,
-                precisionPosition != null ? precisionPosition.getPrecision() : 0,
+                precisionPosition != null ? precisionPosition.getPriceScale() : 0,
                 null,
                 new Function1<BigDecimal, Unit>() {
                     public void applyValue(BigDecimal it) {
@@ -373,7 +376,7 @@ public class RiskRowBuilder {
             currencyFundsViews.setValue(NumberFormatter
                     .formatNumber(
                             fundsValue,
-                            position != null ? position.getPrecision() : 0,
+                            position != null ? position.getPriceScale() : 0,
                             new Function1<Double, Unit>() {
                                 public void applyValue(double it) {
                                     currencyFundsViews.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -404,7 +407,7 @@ public class RiskRowBuilder {
             item.setValue(NumberFormatter
                     .formatNumber(
                             availableFunds,
-                            position != null ? position.getPrecision() : 0,
+                            position != null ? position.getPriceScale() : 0,
                             new Function1<Double, Unit>() {
                                 public void applyValue(double it) {
                                     item.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -437,7 +440,7 @@ public class RiskRowBuilder {
             currencyFundsViews.setValue(NumberFormatter
                     .formatNumber(
                             fundsValue,
-                            position != null ? position.getPrecision() : 0,
+                            position != null ? position.getPriceScale() : 0,
                             new Function1<Double, Unit>() {
                                 public void applyValue(double it) {
                                     currencyFundsViews.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -463,7 +466,7 @@ public class RiskRowBuilder {
         if (afterTradeFunds != null) {
             double afterTrade = afterTradeFunds;
             QuoteSnapshot position = assetAccount.getPosition();
-            int fieldPrecision = position != null ? position.getPrecision() : 0;
+            int fieldPrecision = position != null ? position.getPriceScale() : 0;
             SingleKeyItem item = new SingleKeyItem();
             item.setKey(StringResources.INSTANCE.getString(riskData.getStrResId()));
             // msg cannot be null here, because afterTradeFunds is non-null only when msg was
@@ -521,7 +524,7 @@ public class RiskRowBuilder {
         if (afterTradeMargin != null) {
             double afterTrade = afterTradeMargin;
             QuoteSnapshot position = assetAccount.getPosition();
-            int fieldPrecision = position != null ? position.getPrecision() : 0;
+            int fieldPrecision = position != null ? position.getPriceScale() : 0;
             SingleKeyItem item = new SingleKeyItem();
             item.setKey(StringResources.INSTANCE.getString(riskData.getStrResId()));
             item.setValue(NumberFormatter
@@ -554,7 +557,7 @@ public class RiskRowBuilder {
         item.setValue(NumberFormatter
                 .formatNumber(
                         incomingFunds,
-                        position != null ? position.getPrecision() : 0,
+                        position != null ? position.getPriceScale() : 0,
                         new Function1<Double, Unit>() {
                             public void applyValue(double it) {
                                 item.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -577,7 +580,7 @@ public class RiskRowBuilder {
         if (impactOnMargin != null) {
             double impact = impactOnMargin;
             QuoteSnapshot position = assetAccount.getPosition();
-            int fieldPrecision = position != null ? position.getPrecision() : 0;
+            int fieldPrecision = position != null ? position.getPriceScale() : 0;
             SingleKeyItem item = new SingleKeyItem();
             item.setKey(StringResources.INSTANCE.getString(riskData.getStrResId()));
             item.setValue(NumberFormatter
@@ -610,7 +613,7 @@ public class RiskRowBuilder {
         item.setValue(NumberFormatter
                 .formatNumber(
                         marginAvailable,
-                        position != null ? position.getPrecision() : 0,
+                        position != null ? position.getPriceScale() : 0,
                         new Function1<Double, Unit>() {
                             public void applyValue(double it) {
                                 item.setColorValue(NumberFormatter.signColor(it, ctx));
@@ -635,7 +638,7 @@ public class RiskRowBuilder {
         item.setValue(NumberFormatter
                 .formatNumber(
                         stockBlocking,
-                        position != null ? position.getPrecision() : 0,
+                        position != null ? position.getPriceScale() : 0,
                         new Function1<Double, Unit>() {
                             public void applyValue(double it) {
                                 item.setColorValue(NumberFormatter.signColor(it, ctx));

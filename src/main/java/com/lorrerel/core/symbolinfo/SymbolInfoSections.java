@@ -187,7 +187,10 @@ public final class SymbolInfoSections {
         Pair<String, ArrayList<SingleKeyItem>> section = null;
 
         boolean isContingent = (symbolInfo.getRoute().getFlags() & 2) != 2;
-        if (symbolInfo.getInstrument().getSettlementType() != SymbolInfo.SettlementType.PHYSICALLY.ordinal() && !symbolInfo.getInstrument().isNonTradable() && !isContingent) {
+        // The delivery method byte holds SymbolInfo.SettlementType ordinals (0 = physically); a
+        // missing one counts as not physically settled.
+        Byte deliveryMethod = symbolInfo.getInstrument().getDeliveryMethod();
+        if ((deliveryMethod == null || deliveryMethod.intValue() != SymbolInfo.SettlementType.PHYSICALLY.ordinal()) && !symbolInfo.getInstrument().isNonTradable() && !isContingent) {
             ArrayList<SingleKeyItem> result = new ArrayList<>();
             SymbolInfoField2 marginInfoColumn = SymbolInfoField2.MARGIN_INFO;
             DataColumn column = this.symbolInfoMaker.resolve(marginInfoColumn, symbolInfo, priceCalculator);

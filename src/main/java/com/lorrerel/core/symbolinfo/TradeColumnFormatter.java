@@ -66,13 +66,13 @@ public class TradeColumnFormatter {
             String currency = null;
             // Multi-asset positions take the instrument currency from the symbol info. Other
             // positions take the currency of the primary group's position quote.
-            if (pos.getPosition() != null && pos.getPosition().isMultiAsset()) {
+            if (pos.getAccount() != null && pos.getAccount().isMultiAsset()) {
                 SymbolInfo symbolInfo = pos.getSymbolInfo();
                 if (symbolInfo != null) {
                     currency = symbolInfo.getInstrumentCurrency();
                 }
-            } else if (pos.getPosition() != null) {
-                AccountMetrics primaryGroup = pos.getPosition().getPrimaryGroup();
+            } else if (pos.getAccount() != null) {
+                AccountMetrics primaryGroup = pos.getAccount().getPrimaryGroup();
                 if (primaryGroup != null) {
                     QuoteSnapshot position = primaryGroup.getPosition();
                     if (position != null) {
@@ -91,8 +91,8 @@ public class TradeColumnFormatter {
             // Precision comes from the first trade's primary group and falls back to 2 decimals.
             // All trades here share one currency by this point.
             int profitPrecision = 2;
-            if (firstPos.getPosition() != null) {
-                AccountMetrics primaryGroup2 = firstPos.getPosition().getPrimaryGroup();
+            if (firstPos.getAccount() != null) {
+                AccountMetrics primaryGroup2 = firstPos.getAccount().getPrimaryGroup();
                 if (primaryGroup2 != null) {
                     profitPrecision = primaryGroup2.getPrecision();
                 }
@@ -137,7 +137,7 @@ public class TradeColumnFormatter {
             // The shown amount is quantity times the symbol's quantity multiplier. For example,
             // quantity 2 with multiplier 100 gives 200. Sells are prefixed with a down arrow and
             // buys with an up arrow.
-            sb.append(NumberUtils.formatForInstrument(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getDecimals())));
+            sb.append(NumberUtils.formatForInstrument(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getTypeId())));
             cell.setValue(sb.toString());
             // Sells use the text colour and buys use the info colour.
             int i = tr.isSell() ? this.colors.textColor() : colors.infoColor();
@@ -173,7 +173,7 @@ public class TradeColumnFormatter {
         // A non-null, non-NaN margin rate is shown as the formatted value. Otherwise a NaN net
         // profit shows the "calculating" text, and anything else shows "-".
         if (marginRate != null && !Double.isNaN(marginRate.doubleValue())) {
-            Position pos = tr.getPosition();
+            Position pos = tr.getAccount();
             int profitPrecision = 2;
             if (pos != null) {
                 AccountMetrics primaryGroup = pos.getPrimaryGroup();
@@ -209,7 +209,7 @@ public class TradeColumnFormatter {
         String value;
         // A NaN or infinite average price is shown as "-" instead of being formatted.
         if (!Double.isInfinite(averagePrice) && !Double.isNaN(averagePrice)) {
-            Position pos = tr.getPosition();
+            Position pos = tr.getAccount();
             int profitPrecision = 2;
             if (pos != null) {
                 AccountMetrics primaryGroup = pos.getPrimaryGroup();
@@ -242,7 +242,7 @@ public class TradeColumnFormatter {
         // A symbol info mapped in the session under the trade's account code takes precedence over
         // the trade's own symbol info for multiplier and formatting.
         SymbolInfo prevMappedInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSession().getSymbols().get(tr.getAccountCode());
-        String buildVolume = prevMappedInfo != null ? NumberUtils.formatForInstrument(tr.getQuantity().multiply(prevMappedInfo.getQtyMultiplier()), prevMappedInfo, Integer.valueOf(tr.getDecimals())) : NumberUtils.formatForInstrument(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getDecimals()));
+        String buildVolume = prevMappedInfo != null ? NumberUtils.formatForInstrument(tr.getQuantity().multiply(prevMappedInfo.getQtyMultiplier()), prevMappedInfo, Integer.valueOf(tr.getTypeId())) : NumberUtils.formatForInstrument(tr.getQuantity().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(tr.getTypeId()));
         // formatQuantity must return a non-null string, otherwise this check throws.
         Intrinsics.checkNotNullExpressionValue(buildVolume, "{\n            FormatUtil\u2026, tr.accountID)\n        }");
         cell.setValue(buildVolume);
@@ -271,7 +271,7 @@ public class TradeColumnFormatter {
     private final SingleKeyItem accountNameCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         String name;
-        Position pos = tr.getPosition();
+        Position pos = tr.getAccount();
         if (pos != null) {
             name = pos.getSymbolName();
         } else {
@@ -327,10 +327,10 @@ public class TradeColumnFormatter {
 
     private final SingleKeyItem boughtCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(tr.getCategoryInfo().getName());
+        cell.setValue(tr.getBoughtDisplay().getValue());
         // Categories other than DEFAULT are appended to the name after a space.
-        if (tr.getCategoryInfo().getCategory() != ProductCategory.DEFAULT) {
-            String value = cell.getValue() + " " + TradeLabels.Companion.getProductCategoryLabel(tr.getCategoryInfo().getCategory());
+        if (tr.getBoughtDisplay().getExpType() != ProductCategory.DEFAULT) {
+            String value = cell.getValue() + " " + TradeLabels.Companion.getProductCategoryLabel(tr.getBoughtDisplay().getExpType());
             cell.setValue(value);
         }
         return cell;
@@ -338,10 +338,10 @@ public class TradeColumnFormatter {
 
     private final SingleKeyItem soldCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        cell.setValue(tr.getSubCategoryInfo().getName());
-        // Same rule as boughtCell, applied to the sub-category.
-        if (tr.getSubCategoryInfo().getCategory() != ProductCategory.DEFAULT) {
-            cell.setValue(cell.getValue() + " " + TradeLabels.Companion.getProductCategoryLabel(tr.getSubCategoryInfo().getCategory()));
+        cell.setValue(tr.getSoldDisplay().getValue());
+        // Same rule as boughtCell, applied to the sold side.
+        if (tr.getSoldDisplay().getExpType() != ProductCategory.DEFAULT) {
+            cell.setValue(cell.getValue() + " " + TradeLabels.Companion.getProductCategoryLabel(tr.getSoldDisplay().getExpType()));
         }
         return cell;
     }

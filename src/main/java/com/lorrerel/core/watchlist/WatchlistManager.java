@@ -228,8 +228,8 @@ public final class WatchlistManager {
             compositeDisposable.add(EventBus.instance.eventsOfType(TypedItem.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(instrumentHandler)));
             Function1 accountHandler = (Function1) AccountUpdateHandler.instance;
             compositeDisposable.add(EventBus.instance.eventsOfType(RejectNotice.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new FunctionConsumer(accountHandler)));
-            ServerApi.INSTANCE.getHeartbeatManager().requestWatchlists(Integer.valueOf(nextId), AppSettings.INSTANCE.getSession().getAccount().getId(), ReportPage.DEFAULT_WATCHLIST);
-            ServerApi.INSTANCE.getHeartbeatManager().requestWatchlists(Integer.valueOf(nextId2), AppSettings.INSTANCE.getSession().getAccount().getId(), ReportPage.CUSTOM_WATCHLIST);
+            ServerApi.INSTANCE.getHeartbeatManager().requestWatchlists(Integer.valueOf(nextId), AppSettings.INSTANCE.getAccountSettings().getCurrentAccount().getSymbolId(), ReportPage.DEFAULT_WATCHLIST);
+            ServerApi.INSTANCE.getHeartbeatManager().requestWatchlists(Integer.valueOf(nextId2), AppSettings.INSTANCE.getAccountSettings().getCurrentAccount().getSymbolId(), ReportPage.CUSTOM_WATCHLIST);
         }
     }
 

@@ -34,14 +34,14 @@ public final class InvestingTextView extends AppCompatTextView {
   
   @Override
   public CharSequence getContentDescription() {
-    ChartFeatureFactory.Creator creator = ChartFeatureFactory.Companion;
+    ChartFeatureFactory.Creator creator = ChartFeatureFactory.INSTANCE;
     TextView textView = (TextView)this;
     CharSequence charSequence = super.getContentDescription();
     // A missing description is passed to the factory as empty text.
     if (charSequence == null)
       charSequence = ""; 
     TextViewState textViewState = creator.createAccessibleLabel(textView, charSequence);
-    if (textViewState == null || (charSequence = textViewState.getContentDescription()) == null)
+    if (textViewState == null || (charSequence = textViewState.toJson()) == null)
       charSequence = super.getContentDescription(); 
     return charSequence == null ? "" : charSequence;
   }

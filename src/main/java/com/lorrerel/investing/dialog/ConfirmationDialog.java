@@ -121,13 +121,13 @@ public final class ConfirmationDialog implements DialogHost {
     }
 
     @Override
-    public void onPause() {
-        DialogHost.DefaultImpls.onPause(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override
-    public void onResume() {
-        DialogHost.DefaultImpls.onResume(this);
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class ConfirmationDialog implements DialogHost {
             investingTextView3.setVisibility(displayNameOrDescription.length() > 0 ? View.VISIBLE : View.GONE);
             binding.symbolName.setText((CharSequence) symbol.getDisplayName());
             binding.symbolDescription.setText((CharSequence) symbol.getDisplayNameOrDescription());
-            ImageViewExtKt.bindSymbolImageVisibility(binding.symbolLogo, symbol, false, 2, null);
+            ImageViewExtKt.bindSymbolImageVisibility$default(binding.symbolLogo, symbol, false, 2, null);
         }
         // Both listeners capture the sheet created in this call, so a later show does not
         // redirect them.
@@ -273,7 +273,7 @@ public final class ConfirmationDialog implements DialogHost {
         // replaces any earlier dialog without closing it.
         setDialog(sheet);
         // The sound plays before the sheet is shown.
-        SoundManager.INSTANCE.play2(EventType.CONFIRMATION_ALERT);
+        SoundManager.INSTANCE.play(EventType.CONFIRMATION_ALERT);
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.show();

@@ -196,13 +196,13 @@ public final class MessageDialog implements DialogHost {
     }
 
     @Override
-    public void onPause() {
-        DialogHost.DefaultImpls.onPause(this);
+    public void applySecureFlag() {
+        DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
     @Override
-    public void onResume() {
-        DialogHost.DefaultImpls.onResume(this);
+    public void wrapContentHeight() {
+        DialogHost.DefaultImpls.wrapContentHeight(this);
     }
 
     private void onConfirmClick(Dialog shownDialog, View view) {
@@ -257,7 +257,7 @@ public final class MessageDialog implements DialogHost {
         imageView.setVisibility((icon == null ? View.GONE : View.VISIBLE));
         binding.icon.setImageDrawable(icon);
         binding.message.setText((CharSequence) messageBuilder().toString());
-        SoundManager.INSTANCE.play2(EventType.ALERT);
+        SoundManager.INSTANCE.play(EventType.ALERT);
         String str = okText;
         // A null okText keeps the button's inflated label.
         if (str != null) {

@@ -100,7 +100,7 @@ public final class PasswordDialog implements DialogHost {
         binding.title.setText(StringResources.INSTANCE.getString(R.string.biometric_enter_password));
         binding.errorText.setVisibility(View.GONE);
         DialogExtensionsKt.adjustSoftInput(passwordDialog);
-        TextViewExtensionsKt.trimPastedText(binding.passwordInput);
+        TextViewExtensionsKt.trimPasteText(binding.passwordInput);
         binding.passwordInput.requestFocus();
         updatePasswordVisibility(binding);
         binding.showPasswordButton.setOnClickListener(view -> {

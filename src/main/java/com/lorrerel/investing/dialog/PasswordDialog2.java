@@ -194,7 +194,7 @@ public final class PasswordDialog2 implements DialogHost {
             }
         }
         Function1 handler = new TradeStatusHandler();
-        compositeDisposable.a(EventBus.instance.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread()).a(obj -> {
+        compositeDisposable.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             invokeAction(handler, obj);
         }));
     }
@@ -224,7 +224,7 @@ public final class PasswordDialog2 implements DialogHost {
     }
 
     private final void disposeAll() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class PasswordDialog2 implements DialogHost {
         DialogExtensionsKt.adjustSoftInput(passwordDialog);
         TextInput textInput = binding.edText;
         Intrinsics.checkNotNullExpressionValue(textInput, "binding.edText");
-        TextViewExtensionsKt.trimPastedText(textInput);
+        TextViewExtensionsKt.trimPasteText(textInput);
         binding.edText.requestFocus();
 
         if (ApiManager.INSTANCE.getSessionManager().getConfig().isShowPasswordEnabled()) {

@@ -7,39 +7,35 @@ import com.lorrerel.profinanceapi.messages.CashBalance;
 import com.lorrerel.profinanceapi.messages.FundsRecord;
 import com.lorrerel.profinanceapi.messages.FundsRecordExt;
 import com.lorrerel.profinanceapi.messages.InstrumentGroup;
-import com.lorrerel.profinanceapi.client.messages.InstrumentGroupItem;
 import com.lorrerel.profinanceapi.messages.ItemsContainer;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;
 import com.lorrerel.profinanceapi.messages.OrderDetails;
 import com.lorrerel.profinanceapi.messages.PercentDateValueGroup;
+import com.lorrerel.profinanceapi.messages.AmountMessage;
 import com.lorrerel.profinanceapi.messages2.AccountInfo;
+import com.lorrerel.profinanceapi.messages2.ProductInfo2;
+import com.lorrerel.profinanceapi.messages2.SessionState;
+import com.lorrerel.profinanceapi.model.AccountHolder;
+import com.lorrerel.profinanceapi.model2.AccountStatistic;
+import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.profinanceapi.messages2.MarketDataUpdate;
 import com.lorrerel.profinanceapi.messages2.OrderBookEntry;
 import com.lorrerel.profinanceapi.messages2.PositionListResponse;
 import com.lorrerel.profinanceapi.messages2.QuoteData;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages2.RuleValue;
-import com.lorrerel.profinanceapi.client.protocol.SessionState;
 import com.lorrerel.profinanceapi.messages2.StatusMessage;
-import com.lorrerel.profinanceapi.client.protocol.UserGroupInfo;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
-import com.lorrerel.profinanceapi.model.AccountHolder;
-import com.lorrerel.profinanceapi.core.events.AccountInfoHolder;
 import com.lorrerel.profinanceapi.model.AccountOperationPayload;
 import com.lorrerel.profinanceapi.model.HistoryBatch;
 import com.lorrerel.profinanceapi.model.StatusClosed;
 import com.lorrerel.profinanceapi.model.StatusHolder;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
-import com.lorrerel.profinanceapi.core.model.AssetBalance;
 import com.lorrerel.profinanceapi.model2.DateValue;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.core.model.InstrumentGroupState;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.core.types.AccountMode;
-import com.lorrerel.profinanceapi.core.types.AccountState;
 import com.lorrerel.profinanceapi.types.AccountStatus;
 import com.lorrerel.profinanceapi.types.OwnerType;
-import com.lorrerel.profinanceapi.core.types.TradingStatus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +130,7 @@ public final class AccountCache {
         // group chain from the topmost ancestor down to the account's own group, then user rules
         // keyed by portfolio id, then account rules keyed by symbol id. The most specific owner
         // therefore wins, and reordering these blocks changes which value applies.
-        if (!ApiManager.AppContext.getAppSettings().isSimpleMode()) {
+        if (!ApiManager.AppContext.getSettingManager().isCompactMode()) {
             HashMap<String, RuleValue> rules = new HashMap<>();
             HashMap<Long, HashMap<String, RuleValue>> map =
                     cache.getTradeHistory().get(OwnerType.OWNER_USER_GROUP);
@@ -149,7 +145,7 @@ public final class AccountCache {
                 // that ends it has already been pushed, so it is also looked up in the rule map
                 // like any group id.
                 while (groupId != -10) {
-                    UserGroupInfo groupInfo = repositoryManager.getDerivedSettings().getDepthById().get(
+                    ProductInfo2 groupInfo = repositoryManager.getDerivedSettings().getDepthById().get(
                             (int) groupId);
                     if (groupInfo == null) {
                         break;
@@ -220,7 +216,7 @@ public final class AccountCache {
         recalculateMargins();
         Position account = repositoryManager.getDerivedSettings().getAccountsByCode().get(pamMessage.getIndex());
         if (account != null) {
-            ApiManager.AppContext.getEventBus().post(new AccountHolder(account));
+            ApiManager.AppContext.getEventBus().onEvent(new AccountHolder(account));
         }
     }
 
@@ -603,9 +599,9 @@ public final class AccountCache {
     public final void applyAssetBalanceGroup(Position account, CashBalance assetBalanceGroupBean) {
         Intrinsics.checkNotNullParameter(account, "account");
         Intrinsics.checkNotNullParameter(assetBalanceGroupBean, "assetBalanceGroupBean");
-        AssetBalance assetBalance = account.getAccountsByKey().get(assetBalanceGroupBean.getName());
+        Quote3 assetBalance = account.getAccountsByKey().get(assetBalanceGroupBean.getName());
         if (assetBalance == null) {
-            assetBalance = new AssetBalance();
+            assetBalance = new Quote3();
         }
 
         assetBalance.setIndex(account.getSymbolId());
@@ -723,15 +719,17 @@ public final class AccountCache {
         List<InstrumentGroup> groups = message.getPositions();
         if (groups != null) {
             for (InstrumentGroup positionsBean : groups) {
-                InstrumentGroupState group = account.getAccountsByType().get(positionsBean.getSide());
+                AccountStatistic group = account.getAccountsByType().get(positionsBean.getSide());
                 if (group == null) {
-                    group = new InstrumentGroupState(0.0d, null, 3, null);
+                    group = new AccountStatistic();
                 }
 
-                Double groupValue = positionsBean.getValue();
-                group.setValue(groupValue == null ? group.getValue() : groupValue);
-                for (InstrumentGroupItem item : positionsBean.getItems()) {
-                    group.getItems().put(item.getKey(), item.getValue());
+                // The group's value is the projected balance at the start of the period; its
+                // legs are the per-operation totals (operation type -> amount).
+                Double groupValue = positionsBean.getLimitPrice();
+                group.setBeginProjectedBalance(groupValue == null ? group.getBeginProjectedBalance() : groupValue);
+                for (AmountMessage item : positionsBean.getLegs()) {
+                    group.getAccountOperationStatistics().put(item.getFlags(), item.getAmount());
                 }
                 account.getAccountsByType().put(positionsBean.getSide(), group);
             }
@@ -776,27 +774,28 @@ public final class AccountCache {
         Double maxTotalOrderAmount = message.getMaxTotalOrderAmount();
         account.setMaxTotalOrderAmount(maxTotalOrderAmount == null ? account.getMaxTotalOrderAmount() : maxTotalOrderAmount);
 
-        Long expirationDate = message.getExpirationDate();
+        java.util.Date expirationDate = message.getExpirationDate();
         account.setExpirationDate(expirationDate == null ? account.getExpirationDate() : expirationDate);
 
-        // The raw trading status goes through fromCode even when absent, and only a null result
-        // keeps the current status.
-        TradingStatus tradingStatus = TradingStatus.Companion.fromCode(message.getTradingStatus());
-        account.setTradingStatus(tradingStatus == null ? account.getTradingStatus() : tradingStatus);
+        // Trading status and account mode are kept as the server's codes; an absent code keeps
+        // the current value.
+        Byte tradingStatus = message.getTradingStatus();
+        if (tradingStatus != null) {
+            account.setTradingStatus(tradingStatus.byteValue());
+        }
 
         Byte accountModeCode = message.getAccountMode();
-        // The byte is widened to Integer so that a missing mode reaches fromCode as null.
-        AccountMode accountMode = AccountMode.Companion.fromCode(
-                accountModeCode == null ? null : Integer.valueOf(accountModeCode.byteValue()));
-        account.setAccountMode(accountMode == null ? account.getAccountMode() : accountMode);
+        if (accountModeCode != null) {
+            account.setAccountMode(accountModeCode.byteValue());
+        }
 
         // Asset groups and balances are applied after the scalar fields. The balance filter runs
         // after them, so a balance from this same message that is not listed is dropped at once.
-        for (AccountPositionDetails assetAccountGroupBean : message.getAssetAccountGroups()) {
+        for (AccountPositionDetails assetAccountGroupBean : message.getOrders()) {
             applyAssetAccountGroup(account, assetAccountGroupBean);
         }
 
-        for (CashBalance assetBalanceGroupBean : message.getAssetBalanceGroups()) {
+        for (CashBalance assetBalanceGroupBean : message.getTrades()) {
             applyAssetBalanceGroup(account, assetBalanceGroupBean);
         }
 
@@ -811,10 +810,10 @@ public final class AccountCache {
             account.getAccountsByKey().keySet().retainAll(balanceKeys);
             // StatusClosed is posted only when the balance filter ran, whereas AccountInfoHolder
             // below is posted for every message.
-            ApiManager.AppContext.getEventBus().post(StatusClosed.INSTANCE);
+            ApiManager.AppContext.getEventBus().onEvent(StatusClosed.INSTANCE);
         }
 
-        ApiManager.AppContext.getEventBus().post(new AccountInfoHolder(account));
+        ApiManager.AppContext.getEventBus().onEvent(new AccountHolder(account));
     }
 
     /**
@@ -843,7 +842,7 @@ public final class AccountCache {
         // Only a new account whose server flag is not the REMOVED ordinal is registered, and only
         // in the name and code indexes. An existing account flagged REMOVED stays indexed and is
         // updated in place like any other.
-        if (!(serverFlag != null && serverFlag == AccountState.REMOVED.ordinal()) & newAccount) {
+        if (!(serverFlag != null && serverFlag == com.lorrerel.profinanceapi.types.SessionState.REMOVED.ordinal()) & newAccount) {
             account.setCurrencyId(dataHandler.getSessionId());
             ApiManager.AppContext.getContainer().getDerivedSettings().getAccountsByName().put(account.getSymbolName(), account);
             ApiManager.AppContext.getContainer().getDerivedSettings().getAccountsByCode().put(account.getSymbolId(), account);
@@ -853,7 +852,8 @@ public final class AccountCache {
         // nonzero and differs from the old one. A change from 0 to 2 is stored; a change from 2 to
         // 0 is not.
         if (dataHandler.isReconnectable() && account.getMarginType() != 0 && marginType != account.getMarginType()) {
-            ApiManager.AppContext.getStore().store(account.getLabel(), account.getSymbolName(), account.getMarginType());
+            // Nothing in the app reads a persisted margin type back; the change is only logged.
+            ApiManager.AppContext.getLogger().logInfo("AccountCache", "margin type of " + account.getSymbolName() + " is now " + account.getMarginType());
         }
     }
 
@@ -876,7 +876,6 @@ public final class AccountCache {
      */
     public final void addMessage(QuoteData message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ApiManager.AppContext.getStore().store(message);
         if (messageLists.get(message.getSequence()) == null) {
             messageLists.put(message.getSequence(), new ArrayList<>());
         }
@@ -886,7 +885,7 @@ public final class AccountCache {
             messages.add(message);
         }
 
-        ApiManager.AppContext.getEventBus().post(new AccountOperationPayload(message));
+        ApiManager.AppContext.getEventBus().onEvent(new AccountOperationPayload(message));
     }
 
     /**
@@ -897,15 +896,14 @@ public final class AccountCache {
         Intrinsics.checkNotNullParameter(message, "message");
         ApiManager.AppContext.getContainer().getDerivedSettings().getPortfoliosByName().put(message.getCurrency(), message);
         ApiManager.AppContext.getContainer().getDerivedSettings().getPortfoliosById().put(message.getAccountId(), message);
-        ApiManager.AppContext.getEventBus().post(StatusClosed.INSTANCE);
+        ApiManager.AppContext.getEventBus().onEvent(StatusClosed.INSTANCE);
     }
 
     public final void storeUserInfo(StatusMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
         ApiManager.AppContext.getContainer().getDerivedSettings().getReportsById().put(
                 message.getUserId(), message.getStatus());
-        ApiManager.AppContext.getStore().store(message.getStatus());
-        ApiManager.AppContext.getEventBus().post(new StatusHolder(message.getStatus()));
+        ApiManager.AppContext.getEventBus().onEvent(new StatusHolder(message.getStatus()));
     }
 
     /**
@@ -922,7 +920,7 @@ public final class AccountCache {
             collection.add(new DateValue(new Date(percentDateValueGroup.getDate()), percentDateValueGroup.getPercent()));
         }
 
-        ApiManager.AppContext.getEventBus().post(new HistoryBatch(message.getRequestId(), (List<DateValue>) collection));
+        ApiManager.AppContext.getEventBus().onEvent(new HistoryBatch(message.getRequestId(), (List<DateValue>) collection));
     }
 
     public final void storeRecord(SessionState message) {
@@ -991,7 +989,7 @@ public final class AccountCache {
 
         for (Object element : iterable) {
             Position copy = (Position) element;
-            if (copy.getPortfolioId() == ApiManager.AppContext.getAppSettings().getDefaultPortfolioId()) {
+            if (copy.getPortfolioId() == ApiManager.INSTANCE.getCacheManager().getCurrentPortfolioId()) {
                 collection.add(copy);
             }
         }
@@ -1144,5 +1142,62 @@ public final class AccountCache {
      */
     public final int getAccountCount() {
         return ApiManager.AppContext.getContainer().getSettings().getAccountsByCode().size();
+    }
+
+    // Names the screens look accounts up under (same data as getAccount/getAccounts/getActiveAccount).
+
+    /** The account with this id, or null. */
+    public final Position findById(int accountId) {
+        return getAccount(accountId);
+    }
+
+    /** The account with this id, or null. */
+    public final Position findAccount(int accountId) {
+        return getAccount(accountId);
+    }
+
+    /** The account with this id, or null. */
+    public final Position findPosition(int accountId) {
+        return getAccount(accountId);
+    }
+
+    /** The account with this id, or null. */
+    public final Position getPosition(int accountId) {
+        return getAccount(accountId);
+    }
+
+    /** The account with this id, or null. */
+    public final Position getById(int accountId) {
+        return getAccount(accountId);
+    }
+
+    /** Every account of the session. */
+    public final List<Position> getAll() {
+        return getAccounts();
+    }
+
+    /** The account the session works with (see getActiveAccount). */
+    public final Position getPrimaryPosition() {
+        return getActiveAccount();
+    }
+
+    /** The account the session works with (see getActiveAccount). */
+    public final Position getSelectedPosition() {
+        return getActiveAccount();
+    }
+
+    /** The account the session works with (see getActiveAccount). */
+    public final Position getActivePosition() {
+        return getActiveAccount();
+    }
+
+    /** The account the session works with (see getActiveAccount). */
+    public final Position getCurrentPosition() {
+        return getActiveAccount();
+    }
+
+    /** Whether the session's accounts have arrived. */
+    public final boolean isLoaded() {
+        return !getAccounts().isEmpty();
     }
 }

@@ -151,7 +151,7 @@ public final class AlertManager {
             }
             // Every event except NOTHING is published, including those that removed the alert.
             if (alert.getAlertEvent() != EventType.NOTHING) {
-                ApiManager.INSTANCE.getEventManager().publish(alert);
+                ApiManager.INSTANCE.getEventManager().onPriceAlert(alert);
             }
         }
     }

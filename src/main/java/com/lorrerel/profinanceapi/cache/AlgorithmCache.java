@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.types.SubscribeAction;
 import com.lorrerel.profinanceapi.types.TimePeriod;
 import com.lorrerel.profinanceapi.types.TriggerType;
 import com.lorrerel.profinanceapi.model.TypedTimestampPayload;
-import com.lorrerel.profinanceapi.core.filters.InstrumentFilter;
+import com.lorrerel.profinanceapi.settings.AccountFilter;
 import com.lorrerel.profinanceapi.model2.AlertPrice;
 import com.lorrerel.profinanceapi.model2.AlertSettings;
 import com.lorrerel.profinanceapi.model2.AlertSource;
@@ -176,7 +176,7 @@ public final class AlgorithmCache {
 
             Integer sourceId = item.getSourceId();
             if (symbolId != null && sourceId != null) {
-                HashSet<Integer> linkedIds = (HashSet<Integer>) ApiManager.INSTANCE.getSessionManager().getConfig().getLinkedIds().get(sourceId);
+                HashSet<Integer> linkedIds = (HashSet<Integer>) ApiManager.INSTANCE.getSessionManager().getSettings().getLinkedIds().get(sourceId);
                 // A source with no linked ids in the session config contributes nothing.
                 if (linkedIds == null) {
                     continue;
@@ -252,7 +252,7 @@ public final class AlgorithmCache {
     //GENERIC FUNCTIONAL
 
     public final Period toPeriodGroup(FeeSchedule2 group) {
-        TimePeriod timePeriod = TimePeriod.Companion.fromId(group.getPeriodType());
+        TimePeriod timePeriod = TimePeriod.Companion.fromKey(group.getPeriodType());
         int defaultCount = 0;
 
         Period result;
@@ -296,11 +296,9 @@ public final class AlgorithmCache {
                 // Every entry with both ids draws a new id, including entries the filter then
                 // rejects.
                 AlertPrice alertPrice = new AlertPrice(ids.nextId(), instrumentKey, null);
-                Double volume = item.getVolume();
-                if (volume == null) {
-                    volume = alertPrice.getVolume();
-                }
-                alertPrice.setVolume(volume);
+                Number volume = item.getVolume();
+                // A missing volume keeps the record's own; a fractional volume is truncated.
+                alertPrice.setVolume(volume == null ? alertPrice.getVolume() : Long.valueOf(volume.longValue()));
 
                 Double price = item.getPrice();
                 if (price == null) {
@@ -472,11 +470,12 @@ public final class AlgorithmCache {
         List<BaseInstrument> visibleItems = new ArrayList<>();
         for (BaseInstrument item : sortedItems) {
             boolean visible;
-            if (ApiManager.INSTANCE.getSessionManager().getInstrumentFilter().isRouteAllowed(item.getSymbolId().getRouteId())) {
-                InstrumentFilter instrumentFilter = ApiManager.INSTANCE.getSessionManager().getInstrumentFilter();
+            // The account's visible routes and instrument types (AccountFilter) decide.
+            if (ApiManager.INSTANCE.getSessionManager().getUserRules().isAccountCodeSelected(item.getSymbolId().getRouteId())) {
+                AccountFilter instrumentFilter = ApiManager.INSTANCE.getSessionManager().getUserRules();
                 Integer typeId = item.getTypeId();
                 // An item with no type id is checked as type -1.
-                visible = instrumentFilter.isTypeAllowed(typeId == null ? -1 : typeId.intValue());
+                visible = instrumentFilter.isAccountNameSelected(typeId == null ? -1 : typeId.intValue());
             } else {
                 visible = false;
             }
@@ -524,7 +523,7 @@ public final class AlgorithmCache {
 
     // Definitions are matched by currency first, then by group, then by country.
     public final List<ProductDefinition> buildFilters(Integer currencyId, Integer groupId, String countryId) {
-        Iterable<ProductInfo> products = ApiManager.INSTANCE.getSessionManager().getSessionList().getProducts();
+        Iterable<ProductInfo> products = ApiManager.INSTANCE.getSessionManager().getSettings().getSessionInfoById().values();
         // The group and country tiers are tried only when the earlier tier matched nothing. An
         // empty result makes passesFilters reject the item.
         List<List<ProductDefinition>> definitionLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
@@ -536,7 +535,7 @@ public final class AlgorithmCache {
         List<ProductDefinition> destination = new ArrayList<>();
         List<ProductDefinition> byCurrency = new ArrayList<>();
         for (ProductDefinition it : definitions) {
-            if (it.matchesCurrency(currencyId)) {
+            if (it.matchesInstrument(currencyId)) {
                 byCurrency.add(it);
             }
         }
@@ -545,7 +544,7 @@ public final class AlgorithmCache {
         if (destination.isEmpty()) {
             List<ProductDefinition> byGroup = new ArrayList<>();
             for (ProductDefinition it : definitions) {
-                if (it.matchesGroup(groupId)) {
+                if (it.matchesInstrumentGroup(groupId)) {
                     byGroup.add(it);
                 }
             }
@@ -555,7 +554,7 @@ public final class AlgorithmCache {
         if (destination.isEmpty()) {
             List<ProductDefinition> byCountry = new ArrayList<>();
             for (ProductDefinition it : definitions) {
-                if (it.matchesCountry(countryId)) {
+                if (it.matchesExchange(countryId)) {
                     byCountry.add(it);
                 }
             }
@@ -785,7 +784,7 @@ public final class AlgorithmCache {
 
     public final void onAlgorithmMessage(AlgorithmMessage message) {
         long algorithmId = message.getAlgorithmId();
-        ScreenerType type = ScreenerType.Companion.fromId(message.getTypeId());
+        ScreenerType type = ScreenerType.Companion.fromKey(message.getTypeId());
         // Messages with an unknown type id are ignored.
         if (type == null) {
             return;
@@ -801,7 +800,7 @@ public final class AlgorithmCache {
         String name = message.getName();
         // A null name or an unknown status keeps the previous value.
         algorithm.setName(name == null ? algorithm.getName() : name);
-        RunState status = RunState.Companion.fromId(message.getStatusId());
+        RunState status = RunState.Companion.fromKey(message.getStatusId() == null ? null : Integer.valueOf(message.getStatusId().intValue()));
         algorithm.setStatus(status == null ? algorithm.getStatus() : status);
         algorithm.setType(type);
         // Values are replaced as a whole.
@@ -828,7 +827,7 @@ public final class AlgorithmCache {
 
         // An empty period list becomes a single NoPeriod, so ranges are never empty. Duplicate
         // periods collapse in first-seen order.
-        algorithm.setRanges(nonEmptyRanges == null ? SetsKt.mutableSetOf((Period) new Period.NoPeriod()) : nonEmptyRanges);
+        algorithm.setRanges(nonEmptyRanges == null ? new ArrayList<Period>(java.util.Collections.singletonList((Period) new Period.NoPeriod())) : new ArrayList<Period>(nonEmptyRanges));
         this.getDataCache().getAlgorithmsById().put(algorithmId, algorithm);
     }
 
@@ -1206,7 +1205,7 @@ public final class AlgorithmCache {
             HeartbeatMessage request = new HeartbeatMessage();
             // Copies are sent so the stored requests keep their subscribe action. Neither map
             // changes, so resubscribeAll can resend them later.
-            request.copyFrom((Record) it);
+            copyRecord(request, it);
             request.setAction(SubscribeAction.ACTION_UNSUBSCRIBE.getKey());
             requests.add(request);
         }
@@ -1243,5 +1242,22 @@ public final class AlgorithmCache {
             return AlgorithmCache.getLastId();
         }
 
+    }
+
+    /**
+     * Copies every field and child record of source into target (a resend copy of a stored
+     * request; the children are shared, not cloned).
+     */
+    private static void copyRecord(com.lorrerel.profinanceapi.codec.Record target, com.lorrerel.profinanceapi.codec.Record source) {
+        com.lorrerel.profinanceapi.utils.collections.SparseArray fields = source.getFields();
+        for (int i = 0; i < fields.size(); i++) {
+            int key = fields.keyAt(i);
+            target.getFields().put(key, fields.get(key));
+        }
+        for (java.util.List<com.lorrerel.profinanceapi.codec.Record> children : source.getChildMap().values()) {
+            for (com.lorrerel.profinanceapi.codec.Record child : children) {
+                target.addChild(child);
+            }
+        }
     }
 }

@@ -147,7 +147,7 @@ public final class AuthConnector {
                     connector.setAuthType((byte) credentials.getKey());
                 }
             } catch (Exception e) {
-                ApiManager.INSTANCE.getPositionManager().log("PFixConnector", e);
+                ApiManager.INSTANCE.getPositionManager().logError("PFixConnector", e);
             }
             try {
                 // the calls below may throw ProtocolException without declaring it
@@ -169,7 +169,7 @@ public final class AuthConnector {
                 }
                 ApiManager.INSTANCE.getHeartbeatManager().sendToHandler(it);
             } catch (ProtocolException e2) {
-                ApiManager.INSTANCE.getPositionManager().log("PFixConnector", e2);
+                ApiManager.INSTANCE.getPositionManager().logError("PFixConnector", e2);
                 connector.stop();
             }
         }

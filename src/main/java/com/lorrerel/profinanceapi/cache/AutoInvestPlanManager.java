@@ -173,7 +173,7 @@ public final class AutoInvestPlanManager {
 
         // The event manager hears of every event except NOTHING, deletions and expiries included.
         if (plan.getEvent() != EventType.NOTHING) {
-            ApiManager.INSTANCE.getEventManager().onAutoInvestPlanChanged(plan);
+            ApiManager.INSTANCE.getEventManager().onAutoInvest(plan);
         }
     }
 

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.model.StatusNone;
 import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -108,8 +109,9 @@ public final class Level2Manager {
         this.symbol = si;
         onQuote(si.getPrimaryCalc());
 
-        if (!ApiManager.INSTANCE.getAppContainer().getSubscribeBox().isSubscribed(si.getSymbolId())) {
-            SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getAppContainer().getSubscribeBox(), si.getSymbolId(), this, null, 4, null);
+        // Market depth is the level-2 subscription, with this manager as the subscriber.
+        if (!ApiManager.INSTANCE.getAppContainer().getSubscribeBox().isSubscribed(si.getSymbolId(), QuoteLevel.QUOTE_LEVEL2)) {
+            ApiManager.INSTANCE.getAppContainer().getSubscribeBox().subscribeLevel2(si.getSymbolId(), this, null);
         }
     }
 
@@ -173,8 +175,8 @@ public final class Level2Manager {
         SymbolInfo symbolInfo = symbol;
         if (symbolInfo == null) return;
 
-        if (ApiManager.INSTANCE.getConnectionManager().getState() == ConnectionManager.ConnectionState.READY)
-            ApiManager.INSTANCE.getAppContainer().getSubscribeBox().unsubscribe(symbolInfo.getSymbolId(), this);
+        if (ApiManager.INSTANCE.getCacheManager().getState() == ConnectionManager.ConnectionState.READY)
+            ApiManager.INSTANCE.getAppContainer().getSubscribeBox().unsubscribeLevel2(symbolInfo.getSymbolId(), this);
         reset();
     }
 
@@ -187,8 +189,8 @@ public final class Level2Manager {
                                              double price, SymbolInfo symbol,
                                              int target, boolean isPipOffset) {
         AppContainer container = ApiManager.INSTANCE.getAppContainer();
-        OrderRecord orderRecord = target == MessageConstants.Values.INSTANCE.getSecondValue() ? container.getLevel2Box().bestAsk : null;
-        if (target == MessageConstants.Values.INSTANCE.getFirstValue()) orderRecord = container.getLevel2Box().bestBid;
+        OrderRecord orderRecord = target == MessageConstants.Values.instance.getSecondValue() ? container.getLevel2Box().bestAsk : null;
+        if (target == MessageConstants.Values.instance.getFirstValue()) orderRecord = container.getLevel2Box().bestBid;
 
         if (orderRecord != null) {
             return isPipOffset ? symbol.applyTickOffset(price, calcTickDiff(si, orderRecord, target, symbol))
@@ -202,10 +204,10 @@ public final class Level2Manager {
      * 0.0.
      */
     private final double getLevelAdjustment(PriceCalculator si, int target) {
-        if (target == MessageConstants.Values.INSTANCE.getFirstValue()) {
+        if (target == MessageConstants.Values.instance.getFirstValue()) {
             return si.getBidOffset();
         }
-        return target == MessageConstants.Values.INSTANCE.getSecondValue() ? si.getAskOffset() : 0.0;
+        return target == MessageConstants.Values.instance.getSecondValue() ? si.getAskOffset() : 0.0;
     }
 
     /**
@@ -224,14 +226,14 @@ public final class Level2Manager {
     private final long calcTickDiff(PriceCalculator si, OrderRecord order, int target, SymbolInfo symbol) {
         AppContainer container = ApiManager.INSTANCE.getAppContainer();
         double priceAt = 0.0;
-        if (target == MessageConstants.Values.INSTANCE.getSecondValue()) {
+        if (target == MessageConstants.Values.instance.getSecondValue()) {
             OrderRecord orderRecord = container.getLevel2Box().bestBid;
             Double bestPrice = orderRecord == null ? null : orderRecord.getLimit();
             if (bestPrice == null) {
                 bestPrice = QuoteData.getBidPriceAt$default(symbol.getPrimaryCalc(), si, false, 2, null);
             }
             priceAt = si.calculateBuyPrice(bestPrice.doubleValue(), order.getLimit(), symbol, true);
-        } else if (target == MessageConstants.Values.INSTANCE.getFirstValue()) {
+        } else if (target == MessageConstants.Values.instance.getFirstValue()) {
             OrderRecord orderRecord = container.getLevel2Box().bestAsk;
             Double bestPrice = orderRecord == null ? null : orderRecord.getLimit();
             if (bestPrice == null) {
@@ -240,9 +242,9 @@ public final class Level2Manager {
             priceAt = si.calculateSellPrice(order.getLimit(), bestPrice.doubleValue(), symbol, true);
         }
 
-        return target == MessageConstants.Values.INSTANCE.getSecondValue()
-                || target == MessageConstants.Values.INSTANCE.getFirstValue() ?
-                symbol.getTickCountBetween(priceAt) - symbol.getTickCountBetween(order.getLimit()) : 0L;
+        return target == MessageConstants.Values.instance.getSecondValue()
+                || target == MessageConstants.Values.instance.getFirstValue() ?
+                symbol.getTicksForPrice(priceAt) - symbol.getTicksForPrice(order.getLimit()) : 0L;
     }
 
     /**
@@ -251,14 +253,14 @@ public final class Level2Manager {
     private final double calcPriceDiff(PriceCalculator si, OrderRecord order, int target, SymbolInfo symbol) {
         AppContainer container = ApiManager.INSTANCE.getAppContainer();
         double priceAt = order.getLimit();
-        if (target == MessageConstants.Values.INSTANCE.getSecondValue()) {
+        if (target == MessageConstants.Values.instance.getSecondValue()) {
             OrderRecord orderRecord = container.getLevel2Box().bestBid;
             Double bestPrice = orderRecord == null ? null : orderRecord.getLimit();
             if (bestPrice == null) {
                 bestPrice = QuoteData.getBidPriceAt$default(symbol.getPrimaryCalc(), si, false, 2, null);
             }
             priceAt = si.calculateBuyPrice(bestPrice.doubleValue(), order.getLimit(), symbol, false);
-        } else if (target == MessageConstants.Values.INSTANCE.getFirstValue()) {
+        } else if (target == MessageConstants.Values.instance.getFirstValue()) {
             OrderRecord orderRecord = container.getLevel2Box().bestAsk;
             Double bestPrice = orderRecord == null ? null : orderRecord.getLimit();
             if (bestPrice == null) {
@@ -266,8 +268,8 @@ public final class Level2Manager {
             }
             priceAt = si.calculateSellPrice(order.getLimit(), bestPrice.doubleValue(), symbol, false);
         }
-        return target == MessageConstants.Values.INSTANCE.getSecondValue()
-                || target == MessageConstants.Values.INSTANCE.getFirstValue() ?
+        return target == MessageConstants.Values.instance.getSecondValue()
+                || target == MessageConstants.Values.instance.getFirstValue() ?
                 priceAt - order.getLimit() : 0.0;
     }
 
@@ -400,11 +402,11 @@ public final class Level2Manager {
                         // The bid side subtracts and any other target adds the ask offset. For
                         // example, price 100 with offset 5 gives 100 - 5*100/10000 = 99.95, or
                         // 100.05 on the ask side.
-                        adjusted = target == MessageConstants.Values.INSTANCE.getFirstValue() ?
+                        adjusted = target == MessageConstants.Values.instance.getFirstValue() ?
                                 priceAt - ((calculator.getBidOffset() * priceAt) / 10000) :
                                 priceAt + ((calculator.getAskOffset() * priceAt) / 10000);
                     } else if (hasCustomTickGroups) {
-                        adjusted = si.applyPipOffset(priceAt, getLevelAdjustment(calculator, target));
+                        adjusted = si.applyTickOffset(priceAt, getLevelAdjustment(calculator, target));
                     } else {
                         // The offset is added on both sides, so its sign sets the direction. For
                         // example, 1.2000 + 3 * 0.0001 = 1.2003.
@@ -426,9 +428,9 @@ public final class Level2Manager {
             }
 
             // Rounds to the tick size of the group at the adjusted price, not the input price.
-            return NumberUtils.roundToTick(adjusted, si.getTickGroupAt(adjusted).getTickSize());
+            return NumberUtils.roundToTick(adjusted, si.getTickGroupFor(java.math.BigDecimal.valueOf(adjusted)).getPointSize());
         } catch (Exception e) {
-            ApiManager.INSTANCE.getPositionManager().log("Symbols", e);
+            ApiManager.INSTANCE.getPositionManager().logError("Symbols", e);
         }
 
         return priceAt;

@@ -66,7 +66,7 @@ public final class MessageCacheUpdater {
         } else {
             // Mask 1023 has all ten bits set, one per constructor parameter, so every field is
             // taken from the original.
-            current = Notification.copy$default(unreadNotification, 0L, (Long) null, (String) null, (String) null, 0, (Date) null, false, (MessageFormat) null, (List) null, (List) null, 1023, (Object) null);
+            current = Notification.copy(unreadNotification, 0L, (Long) null, (String) null, (String) null, 0, (Date) null, false, (MessageFormat) null, (List) null, (List) null, 1023, (Object) null);
             if (current == null) {
                 return;
             } else {
@@ -99,37 +99,26 @@ public final class MessageCacheUpdater {
      */
     public final void handleBrokerNotification(TextMessage2 message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        if (message.getType() == NotificationType.BROKER_NOTIFICATION || message.getType() == NotificationType.BROKER_URGENT) {
+        NotificationType type = message.getMessageType();
+        if (type == NotificationType.BROKER_NOTIFICATION || type == NotificationType.BROKER_URGENT) {
             long msgId = message.getId();
             Long parentId = message.getParentId();
-            String title = message.getTitle();
-            MessageFormat format = message.getFormat();
-            String payload = message.getPayload();
-            Date timestamp = new Date(message.getTimestamp());
+            String title = message.getName();
+            MessageFormat format = message.getDisplayType();
+            String text = message.getText();
+            Date timestamp = new Date(message.getDate());
             int productId = message.getProductId();
-            boolean unread;
-            Boolean unreadFlag = message.getUnread();
-            // Throws NullPointerException when the message has no unread flag, so the null branch
-            // below is reached only through local read state.
-            unreadFlag.booleanValue();
-            // With a locally kept read state the server flag is ignored
-            if (ApiManager.INSTANCE.getCacheManager().isLocalReadState()) {
-                unreadFlag = null;
-            }
-
-            // Under local read state every incoming notification starts out unread.
-            if (unreadFlag == null) {
-                unread = true;
-            } else {
-                unread = unreadFlag.booleanValue();
-            }
+            boolean serverUnread = message.isUnread();
+            // Under local read state every incoming notification starts out unread; otherwise the
+            // server's flag (absent = read) decides.
+            boolean unread = ApiManager.INSTANCE.getCacheManager().isLocalReadState() || serverUnread;
 
             List responseCases = ArraysKt.toList(message.getResponseCases());
-            List basicResponses = message.getBasicResponses();
-            Notification notification = new Notification(msgId, parentId, title, payload, productId, timestamp, unread, format, responseCases, basicResponses);
+            List customButtons = message.getMessages();
+            Notification notification = new Notification(msgId, parentId, title, text, productId, timestamp, unread, format, responseCases, customButtons);
             // Only ids not yet cached and flagged unread by the server are counted, so a
             // redelivered notification is not added to the unread set again.
-            if (!this.dataCache.getOrderStates().containsKey(notification.getId()) && message.getUnread()) {
+            if (!this.dataCache.getOrderStates().containsKey(notification.getId()) && serverUnread) {
                 this.dataCache.getActiveIds().add(notification.getId());
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
             }
@@ -142,7 +131,7 @@ public final class MessageCacheUpdater {
 
     public final void handleNotificationList(UnnecessaryFieldsMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        this.dataCache.getActiveIds().addAll((Collection) ArraysKt.toList(message.getIds()));
+        this.dataCache.getActiveIds().addAll((Collection) ArraysKt.toList(message.getUnnecessaryFields()));
         ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
     }
 
@@ -162,43 +151,25 @@ public final class MessageCacheUpdater {
         for (Message item : messages) {
             Long key = item.getId();
             long id = item.getId();
-            Long parentId = item.getParentId();
-            String payload = item.getPayload();
+            Long parentId = item.getOptionalLongValue();
+            String text = item.getText();
             String title = item.getTitle();
-            MessageFormat format = item.getFormat();
-            Date timestamp = new Date(item.getTimestamp());
+            MessageFormat format = item.getDisplayType();
+            Date timestamp = new Date(item.getDate());
             int productId = item.getProductId();
-            Boolean unreadFlag = item.getUnread();
-            unreadFlag.booleanValue();
-            // Under local read state the server flag is dropped, so the read state already cached
-            // for this id wins.
-            boolean remoteReadState = !ApiManager.INSTANCE.getCacheManager().isLocalReadState();
-            Boolean cachedUnread = null;
-            if (!remoteReadState) {
-                unreadFlag = null;
-            }
-
-            // Without a server flag the cached read state is kept
-            boolean unread;
-            if (unreadFlag == null) {
+            // Under local read state the cached read state wins for known ids; unknown ids and
+            // remote read state use the server's flag.
+            boolean unread = item.isUnread();
+            if (ApiManager.INSTANCE.getCacheManager().isLocalReadState()) {
                 Notification cached = (Notification) this.dataCache.getOrderStates().get(item.getId());
                 if (cached != null) {
-                    cachedUnread = cached.isUnread();
+                    unread = cached.isUnread();
                 }
-
-                // Ids not yet cached fall back to the server flag.
-                if (cachedUnread == null) {
-                    unread = item.getUnread();
-                } else {
-                    unread = cachedUnread.booleanValue();
-                }
-            } else {
-                unread = unreadFlag.booleanValue();
             }
 
             List responseCases = ArraysKt.toList(item.getResponseCases());
-            List basicResponses = item.getBasicResponses();
-            Pair pair = TuplesKt.to(key, new Notification(id, parentId, title, payload, productId, timestamp, unread, format, responseCases, basicResponses));
+            List customButtons = item.getEntries();
+            Pair pair = TuplesKt.to(key, new Notification(id, parentId, title, text, productId, timestamp, unread, format, responseCases, customButtons));
             notifications.put(pair.getFirst(), pair.getSecond());
         }
 

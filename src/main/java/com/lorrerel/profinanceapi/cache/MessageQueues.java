@@ -46,9 +46,10 @@ public final class MessageQueues {
      * and any other type is dropped.
      */
     public final void enqueue(TextMessage2 chatMessage) {
-        if (chatMessage.isActive()) {
+        // A message without the active flag counts as active.
+        if (!Boolean.FALSE.equals(chatMessage.isActive())) {
             // Messages that carry answers go to their own queue
-            if (!(chatMessage.getAnswers().length == 0)) {
+            if (!(chatMessage.getResponseCases().length == 0)) {
                 this.urgentMessages.add(chatMessage);
                 boolean messagesAllowed = false;
                 PFixConnector cacheManager = ApiManager.INSTANCE.getCacheManager().getConnector();
@@ -57,15 +58,15 @@ public final class MessageQueues {
                 }
                 // Among messages with answers, only BROKER_URGENT and BROKER_NOTIFICATION post the
                 // status. They do so only when a connector exists and allows messages.
-                if (messagesAllowed && (chatMessage.getType() == NotificationType.BROKER_URGENT || chatMessage.getType() == NotificationType.BROKER_NOTIFICATION)) {
+                if (messagesAllowed && (chatMessage.getMessageType() == NotificationType.BROKER_URGENT || chatMessage.getMessageType() == NotificationType.BROKER_NOTIFICATION)) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(StatusDisconnected.INSTANCE);
                     return;
                 }
                 return;
-            } else if (chatMessage.getType() == NotificationType.BROKER_WELCOME) {
+            } else if (chatMessage.getMessageType() == NotificationType.BROKER_WELCOME) {
                 this.welcomeMessages.add(chatMessage);
                 return;
-            } else if (chatMessage.getType() == NotificationType.BROKER_PERIODIC || chatMessage.getType() == NotificationType.BROKER_URGENT || chatMessage.getType() == NotificationType.BROKER_NOTIFICATION || chatMessage.getType() == NotificationType.BROKER_DAILY_WELCOME) {
+            } else if (chatMessage.getMessageType() == NotificationType.BROKER_PERIODIC || chatMessage.getMessageType() == NotificationType.BROKER_URGENT || chatMessage.getMessageType() == NotificationType.BROKER_NOTIFICATION || chatMessage.getMessageType() == NotificationType.BROKER_DAILY_WELCOME) {
                 this.periodicMessages.add(chatMessage);
                 boolean messagesAllowed2 = false;
                 PFixConnector cacheManager2 = ApiManager.INSTANCE.getCacheManager().getConnector();
@@ -89,7 +90,7 @@ public final class MessageQueues {
     public final void sendAnswer(TextMessage2 message, NotificationState responseType, String answer) {
         // Sends when there is more than one answer and the answer is not the literal text "null".
         // It also sends when the answer equals the first answer.
-        if ((message.getAnswers().length > 1 && !Intrinsics.areEqual((Object) answer, (Object) "null")) || Intrinsics.areEqual((Object) message.getAnswers()[0], (Object) answer)) {
+        if ((message.getResponseCases().length > 1 && !Intrinsics.areEqual((Object) answer, (Object) "null")) || Intrinsics.areEqual((Object) message.getResponseCases()[0], (Object) answer)) {
             ApiManager.INSTANCE.getHeartbeatManager().sendResponse(message.getId(), answer, responseType);
         }
     }

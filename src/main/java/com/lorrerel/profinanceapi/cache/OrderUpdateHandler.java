@@ -9,7 +9,9 @@ import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.messages2.AccountRecord;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.ProductListMessage;
-import com.lorrerel.profinanceapi.client.messages.TradeMessage;
+import com.lorrerel.profinanceapi.messages2.OrderMessage3;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.types.TradeSide;
 import com.lorrerel.profinanceapi.client.messages.codes.OrderTypeCodes;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.model2.Order;
@@ -36,7 +38,6 @@ import com.lorrerel.profinanceapi.types.MarginAlert;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 import com.lorrerel.profinanceapi.types.TradeType;
-import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +72,7 @@ public final class OrderUpdateHandler {
      * mid-flush may be handled in that pass or only in the next flush.
      */
     private ConcurrentLinkedDeque<AccountRecord> tempOrders;
-    private ConcurrentLinkedDeque<TradeMessage> tempTrades;
+    private ConcurrentLinkedDeque<OrderMessage3> tempTrades;
 
     public OrderUpdateHandler(SessionCache setupDataCache) {
         Intrinsics.checkNotNullParameter(setupDataCache, "setupDataCache");
@@ -126,7 +127,7 @@ public final class OrderUpdateHandler {
             } else {
                 id = orderId;
             }
-            Order existingOrder = (Order) dataCache.getOrdersDictionary().get(id);
+            Order existingOrder = (Order) dataCache.getSessionsById().get(id);
             boolean createOrder = false;
             BigDecimal previousVolume = BigDecimal.ZERO;
             Intrinsics.checkNotNullExpressionValue(previousVolume, "ZERO");
@@ -140,7 +141,7 @@ public final class OrderUpdateHandler {
                     return;
                 }
                 existingOrder.setSymbolInfo(symbolInfo);
-                ((Map) dataCache.getOrdersDictionary()).put(id, existingOrder);
+                ((Map) dataCache.getSessionsById()).put(id, existingOrder);
                 createOrder = true;
             } else {
                 // This captures the filled amount before fillOrder overwrites it, so notifyChange
@@ -151,13 +152,13 @@ public final class OrderUpdateHandler {
 
             fillOrder(existingOrder, orderMessage);
             if (z) {
-                ApiManager.INSTANCE.getEventManager().notifyChange(existingOrder, previousVolume);
+                ApiManager.INSTANCE.getEventManager().onOrderAmountChanged(existingOrder, previousVolume);
             }
 
             // A refused order returns here. It skips the sound for the status, the margin-position
             // update, the subscription steps and the cached-copy announcement that follow.
             if (orderStatus == OrderStatus.STATUS_REFUSED) {
-                Order cancelledOrder = ((Order) dataCache.getOrdersDictionary().remove(Long.valueOf(id)));
+                Order cancelledOrder = ((Order) dataCache.getSessionsById().remove(Long.valueOf(id)));
                 if (cancelledOrder != null) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderFill(cancelledOrder));
                     ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
@@ -168,7 +169,7 @@ public final class OrderUpdateHandler {
             // Resetting createOrder keeps an order that is created and finished in the same
             // message from being subscribed or announced as a new order below.
             if (orderStatus == OrderStatus.STATUS_CANCELED || orderStatus == OrderStatus.STATUS_REMOVED || execType == OrderStatus.STATUS_REMOVED) {
-                Order canceledOrder = ((Order) dataCache.getOrdersDictionary().remove(Long.valueOf(id)));
+                Order canceledOrder = ((Order) dataCache.getSessionsById().remove(Long.valueOf(id)));
                 if (canceledOrder != null) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderFill(canceledOrder));
                     ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
@@ -176,7 +177,7 @@ public final class OrderUpdateHandler {
                 createOrder = false;
             }
             if (orderStatus == OrderStatus.STATUS_FILLED) {
-                Order filledOrder = ((Order) dataCache.getOrdersDictionary().remove(Long.valueOf(id)));
+                Order filledOrder = ((Order) dataCache.getSessionsById().remove(Long.valueOf(id)));
                 if (filledOrder != null) {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderUpdate(filledOrder));
                     ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
@@ -192,14 +193,15 @@ public final class OrderUpdateHandler {
                 updateMarginPosition(existingOrder);
             }
             if (createOrder) {
-                SubscriptionManager.addOrderSubscription$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), existingOrder.getSymbolId(), existingOrder, null, 4, null);
-                SubscriptionManager.removeOrderSubscription$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), existingOrder.getSymbolId(), existingOrder, null, 4, null);
+                // A new working order keeps level-1 quotes of its symbol coming, with the order as
+                // the subscriber.
+                ApiManager.INSTANCE.getSessionManager().getSubscribeBox().subscribeLevel1(existingOrder.getSymbolId(), existingOrder, null);
                 ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderRequest(existingOrder));
             }
 
-            if (!dataCache.getOrdersDictionary().containsKey(existingOrder.getTicket())) {
-                appContext.getSubscriptionManager().add(existingOrder.getSymbolId(), existingOrder);
-                appContext.getSubscriptionManager().remove(existingOrder.getSymbolId(), existingOrder);
+            if (!dataCache.getSessionsById().containsKey(existingOrder.getTicket())) {
+                // The order left the dictionary: its quote subscription is released.
+                appContext.getSubscribeBox().unsubscribeLevel1(existingOrder.getSymbolId(), existingOrder);
             }
 
             // The copy carries STATUS_NEW as its exec type, so listeners see a creation event. The
@@ -207,7 +209,7 @@ public final class OrderUpdateHandler {
             if (createOrder && ApiManager.INSTANCE.getCacheManager().isCacheEnabled()) {
                 Order newOrderCopy = new Order(existingOrder);
                 newOrderCopy.setExecType(OrderStatus.STATUS_NEW);
-                ApiManager.INSTANCE.getEventManager().notifyChange(newOrderCopy, previousVolume);
+                ApiManager.INSTANCE.getEventManager().onOrderAmountChanged(newOrderCopy, previousVolume);
             }
             ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderCancel(existingOrder));
         }
@@ -219,7 +221,7 @@ public final class OrderUpdateHandler {
      * type is unsupported, or the summary has no symbol info or account. A true z also records the
      * trade in pendingTrades.
      */
-    private final void processTradeMessage(TradeMessage tradeMessage, boolean z) {
+    private final void processTradeMessage(OrderMessage3 tradeMessage, boolean z) {
         SymbolInfo symbolInfo;
         Position account;
         final SymbolID symbolID = tradeMessage.getSymbolId();
@@ -227,7 +229,7 @@ public final class OrderUpdateHandler {
             return;
         }
         PositionSummary position = new PositionSummary(symbolID);
-        Double value = tradeMessage.getSwap();
+        Double value = ((Double) (Object) tradeMessage.getSwap());
         position.setSwap(value == null ? position.getSwap() : value.doubleValue());
 
         OrderParams orderParams = (OrderParams) dataCache.getInstrumentsById().get(symbolID.getInstrumentId());
@@ -241,26 +243,25 @@ public final class OrderUpdateHandler {
         BigDecimal decimalValue = value == null ? null : NumberUtils.toBigDecimal(value.doubleValue());
         position.setAmount(decimalValue == null ? position.getAmount() : decimalValue);
         value = tradeMessage.getProfit();
-        decimalValue = value == null ? null : NumberUtils.toBigDecimal(value.doubleValue());
-        position.setProfit(decimalValue == null ? position.getProfit() : decimalValue);
-        Integer accountId = tradeMessage.getAccountId();
+        position.setProfit(value == null ? position.getProfit() : value.doubleValue());
+        Integer accountId = ((Integer) (Object) tradeMessage.getAccountId());
 
         position.setAccountId(accountId == null ? position.getAccountId() : accountId);
-        position.setExecutionId(tradeMessage.getExecutionId());
+        position.setExecutionId(tradeMessage.getPositionId());
         String comment = tradeMessage.getComment();
         position.setComment(comment == null ? position.getComment() : comment);
         position.setExchange(tradeMessage.getExchange());
 
         Long orderId = tradeMessage.getOrderId();
         position.setOrderId(orderId == null ? position.getOrderId() : orderId);
-        value = tradeMessage.getCommission();
-        position.setCommission(value == null ? position.getCommission() : value);
+        value = ((Double) (Object) tradeMessage.getCommission());
+        position.setCommission(value == null ? position.getCommission2() : value.doubleValue());
         Short leverage = tradeMessage.getLeverage();
         position.setLeverage(leverage == null ? position.getLeverage() : leverage);
         // Commission and swap must both be set before this sum. For example, commission 2.5 and
         // swap -0.5 give a total fee of 2.0.
-        position.setTotalFee(Double.valueOf(position.getCommission() + position.getSwap()));
-        Integer orderTypeValue = tradeMessage.getOrderType();
+        position.setTotalFee(Double.valueOf(position.getCommission2() + position.getSwap()));
+        Integer orderTypeValue = ((Integer) (Object) tradeMessage.getOrderType());
 
         // When the message has no type, the summary's default type is checked against the
         // supported list instead.
@@ -272,19 +273,19 @@ public final class OrderUpdateHandler {
             return;
         }
         position.setOrderType(supportedType);
-        Long dateTime = tradeMessage.getTime();
+        Long dateTime = tradeMessage.getTimestamp();
         if (dateTime != null) {
             position.setDate(new Date(dateTime));
         }
-        value = tradeMessage.getCrossRate();
+        value = ((Double) (Object) tradeMessage.getExchangeRate());
         position.setCrossRate(value == null ? position.getCrossRate() : value);
         value = tradeMessage.getSecondaryRate();
         position.setSecondaryRate(value == null ? position.getSecondaryRate() : value);
-        Integer side = tradeMessage.getSide();
-        position.setSide(side == null ? position.getSide() : side);
-        TradeType tradeType = tradeMessage.getTradeType();
+        TradeSide side = tradeMessage.getSide();
+        position.setSide(side == null ? position.getSide() : side.ordinal());
+        TradeType tradeType = ((TradeType) (Object) tradeMessage.getProductType());
         position.setTradeType(tradeType == null ? position.getTradeType() : tradeType);
-        String externalRef = tradeMessage.getExternalRef();
+        String externalRef = ((String) (Object) tradeMessage.getExternalTradeId());
         position.setExternalRef(externalRef == null ? position.getExternalRef() : externalRef);
         symbolInfo = position.getSymbolInfo();
         if (symbolInfo == null) {
@@ -303,7 +304,7 @@ public final class OrderUpdateHandler {
             Intrinsics.checkNotNullExpressionValue(product, "this.multiply(other)");
         }
         BigDecimal tradeValue = product;
-        BigDecimal multiplier = (symbolInfo.getContractMultiplier());
+        BigDecimal multiplier = (symbolInfo.getContractSize());
         tradeValue = tradeValue.multiply(multiplier);
         Intrinsics.checkNotNullExpressionValue(tradeValue, "this.multiply(other)");
         position.setTradeValue(tradeValue);
@@ -315,14 +316,15 @@ public final class OrderUpdateHandler {
         position.setConvertedValue(feesValue);
         // refresh runs before the puts below, so every map receives the summary in its refreshed
         // state.
-        position.refresh();
+        position.refreshDisplay();
         ((Map) dataCache.getOpenTrades()).put(position.getTradeId(), position);
         if (z) {
             ((Map) dataCache.getPendingTrades()).put(position.getTradeId(), position);
         }
         ((Map) ApiManager.INSTANCE.getSessionManager().getHistoryCache().getClosedTrades()).put(position.getTradeId(), position);
-        String symbolCode = symbolInfo.getAssetName();
-        Quote quote = (Quote) ((Map) account.getAssets()).get(symbolCode);
+        // The account's balance of the traded asset is kept under the symbol's name.
+        String symbolCode = symbolInfo.getSymbolName();
+        com.lorrerel.profinanceapi.model2.Quote3 quote = account.getAccountsByKey().get(symbolCode);
         // Only GENERAL and DELIVERY trades move the asset balance, by amount × lot size. For
         // example, amount 2 with lot size 100 changes it by 200. Without a quote for the asset,
         // nothing changes and no StatusClosed event is fired. Sides other than 0 and 1 are
@@ -333,23 +335,23 @@ public final class OrderUpdateHandler {
             switch (position.getSide()) {
                 case 0:
                     if (quote != null) {
-                        netUpdateValue = quote.getValue();
+                        netUpdateValue = quote.getBaseValue();
 
-                        BigDecimal addVal = position.getAmount().multiply(symbolInfo.getLotSize());
+                        BigDecimal addVal = position.getAmount().multiply(symbolInfo.getContractSize());
                         Intrinsics.checkNotNullExpressionValue(addVal, "this.multiply(other)");
                         netUpdateValue += addVal.doubleValue();
-                        quote.setValue(netUpdateValue);
+                        quote.setBaseValue(netUpdateValue);
                         ApiManager.INSTANCE.getNotificationManager().onEvent(StatusClosed.INSTANCE);
                     }
                     break;
                 case 1:
                     if (quote != null) {
-                        netUpdateValue = quote.getValue();
+                        netUpdateValue = quote.getBaseValue();
 
-                        BigDecimal subVal = position.getAmount().multiply(symbolInfo.getLotSize());
+                        BigDecimal subVal = position.getAmount().multiply(symbolInfo.getContractSize());
                         Intrinsics.checkNotNullExpressionValue(subVal, "this.multiply(other)");
                         netUpdateValue -= subVal.doubleValue();
-                        quote.setValue(netUpdateValue);
+                        quote.setBaseValue(netUpdateValue);
                         ApiManager.INSTANCE.getNotificationManager().onEvent(StatusClosed.INSTANCE);
                     }
                     break;
@@ -360,7 +362,7 @@ public final class OrderUpdateHandler {
         ApiManager.INSTANCE.getNotificationManager().onEvent(new TradePayload(position));
     }
 
-    private final void queueTrade(TradeMessage p0) {
+    private final void queueTrade(OrderMessage3 p0) {
         tempTrades.add(p0);
     }
 
@@ -385,7 +387,7 @@ public final class OrderUpdateHandler {
         }
         Long id = orderMessage.getOrderId();
         long ticketId = id == null ? -1L : id;
-        Order order = ((Order) dataCache.getOrdersDictionary().get(ticketId));
+        Order order = ((Order) dataCache.getSessionsById().get(ticketId));
         if (order != null) {
             fixedOrder = new Order(order);
         }
@@ -414,7 +416,7 @@ public final class OrderUpdateHandler {
                         BigDecimal pp = closePrice == null ? null : NumberUtils.toBigDecimal(closePrice.doubleValue());
                         updatedOrder.setFilledAmount(pp == null ? updatedOrder.getFilledAmount() : pp);
                     }
-                    updatedOrder.refresh();
+                    updatedOrder.refreshDisplay();
                 }
 
                 // For a symbol with no symbol info, this returns before the order is added to the
@@ -468,7 +470,7 @@ public final class OrderUpdateHandler {
     public final int countOrders(int userId, String quoteCurrency, int accountCategory) {
         Intrinsics.checkNotNullParameter(quoteCurrency, "quoteCurrency");
         int count = 0;
-        for (Order order : ApiManager.INSTANCE.getSessionManager().getDataCache().getOrdersDictionary().values()) {
+        for (Order order : ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionsById().values()) {
             String currency = null;
             if (order.getAccountId() != userId) continue;
             SymbolInfo sym = order.getSymbolInfo();
@@ -476,9 +478,9 @@ public final class OrderUpdateHandler {
                 continue;
             }
             if (order.getSide() == 0) {
-                currency = sym.getInstrumentInfo().getQuoteCurrency();
+                currency = sym.getInstrumentCurrency();
             } else {
-                currency = sym.getInstrumentInfo().getBaseCurrency();
+                currency = sym.getInstrument().getCurrency();
             }
             if (accountCategory == AccountCategory.MULTI_ASSET.ordinal() && !Intrinsics.areEqual((Object) quoteCurrency, (Object) currency)) {
                 continue;
@@ -504,7 +506,7 @@ public final class OrderUpdateHandler {
         Intrinsics.checkNotNullParameter(orderMessage, "orderMessage");
         Order newOrder = order;
 
-        newOrder.applyRecord(orderMessage);
+        newOrder.updateFrom(orderMessage);
 
         p = orderMessage.getClosePrice();
         BigDecimal v = p == null ? null : NumberUtils.toBigDecimal(p.doubleValue());
@@ -536,12 +538,13 @@ public final class OrderUpdateHandler {
         String nt = orderMessage.getNote();
         newOrder.setNote(nt == null ? newOrder.getNote() : nt);
 
-        MarginAlert alert = MarginAlert.Companion.fromMessage(orderMessage);
+        MarginAlert alert = MarginAlert.COMPANION.fromMessage(orderMessage);
         newOrder.setPriceType(alert == null ? newOrder.getPriceType() : alert);
 
 
         p = orderMessage.getStopPrice();
-        newOrder.setStopPrice(p == null ? newOrder.getStopPrice() : p);
+        v = p == null ? null : NumberUtils.toBigDecimal(p.doubleValue());
+        newOrder.setStopPrice(v == null ? newOrder.getStopPrice() : v);
 
 
         Long dateTime = orderMessage.getCreatedAt();
@@ -609,7 +612,7 @@ public final class OrderUpdateHandler {
         // applyOrderDetails and refresh run last, so derived state is rebuilt from fields that are
         // already fully updated.
         applyOrderDetails(newOrder, orderMessage);
-        newOrder.refresh();
+        newOrder.refreshDisplay();
         return newOrder;
     }
 
@@ -620,18 +623,19 @@ public final class OrderUpdateHandler {
     public final List<Order> getOrders(boolean sort) {
         SessionCache dataCache = this.appContext.getDataCache();
         Iterable<Order> orderIterable;
-        Comparator<Order> comparator;
+        Comparator<? super Order> comparator;
 
         if (sort) {
-            orderIterable = dataCache.getOrdersDictionary().values();
+            orderIterable = dataCache.getSessionsById().values();
             Intrinsics.checkNotNullExpressionValue(orderIterable, "dataCache.ordersDictionary.values");
             comparator = new SymbolOrderComparator();
 
         } else {
 
-            orderIterable = dataCache.getOrdersDictionary().values();
+            orderIterable = dataCache.getSessionsById().values();
             Intrinsics.checkNotNullExpressionValue(orderIterable, "dataCache.ordersDictionary.values");
-            comparator = new PositionComparator();
+            // newest open date first
+            comparator = new DescendingOrderComparator();
         }
         return CollectionsKt.sortedWith(orderIterable, comparator);
     }
@@ -644,13 +648,13 @@ public final class OrderUpdateHandler {
     public final void placeOrder(Order order) {
         Intrinsics.checkNotNullParameter(order, "order");
 
-        Order existingOrder = ApiManager.INSTANCE.getSessionManager().getDataCache().getOrdersDictionary().get(order.getTicket());
+        Order existingOrder = ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionsById().get(order.getTicket());
         if (existingOrder != null) {
             ApiManager.INSTANCE.getHeartbeatManager().sendOrder(order);
         } else {
             ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderMessage(order));
         }
-        ApiManager.INSTANCE.getEventManager().notifyOrderAction(order, null, 1);
+        ApiManager.INSTANCE.getEventManager().onOrderReplaced(order, null, 1);
     }
 
     /**
@@ -695,8 +699,9 @@ public final class OrderUpdateHandler {
 
     /**
      * This returns silently when the account or the symbol info is unknown. The account comes from
-     * the session manager's data cache and the symbol from appContext's. Nothing is sent if
-     * validation returns any error.
+     * the session manager's data cache and the symbol from appContext's. Nothing is sent when the
+     * symbol cannot be traded on the account (SymbolInfo.canTrade: trading mode, route permission
+     * and trade route); the order form validates the order's values itself (OrderValidator).
      */
     public final void sendOrder(Order order, ActionSource clientPanel) {
         Intrinsics.checkNotNullParameter(order, "order");
@@ -710,8 +715,7 @@ public final class OrderUpdateHandler {
             return;
         }
 
-        // the order is only sent when validation reports no errors
-        if (OrderValidator.INSTANCE.getOrderErrors(order, symbol, account, true).isEmpty()) {
+        if (symbol.canTrade(account, false)) {
             ApiManager.INSTANCE.getHeartbeatManager().sendOrderForPanel(order, clientPanel);
         }
     }
@@ -733,7 +737,7 @@ public final class OrderUpdateHandler {
             queueOrder(message);
             // Mask 12 sets bits 2 and 3, so the third and fourth parameters take their defaults,
             // and the two nulls passed for them are ignored.
-            InstrumentUpdater.requestInstruments$default(ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater(), symbolID.getSymbolName(), Integer.valueOf(symbolID.getInstrumentId()), null, null, 12, null);
+            ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater().requestInstruments(symbolID.getLongValue(), Integer.valueOf(symbolID.getId()), null, null);
         } else if (dataHandler.isReady()) {
             processOrderMessage(message, true);
             applyOrderStatus(message);
@@ -742,7 +746,7 @@ public final class OrderUpdateHandler {
         }
     }
 
-    public final void handleTradeMessage(ConnectionSession dataHandler, TradeMessage message) {
+    public final void handleTradeMessage(ConnectionSession dataHandler, OrderMessage3 message) {
         Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
         Intrinsics.checkNotNullParameter(message, "message");
         SymbolID symbolID = message.getSymbolId();
@@ -751,7 +755,7 @@ public final class OrderUpdateHandler {
         }
         if (dataCache.getPositionsByKey().get(symbolID) == null) {
             queueTrade(message);
-            InstrumentUpdater.requestInstruments$default(ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater(), symbolID.getSymbolName(), Integer.valueOf(symbolID.getInstrumentId()), null, null, 12, null);
+            ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater().requestInstruments(symbolID.getLongValue(), Integer.valueOf(symbolID.getId()), null, null);
         } else if (dataHandler.isReady()) {
             processTradeMessage(message, true);
         } else {
@@ -762,7 +766,7 @@ public final class OrderUpdateHandler {
     public final void updateOrders(Order... orders) {
         Intrinsics.checkNotNullParameter(orders, "orders");
         for (Order order : orders) {
-            ApiManager.INSTANCE.getEventManager().notifyOrderAction(order, null, 0);
+            ApiManager.INSTANCE.getEventManager().onOrderReplaced(order, null, 0);
         }
         // Arrays.copyOf hands submitOrders its own array, so later writes to the caller's array do
         // not reach it.
@@ -807,7 +811,7 @@ public final class OrderUpdateHandler {
     public final void updateMarginPosition(Order order) {
         Intrinsics.checkNotNullParameter(order, "order");
         if (order.getPositionId() > 0) {
-            OpenPosition pp = (OpenPosition) dataCache.getPricesByAlias().get(order.getPositionId());
+            Position3 pp = dataCache.getPricesByAlias().get(order.getPositionId());
             if (pp != null) {
                 if (order.getPriceStatus() != OrderStatus.STATUS_CANCELED && order.getPriceStatus() != OrderStatus.STATUS_REMOVED) {
                     if (order.getOrderType() == 3) {
@@ -881,10 +885,10 @@ public final class OrderUpdateHandler {
      * message is removed, including the ones processTradeMessage skips.
      */
     public final void flushTradeMessages() {
-        Iterator<TradeMessage> iterator = tempTrades.iterator();
+        Iterator<OrderMessage3> iterator = tempTrades.iterator();
         Intrinsics.checkNotNullExpressionValue(iterator, "tempTrades.iterator()");
         while (iterator.hasNext()) {
-            TradeMessage tradeMessage = iterator.next();
+            OrderMessage3 tradeMessage = iterator.next();
             Intrinsics.checkNotNullExpressionValue(tradeMessage, "tradeMessage");
             processTradeMessage(tradeMessage, false);
             iterator.remove();

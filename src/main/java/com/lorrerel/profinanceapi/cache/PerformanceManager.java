@@ -629,7 +629,7 @@ public final class PerformanceManager {
     public boolean isSynced() {
         // Only the sizes are compared. Two caches of equal size count as synced even if their keys
         // differ.
-        return ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getDirectionTrackers().size() == ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccounts().size();
+        return ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getDirectionTrackers().size() == ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAccountsById().size();
     }
 
     public void updateInvestedAmount(int id, @NotNull PortfolioDetails msg) {

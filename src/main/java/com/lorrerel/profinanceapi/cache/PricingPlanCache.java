@@ -230,16 +230,16 @@ public final class PricingPlanCache {
      */
     public final void putSymbolSettings(MarkupPlanMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        AssetAccountResolver settings = (AssetAccountResolver) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById().get(message.getPlanId());
+        AssetAccountResolver settings = (AssetAccountResolver) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById().get(message.getRatePlanId());
         if (settings == null) {
             settings = new AssetAccountResolver();
         }
 
-        settings.setLastUpdated(message.getPlanId());
+        settings.setLastUpdated(message.getRatePlanId());
         String name = message.getName();
         settings.setAccountName(name == null ? settings.getAccountName() : name);
 
-        for (MarkupSettings markup : message.getSettings()) {
+        for (MarkupSettings markup : message.getChildren()) {
             Integer instrumentId = markup.getInstrumentId();
             Integer assetId = markup.getAssetId();
             // Instrument id takes precedence over asset id. Both share one map, so equal numbers
@@ -255,7 +255,7 @@ public final class PricingPlanCache {
             }
         }
 
-        ((Map) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById()).put(message.getPlanId(), settings);
+        ((Map) ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById()).put(message.getRatePlanId(), settings);
     }
 
     /**
@@ -266,17 +266,17 @@ public final class PricingPlanCache {
     public final void putTradingPlan(InstrumentMessage2 message) {
         Intrinsics.checkNotNullParameter(message, "message");
         MarketCache cache = new MarketCache();
-        cache.setId(message.getId());
+        cache.setId(message.getCustodialPlanId());
         cache.setName(message.getName());
 
         // The entry without type and market is the default one
-        for (CustodialInfo entry : message.getEntries()) {
+        for (CustodialInfo entry : message.getAccounts()) {
             if (entry.getTypeId() == null && entry.getMarketId() == null) {
                 cache.setCurrent(entry);
 
                 // Entries are indexed by market id and by type id. An entry with both ids set
                 // lands in both maps.
-                for (CustodialInfo product : message.getEntries()) {
+                for (CustodialInfo product : message.getAccounts()) {
                     Integer productMarketId = product.getMarketId();
                     if (productMarketId == null) {
                         continue;
@@ -284,7 +284,7 @@ public final class PricingPlanCache {
                     ((Map) cache.getProducts()).put(productMarketId.intValue(), product);
                 }
 
-                for (CustodialInfo archived : message.getEntries()) {
+                for (CustodialInfo archived : message.getAccounts()) {
                     Integer archivedTypeId = archived.getTypeId();
                     if (archivedTypeId == null) {
                         continue;

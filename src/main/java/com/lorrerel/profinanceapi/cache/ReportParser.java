@@ -2,7 +2,7 @@ package com.lorrerel.profinanceapi.cache;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.core.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
@@ -25,7 +25,6 @@ import com.lorrerel.profinanceapi.protocol.reports.TransactionColumn;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.DateUtils2;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.conversion.DecimalConversions;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -130,7 +129,7 @@ public final class ReportParser {
         // instance.
         SymbolID symbolID2 = new SymbolID(symbolID.getId(), symbolID.getLongValue(), false, 0, 8, null);
         SymbolInfo symbolInfo = new SymbolInfo(new OrderParams(), new Instrument(), symbolID2);
-        symbolInfo.setRawSymbolName(name);
+        symbolInfo.setSymbolName(name);
         symbolInfo.getInstrument().setSortOrder(0);
         symbolInfo.getInstrument().setName(name);
         symbolInfo.getInstrument().setInstrumentType(InstrumentType.Companion.fromServerName(instrumentType));
@@ -147,7 +146,7 @@ public final class ReportParser {
         // unset. A null conversion result falls back to ONE.
         List qtyData = StringsKt.split((CharSequence) StringsKt.replace(amount, ",", ".", false), new String[]{"."}, false, 0);
         if (qtyData.size() > 1) {
-            BigDecimal qtyStep = DecimalConversions.toBigDecimal(Math.pow(10.0d, -((String) qtyData.get(1)).length()));
+            BigDecimal qtyStep = NumberUtils.toBigDecimal(Math.pow(10.0d, -((String) qtyData.get(1)).length()));
             symbolInfo.setFallbackQty(qtyStep == null ? BigDecimal.ONE : qtyStep);
         }
         // The point size comes from the price's fraction digits in the same way. For 1.2345 it is
@@ -240,7 +239,7 @@ public final class ReportParser {
                 if (type != null) {
                     tradeOrder.setType(type);
                     Integer accountNumber = row.get(AccountOperationColumn.ACCOUNT_ID.getId()) == null ? null : StringsKt.toIntOrNull(row.get(AccountOperationColumn.ACCOUNT_ID.getId()));
-                    Position account = accountNumber == null ? null : ApiManager.AppContext.getRepositories().getAccountIndex().getById(accountNumber.intValue());
+                    Position account = accountNumber == null ? null : ApiManager.AppContext.getContainer().getDerivedSettings().getAccountsByCode().get(accountNumber.intValue());
                     Integer symbolId = account == null ? null : account.getSymbolId();
                     if (symbolId != null) {
                         tradeOrder.setQuantity(symbolId);
@@ -323,7 +322,7 @@ public final class ReportParser {
         for (int i = report.size() - 1; i >= 0; i--) {
             try {
                 List<String> row = report.get(i);
-                OrderParams route = ApiManager.AppContext.getRepositories().getRepositoryManager().getRoutes().get(row.get(OrderBookColumn.OB_ROUTE.getId()));
+                OrderParams route = ApiManager.AppContext.getContainer().getDerivedSettings().getInstrumentsByName().get(row.get(OrderBookColumn.OB_ROUTE.getId()));
                 String symbol = row.get(OrderBookColumn.OB_SYMBOL.getId());
                 Long tradableId = StringsKt.toLongOrNull(row.get(OrderBookColumn.OB_TRADABLE_ID.getId()));
                 if (tradableId == null) {
@@ -337,9 +336,9 @@ public final class ReportParser {
                 // -1 is used as the route position when the route name has no entry.
                 SymbolID symbolId = new SymbolID(route == null ? -1 : route.getPosition(), tradable, false, 0, 12, null);
                 // exact match first, then an instrument whose route has the flag, then any with the same id
-                SymbolInfo symbolInfo = (SymbolInfo) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentsById().get(symbolId);
+                SymbolInfo symbolInfo = (SymbolInfo) ApiManager.AppContext.getContainer().getDerivedSettings().getPositionsByKey().get(symbolId);
                 if (symbolInfo == null) {
-                    Set<SymbolInfo> instruments = (Set) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentSetsById().get(symbolId.getLongValue());
+                    Set<SymbolInfo> instruments = (Set) ApiManager.AppContext.getContainer().getDerivedSettings().getPositionSetsById().get(symbolId.getLongValue());
                     if (instruments != null) {
                         Iterator<SymbolInfo> iterator = instruments.iterator();
                         while (true) {
@@ -357,7 +356,7 @@ public final class ReportParser {
                         }
                     }
                     if (symbolInfo == null) {
-                        Set<SymbolInfo> sameIdInstruments = (Set) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentSetsById().get(symbolId.getLongValue());
+                        Set<SymbolInfo> sameIdInstruments = (Set) ApiManager.AppContext.getContainer().getDerivedSettings().getPositionSetsById().get(symbolId.getLongValue());
                         symbolInfo = sameIdInstruments == null ? null : (SymbolInfo) CollectionsKt.firstOrNull((Iterable) sameIdInstruments);
                         if (symbolInfo == null) {
                             // Last resort: build an instrument from this row's text. It is rebuilt
@@ -376,7 +375,7 @@ public final class ReportParser {
                 }
                 order.setLeverage(leverage);
                 order.setSymbolInfo(symbolInfo);
-                Position account = ApiManager.AppContext.getRepositories().getAccountRepository().getAccountsByCode().get(row.get(OrderBookColumn.OB_ACCOUNT.getId()));
+                Position account = ApiManager.AppContext.getContainer().getDerivedSettings().getAccountsByName().get(row.get(OrderBookColumn.OB_ACCOUNT.getId()));
                 if (account == null) {
                     continue;
                 }
@@ -385,7 +384,7 @@ public final class ReportParser {
                 order.setSide(Intrinsics.areEqual((Object) (String) row.get(OrderBookColumn.OB_SIDE.getId()), (Object) "Buy") ? 0 : 1);
                 order.setPriceStatus(parseOrderStatus(row.get(OrderBookColumn.OB_EVENT.getId())));
                 // Status always mirrors the parsed event status.
-                order.setStatus(order.getPriceStatus());
+                order.setExecType(order.getPriceStatus());
                 try {
                     order.setOrderId(Long.parseLong(row.get(OrderBookColumn.OB_ORDER_ID.getId())));
                 } catch (Exception exc) {
@@ -431,7 +430,7 @@ public final class ReportParser {
                 order.setPeriodType(parseTimeInForce(timeInForce));
                 if (order.getPeriodType() == 4) {
                     // GTD carries its expiry date inside the time-in-force text
-                    MatchResult dateMatch = Regex.find$default(new Regex("[0-9][0-9.]*[0-9]"), timeInForce, 0, 2, null);
+                    MatchResult dateMatch = new Regex("[0-9][0-9.]*[0-9]").find(timeInForce, 0);
                     if (dateMatch != null) {
                         String dateText = dateMatch.getValue();
                         if (dateText != null) {
@@ -448,7 +447,8 @@ public final class ReportParser {
                 ApiManager.AppContext.getLogger().logError("exception in parce OrderBOX", exc);
             }
         }
-        Collections.sort(orders, new OrderComparator());
+        // newest open date first
+        Collections.sort(orders, new DescendingOrderComparator());
         return orders;
     }
 
@@ -502,7 +502,7 @@ public final class ReportParser {
         for (int i = report.size() - 1; i >= 0; i--) {
             try {
                 List<String> row = report.get(i);
-                OrderParams route = ApiManager.AppContext.getRepositories().getRepositoryManager().getRoutes().get(row.get(TransactionColumn.TR_ROUTE.getId()));
+                OrderParams route = ApiManager.AppContext.getContainer().getDerivedSettings().getInstrumentsByName().get(row.get(TransactionColumn.TR_ROUTE.getId()));
                 String symbol = row.get(TransactionColumn.TR_SYMBOL.getId());
                 Long tradableId = StringsKt.toLongOrNull(row.get(TransactionColumn.TR_TRADABLE_ID.getId()));
                 if (tradableId == null) {
@@ -515,9 +515,9 @@ public final class ReportParser {
                 String quantity = row.get(TransactionColumn.TR_QUANTITY.getId());
                 SymbolID symbolId = new SymbolID(route == null ? -1 : route.getPosition(), tradable, false, 0, 12, null);
                 // exact match first, then an instrument whose route has the flag, then any with the same id
-                SymbolInfo symbolInfo = (SymbolInfo) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentsById().get(symbolId);
+                SymbolInfo symbolInfo = (SymbolInfo) ApiManager.AppContext.getContainer().getDerivedSettings().getPositionsByKey().get(symbolId);
                 if (symbolInfo == null) {
-                    Set<SymbolInfo> instruments = (Set) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentSetsById().get(symbolId.getLongValue());
+                    Set<SymbolInfo> instruments = (Set) ApiManager.AppContext.getContainer().getDerivedSettings().getPositionSetsById().get(symbolId.getLongValue());
                     if (instruments != null) {
                         Iterator<SymbolInfo> iterator = instruments.iterator();
                         while (true) {
@@ -533,7 +533,7 @@ public final class ReportParser {
                         }
                     }
                     if (symbolInfo == null) {
-                        Set<SymbolInfo> sameIdInstruments = (Set) ApiManager.AppContext.getRepositories().getRepositoryManager().getInstrumentSetsById().get(symbolId.getLongValue());
+                        Set<SymbolInfo> sameIdInstruments = (Set) ApiManager.AppContext.getContainer().getDerivedSettings().getPositionSetsById().get(symbolId.getLongValue());
                         symbolInfo = sameIdInstruments == null ? null : (SymbolInfo) CollectionsKt.firstOrNull((Iterable) sameIdInstruments);
                         if (symbolInfo == null) {
                             symbolInfo = createSymbolInfo(symbol, price, symbolId, exchange, symbolType, quantity);
@@ -542,7 +542,7 @@ public final class ReportParser {
                 }
                 PositionSummary summary = new PositionSummary(symbolInfo.getSymbolId());
                 summary.setSymbolInfo(symbolInfo);
-                Position account = ApiManager.AppContext.getRepositories().getAccountRepository().getAccountsByCode().get(row.get(TransactionColumn.TR_ACCOUNT.getId()));
+                Position account = ApiManager.AppContext.getContainer().getDerivedSettings().getAccountsByName().get(row.get(TransactionColumn.TR_ACCOUNT.getId()));
                 if (account == null) {
                     continue;
                 }
@@ -553,7 +553,7 @@ public final class ReportParser {
                 }
                 summary.setLeverage(leverage);
                 summary.setTradeType(TradeType.Companion.fromTypeName(row.get(TransactionColumn.TR_PRODUCT_TYPE.getId())));
-                summary.setOpenTime(new Date(Long.parseLong(row.get(TransactionColumn.TR_TIME.getId()))));
+                summary.setOpenTime(Long.parseLong(row.get(TransactionColumn.TR_TIME.getId())));
                 summary.setRealizedProfit(Double.parseDouble(row.get(TransactionColumn.TR_EXPOSURE.getId())));
                 summary.setVolume(Long.parseLong(row.get(TransactionColumn.TR_TRADE_ID.getId())));
                 summary.setQuantity(new BigDecimal(quantity));
@@ -592,12 +592,13 @@ public final class ReportParser {
                 arrayList.add(summary);
                 // Runs only for rows that parsed fully, keyed by the volume value. Rows are
                 // handled last to first, so entries from earlier report rows are written later.
-                ApiManager.AppContext.getRepositories().getAccountRepository().getPositionsByTicket().put(summary.getVolume(), summary);
+                ApiManager.AppContext.getContainer().getDerivedSettings().getClosedTrades().put(summary.getVolume(), summary);
             } catch (Exception exc) {
                 ApiManager.AppContext.getLogger().logError("OrderBox", exc);
             }
         }
-        Collections.sort(arrayList, new PositionComparator());
+        // newest open date first
+        Collections.sort(arrayList, new DescendingOrderComparator());
         return arrayList;
     }
 }

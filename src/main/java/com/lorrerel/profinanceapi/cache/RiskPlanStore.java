@@ -156,6 +156,8 @@ public final class RiskPlanStore {
     }
 
     /**
+     * Plan entries are keyed by route id, instrument type id, instrument id, tradable id and trade
+     * type; the symbol supplies them from its route and instrument.
      * Symbol-descriptor plans are tried first. The underlying-specific lookup in
      * findPlansWithAccount runs only when the symbol has an underlying.
      */
@@ -164,7 +166,7 @@ public final class RiskPlanStore {
         Intrinsics.checkNotNullParameter(riskPlan, "riskPlan");
         Map linkedHashMap = new LinkedHashMap();
         for (TradeType tradeType : java.util.Arrays.asList(TradeType.values())) {
-            MarginSettings marginSettings = riskPlan.getEntries().get(new HashedKey(symbol.getAccount().getAccountId(), -1, -1, symbol.getDescriptor().getId(), -1, tradeType.ordinal()));
+            MarginSettings marginSettings = riskPlan.getEntries().get(new HashedKey(symbol.getRoute().getPosition(), -1, -1, symbol.getSymbolId().getLongValue(), -1, tradeType.ordinal()));
             if (marginSettings != null) {
                 linkedHashMap.put(tradeType, marginSettings);
             }
@@ -172,8 +174,8 @@ public final class RiskPlanStore {
         // Parents are linked only when descriptor plans exist and the symbol either inherits its
         // risk plan or has an underlying. In any other case the descriptor plans are returned
         // without parents.
-        if (linkedHashMap.size() > 0 && (symbol.isInheritingRiskPlan() || symbol.hasUnderlying())) {
-            Map plans = findPlansWithAccount(symbol.getAccount().getAccountId(), symbol.getTypeInfo().getTypeCode(), symbol.getTypeInfo().getGroupCode(), symbol.getUnderlyingId(), riskPlan, symbol.hasUnderlying());
+        if (linkedHashMap.size() > 0 && (symbol.isDerivative() || (symbol.getInstrument().getParentKey() > 0))) {
+            Map plans = findPlansWithAccount(symbol.getRoute().getPosition(), symbol.getInstrument().getTypeId(), (int) symbol.getInstrument().getReferenceId(), (long) symbol.getInstrument().getParentKey(), riskPlan, (symbol.getInstrument().getParentKey() > 0));
             for (TradeType tradeType2 : java.util.Arrays.asList(TradeType.values())) {
                 MarginSettings marginRiskPlanForAll = (MarginSettings) plans.get(tradeType2);
                 if (marginRiskPlanForAll != null) {
@@ -186,7 +188,7 @@ public final class RiskPlanStore {
         }
         // With no descriptor plan, the lookup that would have supplied the parents becomes the
         // result.
-        return !linkedHashMap.isEmpty() ? linkedHashMap : findPlansWithAccount(symbol.getAccount().getAccountId(), symbol.getTypeInfo().getTypeCode(), symbol.getTypeInfo().getGroupCode(), symbol.getUnderlyingId(), riskPlan, symbol.hasUnderlying());
+        return !linkedHashMap.isEmpty() ? linkedHashMap : findPlansWithAccount(symbol.getRoute().getPosition(), symbol.getInstrument().getTypeId(), (int) symbol.getInstrument().getReferenceId(), (long) symbol.getInstrument().getParentKey(), riskPlan, (symbol.getInstrument().getParentKey() > 0));
     }
 
     /**

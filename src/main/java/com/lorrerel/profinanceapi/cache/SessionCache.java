@@ -653,7 +653,6 @@ public class SessionCache implements Cloneable {
         return this.configsById;
     }
 
-    @NotNull
     /** Portfolio-model states (message PortfolioModelInfo2) by model id. */
     @NotNull
     private ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.model2.SessionState> portfolioModelsById = new ConcurrentHashMap();
@@ -698,6 +697,73 @@ public class SessionCache implements Cloneable {
     @NotNull
     public final ConcurrentHashMap<Long, AlertSettings> getAlgorithmsById() {
         return this.entriesById;
+    }
+
+    // Names the screens read the session data under.
+
+    /** The account the session works with (AccountCache.getActiveAccount), or null. */
+    public final Position getState() {
+        return com.lorrerel.profinanceapi.ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
+    }
+
+    /** Assets (QuoteSnapshot) by id (same map as getPortfoliosById). */
+    @NotNull
+    public final ConcurrentHashMap<Integer, QuoteSnapshot> getAssets() {
+        return this.portfoliosById;
+    }
+
+    /** Assets (QuoteSnapshot) by currency code (same map as getPortfoliosByName). */
+    @NotNull
+    public final ConcurrentHashMap<String, QuoteSnapshot> getCurrencies() {
+        return this.portfoliosByName;
+    }
+
+    /** Assets (QuoteSnapshot) by currency code (same map as getPortfoliosByName). */
+    @NotNull
+    public final ConcurrentHashMap<String, QuoteSnapshot> getCurrencyQuotes() {
+        return this.portfoliosByName;
+    }
+
+    /** Symbols by name (same map as getPositionsByName). */
+    @NotNull
+    public final ConcurrentHashMap<String, SymbolInfo> getSymbols() {
+        return this.positionsByName;
+    }
+
+    /** Symbols by SymbolID (same map as getPositionsByKey). */
+    @NotNull
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolInfos() {
+        return this.positionsByKey;
+    }
+
+    /** Instruments by id (same map as getOrderBooksById). */
+    @NotNull
+    public final ConcurrentHashMap<Integer, Instrument> getInstruments() {
+        return this.orderBooksById;
+    }
+
+    /** Open positions by order number (same map as getPricesByAlias). */
+    @NotNull
+    public final ConcurrentHashMap<Long, Position3> getPositions() {
+        return this.pricesByAlias;
+    }
+
+    /** Open positions by order number (same map as getPricesByAlias). */
+    @NotNull
+    public final ConcurrentHashMap<Long, Position3> getPositionsDictionary() {
+        return this.pricesByAlias;
+    }
+
+    /** Working orders by id (same map as getSessionsById). */
+    @NotNull
+    public final ConcurrentHashMap<Long, Order> getOrdersDictionary() {
+        return this.sessionsById;
+    }
+
+    /** Routes by name (same map as getInstrumentsByName). */
+    @NotNull
+    public final ConcurrentHashMap<String, OrderParams> getRoutes() {
+        return this.instrumentsByName;
     }
 
     /** External links (message 492) keyed by their update time (the message id). */

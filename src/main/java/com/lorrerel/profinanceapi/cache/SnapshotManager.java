@@ -97,7 +97,7 @@ public final class SnapshotManager {
 
         // The symbol becomes pending only when the heartbeat manager passes a request id to the
         // callback.
-        ApiManager.INSTANCE.getHeartbeatManager().sendWithRequestId(symbol.getCachedSymbolKey().getKeyId(), symbol.getCachedSymbolKey().getKeyName(), function);
+        ApiManager.INSTANCE.getHeartbeatManager().sendWithRequestId(symbol.getSymbolKey().getId(), symbol.getSymbolKey().getLongValue(), function);
     }
 
     public final void updateAvailableSnapshotRequests(FieldInfo message) {

@@ -9,7 +9,6 @@ import com.lorrerel.profinanceapi.messages.SubscribeGroup;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.DocumentList;
 import com.lorrerel.profinanceapi.messages2.OrderListMessage;
-import com.lorrerel.profinanceapi.client.messages2.ProductInfoMessage;
 import com.lorrerel.profinanceapi.messages2.ResponseInfo;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.model.CountPayload;
@@ -18,7 +17,7 @@ import com.lorrerel.profinanceapi.model.HistoryPayload;
 import com.lorrerel.profinanceapi.model.IndexPayload;
 import com.lorrerel.profinanceapi.model2.ProductDefinition;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
-import com.lorrerel.profinanceapi.core.model2.ProductInfo;
+import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.profinanceapi.model2.ProductRequest;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.SymbolList;
@@ -28,6 +27,8 @@ import com.lorrerel.profinanceapi.types.RequestStatus;
 import com.lorrerel.profinanceapi.types.SubscriptionAction;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +90,7 @@ public final class SubscriptionManager {
      * are ignored and no notifications are posted for them.
      */
     private final synchronized void applyProductUpdate(ResponseInfo message) {
-        ProductInfo product = ApiManager.INSTANCE.getSessionManager().getActiveCache().getProducts().get(message.getProductId());
+        ProductInfo product = ApiManager.INSTANCE.getSessionManager().getActiveCache().getSessionInfoById().get(message.getProductId());
         if (product != null) {
             product.setIndex(message.getProductId());
             SubscriptionAction productKind = message.getProductKind();
@@ -110,7 +111,7 @@ public final class SubscriptionManager {
             }
             product.setCreatedDate(date);
             product.setNote(message.getComment());
-            ApiManager.INSTANCE.getSessionManager().getActiveCache().getProducts().put(message.getProductId(), product);
+            ApiManager.INSTANCE.getSessionManager().getActiveCache().getSessionInfoById().put(message.getProductId(), product);
             // Matching subscriptions are refreshed only for approved products while the connection
             // is READY, so no requests go out mid-connect.
             if (product.getPriceType() == RequestStatus.APPROVED && ApiManager.INSTANCE.getCacheManager().getState() == ConnectionManager.ConnectionState.READY) {
@@ -140,7 +141,7 @@ public final class SubscriptionManager {
      * ends. The end flag is honoured even when the product is unknown and no entry is added.
      */
     private final void addUpdate(ResponseInfo message) {
-        ProductInfo product = ApiManager.INSTANCE.getSessionManager().getDataCache().getProducts().get(message.getProductId());
+        ProductInfo product = ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionInfoById().get(message.getProductId());
         if (product != null) {
             List<ProductRequest> list = getUpdates();
             int productId = message.getProductId();
@@ -165,7 +166,7 @@ public final class SubscriptionManager {
      * Products that are locked, use the NOTIFICATION feed and are visible; all three must hold.
      */
     public final List<ProductInfo> getNotificationProducts() {
-        Collection<ProductInfo> values = ApiManager.INSTANCE.getSessionManager().getDataCache().getProducts().values();
+        Collection<ProductInfo> values = ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionInfoById().values();
         Iterable products = (Iterable) values;
         Collection result = new ArrayList();
         for (Object element : products) {
@@ -181,7 +182,7 @@ public final class SubscriptionManager {
      * Only approved products whose status is SUBSCRIBE count as subscribed.
      */
     public final List<ProductInfo> getSubscribedProducts() {
-        Collection<ProductInfo> values = ApiManager.INSTANCE.getSessionManager().getDataCache().getProducts().values();
+        Collection<ProductInfo> values = ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionInfoById().values();
         Iterable products = (Iterable) values;
         Collection result = new ArrayList();
         for (Object element : products) {
@@ -240,14 +241,14 @@ public final class SubscriptionManager {
      */
     public final void filterSubscriptions(ProductInfo product) {
         Set subMessages = new LinkedHashSet();
-        Collection<OrderListMessage> subscribed = SubscribeBox.Companion.getSubscribedInstruments().values();
+        Collection<OrderListMessage> subscribed = (Collection<OrderListMessage>) SubscriptionManager2.getSubscribedInstruments().values();
         for (OrderListMessage message : subscribed) {
             for (SubscribeGroup item : message.getItems()) {
                 ApiManager.INSTANCE.getCacheManager().getConnector();
-                HashSet<Integer> container = ApiManager.INSTANCE.getSessionManager().getDataCache().getInstrumentsByRoute().get(item.getRouteId());
+                HashSet<Integer> container = ApiManager.INSTANCE.getSessionManager().getDataCache().getLinkedIds().get(item.getRouteId());
                 if (container != null) {
                     for (Integer instrumentId : container) {
-                        SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbols().get(new SymbolID(instrumentId.intValue(), item.getTradableInstrumentId(), false, 0, 12, null));
+                        SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getDataCache().getPositionsByKey().get(new SymbolID(instrumentId.intValue(), item.getTradableInstrumentId(), false, 0, 12, null));
                         if (symbol != null && product.matchesSymbol(symbol)) {
                             subMessages.add(message);
                             // One match is enough for this item; the remaining instruments on the
@@ -258,18 +259,18 @@ public final class SubscriptionManager {
                 }
             }
         }
-        SubscribeBox subscribeBox = ApiManager.INSTANCE.getSessionManager().getSubscribeBox();
+        SubscriptionManager2 subscribeBox = ApiManager.INSTANCE.getSessionManager().getSubscribeBox();
         // The same set is unsubscribed and then subscribed, so the matching messages are reissued.
-        subscribeBox.unsubscribeMessages(CollectionsKt.toList(subMessages));
-        ApiManager.INSTANCE.getSessionManager().getSubscribeBox().subscribeMessages(CollectionsKt.toList(subMessages));
+        subscribeBox.sendUnsubscribe(CollectionsKt.toList(subMessages));
+        subscribeBox.subscribe(CollectionsKt.toList(subMessages));
     }
 
     /**
      * Creates or merges a product in the active cache. A null message field keeps the product's
      * previous value for that field.
      */
-    public final void storeProduct(ProductInfoMessage message) {
-        ProductInfo product = ApiManager.INSTANCE.getSessionManager().getActiveCache().getProducts().get(message.getProductId());
+    public final void storeProduct(com.lorrerel.profinanceapi.messages2.ProductInfo message) {
+        ProductInfo product = ApiManager.INSTANCE.getSessionManager().getActiveCache().getSessionInfoById().get(message.getProductId());
         if (product == null) {
             product = new ProductInfo();
         }
@@ -324,7 +325,7 @@ public final class SubscriptionManager {
         }
         // Definitions, unlike grouped entries, are fully replaced on every message.
         product.setDefinitions((List) definitions);
-        ApiManager.INSTANCE.getSessionManager().getActiveCache().getProducts().put(message.getProductId(), product);
+        ApiManager.INSTANCE.getSessionManager().getActiveCache().getSessionInfoById().put(message.getProductId(), product);
         // Posted only after the product is stored, so listeners can read it from the cache.
         ApiManager.INSTANCE.getNotificationManager().onEvent(new IndexPayload(product.getIndex()));
     }
@@ -347,7 +348,7 @@ public final class SubscriptionManager {
             applyProductUpdate(message);
             // Live update events are raised only once the initial block transfer has finished.
             if (dataHandler.isReconnectable()) {
-                ApiManager.INSTANCE.getEventManager().onProductUpdate(message);
+                ApiManager.INSTANCE.getEventManager().onTradeMessage(message);
             }
         }
     }

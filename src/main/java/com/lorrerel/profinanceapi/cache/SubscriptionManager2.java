@@ -159,7 +159,7 @@ public final class SubscriptionManager2 {
             cachedSymbolId = null;
         }
         else {
-            cachedSymbolId = symbolInfo.getCachedSymbolKey();
+            cachedSymbolId = symbolInfo.getSymbolKey();
         }
         // Symbols missing from the data cache are ignored without error.
         if (cachedSymbolId == null) {
@@ -251,7 +251,7 @@ public final class SubscriptionManager2 {
         final List<OrderListMessage> copies = new ArrayList<OrderListMessage>(list.size());
         for (final OrderListMessage orderListMessage : list) {
             final OrderListMessage orderListMessage2 = new OrderListMessage();
-            orderListMessage2.copyFrom((Record)orderListMessage);
+            copyRecord(orderListMessage2, orderListMessage);
             copies.add(orderListMessage2);
         }
         for (final OrderListMessage copy : copies) {
@@ -267,7 +267,7 @@ public final class SubscriptionManager2 {
         }
         else {
             SubscriptionManager2.marketIds.add(symbolInfo.getInstrument().getMarketId());
-            symbolID2 = symbolInfo.getCachedSymbolKey();
+            symbolID2 = symbolInfo.getSymbolKey();
         }
         if (symbolID2 == null) {
             return;
@@ -314,7 +314,7 @@ public final class SubscriptionManager2 {
     
     public final void unsubscribe(final Object o, final SymbolID symbolID, final QuoteLevel quoteLevel) {
         final SymbolInfo symbolInfo = this.dataCache.getPositionsByKey().get(symbolID);
-        final SymbolID cachedSymbolId = symbolInfo == null ? null : symbolInfo.getCachedSymbolKey();
+        final SymbolID cachedSymbolId = symbolInfo == null ? null : symbolInfo.getSymbolKey();
         if (cachedSymbolId == null) {
             return;
         }
@@ -350,7 +350,7 @@ public final class SubscriptionManager2 {
         final List<OrderListMessage> copies = new ArrayList<OrderListMessage>(list.size());
         for (final OrderListMessage orderListMessage : list) {
             final OrderListMessage orderListMessage2 = new OrderListMessage();
-            orderListMessage2.copyFrom((Record)orderListMessage);
+            copyRecord(orderListMessage2, orderListMessage);
             copies.add(orderListMessage2);
         }
         for (final OrderListMessage copy : copies) {
@@ -367,7 +367,7 @@ public final class SubscriptionManager2 {
         final List<OrderListMessage> copies = new ArrayList<OrderListMessage>(values.size());
         for (final OrderListMessage item : values) {
             final OrderListMessage element = new OrderListMessage();
-            element.copyFrom((Record)item);
+            copyRecord(element, item);
             copies.add(element);
         }
         for (final OrderListMessage copy : copies) {
@@ -383,7 +383,7 @@ public final class SubscriptionManager2 {
         final List<OrderListMessage> copies = new ArrayList<OrderListMessage>(values.size());
         for (final OrderListMessage item : values) {
             final OrderListMessage element = new OrderListMessage();
-            element.copyFrom((Record)item);
+            copyRecord(element, item);
             copies.add(element);
         }
         for (final OrderListMessage copy : copies) {
@@ -399,7 +399,7 @@ public final class SubscriptionManager2 {
         final SymbolInfo symbolInfo = this.dataCache.getPositionsByKey().get(symbolID);
         symbolID = null;
         if (symbolInfo != null) {
-            symbolID = symbolInfo.getCachedSymbolKey();
+            symbolID = symbolInfo.getSymbolKey();
         }
         if (symbolID == null) {
             return false;
@@ -473,6 +473,23 @@ public final class SubscriptionManager2 {
          */
         public final Set<Integer> getTrackedIds() {
             return SubscriptionManager2.getMarketIds();
+        }
+    }
+
+    /**
+     * Copies every field and child record of source into target (a resend copy of a stored
+     * request; the children are shared, not cloned).
+     */
+    private static void copyRecord(com.lorrerel.profinanceapi.codec.Record target, com.lorrerel.profinanceapi.codec.Record source) {
+        com.lorrerel.profinanceapi.utils.collections.SparseArray fields = source.getFields();
+        for (int i = 0; i < fields.size(); i++) {
+            int key = fields.keyAt(i);
+            target.getFields().put(key, fields.get(key));
+        }
+        for (java.util.List<com.lorrerel.profinanceapi.codec.Record> children : source.getChildMap().values()) {
+            for (com.lorrerel.profinanceapi.codec.Record child : children) {
+                target.addChild(child);
+            }
         }
     }
 }

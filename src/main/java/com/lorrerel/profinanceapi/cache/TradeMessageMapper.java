@@ -110,7 +110,7 @@ public final class TradeMessageMapper {
                code = "";
             }
 
-            symbol.setRawSymbolName(code);
+            symbol.setSymbolName(code);
             String description = sourceItem.getDescription();
             if (description == null) {
                description = "";

@@ -282,7 +282,7 @@ public final class PFixConnector {
                     // srv on port 443 gives "srv:443"; with no settings at all the value is
                     // "null:null".
                     address.setValue((inetAddress != null ? inetAddress.getHostName() : null) + ":" + (settings != null ? settings.getPort() : null));
-                    address.setProtocol(settings != null && settings.isSecure() ? ProtocolFields.Protocol.PFIXS : ProtocolFields.Protocol.PFIX);
+                    address.setProtocol(settings != null && settings.getSecure() ? ProtocolFields.Protocol.PFIXS : ProtocolFields.Protocol.PFIX);
                     node.setAddress(address);
                     pendingRequests.add(node);
                 } else {
@@ -765,16 +765,16 @@ public final class PFixConnector {
             // Quote nodes already in the pool are skipped. Trade and aggregated nodes are added
             // without that check.
             if (pendingRequest.isModeFlagOne() && !AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().containsNode(pendingRequest.getNodeId())) {
-                node = new QuoteClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.isSecure(), useSsl);
+                node = new QuoteClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.getSecure(), useSsl);
                 AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().putNode(node.getNodeId(), node);
             }
             // One node entry can yield up to three node kinds, one per mode flag set.
             if (pendingRequest.isModeFlagTwo()) {
-                node = new TradeClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.isSecure(), useSsl);
+                node = new TradeClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.getSecure(), useSsl);
                 AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().putNode(node.getNodeId(), node);
             }
             if (pendingRequest.isModeFlagFour()) {
-                AggregatedClusterNode aggregatedNode = new AggregatedClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.isSecure(), useSsl);
+                AggregatedClusterNode aggregatedNode = new AggregatedClusterNode(pendingRequest, AppContext.INSTANCE.getConnectionManager().isAutoReconnect(), serverInfo.getSecure(), useSsl);
                 AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().addAggregatedNode(aggregatedNode);
             }
         }

@@ -225,4 +225,20 @@ public final class CommissionGroup {
             }
         }
     }
+
+    private int assetId;
+
+    public final int getAssetId() {
+        return this.assetId;
+    }
+
+    public final void setAssetId(int assetId) {
+        this.assetId = assetId;
+    }
+
+    private int mode;
+
+    public final int getMode() {
+        return this.mode;
+    }
 }

@@ -49,7 +49,7 @@ public abstract class MarketOperationMapper extends InstrumentKeyFactory {
 	      }
 
 	      // The instrument key is built by the factory from the same record.
-	      marketOperationMessage.setInstrumentKey(this.buildInstrumentKey(fields));
+	      marketOperationMessage.setSymbolId(this.buildInstrumentKey(fields));
 	   }
 
 }

@@ -32,7 +32,8 @@ public final class PositionMapper extends MarketOperationMapper {
         // These optional fields stay null on the record when the message omits them.
         pos.setAccountId(fields.getUnnecessaryFieldValue(PFixField.FIELD_ACCOUNT_ID, null));
         pos.setOpenTime(fields.getUnnecessaryFieldValue(PFixField.FIELD_OPEN_TIME, null));
-        pos.setSide(fields.getUnnecessaryFieldValue(PFixField.FIELD_SIDE, null));
+        Byte side = fields.getUnnecessaryFieldValue(PFixField.FIELD_SIDE, null);
+        pos.setSide(side == null ? (Integer) null : Integer.valueOf(side.intValue()));
         pos.setStopLoss(fields.getUnnecessaryFieldValue(PFixField.FIELD_STOP_LOSS, null));
         pos.setTakeProfit(fields.getUnnecessaryFieldValue(PFixField.FIELD_TAKE_PROFIT, null));
         pos.setOpenPrice(fields.getUnnecessaryFieldValue(PFixField.FIELD_OPEN_PRICE, null));

@@ -17,6 +17,6 @@ public final class ShortWriter implements MessageWriter {
   ) throws IOException {
     // count() is cast to short, so values above 32767 wrap; for example, 32768 is written as
     // -32768. The version argument is not used.
-    FixField.FIELD_MESSAGE_COUNT.writeValue((DataOutput) ostream, (short) message.count());
+    FixField.FIELD_MESSAGE_COUNT.write((DataOutput) ostream, Short.valueOf((short) message.count()));
   }
 }

@@ -390,4 +390,8 @@ public final class AccountPositionDetails extends Record {
     public final Double getSequenceNumber() {
         return getUnnecessaryFieldValue(PFixField.FIELD_SEQUENCE_NUMBER, null);
     }
+
+    public final Double getRiskScore() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_RISK_SCORE, null);
+    }
 }

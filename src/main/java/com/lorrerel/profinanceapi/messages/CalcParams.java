@@ -166,4 +166,110 @@ public final class CalcParams {
     public final VarCoefficientType getMultiplierType() {
         return this.multiplierType;
     }
+
+    private double holdMarginSize;
+    private double holdMarginSizeOvernight;
+    private double holdMarginSizeOvernightShort;
+    private double holdMarginSizeShort;
+    private double initMarginSize;
+    private double initMarginSizeOvernight;
+    private double initMarginSizeOvernightShort;
+    private double initMarginSizeShort;
+    private short level;
+    private byte marginType;
+    private boolean onlyInTradeDay;
+    private byte side;
+    private double varCoeff;
+    private VarCoefficientType varCoeffType;
+    private double warnMarginSize;
+    private double warnMarginSizeOvernight;
+    private double warnMarginSizeOvernightShort;
+    private double warnMarginSizeShort;
+
+    public final void setHoldMarginSize(double holdMarginSize) {
+        this.holdMarginSize = holdMarginSize;
+    }
+
+    public final void setHoldMarginSizeOvernight(double holdMarginSizeOvernight) {
+        this.holdMarginSizeOvernight = holdMarginSizeOvernight;
+    }
+
+    public final void setHoldMarginSizeOvernightShort(double holdMarginSizeOvernightShort) {
+        this.holdMarginSizeOvernightShort = holdMarginSizeOvernightShort;
+    }
+
+    public final void setHoldMarginSizeShort(double holdMarginSizeShort) {
+        this.holdMarginSizeShort = holdMarginSizeShort;
+    }
+
+    public final void setInitMarginSize(double initMarginSize) {
+        this.initMarginSize = initMarginSize;
+    }
+
+    public final void setInitMarginSizeOvernight(double initMarginSizeOvernight) {
+        this.initMarginSizeOvernight = initMarginSizeOvernight;
+    }
+
+    public final void setInitMarginSizeOvernightShort(double initMarginSizeOvernightShort) {
+        this.initMarginSizeOvernightShort = initMarginSizeOvernightShort;
+    }
+
+    public final void setInitMarginSizeShort(double initMarginSizeShort) {
+        this.initMarginSizeShort = initMarginSizeShort;
+    }
+
+    public final void setLevel(short level) {
+        this.level = level;
+    }
+
+    public final void setMarginType(byte marginType) {
+        this.marginType = marginType;
+    }
+
+    public final void setOnlyInTradeDay(boolean onlyInTradeDay) {
+        this.onlyInTradeDay = onlyInTradeDay;
+    }
+
+    public final void setSide(byte side) {
+        this.side = side;
+    }
+
+    public final void setVarCoeff(double varCoeff) {
+        this.varCoeff = varCoeff;
+    }
+
+    public final VarCoefficientType getVarCoeffType() {
+        return this.varCoeffType;
+    }
+
+    public final void setVarCoeffType(VarCoefficientType varCoeffType) {
+        this.varCoeffType = varCoeffType;
+    }
+
+    public final void setWarnMarginSize(double warnMarginSize) {
+        this.warnMarginSize = warnMarginSize;
+    }
+
+    public final void setWarnMarginSizeOvernight(double warnMarginSizeOvernight) {
+        this.warnMarginSizeOvernight = warnMarginSizeOvernight;
+    }
+
+    public final void setWarnMarginSizeOvernightShort(double warnMarginSizeOvernightShort) {
+        this.warnMarginSizeOvernightShort = warnMarginSizeOvernightShort;
+    }
+
+    public final void setWarnMarginSizeShort(double warnMarginSizeShort) {
+        this.warnMarginSizeShort = warnMarginSizeShort;
+    }
+
+    private VarCoefficientType coefficientType;
+    private double customCoefficient = Double.NaN;
+
+    public final VarCoefficientType getCoefficientType() {
+        return this.coefficientType;
+    }
+
+    public final double getCustomCoefficient() {
+        return this.customCoefficient;
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -779,5 +780,116 @@ public final class ContractInfo extends Record {
         this.marketOpen = LazyKt.lazy((Function0) new MarketOpenSource());
         this.active = LazyKt.lazy((Function0) new ActiveSource());
         this.currency = LazyKt.lazy((Function0) new CurrencySource());
+    }
+
+    public final boolean isContinious() {
+        Boolean value = this.getUnnecessaryFieldValue(PFixField.FIELD_CONTINIOUS, null);
+        return value != null ? value : false;
+    }
+
+    public final String getContractMonth() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CONTRACT_MONTH, null);
+    }
+
+    public final BigDecimal getContractMultiplier() {
+        Double value = this.getUnnecessaryFieldValue(PFixField.FIELD_CONTRACT_MULTIPLIER, null);
+        return value == null ? null : BigDecimal.valueOf(value);
+    }
+
+    public final BigDecimal getContractSize() {
+        Double value = this.getUnnecessaryFieldValue(PFixField.FIELD_CONTRACT_SIZE, null);
+        return value == null ? null : BigDecimal.valueOf(value);
+    }
+
+    public final String getExchange() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_EXCHANGE, null);
+    }
+
+    public final Long getExpirationKey() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_EXPIRATION_KEY, null);
+    }
+
+    public final Date getExpiryTime() {
+        Long value = this.getUnnecessaryFieldValue(PFixField.FIELD_EXPIRY_TIME, null);
+        return value == null ? null : new Date(value);
+    }
+
+    public final Date getFirstNoticeDate() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_FIRST_NOTICE_DATE, null);
+    }
+
+    public final String getLabel() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LABEL, null);
+    }
+
+    public final Date getLastTradingDate() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LAST_TRADING_DATE, null);
+    }
+
+    public final Double getLotSize() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LOT_SIZE, null);
+    }
+
+    public final Integer getMarketType() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MARKET_TYPE, null);
+    }
+
+    public final String getOptionGroups() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_OPTION_GROUPS, null);
+    }
+
+    public final Double getPointSize() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_POINT_SIZE, null);
+    }
+
+    public final String getPrimaryGroup() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRIMARY_GROUP, null);
+    }
+
+    public final Long getQuoteSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_QUOTE_SOURCE_ID, null);
+    }
+
+    public final List<PriceValue> getRawTickGroups() {
+        // The PriceValue children (record id 40).
+        List<PriceValue> groups = new ArrayList<>();
+        for (Record child : this.getGroupList(40)) {
+            if (child instanceof PriceValue) {
+                groups.add((PriceValue) child);
+            }
+        }
+        return groups;
+    }
+
+    public final String getSourceCode() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_CODE, null);
+    }
+
+    public final Long getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
+
+    public final Boolean isSuspended() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SUSPENDED, null);
+    }
+
+    public final Double getTickCost() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_COST, null);
+    }
+
+    public final Double getTickGroups() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_GROUPS, null);
+    }
+
+    public final Boolean isTradable() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADABLE, null);
+    }
+
+    public final Long getTradableId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADABLE_ID, null);
+    }
+
+    public final String getUnderlying() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_UNDERLYING, null);
     }
 }

@@ -37,4 +37,11 @@ public final class CustodialInfo extends Record {
         return ((Number) this.getFieldOrDefault(PFixField.FIELD_CUSTODIAL_MEASURE, -1)).intValue();
     }
 
+    public final Integer getMarketId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MARKET_ID, null);
+    }
+
+    public final Integer getTypeId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TYPE_ID, null);
+    }
 }

@@ -61,4 +61,10 @@ public final class DealGroupAlt extends Record {
 
         return entries == null ? CollectionsKt.emptyList() : entries;
     }
+
+
+    /** The same FeeSchedule2 children as getDeals(). */
+    public final List<FeeSchedule2> getPeriods() {
+        return getDeals();
+    }
 }

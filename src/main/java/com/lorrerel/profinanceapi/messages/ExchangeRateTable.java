@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -73,5 +74,10 @@ public final class ExchangeRateTable extends Record {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+    }
+
+    public final byte getCalculationMode() {
+        Byte mode = this.getUnnecessaryFieldValue(PFixField.FIELD_CALCULATION_MODE, null);
+        return mode != null ? mode : 0;
     }
 }

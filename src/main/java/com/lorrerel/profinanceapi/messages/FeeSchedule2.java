@@ -23,4 +23,12 @@ public final class FeeSchedule2 extends Record {
     public final Integer getFeeCode() {
         return getUnnecessaryFieldValue(PFixField.FIELD_FEE_CODE, null);
     }
+
+    public final Integer getCount() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_COUNT, null);
+    }
+
+    public final Byte getPeriodType() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PERIOD_TYPE, null);
+    }
 }

@@ -26,4 +26,9 @@ public final class FundsRecordExt extends Record {
         Object unnecessaryFieldValue = getUnnecessaryFieldValue(PFixField.FIELD_AVAILABLE_FUNDS, 0.0);
         return ((Number) unnecessaryFieldValue).doubleValue();
     }
+
+    /** The funds value, as getAvailableFundsValue(). */
+    public final double getValue() {
+        return getAvailableFundsValue();
+    }
 }

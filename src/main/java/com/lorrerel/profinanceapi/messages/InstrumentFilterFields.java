@@ -76,4 +76,41 @@ public final class InstrumentFilterFields extends Record {
     public final Boolean getIncludeSpreads() {
         return getUnnecessaryFieldValue(PFixField.FIELD_INCLUDE_SPREADS, null);
     }
+
+    public final Object getChartsEnabled() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CHARTS_ENABLED, null);
+    }
+
+    public final Object getDepthEnabled() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_DEPTH_ENABLED, null);
+    }
+
+    public final int[] getExchangeIds() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_EXCHANGE_IDS, null);
+    }
+
+    public final Object getHistoryEnabled() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_HISTORY_ENABLED, null);
+    }
+
+    public final InstrumentKind getInstrumentKind() {
+        Byte key = this.getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_KIND, null);
+        return InstrumentKind.Companion.fromKey(key == null ? null : Integer.valueOf(key));
+    }
+
+    public final Object getNewsEnabled() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_NEWS_ENABLED, null);
+    }
+
+    public final Object getQuotesEnabled() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_QUOTES_ENABLED, null);
+    }
+
+    public final String[] getSymbols() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SYMBOLS, null);
+    }
+
+    public final Object getTradesEnabled() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADES_ENABLED, null);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.types.Period;
@@ -48,5 +49,13 @@ public final class InstrumentGroup extends Record {
         // With no id-96 children this returns an empty list, never null. Children of other types
         // are dropped without notice.
         return list == null ? CollectionsKt.emptyList() : list;
+    }
+
+    public final String getItems() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ITEMS, null);
+    }
+
+    public final String getValue() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_VALUE, null);
     }
 }

@@ -190,4 +190,27 @@ public final class InstrumentInfo extends Record {
         return items;
     }
 
+    public final Double getAsk() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ASK, null);
+    }
+
+    public final Double getBid() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_BID, null);
+    }
+
+    public final Double getPointSize() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_POINT_SIZE, null);
+    }
+
+    public final Integer getPrecisionCode() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRECISION_CODE, null);
+    }
+
+    public final RateType getRateType() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_RATE_TYPE, null);
+    }
+
+    public final Integer getScale() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SCALE, null);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.types.FundingFeeType;
 
 /**
@@ -40,5 +41,13 @@ public final class MarkupSettings extends com.lorrerel.profinanceapi.codec.Recor
    public final double getMarkupValue() {
       Object value = this.getField(com.lorrerel.profinanceapi.codec.FixField.FIELD_MARKUP_VALUE);
       return ((Number)value).doubleValue();
+   }
+
+   public final Integer getAssetId() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_ASSET_ID, null);
+   }
+
+   public final Integer getInstrumentId() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_ID, null);
    }
 }

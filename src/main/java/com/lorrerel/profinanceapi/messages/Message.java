@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.types.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -105,5 +106,29 @@ public final class Message extends com.lorrerel.profinanceapi.codec.Record {
       }
 
       return (List)entries;
+   }
+
+   public final List getBasicResponses() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_BASIC_RESPONSES, null);
+   }
+
+   public final MessageFormat getFormat() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
+   }
+
+   public final Long getParentId() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_PARENT_ID, null);
+   }
+
+   public final byte[] getPayload() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_PAYLOAD, null);
+   }
+
+   public final Long getTimestamp() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_TIMESTAMP, null);
+   }
+
+   public final Boolean getUnread() {
+      return this.getUnnecessaryFieldValue(PFixField.FIELD_UNREAD, null);
    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -311,5 +312,61 @@ public final class OptionInstrument extends Record {
 
     public final Boolean isActive() {
         return (Boolean) this.active.getValue();
+    }
+
+    public final Integer getDerivativeType() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_DERIVATIVE_TYPE, null);
+    }
+
+    public final String getLabel() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LABEL, null);
+    }
+
+    public final Double getLotStep() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LOT_STEP, null);
+    }
+
+    public final Double getMaxOrderPrice() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_ORDER_PRICE, null);
+    }
+
+    public final Double getPriceLimitHigh() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRICE_LIMIT_HIGH, null);
+    }
+
+    public final Double getPriceLimitLow() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRICE_LIMIT_LOW, null);
+    }
+
+    public final Integer getPriceLimitMeasure() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRICE_LIMIT_MEASURE, null);
+    }
+
+    public final String getSourceCode() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_CODE, null);
+    }
+
+    public final Integer getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
+
+    public final Boolean isSuspended() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SUSPENDED, null);
+    }
+
+    public final Double getTickGroups() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_GROUPS, null);
+    }
+
+    public final Long getTradableId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADABLE_ID, null);
+    }
+
+    public final Byte getTradingMode() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADING_MODE, null);
+    }
+
+    public final String getUnderlying() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_UNDERLYING, null);
     }
 }

@@ -51,4 +51,29 @@ public final class OrderEntry extends Record {
     public final String getSymbol() {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_SYMBOL, null);
     }
+
+    public final Double getChange() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CHANGE, null);
+    }
+
+    public final String getCountryId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_COUNTRY_ID, null);
+    }
+
+    public final Integer getCurrencyId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY_ID, null);
+    }
+
+    public final Integer getGroupId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_GROUP_ID, null);
+    }
+
+    public final Long getInstrumentId() {
+        Integer instrumentId = this.getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_ID, null);
+        return instrumentId == null ? null : instrumentId.longValue();
+    }
+
+    public final Integer getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
 }

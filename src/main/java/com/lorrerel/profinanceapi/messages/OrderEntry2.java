@@ -47,4 +47,29 @@ public final class OrderEntry2 extends Record {
     public final String getComment() {
         return getUnnecessaryFieldValue(PFixField.FIELD_TEXT, null);
     }
+
+    public final String getCountryId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_COUNTRY_ID, null);
+    }
+
+    public final Integer getCurrencyId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY_ID, null);
+    }
+
+    public final Integer getGroupId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_GROUP_ID, null);
+    }
+
+    public final Long getInstrumentId() {
+        Integer instrumentId = this.getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_ID, null);
+        return instrumentId == null ? null : instrumentId.longValue();
+    }
+
+    public final Integer getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
+
+    public final Long getTradesCount() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADES_COUNT, null);
+    }
 }

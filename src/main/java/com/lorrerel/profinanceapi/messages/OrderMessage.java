@@ -334,4 +334,24 @@ public final class OrderMessage extends Record {
             }
         });
     }
+
+    public final Double getAfterTradeFunds() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_AFTER_TRADE_FUNDS, null);
+    }
+
+    public final Double getImpactOnFunds() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_IMPACT_ON_FUNDS, null);
+    }
+
+    public final Double getImpactOnMargin() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_IMPACT_ON_MARGIN, null);
+    }
+
+    public final Double getRgValue() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_RG_VALUE, null);
+    }
+
+    public final String getTooltip() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TOOLTIP, null);
+    }
 }

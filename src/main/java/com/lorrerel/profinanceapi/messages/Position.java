@@ -51,4 +51,34 @@ public final class Position extends Record {
     public final String getSymbol() {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_SYMBOL, null);
     }
+
+    public final Double getChange() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CHANGE, null);
+    }
+
+    public final String getCountryId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_COUNTRY_ID, null);
+    }
+
+    public final Integer getCurrencyId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY_ID, null);
+    }
+
+    public final Integer getGroupId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_GROUP_ID, null);
+    }
+
+    public final Long getInstrumentId() {
+        Integer instrumentId = this.getUnnecessaryFieldValue(PFixField.FIELD_INSTRUMENT_ID, null);
+        return instrumentId == null ? null : instrumentId.longValue();
+    }
+
+    public final Integer getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
+
+    public final TriggerType getTriggerType() {
+        Byte key = this.getUnnecessaryFieldValue(PFixField.FIELD_TRIGGER_TYPE, null);
+        return TriggerType.Companion.fromKey(key == null ? null : Integer.valueOf(key));
+    }
 }

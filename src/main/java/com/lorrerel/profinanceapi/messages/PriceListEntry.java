@@ -48,4 +48,28 @@ public final class PriceListEntry extends Record {
     public final String getSymbol() {
         return getUnnecessaryFieldValue(PFixField.FIELD_TEXT, null);
     }
+
+    public final String getCountryId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_COUNTRY_ID, null);
+    }
+
+    public final Integer getCurrencyId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY_ID, null);
+    }
+
+    public final Integer getGroupId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_GROUP_ID, null);
+    }
+
+    public final Double getPrice() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PRICE, null);
+    }
+
+    public final Integer getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
+
+    public final Double getVolume() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_VOLUME, null);
+    }
 }

@@ -105,4 +105,8 @@ public final class PriceValue extends Record {
         value = this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_COAST, this.tickCost);
         this.setTickCost(((Number)value).doubleValue());
     }
+
+    public final Double getTickSize() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_SIZE, null);
+    }
 }

@@ -310,4 +310,215 @@ public final class ProfileSettings {
     public final Boolean getValid() {
         return this.valid;
     }
+
+    private Boolean cashAccount;
+    private Object commissionType;
+    private Object commissionValue;
+    private long contractId;
+    private Object expirationStatus;
+    private int instrumentId;
+    private int instrumentTypeId;
+    private Object limitOrdersStatus;
+    private Object lotStep;
+    private Double marginRatio;
+    private Object marginType;
+    private Object marketOrdersStatus;
+    private Object maxDailyLoss;
+    private Object maxDailyVolume;
+    private Object maxLot;
+    private Object maxOrderAmount;
+    private Object maxOrdersCount;
+    private Object maxPositionAmount;
+    private Object maxPositionLifetime;
+    private Object maxPositionsCount;
+    private Object minLot;
+    private Object overnightStatus;
+    private Boolean partialFillAllowed;
+    private Boolean pendingClose;
+    private Byte riskGroupType;
+    private int routeId;
+    private Object shortPositionsStatus;
+    private Boolean shortSellOverride;
+    private Object stopLimitOrdersStatus;
+    private Object stopOrdersStatus;
+    private Object stopOutLevel;
+    private Object swapBuy;
+    private Object swapSell;
+    private Object swapType;
+    private long tradableId;
+    private Object tradingStatus;
+
+    public final Boolean getCashAccount() {
+        return this.cashAccount;
+    }
+
+    /** The coefficient records, as getRecords(). */
+    public final List<CalcParams> getCoefficients() {
+        return getRecords();
+    }
+
+    public final void setCommissionType(Object commissionType) {
+        this.commissionType = commissionType;
+    }
+
+    public final void setCommissionValue(Object commissionValue) {
+        this.commissionValue = commissionValue;
+    }
+
+    public final long getContractId() {
+        return this.contractId;
+    }
+
+    public final void setContractId(long contractId) {
+        this.contractId = contractId;
+    }
+
+    public final void setExpirationStatus(Object expirationStatus) {
+        this.expirationStatus = expirationStatus;
+    }
+
+    public final int getInstrumentId() {
+        return this.instrumentId;
+    }
+
+    public final void setInstrumentId(int instrumentId) {
+        this.instrumentId = instrumentId;
+    }
+
+    public final int getInstrumentTypeId() {
+        return this.instrumentTypeId;
+    }
+
+    public final void setInstrumentTypeId(int instrumentTypeId) {
+        this.instrumentTypeId = instrumentTypeId;
+    }
+
+    /** The leverage entries, as setEntries. */
+    public final void setLeverages(List<LeverageMessage> leverages) {
+        setEntries(leverages);
+    }
+
+    public final void setLimitOrdersStatus(Object limitOrdersStatus) {
+        this.limitOrdersStatus = limitOrdersStatus;
+    }
+
+    public final void setLotStep(Object lotStep) {
+        this.lotStep = lotStep;
+    }
+
+    public final Double getMarginRatio() {
+        return this.marginRatio;
+    }
+
+    public final void setMarginType(Object marginType) {
+        this.marginType = marginType;
+    }
+
+    public final void setMarketOrdersStatus(Object marketOrdersStatus) {
+        this.marketOrdersStatus = marketOrdersStatus;
+    }
+
+    public final void setMaxDailyLoss(Object maxDailyLoss) {
+        this.maxDailyLoss = maxDailyLoss;
+    }
+
+    public final void setMaxDailyVolume(Object maxDailyVolume) {
+        this.maxDailyVolume = maxDailyVolume;
+    }
+
+    public final void setMaxLot(Object maxLot) {
+        this.maxLot = maxLot;
+    }
+
+    public final void setMaxOrderAmount(Object maxOrderAmount) {
+        this.maxOrderAmount = maxOrderAmount;
+    }
+
+    public final void setMaxOrdersCount(Object maxOrdersCount) {
+        this.maxOrdersCount = maxOrdersCount;
+    }
+
+    public final void setMaxPositionAmount(Object maxPositionAmount) {
+        this.maxPositionAmount = maxPositionAmount;
+    }
+
+    public final void setMaxPositionLifetime(Object maxPositionLifetime) {
+        this.maxPositionLifetime = maxPositionLifetime;
+    }
+
+    public final void setMaxPositionsCount(Object maxPositionsCount) {
+        this.maxPositionsCount = maxPositionsCount;
+    }
+
+    public final void setMinLot(Object minLot) {
+        this.minLot = minLot;
+    }
+
+    public final void setOvernightStatus(Object overnightStatus) {
+        this.overnightStatus = overnightStatus;
+    }
+
+    public final Boolean getPartialFillAllowed() {
+        return this.partialFillAllowed;
+    }
+
+    public final Boolean getPendingClose() {
+        return this.pendingClose;
+    }
+
+    public final Byte getRiskGroupType() {
+        return this.riskGroupType;
+    }
+
+    public final int getRouteId() {
+        return this.routeId;
+    }
+
+    public final void setRouteId(int routeId) {
+        this.routeId = routeId;
+    }
+
+    public final void setShortPositionsStatus(Object shortPositionsStatus) {
+        this.shortPositionsStatus = shortPositionsStatus;
+    }
+
+    public final Boolean getShortSellOverride() {
+        return this.shortSellOverride;
+    }
+
+    public final void setStopLimitOrdersStatus(Object stopLimitOrdersStatus) {
+        this.stopLimitOrdersStatus = stopLimitOrdersStatus;
+    }
+
+    public final void setStopOrdersStatus(Object stopOrdersStatus) {
+        this.stopOrdersStatus = stopOrdersStatus;
+    }
+
+    public final void setStopOutLevel(Object stopOutLevel) {
+        this.stopOutLevel = stopOutLevel;
+    }
+
+    public final void setSwapBuy(Object swapBuy) {
+        this.swapBuy = swapBuy;
+    }
+
+    public final void setSwapSell(Object swapSell) {
+        this.swapSell = swapSell;
+    }
+
+    public final void setSwapType(Object swapType) {
+        this.swapType = swapType;
+    }
+
+    public final long getTradableId() {
+        return this.tradableId;
+    }
+
+    public final void setTradableId(long tradableId) {
+        this.tradableId = tradableId;
+    }
+
+    public final void setTradingStatus(Object tradingStatus) {
+        this.tradingStatus = tradingStatus;
+    }
 }

@@ -88,4 +88,8 @@ public final class SubscribeGroup extends Record implements Cloneable {
     public Object clone() {
         return copy();
     }
+
+    public final void setFlagOC(boolean value) {
+        this.setField(PFixField.FIELD_FLAG_OC, value);
+    }
 }

@@ -66,4 +66,15 @@ public final class TickLimits extends Record {
     public final Double getHighLimit() {
         return (Double)this.highLimit.getValue();
     }
+
+    private double lastChange = Double.NaN;
+    private String threshold;
+
+    public final double getLastChange() {
+        return this.lastChange;
+    }
+
+    public final String getThreshold() {
+        return this.threshold;
+    }
 }

@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import java.util.Date;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.AccountPositionDetails;
@@ -260,5 +262,69 @@ public final class AccountInfo extends MessageBase {
 
     public final Integer getStatusCode() {
         return getUnnecessaryFieldValue(FixField.STATUS_CODE, null);
+    }
+
+    public final Byte getAccountMode() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ACCOUNT_MODE, null);
+    }
+
+    public final Integer getAssetAccountGroups() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ASSET_ACCOUNT_GROUPS, null);
+    }
+
+    public final Double getAssetBalanceGroups() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ASSET_BALANCE_GROUPS, null);
+    }
+
+    public final String getComment() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_COMMENT, null);
+    }
+
+    public final Double getDailyLossLimit() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_DAILY_LOSS_LIMIT, null);
+    }
+
+    public final Date getExpirationDate() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_EXPIRATION_DATE, null);
+    }
+
+    public final Double getMaxDailyLoss() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_DAILY_LOSS, null);
+    }
+
+    public final Double getMaxDailyProfit() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_DAILY_PROFIT, null);
+    }
+
+    public final Double getMaxOrderAmount() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_ORDER_AMOUNT, null);
+    }
+
+    public final Double getMaxOrderCapital() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_ORDER_CAPITAL, null);
+    }
+
+    public final Integer getMaxOrdersPerDay() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_ORDERS_PER_DAY, null);
+    }
+
+    public final Integer getMaxPendingOrders() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_PENDING_ORDERS, null);
+    }
+
+    public final Double getMaxPositionAmount() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_POSITION_AMOUNT, null);
+    }
+
+    public final Double getMaxTotalOrderAmount() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_TOTAL_ORDER_AMOUNT, null);
+    }
+
+    public final Double getMaxWeeklyLoss() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_WEEKLY_LOSS, null);
+    }
+
+    public final Byte getTradingStatus() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADING_STATUS, null);
     }
 }

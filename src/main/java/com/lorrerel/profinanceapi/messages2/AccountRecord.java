@@ -329,4 +329,335 @@ public final class AccountRecord extends BaseRecord {
     public final Integer getRouteId() {
         return this.routeId;
     }
+
+    private Double askBasisTick;
+    private Double askClosePrice;
+    private Double askCommision;
+    private Double askLoss;
+    private OffsetType askOffsetType;
+    private Double askOpenPrice;
+    private PriceSide askPriceSide;
+    private Double askSlippage;
+    private Double askSpread;
+    private Double askStopPrice;
+    private Double bidAskVolume;
+    private Double bidCommision;
+    private OffsetType bidOffsetType;
+    private PriceSide bidPriceSide;
+    private Double bidSlippage;
+    private Double bidStopPrice;
+    private Double closeAskTick;
+    private Double closeBidTick;
+    private Double closePrice;
+    private Long closeTick;
+    private Long createdAt;
+    private Integer execType;
+    private Boolean executed;
+    private Boolean filled;
+    private Double filledAskVolume;
+    private Double filledBidVolume;
+    private Double filledVolume;
+    private Boolean hedged;
+    private Long lastUpdateTime;
+    private Short leverage;
+    private Double limitPrice;
+    private Long linkedOrderId;
+    private Boolean locked;
+    private Double loss;
+    private int negateLossLimit;
+    private Double netContract;
+    private String note;
+    private Double openPrice;
+    private Long orderId;
+    private Long orderTicket;
+    private Integer orderType;
+    private Long parentOrderId;
+    private PriceSide pendingSide;
+    private Integer periodType;
+    private Long positionId;
+    private Double profitValue;
+    private Integer protectionMode;
+    private int quantityType;
+    private Double remainderAskVolume;
+    private Double remainderBidVolume;
+    private String remainderVolume;
+    private String route;
+    private Double stopLossLimitPrice;
+    private OffsetType stopLossOffsetType;
+    private Double stopLossPrice;
+    private Double stopLossTrigger;
+    private Double stopPrice;
+    private Double swap;
+    private OffsetType takeProfitOffsetType;
+    private Double takeProfitPrice;
+    private Double takeProfitTrigger;
+    private Long ticketId;
+    private int timeInForce;
+    private Double trailingStop;
+    private int tsExpType;
+    private Integer tsTrigger;
+
+    public final void setAskBasisTick(Double askBasisTick) {
+        this.askBasisTick = askBasisTick;
+    }
+
+    public final void setAskClosePrice(Double askClosePrice) {
+        this.askClosePrice = askClosePrice;
+    }
+
+    public final void setAskCommision(Double askCommision) {
+        this.askCommision = askCommision;
+    }
+
+    public final void setAskLoss(Double askLoss) {
+        this.askLoss = askLoss;
+    }
+
+    public final void setAskOffsetType(OffsetType askOffsetType) {
+        this.askOffsetType = askOffsetType;
+    }
+
+    public final void setAskOpenPrice(Double askOpenPrice) {
+        this.askOpenPrice = askOpenPrice;
+    }
+
+    public final void setAskPriceSide(PriceSide askPriceSide) {
+        this.askPriceSide = askPriceSide;
+    }
+
+    public final void setAskSlippage(Double askSlippage) {
+        this.askSlippage = askSlippage;
+    }
+
+    public final void setAskSpread(Double askSpread) {
+        this.askSpread = askSpread;
+    }
+
+    public final void setAskStopPrice(Double askStopPrice) {
+        this.askStopPrice = askStopPrice;
+    }
+
+    public final void setBidAskVolume(Double bidAskVolume) {
+        this.bidAskVolume = bidAskVolume;
+    }
+
+    public final void setBidCommision(Double bidCommision) {
+        this.bidCommision = bidCommision;
+    }
+
+    public final void setBidOffsetType(OffsetType bidOffsetType) {
+        this.bidOffsetType = bidOffsetType;
+    }
+
+    public final void setBidPriceSide(PriceSide bidPriceSide) {
+        this.bidPriceSide = bidPriceSide;
+    }
+
+    public final void setBidSlippage(Double bidSlippage) {
+        this.bidSlippage = bidSlippage;
+    }
+
+    public final void setBidStopPrice(Double bidStopPrice) {
+        this.bidStopPrice = bidStopPrice;
+    }
+
+    public final void setCloseAskTick(Double closeAskTick) {
+        this.closeAskTick = closeAskTick;
+    }
+
+    public final void setCloseBidTick(Double closeBidTick) {
+        this.closeBidTick = closeBidTick;
+    }
+
+    public final Double getClosePrice() {
+        return this.closePrice;
+    }
+
+    public final void setCloseTick(Long closeTick) {
+        this.closeTick = closeTick;
+    }
+
+    public final Long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final Integer getExecType() {
+        return this.execType;
+    }
+
+    public final Boolean getExecuted() {
+        return this.executed;
+    }
+
+    public final Boolean getFilled() {
+        return this.filled;
+    }
+
+    public final void setFilledAskVolume(Double filledAskVolume) {
+        this.filledAskVolume = filledAskVolume;
+    }
+
+    public final void setFilledBidVolume(Double filledBidVolume) {
+        this.filledBidVolume = filledBidVolume;
+    }
+
+    public final void setFilledVolume(Double filledVolume) {
+        this.filledVolume = filledVolume;
+    }
+
+    public final Boolean getHedged() {
+        return this.hedged;
+    }
+
+    public final Long getLastUpdateTime() {
+        return this.lastUpdateTime;
+    }
+
+    public final Short getLeverage() {
+        return this.leverage;
+    }
+
+    public final Double getLimitPrice() {
+        return this.limitPrice;
+    }
+
+    public final Long getLinkedOrderId() {
+        return this.linkedOrderId;
+    }
+
+    public final Boolean getLocked() {
+        return this.locked;
+    }
+
+    public final void setLoss(Double loss) {
+        this.loss = loss;
+    }
+
+    public final void setNegateLossLimit(int negateLossLimit) {
+        this.negateLossLimit = negateLossLimit;
+    }
+
+    public final Double getNetContract() {
+        return this.netContract;
+    }
+
+    public final String getNote() {
+        return this.note;
+    }
+
+    public final Double getOpenPrice() {
+        return this.openPrice;
+    }
+
+    public final Long getOrderId() {
+        return this.orderId;
+    }
+
+    public final Long getOrderTicket() {
+        return this.orderTicket;
+    }
+
+    public final Integer getOrderType() {
+        return this.orderType;
+    }
+
+    public final Long getParentOrderId() {
+        return this.parentOrderId;
+    }
+
+    public final void setPendingSide(PriceSide pendingSide) {
+        this.pendingSide = pendingSide;
+    }
+
+    public final Integer getPeriodType() {
+        return this.periodType;
+    }
+
+    public final Long getPositionId() {
+        return this.positionId;
+    }
+
+    public final Double getProfitValue() {
+        return this.profitValue;
+    }
+
+    public final Integer getProtectionMode() {
+        return this.protectionMode;
+    }
+
+    public final void setQuantityType(int quantityType) {
+        this.quantityType = quantityType;
+    }
+
+    public final void setRemainderAskVolume(Double remainderAskVolume) {
+        this.remainderAskVolume = remainderAskVolume;
+    }
+
+    public final void setRemainderBidVolume(Double remainderBidVolume) {
+        this.remainderBidVolume = remainderBidVolume;
+    }
+
+    public final void setRemainderVolume(String remainderVolume) {
+        this.remainderVolume = remainderVolume;
+    }
+
+    public final String getRoute() {
+        return this.route;
+    }
+
+    public final Double getStopLossLimitPrice() {
+        return this.stopLossLimitPrice;
+    }
+
+    public final OffsetType getStopLossOffsetType() {
+        return this.stopLossOffsetType;
+    }
+
+    public final Double getStopLossPrice() {
+        return this.stopLossPrice;
+    }
+
+    public final Double getStopLossTrigger() {
+        return this.stopLossTrigger;
+    }
+
+    public final Double getStopPrice() {
+        return this.stopPrice;
+    }
+
+    public final Double getSwap() {
+        return this.swap;
+    }
+
+    public final OffsetType getTakeProfitOffsetType() {
+        return this.takeProfitOffsetType;
+    }
+
+    public final Double getTakeProfitPrice() {
+        return this.takeProfitPrice;
+    }
+
+    public final Double getTakeProfitTrigger() {
+        return this.takeProfitTrigger;
+    }
+
+    public final Long getTicketId() {
+        return this.ticketId;
+    }
+
+    public final int getTimeInForce() {
+        return this.timeInForce;
+    }
+
+    public final void setTrailingStop(Double trailingStop) {
+        this.trailingStop = trailingStop;
+    }
+
+    public final void setTsExpType(int tsExpType) {
+        this.tsExpType = tsExpType;
+    }
+
+    public final void setTsTrigger(Integer tsTrigger) {
+        this.tsTrigger = tsTrigger;
+    }
 }

@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.messages.SymbolAllocation;
 
 /**
  * Builds a new alert; same field setters as AlertUpdate plus the alert id, and setOrder and
- * setRange append child records on every call.
+ * addAllocation append child records on every call.
  */
 public final class AlertCreate extends MessageBase {
     public final void setAlertId(Long value) {
@@ -76,7 +76,7 @@ public final class AlertCreate extends MessageBase {
         super.addChild((Record) order);
     }
 
-    public final void setRange(AutoInvestPlan.InstrumentAllocation value) {
+    public final void addAllocation(AutoInvestPlan.InstrumentAllocation value) {
         // Copies only the symbol id and value into a fresh child; the plan object is not kept.
         SymbolAllocation allocation = new SymbolAllocation();
         allocation.addChild(value.getSymbolID());

@@ -7,7 +7,7 @@ import com.lorrerel.profinanceapi.messages.OrderMessage2;
 import com.lorrerel.profinanceapi.messages.SymbolAllocation;
 
 /**
- * Builds an alert update; setters write single fields, while setOrder and setRange append child
+ * Builds an alert update; setters write single fields, while setOrder and addAllocation append child
  * records, so repeated calls add children rather than replace them.
  */
 public final class AlertUpdate extends MessageBase {
@@ -72,7 +72,7 @@ public final class AlertUpdate extends MessageBase {
         super.addChild((Record) order);
     }
 
-    public final void setRange(AutoInvestPlan.InstrumentAllocation value) {
+    public final void addAllocation(AutoInvestPlan.InstrumentAllocation value) {
         // Only the symbol id and value are copied into a new child; the plan object itself is not
         // kept.
         SymbolAllocation allocation = new SymbolAllocation();

@@ -67,5 +67,7 @@ public final class AlgorithmDetails extends MessageBase {
         setMsgType(505);
     }
 
-
+    public final Integer getLimit() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LIMIT, null);
+    }
 }

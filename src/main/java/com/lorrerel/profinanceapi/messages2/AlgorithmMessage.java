@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.messages.FeeSchedule2;
 import java.util.ArrayList;
@@ -72,5 +73,38 @@ public final class AlgorithmMessage extends MessageBase {
             }
         }
         return arrayList;
+    }
+
+    public final String getName() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_NAME, null);
+    }
+
+    /** The same FeeSchedule2 children as getItems(). */
+    public final List<FeeSchedule2> getPeriods() {
+        return getItems();
+    }
+
+    public final Integer getSourceId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+    }
+
+    public final String getSourceName() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_NAME, null);
+    }
+
+    public final Byte getSourceType() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_TYPE, null);
+    }
+
+    public final Long getStatusId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_STATUS_ID, null);
+    }
+
+    public final Integer getTypeId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TYPE_ID, null);
+    }
+
+    public final int[] getValues() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_VALUES, null);
     }
 }

@@ -235,4 +235,40 @@ public abstract class BaseRecord extends IndexedRecord {
     public void setCategory(TradeType category) {
         this.category = category;
     }
+
+    private Integer accountId;
+    private Double balance;
+    private Long operationId;
+    private Integer orderType;
+    private Double quantity;
+    private Integer side;
+    private Double stopPrice;
+
+    public void setAccountId(Integer accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setBalance(Double balance) {
+        this.balance = balance;
+    }
+
+    public void setOperationId(Long operationId) {
+        this.operationId = operationId;
+    }
+
+    public void setOrderType(Integer orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setQuantity(Double quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setSide(Integer side) {
+        this.side = side;
+    }
+
+    public void setStopPrice(Double stopPrice) {
+        this.stopPrice = stopPrice;
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -81,5 +82,9 @@ public final class CachedValues extends MessageBase {
 
     public final Double getSecondDoubleValue() {
         return (Double) this.secondDoubleLazy.getValue();
+    }
+
+    public final Long getTradableId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADABLE_ID, null);
     }
 }

@@ -23,4 +23,8 @@ public final class CommentMessage extends MessageBase {
         Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue…ROR_CODE, (-1).toShort())");
         return ((Number) value).shortValue();
     }
+
+    public final Integer getShortTermAsmFlag() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SHORT_TERM_ASM_FLAG, null);
+    }
 }

@@ -154,4 +154,55 @@ public final class EntryListMessage extends IndexedRecord {
     public final boolean isLocked() {
         return locked;
     }
+
+    private boolean allowDeliveryMonthSpreadChange;
+    private boolean allowInterCommoditySpreadChange;
+    private boolean allowInterMonthSpread;
+    private String name;
+    private long riskPlanId;
+
+    public final boolean isAllowDeliveryMonthSpreadChange() {
+        return this.allowDeliveryMonthSpreadChange;
+    }
+
+    public final void setAllowDeliveryMonthSpreadChange(boolean allowDeliveryMonthSpreadChange) {
+        this.allowDeliveryMonthSpreadChange = allowDeliveryMonthSpreadChange;
+    }
+
+    public final boolean isAllowInterCommoditySpreadChange() {
+        return this.allowInterCommoditySpreadChange;
+    }
+
+    public final void setAllowInterCommoditySpreadChange(boolean allowInterCommoditySpreadChange) {
+        this.allowInterCommoditySpreadChange = allowInterCommoditySpreadChange;
+    }
+
+    public final boolean isAllowInterMonthSpread() {
+        return this.allowInterMonthSpread;
+    }
+
+    public final void setAllowInterMonthSpread(boolean allowInterMonthSpread) {
+        this.allowInterMonthSpread = allowInterMonthSpread;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    /** The risk plan groups, as getEntries(). */
+    public final ArrayList<ProfileSettings> getRiskPlanGroups() {
+        return getEntries();
+    }
+
+    public final long getRiskPlanId() {
+        return this.riskPlanId;
+    }
+
+    public final void setRiskPlanId(long riskPlanId) {
+        this.riskPlanId = riskPlanId;
+    }
 }

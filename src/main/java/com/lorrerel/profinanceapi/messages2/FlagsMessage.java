@@ -29,4 +29,12 @@ public final class FlagsMessage extends MessageBase {
         // PFixField.FIELD_VISIBLE
         setField(PFixField.FIELD_VISIBLE, visible);
     }
+
+    public final void setBwFlag(boolean value) {
+        this.setField(PFixField.FIELD_BW_FLAG, value);
+    }
+
+    public final void setSmFlag(boolean value) {
+        this.setField(PFixField.FIELD_SM_FLAG, value);
+    }
 }

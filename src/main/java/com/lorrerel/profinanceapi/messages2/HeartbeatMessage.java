@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 
 public final class HeartbeatMessage extends MessageBase {
@@ -21,5 +22,9 @@ public final class HeartbeatMessage extends MessageBase {
     public final long getAlgorithmId() {
         Object obj = getField(FixField.FIELD_ALGORITHM_ID);
         return ((Number) obj).longValue();
+    }
+
+    public final void setAction(byte value) {
+        this.setField(PFixField.FIELD_ACTION, value);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,5 +78,10 @@ public final class InstrumentInfo2 extends MessageBase {
 
     public final Short getTickSize() {
         return getFieldOrDefault(FixField.FIELD_QUOTE_TICK, null);
+    }
+
+    public final Short getStatusCode() {
+        Integer statusCode = this.getUnnecessaryFieldValue(PFixField.FIELD_STATUS_CODE, null);
+        return statusCode == null ? null : statusCode.shortValue();
     }
 }

@@ -70,4 +70,8 @@ public final class InstrumentInfoMessage extends MessageBase {
     public final Long getTimestamp() {
         return (Long) getUnnecessaryFieldValue(PFixField.FIELD_TIMESTAMP, null);
     }
+
+    public final Double getBid() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_BID, null);
+    }
 }

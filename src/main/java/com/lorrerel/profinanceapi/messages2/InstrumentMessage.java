@@ -171,4 +171,9 @@ public final class InstrumentMessage extends IndexedRecord {
         return expiry;
     }
 
+    private Short statusCode;
+
+    public final Short getStatusCode() {
+        return this.statusCode;
+    }
 }

@@ -49,4 +49,12 @@ public final class InstrumentMessage2 extends MessageBase {
         }
         return list == null ? CollectionsKt.emptyList() : list;
     }
+
+    public final String getEntries() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ENTRIES, null);
+    }
+
+    public final Long getId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ID, null);
+    }
 }

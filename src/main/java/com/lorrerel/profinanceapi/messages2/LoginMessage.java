@@ -23,4 +23,12 @@ public final class LoginMessage extends MessageBase {
         // Read through Number, so an Integer or Long id both widen to long.
         return ((Number) fieldValue).longValue();
     }
+
+    public final Long getAccountId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ACCOUNT_ID, null);
+    }
+
+    public final String getToken() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TOKEN, null);
+    }
 }

@@ -164,4 +164,95 @@ public final class MarketDataMessage extends IndexedRecord {
     public final void setSettlement(double value) {
         this.settlement = value;
     }
+
+    private double commissionForTransferValue;
+    private int commissionPlanId;
+    private HashMap instrumentGroups;
+    private HashMap instrumentTypeGroups;
+    private int transferCommissionCounterAccountId;
+    private int transferCommissionCurrencyId;
+    private double transferCommissionFixedFee;
+    private double transferCommissionMaxFee;
+    private double transferCommissionMinFee;
+    private double transferCommissionPercentage;
+    private byte transferCommissionType;
+    private int withdrawalCommissionCounterAccountId;
+    private int withdrawalCommissionCurrencyId;
+    private double withdrawalCommissionFixedFee;
+    private double withdrawalCommissionMaxFee;
+    private double withdrawalCommissionMinFee;
+    private double withdrawalCommissionPercentage;
+    private byte withdrawalCommissionType;
+
+    public final void setCommissionForTransferValue(double commissionForTransferValue) {
+        this.commissionForTransferValue = commissionForTransferValue;
+    }
+
+    public final void setCommissionPlanId(int commissionPlanId) {
+        this.commissionPlanId = commissionPlanId;
+    }
+
+    public final void setInstrumentGroups(HashMap instrumentGroups) {
+        this.instrumentGroups = instrumentGroups;
+    }
+
+    public final void setInstrumentTypeGroups(HashMap instrumentTypeGroups) {
+        this.instrumentTypeGroups = instrumentTypeGroups;
+    }
+
+    public final void setTransferCommissionCounterAccountId(int transferCommissionCounterAccountId) {
+        this.transferCommissionCounterAccountId = transferCommissionCounterAccountId;
+    }
+
+    public final void setTransferCommissionCurrencyId(int transferCommissionCurrencyId) {
+        this.transferCommissionCurrencyId = transferCommissionCurrencyId;
+    }
+
+    public final void setTransferCommissionFixedFee(double transferCommissionFixedFee) {
+        this.transferCommissionFixedFee = transferCommissionFixedFee;
+    }
+
+    public final void setTransferCommissionMaxFee(double transferCommissionMaxFee) {
+        this.transferCommissionMaxFee = transferCommissionMaxFee;
+    }
+
+    public final void setTransferCommissionMinFee(double transferCommissionMinFee) {
+        this.transferCommissionMinFee = transferCommissionMinFee;
+    }
+
+    public final void setTransferCommissionPercentage(double transferCommissionPercentage) {
+        this.transferCommissionPercentage = transferCommissionPercentage;
+    }
+
+    public final void setTransferCommissionType(byte transferCommissionType) {
+        this.transferCommissionType = transferCommissionType;
+    }
+
+    public final void setWithdrawalCommissionCounterAccountId(int withdrawalCommissionCounterAccountId) {
+        this.withdrawalCommissionCounterAccountId = withdrawalCommissionCounterAccountId;
+    }
+
+    public final void setWithdrawalCommissionCurrencyId(int withdrawalCommissionCurrencyId) {
+        this.withdrawalCommissionCurrencyId = withdrawalCommissionCurrencyId;
+    }
+
+    public final void setWithdrawalCommissionFixedFee(double withdrawalCommissionFixedFee) {
+        this.withdrawalCommissionFixedFee = withdrawalCommissionFixedFee;
+    }
+
+    public final void setWithdrawalCommissionMaxFee(double withdrawalCommissionMaxFee) {
+        this.withdrawalCommissionMaxFee = withdrawalCommissionMaxFee;
+    }
+
+    public final void setWithdrawalCommissionMinFee(double withdrawalCommissionMinFee) {
+        this.withdrawalCommissionMinFee = withdrawalCommissionMinFee;
+    }
+
+    public final void setWithdrawalCommissionPercentage(double withdrawalCommissionPercentage) {
+        this.withdrawalCommissionPercentage = withdrawalCommissionPercentage;
+    }
+
+    public final void setWithdrawalCommissionType(byte withdrawalCommissionType) {
+        this.withdrawalCommissionType = withdrawalCommissionType;
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.model2.AssetAccountResolver;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -80,5 +81,13 @@ public final class MarkupPlanMessage extends MessageBase {
         public Object invoke() {
             return loadChildren();
         }
+    }
+
+    public final AssetAccountResolver getPlanId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PLAN_ID, null);
+    }
+
+    public final String getSettings() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SETTINGS, null);
     }
 }

@@ -83,4 +83,110 @@ public final class OrderMessage3 extends BaseRecord {
       this.side = TradeSide.BUY;
       this.note = "";
    }
+
+   private Object accountId;
+   private Object commission;
+   private Double exchange;
+   private Object exchangeRate;
+   private Object externalTradeId;
+   private Short leverage;
+   private Integer openCloseType;
+   private Object orderType;
+   private Object positionId;
+   private Object productType;
+   private Double profit;
+   private Double secondaryRate;
+   private Object swap;
+
+   public final Object getAccountId() {
+      return this.accountId;
+   }
+
+   public final void setAccountId(Object accountId) {
+      this.accountId = accountId;
+   }
+
+   public final Object getCommission() {
+      return this.commission;
+   }
+
+   public final void setCommission(Object commission) {
+      this.commission = commission;
+   }
+
+   public final Double getExchange() {
+      return this.exchange;
+   }
+
+   public final Object getExchangeRate() {
+      return this.exchangeRate;
+   }
+
+   public final void setExchangeRate(Object exchangeRate) {
+      this.exchangeRate = exchangeRate;
+   }
+
+   public final Object getExternalTradeId() {
+      return this.externalTradeId;
+   }
+
+   public final void setExternalTradeId(Object externalTradeId) {
+      this.externalTradeId = externalTradeId;
+   }
+
+   public final Short getLeverage() {
+      return this.leverage;
+   }
+
+   public final void setOpenCloseType(Integer openCloseType) {
+      this.openCloseType = openCloseType;
+   }
+
+   public final Object getOrderType() {
+      return this.orderType;
+   }
+
+   public final void setOrderType(Object orderType) {
+      this.orderType = orderType;
+   }
+
+   public final Object getPositionId() {
+      return this.positionId;
+   }
+
+   public final void setPositionId(Object positionId) {
+      this.positionId = positionId;
+   }
+
+   public final Object getProductType() {
+      return this.productType;
+   }
+
+   public final void setProductType(Object productType) {
+      this.productType = productType;
+   }
+
+   public final Double getProfit() {
+      return this.profit;
+   }
+
+   public final void setProfit(Double profit) {
+      this.profit = profit;
+   }
+
+   public final Double getSecondaryRate() {
+      return this.secondaryRate;
+   }
+
+   public final TradeSide getSide() {
+      return this.side;
+   }
+
+   public final Object getSwap() {
+      return this.swap;
+   }
+
+   public final void setSwap(Object swap) {
+      this.swap = swap;
+   }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.types.PasswordStatus;
 import com.lorrerel.profinanceapi.codec.FixField;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,5 +40,18 @@ public final class PasswordLengthMessage extends MessageBase {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+    }
+
+    public final Integer getMaxLength() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MAX_LENGTH, null);
+    }
+
+    public final Integer getMinLength() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_MIN_LENGTH, null);
+    }
+
+    public final PasswordStatus getStatus() {
+        Integer key = this.getUnnecessaryFieldValue(PFixField.FIELD_STATUS, null);
+        return PasswordStatus.Companion.fromKey(key);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.types.PasswordStatus;
 import com.lorrerel.profinanceapi.cluster.Version;
 import com.lorrerel.profinanceapi.codec.FixField;
@@ -81,5 +82,10 @@ public final class PasswordPolicyMessage extends MessageBase {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+    }
+
+    public final PasswordStatus getStatus() {
+        Integer key = this.getUnnecessaryFieldValue(PFixField.FIELD_STATUS, null);
+        return PasswordStatus.Companion.fromKey(key);
     }
 }

@@ -34,4 +34,9 @@ public final class PositionListMessage2 extends MessageBase {
         // This never returns null: when there is no child list, the caller gets an empty list.
         return list == null ? CollectionsKt.emptyList() : list;
     }
+
+    /** The same children as getPositions(). */
+    public final Iterable<Message> getMessages() {
+        return getPositions();
+    }
 }

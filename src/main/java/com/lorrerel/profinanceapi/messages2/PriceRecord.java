@@ -52,4 +52,30 @@ public final class PriceRecord extends IndexedRecord {
     public final long getTimestamp() {
         return this.timestamp;
     }
+
+    private int accountId;
+    private double availableFunds;
+    private long date;
+    private double maintenanceMargin;
+    private long sequenceId;
+
+    public final void setAccountId(int accountId) {
+        this.accountId = accountId;
+    }
+
+    public final void setAvailableFunds(double availableFunds) {
+        this.availableFunds = availableFunds;
+    }
+
+    public final void setDate(long date) {
+        this.date = date;
+    }
+
+    public final void setMaintenanceMargin(double maintenanceMargin) {
+        this.maintenanceMargin = maintenanceMargin;
+    }
+
+    public final void setSequenceId(long sequenceId) {
+        this.sequenceId = sequenceId;
+    }
 }

@@ -210,4 +210,117 @@ public final class QuoteData extends IndexedRecord {
             this();
         }
     }
+
+    private int accountId;
+    private long accountOperationId;
+    private Double commission;
+    private long counterID;
+    private String description;
+    private String extraInfo;
+    private Double leverage;
+    private Double lot;
+    private Integer maxPeriod;
+    private Double openPrice;
+    private Long openTime;
+    private String optionCode;
+    private Boolean pending;
+    private int quantity;
+    private boolean removed;
+    private String symbol;
+    private Date tickDate;
+    private Date tradeDate;
+    private TradeType tradeType;
+    private Double trailingStop;
+
+    public final void setAccountId(int accountId) {
+        this.accountId = accountId;
+    }
+
+    public final void setAccountOperationId(long accountOperationId) {
+        this.accountOperationId = accountOperationId;
+    }
+
+    public final void setCommission(Double commission) {
+        this.commission = commission;
+    }
+
+    public final long getCounterID() {
+        return this.counterID;
+    }
+
+    public final void setCounterID(long counterID) {
+        this.counterID = counterID;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public final void setLeverage(Double leverage) {
+        this.leverage = leverage;
+    }
+
+    public final void setLot(Double lot) {
+        this.lot = lot;
+    }
+
+    public final void setMaxPeriod(Integer maxPeriod) {
+        this.maxPeriod = maxPeriod;
+    }
+
+    public final void setOpenPrice(Double openPrice) {
+        this.openPrice = openPrice;
+    }
+
+    public final void setOpenTime(Long openTime) {
+        this.openTime = openTime;
+    }
+
+    public final void setOptionCode(String optionCode) {
+        this.optionCode = optionCode;
+    }
+
+    public final void setPending(Boolean pending) {
+        this.pending = pending;
+    }
+
+    public final int getQuantity() {
+        return this.quantity;
+    }
+
+    public final void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public final void setRemoved(boolean removed) {
+        this.removed = removed;
+    }
+
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public final void setTickDate(Date tickDate) {
+        this.tickDate = tickDate;
+    }
+
+    public final void setTradeDate(Date tradeDate) {
+        this.tradeDate = tradeDate;
+    }
+
+    public final void setTradeType(TradeType tradeType) {
+        this.tradeType = tradeType;
+    }
+
+    public final void setTrailingStop(Double trailingStop) {
+        this.trailingStop = trailingStop;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
 }

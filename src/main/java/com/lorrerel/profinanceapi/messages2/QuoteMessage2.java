@@ -111,4 +111,12 @@ public final class QuoteMessage2 extends MessageBase {
     public final Short getStatusCode() {
         return (Short) getUnnecessaryFieldValue(PFixField.FIELD_STATUS_CODE, null);
     }
+
+    public final Long getLastTradeTime() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LAST_TRADE_TIME, null);
+    }
+
+    public final Double getSessionOpen() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_SESSION_OPEN, null);
+    }
 }

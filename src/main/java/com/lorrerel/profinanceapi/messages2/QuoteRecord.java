@@ -166,4 +166,105 @@ public final class QuoteRecord extends BaseRecord {
     public final Long getTradeCount() {
         return this.tradeCount;
     }
+
+    private Integer accountCode;
+    private Object accountId;
+    private Object closePrice;
+    private Object commission;
+    private CorporateActionType corporateActionType;
+    private Object expirationDate;
+    private Long firstId2;
+    private Object instrumentId;
+    private Double lowValue;
+    private Object openPrice;
+    private OptionExerciseStatus optionExerciseStatus;
+    private long positionId;
+    private Object productType;
+    private Object stopLoss;
+    private Object strikePrice;
+    private long superPositionId;
+    private Object swap;
+    private Object takeProfit;
+    private Object trailingOffset;
+    private Double volume;
+
+    public final Integer getAccountCode() {
+        return this.accountCode;
+    }
+
+    public final void setAccountId(Object accountId) {
+        this.accountId = accountId;
+    }
+
+    public final void setClosePrice(Object closePrice) {
+        this.closePrice = closePrice;
+    }
+
+    public final void setCommission(Object commission) {
+        this.commission = commission;
+    }
+
+    public final void setCorporateActionType(CorporateActionType corporateActionType) {
+        this.corporateActionType = corporateActionType;
+    }
+
+    public final void setExpirationDate(Object expirationDate) {
+        this.expirationDate = expirationDate;
+    }
+
+    public final Long getFirstId2() {
+        return this.firstId2;
+    }
+
+    public final void setInstrumentId(Object instrumentId) {
+        this.instrumentId = instrumentId;
+    }
+
+    public final Double getLowValue() {
+        return this.lowValue;
+    }
+
+    public final void setOpenPrice(Object openPrice) {
+        this.openPrice = openPrice;
+    }
+
+    public final void setOptionExerciseStatus(OptionExerciseStatus optionExerciseStatus) {
+        this.optionExerciseStatus = optionExerciseStatus;
+    }
+
+    public final void setPositionId(long positionId) {
+        this.positionId = positionId;
+    }
+
+    public final void setProductType(Object productType) {
+        this.productType = productType;
+    }
+
+    public final void setStopLoss(Object stopLoss) {
+        this.stopLoss = stopLoss;
+    }
+
+    public final void setStrikePrice(Object strikePrice) {
+        this.strikePrice = strikePrice;
+    }
+
+    public final void setSuperPositionId(long superPositionId) {
+        this.superPositionId = superPositionId;
+    }
+
+    public final void setSwap(Object swap) {
+        this.swap = swap;
+    }
+
+    public final void setTakeProfit(Object takeProfit) {
+        this.takeProfit = takeProfit;
+    }
+
+    public final void setTrailingOffset(Object trailingOffset) {
+        this.trailingOffset = trailingOffset;
+    }
+
+    public final Double getVolume() {
+        return this.volume;
+    }
 }

@@ -58,6 +58,10 @@ public final class QuoteSnapshot extends IndexedRecord {
         this.accountId = i;
     }
 
+    public final String getSymbol() {
+        return this.symbol;
+    }
+
     public final void setSymbol(String str) {
         this.symbol = str;
     }
@@ -97,5 +101,27 @@ public final class QuoteSnapshot extends IndexedRecord {
             return null;
         }
         return null;
+    }
+
+    private Long defaultRemoveDelay;
+    private Long extremumRemoveDelay;
+    private Integer maxPeriod;
+
+    public final void setDefaultRemoveDelay(Long defaultRemoveDelay) {
+        this.defaultRemoveDelay = defaultRemoveDelay;
+    }
+
+    public final void setExtremumRemoveDelay(Long extremumRemoveDelay) {
+        this.extremumRemoveDelay = extremumRemoveDelay;
+    }
+
+    public final void setMaxPeriod(Integer maxPeriod) {
+        this.maxPeriod = maxPeriod;
+    }
+
+    private String settings;
+
+    public final String getSettings() {
+        return this.settings;
     }
 }

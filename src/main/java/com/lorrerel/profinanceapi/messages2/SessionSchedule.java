@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.protocol.groups.SessionPeriod;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -72,5 +74,21 @@ public final class SessionSchedule extends IndexedRecord {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+    }
+
+    private boolean closeOnly;
+    private SessionPeriod currentPeriod;
+    private boolean tradingBlocked;
+
+    public final boolean isCloseOnly() {
+        return this.closeOnly;
+    }
+
+    public final SessionPeriod getCurrentPeriod() {
+        return this.currentPeriod;
+    }
+
+    public final boolean isTradingBlocked() {
+        return this.tradingBlocked;
     }
 }

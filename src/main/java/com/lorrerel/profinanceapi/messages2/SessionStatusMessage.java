@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.messages.ItemListFields;
 import com.lorrerel.profinanceapi.messages.OrderEntryList;
@@ -60,5 +61,9 @@ public final class SessionStatusMessage extends MessageBase {
             }
         }
         return arrayList;
+    }
+
+    public final Integer getLimit() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LIMIT, null);
     }
 }

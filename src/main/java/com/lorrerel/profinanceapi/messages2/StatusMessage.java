@@ -79,4 +79,8 @@ public final class StatusMessage extends MessageBase {
             return loadStatus();
         }
     }
+
+    public final Integer getUserId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_USER_ID, null);
+    }
 }

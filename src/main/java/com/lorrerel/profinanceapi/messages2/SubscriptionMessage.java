@@ -34,4 +34,20 @@ public final class SubscriptionMessage extends IndexedRecord {
       this.sequence = -1L;
       this.count = -1;
    }
+
+   private long tradableInstrumentId;
+   private int tradeSessionStatusId;
+   private String tradeSessionStatusName;
+
+   public final void setTradableInstrumentId(long tradableInstrumentId) {
+      this.tradableInstrumentId = tradableInstrumentId;
+   }
+
+   public final void setTradeSessionStatusId(int tradeSessionStatusId) {
+      this.tradeSessionStatusId = tradeSessionStatusId;
+   }
+
+   public final void setTradeSessionStatusName(String tradeSessionStatusName) {
+      this.tradeSessionStatusName = tradeSessionStatusName;
+   }
 }

@@ -75,4 +75,7 @@ public final class TextMessage extends MessageBase {
         setMsgType(525);
     }
 
+    public final String getLinkValue() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LINK_VALUE, null);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.InstrumentTitles;
@@ -174,5 +175,41 @@ public final class TextMessage2 extends MessageBase {
 
     public final void setState(int state) {
         setField(FixField.FIELD_STATUS, Integer.valueOf(state));
+    }
+
+    public final Boolean isActive() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ACTIVE, null);
+    }
+
+    public final Object getAnswers() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ANSWERS, null);
+    }
+
+    public final List getBasicResponses() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_BASIC_RESPONSES, null);
+    }
+
+    public final MessageFormat getFormat() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
+    }
+
+    public final byte[] getPayload() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_PAYLOAD, null);
+    }
+
+    public final Long getTimestamp() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TIMESTAMP, null);
+    }
+
+    public final String getTitle() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TITLE, null);
+    }
+
+    public final Byte getType() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TYPE, null);
+    }
+
+    public final Boolean getUnread() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_UNREAD, null);
     }
 }

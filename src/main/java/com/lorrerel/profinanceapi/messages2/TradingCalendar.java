@@ -621,4 +621,10 @@ public final class TradingCalendar extends MessageBase implements BarListener {
             this();
         }
     }
+
+    /** Today's regular session, or null when today has none. */
+    public final MarketSnapshot getOpeningDate() {
+        Schedule today = getDayForTime(System.currentTimeMillis());
+        return today == null ? null : getRegularSessionOf(today);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,5 +14,9 @@ public final class TradingStatus extends MessageBase {
         Object unnecessaryFieldValue = getFieldOrDefault(FixField.FIELD_TRADE_ALLOWED, Boolean.valueOf(false));
         Intrinsics.checkNotNullExpressionValue(unnecessaryFieldValue, "getUnnecessaryFieldValue\u2026_TRADING_UNLOCKED, false)");
         return (Boolean) unnecessaryFieldValue;
+    }
+
+    public final Boolean isTradeAllowed() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TRADE_ALLOWED, null);
     }
 }

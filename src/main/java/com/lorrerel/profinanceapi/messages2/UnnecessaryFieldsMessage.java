@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import java.util.Collection;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.FixField;
 
 /**
@@ -21,5 +23,9 @@ public final class UnnecessaryFieldsMessage extends MessageBase {
         // makes the cast throw ClassCastException.
         Object value = getFieldOrDefault(FixField.FIELD_UNNECESSARY_FIELDS, new long[0]);
         return (long[]) value;
+    }
+
+    public final Collection getIds() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_IDS, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.profinanceapi.types.AuthType;
 import com.lorrerel.profinanceapi.types.Broker;
@@ -229,4 +230,101 @@ public final class UserProfile extends MessageBase {
 		Intrinsics.checkNotNullExpressionValue(value, "getUnnecessaryFieldValue\u2026UOTES_AND_HISTORY, false)");
 		return ((Boolean) value).booleanValue();
 	}
+
+    public final void setApiKey(String value) {
+        this.setField(PFixField.FIELD_API_KEY, value);
+    }
+
+    public final Integer getAttempts() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_ATTEMPTS, null);
+    }
+
+    public final void setAuthToken(String value) {
+        this.setField(PFixField.FIELD_AUTH_TOKEN, value);
+    }
+
+    public final void setBrandingKey(String value) {
+        this.setField(PFixField.FIELD_BRANDING_KEY, value);
+    }
+
+    /** Sent as the broker's key. */
+    public final void setBroker(Broker value) {
+        this.setField(PFixField.FIELD_BROKER, value == null ? null : (byte) value.getKey());
+    }
+
+    public final void setCompression(boolean value) {
+        this.setField(PFixField.FIELD_COMPRESSION, value);
+    }
+
+    public final void setCurrentSession(String value) {
+        this.setField(PFixField.FIELD_CURRENT_SESSION, value);
+    }
+
+    public final void setDateOfBuild(String value) {
+        this.setField(PFixField.FIELD_DATE_OF_BUILD, value);
+    }
+
+    public final void setDemoMode(boolean value) {
+        this.setField(PFixField.FIELD_DEMO_MODE, value);
+    }
+
+    /** The password field carries the encrypted password (see also setPlainPassword). */
+    public final void setEncryptedPassword(String value) {
+        this.setField(PFixField.FIELD_PASSWORD, value);
+    }
+
+    public final void setErrorDetail(String value) {
+        this.setField(PFixField.FIELD_ERROR_DETAIL, value);
+    }
+
+    /** Sent as the language tag, e.g. en-US. */
+    public final void setLocale(Locale value) {
+        this.setField(PFixField.FIELD_LOCALE, value == null ? null : value.toLanguageTag());
+    }
+
+    /** The login travels in the login-name field that getLoginName reads. */
+    public final void setLogin(String value) {
+        this.setField(PFixField.FIELD_LOGIN_NAME, value);
+    }
+
+    /** The password field carries the plain password when the server asks for it unencrypted. */
+    public final void setPlainPassword(String value) {
+        this.setField(PFixField.FIELD_PASSWORD, value);
+    }
+
+    public final void setPromoCode(String value) {
+        this.setField(PFixField.FIELD_PROMO_CODE, value);
+    }
+
+    public final void setRetryCount(int value) {
+        this.setField(PFixField.FIELD_RETRY_COUNT, value);
+    }
+
+    public final void setRetryFlag(byte value) {
+        this.setField(PFixField.FIELD_RETRY_FLAG, value);
+    }
+
+    public final void setServerKey(String value) {
+        this.setField(PFixField.FIELD_SERVER_KEY, value);
+    }
+
+    public final void setSessionKey(String value) {
+        this.setField(PFixField.FIELD_SESSION_KEY, value);
+    }
+
+    public final String getTimeZoneId() {
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_TIME_ZONE_ID, null);
+    }
+
+    public final void setTimestamp(long value) {
+        this.setField(PFixField.FIELD_TIMESTAMP, value);
+    }
+
+    public final void setToken(String value) {
+        this.setField(PFixField.FIELD_TOKEN, value);
+    }
+
+    public final void setUniqueFingerprint(String value) {
+        this.setField(PFixField.FIELD_UNIQUE_FINGERPRINT, value);
+    }
 }

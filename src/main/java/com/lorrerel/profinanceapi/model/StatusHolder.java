@@ -2,23 +2,23 @@ package com.lorrerel.profinanceapi.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.protocol.reports.ReportPager.RequestState;
+import com.lorrerel.profinanceapi.types.RequestStatus2;
 
 /**
- * Holds one RequestState, stored as given; instances compare by identity.
+ * Holds one RequestStatus2, stored as given; instances compare by identity.
  */
 public final class StatusHolder {
 
-    private final RequestState status;
+    private final RequestStatus2 status;
 
-    public StatusHolder(RequestState status) {
+    public StatusHolder(RequestStatus2 status) {
 
         super();
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
     }
 
-    public final RequestState getStatus() {
+    public final RequestStatus2 getStatus() {
         return this.status;
     }
 }

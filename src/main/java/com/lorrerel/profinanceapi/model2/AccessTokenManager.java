@@ -175,7 +175,7 @@ public final class AccessTokenManager {
         Intrinsics.checkNotNullParameter(businessMessage, "businessMessage");
         this.clearTokens();
         this.cancelScheduledRefresh();
-        ApiManager.INSTANCE.getCacheManager().reportError(businessMessage.getComment(), null);
+        ApiManager.INSTANCE.getCacheManager().disconnect(businessMessage.getComment(), null);
     }
     
     public final void setClientId(String clientId) { this.clientId = clientId; }
@@ -225,7 +225,7 @@ public final class AccessTokenManager {
     public final void invalidateSession() {
         this.clearTokens();
         this.cancelScheduledRefresh();
-        ApiManager.INSTANCE.getCacheManager().reportError(null, ErrorCode.ERROR_ACCESS_TOKEN_INVALIDATE);
+        ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.ERROR_ACCESS_TOKEN_INVALIDATE);
     }
     
     public static final class Companion {
@@ -233,5 +233,11 @@ public final class AccessTokenManager {
         private Companion() {}
         
         public Companion(DefaultConstructorMarker marker) { this(); }
+    }
+
+    private String loginName;
+
+    public final void setLoginName(String loginName) {
+        this.loginName = loginName;
     }
 }

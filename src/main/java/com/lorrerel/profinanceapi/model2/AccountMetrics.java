@@ -911,4 +911,226 @@ public final class AccountMetrics {
     public double getWithdrawal() {
         return openProfit;
     }
+
+    private boolean hasInvalidValuations;
+    private int positionCount;
+    private double stockDepositMargin;
+    private double totalBalance;
+    private double totalDerivResult;
+    private double totalDerivativeValue;
+    private double totalPremiumValue;
+    private double totalSettlement;
+    private double totalVariationMargin;
+
+    public final void setHasInvalidValuations(boolean hasInvalidValuations) {
+        this.hasInvalidValuations = hasInvalidValuations;
+    }
+
+    public final void setPositionCount(int positionCount) {
+        this.positionCount = positionCount;
+    }
+
+    public final void setStockDepositMargin(double stockDepositMargin) {
+        this.stockDepositMargin = stockDepositMargin;
+    }
+
+    public final void setTotalBalance(double totalBalance) {
+        this.totalBalance = totalBalance;
+    }
+
+    public final void setTotalDerivResult(double totalDerivResult) {
+        this.totalDerivResult = totalDerivResult;
+    }
+
+    public final void setTotalDerivativeValue(double totalDerivativeValue) {
+        this.totalDerivativeValue = totalDerivativeValue;
+    }
+
+    public final void setTotalPremiumValue(double totalPremiumValue) {
+        this.totalPremiumValue = totalPremiumValue;
+    }
+
+    public final void setTotalSettlement(double totalSettlement) {
+        this.totalSettlement = totalSettlement;
+    }
+
+    public final void setTotalVariationMargin(double totalVariationMargin) {
+        this.totalVariationMargin = totalVariationMargin;
+    }
+
+    private double accStockValue = Double.NaN;
+    private double accStocksLiquidity2 = Double.NaN;
+    private double availableFunds = Double.NaN;
+    private Iterable<FundsRecord> availableFundsEquities = new ArrayList<>();
+    private Iterable<FundsRecordExt> availableFundsOptions = new ArrayList<>();
+    private String blockedForFixedIncome;
+    private double buffer = Double.NaN;
+    private int closedCount;
+    private double cost = Double.NaN;
+    private String customFields;
+    private double dailyProfit = Double.NaN;
+    private double equityTotal = Double.NaN;
+    private double feeCharged2 = Double.NaN;
+    private String fixedIncomeOrdersReq;
+    private double fixedIncomeValue = Double.NaN;
+    private double initialMarginReqPercent = Double.NaN;
+    private double initialMarginWithoutWaived = Double.NaN;
+    private double liveLeverage = Double.NaN;
+    private int marginCallLevel2;
+    private double marginDelta = Double.NaN;
+    private double marginFree = Double.NaN;
+    private double netMargin = Double.NaN;
+    private int openCount;
+    private double optionPremiumReq = Double.NaN;
+    private double optionsValue = Double.NaN;
+    private double ordersValue2 = Double.NaN;
+    private String pendingOrders2;
+    private double pendingValue2 = Double.NaN;
+    private int positionsCount;
+    private Double relativeDailyLossLimit;
+    private double stockOrdersReq = Double.NaN;
+    private double stocksLiquidity = Double.NaN;
+    private double stocksValue = Double.NaN;
+    private double stopOutValue = Double.NaN;
+    private double totalPositionsValue = Double.NaN;
+
+    public final double getAccStockValue() {
+        return this.accStockValue;
+    }
+
+    public final double getAccStocksLiquidity2() {
+        return this.accStocksLiquidity2;
+    }
+
+    public final double getAvailableFunds() {
+        return this.availableFunds;
+    }
+
+    public final Iterable<FundsRecord> getAvailableFundsEquities() {
+        return this.availableFundsEquities;
+    }
+
+    public final Iterable<FundsRecordExt> getAvailableFundsOptions() {
+        return this.availableFundsOptions;
+    }
+
+    public final String getBlockedForFixedIncome() {
+        return this.blockedForFixedIncome;
+    }
+
+    public final double getBuffer() {
+        return this.buffer;
+    }
+
+    public final int getClosedCount() {
+        return this.closedCount;
+    }
+
+    public final double getCost() {
+        return this.cost;
+    }
+
+    public final String getCustomFields() {
+        return this.customFields;
+    }
+
+    public final double getDailyProfit() {
+        return this.dailyProfit;
+    }
+
+    public final double getEquityTotal() {
+        return this.equityTotal;
+    }
+
+    public final double getFeeCharged2() {
+        return this.feeCharged2;
+    }
+
+    public final String getFixedIncomeOrdersReq() {
+        return this.fixedIncomeOrdersReq;
+    }
+
+    public final double getFixedIncomeValue() {
+        return this.fixedIncomeValue;
+    }
+
+    public final double getInitialMarginReqPercent() {
+        return this.initialMarginReqPercent;
+    }
+
+    public final double getInitialMarginWithoutWaived() {
+        return this.initialMarginWithoutWaived;
+    }
+
+    public final double getLiveLeverage() {
+        return this.liveLeverage;
+    }
+
+    public final int getMarginCallLevel2() {
+        return this.marginCallLevel2;
+    }
+
+    public final double getMarginDelta() {
+        return this.marginDelta;
+    }
+
+    public final double getMarginFree() {
+        return this.marginFree;
+    }
+
+    public final double getNetMargin() {
+        return this.netMargin;
+    }
+
+    public final int getOpenCount() {
+        return this.openCount;
+    }
+
+    public final double getOptionPremiumReq() {
+        return this.optionPremiumReq;
+    }
+
+    public final double getOptionsValue() {
+        return this.optionsValue;
+    }
+
+    public final double getOrdersValue2() {
+        return this.ordersValue2;
+    }
+
+    public final String getPendingOrders2() {
+        return this.pendingOrders2;
+    }
+
+    public final double getPendingValue2() {
+        return this.pendingValue2;
+    }
+
+    public final int getPositionsCount() {
+        return this.positionsCount;
+    }
+
+    public final Double getRelativeDailyLossLimit() {
+        return this.relativeDailyLossLimit;
+    }
+
+    public final double getStockOrdersReq() {
+        return this.stockOrdersReq;
+    }
+
+    public final double getStocksLiquidity() {
+        return this.stocksLiquidity;
+    }
+
+    public final double getStocksValue() {
+        return this.stocksValue;
+    }
+
+    public final double getStopOutValue() {
+        return this.stopOutValue;
+    }
+
+    public final double getTotalPositionsValue() {
+        return this.totalPositionsValue;
+    }
 }

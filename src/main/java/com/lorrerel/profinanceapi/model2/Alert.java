@@ -7,7 +7,7 @@ import com.lorrerel.profinanceapi.types.ActiveState;
 import com.lorrerel.profinanceapi.types.ActivityState;
 import com.lorrerel.profinanceapi.types.ConditionType;
 import com.lorrerel.profinanceapi.types.EventType;
-import com.lorrerel.profinanceapi.types.NotificationType;
+import com.lorrerel.profinanceapi.types.NotificationType2;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.profinanceapi.types.PriorityLevel;
 import com.lorrerel.profinanceapi.types.QuoteField;
@@ -42,7 +42,7 @@ public final class Alert {
     private PriorityLevel importance;
     private double value;
     private ActivityState afterExecute;
-    private NotificationType action;
+    private NotificationType2 action;
     private int notificationType;
     private int accountId;
     /**
@@ -71,7 +71,7 @@ public final class Alert {
         this.clientPanel = clientPanel;
     }
 
-    public void setAction(@NotNull NotificationType action) {
+    public void setAction(@NotNull NotificationType2 action) {
         Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
@@ -120,6 +120,11 @@ public final class Alert {
     public void setAlertMessage(@NotNull String alertMessage) {
         Intrinsics.checkNotNullParameter(alertMessage, "<set-?>");
         this.alertMessage = alertMessage;
+    }
+
+    @Nullable
+    public Date getExpirationDate() {
+        return this.expirationDate;
     }
 
     public void setExpirationDate(@Nullable Date expirationDate) {
@@ -183,7 +188,7 @@ public final class Alert {
     public Alert(SymbolID symbolID, ActionSource clientPanel, int alertId,
                   ActiveState alertStatus, EventType alertEvent, QuoteField alertType, ConditionType condition,
                   PriorityLevel importance, double value, ActivityState afterExecute,
-                  NotificationType action, int notificationType, String alertMessage,int accountId, List<Order> orders) {
+                  NotificationType2 action, int notificationType, String alertMessage,int accountId, List<Order> orders) {
         Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         this.symbolId = symbolID;
         Intrinsics.checkNotNullParameter(clientPanel, "clientPanel");
@@ -220,7 +225,7 @@ public final class Alert {
     public Alert(SymbolID symbolID, ActionSource clientPanel, int alertId, ActiveState alertStatus,
                  EventType alertEvent, QuoteField alertType, ConditionType condition,
                  PriorityLevel importance, double value, ActivityState afterExecute,
-                 NotificationType action, int notificationType, String alertMessage, int accountId, List orders,
+                 NotificationType2 action, int notificationType, String alertMessage, int accountId, List orders,
                  int mask, DefaultConstructorMarker marker) {
         // Example: mask 2 | 4 | 8192 = 8196 gives clientPanel MOB_ALERT_ANDROID, alertId -1 and
         // accountId -1, and keeps every other argument. Notification flags default to POPUP plus
@@ -229,7 +234,7 @@ public final class Alert {
                 (mask & 8) != 0 ? ActiveState.ACTIVE : alertStatus, (mask & 16) != 0 ? EventType.CREATED : alertEvent, 
                 (mask & 32) != 0 ? QuoteField.LAST : alertType, (mask & 64) != 0 ? ConditionType.MORE : condition,
                 (mask & 128) != 0 ? PriorityLevel.MEDIUM : importance, (mask & 256) != 0 ? (double)1.0F : value, 
-                (mask & 512) != 0 ? ActivityState.REMOVE : afterExecute, (mask & 1024) != 0 ? NotificationType.USUAL : action,
+                (mask & 512) != 0 ? ActivityState.REMOVE : afterExecute, (mask & 1024) != 0 ? NotificationType2.NOTIFY : action,
                 (mask & 2048) != 0 ? NotificationType3.Companion.toBitmask(CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})) : notificationType,
                 (mask & 4096) != 0 ? "" : alertMessage, (mask & 8192) != 0 ? -1 : accountId, (mask & 16384) != 0 ? (List)(new ArrayList()) : orders);
     }
@@ -261,7 +266,7 @@ public final class Alert {
             PriorityLevel importance,
             double value,
             ActivityState afterExecute,
-            NotificationType action,
+            NotificationType2 action,
             int notificationType,
             String alertMessage,
             int accountId,
@@ -350,7 +355,7 @@ public final class Alert {
             @NotNull SymbolID symbolID, @NotNull ActionSource clientPanel, int alertId,
             @NotNull ActiveState alertStatus, @NotNull EventType alertEvent, @NotNull QuoteField alertType, @NotNull ConditionType condition,
             @NotNull PriorityLevel importance, double value, @NotNull ActivityState afterExecute,
-            @NotNull NotificationType action, int notificationType, @NotNull String alertMessage,int accountId, @NotNull List<Order> orders) {
+            @NotNull NotificationType2 action, int notificationType, @NotNull String alertMessage,int accountId, @NotNull List<Order> orders) {
 
         Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         Intrinsics.checkNotNullParameter(clientPanel, "clientPanel");
@@ -445,7 +450,7 @@ public final class Alert {
     }
 
     @NotNull
-    public NotificationType getAction() {
+    public NotificationType2 getAction() {
         return action;
     }
 
@@ -689,4 +694,5 @@ public final class Alert {
 
         return result;
     }
+
 }

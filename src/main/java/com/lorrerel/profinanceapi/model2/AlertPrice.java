@@ -91,4 +91,48 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
     public AlertPrice(long ownerKey, SymbolID symbolID, DefaultConstructorMarker $constructor_marker) {
         this(ownerKey, symbolID);
     }
+
+    private Double change;
+    private Double price;
+    private Long tradesCount;
+
+    public final Double getChange() {
+        return this.change;
+    }
+
+    public final void setChange(Double change) {
+        this.change = change;
+    }
+
+    public final Double getPrice() {
+        return this.price;
+    }
+
+    public final void setPrice(Double price) {
+        this.price = price;
+    }
+
+    public final Long getTradesCount() {
+        return this.tradesCount;
+    }
+
+    public final void setTradesCount(Long tradesCount) {
+        this.tradesCount = tradesCount;
+    }
+
+    private String countryId;
+    private Integer currencyId;
+    private Integer groupId;
+
+    public final void setCountryId(String countryId) {
+        this.countryId = countryId;
+    }
+
+    public final void setCurrencyId(Integer currencyId) {
+        this.currencyId = currencyId;
+    }
+
+    public final void setGroupId(Integer groupId) {
+        this.groupId = groupId;
+    }
 }

@@ -127,4 +127,34 @@ public final class AlertSettings {
     public List<Integer> getAccountIds() {
         return this.accountIds;
     }
+
+    private List<Period> ranges;
+    private ConcurrentHashMap<ScreenerSort, Map<Period, List<BaseInstrument>>> results;
+    private ScreenerType type;
+
+    public final List<Period> getRanges() {
+        return this.ranges;
+    }
+
+    public final void setRanges(List<Period> ranges) {
+        this.ranges = ranges;
+    }
+
+    public final ConcurrentHashMap<ScreenerSort, Map<Period, List<BaseInstrument>>> getResults() {
+        return this.results;
+    }
+
+    public final ScreenerType getType() {
+        return this.type;
+    }
+
+    public final void setType(ScreenerType type) {
+        this.type = type;
+    }
+
+    private List<Integer> values;
+
+    public final void setValues(List<Integer> values) {
+        this.values = values;
+    }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Closed set of sources. The private constructor means only the nested classes can extend it.
  */
 public abstract class AlertSource implements Serializable {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     private AlertSource() {}
 
@@ -44,7 +44,7 @@ public abstract class AlertSource implements Serializable {
             this.countryId = countryId;
         }
 
-        public final int getCompanionDefault() {
+        public final int getCountryId() {
             return countryId;
         }
 
@@ -77,7 +77,7 @@ public abstract class AlertSource implements Serializable {
             this.name = name;
         }
 
-        public final String getCompanionDefault() {
+        public final String getName() {
             return name;
         }
 

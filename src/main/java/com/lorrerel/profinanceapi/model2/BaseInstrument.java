@@ -175,4 +175,34 @@ public abstract class BaseInstrument implements Quote {
         }
         return num;
     }
+
+    private Double change;
+    private long order;
+    private Long tradesCount;
+    private Integer typeId;
+
+    public Double getChange() {
+        return this.change;
+    }
+
+    public long getOrder() {
+        return this.order;
+    }
+
+    public void setOrder(long order) {
+        this.order = order;
+    }
+
+    /** The resolved owner key, as getOwnerKey(). */
+    public SymbolID getSymbolId() {
+        return getOwnerKey();
+    }
+
+    public Long getTradesCount() {
+        return this.tradesCount;
+    }
+
+    public Integer getTypeId() {
+        return this.typeId;
+    }
 }

@@ -62,6 +62,6 @@ public final class DirectionTracker {
    @Nullable
    public final SessionState getBarsInfo() {
       // Keyed by count, not by index.
-      return (SessionState)ApiManager.INSTANCE.getSessionManager().getSettings().getStatusById().get((long) this.count);
+      return ApiManager.INSTANCE.getSessionManager().getSettings().getAccountStates().get(this.count);
    }
 }

@@ -1,5 +1,8 @@
 package com.lorrerel.profinanceapi.model2;
 
+import java.util.HashMap;
+import com.lorrerel.profinanceapi.messages.InstrumentRef;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages.ContractInfo;
 import com.lorrerel.profinanceapi.codec.Record;
@@ -1340,5 +1343,676 @@ public final class Instrument {
      */
     public final String getTradingExchange() {
         return resolveMarketName();
+    }
+
+    private Long accountId;
+    private Integer assetType;
+    private int baseInstrumentId;
+    private String cache;
+    private RuleSettings cachedKey;
+    private Boolean continuous;
+    private Integer contractMonth;
+    private Float couponRate;
+    private Integer currencyId;
+    private String cusip;
+    private QuoteSnapshot dealingRule;
+    private Byte deliveryMethod;
+    private String exchange;
+    private String exchangeName;
+    private Date expirationDate;
+    private Byte expirationType;
+    private Long expiryId;
+    private Boolean extendedHoursAllowed;
+    private Double faceValue;
+    private String forwardUnderlying;
+    private String fullName;
+    private Integer generation;
+    private Byte historyType;
+    private String industry;
+    private Double initialMargin;
+    private Byte instrumentKind;
+    private List<InstrumentRef> instrumentLegs;
+    private String instrumentName;
+    private InstrumentType instrumentType;
+    private String isin;
+    private Date issueDate;
+    private String label;
+    private Integer lotDecimals;
+    private Double lotSize;
+    private Double maintenanceMargin;
+    private Byte marginType;
+    private Date maturityDate;
+    private Double maxLot;
+    private Double minLot;
+    private String optionSeries;
+    private boolean options;
+    private Boolean overnightAllowed;
+    private Integer precision;
+    private int precisionCode;
+    private Byte priceDisplayMode;
+    private Double priceLimitHigh;
+    private Double priceLimitLow;
+    private Integer priceLimitMeasure;
+    private PriceSource priceSource;
+    private String primaryCalc;
+    private String primaryGroup;
+    private Integer quoteDelay;
+    private QuoteType quoteType;
+    private Byte quotingType;
+    private Byte roundingMode;
+    private List<Integer> routeIds;
+    private int scale;
+    private String secondaryCalc;
+    private String sector;
+    private Integer settlementDays;
+    private SettlementType settlementType;
+    private String shortName;
+    private Boolean shortSellAllowed;
+    private int sortOrder;
+    private String sourceCode;
+    private Double strikePrice;
+    private Boolean suspended;
+    private Double swapBuy;
+    private Byte swapCalculationType;
+    private Double swapSell;
+    private String symbolCode;
+    private int symbolGroupId;
+    private String symbolName;
+    private Double tickGroups;
+    private Double tickSize;
+    private Double ticker;
+    private Boolean tradable;
+    private String tradingCurrency;
+    private String tradingExchange;
+    private Integer tradingSessionsId;
+    private Byte tradingStatus;
+    private String underlierName;
+    private String underlying;
+    private Integer updateCounter;
+    private Long updateTime;
+    private Boolean visible;
+    private Byte volumeDisplayMode;
+    private Float yield;
+
+    public final Long getAccountId() {
+        return this.accountId;
+    }
+
+    public final Integer getAssetType() {
+        return this.assetType;
+    }
+
+    public final int getBaseInstrumentId() {
+        return this.baseInstrumentId;
+    }
+
+    public final String getCache() {
+        return this.cache;
+    }
+
+    public final void setCachedKey(RuleSettings cachedKey) {
+        this.cachedKey = cachedKey;
+    }
+
+    public final void setContinuous(Boolean continuous) {
+        this.continuous = continuous;
+    }
+
+    public final void setContractMonth(Integer contractMonth) {
+        this.contractMonth = contractMonth;
+    }
+
+    public final void setCouponRate(Float couponRate) {
+        this.couponRate = couponRate;
+    }
+
+    public final Integer getCurrencyId() {
+        return this.currencyId;
+    }
+
+    public final void setCurrencyId(Integer currencyId) {
+        this.currencyId = currencyId;
+    }
+
+    public final void setCusip(String cusip) {
+        this.cusip = cusip;
+    }
+
+    public final QuoteSnapshot getDealingRule() {
+        return this.dealingRule;
+    }
+
+    public final Byte getDeliveryMethod() {
+        return this.deliveryMethod;
+    }
+
+    public final void setDeliveryMethod(Byte deliveryMethod) {
+        this.deliveryMethod = deliveryMethod;
+    }
+
+    public final String getExchange() {
+        return this.exchange;
+    }
+
+    public final void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public final void setExchangeName(String exchangeName) {
+        this.exchangeName = exchangeName;
+    }
+
+    public final void setExpirationDate(Date expirationDate) {
+        this.expirationDate = expirationDate;
+    }
+
+    public final void setExpirationType(Byte expirationType) {
+        this.expirationType = expirationType;
+    }
+
+    public final Long getExpiryId() {
+        return this.expiryId;
+    }
+
+    public final void setExtendedHoursAllowed(Boolean extendedHoursAllowed) {
+        this.extendedHoursAllowed = extendedHoursAllowed;
+    }
+
+    public final void setFaceValue(Double faceValue) {
+        this.faceValue = faceValue;
+    }
+
+    public final String getForwardUnderlying() {
+        return this.forwardUnderlying;
+    }
+
+    public final void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public final Integer getGeneration() {
+        return this.generation;
+    }
+
+    public final void setHistoryType(Byte historyType) {
+        this.historyType = historyType;
+    }
+
+    /** The per-level values, as getLevelValues(). */
+    public final ConcurrentHashMap<Integer, Double> getIndicatorsById() {
+        return getLevelValues();
+    }
+
+    public final void setIndustry(String industry) {
+        this.industry = industry;
+    }
+
+    public final void setInitialMargin(Double initialMargin) {
+        this.initialMargin = initialMargin;
+    }
+
+    public final Byte getInstrumentKind() {
+        return this.instrumentKind;
+    }
+
+    public final void setInstrumentLegs(List<InstrumentRef> instrumentLegs) {
+        this.instrumentLegs = instrumentLegs;
+    }
+
+    public final void setInstrumentName(String instrumentName) {
+        this.instrumentName = instrumentName;
+    }
+
+    public final InstrumentType getInstrumentType() {
+        return this.instrumentType;
+    }
+
+    public final void setInstrumentType(InstrumentType instrumentType) {
+        this.instrumentType = instrumentType;
+    }
+
+    public final void setIsin(String isin) {
+        this.isin = isin;
+    }
+
+    public final void setIssueDate(Date issueDate) {
+        this.issueDate = issueDate;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+
+    public final Integer getLotDecimals() {
+        return this.lotDecimals;
+    }
+
+    public final Double getLotSize() {
+        return this.lotSize;
+    }
+
+    public final void setMaintenanceMargin(Double maintenanceMargin) {
+        this.maintenanceMargin = maintenanceMargin;
+    }
+
+    public final Byte getMarginType() {
+        return this.marginType;
+    }
+
+    public final void setMarginType(Byte marginType) {
+        this.marginType = marginType;
+    }
+
+    public final void setMaturityDate(Date maturityDate) {
+        this.maturityDate = maturityDate;
+    }
+
+    public final void setMaxLot(Double maxLot) {
+        this.maxLot = maxLot;
+    }
+
+    public final void setMinLot(Double minLot) {
+        this.minLot = minLot;
+    }
+
+    public final String getOptionSeries() {
+        return this.optionSeries;
+    }
+
+    public final boolean hasOptions() {
+        return this.options;
+    }
+
+    public final void setOvernightAllowed(Boolean overnightAllowed) {
+        this.overnightAllowed = overnightAllowed;
+    }
+
+    public final Integer getPrecision() {
+        return this.precision;
+    }
+
+    public final int getPrecisionCode() {
+        return this.precisionCode;
+    }
+
+    public final void setPrecisionCode(int precisionCode) {
+        this.precisionCode = precisionCode;
+    }
+
+    public final void setPriceDisplayMode(Byte priceDisplayMode) {
+        this.priceDisplayMode = priceDisplayMode;
+    }
+
+    public final Double getPriceLimitHigh() {
+        return this.priceLimitHigh;
+    }
+
+    public final Double getPriceLimitLow() {
+        return this.priceLimitLow;
+    }
+
+    public final Integer getPriceLimitMeasure() {
+        return this.priceLimitMeasure;
+    }
+
+    public final PriceSource getPriceSource() {
+        return this.priceSource;
+    }
+
+    public final String getPrimaryCalc() {
+        return this.primaryCalc;
+    }
+
+    public final String getPrimaryGroup() {
+        return this.primaryGroup;
+    }
+
+    public final void setQuoteDelay(Integer quoteDelay) {
+        this.quoteDelay = quoteDelay;
+    }
+
+    public final QuoteType getQuoteType() {
+        return this.quoteType;
+    }
+
+    public final Byte getQuotingType() {
+        return this.quotingType;
+    }
+
+    public final void setQuotingType(Byte quotingType) {
+        this.quotingType = quotingType;
+    }
+
+    public final void setRoundingMode(Byte roundingMode) {
+        this.roundingMode = roundingMode;
+    }
+
+    public final List<Integer> getRouteIds() {
+        return this.routeIds;
+    }
+
+    public final int getScale() {
+        return this.scale;
+    }
+
+    public final void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    public final String getSecondaryCalc() {
+        return this.secondaryCalc;
+    }
+
+    public final void setSector(String sector) {
+        this.sector = sector;
+    }
+
+    public final void setSettlementDays(Integer settlementDays) {
+        this.settlementDays = settlementDays;
+    }
+
+    public final SettlementType getSettlementType() {
+        return this.settlementType;
+    }
+
+    public final String getShortName() {
+        return this.shortName;
+    }
+
+    public final void setShortSellAllowed(Boolean shortSellAllowed) {
+        this.shortSellAllowed = shortSellAllowed;
+    }
+
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public final String getSourceCode() {
+        return this.sourceCode;
+    }
+
+    public final void setStrikePrice(Double strikePrice) {
+        this.strikePrice = strikePrice;
+    }
+
+    public final Boolean isSuspended() {
+        return this.suspended;
+    }
+
+    public final void setSwapBuy(Double swapBuy) {
+        this.swapBuy = swapBuy;
+    }
+
+    public final void setSwapCalculationType(Byte swapCalculationType) {
+        this.swapCalculationType = swapCalculationType;
+    }
+
+    public final void setSwapSell(Double swapSell) {
+        this.swapSell = swapSell;
+    }
+
+    public final String getSymbolCode() {
+        return this.symbolCode;
+    }
+
+    public final int getSymbolGroupId() {
+        return this.symbolGroupId;
+    }
+
+    public final String getSymbolName() {
+        return this.symbolName;
+    }
+
+    public final Double getTickGroups() {
+        return this.tickGroups;
+    }
+
+    public final void setTickSize(Double tickSize) {
+        this.tickSize = tickSize;
+    }
+
+    public final Double getTicker() {
+        return this.ticker;
+    }
+
+    public final Boolean isTradable() {
+        return this.tradable;
+    }
+
+    public final void setTradable(Boolean tradable) {
+        this.tradable = tradable;
+    }
+
+    public final String getTradingCurrency() {
+        return this.tradingCurrency;
+    }
+
+    public final void setTradingExchange(String tradingExchange) {
+        this.tradingExchange = tradingExchange;
+    }
+
+    public final void setTradingSessionsId(Integer tradingSessionsId) {
+        this.tradingSessionsId = tradingSessionsId;
+    }
+
+    public final void setTradingStatus(Byte tradingStatus) {
+        this.tradingStatus = tradingStatus;
+    }
+
+    public final void setUnderlierName(String underlierName) {
+        this.underlierName = underlierName;
+    }
+
+    public final String getUnderlying() {
+        return this.underlying;
+    }
+
+    public final void setUpdateCounter(Integer updateCounter) {
+        this.updateCounter = updateCounter;
+    }
+
+    public final void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
+
+    public final void setVolumeDisplayMode(Byte volumeDisplayMode) {
+        this.volumeDisplayMode = volumeDisplayMode;
+    }
+
+    public final void setYield(Float yield) {
+        this.yield = yield;
+    }
+
+    private String accruedInterest;
+    private String assetName;
+    private String contractCurrency;
+    private ChartPeriod couponCycle;
+    private QuoteSnapshot currencyAsset;
+    private String daysPerMonth;
+    private String daysPerYear;
+    private List<TickLimits> limitWarnings = new ArrayList<>();
+    private boolean lotSizeVisible;
+    private double marketCap = Double.NaN;
+    private Date nextPaymentDate;
+    private boolean nonTradable;
+    private Date previousPaymentDate;
+    private String productCurrency;
+    private int productType;
+    private String productTypeSettings;
+    private double quantity = Double.NaN;
+    private int route;
+    private int routeId;
+    private double settlementCoefficient = Double.NaN;
+    private String settlementCurrency;
+    private double settlementOffset = Double.NaN;
+    private String shortPositionInterest;
+    private double shortPrice = Double.NaN;
+    private String swapDetails;
+    private boolean tickCostCalculated;
+    private boolean tickCostHidden;
+    private String underlyingNames;
+    private byte valueDate;
+    private int valueUnit;
+    /** Yields by trade route id. */
+    private final Map<Integer, Double> yields = new HashMap<>();
+
+    public final String getAccruedInterest() {
+        return this.accruedInterest;
+    }
+
+    public final String getAssetName() {
+        return this.assetName;
+    }
+
+    public final String getContractCurrency() {
+        return this.contractCurrency;
+    }
+
+    public final ChartPeriod getCouponCycle() {
+        return this.couponCycle;
+    }
+
+    public final Float getCouponRate() {
+        return this.couponRate;
+    }
+
+    public final QuoteSnapshot getCurrencyAsset() {
+        return this.currencyAsset;
+    }
+
+    public final String getDaysPerMonth() {
+        return this.daysPerMonth;
+    }
+
+    public final String getDaysPerYear() {
+        return this.daysPerYear;
+    }
+
+    public final String getExchangeName() {
+        return this.exchangeName;
+    }
+
+    public final Double getFaceValue() {
+        return this.faceValue;
+    }
+
+    public final String getIndustry() {
+        return this.industry;
+    }
+
+    public final List<TickLimits> getLimitWarnings() {
+        return this.limitWarnings;
+    }
+
+    public final boolean isLotSizeVisible() {
+        return this.lotSizeVisible;
+    }
+
+    public final double getMarketCap() {
+        return this.marketCap;
+    }
+
+    public final Date getMaturityDate() {
+        return this.maturityDate;
+    }
+
+    public final Date getNextPaymentDate() {
+        return this.nextPaymentDate;
+    }
+
+    public final boolean isNonTradable() {
+        return this.nonTradable;
+    }
+
+    public final Date getPreviousPaymentDate() {
+        return this.previousPaymentDate;
+    }
+
+    public final String getProductCurrency() {
+        return this.productCurrency;
+    }
+
+    public final int getProductType() {
+        return this.productType;
+    }
+
+    public final String getProductTypeSettings() {
+        return this.productTypeSettings;
+    }
+
+    public final double getQuantity() {
+        return this.quantity;
+    }
+
+    public final int getRoute() {
+        return this.route;
+    }
+
+    public final int getRouteId() {
+        return this.routeId;
+    }
+
+    public final String getSector() {
+        return this.sector;
+    }
+
+    public final double getSettlementCoefficient() {
+        return this.settlementCoefficient;
+    }
+
+    public final String getSettlementCurrency() {
+        return this.settlementCurrency;
+    }
+
+    public final double getSettlementOffset() {
+        return this.settlementOffset;
+    }
+
+    public final String getShortPositionInterest() {
+        return this.shortPositionInterest;
+    }
+
+    public final double getShortPrice() {
+        return this.shortPrice;
+    }
+
+    public final Double getSwapBuy() {
+        return this.swapBuy;
+    }
+
+    public final String getSwapDetails() {
+        return this.swapDetails;
+    }
+
+    public final Double getSwapSell() {
+        return this.swapSell;
+    }
+
+    public final boolean isTickCostCalculated() {
+        return this.tickCostCalculated;
+    }
+
+    public final boolean isTickCostHidden() {
+        return this.tickCostHidden;
+    }
+
+    public final String getUnderlyingNames() {
+        return this.underlyingNames;
+    }
+
+    public final byte getValueDate() {
+        return this.valueDate;
+    }
+
+    public final int getValueUnit() {
+        return this.valueUnit;
+    }
+
+    public final Map<Integer, Double> getYields() {
+        return this.yields;
     }
 }

@@ -61,4 +61,9 @@ public final class InstrumentTypeLimits {
     public String toString() {
         return "InstrumentTypeLimits(limits=" + limits + ")";
     }
+
+    /** The limits, as getLimits(). */
+    public final List<InstrumentTypeLimit> getItems() {
+        return getLimits();
+    }
 }

@@ -507,4 +507,34 @@ public final class MarginSettings {
     public final boolean isMarginFixedIncomePrePaid() {
         return getMarginType() == MarginModel.MARGIN_FIXED_INCOME_PRE_PAID;
     }
+
+    private boolean fullValueMargin;
+    private boolean lossOnlyForShort;
+    private MarginModel marginModel;
+    private boolean profitDisabled;
+    private ProfitMode profitMode;
+
+    public final boolean isFullValueMargin() {
+        return this.fullValueMargin;
+    }
+
+    public final boolean isLossOnlyForShort() {
+        return this.lossOnlyForShort;
+    }
+
+    public final MarginModel getMarginModel() {
+        return this.marginModel;
+    }
+
+    public final boolean isProfitDisabled() {
+        return this.profitDisabled;
+    }
+
+    public final ProfitMode getProfitMode() {
+        return this.profitMode;
+    }
+
+    public final boolean isHedged() {
+        return this.hedged;
+    }
 }

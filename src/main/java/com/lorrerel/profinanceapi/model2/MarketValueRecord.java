@@ -64,4 +64,32 @@ public final class MarketValueRecord extends BaseInstrument implements Serializa
     public int hashCode() {
         return Objects.hash(getOwnerKey(), this.prevValue, getBid(), this.avgValue);
     }
+
+    private Double price;
+    private Double value;
+    private Double weight;
+
+    public final Double getPrice() {
+        return this.price;
+    }
+
+    public final void setPrice(Double price) {
+        this.price = price;
+    }
+
+    public final Double getValue() {
+        return this.value;
+    }
+
+    public final void setValue(Double value) {
+        this.value = value;
+    }
+
+    public final Double getWeight() {
+        return this.weight;
+    }
+
+    public final void setWeight(Double weight) {
+        this.weight = weight;
+    }
 }

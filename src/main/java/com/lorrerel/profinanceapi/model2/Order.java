@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
+import java.util.UUID;
 import com.lorrerel.profinanceapi.cache.ConversionKt;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -248,6 +249,11 @@ public final class Order extends Position2 {
 
    public final boolean isExecuted() {
       return this.executed;
+   }
+
+   @Override
+   public boolean isPending() {
+      return !this.filled && !this.executed;
    }
 
    public final void setFilled(boolean filled) {
@@ -994,5 +1000,170 @@ public final class Order extends Position2 {
 
    public final void setTriggerType(OffsetType triggerType) {
       this.triggerType = triggerType;
+   }
+
+   private BigDecimal closeTimeValue;
+   private Date createdAt;
+   private int direction;
+   private OrderStatus execType;
+   private BigDecimal filledAmount;
+   private Date lastUpdateTime;
+   private BigDecimal netContract;
+   private Long orderTicket;
+   private BigDecimal priceValue;
+   private int sequenceNumber;
+   private int sideValue;
+   private BigDecimal stopLossLimitPrice;
+   private OffsetType stopLossOffsetType;
+   private Long stopLossOrderId;
+   private OffsetType takeProfitOffsetType;
+   private Long takeProfitOrderId;
+   private BigDecimal takeProfitPrice;
+
+   public final BigDecimal getCloseTimeValue() {
+      return this.closeTimeValue;
+   }
+
+   public final void setCreatedAt(Date createdAt) {
+      this.createdAt = createdAt;
+   }
+
+   public final void setDirection(int direction) {
+      this.direction = direction;
+   }
+
+   public final OrderStatus getExecType() {
+      return this.execType;
+   }
+
+   public final void setExecType(OrderStatus execType) {
+      this.execType = execType;
+   }
+
+   public final void setFilledAmount(BigDecimal filledAmount) {
+      this.filledAmount = filledAmount;
+   }
+
+   public final void setLastUpdateTime(Date lastUpdateTime) {
+      this.lastUpdateTime = lastUpdateTime;
+   }
+
+   /** The margin estimates of this order are keyed by its uuid. */
+   public final UUID getMarginID() {
+      return getUuid();
+   }
+
+   public final void setNetContract(BigDecimal netContract) {
+      this.netContract = netContract;
+   }
+
+   public final Long getOrderTicket() {
+      return this.orderTicket;
+   }
+
+   public final void setOrderTicket(Long orderTicket) {
+      this.orderTicket = orderTicket;
+   }
+
+   public final void setPriceValue(BigDecimal priceValue) {
+      this.priceValue = priceValue;
+   }
+
+   public final void setSequenceNumber(int sequenceNumber) {
+      this.sequenceNumber = sequenceNumber;
+   }
+
+   public final void setSideValue(int sideValue) {
+      this.sideValue = sideValue;
+   }
+
+   public final void setStopLossLimitPrice(BigDecimal stopLossLimitPrice) {
+      this.stopLossLimitPrice = stopLossLimitPrice;
+   }
+
+   public final void setStopLossOffsetType(OffsetType stopLossOffsetType) {
+      this.stopLossOffsetType = stopLossOffsetType;
+   }
+
+   public final void setStopLossOrderId(Long stopLossOrderId) {
+      this.stopLossOrderId = stopLossOrderId;
+   }
+
+   public final void setTakeProfitOffsetType(OffsetType takeProfitOffsetType) {
+      this.takeProfitOffsetType = takeProfitOffsetType;
+   }
+
+   public final void setTakeProfitOrderId(Long takeProfitOrderId) {
+      this.takeProfitOrderId = takeProfitOrderId;
+   }
+
+   public final void setTakeProfitPrice(BigDecimal takeProfitPrice) {
+      this.takeProfitPrice = takeProfitPrice;
+   }
+
+   private BigDecimal disclosedQty;
+   private String externalOrderId;
+   private Integer protectionMode;
+   private String route;
+   private Double stopLossTrigger;
+   private Double takeProfitTrigger;
+
+   public final void setDisclosedQty(BigDecimal disclosedQty) {
+      this.disclosedQty = disclosedQty;
+   }
+
+   public final void setExternalOrderId(String externalOrderId) {
+      this.externalOrderId = externalOrderId;
+   }
+
+   /** The order id is the ticket id (getOrderId). */
+   public final void setOrderId(long orderId) {
+      setTicketId(orderId);
+   }
+
+   /** The order type code is kept as the multiplier (getOrderType). */
+   public final void setOrderTypeCode(int orderTypeCode) {
+      setMultiplier(orderTypeCode);
+   }
+
+   public final void setProtectionMode(Integer protectionMode) {
+      this.protectionMode = protectionMode;
+   }
+
+   public final void setRoute(String route) {
+      this.route = route;
+   }
+
+   public final void setStopLossTrigger(Double stopLossTrigger) {
+      this.stopLossTrigger = stopLossTrigger;
+   }
+
+   public final void setTakeProfitTrigger(Double takeProfitTrigger) {
+      this.takeProfitTrigger = takeProfitTrigger;
+   }
+
+   private double currentPrice = Double.NaN;
+   private boolean investing;
+   private PriceSide priceOrderSide;
+   private QuoteSnapshot quoteSnapshot;
+
+   public final double getCurrentPrice() {
+      return this.currentPrice;
+   }
+
+   public final void setCurrentPrice(double currentPrice) {
+      this.currentPrice = currentPrice;
+   }
+
+   public final boolean isInvesting() {
+      return this.investing;
+   }
+
+   public final PriceSide getPriceOrderSide() {
+      return this.priceOrderSide;
+   }
+
+   public final QuoteSnapshot getQuoteSnapshot() {
+      return this.quoteSnapshot;
    }
 }

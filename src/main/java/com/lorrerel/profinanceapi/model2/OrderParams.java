@@ -235,4 +235,51 @@ public final class OrderParams extends MessageBase {
     public final boolean hasFlagHidden() {
         return (byte) (this.flags & FLAG_HIDDEN) == FLAG_HIDDEN;
     }
+
+    private String currencyCode;
+    private OrderParams parentRouteId;
+
+    public final String getCurrencyCode() {
+        return this.currencyCode;
+    }
+
+    public final OrderParams getParentRouteId() {
+        return this.parentRouteId;
+    }
+
+    private boolean equity;
+    private String permissions;
+    private boolean rebateEnabled;
+    private String routeName;
+    private boolean settlementDateEnabled;
+    private boolean shortSellingSupported;
+    private boolean tradingEnabled;
+
+    public final boolean isEquity() {
+        return this.equity;
+    }
+
+    public final String getPermissions() {
+        return this.permissions;
+    }
+
+    public final boolean isRebateEnabled() {
+        return this.rebateEnabled;
+    }
+
+    public final String getRouteName() {
+        return this.routeName;
+    }
+
+    public final boolean isSettlementDateEnabled() {
+        return this.settlementDateEnabled;
+    }
+
+    public final boolean isShortSellingSupported() {
+        return this.shortSellingSupported;
+    }
+
+    public final boolean isTradingEnabled() {
+        return this.tradingEnabled;
+    }
 }

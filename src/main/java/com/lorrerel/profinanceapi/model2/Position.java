@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
+import java.util.Date;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages2.SymbolCache;
@@ -529,9 +530,9 @@ public final class Position {
 
     public final RequestStatus2 getRequestStatus() {
         // This cache is keyed by portfolioId, not instrumentId. A missing entry yields
-        // RequestStatus2.Default.INSTANCE rather than null.
+        // RequestStatus2.NotSent.INSTANCE rather than null.
         RequestStatus2 requestStatus = (RequestStatus2) ApiManager.INSTANCE.getSessionManager().getSettings().getReportsById().get(this.portfolioId);
-        return requestStatus == null ? (RequestStatus2) RequestStatus2.Default.INSTANCE : requestStatus;
+        return requestStatus == null ? (RequestStatus2) RequestStatus2.NotSent.INSTANCE : requestStatus;
     }
 
     public final void setPrice(Double price) {
@@ -700,5 +701,212 @@ public final class Position {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    private Byte accountMode;
+    private Map assets;
+    private Long clusterId;
+    private String comment;
+    private Date expirationDate;
+    private Long id;
+    private Double maxDailyLoss;
+    private Double maxDailyProfit;
+    private Double maxOrderAmount;
+    private Double maxOrderCapital;
+    private Integer maxOrdersPerDay;
+    private Integer maxPendingOrders;
+    private Double maxPositionAmount;
+    private Integer maxPositions;
+    private Double maxTotalOrderAmount;
+    private Double maxWeeklyLoss;
+    private RuleSettings rules;
+    private RuleSettings settings;
+    private Byte tradingStatus;
+
+    public final Byte getAccountMode() {
+        return this.accountMode;
+    }
+
+    public final void setAccountMode(Byte accountMode) {
+        this.accountMode = accountMode;
+    }
+
+    public final Map getAssets() {
+        return this.assets;
+    }
+
+    public final Long getClusterId() {
+        return this.clusterId;
+    }
+
+    public final String getComment() {
+        return this.comment;
+    }
+
+    public final void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public final Date getExpirationDate() {
+        return this.expirationDate;
+    }
+
+    public final void setExpirationDate(Date expirationDate) {
+        this.expirationDate = expirationDate;
+    }
+
+    public final void setHigh(Double high) {
+        this.high = high;
+    }
+
+    public final Long getId() {
+        return this.id;
+    }
+
+    public final Double getMaxDailyLoss() {
+        return this.maxDailyLoss;
+    }
+
+    public final void setMaxDailyLoss(Double maxDailyLoss) {
+        this.maxDailyLoss = maxDailyLoss;
+    }
+
+    public final Double getMaxDailyProfit() {
+        return this.maxDailyProfit;
+    }
+
+    public final void setMaxDailyProfit(Double maxDailyProfit) {
+        this.maxDailyProfit = maxDailyProfit;
+    }
+
+    public final Double getMaxOrderAmount() {
+        return this.maxOrderAmount;
+    }
+
+    public final void setMaxOrderAmount(Double maxOrderAmount) {
+        this.maxOrderAmount = maxOrderAmount;
+    }
+
+    public final Double getMaxOrderCapital() {
+        return this.maxOrderCapital;
+    }
+
+    public final void setMaxOrderCapital(Double maxOrderCapital) {
+        this.maxOrderCapital = maxOrderCapital;
+    }
+
+    public final Integer getMaxOrdersPerDay() {
+        return this.maxOrdersPerDay;
+    }
+
+    public final void setMaxOrdersPerDay(Integer maxOrdersPerDay) {
+        this.maxOrdersPerDay = maxOrdersPerDay;
+    }
+
+    public final Integer getMaxPendingOrders() {
+        return this.maxPendingOrders;
+    }
+
+    public final void setMaxPendingOrders(Integer maxPendingOrders) {
+        this.maxPendingOrders = maxPendingOrders;
+    }
+
+    public final Double getMaxPositionAmount() {
+        return this.maxPositionAmount;
+    }
+
+    public final void setMaxPositionAmount(Double maxPositionAmount) {
+        this.maxPositionAmount = maxPositionAmount;
+    }
+
+    public final Integer getMaxPositions() {
+        return this.maxPositions;
+    }
+
+    public final void setMaxPositions(Integer maxPositions) {
+        this.maxPositions = maxPositions;
+    }
+
+    public final Double getMaxTotalOrderAmount() {
+        return this.maxTotalOrderAmount;
+    }
+
+    public final void setMaxTotalOrderAmount(Double maxTotalOrderAmount) {
+        this.maxTotalOrderAmount = maxTotalOrderAmount;
+    }
+
+    public final Double getMaxWeeklyLoss() {
+        return this.maxWeeklyLoss;
+    }
+
+    public final void setMaxWeeklyLoss(Double maxWeeklyLoss) {
+        this.maxWeeklyLoss = maxWeeklyLoss;
+    }
+
+    public final RuleSettings getRules() {
+        return this.rules;
+    }
+
+    public final RuleSettings getSettings() {
+        return this.settings;
+    }
+
+    public final Byte getTradingStatus() {
+        return this.tradingStatus;
+    }
+
+    public final void setTradingStatus(Byte tradingStatus) {
+        this.tradingStatus = tradingStatus;
+    }
+
+    private int accountType;
+    private String currency;
+    private Double dailyLossLimit;
+    private boolean dayTraderProtectionEnabled;
+    private long fundingPlanId;
+    private String netPnl;
+    private Double relativeMaxDrawdown;
+    private Double unrealizedLossLimit;
+    private double waivedMargin = Double.NaN;
+    private Double weeklyRank;
+
+    public final int getAccountType() {
+        return this.accountType;
+    }
+
+    public final String getCurrency() {
+        return this.currency;
+    }
+
+    public final Double getDailyLossLimit() {
+        return this.dailyLossLimit;
+    }
+
+    public final boolean isDayTraderProtectionEnabled() {
+        return this.dayTraderProtectionEnabled;
+    }
+
+    public final long getFundingPlanId() {
+        return this.fundingPlanId;
+    }
+
+    public final String getNetPnl() {
+        return this.netPnl;
+    }
+
+    public final Double getRelativeMaxDrawdown() {
+        return this.relativeMaxDrawdown;
+    }
+
+    public final Double getUnrealizedLossLimit() {
+        return this.unrealizedLossLimit;
+    }
+
+    public final double getWaivedMargin() {
+        return this.waivedMargin;
+    }
+
+    public final Double getWeeklyRank() {
+        return this.weeklyRank;
     }
 }

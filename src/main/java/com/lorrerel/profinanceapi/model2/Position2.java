@@ -429,6 +429,11 @@ public abstract class Position2 implements Serializable {
         return this.price;
     }
 
+    /** An order still waiting to be filled; an open position (Position3) is not pending. */
+    public boolean isPending() {
+        return false;
+    }
+
     /**
      * Finds the account group for this operation through its market type. For multi-asset types, a
      * buy takes the account id from the buy snapshot and a sell from the sell snapshot. A side

@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.model2;
 
+import com.lorrerel.profinanceapi.types.MarginAlert;
+import com.lorrerel.profinanceapi.messages2.QuoteRecord;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -11,6 +13,7 @@ import com.lorrerel.profinanceapi.messages.MarketSnapshot;
 import com.lorrerel.profinanceapi.messages2.TradingCalendar;
 import com.lorrerel.profinanceapi.session.MarketPhase;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.types.CorporateActionType;
 import com.lorrerel.profinanceapi.types.ExerciseStyle;
 import com.lorrerel.profinanceapi.types.OffsetType;
@@ -382,7 +385,7 @@ public final class Position3 extends Position2 {
     }
 
     @Override
-    public BigDecimal getPriceDecimal() {
+    public BigDecimal entryPrice() {
         // A conversion that yields null is reported as zero.
         BigDecimal decimal = NumberUtils.toBigDecimal(this.price2);
         if (decimal == null) {
@@ -825,5 +828,295 @@ public final class Position3 extends Position2 {
      */
     public final long getPositionId() {
         return getTicket();
+    }
+
+    private Long accountId;
+    private Double balance;
+    private double baseProfit;
+    private double baseValue;
+    private boolean buySide;
+    private Double fillPrice;
+    private Long firstId2;
+    private SymbolInfo key;
+    private Long lastId;
+    private boolean marginStock;
+    private double netValue;
+    private boolean open;
+    private double openValue;
+    private Double openVolume;
+    private String orderRef;
+    private Double posValue;
+    private Position position;
+    private Double premiumFactor;
+    private Double price1;
+    private int priceSource;
+    private MarginAlert priceType;
+    private Long primaryOrderId;
+    private BigDecimal riskValue;
+    private Long secondaryOrderId;
+    private double settlement;
+    private QuoteRecord sourceRecord;
+    private Short statusValue;
+    private double stockMargin;
+    private long tradeCount;
+    private double value;
+    private double valueInBase;
+
+    public final Long getAccountId() {
+        return this.accountId;
+    }
+
+    public final Double getBalance() {
+        return this.balance;
+    }
+
+    public final double getBaseProfit() {
+        return this.baseProfit;
+    }
+
+    public final void setBaseProfit(double baseProfit) {
+        this.baseProfit = baseProfit;
+    }
+
+    public final void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
+    public final boolean isBuySide() {
+        return this.buySide;
+    }
+
+    public final Double getFillPrice() {
+        return this.fillPrice;
+    }
+
+    public final void setFillPrice(Double fillPrice) {
+        this.fillPrice = fillPrice;
+    }
+
+    public final Long getFirstId2() {
+        return this.firstId2;
+    }
+
+    public final void setFirstId2(Long firstId2) {
+        this.firstId2 = firstId2;
+    }
+
+    public final SymbolInfo getKey() {
+        return this.key;
+    }
+
+    public final Long getLastId() {
+        return this.lastId;
+    }
+
+    public final void setLastId(Long lastId) {
+        this.lastId = lastId;
+    }
+
+    public final boolean isMarginStock() {
+        return this.marginStock;
+    }
+
+    public final double getNetValue() {
+        return this.netValue;
+    }
+
+    public final void setNetValue(double netValue) {
+        this.netValue = netValue;
+    }
+
+    public final boolean isOpen() {
+        return this.open;
+    }
+
+    public final double getOpenValue() {
+        return this.openValue;
+    }
+
+    public final void setOpenValue(double openValue) {
+        this.openValue = openValue;
+    }
+
+    public final Double getOpenVolume() {
+        return this.openVolume;
+    }
+
+    public final String getOrderRef() {
+        return this.orderRef;
+    }
+
+    public final Double getPosValue() {
+        return this.posValue;
+    }
+
+    public final Position getPosition() {
+        return this.position;
+    }
+
+    public final Double getPremiumFactor() {
+        return this.premiumFactor;
+    }
+
+    public final Double getPrice1() {
+        return this.price1;
+    }
+
+    public final void setPrice1(Double price1) {
+        this.price1 = price1;
+    }
+
+    public final void setPrice2(double price2) {
+        this.price2 = price2;
+    }
+
+    public final int getPriceSource() {
+        return this.priceSource;
+    }
+
+    public final MarginAlert getPriceType() {
+        return this.priceType;
+    }
+
+    public final void setPrimaryOrderId(Long primaryOrderId) {
+        this.primaryOrderId = primaryOrderId;
+    }
+
+    public final BigDecimal getRiskValue() {
+        return this.riskValue;
+    }
+
+    public final void setRiskValue(BigDecimal riskValue) {
+        this.riskValue = riskValue;
+    }
+
+    public final void setSecondaryOrderId(Long secondaryOrderId) {
+        this.secondaryOrderId = secondaryOrderId;
+    }
+
+    public final double getSettlement() {
+        return this.settlement;
+    }
+
+    public final void setSourceRecord(QuoteRecord sourceRecord) {
+        this.sourceRecord = sourceRecord;
+    }
+
+    public final Short getStatusValue() {
+        return this.statusValue;
+    }
+
+    public final void setStockMargin(double stockMargin) {
+        this.stockMargin = stockMargin;
+    }
+
+    /** The position's symbol, as getSymbol(). */
+    public final SymbolID getSymbolId() {
+        return getSymbol();
+    }
+
+    public final long getTradeCount() {
+        return this.tradeCount;
+    }
+
+    public final void setTradeCount(long tradeCount) {
+        this.tradeCount = tradeCount;
+    }
+
+    /** The trade type, as getCategory(). */
+    public final TradeType getTradeInfo() {
+        return getCategory();
+    }
+
+    /** The trade type, as getCategory(). */
+    public final TradeType getTradeType() {
+        return getCategory();
+    }
+
+    public final double getValue() {
+        return this.value;
+    }
+
+    public final void setValue(double value) {
+        this.value = value;
+    }
+
+    public final double getValueInBase() {
+        return this.valueInBase;
+    }
+
+    public final void setValueInBase(double valueInBase) {
+        this.valueInBase = valueInBase;
+    }
+
+    /** The open quantity, as getAmount(). */
+    public final BigDecimal getVolume() {
+        return getAmount();
+    }
+
+    public final void setVolume(BigDecimal volume) {
+        setAmount(volume);
+    }
+
+    private double netValueInBase;
+
+    public final double getNetValueInBase() {
+        return this.netValueInBase;
+    }
+
+    public final void setNetValueInBase(double netValueInBase) {
+        this.netValueInBase = netValueInBase;
+    }
+
+    /** Quantity held at the start of the trading day; null while the server has sent none. */
+    private Double startOfDayQuantity;
+
+    public final Double getStartOfDayQuantity() {
+        return this.startOfDayQuantity;
+    }
+
+    public final void setStartOfDayQuantity(Double startOfDayQuantity) {
+        this.startOfDayQuantity = startOfDayQuantity;
+    }
+
+    private double currentPrice = Double.NaN;
+    private Short leverage;
+    private String operation;
+    private int signValue;
+    private String source;
+    private boolean subSuperPosition;
+
+    public final double getCurrentPrice() {
+        return this.currentPrice;
+    }
+
+    public final Short getLeverage() {
+        return this.leverage;
+    }
+
+    public final String getOperation() {
+        return this.operation;
+    }
+
+    public final int getSignValue() {
+        return this.signValue;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+
+    public final boolean isSubSuperPosition() {
+        return this.subSuperPosition;
+    }
+
+    /** The account the position belongs to, as resolveMarketType(). */
+    public final Position getAccount() {
+        return resolveMarketType();
+    }
+
+    /** The position's symbol key (the cache's SymbolInfo key), as getSymbol(). */
+    public final SymbolID getInstrumentId() {
+        return getSymbol();
     }
 }

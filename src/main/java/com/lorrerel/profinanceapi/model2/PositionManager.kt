@@ -3,7 +3,6 @@ package com.lorrerel.profinanceapi.model2
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.symbol.ProductActionKey
 import com.lorrerel.profinanceapi.symbol.SymbolID
-import com.lorrerel.profinanceapi.types.AccountCategory
 import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.profinanceapi.utils.NumberUtils
 import java.math.BigDecimal
@@ -29,34 +28,35 @@ class PositionManager(private val id: ProductActionKey, val symbolInfo: SymbolIn
      * Returns null when no position matches the account. Also returns null when a matched
      * position's account id cannot be resolved.
      */
-    fun getProductState(account: Account? = null): ProductState? {
+    @JvmOverloads
+    fun summarize(account: Position? = null): ProductState? {
         var longQtyTemp = BigDecimal.ZERO
         var shortQtyTemp = BigDecimal.ZERO
-        val ca = ApiManager.getSessionManager()
-        val settings = ca.getSettings()
+        val ca = ApiManager.INSTANCE.sessionManager
+        val settings = ca.settings
         val list = positions.values
-            .filter { p -> account == null || p.symbolId == account.symbolId }
+            .filter { p -> account == null || p.typeId == account.symbolId }
         if (list.isEmpty()) return null
         val state =
             ProductState(this.id, symbolInfo)
-        state.positions = list
+        state.entries = list
         var prevAccountId = -1
         // set when the positions belong to more than one account
         var shares = false
 
         for (position in list) {
             // Keeps the earliest open time among the positions visited.
-            state.expiryTime = min(state.expiryTime, position.openTime.time)
-            state.instrumentIds.add(position.key.instrumentId)
+            state.expiryTime = min(state.expiryTime, position.openDate.time)
+            state.instrumentIds.add(position.symbol.id)
             // Category and trading mode end up taken from the last position visited.
-            state.category = position.tradeType
+            state.category = position.category
             state.tradingMode = position.positionSide
-            val alias = settings.accounts[position.symbolId]
+            val alias = settings.accountsByCode[position.typeId]
             val accountId: Int
             if (alias == null)
                 accountId = -1
-            else if (alias.assetType == AccountCategory.MULTI_ASSET.ordinal)
-                accountId = position.symbolInfo?.instrument?.getQuoteSnapshot()?.accountId ?: return null
+            else if (alias.isMultiAsset)
+                accountId = position.symbolInfo?.instrument?.currency?.let { settings.currencies[it] }?.accountId ?: return null
             else
                 accountId = alias.primaryGroup?.tier ?: return null
 
@@ -64,14 +64,14 @@ class PositionManager(private val id: ProductActionKey, val symbolInfo: SymbolIn
                 prevAccountId = accountId
             }
 
-            // Keeps the largest decimal count: lot decimals while quotes are streaming, quantity
-            // decimals otherwise.
+            // Keeps the largest decimal count: lot decimals while amounts are shown in lots,
+            // quantity decimals otherwise.
             state.sequence = max(
                 state.sequence,
-                if (ApiManager.getQuoteManager().isStreaming)
-                    position.symbolInfo?.getLotDecimalsFor(position.symbolId) ?: 0
+                if (ApiManager.INSTANCE.quoteManager.amountInLots)
+                    position.symbolInfo?.getLotDecimalsFor(position.typeId) ?: 0
                 else
-                    position.symbolInfo?.getQtyDecimalsFor(position.symbolId) ?: 0
+                    position.symbolInfo?.getQtyDecimalsFor(position.typeId) ?: 0
             )
 
             // Stops at the first account change. Fields set above then reflect only the positions
@@ -82,22 +82,20 @@ class PositionManager(private val id: ProductActionKey, val symbolInfo: SymbolIn
             }
         }
 
-        // Positions span accounts, so currency comes from the session's base currency.
+        // Positions span accounts, so currency comes from the primary account's base asset.
         if (shares) {
-            state.currencyCode = ca.baseCurrency.code
-            state.currencyPrecision = ca.baseCurrency.precision
-            if (ca.getSettings().mainAccount != null) {
-                val mainAccount = ca.getSettings().mainAccount!!
-                state.currencySign = mainAccount.asset.currencySign
+            val baseAsset = settings.primaryAccount?.primaryGroup
+            if (baseAsset != null) {
+                state.label = baseAsset.currency ?: state.label
+                state.decimals = baseAsset.precision
             }
         } else {
-            // With one account, currency comes from its snapshot. If there is no snapshot, the
-            // currency fields stay unset.
-            val snapshot = ca.getSettings().quoteSnapshots[prevAccountId]
+            // With one account, currency comes from its asset snapshot. If there is no snapshot,
+            // the currency fields stay unset.
+            val snapshot = settings.assets[prevAccountId]
             if (snapshot != null) {
-                state.currencyCode = snapshot.currencyCode
-                state.currencyPrecision = snapshot.currencyPrecision
-                state.currencySign = snapshot.currencySign
+                state.label = snapshot.currency ?: state.label
+                state.decimals = snapshot.priceScale
             }
         }
 
@@ -115,67 +113,73 @@ class PositionManager(private val id: ProductActionKey, val symbolInfo: SymbolIn
             // With mixed accounts the base-currency figures are summed, so all totals share one
             // currency.
             if (shares) {
-                pnl = position.grossPnlInBase
-                exposure = position.exposureInBase
-                positionNetPnl = position.netPnlInBase
+                pnl = position.baseProfit
+                exposure = position.valueInBase
+                positionNetPnl = position.netValueInBase
             } else {
-                pnl = position.grossPnl
-                exposure = position.exposure
-                positionNetPnl = position.netPnl
+                pnl = position.profit
+                exposure = position.value
+                positionNetPnl = position.netValue
             }
             grossPnl += pnl
-            val totals = totalsByKey[position.key] ?: SymbolTotals()
-            if (position.isLong) {
-                totals.longQty = totals.longQty.add(position.quantity)
+            val totals = totalsByKey[position.symbol] ?: SymbolTotals()
+            if (position.isBuy) {
+                totals.longQty = totals.longQty.add(position.amount)
                 // The rate follows the side holding more quantity. Ties go to short: long 5 then
                 // short 5 takes the short position's rate.
                 if (totals.longQty > totals.shortQty) {
                     totals.rate = position.rate
                 }
-                longQtyTemp = longQtyTemp.add(position.quantity)
+                longQtyTemp = longQtyTemp.add(position.amount)
                 longExposure += exposure
-                longCost += position.quantity.toDouble() * position.openPrice
+                longCost += position.amount.toDouble() * position.openPrice
             } else {
-                totals.shortQty = totals.shortQty.add(position.quantity)
+                totals.shortQty = totals.shortQty.add(position.amount)
                 if (totals.shortQty >= totals.longQty) {
                     totals.rate = position.rate
                 }
-                shortQtyTemp = shortQtyTemp.add(position.quantity)
+                shortQtyTemp = shortQtyTemp.add(position.amount)
                 shortExposure += exposure
-                shortCost += position.quantity.toDouble() * position.openPrice
+                shortCost += position.amount.toDouble() * position.openPrice
             }
             // If the accumulated value stays null, netPnl becomes NaN below.
             netPnl = NumberUtils.accumulate(netPnl, positionNetPnl)
-            totalsByKey[position.key] = totals
+            totalsByKey[position.symbol] = totals
         }
 
-        state.netPnl = netPnl ?: Double.NaN
-        state.longQty = longQtyTemp
-        state.shortQty = shortQtyTemp
-        state.grossPnl = grossPnl
-        state.netQty = state.longQty.subtract(state.shortQty)
+        // ProductState's figures: openPrice is the net P/L, minPrice the gross P/L, lowLimit and
+        // highLimit the long and short quantities, minQuantity the net quantity, closePrice the
+        // total exposure, maxPrice the average (break-even) open price, settlementPrice and
+        // lastPrice the average long and short open prices, getLowPrice() the net exposure and
+        // averagePrice the quantity-weighted rate.
+        state.openPrice = netPnl ?: Double.NaN
+        state.lowLimit = longQtyTemp
+        state.highLimit = shortQtyTemp
+        state.minPrice = grossPnl
+        val netQty = longQtyTemp.subtract(shortQtyTemp)
+        state.minQuantity = netQty
         val netExposure = longExposure - shortExposure
         val netCost = longCost - shortCost
-        state.totalExposure = longExposure + shortExposure
+        state.closePrice = longExposure + shortExposure
         // Average open price is net cost over net quantity. Long 10 @ 100 and short 4 @ 110 give
         // (1000 - 440) / 6 = 93.33. Flat gives NaN; zero net cost gives 0.
-        if (state.netQty.compareTo(BigDecimal.ZERO) == 0) {
-            state.openPrice = Double.NaN
+        if (netQty.compareTo(BigDecimal.ZERO) == 0) {
+            state.maxPrice = Double.NaN
         } else if (NumberUtils.isZero(netCost)) {
-            state.openPrice = 0.0
+            state.maxPrice = 0.0
         } else {
             // An infinite or NaN quotient is reported as NaN.
-            val average = (netCost / state.netQty.toDouble()).takeIf { it.isFinite() }
-            state.openPrice = average ?: Double.NaN
+            val average = (netCost / netQty.toDouble()).takeIf { it.isFinite() }
+            state.maxPrice = average ?: Double.NaN
         }
-        if (state.longQty.compareTo(BigDecimal.ZERO) == 0) {
-            state.longOpenPrice = Double.NaN
+        if (longQtyTemp.compareTo(BigDecimal.ZERO) == 0) {
+            state.settlementPrice = Double.NaN
         } else {
-            state.longOpenPrice = longCost / state.longQty.toDouble()
+            state.settlementPrice = longCost / longQtyTemp.toDouble()
         }
-        state.shortOpenPrice =
-            if (state.shortQty.compareTo(BigDecimal.ZERO) != 0) shortCost / state.shortQty.toDouble() else Double.NaN
-        state.netExposure = netExposure
+        state.lastPrice =
+            if (shortQtyTemp.compareTo(BigDecimal.ZERO) != 0) shortCost / shortQtyTemp.toDouble() else Double.NaN
+        state.setHighPrice(netExposure)
 
         // quantity-weighted rate over all instruments
         var rateSum = 0.0
@@ -185,7 +189,7 @@ class PositionManager(private val id: ProductActionKey, val symbolInfo: SymbolIn
             rateSum += totals.longQty.toDouble() * totals.rate + totals.shortQty.toDouble() * totals.rate
         }
         // Divides by total long plus short quantity. If every quantity is zero, the result is NaN.
-        state.averageRate = rateSum / (state.longQty.toDouble() + state.shortQty.toDouble())
+        state.averagePrice = rateSum / (longQtyTemp.toDouble() + shortQtyTemp.toDouble())
         return state
     }
 
@@ -195,13 +199,13 @@ class PositionManager(private val id: ProductActionKey, val symbolInfo: SymbolIn
      * replaces the current contents.
      */
     fun loadPositions(tag: Int, symbolID: SymbolID) {
-        val ca = ApiManager.getSessionManager()
+        val ca = ApiManager.INSTANCE.sessionManager
         val positionsMap: MutableMap<Long, Position3> =
             HashMap<Long, Position3>()
         for (position in ca.settings.pricesByAlias.values) {
-            if (position.symbolId == tag &&
-                position.key.matches(symbolID) &&
-                position.tradeType != TradeType.CORPORATE_ACTION
+            if (position.typeId == tag &&
+                position.symbol.matches(symbolID) &&
+                position.category != TradeType.CORPORATE_ACTION
             ) {
                 positionsMap.put(position.orderNumber, position)
             }

@@ -1,5 +1,8 @@
 package com.lorrerel.profinanceapi.model2;
 
+import com.lorrerel.profinanceapi.types.TradeType;
+import java.util.Map;
+import java.util.Date;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
 import java.math.BigDecimal;
@@ -122,5 +125,165 @@ public final class PositionSummary extends Position2 {
     public final void setMargin(BigDecimal margin) {
         Intrinsics.checkNotNullParameter(margin, "<set-?>");
         this.margin = margin;
+    }
+
+    private Position account;
+    private int accountId;
+    private double convertedValue;
+    private Double crossRate;
+    private Date date;
+    private double executionFee;
+    private String externalOrderId;
+    private String externalRef;
+    private Short leverage;
+    private Double marginBase;
+    private long orderId;
+    private int orderType;
+    private BigDecimal quantity;
+    private Double secondaryRate;
+    private Double totalFee;
+    private Map tradeId;
+    private TradeType tradeType;
+    private BigDecimal tradeValue;
+
+    public final Position getAccount() {
+        return this.account;
+    }
+
+    public final int getAccountId() {
+        return this.accountId;
+    }
+
+    public final void setAccountId(int accountId) {
+        this.accountId = accountId;
+    }
+
+    public final void setConvertedValue(double convertedValue) {
+        this.convertedValue = convertedValue;
+    }
+
+    public final Double getCrossRate() {
+        return this.crossRate;
+    }
+
+    public final void setCrossRate(Double crossRate) {
+        this.crossRate = crossRate;
+    }
+
+    public final void setDate(Date date) {
+        this.date = date;
+    }
+
+    public final void setExecutionFee(double executionFee) {
+        this.executionFee = executionFee;
+    }
+
+    public final void setExternalOrderId(String externalOrderId) {
+        this.externalOrderId = externalOrderId;
+    }
+
+    public final String getExternalRef() {
+        return this.externalRef;
+    }
+
+    public final void setExternalRef(String externalRef) {
+        this.externalRef = externalRef;
+    }
+
+    public final Short getLeverage() {
+        return this.leverage;
+    }
+
+    public final void setLeverage(Short leverage) {
+        this.leverage = leverage;
+    }
+
+    public final Double getMarginBase() {
+        return this.marginBase;
+    }
+
+    public final long getOrderId() {
+        return this.orderId;
+    }
+
+    public final void setOrderId(long orderId) {
+        this.orderId = orderId;
+    }
+
+    public final int getOrderType() {
+        return this.orderType;
+    }
+
+    public final void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public final void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public final Double getSecondaryRate() {
+        return this.secondaryRate;
+    }
+
+    public final void setSecondaryRate(Double secondaryRate) {
+        this.secondaryRate = secondaryRate;
+    }
+
+    public final void setTotalFee(Double totalFee) {
+        this.totalFee = totalFee;
+    }
+
+    public final Map getTradeId() {
+        return this.tradeId;
+    }
+
+    public final TradeType getTradeType() {
+        return this.tradeType;
+    }
+
+    public final void setTradeType(TradeType tradeType) {
+        this.tradeType = tradeType;
+    }
+
+    public final BigDecimal getTradeValue() {
+        return this.tradeValue;
+    }
+
+    public final void setTradeValue(BigDecimal tradeValue) {
+        this.tradeValue = tradeValue;
+    }
+
+    private Double exchange;
+    private Object executionId;
+
+    public final void setExchange(Double exchange) {
+        this.exchange = exchange;
+    }
+
+    public final void setExecutionId(Object executionId) {
+        this.executionId = executionId;
+    }
+
+    private double netProfit = Double.NaN;
+
+    public final String getAccountCode() {
+        return this.accountCode;
+    }
+
+    public final Date getDate() {
+        return this.date;
+    }
+
+    public final String getExternalOrderId() {
+        return this.externalOrderId;
+    }
+
+    public final double getNetProfit() {
+        return this.netProfit;
+    }
+
+    public final BigDecimal getQuantity() {
+        return this.quantity;
     }
 }

@@ -202,4 +202,15 @@ public final class ProductDefinition {
             ", tradingExchanges=" + Arrays.toString(this.tradingExchanges) +
             ")";
   }
+
+  private Boolean allowed;
+  private boolean restricted;
+
+  public final Boolean isAllowed() {
+    return this.allowed;
+  }
+
+  public final boolean isRestricted() {
+    return this.restricted;
+  }
 }

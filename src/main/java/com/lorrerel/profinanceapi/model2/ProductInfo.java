@@ -254,4 +254,10 @@ public final class ProductInfo {
   public final Map<CorporateEventType, List<SymbolList>> getGroupedEntries() {
     return this.groupedEntries;
   }
+
+  private DataFeedType feedType;
+
+  public final DataFeedType getFeedType() {
+    return this.feedType;
+  }
 }

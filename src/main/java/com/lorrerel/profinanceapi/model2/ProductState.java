@@ -236,4 +236,24 @@ public final class ProductState {
   public final boolean isSingleInstrument() {
     return this.instrumentIds.size() == 1;
   }
+
+  /** The long quantity (kept in lowLimit). */
+  public final BigDecimal getLongQty() {
+    return this.lowLimit;
+  }
+
+  /** The short quantity (kept in highLimit). */
+  public final BigDecimal getShortQty() {
+    return this.highLimit;
+  }
+
+  /** The net quantity, long minus short (kept in minQuantity). */
+  public final BigDecimal getNetPositionQty() {
+    return this.minQuantity;
+  }
+
+  /** The quantity decimals (kept in sequence). */
+  public final int getQtyPrecision() {
+    return this.sequence;
+  }
 }

@@ -833,4 +833,113 @@ public final class QuoteData implements Cloneable {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    private Double tradePrice;
+    private Double tradeSize;
+    private double turnover;
+
+    public final Double getTradePrice() {
+        return this.tradePrice;
+    }
+
+    public final void setTradePrice(Double tradePrice) {
+        this.tradePrice = tradePrice;
+    }
+
+    public final Double getTradeSize() {
+        return this.tradeSize;
+    }
+
+    public final void setTradeSize(Double tradeSize) {
+        this.tradeSize = tradeSize;
+    }
+
+    public final double getTurnover() {
+        return this.turnover;
+    }
+
+    public final void setTurnover(double turnover) {
+        this.turnover = turnover;
+    }
+
+    private double askSize = Double.NaN;
+    private String askVenue;
+    private String auctionEndTime;
+    private double basePrice = Double.NaN;
+    private double bidSize = Double.NaN;
+    private String bidVenue;
+    private double fiftyTwoWeekHigh = Double.NaN;
+    private double fiftyTwoWeekLow = Double.NaN;
+    private double fundingRate = Double.NaN;
+    private double indicativeAuctionPrice = Double.NaN;
+    private String lastVenue;
+    private long nextFundingTime;
+    private double prevSettlementPrice = Double.NaN;
+    private double referencePrice = Double.NaN;
+    private double remainingQty = Double.NaN;
+    private int remainingQtySide;
+
+    public final double getAskSize() {
+        return this.askSize;
+    }
+
+    public final String getAskVenue() {
+        return this.askVenue;
+    }
+
+    public final String getAuctionEndTime() {
+        return this.auctionEndTime;
+    }
+
+    public final double getBasePrice() {
+        return this.basePrice;
+    }
+
+    public final double getBidSize() {
+        return this.bidSize;
+    }
+
+    public final String getBidVenue() {
+        return this.bidVenue;
+    }
+
+    public final double getFiftyTwoWeekHigh() {
+        return this.fiftyTwoWeekHigh;
+    }
+
+    public final double getFiftyTwoWeekLow() {
+        return this.fiftyTwoWeekLow;
+    }
+
+    public final double getFundingRate() {
+        return this.fundingRate;
+    }
+
+    public final double getIndicativeAuctionPrice() {
+        return this.indicativeAuctionPrice;
+    }
+
+    public final String getLastVenue() {
+        return this.lastVenue;
+    }
+
+    public final long getNextFundingTime() {
+        return this.nextFundingTime;
+    }
+
+    public final double getPrevSettlementPrice() {
+        return this.prevSettlementPrice;
+    }
+
+    public final double getReferencePrice() {
+        return this.referencePrice;
+    }
+
+    public final double getRemainingQty() {
+        return this.remainingQty;
+    }
+
+    public final int getRemainingQtySide() {
+        return this.remainingQtySide;
+    }
 }

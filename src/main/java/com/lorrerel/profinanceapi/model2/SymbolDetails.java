@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
+import java.util.ArrayList;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.ReportPage;
 import java.util.Map;
@@ -142,5 +143,11 @@ public final class SymbolDetails {
     @NotNull
     public final long[] getIds() {
         return ids;
+    }
+
+    private long[] instrumentIds;
+
+    public final long[] getInstrumentIds() {
+        return this.instrumentIds;
     }
 }

@@ -113,7 +113,6 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      * Gets value specifying count of price decimals for displaying purposes only.
      */
     var priceDecimals: Byte = 5
-        private set
 
     var tradingModeOrdinal: Int = -1
 
@@ -161,7 +160,6 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      * Gets the tick groups for this instrument.
      */
     var tickGroups: List<PriceValue>? = null
-        private set
     var fallbackQty: BigDecimal? = null
     /**
      * Negative fallback prices, lots and max order prices are stored as null.
@@ -762,17 +760,17 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             // Order types beyond the schedule's array count as not permitted. Full access
             // overrides the schedule in both branches.
             val can = tradability.getOrNull(orderType) ?: false
-            return (can || false)
+            return (can || account.details.isFullAccess)
         }
-        return false
+        return account.details.isFullAccess
     }
 
     fun isOrderable(ai: Position): Boolean {
         // Bit value 2 of the route permissions must be set, as it must also be in canTrade.
         return ((route.bitmask and 2) == 2
-                && true
+                && ai.details.allowsType(instrument.typeId)
                 && ai.details.isTrading
-                && true)
+                && ai.details.isActive)
     }
 
     fun canTrade(account: Position, isExchangeInitiatedAuction: Boolean): Boolean {
@@ -784,7 +782,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
                 || instrument.tradingMode.toInt() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal)
                 && (route.bitmask and 2) == 2
                 && instrument.disabledIds.contains(route.position)
-                && (route.isEnabled && route.isActive || false))
+                && (route.isEnabled && route.isActive || account.details.isFullAccess))
     }
 
     fun isExcludedFromStandardOrders(): Boolean {
@@ -980,10 +978,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         return displayNameShortValue
     }
 
-    fun getDisplayPrice(): String {
-        refreshDisplayNames()
-        return displayPriceValue
-    }
+    val displayPrice: String
+        get() {
+            refreshDisplayNames()
+            return displayPriceValue
+        }
 
     /**
      * Gets the name like this:
@@ -992,10 +991,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      *  2. else if description is not null, return that;
      *  3. else return "".
      */
-    fun getDisplayNameOrDescription(): String {
-        refreshDisplayNames()
-        return displayName ?: instrumentDescription ?: ""
-    }
+    val displayNameOrDescription: String
+        get() {
+            refreshDisplayNames()
+            return displayName ?: instrumentDescription ?: ""
+        }
 
     fun rebuildTickGroups() {
         val rawGroups = rawTickGroups
@@ -1055,10 +1055,10 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             2 -> isAllowedForSide(2) && isEnabledInSchedule(orderType)
             3 -> isAllowedForSide(3) && isEnabledInSchedule(orderType)
             4 -> isAllowedForSide(4) && isEnabledInSchedule(orderType)
-            5 -> isAllowedForSide(5) && isEnabledInSchedule(orderType) && true
+            5 -> isAllowedForSide(5) && isEnabledInSchedule(orderType) && account.details.allowsConditionalOrders()
             // Type 23 needs combined-order rights and schedule approval for both types 3 and 2.
             // Type 100 reuses the rules of type 4.
-            23 -> true && isAllowedForSide(23) &&
+            23 -> account.details.allowsCombinedOrders() && isAllowedForSide(23) &&
                     isEnabledInSchedule(3) && isEnabledInSchedule(2)
             100 -> isAllowedForSide(4) && isEnabledInSchedule(4)
             else -> false

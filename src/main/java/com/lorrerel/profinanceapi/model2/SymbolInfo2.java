@@ -164,4 +164,14 @@ public final class SymbolInfo2 implements Serializable {
     public final SymbolInfo findConfig() {
         return instrument == null ? null : (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey()).get(getInstrument());
     }
+
+    private double taxRate = Double.NaN;
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final double getTaxRate() {
+        return this.taxRate;
+    }
 }

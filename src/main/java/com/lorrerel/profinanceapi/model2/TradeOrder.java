@@ -212,7 +212,7 @@ public final class TradeOrder implements Serializable {
             TradeOrder tx = new TradeOrder();
             // The order number takes the message timestamp.
             tx.setOrderNumber(tq.getTimestamp());
-            tx.setType(TransactionType.Companion.fromIndex(tq.getIndexValue()));
+            tx.setType(TransactionType.Companion.fromCode(tq.getIndexValue()));
             String label = tq.getLabel();
             // Status is kept only for TradingType.Instance; every other type leaves it null.
             // areEqual is null-safe.

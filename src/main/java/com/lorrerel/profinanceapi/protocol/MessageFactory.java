@@ -445,7 +445,7 @@ public final class MessageFactory {
     // Expiry is sent as epoch milliseconds, or null when the alert has none.
     request.setRefValue(expirationDate != null ? Long.valueOf(expirationDate.getTime()) : null);
     request.setOp((byte) alert.getAfterExecute().getId());
-    request.setAlertState((byte) alert.getAction().getType());
+    request.setAlertState((byte) alert.getAction().getId());
     request.setAlertStatus(alert.getNotificationType());
     request.setText(alert.getAlertMessage());
     request.setDisabled((byte) alert.getClientPanel().getId());
@@ -829,7 +829,7 @@ public final class MessageFactory {
       Date expirationDate = alert.computeExpirationDate();
       extendedAlert.setRefValue(expirationDate != null ? Long.valueOf(expirationDate.getTime()) : null);
       extendedAlert.setOp((byte) alert.getAfterExecute().getId());
-      extendedAlert.setAlertState((byte) alert.getAction().getType());
+      extendedAlert.setAlertState((byte) alert.getAction().getId());
       extendedAlert.setAlertStatus(alert.getNotificationType());
       extendedAlert.setText(alert.getAlertMessage());
       extendedAlert.setDisabled((byte) alert.getClientPanel().getId());

@@ -109,7 +109,7 @@ public final class PropertyDispatcher {
      */
     public final void handleRule(RuleValue rule) {
         Intrinsics.checkNotNullParameter((Object) rule, "rule");
-        Function1 handler = ruleHandlers.get(rule.getName());
+        Function1 handler = ruleHandlers.get(rule.getRuleName());
         if (handler != null) {
             handler.invoke(rule);
         }

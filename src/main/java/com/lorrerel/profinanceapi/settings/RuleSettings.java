@@ -242,6 +242,16 @@ public final class RuleSettings {
         return this.tradingOutOfSession;
     }
 
+    /** FUNCTION_LEVEL3: full market depth (level 3) is available. */
+    public final boolean isLevel3() {
+        return this.level3;
+    }
+
+    /** Same as getInstrumentTypeLimit. */
+    public final InstrumentTypeLimits getInstrumentTypeLimits() {
+        return this.instrumentTypeLimit;
+    }
+
     /**
      * Full trading access: the account may trade outside the instrument's session schedule and
      * regardless of the route's entry flags. Backed by FUNCTION_TRADING_OUT_OF_SESSION.

@@ -38,4 +38,12 @@ public final class ContractKey {
     public String toString() {
         return "ContractKey(symbolID=" + this.symbolID + ", quoteLevel=" + this.quoteLevel + ")";
     }
+
+    public final SymbolID getSymbolId() {
+        return this.symbolID;
+    }
+
+    public final QuoteLevel getQuoteLevel() {
+        return this.quoteLevel;
+    }
 }

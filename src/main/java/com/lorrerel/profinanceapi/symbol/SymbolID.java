@@ -152,4 +152,19 @@ public final class SymbolID implements Serializable {
             return symbolId;
         }
     }
+
+    /** The route id, the same as getId(). */
+    public final int getInstrumentId() {
+        return this.id;
+    }
+
+    /** The trade route id, the same as getId(). */
+    public final int getTradeRouteId() {
+        return this.id;
+    }
+
+    /** The route id, the same as getId(). */
+    public final int getRouteId() {
+        return this.id;
+    }
 }

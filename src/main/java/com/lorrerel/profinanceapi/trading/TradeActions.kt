@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.OptionStatus
 import java.math.BigDecimal
 
-internal class TradeActions(private val repositoryManager: AppContainer, private val connectionManager: ConnectionManager) {
+class TradeActions(private val repositoryManager: AppContainer, private val connectionManager: ConnectionManager) {
     fun submitOrder(order: Order) {
         // Explore mode never trades: every action in this class posts EXPLORE_MODE and returns
         // before reaching the trade manager.

@@ -18,4 +18,8 @@ public enum Platform {
     public final int getKey$ProfinanceApi_release() {
         return key;
     }
+
+    public final int getKey() {
+        return this.key;
+    }
 }

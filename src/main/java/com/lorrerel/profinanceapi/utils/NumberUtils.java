@@ -261,6 +261,11 @@ public class NumberUtils {
         return value == null ? total : total.add(value);
     }
 
+    /** The same running sum for doubles: a null total starts at value. */
+    public static Double accumulate(Double total, double value) {
+        return total == null ? value : total + value;
+    }
+
     /**
      * Equal in value whatever the scale (1.0 equals 1.00); two nulls are equal.
      */

@@ -1,43 +1,40 @@
 package com.lorrerel.profinanceapi.utils;
 
-import com.lorrerel.profinanceapi.ProFinanceApi;
-import com.lorrerel.profinanceapi.core.trading.TradingSession;
-import com.lorrerel.profinanceapi.model.entities.Account;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Alert;
-import com.lorrerel.profinanceapi.model.entities.Asset;
-import com.lorrerel.profinanceapi.model.entities.MarketOperation;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.model.entities.Quote;
-import com.lorrerel.profinanceapi.model.entities.Symbol;
-import com.lorrerel.profinanceapi.model.types.AccountMode;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.AccountStatus;
-import com.lorrerel.profinanceapi.model.types.AlertAction;
-import com.lorrerel.profinanceapi.model.types.AlertType;
-import com.lorrerel.profinanceapi.model.types.ConnectionMode;
-import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.profinanceapi.types.NotificationType2;
+import com.lorrerel.profinanceapi.types.OptionExerciseStatus;
 import com.lorrerel.profinanceapi.types.OrderStatus;
-import com.lorrerel.profinanceapi.model.types.PositionStatus;
 import com.lorrerel.profinanceapi.types.PriceSide;
-import com.lorrerel.profinanceapi.model.types.ProductType;
-import com.lorrerel.profinanceapi.model.types.ValidationError;
-import com.lorrerel.profinanceapi.network.connection.Connection;
-import com.lorrerel.profinanceapi.utils.NumberUtils;
+import com.lorrerel.profinanceapi.types.QuoteField;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.profinanceapi.types.TradingEvent;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Singleton holding stateless validators. Methods that return a list collect every failing rule,
- * and an empty list means the request may go ahead. Methods that return a single ValidationError
+ * and an empty list means the request may go ahead. Methods that return a single TradingEvent
  * stop at the first failure and return null when nothing fails or when there is too little data to
- * check.
+ * check. The methods are static, so they are reached both as OrderValidator.x(...) and as
+ * OrderValidator.INSTANCE.x(...).
  */
 public final class OrderValidator {
     public static final OrderValidator INSTANCE = new OrderValidator();
+
+    /** Delivery method codes of Instrument.getDeliveryMethod(). */
+    private static final byte DELIVERY_CASH = 0;
+    private static final byte DELIVERY_PHYSICAL = 1;
 
     private OrderValidator() {
     }
@@ -46,238 +43,117 @@ public final class OrderValidator {
      * If bit 4 of mask is set, secondPrice is replaced by null, so only the first price is checked
      * against the symbol's limits.
      */
-    public static ValidationError checkPriceLimits$default(OrderValidator validator, Symbol symbol, BigDecimal price,
-            BigDecimal secondPrice, int orderType, int mask, Object marker) {
-        return validator.checkPriceLimits(symbol, price, (mask & 4) != 0 ? null : secondPrice, orderType);
+    public static TradingEvent validateOrderPriceLimits$default(OrderValidator validator, SymbolInfo symbol,
+            BigDecimal price, BigDecimal secondPrice, int orderType, int mask, Object marker) {
+        return validateOrderPriceLimits(symbol, price, (mask & 4) != 0 ? null : secondPrice, orderType);
     }
 
     /**
-     * Passes order type 2, one of the three types checkPriceLimits tests, so the symbol's price
-     * limits always apply to the stop-loss price.
+     * Passes order type 2, one of the three types validateOrderPriceLimits tests, so the symbol's
+     * price limits always apply to the stop-loss price.
      */
-    private ValidationError checkStopLossPriceLimits(BigDecimal price, Symbol symbol) {
-        return checkPriceLimits$default(this, symbol, price, null, 2, 4, null);
+    private static TradingEvent checkStopLossPriceLimits(BigDecimal price, SymbolInfo symbol) {
+        return validateOrderPriceLimits(symbol, price, null, 2);
     }
 
     /**
-     * Reference price that protective levels are measured from. Limit, stop and stop-limit orders
-     * use their own price, trailing stops use the trailing price, and market orders use the live
-     * quote on the requested side. Returns null when the symbol or account is missing or the order
-     * kind is none of these.
+     * Order type 3 is also one that validateOrderPriceLimits tests, so limits always apply to the
+     * take-profit price.
      */
-    private BigDecimal getMarketPrice(Order order, PriceSide side) {
-        Symbol symbol = order.getSymbol();
-        if (symbol == null) {
-            return null;
-        }
-        Account account = order.getAccount();
-        if (account == null) {
-            return null;
-        }
-        if (order.isLimit() || order.isStop() || order.isStopLimit()) {
-            return order.getPrice();
-        }
-        if (order.isTrailingStop()) {
-            return order.getTrailingPrice(account);
-        }
-        if (order.isMarket()) {
-            Double quotePrice;
-            if (side == PriceSide.ASK) {
-                quotePrice = Quote.getAsk$default(symbol.getQuote(), account.getSpreadPlan(symbol), false, 2, null);
-            } else {
-                quotePrice = Quote.getBid$default(symbol.getQuote(), account.getSpreadPlan(symbol), false, 2, null);
-            }
-            // Unboxes the quote, so the quote getter must not return null here.
-            double value = quotePrice;
-            // Falls back to the last price, then to zero, when the quote is not a finite number
-            if (Double.isInfinite(value) || Double.isNaN(value)) {
-                Double lastPrice = symbol.getQuote().getLastPrice();
-                double lastValue = lastPrice;
-                value = Double.isInfinite(lastValue) || Double.isNaN(lastValue) ? 0.0 : lastValue;
-            }
-            // Going through String.valueOf keeps the short decimal form. For example, 1.1 becomes
-            // 1.1 rather than the full binary expansion that new BigDecimal(double) would produce.
-            return new BigDecimal(String.valueOf(value));
-        }
-        return null;
+    private static TradingEvent checkTakeProfitPriceLimits(BigDecimal price, SymbolInfo symbol) {
+        return validateOrderPriceLimits(symbol, price, null, 3);
     }
 
     /**
      * ACTIVE, FINRA_DAY_TRADE_PATTERN and LIQUIDATION_ONLY all count as usable. Any other status
-     * adds AccountInactive.
+     * (closed, suspended, disabled by the risk rules) adds StopEvent. An account whose status the
+     * server has not sent is not reported.
      */
-    private List<ValidationError> validateAccountStatus(Account account) {
-        List<ValidationError> list = new ArrayList<>();
-        boolean liquidationOnly = account.getStatus() == AccountStatus.LIQUIDATION_ONLY;
-        if (account.getStatus() != AccountStatus.ACTIVE
-                && account.getStatus() != AccountStatus.FINRA_DAY_TRADE_PATTERN && !liquidationOnly) {
-            list.add(ValidationError.AccountInactive.INSTANCE);
+    private static List<TradingEvent> validateAccountStatus(Position account) {
+        List<TradingEvent> list = new ArrayList<>();
+        Byte statusKey = account.getTradingStatus();
+        AccountStatus status = statusKey == null ? null : AccountStatus.Companion.fromKey(statusKey);
+        if (status != null && status != AccountStatus.ACTIVE && status != AccountStatus.FINRA_DAY_TRADE_PATTERN
+                && status != AccountStatus.LIQUIDATION_ONLY) {
+            list.add(TradingEvent.StopEvent.INSTANCE);
         }
         return list;
     }
 
-    private List<ValidationError> validateCommon(Symbol symbol, Account account, int operationType,
+    /**
+     * The checks every trading request shares. checkConnectionMode is kept for the callers; the
+     * app has a single connection mode, so it adds no check.
+     */
+    private static List<TradingEvent> validateCommon(SymbolInfo symbol, Position account, int operationType,
             boolean checkConnectionMode, boolean checkSuspension) {
-        List<ValidationError> list = new ArrayList<>();
-        // A null state is not reported as disconnected. Only a known state other than READY adds
-        // NotConnected.
-        Connection.State state = ProFinanceApi.INSTANCE.getConnection().getState();
-        if (state != null && state != Connection.State.READY) {
-            list.add(ValidationError.NotConnected.INSTANCE);
+        List<TradingEvent> list = new ArrayList<>();
+        if (!ApiManager.INSTANCE.getCacheManager().isConnected()) {
+            list.add(TradingEvent.MarketEvent.INSTANCE);
         }
-        if (!symbol.isOperationAllowed(operationType, account)) {
-            list.add(new ValidationError.OperationNotAllowed(operationType));
+        if (!symbol.isPermittedFor(operationType, account)) {
+            list.add(new TradingEvent.ValueEvent(operationType));
         }
-        TradingSession session = symbol.getTradingSession();
-        if (session != null && session.isHalted()) {
-            list.add(ValidationError.TradingHalted.INSTANCE);
+        if (symbol.isTradingHalted()) {
+            list.add(TradingEvent.ReloadEvent.INSTANCE);
         }
-        // A disabled account is reported only when it is the account currently selected in the
-        // cache.
-        if (!account.getRules().isEnabled()) {
-            Account currentAccount = ProFinanceApi.INSTANCE.getTradingData().getCache().getCurrentAccount();
-            if (currentAccount != null && account.getId() == currentAccount.getId()) {
-                list.add(new ValidationError.AccountDisabled(account.getName()));
+        // A disabled account is reported only when it is the session's primary account.
+        if (!account.getDetails().isActive()) {
+            Position currentAccount = ApiManager.INSTANCE.getSessionManager().getSettings().getPrimaryAccount();
+            if (currentAccount != null && account.getSymbolId() == currentAccount.getSymbolId()) {
+                list.add(new TradingEvent.AccountNameEvent(account.getSymbolName()));
             }
         }
-        if (checkSuspension && symbol.isSuspended()) {
-            list.add(ValidationError.SymbolSuspended.INSTANCE);
+        if (checkSuspension && symbol.getSuspended()) {
+            list.add(TradingEvent.RefreshEvent.INSTANCE);
         }
-        // The instrument-group rule is checked only when trading is allowed and the symbol is
-        // tradable, so at most one of these three errors is added.
-        if (!account.getRules().isTradingAllowed()) {
-            list.add(ValidationError.TradingNotAllowed.INSTANCE);
-        } else if (symbol.isTradable(account, checkSuspension)) {
-            if (!account.getRules().isInstrumentGroupAllowed(symbol.getInstrument().getGroupId())) {
-                list.add(new ValidationError.InstrumentGroupNotAllowed(symbol.getInstrument().getName()));
+        // The instrument-type rule is checked only when trading is allowed and the symbol is
+        // tradable, so at most one of these three events is added.
+        if (!account.getDetails().isTrading()) {
+            list.add(TradingEvent.ApplyEvent.INSTANCE);
+        } else if (symbol.canTrade(account, false)) {
+            if (!account.getDetails().allowsType(symbol.getInstrument().getTypeId())) {
+                list.add(new TradingEvent.InstrumentNameEvent(symbol.getSymbolName()));
             }
         } else {
-            list.add(ValidationError.SymbolNotTradable.INSTANCE);
+            list.add(TradingEvent.StartEvent.INSTANCE);
         }
         list.addAll(validateAccountStatus(account));
-        // Only non-default connection modes need server support.
-        if (checkConnectionMode
-                && ProFinanceApi.INSTANCE.getConnection().getMode() != ConnectionMode.Companion.getDefault()
-                && !ProFinanceApi.INSTANCE.getTradingData().getFeatures().isConnectionModeSupported()) {
-            list.add(ValidationError.UnsupportedConnectionMode.INSTANCE);
-        }
         return list;
     }
 
     /**
      * If bit 8 of mask is set, checkConnectionMode defaults to true.
      */
-    public static List validateCancelOrder$default(OrderValidator validator, Order order, Symbol si, Account account,
-            boolean checkConnectionMode, int mask, Object marker) {
-        return validator.validateCancelOrder(order, si, account, (mask & 8) != 0 ? true : checkConnectionMode);
+    public static List<TradingEvent> getOrderErrors$default(OrderValidator validator, Position2 order,
+            SymbolInfo si, Position account, boolean checkConnectionMode, int mask, Object marker) {
+        return getOrderErrors(order, si, account, (mask & 8) != 0 ? true : checkConnectionMode);
     }
 
-    /**
-     * Bits 0x20 and 0x40 of mask default checkConnectionMode and validatePrices to true.
-     */
-    public static List validateModifyOrder$default(OrderValidator validator, Order order, Symbol si, Account account,
-            boolean checkAdvancedTrading, ProductType productType, boolean checkConnectionMode, boolean validatePrices,
-            int mask, Object marker) {
-        return validator.validateModifyOrder(order, si, account, checkAdvancedTrading, productType,
-                (mask & 0x20) != 0 ? true : checkConnectionMode, (mask & 0x40) != 0 ? true : validatePrices);
+    public static List<TradingEvent> getPositionErrors$default(OrderValidator validator, Position3 position,
+            SymbolInfo si, Position account, boolean checkConnectionMode, int mask, Object marker) {
+        return getPositionErrors(position, si, account, (mask & 8) != 0 ? true : checkConnectionMode);
     }
 
-    public static List validateModifyPosition$default(OrderValidator validator, Position position, Symbol si,
-            Account account, boolean checkConnectionMode, int mask, Object marker) {
-        return validator.validateModifyPosition(position, si, account, (mask & 8) != 0 ? true : checkConnectionMode);
-    }
-
-    /**
-     * If bit 0x10 of mask is set, quantity becomes null and the quantity check is skipped.
-     */
-    public static List validateSymbolTrading$default(OrderValidator validator, Symbol si, Account account,
-            int operationType, boolean checkConnectionMode, Integer quantity, int mask, Object marker) {
-        return validator.validateSymbolTrading(si, account, operationType, checkConnectionMode,
-                (mask & 0x10) != 0 ? null : quantity);
+    public static List<TradingEvent> getClosePositionErrors$default(OrderValidator validator, Position3 position,
+            SymbolInfo si, Position account, boolean checkConnectionMode, int mask, Object marker) {
+        return getClosePositionErrors(position, si, account, (mask & 8) != 0 ? true : checkConnectionMode);
     }
 
     /**
      * True if at least one of these six order types is allowed for the account on this symbol.
      */
-    private boolean hasAllowedOrderType(Symbol symbol, Account account) {
-        return symbol.isOrderTypeAllowed(3, account) || symbol.isOrderTypeAllowed(1, account)
-                || symbol.isOrderTypeAllowed(23, account) || symbol.isOrderTypeAllowed(2, account)
-                || symbol.isOrderTypeAllowed(4, account) || symbol.isOrderTypeAllowed(5, account);
+    private static boolean hasAllowedOrderType(SymbolInfo symbol, Position account) {
+        return symbol.isAllowedForOrderType(3, account) || symbol.isAllowedForOrderType(1, account)
+                || symbol.isAllowedForOrderType(23, account) || symbol.isAllowedForOrderType(2, account)
+                || symbol.isAllowedForOrderType(4, account) || symbol.isAllowedForOrderType(5, account);
     }
 
     /**
-     * Order type 3 is also one that checkPriceLimits tests, so limits always apply to the
-     * take-profit price.
+     * The live quote on the given side for the position's account, or null without one. The bid is
+     * read for BID and the ask for any other side.
      */
-    private ValidationError checkTakeProfitPriceLimits(BigDecimal price, Symbol symbol) {
-        return checkPriceLimits$default(this, symbol, price, null, 3, 4, null);
-    }
-
-    public static List validateClosePosition$default(OrderValidator validator, Position position, Symbol si,
-            Account account, boolean checkConnectionMode, int mask, Object marker) {
-        return validator.validateClosePosition(position, si, account, (mask & 8) != 0 ? true : checkConnectionMode);
-    }
-
-    /**
-     * Both the stop-loss price and its limit price must lie inside the symbol's limits.
-     */
-    private ValidationError checkStopLossOrderPriceLimits(Order order, Symbol symbol) {
-        return checkPriceLimits(symbol, order.getStopLossPrice(), order.getStopLossLimitPrice(), 2);
-    }
-
-    private ValidationError checkTakeProfitOrderPriceLimits(Order order, Symbol symbol) {
-        return checkPriceLimits$default(this, symbol, order.getTakeProfitPrice(), null, 3, 4, null);
-    }
-
-    /**
-     * For a protective stop-loss that must sit below the reference price. The stop-loss must be at
-     * least one tick below the reference. The first failing rule is returned. If the offset checks
-     * pass, the symbol's price limits are checked last.
-     */
-    public final ValidationError validateStopLossBelowPrice(Order order, Symbol si) {
-        BigDecimal marketPrice = getMarketPrice(order, order.getStopLossPriceSide());
-        if (marketPrice == null) {
-            return null;
-        }
-        // Highest allowed stop-loss, one tick below the reference.
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(-1));
-        if (order.getStopLossType() == OffsetType.PRICE || order.getStopLossType() == OffsetType.PROTECTIVE_ABSOLUTE) {
-            BigDecimal stopLossPrice = order.getStopLossPrice();
-            if (stopLossPrice == null) {
-                return null;
-            }
-            // The sign check runs before the boundary check, so a negative price reports
-            // NegativeStopLoss rather than StopLossTooHigh.
-            if (stopLossPrice.compareTo(BigDecimal.ZERO) < 0) {
-                return ValidationError.NegativeStopLoss.INSTANCE;
-            }
-            if (stopLossPrice.compareTo(boundaryPrice) > 0) {
-                return new ValidationError.StopLossTooHigh(
-                        Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-            }
-        }
-        if (order.getStopLossType() == OffsetType.PERCENT) {
-            BigDecimal percent = order.getStopLossPercent();
-            // The user's percent is rounded half-up to two decimals before it is compared.
-            BigDecimal roundedPercent = percent == null ? null : percent.setScale(2, RoundingMode.HALF_UP);
-            if (roundedPercent == null) {
-                return null;
-            }
-            // The minimum is rounded up and the maximum rounded down, so both bounds move inward.
-            // For example, a computed minimum of 1.231 becomes 1.24. A percent of 1.235 rounds to
-            // 1.24 and passes, while 1.234 rounds to 1.23 and fails.
-            BigDecimal minPercent = order.toStopLossPercent(boundaryPrice).setScale(2, RoundingMode.UP);
-            // The maximum comes from the upper bound of the symbol's price range.
-            BigDecimal maxPercent = order.toStopLossPercent(si.getPriceRange().getUpperBound())
-                    .setScale(2, RoundingMode.DOWN);
-            if (roundedPercent.compareTo(minPercent) < 0) {
-                return new ValidationError.StopLossTooLow(minPercent.toPlainString());
-            }
-            if (roundedPercent.compareTo(maxPercent) > 0) {
-                return new ValidationError.StopLossTooHigh(maxPercent.toPlainString());
-            }
-        }
-        return checkStopLossOrderPriceLimits(order, si);
+    private static BigDecimal getMarketPrice(Position3 position, SymbolInfo si, PriceSide side) {
+        return si.getPriceLevel(position.resolveMarketType(), side == PriceSide.BID ? 1 : 0);
     }
 
     /**
@@ -285,10 +161,10 @@ public final class OrderValidator {
      * quantity, may be acted on. For example, cached 10 and start-of-day 4 allow up to 6, and 7 is
      * rejected. A missing cached position or start-of-day value counts as 0.
      */
-    public final ValidationError validateStartOfDayQuantity(Position position) {
-        Position storedPosition = (Position) ProFinanceApi.INSTANCE.getTradingData().getCache().getPositions()
-                .get(position.getId());
-        BigDecimal oldPositionAmountDB = storedPosition == null ? null : storedPosition.getQuantity();
+    public static TradingEvent validateCloseQuantity(Position3 position) {
+        Position3 storedPosition = ApiManager.INSTANCE.getSessionManager().getSettings().getPricesByAlias()
+                .get(position.getOrderNumber());
+        BigDecimal oldPositionAmountDB = storedPosition == null ? null : storedPosition.getAmount();
         if (oldPositionAmountDB == null) {
             oldPositionAmountDB = BigDecimal.ZERO;
         }
@@ -297,73 +173,124 @@ public final class OrderValidator {
         if (storedPosition != null && (startOfDayQuantity = storedPosition.getStartOfDayQuantity()) != null) {
             startOfDayUploadedQuantity = new BigDecimal(String.valueOf(startOfDayQuantity.doubleValue()));
         } else {
-            startOfDayUploadedQuantity = null;
-        }
-        if (startOfDayUploadedQuantity == null) {
             startOfDayUploadedQuantity = BigDecimal.ZERO;
         }
         // If nothing was added after the start of day, including when both values are 0, the whole
         // position is start-of-day.
         if (oldPositionAmountDB.compareTo(startOfDayUploadedQuantity) <= 0) {
-            return ValidationError.StartOfDayPositionOnly.INSTANCE;
+            return TradingEvent.ZoneEvent.INSTANCE;
         }
-        if (position.getQuantity().compareTo(oldPositionAmountDB.subtract(startOfDayUploadedQuantity)) <= 0) {
+        if (position.getAmount().compareTo(oldPositionAmountDB.subtract(startOfDayUploadedQuantity)) <= 0) {
             return null;
         }
-        return ValidationError.QuantityExceedsIntradayPart.INSTANCE;
+        return TradingEvent.ArchiveEvent.INSTANCE;
     }
 
     /**
-     * Overload for existing positions with an explicit price. The reference is the quote on the
-     * given side, adjusted by the account's spread plan. A missing quote means no check.
+     * A stop-loss that must sit below the reference (a buy position's). The reference is the quote
+     * on the given side; a missing quote means no check. The stop-loss must be at least one tick
+     * below the reference, and the symbol's price limits are checked last.
      */
-    public final ValidationError validateStopLossBelowPrice(Position position, Symbol si, BigDecimal slprice,
+    public static TradingEvent validateStopLossPrice(Position3 position, SymbolInfo si, BigDecimal slprice,
             PriceSide side) {
-        Account account = position.getAccount();
-        BigDecimal marketPrice;
-        if (side == PriceSide.ASK) {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getAsk$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        } else {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getBid$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        }
+        BigDecimal marketPrice = getMarketPrice(position, si, side);
         if (marketPrice == null) {
             return null;
         }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(-1));
+        if (slprice.compareTo(BigDecimal.ZERO) < 0) {
+            return TradingEvent.SessionEndEvent.INSTANCE;
+        }
+        BigDecimal boundaryPrice = si.addTicksToPrice(marketPrice, new BigDecimal(-1));
         if (slprice.compareTo(boundaryPrice) > 0) {
-            return new ValidationError.StopLossTooHigh(
-                    Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
+            return new TradingEvent.ClientNoteEvent(si.formatPrice(boundaryPrice.doubleValue()));
         }
         return checkStopLossPriceLimits(slprice, si);
+    }
+
+    /**
+     * A stop-loss that must sit above the reference (a sell position's): at least one tick above.
+     */
+    public static TradingEvent validateTakeProfitPrice(Position3 position, SymbolInfo si, BigDecimal slprice,
+            PriceSide side) {
+        BigDecimal marketPrice = getMarketPrice(position, si, side);
+        if (marketPrice == null) {
+            return null;
+        }
+        if (slprice.compareTo(BigDecimal.ZERO) < 0) {
+            return TradingEvent.SessionEndEvent.INSTANCE;
+        }
+        BigDecimal boundaryPrice = si.addTicksToPrice(marketPrice, new BigDecimal(1));
+        if (slprice.compareTo(boundaryPrice) < 0) {
+            return new TradingEvent.ClientMessageEvent(si.formatPrice(boundaryPrice.doubleValue()));
+        }
+        return checkStopLossPriceLimits(slprice, si);
+    }
+
+    /**
+     * A take-profit that must sit above the reference (a buy position's): at least one tick above.
+     */
+    public static TradingEvent validateBuyTakeProfitPrice(Position3 position, SymbolInfo si, BigDecimal tpprice,
+            PriceSide side) {
+        BigDecimal marketPrice = getMarketPrice(position, si, side);
+        if (marketPrice == null) {
+            return null;
+        }
+        if (tpprice.compareTo(BigDecimal.ZERO) < 0) {
+            return TradingEvent.ResetEvent.INSTANCE;
+        }
+        BigDecimal boundaryPrice = si.addTicksToPrice(marketPrice, new BigDecimal(1));
+        if (tpprice.compareTo(boundaryPrice) < 0) {
+            return new TradingEvent.OrderNoteEvent(si.formatPrice(boundaryPrice.doubleValue()));
+        }
+        return checkTakeProfitPriceLimits(tpprice, si);
+    }
+
+    /**
+     * A take-profit that must sit below the reference (a sell position's): at least one tick below.
+     */
+    public static TradingEvent validateSellTakeProfitPrice(Position3 position, SymbolInfo si, BigDecimal tpprice,
+            PriceSide side) {
+        BigDecimal marketPrice = getMarketPrice(position, si, side);
+        if (marketPrice == null) {
+            return null;
+        }
+        if (tpprice.compareTo(BigDecimal.ZERO) < 0) {
+            return TradingEvent.ResetEvent.INSTANCE;
+        }
+        BigDecimal boundaryPrice = si.addTicksToPrice(marketPrice, new BigDecimal(-1));
+        if (tpprice.compareTo(boundaryPrice) > 0) {
+            return new TradingEvent.SymbolNoteEvent(si.formatPrice(boundaryPrice.doubleValue()));
+        }
+        return checkTakeProfitPriceLimits(tpprice, si);
     }
 
     /**
      * Only order types 2, 3 and 4 are checked, and other types always pass. A null price is
      * skipped. The low limit is inclusive and so is the high limit. With limits 10 and 20, the
      * prices 10 and 20 pass, while 9.99 and 20.01 fail. Either price being out of range is enough
-     * to fail.
+     * to fail. A limit the symbol does not have (NaN) is not checked.
      */
-    public final ValidationError checkPriceLimits(Symbol symbol, BigDecimal price, BigDecimal secondPrice,
+    public static TradingEvent validateOrderPriceLimits(SymbolInfo symbol, BigDecimal price, BigDecimal secondPrice,
             int orderType) {
         if (orderType == 2 || orderType == 3 || orderType == 4) {
-            if (symbol.hasLowPriceLimit()) {
-                BigDecimal lowLimit = new BigDecimal(String.valueOf(symbol.getLowPriceLimit()));
+            double low = symbol.getLowerLimit();
+            if (!Double.isNaN(low)) {
+                BigDecimal lowLimit = new BigDecimal(String.valueOf(low));
                 if (price != null && lowLimit.compareTo(price) > 0
                         || secondPrice != null && lowLimit.compareTo(secondPrice) > 0) {
-                    return ValidationError.PriceOutOfLimits.INSTANCE;
+                    return TradingEvent.YieldEvent.INSTANCE;
                 }
             }
-            if (!symbol.hasHighPriceLimit()) {
+            double high = symbol.getUpperLimit();
+            if (Double.isNaN(high)) {
                 return null;
             }
-            BigDecimal highLimit = new BigDecimal(String.valueOf(symbol.getHighPriceLimit()));
+            BigDecimal highLimit = new BigDecimal(String.valueOf(high));
             if ((price == null || highLimit.compareTo(price) >= 0)
                     && (secondPrice == null || highLimit.compareTo(secondPrice) >= 0)) {
                 return null;
             }
-            return ValidationError.PriceOutOfLimits.INSTANCE;
+            return TradingEvent.YieldEvent.INSTANCE;
         }
         return null;
     }
@@ -378,57 +305,68 @@ public final class OrderValidator {
                 || status == OrderStatus.STATUS_PENDING_REPLACE;
     }
 
-    public final List<ValidationError> validateCancelOrder(Order order, Symbol si, Account account,
+    /**
+     * The order's status checks; a market operation that is not an Order has none.
+     */
+    private static void addOrderStatusErrors(Position2 operation, List<TradingEvent> list) {
+        if (!(operation instanceof Order)) {
+            return;
+        }
+        Order order = (Order) operation;
+        if (isPendingStatus(order.getStatus2())) {
+            list.add(new TradingEvent.OrderStatusEvent(order.getStatus2()));
+        }
+        // An accepted market order can no longer be cancelled or modified.
+        if (order.isMarketOrder() && order.getStatus2() == OrderStatus.STATUS_ACCEPTED) {
+            list.add(new TradingEvent.StatusChangeEvent(order.getStatus2()));
+        }
+    }
+
+    /**
+     * The errors that keep an order from being cancelled.
+     */
+    public static List<TradingEvent> getOrderErrors(Position2 order, SymbolInfo si, Position account,
             boolean checkConnectionMode) {
-        List<ValidationError> list = new ArrayList<>();
-        if (ProFinanceApi.INSTANCE.getTradingData().getPermissions().isTradingDisabled()) {
-            list.add(ValidationError.CancelRestricted.INSTANCE);
+        List<TradingEvent> list = new ArrayList<>();
+        if (account.getDetails().isMarketSignalsOnly()) {
+            list.add(TradingEvent.RetryEvent.INSTANCE);
         }
         // Suspension is not checked here, so orders on a suspended symbol can still be cancelled.
         list.addAll(validateCommon(si, account, 2, checkConnectionMode, false));
         // Read-only is reported only when no other error was found, so it never appears alongside
         // others.
-        if (list.isEmpty() && account.isReadOnly()) {
-            list.add(ValidationError.AccountReadOnly.INSTANCE);
+        if (list.isEmpty() && !account.isTradable()) {
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
-        if (isPendingStatus(order.getStatus())) {
-            list.add(new ValidationError.OrderPending(order.getStatus()));
-        }
-        // An accepted market order can no longer be cancelled.
-        if (order.isMarket() && order.getStatus() == OrderStatus.STATUS_ACCEPTED) {
-            list.add(new ValidationError.MarketOrderAccepted(order.getStatus()));
-        }
+        addOrderStatusErrors(order, list);
         return list;
     }
 
-    public final List<ValidationError> validateModifyOrder(Order order, Symbol si, Account account,
-            boolean checkAdvancedTrading, ProductType productType, boolean checkConnectionMode,
+    /**
+     * The errors that keep an order from being modified.
+     */
+    public static List<TradingEvent> getOrderErrorsByProduct(Position2 order, SymbolInfo si, Position account,
+            boolean checkAdvancedTrading, TradeType productType, boolean checkConnectionMode,
             boolean validatePrices) {
-        List<ValidationError> list = new ArrayList<>();
-        if (ProFinanceApi.INSTANCE.getTradingData().getPermissions().isTradingDisabled()) {
-            list.add(ValidationError.ModifyRestricted.INSTANCE);
+        List<TradingEvent> list = new ArrayList<>();
+        boolean signalsOnly = account.getDetails().isMarketSignalsOnly();
+        if (signalsOnly) {
+            list.add(TradingEvent.StartupEvent.INSTANCE);
         }
-        // Skipped when trading is disabled, so ModifyRestricted and AdvancedTradingNotAllowed
-        // never appear together.
-        if (!account.getRules().isAdvancedTradingAllowed() && checkAdvancedTrading
-                && !ProFinanceApi.INSTANCE.getTradingData().getPermissions().isTradingDisabled()) {
-            list.add(ValidationError.AdvancedTradingNotAllowed.INSTANCE);
+        // Skipped when trading is disabled, so StartupEvent and UpdateEvent never appear together.
+        if (!account.getDetails().isSltpEnabled() && checkAdvancedTrading && !signalsOnly) {
+            list.add(TradingEvent.UpdateEvent.INSTANCE);
         }
         list.addAll(validateCommon(si, account, 1, checkConnectionMode, true));
-        if (list.isEmpty() && account.isReadOnly()) {
-            list.add(ValidationError.AccountReadOnly.INSTANCE);
+        if (list.isEmpty() && !account.isTradable()) {
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
-        if (isPendingStatus(order.getStatus())) {
-            list.add(new ValidationError.OrderPending(order.getStatus()));
-        }
-        if (order.isMarket() && order.getStatus() == OrderStatus.STATUS_ACCEPTED) {
-            list.add(new ValidationError.MarketOrderAccepted(order.getStatus()));
-        }
+        addOrderStatusErrors(order, list);
         if (validatePrices) {
             // The order's price and stop price are both checked against the symbol's limits for
             // the order's type.
-            ValidationError priceError = checkPriceLimits(si, order.getPrice(), order.getStopPrice(),
-                    order.getOrderType());
+            TradingEvent priceError = validateOrderPriceLimits(si, order.getPrice(), order.getStopPrice(),
+                    order.getMultiplier());
             if (priceError != null) {
                 list.add(priceError);
             }
@@ -437,74 +375,80 @@ public final class OrderValidator {
     }
 
     /**
-     * Applies the symbol trading rules without a quantity, then adds position-specific blocks.
+     * Pending exercise and corporate-action positions cannot be changed. Options are looked up in
+     * the cache by order number so the latest status is used; an uncached position uses its own.
      */
-    public final List<ValidationError> validateModifyPosition(Position position, Symbol si, Account account,
-            boolean checkConnectionMode) {
-        List<ValidationError> list = new ArrayList<>();
-        list.addAll(validateSymbolTrading$default(this, si, account, 0, checkConnectionMode, null, 16, null));
-        Symbol symbol = position.getSymbol();
-        if (symbol != null && symbol.isOption()) {
-            // Options are looked up in the cache by alternate id so the latest status is used. If
-            // the position is not cached, its own status is used.
-            Position storedPosition = (Position) ProFinanceApi.INSTANCE.getTradingData().getCache().getPositions()
-                    .get(position.getAlternateId());
-            if ((storedPosition == null ? position : storedPosition).getStatus() == PositionStatus.PENDING_EXERCISE) {
-                list.add(ValidationError.PendingExercise.INSTANCE);
+    private static void addPositionStateErrors(Position3 position, SymbolInfo si, List<TradingEvent> list) {
+        if (si.isOptions()) {
+            Position3 storedPosition = ApiManager.INSTANCE.getSessionManager().getSettings().getPricesByAlias()
+                    .get(position.getOrderNumber());
+            if ((storedPosition == null ? position : storedPosition).getPositionType()
+                    == OptionExerciseStatus.PENDING_EXERCISE) {
+                list.add(TradingEvent.ExitEvent.INSTANCE);
             }
         }
-        if (position.getProductType() == ProductType.CORPORATE_ACTION) {
-            list.add(ValidationError.CorporateAction.INSTANCE);
+        if (position.getCategory() == TradeType.CORPORATE_ACTION) {
+            list.add(TradingEvent.WaitEvent.INSTANCE);
         }
-        if (list.isEmpty() && account.isReadOnly()) {
-            list.add(ValidationError.AccountReadOnly.INSTANCE);
+    }
+
+    /**
+     * Applies the symbol trading rules without a quantity, then adds position-specific blocks.
+     */
+    public static List<TradingEvent> getPositionErrors(Position3 position, SymbolInfo si, Position account,
+            boolean checkConnectionMode) {
+        List<TradingEvent> list = new ArrayList<>(validateSymbolTrading(si, account, 0, checkConnectionMode, null));
+        addPositionStateErrors(position, si, list);
+        if (list.isEmpty() && !account.isTradable()) {
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
-        // Fails only when both order type 1 is disallowed and the account rules forbid position
-        // modification.
-        if (!si.isOrderTypeAllowed(1, account) && !account.getRules().isPositionModificationAllowed()) {
-            list.add(ValidationError.PositionModificationNotAllowed.INSTANCE);
+        // Fails only when both order type 1 is disallowed and the account rules forbid stop-loss
+        // and take-profit on positions.
+        if (!si.isAllowedForOrderType(1, account) && !account.getDetails().isSltpEnabled()) {
+            list.add(TradingEvent.ClosePositionEvent.INSTANCE);
         }
         return list;
     }
 
-    public final List<ValidationError> validateSymbolTrading(Symbol si, Account account, int operationType,
+    private static List<TradingEvent> validateSymbolTrading(SymbolInfo si, Position account, int operationType,
             boolean checkConnectionMode, Integer quantity) {
-        List<ValidationError> list = new ArrayList<>(validateCommon(si, account, operationType, checkConnectionMode,
+        List<TradingEvent> list = new ArrayList<>(validateCommon(si, account, operationType, checkConnectionMode,
                 true));
         // A null quantity skips the check. A zero or negative quantity is invalid.
         if (quantity != null && quantity.intValue() <= 0) {
-            list.add(ValidationError.InvalidQuantity.INSTANCE);
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
         if (!hasAllowedOrderType(si, account)) {
-            list.add(new ValidationError.NoAllowedOrderTypes(account.getName()));
+            list.add(new TradingEvent.AccountEvent(account.getSymbolName()));
         }
         return list;
     }
 
-    public final List<ValidationError> validateMarketOperation(Symbol si, Account account,
-            MarketOperation marketOperation, int quantity, boolean unusedOption, ProductType productType,
+    /**
+     * The errors that keep a new market operation (order entry) from being sent.
+     */
+    public static List<TradingEvent> getMarketOperationErrors(SymbolInfo si, Position account,
+            Position2 marketOperation, int quantity, boolean unusedOption, TradeType productType,
             boolean checkConnectionMode) {
-        List<ValidationError> list = new ArrayList<>();
+        List<TradingEvent> list = new ArrayList<>();
         // Cash delivery is refused on multi-asset accounts, and physical delivery is refused on
-        // any other account mode. The comparison uses the enum ordinals.
-        if (si.getInstrument().getDeliveryMethod() == Symbol.DeliveryMethod.CASH.ordinal()
-                && account.getAccountMode() == AccountMode.MULTI_ASSET.ordinal()) {
-            list.add(ValidationError.CashDeliveryNotSupported.INSTANCE);
+        // any other account.
+        Byte deliveryMethod = si.getInstrument().getDeliveryMethod();
+        if (deliveryMethod != null && deliveryMethod == DELIVERY_CASH && account.isMultiAsset()) {
+            list.add(TradingEvent.AccountListEvent.INSTANCE);
         }
-        if (si.getInstrument().getDeliveryMethod() == Symbol.DeliveryMethod.PHYSICALLY.ordinal()
-                && account.getAccountMode() != AccountMode.MULTI_ASSET.ordinal()) {
-            list.add(ValidationError.PhysicalDeliveryNotSupported.INSTANCE);
+        if (deliveryMethod != null && deliveryMethod == DELIVERY_PHYSICAL && !account.isMultiAsset()) {
+            list.add(TradingEvent.AccountMergeEvent.INSTANCE);
         }
-        if (list.isEmpty() && account.isReadOnly()) {
-            list.add(ValidationError.AccountReadOnly.INSTANCE);
+        if (list.isEmpty() && !account.isTradable()) {
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
-        BigDecimal price = marketOperation.getPrice();
-        // Only an Order carries a stop price. Other market operations check only their main price.
-        Order order = marketOperation instanceof Order ? (Order) marketOperation : null;
-        ValidationError priceError = checkPriceLimits(si, price, order != null ? order.getStopPrice() : null,
-                marketOperation.getOrderType());
-        if (priceError != null) {
-            list.add(priceError);
+        if (marketOperation != null) {
+            TradingEvent priceError = validateOrderPriceLimits(si, marketOperation.getPrice(),
+                    marketOperation.getStopPrice(), marketOperation.getMultiplier());
+            if (priceError != null) {
+                list.add(priceError);
+            }
         }
         // The quantity is always boxed here, so the quantity check always runs.
         list.addAll(validateSymbolTrading(si, account, 0, checkConnectionMode, Integer.valueOf(quantity)));
@@ -512,24 +456,19 @@ public final class OrderValidator {
     }
 
     /**
-     * Reports at most one error, in priority order: unsupported volume alert, then missing
-     * notification targets, then empty message, then expiration.
+     * Reports at most one error, in priority order: volume alert on a symbol without volume
+     * (forex), then a place-order alert without orders, then an empty message, then expiration.
      */
-    public final List<ValidationError> validateAlert(Alert alert) {
-        List<ValidationError> list = new ArrayList<>();
-        AlertType type = alert == null ? null : alert.getType();
-        boolean volumeUnsupported = false;
-        if (type == AlertType.VOLUME) {
-            Symbol symbol = alert.getSymbol();
-            volumeUnsupported = symbol != null && symbol.hasNoVolume();
-        }
-        // Short-circuit evaluation keeps the target lookup away from a null alert, because a null
-        // action never equals PLACE_ORDER_NOTIFY.
-        boolean noTargets = (alert != null ? alert.getAction() : null) == AlertAction.PLACE_ORDER_NOTIFY
-                && alert.getNotificationTargets().isEmpty();
+    public static List<TradingEvent> getNotificationErrors(Alert alert) {
+        List<TradingEvent> list = new ArrayList<>();
+        boolean volumeUnsupported = alert != null && alert.getAlertType() == QuoteField.VOLUME
+                && alert.getInstrument() != null && alert.getInstrument().isForex();
+        // Short-circuit evaluation keeps the order lookup away from a null alert.
+        boolean noTargets = alert != null && alert.getAction() == NotificationType2.PLACE_ORDER_NOTIFY
+                && alert.getOrders().isEmpty();
         String message;
         // A null message is not treated as empty. Only a present message of zero length is.
-        boolean emptyMessage = alert != null && (message = alert.getMessage()) != null && message.isEmpty();
+        boolean emptyMessage = alert != null && (message = alert.getAlertMessage()) != null && message.isEmpty();
         long expirationTime = 0L;
         if (alert != null) {
             Date expirationDate = alert.getExpirationDate();
@@ -539,272 +478,64 @@ public final class OrderValidator {
         }
         boolean expired = expirationTime <= new Date().getTime();
         if (volumeUnsupported) {
-            list.add(ValidationError.VolumeAlertUnsupported.INSTANCE);
+            list.add(TradingEvent.DeleteEvent.INSTANCE);
         } else if (noTargets) {
-            list.add(ValidationError.NoNotificationTargets.INSTANCE);
+            list.add(TradingEvent.BulkEvent.INSTANCE);
         } else if (emptyMessage) {
-            list.add(ValidationError.EmptyMessage.INSTANCE);
+            list.add(TradingEvent.NoteEvent.INSTANCE);
         } else if (expired) {
-            list.add(ValidationError.AlertExpired.INSTANCE);
+            list.add(TradingEvent.CloseEvent.INSTANCE);
         }
         return list;
     }
 
-    public final List<ValidationError> validateAsset(Asset asset) {
-        List<ValidationError> list = new ArrayList<>();
-        // An asset named "-" with no symbols is treated as unavailable.
-        if ("-".equals(asset.getName()) && asset.getSymbols().isEmpty()) {
-            list.add(ValidationError.AssetUnavailable.INSTANCE);
+    public static List<TradingEvent> getAssetErrors(Quote3 asset) {
+        List<TradingEvent> list = new ArrayList<>();
+        // An asset named "-" with no instruments is treated as unavailable.
+        if ("-".equals(asset.getSymbol()) && asset.getSellExchangesInfo().isEmpty()) {
+            list.add(TradingEvent.LeaveEvent.INSTANCE);
         }
         return list;
     }
 
     /**
-     * Mirror of validateStopLossBelowPrice for stop-losses that must sit above the reference. The
-     * stop-loss must be at least one tick above, and only a lower percent bound is checked.
+     * Closing always checks the stop-loss/take-profit rights. It reports RetryEvent when the
+     * account only receives market signals and UpdateEvent otherwise, so never both.
      */
-    public final ValidationError validateStopLossAbovePrice(Order order, Symbol si) {
-        BigDecimal marketPrice = getMarketPrice(order, order.getStopLossPriceSide());
-        if (marketPrice == null) {
-            return null;
-        }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(1));
-        if (order.getStopLossType() == OffsetType.PRICE || order.getStopLossType() == OffsetType.PROTECTIVE_ABSOLUTE) {
-            BigDecimal stopLossPrice = order.getStopLossPrice();
-            if (stopLossPrice == null) {
-                return null;
-            }
-            if (stopLossPrice.compareTo(BigDecimal.ZERO) < 0) {
-                return ValidationError.NegativeStopLoss.INSTANCE;
-            }
-            if (stopLossPrice.compareTo(boundaryPrice) < 0) {
-                return new ValidationError.StopLossTooLow(
-                        Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-            }
-        }
-        if (order.getStopLossType() == OffsetType.PERCENT) {
-            BigDecimal percent = order.getStopLossPercent();
-            BigDecimal roundedPercent = percent == null ? null : percent.setScale(2, RoundingMode.HALF_UP);
-            if (roundedPercent == null) {
-                return null;
-            }
-            BigDecimal minPercent = order.toStopLossPercent(boundaryPrice).setScale(2, RoundingMode.UP);
-            if (roundedPercent.compareTo(minPercent) < 0) {
-                return new ValidationError.StopLossTooLow(minPercent.toPlainString());
-            }
-        }
-        return checkStopLossOrderPriceLimits(order, si);
-    }
-
-    /**
-     * The reference uses the bid for BID and the ask for any other side.
-     */
-    public final ValidationError validateStopLossAbovePrice(Position position, Symbol si, BigDecimal slprice,
-            PriceSide side) {
-        Account account = position.getAccount();
-        BigDecimal marketPrice;
-        if (side == PriceSide.BID) {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getBid$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        } else {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getAsk$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        }
-        if (marketPrice == null) {
-            return null;
-        }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(1));
-        if (slprice.compareTo(boundaryPrice) < 0) {
-            return new ValidationError.StopLossTooLow(
-                    Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-        }
-        return checkStopLossPriceLimits(slprice, si);
-    }
-
-    /**
-     * Unlike modification, closing always checks advanced trading. It reports Restricted when
-     * trading is disabled and NotAllowed otherwise, so never both.
-     */
-    public final List<ValidationError> validateClosePosition(Position position, Symbol si, Account account,
+    public static List<TradingEvent> getClosePositionErrors(Position3 position, SymbolInfo si, Position account,
             boolean checkConnectionMode) {
-        List<ValidationError> list = new ArrayList<>();
-        if (ProFinanceApi.INSTANCE.getTradingData().getPermissions().isTradingDisabled()) {
-            list.add(ValidationError.CloseRestricted.INSTANCE);
+        List<TradingEvent> list = new ArrayList<>();
+        boolean signalsOnly = account.getDetails().isMarketSignalsOnly();
+        if (signalsOnly) {
+            list.add(TradingEvent.RetryEvent.INSTANCE);
         }
-        if (!account.getRules().isAdvancedTradingAllowed()
-                && !ProFinanceApi.INSTANCE.getTradingData().getPermissions().isTradingDisabled()) {
-            list.add(ValidationError.AdvancedTradingNotAllowed.INSTANCE);
-        }
-        if (!account.getRules().isAdvancedTradingAllowed()
-                && ProFinanceApi.INSTANCE.getTradingData().getPermissions().isTradingDisabled()) {
-            list.add(ValidationError.AdvancedTradingRestricted.INSTANCE);
+        if (!account.getDetails().isSltpEnabled() && !signalsOnly) {
+            list.add(TradingEvent.UpdateEvent.INSTANCE);
         }
         list.addAll(validateCommon(si, account, 1, checkConnectionMode, true));
-        Symbol symbol = position.getSymbol();
-        if (symbol != null && symbol.isOption()) {
-            Position storedPosition = (Position) ProFinanceApi.INSTANCE.getTradingData().getCache().getPositions()
-                    .get(position.getAlternateId());
-            if ((storedPosition == null ? position : storedPosition).getStatus() == PositionStatus.PENDING_EXERCISE) {
-                list.add(ValidationError.PendingExercise.INSTANCE);
-            }
+        addPositionStateErrors(position, si, list);
+        if (list.isEmpty() && !account.isTradable()) {
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
-        if (position.getProductType() == ProductType.CORPORATE_ACTION) {
-            list.add(ValidationError.CorporateAction.INSTANCE);
-        }
-        if (list.isEmpty() && account.isReadOnly()) {
-            list.add(ValidationError.AccountReadOnly.INSTANCE);
-        }
-        // The quantity to close must not exceed the symbol's maximum for the position's operation
-        // type.
-        if (ProFinanceApi.INSTANCE.getTradingData().getPermissions().isQuantityLimitEnabled()) {
-            BigDecimal maxQuantity = Symbol.getMaxQuantity$default(si, position.getOperationType(), null, 2, null);
-            if (position.getQuantity().compareTo(maxQuantity) > 0) {
-                list.add(ValidationError.QuantityLimitExceeded.INSTANCE);
-            }
+        // The quantity to close must not exceed the symbol's maximum for the account.
+        BigDecimal maxQuantity = si.getMaxQty(account.getSymbolId(), position.getCategory());
+        if (position.getAmount().compareTo(maxQuantity) > 0) {
+            list.add(TradingEvent.JoinEvent.INSTANCE);
         }
         return list;
     }
 
     /**
-     * Take-profit that must sit above the reference. It must be at least one tick above, rounding
-     * follows the stop-loss rules, and the symbol's limits are checked last.
+     * The errors that keep a position from being reversed or added to. Unlike close and modify,
+     * read-only is reported here even alongside other errors.
      */
-    public final ValidationError validateTakeProfitAbovePrice(Order order, Symbol si) {
-        BigDecimal marketPrice = getMarketPrice(order, order.getTakeProfitPriceSide());
-        if (marketPrice == null) {
-            return null;
-        }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(1));
-        if (order.getTakeProfitType() == OffsetType.PRICE
-                || order.getTakeProfitType() == OffsetType.PROTECTIVE_ABSOLUTE) {
-            BigDecimal takeProfitPrice = order.getTakeProfitPrice();
-            if (takeProfitPrice == null) {
-                return null;
-            }
-            if (takeProfitPrice.compareTo(BigDecimal.ZERO) < 0) {
-                return ValidationError.NegativeTakeProfit.INSTANCE;
-            }
-            if (takeProfitPrice.compareTo(boundaryPrice) < 0) {
-                return new ValidationError.TakeProfitTooLow(
-                        Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-            }
-        }
-        if (order.getTakeProfitType() == OffsetType.PERCENT) {
-            BigDecimal percent = order.getTakeProfitPercent();
-            BigDecimal roundedPercent = percent == null ? null : percent.setScale(2, RoundingMode.HALF_UP);
-            if (roundedPercent == null) {
-                return null;
-            }
-            BigDecimal minPercent = order.toTakeProfitPercent(boundaryPrice).setScale(2, RoundingMode.UP);
-            if (roundedPercent.compareTo(minPercent) < 0) {
-                return new ValidationError.TakeProfitTooLow(minPercent.toPlainString());
-            }
-        }
-        return checkTakeProfitOrderPriceLimits(order, si);
-    }
-
-    public final ValidationError validateTakeProfitAbovePrice(Position position, Symbol si, BigDecimal tpprice,
-            PriceSide side) {
-        Account account = position.getAccount();
-        BigDecimal marketPrice;
-        if (side == PriceSide.ASK) {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getAsk$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        } else {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getBid$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        }
-        if (marketPrice == null) {
-            return null;
-        }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(1));
-        if (tpprice.compareTo(boundaryPrice) < 0) {
-            return new ValidationError.TakeProfitTooLow(
-                    Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-        }
-        return checkTakeProfitPriceLimits(tpprice, si);
-    }
-
-    /**
-     * Unlike close and modify, read-only is reported here even alongside other errors.
-     */
-    public final List<ValidationError> validateReversePosition(Position position, Symbol si, Account account,
+    public static List<TradingEvent> getOpenPositionErrors(Position3 position, SymbolInfo si, Position account,
             boolean checkConnectionMode) {
-        List<ValidationError> list = new ArrayList<>();
-        list.addAll(validateSymbolTrading$default(this, si, account, 0, checkConnectionMode, null, 16, null));
-        if (account.isReadOnly()) {
-            list.add(ValidationError.AccountReadOnly.INSTANCE);
+        List<TradingEvent> list = new ArrayList<>(validateSymbolTrading(si, account, 0, checkConnectionMode, null));
+        if (!account.isTradable()) {
+            list.add(TradingEvent.TimeoutEvent.INSTANCE);
         }
-        // A restricted instrument blocks reversal unless the restriction is lifted for this
-        // symbol.
-        if (si.getInstrument().isRestricted() && !si.isRestrictionLifted()) {
-            list.add(ValidationError.SymbolRestricted.INSTANCE);
-        }
+        addPositionStateErrors(position, si, list);
         return list;
-    }
-
-    /**
-     * Take-profit that must sit below the reference. It must be at least one tick below, and the
-     * maximum percent comes from the upper bound of the price range.
-     */
-    public final ValidationError validateTakeProfitBelowPrice(Order order, Symbol si) {
-        BigDecimal marketPrice = getMarketPrice(order, order.getTakeProfitPriceSide());
-        if (marketPrice == null) {
-            return null;
-        }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(-1));
-        if (order.getTakeProfitType() == OffsetType.PRICE
-                || order.getTakeProfitType() == OffsetType.PROTECTIVE_ABSOLUTE) {
-            BigDecimal takeProfitPrice = order.getTakeProfitPrice();
-            if (takeProfitPrice == null) {
-                return null;
-            }
-            if (takeProfitPrice.compareTo(BigDecimal.ZERO) < 0) {
-                return ValidationError.NegativeTakeProfit.INSTANCE;
-            }
-            if (takeProfitPrice.compareTo(boundaryPrice) > 0) {
-                return new ValidationError.TakeProfitTooHigh(
-                        Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-            }
-        }
-        if (order.getTakeProfitType() == OffsetType.PERCENT) {
-            BigDecimal percent = order.getTakeProfitPercent();
-            BigDecimal roundedPercent = percent == null ? null : percent.setScale(2, RoundingMode.HALF_UP);
-            if (roundedPercent == null) {
-                return null;
-            }
-            BigDecimal minPercent = order.toTakeProfitPercent(boundaryPrice).setScale(2, RoundingMode.UP);
-            BigDecimal maxPercent = order.toTakeProfitPercent(si.getPriceRange().getUpperBound())
-                    .setScale(2, RoundingMode.DOWN);
-            if (roundedPercent.compareTo(minPercent) < 0) {
-                return new ValidationError.TakeProfitTooLow(minPercent.toPlainString());
-            }
-            if (roundedPercent.compareTo(maxPercent) > 0) {
-                return new ValidationError.TakeProfitTooHigh(maxPercent.toPlainString());
-            }
-        }
-        return checkTakeProfitOrderPriceLimits(order, si);
-    }
-
-    public final ValidationError validateTakeProfitBelowPrice(Position position, Symbol si, BigDecimal tpprice,
-            PriceSide side) {
-        Account account = position.getAccount();
-        BigDecimal marketPrice;
-        if (side == PriceSide.BID) {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getBid$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        } else {
-            marketPrice = NumberUtils.toBigDecimal(Quote.getAsk$default(si.getQuote(),
-                    account == null ? null : account.getSpreadPlan(si), false, 2, null));
-        }
-        if (marketPrice == null) {
-            return null;
-        }
-        BigDecimal boundaryPrice = si.shiftByTicks(marketPrice, new BigDecimal(-1));
-        if (tpprice.compareTo(boundaryPrice) > 0) {
-            return new ValidationError.TakeProfitTooHigh(
-                    Symbol.formatPrice$default(si, boundaryPrice.doubleValue(), false, false, null, 14, null));
-        }
-        return checkTakeProfitPriceLimits(tpprice, si);
     }
 }

@@ -86,7 +86,7 @@ public final class ServerRequestThread extends Thread {
             // Handlers are bound before connect so that replies arriving during connect or send
             // are handled.
             connection = new ConnectionSession(-1, messageHandler, errorListener);
-            connection.connect(serverInfo, ApiManager.INSTANCE.getCacheManager().getCredentials(), requestName, -1, true);
+            connection.connect(serverInfo, ApiManager.INSTANCE.getConfig().isSslVerify(), requestName, -1, true);
             connection.sendPacket(message);
         } catch (Exception e) {
             ApiManager.INSTANCE.getPositionManager().logError(ServerRequestThread.this.requestName, e);

@@ -1,5 +1,10 @@
 package com.lorrerel.profinanceapi.utils;
 
+import java.util.List;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.messages.OrderMessage;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -294,6 +299,45 @@ public final class StringUnescaper {
             } catch (NoSuchAlgorithmException e) {
                 throw new IllegalStateException(algorithm, e);
             }
+        }
+    }
+
+    /**
+     * The server's margin and commission estimates for a market operation: the reply to the
+     * order's estimate request is kept in the session under the operation's uuid, one entry per
+     * side.
+     */
+    public static final class OrderUtils {
+        private OrderUtils() {
+        }
+
+        /**
+         * The estimate for the operation's side (operation type 0 for a buy, 1 for a sell), or
+         * null when none has arrived.
+         */
+        public static OrderMessage findMatchingEntry(Position2 operation) {
+            UUID uuid = operation.getUuid();
+            List<OrderMessage> entries = uuid == null ? null
+                    : ApiManager.INSTANCE.getSessionManager().getSettings().getTokensByUuid().get(uuid);
+            if (entries == null) {
+                return null;
+            }
+            byte side = (byte) (operation.isBuy() ? 0 : 1);
+            for (OrderMessage entry : entries) {
+                if (entry.hasField(PFixField.FIELD_OPERATION_TYPE) && entry.getOperationType() == side) {
+                    return entry;
+                }
+            }
+            return null;
+        }
+
+        /**
+         * The estimate for the operation's side when it carries a quantity (the quantity a cash
+         * amount buys), else null.
+         */
+        public static OrderMessage estimateQuantity(Position2 operation) {
+            OrderMessage entry = findMatchingEntry(operation);
+            return entry != null && entry.getQuantity() != null ? entry : null;
         }
     }
 }

@@ -192,7 +192,7 @@ public final class CollectionExtensionsKt {
                 if (itemPosition != null) {
                     AccountMetrics primaryGroup = itemPosition.getPrimaryGroup();
                     if (primaryGroup != null) {
-                        QuoteSnapshot quoteSnapshot = primaryGroup.getQuoteSnapshot();
+                        QuoteSnapshot quoteSnapshot = primaryGroup.getPosition();
                         if (quoteSnapshot != null) {
                             name = quoteSnapshot.getName();
                         }

@@ -4,7 +4,7 @@ public final class DefaultAlignmentKt {
     /**
      * Always NONE. No other provider is chosen here.
      */
-    public static final ListingProvider getDefaultAlignment() {
+    public static final ListingProvider defaultAlignment() {
         return ListingProvider.NONE;
     }
 }

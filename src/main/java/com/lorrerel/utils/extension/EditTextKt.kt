@@ -45,6 +45,7 @@ private fun handleEditorAction(
     return false
 }
 
+@JvmOverloads
 fun EditText.setImeActionListener(
     imeAction: Int,
     passThrough: Boolean = true,
@@ -89,3 +90,9 @@ fun EditText.removeInputFilter(
     // Removes every filter of the same class as value, not only this instance.
     filters = filters.filterNot { it.javaClass == value.javaClass }.toTypedArray()
 }
+
+/** Java callers pass the optional passThrough the way Kotlin's synthetic `$default` methods take it. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("setImeActionListener\$default")
+fun setImeActionListenerDefault(editText: EditText, imeAction: Int, passThrough: Boolean, listener: Any, mask: Int, marker: Any?) =
+    editText.setImeActionListener(imeAction, if (mask and 2 != 0) true else passThrough, listener as () -> Unit)

@@ -143,7 +143,7 @@ public final class EnumLabelsKt {
                 break;
             case ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE:
                 // The attempt count is only shown when the setting allows it
-                if (AppSettings.FeatureFlags.isPasswordAttemptsMessageEnabled()) {
+                if (AppSettings.FeatureFlags.isPasswordAttemptEnabled()) {
                     // The format resource must hold exactly one placeholder, filled from
                     // errorCode.getValue(). Arrays.copyOf with length 1 only rebuilds the
                     // one-element varargs array.

@@ -23,7 +23,7 @@ public final class FragmentExtensionsKt {
      * Returns a holder that creates the binding from the fragment's root view with the given
      * binder.
      */
-    public static final <T extends ViewBinding> FragmentAutoClearedValueBinding<T> viewBinding(Fragment fragment, Function1<? super View, ? extends T> binder) {
+    public static final <T extends ViewBinding> FragmentAutoClearedValueBinding<T> autoClearedValue(Fragment fragment, Function1<? super View, ? extends T> binder) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(binder, "binder");
         return new FragmentAutoClearedValueBinding<>(binder);

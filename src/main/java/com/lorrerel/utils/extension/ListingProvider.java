@@ -1,7 +1,7 @@
 package com.lorrerel.utils.extension;
 
 /**
- * getDefaultAlignment always yields NONE.
+ * defaultAlignment always yields NONE.
  */
 public enum ListingProvider {
     NONE,

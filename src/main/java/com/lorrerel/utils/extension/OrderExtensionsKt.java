@@ -459,7 +459,7 @@ public final class OrderExtensionsKt {
                     }
                     return str == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : str;
                 }
-                String formatNumber = NumberFormatter.formatNumber$default(stopLossPrice, 0, null, null, 6, null);
+                String formatNumber = NumberFormatter.formatNumber(stopLossPrice, 0, null, null, 6, null);
                 if (!withUnit) {
                     str = formatNumber;
                 }
@@ -520,13 +520,13 @@ public final class OrderExtensionsKt {
                                     priceUnit, 4, null);
                         }
                         // Percent values always show two decimals, rounded HALF_UP.
-                        formatted = NumberFormatter.formatNumber$default(stopLossPrice, 2, RoundingMode.HALF_UP,
+                        formatted = NumberFormatter.formatNumber(stopLossPrice, 2, RoundingMode.HALF_UP,
                                 null, 4, null);
                     } else if (isPointsMode) {
                         formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopLossPrice),
                                 symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     } else {
-                        formatted = NumberFormatter.formatNumber$default(stopLossPrice, 0, null, null, 6, null);
+                        formatted = NumberFormatter.formatNumber(stopLossPrice, 0, null, null, 6, null);
                     }
                     if (!withUnit) {
                         str = formatted;
@@ -738,7 +738,7 @@ public final class OrderExtensionsKt {
                     }
                     return str == null ? formatDecimalRange + " " + getPointsLabel(lazyPointsLabel) : str;
                 }
-                String formatNumber = NumberFormatter.formatNumber$default(slOffset, 0, null, null, 6, null);
+                String formatNumber = NumberFormatter.formatNumber(slOffset, 0, null, null, 6, null);
                 if (!isMinimal) {
                     str = formatNumber;
                 }
@@ -828,13 +828,13 @@ public final class OrderExtensionsKt {
                             return SymbolInfo.formatPrice$default(symbolInfo, takeProfitPrice.doubleValue(), true,
                                     false, priceUnit, 4, null);
                         }
-                        formatted = NumberFormatter.formatNumber$default(takeProfitPrice, 2, RoundingMode.HALF_UP,
+                        formatted = NumberFormatter.formatNumber(takeProfitPrice, 2, RoundingMode.HALF_UP,
                                 null, 4, null);
                     } else if (isPointsMode) {
                         formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(takeProfitPrice),
                                 symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     } else {
-                        formatted = NumberFormatter.formatNumber$default(takeProfitPrice, 0, null, null, 6, null);
+                        formatted = NumberFormatter.formatNumber(takeProfitPrice, 0, null, null, 6, null);
                     }
                     if (!withUnit) {
                         str = formatted;
@@ -969,7 +969,7 @@ public final class OrderExtensionsKt {
         }
         BigDecimal cashAmount = position.getCashAmount();
         if (cashAmount != null) {
-            String formatted = NumberFormatter.formatNumber$default(cashAmount, precision, null, null, 6, null);
+            String formatted = NumberFormatter.formatNumber(cashAmount, precision, null, null, 6, null);
             if (formatted != null) {
                 return CurrencyFormatKt.formatForOperation(formatted, position, PriceUnit.SIMPLE);
             }

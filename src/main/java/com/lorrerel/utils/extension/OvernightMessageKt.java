@@ -22,7 +22,7 @@ public final class OvernightMessageKt {
     public static final String buildOvernightMessage(PriceRecord priceRecord) {
         double renewMargin;
         Intrinsics.checkNotNullParameter(priceRecord, "<this>");
-        Position position = ApiManager.INSTANCE.getSessionManager().getPositionManager().findPosition(priceRecord.getPrecision());
+        Position position = ApiManager.INSTANCE.getSessionManager().getAccounts().findPosition(priceRecord.getPrecision());
         if (position == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public final class OvernightMessageKt {
         if (!(rateType != null && rateType.byteValue() == AccountCategory.MULTI_ASSET.ordinal())) {
             AccountMetrics primaryGroup = position.getPrimaryGroup();
             if (primaryGroup != null) {
-                secureRate = primaryGroup.getEquity();
+                secureRate = primaryGroup.getEquityBase();
             }
         }
         // A zero equity cannot be told apart from a missing group; both fall back to getPriceA().

@@ -24,3 +24,30 @@ fun RecyclerView.setupInstrumentList(onClick: (type: InstrumentType) -> Unit) {
     this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     this.adapter = instrumentFilterAdapter
 }
+
+/*
+ * RecyclerViewKt2's helpers as extensions; Java reaches them here too as RecyclerViewKt.x.
+ */
+
+fun RecyclerView.addLoadMoreListener(viewType: Int, onLoadItems: () -> Unit) =
+    RecyclerViewKt2.addLoadMoreListener(this, viewType, onLoadItems)
+
+fun RecyclerView.postVisibleItemsChanged(payload: Any) = RecyclerViewKt2.postVisibleItemsChanged(this, payload)
+
+fun RecyclerView.postAllRangeChanged(payload: Any?) = RecyclerViewKt2.postAllRangeChanged(this, payload)
+
+fun RecyclerView.notifyVisibleRangeChanged() = RecyclerViewKt2.refreshVisibleItems(this)
+
+fun RecyclerView.runLayoutAnimation(animationRes: Int) = RecyclerViewKt2.runLayoutAnimation(this, animationRes)
+
+/** Smoothly scrolls to the given position; a null position leaves the list where it is. */
+fun RecyclerView.addSpacing(position: Int?) = RecyclerViewKt2.addSpacing(this, position)
+
+fun RecyclerView.scrollToTopIfNeeded(animated: Boolean) = RecyclerViewKt2.scrollToTopIfNeeded(this, animated)
+
+fun RecyclerView.scrollToTopIfNeeded() = scrollToTopIfNeeded(false)
+
+/** Java callers pass the optional flag the way Kotlin's synthetic `$default` methods take it. */
+@JvmName("scrollToTopIfNeeded\$default")
+fun scrollToTopIfNeededDefault(recyclerView: RecyclerView, animated: Boolean, mask: Int, marker: Any?) =
+    recyclerView.scrollToTopIfNeeded(if (mask and 1 != 0) false else animated)

@@ -205,7 +205,7 @@ public final class TextViewExtensionsKt {
                 return syncToSmallest((View) view);
             }
         }
-        ViewExtensionsKt.doOnLayoutOnce((View) appCompatTextView, new SyncTextSizesAction());
+        ViewExtensionsKt.observeLayout((View) appCompatTextView, new SyncTextSizesAction());
     }
 
     /**

@@ -19,7 +19,7 @@ public final class TradeErrorMessages {
         int i;
         // The == test below still works if this lookup yields null. A code that cannot be resolved
         // then falls through to the generic title instead of throwing.
-        ErrorCode2 errorCode = ErrorCode2.Companion.fromCode(commentMessage.getErrorCode());
+        ErrorCode2 errorCode = ErrorCode2.Companion.fromErrorCode(commentMessage.getErrorCode());
         // Keep this branch in step with the OPTION_EXERCISE_ONLY_ITM case in rejectMessage, so the
         // option title and option message are always shown together.
         if (errorCode == ErrorCode2.OPTION_EXERCISE_ONLY_ITM) {
@@ -42,7 +42,7 @@ public final class TradeErrorMessages {
         // and that is what sends control to the comment fallback at the end.
         Integer num = null;
         int i;
-        ErrorCode2 errorCode = ErrorCode2.Companion.fromCode(commentMessage.getErrorCode());
+        ErrorCode2 errorCode = ErrorCode2.Companion.fromErrorCode(commentMessage.getErrorCode());
         // Unmapped codes fall back to the comment sent by the server
         resolve:
         if (errorCode != null) {

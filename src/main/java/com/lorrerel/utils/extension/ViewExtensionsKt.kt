@@ -432,3 +432,21 @@ internal fun View.setEnabledRecursive(enabled: Boolean) {
         }
     }
 }
+
+/*
+ * Java callers pass the optional body the way Kotlin's synthetic `$default` methods take it (the
+ * body, the mask of defaulted arguments and a marker), under the plain name and under the
+ * `$default` name. javac cannot see the synthetic methods, so these take those calls.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun maskedBody(body: Any?, mask: Int): (Balloon.Builder) -> Unit =
+    if (mask and 2 != 0 || body == null) ({}) else body as (Balloon.Builder) -> Unit
+
+@JvmName("showBalloon")
+fun showBalloonMasked(view: View, text: String, body: Any?, mask: Int, marker: Any?) = view.showBalloon(text, maskedBody(body, mask))
+
+@JvmName("showBalloon\$default")
+fun showBalloonDefault(view: View, text: String, body: Any?, mask: Int, marker: Any?) = view.showBalloon(text, maskedBody(body, mask))
+
+@JvmName("buildTooltip\$default")
+fun buildTooltipDefault(view: View, text: String, body: Any?, mask: Int, marker: Any?): Balloon = view.buildTooltip(text, maskedBody(body, mask))

@@ -1,7 +1,5 @@
 package com.lorrerel.utils.extension;
 
-import com.lorrerel.core.app.ThemeManager;
-import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.chart.link.AliasedNameLink;
@@ -25,15 +23,15 @@ public final class WebRequestUrlKt {
         Intrinsics.checkNotNullParameter(aliasedNameLink, "<this>");
         // The subtitle is the base address; the session token, color scheme name, language and a
         // fixed broker name are added to it.
-        return UrlFactory.DEFAULT.buildWithClientParams(aliasedNameLink.getSubtitle(), ApiManager.INSTANCE.getCacheManager().getSession().getToken(), ThemeManager.Companion.getInstance().getColorSchemeName(), LocaleHelper.companion.getLanguage(), "SampleBroker");
+        return UrlFactory.DEFAULT.buildWithClientParams(aliasedNameLink.getSubtitle(), ApiManager.INSTANCE.getCacheManager().getReconnectQueue().getAccessToken(), AppSettings.INSTANCE.getApplicationTheme().name(), AppSettings.INSTANCE.getLanguage(), "SampleBroker");
     }
 
     public static final String buildTokenUrl(TradingCentralLink tradingCentralLink) {
         Intrinsics.checkNotNullParameter(tradingCentralLink, "<this>");
-        String tcrpUrl = tradingCentralLink.getTcrpUrl();
+        String tcrpUrl = tradingCentralLink.getTcrpURL();
         String tcrpEncryptionKey = tradingCentralLink.getTcrpEncryptionKey();
-        String tcrpPartnerId = tradingCentralLink.getTcrpPartnerId();
-        String language = LocaleHelper.companion.getLanguageTag();
+        String tcrpPartnerId = tradingCentralLink.getTcrpPartnerID();
+        String language = AppSettings.INSTANCE.getLocaleTag();
         // Payload: partner id, user id, language and the current time in seconds
         StringBuilder builder = new StringBuilder();
         builder.append(tcrpPartnerId);
@@ -56,12 +54,12 @@ public final class WebRequestUrlKt {
     public static final String buildLiveSignedUrl(AutochartistLink autochartistLink) {
         Intrinsics.checkNotNullParameter(autochartistLink, "<this>");
         String subtitleUrl = autochartistLink.getSubtitle();
-        String secretKey = autochartistLink.getSecretKey();
+        String secretKey = autochartistLink.getKey();
         String accountType = autochartistLink.getAccountType();
-        String ssoDns = autochartistLink.getSsoDns();
+        String ssoDns = autochartistLink.getSsoDNS();
         String endPoint = autochartistLink.getEndPoint();
         String userId = String.valueOf(AppSettings.FeatureFlags.getInstance().getAccount().getUserId());
-        String locale = LocaleHelper.companion.getLocaleCode();
+        String locale = AppSettings.INSTANCE.getFullLocaleCode();
         String expiry = null;
         String token = null;
         // The account type is upper-cased before comparing, so "live" and "Live" take the live
@@ -81,10 +79,10 @@ public final class WebRequestUrlKt {
         Intrinsics.checkNotNullParameter(autochartistIFrameLink, "<this>");
         String subtitle = autochartistIFrameLink.getSubtitle();
         String brokerId = autochartistIFrameLink.getBrokerId();
-        String secretKey = autochartistIFrameLink.getSecretKey();
+        String secretKey = autochartistIFrameLink.getKey();
         String accountType = autochartistIFrameLink.getAccountType();
         String userId = String.valueOf(AppSettings.FeatureFlags.getInstance().getAccount().getUserId());
-        String locale = LocaleHelper.companion.getLocaleCode();
+        String locale = AppSettings.INSTANCE.getFullLocaleCode();
         String expiry = null;
         String token = null;
         // Same signing rule as buildLiveSignedUrl: live tokens sign userId, "|0|", expiry and key;

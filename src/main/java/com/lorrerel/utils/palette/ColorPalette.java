@@ -192,6 +192,53 @@ public interface ColorPalette extends Item {
         return getLossColor();
     }
 
+    /*
+     * The names the screens read some of these colours under.
+     */
+    default int getText() {
+        return getForegroundColor();
+    }
+
+    default int getTextColor() {
+        return getForegroundColor();
+    }
+
+    default int getTitleTextColor() {
+        return getForegroundColor();
+    }
+
+    default int getPrimaryTextColor() {
+        return getForegroundColor();
+    }
+
+    default int getSecondaryTextColor() {
+        return getHintColor();
+    }
+
+    default int getHeaderTextColor() {
+        return getTableHeaderTextColor();
+    }
+
+    default int getAccent() {
+        return getAccentColor();
+    }
+
+    default int getActionColor() {
+        return getAccentColor();
+    }
+
+    default int getIconColor() {
+        return getTintColor();
+    }
+
+    default int getBackground() {
+        return getBackgroundColor();
+    }
+
+    default int getSelectedTabColor() {
+        return getTabTextEnableColor();
+    }
+
     default List<Integer> getPalette() {
         return getPieDiagramPalette();
     }

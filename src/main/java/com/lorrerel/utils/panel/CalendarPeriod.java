@@ -257,7 +257,7 @@ public enum CalendarPeriod {
 
     // Start of today (00:00:00.000) in the server's time zone
     public final Calendar getStartCalendar$app_CFIMultiAssetRelease() {
-        Calendar instance = Calendar.getInstance(ApiManager.INSTANCE.getQuoteManager().getServerTimeZone());
+        Calendar instance = Calendar.getInstance(ApiManager.INSTANCE.getCacheManager().getTimeZone());
         instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
@@ -268,7 +268,7 @@ public enum CalendarPeriod {
 
     // End of today (23:59:59.999) in the server's time zone
     public Calendar getEndDate() {
-        Calendar instance = Calendar.getInstance(ApiManager.INSTANCE.getQuoteManager().getServerTimeZone());
+        Calendar instance = Calendar.getInstance(ApiManager.INSTANCE.getCacheManager().getTimeZone());
         instance.set(11, 23);
         instance.set(12, 59);
         instance.set(13, 59);

@@ -104,6 +104,17 @@ public enum ChartColor {
         return ContextKt.resolveAttributeData$default(context, attrResId, null, false, 6, null);
     }
 
+    /**
+     * The palette as Kotlin callers reach it (they cannot call the Companion instance's members).
+     */
+    public static List<ChartColor> all() {
+        return Companion.getAll();
+    }
+
+    public static ChartColor at(int index) {
+        return Companion.fromIndex(index);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -45,13 +45,13 @@ public final class EditTextDelegate implements ViewHolderBinder {
                     @Override
                     public Unit invoke(String it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        holder.getInnerItem().getOnTextChanged().invoke(it);
+                        holder.getInnerItem().getOnChange().invoke(it);
                         return Unit.INSTANCE;
                     }
                 });
         holder.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
             Intrinsics.checkNotNullParameter(holder, "$this_apply");
-            holder.getInnerItem().getOnFocusChanged().invoke(hasFocus);
+            holder.getInnerItem().getOnChecked().invoke(hasFocus);
         }
         );
         return holder;
@@ -67,7 +67,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
             Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((EditTextHolder) holder).bind((ListItem.AlertMessageItem) item);
+        ((EditTextHolder) holder).bind((ListItem.MessageObject) item);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((EditTextHolder) holder).bindTextIfUnfocused((ListItem.AlertMessageItem) item);
+        ((EditTextHolder) holder).bindTextIfUnfocused((ListItem.MessageObject) item);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
         private final ConstraintLayout container;
         private final EditText editText;
 
-        public ListItem.AlertMessageItem innerItem;
+        public ListItem.MessageObject innerItem;
 
         public EditTextHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
@@ -107,15 +107,15 @@ public final class EditTextDelegate implements ViewHolderBinder {
             this.container = (ConstraintLayout) foundContainer;
         }
 
-        public final ListItem.AlertMessageItem getInnerItem() {
-            ListItem.AlertMessageItem current = this.innerItem;
+        public final ListItem.MessageObject getInnerItem() {
+            ListItem.MessageObject current = this.innerItem;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("innerItem");
             }
             return current;
         }
 
-        public final void setInnerItem(ListItem.AlertMessageItem targetItem) {
+        public final void setInnerItem(ListItem.MessageObject targetItem) {
             Intrinsics.checkNotNullParameter(targetItem, "<set-?>");
             this.innerItem = targetItem;
         }
@@ -124,30 +124,30 @@ public final class EditTextDelegate implements ViewHolderBinder {
             return this.editText;
         }
 
-        public final void bind(ListItem.AlertMessageItem item) {
+        public final void bind(ListItem.MessageObject item) {
             Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
-            this.editText.setText((CharSequence) item.getText().invoke());
+            this.editText.setText((CharSequence) item.getValue().invoke());
             this.container.setId(item.getId());
             // A null result keeps whatever filters the field already has, including any set by an
             // earlier bind of this holder.
-            InputFilter[] filters = (InputFilter[]) item.getFilters().invoke();
+            InputFilter[] filters = (InputFilter[]) item.getInputFilter().invoke();
             if (filters != null) {
                 this.editText.setFilters(filters);
             }
             // The enabled flag also drives focusability, so a disabled field can neither be typed
             // into nor take focus. It is also drawn at half opacity.
-            this.editText.setEnabled((Boolean) item.getEnabled().invoke());
-            this.editText.setFocusable(((Boolean) item.getEnabled().invoke()).booleanValue());
-            this.editText.setFocusableInTouchMode((Boolean) item.getEnabled().invoke());
-            this.editText.setAlpha(((Boolean) item.getEnabled().invoke()).booleanValue() ? 1.0F : 0.5F);
+            this.editText.setEnabled((Boolean) item.isEditable().invoke());
+            this.editText.setFocusable(((Boolean) item.isEditable().invoke()).booleanValue());
+            this.editText.setFocusableInTouchMode((Boolean) item.isEditable().invoke());
+            this.editText.setAlpha(((Boolean) item.isEditable().invoke()).booleanValue() ? 1.0F : 0.5F);
         }
 
-        public final void bindTextIfUnfocused(ListItem.AlertMessageItem item) {
+        public final void bindTextIfUnfocused(ListItem.MessageObject item) {
             Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
             if (!this.editText.isFocused()) {
-                this.editText.setText((CharSequence) item.getText().invoke());
+                this.editText.setText((CharSequence) item.getValue().invoke());
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.balloon.Balloon;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.items.ListItem.AlertInfoButtonItem;
+import com.lorrerel.core.items.ListItem.ButtonItemWithInfo;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds AlertInfoButtonItem rows into a layout chosen by the caller. The layout must contain
+ * Binds ButtonItemWithInfo rows into a layout chosen by the caller. The layout must contain
  * txtTitle, btnValue and container, with btnInfo optional. The info button always shows the same
  * expiration tooltip.
  */
@@ -80,7 +80,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
-      ((ExpirationTooltipAdapter.ExpirationTooltipHolder)holder).bindItem((AlertInfoButtonItem)item);
+      ((ExpirationTooltipAdapter.ExpirationTooltipHolder)holder).bindItem((ButtonItemWithInfo)item);
    }
 
    /**
@@ -93,7 +93,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
       Intrinsics.checkNotNullParameter(item, "item");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
       ExpirationTooltipAdapter.ExpirationTooltipHolder tooltipHolder = (ExpirationTooltipAdapter.ExpirationTooltipHolder)holder;
-      tooltipHolder.bindValue((AlertInfoButtonItem)item);
+      tooltipHolder.bindValue((ButtonItemWithInfo)item);
    }
 
    @Override
@@ -106,7 +106,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
       private final TextView valueView;
       private final ImageButton infoButton;
       private final ConstraintLayout container;
-      public AlertInfoButtonItem innerItem;
+      public ButtonItemWithInfo innerItem;
 
       public ExpirationTooltipHolder(ViewGroup parent) {
          // attachToRoot is false because the RecyclerView attaches the row itself; the parent only
@@ -131,8 +131,8 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          return this.infoButton;
       }
 
-      public final AlertInfoButtonItem getInnerItem() {
-         AlertInfoButtonItem item = this.innerItem;
+      public final ButtonItemWithInfo getInnerItem() {
+         ButtonItemWithInfo item = this.innerItem;
          // Reading before any bind throws instead of returning null.
          if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("innerItem");
@@ -141,7 +141,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          return item;
       }
 
-      public final void setInnerItem(AlertInfoButtonItem innerItem) {
+      public final void setInnerItem(ButtonItemWithInfo innerItem) {
          Intrinsics.checkNotNullParameter(innerItem, "<set-?>");
          this.innerItem = innerItem;
       }
@@ -150,7 +150,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          return this.valueView;
       }
 
-      public final void bindItem(AlertInfoButtonItem item) {
+      public final void bindItem(ButtonItemWithInfo item) {
          Intrinsics.checkNotNullParameter(item, "item");
          this.setInnerItem(item);
          this.titleView.setText((CharSequence)item.getTitle());
@@ -161,7 +161,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
             int visibility;
             // 0 is View.VISIBLE and 8 is View.GONE. Setting both states keeps a recycled row from
             // showing the previous item's button state.
-            if ((Boolean)item.isButtonVisible().invoke()) {
+            if ((Boolean)item.isInfoVisible().invoke()) {
                visibility = 0;
             } else {
                visibility = 8;
@@ -173,7 +173,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          this.container.setId(item.getId());
       }
 
-      public final void bindValue(AlertInfoButtonItem item) {
+      public final void bindValue(ButtonItemWithInfo item) {
          Intrinsics.checkNotNullParameter(item, "item");
          // The stored item is replaced on partial binds too, so the value listener calls the
          // newest item's onPrimaryClick.

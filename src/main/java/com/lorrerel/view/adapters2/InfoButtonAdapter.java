@@ -55,7 +55,7 @@ public final class InfoButtonAdapter implements ViewHolderBinder {
                Intrinsics.checkNotNullExpressionValue(it, "it");
                // The tooltip text is requested from the item on each tap, so it reflects the
                // item's state at that moment.
-               ViewExtensionsKt.buildTooltip$default(it, (String)holder.getInnerItem().getTooltipText().invoke(), null, 2, null).showAlignTop(it);
+               ViewExtensionsKt.buildTooltip$default(it, (String)holder.getInnerItem().getValueInfo().invoke(), null, 2, null).showAlignTop(it);
             }
          }));
       }
@@ -146,14 +146,14 @@ public final class InfoButtonAdapter implements ViewHolderBinder {
          Intrinsics.checkNotNullParameter(item, "item");
          this.setInnerItem(item);
          this.titleView.setText((CharSequence)item.getTitle());
-         this.valueView.setText((CharSequence)item.getValueText().invoke());
+         this.valueView.setText((CharSequence)item.getValue().invoke());
          ImageButton button = this.infoButton;
          if (button != null) {
             View buttonView = (View)button;
             int visibility;
             // 0 is View.VISIBLE and 8 is View.GONE, which also frees the button's space. Both
             // states are set explicitly so a recycled row does not keep the previous item's state.
-            if ((Boolean)item.isButtonVisible().invoke()) {
+            if ((Boolean)item.isInfoVisible().invoke()) {
                visibility = 0;
             } else {
                visibility = 8;
@@ -170,7 +170,7 @@ public final class InfoButtonAdapter implements ViewHolderBinder {
          // The stored item is replaced even on a partial bind, so the listeners invoke the newest
          // item's callbacks.
          this.setInnerItem(item);
-         this.valueView.setText((CharSequence)item.getValueText().invoke());
+         this.valueView.setText((CharSequence)item.getValue().invoke());
       }
    }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.utils.QuoteTypeLabels;
@@ -56,37 +56,37 @@ public final class TitleValueDelegate implements ViewHolderBinder {
                 public Unit invoke(MultipleChoiceDialog<Object> multipleChoiceDialog) {
                     MultipleChoiceDialog<Object> createMultipleChoiceItem = multipleChoiceDialog;
                     Intrinsics.checkNotNullParameter(createMultipleChoiceItem, "$this$createMultipleChoiceItem");
-                    createMultipleChoiceItem.itemsDefault(new Function1<DialogHost, List<Object>>() {
+                    createMultipleChoiceItem.withSelectedItems(new Function1<DialogHost, List<Object>>() {
                         @Override
                         public List<Object> invoke(DialogHost dialogHost) {
                             Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsDefault");
                             // The item's current selection becomes the dialog's preselected
                             // entries.
-                            return (List) holder.getInnerItem().getSelectedValues().invoke();
+                            return (List) holder.getInnerItem().getItemsSelected().invoke();
                         }
                     });
-                    createMultipleChoiceItem.itemsTitleValue(new Function1<DialogHost, List<String>>() {
+                    createMultipleChoiceItem.withTitles(new Function1<DialogHost, List<String>>() {
                         @Override
                         public List<String> invoke(DialogHost dialogHost) {
                             Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsTitleValue");
-                            return (List) holder.getInnerItem().getItemTitles().invoke();
+                            return (List) holder.getInnerItem().getItemTitleList().invoke();
                         }
                     });
-                    createMultipleChoiceItem.itemsValue(new Function1<DialogHost, List<Object>>() {
+                    createMultipleChoiceItem.withItems(new Function1<DialogHost, List<Object>>() {
                         @Override
                         public List<Object> invoke(DialogHost dialogHost) {
                             Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsValue");
-                            return (List) holder.getInnerItem().getItemValues().invoke();
+                            return (List) holder.getInnerItem().getItemList().invoke();
                         }
                     });
                     // The new selection goes straight to the item. This row's value text is not
                     // touched here and changes only when the adapter rebinds the row.
-                    createMultipleChoiceItem.onSelectionChanged(new Function1<List<? extends Object>, Unit>() {
+                    createMultipleChoiceItem.onSelected(new Function1<List<? extends Object>, Unit>() {
 
                         @Override
                         public Unit invoke(List<? extends Object> it) {
                             Intrinsics.checkNotNullParameter(it, "it");
-                            holder.getInnerItem().getOnSelectionChanged().invoke(it);
+                            holder.getInnerItem().getOnChange().invoke(it);
                             return Unit.INSTANCE;
                         }
                     });
@@ -194,7 +194,7 @@ public final class TitleValueDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
             this.titleView.setText(item.getTitle());
-            this.valueView.setText(formatValues((List<?>) item.getSelectedValues().invoke()));
+            this.valueView.setText(formatValues((List<?>) item.getItemsSelected().invoke()));
             // The container's id follows the bound item, so a recycled holder takes a new id on
             // every rebind.
             this.container.setId(item.getId());

@@ -338,7 +338,7 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
         // Helpers are registered after bind() so they attach to views that already show this
         // quote, under the same hash keys the click handlers use.
         this.binderHelper.bind(viewHolder.getSwipeLayout(), String.valueOf(item.hashCode()));
-        this.itemHelper.bindView(viewHolder.getContainer(), item.hashCode());
+        this.itemHelper.attachView(viewHolder.getContainer(), item.hashCode());
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds ListItem.CheckItem rows into a caller-chosen layout. That layout must hold txtTitle,
+ * Binds ListItem.CheckObject rows into a caller-chosen layout. That layout must hold txtTitle,
  * chkValue and container views, or holder creation fails its non-null checks.
  */
 public final class CheckBoxAdapter implements ViewHolderBinder {
@@ -69,7 +69,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
             // A container click flips the box itself and then reports the new state. An item that
             // is neither locked nor enabled ignores the click.
             checkBox.setChecked(!holder.getCheckBox().isChecked());
-            holder.getItem().getOnChanged().invoke(Boolean.valueOf(holder.getCheckBox().isChecked()));
+            holder.getItem().getOnChange().invoke(Boolean.valueOf(holder.getCheckBox().isChecked()));
         }
     }
 
@@ -77,7 +77,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         // The framework has already flipped the box when this listener runs, so the reported state
         // is the new one.
-        holder.getItem().getOnChanged().invoke(Boolean.valueOf(holder.getCheckBox().isChecked()));
+        holder.getItem().getOnChange().invoke(Boolean.valueOf(holder.getCheckBox().isChecked()));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((CheckBoxViewHolder) holder).bind((ListItem.CheckItem) item);
+        ((CheckBoxViewHolder) holder).bind((ListItem.CheckObject) item);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((CheckBoxViewHolder) holder).bind((ListItem.CheckItem) item);
+        ((CheckBoxViewHolder) holder).bind((ListItem.CheckObject) item);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
         private final ConstraintLayout container;
         private final ViewGroup parent;
         private final TextView title;
-        public ListItem.CheckItem item;
+        public ListItem.CheckObject item;
         private final CheckBox checkBox;
 
         public CheckBoxViewHolder(ViewGroup parent) {
@@ -130,7 +130,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
             this.container = (ConstraintLayout) containerView;
         }
 
-        public final void setItem(ListItem.CheckItem checkItem) {
+        public final void setItem(ListItem.CheckObject checkItem) {
             Intrinsics.checkNotNullParameter(checkItem, "<set-?>");
             this.item = checkItem;
         }
@@ -139,8 +139,8 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
             return this.container;
         }
 
-        public final ListItem.CheckItem getItem() {
-            ListItem.CheckItem checkItem = this.item;
+        public final ListItem.CheckObject getItem() {
+            ListItem.CheckObject checkItem = this.item;
             if (checkItem != null) {
                 return checkItem;
             }
@@ -158,7 +158,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
             this.checkBox.setFocusable(on);
         }
 
-        public final void bind(ListItem.CheckItem item) {
+        public final void bind(ListItem.CheckObject item) {
             Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
             this.title.setText(item.getTitle());

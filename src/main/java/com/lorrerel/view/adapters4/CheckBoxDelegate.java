@@ -44,7 +44,7 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
             // The box is toggled first and isChecked is read afterwards, so onValueChanged
             // receives the new state.
             $this$onRowClick.getCheckBox().setChecked(!$this$onRowClick.getCheckBox().isChecked());
-            $this$onRowClick.getItem().getOnValueChanged().invoke(Boolean.valueOf($this$onRowClick.getCheckBox().isChecked()));
+            $this$onRowClick.getItem().getOnChange().invoke(Boolean.valueOf($this$onRowClick.getCheckBox().isChecked()));
         }
     }
 
@@ -54,7 +54,7 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
      */
     private static final void onCheckChanged(CheckBoxViewHolder $this$onCheckChanged, View it) {
         Intrinsics.checkNotNullParameter($this$onCheckChanged, "$this_apply");
-        $this$onCheckChanged.getItem().getOnValueChanged().invoke(Boolean.valueOf($this$onCheckChanged.getCheckBox().isChecked()));
+        $this$onCheckChanged.getItem().getOnChange().invoke(Boolean.valueOf($this$onCheckChanged.getCheckBox().isChecked()));
     }
 
     @Override
@@ -140,10 +140,10 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
         public final void bind(ListItem.CheckBoxItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
-            this.title.setText(item.getValue());
+            this.title.setText(item.getTitle());
             // The check box takes the item's viewId, so its id changes with each bound item.
             this.checkBox.setId(item.getViewId());
-            this.checkBox.setChecked(item.getChecked().invoke());
+            this.checkBox.setChecked(item.getValueEnabled().invoke());
             ConstraintLayout constraintLayout = this.container;
             Float f = Float.valueOf(1.0f);
             f.floatValue();

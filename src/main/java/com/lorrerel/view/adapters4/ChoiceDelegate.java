@@ -107,7 +107,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
 
         } else {
             // A row that is neither enabled nor visible ignores the click.
-            if ((Boolean) $this_apply.getItem().isVisible().invoke()) {
+            if ((Boolean) $this_apply.getItem().getVisible().invoke()) {
                 this$0.createChoiceItem.invoke($this_apply.getItem());
             }
 
@@ -177,13 +177,13 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullParameter(item, "item");
             this.setItem(item);
             this.titleView.setText(item.getTitle());
-            List items = (List)item.getItems().invoke();
-            Object selectedValue = item.getSelectedValue().invoke();
+            List items = (List)item.getItemList().invoke();
+            Object selectedValue = item.getItemSelected().invoke();
             // items and values are parallel lists. For example, with items [A, B, C] and B
             // selected, index 1 picks values[1] as the label. If the selected value is absent, the
             // text set by an earlier bind stays.
             if (items.contains(selectedValue)) {
-                this.valueView.setText((CharSequence)((List)item.getValues().invoke()).get(items.indexOf(selectedValue)));
+                this.valueView.setText((CharSequence)((List)item.getItemTitleList().invoke()).get(items.indexOf(selectedValue)));
             }
 
             // The value view's id is replaced with the item's id on every bind.
@@ -191,12 +191,12 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             // Full opacity only with more than one value and a visible item. For example, three
             // values on a hidden item give alpha 0.5 but stay enabled, while a single value gives
             // alpha 0.5 and disabled.
-            if (((List)item.getValues().invoke()).size() > 1 && (Boolean)item.isVisible().invoke()) {
+            if (((List)item.getItemTitleList().invoke()).size() > 1 && (Boolean)item.getVisible().invoke()) {
                 this.container.setAlpha(1.0F);
                 this.container.setEnabled(true);
             } else {
                 this.container.setAlpha(0.5F);
-                boolean hasChoices = ((List)item.getValues().invoke()).size() > 1;
+                boolean hasChoices = ((List)item.getItemTitleList().invoke()).size() > 1;
                 this.container.setEnabled(hasChoices);
             }
 

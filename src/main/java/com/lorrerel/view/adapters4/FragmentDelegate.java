@@ -45,7 +45,7 @@ public final class FragmentDelegate implements ViewHolderBinder {
         FragmentViewHolder vh = (FragmentViewHolder) holder;
         // The item holds its fragment weakly. If the fragment has been collected, nothing is
         // placed.
-        WeakReference<Fragment> reference = vh.getItem().getValue();
+        WeakReference<Fragment> reference = vh.getItem().getFragment();
         if (reference != null) {
             Fragment f = reference.get();
             if (f != null) {

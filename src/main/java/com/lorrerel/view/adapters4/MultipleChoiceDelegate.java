@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.items.ListItem.AlertListItem;
 import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.utils.QuoteTypeLabels;
@@ -133,7 +133,7 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
                     onClick.invoke();
                 }
             } else {
-                if ((Boolean) $item.isVisible().invoke()) {
+                if ((Boolean) $item.getVisible().invoke()) {
                     DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) $this$createMultipleChoiceItem -> {
                         Intrinsics.checkNotNullParameter($this$createMultipleChoiceItem, "$this$createMultipleChoiceItem");
                         $this$createMultipleChoiceItem.withSelectedItems((Function1<DialogHost, List<Object>>) $this$itemsDefault -> {
@@ -141,21 +141,21 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
                             // The dialog callbacks read the holder's current item when they run.
                             // If the holder is rebound while the dialog is open, they use the new
                             // item, not the clicked $item.
-                            return (List<Object>) this$0.getInnerItem().getItems().invoke();
+                            return (List<Object>) this$0.getInnerItem().getItemsSelected().invoke();
                         });
                         $this$createMultipleChoiceItem.withTitles((Function1<DialogHost, List<String>>) $this$itemsTitleValue -> {
                             Intrinsics.checkNotNullParameter($this$itemsTitleValue, "$this$itemsTitleValue");
-                            return (List<String>) this$0.getInnerItem().getTitles().invoke();
+                            return (List<String>) this$0.getInnerItem().getItemTitleList().invoke();
                         });
                         $this$createMultipleChoiceItem.withItems((Function1<DialogHost, List<Object>>) $this$itemsValue -> {
                             Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
-                            return (List<Object>) this$0.getInnerItem().getValues().invoke();
+                            return (List<Object>) this$0.getInnerItem().getItemList().invoke();
                         });
-                        $this$createMultipleChoiceItem.onSelected((Function1<List<Object>, Unit>) selected -> {
+                        $this$createMultipleChoiceItem.onSelected((Function1<List<? extends Object>, Unit>) selected -> {
                             Intrinsics.checkNotNullParameter(selected, "it");
                             // The item is told about the selection first. The row text is then
                             // updated directly, so it changes without waiting for a rebind.
-                            this$0.getInnerItem().getOnSelected().invoke(selected);
+                            this$0.getInnerItem().getOnChange().invoke(selected);
                             this$0.getValueView().setText((CharSequence) MultipleChoiceDelegate.formatValuesFor(this$1, selected));
                             return Unit.INSTANCE;
                         });
@@ -199,12 +199,12 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
             this.titleView.setText(item.getTitle());
             TextView valueView = this.valueView;
             MultipleChoiceDelegate delegate = MultipleChoiceDelegate.this;
-            List items = (List)item.getItems().invoke();
+            List items = (List)item.getItemsSelected().invoke();
             // The value text is built from the item's items list. Only its notification-type
             // entries are shown.
             valueView.setText((CharSequence)MultipleChoiceDelegate.formatValuesFor(delegate, items));
             ConstraintLayout container = this.container;
-            boolean visible = (Boolean)item.isVisible().invoke();
+            boolean visible = (Boolean)item.getVisible().invoke();
             // Hidden rows are dimmed to half opacity but still receive clicks; onItemClick decides
             // what happens.
             float alpha = visible ? 1.0F : 0.5F;

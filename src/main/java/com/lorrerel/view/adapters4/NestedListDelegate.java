@@ -50,7 +50,7 @@ public final class NestedListDelegate implements ViewHolderBinder {
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((NestedListViewHolder) holder).bind((ListItem.GroupItem) item);
+        ((NestedListViewHolder) holder).bind((ListItem.GroupObject) item);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class NestedListDelegate implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter(item, "item");
         // Payloads are ignored, so a partial update refills the nested list in full.
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((NestedListViewHolder) holder).bind((ListItem.GroupItem) item);
+        ((NestedListViewHolder) holder).bind((ListItem.GroupObject) item);
     }
 
     @Override
@@ -115,11 +115,11 @@ public final class NestedListDelegate implements ViewHolderBinder {
             return this.parentView;
         }
 
-        public final void bind(ListItem.GroupItem item) {
+        public final void bind(ListItem.GroupObject item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Clearing before adding ensures no rows from the previous group remain.
             this.items.clear();
-            this.items.addAll(item.getValue());
+            this.items.addAll(item.getDynamicObjects());
             // The first call builds the adapter and wires up the list. Later calls reuse the same
             // adapter.
             getNestedAdapter().notifyDataSetChanged();

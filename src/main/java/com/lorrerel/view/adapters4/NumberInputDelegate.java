@@ -40,7 +40,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
      * This is attached to the input whenever the row is locked or disabled, so a disabled row also
      * reports through onLockedClick.
      */
-    private static final void onItemClick(ListItem.NumberInputItem $item, View it) {
+    private static final void onItemClick(ListItem.InputObject $item, View it) {
         Intrinsics.checkNotNullParameter($item, "$item");
         Function0<Unit> onLockedClick = $item.getOnLockedClick();
         if (onLockedClick != null) {
@@ -49,7 +49,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
     }
 
     // A locked row only reports the click; an enabled row focuses the input.
-    private static final void onInputFocusClick(ListItem.NumberInputItem $item, NumberInputViewHolder this$0, View it) {
+    private static final void onInputFocusClick(ListItem.InputObject $item, NumberInputViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter($item, "$item");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Locked is checked first. A row that is neither locked nor enabled ignores the click.
@@ -78,7 +78,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((NumberInputViewHolder) holder).bind((ListItem.NumberInputItem) item);
+        ((NumberInputViewHolder) holder).bind((ListItem.InputObject) item);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((NumberInputViewHolder) holder).bind((ListItem.NumberInputItem) item);
+        ((NumberInputViewHolder) holder).bind((ListItem.InputObject) item);
     }
 
     @Override
@@ -112,15 +112,15 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             this.container = (ConstraintLayout) findViewById3;
         }
 
-        public final void bind(ListItem.NumberInputItem item) {
+        public final void bind(ListItem.InputObject item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.title.setText(item.getValue());
-            InputFilter[] filters = item.getInputFilters().invoke();
+            this.title.setText(item.getTitle());
+            InputFilter[] filters = item.getInputFilter().invoke();
             // A null filter array keeps whatever filters the input already had.
             if (filters != null) {
                 this.input.setInputFilters(filters);
             }
-            this.input.setText(item.getText().invoke());
+            this.input.setText(item.getValue().invoke());
             this.input.setId(item.getViewId());
             NumberInput numberInput = this.input;
             // This clears the listener from the previous bind before the branches below may set a
@@ -129,7 +129,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             ConstraintLayout constraintLayout = this.container;
             Float f = Float.valueOf(1.0f);
             f.floatValue();
-            if (!item.getEnabled().invoke()) {
+            if (!item.isEditable().invoke()) {
                 f = null;
             }
             // Full opacity when enabled, 0.5 when disabled.
@@ -137,7 +137,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             // When enabled and unlocked, the input takes focus on touch instead of handling
             // clicks, so typing goes straight into it.
             if (!item.getLocked().invoke() && item.getEnabled().invoke()) {
-                if (item.getEnabled().invoke()) {
+                if (item.isEditable().invoke()) {
                     this.input.setFocusableInTouchMode(true);
                     this.input.setClickable(false);
                     this.input.setFocusable(true);
@@ -154,7 +154,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             // Reports the entered number to the item as a localized string
             NumberInputKt.addFocusedListenerOnChange(this.input, (Function1) it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                Function1 onValueChanged = item.getOnValueChanged();
+                Function1 onValueChanged = item.getOnChange();
                 String s = TextKt.formatDecimal((BigDecimal) it);
                 Intrinsics.checkNotNullExpressionValue(s, "it.toLocalString()");
                 onValueChanged.invoke(s);

@@ -48,7 +48,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		final CheckableViewHolder result = new CheckableViewHolder(parent);
 		NumberInputKt.addFocusedListenerOnChange(result.getValueInput(), new CheckableValueHandler(result));
-		EditTextKt.setImeActionListener$default((EditText)result.getValueInput(), 6, false, new CheckableClearFocusHandler(result), 2, null);
+		EditTextKt.setImeActionListener((EditText)result.getValueInput(), 6, true, new CheckableClearFocusHandler(result));
 		// Focusing the input can check an unchecked row through the item, as handled in
 		// onFocusChange.
 		result.getValueInput().setOnFocusChangeListener((v, hasFocus) -> onFocusChange(result, v, hasFocus));
@@ -64,7 +64,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 	public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		Intrinsics.checkNotNullParameter(item, "item");
-		((CheckableViewHolder) holder).bind((ListItem.CheckboxInputItem) item);
+		((CheckableViewHolder) holder).bind((ListItem.InputPlusProfitObject) item);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 		CheckableViewHolder holder_ = (CheckableViewHolder) holder;
 		// payload -2 asks for a profit refresh only
 		boolean profitOnly = Intrinsics.areEqual(payloads.get(0), Integer.valueOf(-2));
-		ListItem.CheckboxInputItem checkboxItem = (ListItem.CheckboxInputItem) item;
+		ListItem.InputPlusProfitObject checkboxItem = (ListItem.InputPlusProfitObject) item;
 		if(profitOnly) {
 			holder_.bindProfit(checkboxItem);
 		} else {
@@ -94,11 +94,11 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 		private final TextView profitView;
 		private final CheckBox checkBox;
 		private final NumberInput valueInput;
-		public ListItem.CheckboxInputItem innerItem;
+		public ListItem.InputPlusProfitObject innerItem;
 		private final ConstraintLayout container;
 
-		public final ListItem.CheckboxInputItem getInnerItem() {
-			ListItem.CheckboxInputItem innerItem = this.innerItem;
+		public final ListItem.InputPlusProfitObject getInnerItem() {
+			ListItem.InputPlusProfitObject innerItem = this.innerItem;
 			if(innerItem != null) {
 				return innerItem;
 			}
@@ -106,7 +106,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 			return null;
 		}
 
-		public final void setInnerItem(ListItem.CheckboxInputItem innerItem) {
+		public final void setInnerItem(ListItem.InputPlusProfitObject innerItem) {
 			Intrinsics.checkNotNullParameter(innerItem, "<set-?>");
 			this.innerItem = innerItem;
 		}
@@ -142,9 +142,9 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 		 * With no profit item, shows the placeholder string in the zero-number color. Otherwise it
 		 * uses the profit item's text and color.
 		 */
-		public final void bindProfit(final ListItem.CheckboxInputItem item) {
+		public final void bindProfit(final ListItem.InputPlusProfitObject item) {
 			Intrinsics.checkNotNullParameter(item, "item");
-			SingleKeyItem profitItem = (SingleKeyItem)item.getProfitItem().invoke();
+			SingleKeyItem profitItem = (SingleKeyItem)item.getProfit().invoke();
 			if(profitItem == null) {
 				TextView profit = this.profitView;
 				if(profit != null) {
@@ -174,16 +174,16 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 
 		}
 
-		public final void bind(final ListItem.CheckboxInputItem item) {
+		public final void bind(final ListItem.InputPlusProfitObject item) {
 			Intrinsics.checkNotNullParameter(item, "item");
 			this.setInnerItem(item);
 			// The listener is detached before restoring the checked state, so binding does not
 			// report a change back to the item. It is re-attached after the state is set.
 			this.checkBox.setOnCheckedChangeListener(null);
-			this.checkBox.setChecked(((Boolean)item.getChecked().invoke()).booleanValue());
+			this.checkBox.setChecked(((Boolean)item.isChecked().invoke()).booleanValue());
 			CheckBox checkBoxView = this.checkBox;
 			// A hidden item's checkbox uses INVISIBLE (4), so it keeps its space in the layout.
-			int visibility = !item.isVisible()?4:0;
+			int visibility = !item.isVisibleCheckBox()?4:0;
 			checkBoxView.setVisibility(visibility);
 			Function0<Integer> buttonDrawable = item.getButtonDrawable();
 			if(buttonDrawable != null) {
@@ -214,7 +214,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 			this.bindProfit(item);
 			// The non-short-circuit | evaluates both flags. Either a disabled or an unchecked item
 			// dims the title and input to 0.5.
-			if(!((Boolean)item.getEnabled().invoke()).booleanValue() | !this.checkBox.isChecked()) {
+			if(!((Boolean)item.isEditable().invoke()).booleanValue() | !this.checkBox.isChecked()) {
 				this.titleView.setAlpha(0.5F);
 				this.valueInput.setAlpha(0.5F);
 			} else {
@@ -226,15 +226,15 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 			this.checkBox.setOnCheckedChangeListener((button, isChecked) -> onCheckedChanged(item, this, button, isChecked));
 			// The input is left alone while focused, so typing is not overwritten by a rebind.
 			if(!this.valueInput.isFocused()) {
-				InputFilter[] filters = (InputFilter[])item.getInputFilters().invoke();
+				InputFilter[] filters = (InputFilter[])item.getInputFilter().invoke();
 				if(filters != null) {
 					this.valueInput.setInputFilters(filters);
 				}
 
-				this.valueInput.setText((CharSequence)((String)item.getValue().invoke()));
-				this.valueInput.setEnabled(((Boolean)item.getEnabled().invoke()).booleanValue());
-				this.valueInput.setFocusable(((Boolean)item.getEnabled().invoke()).booleanValue());
-				this.valueInput.setFocusableInTouchMode(((Boolean)item.getEnabled().invoke()).booleanValue());
+				this.valueInput.setText((CharSequence)((String)item.getValueSupplier().invoke()));
+				this.valueInput.setEnabled(((Boolean)item.isEditable().invoke()).booleanValue());
+				this.valueInput.setFocusable(((Boolean)item.isEditable().invoke()).booleanValue());
+				this.valueInput.setFocusableInTouchMode(((Boolean)item.isEditable().invoke()).booleanValue());
 			}
 
 		}
@@ -243,13 +243,13 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 		 * Checking focuses the input, shows the keyboard and pushes the current text, so the item
 		 * gets the value already in the field. Unchecking hides the keyboard and drops focus.
 		 */
-		private static final void onCheckedChanged(ListItem.CheckboxInputItem item, CheckableViewHolder holder, CompoundButton button, boolean isChecked) {
+		private static final void onCheckedChanged(ListItem.InputPlusProfitObject item, CheckableViewHolder holder, CompoundButton button, boolean isChecked) {
 			Intrinsics.checkNotNullParameter(item, "$item");
 			Intrinsics.checkNotNullParameter(holder, "this$0");
 			item.getOnCheckedChanged().invoke(Boolean.valueOf(isChecked));
 			if(isChecked) {
 				EditTextKt.focusAndShowKeyboard((EditText)holder.valueInput);
-				item.getOnValueChanged().invoke(String.valueOf(holder.valueInput.getText()));
+				item.getOnChange().invoke(String.valueOf(holder.valueInput.getText()));
 			} else {
 				ViewExtensionsKt.hideSoftKeyboard((View)holder.valueInput);
 				holder.valueInput.clearFocus();
@@ -269,11 +269,11 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 			if(!holder.getCheckBox().isChecked())
 				holder.getInnerItem().getOnCheckedChanged().invoke(hasFocus);
 
-			holder.getInnerItem().getOnValueChanged().invoke(String.valueOf(holder.getValueInput().getText()));
+			holder.getInnerItem().getOnChange().invoke(String.valueOf(holder.getValueInput().getText()));
 
 		}
 
-		holder.getInnerItem().getOnFocusChanged().invoke(Boolean.valueOf(hasFocus));
+		holder.getInnerItem().getOnChecked().invoke(Boolean.valueOf(hasFocus));
 	}
 
 }

@@ -28,11 +28,11 @@ import java.util.List;
  * Clicking the row passes the bound item to the callback given at construction.
  */
 public final class ChoiceDelegate implements ViewHolderBinder {
-  private final Function1<ListItem.ChoiceItem<Object>, Unit> onChoiceSelected;
+  private final Function1<ListItem.ChoiceItem2<Object>, Unit> onChoiceSelected;
 
   private final int layoutRes;
 
-  public ChoiceDelegate(int layoutRes, Function1<? super ListItem.ChoiceItem<Object>, Unit> createChoiceItem) {
+  public ChoiceDelegate(int layoutRes, Function1<? super ListItem.ChoiceItem2<Object>, Unit> createChoiceItem) {
     Intrinsics.checkNotNullParameter(createChoiceItem, "createChoiceItem");
     this.layoutRes = layoutRes;
     this.onChoiceSelected = (Function1) createChoiceItem;
@@ -85,7 +85,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
   public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(item, "item");
-    ((ChoiceDelegate.ChoiceViewHolder)holder).bindItem((ListItem.ChoiceItem) item);
+    ((ChoiceDelegate.ChoiceViewHolder)holder).bindItem((ListItem.ChoiceItem2) item);
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     ChoiceDelegate.ChoiceViewHolder choiceHolder = (ChoiceDelegate.ChoiceViewHolder)holder;
     // Only whether a first payload exists matters, not what it holds.
     Object payload = CollectionsKt.getOrNull(payloads, 0);
-    ListItem.ChoiceItem item0 = (ListItem.ChoiceItem)item;
+    ListItem.ChoiceItem2 item0 = (ListItem.ChoiceItem2)item;
     // Without a payload the whole row is rebound, otherwise only its content is refreshed
     if (payload == null) {
       choiceHolder.bindItem(item0);
@@ -119,7 +119,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
 
     private final ConstraintLayout container;
 
-    public ListItem.ChoiceItem<Object> innerItem;
+    public ListItem.ChoiceItem2<Object> innerItem;
 
     private final ImageView infoButton;
 
@@ -148,15 +148,15 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     /**
      * Throws if read before bindItem or updateItem has run.
      */
-    public final ListItem.ChoiceItem<Object> getInnerItem() {
-      ListItem.ChoiceItem<Object> choiceItem = this.innerItem;
+    public final ListItem.ChoiceItem2<Object> getInnerItem() {
+      ListItem.ChoiceItem2<Object> choiceItem = this.innerItem;
       if (choiceItem != null)
         return choiceItem;
       Intrinsics.throwUninitializedPropertyAccessException("innerItem");
       return null;
     }
 
-    public final void setInnerItem(ListItem.ChoiceItem<Object> choiceItem) {
+    public final void setInnerItem(ListItem.ChoiceItem2<Object> choiceItem) {
       Intrinsics.checkNotNullParameter(choiceItem, "<set-?>");
       this.innerItem = choiceItem;
     }
@@ -165,7 +165,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       return this.infoButton;
     }
 
-    public final void bindItem(ListItem.ChoiceItem<Object> item) {
+    public final void bindItem(ListItem.ChoiceItem2<Object> item) {
       Intrinsics.checkNotNullParameter(item, "item");
       setInnerItem(item);
       // The container takes the item's id only on a full bind. Payload updates keep the id from
@@ -174,7 +174,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       updateItem(item);
     }
 
-    public final void updateItem(ListItem.ChoiceItem<Object> item) {
+    public final void updateItem(ListItem.ChoiceItem2<Object> item) {
       Intrinsics.checkNotNullParameter(item, "item");
       setInnerItem(item);
       this.titleView.setText((CharSequence)item.getTitle());
@@ -192,11 +192,11 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       String str = (String)item.getValueText().invoke();
       if (str == null) {
         // No explicit text: show the value that belongs to the selected key
-        List<String> list = (List<String>)item.getValues().invoke();
+        List<String> list = (List<String>)item.getItemTitleList().invoke();
         // Falls back to the first value when the selected key is not among the keys. With keys [A,
         // B, C] and B selected this shows values[1], and with D selected it shows values[0]. An
         // empty value list throws here.
-        Integer index = CollectionExtensionsKt.indexOfOrNull((List)item.getKeys().invoke(), item.getSelectedKey().invoke());
+        Integer index = CollectionExtensionsKt.indexOfOrNull((List)item.getItemList().invoke(), item.getItemSelected().invoke());
         str = list.get(index != null ? index.intValue() : 0);
       }
       textView.setText((CharSequence)str);
@@ -218,7 +218,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       }
       // The row is interactive only when there is more than one value to pick from and the item is
       // enabled. Otherwise it is dimmed to half opacity and ignores clicks.
-      if (((List)item.getValues().invoke()).size() > 1 && ((Boolean)item.getEnabled().invoke()).booleanValue()) {
+      if (((List)item.getItemTitleList().invoke()).size() > 1 && ((Boolean)item.getEnabled().invoke()).booleanValue()) {
         float f = 1.0F;
         this.titleView.setAlpha(f);
         this.valueView.setAlpha(f);

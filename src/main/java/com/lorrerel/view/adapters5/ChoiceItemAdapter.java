@@ -15,28 +15,28 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.items.ListItem.ChoiceItem;
+import com.lorrerel.core.items.ListItem.DateObject;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 
 import java.util.List;
 
 /**
- * Binds ChoiceItem rows. Tapping the container hands the bound item to createChoiceItem; an
+ * Binds DateObject rows. Tapping the container hands the bound item to createChoiceItem; an
  * optional info button shows the item's info text as a tooltip.
  */
 public final class ChoiceItemAdapter implements ViewHolderBinder {
     private final int layoutId;
-    private final Function1<ChoiceItem, Unit> createChoiceItem;
+    private final Function1<DateObject, Unit> createChoiceItem;
 
-    public ChoiceItemAdapter(int layoutId, final Function1<? super ChoiceItem, Unit> createChoiceItem) {
+    public ChoiceItemAdapter(int layoutId, final Function1<? super DateObject, Unit> createChoiceItem) {
         this.layoutId = layoutId;
         Intrinsics.checkNotNullParameter(createChoiceItem, "createChoiceItem");
-        this.createChoiceItem = (Function1<ChoiceItem, Unit>)createChoiceItem;
+        this.createChoiceItem = (Function1<DateObject, Unit>)createChoiceItem;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final ChoiceItemHolder holder = new ChoiceItemHolder(parent);
         holder.getContainer().setOnClickListener(view -> {
@@ -62,27 +62,27 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+    public void recycleViewHolder(final RecyclerView.ViewHolder holder) {
         ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((ChoiceItemHolder) holder).bind((ChoiceItem) item);
+        ((ChoiceItemHolder) holder).bind((DateObject) item);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item, final List<Object> payloads) {
+    public void bindViewHolderWithPayloads(final RecyclerView.ViewHolder holder, final Object item, final List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ChoiceItemHolder) holder).bind((ChoiceItem) item);
+        ((ChoiceItemHolder) holder).bind((DateObject) item);
     }
 
     @Override
-    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+    public void detachViewHolder(final RecyclerView.ViewHolder holder) {
         ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
@@ -109,14 +109,14 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
         private final TextView valueView;
         private final ImageView infoButton;
         private final ConstraintLayout container;
-        public ChoiceItem innerItem;
+        public DateObject innerItem;
 
         public final ConstraintLayout getContainer() {
             return this.container;
         }
 
-        public final ChoiceItem getInnerItem() {
-            final ChoiceItem innerItem = this.innerItem;
+        public final DateObject getInnerItem() {
+            final DateObject innerItem = this.innerItem;
             if (innerItem != null) {
                 return innerItem;
             }
@@ -124,7 +124,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
             return null;
         }
 
-        public final void setInnerItem(final ChoiceItem choiceItem) {
+        public final void setInnerItem(final DateObject choiceItem) {
             Intrinsics.checkNotNullParameter(choiceItem, "<set-?>");
             this.innerItem = choiceItem;
         }
@@ -133,7 +133,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
             return this.infoButton;
         }
 
-        public final void bind(final ChoiceItem innerItem) {
+        public final void bind(final DateObject innerItem) {
             Intrinsics.checkNotNullParameter(innerItem, "item");
             this.setInnerItem(innerItem);
             this.titleView.setText(innerItem.getTitle());

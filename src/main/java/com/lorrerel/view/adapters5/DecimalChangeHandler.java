@@ -29,7 +29,7 @@ final class DecimalChangeHandler extends Lambda implements Function1 {
 	 */
 	public final void onValueChanged(BigDecimal it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		Function1<String, Unit> onValueChanged = this.holder.getInnerItem().getOnValueChanged();
+		Function1<String, Unit> onValueChanged = this.holder.getInnerItem().getOnChange();
 		String value = TextKt.formatDecimal(it);
 		Intrinsics.checkNotNullExpressionValue(value, "it.toLocalString()");
 		onValueChanged.invoke(value);

@@ -51,7 +51,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		NumberInputKt.addFocusedListenerOnChange(result.getValueInput(), new DecimalChangeHandler(result));
 		// Action code 6 is EditorInfo.IME_ACTION_DONE. The keyboard's done action clears focus
 		// from the input.
-		EditTextKt.setImeActionListener$default((EditText)result.getValueInput(), 6, false, new ClearFocusHandler(result), 2, null);
+		EditTextKt.setImeActionListener((EditText)result.getValueInput(), 6, true, new ClearFocusHandler(result));
 		// Reports focus changes to the item bound at that moment. A focus change before the first
 		// bind throws, because no item is set yet.
 		result.getValueInput().setOnFocusChangeListener((v,hasFocus) -> onFocusChange(result, v, hasFocus));
@@ -79,7 +79,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 	public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		Intrinsics.checkNotNullParameter(item, "item");
-		((DecimalViewHolder)holder).bind((ListItem.NumberInputItem)item);
+		((DecimalViewHolder)holder).bind((ListItem.InputObject)item);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		// An empty payload list yields null here and gets a full bind. Any non-null first payload
 		// only refreshes the title color and value.
 		Object firstPayload = CollectionsKt.getOrNull(payloads, 0);
-		ListItem.NumberInputItem model = (ListItem.NumberInputItem)item;
+		ListItem.InputObject model = (ListItem.InputObject)item;
 		if(firstPayload == null) {
 			holder_.bind(model);
 		} else {
@@ -105,7 +105,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 	}
 
 	public final class DecimalViewHolder extends RecyclerView.ViewHolder {
-		public ListItem.NumberInputItem innerItem;
+		public ListItem.InputObject innerItem;
 		private final TextView titleView;
 		private final NumberInput valueInput;
 		private final ConstraintLayout container;
@@ -125,8 +125,8 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		 * Throws UninitializedPropertyAccessException until bind or updateValue has run once. The
 		 * return after it is never reached.
 		 */
-		public final ListItem.NumberInputItem getInnerItem() {
-			ListItem.NumberInputItem innerItem = this.innerItem;
+		public final ListItem.InputObject getInnerItem() {
+			ListItem.InputObject innerItem = this.innerItem;
 			if(innerItem != null) {
 				return innerItem;
 			}
@@ -134,7 +134,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 			return null;
 		}
 
-		public final void setInnerItem(ListItem.NumberInputItem innerItem) {
+		public final void setInnerItem(ListItem.InputObject innerItem) {
 			Intrinsics.checkNotNullParameter(innerItem, "<set-?>");
 			this.innerItem = innerItem;
 		}
@@ -167,7 +167,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		 * Full bind. Every call overwrites the state left by the item previously bound to this
 		 * recycled holder.
 		 */
-		public final void bind(final ListItem.NumberInputItem item) {
+		public final void bind(final ListItem.InputObject item) {
 			Intrinsics.checkNotNullParameter(item, "item");
 			this.setInnerItem(item);
 			this.titleView.setText((CharSequence)item.getTitle());
@@ -190,7 +190,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 			if(!this.valueInput.isFocused()) {
 				// Filters go in before the text, so the text is set while this item's filters are
 				// active, not the previous item's.
-				InputFilter[] filters = (InputFilter[])item.getInputFilters().invoke();
+				InputFilter[] filters = (InputFilter[])item.getInputFilter().invoke();
 				if(filters != null) {
 					this.valueInput.setInputFilters(filters);
 				}
@@ -198,14 +198,14 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 				this.valueInput.setText((CharSequence)((String)item.getValue().invoke()));
 				// One enabled flag drives enabled, focusable and focusable-in-touch-mode, so a
 				// disabled input cannot take focus by touch.
-				this.valueInput.setEnabled(((Boolean)item.getEnabled().invoke()).booleanValue());
-				this.valueInput.setFocusable(((Boolean)item.getEnabled().invoke()).booleanValue());
-				this.valueInput.setFocusableInTouchMode(((Boolean)item.getEnabled().invoke()).booleanValue());
+				this.valueInput.setEnabled(((Boolean)item.isEditable().invoke()).booleanValue());
+				this.valueInput.setFocusable(((Boolean)item.isEditable().invoke()).booleanValue());
+				this.valueInput.setFocusableInTouchMode(((Boolean)item.isEditable().invoke()).booleanValue());
 				float alpha;
 				TextView title;
 				// A disabled item is shown at half opacity, for example 0.5 on both title and
 				// input.
-				if(((Boolean)item.getEnabled().invoke()).booleanValue()) {
+				if(((Boolean)item.isEditable().invoke()).booleanValue()) {
 					alpha = 1.0F;
 					title = this.titleView;
 				} else {
@@ -262,7 +262,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		 * Partial update for payload binds. Title text, filters, enabled state, prefix and postfix
 		 * keep the values from the last full bind.
 		 */
-		public final void updateValue(ListItem.NumberInputItem item) {
+		public final void updateValue(ListItem.InputObject item) {
 			Intrinsics.checkNotNullParameter(item, "item");
 			this.setInnerItem(item);
 			Function0<Integer> titleColor = item.getTitleColor();
@@ -295,7 +295,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 
 	private static final void onFocusChange(DecimalViewHolder holder, View view, boolean hasFocus) {
 		Intrinsics.checkNotNullParameter(holder, "$this_apply");
-		holder.getInnerItem().getOnFocusChanged().invoke(Boolean.valueOf(hasFocus));
+		holder.getInnerItem().getOnChangeValue().invoke(Boolean.valueOf(hasFocus));
 	}
 
 	/**

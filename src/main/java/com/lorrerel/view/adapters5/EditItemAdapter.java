@@ -41,13 +41,13 @@ public final class EditItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final EditItemHolder holder = new EditItemHolder(parent);
         // The BigDecimal is converted with formatDecimal, so onValueChanged receives a
         // locale-formatted string, not the number.
-        NumberInputKt.setOnNumberChangedListener(holder.getInput(), (Function1<BigDecimal, Unit>) it -> {
-            final Function1<String, Unit> onValueChanged = holder.getInnerItem().getOnValueChanged();
+        NumberInputKt.addFocusedListenerOnChange(holder.getInput(), (Function1<BigDecimal, Unit>) it -> {
+            final Function1<String, Unit> onValueChanged = holder.getInnerItem().getOnChangeValue();
             final String text = TextKt.formatDecimal(it);
             onValueChanged.invoke(text);
             return Unit.INSTANCE;
@@ -55,10 +55,10 @@ public final class EditItemAdapter implements ViewHolderBinder {
         holder.getInput().setOnFocusChangeListener((view, hasFocus) -> holder.getInnerItem().getOnFocusChanged().invoke(hasFocus));
         // Action 6 is EditorInfo.IME_ACTION_DONE. Clearing focus on Done fires the focus listener
         // above with hasFocus false.
-        EditTextKt.onImeAction$default((EditText) holder.getInput(), 6, false, (Function0<Unit>) () -> {
+        EditTextKt.setImeActionListener((EditText) holder.getInput(), 6, true, (Function0<Unit>) () -> {
             holder.getInput().clearFocus();
             return Unit.INSTANCE;
-        }, 2, null);
+        });
         holder.getSideButton().setOnClickListener(view -> {
             // Focus is cleared before the side change, so a focused input reports focus loss
             // before onChangeSide runs.
@@ -77,19 +77,19 @@ public final class EditItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+    public void recycleViewHolder(final RecyclerView.ViewHolder holder) {
         ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         ((EditItemHolder) holder).bind((NumberItem) item);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item, final List<Object> payloads) {
+    public void bindViewHolderWithPayloads(final RecyclerView.ViewHolder holder, final Object item, final List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -105,7 +105,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+    public void detachViewHolder(final RecyclerView.ViewHolder holder) {
         ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
@@ -200,7 +200,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
             }
             // A null filter array leaves whatever filters the input already had, including a
             // previous row's when the holder is reused.
-            final InputFilter[] array = (InputFilter[])item.getFilters().invoke();
+            final InputFilter[] array = (InputFilter[])item.getInputFilter().invoke();
             if (array != null) {
                 this.input.setInputFilters(array);
             }
@@ -231,7 +231,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
             this.calcValueView.setText((CharSequence)item.getCalcValue().invoke());
             // Both view ids come from the item, so they change each time the holder is reused for
             // another row.
-            this.calcValueView.setId(item.getCalcId());
+            this.calcValueView.setId(item.getCalcValueViewId());
             this.input.setId(item.getId());
         }
 
@@ -260,7 +260,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
             if (this.input.isFocused()) {
                 return;
             }
-            final InputFilter[] array = (InputFilter[])innerItem.getFilters().invoke();
+            final InputFilter[] array = (InputFilter[])innerItem.getInputFilter().invoke();
             if (array != null) {
                 this.input.setInputFilters(array);
             }

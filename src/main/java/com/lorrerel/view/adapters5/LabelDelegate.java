@@ -88,33 +88,33 @@ public final class LabelDelegate implements ViewHolderBinder {
     public final void bindItem(ListItem.HeaderItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       this.container.setId(item.getId());
-      this.titleView.setText((CharSequence)item.getTitle().invoke());
+      this.titleView.setText((CharSequence)item.getValue().invoke());
       // Each style attribute is applied only when set. A null leaves the view's current value, so
       // a recycled holder keeps whatever an earlier header set.
-      Integer textSize = item.getTextSize();
+      Integer textSize = item.getSize();
       if (textSize != null) {
         float f = textSize.intValue();
         // Size is given in pixels
         this.titleView.setTextSize(0, f);
       }
-      Integer textColor = item.getTextColor();
+      Integer textColor = item.getColor();
       if (textColor != null) {
         int i1 = textColor.intValue();
         this.titleView.setTextColor(i1);
       }
       // Paddings go on the container, not the text, and each side is applied independently. Start
       // padding follows the layout direction.
-      Integer paddingBottom = item.getPaddingBottom();
+      Integer paddingBottom = item.getMarginBottom();
       if (paddingBottom != null) {
         int i1 = paddingBottom.intValue();
         ViewExtensionsKt.setPaddingBottom((View)this.container, i1);
       }
-      Integer paddingTop = item.getPaddingTop();
+      Integer paddingTop = item.getMarginTop();
       if (paddingTop != null) {
         int i1 = paddingTop.intValue();
         ViewExtensionsKt.setPaddingTop((View)this.container, i1);
       }
-      Integer paddingStart = item.getPaddingStart();
+      Integer paddingStart = item.getMarginLeft();
       if (paddingStart != null) {
         int i1 = paddingStart.intValue();
         ViewExtensionsKt.setPaddingStart((View)this.container, i1);

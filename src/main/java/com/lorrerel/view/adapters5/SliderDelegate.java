@@ -40,7 +40,7 @@ public final class SliderDelegate implements ViewHolderBinder {
   public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     final SliderDelegate.SliderViewHolder holder = new SliderDelegate.SliderViewHolder(parent);
-    Iterable<DataPoint> operationItems = AppSettings.INSTANCE.getOperationItems();
+    Iterable<DataPoint> operationItems = AppSettings.INSTANCE.getMarketOperationSides();
     // Presized to the source size, or 10 when the source is not a Collection.
     Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(operationItems, 10));
     for (DataPoint dataPoint : operationItems) {
@@ -107,7 +107,7 @@ public final class SliderDelegate implements ViewHolderBinder {
       int selectedType = ((Number)getItem().getSelectedType().invoke()).intValue();
       if (this.slider.getSelected() == selectedType)
         return;
-      Iterable<DataPoint> operationItems = AppSettings.INSTANCE.getOperationItems();
+      Iterable<DataPoint> operationItems = AppSettings.INSTANCE.getMarketOperationSides();
       Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(operationItems, 10));
       for (DataPoint dataPoint : operationItems) {
         // Locale.ROOT keeps upper-casing independent of the device language.
@@ -122,7 +122,7 @@ public final class SliderDelegate implements ViewHolderBinder {
       this.slider.setItems(items);
       SliderBox slider = this.slider;
       // Position of the operation with the selected type, -1 if absent
-      Iterator<DataPoint> iterator = AppSettings.INSTANCE.getOperationItems().iterator();
+      Iterator<DataPoint> iterator = AppSettings.INSTANCE.getMarketOperationSides().iterator();
       int index = 0;
       while (true) {
         if (!iterator.hasNext()) {
@@ -138,7 +138,7 @@ public final class SliderDelegate implements ViewHolderBinder {
       slider.setSelected(index);
       // Reads back the slider's own selection. Type 0 gets the buy drawable and type 1 the sell
       // drawable. Other types keep the current drawable.
-      switch (((DataPoint)AppSettings.INSTANCE.getOperationItems().get(this.slider.getSelected())).getOperationType()) {
+      switch (((DataPoint)AppSettings.INSTANCE.getMarketOperationSides().get(this.slider.getSelected())).getOperationType()) {
         case 0:
           this.slider.setActiveTabDrawableRes(R.drawable.switcher_round_order_entry_buy);
           break;

@@ -18,7 +18,7 @@ public final class SliderSelectListener implements SliderBox.OnSelectListener {
 
   @Override
   public void onSelect(int position) {
-    DataPoint item = (DataPoint)AppSettings.INSTANCE.getOperationItems().get(position);
+    DataPoint item = (DataPoint)AppSettings.INSTANCE.getMarketOperationSides().get(position);
     switch (item.getOperationType()) {
       case 0:
         this.holder.getSlider().setActiveTabDrawableRes(R.drawable.switcher_round_order_entry_buy);

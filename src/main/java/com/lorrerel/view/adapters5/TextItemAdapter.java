@@ -30,7 +30,7 @@ public final class TextItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final TextItemHolder holder = new TextItemHolder(parent);
         // The listener is attached once per holder and reads innerItem at click time, so a
@@ -41,19 +41,19 @@ public final class TextItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+    public void recycleViewHolder(final RecyclerView.ViewHolder holder) {
         ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         ((TextItemHolder) holder).bind((ButtonItem) item);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item, final List<Object> payloads) {
+    public void bindViewHolderWithPayloads(final RecyclerView.ViewHolder holder, final Object item, final List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -61,7 +61,7 @@ public final class TextItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+    public void detachViewHolder(final RecyclerView.ViewHolder holder) {
         ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.TypedMessage;
@@ -571,7 +571,7 @@ public class CustomAlertButton extends FrameLayout {
         // The dialog's account line is filled from this button's message field, and its body from
         // message2.
         DialogManager.INSTANCE.createAlert((AlertDialogBuilder builder) -> {
-            builder.account(new AccountNameProvider(this));
+            builder.accountName(new AccountNameProvider(this));
             AlertDialogBuilder.message$default(builder, false, new MessageProvider(message2), 1, null);
             return Unit.INSTANCE;
         });
@@ -588,7 +588,7 @@ public class CustomAlertButton extends FrameLayout {
 
     public void showTradePasswordDialog(final View view) {
         DialogManager.INSTANCE.createTradePassword((TradePasswordDialogController controller) -> {
-            controller.onSuccess(new RetryClickAction(this, view));
+            controller.onConfirm(new RetryClickAction(this, view));
             return Unit.INSTANCE;
         });
     }

@@ -238,7 +238,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
     }
 
     /**
-     * Starts as the inner edit text but can be reassigned. getTextInput always returns the inner
+     * Starts as the inner edit text but can be reassigned. editText() always returns the inner
      * one.
      */
     public final TextInput getInputTextField() {
@@ -249,7 +249,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         return String.valueOf(getEdText().getText());
     }
 
-    public final TextInput getTextInput() {
+    public final TextInput editText() {
         return getEdText();
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.ElementAddToWatchlistBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.utils.extension.AnyExtensionKt;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return this.items.get(position).hashCode();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int n) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ElementAddToWatchlistBinding elementAddToWatchlistBinding = ElementAddToWatchlistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(elementAddToWatchlistBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
@@ -54,13 +54,13 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder v, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder v, int n) {
         Intrinsics.checkNotNullParameter(v, "holder");
         ((ListItemHolder)v).bind(this.items.get(n));
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -101,8 +101,8 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.binding.chkSelected.setClickable(true);
             this.binding.chkSelected.setAlpha(1.0F);
             TextView txtDescription = this.binding.txtDescription;
-            txtDescription.setVisibility(!AnyExtensionKt.isNullOrEmpty(item.getDescription()) ? 0 : 8);
-            String description = item.getDescription();
+            txtDescription.setVisibility(!TextUtils.isEmpty(item.getError()) ? 0 : 8);
+            String description = item.getError();
             if (description != null) {
                 // A row with a description cannot be changed
                 this.binding.conten.setEnabled(false);

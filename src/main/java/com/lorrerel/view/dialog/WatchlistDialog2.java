@@ -276,6 +276,6 @@ public final class WatchlistDialog2 implements DialogHost {
         if (this.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mWatchlistDialogRvAdapter");
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.Broker;
-import com.lorrerel.profinanceapi.utils.crypto.HashUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.EditTextKt;
 import com.lorrerel.utils.extension.ImageViewExtKt;
@@ -71,7 +71,7 @@ public final class BiometricAuthDialog implements DialogHost {
             errorView.setText(message);
         } else {
         // The entered password is accepted only if its hash matches the stored one
-        if (Intrinsics.areEqual(HashUtils.sha256Hex(String.valueOf(binding.passwordInput.getText())), ApiManager.INSTANCE.getCacheManager().getPasswordHash())) {
+        if (Intrinsics.areEqual(StringUtils.sha256Hex(String.valueOf(binding.edText.getText())), ApiManager.INSTANCE.getCacheManager().getPasswordHash())) {
             owner.savePassword(String.valueOf(binding.edText.getText()));
             owner.successCallback.invoke();
             dialog.dismiss();

@@ -127,7 +127,7 @@ public final class DateDialog implements DialogHost {
     /**
      * Date the picker opens on; tomorrow when not set
      */
-    public DateDialog setSelectedDate(Function1<? super DialogHost, ? extends Date> init) {
+    public DateDialog nowDate(Function1<? super DialogHost, ? extends Date> init) {
         // init is evaluated here, once. Later changes to its source are not seen by show().
         selectedDate = init.invoke(this);
         return this;
@@ -136,7 +136,7 @@ public final class DateDialog implements DialogHost {
     /**
      * Dates before this one will be deactivated
      */
-    public DateDialog setMinDate(Function1<? super DialogHost, ? extends Date> init) {
+    public DateDialog minDate(Function1<? super DialogHost, ? extends Date> init) {
         minDate = init.invoke(this);
         return this;
     }
@@ -144,7 +144,7 @@ public final class DateDialog implements DialogHost {
     /**
      * Dates after this one will be deactivated
      */
-    public DateDialog setMaxDate(Function1<? super DialogHost, ? extends Date> init) {
+    public DateDialog maxDate(Function1<? super DialogHost, ? extends Date> init) {
         maxDate = init.invoke(this);
         return this;
     }
@@ -153,7 +153,7 @@ public final class DateDialog implements DialogHost {
      * If true, the picked date keeps the hour and minute of the selected date,
      * otherwise its time is set to midnight
      */
-    public DateDialog setPreselected(Function1<? super DialogHost, Boolean> init) {
+    public DateDialog saveTime(Function1<? super DialogHost, Boolean> init) {
         // A null result from init throws on unboxing.
         preselected = init.invoke(this).booleanValue();
         return this;

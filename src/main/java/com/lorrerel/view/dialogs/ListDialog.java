@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.DialogListSelectBinding;
-import com.lorrerel.binding.ItemDialogListBinding;
+import com.lorrerel.binding.PopupDialogBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.utils.extension.ContextKt;
@@ -129,7 +129,7 @@ public final class ListDialog<T> implements DialogHost {
     }
 
     public void initState(Function1< ? super DialogHost, ? extends DialogState> init) {
-        DialogHost.DefaultImpls.initState(this, init);
+        DialogHost.DefaultImpls.setState(this, init);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class ListDialog<T> implements DialogHost {
             }
             return Unit.INSTANCE;
         }));
-        binding.itemList.addItemDecoration(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list)));
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list)));
         // Only cancel reaches onCancel. The dismiss after a row tap does not.
         dialog.setOnCancelListener(this::notifyCancelled);
         // Stored before show, so cancel() and isShowing() act on this instance.
@@ -272,7 +272,7 @@ public final class ListDialog<T> implements DialogHost {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemDialogListBinding binding = ItemDialogListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            PopupDialogBinding binding = PopupDialogBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             ItemViewHolder holder = new ItemViewHolder(binding);
             // Listeners are set once per created holder, not on each bind.
             holder.getBinding().getRoot().setOnClickListener(view -> onItemClicked(holder, view));
@@ -293,14 +293,14 @@ public final class ListDialog<T> implements DialogHost {
         }
 
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
-            private final ItemDialogListBinding binding;
+            private final PopupDialogBinding binding;
 
-            public ItemViewHolder(ItemDialogListBinding binding) {
+            public ItemViewHolder(PopupDialogBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
 
-            public final ItemDialogListBinding getBinding() {
+            public final PopupDialogBinding getBinding() {
                 return binding;
             }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.lorrerel.ServerUrls;
 import com.lorrerel.binding.DialogChangeConnectionsBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.logging.AppLogger;
@@ -127,22 +127,22 @@ public final class ServerDialog implements DialogHost {
                         getURL()
                 );
 
-        binding.edServerName.setText(AppSettings.INSTANCE.getServerConfig().getServerName());
-        binding.edServerUrl.setText(AppSettings.INSTANCE.getServerConfig().getServerUrl());
-        binding.edBrandingUrl.setText(AppSettings.INSTANCE.getServerConfig().getBrandingUrl());
+        binding.edServerName.setText(AppSettings.INSTANCE.getCurrentServerConnection().getServerName());
+        binding.edServerUrl.setText(AppSettings.INSTANCE.getCurrentServerConnection().getServerUrl());
+        binding.edBrandingUrl.setText(AppSettings.INSTANCE.getCurrentServerConnection().getBrandingUrl());
         binding.edBrandingKey.setText(AppSettings.INSTANCE.getBrandingKey());
 
         binding.edServerUrl.setAdapter(adapter);
         binding.edBrandingUrl.setAdapter(adapter);
 
-        Boolean serverSsl = AppSettings.INSTANCE.getServerConfig().getServerSsl();
+        Boolean serverSsl = AppSettings.INSTANCE.getCurrentServerConnection().getServerSsl();
         // A missing SSL setting shows as checked.
         binding.chkServerSSL.setChecked(serverSsl != null ? serverSsl : true);
-        Boolean brandingSsl = AppSettings.INSTANCE.getServerConfig().getBrandingSsl();
+        Boolean brandingSsl = AppSettings.INSTANCE.getCurrentServerConnection().getBrandingSsl();
         binding.chkBrandingSSL.setChecked(brandingSsl != null ? brandingSsl : true);
 
         // Readiness is read only once, when the dialog opens.
-        binding.btnDropCertificate.setVisibility(SessionManager.INSTANCE.isReady() ? View.VISIBLE : View.GONE);
+        binding.btnDropCertificate.setVisibility(SessionManager.instance.isReady() ? View.VISIBLE : View.GONE);
 
         binding.btnAddServer.setOnClickListener(view -> onSaveClicked(context, binding, view));
         binding.btnDropCertificate.setOnClickListener(view -> onCertificateClicked(view));
@@ -161,7 +161,7 @@ public final class ServerDialog implements DialogHost {
         DialogManager.createInputText$default(DialogManager.INSTANCE, false, (TextInputDialog inputText) -> {
             inputText.withTitle(host -> "Certificate id:");
             inputText.withValidator(certificate -> {
-                SessionManager.INSTANCE.release(certificate);
+                SessionManager.instance.release(certificate);
                 // Every input is accepted and passed to release, including empty text.
                 return true;
             });
@@ -174,7 +174,7 @@ public final class ServerDialog implements DialogHost {
      */
     private static void onTestClicked(Context context, View view) {
         try {
-            ExceptionThrower.INSTANCE.throwRandomError();
+            ExceptionThrower.companion.throwRandomException();
         } catch (Exception throwable) {
             Toast.makeText(context, throwable.toString(), Toast.LENGTH_SHORT).show();
             AppLogger.INSTANCE.logError("TestError", throwable);

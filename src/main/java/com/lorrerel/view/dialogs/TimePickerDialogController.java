@@ -81,7 +81,7 @@ public final class TimePickerDialogController implements DialogHost {
     * init is invoked immediately and only once; the returned Date is stored, and a null clears the
     * selection.
     */
-   public final TimePickerDialogController selectedDate(Function1<? super DialogHost, ? extends Date> init) {
+   public final TimePickerDialogController nowTime(Function1<? super DialogHost, ? extends Date> init) {
       this.selectedDate = init.invoke(this);
       return this;
    }
@@ -90,12 +90,12 @@ public final class TimePickerDialogController implements DialogHost {
     * init is invoked immediately; its result decides whether onTimeSet copies the day from
     * selectedDate.
     */
-   public final TimePickerDialogController dateEnabled(Function1<? super DialogHost, Boolean> init) {
+   public final TimePickerDialogController saveDate(Function1<? super DialogHost, Boolean> init) {
       this.dateEnabled = init.invoke(this).booleanValue();
       return this;
    }
 
-   public final TimePickerDialogController onTimePicked(Function1<? super Date, Unit> init) {
+   public final TimePickerDialogController setOnTimePicked(Function1<? super Date, Unit> init) {
       this.onTimePicked = init;
       return this;
    }

@@ -48,15 +48,15 @@ public final class AddInstrumentAdapter implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        ((AddInstrumentViewHolder) holder).bind((ListItem.AddInstrumentItem) item);
+        ((AddInstrumentViewHolder) holder).bind((ListItem.HeadObject) item);
     }
 
     /**
      * Payloads are ignored; any partial update rebinds the whole row.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        ((AddInstrumentViewHolder) holder).bind((ListItem.AddInstrumentItem) item);
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+        ((AddInstrumentViewHolder) holder).bind((ListItem.HeadObject) item);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class AddInstrumentAdapter implements ViewHolderBinder {
     }
 
     public final class AddInstrumentViewHolder extends RecyclerView.ViewHolder {
-        public ListItem.AddInstrumentItem innerItem;
+        public ListItem.HeadObject innerItem;
         private final ViewGroup parent;
         private final TextView btnRemoveAll;
         private final MaterialButton btnAdd;
@@ -91,11 +91,11 @@ public final class AddInstrumentAdapter implements ViewHolderBinder {
             return btnAdd;
         }
 
-        public final ListItem.AddInstrumentItem getInnerItem() {
+        public final ListItem.HeadObject getInnerItem() {
             return innerItem;
         }
 
-        public final void setInnerItem(ListItem.AddInstrumentItem item) {
+        public final void setInnerItem(ListItem.HeadObject item) {
             innerItem = item;
         }
 
@@ -108,16 +108,16 @@ public final class AddInstrumentAdapter implements ViewHolderBinder {
          * of its previous item. canRemoveAll is called here, so its result is only as fresh as the
          * last bind.
          */
-        public final void bind(ListItem.AddInstrumentItem item) {
+        public final void bind(ListItem.HeadObject item) {
             // The container's view id follows the bound item and changes whenever the holder is
             // rebound.
             container.setId(item.getId());
 
             setInnerItem(item);
 
-            ((View) btnAdd).setVisibility(item.isAddVisible() ? View.VISIBLE : View.GONE);
+            ((View) btnAdd).setVisibility(item.getWithAdd() ? View.VISIBLE : View.GONE);
             ((View) btnRemoveAll).setVisibility(
-                    !((Boolean) item.getCanRemoveAll().invoke()).booleanValue() ? View.GONE : View.VISIBLE);
+                    !((Boolean) item.getWithRemoveAll().invoke()).booleanValue() ? View.GONE : View.VISIBLE);
         }
     }
 }

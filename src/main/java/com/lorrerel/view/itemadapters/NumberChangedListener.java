@@ -20,7 +20,7 @@ final class NumberChangedListener extends Lambda<Unit> implements Function1<BigD
 
     @Override
     public Unit invoke(BigDecimal it) {
-        viewHolder.getInnerItem().getOnNumberChanged().invoke(it);
+        viewHolder.getInnerItem().getOnChange().invoke(it);
         return Unit.INSTANCE;
     }
 }

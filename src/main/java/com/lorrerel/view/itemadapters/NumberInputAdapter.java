@@ -46,10 +46,10 @@ public final class NumberInputAdapter implements ViewHolderBinder {
         // replace the field's text and filters again.
         NumberInputKt.addFocusedListenerOnChange(holder.getEdNumber(), new NumberChangedListener(holder));
 
-        // Uses the default of the optional third argument
-        EditTextKt.setImeActionListener$default(
-                (EditText) holder.getEdNumber(), EditorInfo.IME_ACTION_DONE, false,
-                new ClearFocusListener(holder), 2, null);
+        // Passes the third argument its default, true
+        EditTextKt.setImeActionListener(
+                (EditText) holder.getEdNumber(), EditorInfo.IME_ACTION_DONE, true,
+                new ClearFocusListener(holder));
 
         holder.getBtnPlus().setOnClickListener(view -> onPlusClick(holder));
         holder.getBtnMinus().setOnClickListener(view -> onMinusClick(holder));
@@ -68,7 +68,7 @@ public final class NumberInputAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
         NumberInputViewHolder viewHolder = (NumberInputViewHolder) holder;
         CollectionsKt.getOrNull(payloads, 0);
         viewHolder.bind((ListItem.FundsAllocationInstrumentItem) item);
@@ -84,17 +84,17 @@ public final class NumberInputAdapter implements ViewHolderBinder {
      */
     private static void onPlusClick(NumberInputViewHolder holder) {
         ViewExtensionsKt.hideSoftKeyboard((View) holder.getEdNumber());
-        holder.getInnerItem().getOnPlus().invoke();
+        holder.getInnerItem().getIncrease().invoke();
     }
 
     private static void onMinusClick(NumberInputViewHolder holder) {
         ViewExtensionsKt.hideSoftKeyboard((View) holder.getEdNumber());
-        holder.getInnerItem().getOnMinus().invoke();
+        holder.getInnerItem().getDecrease().invoke();
     }
 
     private static void onRemoveClick(NumberInputViewHolder holder) {
         ViewExtensionsKt.hideSoftKeyboard((View) holder.getEdNumber());
-        holder.getInnerItem().getOnRemove().invoke();
+        holder.getInnerItem().getRemove().invoke();
     }
 
     public final class NumberInputViewHolder extends RecyclerView.ViewHolder {
@@ -175,8 +175,8 @@ public final class NumberInputAdapter implements ViewHolderBinder {
             // Text and filters are replaced only while the field is unfocused. A rebind caused by
             // the user's own typing therefore cannot overwrite the text being entered.
             if (!edNumber.isFocused()) {
-                edNumber.setText((CharSequence) item.getNumberText().invoke());
-                InputFilter[] filters = (InputFilter[]) item.getInputFilters().invoke();
+                edNumber.setText((CharSequence) item.getValue().invoke());
+                InputFilter[] filters = (InputFilter[]) item.getInputFilter().invoke();
                 // Null filters leave in place the filters already on the field, which may come
                 // from an earlier item.
                 if (filters != null) {

@@ -46,7 +46,7 @@ public final class SymbolItemAdapter implements ViewHolderBinder {
      * row.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
         SymbolItemViewHolder viewHolder = (SymbolItemViewHolder) holder;
         CollectionsKt.getOrNull(payloads, 0);
         viewHolder.bind((ListItem.FundsAllocationInfoItem) item);
@@ -83,11 +83,11 @@ public final class SymbolItemAdapter implements ViewHolderBinder {
         public final void bind(ListItem.FundsAllocationInfoItem item) {
             setInnerItem(item);
 
-            String symbolName = (String) item.getSymbolName().invoke();
+            String symbolName = (String) item.getTitle().invoke();
             txtSymbolName.setText(symbolName != null ? (CharSequence) symbolName : (CharSequence) "");
-            String item0Text = (String) item.getItem0Text().invoke();
+            String item0Text = (String) item.getAllocation().invoke();
             txtItem0.setText(item0Text != null ? (CharSequence) item0Text : (CharSequence) "");
-            String item1Text = (String) item.getItem1Text().invoke();
+            String item1Text = (String) item.getAmountPerInstrument().invoke();
             txtItem1.setText(item1Text != null ? (CharSequence) item1Text : (CharSequence) "");
         }
     }

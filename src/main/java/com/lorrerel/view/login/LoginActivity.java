@@ -43,7 +43,7 @@ import com.lorrerel.binding.LoginBinding3;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.session.SessionManager;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.utils.extension.ActivityExtensionsKt;
 import com.lorrerel.utils.extension.AnyExtensionKt;
@@ -218,7 +218,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         this.getApplicationContext().setTheme(R.style.LorreRelDark);
         super.onCreate(savedInstanceState);
-        ActivityExtensionsKt.applyConfiguration((Activity)this, AnyExtensionKt.defaultConfiguration$default(null, 1, null));
+        ActivityExtensionsKt.setLandscapeOrientation((Activity)this, AnyExtensionKt.isTablet$default(null, 1, null));
         MainApp.Companion.registerActivity("LoginActivity");
         // The mask equals the value, so each call switches on only that one window flag and leaves
         // the other flags unchanged.
@@ -320,7 +320,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.INSTANCE.isFullscreen();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lorrerel.core.logging.AppLogger
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.session.SessionManager
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.VerificationFields
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
@@ -22,12 +22,12 @@ import com.lorrerel.utils.extension.isDeviceSecure
 import com.lorrerel.utils.extension.isNetworkAvailable
 import com.lorrerel.utils.extension.isTablet
 import com.lorrerel.utils.extension.openAppInStore
-import com.lorrerel.utils.extension.shareTextAsFile
+import com.lorrerel.utils.extension.openUrl
 import com.lorrerel.utils.panel.AppType
 import com.lorrerel.utils.panel.CalendarPeriod
 import com.lorrerel.utils.panel.PreferenceKey
 import com.lorrerel.utils.security.EmulatorChecker
-import com.lorrerel.utils.security.PermissionChecker
+import com.lorrerel.utils.security.SecurityChecker
 import com.lorrerel.utils.security.RootChecker
 import com.lorrerel.view.dialogs.TextInputDialog
 import com.lorrerel.view.main.news.NewsPeriodSelector
@@ -288,7 +288,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                 val url = StringResources.getString(R.string.force_update_url)
                 when {
                     url.isNotBlank() -> {
-                        context.shareTextAsFile(url)
+                        context.openUrl(url)
                     }
                     else -> context.openAppInStore()
                 }
@@ -461,7 +461,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
             }
 
             hasSecurityThreat() ||
-                    PermissionChecker.isSecured(context) ->
+                    SecurityChecker.isDeviceInsecure(context) ->
                 message = StringResources.getString(R.string.secure_warning)
 
             token == null &&

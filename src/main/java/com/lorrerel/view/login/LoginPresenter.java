@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.profinanceapi.messages2.CommentMessage;
 import com.lorrerel.profinanceapi.types.ErrorCode;

@@ -58,7 +58,7 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
         // The same count sets the span of the inner grid and is passed to getFilledFullInfos, so
         // the detail items and the grid columns always agree.
         this.columnCount = context.getResources().getInteger(R.integer.list_grid_field_column_count);
-        this.selectionTracker = ExpansionController.FACTORY.getViews();
+        this.selectionTracker = ExpansionController.FACTORY.create();
         // Several rows may be expanded at the same time. Toggling one row leaves the others as
         // they are.
         this.selectionTracker.setAllowMultiple(true);
@@ -149,7 +149,7 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
 
                 public final GridAdapter createAdapter() {
                     GridAdapter gridAdapter = new GridAdapter();
-                    gridAdapter.setNested(true);
+                    gridAdapter.setHasStableIds(true);
                     getOpenList().setHasFixedSize(true);
                     getOpenList().setItemAnimator(null);
                     getOpenList().setLayoutManager(FilledOrderViewHolder.layoutManagerOf(FilledOrderViewHolder.this));

@@ -275,7 +275,7 @@ public final class OrderBookAdapter extends OrderButtonBinder implements ViewHol
              */
             public final GridAdapter create() {
                 GridAdapter gridAdapter = new GridAdapter();
-                gridAdapter.setDetailMode(true);
+                gridAdapter.setHasStableIds(true);
                 OrderBookViewHolder.this.getOrderList().setHasFixedSize(true);
                 // With no item animator, the refills done on each rebind appear without animation.
                 OrderBookViewHolder.this.getOrderList().setItemAnimator(null);

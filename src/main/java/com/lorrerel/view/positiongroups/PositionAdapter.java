@@ -27,7 +27,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.PositionItem;
 import com.lorrerel.core.symbolinfo.PositionInfoProvider;
-import com.lorrerel.profinanceapi.model.positions.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.utils.expansion.ExpansionController;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.expansion.buttons.PositionButtonBinder;
@@ -55,7 +55,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
     private final SwipeLayoutHelper binderHelper;
     private final Function1<Pair<? extends View, ? extends PositionItem>, Unit> onItemLongClickListener;
     private final Function1<Pair<Integer, ? extends PositionItem>, Unit> onItemClickListener;
-    private Position selection;
+    private Position3 selection;
 
     public PositionAdapter(int layoutRes, PositionInfoProvider preparePositionFields, ExpansionController itemHelper, SwipeLayoutHelper binderHelper, Function1<? super Pair<? extends View, ? extends PositionItem>, Unit> onItemLongClick, Function1<? super Pair<Integer, ? extends PositionItem>, Unit> onItemClick) {
         Intrinsics.checkNotNullParameter(preparePositionFields, "preparePositionFields");
@@ -91,11 +91,11 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
         return this.binderHelper;
     }
 
-    public final void setSelection(Position position) {
+    public final void setSelection(Position3 position) {
         this.selection = position;
     }
 
-    public final Position getSelection() {
+    public final Position3 getSelection() {
         return this.selection;
     }
 
@@ -467,7 +467,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
             setItem(item);
             this.deleteLayout.invalidate();
             this.deleteLayout.requestLayout();
-            Position position = item.getPosition();
+            Position3 position = item.getPosition();
             PositionAdapter positionAdapter = PositionAdapter.this;
             // Both lists are refilled in place and never reassigned. positionItems is the same
             // instance given to the inner adapter on creation.
@@ -492,7 +492,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
                 if (positionAdapter.getSelection() != null) {
                     this.decorator.setVisibility(0);
                     positionAdapter.getBinderHelper().lockSwipe(new String[]{String.valueOf(item.getPosition().hashCode())});
-                    Position selection = positionAdapter.getSelection();
+                    Position3 selection = positionAdapter.getSelection();
                     if (selection != null && PositionExtensionsKt.isMutuallyClosing(selection, item.getPosition())) {
                         this.decorator.setBackground(AppCompatResources.getDrawable(this.secondaryContainer.getContext(), R.drawable.background_mutual_close));
                     } else {
@@ -526,7 +526,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
         public final void bindPayload(PositionItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
-            Position position = item.getPosition();
+            Position3 position = item.getPosition();
             PositionAdapter positionAdapter = PositionAdapter.this;
             CollectionExtensionsKt.replaceContents(this.positionItems, positionAdapter.positionPreparer.buildVisiblePositionItems(position));
             CollectionExtensionsKt.replaceContents(this.mutualItems, positionAdapter.positionPreparer.buildFullInfoItems(position, 2));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.profinanceapi.model2.PositionSummary;
+import com.lorrerel.core.model.PositionSummary;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 

@@ -13,7 +13,7 @@ public final class LookupItemsSource {
 
     public LookupItemsSource(int backgroundResId, int iconResId, String title) {
         // title must be non-null, so equals and hashCode never dereference null.
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.backgroundResId = backgroundResId;
         this.iconResId = iconResId;
         this.title = title;

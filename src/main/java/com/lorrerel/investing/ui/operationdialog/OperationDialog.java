@@ -117,8 +117,8 @@ public final class OperationDialog implements DialogHost {
         // iterable.
         List<Drawable> icons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iconTypes, 10));
         for (Integer num : iconTypes) {
-            int orderTypeIconTypeResourceId = TradeLabels.companion.getOrderTypeIconResId(num);
-            int tintColorResourceId = TradeLabels.companion.getOrderTypeTintColor(num);
+            int orderTypeIconTypeResourceId = TradeLabels.Companion.getOrderTypeIconResId(num);
+            int tintColorResourceId = TradeLabels.Companion.getOrderTypeTintColor(num);
             Drawable drawable = ContextCompat.getDrawable(context, orderTypeIconTypeResourceId);
             if (drawable != null) {
                 drawable.setTint(tintColorResourceId);
@@ -246,7 +246,7 @@ public final class OperationDialog implements DialogHost {
             // The listener is attached once per holder and forwards the item value from items, not
             // the row index.
             binding.getRoot().setOnClickListener(view -> {
-                clickListener.invoke(items.get(operationViewHolder.h()));
+                clickListener.invoke(items.get(operationViewHolder.getAdapterPosition()));
             });
             return operationViewHolder;
         }
@@ -284,7 +284,7 @@ public final class OperationDialog implements DialogHost {
                 }
                 View view = binding.divider;
                 boolean hideDivider = true;
-                if (h() != OperationAdapter.this.items.size()) {
+                if (getAdapterPosition() != OperationAdapter.this.items.size()) {
                     hideDivider = false;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE.

@@ -567,6 +567,175 @@ public final class AppContainer {
       return this.getSymbolsBox();
    }
 
+   // Names the screens reach the session data and boxes under; each is one of the caches or
+   // boxes above.
+
+   /** The session's live data cache (same as getDerivedSettings). */
+   public final SessionCache getSession() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getCurrentSession() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getRepository() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSessionCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getData() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getDataStore() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSessionData() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSymbolCache() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSymbolStore() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSymbols() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getSymbolStorage() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getAccountContext() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getCacheManager() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getPositionStorage() {
+      return this.derivedSettings;
+   }
+
+   public final AccountCache getAccount() {
+      return this.getAccountBox();
+   }
+
+   /** The app's connection (state, current user, settings). */
+   public final com.lorrerel.profinanceapi.app.connection.ConnectionManager getConnection() {
+      return ApiManager.INSTANCE.getCacheManager();
+   }
+
+   /** The session's live data cache, ready to read (same as getDerivedSettings). */
+   public final SessionCache prepare() {
+      return this.derivedSettings;
+   }
+
+   /** The accounts box (same as getAccountBox). */
+   public final AccountCache getAccounts() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getAccountStore() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getAccountRepository() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getAccountStorage() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getPositions() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getUserData() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getCurrentUser() {
+      return this.getAccountBox();
+   }
+
+   /** Quote subscriptions (same as getSubscribeBox). */
+   public final SubscriptionManager2 getSubscriptionManager() {
+      return this.getSubscribeBox();
+   }
+
+   public final SubscriptionManager2 getSubscriptions() {
+      return this.getSubscribeBox();
+   }
+
+   public final MessageQueues getMessageQueues() {
+      return this.getBrokerBox();
+   }
+
+   public final NewsManager getNewsManager() {
+      return this.getNewsBox();
+   }
+
+   public final ReportParser getReportParser() {
+      return this.getReportBox();
+   }
+
+   public final SnapshotManager getSnapshotManager() {
+      return this.getSnapshotBox();
+   }
+
+   public final AuthConnector getAuthConnector() {
+      return this.getTradingIdeasChartBox();
+   }
+
+   public final AlgorithmCache getAlgorithmCache() {
+      return this.getAlgorithmsBox();
+   }
+
+   public final AccountFilter getAccountFilter() {
+      return this.getUserRules();
+   }
+
+   public final InstrumentUpdater getInstrumentRepository() {
+      return this.getInstrumentBox();
+   }
+
+   /** Password change and recovery requests (same as getSettingsBox). */
+   public final AccountManager getPasswordService() {
+      return this.getSettingsBox();
+   }
+
+   public final AccountManager getPasswordRequests() {
+      return this.getSettingsBox();
+   }
+
+   public final AutoInvestPlanManager getAutoInvestPlanManager() {
+      return this.getAutoInvestBox();
+   }
+
+   public final AlertManager getAlertManager() {
+      return this.getAlertBox();
+   }
+
+   public final PricingPlanCache getPricingPlanCache() {
+      return this.getPlansBox();
+   }
+
+   public final PerformanceManager getPerformanceManager() {
+      return this.getPortfolioBox();
+   }
+
    /**
     * Session events such as a lost connection go to the notification manager.
     */

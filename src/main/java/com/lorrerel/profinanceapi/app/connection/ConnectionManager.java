@@ -62,6 +62,8 @@ public final class ConnectionManager {
     private String passwordHash;
     private boolean autoReconnect;
     private int pingInterval;
+    /** Ping interval used until the server's hello (75) gives its own, in seconds. */
+    public static final int DEFAULT_PING_INTERVAL_SECONDS = 30;
     private final AccessTokenManager tokenManager;
     private boolean reconnectable;
     private String user;
@@ -81,12 +83,13 @@ public final class ConnectionManager {
         TimeZone zone = TimeZone.getDefault();
         Intrinsics.checkNotNullExpressionValue(zone, "getDefault()");
         this.timeZone = zone;
-        this.flags = Constants.DEFAULT.getValue();
+        // No connection flags until the server sets them.
+        this.flags = 0;
         this.encryptedLogin = "";
         this.encryptedPassword = "";
         this.passwordHash = "";
         this.autoReconnect = true;
-        this.pingInterval = FixField.defaultPingInterval();
+        this.pingInterval = DEFAULT_PING_INTERVAL_SECONDS;
         this.tokenManager = new AccessTokenManager();
         this.reconnectable = true;
     }
@@ -209,13 +212,15 @@ public final class ConnectionManager {
 
         try {
             Position currentPosition = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
-            accountId = currentPosition != null ? Integer.valueOf(currentPosition.getId()).intValue() : accountId;
+            accountId = currentPosition != null ? currentPosition.getSymbolId() : accountId;
             Object accountField = requestMessage.getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, Integer.valueOf(accountId));
             Intrinsics.checkNotNullExpressionValue(accountField, "requestMessage.getUnnece\u2026LD_ACCOUNT_ID, accountID)");
             int account = ((Number) accountField).intValue();
-            Position fixTraderPosition = (Position) ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getAccountsById().get(account);
+            Position fixTraderPosition = ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getAccountsByCode().get(account);
             if (fixTraderPosition != null) {
-                clusterId = fixTraderPosition.getClusterId();
+                // The account remembers the id of the node session that delivered it
+                // (AccountCache.updateAccount stores it with setCurrencyId).
+                clusterId = fixTraderPosition.getCurrencyId();
             }
         } catch (Exception e) {
             ApiManager.INSTANCE.getPositionManager().logError("ConnectionManager", e);
@@ -320,6 +325,34 @@ public final class ConnectionManager {
             disconnect$default(this, (String) null, ErrorCode.ERROR_IN_SERVER_INFO, 1, (Object) null);
         }
 
+    }
+
+    /** The log-on entry point of the login screen; same as connect(login, password, ...). */
+    public final void login(String login, String password, Broker extResource, boolean reconnectable, String clientId) {
+        connect(login, password, extResource, reconnectable, clientId);
+    }
+
+    /**
+     * Logs on again with the credentials, broker and client id of the last connect (e.g. after the
+     * user accepted the server certificate).
+     */
+    public final void connect() {
+        connect(getLogin(), getPassword(), this.extResource, this.reconnectable, this.tokenManager.getClientId());
+    }
+
+    /** The external broker the session logs on through (NONE for a direct log-on). */
+    public final Broker getBroker() {
+        return this.extResource;
+    }
+
+    /** The client id (external session / token id) the last log-on used, or null. */
+    public final String getSessionId() {
+        return this.tokenManager.getClientId();
+    }
+
+    /** True while no logged-on session is ready (never connected, lost, or logged out). */
+    public final boolean isSessionExpired() {
+        return !isReady();
     }
 
     public final void setTimeZone(TimeZone timeZone) {
@@ -535,7 +568,7 @@ public final class ConnectionManager {
      */
     public final int getCurrentUserId() {
         Position account = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
-        return account != null ? account.getId() : 0;
+        return account != null ? account.getSymbolId() : 0;
     }
 
     public final int getCurrentPortfolioId() {

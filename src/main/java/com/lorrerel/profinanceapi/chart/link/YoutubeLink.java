@@ -271,4 +271,10 @@ public final class YoutubeLink extends ExternalLink {
         // Set even when no fetch ran or the fetch returned no keys.
         this.status = StreamStatus.READY;
     }
+
+    private boolean liveStream;
+
+    public final boolean isLiveStream() {
+        return this.liveStream;
+    }
 }

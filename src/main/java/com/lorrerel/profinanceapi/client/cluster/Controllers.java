@@ -367,8 +367,9 @@ public final class Controllers {
             boxes().getOrderBox().handleOrderMessage(dataHandler, message);
         }
 
+        /** 50: a deal (trade); the order box turns it into a closed/pending trade summary. */
         public final void handle(ConnectionSession dataHandler, OrderMessage3 message) {
-            handOn(message);
+            boxes().getOrderBox().handleTradeMessage(dataHandler, message);
         }
     }
 
@@ -511,7 +512,7 @@ public final class Controllers {
     /** Products, their documents and request updates. */
     public static final class DocumentController {
         public final void handle(ProductInfo message) {
-            boxes().getProductBox().filterSubscriptions(message);
+            boxes().getProductBox().storeProduct(message);
         }
 
         public final void handle(DocumentList message) {

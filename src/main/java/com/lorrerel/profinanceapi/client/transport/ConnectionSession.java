@@ -55,7 +55,7 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
                 this.interrupted = ignoreSocketErrors;
                 this.sslVerify = sslVerify;
                 this.serverName = serverName;
-                connection = (serverInfo.isEnabled() ? new HttpConnection() : new TcpConnection());
+                connection = (serverInfo.getEnabled() ? new HttpConnection() : new TcpConnection());
                 connection.setCallback(callback);
                 connection.setErrorListener(this);
                 connection.setHandshakeListener(this);

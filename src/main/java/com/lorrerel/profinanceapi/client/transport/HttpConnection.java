@@ -47,7 +47,7 @@ public class HttpConnection extends BaseConnection {
                         boolean ignoreSocketErrors) throws ProtocolException, IOException {
         ArrayList<InetSocketAddress> resolvedAddresses = settings.resolveAddresses();
 
-        String protocol = settings.isSecure() ? "https://" : "http://";
+        String protocol = settings.getSecure() ? "https://" : "http://";
         String ipAddr = "";
         int port = 0;
 
@@ -60,7 +60,7 @@ public class HttpConnection extends BaseConnection {
                 port = address.getPort();
                 URL settingsUrl = new URL(protocol + ipAddr + ":" + port);
                 this.ignoreSocketErrors = ignoreSocketErrors;
-                if (settings.isSecure()) {
+                if (settings.getSecure()) {
                     sslSocketFactory = SslSocketFactories.createSocketFactory(sslVerify);
                     this.httpConnection = (HttpsURLConnection) settingsUrl.openConnection();
                     ((HttpsURLConnection) this.httpConnection).setSSLSocketFactory(sslSocketFactory);
@@ -86,7 +86,7 @@ public class HttpConnection extends BaseConnection {
 
         this.inputStream = this.httpConnection.getInputStream();
         this.decoder = new MessageDecoder(this.inputStream, this.messageListener, this, serverName, cid, ipAddr, port);
-        this.encoder = new HttpMessageEncoder(null, this, serverName, cid, ipAddr, port, settings.isSecure(),
+        this.encoder = new HttpMessageEncoder(null, this, serverName, cid, ipAddr, port, settings.getSecure(),
                 sessionID, this.sslSocketFactory, sslVerify);
         this.messageSender.startDecoder(this.decoder);
 

@@ -78,7 +78,7 @@ public class TcpConnection extends BaseConnection {
             try {
                 serverId = addr.getHostName();
                 serverPort = addr.getPort();
-                socket = createSocket2(settings.isSecure(), verifyCertificates);
+                socket = createSocket2(settings.getSecure(), verifyCertificates);
                 socket.connect(addr, 15000);
                 if (socket.isConnected()) {
                     settings.setAddress(socket.getInetAddress());

@@ -3,6 +3,7 @@ package com.lorrerel.profinanceapi.core.cache;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.lorrerel.profinanceapi.cache.OrderUpdateHandler;
 import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.profinanceapi.ApiManager;
@@ -70,15 +71,14 @@ public final class PositionManager {
         }
         Position3 subPosition = this.context.getSettings().getPricesById().get(newPosition.getOrderNumber());
         if (subPosition != null && subPosition.getTradeType() != newPosition.getTradeType()) {
-            ApiManager.INSTANCE.getCacheManager().update(newPosition, 0);
-            ApiManager.INSTANCE.getOrderUpdateHandler().onPositionChanged(newPosition);
+            ApiManager.INSTANCE.getEventManager().onPositionUpdated(newPosition, 0);
         }
     }
 
     private final void notifyChanged(Position3 oldPosition, Position3 newPosition) {
         // Reports only when target ticks or trade type differ. Other field changes pass silently.
         if (!Intrinsics.areEqual((Object) oldPosition.getTargetTicks(), (Object) newPosition.getTargetTicks()) || oldPosition.getTradeType() != newPosition.getTradeType()) {
-            ApiManager.INSTANCE.getOrderUpdateHandler().onPositionChanged(newPosition);
+            ApiManager.INSTANCE.getEventManager().onPositionUpdated(newPosition, 0);
         }
     }
 
@@ -106,7 +106,7 @@ public final class PositionManager {
         // records for unknown symbols wait until the instrument has been requested
         if (this.context.getDerivedSettings().getPositionsByKey().get(symbolId) == null) {
             enqueue(message);
-            InstrumentUpdater.requestInstruments$default(ApiManager.INSTANCE.getAppContainer().getInstrumentBox(), symbolId.getLongValue(), Integer.valueOf(symbolId.getId()), null, null, 12, null);
+            ApiManager.INSTANCE.getAppContainer().getInstrumentBox().requestInstruments(symbolId.getLongValue(), Integer.valueOf(symbolId.getId()), null, null);
         } else if (dataHandler.isReconnectable()) {
             applyRecord(message, true);
         } else {
@@ -147,7 +147,8 @@ public final class PositionManager {
                 }
             });
         }
-        ProductActionKey key = createKey(removed.element.getSymbolId(), removed.element.getTradeType(), removed.element.getPositionSide());
+        Position3 removedPosition = removed.element;
+        ProductActionKey key = createKey(removedPosition.getSymbolId(), removedPosition.getTradeType(), removedPosition.getPositionSide());
         PositionGroup group = derivedSettings.getTradableSymbols().get(key);
         if (group != null && group.removePosition(Long.valueOf(positionId))) {
             derivedSettings.getTradableSymbols().remove(key);
@@ -196,13 +197,13 @@ public final class PositionManager {
                 derivedSettings.getPricesByAlias().put(quoteRecord.getSequence(), parentPosition);
                 SymbolID recordSymbolId = quoteRecord.getSymbolId();
                 if (recordSymbolId != null) {
-                    SubscriptionManager2.addSubscription$default(this.context.getSubscribeBox(), recordSymbolId, parentPosition, null, 4, null);
-                    SubscriptionManager2.removeSubscription$default(this.context.getSubscribeBox(), recordSymbolId, parentPosition, null, 4, null);
+                    // A new position keeps level-1 quotes of its symbol coming, with the position as the subscriber.
+                    this.context.getSubscribeBox().subscribeLevel1(recordSymbolId, parentPosition, null);
                     SymbolInfo parent = symbolInfo.getParentSymbol();
                     SymbolID parentId = parent == null ? null : parent.getSymbolId();
                     if (symbolInfo.isOptions() && parentId != null) {
-                        SubscriptionManager2.addSubscription$default(this.context.getSubscribeBox(), parentId, parentPosition, null, 4, null);
-                        SubscriptionManager2.removeSubscription$default(this.context.getSubscribeBox(), parentId, parentPosition, null, 4, null);
+                        // A new position keeps level-1 quotes of its symbol coming, with the position as the subscriber.
+                    this.context.getSubscribeBox().subscribeLevel1(parentId, parentPosition, null);
                     }
                 }
                 // Set even when only the parent placeholder is new. The sub-position then also
@@ -229,13 +230,13 @@ public final class PositionManager {
                 derivedSettings.getPricesByAlias().put(quoteRecord.getTimestamp(), position);
                 SymbolID recordSymbolId = quoteRecord.getSymbolId();
                 if (recordSymbolId != null) {
-                    SubscriptionManager2.addSubscription$default(this.context.getSubscribeBox(), recordSymbolId, position, null, 4, null);
-                    SubscriptionManager2.removeSubscription$default(this.context.getSubscribeBox(), recordSymbolId, position, null, 4, null);
+                    // A new position keeps level-1 quotes of its symbol coming, with the position as the subscriber.
+                    this.context.getSubscribeBox().subscribeLevel1(recordSymbolId, position, null);
                     SymbolInfo it = symbolInfo.getParentSymbol();
                     SymbolID parentId = it == null ? null : it.getSymbolId();
                     if (symbolInfo.isOptions() && parentId != null) {
-                        SubscriptionManager2.addSubscription$default(this.context.getSubscribeBox(), parentId, position, null, 4, null);
-                        SubscriptionManager2.removeSubscription$default(this.context.getSubscribeBox(), parentId, position, null, 4, null);
+                        // A new position keeps level-1 quotes of its symbol coming, with the position as the subscriber.
+                    this.context.getSubscribeBox().subscribeLevel1(parentId, position, null);
                     }
                 }
                 created = true;
@@ -265,7 +266,8 @@ public final class PositionManager {
         // The record timestamp is the key of this position in pricesByAlias or pricesById, and it
         // becomes the order number.
         position.setOrderNumber(quoteRecord.getTimestamp());
-        Short newStatus = quoteRecord.getStatus();
+        Number recordStatus = quoteRecord.getStatus();
+        Short newStatus = recordStatus == null ? null : Short.valueOf(recordStatus.shortValue());
         if (newStatus == null) {
             newStatus = position.getStatus();
         }
@@ -321,7 +323,7 @@ public final class PositionManager {
             OptionExerciseStatus positionType = position.getPositionType();
             position.setPositionType(quoteRecord.getState());
             if (position.getPositionType() != positionType && position.getPositionType() == OptionExerciseStatus.PENDING_EXERCISE) {
-                ApiManager.INSTANCE.getCacheManager().refresh(position, 2);
+                ApiManager.INSTANCE.getEventManager().onPositionUpdated(position, 2);
             }
         }
         position.setPositionType(quoteRecord.getState());
@@ -340,7 +342,7 @@ public final class PositionManager {
         // record.
         if (limitPrice != null) {
             limitPrice.doubleValue();
-            ApiManager.INSTANCE.getCacheManager().refresh(position, 5);
+            ApiManager.INSTANCE.getEventManager().onPositionUpdated(position, 5);
         }
     }
 
@@ -406,8 +408,8 @@ public final class PositionManager {
         } else {
             Order modifyingOrder = modifyingPosition.getPrimaryOrder();
             if (modifyingOrder != null) {
-                ApiManager.INSTANCE.getCacheManager().update(modifyingOrder, null, 2);
-                orderBox.watchOrder(modifyingOrder, position.getOrderRef());
+                ApiManager.INSTANCE.getEventManager().onOrderReplaced(modifyingOrder, null, 2);
+                orderBox.watchOrder(modifyingOrder, null);
             }
         }
     }
@@ -426,7 +428,7 @@ public final class PositionManager {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Order order = new Order(position.getSymbolId());
         order.setPriceType(position.getPriceType());
-        order.computeTargetPrice(position.getOrderRef());
+        order.computeTargetPrice(position.getPosition());
         order.setDirection(1);
         order.setPeriodType(1);
         order.setStatus(position.getStatusValue());
@@ -440,17 +442,10 @@ public final class PositionManager {
         // Without symbol info the order has no price value set at all.
         if (symbolInfo != null) {
             BigDecimal price;
-            // Buy side is priced from the bid getter, and the other side from the request price
-            // getter.
-            if (position.isBuySide()) {
-                QuoteData quoteCalc = symbolInfo.getQuoteCalc();
-                Position account = position.getPosition();
-                price = NumberUtils.doubleToBigDecimal(QuoteData.getBidPriceForRequest$default(quoteCalc, account == null ? null : account.evaluate(symbolInfo), false, 2, null));
-            } else {
-                QuoteData quoteCalc = symbolInfo.getQuoteCalc();
-                Position account = position.getPosition();
-                price = NumberUtils.doubleToBigDecimal(QuoteData.getPriceForRequest$default(quoteCalc, account == null ? null : account.evaluate(symbolInfo), false, 2, null));
-            }
+            // Closing a buy position sells at the bid; closing a sell position buys at the ask.
+            QuoteData quoteCalc = symbolInfo.getPrimaryCalc();
+            double quotePrice = position.isBuySide() ? quoteCalc.getBidPrice() : quoteCalc.getAskPrice();
+            price = Double.isNaN(quotePrice) ? null : NumberUtils.doubleToBigDecimal(Double.valueOf(quotePrice));
             // no price available: -1 is used instead
             if (price == null) {
                 BigDecimal one = BigDecimal.ONE;
@@ -493,8 +488,8 @@ public final class PositionManager {
         }
         Order newSecondaryOrder = modifyingPosition.getSecondaryOrder();
         if (newSecondaryOrder != null) {
-            ApiManager.INSTANCE.getCacheManager().update(newSecondaryOrder, null, 2);
-            orderBox.watchOrder(newSecondaryOrder, position.getOrderRef());
+            ApiManager.INSTANCE.getEventManager().onOrderReplaced(newSecondaryOrder, null, 2);
+            orderBox.watchOrder(newSecondaryOrder, null);
         }
     }
 
@@ -523,7 +518,7 @@ public final class PositionManager {
 
     public final void closePosition(long positionId) {
         // Published before the lookup, so it fires even when no position is found.
-        ApiManager.INSTANCE.getEventManager().publish(EventType.CLOSE_POSITION);
+        ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.CLOSE_POSITION);
         Position3 removed = removePosition(positionId);
         if (removed != null) {
             SymbolInfo symbolInfo = removed.getSymbolInfo();
@@ -534,8 +529,8 @@ public final class PositionManager {
             }
             ApiManager.INSTANCE.getNotificationManager().onEvent(new PositionWrapper(removed));
             if (!removed.isOrderChanged()) {
-                this.context.getSubscribeBox().addSubscription(removed.getSymbolId(), removed);
-                this.context.getSubscribeBox().removeSubscription(removed.getSymbolId(), removed);
+                // The removed position no longer holds its symbol's quotes.
+                this.context.getSubscribeBox().unsubscribeLevel1(removed.getSymbolId(), removed);
                 SymbolInfo parentSymbol = symbolInfo.getParentSymbol();
                 SymbolID id;
                 if (parentSymbol == null) {
@@ -544,12 +539,12 @@ public final class PositionManager {
                     id = parentSymbol.getSymbolId();
                 }
                 if (symbolInfo.isOptions() && id != null) {
-                    this.context.getSubscribeBox().addSubscription(id, removed);
-                    this.context.getSubscribeBox().removeSubscription(id, removed);
+                    // The removed option no longer holds the parent symbol's quotes.
+                    this.context.getSubscribeBox().unsubscribeLevel1(id, removed);
                 }
             }
             ApiManager.INSTANCE.getNotificationManager().onEvent(new PositionPayload(removed));
-            ApiManager.INSTANCE.getEventManager().publish(EventType.REMOVE_POSITION);
+            ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_POSITION);
         }
     }
 

@@ -208,7 +208,7 @@ public final class ReportPager {
      */
     public final void sendRequest() {
         ApiManager.INSTANCE.getHeartbeatManager()
-                .send(this.buildRequest(), new ResponseCallback());
+                .sendMessageWithListener(this.buildRequest(), new ResponseCallback());
     }
 
     /**

@@ -8,8 +8,9 @@ import androidx.core.content.ContextCompat;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.watchlist.WatchlistManager;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.domain.model.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
@@ -122,7 +123,7 @@ public final class ContextMenu {
 
         Context context = contextRef != null ? contextRef.get() : null;
         if (context != null) {
-            Account account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+            Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
             RuleSettings details = account != null ? account.getDetails() : null;
             boolean isOptionTrader = details != null && details.isOptionTrader();
             boolean isVisible = false;
@@ -154,7 +155,7 @@ public final class ContextMenu {
 
         Context context = contextRef != null ? contextRef.get() : null;
         if (context != null) {
-            Account account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+            Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
             RuleSettings details = account != null ? account.getDetails() : null;
             boolean isOptionMaster = details != null && details.isOptionMaster();
             boolean isVisible = false;
@@ -183,7 +184,7 @@ public final class ContextMenu {
 
         Context context = contextRef != null ? contextRef.get() : null;
         if (context != null) {
-            Account account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+            Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
             RuleSettings details = account != null ? account.getDetails() : null;
             items.add(new ContextMenuItem(R.id.id_context_menu_add_alert,
                     StringResources.INSTANCE.getString(R.string.context_menu_add_alert),
@@ -209,7 +210,7 @@ public final class ContextMenu {
         if (context != null) {
             boolean isVisible = false;
             if (symbol != null && !symbol.isIndices()) {
-                Account account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+                Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
                 RuleSettings details = account != null ? account.getDetails() : null;
                 isVisible = details != null && details.isAdvancedFeatureDisabled();
             }
@@ -236,7 +237,7 @@ public final class ContextMenu {
 
         Context context = contextRef != null ? contextRef.get() : null;
         if (context != null) {
-            Account account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+            Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
             RuleSettings details = account != null ? account.getDetails() : null;
             items.add(new ContextMenuItem(R.id.id_context_menu_symbol_info,
                     StringResources.INSTANCE.getString(R.string.menu_title_info),
@@ -448,8 +449,8 @@ public final class ContextMenu {
                     StringResources.INSTANCE.getString(R.string.list_btn_market_depth),
                     ContextCompat.getDrawable(context, R.drawable.ic_market_depth),
                     (symbol != null ? !symbol.isIndices() : false) &&
-                            SymbolChecker.isMarketDepthAvailable(SymbolChecker.MARKET_DEPTH_RULE, symbol,
-                                    ApiManager.INSTANCE.getSessionManager().getSession().getState(), null, null, 12, null),
+                            SymbolChecker.isMarketDepthAvailable$default(SymbolChecker.INSTANCE, symbol,
+                                    AppSettings.INSTANCE.getAccountSettings().getCurrentAccount(), null, null, 12, null),
                     CollectionsKt.emptyList(),
                     null, action, 32, null
             ));

@@ -110,7 +110,7 @@ public final class ContextMenuKt {
             binding.getRoot().addView(symbolView.getRoot(), 0);
 
             symbolView.symbolContainer.setCardBackgroundColor(_settings.getSymbol().getBackground());
-            ImageViewExtKt.bindSymbolImageVisibility(symbolView.symbolLogo, _settings.getSymbol().getSymbol(), false, 2, null);
+            ImageViewExtKt.bindSymbolImageVisibility$default(symbolView.symbolLogo, _settings.getSymbol().getSymbol(), false, 2, null);
             symbolView.txtSymbolName.setText((CharSequence) _settings.getSymbol().getSymbol().getName());
             symbolView.txtChange.setText((CharSequence) _settings.getSymbol().getChange());
 

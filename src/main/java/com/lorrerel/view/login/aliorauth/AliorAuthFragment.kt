@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.resources.AppResources
-import com.lorrerel.databinding.FragmentAliorAuthBinding
+import com.lorrerel.binding.NavigationButtonsBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.replaceFragment
 import com.lorrerel.utils.extension.setOnSafeClickListener
@@ -37,7 +37,7 @@ class AliorAuthFragment : BaseFragment(R.layout.fragment_alior_auth) {
     /**
      * Only valid between onViewCreated and onDestroyView; it is cleared with the view.
      */
-    private val binding by autoClearedValue(FragmentAliorAuthBinding::bind)
+    private val binding by autoClearedValue(NavigationButtonsBinding::bind)
 
 
     override fun onDestroyView() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.lorrerel.architecturalpattern.base.BaseFragment
-import com.lorrerel.databinding.FragmentGoogleAuthBinding
+import com.lorrerel.binding.StepDialogBinding
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
 
-    private val binding by autoClearedValue(FragmentGoogleAuthBinding::bind)
+    private val binding by autoClearedValue(StepDialogBinding::bind)
 
     // The login scope is linked to this fragment's scope before the view model is resolved
     private val viewModel by lazy {

@@ -11,8 +11,8 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.investing.dialog.DialogManager
-import com.lorrerel.databinding.FragmentRecoverPasswordBinding
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.binding.StepDialogBinding2
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.view.customViews.StepProgress
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password) {
 
-  private val binding by autoClearedValue(FragmentRecoverPasswordBinding::bind)
+  private val binding by autoClearedValue(StepDialogBinding2::bind)
 
   /**
    * The scope is linked to this fragment's scope on first access, which happens in onViewCreated

@@ -8,7 +8,7 @@ import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.logging.LogLevel
 import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.ServerConnectionsData
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.Version
@@ -21,7 +21,7 @@ import com.lorrerel.utils.extension.ListingProvider
 import com.lorrerel.utils.extension.defaultAlignment
 import com.lorrerel.utils.extension.formatDate
 import com.lorrerel.utils.extension.isValidUrl
-import com.lorrerel.utils.extension.shareTextAsFile
+import com.lorrerel.utils.extension.openUrl
 import com.lorrerel.view.login.LoginActivity
 import com.lorrerel.view.login.LoginController
 import com.lorrerel.view.login.LoginRouter
@@ -453,8 +453,8 @@ class LoginPresenter(
             }
 
             ClickAction.OPEN_URL -> {
-                ApiManager.INSTANCE.sessionManager.branding.forgotPasswordUrl?.let { openUrl ->
-                    context.shareTextAsFile(openUrl)
+                ApiManager.INSTANCE.sessionManager.branding.forgotPasswordUrl?.let { url ->
+                    context.openUrl(url)
                 }
             }
 

@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.resources.AppResources.StringResources
-import com.lorrerel.databinding.FragmentSignInBinding
+import com.lorrerel.binding.LoginBinding
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.utils.BiometricHelper
 import com.lorrerel.utils.extension.addTextChangeListener
@@ -27,7 +27,7 @@ import com.lorrerel.view.customViews.LoginButtonBackground
 
 class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
 
-    private val binding by autoClearedValue(FragmentSignInBinding::bind)
+    private val binding by autoClearedValue(LoginBinding::bind)
 
     private val presenter: LoginPresenter by lazy {
         scope.get<LoginPresenter>(LoginPresenter::class, null, null)
@@ -38,27 +38,27 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
      */
     override fun createPresenter() = presenter
     override fun revealLogin() {
-        binding.loginWidgets.edLogin.editText().showPassword()
-        binding.loginWidgets.btnShowLogin.setEyeClosed()
+        binding.loginWidgets.loginField.editText().showPassword()
+        binding.loginWidgets.showLoginButton.setEyeClosed()
     }
 
     override fun concealLogin() {
-        binding.loginWidgets.edLogin.editText().maskPassword()
-        binding.loginWidgets.btnShowLogin.setEyeOpen()
+        binding.loginWidgets.loginField.editText().maskPassword()
+        binding.loginWidgets.showLoginButton.setEyeOpen()
     }
 
     override fun revealPassword() {
-        binding.loginWidgets.edPassword.editText().showPassword()
-        binding.loginWidgets.btnShowPassword.setEyeClosed()
+        binding.loginWidgets.passwordField.editText().showPassword()
+        binding.loginWidgets.showPasswordButton.setEyeClosed()
     }
 
     override fun concealPassword() {
-        binding.loginWidgets.edPassword.editText().maskPassword()
-        binding.loginWidgets.btnShowPassword.setEyeOpen()
+        binding.loginWidgets.passwordField.editText().maskPassword()
+        binding.loginWidgets.showPasswordButton.setEyeOpen()
     }
 
     override fun clearPassword() {
-        binding.loginWidgets?.edPassword?.text = ""
+        binding.loginWidgets?.passwordField?.text = ""
         binding.loginWidgets?.savePasswordCheckBox?.isChecked = false
     }
     private var pressCount = 0
@@ -76,22 +76,22 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         binding.loginWidgets.loginInfoButton.text =
             StringResources.getString(R.string.cf_certificate_ca_info)
 
-        binding.loginWidgets.btnShowLogin.isVisible =
+        binding.loginWidgets.showLoginButton.isVisible =
             resources.getBoolean(R.bool.show_sign_in_show_login)
         updateLoginPadding()
         // The password starts masked regardless of how the layout declares the field.
-        binding.loginWidgets.edPassword.editText().maskPassword()
+        binding.loginWidgets.passwordField.editText().maskPassword()
 
-        binding.loginWidgets.edPassword.editText().setOnFocusChangeListener { _, hasFocus ->
+        binding.loginWidgets.passwordField.editText().setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 presenter.consumePendingAutoLogin()
             }
         }
 
-        binding.loginWidgets.edLogin.editText().trimPastedText()
-        binding.loginWidgets.edPassword.editText().trimPastedText()
+        binding.loginWidgets.loginField.editText().trimPastedText()
+        binding.loginWidgets.passwordField.editText().trimPastedText()
 
-        binding.loginWidgets.edPassword.editText().addTextChangeListener {
+        binding.loginWidgets.passwordField.editText().addTextChangeListener {
             presenter.updateAutoLoginVisibility()
         }
 
@@ -107,7 +107,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         binding.loginWidgets.loginInfoButton.setOnClickListener {
             // The login is captured when the button is tapped. The same value is used for the
             // later removal, even if the field changes while the dialog is open.
-            val login = binding.loginWidgets.edLogin.text
+            val login = binding.loginWidgets.loginField.text
             ApiManager.INSTANCE.tradeManager.fetchCertificate(login, { info ->
                 DialogManager.createConfirmation {
                     title { StringResources.getString(R.string.cf_certificate_ca_info) }
@@ -128,16 +128,16 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             // The login is stored before the attempt starts, and the password is either stored or
             // cleared according to the checkbox. This means the saved state matches what was
             // submitted.
-            presenter.saveConnectionName(binding.loginWidgets?.edLogin?.text ?: "")
+            presenter.saveConnectionName(binding.loginWidgets?.loginField?.text ?: "")
             if (binding.loginWidgets?.savePasswordCheckBox?.isChecked == true) {
-                presenter.saveLastUsername(binding.loginWidgets?.edPassword?.text ?: "")
+                presenter.saveLastUsername(binding.loginWidgets?.passwordField?.text ?: "")
             } else {
                 presenter.disableRememberMe()
             }
 
             presenter.login(
-                binding.loginWidgets?.edLogin?.text ?: "",
-                binding.loginWidgets?.edPassword?.text ?: "",
+                binding.loginWidgets?.loginField?.text ?: "",
+                binding.loginWidgets?.passwordField?.text ?: "",
             )
         }
 
@@ -145,7 +145,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             presenter.showLoginPrompt()
         }
 
-        binding.loginWidgets?.btnForgot?.setOnClickListener {
+        binding.loginWidgets?.forgotButton?.setOnClickListener {
             presenter.handleOpenAction()
         }
 
@@ -171,20 +171,20 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         binding.loginWidgets?.biometricBox?.setOnClickListener {
             // Any typed password is cleared before the biometric flow starts, so a manual entry is
             // not mixed with the biometric one.
-            binding.loginWidgets?.edPassword?.text = ""
+            binding.loginWidgets?.passwordField?.text = ""
             presenter.showPasswordPrompt()
         }
 
         binding.loginWidgets?.biometricLabel?.setOnClickListener {
-            binding.loginWidgets?.edPassword?.text = ""
+            binding.loginWidgets?.passwordField?.text = ""
             presenter.showPasswordPrompt()
         }
 
-        binding.loginWidgets.btnShowPassword.setOnClickListener {
+        binding.loginWidgets.showPasswordButton.setOnClickListener {
             presenter.toggleSectionExpanded()
         }
 
-        binding.loginWidgets.btnShowLogin.setOnClickListener {
+        binding.loginWidgets.showLoginButton.setOnClickListener {
             presenter.toggleAlternate()
         }
 
@@ -193,7 +193,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
     }
 
     private fun observeLoginInput() {
-        binding.loginWidgets?.edLogin?.editText()?.let { editText ->
+        binding.loginWidgets?.loginField?.editText()?.let { editText ->
             editText.addTextChangeListener { newText ->
                 binding.loginWidgets?.loginInfoButton?.isVisible =
                     ApiManager.INSTANCE.tradeManager.isCertificateCommand(newText)
@@ -210,7 +210,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             onSuccess {
                 // The password currently in the field is handed over on success. An absent field
                 // gives an empty string.
-                presenter.savePasswordAndLogin(binding.loginWidgets?.edPassword?.text ?: "")
+                presenter.savePasswordAndLogin(binding.loginWidgets?.passwordField?.text ?: "")
             }
 
             onCancel {
@@ -258,10 +258,10 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         // only when the root is laid out and no new layout is pending.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
 
-            if (binding.loginWidgets.btnShowLogin.isVisible) {
-                endPadding += binding.loginWidgets.btnShowLogin.measuredWidth
+            if (binding.loginWidgets.showLoginButton.isVisible) {
+                endPadding += binding.loginWidgets.showLoginButton.measuredWidth
             }
-            binding.loginWidgets.edLogin.editText().setPaddingEnd(endPadding)
+            binding.loginWidgets.loginField.editText().setPaddingEnd(endPadding)
 
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -275,10 +275,10 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
 
                     // endPadding starts at 0, so a hidden eye button leaves no padding. For
                     // example, a visible 48 px button gives 48 px of end padding.
-                    if (binding.loginWidgets.btnShowLogin.isVisible) {
-                        endPadding += binding.loginWidgets.btnShowLogin.measuredWidth
+                    if (binding.loginWidgets.showLoginButton.isVisible) {
+                        endPadding += binding.loginWidgets.showLoginButton.measuredWidth
                     }
-                    binding.loginWidgets.edLogin.editText().setPaddingEnd(endPadding)
+                    binding.loginWidgets.loginField.editText().setPaddingEnd(endPadding)
                 }
             })
         }
@@ -292,13 +292,13 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         // This is the same deferral as for the login field. Both widths are summed, so a 48 px eye
         // button and a 120 px forgot button give 168 px.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
-            if (binding.loginWidgets.btnShowPassword.isVisible) {
-                endPadding += binding.loginWidgets.btnShowPassword.measuredWidth
+            if (binding.loginWidgets.showPasswordButton.isVisible) {
+                endPadding += binding.loginWidgets.showPasswordButton.measuredWidth
             }
-            if (binding.loginWidgets.btnForgot.isVisible) {
-                endPadding += binding.loginWidgets.btnForgot.measuredWidth
+            if (binding.loginWidgets.forgotButton.isVisible) {
+                endPadding += binding.loginWidgets.forgotButton.measuredWidth
             }
-            binding.loginWidgets.edPassword.editText().setPaddingEnd(endPadding)
+            binding.loginWidgets.passwordField.editText().setPaddingEnd(endPadding)
 
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -310,13 +310,13 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
                     // each queue at most one pending update.
                     v.removeOnLayoutChangeListener(this)
 
-                    if (binding.loginWidgets.btnShowPassword.isVisible) {
-                        endPadding += binding.loginWidgets.btnShowPassword.measuredWidth
+                    if (binding.loginWidgets.showPasswordButton.isVisible) {
+                        endPadding += binding.loginWidgets.showPasswordButton.measuredWidth
                     }
-                    if (binding.loginWidgets.btnForgot.isVisible) {
-                        endPadding += binding.loginWidgets.btnForgot.measuredWidth
+                    if (binding.loginWidgets.forgotButton.isVisible) {
+                        endPadding += binding.loginWidgets.forgotButton.measuredWidth
                     }
-                    binding.loginWidgets.edPassword.editText().setPaddingEnd(endPadding)
+                    binding.loginWidgets.passwordField.editText().setPaddingEnd(endPadding)
                 }
             })
         }
@@ -359,7 +359,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
     }
 
     override fun setPasswordVisible(isVisible: Boolean) {
-        binding.loginWidgets.btnShowPassword.isVisible = isVisible
+        binding.loginWidgets.showPasswordButton.isVisible = isVisible
         // End padding depends on which buttons are visible, so it is recomputed after every
         // visibility change.
         updatePasswordPadding()
@@ -378,7 +378,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
     }
 
     override fun setForgotPasswordVisible(isVisible: Boolean) {
-        binding.loginWidgets?.btnForgot?.isVisible = isVisible
+        binding.loginWidgets?.forgotButton?.isVisible = isVisible
         // The forgot button also takes space at the end of the password field, so the padding is
         // recomputed here too.
         updatePasswordPadding()
@@ -408,22 +408,22 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         value: String,
         isSaveChecked: Boolean,
     ) {
-        binding.loginWidgets?.edPassword?.text = value
+        binding.loginWidgets?.passwordField?.text = value
         binding.loginWidgets?.savePasswordCheckBox?.isChecked = isSaveChecked
     }
 
     override fun setLoginText(value: String) {
-        binding.loginWidgets?.edLogin?.text = value
+        binding.loginWidgets?.loginField?.text = value
     }
 
     override fun setcheckBiometricTxt(value: String) {
-        binding.loginWidgets?.checkBiometricText?.text = value
+        binding.loginWidgets?.biometricLabel?.text = value
     }
 
     override fun initListeners() {
         val context = appContext
-        binding.btnLogIn.background = LoginButtonBackground.getBackground(context)
-        binding.btnLogInAdditional.background = LoginButtonBackground.getBackground(context)
+        binding.btnLogIn.background = LoginButtonBackground.INSTANCE.getBackground(context)
+        binding.btnLogInAdditional.background = LoginButtonBackground.INSTANCE.getBackground(context)
     }
 
     private fun setupExtraClickListeners() {
@@ -460,13 +460,13 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
     }
 
     override fun onTeardown() {
-        binding.loginWidgets?.btnForgot?.text = currentContext.getString(R.string.forgot_btn)
-        binding.btnLogIn.text = currentContext.getString(R.string.log_in_btn)
-        binding.btnLogInAdditional.text = currentContext.getString(R.string.log_in_additional_btn)
-        binding.loginWidgets?.saveLabel?.text = currentContext.getString(R.string.save_password_tv)
-        binding.btnExploreNow.text = currentContext.getString(R.string.Explore_the_app_txt)
-        binding.loginWidgets?.edLogin?.setHint(currentContext.getString(R.string.login_tv))
-        binding.loginWidgets?.edPassword?.setHint(currentContext.getString(R.string.password_tv))
-        binding.loginWidgets?.biometricLabel?.text = currentContext.getString(R.string.biometric_use)
+        binding.loginWidgets?.forgotButton?.text = viewContext.getString(R.string.forgot_btn)
+        binding.btnLogIn.text = viewContext.getString(R.string.log_in_btn)
+        binding.btnLogInAdditional.text = viewContext.getString(R.string.log_in_additional_btn)
+        binding.loginWidgets?.saveLabel?.text = viewContext.getString(R.string.save_password_tv)
+        binding.btnExploreNow.text = viewContext.getString(R.string.Explore_the_app_txt)
+        binding.loginWidgets?.loginField?.setHint(viewContext.getString(R.string.login_tv))
+        binding.loginWidgets?.passwordField?.setHint(viewContext.getString(R.string.password_tv))
+        binding.loginWidgets?.biometricLabel?.text = viewContext.getString(R.string.biometric_use)
     }
 }

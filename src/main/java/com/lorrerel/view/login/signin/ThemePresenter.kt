@@ -54,20 +54,20 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
     }
 
     private fun applyScheme(scheme: ColorScheme) {
-        AppSettings.INSTANCE.settingsHolder.provider = ItemList().apply {
+        AppSettings.INSTANCE.settingsHolder.setProvider(ItemList().apply {
             // Holding the application context keeps the stored provider from retaining the
             // presenter's context.
             items.add(DefaultThemeValues(scheme, context.applicationContext))
-        }
+        })
     }
 
     private fun clearTheme() {
-        AppSettings.INSTANCE.settingsHolder.provider = null
+        AppSettings.INSTANCE.settingsHolder.setProvider(null)
         AppSettings.INSTANCE.settingsHolder.theme = null
     }
 
     fun applyStoredScheme() {
-        AppSettings.INSTANCE.settingsHolder.provider = null
+        AppSettings.INSTANCE.settingsHolder.setProvider(null)
         // The provider is reset first, so with no stored theme it stays null.
         applyScheme(AppSettings.INSTANCE.settingsHolder.theme ?: return)
     }

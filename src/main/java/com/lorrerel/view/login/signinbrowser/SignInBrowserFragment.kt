@@ -12,14 +12,14 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.FragmentSignInBrowserBinding
+import com.lorrerel.binding.BrowserBinding
 import com.lorrerel.utils.extension.viewBinding
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.login.LoginActivity
 
 class SignInBrowserFragment : BaseFragment(R.layout.fragment_sign_in_browser) {
 
-    private val binding: FragmentSignInBrowserBinding by viewBinding(FragmentSignInBrowserBinding::bind)
+    private val binding: BrowserBinding by viewBinding(BrowserBinding::bind)
     private val viewModel by lazy { getKoin().get<SignInVelocityViewModel>() }
 
     /**

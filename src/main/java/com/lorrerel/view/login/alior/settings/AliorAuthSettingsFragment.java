@@ -37,7 +37,7 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
      * Single property descriptor handed to the auto-cleared binding on every getBinding call;
      * index 0 is its only entry.
      */
-    static final KProperty<Object>[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AliorAuthSettingsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentAliorAuthSettingsBinding;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AliorAuthSettingsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/BiometricSettingBinding;", 0))};
     public static final Factory factory = new Factory(null);
     /**
      * The binding is tied to the view lifecycle, so getBinding and bindingOf are only valid while

@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 import com.lorrerel.architecturalpattern.base.BaseFragment;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.databinding.FragmentAliorAuthStepBinding;
+import com.lorrerel.binding.LoginAdditionalBinding;
 import com.lorrerel.utils.extension.EditTextKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -47,7 +47,7 @@ public final class AuthStepFragment extends BaseFragment {
     /**
      * Property metadata for the binding delegate. The name and signature must match getBinding().
      */
-    static final KProperty[] bindingDelegates = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(AuthStepFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentAliorAuthStepBinding;", 0)))};
+    static final KProperty[] bindingDelegates = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(AuthStepFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/LoginAdditionalBinding;", 0)))};
 
     private final Lazy presenter;
 
@@ -61,8 +61,8 @@ public final class AuthStepFragment extends BaseFragment {
     }
 
 
-    private final FragmentAliorAuthStepBinding getBinding() {
-        return (FragmentAliorAuthStepBinding) bindingDelegate.getValue((Fragment) this, bindingDelegates[0]);
+    private final LoginAdditionalBinding getBinding() {
+        return (LoginAdditionalBinding) bindingDelegate.getValue((Fragment) this, bindingDelegates[0]);
     }
 
 
@@ -381,7 +381,7 @@ public final class AuthStepFragment extends BaseFragment {
     }
 
 
-    public static final FragmentAliorAuthStepBinding bindingOf(AuthStepFragment fragment) {
+    public static final LoginAdditionalBinding bindingOf(AuthStepFragment fragment) {
 
         return fragment.getBinding();
     }

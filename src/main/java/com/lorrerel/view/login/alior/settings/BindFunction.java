@@ -5,17 +5,17 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.FragmentAliorAuthStepBinding;
+import com.lorrerel.binding.LoginAdditionalBinding;
 
 /**
- * Function reference to FragmentAliorAuthStepBinding.bind, passed to autoClearedValue to build the
+ * Function reference to LoginAdditionalBinding.bind, passed to autoClearedValue to build the
  * binding from a view.
  */
 final class BindFunction extends FunctionReferenceImpl implements Function1 {
    public static final BindFunction INSTANCE;
 
-   public final FragmentAliorAuthStepBinding bind(View view) {
-      FragmentAliorAuthStepBinding binding = FragmentAliorAuthStepBinding.bind(view);
+   public final LoginAdditionalBinding bind(View view) {
+      LoginAdditionalBinding binding = LoginAdditionalBinding.bind(view);
 
       return binding;
    }
@@ -38,6 +38,6 @@ final class BindFunction extends FunctionReferenceImpl implements Function1 {
     * with it.
     */
    BindFunction() {
-      super(1, FragmentAliorAuthStepBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentAliorAuthStepBinding;", 0);
+      super(1, LoginAdditionalBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/LoginAdditionalBinding;", 0);
    }
 }

@@ -16,7 +16,7 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
-        super(1, BiometricSettingBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentAliorAuthSettingsBinding;", 0);
+        super(1, BiometricSettingBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/BiometricSettingBinding;", 0);
     }
 
     public final BiometricSettingBinding invoke(View view) {

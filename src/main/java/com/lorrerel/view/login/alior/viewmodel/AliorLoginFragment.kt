@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.resources.AppResources.StringResources
-import com.lorrerel.databinding.FragmentAliorLogInBinding
+import com.lorrerel.binding.LoginFormBinding
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.utils.BiometricHelper
 import com.lorrerel.utils.extension.autoClearedValue
@@ -21,7 +21,7 @@ import com.lorrerel.utils.extension.dialNumber
 import com.lorrerel.utils.extension.hideSoftKeyboard
 import com.lorrerel.utils.extension.isValidUrl
 import com.lorrerel.utils.extension.setImeActionListener
-import com.lorrerel.utils.extension.shareTextAsFile
+import com.lorrerel.utils.extension.openUrl
 import com.lorrerel.utils.extension.userInputLoginOf
 import com.lorrerel.view.customViews.LoginButtonBackground
 import com.lorrerel.view.login.LoginActivity
@@ -32,7 +32,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
         fun newInstance(): AliorLoginFragment = AliorLoginFragment()
     }
 
-    private val binding by autoClearedValue(FragmentAliorLogInBinding::bind)
+    private val binding by autoClearedValue(LoginFormBinding::bind)
     private val viewModel: AliorLoginViewModel by lazy { scope().get<AliorLoginViewModel>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
             // accepts the value.
             val url = ApiManager.getConfiguration().getBranding().getWebUrl() ?: ""
             if (url.isValidUrl()) {
-                shareTextAsFile(requireContext(), url)
+                requireContext().openUrl(url)
             }
         }
 

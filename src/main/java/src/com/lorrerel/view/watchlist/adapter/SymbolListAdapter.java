@@ -29,6 +29,7 @@ import com.lorrerel.binding.WatchlistBinding;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.model.WatchListItem;
 import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -357,7 +358,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -556,7 +557,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             this.innerItems.addAll(CollectionsKt.takeLast(item.getItems(), 2));
             RecyclerView recyclerView = this.binding.innerItems;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.innerItems");
-            RecyclerViewKt2.notifyAllRangeChanged(recyclerView, 0);
+            RecyclerViewKt2.postAllRangeChanged(recyclerView, 0);
         }
 
         /**
@@ -610,14 +611,14 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             textView5.setId(symbolDescriptionIdKeyItem != null ? symbolDescriptionIdKeyItem.getValueId() : -1);
             ImageView imageView = this.binding.imgLogo;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgLogo");
-            ImageViewExtKt.bindSymbolImageVisibility(imageView, item.getSymbol(), false, 2, null);
+            ImageViewExtKt.bindSymbolImageVisibility$default(imageView, item.getSymbol(), false, 2, null);
             CustomAlertButton customAlertButton = this.binding.btnOrderEntry;
             Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnOrderEntry");
             // Indices never show the order entry button or the market depth button.
             boolean isIndices = item.getSymbol().isIndices();
             boolean orderEntryVisible;
             if (!isIndices) {
-                Position position = ApiManager.INSTANCE.getSessionManager().getAccount().getPosition();
+                Position position = ApiManager.INSTANCE.getSessionManager().getAccount().getActiveAccount();
                 RuleSettings details;
                 boolean z;
                 if (position != null && (details = position.getDetails()) != null && details.isAdvancedFeatureDisabled()) {
@@ -636,15 +637,15 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             if (item.getSymbol().isIndices()) {
                 marketDepthVisibility = 8;
             } else {
-                // For non-indices, the depth button shows only when isDepthAllowed passes for the
-                // symbol and the account position.
-                marketDepthVisibility = SymbolChecker.isDepthAllowed(SymbolChecker.DEPTH_CHECK, item.getSymbol(), ApiManager.INSTANCE.getSessionManager().getAccount().getPosition(), null, null, 12, null) ? 0 : 8;
+                // For non-indices, the depth button shows only when isMarketDepthAvailable passes for the
+                // symbol and the current account.
+                marketDepthVisibility = SymbolChecker.isMarketDepthAvailable$default(SymbolChecker.INSTANCE, item.getSymbol(), AppSettings.INSTANCE.getAccountSettings().getCurrentAccount(), null, null, 12, null) ? 0 : 8;
             }
             customAlertButton2.setVisibility(marketDepthVisibility);
 
             CustomAlertButton customAlertButton3 = this.binding.btnOptionMaster;
             Intrinsics.checkNotNullExpressionValue(customAlertButton3, "binding.btnOptionMaster");
-            Position accountPosition = ApiManager.INSTANCE.getSessionManager().getAccount().getPosition();
+            Position accountPosition = ApiManager.INSTANCE.getSessionManager().getAccount().getActiveAccount();
             RuleSettings ruleSettings;
             boolean isOptionTrader;
             if (accountPosition != null && (ruleSettings = accountPosition.getDetails()) != null) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import coil.load
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.FragmentGoogleAuthStep2Binding
+import com.lorrerel.binding.CodeItemBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.copyToClipboard
 import com.lorrerel.view.login.googleauth.GoogleAuthViewModel
@@ -23,7 +23,7 @@ class GoogleAuthStep2Fragment : BaseFragment2(R.layout.fragment_google_auth_step
         loginScope.get<GoogleAuthViewModel>()
     }
 
-    private val binding: FragmentGoogleAuthStep2Binding by autoClearedValue(FragmentGoogleAuthStep2Binding::bind)
+    private val binding: CodeItemBinding by autoClearedValue(CodeItemBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

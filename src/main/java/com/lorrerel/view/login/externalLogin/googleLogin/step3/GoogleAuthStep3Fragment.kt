@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources
-import com.lorrerel.databinding.FragmentGoogleAuthStep3Binding
+import com.lorrerel.binding.CodeInputBinding
 import com.lorrerel.utils.extension.addTextChangeListenerWhenFocused
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.view.login.googleauth.GoogleAuthViewModel
@@ -24,7 +24,7 @@ class GoogleAuthStep3Fragment : BaseFragment2(R.layout.fragment_google_auth_step
         loginScope.get<GoogleAuthViewModel>()
     }
 
-    private val binding: FragmentGoogleAuthStep3Binding by autoClearedValue(FragmentGoogleAuthStep3Binding::bind)
+    private val binding: CodeInputBinding by autoClearedValue(CodeInputBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
