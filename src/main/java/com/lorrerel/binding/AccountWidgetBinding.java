@@ -24,25 +24,25 @@ public final class AccountWidgetBinding implements ViewBinding {
    @NonNull
    public final MaterialButton accountMode;
    @NonNull
-   public final CustomBadget ideasBadge;
+   public final CustomBadget btnIdeasBadget;
    @NonNull
-   public final CustomBadget notificationsBadge;
+   public final CustomBadget btnNotificationsBadget;
    @NonNull
-   public final ImageButton accountMenuButton;
+   public final ImageButton btnAccountMenu;
    @NonNull
    public final View accountWidget;
    @NonNull
-   public final ConstraintLayout ideasButton;
+   public final ConstraintLayout btnIdeas;
    @NonNull
-   public final ConstraintLayout notificationsButton;
+   public final ConstraintLayout btnNotifications;
    @NonNull
-   public final ImageButton youtubeButton;
+   public final ImageButton btnYoutube;
    @NonNull
    public final Group leftWidgetGroup;
    @NonNull
    public final ImageView ideasIcon;
    @NonNull
-   public final MaterialButton instrumentTypeButton;
+   public final MaterialButton imgInstrumentType;
    @NonNull
    public final ImageView notificationsIcon;
    @NonNull
@@ -50,7 +50,7 @@ public final class AccountWidgetBinding implements ViewBinding {
    @NonNull
    public final TextView accountInfoTitle;
    @NonNull
-   public final TextView accountInfoValue;
+   public final TextView txtAccountInfoValue;
    @NonNull
    public final ConstraintLayout rootContainer;
 
@@ -61,20 +61,20 @@ public final class AccountWidgetBinding implements ViewBinding {
    private AccountWidgetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton accountMode, @NonNull CustomBadget ideasBadge, @NonNull CustomBadget notificationsBadge, @NonNull ImageButton accountMenuButton, @NonNull View accountWidget, @NonNull ConstraintLayout ideasButton, @NonNull ConstraintLayout notificationsButton, @NonNull ImageButton youtubeButton, @NonNull Group leftWidgetGroup, @NonNull ImageView ideasIcon, @NonNull MaterialButton instrumentTypeButton, @NonNull ImageView notificationsIcon, @NonNull View toolbarSeparator, @NonNull TextView accountInfoTitle, @NonNull TextView accountInfoValue, @NonNull ConstraintLayout rootContainer) {
       this.rootLayout = rootView;
       this.accountMode = accountMode;
-      this.ideasBadge = ideasBadge;
-      this.notificationsBadge = notificationsBadge;
-      this.accountMenuButton = accountMenuButton;
+      this.btnIdeasBadget = ideasBadge;
+      this.btnNotificationsBadget = notificationsBadge;
+      this.btnAccountMenu = accountMenuButton;
       this.accountWidget = accountWidget;
-      this.ideasButton = ideasButton;
-      this.notificationsButton = notificationsButton;
-      this.youtubeButton = youtubeButton;
+      this.btnIdeas = ideasButton;
+      this.btnNotifications = notificationsButton;
+      this.btnYoutube = youtubeButton;
       this.leftWidgetGroup = leftWidgetGroup;
       this.ideasIcon = ideasIcon;
-      this.instrumentTypeButton = instrumentTypeButton;
+      this.imgInstrumentType = instrumentTypeButton;
       this.notificationsIcon = notificationsIcon;
       this.toolbarSeparator = toolbarSeparator;
       this.accountInfoTitle = accountInfoTitle;
-      this.accountInfoValue = accountInfoValue;
+      this.txtAccountInfoValue = accountInfoValue;
       this.rootContainer = rootContainer;
    }
 

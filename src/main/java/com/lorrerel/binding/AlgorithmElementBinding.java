@@ -59,7 +59,7 @@ public final class AlgorithmElementBinding implements ViewBinding {
      * This is the same object as rootView, since bind takes it from the root by a cast.
      */
     @NonNull
-    public final SwipeRevealLayout swipeReveal;
+    public final SwipeRevealLayout swipeLayout;
 
     @NonNull
     public final InvestingTextView txtItem0;
@@ -98,7 +98,7 @@ public final class AlgorithmElementBinding implements ViewBinding {
         this.guideline20 = guideline20;
         this.guideline21 = guideline21;
         this.imgLogo = imgLogo;
-        this.swipeReveal = swipeReveal;
+        this.swipeLayout = swipeReveal;
         this.txtItem0 = txtItem0;
         this.txtItem1 = txtItem1;
         this.txtItem2 = txtItem2;

@@ -39,11 +39,11 @@ public final class AppInfoBinding implements ViewBinding {
    @NonNull
    public final View toolbarSeparator;
    @NonNull
-   public final TextView appVersionValue;
+   public final TextView tvVersion;
    @NonNull
    public final TextView brokerInfo;
    @NonNull
-   public final TextView dateOfBuild;
+   public final TextView tvBuildDate;
    @NonNull
    public final TextView orderEntryTitle;
    @NonNull
@@ -64,9 +64,9 @@ public final class AppInfoBinding implements ViewBinding {
       this.buildDateLabel = buildDateLabel;
       this.toolbar = toolbar;
       this.toolbarSeparator = toolbarSeparator;
-      this.appVersionValue = appVersionValue;
+      this.tvVersion = appVersionValue;
       this.brokerInfo = brokerInfo;
-      this.dateOfBuild = dateOfBuild;
+      this.tvBuildDate = dateOfBuild;
       this.orderEntryTitle = orderEntryTitle;
       this.divider = divider;
    }

@@ -21,25 +21,25 @@ import com.lorrerel.view.customViews.TextInput;
 public final class ChangePasswordDialogBinding implements ViewBinding {
   private final CardView rootView;
 
-  public final Button btnCancel;
+  public final Button cancelButton;
 
-  public final Button btnOk;
+  public final Button okButton;
 
-  public final ImageView btnShowConfirm;
+  public final ImageView showConfirmButton;
 
-  public final ImageView btnShowCurrent;
+  public final ImageView showCurrentButton;
 
-  public final ImageView btnShowNew;
+  public final ImageView showNewButton;
 
   public final CardView dialogCard;
 
   public final ConstraintLayout dialogContainer;
 
-  public final TextInput edConfirm;
+  public final TextInput confirmField;
 
-  public final TextInput edCurrent;
+  public final TextInput currentField;
 
-  public final TextInput edNew;
+  public final TextInput newField;
 
   public final Group groupCancelButton;
 
@@ -47,7 +47,7 @@ public final class ChangePasswordDialogBinding implements ViewBinding {
 
   public final View lineVerticale;
 
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   /**
    * Private so that bind is the only way to build one; every field is non-null once an instance
@@ -59,20 +59,20 @@ public final class ChangePasswordDialogBinding implements ViewBinding {
       TextInput edCurrent, TextInput edNew, Group groupCancelButton, View line,
       View lineVerticale, TextView txtTitle) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnOk = btnOk;
-    this.btnShowConfirm = btnShowConfirm;
-    this.btnShowCurrent = btnShowCurrent;
-    this.btnShowNew = btnShowNew;
+    this.cancelButton = btnCancel;
+    this.okButton = btnOk;
+    this.showConfirmButton = btnShowConfirm;
+    this.showCurrentButton = btnShowCurrent;
+    this.showNewButton = btnShowNew;
     this.dialogCard = dialogCard;
     this.dialogContainer = dialogContainer;
-    this.edConfirm = edConfirm;
-    this.edCurrent = edCurrent;
-    this.edNew = edNew;
+    this.confirmField = edConfirm;
+    this.currentField = edCurrent;
+    this.newField = edNew;
     this.groupCancelButton = groupCancelButton;
     this.line = line;
     this.lineVerticale = lineVerticale;
-    this.txtTitle = txtTitle;
+    this.titleText = txtTitle;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ChartScreenBinding implements ViewBinding {
 
   public final ImageButton btnBack;
 
-  public final ImageButton btnChartCrossHair;
+  public final ImageButton crossHairButton;
 
   public final ImageButton btnChartDrawings;
 
@@ -42,11 +42,11 @@ public final class ChartScreenBinding implements ViewBinding {
 
   public final TextView btnLandBack;
 
-  public final ImageButton btnOpenChartMenu;
+  public final ImageButton openChartMenuButton;
 
   public final ConstraintLayout chartMenu;
 
-  public final NavigationView chartMenuMain;
+  public final NavigationView chartMenuView;
 
   public final RecyclerView chartSideMenuList;
 
@@ -82,9 +82,9 @@ public final class ChartScreenBinding implements ViewBinding {
 
   public final View toolbarSeparator;
 
-  public final TextView txtL1Title;
+  public final TextView l1TitleText;
 
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   /**
    * Private so bind is the only caller; each field is non-null once constructed.
@@ -103,14 +103,14 @@ public final class ChartScreenBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomSheetLayout = bottomSheetLayout;
     this.btnBack = btnBack;
-    this.btnChartCrossHair = btnChartCrossHair;
+    this.crossHairButton = btnChartCrossHair;
     this.btnChartDrawings = btnChartDrawings;
     this.btnChartIndicators = btnChartIndicators;
     this.btnCreateOrder = btnCreateOrder;
     this.btnLandBack = btnLandBack;
-    this.btnOpenChartMenu = btnOpenChartMenu;
+    this.openChartMenuButton = btnOpenChartMenu;
     this.chartMenu = chartMenu;
-    this.chartMenuMain = chartMenuMain;
+    this.chartMenuView = chartMenuMain;
     this.chartSideMenuList = chartSideMenuList;
     this.container = container;
     this.containerChartButtons = containerChartButtons;
@@ -128,8 +128,8 @@ public final class ChartScreenBinding implements ViewBinding {
     this.proChart = proChart;
     this.toolbar = toolbar;
     this.toolbarSeparator = toolbarSeparator;
-    this.txtL1Title = txtL1Title;
-    this.txtTitle = txtTitle;
+    this.l1TitleText = txtL1Title;
+    this.titleText = txtTitle;
   }
 
   @Override

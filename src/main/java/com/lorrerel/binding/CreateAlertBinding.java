@@ -24,13 +24,13 @@ public final class CreateAlertBinding implements ViewBinding {
 
   public final RecyclerView alertHeaderInfoList;
 
-  public final CustomAlertButton btnApply;
+  public final CustomAlertButton applyButton;
 
-  public final ImageButton btnBack;
+  public final ImageButton backButton;
 
-  public final CustomAlertButton btnCancel;
+  public final CustomAlertButton cancelButton;
 
-  public final CustomAlertButton btnCreateAlert;
+  public final CustomAlertButton createAlertButton;
 
   public final LinearLayout buttonsBox;
 
@@ -40,7 +40,7 @@ public final class CreateAlertBinding implements ViewBinding {
 
   public final FrameLayout headerBox;
 
-  public final LinearLayout lEditButtons;
+  public final LinearLayout editButtonsBox;
 
   public final ProgressBar progressLoad;
 
@@ -48,7 +48,7 @@ public final class CreateAlertBinding implements ViewBinding {
 
   public final View toolbarSeparator;
 
-  public final TextView txtAlertsTitleView;
+  public final TextView alertsTitleText;
 
   /**
    * Private so bind is the only way to build one.
@@ -60,19 +60,19 @@ public final class CreateAlertBinding implements ViewBinding {
       FrameLayout toolbar, View toolbarSeparator, TextView txtAlertsTitleView) {
     this.rootView = rootView;
     this.alertHeaderInfoList = alertHeaderInfoList;
-    this.btnApply = btnApply;
-    this.btnBack = btnBack;
-    this.btnCancel = btnCancel;
-    this.btnCreateAlert = btnCreateAlert;
+    this.applyButton = btnApply;
+    this.backButton = btnBack;
+    this.cancelButton = btnCancel;
+    this.createAlertButton = btnCreateAlert;
     this.buttonsBox = buttonsBox;
     this.createAlertList = createAlertList;
     this.cvRoot = cvRoot;
     this.headerBox = headerBox;
-    this.lEditButtons = lEditButtons;
+    this.editButtonsBox = lEditButtons;
     this.progressLoad = progressLoad;
     this.toolbar = toolbar;
     this.toolbarSeparator = toolbarSeparator;
-    this.txtAlertsTitleView = txtAlertsTitleView;
+    this.alertsTitleText = txtAlertsTitleView;
   }
 
   @Override

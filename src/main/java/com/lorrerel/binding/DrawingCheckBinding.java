@@ -22,16 +22,16 @@ public final class DrawingCheckBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final CheckBox chkValue;
+    public final CheckBox value;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private DrawingCheckBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox chkValue,
             @NonNull TextView txtTitle) {
         this.rootView = rootView;
-        this.chkValue = chkValue;
-        this.txtTitle = txtTitle;
+        this.value = chkValue;
+        this.title = txtTitle;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class DrawingLevelAddBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView btnAdd;
+    public final ImageView add;
 
     @NonNull
     public final TextView txtTitle;
@@ -29,7 +29,7 @@ public final class DrawingLevelAddBinding implements ViewBinding {
     private DrawingLevelAddBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnAdd,
             @NonNull TextView txtTitle) {
         this.rootView = rootView;
-        this.btnAdd = btnAdd;
+        this.add = btnAdd;
         this.txtTitle = txtTitle;
     }
 

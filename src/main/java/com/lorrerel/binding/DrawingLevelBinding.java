@@ -23,20 +23,20 @@ public final class DrawingLevelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView btnDelete;
+    public final ImageView delete;
 
     @NonNull
     public final NumberInput edValue;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private DrawingLevelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnDelete,
             @NonNull NumberInput edValue, @NonNull TextView txtTitle) {
         this.rootView = rootView;
-        this.btnDelete = btnDelete;
+        this.delete = btnDelete;
         this.edValue = edValue;
-        this.txtTitle = txtTitle;
+        this.title = txtTitle;
     }
 
     @Override

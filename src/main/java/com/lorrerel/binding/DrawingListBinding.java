@@ -24,18 +24,18 @@ public final class DrawingListBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView listValue;
+    public final TextView list;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private DrawingListBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout container, @NonNull TextView listValue,
             @NonNull TextView txtTitle) {
         this.rootView = rootView;
         this.container = container;
-        this.listValue = listValue;
-        this.txtTitle = txtTitle;
+        this.list = listValue;
+        this.title = txtTitle;
     }
 
     @Override

@@ -24,21 +24,21 @@ public final class DrawingPointBinding implements ViewBinding {
     public final NumberInput edPrice;
 
     @NonNull
-    public final TextView edTime;
+    public final TextView time;
 
     @NonNull
-    public final TextView txtPrice;
+    public final TextView priceLabel;
 
     @NonNull
-    public final TextView txtTime;
+    public final TextView timeLabel;
 
     private DrawingPointBinding(@NonNull ConstraintLayout rootView, @NonNull NumberInput edPrice,
             @NonNull TextView edTime, @NonNull TextView txtPrice, @NonNull TextView txtTime) {
         this.rootView = rootView;
         this.edPrice = edPrice;
-        this.edTime = edTime;
-        this.txtPrice = txtPrice;
-        this.txtTime = txtTime;
+        this.time = edTime;
+        this.priceLabel = txtPrice;
+        this.timeLabel = txtTime;
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class DrawingTitleBinding implements ViewBinding {
     public final LinearLayout container;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private DrawingTitleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
             @NonNull TextView txtTitle) {
         this.rootView = rootView;
         this.container = container;
-        this.txtTitle = txtTitle;
+        this.title = txtTitle;
     }
 
     @Override

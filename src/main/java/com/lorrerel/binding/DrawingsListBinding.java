@@ -15,12 +15,12 @@ import com.lorrerel.cfitradex.R;
 public final class DrawingsListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ExpandableListView containerExpantableListDrawings;
+  public final ExpandableListView drawingsList;
 
   private DrawingsListBinding(ConstraintLayout rootView,
       ExpandableListView containerExpantableListDrawings) {
     this.rootView = rootView;
-    this.containerExpantableListDrawings = containerExpantableListDrawings;
+    this.drawingsList = containerExpantableListDrawings;
   }
 
   @Override

@@ -24,17 +24,17 @@ public final class EventBinding implements ViewBinding {
     public final RelativeLayout container;
 
     @NonNull
-    public final TextView txtDate;
+    public final TextView date;
 
     @NonNull
-    public final TextView txtSubject;
+    public final TextView subject;
 
     private EventBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
             @NonNull TextView txtDate, @NonNull TextView txtSubject) {
         this.rootView = rootView;
         this.container = container;
-        this.txtDate = txtDate;
-        this.txtSubject = txtSubject;
+        this.date = txtDate;
+        this.subject = txtSubject;
     }
 
     @Override

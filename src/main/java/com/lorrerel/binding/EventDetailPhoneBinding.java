@@ -26,10 +26,10 @@ public final class EventDetailPhoneBinding implements ViewBinding {
     public final View line5;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     @NonNull
-    public final TextView txtValue;
+    public final TextView value;
 
     private EventDetailPhoneBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout container, @NonNull View line5, @NonNull TextView txtTitle,
@@ -37,8 +37,8 @@ public final class EventDetailPhoneBinding implements ViewBinding {
         this.rootView = rootView;
         this.container = container;
         this.line5 = line5;
-        this.txtTitle = txtTitle;
-        this.txtValue = txtValue;
+        this.title = txtTitle;
+        this.value = txtValue;
     }
 
     @Override

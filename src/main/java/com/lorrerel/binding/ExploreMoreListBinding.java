@@ -25,7 +25,7 @@ public final class ExploreMoreListBinding implements androidx.viewbinding.ViewBi
     public final View line4;
 
     @androidx.annotation.NonNull
-    public final RecyclerView moreList;
+    public final RecyclerView exploreMoreList;
 
     @androidx.annotation.NonNull
     public final TextView moreTitleView;
@@ -37,7 +37,7 @@ public final class ExploreMoreListBinding implements androidx.viewbinding.ViewBi
         this.rootView = rootView;
         this.exploreNow = exploreNow;
         this.line4 = line4;
-        this.moreList = moreList;
+        this.exploreMoreList = moreList;
         this.moreTitleView = moreTitleView;
         this.toolbar = toolbar;
     }

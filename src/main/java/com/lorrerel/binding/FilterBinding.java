@@ -22,20 +22,20 @@ public final class FilterBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final CheckBox chkSelected;
+    public final CheckBox selected;
 
     @NonNull
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private FilterBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox chkSelected,
             @NonNull ConstraintLayout container, @NonNull TextView txtTitle) {
         this.rootView = rootView;
-        this.chkSelected = chkSelected;
+        this.selected = chkSelected;
         this.container = container;
-        this.txtTitle = txtTitle;
+        this.title = txtTitle;
     }
 
     @Override

@@ -22,16 +22,16 @@ public final class IndicatorBackgroundBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final Button btnColor;
+    public final Button color;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private IndicatorBackgroundBinding(@NonNull RelativeLayout rootView, @NonNull Button btnColor,
             @NonNull TextView txtTitle) {
         this.rootView = rootView;
-        this.btnColor = btnColor;
-        this.txtTitle = txtTitle;
+        this.color = btnColor;
+        this.title = txtTitle;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.lorrerel.cfitradex.R;
  * Holds the one required view of the indicator settings layout; only bind creates it.
  */
 public final class IndicatorSettingsBinding implements androidx.viewbinding.ViewBinding {
-    public final RecyclerView indicatorSettingsList;
+    public final RecyclerView indicatorSettingList;
     private final LinearLayout rootLayout;
 
     private IndicatorSettingsBinding(LinearLayout rootLayout, RecyclerView indicatorSettingsList) {
         this.rootLayout = rootLayout;
-        this.indicatorSettingsList = indicatorSettingsList;
+        this.indicatorSettingList = indicatorSettingsList;
     }
 
     /**

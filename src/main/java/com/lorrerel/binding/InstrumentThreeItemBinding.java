@@ -23,13 +23,13 @@ import com.lorrerel.view.customViews.swipeLayout.SwipeRevealLayout;
 public final class InstrumentThreeItemBinding implements ViewBinding {
 
     @NonNull
-    public final CustomAlertButton actionButton;
+    public final CustomAlertButton btnActionWatchlist;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
     public final LinearLayout deleteLayout;
     @NonNull
-    public final SymbolHeaderBinding2 includedLayout;
+    public final SymbolHeaderBinding2 include;
     @NonNull
     private final SwipeRevealLayout rootLayout;
     @NonNull
@@ -41,10 +41,10 @@ public final class InstrumentThreeItemBinding implements ViewBinding {
 
     private InstrumentThreeItemBinding(@NonNull SwipeRevealLayout rootView, @NonNull CustomAlertButton actionButton, @NonNull ConstraintLayout container, @NonNull LinearLayout deleteLayout, @NonNull SymbolHeaderBinding2 includedLayout, @NonNull SwipeRevealLayout swipeLayout, @NonNull FrameLayout watchlistAction, @NonNull TextView watchlistTitle) {
         this.rootLayout = rootView;
-        this.actionButton = actionButton;
+        this.btnActionWatchlist = actionButton;
         this.container = container;
         this.deleteLayout = deleteLayout;
-        this.includedLayout = includedLayout;
+        this.include = includedLayout;
         this.swipeLayout = swipeLayout;
         this.watchlistAction = watchlistAction;
         this.watchlistTitle = watchlistTitle;

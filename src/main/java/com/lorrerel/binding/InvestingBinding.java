@@ -20,7 +20,7 @@ import com.lorrerel.cfitradex.R;
 public final class InvestingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final FrameLayout accountInfoWidget;
+    public final FrameLayout headerContainer;
 
     public final Barrier barrier;
 
@@ -32,19 +32,19 @@ public final class InvestingBinding implements ViewBinding {
 
     public final ConstraintLayout rootContainer;
 
-    public final TextView noInternetText;
+    public final TextView txtNoInternetConnection;
 
     private InvestingBinding(ConstraintLayout rootView, FrameLayout accountInfoWidget, Barrier barrier,
                              ConstraintLayout mainContainer, RecyclerView mainMenu, View mainMenuShadow,
             ConstraintLayout rootContainer, TextView noInternetText) {
         this.rootView = rootView;
-        this.accountInfoWidget = accountInfoWidget;
+        this.headerContainer = accountInfoWidget;
         this.barrier = barrier;
         this.mainContainer = mainContainer;
         this.mainMenu = mainMenu;
         this.mainMenuShadow = mainMenuShadow;
         this.rootContainer = rootContainer;
-        this.noInternetText = noInternetText;
+        this.txtNoInternetConnection = noInternetText;
     }
 
     public ConstraintLayout getRoot() {

@@ -31,7 +31,7 @@ public final class InvestingDialogFilterExchangesBinding implements ViewBinding 
     public final InvestingTextView btnReset;
 
     @NonNull
-    public final RecyclerView exchangetList;
+    public final RecyclerView exchangeList;
 
     @NonNull
     public final ConstraintLayout filterActionBar;
@@ -43,7 +43,7 @@ public final class InvestingDialogFilterExchangesBinding implements ViewBinding 
         this.rootView = rootView2;
         this.btnClose = btnClose2;
         this.btnReset = btnReset2;
-        this.exchangetList = exchangetList2;
+        this.exchangeList = exchangetList2;
         this.filterActionBar = filterActionBar2;
         this.filterTitleView = filterTitleView2;
     }

@@ -21,7 +21,7 @@ public final class ListTitleBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull 
-    public final InvestingTextView titleText;
+    public final InvestingTextView txtTitle;
 
     private ListTitleBinding(
         @NonNull LinearLayout rootView,
@@ -30,7 +30,7 @@ public final class ListTitleBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.list = list;
-        this.titleText = titleText;
+        this.txtTitle = titleText;
     }
 
     @Override

@@ -14,21 +14,21 @@ import com.lorrerel.cfitradex.R;
 
 /**
  * Binding for the lookup group layout. Its root ConstraintLayout is also exposed as
- * containerLayout.
+ * containerMain.
  */
 public final class LookupGroupBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout containerMain;
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView txtTitle;
 
     private LookupGroupBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout containerLayout, @NonNull TextView titleText) {
         this.rootLayout = rootView;
-        this.containerLayout = containerLayout;
-        this.titleText = titleText;
+        this.containerMain = containerLayout;
+        this.txtTitle = titleText;
     }
 
     /**
@@ -53,7 +53,7 @@ public final class LookupGroupBinding implements ViewBinding {
         int id = R.id.txtTitle;
         TextView titleText = rootView.findViewById(id);
         if (titleText != null) {
-            // The same root instance fills both the private root and containerLayout.
+            // The same root instance fills both the private root and containerMain.
             return new LookupGroupBinding(containerLayout, containerLayout, titleText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -18,48 +18,48 @@ import com.lorrerel.view.customViews.ImageViewCallback;
 import com.lorrerel.view.customViews.ShadowLayout;
 
 /**
- * Binding for the lookup symbol layout. Its root FrameLayout is also exposed as frameLayout.
+ * Binding for the lookup symbol layout. Its root FrameLayout is also exposed as containerMain.
  */
 public final class LookupSymbolBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout containerMain;
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView imgArrow;
     @NonNull
-    public final ImageViewCallback flagImage;
+    public final ImageViewCallback imgFlag;
     @NonNull
-    public final InvestingTextView instrumentTypeText;
+    public final InvestingTextView imgInstrumentType;
     @NonNull
     public final ConstraintLayout lookupContainer;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
     @NonNull
     public final ShadowLayout shadowLayout;
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
-    public final InvestingTextView descriptionText;
+    public final InvestingTextView txtDescription;
     @NonNull
-    public final InvestingTextView instrumentNameText;
+    public final InvestingTextView txtTitle;
     @NonNull
-    public final InvestingTextView typeText;
+    public final InvestingTextView txtSubtitle;
 
     private LookupSymbolBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout, @NonNull View divider, @NonNull ImageView arrowImage, @NonNull ImageViewCallback flagImage, @NonNull InvestingTextView instrumentTypeText, @NonNull ConstraintLayout lookupContainer, @NonNull ProgressBar progressBar, @NonNull ShadowLayout shadowLayout, @NonNull InvestingTextView descriptionText, @NonNull InvestingTextView instrumentNameText, @NonNull InvestingTextView typeText) {
         this.rootLayout = rootView;
-        this.frameLayout = frameLayout;
+        this.containerMain = frameLayout;
         this.divider = divider;
-        this.arrowImage = arrowImage;
-        this.flagImage = flagImage;
-        this.instrumentTypeText = instrumentTypeText;
+        this.imgArrow = arrowImage;
+        this.imgFlag = flagImage;
+        this.imgInstrumentType = instrumentTypeText;
         this.lookupContainer = lookupContainer;
-        this.progressBar = progressBar;
+        this.progressLoad = progressBar;
         this.shadowLayout = shadowLayout;
-        this.descriptionText = descriptionText;
-        this.instrumentNameText = instrumentNameText;
-        this.typeText = typeText;
+        this.txtDescription = descriptionText;
+        this.txtTitle = instrumentNameText;
+        this.txtSubtitle = typeText;
     }
 
     /**
@@ -118,7 +118,7 @@ public final class LookupSymbolBinding implements ViewBinding {
                                             id = R.id.txtType;
                                             InvestingTextView typeText = rootView.findViewById(id);
                                             if (typeText != null) {
-                                                // rootView and frameLayout are the same instance.
+                                                // rootView and containerMain are the same instance.
                                                 return new LookupSymbolBinding((FrameLayout) rootView, frameLayout, divider, arrowImage, flagImage, instrumentTypeText, lookupContainer, progressBar, shadowLayout, descriptionText, instrumentNameText, typeText);
                                             }
                                         }

@@ -25,27 +25,27 @@ public final class LookupTextBinding implements ViewBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView imgArrow;
     @NonNull
     public final ConstraintLayout lookupContainer;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoad;
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
-    public final InvestingTextView descriptionText;
+    public final InvestingTextView txtDescription;
     @NonNull
-    public final InvestingTextView titleText;
+    public final InvestingTextView txtTitle;
 
     private LookupTextBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout, @NonNull View divider, @NonNull ImageView arrowImage, @NonNull ConstraintLayout lookupContainer, @NonNull ProgressBar progressBar, @NonNull InvestingTextView descriptionText, @NonNull InvestingTextView titleText) {
         this.rootLayout = rootView;
         this.frameLayout = frameLayout;
         this.divider = divider;
-        this.arrowImage = arrowImage;
+        this.imgArrow = arrowImage;
         this.lookupContainer = lookupContainer;
-        this.progressBar = progressBar;
-        this.descriptionText = descriptionText;
-        this.titleText = titleText;
+        this.progressLoad = progressBar;
+        this.txtDescription = descriptionText;
+        this.txtTitle = titleText;
     }
 
     /**

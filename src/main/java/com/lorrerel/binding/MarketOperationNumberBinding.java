@@ -18,18 +18,18 @@ import com.lorrerel.view.customViews.NumberInput;
 public final class MarketOperationNumberBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final NumberInput edNumber;
+  public final NumberInput numberInput;
 
-  public final TextView txtPostfix;
+  public final TextView postfix;
 
-  public final TextView txtPrefix;
+  public final TextView prefix;
 
   private MarketOperationNumberBinding(ConstraintLayout rootView,
       NumberInput edNumber, TextView txtPostfix, TextView txtPrefix) {
     this.rootView = rootView;
-    this.edNumber = edNumber;
-    this.txtPostfix = txtPostfix;
-    this.txtPrefix = txtPrefix;
+    this.numberInput = edNumber;
+    this.postfix = txtPostfix;
+    this.prefix = txtPrefix;
   }
 
   @Override

@@ -20,20 +20,20 @@ public final class PieDiagramBinding implements ViewBinding {
 
   public final LinearLayout container;
 
-  public final CardView imgColor;
+  public final CardView circle;
 
-  public final InvestingTextView txtTitle;
+  public final InvestingTextView text;
 
-  public final InvestingTextView txtValue;
+  public final InvestingTextView percent;
 
   private PieDiagramBinding(LinearLayout rootView, LinearLayout container,
       CardView imgColor, InvestingTextView txtTitle,
       InvestingTextView txtValue) {
     this.rootView = rootView;
     this.container = container;
-    this.imgColor = imgColor;
-    this.txtTitle = txtTitle;
-    this.txtValue = txtValue;
+    this.circle = imgColor;
+    this.text = txtTitle;
+    this.percent = txtValue;
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class PositionElementBinding implements ViewBinding {
    * This is the same object as the root; bind passes rootView for both arguments.
    */
   @NonNull
-  public final SwipeRevealLayout swipeRevealLayout;
+  public final SwipeRevealLayout swipeLayout;
 
   private PositionElementBinding(@NonNull SwipeRevealLayout rootView,
       @NonNull InvestingAlertButton btnSwipeClose, @NonNull InvestingAlertButton btnSwipeExercise,
@@ -66,7 +66,7 @@ public final class PositionElementBinding implements ViewBinding {
     this.container = container;
     this.deleteLayout = deleteLayout;
     this.include = include;
-    this.swipeRevealLayout = swipeRevealLayout;
+    this.swipeLayout = swipeRevealLayout;
   }
 
   @Override

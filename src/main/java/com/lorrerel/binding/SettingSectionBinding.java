@@ -22,12 +22,12 @@ public final class SettingSectionBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     private SettingSectionBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView) {
         this.rootView = relativeLayout;
         this.rootLayout = relativeLayout2;
-        this.txtTitle = textView;
+        this.title = textView;
     }
 
     @NonNull

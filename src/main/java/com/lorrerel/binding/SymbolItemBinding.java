@@ -18,30 +18,30 @@ import com.lorrerel.cfitradex.R;
 public final class SymbolItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageButton changeWatchlistButton;
+    public final ImageButton btnChangeInWatchlist;
 
-    public final ImageButton symbolLookupButton;
+    public final ImageButton btnSymbolLookup;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout containerSymbolInfo;
 
-    public final MaterialButton instrumentTypeButton;
+    public final MaterialButton imgInstrumentType;
 
-    public final ImageView logo;
+    public final ImageView imgLogo;
 
-    public final TextView descriptionText;
+    public final TextView txtSymbolDescription;
 
     public final TextView nameText;
 
-    private SymbolItemBinding(ConstraintLayout rootView, ImageButton changeWatchlistButton,
-            ImageButton symbolLookupButton, ConstraintLayout container, MaterialButton instrumentTypeButton,
-            ImageView logo, TextView descriptionText, TextView nameText) {
+    private SymbolItemBinding(ConstraintLayout rootView, ImageButton btnChangeInWatchlist,
+            ImageButton btnSymbolLookup, ConstraintLayout containerSymbolInfo, MaterialButton imgInstrumentType,
+            ImageView imgLogo, TextView txtSymbolDescription, TextView nameText) {
         this.rootView = rootView;
-        this.changeWatchlistButton = changeWatchlistButton;
-        this.symbolLookupButton = symbolLookupButton;
-        this.container = container;
-        this.instrumentTypeButton = instrumentTypeButton;
-        this.logo = logo;
-        this.descriptionText = descriptionText;
+        this.btnChangeInWatchlist = btnChangeInWatchlist;
+        this.btnSymbolLookup = btnSymbolLookup;
+        this.containerSymbolInfo = containerSymbolInfo;
+        this.imgInstrumentType = imgInstrumentType;
+        this.imgLogo = imgLogo;
+        this.txtSymbolDescription = txtSymbolDescription;
         this.nameText = nameText;
     }
 
@@ -57,30 +57,30 @@ public final class SymbolItemBinding implements ViewBinding {
         int id;
 
         id = R.id.btnChangeInWatchlist;
-        ImageButton changeWatchlistButton = (ImageButton)rootView.findViewById(id);
-        if(changeWatchlistButton != null) {
+        ImageButton btnChangeInWatchlist = (ImageButton)rootView.findViewById(id);
+        if(btnChangeInWatchlist != null) {
             id = R.id.btnSymbolLookup;
-            ImageButton symbolLookupButton = (ImageButton)rootView.findViewById(id);
-            if(symbolLookupButton != null) {
-                // container is the root itself rather than a looked-up child. It needs no null
+            ImageButton btnSymbolLookup = (ImageButton)rootView.findViewById(id);
+            if(btnSymbolLookup != null) {
+                // containerSymbolInfo is the root itself rather than a looked-up child. It needs no null
                 // check, leaves id unchanged, and is the same view getRoot returns.
-                ConstraintLayout container = (ConstraintLayout)rootView;
+                ConstraintLayout containerSymbolInfo = (ConstraintLayout)rootView;
 
                 // Bound as a MaterialButton even though the ID names an image, so a plain
                 // ImageView under this ID would fail the cast.
                 id = R.id.imgInstrumentType;
-                MaterialButton instrumentTypeButton = (MaterialButton)rootView.findViewById(id);
-                if(instrumentTypeButton != null) {
+                MaterialButton imgInstrumentType = (MaterialButton)rootView.findViewById(id);
+                if(imgInstrumentType != null) {
                     id = R.id.imgLogo;
-                    ImageView logo = (ImageView)rootView.findViewById(id);
-                    if(logo != null) {
+                    ImageView imgLogo = (ImageView)rootView.findViewById(id);
+                    if(imgLogo != null) {
                         id = R.id.txtSymbolDescription;
-                        TextView descriptionText = (TextView)rootView.findViewById(id);
-                        if(descriptionText != null) {
+                        TextView txtSymbolDescription = (TextView)rootView.findViewById(id);
+                        if(txtSymbolDescription != null) {
                             id = R.id.txtSymbolName;
                             TextView nameText = (TextView)rootView.findViewById(id);
                             if(nameText != null) {
-                                return new SymbolItemBinding((ConstraintLayout)rootView, changeWatchlistButton, symbolLookupButton, container, instrumentTypeButton, logo, descriptionText, nameText);
+                                return new SymbolItemBinding((ConstraintLayout)rootView, btnChangeInWatchlist, btnSymbolLookup, containerSymbolInfo, imgInstrumentType, imgLogo, txtSymbolDescription, nameText);
                             }
                         }
                     }

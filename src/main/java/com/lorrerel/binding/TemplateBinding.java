@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lorrerel.cfitradex.R;
 
 /**
- * Holds the views of element_template, and rootLayout is the root itself. divider13 is kept as a
+ * Holds the views of element_template, and layout is the root itself. divider13 is kept as a
  * plain View, so any view type with that id is accepted.
  */
 public final class TemplateBinding implements ViewBinding {
@@ -21,22 +21,22 @@ public final class TemplateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView btnDelete;
+    public final ImageView deleteButton;
 
     @NonNull
-    public final ImageView btnEdit;
+    public final ImageView editButton;
 
     @NonNull
-    public final ImageView btnSave;
+    public final ImageView saveButton;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout layout;
 
     @NonNull
     public final View divider13;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     /**
      * The three ImageView arguments are positional: delete, edit, save. Swapping them still
@@ -44,12 +44,12 @@ public final class TemplateBinding implements ViewBinding {
      */
     private TemplateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ConstraintLayout rootLayout, @NonNull View view, @NonNull TextView textView) {
         this.rootView = rootView;
-        this.btnDelete = imageView;
-        this.btnEdit = imageView2;
-        this.btnSave = imageView3;
-        this.rootLayout = rootLayout;
+        this.deleteButton = imageView;
+        this.editButton = imageView2;
+        this.saveButton = imageView3;
+        this.layout = rootLayout;
         this.divider13 = view;
-        this.txtTitle = textView;
+        this.title = textView;
     }
 
     @NonNull

@@ -23,16 +23,16 @@ public final class TimeAndSalesBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final TextView txtPrice;
+    public final TextView price;
 
     @NonNull
-    public final TextView txtSize;
+    public final TextView size;
 
     @NonNull
-    public final TextView txtSymbolName;
+    public final TextView symbolName;
 
     @NonNull
-    public final TextView txtTime;
+    public final TextView time;
 
     /**
      * The four TextView arguments are positional: price, size, symbol name, time. Reordering them
@@ -41,10 +41,10 @@ public final class TimeAndSalesBinding implements ViewBinding {
     private TimeAndSalesBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
         this.rootView = linearLayout;
         this.rootLayout = linearLayout2;
-        this.txtPrice = textView;
-        this.txtSize = textView2;
-        this.txtSymbolName = textView3;
-        this.txtTime = textView4;
+        this.price = textView;
+        this.size = textView2;
+        this.symbolName = textView3;
+        this.time = textView4;
     }
 
     @NonNull

@@ -23,10 +23,10 @@ public final class TradingCentralBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView txtData;
+    public final TextView data;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     /**
      * txtData comes before txtTitle. Both are TextView, so swapping them compiles but binds the
@@ -35,8 +35,8 @@ public final class TradingCentralBinding implements ViewBinding {
     private TradingCentralBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
-        this.txtData = textView;
-        this.txtTitle = textView2;
+        this.data = textView;
+        this.title = textView2;
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.customViews.RoundedImageView;
 
 /**
- * Holds the sixteen views of element_trading_idea. The root is a MaterialCardView, rootCard is the
+ * Holds the sixteen views of element_trading_idea. The root is a MaterialCardView, card is the
  * same object as rootView, and every field is non-null after bind.
  */
 public final class TradingIdeaBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class TradingIdeaBinding implements ViewBinding {
     public final Barrier barrier2;
 
     @NonNull
-    public final MaterialCardView rootCard;
+    public final MaterialCardView card;
 
     @NonNull
     public final ConstraintLayout container;
@@ -41,13 +41,13 @@ public final class TradingIdeaBinding implements ViewBinding {
      * that class or a subclass.
      */
     @NonNull
-    public final RoundedImageView imgAvatar;
+    public final RoundedImageView avatar;
 
     @NonNull
-    public final ImageView imgSide;
+    public final ImageView side;
 
     @NonNull
-    public final TextView txtComment;
+    public final TextView comment;
 
     @NonNull
     public final TextView txtDays;
@@ -56,13 +56,13 @@ public final class TradingIdeaBinding implements ViewBinding {
     public final TextView txtHours;
 
     @NonNull
-    public final TextView txtLifeTime;
+    public final TextView lifeTime;
 
     @NonNull
     public final TextView txtMinutes;
 
     @NonNull
-    public final TextView txtName;
+    public final TextView name;
 
     @NonNull
     public final TextView txtSeconds;
@@ -71,10 +71,10 @@ public final class TradingIdeaBinding implements ViewBinding {
     public final TextView txtSymbolName;
 
     @NonNull
-    public final TextView txtTitle;
+    public final TextView title;
 
     @NonNull
-    public final TextView txtTradingSystem;
+    public final TextView tradingSystem;
 
     /**
      * Arguments are positional and ten of them are TextView. Swapping any two still compiles but
@@ -83,20 +83,20 @@ public final class TradingIdeaBinding implements ViewBinding {
     private TradingIdeaBinding(@NonNull MaterialCardView materialCardView, @NonNull Barrier barrier, @NonNull MaterialCardView materialCardView2, @NonNull ConstraintLayout constraintLayout, @NonNull RoundedImageView roundedImageView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10) {
         this.rootView = materialCardView;
         this.barrier2 = barrier;
-        this.rootCard = materialCardView2;
+        this.card = materialCardView2;
         this.container = constraintLayout;
-        this.imgAvatar = roundedImageView;
-        this.imgSide = imageView;
-        this.txtComment = textView;
+        this.avatar = roundedImageView;
+        this.side = imageView;
+        this.comment = textView;
         this.txtDays = textView2;
         this.txtHours = textView3;
-        this.txtLifeTime = textView4;
+        this.lifeTime = textView4;
         this.txtMinutes = textView5;
-        this.txtName = textView6;
+        this.name = textView6;
         this.txtSeconds = textView7;
         this.txtSymbolName = textView8;
-        this.txtTitle = textView9;
-        this.txtTradingSystem = textView10;
+        this.title = textView9;
+        this.tradingSystem = textView10;
     }
 
     @NonNull
@@ -160,7 +160,7 @@ public final class TradingIdeaBinding implements ViewBinding {
                                                             TextView textView10 = (TextView) view.findViewById(R.id.txtTradingSystem);
                                                             if (textView10 != null) {
                                                                 // materialCardView is passed twice, as rootView and
-                                                                // as rootCard.
+                                                                // as card.
                                                                 return new TradingIdeaBinding(materialCardView, barrier, materialCardView, constraintLayout, roundedImageView, imageView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
                                                             }
                                                         }

@@ -29,24 +29,24 @@ public final class WithdrawalDialogBinding implements ViewBinding {
      * InvestingAlertButtonAlternative. Each cast in bind must match the class actually declared in
      * the layout.
      */
-    public final Button btnCancel;
-    public final InvestingAlertButtonAlternative btnWithdrawal;
+    public final Button cancelButton;
+    public final InvestingAlertButtonAlternative withdrawButton;
     public final ConstraintLayout dialogContainer;
     /**
      * Both inputs are NumberInput. Changing the tag in the layout requires changing the type here
      * and the cast in bind, or binding fails with ClassCastException.
      */
-    public final NumberInput edAmount;
-    public final NumberInput edRemains;
+    public final NumberInput amountInput;
+    public final NumberInput remainsInput;
     /**
      * Group is a ConstraintLayout helper. It is found by id like any view, and its visibility
      * applies to the views it references rather than to views it contains.
      */
-    public final Group groupAsset;
-    public final Group groupFee;
-    public final Group groupRequired;
-    public final InvestingTextView spAccount;
-    public final InvestingTextView spAsset;
+    public final Group assetGroup;
+    public final Group feeGroup;
+    public final Group requiredGroup;
+    public final InvestingTextView accountSpinner;
+    public final InvestingTextView assetSpinner;
     /**
      * Declared as plain View, so bind applies no cast to these eight lookups. Any view class in
      * the layout is accepted under these ids, and only presence is checked.
@@ -71,9 +71,9 @@ public final class WithdrawalDialogBinding implements ViewBinding {
     public final InvestingTextView txtRemains;
     public final InvestingTextView txtRequired;
     public final InvestingTextView txtTitle;
-    public final InvestingTextView valueAvailable;
-    public final InvestingTextView valueFee;
-    public final InvestingTextView valueRequired;
+    public final InvestingTextView availableValue;
+    public final InvestingTextView feeValue;
+    public final InvestingTextView requiredValue;
 
     /**
      * Private, and bind is the only caller. It passes each view already null-checked, in the same
@@ -111,16 +111,16 @@ public final class WithdrawalDialogBinding implements ViewBinding {
             InvestingTextView valueFee,
             InvestingTextView valueRequired) {
         this.rootView = rootView;
-        this.btnCancel = btnCancel;
-        this.btnWithdrawal = btnWithdrawal;
+        this.cancelButton = btnCancel;
+        this.withdrawButton = btnWithdrawal;
         this.dialogContainer = dialogContainer;
-        this.edAmount = edAmount;
-        this.edRemains = edRemains;
-        this.groupAsset = groupAsset;
-        this.groupFee = groupFee;
-        this.groupRequired = groupRequired;
-        this.spAccount = spAccount;
-        this.spAsset = spAsset;
+        this.amountInput = edAmount;
+        this.remainsInput = edRemains;
+        this.assetGroup = groupAsset;
+        this.feeGroup = groupFee;
+        this.requiredGroup = groupRequired;
+        this.accountSpinner = spAccount;
+        this.assetSpinner = spAsset;
         this.ssAccount = ssAccount;
         this.ssAmount = ssAmount;
         this.ssAsset = ssAsset;
@@ -137,9 +137,9 @@ public final class WithdrawalDialogBinding implements ViewBinding {
         this.txtRemains = txtRemains;
         this.txtRequired = txtRequired;
         this.txtTitle = txtTitle;
-        this.valueAvailable = valueAvailable;
-        this.valueFee = valueFee;
-        this.valueRequired = valueRequired;
+        this.availableValue = valueAvailable;
+        this.feeValue = valueFee;
+        this.requiredValue = valueRequired;
     }
 
     /**

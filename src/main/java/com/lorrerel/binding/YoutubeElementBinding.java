@@ -21,25 +21,25 @@ public final class YoutubeElementBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundedImageView channelLogo;
+  public final RoundedImageView imgChannelLogo;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView imgStatus;
 
   @NonNull
   public final TextView channelName;
 
   @NonNull
-  public final TextView time;
+  public final TextView txtTime;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final ImageView videoScreen;
+  public final ImageView imgVideoScreen;
 
   /**
    * Parameters follow a different order than the fields. bind passes arguments by position, so
@@ -52,11 +52,11 @@ public final class YoutubeElementBinding implements ViewBinding {
       @NonNull TextView channelName, @NonNull TextView time, @NonNull TextView title) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.channelLogo = channelLogo;
-    this.statusIcon = statusIcon;
-    this.videoScreen = videoScreen;
+    this.imgChannelLogo = channelLogo;
+    this.imgStatus = statusIcon;
+    this.imgVideoScreen = videoScreen;
     this.channelName = channelName;
-    this.time = time;
+    this.txtTime = time;
     this.title = title;
   }
 

@@ -37,6 +37,12 @@ import com.lorrerel.profinanceapi.client.transport.SessionRegistry;
 public final class ApiManager {
     public static final ApiManager INSTANCE = new ApiManager();
 
+    /** The same single instance (Kotlin-style callers: ApiManager.instance). */
+    public static final ApiManager instance = INSTANCE;
+
+    /** Kotlin-style companion: ApiManager.Companion.getInstance() / getSessionManager(). */
+    public static final Companion Companion = new Companion();
+
     /**
      * ANDROID and protocol version 0 are what callers see until configure runs.
      */
@@ -202,6 +208,11 @@ public final class ApiManager {
         configure(clientType, protocolVersion, serverApiInitSettings);
     }
 
+    /** The AppContainer (same as getSessionManager(); ServerApi.getRepositoryManager()). */
+    public final AppContainer getRepositoryManager() {
+        return sessionManager;
+    }
+
     public final AppContainer getAppContainer() {
         return sessionManager;
     }
@@ -343,4 +354,18 @@ public final class ApiManager {
         }
     }
 
+
+    /** Companion access to the single instance. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final ApiManager getInstance() {
+            return INSTANCE;
+        }
+
+        public final AppContainer getSessionManager() {
+            return INSTANCE.getSessionManager();
+        }
+    }
 }

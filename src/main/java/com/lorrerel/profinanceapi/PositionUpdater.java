@@ -42,11 +42,22 @@ public final class PositionUpdater {
     private PositionUpdater() {}
 
     /**
-     * Positions are valued at the current price (moved by the cross-rate spread toward the side);
-     * no margin setting selects the open price instead.
+     * Positions are valued against their open price: the profit is the move from the open price
+     * to the current price (moved by the cross-rate spread against the holder); no margin setting
+     * selects the current price as the reference instead.
      */
     private static boolean usesCurrentPrice(MarginSettings rule) {
-        return true;
+        return false;
+    }
+
+    /** A fee figure for the net value: absent counts as 0. */
+    private static double fee(Number value) {
+        return value == null || Double.isNaN(value.doubleValue()) ? 0.0 : value.doubleValue();
+    }
+
+    /** An open position: one that still holds lots (getQuantity() is the lot count). */
+    private static boolean isOpen(Position3 position) {
+        return position.getQuantity() > 0;
     }
 
     /** A boxed or decimal figure as a double; absent gives NaN. */
@@ -69,20 +80,21 @@ public final class PositionUpdater {
         // The spread moves the price against the holder. With f=0.001 and pPrice=100, a long uses
         // 99.9 and a short uses 100.1.
         final double spread = isLong ? 1 * f * pPrice : -1.0 * f * pPrice;
-        final double priceDelta = num(pos.getVolume()) * (pPrice - spread) - num(pos.getOpenVolume()) * mPrice;
+        // The lot count (getQuantity()) carries the size, so the move is per lot.
+        final double priceDelta = (pPrice - spread) - mPrice;
         if (m == 0) {
             // A missing SymbolInfo counts as multiplier 1. The result is negated for shorts, so a
             // short gains when the price falls.
             final double amount = pos.getQuantity() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * priceDelta * cs;
             return isLong ? amount : -amount;
         } else {
-            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (num(pos.getVolume()) - num(pos.getOpenVolume())) * (isLong ? 1 : -1.0);
+            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (isLong ? 1 : -1.0);
             // The sign of the amount picks the side of the spread. With amount=10, pPrice=50 and
             // f=0.01 the result is 10*49.5=495. With amount=-10 it is -10*50.5=-505.
             if (amount >= 0) {
-                return amount * (pPrice - pPrice * f);
+                return amount * (pPrice - pPrice * f) - amount * mPrice;
             }
-            return amount * (pPrice + pPrice * f);
+            return amount * (pPrice + pPrice * f) - amount * mPrice;
         }
     }
 
@@ -223,7 +235,8 @@ public final class PositionUpdater {
                             // Positions without symbol info, or belonging to another account, do
                             // not contribute to this group.
                             if (symbolInfo == null) continue;
-                            if (position.getAccountId() != info.getSymbolId()) continue;
+                            // The position's account id is its type id (PositionManager).
+                            if (position.getTypeId() != info.getSymbolId()) continue;
 
                             if (info.getAssetType() == AccountCategory.MULTI_ASSET.ordinal()) {
                                 QuoteSnapshot pos = accountGroup.getPosition();
@@ -242,7 +255,7 @@ public final class PositionUpdater {
                             }
                             // Only open positions are counted, but closed ones still get values
                             // written below.
-                            if (position.isOpen()) {
+                            if (isOpen(position)) {
                                 positions++;
                             }
 
@@ -254,7 +267,8 @@ public final class PositionUpdater {
                                     jpMarginRule = ruleset != null ? ruleset.get(TradeType.GENERAL) : null;
                                 }
                             }
-                            if (jpMarginRule == null) break;
+                            // Without a risk plan the position is valued with the default rules.
+                            if (jpMarginRule == null) jpMarginRule = new MarginSettings();
 
                             final String prefisCurrency = symbolInfo.getInstrumentCurrency();
                             final QuoteSnapshot quote = accountGroup.getPosition();
@@ -272,7 +286,7 @@ public final class PositionUpdater {
                                     position.getPriceSource(),  symbolInfo.getInstrumentCurrency(), info.getDetails().getBaseCurrency());
                             final Double ltpTransient = basePrice != null ? basePrice.doubleValue() : null;
 
-                            if (NumberUtils.isValidNumber(num(position.getVolume())) && bClose != null && ltpTransient != null) {
+                            if (NumberUtils.isValidNumber(position.getQuantity()) && bClose != null && ltpTransient != null) {
 
                                 ExchangeRateTable fx = sessionContext.getPlansBox()
                                         .findCrossRatePlanEntry(info.getUpdatedAt(), (int) symbolInfo.getInstrument().getGroupId());
@@ -298,13 +312,17 @@ public final class PositionUpdater {
                                 // spread toward the side, or the open price. With bClose=100 and
                                 // spread 0.002, a long gets 100.2.
                                 double m = usesCurrentPrice(jpMarginRule) ? bClose + (long_ ? 1 : -1L) * convertAccountIndicative * bClose : position.getOpenPrice();
-                                double m_ = ltpTransient + (long_ ? 1 : -1L) * convertBaseIndicative * ltpTransient;
+                                // The base-currency reference is the same price converted at the
+                                // current base/account price ratio.
+                                double m_ = usesCurrentPrice(jpMarginRule) || bClose == 0.0
+                                        ? ltpTransient + (long_ ? 1 : -1L) * convertBaseIndicative * ltpTransient
+                                        : m * (ltpTransient / bClose);
                                 double pnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertAccountIndicative, bClose, m);
                                 double basePnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertBaseIndicative, ltpTransient, m_);
                                 double notionalDerivatives = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
-                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * num(position.getOpenVolume());
+                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1);
 
                                 double svInAcc = usesCurrentPrice(jpMarginRule) ? notionalDerivatives * bClose : notionalDerivatives * position.getOpenPrice();
                                 // For shorts the profit, already sign-flipped, is subtracted from
@@ -313,7 +331,7 @@ public final class PositionUpdater {
                                         ? svInAcc + pnl
                                         : svInAcc - pnl;
                                 double svSymbolInAcc = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
-                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * num(position.getOpenVolume()) * ltpTransient;
+                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * ltpTransient;
                                 double bsSymbolInAcc = long_
                                         ? svSymbolInAcc + basePnl
                                         : svSymbolInAcc - basePnl;
@@ -322,20 +340,19 @@ public final class PositionUpdater {
                                 position.setProfit(pnl);
                                 position.setBaseValue(svSymbolInAcc);
                                 position.setBaseProfit(basePnl);
-                                // Net value becomes NaN if commission or swap is NaN, and the
-                                // group is then flagged as having invalid valuations.
-                                position.setNetValue(!Double.isNaN(num(position.getCommission())) && !Double.isNaN(num(position.getSwap()))
-                                        ? position.getBalance() - num(position.getCommission()) + num(position.getSwap())
-                                        : Double.NaN);
-                                position.setNetValueInBase(position.getBalance() - num(position.getCommission()) * ltpTransient + num(position.getSwap()) * ltpTransient);
-                                if (Double.isNaN(num(position.getCommission())) || Double.isNaN(num(position.getSwap()))) {
+                                // Net P/L: the profit less commission plus swap (absent fees
+                                // count as 0); in base currency at the base/account price ratio.
+                                double fees = fee(position.getCommission()) - fee(position.getSwap());
+                                position.setNetValue(pnl - fees);
+                                position.setNetValueInBase(basePnl - fees * (bClose == 0.0 ? 1.0 : ltpTransient / bClose));
+                                if (Double.isNaN(pnl)) {
                                     hasInvalidNavValuations = true;
                                 }
 
                                 position.setValue(bsInAcc);
                                 position.setValueInBase(bsSymbolInAcc);
                                 // Group totals take only open positions.
-                                if (position.isOpen()) {
+                                if (isOpen(position)) {
                                     if (symbolInfo.getInstrument().isDerivative()) {
                                         SettlementType type = symbolInfo.getInstrument().getSettlementType();
                                         double _size = position.getQuantity() * symbolInfo.getContractSize().doubleValue();
@@ -344,26 +361,28 @@ public final class PositionUpdater {
                                         _size = position.getSide() == 0 ? _size : _size * -1.0;
 
                                         if (type == SettlementType.PREMIUM || type == SettlementType.MARK_TO_MARKET) {
-                                            totalPremiumValue += num(position.getVolume()) * _size * bClose;
+                                            totalPremiumValue += _size * bClose;
                                         }
 
                                         double _profit = 0.0D;
                                         if (type == SettlementType.PREMIUM) {
                                             // Uses the same reference price m as the profit, so it
                                             // depends on useCurrentPrice().
-                                            _profit = position.getPremiumFactor().doubleValue() * _size * m;
+                                            Double premiumFactor = position.getPremiumFactor();
+                                            _profit = (premiumFactor == null ? 1.0 : premiumFactor.doubleValue()) * _size * m;
                                             totalDerivResult += _profit;
                                         } else if (type == SettlementType.MARK_TO_MARKET) {
-                                            _profit = num(position.getVolume()) * _size * bClose - position.getSettlement();
+                                            _profit = _size * bClose - position.getSettlement();
                                             totalDerivResult += _profit;
                                         }
                                     }
 
-                                    if (NumberUtils.isValidNumber(position.getBalance())) {
-                                        totalBalances += position.getBalance();
+                                    // The position's balance is its profit.
+                                    if (NumberUtils.isValidNumber(pnl)) {
+                                        totalBalances += pnl;
                                     }
                                     final double _adjustedValue = calcProfitAdjustment(
-                                            position, position.getBalance(), jpMarginRule
+                                            position, pnl, jpMarginRule
                                     );
                                     totalVariationMargin += _adjustedValue;
                                     // onProfit() is called once for each open position whose
@@ -374,7 +393,7 @@ public final class PositionUpdater {
                                         totalSettlements += position.getSettlement();
                                     }
                                     if (jpMarginRule.isFullValueMargin()) {
-                                        totalDerivativeValue += num(position.getVolume()) * position.getQuantity() *
+                                        totalDerivativeValue += position.getQuantity() *
                                                 symbolInfo.getLotSize().doubleValue() * bClose * symbolInfo.getPriceMultiplier();
                                     }
 
@@ -383,7 +402,7 @@ public final class PositionUpdater {
                                         // bClose=100 and spread 0.01, a long uses 99 and a short
                                         // uses 101.
                                         double stock = bClose - (long_ ? 1 : -1.0) * convertAccountIndicative * bClose;
-                                        double tmp = num(position.getVolume()) * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
+                                        double tmp = stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
                                         stockDeposirMargin += tmp;
                                         position.setStockMargin(tmp);
                                     } else {

@@ -24,6 +24,24 @@ import kotlin.text.StringsKt;
 public final class BitmapIcons {
   public static final Companion companion = new Companion(null);
 
+  /** The same instance, under the other names callers use. */
+  public static final Companion Companion = companion;
+  public static final Companion INSTANCE = companion;
+
+  /**
+   * A square logo with the initials of text, for Kotlin callers (positional arguments: text,
+   * logoSize, textColor, backgroundColor, testDescription); testDescription receives the initials.
+   */
+  public static Bitmap createLogoIcon(String text, int logoSize, int textColor, int backgroundColor,
+      Function1<? super String, Unit> testDescription) {
+    return companion.createSquareIconBitmap(text, logoSize, textColor, backgroundColor, testDescription);
+  }
+
+  /** A square icon with the initials of text (positional arguments: text, sizePx, startColor, endColor). */
+  public static Bitmap createSquareIconBitmap(String text, int sizePx, int startColor, int endColor) {
+    return companion.createSquareIconBitmap(text, sizePx, startColor, endColor, null);
+  }
+
   public static final class Companion {
     private Companion() {
     }
@@ -135,6 +153,16 @@ public final class BitmapIcons {
         callback = null;
       }
       return companion.createSquareIconBitmap(str, i, i2, i3, callback);
+    }
+
+    /** The outlined initials icon of a link name. */
+    public final Bitmap getIcon(String title) {
+      return createIconBitmap(title);
+    }
+
+    /** The menu icon of a link name, in the menu's colours. */
+    public final Bitmap getIcon(Context context, String title) {
+      return createMenuIcon(context, title);
     }
 
     public final Bitmap createMenuIcon(Context context, String str) {

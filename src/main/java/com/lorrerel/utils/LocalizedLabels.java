@@ -74,7 +74,7 @@ public final class LocalizedLabels {
       // The template takes one argument. String.format uses the default locale and throws if the
       // template has a specifier with no matching argument. Arrays.copyOf only copies the
       // one-element argument array.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) $this$tradeAlertMessage).getAccount()}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) $this$tradeAlertMessage).getAccountName()}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountNameEvent) {
       var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_closed_for_trading), Arrays.copyOf(new Object[]{((TradingEvent.AccountNameEvent) $this$tradeAlertMessage).getAccountName()}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.MarketEvent) {
@@ -99,7 +99,7 @@ public final class LocalizedLabels {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_PRICE_IS_OUTSIDE_TRADING_LIMITS);
     } else if ($this$tradeAlertMessage instanceof TradingEvent.ValueEvent) {
       // The placeholder receives the result of formatValue, not the raw value from the event.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.formatValue(((TradingEvent.ValueEvent) $this$tradeAlertMessage).getValue())}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOperationLabel(((TradingEvent.ValueEvent) $this$tradeAlertMessage).getValue())}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.StartupEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_modified);
     } else if ($this$tradeAlertMessage instanceof TradingEvent.UpdateEvent) {
@@ -107,9 +107,9 @@ public final class LocalizedLabels {
     } else if ($this$tradeAlertMessage instanceof TradingEvent.OrderStatusEvent) {
       // OrderStatusEvent and StatusChangeEvent both render their status through formatStatus but
       // use different templates, so the two must stay separate branches.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.formatStatus(((TradingEvent.OrderStatusEvent) $this$tradeAlertMessage).getStatus())}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.OrderStatusEvent) $this$tradeAlertMessage).getStatus())}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.StatusChangeEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.formatStatus(((TradingEvent.StatusChangeEvent) $this$tradeAlertMessage).getStatus())}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.StatusChangeEvent) $this$tradeAlertMessage).getStatus())}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.RetryEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_canceled);
     } else if ($this$tradeAlertMessage instanceof TradingEvent.ExitEvent) {
@@ -135,15 +135,15 @@ public final class LocalizedLabels {
     } else if ($this$tradeAlertMessage instanceof TradingEvent.SessionEndEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_must_be_positive);
     } else if ($this$tradeAlertMessage instanceof TradingEvent.ClientMessageEvent) {
-      // The four level messages from here on pass getLevel() unchanged, unlike ValueEvent. How the
+      // The four level messages from here on pass the level text unchanged, unlike ValueEvent. How the
       // level is rendered depends on the specifier in each template.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) $this$tradeAlertMessage).getLevel()}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) $this$tradeAlertMessage).getValue()}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.ClientNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) $this$tradeAlertMessage).getLevel()}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) $this$tradeAlertMessage).getValue()}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.SymbolNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) $this$tradeAlertMessage).getLevel()}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) $this$tradeAlertMessage).getValue()}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.OrderNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) $this$tradeAlertMessage).getLevel()}, 1));
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) $this$tradeAlertMessage).getValue()}, 1));
     } else if ($this$tradeAlertMessage instanceof TradingEvent.ResetEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_must_be_positive);
     } else if ($this$tradeAlertMessage instanceof TradingEvent.ZoneEvent) {

@@ -31,6 +31,43 @@ public final class TradeLabels {
      */
     public static final Companion Companion = new Companion(null);
 
+    /** The same instance, under the other names callers use. */
+    public static final Companion companion = Companion;
+    public static final Companion INSTANCE = Companion;
+
+    // Static forms of the labels Kotlin callers read as TradeLabels.x (Kotlin cannot reach the
+    // methods of a Java class's Companion instance).
+
+    /** The buy / sell label of an order side. */
+    public static String formatSide(int side) {
+        return Companion.getOrderSideLabel(side);
+    }
+
+    /** The order-type label, short or full. */
+    public static String formatOrderType(int orderType, boolean shortForm) {
+        return Companion.getOrderTypeName(orderType, shortForm);
+    }
+
+    /** The short order-type label of an order. */
+    public static String getOrderLabel(Order order) {
+        return Companion.getOrderTypeShortName(order);
+    }
+
+    /** The validity (time-in-force) label of an order's period type. */
+    public static String getPeriodLabel(int periodType) {
+        return Companion.getTimeInForceLabel(periodType);
+    }
+
+    /** The validity (time-in-force) label. */
+    public static String getValidityLabel(int timeInForce) {
+        return Companion.getTimeInForceLabel(timeInForce);
+    }
+
+    /** The reason text of a stop-out. */
+    public static String stopOutTypeName(byte stopOutType) {
+        return Companion.getStopOutTypeName(stopOutType);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -533,6 +570,16 @@ public final class TradeLabels {
          * CORPORATE_ACTION do not. Any TradeType without its own case gets the general product
          * label.
          */
+        /** The product-type label (the same as getProductTypeLabel). */
+        public final String labelFor(TradeType productType, InstrumentType instrumentType) {
+            return getProductTypeLabel(productType, instrumentType);
+        }
+
+        /** The validity (time-in-force) label. */
+        public final String getValidityLabel(int timeInForce) {
+            return getTimeInForceLabel(timeInForce);
+        }
+
         public final String getProductTypeLabel(TradeType productType, InstrumentType instrumentType) {
             int intValue;
             Object obj;
@@ -933,16 +980,16 @@ public final class TradeLabels {
             } else if (!order.isStopOrder()) {
                 if (order.isTrailingStop()) {
                     intValue = R.string.order_type_short_trailingStop;
-                } else if (!order.isStopLoss()) {
+                } else if (!(order.getParentOrderId() != null && order.getMultiplier() == 4)) {
                     // The non-short-circuit & calls both methods every time. An activated
                     // stop-limit order is shown with its limit-leg label, a not-yet-activated one
                     // with its stop-leg label. An order matching none of the flags gets the manual
                     // label.
-                    if (order.isType4() & order.isActivated()) {
+                    if (order.isType4() & order.isExecuted()) {
                         intValue = R.string.order_type_short_stopLimitLimit;
                     } else {
                         boolean isStopLimit = order.isType4();
-                        intValue = !order.isActivated() & isStopLimit ? R.string.order_type_short_stopLimitStop
+                        intValue = !order.isExecuted() & isStopLimit ? R.string.order_type_short_stopLimitStop
                                 : R.string.order_type_short_manual;
                     }
                 }
@@ -1064,12 +1111,17 @@ public final class TradeLabels {
          * 2 to 5 switch between standard and protective names, while 0, 1, 23 and 100 always use
          * the same label.
          */
+        private boolean isSlTpAccount() {
+            com.lorrerel.profinanceapi.model2.Position account =
+                    ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
+            return account != null && account.getDetails() != null && account.getDetails().isSltpEnabled();
+        }
+
         public final String getOrderTypeName(int orderType, boolean shortForm) {
             // Protective names such as stop loss and take profit replace the standard names only
-            // in short form and only when the session's trading settings turn standard names off.
-            // Because && stops early, the session manager is not read at all when shortForm is
-            // false.
-            boolean useSlTpNames = shortForm && !ApiManager.INSTANCE.getSessionManager().getTradingSettings().isStandardOrderTypeNames();
+            // in short form and only when the active account trades with stop-loss / take-profit
+            // orders.
+            boolean useSlTpNames = shortForm && isSlTpAccount();
             switch (orderType) {
                 case 0:
                     return StringResources.INSTANCE.getString(R.string.or_type_manual);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorrerel.architecturalpattern.mvp.FullscreenAware;
@@ -11,22 +12,38 @@ import com.lorrerel.architecturalpattern.mvp.MvpView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.androidx.scope.ScopeFragment;
+import org.koin.android.scope.AndroidScopeComponent;
+import org.koin.androidx.scope.FragmentExtKt;
 import org.koin.core.scope.Scope;
 
 /**
- * Base of the fragments that work with a view model instead of a presenter. The fragment has its
- * own Koin scope (opened with the fragment, closed when it is destroyed), runs the MvpView setup
- * hooks once its view exists, and sets or clears the secure window flag after isFullscreen.
+ * Base of the fragments that work with a view model instead of a presenter. It is a
+ * DialogFragment, so a screen can be shown as a dialog (FragmentNavigator.showDialog) or added to
+ * a container, where it acts as a plain fragment. The fragment has its own Koin scope (made on
+ * first use, as Koin's ScopeFragment makes it, and closed when the fragment is destroyed), runs
+ * the MvpView setup hooks once its view exists, and sets or clears the secure window flag after
+ * isFullscreen.
  */
-public abstract class BaseFragment extends ScopeFragment implements MvpView, FullscreenAware {
+public abstract class BaseFragment extends DialogFragment
+        implements AndroidScopeComponent, MvpView, FullscreenAware {
+
+    private Scope scope;
 
     public BaseFragment() {
-        this(0);
+        super();
     }
 
     public BaseFragment(int contentLayoutId) {
-        super(contentLayoutId, true);
+        super(contentLayoutId);
+    }
+
+    @Override
+    public Scope getScope() {
+        if (scope == null) {
+            Scope existing = FragmentExtKt.getScopeOrNull(this);
+            scope = existing != null ? existing : FragmentExtKt.createScope(this, this);
+        }
+        return scope;
     }
 
     /**
@@ -38,6 +55,37 @@ public abstract class BaseFragment extends ScopeFragment implements MvpView, Ful
 
     public final Scope fragmentScope() {
         return getScope();
+    }
+
+    /**
+     * Whether the dialog (when the fragment is shown as one) may be closed with back or a tap
+     * outside it.
+     */
+    public boolean isDismissible() {
+        return true;
+    }
+
+    /**
+     * Asks the screen to repeat its last failed step; screens that can retry override it.
+     */
+    public void onRetryRequested() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setCancelable(isDismissible());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (scope != null) {
+            if (!scope.getClosed()) {
+                scope.close();
+            }
+            scope = null;
+        }
     }
 
     @Override
@@ -65,6 +113,7 @@ public abstract class BaseFragment extends ScopeFragment implements MvpView, Ful
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
+        getScope();
         onPreCreate();
         initViews();
         initData();

@@ -7,9 +7,10 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.model.entities.Account;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -70,11 +71,11 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
       Collection<Order> destination = new ArrayList<>();
 
       for (Order order : accountOrders) {
-         SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getSymbolsDictionary().get(order.getSymbolKey());
+         SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getSymbolInfos().get(order.getSymbolKey());
          boolean cancellable = false;
          if (symbolInfo != null) {
             Intrinsics.checkNotNullExpressionValue(symbolInfo, "ServerApi.repositoryMana…D] ?: return@filter false");
-            Account account = ServerApi.INSTANCE.getSessionManager().getAccountRepository().findAccount(order.getAccountId());
+            Position account = ServerApi.INSTANCE.getSessionManager().getAccountRepository().findAccount(order.getAccountId());
             if (account != null) {
                // mask 8 leaves the last flag to the validator's default
                cancellable = OrderValidator.getOrderErrors$default(OrderValidator.INSTANCE, order, symbolInfo, account, false, 8, null).isEmpty();
@@ -145,7 +146,7 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
    public boolean isEnabled() {
       boolean empty = this.getCancellableOrders().isEmpty();
       if (!empty) {
-         Account account = ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getCurrentAccount();
+         Position account = ServerApi.INSTANCE.getSessionManager().getAccounts().getActiveAccount();
          RuleSettings details;
          boolean terminalHtml;
          if (account != null && (details = account.getDetails()) != null) {
@@ -233,7 +234,7 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
                   }));
                   $this$createConfirmation.onConfirm((Function0)(new Function0<Unit>() {
                      public Unit invoke() {
-                        TradeActions actions = ServerApi.INSTANCE.getConnectionManager();
+                        TradeActions actions = ApiManager.INSTANCE.getConnectionManager();
                         Iterable<Order> cancelled = (Iterable) orders;
                         // Each order is tagged with the cancel-all source, and this must stay
                         // ahead of cancelOrders so the batch goes out already tagged.

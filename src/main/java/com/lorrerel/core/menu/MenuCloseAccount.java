@@ -2,7 +2,7 @@ package com.lorrerel.core.menu;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.model.entities.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class MenuCloseAccount extends MenuItem.ResourceMenuItem {
     */
    @Override
    public boolean isAvailable() {
-      Account account = ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getCurrentAccount();
+      Position account = ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getCurrentAccount();
       if (account != null) {
          RuleSettings details = account.getDetails();
          if (details != null) {

@@ -7,9 +7,10 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.model.entities.Account;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -61,20 +62,20 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
     * order validator as orders, and a position is kept only if its symbol and account are found
     * and the validator reports no errors. The result is empty when nothing qualifies.
     */
-   private final List<Position> getOpenPositions() {
-      Collection<Position> allPositions = ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getPositionsDictionary().values();
+   private final List<Position3> getOpenPositions() {
+      Collection<Position3> allPositions = ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getPositionsDictionary().values();
       Intrinsics.checkNotNullExpressionValue(allPositions, "ServerApi.repositoryMana…ositionsDictionary.values");
       // toList copies the dictionary values into a list, so the loop does not iterate the live
       // map.
-      Iterable<Position> accountPositions = (Iterable) WatchlistFilterKt.filterByAccount((Collection) CollectionsKt.toList((Iterable) allPositions));
-      Collection<Position> destination = new ArrayList<>();
+      Iterable<Position3> accountPositions = (Iterable) WatchlistFilterKt.filterByAccount((Collection) CollectionsKt.toList((Iterable) allPositions));
+      Collection<Position3> destination = new ArrayList<>();
 
-      for (Position position : accountPositions) {
-         SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getSymbolsDictionary().get(position.getSymbolKey());
+      for (Position3 position : accountPositions) {
+         SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getSymbolInfos().get(position.getSymbolId());
          boolean closable = false;
          if (symbolInfo != null) {
             Intrinsics.checkNotNullExpressionValue(symbolInfo, "ServerApi.repositoryMana…D] ?: return@filter false");
-            Account account = ServerApi.INSTANCE.getSessionManager().getAccountRepository().findAccount(position.getAccountId());
+            Position account = ServerApi.INSTANCE.getSessionManager().getAccountRepository().findAccount(position.getAccountId().intValue());
             if (account != null) {
                // mask 8 leaves the last flag to the validator's default
                closable = OrderValidator.getOrderErrors$default(OrderValidator.INSTANCE, position, symbolInfo, account, false, 8, null).isEmpty();
@@ -147,7 +148,7 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
    public boolean isEnabled() {
       boolean empty = this.getOpenPositions().isEmpty();
       if (!empty) {
-         Account account = ServerApi.INSTANCE.getSessionManager().getRepositoryManager().getCurrentAccount();
+         Position account = ServerApi.INSTANCE.getSessionManager().getAccounts().getActiveAccount();
          RuleSettings details;
          boolean terminalHtml;
          if (account != null && (details = account.getDetails()) != null) {
@@ -235,11 +236,11 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
                   }));
                   $this$createConfirmation.onConfirm((Function0)(new Function0<Unit>() {
                      public Unit invoke() {
-                        TradeActions actions = ServerApi.INSTANCE.getConnectionManager();
-                        Iterable<Position> closed = (Iterable) positions;
+                        TradeActions actions = ApiManager.INSTANCE.getConnectionManager();
+                        Iterable<Position3> closed = (Iterable) positions;
                         // Each position is tagged with the close-all source, and this must stay
                         // ahead of closePositions so the batch goes out already tagged.
-                        for (Position position : closed) {
+                        for (Position3 position : closed) {
                            position.setMobType(ActionSource.MOB_CLOSE_ALL_POSITIONS);
                         }
 

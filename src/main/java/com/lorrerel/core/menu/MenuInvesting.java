@@ -3,7 +3,7 @@ package com.lorrerel.core.menu;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.SliderBoxElement;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.rules.RuleDetails;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 
@@ -39,10 +39,10 @@ public final class MenuInvesting extends MenuItem.ActionMenuItem {
       // existing instance.
       boolean shouldShow = !AnyExtensionKt.runOnTablet(NoOpAction.INSTANCE);
       if(shouldShow) {
-         RuleSettings rule = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+         Position rule = ApiManager.INSTANCE.getSessionManager().getSession().getState();
          // A missing rule or missing details leaves the entry unavailable.
-         RuleDetails details = rule != null?rule.getDetails():null;
-         boolean investingAllowed = details != null && details.isInvestingEnabled();
+         RuleSettings details = rule != null?rule.getDetails():null;
+         boolean investingAllowed = details != null && details.isInvesting();
          if(investingAllowed) {
             enabled = true;
          }

@@ -2,7 +2,7 @@ package com.lorrerel.core.menu;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.rules.RuleDetails;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 
 import kotlin.Unit;
@@ -31,12 +31,12 @@ public final class MenuMamSummaryMain extends MenuMamSummary {
    @Override
    public boolean isAvailable() {
       // Evaluated on every call. A missing rule or missing details makes the entry unavailable.
-      RuleSettings rule = ApiManager.INSTANCE.getSessionManager().getSession().getState();
-      RuleDetails details = rule != null?rule.getDetails():null;
-      boolean mamEnabled = details != null && details.isMamEnabled();
+      Position rule = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+      RuleSettings details = rule != null?rule.getDetails():null;
+      boolean mamEnabled = details != null && details.isManagedStatistics();
       // This is the exact complement of MenuMamSummaryMore's check. When the rule is enabled,
       // exactly one of the two is available.
-      return mamEnabled && AppSettings.FeatureFlags.getConfig().getAccountSettings().getMamSettings().isDisplayResults();
+      return mamEnabled && details.isDisplayResults();
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class MenuStatement extends MenuItem.ResourceMenuItem {
         Position position = ApiManager.INSTANCE.getSessionManager().getStorage().getCurrentPosition();
         if (position != null) {
             RuleSettings details = position.getDetails();
-            if (details == null || !details.isStatementAllowed()) {
+            if (details == null || !details.isStatementPanel()) {
                 statementAllowed = false;
             } else {
                 statementAllowed = true;

@@ -55,7 +55,7 @@ public final class MenuTradingCentral extends MenuItem.ResourceMenuItem {
         if (position != null) {
             RuleSettings details = position.getDetails();
             if (details != null) {
-                tradingCentralAllowed = details.isTradingCentralAllowed();
+                tradingCentralAllowed = details.isTradingCentral();
             } else {
                 tradingCentralAllowed = false;
             }

@@ -15,14 +15,14 @@ import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.data.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model.ClientEvent;
-import com.lorrerel.profinanceapi.data.events.EventType;
-import com.lorrerel.profinanceapi.data.events.NotificationFragment;
+import com.lorrerel.profinanceapi.model.EventType;
+import com.lorrerel.profinanceapi.model.NotificationHolder;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.InstrumentType;
@@ -47,7 +47,7 @@ import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
 import com.lorrerel.profinanceapi.utils.SequenceUtils;
-import com.lorrerel.profinanceapi.utils.math.NumberChecks;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.NumberChecks;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.AlertExtensionsKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -114,7 +114,7 @@ public final class TradeNotifier implements ServerListener {
      * before the event is posted, so a listener reading getHistory already sees the item.
      */
     private final void publish(Integer num, ViewState item, boolean notify, boolean history2) {
-        item.setStatus(num != null ? num.intValue() : SequenceCounter.Companion.getCounter());
+        item.setStatus(num != null ? num.intValue() : SequenceCounter.Companion.nextId());
         if (history2) add2(item);
         if (notify) {
             EventBus.INSTANCE.onEvent(new EventItemWrapper(item));
@@ -147,7 +147,7 @@ public final class TradeNotifier implements ServerListener {
         if (status instanceof RequestStatus2.Rejected) {
             String msg = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_approved);
             ViewState item = new ViewState();
-            item.setStatus(SequenceCounter.Companion.getCounter());
+            item.setStatus(SequenceCounter.Companion.nextId());
             item.setTimestamp(new Date());
             item.setTitle(msg);
             item.setSubtitle(msg);
@@ -156,7 +156,7 @@ public final class TradeNotifier implements ServerListener {
         } else if (status instanceof RequestStatus2.Submitted) {
             String msg2 = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_submitted);
             ViewState item2 = new ViewState();
-            item2.setStatus(SequenceCounter.Companion.getCounter());
+            item2.setStatus(SequenceCounter.Companion.nextId());
             item2.setTimestamp(new Date());
             item2.setTitle(msg2);
             item2.setSubtitle(msg2);
@@ -165,7 +165,7 @@ public final class TradeNotifier implements ServerListener {
         } else if (status instanceof RequestStatus2.Cancelled) {
             String msg3 = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_cancelled);
             ViewState item3 = new ViewState();
-            item3.setStatus(SequenceCounter.Companion.getCounter());
+            item3.setStatus(SequenceCounter.Companion.nextId());
             item3.setTimestamp(new Date());
             item3.setTitle(msg3);
             item3.setSubtitle(msg3);
@@ -174,7 +174,7 @@ public final class TradeNotifier implements ServerListener {
         } else if (status instanceof RequestStatus2.Completed) {
             String msg4 = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_rejected);
             ViewState item4 = new ViewState();
-            item4.setStatus(SequenceCounter.Companion.getCounter());
+            item4.setStatus(SequenceCounter.Companion.nextId());
             item4.setTimestamp(new Date());
             item4.setTitle(msg4);
             item4.setSubtitle(msg4);
@@ -217,7 +217,7 @@ public final class TradeNotifier implements ServerListener {
                 tradingExchangeItem2.setIds(R.id.trading_exchange_title_id, R.id.trading_exchange_value_id);
                 tradingExchangeItem = tradingExchangeItem2;
             }
-            String valueString4 = symbol.getCurrencyCode();
+            String valueString4 = symbol.getInstrumentCurrency();
             SingleKeyItem routeItem = null;
             // The route row appears only when the symbol's currency code is not empty.
             if (!Intrinsics.areEqual(valueString4, "")) {
@@ -277,7 +277,7 @@ public final class TradeNotifier implements ServerListener {
                 BigDecimal trailingPrice = order.getTrailingPrice();
                 String stopPrice;
                 if (ApiManager.INSTANCE.getSessionManager().getSettings().isTrailingPriceFormatted() && trailingPrice != null) {
-                    stopPrice = SymbolInfo.formatPriceWithType$default(symbol, trailingPrice.doubleValue(), false, false, false, 14, null);
+                    stopPrice = symbol.formatPriceWithType(trailingPrice.doubleValue());
                 } else if (updateSource != 2) {
                     // The offset text is "<offset> <unit> (<offset label>)", with the unit label
                     // chosen by points mode. For example, an offset of 5 in tick mode reads "5
@@ -295,7 +295,7 @@ public final class TradeNotifier implements ServerListener {
                     }
                     stopPrice = offset + " " + unitLabel + " (" + offsetLabel + ")";
                 } else {
-                    stopPrice = SymbolInfo.formatPriceWithType$default(symbol, order.getPrice().doubleValue(), false, false, false, 14, null);
+                    stopPrice = symbol.formatPriceWithType(order.getPrice().doubleValue());
                 }
                 String stringValue9 = StringResources.INSTANCE.getString(R.string.event_Stop_price);
                 trailingItem = new SingleKeyItem(stringValue9, stopPrice, 0, 0, 0, null, null, 0, null, 508, null);
@@ -443,7 +443,7 @@ public final class TradeNotifier implements ServerListener {
                 SingleKeyItem priceItem3 = null;
                 // Order types 5 and 1 have no price row.
                 if (order.getOrderType() != 5 && order.getOrderType() != 1) {
-                    String formattedPrice = SymbolInfo.formatPriceWithType$default(symbol, order.getPrice().doubleValue(), false, false, false, 14, null);
+                    String formattedPrice = symbol.formatPriceWithType(order.getPrice().doubleValue());
                     SingleKeyItem priceItem4 = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.event_Price), formattedPrice, 0, 0, 0, null, null, 0, null, 508, null);
                     priceItem4.setIds(R.id.price_title_id, R.id.price_value_id);
                     priceItem3 = priceItem4;
@@ -597,7 +597,7 @@ public final class TradeNotifier implements ServerListener {
                 tradingExchangeItem2.setIds(R.id.trading_exchange_title_id, R.id.trading_exchange_value_id);
                 tradingExchangeItem = tradingExchangeItem2;
             }
-            String valueString4 = symbol.getCurrencyCode();
+            String valueString4 = symbol.getInstrumentCurrency();
             SingleKeyItem routeItem = null;
             if (!Intrinsics.areEqual(valueString4, "")) {
                 String stringValue12 = StringResources.INSTANCE.getString(R.string.event_Route);
@@ -606,7 +606,7 @@ public final class TradeNotifier implements ServerListener {
                 routeItem2.setIds(R.id.route_title_id, R.id.route_value_id);
                 routeItem = routeItem2;
             }
-            String formattedPrice = SymbolInfo.formatPriceWithType$default(symbol, order.getPrice().doubleValue(), false, false, false, 14, null);
+            String formattedPrice = symbol.formatPriceWithType(order.getPrice().doubleValue());
             SingleKeyItem priceItem = null;
             // a new market order has no price yet
             if (1 != order.getOrderType() || OrderStatus.STATUS_NEW != order.getStatus2()) {
@@ -618,7 +618,7 @@ public final class TradeNotifier implements ServerListener {
             BigDecimal limitPrice = order.getLimitPrice();
             SingleKeyItem stopPriceItem = null;
             if (limitPrice != null) {
-                String formattedStopPrice = SymbolInfo.formatPriceWithType$default(symbol, limitPrice.doubleValue(), false, false, false, 14, null);
+                String formattedStopPrice = symbol.formatPriceWithType(limitPrice.doubleValue());
                 String stringValue13 = StringResources.INSTANCE.getString(R.string.event_Stop_price);
                 SingleKeyItem stopPriceItem2 = new SingleKeyItem(stringValue13, formattedStopPrice, 0, 0, 0, null, null, 0, null, 508, null);
                 stopPriceItem2.setIds(R.id.stop_price_title_id, R.id.stop_price_value_id);
@@ -650,7 +650,7 @@ public final class TradeNotifier implements ServerListener {
             Double value10 = order.getLastFillPrice();
             SingleKeyItem lastFillItem = null;
             if (value10 != null) {
-                String formattedLastFill = SymbolInfo.formatPriceWithType$default(symbol, value10.doubleValue(), false, false, false, 14, null);
+                String formattedLastFill = symbol.formatPriceWithType(value10.doubleValue());
                 String stringValue18 = StringResources.INSTANCE.getString(R.string.event_Last_Fill_Price);
                 SingleKeyItem lastFillItem2 = new SingleKeyItem(stringValue18, formattedLastFill, 0, 0, 0, null, null, 0, null, 508, null);
                 lastFillItem2.setIds(R.id.last_price_title_id, R.id.last_price_value_id);
@@ -860,7 +860,7 @@ public final class TradeNotifier implements ServerListener {
                         message = String.format(stringValue35, Arrays.copyOf(new Object[]{orderType}, 1));
                         BigDecimal volumeRejected = prevAmount.subtract(order.getAmount()).multiply(symbol.getQtyMultiplier());
                         String stringValue36 = StringResources.INSTANCE.getString(R.string.event_refused_amount);
-                        String formattedRejected = NumberFormatter.formatNumber(volumeRejected, NumberUtils.getScale(volumeRejected), null, null, 6, null);
+                        String formattedRejected = NumberFormatter.formatNumber(volumeRejected, NumberUtils.getNonNegativeScale(volumeRejected), null, null, 6, null);
                         refusedItem = new SingleKeyItem(stringValue36, formattedRejected, 0, 0, 0, null, null, 0, null, 508, null);
                         refusedItem.setIds(R.id.refused_amount_title_id, R.id.refused_amount_value_id);
                         quantityItem.setKey(StringResources.INSTANCE.getString(R.string.event_quantity_filled));
@@ -1011,7 +1011,7 @@ public final class TradeNotifier implements ServerListener {
                 tradingExchangeItem2.setIds(R.id.trading_exchange_title_id, R.id.trading_exchange_value_id);
                 tradingExchangeItem = tradingExchangeItem2;
             }
-            String currencyCode = symbol.getCurrencyCode();
+            String currencyCode = symbol.getInstrumentCurrency();
             SingleKeyItem routeItem = null;
             if (!Intrinsics.areEqual(currencyCode, "")) {
                 String stringValue5 = StringResources.INSTANCE.getString(R.string.event_Route);
@@ -1074,11 +1074,11 @@ public final class TradeNotifier implements ServerListener {
                     if (stopPrice != null) {
                         double value4 = stopPrice.doubleValue();
                         String stringValue11 = StringResources.INSTANCE.getString(R.string.event_SL_price);
-                        stopLossPriceItem = new SingleKeyItem(stringValue11, SymbolInfo.formatPriceWithType$default(symbol, value4, false, false, false, 14, null), 0, 0, 0, null, null, 0, null, 508, null);
+                        stopLossPriceItem = new SingleKeyItem(stringValue11, symbol.formatPriceWithType(value4), 0, 0, 0, null, null, 0, null, 508, null);
                         stopLossPriceItem.setIds(R.id.stop_loss_price_title_id, R.id.stop_loss_price_value_id);
                     }
                     String stringValue12 = StringResources.INSTANCE.getString(R.string.event_SLL_price);
-                    stopLossLimitItem = new SingleKeyItem(stringValue12, SymbolInfo.formatPriceWithType$default(symbol, primaryOrder.getPrice().doubleValue(), false, false, false, 14, null), 0, 0, 0, null, null, 0, null, 508, null);
+                    stopLossLimitItem = new SingleKeyItem(stringValue12, symbol.formatPriceWithType(primaryOrder.getPrice().doubleValue()), 0, 0, 0, null, null, 0, null, 508, null);
                     stopLossLimitItem.setIds(R.id.stop_loss_limit_price_title_id, R.id.stop_loss_limit_price_value_id);
                 } else if (primaryOrder.getOrderType() == 5) {
                     String formattedTrailing;
@@ -1515,7 +1515,7 @@ public final class TradeNotifier implements ServerListener {
             note = "";
         }
         ViewState item = new ViewState();
-        item.setStatus(SequenceCounter.Companion.getCounter());
+        item.setStatus(SequenceCounter.Companion.nextId());
         item.setTimestamp(new Date());
         // Rejections carry the note and no filter. Everything else is reported as a subscription,
         // opens the market screen and, as the call below shows, is not kept in history.
@@ -1570,7 +1570,7 @@ public final class TradeNotifier implements ServerListener {
         String title = TradeErrorMessages.rejectTitle(businessMessage);
         String body = TradeErrorMessages.rejectMessage(businessMessage);
         ViewState item = new ViewState();
-        item.setStatus(SequenceCounter.Companion.getCounter());
+        item.setStatus(SequenceCounter.Companion.nextId());
         item.setTimestamp(new Date());
         item.setSubtitle(title);
         item.setTitle(title);
@@ -1723,7 +1723,7 @@ public final class TradeNotifier implements ServerListener {
                 // subtitle is null.
                 publish(null, item, true, true);
                 String subtitle = item.getSubtitle();
-                NotificationFragment notificationFragment = new NotificationFragment(subtitle == null ? "" : subtitle, item.getNote());
+                NotificationHolder notificationFragment = new NotificationHolder(subtitle == null ? "" : subtitle, item.getNote());
                 EventBus.INSTANCE.onEvent(new TypedMessage(ClientEvent.NOTIFICATION, notificationFragment));
                 return;
             }

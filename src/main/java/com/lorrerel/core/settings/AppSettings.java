@@ -61,8 +61,8 @@ import com.lorrerel.profinanceapi.types.QuantityUnit;
 import com.lorrerel.profinanceapi.types.ScreenerType;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.DateUtils2;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
-import com.lorrerel.profinanceapi.utils.extensions.UuidUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.UuidUtils;
 import com.lorrerel.utils.LazyManagedValue;
 import com.lorrerel.utils.ManagedLazies;
 import com.lorrerel.utils.ResetManager;
@@ -683,7 +683,7 @@ public final class AppSettings implements AppConfig {
         boolean percentNotAllowed = false;
         if (position != null) {
             RuleSettings details = position.getDetails();
-            percentNotAllowed = details != null && !details.isPercentOffsetAllowed();
+            percentNotAllowed = details != null && !details.isAllowSltpInPercent();
         }
         QuantityUnit localQuantityUnit;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.cache.CacheStorage;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 
 final class TradeConfigProvider extends Lambda implements Function0 {
     public static final TradeConfigProvider INSTANCE = new TradeConfigProvider();
@@ -19,7 +19,7 @@ final class TradeConfigProvider extends Lambda implements Function0 {
 
     public final CacheStorage create() {
         boolean activeObligations;
-        String userName = ApiManager.INSTANCE.getCacheManager().getUserName();
+        String userName = ApiManager.INSTANCE.getCacheManager().getLogin();
         // A name of exactly 32 characters is kept as the storage id, and a 33-character name is
         // hashed.
         boolean isShort = userName.length() <= 32;
@@ -28,7 +28,7 @@ final class TradeConfigProvider extends Lambda implements Function0 {
         }
         // User names longer than 32 characters are hashed to build the storage id
         String storageId = userName
-                != null ? userName : StringUtils.sha1Hex(ApiManager.INSTANCE.getCacheManager().getUserName());
+                != null ? userName : StringUtils.sha1Hex(ApiManager.INSTANCE.getCacheManager().getLogin());
         Context context = AppSettings.getContext();
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -36,7 +36,7 @@ public final class AccountManager {
                 AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_APP ||
                 AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP ||
                 (apiAccount = ApiManager.INSTANCE.apiSettings().getAccount().getState()) != null &&
-                        (details = apiAccount.getDetails()) != null && details.isLinkAccountEnabled();
+                        (details = apiAccount.getDetails()) != null && details.isAccountLinkedWorkspace();
         currentAccount = selectAccount();
         currentAsset = selectAssetGroup();
     }
@@ -96,11 +96,11 @@ public final class AccountManager {
         switch (AppSettings.FeatureFlags.getAppType()) {
             case TRADING_APP:
             case INVESTING_APP:
-                positions = ApiManager.INSTANCE.apiSettings().getAccounts().getTradingAccounts();
+                positions = ApiManager.INSTANCE.apiSettings().getAccounts().getStandardAccounts();
                 break;
             case TRADING_PORTFOLIO_APP:
             case INVESTING_PORTFOLIO_APP:
-                positions = ApiManager.INSTANCE.apiSettings().getAccounts().getPortfolioAccounts();
+                positions = ApiManager.INSTANCE.apiSettings().getAccounts().getSpecialAccounts();
                 break;
             default:
                 positions = CollectionsKt.emptyList();

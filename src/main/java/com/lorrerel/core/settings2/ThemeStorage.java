@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.storage.CacheFiles;
 import com.lorrerel.core.model.ColorScheme;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.panel.AppType;
 import com.lorrerel.utils.theme.ItemContainer;
 import com.lorrerel.utils.theme.ItemList;

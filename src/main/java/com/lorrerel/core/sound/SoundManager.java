@@ -31,7 +31,17 @@ public final class SoundManager implements SoundListener {
     // === SoundListener Impl ===
     // ================================================================
 
+    // The trading library reports its sound events here.
     @Override
+    public void onSoundEvent(EventType soundEvent) {
+        play(soundEvent);
+    }
+
+    // Some callers name the same call play2.
+    public void play2(EventType soundEvent) {
+        play(soundEvent);
+    }
+
     public void play(EventType soundEvent) {
         Intrinsics.checkNotNullParameter(soundEvent, "soundEvent");
         SoundEventHandler handler = SoundManager.delegate;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import com.lorrerel.profinanceapi.events.sink.EventSink;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.CryptoUtils;
 import com.lorrerel.utils.extension.SharedPreferencesKt;
 

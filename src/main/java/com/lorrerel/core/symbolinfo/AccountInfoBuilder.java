@@ -757,9 +757,9 @@ public class AccountInfoBuilder {
     private List<AccountDetailsValue> buildMaxOrdersCountPerDay(Position fi, AccountMetrics ai) {
         // VISIBILITY
         AccountDetailsValue wrongStop = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.MAX_ORDERS_COUNT_PER_DAY.getStrResId()));
-        // Integer pair: the first text is the pending count and the second is the row id limit.
+        // Integer pair: the first text is the pending count and the second is the account's orders-per-day limit.
         // Colors come directly from signColor as color ints, not through a resource lookup.
-        boolean isVisible = fi.getRowId() != null;
+        boolean isVisible = fi.getMaxOrdersPerDay() != null;
         AccountDetailsValue returnDetails = isVisible ? wrongStop : null;
         if (returnDetails != null) {
             // FIRST TEXT IN CELL
@@ -772,11 +772,11 @@ public class AccountInfoBuilder {
             balance.setColor(NumberFormatter.signColor(ai.getPendingCount(), context));
             // SECOND TEXT IN CELL
             InfoMakerText balanceCutOff = new InfoMakerText();
-            Integer rowId = fi.getRowId();
+            Integer rowId = fi.getMaxOrdersPerDay();
             String cutOffDonePending = rowId != null ? NumberFormatter.formatNumber(rowId, 0) : null;
             String finalValue = cutOffDonePending != null ? cutOffDonePending : StringResources.INSTANCE.getString(R.string.no_value_one);
             balanceCutOff.setText(finalValue);
-            Integer rowId1 = fi.getRowId();
+            Integer rowId1 = fi.getMaxOrdersPerDay();
             balanceCutOff.setColor(rowId1 != null ? Integer.valueOf(NumberFormatter.signColor(rowId1, context)) : null);
             // SETTING VALUES IN CELL
             returnDetails.setValues(CollectionsKt.listOf(balance, balanceCutOff));
@@ -805,24 +805,24 @@ public class AccountInfoBuilder {
     private List<AccountDetailsValue> buildMaxPendingOrders(Position fi, AccountMetrics ai) {
         // VISIBILITY
         AccountDetailsValue priceStep = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.MAX_PENDING_ORDERS.getStrResId()));
-        // Same integer pair as the orders-per-day row, with the pending order count against the
-        // monthly rank.
-        boolean isVisible = fi.getRankMonthly() != null;
+        // Same integer pair as the orders-per-day row, with the pending order count against the account's
+        // maximum of pending orders.
+        boolean isVisible = fi.getMaxPendingOrders() != null;
         AccountDetailsValue returnDetails = isVisible ? priceStep : null;
         if (returnDetails != null) {
             // FIRST TEXT IN CELL
             InfoMakerText balance = new InfoMakerText();
             balance.setStyle(1);
-            String donePending = NumberFormatter.formatNumber(ai.getPendingOrders2(), 0);
+            String donePending = NumberFormatter.formatNumber(ai.getPendingCount(), 0);
             balance.setText(donePending == null ? StringResources.INSTANCE.getString(R.string.no_value_one) : donePending);
-            balance.setColor(NumberFormatter.signColor(ai.getPendingOrders2(), context));
+            balance.setColor(NumberFormatter.signColor(ai.getPendingCount(), context));
             // SECOND TEXT IN CELL
             InfoMakerText balanceCutOff = new InfoMakerText();
-            Integer rowId = fi.getRankMonthly();
+            Integer rowId = fi.getMaxPendingOrders();
             String cutOffDonePending = rowId != null ? NumberFormatter.formatNumber(rowId, 0) : null;
             String finalValue = cutOffDonePending != null ? cutOffDonePending : StringResources.INSTANCE.getString(R.string.no_value_one);
             balanceCutOff.setText(finalValue);
-            Integer monthlyRank = fi.getRankMonthly();
+            Integer monthlyRank = fi.getMaxPendingOrders();
             balanceCutOff.setColor(monthlyRank != null ? Integer.valueOf(NumberFormatter.signColor(monthlyRank, context)) : null);
             // SETTING VALUES IN CELL
             returnDetails.setValues(CollectionsKt.listOf(balance, balanceCutOff));
@@ -961,9 +961,9 @@ public class AccountInfoBuilder {
     private List<AccountDetailsValue> buildTrailingDrawdownLevel(Position fi, AccountMetrics ai) {
         // VISIBILITY
         AccountDetailsValue wrongStop = new AccountDetailsValue(StringResources.INSTANCE.getString(AccountField.TRAILING_DRAWDOWN_LEVEL.getStrResId()));
-        // Visibility and the second value both come from getStopOutLevel. The first value is the
+        // Visibility and the second value both come from getTrailingDrawdownLevel (null: no trailing drawdown). The first value is the
         // same total value shown in the drawdown rows.
-        boolean isVisible = ai.getStopOutLevel() != null;
+        boolean isVisible = ai.getTrailingDrawdownLevel() != null;
         AccountDetailsValue returnDetails = isVisible ? wrongStop : null;
         if (returnDetails != null) {
             // FIRST TEXT IN CELL
@@ -979,7 +979,7 @@ public class AccountInfoBuilder {
 
             // SECOND TEXT IN CELL
             InfoMakerText balanceCutOff = new InfoMakerText();
-            Double atr = ai.getStopOutLevel();
+            Double atr = ai.getTrailingDrawdownLevel();
             String torValue;
             if (atr != null) {
                 torValue = NumberFormatter.formatNumber(atr, ai.getPrecision(), value -> {
@@ -1449,7 +1449,7 @@ public class AccountInfoBuilder {
      * Callers that merge rows must copy first. Only the per-record builders return a fresh
      * ArrayList.
      */
-    public final List<AccountDetailsValue> build(AccountField data, Position acc, AccountMetrics accGrp) {
+    public final List<AccountDetailsValue> buildForField(AccountField data, Position acc, AccountMetrics accGrp) {
         List<AccountDetailsValue> list;
         switch (data) {
             case FREE_COMMISSION:
@@ -1661,7 +1661,7 @@ public class AccountInfoBuilder {
     }
 
     /**
-     * Public, but also reached through build() for INITIAL_MARGIN_WITHOUT_WAIVED, so both paths
+     * Public, but also reached through buildForField() for INITIAL_MARGIN_WITHOUT_WAIVED, so both paths
      * show the same row.
      */
     public final List<AccountDetailsValue> buildInitialMarginWithoutWaived(Position acc, AccountMetrics accGrp) {

@@ -40,7 +40,7 @@ public final class ChartCrosshairFormatter {
         return this.chartCrosshairInfoMaker;
     }
 
-    public final String formatCrosshair(final SymbolInfo symbol, final ChartBar chart) {
+    public final String prepare(final SymbolInfo symbol, final ChartBar chart) {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
         return CollectionsKt.joinToString(this.crosshairInfos, " ", "", "", -1, "...", new Function1<CrosshairInfoData, CharSequence>() {
             @Override

@@ -23,6 +23,6 @@ public final class InfoMaker {
     }
 
     public final SingleKeyItem buildInstrumentInfo(InstrumentSortColumn column, Quote instrumentInfo) {
-        return this.instrumentInfoMaker.buildRow(column, instrumentInfo);
+        return this.instrumentInfoMaker.make(column, instrumentInfo);
     }
 }

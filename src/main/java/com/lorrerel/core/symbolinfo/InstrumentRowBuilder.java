@@ -168,7 +168,7 @@ public class InstrumentRowBuilder {
         return context;
     }
 
-    public final SingleKeyItem buildRow(final InstrumentSortColumn value, final Quote instrumentInfo) {
+    public final SingleKeyItem make(final InstrumentSortColumn value, final Quote instrumentInfo) {
         Intrinsics.checkNotNullParameter(instrumentInfo, "instrumentInfo");
         // A null column gives a bare item with no key, ids or data object, skipping all the steps
         // below.

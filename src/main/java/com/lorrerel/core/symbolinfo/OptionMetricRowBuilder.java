@@ -50,7 +50,7 @@ public class OptionMetricRowBuilder {
         String display = null;
         if (pl != null) {
             // The callback writes the color into the item being built. If formatNumber never calls
-            // it, the color is left for createItem's default-color fallback.
+            // it, the color is left for createRow's default-color fallback.
             display = NumberFormatter.formatNumber(pl, decimalPlaces, amount -> {
                 item.setColorValue(NumberFormatter.signColor(amount, getContext()));
                 return Unit.INSTANCE;
@@ -262,7 +262,7 @@ public class OptionMetricRowBuilder {
      * Returns null when field is null. The value is still checked for null first, so a null value
      * throws even when field is null.
      */
-    public final SingleKeyItem createItem(SymbolInfoField field, GreeksSummary value) {
+    public final SingleKeyItem createRow(SymbolInfoField field, GreeksSummary value) {
         Intrinsics.checkNotNullParameter(value, "value");
 
         SingleKeyItem row;

@@ -11,6 +11,7 @@ import com.lorrerel.core.sign.DetailedSignColors;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -514,7 +515,7 @@ public class OrderRowBuilder {
             return null;
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        Position position = (Position) order;
+        Position2 position = order;
         QuantityUnit sltpUnit = OrderExtensionsKt.getSlTpUnit(position);
         String unitString;
         // An empty unit label gives a key ending in ", " in the offset branch.
@@ -615,7 +616,7 @@ public class OrderRowBuilder {
             return null;
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        Position position = (Position) order;
+        Position2 position = order;
         QuantityUnit sltpUnit = OrderExtensionsKt.getSlTpUnit(position);
         QuantityUnit tpUnit = OrderExtensionsKt.getSlTpUnit(position);
         String tpUnitString;
@@ -686,7 +687,7 @@ public class OrderRowBuilder {
         if (si == null) {
             return item;
         }
-        if (OrderExtensionsKt.isMcxCommodity((Position) order)) {
+        if (OrderExtensionsKt.isMcxCommodity(order)) {
             item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.DISCLOSED_QUANTITY.getStrResId()));
             SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbols().get(order.getSymbol());
             String disclosedQuantity;

@@ -539,8 +539,8 @@ public class QuoteFieldFormatter {
      */
     private final SingleKeyItem formatRemainingQty(QuoteData quote) {
         if (NumberUtils.isNotNaN(quote.getRemainingQty())) {
-            return new SingleKeyItem(null, SymbolInfo.formatAmount$default(quote.getSymbol(),
-                    new BigDecimal(String.valueOf(quote.getRemainingQty())), null, false, 4, null), 0, 0, 0, null, null, 0,
+            return new SingleKeyItem(null, quote.getSymbol().formatQtyFromAbsolute(
+                    new BigDecimal(String.valueOf(quote.getRemainingQty())), null, false), 0, 0, 0, null, null, 0,
                     null, 509, null);
         }
         return new SingleKeyItem(null, StringResources.INSTANCE.getString(R.string.no_value_one), 0, 0, 0, null, null, 0,

@@ -205,7 +205,9 @@ public class SymbolDetails {
 
     private final SingleKeyItem couponRateRow() {
         if (symbolInfo.getInstrument().isBond()) {
-            BigDecimal couponRateValue = StringUnescaper.BigDecimals.toBigDecimal(symbolInfo.getInstrument().getCouponRate());
+            // The wire sends the coupon rate as a Float; its decimal text keeps 0.05 as 0.05.
+            Float couponRate = symbolInfo.getInstrument().getCouponRate();
+            BigDecimal couponRateValue = couponRate == null || couponRate.isNaN() || couponRate.isInfinite() ? null : new BigDecimal(couponRate.toString());
             if (couponRateValue == null) {
                 return null;
             }
@@ -1763,7 +1765,7 @@ public class SymbolDetails {
             if (tradeType == null) return null;
         }
         String label = TradeLabels.Companion.getProductTypeLabel(tradeType,
-                symbolInfo.getInstrument().getProductTypeSettings());
+                symbolInfo.getInstrumentType());
 
         // A non-intraday GENERAL trade type produces no row, even though a label was already
         // built.
@@ -2104,7 +2106,17 @@ public class SymbolDetails {
             String priceSymbol = groupAsset != null ? groupAsset.getCurrency() : this.symbolInfo.getInstrumentCurrency();
 
 
-            for (FeeSchedule fee : instrumentGroup.getInstruments()) {
+            // Group 35 of a plan entry holds its fee schedules.
+            List<FeeSchedule> feeSchedules = new ArrayList<>();
+            List<?> groupChildren = instrumentGroup.getChildren(35);
+            if (groupChildren != null) {
+                for (Object child : groupChildren) {
+                    if (child instanceof FeeSchedule) {
+                        feeSchedules.add((FeeSchedule) child);
+                    }
+                }
+            }
+            for (FeeSchedule fee : feeSchedules) {
 
                 String feeLabel;
 

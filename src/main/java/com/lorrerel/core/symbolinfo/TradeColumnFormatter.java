@@ -295,7 +295,7 @@ public class TradeColumnFormatter {
     private final SingleKeyItem dateCell(PositionSummary tr) {
         SingleKeyItem cell = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         // Date is rendered with the short date style and the medium time style.
-        cell.setValue(DateExtensionsKt.formatDate$default(tr.getDate(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
+        cell.setValue(DateExtensionsKt.formatDateTime$default(tr.getDate(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
         return cell;
     }
 

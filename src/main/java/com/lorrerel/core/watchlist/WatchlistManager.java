@@ -177,10 +177,10 @@ public final class WatchlistManager {
      * is added to the map and marked default, but saving is left to the caller.
      */
     private final void createDefaultWatchlist() {
-        List<String> defaultInstruments = ServerApi.INSTANCE.getSettingManager().getDefaultInstruments();
+        List<String> defaultInstruments = ServerApi.INSTANCE.getSettingManager().getInstrumentList();
         Collection arrayList = new ArrayList();
         for (String name : defaultInstruments) {
-            SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getRepositoryManager().getSymbolRepository().getSymbolsByName().get(name);
+            SymbolInfo symbolInfo = (SymbolInfo) ServerApi.INSTANCE.getRepositoryManager().getSymbolStore().getSymbols().get(name);
             if (symbolInfo != null) {
                 arrayList.add(symbolInfo);
             }

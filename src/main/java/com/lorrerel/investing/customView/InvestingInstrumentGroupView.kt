@@ -23,8 +23,8 @@ class InvestingInstrumentGroupView : TabLayout {
     /**
      * Both colours are read once at construction, so a later theme change needs them reassigned.
      */
-    var activeTabColor = ThemeRegistry.themeColors.activeTabColor
-    var normalTabColor = ThemeRegistry.themeColors.normalTabColor
+    var activeTabColor: Int = ThemeRegistry.INSTANCE.themeColors.tabTextEnableColor
+    var normalTabColor: Int = ThemeRegistry.INSTANCE.themeColors.tabTextDisableColor
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         addOnTabSelectedListener(TabSelectionListener())

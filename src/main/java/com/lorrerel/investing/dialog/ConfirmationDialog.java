@@ -220,7 +220,7 @@ public final class ConfirmationDialog implements DialogHost {
             MarketOperationAdapter adapter = new MarketOperationAdapter(listItems, null);
             adapter.getListElement().setLayoutId(R.layout.investing_element_market_operation_confirmation_list_element);
             adapter.getDivider().setLayoutId(R.layout.investing_element_market_operation_confirmation_divider);
-            adapter.setSharedState(true);
+            adapter.setHasStableIds(true);
             recyclerView1.setAdapter(adapter);
         }
         // confirmText and cancelText have no default. Each stays null unless its setter ran.
@@ -261,7 +261,7 @@ public final class ConfirmationDialog implements DialogHost {
             // The description hides when getDisplayNameOrDescription is empty. The name view is
             // always shown once an instrument is set.
             investingTextView3.setVisibility(displayNameOrDescription.length() > 0 ? View.VISIBLE : View.GONE);
-            binding.symbolName.setText((CharSequence) symbol.getDisplayName());
+            binding.symbolName.setText((CharSequence) symbol.getDisplayPrice());
             binding.symbolDescription.setText((CharSequence) symbol.getDisplayNameOrDescription());
             ImageViewExtKt.bindSymbolImageVisibility$default(binding.symbolLogo, symbol, false, 2, null);
         }

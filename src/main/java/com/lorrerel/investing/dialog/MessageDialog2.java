@@ -103,7 +103,7 @@ public final class MessageDialog2 implements DialogHost {
      */
     private String buildHtml(TextMessage2 textMessage) {
         String header = "<?xml version=\"1.0\" encoding=\"" + StringResources.INSTANCE.getString(R.string.browserEncoding) + "\" ?>";
-        String body = textMessage.getHtmlContent();
+        String body = textMessage.toHtmlReport();
         if (body.length() == 0) {
             switch (textMessage.getFormat()) {
                 case HTML:

@@ -108,7 +108,7 @@ public final class PasswordDialog2 implements DialogHost {
             investingTextView.setVisibility(0);
             $binding.txtError.setText(R.string.dialog_trade_password_error_field_empty);
         } else {
-            ApiManager.INSTANCE.getSessionManager().getTradePasswordController().submit(String.valueOf($binding.edText.getText()));
+            ApiManager.INSTANCE.getSessionManager().getTradePasswordManager().checkPassword(String.valueOf($binding.edText.getText()));
         }
     }
 
@@ -150,8 +150,8 @@ public final class PasswordDialog2 implements DialogHost {
             public final void onTradeStatus(TypedMessage message) {
                 // Other TypedMessage events are ignored. The accepted flag decides between
                 // unlocking and showing the error.
-                if (message.getEvent() == ClientEvent.TRADE_ALLOWED) {
-                    if (ApiManager.INSTANCE.getSessionManager().getTradePasswordController().isAccepted()) {
+                if (message.getType() == ClientEvent.TRADE_ALLOWED) {
+                    if (ApiManager.INSTANCE.getSessionManager().getTradePasswordManager().isTradeUnlocked()) {
                         SoundManager.INSTANCE.play(EventType.TRADE_UNLOCK);
                         // onConfirm runs before the dismiss, while the dialog is still showing.
                         onConfirm.invoke();
@@ -262,7 +262,7 @@ public final class PasswordDialog2 implements DialogHost {
         TextViewExtensionsKt.trimPasteText(textInput);
         binding.edText.requestFocus();
 
-        if (ApiManager.INSTANCE.getSessionManager().getConfig().isShowPasswordEnabled()) {
+        if (ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview()) {
             TextInput textInput2 = binding.edText;
             Intrinsics.checkNotNullExpressionValue(textInput2, "binding.edText");
             // Leaves 40dp at the end of the field for the eye button. When the button is GONE the

@@ -1192,6 +1192,22 @@ public final class AccountCache {
     }
 
     /** The account the session works with (see getActiveAccount). */
+    public final Position getState() {
+        return getActiveAccount();
+    }
+
+    /** The account the session works with (see getActiveAccount). */
+    public final Position getPosition() {
+        return getActiveAccount();
+    }
+
+    /** The asset groups (AccountMetrics by asset id) of the active account; empty without one. */
+    public final java.util.Map<Integer, AccountMetrics> getAccountGroups() {
+        Position account = getActiveAccount();
+        return account == null ? java.util.Collections.<Integer, AccountMetrics>emptyMap() : account.getAccountGroups();
+    }
+
+    /** The account the session works with (see getActiveAccount). */
     public final Position getCurrentPosition() {
         return getActiveAccount();
     }
@@ -1199,5 +1215,15 @@ public final class AccountCache {
     /** Whether the session's accounts have arrived. */
     public final boolean isLoaded() {
         return !getAccounts().isEmpty();
+    }
+
+    /** The account with this id, or null (= findById(int)). */
+    public final Position find(int accountId) {
+        return findById(accountId);
+    }
+
+    /** All accounts (= getAll()). */
+    public final List<Position> values() {
+        return getAll();
     }
 }

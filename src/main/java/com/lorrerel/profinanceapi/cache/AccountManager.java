@@ -115,7 +115,8 @@ public final class AccountManager {
      */
     public final void handleUnlockMessage(TradingStatus unlockMessageResponse) {
         Intrinsics.checkNotNullParameter(unlockMessageResponse, "unlockMessageResponse");
-        this.tradeAllowed = unlockMessageResponse.isTradeAllowed();
+        // An absent flag counts as locked.
+        this.tradeAllowed = unlockMessageResponse.isTradingUnlocked();
         TypedMessage event = new TypedMessage(ClientEvent.TRADE_ALLOWED);
         ApiManager.INSTANCE.getNotificationManager().onEvent((Object) event);
     }
@@ -176,6 +177,20 @@ public final class AccountManager {
         return this.passwordChangePending;
     }
 
+    /**
+     * Sends the entered trade password to the server. There is no result here: the reply is the
+     * TradingStatus that handleUnlockMessage stores before posting ClientEvent.TRADE_ALLOWED.
+     */
+    public final void checkPassword(String tradePassword) {
+        Intrinsics.checkNotNullParameter(tradePassword, "tradePassword");
+        ApiManager.INSTANCE.getHeartbeatManager().sendTradePassword(tradePassword);
+    }
+
+    /** Whether the last trade-password reply unlocked trading (= getTradeAllowed()). */
+    public final boolean isTradeUnlocked() {
+        return this.tradeAllowed;
+    }
+
     public final boolean getTradeAllowed() {
         return this.tradeAllowed;
     }
@@ -192,5 +207,13 @@ public final class AccountManager {
         this.password = "";
         this.tradeAllowed = false;
         this.pendingPasswordHash = "";
+    }
+
+    /**
+     * Trade-password change: the 440 request with the old and the new password (the server
+     * answers with a 440, posted as MessageHolderB) (= sendPasswordChange(old, new)).
+     */
+    public final void changeTradePassword(String oldPassword, String newPassword) {
+        sendPasswordChange(oldPassword, newPassword);
     }
 }

@@ -191,4 +191,14 @@ public final class AlertManager {
         Intrinsics.checkNotNullParameter(alert, "alert");
         ApiManager.INSTANCE.getHeartbeatManager().sendAlertCancel(alert);
     }
+
+    /** Sends a new or changed alert to the server (= sendAlert(Alert)). */
+    public final void saveAlert(Alert alert) {
+        sendAlert(alert);
+    }
+
+    /** Asks the server to remove the alert (= cancelAlert(Alert)). */
+    public final void deleteAlert(Alert alert) {
+        cancelAlert(alert);
+    }
 }

@@ -151,7 +151,7 @@ public final class InstrumentUpdater {
             if (priceValuesValue != null) {
                 instrument.setTariffs(priceValuesValue);
             }
-            Integer instrumentTypeIdValue = instrumentInfo.getInstrumentTypeId();
+            Number instrumentTypeIdValue = instrumentInfo.getInstrumentTypeId();
             if (instrumentTypeIdValue != null) {
                 instrument.setTypeId(instrumentTypeIdValue.intValue());
             }
@@ -187,7 +187,7 @@ public final class InstrumentUpdater {
             if (exchangeIdValue != null) {
                 instrument.setMarketId(exchangeIdValue);
             }
-            Integer underlierIdValue = instrumentInfo.getUnderlierId();
+            Number underlierIdValue = instrumentInfo.getUnderlierId();
             if (underlierIdValue != null) {
                 instrument.setParentKey(underlierIdValue.intValue());
             }
@@ -199,27 +199,27 @@ public final class InstrumentUpdater {
             if (highLimitValue != null) {
                 instrument.setUpperBound(highLimitValue);
             }
-            Byte tradingModeValue = instrumentInfo.getTradingMode();
+            Number tradingModeValue = instrumentInfo.getTradingMode();
             if (tradingModeValue != null) {
                 instrument.setTradingMode(tradingModeValue.byteValue());
             }
-            Double lotStepValue = instrumentInfo.getLotStep();
+            Number lotStepValue = instrumentInfo.getLotStep();
             if (lotStepValue != null) {
                 instrument.setLotStep(lotStepValue.doubleValue());
             }
-            Double lotSizeValue = instrumentInfo.getLotSize();
+            Number lotSizeValue = instrumentInfo.getLotSize();
             if (lotSizeValue != null) {
                 instrument.setSizeValue(lotSizeValue.doubleValue());
             }
-            Double tickCostValue = instrumentInfo.getTickCost();
+            Number tickCostValue = instrumentInfo.getTickCost();
             if (tickCostValue != null) {
                 instrument.setTickValue(tickCostValue.doubleValue());
             }
-            Byte precisionValue = instrumentInfo.getPrecision();
+            Number precisionValue = instrumentInfo.getPrecision();
             if (precisionValue != null) {
                 instrument.setDecimalPlaces(precisionValue.intValue());
             }
-            Long dataSourceIdValue = instrumentInfo.getDataSourceId();
+            Number dataSourceIdValue = instrumentInfo.getDataSourceId();
             if (dataSourceIdValue != null) {
                 instrument.setSourceId(dataSourceIdValue.longValue());
             }
@@ -262,6 +262,11 @@ public final class InstrumentUpdater {
             Byte historyTypeValue = instrumentInfo.getHistoryType();
             if (historyTypeValue != null) {
                 instrument.setHistoryType(historyTypeValue);
+                // The history type is the instrument's bar type (QuoteType key: 0 bid, 1 trade,
+                // 2 ask, 3 mid); the bid/ask bar codes that QuoteData and the quote screens decode
+                // follow it.
+                instrument.setBidType(historyTypeValue.byteValue());
+                instrument.setAskType(historyTypeValue.byteValue());
             }
             Byte quotingTypeValue = instrumentInfo.getQuotingType();
             if (quotingTypeValue != null) {
@@ -608,6 +613,14 @@ public final class InstrumentUpdater {
             }
         }
         return destination;
+    }
+
+    /**
+     * The server's instrument lists (watchlists) of one kind, as they arrived in reply to
+     * RequestSender.requestWatchlists (same as getCustomInstrumentsByType).
+     */
+    public final List<SymbolDetails> getWatchlists(ReportPage type) {
+        return getCustomInstrumentsByType(type);
     }
 
     public final void requestInstruments(long ownerId, Integer keyId, Integer key, Function1<? super Countable, Unit> onComplete) {

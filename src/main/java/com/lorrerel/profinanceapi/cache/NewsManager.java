@@ -208,4 +208,19 @@ public final class NewsManager {
             this();
         }
     }
+
+    /** Default-argument form of getNews(Integer): bit 0 of the mask means all feeds. */
+    public static List getNews$default(NewsManager newsManager, Integer num, int i, Object obj) {
+        return newsManager.getNews((i & 1) != 0 ? null : num);
+    }
+
+    /** News feeds by route position (= getNewsFeeds()). */
+    public final ConcurrentHashMap<Integer, NewsFeed> getFeeds() {
+        return getNewsFeeds();
+    }
+
+    /** Marks the item read (= markNewsRead(NewsItem)). */
+    public final void markAsRead(NewsItem news) {
+        markNewsRead(news);
+    }
 }

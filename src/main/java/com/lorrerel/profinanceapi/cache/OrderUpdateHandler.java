@@ -304,7 +304,7 @@ public final class OrderUpdateHandler {
             Intrinsics.checkNotNullExpressionValue(product, "this.multiply(other)");
         }
         BigDecimal tradeValue = product;
-        BigDecimal multiplier = (symbolInfo.getContractSize());
+        BigDecimal multiplier = (symbolInfo.getQtyMultiplier());
         tradeValue = tradeValue.multiply(multiplier);
         Intrinsics.checkNotNullExpressionValue(tradeValue, "this.multiply(other)");
         position.setTradeValue(tradeValue);

@@ -12,6 +12,7 @@ import com.lorrerel.profinanceapi.messages2.QuoteMessage2;
 import com.lorrerel.profinanceapi.model.QuoteSubscribeHolder;
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
 import com.lorrerel.profinanceapi.model.SymbolQuotePayload;
+import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.QuoteHistoryParam;
@@ -53,6 +54,16 @@ public final class QuoteUpdater {
      * Locks the QuoteData while applying one level-1 message. Null message fields keep the stored
      * values throughout.
      */
+    /**
+     * The instrument's bar type (QuoteType key: 0 bid, 1 trade, 2 ask, 3 mid): the kind when one
+     * was given, else the bar code taken from the instrument message's history type (0 = bid
+     * when the message had none).
+     */
+    private static byte barTypeOf(Instrument instrument) {
+        Byte kind = instrument.getInstrumentKind();
+        return kind != null ? kind.byteValue() : instrument.getBidType();
+    }
+
     private final void applyLevel1Quote(QuoteData quote, InstrumentInfo2 message) {
         synchronized (quote) {
             OrderParams orderParams = (OrderParams) ApiManager.INSTANCE.getAppContainer().getDerivedSettings().getInstrumentsById().get(message.getInstrumentKey().getId());
@@ -108,7 +119,7 @@ public final class QuoteUpdater {
             // here.
             if (!typeDefault || quote.getSymbol().getInstrument().getQuoteType() != QuoteType.TRADE) {
                 // Last and previous prices come from the bid (0), the ask (2) or their middle (3)
-                byte instrumentKind = quote.getSymbol().getInstrument().getInstrumentKind();
+                byte instrumentKind = barTypeOf(quote.getSymbol().getInstrument());
                 double prevPrice;
                 if (instrumentKind != 0) {
                     if (instrumentKind != 2) {
@@ -700,7 +711,7 @@ public final class QuoteUpdater {
             Date date = instrumentDayPrices.getTime();
             // Open and bar start times move only when the bar type matches the instrument kind and
             // a time is present.
-            if (date != null && instrumentDayPrices.getBarType() == quote.getSymbol().getInstrument().getInstrumentKind()) {
+            if (date != null && instrumentDayPrices.getBarType() == barTypeOf(quote.getSymbol().getInstrument())) {
                 quote.setOpenTime(date.getTime());
                 quote.setBarStartTime(date.getTime());
             }

@@ -706,6 +706,51 @@ public class SessionCache implements Cloneable {
         return com.lorrerel.profinanceapi.ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
     }
 
+    /** Same as getState(). */
+    public final Position getCurrentPosition() {
+        return getState();
+    }
+
+    /** Same as getState(). */
+    public final Position getPosition() {
+        return getState();
+    }
+
+    /** Same as getState(). */
+    public final Position getCurrentAccount() {
+        return getState();
+    }
+
+    /** Symbols by SymbolID (same map as getPositionsByKey). */
+    @NotNull
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolMap() {
+        return this.positionsByKey;
+    }
+
+    /** Symbols by SymbolID (same map as getPositionsByKey). */
+    @NotNull
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolInfoMap() {
+        return this.positionsByKey;
+    }
+
+    /** The symbols of each tradable id, one per route (same map as getPositionSetsById). */
+    @NotNull
+    public final ConcurrentHashMap<Long, Set<SymbolInfo>> getSymbolsByTradableId() {
+        return this.positionSetsById;
+    }
+
+    /** Price alerts by id (same map as getConfigsById). */
+    @NotNull
+    public final Map<Integer, Alert> getAlerts() {
+        return this.configsById;
+    }
+
+    /** Auto-invest plans by id (same map as getLedgersById). */
+    @NotNull
+    public final Map<Integer, AutoInvestPlan> getAutoInvests() {
+        return this.ledgersById;
+    }
+
     /** Assets (QuoteSnapshot) by id (same map as getPortfoliosById). */
     @NotNull
     public final ConcurrentHashMap<Integer, QuoteSnapshot> getAssets() {
@@ -1040,5 +1085,82 @@ public class SessionCache implements Cloneable {
     @NotNull
     public final ConcurrentHashMap<Long, Order> getSessionsById() {
         return this.sessionsById;
+    }
+
+    // Names the screens use for the maps above (same maps).
+
+    /** Working orders by id (= getOrdersDictionary()). */
+    public final ConcurrentHashMap<Long, Order> getOrders() {
+        return this.sessionsById;
+    }
+
+    /** Filled trades by id, as the report parser stores them (= getClosedTrades()). */
+    public final ConcurrentHashMap<Long, PositionSummary> getTrades() {
+        return getClosedTrades();
+    }
+
+    /** SymbolInfo by SymbolID (= getSymbolMap()). */
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolsById() {
+        return this.positionsByKey;
+    }
+
+    /** SymbolInfo by SymbolID (= getSymbolMap()). */
+    public final ConcurrentHashMap<SymbolID, SymbolInfo> getSymbolInfoDictionary() {
+        return this.positionsByKey;
+    }
+
+    /** Products by id (= getSessionInfoById()). */
+    public final ConcurrentHashMap<Integer, ProductInfo> getProductsById() {
+        return getSessionInfoById();
+    }
+
+    /** Products by id (= getSessionInfoById()). */
+    public final ConcurrentHashMap<Integer, ProductInfo> getProducts() {
+        return getSessionInfoById();
+    }
+
+    /** Route/instrument order parameters by id (= getInstrumentsById()). */
+    public final ConcurrentHashMap<Integer, OrderParams> getOrderParamsMap() {
+        return getInstrumentsById();
+    }
+
+    /** Trading calendars by instrument id (= getQuotes()). */
+    public final ConcurrentHashMap<Long, TradingCalendar> getTradingCalendars() {
+        return getQuotes();
+    }
+
+    /** Auto-invest plans by id (= getAutoInvests()). */
+    public final Map<Integer, AutoInvestPlan> getSchemes() {
+        return getAutoInvests();
+    }
+
+    /** Symbol caches (tick groups) by id (= getSchedulesById()). */
+    public final ConcurrentHashMap<Integer, SymbolCache> getSymbolCaches() {
+        return getSchedulesById();
+    }
+
+    /** Trading systems by trading-system id (= getRatesById()). */
+    public final ConcurrentHashMap<Long, MarketDataSubscription> getTradingSystems() {
+        return getRatesById();
+    }
+
+    /** Trading signals by id (= getLimitsById()). */
+    public final ConcurrentHashMap<Long, ExecutionReport2> getTradingSignals() {
+        return getLimitsById();
+    }
+
+    /** Option-contract symbols by SymbolContract (= getPositionsByOrder()). */
+    public final ConcurrentHashMap<SymbolContract, SymbolInfo> getContractSymbols() {
+        return getPositionsByOrder();
+    }
+
+    /** Notification history by id (= getOrderStates()). */
+    public final ConcurrentHashMap<Long, Notification> getNotificationHistoryById() {
+        return getOrderStates();
+    }
+
+    /** Performance bounds by metric (= getMetrics()). */
+    public final Map<PerformanceMetric, Bounds> getBoundsByMetric() {
+        return getRulesByKey();
     }
 }

@@ -37,6 +37,8 @@ public final class RiskPlanDecoder implements FieldsMapper {
         // NullPointerException.
         Intrinsics.checkNotNullExpressionValue(riskPlanId, "fields.getUnnecessaryFie…N_ID, message.riskPlanID)");
         entryListMessage.setRiskPlanId(((Number) riskPlanId).longValue());
+        // RiskPlanStore keys the plan by getId() and labels it with getTitle().
+        entryListMessage.setId(entryListMessage.getRiskPlanId());
 
         Object description = record.getUnnecessaryFieldValue(FixField.FIELD_DESCRIPTION, entryListMessage.getDescription());
         Intrinsics.checkNotNullExpressionValue(description, "fields.getUnnecessaryFie…ION, message.description)");
@@ -45,6 +47,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
         Object name = record.getUnnecessaryFieldValue(FixField.FIELD_NAME, entryListMessage.getName());
         Intrinsics.checkNotNullExpressionValue(name, "fields.getUnnecessaryFie…FIELD_NAME, message.name)");
         entryListMessage.setName((String) name);
+        entryListMessage.setTitle(entryListMessage.getName());
 
         Object allowInterMonthSpread = record.getUnnecessaryFieldValue(FixField.FIELD_ALLOW_INTER_MONTH_SPREAD, Boolean.valueOf(entryListMessage.isAllowInterMonthSpread()));
         Intrinsics.checkNotNullExpressionValue(allowInterMonthSpread, "fields.getUnnecessaryFie…ge.allowInterMonthSpread)");
@@ -66,55 +69,53 @@ public final class RiskPlanDecoder implements FieldsMapper {
             for (Record groupFields : riskPlanGroups) {
                 ProfileSettings profileSettings = new ProfileSettings();
 
-                // Identifier fields fall back to the defaults of the new ProfileSettings, as the
-                // header fields do.
-                Object routeId = groupFields.getUnnecessaryFieldValue(FixField.FIELD_ROUTE_ID, Integer.valueOf(profileSettings.getRouteId()));
-                Intrinsics.checkNotNullExpressionValue(routeId, "fieldSet.getUnnecessaryF…D, riskPlanGroup.routeID)");
-                profileSettings.setRouteId(((Number) routeId).intValue());
+                // The plan entry's key, in RiskPlanStore's HashedKey slots: route id (index),
+                // instrument type id (mode), contract id (sequence), tradable id (timestamp),
+                // instrument id (count) and product type (code). An absent id is -1, the
+                // store's wildcard, so a group without an instrument applies to every one.
+                profileSettings.setIndex(intField(groupFields, FixField.FIELD_ROUTE_ID));
+                profileSettings.setMode(intField(groupFields, FixField.FIELD_INSTRUMENT_TYPE_ID));
+                profileSettings.setSequence(longField(groupFields, FixField.FIELD_CONTRACT_ID));
+                profileSettings.setTimestamp(longField(groupFields, FixField.FIELD_TRADABLE_INSTRUMENT_ID));
+                profileSettings.setCount(intField(groupFields, FixField.FIELD_INSTRUMENT_ID));
+                // Product type (TradeType index; absent = 0, GENERAL).
+                Object productType = groupFields.getUnnecessaryFieldValue(FixField.FIELD_PRODUCT_TYPE, null);
+                profileSettings.setCode(Byte.valueOf(productType == null ? (byte) 0 : ((Number) productType).byteValue()));
 
-                Object instrumentTypeId = groupFields.getUnnecessaryFieldValue(FixField.FIELD_INSTRUMENT_TYPE_ID, Integer.valueOf(profileSettings.getInstrumentTypeId()));
-                Intrinsics.checkNotNullExpressionValue(instrumentTypeId, "fieldSet.getUnnecessaryF…anGroup.instrumentTypeID)");
-                profileSettings.setInstrumentTypeId(((Number) instrumentTypeId).intValue());
-
-                Object tradableId = groupFields.getUnnecessaryFieldValue(FixField.FIELD_TRADABLE_INSTRUMENT_ID, profileSettings.getTradableId());
-                Intrinsics.checkNotNullExpressionValue(tradableId, "fieldSet.getUnnecessaryF…riskPlanGroup.tradableID)");
-                profileSettings.setTradableId(((Number) tradableId).longValue());
-
-                Object instrumentId = groupFields.getUnnecessaryFieldValue(FixField.FIELD_INSTRUMENT_ID, Integer.valueOf(profileSettings.getInstrumentId()));
-                Intrinsics.checkNotNullExpressionValue(instrumentId, "fieldSet.getUnnecessaryF…skPlanGroup.instrumentID)");
-                profileSettings.setInstrumentId(((Number) instrumentId).intValue());
-
-                Object contractId = groupFields.getUnnecessaryFieldValue(FixField.FIELD_CONTRACT_ID, profileSettings.getContractId());
-                Intrinsics.checkNotNullExpressionValue(contractId, "fieldSet.getUnnecessaryF…riskPlanGroup.contractID)");
-                profileSettings.setContractId(((Number) contractId).longValue());
-
-                // These settings default to null, so an absent field is stored as null rather than
-                // a value. Readers must treat null as "not set".
-                profileSettings.setMarginType(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MARGIN_TYPE, null));
-                profileSettings.setMaxOrderAmount(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_ORDER_AMOUNT, null));
-                profileSettings.setTradingStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_TRADING_STATUS, null));
-                profileSettings.setShortPositionsStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_SHORT_POSITIONS_STATUS, null));
-                profileSettings.setCommissionType(groupFields.getUnnecessaryFieldValue(FixField.FIELD_COMMISSION_TYPE, null));
-                profileSettings.setCommissionValue(groupFields.getUnnecessaryFieldValue(FixField.FIELD_COMMISSION_VALUE, null));
-                profileSettings.setSwapType(groupFields.getUnnecessaryFieldValue(FixField.FIELD_SWAP_TYPE, null));
-                profileSettings.setSwapBuy(groupFields.getUnnecessaryFieldValue(FixField.FIELD_SWAP_BUY, null));
-                profileSettings.setSwapSell(groupFields.getUnnecessaryFieldValue(FixField.FIELD_SWAP_SELL, null));
-                profileSettings.setMarketOrdersStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MARKET_ORDERS_STATUS, null));
-                profileSettings.setStopOrdersStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_STOP_ORDERS_STATUS, null));
-                profileSettings.setMinLot(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MIN_LOT, null));
-                profileSettings.setMaxLot(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_LOT, null));
-                profileSettings.setLotStep(groupFields.getUnnecessaryFieldValue(FixField.FIELD_LOT_STEP, null));
-                profileSettings.setOvernightStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_OVERNIGHT_STATUS, null));
-                profileSettings.setMaxPositionAmount(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_POSITION_AMOUNT, null));
-                profileSettings.setLimitOrdersStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_LIMIT_ORDERS_STATUS, null));
-                profileSettings.setStopLimitOrdersStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_STOP_LIMIT_ORDERS_STATUS, null));
-                profileSettings.setMaxDailyLoss(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_DAILY_LOSS, null));
-                profileSettings.setExpirationStatus(groupFields.getUnnecessaryFieldValue(FixField.FIELD_EXPIRATION_STATUS, null));
-                profileSettings.setMaxOrdersCount(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_ORDERS_COUNT, null));
-                profileSettings.setMaxPositionLifetime(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_POSITION_LIFETIME, null));
-                profileSettings.setStopOutLevel(groupFields.getUnnecessaryFieldValue(FixField.FIELD_STOP_OUT_LEVEL, null));
-                profileSettings.setMaxPositionsCount(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_POSITIONS_COUNT, null));
-                profileSettings.setMaxDailyVolume(groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_DAILY_VOLUME, null));
+                // Rule values, each left null when absent (the store then keeps its default):
+                // margin type -> MarginModel key (limit), maximum position quantity -> hold limit
+                // (depth), maximum positions count -> max positions (priority), short positions
+                // status -> short selling allowed (visible, non-zero = allowed), trading status
+                // -> order submission allowed (gate, non-zero = allowed), commission type ->
+                // commission tier (offset), stop-out level -> stop level (scale).
+                Object marginType = groupFields.getUnnecessaryFieldValue(FixField.FIELD_MARGIN_TYPE, null);
+                if (marginType != null) {
+                    profileSettings.setLimit(Integer.valueOf(((Number) marginType).intValue()));
+                }
+                Object maxPositionAmount = groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_POSITION_AMOUNT, null);
+                if (maxPositionAmount != null) {
+                    profileSettings.setDepth(Integer.valueOf(((Number) maxPositionAmount).intValue()));
+                }
+                Object maxPositionsCount = groupFields.getUnnecessaryFieldValue(FixField.FIELD_MAX_POSITIONS_COUNT, null);
+                if (maxPositionsCount != null) {
+                    profileSettings.setPriority(Integer.valueOf(((Number) maxPositionsCount).intValue()));
+                }
+                Object shortPositionsStatus = groupFields.getUnnecessaryFieldValue(FixField.FIELD_SHORT_POSITIONS_STATUS, null);
+                if (shortPositionsStatus != null) {
+                    profileSettings.setVisible(Boolean.valueOf(((Number) shortPositionsStatus).intValue() != 0));
+                }
+                Object tradingStatus = groupFields.getUnnecessaryFieldValue(FixField.FIELD_TRADING_STATUS, null);
+                if (tradingStatus != null) {
+                    profileSettings.setGate(Boolean.valueOf(((Number) tradingStatus).intValue() != 0));
+                }
+                Object commissionType = groupFields.getUnnecessaryFieldValue(FixField.FIELD_COMMISSION_TYPE, null);
+                if (commissionType != null) {
+                    profileSettings.setOffset(Integer.valueOf(((Number) commissionType).intValue()));
+                }
+                Object stopOutLevel = groupFields.getUnnecessaryFieldValue(FixField.FIELD_STOP_OUT_LEVEL, null);
+                if (stopOutLevel != null) {
+                    profileSettings.setScale(Double.valueOf(((Number) stopOutLevel).doubleValue()));
+                }
 
                 // coefficient groups
                 List<? extends Record> coefficientGroups = groupFields.getGroupList(32);
@@ -126,7 +127,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
                         while (it.hasNext()) {
                             // Coefficients are appended to the list the ProfileSettings already
                             // holds, in group order.
-                            profileSettings.getCoefficients().add(buildCoefficients((Record) it.next()));
+                            profileSettings.getRecords().add(buildCoefficients((Record) it.next()));
                         }
                     }
                 }
@@ -147,18 +148,26 @@ public final class RiskPlanDecoder implements FieldsMapper {
                 }
                 // A missing leverage group yields an empty list, so getLeverages is never null
                 // after decoding.
-                profileSettings.setLeverages(leverages != null ? leverages : CollectionsKt.emptyList());
+                // The store reads them as getEntries() (the plan's leverage tiers).
+                profileSettings.setEntries(leverages != null ? leverages : CollectionsKt.emptyList());
                 entryListMessage.getRiskPlanGroups().add(profileSettings);
-                // The type is not taken from this record here; it is whatever ProfileSettings
-                // holds. Every decoded group with a non-null type adds to the global session
-                // settings, so decoding has an effect beyond the returned message.
-                Byte riskGroupType = profileSettings.getRiskGroupType();
-                if (riskGroupType != null) {
-                    ApiManager.INSTANCE.getSessionManager().getSettings().getRiskGroupTypes().add((int) riskGroupType.byteValue());
-                }
+                // Every product type that has a plan group is a risk group type of the session.
+                ApiManager.INSTANCE.getSessionManager().getSettings().getRiskGroupTypes().add((int) profileSettings.getCode().byteValue());
             }
         }
         return entryListMessage;
+    }
+
+    /** An int id field, -1 when absent. */
+    private static int intField(Record record, FixField<?> field) {
+        Object value = record.getUnnecessaryFieldValue(field, null);
+        return value == null ? -1 : ((Number) value).intValue();
+    }
+
+    /** A long id field, -1 when absent. */
+    private static long longField(Record record, FixField<?> field) {
+        Object value = record.getUnnecessaryFieldValue(field, null);
+        return value == null ? -1L : ((Number) value).longValue();
     }
 
     /**

@@ -268,11 +268,19 @@ public final class AccountPositionDetails extends Record {
     }
 
     public final Integer getTickSize() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_TICK_SIZE, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_TICK_SIZE, null);
+
+        return value == null ? null : value.intValue();
+
     }
 
     public final Integer getMultiplier() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_MULTIPLIER, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_MULTIPLIER, null);
+
+        return value == null ? null : value.intValue();
+
     }
 
     public final Double getYieldValue() {

@@ -407,7 +407,7 @@ public final class ContractInfo extends Record {
         public final PriceLimitType invoke() {
             // An unset measure reaches PriceLimitType.fromIndex as byte -1, and whatever fromIndex
             // gives for -1 is what getPriceLimitMeasure returns.
-            Byte priceLimitMeasure = (Byte) ContractInfo.this.getFieldOrDefault(FixField.FIELD_PRICE_LIMIT_MEASURE, (Object) (byte) -1);
+            Byte priceLimitMeasure = ((Number) ContractInfo.this.getFieldOrDefault(FixField.FIELD_PRICE_LIMIT_MEASURE, (Object) (byte) -1)).byteValue();
             PriceLimitType.Companion companion = PriceLimitType.Companion;
             Intrinsics.checkNotNullExpressionValue(priceLimitMeasure, "priceLimitMeasure");
             return companion.fromIndex(priceLimitMeasure);
@@ -827,7 +827,11 @@ public final class ContractInfo extends Record {
     }
 
     public final Double getLotSize() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_LOT_SIZE, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_LOT_SIZE, null);
+
+        return value == null ? null : value.doubleValue();
+
     }
 
     public final Integer getMarketType() {
@@ -866,7 +870,11 @@ public final class ContractInfo extends Record {
     }
 
     public final Long getSourceId() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_SOURCE_ID, null);
+
+        return value == null ? null : value.longValue();
+
     }
 
     public final Boolean isSuspended() {

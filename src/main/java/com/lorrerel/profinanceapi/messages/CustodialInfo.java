@@ -19,11 +19,13 @@ public final class CustodialInfo extends Record {
      * two checks differ.
      */
     public final Integer getMinQuantity() {
-        return (Integer) this.getFieldOrDefault(PFixField.FIELD_MIN_QUANTITY, (Integer) null);
+        Number value = this.getFieldOrDefault(PFixField.FIELD_MIN_QUANTITY, null);
+        return value == null ? null : value.intValue();
     }
 
     public final Integer getMaxQuantity() {
-        return (Integer) this.getFieldOrDefault(PFixField.FIELD_MAX_QUANTITY, (Integer) null);
+        Number value = this.getFieldOrDefault(PFixField.FIELD_MAX_QUANTITY, null);
+        return value == null ? null : value.intValue();
     }
 
     public final Double getCustodialValue() {

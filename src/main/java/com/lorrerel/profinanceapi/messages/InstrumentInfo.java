@@ -206,8 +206,12 @@ public final class InstrumentInfo extends Record {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_PRECISION_CODE, null);
     }
 
+    /** The rate type, as getMarketTypeInfo(). */
+
     public final RateType getRateType() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_RATE_TYPE, null);
+
+        return getMarketTypeInfo();
+
     }
 
     public final Integer getScale() {

@@ -104,7 +104,8 @@ public final class InstrumentTitles extends Record {
 
     private final Lazy lazyLevel = LazyKt.lazy((Function0) new Function0<Byte>() {
         public final Byte compute() {
-            return (Byte) InstrumentTitles.this.getFieldOrDefault(PFixField.FIELD_LEVEL, (Byte) null);
+            Number level = InstrumentTitles.this.getFieldOrDefault(PFixField.FIELD_LEVEL, null);
+            return level == null ? null : level.byteValue();
         }
 
         @Override

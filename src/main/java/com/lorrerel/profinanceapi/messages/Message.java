@@ -108,12 +108,12 @@ public final class Message extends com.lorrerel.profinanceapi.codec.Record {
       return (List)entries;
    }
 
-   public final List getBasicResponses() {
-      return this.getUnnecessaryFieldValue(PFixField.FIELD_BASIC_RESPONSES, null);
-   }
-
    public final MessageFormat getFormat() {
-      return this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
+
+       Byte key = this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
+
+       return MessageFormat.Companion.fromKey(key == null ? -1 : key);
+
    }
 
    public final Long getParentId() {

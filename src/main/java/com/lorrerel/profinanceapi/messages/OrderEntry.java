@@ -37,7 +37,8 @@ public final class OrderEntry extends Record {
      * Side is the raw Integer here. Position instead maps its side through TriggerType.
      */
     public final Integer getSide() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_SIDE, null);
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_SIDE, null);
+        return value == null ? null : value.intValue();
     }
 
     public final Integer getDirection() {

@@ -287,7 +287,11 @@ public final class OrderMessage extends Record {
     }
 
     public final Double getQuantity() {
-        return (Double) opt(PFixField.FIELD_QUANTITY, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_QUANTITY, null);
+
+        return value == null ? null : value.doubleValue();
+
     }
 
     public final Double getFeeAmount() {

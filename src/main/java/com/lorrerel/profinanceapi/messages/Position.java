@@ -37,7 +37,7 @@ public final class Position extends Record {
     public final TriggerType getSide() {
         // Side is taken from the trigger type field, not FIELD_SIDE, and has no default. The
         // stored value must be an Integer or the cast throws.
-        return TriggerType.Companion.fromKey((Integer)this.getFieldValue(PFixField.FIELD_TRIGGER_TYPE));
+        return TriggerType.Companion.fromKey(((Number) this.getFieldValue(PFixField.FIELD_TRIGGER_TYPE)).intValue());
     }
 
     public final Integer getDirection() {

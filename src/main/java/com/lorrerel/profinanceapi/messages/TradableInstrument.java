@@ -195,7 +195,8 @@ public final class TradableInstrument extends Record {
     private final Lazy category = LazyKt.lazy((Function0) new Function0<String>() {
         @Override
         public final String invoke() {
-            return (String) TradableInstrument.this.getFieldOrDefault(FixField.FIELD_CATEGORY, (Object) null);
+            Object category = TradableInstrument.this.getFieldOrDefault(FixField.FIELD_CATEGORY, (Object) null);
+            return category == null ? null : String.valueOf(category);
         }
     });
     private final Lazy group = LazyKt.lazy((Function0) new Function0<String>() {

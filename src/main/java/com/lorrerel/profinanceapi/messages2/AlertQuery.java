@@ -102,7 +102,8 @@ public final class AlertQuery extends MessageBase {
     }
 
     public final Integer getPriority() {
-        return (Integer)this.getUnnecessaryFieldValue((PFixField) PFixField.FIELD_PRIORITY, (Object)null);
+        Number priority = this.getUnnecessaryFieldValue(PFixField.FIELD_PRIORITY, null);
+        return priority == null ? null : priority.intValue();
     }
 
     public final List<SymbolAllocation> getAlerts() {

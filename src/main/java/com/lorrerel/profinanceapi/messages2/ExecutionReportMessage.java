@@ -50,7 +50,7 @@ public final class ExecutionReportMessage extends MessageBase {
       SubscribeGroup group = this.getGroupItem();
       short status = -1;
       if (group != null) {
-         Short value = (Short)group.getFieldOrDefault(FixField.FIELD_STATUS, Short.valueOf((short)-1));
+         Short value = ((Number) group.getFieldOrDefault(FixField.FIELD_STATUS, (Object) Short.valueOf((short)-1))).shortValue();
          if (value != null) {
             status = value;
          }

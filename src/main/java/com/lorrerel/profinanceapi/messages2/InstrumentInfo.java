@@ -64,7 +64,11 @@ public final class InstrumentInfo extends MessageBase {
     }
 
     public final Byte getPrecision() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_PRECISION, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_PRECISION, null);
+
+        return value == null ? null : value.byteValue();
+
     }
 
     /**
@@ -128,7 +132,11 @@ public final class InstrumentInfo extends MessageBase {
     }
 
     public final Float getCouponRate() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_COUPON_RATE, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_COUPON_RATE, null);
+
+        return value == null ? null : value.floatValue();
+
     }
 
     public final Float getYield() {
@@ -136,7 +144,11 @@ public final class InstrumentInfo extends MessageBase {
     }
 
     public final Double getLotSize() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_LOT_SIZE, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_LOT_SIZE, null);
+
+        return value == null ? null : value.doubleValue();
+
     }
 
     public final Double getMinLot() {
@@ -210,8 +222,28 @@ public final class InstrumentInfo extends MessageBase {
         return getUnnecessaryFieldValue(PFixField.FIELD_SWAP_BUY, null);
     }
 
+    /** The contract month travels as text (e.g. "202612"); a value that is not a number reads as null. */
+
     public final Integer getContractMonth() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_CONTRACT_MONTH, null);
+
+        String value = getUnnecessaryFieldValue(PFixField.FIELD_CONTRACT_MONTH, null);
+
+        if (value == null) {
+
+            return null;
+
+        }
+
+        try {
+
+            return Integer.valueOf(value.trim());
+
+        } catch (NumberFormatException e) {
+
+            return null;
+
+        }
+
     }
 
     public final Double getFaceValue() {

@@ -25,7 +25,11 @@ public final class LoginMessage extends MessageBase {
     }
 
     public final Long getAccountId() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_ACCOUNT_ID, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_ACCOUNT_ID, null);
+
+        return value == null ? null : value.longValue();
+
     }
 
     public final String getToken() {

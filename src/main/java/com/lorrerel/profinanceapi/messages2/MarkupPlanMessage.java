@@ -83,10 +83,6 @@ public final class MarkupPlanMessage extends MessageBase {
         }
     }
 
-    public final AssetAccountResolver getPlanId() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_PLAN_ID, null);
-    }
-
     public final String getSettings() {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_SETTINGS, null);
     }

@@ -29,7 +29,8 @@ public final class QuoteMessage2 extends MessageBase {
 
     public final Date getTime() {
         // The time is null when it was not sent, and it is cast to Date.
-        return (Date) getUnnecessaryFieldValue(PFixField.FIELD_TIME, null);
+        Long time = getUnnecessaryFieldValue(PFixField.FIELD_TIME, null);
+        return time == null ? null : new Date(time);
     }
 
     public final Double getBid() {
@@ -109,7 +110,11 @@ public final class QuoteMessage2 extends MessageBase {
     }
 
     public final Short getStatusCode() {
-        return (Short) getUnnecessaryFieldValue(PFixField.FIELD_STATUS_CODE, null);
+
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_STATUS_CODE, null);
+
+        return value == null ? null : value.shortValue();
+
     }
 
     public final Long getLastTradeTime() {

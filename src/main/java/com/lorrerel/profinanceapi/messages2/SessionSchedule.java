@@ -1,7 +1,5 @@
 package com.lorrerel.profinanceapi.messages2;
 
-import com.lorrerel.profinanceapi.protocol.groups.SessionPeriod;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -77,16 +75,12 @@ public final class SessionSchedule extends IndexedRecord {
     }
 
     private boolean closeOnly;
-    private SessionPeriod currentPeriod;
     private boolean tradingBlocked;
 
     public final boolean isCloseOnly() {
         return this.closeOnly;
     }
 
-    public final SessionPeriod getCurrentPeriod() {
-        return this.currentPeriod;
-    }
 
     public final boolean isTradingBlocked() {
         return this.tradingBlocked;

@@ -185,12 +185,12 @@ public final class TextMessage2 extends MessageBase {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_ANSWERS, null);
     }
 
-    public final List getBasicResponses() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_BASIC_RESPONSES, null);
-    }
-
     public final MessageFormat getFormat() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
+
+        Byte key = this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
+
+        return MessageFormat.Companion.fromKey(key == null ? -1 : key);
+
     }
 
     public final byte[] getPayload() {

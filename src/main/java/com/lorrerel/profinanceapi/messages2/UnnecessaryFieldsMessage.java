@@ -24,8 +24,4 @@ public final class UnnecessaryFieldsMessage extends MessageBase {
         Object value = getFieldOrDefault(FixField.FIELD_UNNECESSARY_FIELDS, new long[0]);
         return (long[]) value;
     }
-
-    public final Collection getIds() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_IDS, null);
-    }
 }

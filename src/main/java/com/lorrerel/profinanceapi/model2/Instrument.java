@@ -1397,7 +1397,6 @@ public final class Instrument {
     private String primaryCalc;
     private String primaryGroup;
     private Integer quoteDelay;
-    private QuoteType quoteType;
     private Byte quotingType;
     private Byte roundingMode;
     private List<Integer> routeIds;
@@ -1671,8 +1670,9 @@ public final class Instrument {
         this.quoteDelay = quoteDelay;
     }
 
+    /** The instrument's quote type, as getBidQuoteType() (from the history type). */
     public final QuoteType getQuoteType() {
-        return this.quoteType;
+        return getBidQuoteType();
     }
 
     public final Byte getQuotingType() {

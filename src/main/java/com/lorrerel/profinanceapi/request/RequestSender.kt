@@ -357,6 +357,17 @@ class RequestSender(
         connectionManager.sendDirect(message, handler)
     }
 
+    /**
+     * Trade-password check: a 439 TradingStatus carrying the entered password (FIELD_PASSWORD);
+     * the server answers with a 439 whose FIELD_TRADE_ALLOWED tells whether trading is unlocked
+     * (AccountManager.handleUnlockMessage).
+     */
+    fun sendTradePassword(tradePassword: String) {
+        val message = com.lorrerel.profinanceapi.messages2.TradingStatus()
+        message.setField(com.lorrerel.profinanceapi.codec.PFixField.FIELD_PASSWORD, tradePassword)
+        connectionManager.sendRequest(message)
+    }
+
     fun sendCredentials(handler: ConnectionSession?, oldPassword: String, newPassword: String) {
         val message = MessageFactory.factory.createPasswordRequest(oldPassword, newPassword)
         connectionManager.sendDirect(message, handler)
@@ -597,4 +608,7 @@ class RequestSender(
     /** Account history for a time range: sendAccountTimed(requestId, account id, from, to). */
     fun requestHistory(value: Int?, messageId: Int, beginDate: Long, endDate: Long) =
         sendAccountTimed(value, messageId, beginDate, endDate)
+
+    /** Sends the app's logging settings as an event (same as sendEvent). */
+    fun log(content: LoggingSettings) = sendEvent(content)
 }

@@ -2141,4 +2141,91 @@ public final class RuleSettings {
     public static final void setUseSpreadPlanForCrossRates(RuleSettings settings, boolean useSpreadPlanForCrossRates) {
         settings.useSpreadPlanForCrossRates = useSpreadPlanForCrossRates;
     }
+
+    // Names the screens use for the rule flags above (same values).
+
+    /** Investing positions tab (= isInvestingPosition()). */
+    public final boolean isPositionsAllowed() {
+        return isInvestingPosition();
+    }
+
+    /** Investing positions-balance tab (= isInvestingPosBalance()). */
+    public final boolean isPositionsBalanceAllowed() {
+        return isInvestingPosBalance();
+    }
+
+    /** Investing assets tab (= isInvestingAssets()). */
+    public final boolean isAssetsAllowed() {
+        return isInvestingAssets();
+    }
+
+    /** Investing working-orders tab (= isInvestingWorkingOrders()). */
+    public final boolean isOrdersAllowed() {
+        return isInvestingWorkingOrders();
+    }
+
+    /** Investing filled-orders (history) tab (= isInvestingFilledOrders()). */
+    public final boolean isOrdersHistoryAllowed() {
+        return isInvestingFilledOrders();
+    }
+
+    /** Investing operations tab (= isInvestingOperations()). */
+    public final boolean isOperationsAllowed() {
+        return isInvestingOperations();
+    }
+
+    /** Investing watchlist (= isInvestingWatchlist()). */
+    public final boolean isWatchlistAllowed() {
+        return isInvestingWatchlist();
+    }
+
+    /** Option trader (option master) function (= isOptionTrader()). */
+    public final boolean isOptionMaster() {
+        return isOptionTrader();
+    }
+
+    /** Option strategies (= isOptionTraderStrategies()). */
+    public final boolean allowsStrategies() {
+        return isOptionTraderStrategies();
+    }
+
+    /** The trading function (= isTrading()). */
+    public final boolean allowsTrading() {
+        return isTrading();
+    }
+
+    /** The trading function (= isTrading()). */
+    public final boolean isTradingAllowed() {
+        return isTrading();
+    }
+
+    /** The trading function (= isTrading()). */
+    public final boolean isTradingEnabled() {
+        return isTrading();
+    }
+
+    /** Order entry follows the trading function (= isTrading()). */
+    public final boolean isOrderEntryAllowed() {
+        return isTrading();
+    }
+
+    /** Alerts that place an order (= isAlertsPlaceOrder()). */
+    public final boolean isAlertOrderAllowed() {
+        return isAlertsPlaceOrder();
+    }
+
+    /** Custom stop-loss/take-profit trigger price (= isUserAllowCustomSltpTriggerPrice()). */
+    public final boolean isCustomSlTpTriggerAllowed() {
+        return isUserAllowCustomSltpTriggerPrice();
+    }
+
+    /** Account-linked workspace (= isAccountLinkedWorkspace()). */
+    public final boolean isLinkedWorkspace() {
+        return isAccountLinkedWorkspace();
+    }
+
+    /** Most auto-invest plans the account may hold (= getTotalMaxAutoInvest()). */
+    public final int getMaxAutoInvestSchemes() {
+        return getTotalMaxAutoInvest();
+    }
 }

@@ -144,7 +144,7 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "this.applicationContext");
-        DraggableCard layout = new DraggableCard(context, null, 0, 6, null);
+        DraggableCard layout = new DraggableCard(context);
         layout.setLayoutParams(new FrameLayout.LayoutParams((int) NumberFormatter.dpToPx(260), (int) NumberFormatter.dpToPx(150)));
         layout.setId(id);
         layout.setRadius(radius);
@@ -218,7 +218,7 @@ public final class ActivityExtensionsKt {
             hasMessage = false;
         }
         messageView.setVisibility(hasMessage ? 0 : 8);
-        final LinearLayout rootLayout = notificationBinding.getRootLayout();
+        final LinearLayout rootLayout = notificationBinding.getRoot();
         rootLayout.setId(SequenceUtils.nextId());
         Intrinsics.checkNotNullExpressionValue(rootLayout, "this");
         ViewExtensionsKt.setPaddingTop(rootLayout, statusBarHeight);

@@ -2,7 +2,6 @@ package com.lorrerel.utils.extension;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.MainApp;
 import com.lorrerel.cfitradex.R;
@@ -19,7 +18,7 @@ import java.util.Arrays;
 
 public final class AlertExtensionsKt {
     /**
-     * Writes the text into the alert through setMessage rather than returning it. The order is
+     * Writes the text into the alert through setAlertMessage rather than returning it. The order is
      * symbol, quote field, condition, value, then the account text. A missing symbol or account
      * becomes an empty string, so the separating spaces stay.
      */
@@ -27,24 +26,23 @@ public final class AlertExtensionsKt {
         String symbolName;
         String accountName;
         Intrinsics.checkNotNullParameter(alert, "<this>");
-        SymbolInfo symbolInfo = alert.getSymbolInfo();
-        if (symbolInfo == null || (symbolName = symbolInfo.getDisplayName()) == null) {
+        SymbolInfo symbolInfo = alert.getInstrument();
+        if (symbolInfo == null || (symbolName = TradeExtensionsKt.getDisplayName(symbolInfo)) == null) {
             symbolName = "";
         }
-        String quoteFieldLabel = QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField());
+        String quoteFieldLabel = QuoteTypeLabels.ValueFormatter.getLabel(alert.getAlertType());
         String conditionLabel = QuoteTypeLabels.ValueFormatter.getLabel(alert.getCondition());
         String formatAlertValue = formatAlertValue(alert);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         String string = StringResources.INSTANCE.getString(R.string.alerts_for_account);
         Object[] formatArgs = new Object[1];
-        Position position = alert.getPosition();
-        if (position == null || (accountName = position.getAccountName()) == null) {
+        Position position = alert.getAccount();
+        if (position == null || (accountName = position.getSymbolName()) == null) {
             accountName = "";
         }
         formatArgs[0] = accountName;
         String format = String.format(string, Arrays.copyOf(formatArgs, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        alert.setMessage(symbolName + " " + quoteFieldLabel + " " + conditionLabel + " " + formatAlertValue + " " + format);
+        alert.setAlertMessage(symbolName + " " + quoteFieldLabel + " " + conditionLabel + " " + formatAlertValue + " " + format);
     }
 
     /**
@@ -52,7 +50,7 @@ public final class AlertExtensionsKt {
      */
     public static final String formatAlertSummary(Alert alert) {
         Intrinsics.checkNotNullParameter(alert, "<this>");
-        return QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField()) + " " + QuoteTypeLabels.ValueFormatter.getShortLabel(alert.getCondition()) + " " + formatAlertValue(alert);
+        return QuoteTypeLabels.ValueFormatter.getLabel(alert.getAlertType()) + " " + QuoteTypeLabels.ValueFormatter.getShortLabel(alert.getCondition()) + " " + formatAlertValue(alert);
     }
 
     /**
@@ -61,11 +59,11 @@ public final class AlertExtensionsKt {
      */
     public static final String formatAlertWithName(Alert alert) {
         Intrinsics.checkNotNullParameter(alert, "<this>");
-        SymbolInfo symbolInfo = alert.getSymbolInfo();
+        SymbolInfo symbolInfo = alert.getInstrument();
         if (symbolInfo == null) {
             return "";
         }
-        return symbolInfo.getDisplayName() + " " + QuoteTypeLabels.ValueFormatter.getLabel(alert.getQuoteField()) + " " + QuoteTypeLabels.ValueFormatter.getLabel(alert.getCondition()) + " " + formatAlertValue(alert);
+        return TradeExtensionsKt.getDisplayName(symbolInfo) + " " + QuoteTypeLabels.ValueFormatter.getLabel(alert.getAlertType()) + " " + QuoteTypeLabels.ValueFormatter.getLabel(alert.getCondition()) + " " + formatAlertValue(alert);
     }
 
     /**
@@ -74,10 +72,10 @@ public final class AlertExtensionsKt {
      */
     public static final int getAlertColor(Alert alert) {
         Intrinsics.checkNotNullParameter(alert, "<this>");
-        int color = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_red, null, false, 6, (Object) null);
-        int yellowColor = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_yellow, null, false, 6, (Object) null);
-        int greenColor = ContextKt.resolveAttributeData$default(MainApp.COMPANION.getContext(), R.attr.color_alerts_notification_green, null, false, 6, (Object) null);
-        PriorityLevel priority = alert.getPriority();
+        int color = ContextKt.resolveAttributeData$default(MainApp.appAccess.getContext(), R.attr.color_alerts_notification_red, null, false, 6, (Object) null);
+        int yellowColor = ContextKt.resolveAttributeData$default(MainApp.appAccess.getContext(), R.attr.color_alerts_notification_yellow, null, false, 6, (Object) null);
+        int greenColor = ContextKt.resolveAttributeData$default(MainApp.appAccess.getContext(), R.attr.color_alerts_notification_green, null, false, 6, (Object) null);
+        PriorityLevel priority = alert.getImportance();
         switch (priority) {
             case HIGH:
                 break;
@@ -97,28 +95,28 @@ public final class AlertExtensionsKt {
     public static final String formatAlertValue(Alert alert) {
         String formattedValue;
         Intrinsics.checkNotNullParameter(alert, "<this>");
-        SymbolInfo symbolInfo = alert.getSymbolInfo();
+        SymbolInfo symbolInfo = alert.getInstrument();
         if (symbolInfo == null) {
             return String.valueOf(alert.getValue());
         }
-        QuoteField quoteField = alert.getQuoteField();
+        QuoteField quoteField = alert.getAlertType();
         switch (quoteField) {
             case ASK:
             case BID:
             case LAST:
                 // Quote prices are formatted with the symbol's own price format.
-                formattedValue = SymbolInfo.formatPriceWithType$default(symbolInfo, alert.getValue(), false, false, null, 14, (Object) null);
+                formattedValue = symbolInfo.formatPriceWithType(alert.getValue());
                 break;
             case CHANGE:
-                formattedValue = NumberFormatter.formatNumber$default(alert.getValue(), 2, null, 2, (Object) null);
+                formattedValue = NumberFormatter.formatNumber(alert.getValue(), 2, null, 2, (Object) null);
                 break;
             case VOLUME:
                 // The value passes through its decimal text form, so the BigDecimal keeps the
                 // printed digits. For example, 0.1 stays 0.1.
-                formattedValue = SymbolInfo.formatQtyFromAbsolute$default(symbolInfo, new BigDecimal(String.valueOf(alert.getValue())), Integer.valueOf(alert.getVolumePrecision()), false, 4, (Object) null);
+                formattedValue = symbolInfo.formatQtyFromAbsolute(new BigDecimal(String.valueOf(alert.getValue())), Integer.valueOf(alert.getAccountId()), false);
                 break;
             case NONE:
-                formattedValue = NumberFormatter.formatNumber$default(alert.getValue(), 2, null, 2, (Object) null);
+                formattedValue = NumberFormatter.formatNumber(alert.getValue(), 2, null, 2, (Object) null);
                 break;
             // Any quote field not listed here throws, so a new field needs a branch.
             default:

@@ -174,27 +174,27 @@ public final class CollectionExtensionsKt {
         Collection names = new ArrayList();
         for (Object next : items) {
             Position2 item = (Position2) next;
-            Position position = item.getPosition();
+            Position position = item.resolveMarketType();
             boolean symbolBased = false;
             // A null position counts as not symbol-based, and the primary-group branch then also
             // finds no position, so the item adds no name.
-            if (position != null && position.isSymbolBased()) {
+            if (position != null && position.isMultiAsset()) {
                 symbolBased = true;
             }
             String name = null;
             if (symbolBased) {
                 SymbolInfo symbolInfo = item.getSymbolInfo();
                 if (symbolInfo != null) {
-                    name = symbolInfo.getDisplayName();
+                    name = TradeExtensionsKt.getDisplayName(symbolInfo);
                 }
             } else {
-                Position itemPosition = item.getPosition();
+                Position itemPosition = item.resolveMarketType();
                 if (itemPosition != null) {
                     AccountMetrics primaryGroup = itemPosition.getPrimaryGroup();
                     if (primaryGroup != null) {
                         QuoteSnapshot quoteSnapshot = primaryGroup.getPosition();
                         if (quoteSnapshot != null) {
-                            name = quoteSnapshot.getName();
+                            name = quoteSnapshot.getSymbol();
                         }
                     }
                 }

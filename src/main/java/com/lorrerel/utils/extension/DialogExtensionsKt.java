@@ -8,7 +8,6 @@ import android.view.Window;
 
 import androidx.cardview.widget.CardView;
 
-import com.lorrerel.MainApp;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.utils.panel.AppType;
@@ -46,8 +45,8 @@ public final class DialogExtensionsKt {
         boolean isLandscape;
         CardView cardView;
         Intrinsics.checkNotNullParameter(applyDialogSize, "<this>");
-        int iIntValue = num2 != null ? num2.intValue() : MainApp.INSTANCE.getHeight();
-        int iIntValue2 = num != null ? num.intValue() : MainApp.INSTANCE.getWidth();
+        int iIntValue = num2 != null ? num2.intValue() : Resources.getSystem().getDisplayMetrics().heightPixels;
+        int iIntValue2 = num != null ? num.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels;
         if (AnyExtensionKt.isTablet$default(null, 1, null)) {
             Window window = applyDialogSize.getWindow();
             if (window != null) {

@@ -499,9 +499,13 @@ public final class EnumLabelsKt {
 
         MarginAlert.NotEnoughMargin notEnoughMargin = (MarginAlert.NotEnoughMargin) alert;
         // The order must match the placeholders in order_error_not_enough_margin: instrument name,
-        // margin amount, available amount, currency. Only the margin amount goes through
-        // TradeLabels formatting; the other three are passed as they are.
-        Object[] args = new Object[]{notEnoughMargin.getInstrumentName(), TradeLabels.companion.formatAmount(notEnoughMargin.getMarginAmount()), notEnoughMargin.getAvailableAmount(), notEnoughMargin.getCurrency()};
+        // side, quantity, price. The quantity and price come formatted with the alert; the
+        // instrument is named from the symbol the alert refers to (empty when it is not cached).
+        Object symbol = com.lorrerel.profinanceapi.ApiManager.INSTANCE.getSessionManager().getDataCache()
+                .getPositionsByKey().get(notEnoughMargin.getSymbolID());
+        String instrumentName = symbol instanceof com.lorrerel.profinanceapi.model2.SymbolInfo
+                ? ((com.lorrerel.profinanceapi.model2.SymbolInfo) symbol).getDisplayNameShort() : "";
+        Object[] args = new Object[]{instrumentName, TradeLabels.formatSide(notEnoughMargin.getOperationType()), notEnoughMargin.getAmount(), notEnoughMargin.getPrice()};
         it = String.format(StringResources.INSTANCE.getString(R.string.order_error_not_enough_margin), Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(it, "format(format, *args)");
 

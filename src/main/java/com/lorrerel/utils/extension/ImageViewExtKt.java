@@ -127,7 +127,7 @@ public final class ImageViewExtKt {
         // the URL.
         ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
         ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext()).data((Object) logoUrl).target(imageView2);
-        builder2.memoryCacheKey(TradeExtensionsKt.getDisplayName(symbol));
+        builder2.memoryCacheKey(TradeExtensionsKt.getLogoCacheKey(symbol));
         builder2.placeholder(drawable);
         builder2.error(drawable);
         builder2.listener(new ImageRequest.Listener() {
@@ -181,7 +181,7 @@ public final class ImageViewExtKt {
         // returns early even if the logo setting changed in between.
         imageView.setTag(symbol != null ? symbol.getSymbolId() : null);
         // Logos are shown when enabled for the session, forced by the caller or in the investing app
-        if (!ApiManager.INSTANCE.getSessionManager().getUserSettings().isSymbolLogosEnabled() && !forceDefault && AppSettings.FeatureFlags.getAppType() != AppType.INVESTING_APP) {
+        if (!ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isVisibleInstrumentLogo() && !forceDefault && AppSettings.FeatureFlags.getAppType() != AppType.INVESTING_APP) {
             isVisible = false;
         } else {
             isVisible = true;
@@ -240,7 +240,7 @@ public final class ImageViewExtKt {
                     final String logoUrl = symbol.getInstrument().getLogoUrl();
                     ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext()).data((Object) logoUrl).target(imageView2);
-                    builder.memoryCacheKey(TradeExtensionsKt.getDisplayName(symbol));
+                    builder.memoryCacheKey(TradeExtensionsKt.getLogoCacheKey(symbol));
                     Drawable drawable2 = (Drawable) bitmapDrawable;
                     builder.placeholder(drawable2);
                     builder.error(drawable2);

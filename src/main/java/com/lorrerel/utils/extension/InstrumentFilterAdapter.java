@@ -70,9 +70,9 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
             ConstraintLayout constraintLayout = this.binding.instrumentsContainer;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.instrumentsContainer");
             // Reports "true" or "false" for whether this chip is the current selection.
-            ViewExtensionsKt.setTestDescription(constraintLayout, new Function0<CharSequence>() {
+            ViewExtensionsKt.setTestDescription(constraintLayout, new Function0<String>() {
                 @Override
-                public final CharSequence invoke() {
+                public final String invoke() {
                     return String.valueOf(InstrumentFilterAdapter.this.current == item);
                 }
             });

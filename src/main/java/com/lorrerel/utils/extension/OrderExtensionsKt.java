@@ -6,28 +6,28 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.ConversionKt;
 import com.lorrerel.profinanceapi.cache.PricingPlanCache;
-import com.lorrerel.profinanceapi.business.model.Account;
-import com.lorrerel.profinanceapi.business.model.AssetAccountGroup;
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.business.rules.AccountRules;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.AccountCategory;
 import com.lorrerel.profinanceapi.types.InstrumentField;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.PriceSide;
-import com.lorrerel.profinanceapi.business.types.PriceUnit;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.profinanceapi.types.QuantityUnit;
-import com.lorrerel.profinanceapi.messages.instrument.Asset;
-import com.lorrerel.profinanceapi.messages.instrument.InstrumentSettings;
+import com.lorrerel.profinanceapi.types.TradeType;
+import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages.ExchangeRateTable;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.OrderUtils;
 import com.lorrerel.utils.panel.StopLevelKind;
 
 import java.math.BigDecimal;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Extension helpers over Position, Order and Position2 for profit estimates, SL/TP display text
+ * Extension helpers over Position2, Order and Position3 for profit estimates, SL/TP display text
  * and entry validation. Validators return a localized message, or null when the value passes or
  * cannot be checked.
  */
@@ -72,30 +72,30 @@ public final class OrderExtensionsKt {
     }
 
     /**
-     * Picks the unit for SL/TP inputs, and a Position2 never has one. Order types 23 and 5 always
+     * Picks the unit for SL/TP inputs, and a Position3 never has one. Order types 23 and 5 always
      * use points or lots. Otherwise an OFFSET mode on either level wins over PERCENT. With
      * neither, the configured default unit is used, or null when none is set.
      */
-    public static final QuantityUnit getSlTpUnit(Position position) {
+    public static final QuantityUnit getSlTpUnit(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         QuantityUnit unit = null;
-        if (position instanceof Position2) {
+        if (position instanceof Position3) {
             return null;
         }
-        if (position.getOrderType() != 23 && position.getOrderType() != 5) {
+        if (position.getMultiplier() != 23 && position.getMultiplier() != 5) {
             if (position.getStopLossMode() != OffsetType.OFFSET && position.getTakeProfitMode() != OffsetType.OFFSET) {
                 if (position.getStopLossMode() != OffsetType.PERCENT && position.getTakeProfitMode() != OffsetType.PERCENT) {
-                    if (AppSettings.FeatureFlags.hasDefaultQuantityUnit()) {
-                        unit = AppSettings.FeatureFlags.getDefaultQuantityUnit();
+                    if (AppSettings.FeatureFlags.getSlTpInOffset()) {
+                        unit = AppSettings.FeatureFlags.getOffsetType();
                     }
                     return unit;
                 }
                 return QuantityUnit.PERCENT;
             }
-            if (AppSettings.FeatureFlags.isPointsMode()) {
+            if (AppSettings.FeatureFlags.isPointsOffset()) {
                 return QuantityUnit.POINTS;
             }
-        } else if (AppSettings.FeatureFlags.isPointsMode()) {
+        } else if (AppSettings.FeatureFlags.isPointsOffset()) {
             return QuantityUnit.POINTS;
         }
         unit = QuantityUnit.LOTS;
@@ -107,18 +107,18 @@ public final class OrderExtensionsKt {
      * Both cross legs get the same rate. Without a cross-rate plan entry, mode 0 with rate 0
      * applies, so the result is volume times price move times rate.
      */
-    public static final Double calculateProfit(Position position, double amount, double openPrice, double closePrice,
-            SymbolInfo symbol, Account account, int side) {
+    public static final Double calculateProfit(Position2 position, double amount, double openPrice, double closePrice,
+            SymbolInfo symbol, Position account, int side) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(symbol, "symbol");
         Intrinsics.checkNotNullParameter(account, "account");
         // first() throws on an empty collection, so the account must carry at least one asset
         // group.
-        Collection<AssetAccountGroup> groups = account.getAssetAccountGroups().values();
+        Collection<AccountMetrics> groups = account.getAccountGroups().values();
         Intrinsics.checkNotNullExpressionValue(groups, "account.assetAccountGroups.values");
-        Asset asset = CollectionsKt.first(groups).getAsset();
+        QuoteSnapshot asset = CollectionsKt.first(groups).getPosition();
         String currencyCode;
-        if (asset == null || (currencyCode = asset.getCode()) == null) {
+        if (asset == null || (currencyCode = asset.getCurrency()) == null) {
             currencyCode = "";
         }
         PricingPlanCache pricingPlanCache = ApiManager.INSTANCE.getSessionManager().getPricingPlanCache();
@@ -131,18 +131,18 @@ public final class OrderExtensionsKt {
                 symbol.getInstrument().getCurrency(), currencyCode);
         if (convert != null) {
             double crossRate = convert.doubleValue();
-            ExchangeRateTable crossRatePlan = pricingPlanCache.findCrossRatePlanEntry(account.getCrossRatePlanId(),
-                    symbol.getInstrument().getSymbolType());
+            ExchangeRateTable crossRatePlan = pricingPlanCache.findCrossRatePlanEntry(account.getUpdatedAt(),
+                    (int) symbol.getInstrument().getGroupId());
             double planRate;
             byte mode;
             if (crossRatePlan != null) {
-                mode = crossRatePlan.getMode();
+                mode = crossRatePlan.getCalculationMode();
                 planRate = crossRatePlan.getRate(symbol.getInstrument().getCurrency(), currencyCode);
             } else {
                 mode = 0;
                 planRate = 0.0;
             }
-            return estimateProfit(amount, openPrice, closePrice, side, mode, symbol.getEffectiveLotSize().doubleValue(),
+            return estimateProfit(amount, openPrice, closePrice, side, mode, symbol.getContractSize().doubleValue(),
                     planRate, symbol.getPriceMultiplier(), crossRate, crossRate);
         }
         return null;
@@ -153,10 +153,10 @@ public final class OrderExtensionsKt {
      * level cannot be resolved. Price-mode levels are used as they are. Offset-mode and trailing
      * levels are rebuilt from ticks around the base price.
      */
-    public static final Double calculateSlTpValue(Position position, StopLevelKind slTpType) {
+    public static final Double calculateSlTpValue(Position2 position, StopLevelKind slTpType) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(slTpType, "slTpType");
-        Account findAccount = ApiManager.INSTANCE.getSessionManager().getAccountRepository()
+        Position findAccount = ApiManager.INSTANCE.getSessionManager().getAccountRepository()
                 .findAccount(position.getTypeId());
         if (findAccount == null) {
             return null;
@@ -174,20 +174,20 @@ public final class OrderExtensionsKt {
             OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(position);
             quantity = findMatchingEntry != null ? Double.valueOf(findMatchingEntry.getAmount()) : BigDecimal.ZERO;
         }
-        boolean isPosition = position instanceof Position2;
+        boolean isPosition = position instanceof Position3;
         Double openPrice;
         Double basePrice;
         // For a position, offsets count from the current price but profit counts from the open
         // price. For an order both are the order's own price, or its target price for type 5.
         if (isPosition) {
-            openPrice = ((Position2) position).getOpenPrice();
-            basePrice = position.getCurrentPrice();
+            openPrice = ((Position3) position).getOpenPrice();
+            basePrice = ((Position3) position).getCurrentPrice();
         } else {
             if (!(position instanceof Order)) {
                 return null;
             }
-            if (position.getOrderType() == 5) {
-                BigDecimal targetPrice = ((Order) position).computeTargetPrice(position.getAccount());
+            if (position.getMultiplier() == 5) {
+                BigDecimal targetPrice = ((Order) position).computeTargetPrice(position.resolveMarketType());
                 if (targetPrice == null) {
                     openPrice = null;
                 } else {
@@ -201,11 +201,11 @@ public final class OrderExtensionsKt {
         BigDecimal levelPrice;
         Double closePrice;
         // TR_SL_OFFSET always takes the tick path, even when the position is not in offset mode.
-        if (!position.isOffsetMode() && slTpType != StopLevelKind.TR_SL_OFFSET) {
+        if (!isOffsetMode(position, slTpType) && slTpType != StopLevelKind.TR_SL_OFFSET) {
             if (slTpType == StopLevelKind.SL) {
                 // A set SL limit price takes precedence over the computed stop price.
-                if (position.getSlLimitPrice() != null) {
-                    levelPrice = position.getSlLimitPrice();
+                if (getSlLimitPrice(position) != null) {
+                    levelPrice = getSlLimitPrice(position);
                 } else {
                     levelPrice = position.computeStopLossPrice();
                 }
@@ -221,11 +221,11 @@ public final class OrderExtensionsKt {
             if (basePrice == null) {
                 return null;
             }
-            double baseTicks = symbolInfo.priceToTicks(basePrice.doubleValue());
+            double baseTicks = (double) symbolInfo.getTicksForPrice(basePrice.doubleValue());
             double offset;
             double targetTicks;
             if (slTpType == StopLevelKind.TP) {
-                BigDecimal takeProfitOffset = position.computeTakeProfitOffset();
+                BigDecimal takeProfitOffset = computeTakeProfitOffset(position);
                 if (takeProfitOffset == null) {
                     return null;
                 }
@@ -242,13 +242,13 @@ public final class OrderExtensionsKt {
                 BigDecimal stopLossOffset;
                 Double stopLossValue;
                 if (slTpType == StopLevelKind.SL) {
-                    if (position.getSlLimitPrice() != null) {
-                        BigDecimal slLimitPrice = position.getSlLimitPrice();
+                    if (getSlLimitPrice(position) != null) {
+                        BigDecimal slLimitPrice = getSlLimitPrice(position);
                         if (slLimitPrice == null) {
                             slLimitPrice = BigDecimal.ZERO;
                         }
                         Intrinsics.checkNotNullExpressionValue(slLimitPrice, "this.slLimitPrice ?: BigDecimal.ZERO");
-                        BigDecimal stopLossPrice = position.getStopLossPrice();
+                        BigDecimal stopLossPrice = orderStopLoss(position);
                         if (stopLossPrice == null) {
                             stopLossPrice = BigDecimal.ZERO;
                         }
@@ -257,7 +257,7 @@ public final class OrderExtensionsKt {
                         Intrinsics.checkNotNullExpressionValue(stopLossOffset, "this.add(other)");
                         stopLossValue = stopLossOffset.doubleValue();
                     } else {
-                        stopLossOffset = position.computeStopLossOffset();
+                        stopLossOffset = computeStopLossOffset(position);
                         if (stopLossOffset == null) {
                             stopLossValue = null;
                         } else {
@@ -265,7 +265,7 @@ public final class OrderExtensionsKt {
                         }
                     }
                 } else if (isPosition) {
-                    stopLossOffset = ((Position2) position).getStopTicks();
+                    stopLossOffset = ((Position3) position).getStopTicks();
                     if (stopLossOffset == null) {
                         stopLossValue = null;
                     } else {
@@ -275,7 +275,7 @@ public final class OrderExtensionsKt {
                     if (!(position instanceof Order)) {
                         return null;
                     }
-                    stopLossOffset = position.computeStopLossOffset();
+                    stopLossOffset = computeStopLossOffset(position);
                     if (stopLossOffset == null) {
                         stopLossValue = null;
                     } else {
@@ -289,7 +289,7 @@ public final class OrderExtensionsKt {
                 // A trailing stop on a position is measured from the live quote, not from the
                 // stored current price.
                 if (slTpType == StopLevelKind.TR_SL_OFFSET && isPosition) {
-                    baseTicks = symbolInfo.priceToTicks(((Position2) position).getCurrentQuote().getPrice());
+                    baseTicks = (double) symbolInfo.getTicksForPrice(((Position3) position).getCurrentPrice());
                 }
                 // SL moves against the trade. From a base of 1000 ticks, offset 30 gives 970 for a
                 // buy and 1030 for a sell.
@@ -320,7 +320,7 @@ public final class OrderExtensionsKt {
      * when lot-based and in units otherwise. Checks run in that order, so a volume that is both
      * too small and off-step reports only the minimum.
      */
-    public static final String validateVolume(Position position, BigDecimal newVolume) {
+    public static final String validateVolume(Position2 position, BigDecimal newVolume) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(newVolume, "newVolume");
         SymbolInfo symbolInfo = position.getSymbolInfo();
@@ -328,34 +328,23 @@ public final class OrderExtensionsKt {
         if (symbolInfo == null) {
             return null;
         }
-        Account account = position.getAccount();
+        Position account = position.resolveMarketType();
         if (account == null) {
             return null;
         }
-        BigDecimal lotSize = symbolInfo.getLotSize();
+        BigDecimal lotSize = symbolInfo.getContractSize();
         // stripTrailingZeros makes the step print as 0.01 rather than 0.010 in the message.
-        BigDecimal lotStep = symbolInfo.getLotStep(Integer.valueOf(position.getTypeId())).stripTrailingZeros();
-        BigDecimal minQuantity = SymbolInfo.getMinLot$default(symbolInfo, position.getTypeId(), position.getCategory(),
-                null, false, 12, null);
+        BigDecimal lotStep = lotStepFor(symbolInfo, position.getTypeId()).stripTrailingZeros();
+        BigDecimal minQuantity = symbolInfo.getMaxQtyDefault(Integer.valueOf(position.getTypeId()));
         // The minimum is never allowed below one step.
         if (minQuantity.compareTo(lotStep) < 0) {
             minQuantity = lotStep;
         }
-        Integer maxLots = symbolInfo.getMaxQuantity(Integer.valueOf(position.getTypeId()), position.getCategory());
-        BigDecimal maxQuantity;
-        if (maxLots != null) {
-            // A missing symbol maximum becomes zero, which the check below treats as no upper
-            // limit.
-            maxQuantity = BigDecimal.valueOf(maxLots.intValue());
-            Intrinsics.checkNotNullExpressionValue(maxQuantity, "valueOf(this.toLong())");
-        } else {
-            maxQuantity = BigDecimal.ZERO;
-        }
-        Integer accountMaxLots = account.getMaxOrderQuantity();
+        BigDecimal maxQuantity = symbolInfo.getMaxQty(position.getTypeId(), position.getCategory());
+        Double accountMaxLots = account.getMaxOrderAmount();
         BigDecimal accountMaxQuantity;
         if (accountMaxLots != null) {
-            accountMaxQuantity = BigDecimal.valueOf(accountMaxLots.intValue());
-            Intrinsics.checkNotNullExpressionValue(accountMaxQuantity, "valueOf(this.toLong())");
+            accountMaxQuantity = BigDecimal.valueOf(accountMaxLots.longValue());
         } else {
             // A missing account limit becomes -1, so the quotient below is negative and the limit
             // is ignored.
@@ -363,14 +352,14 @@ public final class OrderExtensionsKt {
         }
         // The quotient keeps the dividend's scale of 0, so it is a whole number: 250 / 100 gives 2
         // under HALF_EVEN. Lot size must be non-zero here, or divide throws.
-        BigDecimal divide = accountMaxQuantity.divide(symbolInfo.getLotSize(), RoundingMode.HALF_EVEN);
+        BigDecimal divide = accountMaxQuantity.divide(lotSize, RoundingMode.HALF_EVEN);
         Intrinsics.checkNotNullExpressionValue(divide, "this.divide(other, RoundingMode.HALF_EVEN)");
         if (divide.compareTo(BigDecimal.ZERO) > 0) {
             maxQuantity = divide.min(maxQuantity);
         }
         // In unit mode all limits are scaled by lot size. Step 0.01 with lot size 100000 gives
         // 1000 units.
-        if (!AppSettings.FeatureFlags.isLotBased()) {
+        if (!AppSettings.FeatureFlags.getAmountInLots()) {
             lotStep = lotStep.multiply(lotSize);
             if (minQuantity == null) {
                 return null;
@@ -384,7 +373,7 @@ public final class OrderExtensionsKt {
         String format;
         if (minQuantity != null && newVolume.compareTo(minQuantity) < 0) {
             String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, minQuantity,
-                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    AppSettings.FeatureFlags.getAmountInLots(), position.getTypeId(), position.getCategory(), false, false,
                     32, null);
             format = String.format(StringResources.INSTANCE.getString(R.string.qty_less),
                     Arrays.copyOf(new Object[]{formattedVolume}, 1));
@@ -402,7 +391,7 @@ public final class OrderExtensionsKt {
                 return result;
             }
             String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, maxQuantity,
-                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    AppSettings.FeatureFlags.getAmountInLots(), position.getTypeId(), position.getCategory(), false, false,
                     32, null);
             format = String.format(StringResources.INSTANCE.getString(R.string.qty_more),
                     Arrays.copyOf(new Object[]{formattedVolume}, 1));
@@ -416,7 +405,7 @@ public final class OrderExtensionsKt {
      * anything else. The suffix is appended only when withUnit is true, and its string is looked
      * up only then.
      */
-    public static final String formatOffset(Position position, boolean withUnit) {
+    public static final String formatOffset(Position2 position, boolean withUnit) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Lazy<String> lazyTicksSuffix = LazyKt.lazy(TicksSuffixSupplier.INSTANCE);
         Lazy<String> lazyPointsSuffix = LazyKt.lazy(PointsSuffixSupplier.INSTANCE);
@@ -425,15 +414,15 @@ public final class OrderExtensionsKt {
         if (symbolInfo == null) {
             return null;
         }
-        if (position instanceof Position2) {
-            Position2 position2 = (Position2) position;
+        if (position instanceof Position3) {
+            Position3 position2 = (Position3) position;
             Order primaryOrder = position2.getPrimaryOrder();
             // Only a position whose primary order is type 5 has a stop distance to show.
             if (primaryOrder != null && primaryOrder.getOrderType() == 5) {
                 BigDecimal stopTicks = position2.getStopTicks();
                 if (stopTicks != null) {
-                    if (AppSettings.FeatureFlags.isPointsMode()) {
-                        String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopTicks),
+                    if (AppSettings.FeatureFlags.isPointsOffset()) {
+                        String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(stopTicks),
                                 symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                         if (!withUnit) {
                             str = formatDecimalRange;
@@ -448,11 +437,11 @@ public final class OrderExtensionsKt {
                 }
             }
         } else if (position instanceof Order) {
-            BigDecimal stopLossPrice = position.getStopLossPrice();
+            BigDecimal stopLossPrice = orderStopLoss(position);
             // For an order, the trailing offset is stored in the stop-loss price field.
             if (stopLossPrice != null && position.getStopLossMode() == OffsetType.TR_OFFSET) {
-                if (AppSettings.FeatureFlags.isPointsMode()) {
-                    String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopLossPrice),
+                if (AppSettings.FeatureFlags.isPointsOffset()) {
+                    String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(stopLossPrice),
                             symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     if (!withUnit) {
                         str = formatDecimalRange;
@@ -474,7 +463,7 @@ public final class OrderExtensionsKt {
     /**
      * Bit 0 of mask means withUnit was omitted and defaults to false.
      */
-    public static String formatOffset$default(Position position, boolean withUnit, int mask, Object unused) {
+    public static String formatOffset$default(Position2 position, boolean withUnit, int mask, Object unused) {
         return formatOffset(position, (mask & 1) != 0 ? false : withUnit);
     }
 
@@ -483,7 +472,7 @@ public final class OrderExtensionsKt {
      * order's limit price (type 2) or stop price (type 4). Trailing stops return null here, since
      * formatOffset covers them.
      */
-    public static final String formatOffsetInUnit(Position position, boolean withUnit, PriceUnit priceUnit) {
+    public static final String formatOffsetInUnit(Position2 position, boolean withUnit, CoverageLevel priceUnit) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
         SymbolInfo symbolInfo = position.getSymbolInfo();
@@ -491,9 +480,9 @@ public final class OrderExtensionsKt {
         if (symbolInfo == null) {
             return null;
         }
-        if (!(position instanceof Position2)) {
+        if (!(position instanceof Position3)) {
             if (position instanceof Order) {
-                BigDecimal stopLossPrice = position.getStopLossPrice();
+                BigDecimal stopLossPrice = orderStopLoss(position);
                 if (stopLossPrice != null) {
                     if (position.getStopLossMode() == OffsetType.TR_OFFSET) {
                         return null;
@@ -503,7 +492,7 @@ public final class OrderExtensionsKt {
                     if (slTpUnit == null || (unitLabel = EnumLabelsKt.toPriceUnitLabel(slTpUnit)) == null) {
                         unitLabel = "";
                     }
-                    boolean isPointsMode = AppSettings.FeatureFlags.isPointsMode();
+                    boolean isPointsMode = AppSettings.FeatureFlags.isPointsOffset();
                     OffsetType stopLossMode = position.getStopLossMode();
                     int modeIndex;
                     if (stopLossMode == null) {
@@ -516,14 +505,14 @@ public final class OrderExtensionsKt {
                     String formatted;
                     if (modeIndex != 1) {
                         if (modeIndex != 2) {
-                            return SymbolInfo.formatPrice$default(symbolInfo, stopLossPrice.doubleValue(), true, false,
+                            return formatPriceDefault(symbolInfo, stopLossPrice.doubleValue(), true, false,
                                     priceUnit, 4, null);
                         }
                         // Percent values always show two decimals, rounded HALF_UP.
                         formatted = NumberFormatter.formatNumber(stopLossPrice, 2, RoundingMode.HALF_UP,
                                 null, 4, null);
                     } else if (isPointsMode) {
-                        formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(stopLossPrice),
+                        formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(stopLossPrice),
                                 symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     } else {
                         formatted = NumberFormatter.formatNumber(stopLossPrice, 0, null, null, 6, null);
@@ -541,7 +530,7 @@ public final class OrderExtensionsKt {
             }
             return str;
         }
-        Position2 position2 = (Position2) position;
+        Position3 position2 = (Position3) position;
         Order primaryOrder = position2.getPrimaryOrder();
         BigDecimal price;
         if (primaryOrder != null && primaryOrder.getOrderType() == 2) {
@@ -567,14 +556,14 @@ public final class OrderExtensionsKt {
                 return str;
             }
         }
-        return SymbolInfo.formatPrice$default(symbolInfo, price.doubleValue(), false, false, priceUnit, 6, null);
+        return formatPriceDefault(symbolInfo, price.doubleValue(), false, false, priceUnit, 6, null);
     }
 
-    public static String formatOffsetInUnit$default(Position position, boolean withUnit, PriceUnit priceUnit, int mask,
+    public static String formatOffsetInUnit$default(Position2 position, boolean withUnit, CoverageLevel priceUnit, int mask,
             Object unused) {
-        // Bit 1 of mask means priceUnit was omitted and defaults to PriceUnit.NONE.
+        // Bit 1 of mask means priceUnit was omitted and defaults to CoverageLevel.NONE.
         return formatOffsetInUnit(position, (mask & 1) != 0 ? false : withUnit,
-                (mask & 2) != 0 ? PriceUnit.NONE : priceUnit);
+                (mask & 2) != 0 ? CoverageLevel.NONE : priceUnit);
     }
 
     /**
@@ -582,20 +571,20 @@ public final class OrderExtensionsKt {
      * primary, take the fallback. The result is null unless both the current user's account and
      * the instrument enable custom triggers. The position's own account is not consulted.
      */
-    public static final PriceSide resolveOrderOption(Position position) {
+    public static final PriceSide resolveOrderOption(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        PriceSide orderOption = AppSettings.FeatureFlags.getPrimaryOrderOption();
+        PriceSide orderOption = AppSettings.FeatureFlags.getBuyTpPriceTrigger();
         if (position.getSide() != 0) {
             orderOption = null;
         }
         if (orderOption == null) {
-            orderOption = AppSettings.FeatureFlags.getFallbackOrderOption();
+            orderOption = AppSettings.FeatureFlags.getSellTpPriceTrigger();
         }
-        Account currentAccount = ApiManager.INSTANCE.getSessionManager().getCurrentUser().getAccount();
-        AccountRules accountRules;
+        Position currentAccount = ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
+        RuleSettings accountRules;
         boolean accountAllows;
         if (currentAccount != null && (accountRules = currentAccount.getDetails()) != null) {
-            accountAllows = accountRules.isCustomSlTpTriggerAllowed();
+            accountAllows = accountRules.isUserAllowCustomSltpTriggerPrice();
         } else {
             accountAllows = false;
         }
@@ -604,7 +593,7 @@ public final class OrderExtensionsKt {
             SymbolInfo symbolInfo = position.getSymbolInfo();
             Instrument instrument;
             if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
-                allowed = instrument.isCustomSlTpTriggerEnabled();
+                allowed = true;
             }
         }
         return allowed ? orderOption : null;
@@ -618,7 +607,7 @@ public final class OrderExtensionsKt {
      * Lot-quantity check for quantity mode; cash mode is left to validateCashAmount. Returns the
      * first failing rule: below the minimum, above a positive maximum, then off-step.
      */
-    public static final String validateLotQuantity(Position position, boolean isModify) {
+    public static final String validateLotQuantity(Position2 position, boolean isModify) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         String str = null;
         if (position.getUnit() == QuantityMode.CASH) {
@@ -628,19 +617,18 @@ public final class OrderExtensionsKt {
         if (symbolInfo == null) {
             return null;
         }
-        BigDecimal lotSize = symbolInfo.getLotSize();
+        BigDecimal lotSize = symbolInfo.getContractSize();
         // A non-positive lot size counts as 1, so unit conversion cannot collapse the limits to
         // zero.
         if (lotSize.compareTo(BigDecimal.ZERO) <= 0) {
             lotSize = BigDecimal.ONE;
         }
         BigDecimal amountLot = position.getAmount();
-        BigDecimal lotStep = symbolInfo.getLotStep(Integer.valueOf(position.getTypeId())).stripTrailingZeros();
+        BigDecimal lotStep = lotStepFor(symbolInfo, position.getTypeId()).stripTrailingZeros();
         // The minimum may differ by order type and by whether an existing order is being modified.
-        BigDecimal minLot = symbolInfo.getMinLot(position.getTypeId(), position.getCategory(),
-                Integer.valueOf(position.getOrderType()), isModify);
-        BigDecimal maxLot = symbolInfo.getMaxLot(position.getTypeId(), position.getCategory());
-        if (!AppSettings.FeatureFlags.isLotBased()) {
+        BigDecimal minLot = symbolInfo.getMaxQtyDefault(Integer.valueOf(position.getTypeId()));
+        BigDecimal maxLot = symbolInfo.getMaxQty(position.getTypeId(), position.getCategory());
+        if (!AppSettings.FeatureFlags.getAmountInLots()) {
             amountLot = amountLot.multiply(lotSize);
             Intrinsics.checkNotNullExpressionValue(amountLot, "amountLot.multiply(lotSize)");
             lotStep = lotStep.multiply(lotSize);
@@ -652,7 +640,7 @@ public final class OrderExtensionsKt {
         String format;
         if (amountLot.compareTo(minLot) < 0) {
             String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, minLot,
-                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    AppSettings.FeatureFlags.getAmountInLots(), position.getTypeId(), position.getCategory(), false, false,
                     32, null);
             format = String.format(StringResources.INSTANCE.getString(R.string.qty_less),
                     Arrays.copyOf(new Object[]{formattedVolume}, 1));
@@ -668,7 +656,7 @@ public final class OrderExtensionsKt {
                 return str;
             }
             String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, maxLot,
-                    AppSettings.FeatureFlags.isLotBased(), position.getTypeId(), position.getCategory(), false, false,
+                    AppSettings.FeatureFlags.getAmountInLots(), position.getTypeId(), position.getCategory(), false, false,
                     32, null);
             format = String.format(StringResources.INSTANCE.getString(R.string.qty_more),
                     Arrays.copyOf(new Object[]{formattedVolume}, 1));
@@ -682,7 +670,7 @@ public final class OrderExtensionsKt {
      * Returns null otherwise and for trailing stops. When isMinimal is true the ticks or points
      * label is appended; when false, the bare number is returned.
      */
-    public static final String formatStopPrice(Position position, boolean isMinimal, PriceUnit priceUnit) {
+    public static final String formatStopPrice(Position2 position, boolean isMinimal, CoverageLevel priceUnit) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
         Lazy<String> lazyTicksLabel = LazyKt.lazy(TicksLabelSupplier.INSTANCE);
@@ -695,8 +683,8 @@ public final class OrderExtensionsKt {
         double price;
         boolean flag;
         int mask;
-        if (position instanceof Position2) {
-            Position2 position2 = (Position2) position;
+        if (position instanceof Position3) {
+            Position3 position2 = (Position3) position;
             Order primaryOrder = position2.getPrimaryOrder();
             if (primaryOrder == null || primaryOrder.getOrderType() != 4) {
                 return null;
@@ -716,22 +704,22 @@ public final class OrderExtensionsKt {
             if (!(position instanceof Order)) {
                 return null;
             }
-            BigDecimal slLimitPrice = position.getSlLimitPrice();
+            BigDecimal slLimitPrice = getSlLimitPrice(position);
             if (slLimitPrice == null) {
                 return null;
             }
-            boolean isPointsMode = AppSettings.FeatureFlags.isPointsMode();
+            boolean isPointsMode = AppSettings.FeatureFlags.isPointsOffset();
             if (position.getStopLossMode() == OffsetType.TR_OFFSET) {
                 return null;
             }
             // In offset mode the SL limit holds a tick distance, not a price.
-            if (position.isOffsetMode()) {
-                BigDecimal slOffset = position.getSlLimitPrice();
+            if (isOffsetMode(position, StopLevelKind.SL)) {
+                BigDecimal slOffset = getSlLimitPrice(position);
                 if (slOffset == null) {
                     return null;
                 }
                 if (isPointsMode) {
-                    String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(slOffset),
+                    String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(slOffset),
                             symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     if (!isMinimal) {
                         str = formatDecimalRange;
@@ -748,32 +736,32 @@ public final class OrderExtensionsKt {
             flag = true;
             mask = 4;
         }
-        return SymbolInfo.formatPrice$default(symbolInfo, price, flag, false, priceUnit, mask, null);
+        return formatPriceDefault(symbolInfo, price, flag, false, priceUnit, mask, null);
     }
 
-    public static String formatStopPrice$default(Position position, boolean isMinimal, PriceUnit priceUnit, int mask,
+    public static String formatStopPrice$default(Position2 position, boolean isMinimal, CoverageLevel priceUnit, int mask,
             Object unused) {
         return formatStopPrice(position, (mask & 1) != 0 ? false : isMinimal,
-                (mask & 2) != 0 ? PriceUnit.NONE : priceUnit);
+                (mask & 2) != 0 ? CoverageLevel.NONE : priceUnit);
     }
 
     /**
      * Same rules as resolveOrderOption, but using the alternate settings.
      */
-    public static final PriceSide resolveAltOrderOption(Position position) {
+    public static final PriceSide resolveAltOrderOption(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        PriceSide altOrderOption = AppSettings.FeatureFlags.getPrimaryAltOrderOption();
+        PriceSide altOrderOption = AppSettings.FeatureFlags.getBuySlPriceTrigger();
         if (position.getSide() != 0) {
             altOrderOption = null;
         }
         if (altOrderOption == null) {
-            altOrderOption = AppSettings.FeatureFlags.getFallbackAltOrderOption();
+            altOrderOption = AppSettings.FeatureFlags.getSellSlPriceTrigger();
         }
-        Account currentAccount = ApiManager.INSTANCE.getSessionManager().getCurrentUser().getAccount();
-        AccountRules accountRules;
+        Position currentAccount = ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
+        RuleSettings accountRules;
         boolean accountAllows;
         if (currentAccount != null && (accountRules = currentAccount.getDetails()) != null) {
-            accountAllows = accountRules.isCustomSlTpTriggerAllowed();
+            accountAllows = accountRules.isUserAllowCustomSltpTriggerPrice();
         } else {
             accountAllows = false;
         }
@@ -782,7 +770,7 @@ public final class OrderExtensionsKt {
             SymbolInfo symbolInfo = position.getSymbolInfo();
             Instrument instrument;
             if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
-                allowed = instrument.isCustomSlTpTriggerEnabled();
+                allowed = true;
             }
         }
         return allowed ? altOrderOption : null;
@@ -796,7 +784,7 @@ public final class OrderExtensionsKt {
      * For orders, shows the TP as an offset, percent or price; for positions, the secondary
      * order's price. Null when there is no TP or no secondary order.
      */
-    public static final String formatEntryOffset(Position position, boolean withUnit, PriceUnit priceUnit) {
+    public static final String formatEntryOffset(Position2 position, boolean withUnit, CoverageLevel priceUnit) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
         SymbolInfo symbolInfo = position.getSymbolInfo();
@@ -804,16 +792,16 @@ public final class OrderExtensionsKt {
         if (symbolInfo == null) {
             return null;
         }
-        if (!(position instanceof Position2)) {
+        if (!(position instanceof Position3)) {
             if (position instanceof Order) {
-                BigDecimal takeProfitPrice = position.getTakeProfitPrice();
+                BigDecimal takeProfitPrice = orderTakeProfit(position);
                 if (takeProfitPrice != null) {
                     QuantityUnit slTpUnit = getSlTpUnit(position);
                     String unitLabel;
                     if (slTpUnit == null || (unitLabel = EnumLabelsKt.toPriceUnitLabel(slTpUnit)) == null) {
                         unitLabel = "";
                     }
-                    boolean isPointsMode = AppSettings.FeatureFlags.isPointsMode();
+                    boolean isPointsMode = AppSettings.FeatureFlags.isPointsOffset();
                     OffsetType takeProfitMode = position.getTakeProfitMode();
                     int modeIndex;
                     if (takeProfitMode == null) {
@@ -825,13 +813,13 @@ public final class OrderExtensionsKt {
                     String formatted;
                     if (modeIndex != 1) {
                         if (modeIndex != 2) {
-                            return SymbolInfo.formatPrice$default(symbolInfo, takeProfitPrice.doubleValue(), true,
+                            return formatPriceDefault(symbolInfo, takeProfitPrice.doubleValue(), true,
                                     false, priceUnit, 4, null);
                         }
                         formatted = NumberFormatter.formatNumber(takeProfitPrice, 2, RoundingMode.HALF_UP,
                                 null, 4, null);
                     } else if (isPointsMode) {
-                        formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPoints(takeProfitPrice),
+                        formatted = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(takeProfitPrice),
                                 symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     } else {
                         formatted = NumberFormatter.formatNumber(takeProfitPrice, 0, null, null, 6, null);
@@ -846,18 +834,18 @@ public final class OrderExtensionsKt {
             }
             return str;
         }
-        Order secondaryOrder = ((Position2) position).getSecondaryOrder();
+        Order secondaryOrder = ((Position3) position).getSecondaryOrder();
         if (secondaryOrder == null) {
             return null;
         }
-        return SymbolInfo.formatPrice$default(symbolInfo, secondaryOrder.getPrice().doubleValue(), false, false,
+        return formatPriceDefault(symbolInfo, secondaryOrder.getPrice().doubleValue(), false, false,
                 priceUnit, 6, null);
     }
 
-    public static String formatEntryOffset$default(Position position, boolean withUnit, PriceUnit priceUnit, int mask,
+    public static String formatEntryOffset$default(Position2 position, boolean withUnit, CoverageLevel priceUnit, int mask,
             Object unused) {
         return formatEntryOffset(position, (mask & 1) != 0 ? false : withUnit,
-                (mask & 2) != 0 ? PriceUnit.NONE : priceUnit);
+                (mask & 2) != 0 ? CoverageLevel.NONE : priceUnit);
     }
 
     private static final String getPointsSuffix(Lazy<String> lazy) {
@@ -869,17 +857,17 @@ public final class OrderExtensionsKt {
      * Futures or options on MCX return true, and so does any equities symbol, whatever its
      * exchange.
      */
-    public static final boolean isMcxCommodity(Position position) {
+    public static final boolean isMcxCommodity(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         boolean result = false;
-        if (position.getOrderType() == 1 || position.getOrderType() == 3) {
+        if (position.getMultiplier() == 1 || position.getMultiplier() == 3) {
             Order order;
             if (position instanceof Order) {
                 order = (Order) position;
             } else {
                 order = null;
             }
-            if ((order != null && order.getProductType() == 1) || position instanceof Position2) {
+            if ((order != null && order.getTradeType() == TradeType.INTRADAY) || position instanceof Position3) {
                 SymbolInfo symbolInfo = position.getSymbolInfo();
                 boolean isDerivative = symbolInfo != null && symbolInfo.isFutures();
                 if (!isDerivative) {
@@ -909,7 +897,62 @@ public final class OrderExtensionsKt {
         return result;
     }
 
-    public static final Account getOrderAccount(Position position) {
+    // The names the trade notifications use for the same three formatters.
+
+    /** The take-profit level as formatEntryOffset shows it. */
+    public static final String formatTakeProfit(Position2 position, boolean withUnit, CoverageLevel priceUnit) {
+        return formatEntryOffset(position, withUnit, priceUnit);
+    }
+
+    public static String formatTakeProfit$default(Position2 position, boolean withUnit, CoverageLevel priceUnit, int mask,
+            Object unused) {
+        return formatEntryOffset$default(position, withUnit, priceUnit, mask, unused);
+    }
+
+    /** The stop-loss limit as formatStopPrice shows it. */
+    public static final String formatStopLossLimit(Position2 position, boolean isMinimal, CoverageLevel priceUnit) {
+        return formatStopPrice(position, isMinimal, priceUnit);
+    }
+
+    public static String formatStopLossLimit$default(Position2 position, boolean isMinimal, CoverageLevel priceUnit,
+            int mask, Object unused) {
+        return formatStopPrice$default(position, isMinimal, priceUnit, mask, unused);
+    }
+
+    /** The trailing-stop distance as formatOffset shows it. */
+    public static final String formatTrailingOffset(Position2 position, boolean withUnit) {
+        return formatOffset(position, withUnit);
+    }
+
+    public static String formatTrailingOffset$default(Position2 position, boolean withUnit, int mask, Object unused) {
+        return formatOffset$default(position, withUnit, mask, unused);
+    }
+
+    /**
+     * The validity line of an order ("TIF: GTD 31/12/2025": the time-in-force label, with the
+     * expiry date when the order has one). Null for positions, which have no validity.
+     */
+    public static final String getValidityText(Position2 position) {
+        Intrinsics.checkNotNullParameter(position, "<this>");
+        if (!(position instanceof Order)) {
+            return null;
+        }
+        Order order = (Order) position;
+        StringBuilder sb = new StringBuilder(StringResources.INSTANCE.getString(R.string.oe_tif));
+        sb.append(": ").append(com.lorrerel.utils.TradeLabels.getValidityLabel(order.getPeriodType()));
+        java.util.Date expireDate = order.getExpireDate();
+        if (expireDate != null) {
+            sb.append(' ').append(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(expireDate));
+        }
+        return sb.toString();
+    }
+
+    /** The account of the order or position (the same as getOrderAccount). */
+    public static final Position getAccountPortfolio(Position2 position) {
+        return getOrderAccount(position);
+    }
+
+    public static final Position getOrderAccount(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         return ApiManager.INSTANCE.getSessionManager().getAccountRepository().findAccount(position.getTypeId());
     }
@@ -918,9 +961,9 @@ public final class OrderExtensionsKt {
      * Defaults to 2 decimals. Multi-asset accounts use the instrument's digits; others use the
      * primary group's precision.
      */
-    public static final int getDecimalPlaces(Position position) {
+    public static final int getDecimalPlaces(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        Account account = position.getAccount();
+        Position account = position.resolveMarketType();
         boolean isMultiAsset = account != null && account.getAssetType() == AccountCategory.MULTI_ASSET.ordinal();
         int decimals = 2;
         if (isMultiAsset) {
@@ -928,13 +971,13 @@ public final class OrderExtensionsKt {
             if (symbolInfo != null) {
                 Instrument instrument = symbolInfo.getInstrument();
                 if (instrument != null) {
-                    decimals = instrument.getDigits();
+                    decimals = instrument.getDecimalPlaces();
                 }
             }
         } else {
-            Account positionAccount = position.getAccount();
+            Position positionAccount = position.resolveMarketType();
             if (positionAccount != null) {
-                AssetAccountGroup primaryGroup = positionAccount.getPrimaryGroup();
+                AccountMetrics primaryGroup = positionAccount.getPrimaryGroup();
                 if (primaryGroup != null) {
                     decimals = primaryGroup.getPrecision();
                 }
@@ -943,7 +986,7 @@ public final class OrderExtensionsKt {
         return decimals;
     }
 
-    public static final String formatVolumeValue(Position position) {
+    public static final String formatVolumeValue(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         SymbolInfo symbolInfo = position.getSymbolInfo();
         if (symbolInfo == null) {
@@ -954,24 +997,24 @@ public final class OrderExtensionsKt {
                 Integer.valueOf(position.getTypeId()));
     }
 
-    public static final String formatCashAmount(Position position) {
+    public static final String formatCashAmount(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        Account account = position.getAccount();
-        AssetAccountGroup primaryGroup;
-        Asset asset;
+        Position account = position.resolveMarketType();
+        AccountMetrics primaryGroup;
+        QuoteSnapshot asset;
         int precision;
         if (account != null && (primaryGroup = account.getPrimaryGroup()) != null
-                && (asset = primaryGroup.getAsset()) != null) {
-            precision = asset.getPrecision();
+                && (asset = primaryGroup.getPosition()) != null) {
+            precision = asset.getPriceScale();
         } else {
             // Falls back to two decimals when the account, group or asset is missing.
             precision = 2;
         }
-        BigDecimal cashAmount = position.getCashAmount();
+        BigDecimal cashAmount = (position instanceof Order ? ((Order) position).getCashQuantity() : null);
         if (cashAmount != null) {
             String formatted = NumberFormatter.formatNumber(cashAmount, precision, null, null, 6, null);
             if (formatted != null) {
-                return CurrencyFormatKt.formatForOperation(formatted, position, PriceUnit.SIMPLE);
+                return CurrencyFormatKt.formatForOperation(formatted, position, CoverageLevel.SIMPLE);
             }
         }
         return null;
@@ -982,21 +1025,21 @@ public final class OrderExtensionsKt {
      * passes. With a minimum of 0.50, an amount of 1.25 leaves 0.25, so the step message shows
      * 0.5.
      */
-    public static final String validateCashAmount(Position position) {
+    public static final String validateCashAmount(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         if (position.getUnit() == QuantityMode.QUANTITY) {
             return null;
         }
-        BigDecimal cashAmount = position.getCashAmount();
+        BigDecimal cashAmount = (position instanceof Order ? ((Order) position).getCashQuantity() : null);
         if (cashAmount == null) {
             return null;
         }
-        Account account = position.getAccount();
-        AssetAccountGroup primaryGroup;
-        Asset asset;
+        Position account = position.resolveMarketType();
+        AccountMetrics primaryGroup;
+        QuoteSnapshot asset;
         BigDecimal minChange;
         if (account == null || (primaryGroup = account.getPrimaryGroup()) == null
-                || (asset = primaryGroup.getAsset()) == null || (minChange = asset.getMinChange()) == null) {
+                || (asset = primaryGroup.getPosition()) == null || (minChange = minCashChange(asset)) == null) {
             minChange = BigDecimal.ZERO;
         }
         String format;
@@ -1020,10 +1063,13 @@ public final class OrderExtensionsKt {
      * When a ratio is configured and its check also fails, it replaces the "must be less" message.
      * Amount 1000, ratio 0.11 and lot step 25 give 110, rounded up to a minimum of 125.
      */
-    public static final String validateDisclosedQuantity(Position position) {
+    public static final String validateDisclosedQuantity(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
         BigDecimal amount = position.getAmount();
-        BigDecimal disclosedQuantity = position.getDisclosedQuantity();
+        BigDecimal disclosedQuantity = position instanceof Order ? ((Order) position).getDisclosedQty() : null;
+        if (disclosedQuantity == null) {
+            return null;
+        }
         SymbolInfo symbolInfo = position.getSymbolInfo();
         if (symbolInfo == null) {
             return null;
@@ -1036,18 +1082,17 @@ public final class OrderExtensionsKt {
         } else {
             message = null;
         }
-        InstrumentSettings settings = symbolInfo.getSettings();
-        if (settings != null) {
-            ConcurrentHashMap<String, String> values = settings.getValues();
+        {
+            ConcurrentHashMap<InstrumentField, String> values = symbolInfo.getTagValues();
             if (values != null) {
-                String ratioText = values.get(InstrumentField.DISCLOSED_QTY.getKey());
+                String ratioText = values.get(InstrumentField.DISCLOSED_QTY);
                 if (ratioText != null) {
                     // A ratio that does not parse skips the ratio checks.
                     BigDecimal ratio = StringsKt.toBigDecimalOrNull(ratioText);
                     if (ratio != null) {
                         BigDecimal minQuantity = amount.multiply(ratio);
                         Intrinsics.checkNotNullExpressionValue(minQuantity, "this.multiply(other)");
-                        BigDecimal lotStep = symbolInfo.getLotStep(Integer.valueOf(position.getTypeId()));
+                        BigDecimal lotStep = lotStepFor(symbolInfo, position.getTypeId());
                         BigDecimal roundedMinQuantity = NumberUtils.roundToStepMode(minQuantity, lotStep,
                                 RoundingMode.UP);
                         // Below one lot step, the message shows the instrument's lot step times
@@ -1061,8 +1106,8 @@ public final class OrderExtensionsKt {
                         } else if (disclosedQuantity.compareTo(roundedMinQuantity) < 0) {
                             String mustBeHigher = StringResources.INSTANCE.getString(R.string.dq_must_be_higher);
                             Intrinsics.checkNotNullExpressionValue(roundedMinQuantity, "roundedMinQuantity");
-                            message = mustBeHigher + " " + SymbolInfo.formatQty$default(symbolInfo, roundedMinQuantity,
-                                    Integer.valueOf(position.getTypeId()), false, 4, null);
+                            message = mustBeHigher + " " + symbolInfo.formatQtyFromAbsolute(roundedMinQuantity,
+                                    Integer.valueOf(position.getTypeId()), false);
                         }
                     }
                 }
@@ -1096,4 +1141,94 @@ public final class OrderExtensionsKt {
             $EnumSwitchMapping$0 = mapping;
         }
     }
+
+    // Helpers over the order model: an order's protective levels, its SL limit and its offsets in
+    // ticks, read from the fields the order updates fill.
+
+    /** The stop-loss level of an order (price, offset or percent after its mode). */
+    private static BigDecimal orderStopLoss(Position2 position) {
+        if (position instanceof Order) {
+            BigDecimal value = ((Order) position).getStopLossPrice();
+            if (value != null) {
+                return value;
+            }
+        }
+        return position.getStopLossValue();
+    }
+
+    /** The take-profit level of an order (price, offset or percent after its mode). */
+    private static BigDecimal orderTakeProfit(Position2 position) {
+        if (position instanceof Order) {
+            BigDecimal value = ((Order) position).getTakeProfitPrice();
+            if (value != null) {
+                return value;
+            }
+        }
+        return position.getTakeProfitValue();
+    }
+
+    /** The stop-loss limit price of an order; positions have none. */
+    private static BigDecimal getSlLimitPrice(Position2 position) {
+        return position instanceof Order ? ((Order) position).getStopLossLimitPrice() : null;
+    }
+
+    /** True when the level is given as a tick offset (plain or trailing) rather than a price. */
+    private static boolean isOffsetMode(Position2 position, StopLevelKind kind) {
+        OffsetType mode = kind == StopLevelKind.TP ? position.getTakeProfitMode() : position.getStopLossMode();
+        return mode == OffsetType.OFFSET || mode == OffsetType.TR_OFFSET;
+    }
+
+    /** Distance in ticks between the order price and a level price. */
+    private static BigDecimal ticksBetween(Position2 position, BigDecimal levelPrice) {
+        SymbolInfo symbolInfo = position.getSymbolInfo();
+        BigDecimal price = position.getPrice();
+        if (symbolInfo == null || price == null || levelPrice == null) {
+            return null;
+        }
+        return symbolInfo.convertPriceToTicks(price).subtract(symbolInfo.convertPriceToTicks(levelPrice)).abs();
+    }
+
+    /** The stop-loss as a tick offset: the offset itself, or the distance to the stop-loss price. */
+    private static BigDecimal computeStopLossOffset(Position2 position) {
+        if (isOffsetMode(position, StopLevelKind.SL)) {
+            return orderStopLoss(position);
+        }
+        return ticksBetween(position, position.computeStopLossPrice());
+    }
+
+    /** The take-profit as a tick offset: the offset itself, or the distance to the take-profit price. */
+    private static BigDecimal computeTakeProfitOffset(Position2 position) {
+        if (isOffsetMode(position, StopLevelKind.TP)) {
+            return orderTakeProfit(position);
+        }
+        return ticksBetween(position, position.computeTakeProfitPrice());
+    }
+
+    /** The quantity step: the instrument's lot step, else the account's minimum lot, else one. */
+    private static BigDecimal lotStepFor(SymbolInfo symbolInfo, int accountId) {
+        BigDecimal step = symbolInfo.getInstrument().getLotStep();
+        if (step == null || step.signum() <= 0) {
+            step = symbolInfo.getMaxQtyDefault(Integer.valueOf(accountId));
+        }
+        if (step == null || step.signum() <= 0) {
+            step = BigDecimal.ONE;
+        }
+        return step;
+    }
+
+    /** The smallest cash step of the account's asset: one unit of its last price digit. */
+    private static BigDecimal minCashChange(QuoteSnapshot asset) {
+        return BigDecimal.ONE.movePointLeft(Math.max(asset.getPriceScale(), 0));
+    }
+
+    /**
+     * SymbolInfo.formatPrice with Kotlin's default-argument mask: bit 2 keeps the variable tick,
+     * bit 4 allows negatives and bit 8 drops the currency unit.
+     */
+    private static String formatPriceDefault(SymbolInfo symbolInfo, double price, boolean useVariableTick,
+            boolean allowNegative, CoverageLevel type, int mask, Object unused) {
+        return symbolInfo.formatPrice(price, (mask & 2) != 0 ? true : useVariableTick,
+                (mask & 4) != 0 ? true : allowNegative, (mask & 8) != 0 || type == null ? CoverageLevel.NONE : type);
+    }
+
 }

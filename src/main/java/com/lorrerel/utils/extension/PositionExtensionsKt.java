@@ -5,12 +5,13 @@ import android.content.Context;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -21,7 +22,6 @@ import com.lorrerel.profinanceapi.types.PositionMode;
 import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.types.TradingEvent;
-import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.profinanceapi.utils.StringUnescaper;
@@ -46,27 +46,33 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 public final class PositionExtensionsKt {
+    /**
+     * Closing asks for the quantity in the partial-close dialog (which the account's partial-close
+     * rule makes editable or not) instead of closing the full volume at once.
+     */
+    private static final boolean PARTIAL_CLOSE_DIALOG = true;
+
     public static final void closePosition(DialogManager dialogManager, final Position3 position, ActionSource placeToClose) {
         Intrinsics.checkNotNullParameter(dialogManager, "<this>");
         Intrinsics.checkNotNullParameter(position, "position");
         Intrinsics.checkNotNullParameter(placeToClose, "placeToClose");
         // The action source is stored before any check, so it stays set on the position even when
         // the close is refused or the dialog is abandoned.
-        position.setAction(placeToClose);
-        if (ApiManager.INSTANCE.getCacheManager().getConnectionState() != ConnectionManager.ConnectionState.READY) {
+        position.setMobType(placeToClose);
+        if (!ApiManager.INSTANCE.getCacheManager().isReady()) {
             // Not connected: show an alert instead of closing
             DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
                 public Unit invoke(AlertDialogBuilder $this$createAlert) {
                     Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-                    $this$createAlert.account(new Function1<DialogHost, String>() {
+                    $this$createAlert.accountName(new Function1<DialogHost, String>() {
                         @Override
                         public String invoke(DialogHost $this$account) {
                             Intrinsics.checkNotNullParameter($this$account, "$this$account");
                             // The Position3 is cast to Order to reach its account. No account
                             // yields a null name.
-                            Position accountPortfolio = OrderExtensionsKt.getAccountPortfolio((Order) position);
-                            return accountPortfolio != null ? accountPortfolio.getAccountName() : null;
+                            Position accountPortfolio = OrderExtensionsKt.getOrderAccount(position);
+                            return accountPortfolio != null ? accountPortfolio.getSymbolName() : null;
                         }
                     });
                     AlertDialogBuilder.message$default($this$createAlert, false, new Function1<DialogHost, String>() {
@@ -79,16 +85,16 @@ public final class PositionExtensionsKt {
                     return Unit.INSTANCE;
                 }
             });
-        } else if (AppSettings.FeatureFlags.isOptionMasterEnabled()) {
-            final SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position.getSymbolKey());
+        } else if (PARTIAL_CLOSE_DIALOG) {
+            final SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getPositionsByKey().get(position.getSymbol());
             // An unknown symbol here, or an unknown portfolio below, ends the call without any
             // dialog.
             if (symbolInfo == null) {
                 return;
             }
-            final Position portfolioById = ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolioById(position.getPortfolioId());
+            final Position portfolioById = position.getAccount();
             if (portfolioById != null) {
-                Map<TradeType, MarginSettings> map = symbolInfo.getQuotesFor(portfolioById.getSymbolId());
+                Map<TradeType, MarginSettings> map = symbolInfo.getQuoteMap(portfolioById.getSymbolId());
                 // A missing quote map and a missing entry for the position's category both lead to
                 // the product-type alert.
                 if ((map != null ? map.get(position.getCategory()) : null) == null) {
@@ -97,11 +103,11 @@ public final class PositionExtensionsKt {
                         @Override
                         public Unit invoke(AlertDialogBuilder $this$createAlert) {
                             Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-                            $this$createAlert.account(new Function1<DialogHost, String>() {
+                            $this$createAlert.accountName(new Function1<DialogHost, String>() {
                                 @Override
                                 public String invoke(DialogHost $this$account) {
                                     Intrinsics.checkNotNullParameter($this$account, "$this$account");
-                                    return portfolioById.getAccountName();
+                                    return portfolioById.getSymbolName();
                                 }
                             });
                             AlertDialogBuilder.message$default($this$createAlert, false, new Function1<DialogHost, String>() {
@@ -112,7 +118,7 @@ public final class PositionExtensionsKt {
                                     String text = StringResources.INSTANCE.getString(R.string.position_incorrect_product_type);
                                     // The resource text takes two arguments in this order: account
                                     // name, then instrument unit.
-                                    String format = String.format(text, Arrays.copyOf(new Object[]{portfolioById.getAccountName(), symbolInfo.getInstrument().getUnit()}, 2));
+                                    String format = String.format(text, Arrays.copyOf(new Object[]{portfolioById.getSymbolName(), symbolInfo.getInstrument().getUnit()}, 2));
                                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     return format;
                                 }
@@ -122,7 +128,7 @@ public final class PositionExtensionsKt {
                     });
                 } else {
                     // Looked up again. If it is null now, no dialog opens.
-                    if (symbolInfo.getQuotesFor(portfolioById.getSymbolId()) == null) {
+                    if (symbolInfo.getQuoteMap(portfolioById.getSymbolId()) == null) {
                         return;
                     }
                     final boolean isEditable;
@@ -165,7 +171,7 @@ public final class PositionExtensionsKt {
                                     // before sending, so the position passed on and the explicit
                                     // quantity agree.
                                     position.setVolume(TextKt.parseBigDecimal(it));
-                                    ApiManager.INSTANCE.getConnectionManager().closePosition(position, TextKt.parseBigDecimal(it));
+                                    ApiManager.INSTANCE.getConnectionManager().closePositionPartially(position, TextKt.parseBigDecimal(it));
                                     return Unit.INSTANCE;
                                 }
                             });
@@ -177,7 +183,7 @@ public final class PositionExtensionsKt {
         } else {
             // Without the option feature flag the full volume is closed at once, with no quantity
             // dialog.
-            ApiManager.INSTANCE.getConnectionManager().closePosition(position, position.getVolume());
+            ApiManager.INSTANCE.getConnectionManager().closePositions(java.util.Collections.singletonList(position));
         }
     }
 
@@ -213,7 +219,7 @@ public final class PositionExtensionsKt {
     public static final boolean hasMutuallyClose(Position3 position3, Position3 position) {
         Intrinsics.checkNotNullParameter(position3, "<this>");
         Intrinsics.checkNotNullParameter(position, "position");
-        SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position3.getSymbolKey());
+        SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getPositionsByKey().get(position3.getSymbol());
         Boolean isPartialClose = null;
         Instrument instrument;
         Byte positionMode;
@@ -222,14 +228,14 @@ public final class PositionExtensionsKt {
         } else {
             positionMode = null;
         }
-        Position accountPortfolio = position3.getAccountPortfolio();
+        Position accountPortfolio = position3.getAccount();
         if (accountPortfolio != null) {
             RuleSettings details = accountPortfolio.getDetails();
             if (details != null) {
                 isPartialClose = details.isPartialClose();
             }
         }
-        return Intrinsics.areEqual(position.getSymbolKey(), position3.getSymbolKey()) && position3.getPortfolioId() == position.getPortfolioId()
+        return Intrinsics.areEqual(position.getSymbol(), position3.getSymbol()) && position3.getTypeId() == position.getTypeId()
                 && position3.getTradeType() != position.getTradeType()
                 && (positionMode != null && positionMode.byteValue() == (byte) PositionMode.MULTIPLE_POSITION.ordinal())
                 && (Intrinsics.areEqual(isPartialClose, Boolean.valueOf(true))
@@ -264,7 +270,7 @@ public final class PositionExtensionsKt {
         if (symbolInfo == null) {
             return CollectionsKt.emptyList();
         }
-        Position accountPortfolio = position3.getAccountPortfolio();
+        Position accountPortfolio = position3.getAccount();
         if (accountPortfolio == null) {
             return CollectionsKt.emptyList();
         }
@@ -287,7 +293,7 @@ public final class PositionExtensionsKt {
         if (symbolInfo == null) {
             return CollectionsKt.emptyList();
         }
-        Position accountPortfolio = position3.getAccountPortfolio();
+        Position accountPortfolio = position3.getAccount();
         if (accountPortfolio == null) {
             return CollectionsKt.emptyList();
         }
@@ -305,7 +311,7 @@ public final class PositionExtensionsKt {
         if (symbolInfo == null) {
             return CollectionsKt.emptyList();
         }
-        Position accountPortfolio = position3.getAccountPortfolio();
+        Position accountPortfolio = position3.getAccount();
         if (accountPortfolio == null) {
             return CollectionsKt.emptyList();
         }
@@ -320,7 +326,7 @@ public final class PositionExtensionsKt {
 
     public static final boolean hasMutualCloseCandidates(Position3 position3) {
         Intrinsics.checkNotNullParameter(position3, "<this>");
-        Position defaultPortfolio = ApiManager.INSTANCE.getSessionManager().getSessionData().getDefaultPortfolio();
+        Position defaultPortfolio = ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
         RuleSettings details;
         boolean isMutualClose;
         // Mutual-close permission comes from the session's default portfolio, while partial close
@@ -337,7 +343,7 @@ public final class PositionExtensionsKt {
         if (isMutualClose) {
             // Look for opposite positions on the same symbol and portfolio
             for (Position3 pos : positions) {
-                if (Intrinsics.areEqual(pos.getSymbolKey(), position3.getSymbolKey()) && pos.getPortfolioId() == position3.getPortfolioId()) {
+                if (Intrinsics.areEqual(pos.getSymbol(), position3.getSymbol()) && pos.getTypeId() == position3.getTypeId()) {
                     hasOtherTypes |= pos.getTradeType() != position3.getTradeType();
                     // Both flags need an opposite trade type, so the position itself never sets
                     // them. Example: a long of 2 with shorts of 1 and 2 sets hasSameVolumes
@@ -346,7 +352,7 @@ public final class PositionExtensionsKt {
                 }
             }
         }
-        SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position3.getSymbolKey());
+        SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getSessionData().getPositionsByKey().get(position3.getSymbol());
         Instrument instrument;
         Byte positionMode;
         if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
@@ -355,7 +361,7 @@ public final class PositionExtensionsKt {
             positionMode = null;
         }
         Boolean isPartialClose = null;
-        Position accountPortfolio = position3.getAccountPortfolio();
+        Position accountPortfolio = position3.getAccount();
         if (accountPortfolio != null) {
             RuleSettings details2 = accountPortfolio.getDetails();
             if (details2 != null) {
@@ -375,25 +381,25 @@ public final class PositionExtensionsKt {
      */
     public static final String getMutualCloseInfo(Position3 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        SymbolInfo it = ApiManager.INSTANCE.getSessionManager().getSessionData().getSymbols().get(position.getSymbolKey());
+        SymbolInfo it = ApiManager.INSTANCE.getSessionManager().getSessionData().getPositionsByKey().get(position.getSymbol());
         if (it == null) {
             return "";
         }
         String volumeText;
-        if (AppSettings.FeatureFlags.isLotNumberEnabled()) {
+        if (AppSettings.FeatureFlags.getAmountInLots()) {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
-            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), it, Integer.valueOf(position.getPortfolioId()))};
+            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), it, Integer.valueOf(position.getTypeId()))};
             volumeText = String.format(string, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(volumeText, "format(format, *args)");
         } else {
-            volumeText = NumberUtils.formatForInstrument(position.getVolume().multiply(it.getQtyMultiplier()), it, Integer.valueOf(position.getPortfolioId()));
+            volumeText = NumberUtils.formatForInstrument(position.getVolume().multiply(it.getQtyMultiplier()), it, Integer.valueOf(position.getTypeId()));
         }
         StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
         String string2 = StringResources.INSTANCE.getString(R.string.position_mutual_close_info);
         // The resource is filled with the position id, then the trade type label, then the volume
         // text.
-        Object[] objArr2 = {Long.valueOf(position.getId()), TradeLabels.companion.tradeTypeLabel(position.getTradeType()), volumeText};
+        Object[] objArr2 = {Long.valueOf(position.getPositionId()), TradeLabels.companion.getProductTypeLabel(position.getTradeType(), it.getInstrumentType()), volumeText};
         String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         return format2;
@@ -401,14 +407,14 @@ public final class PositionExtensionsKt {
 
     public static final String getOrderDetailsText(Position3 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        Order order = (Order) position;
+        Position2 order = position;
         // Each formatter may return null, and a null drops its whole segment below.
         String stopPrice = OrderExtensionsKt.formatOffsetInUnit$default(order, false, null, 3, null);
         String takeProfit = OrderExtensionsKt.formatEntryOffset$default(order, false, null, 3, null);
         String trailingPrice = OrderExtensionsKt.formatOffset$default(order, false, 1, null);
         String stopPriceAlternative = OrderExtensionsKt.formatStopPrice$default(order, false, null, 3, null);
         // Unit suffix with a leading space, used only for the trailing offset.
-        String local = " " + (AppSettings.FeatureFlags.isPointsUnit() ? StringResources.INSTANCE.getString(R.string.oe_points) : StringResources.INSTANCE.getString(R.string.oe_ticks));
+        String local = " " + (AppSettings.FeatureFlags.isPointsOffset() ? StringResources.INSTANCE.getString(R.string.oe_points) : StringResources.INSTANCE.getString(R.string.oe_ticks));
         StringBuilder sb = new StringBuilder();
         String str = stopPrice;
         if (str != null) {
@@ -424,17 +430,17 @@ public final class PositionExtensionsKt {
             // With the rule setting on and both target ticks and symbol present, the target ticks
             // are shown as a formatted price under the trailing-stop label. Otherwise the trailing
             // offset is shown with its unit suffix.
-            if (ApiManager.INSTANCE.getSessionManager().getRuleSettings().isAllowSltpInPercent() && taekProfit2 != null && symbol != null) {
-                String str3 = SymbolInfo.formatPriceWithType$default(symbol, taekProfit2.doubleValue(), false, false, null, 14, null);
+            if (ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount().getDetails().isAllowSltpInPercent() && taekProfit2 != null && symbol != null) {
+                String str3 = symbol.formatPriceWithType(taekProfit2.doubleValue());
                 sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tr_stop)).append(": ").append(str3);
             } else {
                 sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_trstopprice)).append(": ").append(str2).append(local);
             }
         }
-        PriceSide stopTrigger = position.getStopTrigger();
+        PriceSide stopTrigger = position.getStopLossOrder();
         // The trigger is appended whenever it is set, even if no stop segment was written.
         if (stopTrigger != null) {
-            sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_sl_trigger)).append(": ").append(PriceSideExtensionsKt.toOrderSideLabel(stopTrigger));
+            sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_sl_trigger)).append(": ").append(EnumLabelsKt.toOrderSideLabel(stopTrigger));
         }
         // The separator appears only when a stop or trailing segment and a take-profit segment are
         // both present.
@@ -444,16 +450,16 @@ public final class PositionExtensionsKt {
         String str4 = takeProfit;
         if (str4 != null) {
             sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tp_price)).append(": ").append(str4);
-            PriceSide takeProfit2 = position.getTakeProfitTrigger();
+            PriceSide takeProfit2 = position.getTakeProfitOrder();
             if (takeProfit2 != null) {
-                sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_tp_trigger)).append(": ").append(PriceSideExtensionsKt.toOrderSideLabel(takeProfit2));
+                sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_tp_trigger)).append(": ").append(EnumLabelsKt.toOrderSideLabel(takeProfit2));
             }
         }
         // The account line is added only when more than one portfolio exists. An unknown account
         // leaves the name empty after the label.
-        if (ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolioCount() > 1) {
-            Position findPortfolio = ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolioById(position.getPortfolioId());
-            String account = findPortfolio != null ? findPortfolio.getAccountName() : null;
+        if (ApiManager.INSTANCE.getSessionManager().getAccounts().getAccountCount() > 1) {
+            Position findPortfolio = position.getAccount();
+            String account = findPortfolio != null ? findPortfolio.getSymbolName() : null;
             if (account == null) {
                 account = "";
             }
@@ -479,26 +485,26 @@ public final class PositionExtensionsKt {
         Intrinsics.checkNotNullParameter(position, "<this>");
         StringBuilder actionInfo = new StringBuilder();
         String volumeText;
-        if (AppSettings.FeatureFlags.isLotNumberEnabled()) {
+        if (AppSettings.FeatureFlags.getAmountInLots()) {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
-            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getPortfolioId()))};
+            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getTypeId()))};
             volumeText = String.format(string, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(volumeText, "format(format, *args)");
         } else {
-            volumeText = NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getPortfolioId()));
+            volumeText = NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getTypeId()));
         }
         actionInfo.append(volumeText);
         actionInfo.append(" ");
         SymbolInfo symbolInfo = position.getSymbolInfo();
         String displayName;
         // A missing symbol or name leaves an empty name, so the text holds two adjacent spaces.
-        if (symbolInfo == null || (displayName = symbolInfo.getDisplaySymbolName()) == null) {
+        if (symbolInfo == null || (displayName = symbolInfo.getDisplayNameShort()) == null) {
             displayName = "";
         }
         actionInfo.append(displayName);
         actionInfo.append(" ");
-        actionInfo.append(position.isLong() ? StringResources.INSTANCE.getString(R.string.pl_long_confirmation) : StringResources.INSTANCE.getString(R.string.pl_short_confirmation));
+        actionInfo.append(position.isBuy() ? StringResources.INSTANCE.getString(R.string.pl_long_confirmation) : StringResources.INSTANCE.getString(R.string.pl_short_confirmation));
         OptionExerciseStatus exerciseStatus = position.getPositionType();
         String format;
         switch (exerciseStatus) {
@@ -537,7 +543,7 @@ public final class PositionExtensionsKt {
         }
         SymbolInfo symbolInfo = it;
         // The position's side picks the validator. A null result means no message.
-        TradingEvent validateStopLossPrice = position.isSell() ? OrderValidator.INSTANCE.validateTakeProfitPrice(position, symbolInfo, price, position.getStopTrigger()) : OrderValidator.INSTANCE.validateStopLossPrice(position, symbolInfo, price, position.getStopTrigger());
+        TradingEvent validateStopLossPrice = position.isSell() ? OrderValidator.INSTANCE.validateTakeProfitPrice(position, symbolInfo, price, position.getStopLossOrder()) : OrderValidator.INSTANCE.validateStopLossPrice(position, symbolInfo, price, position.getStopLossOrder());
         if (validateStopLossPrice != null) {
             return LocalizedLabels.tradeAlertMessage(validateStopLossPrice);
         }
@@ -558,7 +564,7 @@ public final class PositionExtensionsKt {
 
     public static final String getTakeProfitPriceText(Position3 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        BigDecimal bigDecimal = position.getTakeProfitPrice();
+        BigDecimal bigDecimal = position.computeTakeProfitPrice();
         if (bigDecimal == null) {
             return null;
         }
@@ -568,7 +574,7 @@ public final class PositionExtensionsKt {
             return null;
         }
         SymbolInfo symbolInfo = it;
-        TradingEvent validateBuyTakeProfitPrice = position.isSell() ? OrderValidator.INSTANCE.validateSellTakeProfitPrice(position, symbolInfo, price, position.getTakeProfitTrigger()) : OrderValidator.INSTANCE.validateBuyTakeProfitPrice(position, symbolInfo, price, position.getTakeProfitTrigger());
+        TradingEvent validateBuyTakeProfitPrice = position.isSell() ? OrderValidator.INSTANCE.validateSellTakeProfitPrice(position, symbolInfo, price, position.getTakeProfitOrder()) : OrderValidator.INSTANCE.validateBuyTakeProfitPrice(position, symbolInfo, price, position.getTakeProfitOrder());
         if (validateBuyTakeProfitPrice != null) {
             return LocalizedLabels.tradeAlertMessage(validateBuyTakeProfitPrice);
         }
@@ -581,7 +587,7 @@ public final class PositionExtensionsKt {
      */
     public static final String getFirstCloseLevelText(Position3 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        Position accountPortfolio = position.getAccountPortfolio();
+        Position accountPortfolio = position.getAccount();
         if (accountPortfolio == null) {
             return null;
         }
@@ -615,10 +621,10 @@ public final class PositionExtensionsKt {
         CorporateActionType corporateActionType = position.getPositionSide();
         // The suffix label is looked up by the corporate action type's ordinal, so reordering that
         // enum changes which label is used.
-        String symbolLabel = symbolName + corporateActionType.getStringWithSuffix(TradeLabels.companion.corporateActionName(corporateActionType.ordinal()));
+        String symbolLabel = symbolName + corporateActionType.getStringWithSuffix(TradeLabels.companion.getCorporateActionLabel(corporateActionType.ordinal()));
         SymbolInfo symbolInfo2 = position.getSymbolInfo();
         // The currency is appended after a colon only when it is non-empty, e.g. the label
         // followed by :USD.
-        return symbolInfo2 != null && ((CharSequence) symbolInfo2.getCurrencyCode()).length() > 0 ? symbolLabel + ":" + symbolInfo2.getCurrencyCode() : symbolLabel;
+        return symbolInfo2 != null && ((CharSequence) symbolInfo2.getInstrumentCurrency()).length() > 0 ? symbolLabel + ":" + symbolInfo2.getInstrumentCurrency() : symbolLabel;
     }
 }

@@ -44,15 +44,18 @@ public final class SymbolBindingKt {
         // Mask 2 leaves forceDefault at false, so the logo's visibility follows the session's logo
         // setting.
         ImageViewExtKt.bindSymbolImageVisibility$default(imgLogo, symbol, false, 2, null);
-        symbolItemBinding.nameText.setText(symbol.getName());
+        symbolItemBinding.nameText.setText(symbol.getSymbolName());
         TextView textView = symbolItemBinding.txtSymbolDescription;
-        String description = symbol.getDescription();
+        String description = symbol.getInstrument().getDescription();
+        if (description == null) {
+            description = "";
+        }
         TextView txtSymbolDescription = symbolItemBinding.txtSymbolDescription;
         Intrinsics.checkNotNullExpressionValue(txtSymbolDescription, "this@initSymbol.txtSymbolDescription");
-        // description must be non-null here; an empty one hides the text view.
+        // An empty description hides the text view.
         txtSymbolDescription.setVisibility(((CharSequence) description).length() > 0 ? 0 : 8);
         textView.setText((CharSequence) description);
-        InstrumentType instrumentType = InstrumentType.Companion.fromValue(symbol.getTypeValue());
+        InstrumentType instrumentType = InstrumentType.of(symbol.getInstrumentType());
         symbolItemBinding.imgInstrumentType.setText(StringResources.INSTANCE.getString(instrumentType.getShortNameResId()));
         MaterialButton materialButton = symbolItemBinding.imgInstrumentType;
         Context context = symbolItemBinding.getRoot().getContext();

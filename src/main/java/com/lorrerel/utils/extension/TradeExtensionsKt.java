@@ -18,8 +18,8 @@ import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
-import com.lorrerel.profinanceapi.utils.common.DoubleUtils;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.BitmapIcons;
 import com.lorrerel.utils.ThreadUtils;
 import com.lorrerel.utils.TradeLabels;
@@ -53,8 +53,8 @@ public final class TradeExtensionsKt {
      */
     public static final double resolvePrice(SymbolInfo symbolInfo, Position position, int side) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        double adjustedAsk = symbolInfo.getPrimaryCalc().getAsk(position);
-        double adjustedBid = symbolInfo.getPrimaryCalc().getBid(position);
+        double adjustedAsk = symbolInfo.getPrimaryCalc().getPriceForRequest(position);
+        double adjustedBid = symbolInfo.getPrimaryCalc().getBidPriceForRequest(position);
         if (side == 0) {
             if (!Double.isNaN(adjustedBid)) {
                 adjustedAsk = adjustedBid;
@@ -68,7 +68,7 @@ public final class TradeExtensionsKt {
         if (!Double.isNaN(adjustedAsk)) {
             return adjustedAsk;
         }
-        return symbolInfo.getDefaultTickGroup().getTickSize();
+        return symbolInfo.getDefaultTickGroup().getPointSize();
     }
 
     /**
@@ -78,8 +78,8 @@ public final class TradeExtensionsKt {
      */
     public static final double resolveBoundPrice(SymbolInfo symbolInfo, Position position, int side) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        double ask = symbolInfo.getPrimaryCalc().getAsk(position);
-        double bid = symbolInfo.getPrimaryCalc().getBid(position);
+        double ask = symbolInfo.getPrimaryCalc().getPriceForRequest(position);
+        double bid = symbolInfo.getPrimaryCalc().getBidPriceForRequest(position);
         if (side == 1) {
             if (!Double.isNaN(bid)) {
                 ask = bid;
@@ -93,7 +93,7 @@ public final class TradeExtensionsKt {
         if (!Double.isNaN(ask)) {
             return ask;
         }
-        return symbolInfo.getDefaultTickGroup().getTickSize();
+        return symbolInfo.getDefaultTickGroup().getPointSize();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class TradeExtensionsKt {
      */
     public static final double roundToTick(SymbolInfo symbolInfo, double d) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        return NumberUtils.roundNearestToStep(d, symbolInfo.getTickGroupAt(d).getTickSize());
+        return NumberUtils.roundNearestToStep(d, symbolInfo.getPriceValueFor(d).getPointSize());
     }
 
     /**
@@ -112,11 +112,11 @@ public final class TradeExtensionsKt {
         BigDecimal step;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         Intrinsics.checkNotNullParameter(price, "price");
-        PriceValue tickGroupAtPrice = symbolInfo.getTickGroupAtPrice(price);
+        PriceValue tickGroupAtPrice = symbolInfo.getTickGroupFor(price);
         if (tickGroupAtPrice != null) {
             // Going through String.valueOf keeps the double's short decimal form, so a tick of
             // 0.01 becomes exactly 0.01 and not its long binary expansion.
-            step = new BigDecimal(String.valueOf(tickGroupAtPrice.getTickSize()));
+            step = new BigDecimal(String.valueOf(tickGroupAtPrice.getPointSize()));
         } else {
             step = BigDecimal.ONE;
         }
@@ -166,7 +166,7 @@ public final class TradeExtensionsKt {
         boolean multiple = false;
         if (accountId != null) {
             accountId.intValue();
-            Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuotesFor(accountId.intValue());
+            Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuoteMap(accountId.intValue());
             if (quotesFor != null) {
                 MarginSettings settings = quotesFor.get(productType);
                 if (settings != null && settings.isMarginPriceBasedMultipleCoef()
@@ -188,7 +188,7 @@ public final class TradeExtensionsKt {
         Integer found;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         int validity = 1;
-        Map<Integer, Map<Integer, Boolean>> validitiesByType = symbolInfo.getRoute().getAllowedValidities();
+        Map<Integer, Map<Integer, Boolean>> validitiesByType = symbolInfo.getRoute().getMatrix();
         // order type 100 is a stop order placed through the stop-limit route
         Map<Integer, Boolean> map = orderType == 100 ? validitiesByType.get(4) : validitiesByType.get(Integer.valueOf(orderType));
         // validities in order of preference
@@ -221,8 +221,8 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Integer> types = new ArrayList<>();
-        Position position = AppSettings.Companion.getAccountState().getActivePosition();
-        if (AppSettings.Companion.getAppType() == AppType.INVESTING_APP || AppSettings.Companion.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
+        Position position = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
+        if (AppSettings.INSTANCE.getAppType() == AppType.INVESTING_APP || AppSettings.INSTANCE.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
             allowedTypes = kotlin.collections.SetsKt.setOf(new Integer[]{1, 3, 2});
         } else {
             allowedTypes = kotlin.collections.SetsKt.setOf(new Integer[]{1, 3, 2, 4, 5});
@@ -237,14 +237,14 @@ public final class TradeExtensionsKt {
         }
         // Skipped when stops go through stop-limit, so the Stop label appears only once, as type
         // 100 below.
-        if (symbolInfo.isAllowedForOrderType(2, position) && allowedTypes.contains(2) && !AppSettings.Companion.isStopViaStopLimit()) {
+        if (symbolInfo.isAllowedForOrderType(2, position) && allowedTypes.contains(2) && !AppSettings.INSTANCE.getUseStopLimit()) {
             labels.add(StringResources.INSTANCE.getString(R.string.or_type_stop));
             types.add(2);
         }
         if (symbolInfo.isAllowedForOrderType(4, position) && allowedTypes.contains(4)) {
             // Type 100 is offered only when type 4 is allowed, and it always comes just before
             // stop-limit.
-            if (AppSettings.Companion.isStopViaStopLimit()) {
+            if (AppSettings.INSTANCE.getUseStopLimit()) {
                 // stop offered through the stop-limit route as pseudo type 100
                 labels.add(StringResources.INSTANCE.getString(R.string.or_type_stop));
                 types.add(100);
@@ -269,7 +269,7 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Integer> validities = new ArrayList<>();
-        Map<Integer, Map<Integer, Boolean>> validitiesByType = symbolInfo.getRoute().getAllowedValidities();
+        Map<Integer, Map<Integer, Boolean>> validitiesByType = symbolInfo.getRoute().getMatrix();
         if (orderType == 100) {
             map = validitiesByType.get(4);
             if (map == null) {
@@ -282,27 +282,27 @@ public final class TradeExtensionsKt {
             }
         }
         if (Intrinsics.areEqual((Object) map.get(1), (Object) true)) {
-            labels.add(TradeLabels.INSTANCE.getValidityLabel(1));
+            labels.add(TradeLabels.getValidityLabel(1));
             validities.add(1);
         }
         if (Intrinsics.areEqual((Object) map.get(2), (Object) true)) {
-            labels.add(TradeLabels.INSTANCE.getValidityLabel(2));
+            labels.add(TradeLabels.getValidityLabel(2));
             validities.add(2);
         }
         if (Intrinsics.areEqual((Object) map.get(3), (Object) true)) {
-            labels.add(TradeLabels.INSTANCE.getValidityLabel(3));
+            labels.add(TradeLabels.getValidityLabel(3));
             validities.add(3);
         }
         if (Intrinsics.areEqual((Object) map.get(5), (Object) true)) {
-            labels.add(TradeLabels.INSTANCE.getValidityLabel(5));
+            labels.add(TradeLabels.getValidityLabel(5));
             validities.add(5);
         }
         if (Intrinsics.areEqual((Object) map.get(4), (Object) true)) {
-            labels.add(TradeLabels.INSTANCE.getValidityLabel(4));
+            labels.add(TradeLabels.getValidityLabel(4));
             validities.add(4);
         }
         if (Intrinsics.areEqual((Object) map.get(9), (Object) true)) {
-            labels.add(TradeLabels.INSTANCE.getValidityLabel(9));
+            labels.add(TradeLabels.getValidityLabel(9));
             validities.add(9);
         }
         return new Pair<>(labels, validities);
@@ -314,7 +314,7 @@ public final class TradeExtensionsKt {
     public static final Set<TradeType> getProductTypes(SymbolInfo symbolInfo, int accountId) {
         Set<TradeType> keySet;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuotesFor(accountId);
+        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuoteMap(accountId);
         if (quotesFor != null && (keySet = quotesFor.keySet()) != null) {
             return keySet;
         }
@@ -328,7 +328,7 @@ public final class TradeExtensionsKt {
     public static final boolean hasIntradayProduct(SymbolInfo symbolInfo) {
         MarginSettings marginSettings;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuotesFor(AppSettings.Companion.getAccountState().getActivePosition().getAccountId());
+        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuoteMap(AppSettings.INSTANCE.getAccountSettings().getCurrentAccount().getSymbolId());
         if (quotesFor == null || (marginSettings = quotesFor.get(TradeType.INTRADAY)) == null) {
             return false;
         }
@@ -341,7 +341,7 @@ public final class TradeExtensionsKt {
     public static final boolean hasDeliveryProduct(SymbolInfo symbolInfo) {
         MarginSettings marginSettings;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuotesFor(AppSettings.Companion.getAccountState().getActivePosition().getAccountId());
+        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuoteMap(AppSettings.INSTANCE.getAccountSettings().getCurrentAccount().getSymbolId());
         if (quotesFor == null || (marginSettings = quotesFor.get(TradeType.DELIVERY)) == null) {
             return false;
         }
@@ -356,7 +356,7 @@ public final class TradeExtensionsKt {
         Set<TradeType> keySet;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         Intrinsics.checkNotNullParameter(productType, "productType");
-        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuotesFor(accountId);
+        Map<TradeType, MarginSettings> quotesFor = symbolInfo.getQuoteMap(accountId);
         if (quotesFor == null || (keySet = quotesFor.keySet()) == null) {
             keySet = new LinkedHashSet<>();
         }
@@ -399,15 +399,27 @@ public final class TradeExtensionsKt {
      */
     public static final Long getSpreadTicks(SymbolInfo symbolInfo, Position position) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        double adjustedAsk = symbolInfo.getPrimaryCalc().getAsk(position);
-        double adjustedBid = symbolInfo.getPrimaryCalc().getBid(position);
+        double adjustedAsk = symbolInfo.getPrimaryCalc().getPriceForRequest(position);
+        double adjustedBid = symbolInfo.getPrimaryCalc().getBidPriceForRequest(position);
         if (DoubleUtils.isNotNaN(adjustedAsk) && DoubleUtils.isNotNaN(adjustedBid)) {
-            return Long.valueOf(symbolInfo.getTickCountBetween(adjustedAsk) - symbolInfo.getTickCountBetween(adjustedBid));
+            return Long.valueOf(symbolInfo.getTicksForPrice(adjustedAsk) - symbolInfo.getTicksForPrice(adjustedBid));
         }
         return null;
     }
 
+    /**
+     * The name shown for the symbol: its display name, or its description when it has none.
+     */
     public static final String getDisplayName(SymbolInfo symbolInfo) {
+        Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
+        return symbolInfo.getDisplayNameOrDescription();
+    }
+
+    /**
+     * The key the symbol's logo is cached under: a hash of the instrument description, so symbols
+     * sharing a description share the logo.
+     */
+    public static final String getLogoCacheKey(SymbolInfo symbolInfo) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         String description = symbolInfo.getInstrument().getDescription();
         // A null description is hashed as the empty string.
@@ -422,9 +434,9 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         Intrinsics.checkNotNullParameter(ticks, "ticks");
         if (!asPrice) {
-            return NumberFormatter.formatNumber$default(ticks, 0, null, null, 6, null);
+            return NumberFormatter.formatNumber(ticks, 0, null, null, 6, null);
         }
-        return NumberFormatter.formatNumber$default(symbolInfo.ticksToDefaultPrice(ticks), symbolInfo.getDefaultTickGroup().getPrecision(), null, null, 6, null);
+        return NumberFormatter.formatNumber(symbolInfo.ticksToPriceWithDefaultTick(ticks), symbolInfo.getDefaultTickGroup().getPrecision(), null, null, 6, null);
     }
 
     /**
@@ -458,7 +470,8 @@ public final class TradeExtensionsKt {
      */
     public static final String getVolumeStep(SymbolInfo symbolInfo) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        return AppSettings.Companion.isFractionalVolumeEnabled() ? symbolInfo.getDefaultTickGroup().getFormattedStep() : "1";
+        // Instruments traded in fractions of a lot step by the default tick group's step.
+        return symbolInfo.getLotDecimals() > 0 ? symbolInfo.getDefaultTickGroup().formatPointSize() : "1";
     }
 
     /**
@@ -470,10 +483,10 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
         Intrinsics.checkNotNullParameter(action, "action");
         final WeakReference<? extends Function1<? super SymbolID, Unit>> ref = AnyExtensionKt.weakReference(action);
-        SymbolInfo cachedSymbol = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolInfo.getSymbolId());
+        SymbolInfo cachedSymbol = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getPositionsByKey().get(symbolInfo.getSymbolId());
         if (cachedSymbol == null || cachedSymbol.isTradable()) {
             // request the symbol first, then call back on the UI thread
-            InstrumentUpdater.requestSymbol$default(ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater(), symbolInfo.getSymbolId().getLongValue(), Integer.valueOf(symbolInfo.getSymbolId().getId()), (Function1) null, new Function1<Countable, Unit>() {
+            ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater().requestInstruments(symbolInfo.getSymbolId().getLongValue(), Integer.valueOf(symbolInfo.getSymbolId().getId()), null, new Function1<Countable, Unit>() {
                 @Override
                 public Unit invoke(Countable countable) {
                     onLoaded(countable);
@@ -497,7 +510,7 @@ public final class TradeExtensionsKt {
                         }
                     });
                 }
-            }, 4, (Object) null);
+            });
         } else {
             // Reached only when the symbol is cached and not tradable, so no request is made.
             Function1<? super SymbolID, Unit> function1 = ref.get();
@@ -514,7 +527,7 @@ public final class TradeExtensionsKt {
     public static final boolean isValidityAllowed(SymbolInfo symbolInfo, int orderType, int validity) {
         Boolean bool;
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        Map<Integer, Map<Integer, Boolean>> validitiesByType = symbolInfo.getRoute().getAllowedValidities();
+        Map<Integer, Map<Integer, Boolean>> validitiesByType = symbolInfo.getRoute().getMatrix();
         if (orderType == 100) {
             Map<Integer, Boolean> map = validitiesByType.get(4);
             if (map == null) {

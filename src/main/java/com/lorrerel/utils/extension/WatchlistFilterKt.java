@@ -18,12 +18,12 @@ public final class WatchlistFilterKt {
      */
     public static final List<Position3> filterByAccount(Collection<Position3> filterByAccount) {
         Intrinsics.checkNotNullParameter(filterByAccount, "<this>");
-        Position accountMarginReport = AppSettings.FeatureFlags.getAccountFilter().getAccount();
-        boolean filterEnabled = AppSettings.FeatureFlags.getAccountFilter().isEnabled();
+        Position accountMarginReport = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
+        boolean filterEnabled = AppSettings.INSTANCE.getAccountSettings().isLinkAccount();
         List<Position3> destination = new ArrayList<>();
         for (Position3 element : filterByAccount) {
             // Items of other accounts are skipped only while the filter is enabled
-            if (!(element.getAccountId() != accountMarginReport.getAccountId() && filterEnabled)) {
+            if (!(element.getTypeId() != accountMarginReport.getSymbolId() && filterEnabled)) {
                 destination.add(element);
             }
         }
@@ -35,13 +35,13 @@ public final class WatchlistFilterKt {
      */
     public static final List<Order> filterByAccount(List<Order> filterByAccount) {
         Intrinsics.checkNotNullParameter(filterByAccount, "<this>");
-        Position accountMarginReport = AppSettings.FeatureFlags.getAccountFilter().getAccount();
-        boolean filterEnabled = AppSettings.FeatureFlags.getAccountFilter().isEnabled();
+        Position accountMarginReport = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
+        boolean filterEnabled = AppSettings.INSTANCE.getAccountSettings().isLinkAccount();
         List<Order> destination = new ArrayList<>();
         for (Order element : filterByAccount) {
             // With the filter disabled every order is kept. Otherwise only orders of the selected
             // account are kept.
-            if (!(element.getAccountId() != accountMarginReport.getAccountId() && filterEnabled)) {
+            if (!(element.getTypeId() != accountMarginReport.getSymbolId() && filterEnabled)) {
                 destination.add(element);
             }
         }

@@ -1,5 +1,6 @@
 package com.lorrerel.utils.extension;
 
+import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.chart.link.AliasedNameLink;
@@ -31,12 +32,12 @@ public final class WebRequestUrlKt {
         String tcrpUrl = tradingCentralLink.getTcrpURL();
         String tcrpEncryptionKey = tradingCentralLink.getTcrpEncryptionKey();
         String tcrpPartnerId = tradingCentralLink.getTcrpPartnerID();
-        String language = AppSettings.INSTANCE.getLocaleTag();
+        String language = LocaleHelper.companion.getLocaleTag();
         // Payload: partner id, user id, language and the current time in seconds
         StringBuilder builder = new StringBuilder();
         builder.append(tcrpPartnerId);
         builder.append(',');
-        builder.append(AppSettings.FeatureFlags.getInstance().getAccount().getUserId());
+        builder.append(ApiManager.INSTANCE.getCacheManager().getCurrentUserId());
         builder.append(',');
         builder.append(language);
         builder.append(',');
@@ -58,8 +59,8 @@ public final class WebRequestUrlKt {
         String accountType = autochartistLink.getAccountType();
         String ssoDns = autochartistLink.getSsoDNS();
         String endPoint = autochartistLink.getEndPoint();
-        String userId = String.valueOf(AppSettings.FeatureFlags.getInstance().getAccount().getUserId());
-        String locale = AppSettings.INSTANCE.getFullLocaleCode();
+        String userId = String.valueOf(ApiManager.INSTANCE.getCacheManager().getCurrentUserId());
+        String locale = LocaleHelper.companion.getFullLocaleCode();
         String expiry = null;
         String token = null;
         // The account type is upper-cased before comparing, so "live" and "Live" take the live
@@ -81,8 +82,8 @@ public final class WebRequestUrlKt {
         String brokerId = autochartistIFrameLink.getBrokerId();
         String secretKey = autochartistIFrameLink.getKey();
         String accountType = autochartistIFrameLink.getAccountType();
-        String userId = String.valueOf(AppSettings.FeatureFlags.getInstance().getAccount().getUserId());
-        String locale = AppSettings.INSTANCE.getFullLocaleCode();
+        String userId = String.valueOf(ApiManager.INSTANCE.getCacheManager().getCurrentUserId());
+        String locale = LocaleHelper.companion.getFullLocaleCode();
         String expiry = null;
         String token = null;
         // Same signing rule as buildLiveSignedUrl: live tokens sign userId, "|0|", expiry and key;

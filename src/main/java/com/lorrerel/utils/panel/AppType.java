@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.rules.AccessRules;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import java.util.ArrayList;
@@ -46,53 +46,62 @@ public enum AppType {
         }
 
         /**
+         * The rules of the session's active account; null without one.
+         */
+        /**
+         * The session has portfolio accounts only: no standard trading account, at least one
+         * portfolio account.
+         */
+        private static boolean isPortfolioOnly() {
+            return ApiManager.INSTANCE.getSessionManager().getAccounts().getStandardAccounts().isEmpty()
+                    && !ApiManager.INSTANCE.getSessionManager().getAccounts().getSpecialAccounts().isEmpty();
+        }
+
+        private static RuleSettings activeRules() {
+            Position account = ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
+            return account == null ? null : account.getDetails();
+        }
+
+        /**
          * The list is built in a fixed order: trading before investing, and each base app before
          * its portfolio app. It may be empty. Rule settings are read again before each check, and
-         * a null settings or rules object drops that app.
+         * a null settings object drops that app.
          */
         public final List<AppType> getAvailableApps() {
             List<AppType> availableApps = new ArrayList<>();
             // In portfolio-only mode, only the portfolio apps can appear, and the portfolio list
-            // is not checked. The investing portfolio app also requires isInvestingAvailable.
-            if (ApiManager.INSTANCE.getSessionManager().getAccountMode().isPortfolioOnly()) {
-                RuleSettings ruleSettings = ApiManager.INSTANCE.getSessionManager()
-                        .getAccountData().getRuleSettings();
-                AccessRules rules;
-                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isTradingPortfolioAllowed()) {
+            // is not checked. The investing portfolio app also requires the phone layout.
+            if (isPortfolioOnly()) {
+                RuleSettings ruleSettings = activeRules();
+                if (ruleSettings != null && ruleSettings.isPortfolioManagement()) {
                     availableApps.add(TRADING_PORTFOLIO_APP);
                 }
-                ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
-                        .getRuleSettings();
-                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingPortfolioAllowed()) {
+                ruleSettings = activeRules();
+                if (ruleSettings != null && ruleSettings.isInvestingPortfolioManager()) {
                     if (AnyExtensionKt.isPhone$default(null, 1, null)) {
                         availableApps.add(INVESTING_PORTFOLIO_APP);
                     }
                 }
             } else {
-                RuleSettings ruleSettings = ApiManager.INSTANCE.getSessionManager()
-                        .getAccountData().getRuleSettings();
-                AccessRules rules;
-                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isTradingAllowed()) {
+                RuleSettings ruleSettings = activeRules();
+                if (ruleSettings != null && ruleSettings.isTrading()) {
                     // Outside portfolio-only mode, a portfolio app is added only after its base
                     // app, and only when at least one portfolio exists.
                     availableApps.add(TRADING_APP);
-                    if (!ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolios().isEmpty()) {
-                        ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
-                                .getRuleSettings();
-                        if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isTradingPortfolioAllowed()) {
+                    if (!ApiManager.INSTANCE.getSessionManager().getAccounts().getSpecialAccounts().isEmpty()) {
+                        ruleSettings = activeRules();
+                        if (ruleSettings != null && ruleSettings.isPortfolioManagement()) {
                             availableApps.add(TRADING_PORTFOLIO_APP);
                         }
                     }
                 }
-                ruleSettings = ApiManager.INSTANCE.getSessionManager().getAccountData()
-                        .getRuleSettings();
-                if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingAllowed()) {
+                ruleSettings = activeRules();
+                if (ruleSettings != null && ruleSettings.isInvesting()) {
                     if (AnyExtensionKt.isPhone$default(null, 1, null)) {
                         availableApps.add(INVESTING_APP);
-                        if (!ApiManager.INSTANCE.getSessionManager().getPortfolioManager().getPortfolios().isEmpty()) {
-                            ruleSettings = ApiManager.INSTANCE.getSessionManager()
-                                    .getAccountData().getRuleSettings();
-                            if (ruleSettings != null && (rules = ruleSettings.getRules()) != null && rules.isInvestingPortfolioAllowed()) {
+                        if (!ApiManager.INSTANCE.getSessionManager().getAccounts().getSpecialAccounts().isEmpty()) {
+                            ruleSettings = activeRules();
+                            if (ruleSettings != null && ruleSettings.isInvestingPortfolioManager()) {
                                 availableApps.add(INVESTING_PORTFOLIO_APP);
                             }
                         }

@@ -42,7 +42,7 @@ public enum ChartColor {
      */
     public final int getColor() {
         int attrResId;
-        Context context = MainApp.Companion.getAppContext();
+        Context context = MainApp.appAccess.getContext();
         switch (this) {
             case COLOR_1:
                 attrResId = R.attr.color_picker_1;

@@ -359,6 +359,16 @@ public enum Country {
         return id;
     }
 
+    /** The country with the given id, or null (the same as Companion.fromId). */
+    public static Country fromId(Integer countryId) {
+        return Companion.fromId(countryId);
+    }
+
+    /** The flag drawable of the country with the given id, or 0 (the same as Companion.getFlagResId). */
+    public static int flagResId(int id) {
+        return Companion.getFlagResId(id);
+    }
+
     public static final class CountryLookup {
         private CountryLookup() {
         }
@@ -384,6 +394,15 @@ public enum Country {
          * placeholders. Callers cannot tell the two cases apart and must treat 0 as "no image"
          * rather than as a drawable id.
          */
+        public final Country fromId(Integer countryId) {
+            return findById(countryId);
+        }
+
+        /** The same as getFlagImageById. */
+        public final int getFlagResId(int id) {
+            return getFlagImageById(id);
+        }
+
         public final int getFlagImageById(int id) {
             Country country = (Country) Country.countriesMapById.get(Integer.valueOf(id));
             return country != null ? country.getFlagImage() : 0;

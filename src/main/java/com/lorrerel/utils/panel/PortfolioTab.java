@@ -3,7 +3,9 @@ package com.lorrerel.utils.panel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 
 /**
  * Each tab decides its own visibility, and only POSITIONS is always shown.
@@ -19,19 +21,27 @@ public enum PortfolioTab {
     POSITIONS_BALANCE(R.string.positions_balance_title, R.id.positions_balance_button_slider_id, null) {
         @Override
         public boolean isVisible() {
-            // Read from the feature flags on every call, so the answer follows the current broker
-            // settings rather than a value fixed at start.
-            return AppSettings.FeatureFlags.getInstance().getSettings().getBroker().isPositionsBalanceEnabled();
+            // Read from the active account's rules on every call, so the answer follows the
+            // current account rather than a value fixed at start.
+            RuleSettings rules = activeRules();
+            return rules != null && rules.isPositionBalance();
         }
     },
     ASSETS(R.string.pl_assets, R.id.assets_button_slider_id, null) {
         @Override
         public boolean isVisible() {
-            return AppSettings.FeatureFlags.getInstance().getSettings().getBroker().isAssetsEnabled();
+            RuleSettings rules = activeRules();
+            return rules != null && rules.isAssets();
         }
     };
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    /** The rules of the active account, or null before an account is known. */
+    private static RuleSettings activeRules() {
+        Position account = ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
+        return account == null ? null : account.getDetails();
+    }
     private final int titleResId;
     private final int id;
 

@@ -53,7 +53,7 @@ public final class DelayDelegate implements ViewHolderBinder {
       SymbolID symbolID = symbolInfo.getSymbolId();
       if (symbolID != null) {
         // The same count updateItem uses to decide whether this button is visible.
-        int delay = ApiManager.INSTANCE.getSessionManager().getConnectionManager().countQuotesBetween(symbolID, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+        int delay = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(symbolID, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
         View view = (View)delayViewHolder.getDelayButton();
         // The delay fills the pattern's single argument. Formatting uses the default locale.
         String str = String.format(AppResources.INSTANCE.getString(R.string.delay_string_pattern),
@@ -167,7 +167,7 @@ public final class DelayDelegate implements ViewHolderBinder {
       if (symbolInfo != null) {
         this.valueView.setText((CharSequence)symbolInfo.getDisplayPrice());
         // The delay button is only shown when quotes arrive with a delay
-        int delay = ApiManager.INSTANCE.getSessionManager().getConnectionManager().countQuotesBetween(symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+        int delay = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
         ((View)this.delayButton).setVisibility(delay > 0 ? 0 : 8);
       }
       // Without a color provider the title keeps its current color. Otherwise it is set only when

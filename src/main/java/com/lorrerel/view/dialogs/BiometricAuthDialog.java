@@ -146,7 +146,7 @@ public final class BiometricAuthDialog implements DialogHost {
         TextViewExtensionsKt.trimPastedText(binding.edText);
         binding.edText.requestFocus();
         updatePasswordVisibility(binding);
-        if (ApiManager.INSTANCE.getSessionManager().getSettings().isShowPasswordAllowed()) {
+        if (ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview()) {
             updatePasswordVisibility(binding);
             ViewExtensionsKt.setPaddingEnd(binding.edText, (int) NumberFormatter.dpToPx(48));
             ImageView showPasswordButton = binding.btnShowPassword;

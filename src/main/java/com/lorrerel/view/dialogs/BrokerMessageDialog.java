@@ -73,7 +73,7 @@ public final class BrokerMessageDialog implements DialogHost {
     private final String buildHtml(TextMessage2 message) {
         String header = "<?xml version=\"1.0\" encoding=\""
                 + StringResources.INSTANCE.getString(R.string.browserEncoding) + "\" ?>";
-        String body = message.getHtmlContent();
+        String body = message.toHtmlReport();
         // Without prepared content the page is built from the message text according to its format
         if (body.length() == 0) {
             MessageFormat format = message.getFormat();
@@ -256,7 +256,7 @@ public final class BrokerMessageDialog implements DialogHost {
         dialog.setOnCancelListener((dialogInterface) -> onCancelled(self, dialogInterface));
         dialog.setOnDismissListener((dialogInterface) -> onDismissed(self, dialogInterface));
         setDialog(dialog);
-        ApiManager.INSTANCE.getSessionManager().getBrokerMessages().markShown(textMessage.getId());
+        ApiManager.INSTANCE.getSessionManager().getMessageQueues().sendReaction(textMessage.getId());
         SoundManager.INSTANCE.play(EventType.CONFIRMATION_ALERT);
         Dialog shownDialog = this.getDialog();
         if (shownDialog != null) {

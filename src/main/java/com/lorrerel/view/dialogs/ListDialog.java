@@ -68,7 +68,7 @@ public final class ListDialog<T> implements DialogHost {
      * The selected row is found by equality, so the value needs equals consistent with the items;
      * a null here marks no row.
      */
-    public final ListDialog<T> selected(Function1< ? super DialogHost, ? extends T> init) {
+    public final ListDialog<T> itemDefault(Function1< ? super DialogHost, ? extends T> init) {
         this.selected = init.invoke(this);
         return this;
     }
@@ -97,12 +97,12 @@ public final class ListDialog<T> implements DialogHost {
         return this;
     }
 
-    public final ListDialog<T> items(Function1< ? super DialogHost, ? extends List< ? extends T >> init ) {
+    public final ListDialog<T> itemsValue(Function1< ? super DialogHost, ? extends List< ? extends T >> init ) {
         this.items = init.invoke(this);
         return this;
     }
 
-    public final ListDialog<T> titles(Function1< ? super DialogHost, ? extends List<String>> init) {
+    public final ListDialog<T> itemsTitle(Function1< ? super DialogHost, ? extends List<String>> init) {
         this.titles = init.invoke(this);
         return this;
     }

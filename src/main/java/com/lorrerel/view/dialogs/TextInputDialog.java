@@ -147,8 +147,8 @@ public final class TextInputDialog implements DialogHost {
             // branch. For TEXT the flag keeps its value, true by default.
             passwordHidden = false;
             // The eye button, and the 48 dp end padding that keeps text clear of it, appear only
-            // when shutdown() returns true.
-            if (ApiManager.INSTANCE.getSessionManager().getAccountManager().shutdown()) {
+            // when the branding allows password preview.
+            if (ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview()) {
                 ViewExtensionsKt.setPaddingEnd(binding.edText, (int) NumberFormatter.dpToPx(48));
                 binding.btnShowPassword.setVisibility(View.VISIBLE);
             } else {

@@ -118,7 +118,7 @@ public final class TradePasswordDialogController implements DialogHost {
          this.updatePasswordVisibility(binding);
          // The reveal button appears only when the account allows it. The 48 dp end padding keeps
          // typed text clear of the button.
-         if (ApiManager.INSTANCE.getSessionManager().getAccountSettings().isShowPasswordAllowed()) {
+         if (ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview()) {
             input = binding.edText;
             ViewExtensionsKt.setPaddingEnd((View)input, (int)NumberFormatter.dpToPx(48));
             ImageView showButton = binding.btnShowPassword;
@@ -171,7 +171,7 @@ public final class TradePasswordDialogController implements DialogHost {
       } else {
          // No result arrives here; it comes back through the message subscription in
          // observeTradeStatus.
-         ApiManager.INSTANCE.getSessionManager().getTradePasswordManager().checkPassword(String.valueOf(binding.edText.getText()));
+         ApiManager.INSTANCE.getSessionManager().getPasswordService().setPassword(String.valueOf(binding.edText.getText()));
       }
 
    }
@@ -202,7 +202,7 @@ public final class TradePasswordDialogController implements DialogHost {
             // Every other message type is ignored, and TRADE_ALLOWED counts as success only when
             // the manager reports trading unlocked.
             if (status.getType() == ClientEvent.TRADE_ALLOWED) {
-               if (ApiManager.INSTANCE.getSessionManager().getTradePasswordManager().isTradeUnlocked()) {
+               if (ApiManager.INSTANCE.getSessionManager().getPasswordService().getTradeAllowed()) {
                   SoundManager.INSTANCE.play(EventType.TRADE_UNLOCK);
                   // onConfirm runs before the dialog closes. Closing uses dismiss, not cancel, so
                   // onDismissed is not called on success.

@@ -8,6 +8,7 @@ import com.lorrerel.core.logging.AppLogger
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.session.SessionManager
 import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.core.storage.SecurePrefs
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.VerificationFields
 import com.lorrerel.profinanceapi.ApiManager
@@ -44,11 +45,16 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     private var versionWarningShown: Boolean = true
     private var emulatorCheckPending: Boolean = true
 
+    private companion object {
+        // the user accepted the server certificate warning (cert_error_descr) in this run
+        var certificateAccepted: Boolean = false
+    }
+
     init {
         disposables.add(EventBus.instance.eventsOfType(TypedMessage::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(FunctionConsumer { event ->
-                when (event.type) {
+                when ((event as TypedMessage).type) {
                     ClientEvent.CONNECTION_STOP -> notifyLoadingState(false)
                     ClientEvent.CONNECTION_START -> notifyLoadingState(true)
                     ClientEvent.CONNECTION_FINISH -> invokeOnDone()
@@ -59,7 +65,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                     ClientEvent.REQUEST_VERIFICATION,
                     ClientEvent.REQUEST_ACTIVATION -> handleAuthResult(event)
                     ClientEvent.REQUEST_GOOGLE_AUTH -> {
-                        val message = (event.payload as? UserProfile)?.requestId3 ?: return@FunctionConsumer
+                        val message = (event.payload as? UserProfile)?.requestId ?: return@FunctionConsumer Unit
                         router.showGoogleAuth(message)
                     }
                     ClientEvent.CONNECTION_LOST_SSL -> {
@@ -135,7 +141,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                 return method.invoke(null) as Int
             }
         } catch (exception: Exception) {
-            AppLogger.logDebug(javaClass.name, "Exception : $exception")
+            AppLogger.INSTANCE.logDebug(javaClass.name, "Exception : $exception")
         }
         return null
     }
@@ -164,13 +170,13 @@ class LoginController(private val router: LoginRouter, private val context: Cont
             context.packageManager.getApplicationInfo(
                     "de.robv.android.xposed.installer", 0).enabled
         } catch (e: PackageManager.NameNotFoundException) {
-            AppLogger.logDebug(javaClass.name, "Exception : $e")
+            AppLogger.INSTANCE.logDebug(javaClass.name, "Exception : $e")
             false
         }
     }
 
     private fun checkSecurityAndRun(onAllowed: () -> Unit) {
-        val permissionState = ApiManager.INSTANCE.sessionManager.serverConfig.permissionState
+        val permissionState = ApiManager.INSTANCE.sessionManager.brandingSettings.rootEmulatorValidationState
         val isRooted = RootChecker.isRooted()
 
         when (permissionState) {
@@ -190,10 +196,10 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                     if (isRooted) {
                         DialogManager.createConfirmation {
                             message { StringResources.getString(R.string.te_state_required) }
-                            isAskAgainKey { PreferenceKey.DIALOG_CONFIRMATION_RE_VALIDATION }
-                            positiveButtonName { StringResources.getString(R.string.dialog_accept) }
+                            askAgain { PreferenceKey.DIALOG_CONFIRMATION_RE_VALIDATION }
+                            confirmText { StringResources.getString(R.string.dialog_accept) }
                             onConfirm {
-                                AppSettings.FeatureFlags.setSecurityWarningAccepted(true)
+                                SecurePrefs.instance.putCommon(PreferenceKey.IS_UNSECURE_DEVICE_ACEPTED.key, true)
                                 securityCheckPending = false
                                 onAllowed()
                             }
@@ -207,7 +213,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     }
 
     private fun checkEmulatorAllowed(onAllowed: () -> Unit) {
-        val permissionState = ApiManager.INSTANCE.sessionManager.serverConfig.permissionState
+        val permissionState = ApiManager.INSTANCE.sessionManager.brandingSettings.rootEmulatorValidationState
         val isEmulator = EmulatorChecker.check(context)?.isEmulator ?: false
 
         when (permissionState) {
@@ -227,8 +233,8 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                     if (isEmulator) {
                         DialogManager.createConfirmation {
                             message { StringResources.getString(R.string.te_emulator_state_required) }
-                            isAskAgainKey { PreferenceKey.DIALOG_CONFIRMATION_RE_VALIDATION }
-                            positiveButtonName { StringResources.getString(R.string.dialog_accept) }
+                            askAgain { PreferenceKey.DIALOG_CONFIRMATION_RE_VALIDATION }
+                            confirmText { StringResources.getString(R.string.dialog_accept) }
                             onConfirm {
                                 emulatorCheckPending = false
                                 onAllowed()
@@ -244,7 +250,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
 
     private fun checkClientAndNavigate() {
         NewsPeriodSelector.instance.selectPeriod(CalendarPeriod.TODAY)
-        AppSettings.FeatureFlags.setAppType(AppType.current())
+        AppSettings.FeatureFlags.setAppType((AppType.Companion as AppType.Companion).currentApp)
 
         when (AppSettings.FeatureFlags.appType) {
             AppType.INVESTING_PORTFOLIO_APP,
@@ -252,7 +258,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
             AppType.TRADING_APP -> {}
 
             AppType.INVESTING_APP -> {
-                val tabletAllowed = AppType.allowedOnTablet()
+                val tabletAllowed = (AppType.Companion as AppType.Companion).availableApps
                 // a tablet allowed to run a trading app goes on to the main screen
                 if (!(isTablet() && (tabletAllowed.contains(AppType.TRADING_APP) or
                                 tabletAllowed.contains(AppType.TRADING_PORTFOLIO_APP)))) {
@@ -275,11 +281,11 @@ class LoginController(private val router: LoginRouter, private val context: Cont
         router.openMainActivity()
     }
 
-    private fun isVersionOutdated(): Boolean = ApiManager.INSTANCE.sessionManager.serverConfig.requiredClientBuild > 3615
+    private fun isVersionOutdated(): Boolean = ApiManager.INSTANCE.sessionManager.brandingSettings.androidMinimalVersion > 3615
 
     private fun showUnsupportedVersionAlert() {
         DialogManager.createAlert {
-            message {
+            message(false) {
                 String.format(
                         StringResources.getString(R.string.login_wrong_version),
                         "3.117.4")
@@ -306,24 +312,24 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                     stackTraceElement.className == "com.android.internal.os.ZygoteInit" -> {
                         substrateHit++
                         if (substrateHit == 2) {
-                            AppLogger.logDebug(javaClass.name, "Substrate is active on the device.")
+                            AppLogger.INSTANCE.logDebug(javaClass.name, "Substrate is active on the device.")
                             return true
                         }
                     }
                     stackTraceElement.className == "com.saurik.substrate.MS\$2" // Substrate
                             && (stackTraceElement.methodName == "invoked") -> {
-                        AppLogger.logDebug(javaClass.name,
+                        AppLogger.INSTANCE.logDebug(javaClass.name,
                                 "A method on the stack trace has been hooked using Substrate.")
                         return true
                     }
                     stackTraceElement.className == "de.robv.android.xposed.XposedBridge" // Xposed
                             && (stackTraceElement.methodName == "main") -> {
-                        AppLogger.logDebug(javaClass.name, "Xposed is active on the device.")
+                        AppLogger.INSTANCE.logDebug(javaClass.name, "Xposed is active on the device.")
                         return true
                     }
                     stackTraceElement.className == "de.robv.android.xposed.XposedBridge"
                             && (stackTraceElement.methodName == "handleHookedMethod") -> {
-                        AppLogger.logDebug(javaClass.name,
+                        AppLogger.INSTANCE.logDebug(javaClass.name,
                                 "A method on the stack trace has been hooked using Xposed.")
                         return true
                     }
@@ -335,7 +341,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
 
     private fun showMessage(message: String) {
         DialogManager.createAlert {
-            message { message }
+            message(false) { message }
         }
     }
 
@@ -377,8 +383,8 @@ class LoginController(private val router: LoginRouter, private val context: Cont
 
             isVersionOutdated() -> showUnsupportedVersionAlert()
             else -> {
-                val lastLogin = AppSettings.FeatureFlags.savedCredentials.login ?: ""
-                val lastPassword = AppSettings.FeatureFlags.savedCredentials.password ?: ""
+                val lastLogin = AppSettings.FeatureFlags.savedLogin ?: ""
+                val lastPassword = AppSettings.FeatureFlags.password ?: ""
                 login(lastLogin, lastPassword, extResource = extResource, isAutoLogin = true)
             }
         }
@@ -439,10 +445,10 @@ class LoginController(private val router: LoginRouter, private val context: Cont
                 return
             }
 
-            !context.isDeviceSecure() && AppSettings.FeatureFlags.unsecureLockscreenAllowed &&
+            !context.isDeviceSecure() && AppSettings.FeatureFlags.isLockscreenMessageEnabled &&
                     !versionWarningShown -> {
                 DialogManager.createAlert {
-                    message {
+                    message(false) {
                         StringResources.getString(R.string.alert_unsecure_device_lockscreen)
                     }
                     onOk {
@@ -503,13 +509,13 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     }
 
     fun connect() {
-        if (ApiManager.INSTANCE.cacheManager.isConnected() or AppSettings.FeatureFlags.isCertificateAccepted()) {
+        if (ApiManager.INSTANCE.cacheManager.isConnected() or certificateAccepted) {
             ApiManager.INSTANCE.cacheManager.connect()
         } else {
             DialogManager.createConfirmation {
                 message { StringResources.getString(R.string.cert_error_descr) }
                 onConfirm {
-                    AppSettings.FeatureFlags.setCertificateAccepted(true)
+                    certificateAccepted = true
                     ApiManager.INSTANCE.cacheManager.connect()
                 }
             }
@@ -517,12 +523,12 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     }
 
     fun resumeLogin() {
-        SessionManager.login(
-                uid = ApiManager.INSTANCE.cacheManager.sessionId,
-                onSuccess = {
+        SessionManager.instance.login(
+                ApiManager.INSTANCE.cacheManager.sessionId,
+                {
                     checkClientAndNavigate()
                 },
-                onError = {
+                {
                     ApiManager.INSTANCE.cacheManager.reconnect()
                 })
     }
@@ -538,10 +544,10 @@ class LoginController(private val router: LoginRouter, private val context: Cont
         val currentResponse = event.payload as? UserProfile
 
         DialogManager.createInputText {
-            title { prompt.title }
-            message { currentResponse?.deviceId ?: "" }
-            hint { prompt.hint }
-            inputType { TextInputDialog.InputType.PASSWORD }
+            withTitle { prompt.title }
+            appendMessage { currentResponse?.deviceId ?: "" }
+            withHint { prompt.hint }
+            withInputType { TextInputDialog.InputType.PASSWORD }
             withValidator { code ->
                 ApiManager.INSTANCE.sessionManager.authConnector.connect(code, authType)
                 true

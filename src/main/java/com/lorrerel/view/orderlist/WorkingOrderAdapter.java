@@ -200,7 +200,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
             adapter.selectionTracker.toggle(item.hashCode());
             if (adapter.selectionTracker.isExpanded(item.hashCode())) {
                 holder.getNestedAdapter().setItems(
-                    adapter.getOrderFields().getGridFields(item, adapter.columnCount)
+                    adapter.getOrderFields().getWorkingFullInfos(item, adapter.columnCount)
                 );
             }
 
@@ -297,13 +297,13 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
         public final void bind(Order item) {
             Intrinsics.checkNotNullParameter(item, "item");
 
-            DataColumn field0     = WorkingOrderAdapter.this.getOrderFields().getField(0, item);
-            DataColumn field1     = WorkingOrderAdapter.this.getOrderFields().getField(1, item);
-            DataColumn field2     = WorkingOrderAdapter.this.getOrderFields().getField(2, item);
-            DataColumn field3     = WorkingOrderAdapter.this.getOrderFields().getField(3, item);
+            DataColumn field0     = WorkingOrderAdapter.this.getOrderFields().getWorkingOrderInfo(0, item);
+            DataColumn field1     = WorkingOrderAdapter.this.getOrderFields().getWorkingOrderInfo(1, item);
+            DataColumn field2     = WorkingOrderAdapter.this.getOrderFields().getWorkingOrderInfo(2, item);
+            DataColumn field3     = WorkingOrderAdapter.this.getOrderFields().getWorkingOrderInfo(3, item);
             // getOperationField takes a Position2, so every order bound here must also be a
             // Position2 or this cast throws.
-            DataColumn operation = WorkingOrderAdapter.this.getOrderFields().getOperationField((Position2)item);
+            DataColumn operation = WorkingOrderAdapter.this.getOrderFields().getSideInfo((Position2)item);
 
             this.field0Text.setText(field0.getDisplayText());
             // The operation text is prefixed to field 1. The call below restyles that prefix with
@@ -361,7 +361,7 @@ public final class WorkingOrderAdapter extends OrderButtonBinder implements View
             // leaves the nested adapter untouched and does not create it.
             if (WorkingOrderAdapter.this.selectionTracker.isExpanded(item.hashCode())) {
                 this.getNestedAdapter().replaceItems(
-                    WorkingOrderAdapter.this.getOrderFields().getGridFields(item, WorkingOrderAdapter.this.columnCount));
+                    WorkingOrderAdapter.this.getOrderFields().getWorkingFullInfos(item, WorkingOrderAdapter.this.columnCount));
             }
 
             this.container.setOnClickListener((v) ->{

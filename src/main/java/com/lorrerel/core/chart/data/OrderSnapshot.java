@@ -1,7 +1,7 @@
 package com.lorrerel.core.chart.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -110,14 +110,13 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 // digits. Otherwise it is cast to long, dropping any fraction, so 12.9 becomes
                 // "12".
                 String priceValue = quoteType == QuoteType.TRADE
-                        ? SymbolInfo.formatQuantity$default(symbolInfo, new BigDecimal(String.valueOf(stepValue.getPriceStep())),
-                        Integer.valueOf(AppSettings.INSTANCE.getConfiguration().getFormat().getVolumeDigits()), false, 4, null)
+                        ? symbolInfo.formatQuantity(new BigDecimal(String.valueOf(stepValue.getPriceStep())), Integer.valueOf(AppSettings.INSTANCE.getConfiguration().getFormat().getVolumeDigits()))
                         : String.valueOf((long) stepValue.getPriceStep());
                 long time = stepValue.getTime();
-                String minPrice = SymbolInfo.formatPrice$default(symbolInfo, stepValue.getMinPrice(), false, false, null, 14, null);
-                String valueOf = SymbolInfo.formatPrice$default(symbolInfo, stepValue.computeFields(), false, false, null, 14, null);
-                String valueOf2 = SymbolInfo.formatPrice$default(symbolInfo, stepValue.getMaxPrice(), false, false, null, 14, null);
-                String valueOf3 = SymbolInfo.formatPrice$default(symbolInfo, stepValue.getZoom(), false, false, null, 14, null);
+                String minPrice = symbolInfo.formatPrice(stepValue.getMinPrice());
+                String valueOf = symbolInfo.formatPrice(stepValue.computeFields());
+                String valueOf2 = symbolInfo.formatPrice(stepValue.getMaxPrice());
+                String valueOf3 = symbolInfo.formatPrice(stepValue.getZoom());
                 // With volume hidden, each PriceBar carries an empty volume string instead of
                 // null.
                 if (!chartSettings.isVolumeVisible()) {
@@ -292,7 +291,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                     // Order lines use the symbol's price format on the default price, not the
                     // digit-count path used for positions and alerts. The text stays empty without
                     // an instrument.
-                    formattedInput = SymbolInfo.formatPrice$default(instrument, defaultPrice != null ? defaultPrice.doubleValue() : 0.0, false, false, null, 14, null);
+                    formattedInput = instrument.formatPrice(defaultPrice != null ? defaultPrice.doubleValue() : 0.0);
                     if (formattedInput == null) {
                         formattedInput = "";
                     }
@@ -313,7 +312,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
         String result = "";
         if (indicatorRenderer.getIndicatorModule().getValueFormat().isSymbolFormat()) {
             SymbolInfo model = indicatorRenderer.getChart().getSymbol();
-            String formatted = model != null ? SymbolInfo.formatPrice$default(model, value, false, false, null, 14, null) : null;
+            String formatted = model != null ? model.formatPrice(value) : null;
             if (formatted != null) {
                 result = formatted;
             }

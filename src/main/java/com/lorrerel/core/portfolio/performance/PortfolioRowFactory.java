@@ -137,7 +137,7 @@ public class PortfolioRowFactory {
             String string;
             // Without an instrument, or if formatting yields null, the cell is left empty rather
             // than showing a placeholder.
-            if (instrument == null || (string = SymbolInfo.formatPriceWithType$default(instrument, apiPrice, false, false, null, 14, null)) == null) {
+            if (instrument == null || (string = instrument.formatPriceWithType(apiPrice)) == null) {
                 string = "";
             }
             row.setValue(string);

@@ -10,8 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.lorrerel.profinanceapi.types.InvestingSortDirection
 import com.lorrerel.utils.extension.NumberFormatter
-import com.lorrerel.utils.extension.setPaddingBottom
-import com.lorrerel.utils.extension.setPaddingTop
+import androidx.core.view.updatePadding
 import com.lorrerel.utils.theme.ThemeRegistry
 
 class InvestingTableHeader : LinearLayout {
@@ -132,8 +131,7 @@ class InvestingTableHeader : LinearLayout {
             gravity = item.gravity or Gravity.CENTER_VERTICAL
             setTextSize(TypedValue.COMPLEX_UNIT_PX, this@InvestingTableHeader.textSize)
         }.apply {
-            setPaddingBottom(textPadding)
-            setPaddingTop(textPadding)
+            updatePadding(top = textPadding, bottom = textPadding)
         }
 
         view.tag = item.tag

@@ -84,7 +84,7 @@ public final class OperationDialog implements DialogHost {
             return;
         }
 
-        SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getApi().getSymbolInfos().get(operation.getSymbol());
+        SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSessionCache().getSymbolInfos().get(operation.getSymbol());
         if (symbol == null) {
             return;
         }
@@ -117,8 +117,8 @@ public final class OperationDialog implements DialogHost {
         // iterable.
         List<Drawable> icons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iconTypes, 10));
         for (Integer num : iconTypes) {
-            int orderTypeIconTypeResourceId = TradeLabels.Companion.getOrderTypeIconResId(num);
-            int tintColorResourceId = TradeLabels.Companion.getOrderTypeTintColor(num);
+            int orderTypeIconTypeResourceId = TradeLabels.Companion.getOrderTypeIconRes(num);
+            int tintColorResourceId = TradeLabels.Companion.getOrderTypeColorRes(num);
             Drawable drawable = ContextCompat.getDrawable(context, orderTypeIconTypeResourceId);
             if (drawable != null) {
                 drawable.setTint(tintColorResourceId);

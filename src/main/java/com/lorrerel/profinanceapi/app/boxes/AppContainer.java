@@ -641,6 +641,34 @@ public final class AppContainer {
       return this.derivedSettings;
    }
 
+   /** The session's data cache, whose getExternalLinkById() holds the links (filled by message 492). */
+   public final SessionCache loadExternalLinks() {
+      return this.derivedSettings;
+   }
+
+   public final SessionCache getRepositoryManager() {
+      return this.derivedSettings;
+   }
+
+   /** The accounts box (same as getAccountBox); getState()/getPosition() give the active account. */
+   public final AccountCache getCurrent() {
+      return this.getAccountBox();
+   }
+
+   public final AccountCache getAccountInfo() {
+      return this.getAccountBox();
+   }
+
+   /** The server's watchlists: InstrumentUpdater.getWatchlists(ReportPage). */
+   public final InstrumentUpdater getWatchlistRepository() {
+      return this.getInstrumentBox();
+   }
+
+   /** Symbols by tradable id and by SymbolID live in the session data cache. */
+   public final SessionCache getSymbolRepository() {
+      return this.derivedSettings;
+   }
+
    /** The accounts box (same as getAccountBox). */
    public final AccountCache getAccounts() {
       return this.getAccountBox();
@@ -716,6 +744,11 @@ public final class AppContainer {
       return this.getSettingsBox();
    }
 
+   /** Trade password: checkPassword(String) sends it, isTradeUnlocked() reads the server's reply. */
+   public final AccountManager getTradePasswordManager() {
+      return this.getSettingsBox();
+   }
+
    public final AccountManager getPasswordRequests() {
       return this.getSettingsBox();
    }
@@ -762,5 +795,77 @@ public final class AppContainer {
       public final void setPending(boolean pending) {
          this.pending = pending;
       }
+   }
+
+   // Box names the screens use (same boxes as above).
+
+   /** The connection state of the session (= the connection manager's getConnectionState()). */
+   public final com.lorrerel.profinanceapi.app.connection.ConnectionManager.ConnectionState getConnectionState() {
+      return ApiManager.INSTANCE.getCacheManager().getConnectionState();
+   }
+
+   /** Quote subscriptions and their delays (= getQuoteBox()). */
+   public final QuoteUpdater getQuoteUpdater() {
+      return this.getQuoteBox();
+   }
+
+   /** Instruments and symbols (= getDerivedSettings()). */
+   public final SessionCache getSymbolManager() {
+      return this.getDerivedSettings();
+   }
+
+   /** Current account and positions (= getDerivedSettings()). */
+   public final SessionCache getAccountState() {
+      return this.getDerivedSettings();
+   }
+
+   /** Symbols and symbol caches (= getDerivedSettings()). */
+   public final SessionCache getContainer() {
+      return this.getDerivedSettings();
+   }
+
+   /** Products by id: getProductsById() (= getDerivedSettings()). */
+   public final SessionCache getProductCache() {
+      return this.getDerivedSettings();
+   }
+
+   /** Performance bounds and direction trackers (= getDerivedSettings()). */
+   public final SessionCache getSnapshot() {
+      return this.getDerivedSettings();
+   }
+
+   /** Accounts: findById(int), find(int) (= getAccountBox()). */
+   public final AccountCache getPositionCache() {
+      return this.getAccountBox();
+   }
+
+   /** The accounts, getState() = the active one (= getAccountBox()). */
+   public final AccountCache getCurrentAccount() {
+      return this.getAccountBox();
+   }
+
+   /** The accounts, getSelectedPosition() = the active one (= getAccountBox()). */
+   public final AccountCache getUserState() {
+      return this.getAccountBox();
+   }
+
+   /** Open positions by id (= SessionCache.getPositionsDictionary()). */
+   public final java.util.concurrent.ConcurrentHashMap<Long, com.lorrerel.profinanceapi.model2.Position3> getPositionsDictionary() {
+      return this.getDerivedSettings().getPositionsDictionary();
+   }
+
+   /** Accounts by id (= SessionCache.getAccountsById()). */
+   public final java.util.concurrent.ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.model2.Position> getAccountsDictionary() {
+      return this.getDerivedSettings().getAccountsById();
+   }
+
+   /** Portfolio models by id (= SessionCache.getAccountStates()). */
+   public final java.util.concurrent.ConcurrentHashMap<Integer, com.lorrerel.profinanceapi.model2.SessionState> getPortfolioModelsDictionary() {
+      return this.getDerivedSettings().getAccountStates();
+   }
+
+   /** Broker messages (= getBrokerBox()). */
+   public final MessageQueues getBrokerMessages() {
+      return this.getBrokerBox();
    }
 }

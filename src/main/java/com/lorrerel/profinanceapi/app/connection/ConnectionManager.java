@@ -340,6 +340,16 @@ public final class ConnectionManager {
         connect(getLogin(), getPassword(), this.extResource, this.reconnectable, this.tokenManager.getClientId());
     }
 
+    /** Same as getState(). */
+    public final ConnectionState getConnectionState() {
+        return this.state;
+    }
+
+    /** The id of the account the session works with (same as getCurrentUserId()). */
+    public final int getUserAccountId() {
+        return getCurrentUserId();
+    }
+
     /** The external broker the session logs on through (NONE for a direct log-on). */
     public final Broker getBroker() {
         return this.extResource;
@@ -833,5 +843,20 @@ public final class ConnectionManager {
         RECONNECTING,
         PREPARE_RECONNECT,
         BACKGROUND
+    }
+
+    /** The logged-in user's account id (= getCurrentUserId()). */
+    public final int getUserId() {
+        return getCurrentUserId();
+    }
+
+    /** The login name of the session (= getLogin()). */
+    public final String getUsername() {
+        return getLogin();
+    }
+
+    /** The inactivity timeout in milliseconds (= getTimeoutMillis()). */
+    public final long getInactivityTimeout() {
+        return getTimeoutMillis();
     }
 }

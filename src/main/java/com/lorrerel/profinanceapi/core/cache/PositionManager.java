@@ -165,7 +165,9 @@ public final class PositionManager {
         Position3 position;
         boolean created = false;
         SessionCache derivedSettings = this.context.getDerivedSettings();
-        if (derivedSettings.getAccountsByCode().get(quoteRecord.getAccountCode()) == null) {
+        // The account id travels as the record's type id (PositionMapper).
+        Integer accountCode = quoteRecord.getTypeId();
+        if (accountCode == null || derivedSettings.getAccountsByCode().get(accountCode) == null) {
             return;
         }
         SymbolID symbolId = quoteRecord.getSymbolId();
@@ -183,7 +185,7 @@ public final class PositionManager {
         }
         // The close uses the record's timestamp as position id, and no other field of the record
         // is applied.
-        if (Intrinsics.areEqual(quoteRecord.getLowValue(), 0.0d)) {
+        if (Intrinsics.areEqual(quoteRecord.getAmount(), 0.0d)) {
             closePosition(quoteRecord.getTimestamp());
             return;
         }
@@ -245,7 +247,7 @@ public final class PositionManager {
         // A null field in the record keeps the position's current value, so a record may carry
         // only the fields that changed. Position type, set below, is the exception and is always
         // overwritten.
-        Long firstId2 = quoteRecord.getFirstId2();
+        Long firstId2 = quoteRecord.getFirstId();
         if (firstId2 == null) {
             firstId2 = position.getFirstId2();
         }
@@ -263,6 +265,26 @@ public final class PositionManager {
         Long secondaryId = position.getLastId();
         position.setSecondaryOrder(secondarySessionsById.get(secondaryId == null ? -1L : secondaryId));
         position.setSourceRecord(quoteRecord);
+        // Account (type id), amount, side, open time and date, comment, open price (price) and
+        // product type (category) from the record; absent fields keep their values.
+        position.updateFrom(quoteRecord);
+        Double recordAmount = quoteRecord.getAmount();
+        if (recordAmount != null) {
+            // The lot count PositionUpdater values the position with.
+            position.setQuantity(recordAmount.doubleValue());
+        }
+        Double recordOpenPrice = quoteRecord.getOpen();
+        if (recordOpenPrice != null) {
+            position.setOpenPrice(recordOpenPrice.doubleValue());
+        }
+        Double recordStopLoss = quoteRecord.getLastPrice();
+        if (recordStopLoss != null) {
+            position.setStopLossValue(NumberUtils.doubleToBigDecimal(recordStopLoss.doubleValue()));
+        }
+        Double recordTakeProfit = quoteRecord.getBid();
+        if (recordTakeProfit != null) {
+            position.setTakeProfitValue(NumberUtils.doubleToBigDecimal(recordTakeProfit.doubleValue()));
+        }
         // The record timestamp is the key of this position in pricesByAlias or pricesById, and it
         // becomes the order number.
         position.setOrderNumber(quoteRecord.getTimestamp());

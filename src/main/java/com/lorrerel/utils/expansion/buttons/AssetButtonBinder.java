@@ -26,7 +26,7 @@ public class AssetButtonBinder {
 
         // Without a cached position, no button is touched, so a reused view keeps the visibility
         // from its previous bind.
-        Position position = ApiManager.INSTANCE.getSessionManager().getPositionCache().find(asset.getIndex());
+        Position position = ApiManager.INSTANCE.getSessionManager().getAccounts().findPosition(asset.getIndex());
         if (position == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.TradingEvent;
@@ -74,14 +74,14 @@ public class OrderButtonBinder {
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         view.setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
 
-        // The symbol is looked up by symbolId and the position by instrumentId. If either is
-        // absent, no messages are bound.
-        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfoMap().get(order.getSymbolId());
+        // The order's symbol and account are needed for the messages. If either is absent, no
+        // messages are bound.
+        SymbolInfo symbolInfo = order.getSymbolInfo();
         if (symbolInfo == null) {
             return;
         }
 
-        Position position = ApiManager.INSTANCE.getSessionManager().getPositionCache().find(order.getInstrumentId());
+        Position position = order.resolveMarketType();
         if (position == null) {
             return;
         }
@@ -110,8 +110,8 @@ public class OrderButtonBinder {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(order, "order");
 
-        // Without a cached position, no label is bound.
-        Position position = ApiManager.INSTANCE.getSessionManager().getPositionCache().find(order.getInstrumentId());
+        // Without the order's account, no label is bound.
+        Position position = order.resolveMarketType();
         if (position == null) {
             return;
         }

@@ -37,12 +37,12 @@ public class PositionButtonBinder {
         }
         CustomAlertButton btnChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         if (btnChart != null) {
-            ((View) btnChart).setVisibility((AnyExtensionKt.isPhone$default(null, 1, null) && PositionExtensionsKt.isCloseAllowed(position)) ? 0 : 8);
+            ((View) btnChart).setVisibility((AnyExtensionKt.isPhone$default(null, 1, null) && PositionExtensionsKt.getCanClose(position)) ? 0 : 8);
         }
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Computed once for both modify buttons.
-        boolean isModifyVisible = PositionExtensionsKt.isModifyButtonVisible(position, context);
+        boolean isModifyVisible = PositionExtensionsKt.getCanModify(position, context);
         CustomAlertButton btnSwipeModify = (CustomAlertButton) view.findViewById(R.id.btnSwipeModify);
         if (btnSwipeModify != null) {
             ((View) btnSwipeModify).setVisibility(isModifyVisible ? 0 : 8);
@@ -54,7 +54,7 @@ public class PositionButtonBinder {
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "view.context");
         // Computed once for btnSwipeClose and btnClose.
-        boolean isCloseVisible = PositionExtensionsKt.isCloseButtonVisible(position, context2);
+        boolean isCloseVisible = PositionExtensionsKt.getCanClose(position, context2);
 
         CustomAlertButton btnSwipeClose = (CustomAlertButton) view.findViewById(R.id.btnSwipeClose);
         if (btnSwipeClose != null) {
@@ -98,8 +98,8 @@ public class PositionButtonBinder {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(position, "position");
 
-        // The lookup is by instrument key. Without a cached position, nothing is bound.
-        Position accountPosition = ApiManager.INSTANCE.getSessionManager().getPositionCache().find(position.getInstrumentKey());
+        // The position's account names the messages. Without it, nothing is bound.
+        Position accountPosition = position.getAccount();
         if (accountPosition == null) {
             return;
         }

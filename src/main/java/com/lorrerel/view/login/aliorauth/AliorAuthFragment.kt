@@ -17,6 +17,7 @@ import com.lorrerel.utils.extension.setOnSafeClickListener
 import com.lorrerel.utils.extension.setRightIcon
 import com.lorrerel.utils.extension.showBiometricStatus
 import com.lorrerel.view.login.LoginActivity
+import com.lorrerel.view.login.LoginRouter
 import com.lorrerel.view.login.alior.settings.AliorAuthSettingsFragment
 import com.lorrerel.view.login.alior.settings.AuthStepFragment
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class AliorAuthFragment : BaseFragment(R.layout.fragment_alior_auth) {
      * Resolved once per fragment instance, so the same view model outlives view recreation.
      */
     private val viewModel by lazy {
-        getScope().get(AliorAuthViewModel::class, null, null) as AliorAuthViewModel
+        scope().get(AliorAuthViewModel::class, null, null) as AliorAuthViewModel
     }
 
     /**
@@ -48,8 +49,8 @@ class AliorAuthFragment : BaseFragment(R.layout.fragment_alior_auth) {
         (requireActivity() as LoginActivity).setLanguageButtonVisible(true)
     }
 
-    override fun navigateBack() {
-        (requireActivity() as LoginActivity).viewState.update(1, 1)
+    override fun onSetupViews() {
+        scope().get<LoginRouter>().back(1, 1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,12 +61,12 @@ class AliorAuthFragment : BaseFragment(R.layout.fragment_alior_auth) {
             // even when the screen is stopped, up until the view is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.events.collect {
-                    if (it is AliorAuthViewModel.Event.Error) {
+                    if (it is AliorAuthViewModel.Event.ERROR) {
                         DialogManager.createAlert {
-                            message { it.text }
+                            message(false) { _ -> it.text }
                         }
                     } else if (it == AliorAuthViewModel.Event.Close) {
-                        navigateBack()
+                        onSetupViews()
                     }
                 }
             }
@@ -82,15 +83,15 @@ class AliorAuthFragment : BaseFragment(R.layout.fragment_alior_auth) {
                 is AuthStep.ForeignPassportStep,
                 is AuthStep.PinStep,
                 is AuthStep.PlainStep -> {
-                    val frg = AuthStepFragment.newInstance(ideaState)
+                    val frg = AuthStepFragment.companion.create(ideaState)
                     childFragmentManager.replaceFragment(frg, binding.frameContainer.id)
                 }
                 is AuthStep.OptionalStep -> {
-                    val frg = AliorAuthSettingsFragment.newInstance()
+                    val frg = AliorAuthSettingsFragment.factory.create()
                     childFragmentManager.replaceFragment(frg, binding.frameContainer.id)
                 }
             }
-            updateButtons(ideaState)
+            updateButtons(ideaState ?: return@observe)
         }
 
         viewModel.controlStatus.observe(viewLifecycleOwner) { status ->

@@ -9,7 +9,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.model2.AliorRequestData
+import com.lorrerel.profinanceapi.model2.PartnerRequestData
 import com.lorrerel.profinanceapi.types.OtpResult
 import com.lorrerel.profinanceapi.types.RecoveryQuestion
 import com.lorrerel.utils.extension.isNetworkAvailable
@@ -70,7 +70,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
      */
     private fun saveCredentials(caption: String?, value: String?) {
         value?.let { AppSettings.FeatureFlags.setPassword(it) }
-        caption?.let { AppSettings.FeatureFlags.setLogin(it) }
+        caption?.let { AppSettings.FeatureFlags.setSavedLogin(it) }
     }
 
     private fun handleLoginStatus(
@@ -106,7 +106,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
 
         // When biometrics are not offered, the optional step is pushed but never shown; handleBack
         // saves its caption and hint and closes.
-        if (state is AuthStep.OptionalStep && !showBiometricStatus(applicationContext)) {
+        if (state is AuthStep.OptionalStep && !applicationContext.showBiometricStatus()) {
             handleBack()
         } else {
             mutableState.postValue(state)
@@ -117,9 +117,9 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
         backStack.clear()
         // Keeps the remembered login but turns remembering off, then wipes the stored login,
         // password and pin.
-        AppSettings.FeatureFlags.setRemember(AppSettings.FeatureFlags.remembered, false)
+        AppSettings.FeatureFlags.setBiometricUser(AppSettings.FeatureFlags.savedLogin, false)
         AppSettings.FeatureFlags.setPassword("")
-        AppSettings.FeatureFlags.setLogin("")
+        AppSettings.FeatureFlags.setSavedLogin("")
         AppSettings.FeatureFlags.setPin("")
     }
 
@@ -146,7 +146,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
             // re-enables both.
             val allowBack = backStack.peek() !is AuthStep.PinStep
             mutableControlStatus.postValue(ControlStatus(allowBack, false))
-            ApiManager.INSTANCE.sessionManager.authService.login(
+            ApiManager.INSTANCE.sessionManager.externalBox.sendDeviceRegistration(
                 requestData,
                 {
                     mutableControlStatus.postValue(ControlStatus(true, true))
@@ -178,10 +178,10 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
         }
     }
 
-    private fun buildAuthRequest(): AliorRequestData {
+    private fun buildAuthRequest(): PartnerRequestData {
         val requestData =
-            AliorRequestData(
-                AppSettings.FeatureFlags.appInstallId,
+            PartnerRequestData(
+                AppSettings.FeatureFlags.sessionToken,
                 AppSettings.FeatureFlags.deviceModel
             )
         val prevState = backStack.peek()
@@ -209,14 +209,14 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
             requestData.sessionToken = prevState.caption
             requestData.osVersion = prevState.value
             // The last assignment wins, so a pin request carries the current session's token.
-            requestData.sessionToken = ApiManager.INSTANCE.sessionManager.currentSession.sessionToken
+            requestData.sessionToken = ApiManager.INSTANCE.cacheManager.sessionId
         }
         return requestData
     }
 
     fun onChangeMainField(text: String) =
         viewModelScope.launch(scope) {
-            (mutableState.value as? AuthStep.AuthStepInput)?.value = text
+            (mutableState.value as? AuthStep.AuthStepInput)?.setValue(text)
         }
 
     fun pressBack() = viewModelScope.launch(scope) {
@@ -294,7 +294,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
         val pin = pinState.value ?: return
         val login = pinState.caption ?: return
         AppSettings.FeatureFlags.setPin(pin)
-        AppSettings.FeatureFlags.setRemember(login, true)
+        AppSettings.FeatureFlags.setBiometricUser(login, true)
     }
 
     /**
@@ -304,6 +304,6 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
         val pin = backStack.filterIsInstance(AuthStep.PinStep::class.java)
             .lastOrNull()
             ?.value ?: return
-        AppSettings.FeatureFlags.setRemember(pin, false)
+        AppSettings.FeatureFlags.setBiometricUser(pin, false)
     }
 }

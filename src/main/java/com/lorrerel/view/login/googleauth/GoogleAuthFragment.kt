@@ -31,7 +31,7 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
 
     // The login scope is linked to this fragment's scope before the view model is resolved
     private val viewModel by lazy {
-        LoginScopeProvider.INSTANCE.createScope().apply { linkTo(createUserScope()) }.get<GoogleAuthViewModel>()
+        LoginScopeProvider.INSTANCE.createScope().apply { linkTo(scope()) }.get<GoogleAuthViewModel>()
     }
 
     companion object Factory {
@@ -84,11 +84,11 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
                 }
             })
             // Three steps, matching the three positions handled in updateStepButtons.
-            progressStep.steps = listOf(
+            progressStep.setSteps(listOf(
                 StepProgress.Step(StringResources.getString(R.string.google_auth_step_1)),
                 StepProgress.Step(StringResources.getString(R.string.google_auth_step_2)),
                 StepProgress.Step(StringResources.getString(R.string.google_auth_step_3))
-            )
+            ))
             pager.setCurrentItem(0)
 
             btnBack.setOnClickListener { dismissDialog() }
@@ -144,14 +144,14 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
         }
     }
 
-    override fun applyProgressColors() {
+    override fun initData() {
         binding.progressStep.activeColor =
             requireContext().resolveAttributeData(R.attr.color_google_auth_progress_active)
         binding.progressStep.disableColor =
             requireContext().resolveAttributeData(R.attr.color_google_auth_progress_disable)
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         dismiss()
     }
 

@@ -74,8 +74,8 @@ class GoogleAuthViewModel : ViewModel() {
                 // The verified code doubles as the connect token, and the connect call runs before
                 // Succeeded is emitted.
                 ApiManager.INSTANCE.sessionManager.authConnector.connect(
-                    token = codeText,
-                    authType = AuthType.GOOGLE_AUTHENTICATOR,
+                    codeText,
+                    AuthType.GOOGLE_AUTHENTICATOR,
                 )
                 sendEvent(GoogleAuthEvent.Succeeded)
             } else {

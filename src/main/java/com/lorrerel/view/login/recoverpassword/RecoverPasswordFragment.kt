@@ -40,11 +40,11 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
     }
   }
 
-  override fun applySecureFlag(): Boolean {
-    return AppSettings.FeatureFlags.isSecureFlagEnabled()
+  override fun isFullscreen(): Boolean {
+    return AppSettings.FeatureFlags.getSecureFlag()
   }
 
-  override fun setupProgressColors() {
+  override fun initData() {
     binding.progressStep.activeColor = requireContext().getColor(R.color.fragment_recover_password_progress_active)
     binding.progressStep.disableColor = requireContext().getColor(R.color.fragment_recover_password_progress_disable)
   }
@@ -65,7 +65,7 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
   override fun onStart() {
     super.onStart()
     // dialog is null when the fragment is not shown as a dialog, and then nothing is resized.
-    dialog?.applyDialogSize(heightMode = ViewGroup.LayoutParams.WRAP_CONTENT)
+    dialog?.applyDialogSize(height = ViewGroup.LayoutParams.WRAP_CONTENT)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,11 +90,11 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
         updateStepButtons(position)
       }
     })
-    binding.progressStep.steps = buildList {
+    binding.progressStep.setSteps(buildList {
       add(StepProgress.Step(StringResources.getString(R.string.password_recovery_enter_credentials)))
       add(StepProgress.Step(StringResources.getString(R.string.password_recovery_enter_verification_code)))
       add(StepProgress.Step(StringResources.getString(R.string.password_recovery_enter_new_password)))
-    }
+    })
     binding.pager.currentItem = 0
     binding.btnBack.setOnClickListener(::onCloseClicked)
     binding.btnRight.setOnClickListener(::onActionClicked)
@@ -104,7 +104,7 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
       // Collection continues while the view is at least CREATED, including while the fragment is
       // stopped.
       repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.buttonStateFlow.collect { it: RecoverPasswordViewModel.ButtonState ->
+        viewModel.stateFlow.collect { it: RecoverPasswordViewModel.ButtonState ->
           when (it) {
             is RecoverPasswordViewModel.ButtonState.Disabled -> {
               binding.btnRight.isEnabled = false
@@ -165,7 +165,7 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
             RecoverPasswordViewModel.Message.Idle -> closeFragment()
             is RecoverPasswordViewModel.Message.Text -> {
               DialogManager.AlertDialogs.createAlert {
-                message { it.text }
+                message(false) { _ -> it.text }
               }
             }
           }
@@ -179,7 +179,7 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
     val error = binding.btnRight.tag as? String
     if (error != null) {
       DialogManager.AlertDialogs.createAlert {
-        message { error }
+        message(false) { error }
       }
     } else {
       viewModel.pressAction()
@@ -194,7 +194,7 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
     viewModel.pressBack()
   }
 
-  override fun closeFragment() {
+  fun closeFragment() {
     dismiss()
   }
 

@@ -84,12 +84,12 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
     val screenFlow = screenChannel.asStateFlow()
 
     /**
-     * isVisible is read once from the session at construction and is never updated by this class.
+     * isVisible is read once from the branding at construction and is never updated by this class.
      */
     private val passwordStateMutable =
         MutableLiveData(
             ShowPasswordState(
-                ApiManager.INSTANCE.getSessionManager().getSession().isAuthenticated(),
+                ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview(),
                 false,
                 false
             )
@@ -127,27 +127,27 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
      * Only ciphertext is kept, and it is re-encrypted on every change.
      */
     private fun setPassword(password: String) {
-        encryptedPassword = AesGcmCipher.encrypt(password)
+        encryptedPassword = AesGcmCipher.wrapValue(password)
     }
 
     private fun setConfirmPassword(password: String) {
-        encryptedConfirmPassword = AesGcmCipher.encrypt(password)
+        encryptedConfirmPassword = AesGcmCipher.wrapValue(password)
     }
 
-    private fun decryptPassword(): String = AesGcmCipher.decrypt(encryptedPassword)
+    private fun decryptPassword(): String = AesGcmCipher.unwrapValue(encryptedPassword)
 
-    private fun decryptConfirmPassword(): String = AesGcmCipher.decrypt(encryptedConfirmPassword)
+    private fun decryptConfirmPassword(): String = AesGcmCipher.unwrapValue(encryptedConfirmPassword)
 
     /**
      * Blank or invalid input only disables the button. Email format is checked before the network,
      * so no-internet is reported only for well-formed input.
      */
     private fun emailButtonState(): ButtonState {
-        if (!(Validator.isValidLogin(login) && Validator.isNotBlank(email))) {
+        if (!(Validator.instance.isValidLogin(login) && Validator.instance.isNotBlank(email))) {
             return ButtonState.Disabled
         }
 
-        if (!Validator.isValidEmail(email)) {
+        if (!Validator.instance.isValidEmail(email)) {
             return ButtonState.Error(
                 StringResources.getString(R.string.password_recovery_enter_correct_email)
             )
@@ -163,7 +163,7 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
     }
 
     private fun codeButtonState(): ButtonState {
-        if (!(Validator.isNotBlank(code))) {
+        if (!(Validator.instance.isNotBlank(code))) {
             return ButtonState.Disabled
         }
 
@@ -175,12 +175,12 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
      * non-blank, and shows Error when they differ.
      */
     private fun passwordButtonState(): ButtonState {
-        if (!(Validator.isNotBlank(decryptPassword()) &&
-                    Validator.isNotBlank(decryptConfirmPassword()))) {
+        if (!(Validator.instance.isNotBlank(decryptPassword()) &&
+                    Validator.instance.isNotBlank(decryptConfirmPassword()))) {
             return ButtonState.Disabled
         }
 
-        if (!Validator.passwordsMatch(decryptPassword(), decryptConfirmPassword())) {
+        if (!Validator.instance.passwordsMatch(decryptPassword(), decryptConfirmPassword())) {
             return ButtonState.Error(
                 StringResources.getString(R.string.password_recovery_password_not_match)
             )
@@ -231,8 +231,8 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             when (screenChannel.value) {
                 Step.EmailStep -> {
-                    // The screen moves to CodeStep as soon as requestRecoveryCode returns.
-                    ApiManager.INSTANCE.getSessionManager().getPasswordRecovery().requestRecoveryCode(
+                    // The screen moves to CodeStep as soon as requestPasswordRecoveryCode returns.
+                    ApiManager.INSTANCE.getSessionManager().getPasswordService().requestPasswordRecoveryCode(
                         login, email
                     )
                     screenChannel.emit(Step.CodeStep)
@@ -245,8 +245,8 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
                 }
 
                 Step.PasswordStep -> {
-                    ApiManager.INSTANCE.getSessionManager().getPasswordRecovery()
-                        .resetPassword(
+                    ApiManager.INSTANCE.getSessionManager().getPasswordService()
+                        .recoverPassword(
                             login, code, decryptPassword(), {
                                 sendEvent(
                                     Message.Text(
@@ -267,8 +267,7 @@ class RecoverPasswordViewModel(applicationContext: Context) : ViewModel() {
                                 } else {
                                     // A non-OK status becomes text built from the length bounds,
                                     // with the error-code string passed as the last argument.
-                                    val message = toPasswordChangeMessage(
-                                        status,
+                                    val message = status.toPasswordChangeMessage(
                                         minLength,
                                         maxLength,
                                         StringResources.getString(R.string.password_recovery_error_code)

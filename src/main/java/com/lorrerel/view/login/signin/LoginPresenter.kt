@@ -77,7 +77,7 @@ class LoginPresenter(
              */
             Broker.NONE
         else
-            ApiManager.INSTANCE.sessionManager.branding.loginType
+            ApiManager.INSTANCE.sessionManager.brandingSettings.externalAuthentication
 
     /**
      * Reloads configured accounts and exposes account selection when needed.
@@ -99,7 +99,7 @@ class LoginPresenter(
             view?.setConnectionsVisible(true)
             // A null connection name is shown as an empty string.
             view?.setcheckBiometricTxt(
-                AppSettings.instance.currentServerConnection.name ?: "",
+                AppSettings.instance.currentServerConnection.serverName ?: "",
             )
         } else {
             view?.setConnectionsVisible(false)
@@ -115,21 +115,21 @@ class LoginPresenter(
         // null (no record for this login) is treated as disabled.
         val isUsernameValid = AppSettings.instance.isBiometricUser(loginData) == true
         view?.setForgotPasswordVisible(
-            ApiManager.INSTANCE.sessionManager.branding.forgotPasswordAction != ClickAction.HIDE,
+            ApiManager.INSTANCE.sessionManager.brandingSettings.stateForgotButton != ClickAction.HIDE,
         )
-        val subTitle = ApiManager.INSTANCE.sessionManager.branding.signInLink
+        val subTitle = ApiManager.INSTANCE.sessionManager.brandingSettings.loginLink
         view?.setLink1(
             subTitle.resolveName(AppResources.StringResources.getString(R.string.sign_in_url_button)),
-            subTitle.url.isValidUrl(),
+            isValidUrl(subTitle.url),
         )
-        val secondTitle = ApiManager.INSTANCE.sessionManager.branding.secondaryLink
-        view?.setLink2(secondTitle.resolveName(), secondTitle.url.isValidUrl())
+        val secondTitle = ApiManager.INSTANCE.sessionManager.brandingSettings.demoRegistrationLink
+        view?.setLink2(secondTitle.resolveName(null), isValidUrl(secondTitle.url))
         // Uses the cached flag from the last login callback, not the stored per-user setting.
         updateLoginOptions(biometricEnabled)
         view?.setBiometricVisible(isUsernameValid)
         // Setup is offered only when branding supports biometrics and the saved user has not
         // enabled them. Login and setup are therefore never visible together.
-        view?.setPasswordVisible(ApiManager.INSTANCE.sessionManager.branding.isBiometricSupported && !isUsernameValid)
+        view?.setPasswordVisible(AppSettings.instance.biometricAccessEnabled && !isUsernameValid)
         updateAutoLoginVisibility()
         updateExpandState()
         updateAlternateState()
@@ -207,7 +207,7 @@ class LoginPresenter(
         // login and button state below all read the new selection.
         AppSettings.instance.setCurrentServer(item)
         refreshAccounts()
-        ApiManager.INSTANCE.sessionManager.brandingUpdater.update()
+        ApiManager.INSTANCE.sessionManager.chartBox.fetchBranding()
         updateView()
         updateSavedLogin()
         updateLoginButtonState()
@@ -220,7 +220,7 @@ class LoginPresenter(
      * @param animated Forwarded to the activity's back button visibility.
      */
     fun showLoginScreen(animated: Boolean) {
-        ((view?.fragmentActivity) as LoginActivity).binding.include.llConnectionsWrapper.setVisibility(
+        ((view?.fragmentActivity) as LoginActivity).binding.includedBinding.llConnectionsWrapper.setVisibility(
             View.VISIBLE,
         )
         ((view?.fragmentActivity) as LoginActivity).setBackButtonVisible(animated)
@@ -239,8 +239,8 @@ class LoginPresenter(
         } else {
             // When enabled is true this branch is skipped, so Velocity visibility keeps its
             // previous value.
-            val version = ApiManager.INSTANCE.sessionManager.branding.serverVersion
-            // Velocity login needs the VELOCITY login type and a server version of at least
+            val version = ApiManager.INSTANCE.sessionManager.brandingSettings.externalAuthenticationVersion
+            // Velocity login needs the VELOCITY login type and an external authentication version of at least
             // 3.117.4. A result of 0 from compareVersion (equal versions) also qualifies.
             view?.hideLoading(
                 getLoginType() == Broker.VELOCITY &&
@@ -297,7 +297,7 @@ class LoginPresenter(
         // Accounts are refreshed before the branding update and the view refresh, so the selector
         // matches the current connection.
         refreshAccounts()
-        ApiManager.INSTANCE.sessionManager.brandingUpdater.update()
+        ApiManager.INSTANCE.sessionManager.chartBox.fetchBranding()
         updateView()
     }
 
@@ -324,7 +324,7 @@ class LoginPresenter(
                 R.bool.show_change_connections,
             ) -> {
                 text.replace("*connections#", "")
-                DialogManager.AlertDialogs.createChangeConnections {
+                DialogManager.createChangeConnections {
                     setOnSave {
                         onAccountSelected(it)
                     }
@@ -416,8 +416,8 @@ class LoginPresenter(
     fun updateLoginButtonState() {
         // Both fields must be non-null and non-empty.
         view?.setLogInButton(
-            AppSettings.instance.currentServerConnection.login.isNullOrEmpty().not() &&
-                AppSettings.instance.currentServerConnection.password.isNullOrEmpty().not(),
+            AppSettings.instance.currentServerConnection.exploreLogin.isNullOrEmpty().not() &&
+                AppSettings.instance.currentServerConnection.explorePassword.isNullOrEmpty().not(),
         )
     }
 
@@ -447,13 +447,13 @@ class LoginPresenter(
      */
     fun handleOpenAction() {
         // HIDE and any other action do nothing. OPEN_URL does nothing when the URL is null.
-        when (ApiManager.INSTANCE.sessionManager.branding.forgotPasswordAction) {
+        when (ApiManager.INSTANCE.sessionManager.brandingSettings.stateForgotButton) {
             ClickAction.OPEN_SCREEN -> {
                 router.showRecoverPassword()
             }
 
             ClickAction.OPEN_URL -> {
-                ApiManager.INSTANCE.sessionManager.branding.forgotPasswordUrl?.let { url ->
+                ApiManager.INSTANCE.sessionManager.brandingSettings.forgotPwdUrl?.let { url ->
                     context.openUrl(url)
                 }
             }
@@ -480,14 +480,14 @@ class LoginPresenter(
      */
     fun updateTitle() {
         // A null URL is passed as an empty string.
-        view?.setPassword(ApiManager.INSTANCE.sessionManager.branding.signInLink.url ?: "")
+        view?.setPassword(ApiManager.INSTANCE.sessionManager.brandingSettings.loginLink.url ?: "")
     }
 
     /**
      * Opens the secondary link.
      */
     fun updateSubtitle() {
-        view?.setPassword(ApiManager.INSTANCE.sessionManager.branding.secondaryLink.url ?: "")
+        view?.setPassword(ApiManager.INSTANCE.sessionManager.brandingSettings.demoRegistrationLink.url ?: "")
     }
 
     fun onRefreshComplete() {
@@ -539,7 +539,7 @@ class LoginPresenter(
     fun updateAutoLoginVisibility() {
         // Hidden while a saved password is waiting to be consumed.
         view?.setRememberMeVisible(
-            ApiManager.INSTANCE.sessionManager.branding.isRememberPasswordEnabled && autoLoginPending.not(),
+            ApiManager.INSTANCE.sessionManager.brandingSettings.isAllowSavePassword && autoLoginPending.not(),
         )
     }
 
@@ -557,7 +557,7 @@ class LoginPresenter(
                 // Titles and values come from the same list, so their indices line up. Null names
                 // become empty strings.
                 AppSettings.instance.allServerConnections.map {
-                    it.name ?: ""
+                    it.serverName ?: ""
                 }
             }
             itemsValue {
@@ -584,7 +584,7 @@ class LoginPresenter(
                 " \n\nServerURL: $host" +
                 " \n\nServer is SSL: $isSsl"
         DialogManager.AlertDialogs.createAlert {
-            message { aboutText }
+            message(false) { aboutText }
         }
     }
 
@@ -623,7 +623,7 @@ class LoginPresenter(
      */
     fun showBiometricChangeAlert() {
         DialogManager.AlertDialogs.createAlert {
-            message { AppResources.StringResources.getString(R.string.biometric_security_change) }
+            message(false) { AppResources.StringResources.getString(R.string.biometric_security_change) }
         }
         // Refreshes the view after the alert so biometric visibility matches the current settings.
         updateView()
@@ -669,7 +669,7 @@ class LoginPresenter(
 
     fun navigateHome() {
         // Pops exactly one back-stack entry.
-        router.popBackStack(1)
+        router.back(1, 1)
     }
 
 }

@@ -108,15 +108,15 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
             // The login is captured when the button is tapped. The same value is used for the
             // later removal, even if the field changes while the dialog is open.
             val login = binding.loginWidgets.loginField.text
-            ApiManager.INSTANCE.tradeManager.fetchCertificate(login, { info ->
+            ApiManager.INSTANCE.tradeManager.requestUserId(login, { info ->
                 DialogManager.createConfirmation {
                     title { StringResources.getString(R.string.cf_certificate_ca_info) }
                     message { info }
-                    messageAlignment { View.TEXT_ALIGNMENT_VIEW_START }
+                    textAlignment { View.TEXT_ALIGNMENT_VIEW_START }
                     // The positive button leads to a second confirmation before the certificate is
                     // removed. The negative button only closes the dialog.
-                    positiveButtonName { StringResources.getString(R.string.dialog_delete) }
-                    negativeButtonName { StringResources.getString(R.string.dialog_ok) }
+                    confirmText { StringResources.getString(R.string.dialog_delete) }
+                    cancelText { StringResources.getString(R.string.dialog_ok) }
                     onConfirm {
                         showCertificateDialog(login)
                     }
@@ -196,7 +196,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         binding.loginWidgets?.loginField?.editText()?.let { editText ->
             editText.addTextChangeListener { newText ->
                 binding.loginWidgets?.loginInfoButton?.isVisible =
-                    ApiManager.INSTANCE.tradeManager.isCertificateCommand(newText)
+                    ApiManager.INSTANCE.tradeManager.isBlocked(newText)
                 presenter.handleSpecialCommand(newText)
             }
         }
@@ -241,7 +241,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
         DialogManager.createConfirmation {
             message { StringResources.getString(R.string.cf_certificate_drop) }
             onConfirm {
-                ApiManager.INSTANCE.tradeManager.removeCertificate(login)
+                ApiManager.INSTANCE.tradeManager.release(login)
                 // The info button is hidden once the certificate is removed, because the login
                 // text has not changed to re-trigger the listener.
                 binding.loginWidgets?.loginInfoButton?.isVisible = false

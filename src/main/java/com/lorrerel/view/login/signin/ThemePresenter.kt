@@ -35,9 +35,9 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
             clearTheme()
         } else {
             val theme = gs.fromJson(colorScheme, ColorScheme::class.java)
-            // Stamping the current user's hash lets processThemeScheme reuse this scheme only for
-            // the same user.
-            theme.userHash = ApiManager.INSTANCE.sessionManager.accountInfo.userHash
+            // Stamping the branding's scheme hash lets processThemeScheme reuse this scheme only for
+            // the same scheme.
+            theme.userHash = ApiManager.INSTANCE.sessionManager.brandingSettings.customSchemeHash
             AppSettings.INSTANCE.settingsHolder.theme = theme
             withContext(Dispatchers.Main) {
                 applyScheme(theme)
@@ -73,18 +73,18 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
     }
 
     internal fun processThemeScheme() {
-        val userHash = ApiManager.INSTANCE.sessionManager.accountInfo.userHash
-        val theme = ApiManager.INSTANCE.sessionManager.accountInfo.colorSchemeName
+        val userHash = ApiManager.INSTANCE.sessionManager.brandingSettings.customSchemeHash
+        val theme = ApiManager.INSTANCE.sessionManager.brandingSettings.customSchemePath
         val storedTheme = AppSettings.INSTANCE.settingsHolder.theme
 
-        // Order matters: the stored scheme is matched by user hash only, never by scheme name. A
+        // Order matters: the stored scheme is matched by scheme hash only, never by scheme name. A
         // null name with no matching stored scheme does nothing.
         when {
-            // server names a scheme that is not the one stored for this user: request it
+            // server names a scheme that is not the one stored: request it
             theme != null && theme.isNotEmpty() && storedTheme?.userHash != userHash -> {
                 // Kept so callers can read back the id this request was sent with.
                 themeId = SequenceCounter.Companion(null).nextId()
-                ApiManager.INSTANCE.sessionManager.colorSchemeService.requestColorScheme(themeId, theme)
+                ApiManager.INSTANCE.sessionManager.viewBox.downloadFile(themeId, theme)
             }
             storedTheme != null && storedTheme.userHash == userHash -> {
                 applyScheme(storedTheme)

@@ -16,6 +16,7 @@ import com.lorrerel.binding.BrowserBinding
 import com.lorrerel.utils.extension.viewBinding
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.login.LoginActivity
+import org.koin.android.ext.android.getKoin
 
 class SignInBrowserFragment : BaseFragment(R.layout.fragment_sign_in_browser) {
 
@@ -25,7 +26,7 @@ class SignInBrowserFragment : BaseFragment(R.layout.fragment_sign_in_browser) {
     /**
      * Back leaves the screen through the router instead of stepping through WebView history.
      */
-    override fun onBackRequested() {
+    override fun onSetupViews() {
         viewModel.goBack()
     }
 
@@ -42,8 +43,8 @@ class SignInBrowserFragment : BaseFragment(R.layout.fragment_sign_in_browser) {
 
         (requireActivity() as LoginActivity).apply {
             setTitle(R.string.log_in_additional_btn)
-            getBinding().toolbar.logo.visibility = View.GONE
-            getBinding().toolbar.backButton.visibility = View.VISIBLE
+            getBinding().includedBinding.logo.visibility = View.GONE
+            getBinding().includedBinding.backButton.visibility = View.VISIBLE
         }
 
         // The page is configured while the browser is visible, then hidden. onPageFinished shows

@@ -49,10 +49,10 @@ class SignInVelocityViewModel(
         viewModelScope.launch {
             // A fresh nonce per page load makes redirects from earlier attempts fail the check.
             nonce = UUID.randomUUID().toString()
-            val baseUrl: String = ApiManager.INSTANCE.getSessionManager().getAccountManager().getAuthorizeUrl()
+            val baseUrl: String = ApiManager.INSTANCE.getSessionManager().getBrandingSettings().getExternalAuthenticationUrl()
                 ?: "https://sso.example/authorize?"
 
-            val clientId: String = ApiManager.INSTANCE.getSessionManager().getAccountManager().getClientId()
+            val clientId: String = ApiManager.INSTANCE.getSessionManager().getBrandingSettings().getExternalAuthenticationAndroidClientId()
                 ?: "your-client-id"
 
             // Parameters are appended directly, so baseUrl must already end in "?" or "&".
@@ -67,7 +67,7 @@ class SignInVelocityViewModel(
         }
 
     fun goBack() {
-        router.popBackStack(1)
+        router.back(1, 1)
     }
 
     companion object

@@ -102,7 +102,7 @@ public final class WatchlistItem {
         if (this.maxSize != null) {
             return this.maxSize.intValue();
         }
-        Position position = ApiManager.INSTANCE.getSessionManager().getCurrentAccount().getState();
+        Position position = ApiManager.INSTANCE.getSessionManager().getAccounts().getActiveAccount();
         RuleSettings details = position != null ? position.getDetails() : null;
         return details != null ? details.getVolumeLimit() : Integer.MAX_VALUE;
     }

@@ -22,7 +22,6 @@ import com.lorrerel.utils.extension.hideSoftKeyboard
 import com.lorrerel.utils.extension.isValidUrl
 import com.lorrerel.utils.extension.setImeActionListener
 import com.lorrerel.utils.extension.openUrl
-import com.lorrerel.utils.extension.userInputLoginOf
 import com.lorrerel.view.customViews.LoginButtonBackground
 import com.lorrerel.view.login.LoginActivity
 import kotlinx.coroutines.launch
@@ -47,7 +46,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
                 viewModel.events.collect { event ->
                     when (event) {
                         AliorLoginViewModel.ViewEvent.NavigateEvent -> {
-                            (requireActivity() as LoginActivity).viewState.showSignInFragment()
+                            (requireActivity() as LoginActivity).viewState.showSignInFragment(false)
                         }
                         AliorLoginViewModel.ViewEvent.BiometricEvent -> {
                             triggerBiometricPrompt()
@@ -66,7 +65,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
                                 // A missing title falls back to an empty string, and only the
                                 // message is always shown.
                                 title { event.title ?: "" }
-                                message { event.message }
+                                message(false) { event.message }
                             }
                         }
                     }
@@ -78,13 +77,13 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
             updateState(state)
         }
 
-        userInputLoginOf(binding.edText.editText())
+        // the login field (customViews.TextInput) filters the forbidden login symbols itself
 
         binding.btnOurOffer.setOnClickListener {
             // A missing URL becomes an empty string, and sharing happens only if isValidUrl
             // accepts the value.
-            val url = ApiManager.getConfiguration().getBranding().getWebUrl() ?: ""
-            if (url.isValidUrl()) {
+            val url = ApiManager.INSTANCE.sessionManager.brandingSettings.companyUrl ?: ""
+            if (isValidUrl(url)) {
                 requireContext().openUrl(url)
             }
         }
@@ -102,8 +101,8 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
         }
 
         binding.btnContract.setOnClickListener {
-            val phoneNumber = ApiManager.getConfiguration().getBranding().getContractNumber() ?: ""
-            dialNumber(requireActivity(), phoneNumber)
+            val phoneNumber = ApiManager.INSTANCE.sessionManager.brandingSettings.phone ?: ""
+            requireActivity().dialNumber(phoneNumber)
         }
 
         // This is called last, after the event collector, state observer and click listeners are
@@ -112,8 +111,8 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
         viewModel.start()
     }
 
-    override fun applyButtonBackground() {
-        binding.btnAction.background = LoginButtonBackground.getBackground(brandColor())
+    override fun initData() {
+        binding.btnAction.background = LoginButtonBackground.INSTANCE.getBackground(requireContext().applicationContext)
     }
 
     /**
@@ -158,11 +157,11 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
                 binding.contentContainer.gravity = Gravity.BOTTOM
                 // The offer button shows only when the branding has a web URL, matching the click
                 // handler's source.
-                binding.btnOurOffer.isVisible = ApiManager.getConfiguration().getBranding().getWebUrl().isNullOrEmpty().not()
+                binding.btnOurOffer.isVisible = ApiManager.INSTANCE.sessionManager.brandingSettings.companyUrl.isNullOrEmpty().not()
                 binding.btnDemo.isVisible = true
                 // The contract button is hidden when the branding has no contract number, so
                 // dialing an empty number is not offered from here.
-                binding.btnContract.isVisible = ApiManager.getConfiguration().getBranding().getContractNumber().isNullOrEmpty().not()
+                binding.btnContract.isVisible = ApiManager.INSTANCE.sessionManager.brandingSettings.phone.isNullOrEmpty().not()
                 binding.txtText.text = StringResources.getString(R.string.alior_auth_require_activation)
                 binding.btnAction.text = StringResources.getString(R.string.alior_auth_activate_application)
             }
@@ -170,7 +169,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
             AuthType.BIOMETRIC -> {
                 binding.btnRemove.isVisible = true
                 binding.btnDemo.isVisible = true
-                binding.btnContract.isVisible = ApiManager.getConfiguration().getBranding().getContractNumber().isNullOrEmpty().not()
+                binding.btnContract.isVisible = ApiManager.INSTANCE.sessionManager.brandingSettings.phone.isNullOrEmpty().not()
                 binding.imgFingerprint.isVisible = true
                 binding.txtText.text = StringResources.getString(R.string.alior_auth_scan_fingerprint)
                 binding.btnAction.text = StringResources.getString(R.string.alior_auth_log_in_pin)
@@ -179,7 +178,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
             AuthType.PIN -> {
                 binding.btnRemove.isVisible = true
                 binding.btnDemo.isVisible = true
-                binding.btnContract.isVisible = ApiManager.getConfiguration().getBranding().getContractNumber().isNullOrEmpty().not()
+                binding.btnContract.isVisible = ApiManager.INSTANCE.sessionManager.brandingSettings.phone.isNullOrEmpty().not()
                 binding.edText.isVisible = true
                 binding.edText.editText().setNumericInputType()
                 binding.edText.hint = StringResources.getString(R.string.alior_auth_pin_code)
@@ -210,7 +209,7 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
             // the view model.
             onFailure {
                 DialogManager.createAlert {
-                    message {
+                    message(false) {
                         StringResources.getString(R.string.biometric_security_change)
                     }
                 }

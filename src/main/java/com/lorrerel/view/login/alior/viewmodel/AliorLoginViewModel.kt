@@ -10,11 +10,11 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.data.model.ServerConnection
+import com.lorrerel.core.model.ServerConnectionsData
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
-import com.lorrerel.profinanceapi.data.types.BrandingType
+import com.lorrerel.profinanceapi.types.Broker
 import com.lorrerel.profinanceapi.types.PairState
 import com.lorrerel.utils.extension.FunctionConsumer
 import com.lorrerel.utils.extension.isNetworkAvailable
@@ -58,10 +58,10 @@ class AliorLoginViewModel(
         if (applicationContext.isNetworkAvailable()) {
             sendEvent(ViewEvent.LoadingEvent(true))
             // Prefer the second server connection, falling back to the first one
-            val connection: ServerConnection =
-                AppSettings.serverConnections.getOrNull(1) ?: AppSettings.serverConnections.first()
-            AppSettings.setServer(connection)
-            ApiManager.INSTANCE.sessionManager.connectionManager.connect()
+            val connection: ServerConnectionsData =
+                AppSettings.INSTANCE.serverConnections.getOrNull(1) ?: AppSettings.INSTANCE.serverConnections.first()
+            AppSettings.INSTANCE.setCurrentServer(connection)
+            ApiManager.INSTANCE.sessionManager.chartBox.fetchBranding()
         } else {
             // setValue must run on the main thread. The callback paths below use postValue because
             // they run on the single-thread dispatcher.
@@ -74,9 +74,9 @@ class AliorLoginViewModel(
             sendEvent(ViewEvent.LoadingEvent(true))
             // The first callback handles a failed request by showing ERROR. The second receives
             // the pairing state.
-            ApiManager.INSTANCE.sessionManager.authorization.connect(
-                AppSettings.serverUrl,
-                AppSettings.uniqueName,
+            ApiManager.INSTANCE.sessionManager.externalBox.checkInstallation(
+                AppSettings.INSTANCE.sessionToken,
+                AppSettings.INSTANCE.deviceModel,
                 { viewModelScope.launch(scope) {
                     sendEvent(ViewEvent.LoadingEvent(false))
                     mutableState.postValue(AuthType.ERROR)
@@ -86,7 +86,7 @@ class AliorLoginViewModel(
                         PairState.PAIRED -> viewModelScope.launch(scope) {
                             sendEvent(ViewEvent.LoadingEvent(false))
                             // A null result counts as biometrics being disabled.
-                            if (AppSettings.isBiometricEnabled(AppSettings.login) == true) {
+                            if (AppSettings.INSTANCE.isBiometricUser(AppSettings.INSTANCE.savedLogin) == true) {
                                 mutableState.postValue(AuthType.BIOMETRIC)
                                 sendEvent(ViewEvent.BiometricEvent)
                             } else {
@@ -107,9 +107,9 @@ class AliorLoginViewModel(
     }
 
     private fun unpairUser() {
-        ApiManager.INSTANCE.sessionManager.authorization.connect(
-            AppSettings.serverUrl,
-            AppSettings.uniqueName
+        ApiManager.INSTANCE.sessionManager.externalBox.removeInstallation(
+            AppSettings.INSTANCE.sessionToken,
+            AppSettings.INSTANCE.deviceModel
         ) {
             viewModelScope.launch(scope) {
                 when (it) {
@@ -133,9 +133,9 @@ class AliorLoginViewModel(
     }
 
     private fun clearCredentials() {
-        AppSettings.setBiometricEnabled(AppSettings.login, false)
+        AppSettings.INSTANCE.setBiometricUser(AppSettings.INSTANCE.savedLogin, false)
         AppSettings.setPin("")
-        AppSettings.setPassword("")
+        AppSettings.INSTANCE.setPassword("")
     }
 
     fun login(pin: String) {
@@ -151,11 +151,11 @@ class AliorLoginViewModel(
             )
         } ?: run {
             loginManager.startLoginFlowWithParams(
-                AppSettings.login,
+                AppSettings.INSTANCE.savedLogin,
                 pin,
-                brandingType = ApiManager.INSTANCE.sessionManager.accountManager.brandingType,
+                extResource = ApiManager.INSTANCE.sessionManager.brandingSettings.externalAuthentication,
                 onError = { sendEvent(ViewEvent.LoadingEvent(false)) },
-                onSuccess = { loginManager.resumeLogin() },
+                onDone = { loginManager.resumeLogin() },
                 onLoading = { sendEvent(ViewEvent.LoadingEvent(it)) },
             )
         }
@@ -167,7 +167,7 @@ class AliorLoginViewModel(
             when (it.type) {
                 // Only ALIOR branding goes on to the pairing check. Any other branding leaves this
                 // screen.
-                ClientEvent.BRANDING_UPDATED -> if (ApiManager.INSTANCE.sessionManager.accountManager.brandingType == BrandingType.ALIOR) {
+                ClientEvent.BRANDING_UPDATED -> if (ApiManager.INSTANCE.sessionManager.brandingSettings.externalAuthentication == Broker.ALIOR) {
                     requestDefinesMode()
                 } else {
                     sendEvent(ViewEvent.NavigateEvent)
@@ -182,9 +182,9 @@ class AliorLoginViewModel(
         // Each start() call adds one more subscription. All of them stay active until
         // disposeSubscriptions().
         disposables.add(
-            EventBus.eventsOfType(
+            EventBus.INSTANCE.eventsOfType(
                 TypedMessage::class.java
-            ).observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(handleEvents))
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer { handleEvents(it as TypedMessage) })
         )
         // Subscribe first so a branding result that arrives soon after connect() already has its
         // handler.
@@ -200,11 +200,11 @@ class AliorLoginViewModel(
      */
     fun loginWithBiometric() {
         loginManager.startLoginFlowWithParams(
-            AppSettings.login,
-            AppSettings.password,
-            brandingType = ApiManager.INSTANCE.sessionManager.accountManager.brandingType,
+            AppSettings.INSTANCE.savedLogin,
+            AppSettings.INSTANCE.password,
+            extResource = ApiManager.INSTANCE.sessionManager.brandingSettings.externalAuthentication,
             onError = { sendEvent(ViewEvent.LoadingEvent(false)) },
-            onSuccess = { loginManager.resumeLogin() },
+            onDone = { loginManager.resumeLogin() },
             onLoading = { sendEvent(ViewEvent.LoadingEvent(it)) },
         )
     }
@@ -234,7 +234,7 @@ class AliorLoginViewModel(
      * Keeps the stored PIN and password. Only biometrics and the token are cleared.
      */
     fun resetPin() {
-        AppSettings.setBiometricEnabled(AppSettings.login, false)
+        AppSettings.INSTANCE.setBiometricUser(AppSettings.INSTANCE.savedLogin, false)
         AppSettings.setToken("")
         mutableState.value = AuthType.PIN
     }

@@ -316,7 +316,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
      */
     private static final void showDelayToast(ViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteLevelProvider().getQuoteLevel(holder.getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+        int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(holder.getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
         Intrinsics.checkNotNullExpressionValue(view, "it");
         StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
         String format = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.delay_string_pattern), Arrays.copyOf(new Object[]{Integer.valueOf(quoteLevel)}, 1));
@@ -545,7 +545,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
          */
         public final void updateInnerItems(WatchListItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteLevelProvider().getQuoteLevel(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+            int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ImageButton imageButton = this.binding.btnDelay;
             Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
             // 0 is View.VISIBLE and 8 is View.GONE, so the delay button shows only when the quote
@@ -662,7 +662,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             customAlertButton3.setVisibility(optionMasterVisible ? 0 : 8);
 
             // Read after setItem, so it reflects the item being bound now.
-            int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteLevelProvider().getQuoteLevel(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+            int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ImageButton imageButton = this.binding.btnDelay;
             Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
             imageButton.setVisibility(quoteLevel > 0 ? 0 : 8);

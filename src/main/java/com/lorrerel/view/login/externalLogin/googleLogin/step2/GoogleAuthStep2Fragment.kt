@@ -62,7 +62,7 @@ class GoogleAuthStep2Fragment : BaseFragment2(R.layout.fragment_google_auth_step
         }
         binding.btnCopy.setOnClickListener {
             // Copies the text currently shown, which the secretKey observer sets.
-            copyToClipboard(requireContext(), binding.txtCode.text.toString())
+            requireContext().copyToClipboard(binding.txtCode.text.toString())
         }
     }
 

@@ -1,0 +1,60 @@
+package com.lorrerel.utils.extension
+
+import android.content.Context
+import com.lorrerel.profinanceapi.model2.Order
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.Position2
+import com.lorrerel.profinanceapi.model2.Position3
+import com.lorrerel.profinanceapi.types.CoverageLevel
+import com.lorrerel.profinanceapi.types.PriceSide
+import com.lorrerel.profinanceapi.types.QuantityUnit
+
+/*
+ * Kotlin forms of the order helpers (OrderExtensionsKt, OrderConfirmationKt, WatchlistFilterKt),
+ * for Kotlin callers that use them as extensions.
+ */
+
+fun Position2.getSlTpUnit(): QuantityUnit? = OrderExtensionsKt.getSlTpUnit(this)
+
+fun Position2.formatOffset(withUnit: Boolean = false): String? = OrderExtensionsKt.formatOffset(this, withUnit)
+
+fun Position2.formatOffsetInUnit(withUnit: Boolean = false, priceUnit: CoverageLevel = CoverageLevel.NONE): String? =
+    OrderExtensionsKt.formatOffsetInUnit(this, withUnit, priceUnit)
+
+fun Position2.formatStopPrice(isMinimal: Boolean = false, priceUnit: CoverageLevel = CoverageLevel.NONE): String? =
+    OrderExtensionsKt.formatStopPrice(this, isMinimal, priceUnit)
+
+fun Position2.formatEntryOffset(withUnit: Boolean = false, priceUnit: CoverageLevel = CoverageLevel.NONE): String? =
+    OrderExtensionsKt.formatEntryOffset(this, withUnit, priceUnit)
+
+fun Position2.resolveOrderOption(): PriceSide? = OrderExtensionsKt.resolveOrderOption(this)
+
+fun Position2.resolveAltOrderOption(): PriceSide? = OrderExtensionsKt.resolveAltOrderOption(this)
+
+fun Position2.validateCashAmount(): String? = OrderExtensionsKt.validateCashAmount(this)
+
+fun Position2.validateLotQuantity(isModify: Boolean = false): String? = OrderExtensionsKt.validateLotQuantity(this, isModify)
+
+fun Position2.getOrderAccount(): Position? = OrderExtensionsKt.getOrderAccount(this)
+
+@JvmName("orderAccountOf")
+fun getOrderAccount(position: Position2): Position? = OrderExtensionsKt.getOrderAccount(position)
+
+fun Position2.getValidityText(): String? = OrderExtensionsKt.getValidityText(this)
+
+fun Order.canModifyOrder(context: Context): Boolean = OrderConfirmationKt.canModifyOrder(this, context)
+
+fun Order.canCancelOrder(context: Context): Boolean = OrderConfirmationKt.canCancelOrder(this, context)
+
+fun Order.getOrderLegLabels(): List<String> = OrderConfirmationKt.getOrderLegLabels(this)
+
+fun Order.getExtendedOrderLabels(): List<String> = OrderConfirmationKt.getExtendedOrderLabels(this)
+
+fun Order.formatConfirmation(withoutProtection: Boolean = false, withoutAccount: Boolean = false): String? =
+    OrderConfirmationKt.formatConfirmation(this, withoutProtection, withoutAccount)
+
+@JvmName("filterPositionsByAccount")
+fun Collection<Position3>.filterByAccount(): List<Position3> = WatchlistFilterKt.filterByAccount(this)
+
+@JvmName("filterOrdersByAccount")
+fun List<Order>.filterByAccount(): List<Order> = WatchlistFilterKt.filterByAccount(this)

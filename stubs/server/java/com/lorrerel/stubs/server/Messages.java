@@ -1,0 +1,368 @@
+package com.lorrerel.stubs.server;
+
+import com.lorrerel.profinanceapi.cluster.Version;
+import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.messages.HistoryParams;
+import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
+import com.lorrerel.profinanceapi.messages.ProtocolFields;
+import com.lorrerel.profinanceapi.messages.RouteFields;
+import com.lorrerel.profinanceapi.messages.TradableInstrument;
+import com.lorrerel.profinanceapi.messages2.AccountInfo;
+import com.lorrerel.profinanceapi.messages2.AlertQuery;
+import com.lorrerel.profinanceapi.messages2.BalanceInfo;
+import com.lorrerel.profinanceapi.messages2.ErrorMessage;
+import com.lorrerel.profinanceapi.messages2.FieldInfo;
+import com.lorrerel.profinanceapi.messages2.InstrumentInfo;
+import com.lorrerel.profinanceapi.messages2.InstrumentInfo2;
+import com.lorrerel.profinanceapi.messages2.LogonRequest;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.messages2.QuoteMessage;
+import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
+import com.lorrerel.profinanceapi.messages2.SessionSettingsMessage;
+import com.lorrerel.profinanceapi.messages2.UserProfile;
+import com.lorrerel.profinanceapi.model2.TimeFrame;
+import com.lorrerel.profinanceapi.types.ChartType;
+import com.lorrerel.profinanceapi.types.OrderStatus;
+import com.lorrerel.profinanceapi.types.QuoteType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Part of the stand-in trading server (see TradingServer): builds the messages it sends, as the
+ * app's own message classes filled with the fields the app's decoders and getters read.
+ */
+final class Messages {
+    /** Periods the aggregated node serves: the HistoryParams code sent to the app, its unit, its size and its length in seconds. */
+    static final int[][] PERIODS = {
+            {101, TimeFrame.MINUTE.ordinal(), 1, 60},
+            {102, TimeFrame.MINUTE.ordinal(), 5, 300},
+            {103, TimeFrame.MINUTE.ordinal(), 15, 900},
+            {104, TimeFrame.MINUTE.ordinal(), 30, 1800},
+            {105, TimeFrame.HOUR.ordinal(), 1, 3600},
+            {106, TimeFrame.HOUR.ordinal(), 4, 14400},
+            {107, TimeFrame.DAY.ordinal(), 1, 86400},
+            {108, TimeFrame.WEEK.ordinal(), 1, 604800},
+            {109, TimeFrame.MONTH.ordinal(), 1, 2592000},
+    };
+
+    private Messages() {
+    }
+
+    static LogonRequest hello(long id, String key, int pingInterval) {
+        LogonRequest hello = new LogonRequest();
+        hello.setField(FixField.FIELD_ID, id);
+        hello.setField(FixField.FIELD_PASSWORD, key);
+        hello.setLevel(pingInterval);
+        hello.setVersion(Version.Companion.getLatest());
+        return hello;
+    }
+
+    static ErrorMessage error(int code, String text) {
+        ErrorMessage error = new ErrorMessage();
+        // error type 0 is LOGOUT: the app stops and shows the message it maps the code to
+        error.setField(FixField.FIELD_ERROR_TYPE, (byte) 0);
+        error.setField(FixField.FIELD_ERROR_CODE, (short) code);
+        error.setReason(text);
+        return error;
+    }
+
+    /** The log-on answer; the entry point's answer also names the node the app goes on to. */
+    static UserProfile logonReply(ServerData.User user, String sessionId, String accessToken, String refreshToken, String nodeAddress) {
+        UserProfile reply = new UserProfile();
+        reply.setSessionName(sessionId);
+        reply.setUserName(user.name);
+        reply.setLoginName(user.login);
+        reply.setField(FixField.FIELD_PWD_EXPIRED, false);
+        reply.setField(FixField.FIELD_NODE_ID, TradingServer.NODE_ID);
+        reply.setAccountGroup(accessToken);
+        reply.setField(FixField.FIELD_REFRESH_TOKEN, refreshToken);
+        reply.setField(FixField.FIELD_ACCESS_TOKEN_LIFE_TIME, TradingServer.TOKEN_LIFE_SECONDS);
+        reply.setField(FixField.FIELD_REFRESH_TOKEN_LIFE_TIME, TradingServer.TOKEN_LIFE_SECONDS * 24);
+        if (nodeAddress != null) {
+            NodeStatusMessage node = new NodeStatusMessage();
+            node.setNodeId(TradingServer.NODE_ID);
+            // one node for quotes (1), trading (2) and chart history (4)
+            node.setConnectionMode(7);
+            ProtocolFields address = new ProtocolFields();
+            address.setValue(nodeAddress);
+            address.setProtocol(ProtocolFields.Protocol.PFIX);
+            node.setAddress(address);
+            for (int[] period : PERIODS) {
+                HistoryParams params = new HistoryParams();
+                params.setField(FixField.FIELD_PERIOD_TYPE, (byte) ChartType.TIME.ordinal());
+                params.setField(FixField.FIELD_PERIOD_UNIT, period[1]);
+                params.setField(FixField.FIELD_PERIOD_VALUE, period[2]);
+                params.setField(FixField.FIELD_HISTORY_PERIOD, (short) period[0]);
+                node.addChild(params);
+            }
+            reply.addChild(node);
+        }
+        return reply;
+    }
+
+    static FieldInfo field(String name, String value) {
+        FieldInfo field = new FieldInfo();
+        field.setField(FixField.FIELD_NAME, name);
+        field.setField(FixField.FIELD_VALUE, value);
+        field.setField(FixField.FIELD_ID, 0L);
+        return field;
+    }
+
+    static MessageBase asset(ServerData.Asset asset) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(414);
+        message.setField(FixField.FIELD_ASSET_TYPE_ID, asset.id);
+        message.setField(FixField.FIELD_NAME, asset.code);
+        message.setField(FixField.FIELD_CODE, asset.code);
+        message.setField(FixField.FIELD_MIN_CHANGE, 0.01);
+        return message;
+    }
+
+    /** A route (type 105) the instruments are quoted and traded on, served by the one node. */
+    static SessionSettingsMessage route(ServerData.Route route) {
+        SessionSettingsMessage message = new SessionSettingsMessage();
+        message.setField(FixField.FIELD_ROUTE_ID, route.id);
+        message.setField(FixField.FIELD_TEXT, route.name);
+        message.setField(FixField.FIELD_DEPTH, route.id);
+        message.setField(FixField.FIELD_FLAG_A, true);
+        message.setField(FixField.FIELD_FLAG_D, true);
+        message.setField(FixField.FIELD_FLAG_E, true);
+        message.setField(FixField.FIELD_FLAG_F, true);
+        NodeStatusMessage node = new NodeStatusMessage();
+        node.setNodeId(TradingServer.NODE_ID);
+        message.addChild(node);
+        return message;
+    }
+
+    static MessageBase instrumentType(ServerData.InstrumentType type) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(31);
+        message.setField(FixField.FIELD_INSTRUMENT_TYPE_ID, type.id);
+        message.setField(FixField.FIELD_NAME, type.name);
+        message.setField(FixField.FIELD_SUPER_ID, 0);
+        return message;
+    }
+
+    static InstrumentInfo instrument(ServerData.Instrument instrument) {
+        InstrumentInfo message = new InstrumentInfo();
+        message.setField(FixField.FIELD_INSTRUMENT_ID, (int) instrument.id);
+        message.setField(FixField.FIELD_INSTRUMENTTYPE_ID, instrument.typeId);
+        message.setField(FixField.FIELD_SYMBOL, instrument.symbol);
+        message.setField(FixField.FIELD_DESCRIPTION, instrument.description);
+        message.setField(FixField.FIELD_PRECISION, instrument.precision);
+        message.setField(FixField.FIELD_LOT_SIZE, (int) instrument.lotSize);
+        // bars and last price from the bid
+        message.setField(FixField.FIELD_HISTORY_TYPE, (byte) QuoteType.BID.ordinal());
+        message.setField(FixField.FIELD_ROUTE_IDS, new int[]{instrument.route});
+        message.setField(FixField.FIELD_TRADING_ROUTE_IDS, new int[]{instrument.route});
+        message.setField(FixField.FIELD_MIN_LOT, instrument.minLot);
+        message.setField(FixField.FIELD_LOT_STEP, instrument.minLot);
+        message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
+        TradableInstrument tradable = new TradableInstrument();
+        tradable.setField(FixField.FIELD_TRADABLE_ID, instrument.id);
+        tradable.setField(FixField.FIELD_INSTRUMENT_ID, (int) instrument.id);
+        tradable.setField(FixField.FIELD_INSTRUMENT_TYPE_ID, instrument.typeId);
+        tradable.setField(FixField.FIELD_SYMBOL, instrument.symbol);
+        tradable.setField(FixField.FIELD_NAME, instrument.symbol);
+        tradable.setField(FixField.FIELD_DESCRIPTION, instrument.description);
+        tradable.setField(FixField.FIELD_PRECISION, instrument.precision);
+        tradable.addChild(new RouteFields(instrument.route));
+        message.addChild(tradable);
+        return message;
+    }
+
+    static AccountInfo account(ServerData data, ServerData.Account account, long now) {
+        double used = data.usedMargin(account);
+        double equity = account.balance + data.openProfit(account, now);
+        AccountInfo message = new AccountInfo();
+        message.setField(FixField.ACCOUNT_ID, account.id);
+        message.setField(FixField.NAME, account.name);
+        message.setField(FixField.CURRENCY, account.currency);
+        message.setField(FixField.LEVERAGE, account.leverage);
+        message.setField(FixField.BALANCE, account.balance);
+        message.setField(FixField.EQUITY, equity);
+        message.setField(FixField.MARGIN_USED, used);
+        message.setField(FixField.FREE_MARGIN, equity - used);
+        message.setField(FixField.PNL, equity - account.balance);
+        if (used > 0) {
+            message.setField(FixField.MARGIN_LEVEL, equity / used * 100);
+        }
+        return message;
+    }
+
+    static BalanceInfo balance(ServerData data, ServerData.Account account) {
+        BalanceInfo message = new BalanceInfo();
+        ServerData.Asset asset = data.asset(account.currency);
+        message.setField(FixField.FIELD_ACCOUNT_ID, account.id);
+        message.setField(FixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
+        message.setField(FixField.FIELD_BALANCE, account.balance);
+        message.setField(FixField.FIELD_USED_MARGIN, data.usedMargin(account));
+        message.setField(FixField.FIELD_IS_MARGINCALL, false);
+        message.setField(FixField.FIELD_STOPOUT_TYPE, (byte) 0);
+        return message;
+    }
+
+    /**
+     * A level-1 quote (type 1) at the given time, with each value in the field the app's
+     * QuoteUpdater.applyLevel1Quote takes it from (the bid from getAsk's field, the day's low from
+     * getHigh's, the decimals from getMinQty's ...).
+     */
+    static InstrumentInfo2 quote(ServerData.Instrument instrument, long now, double dayOpen, double dayHigh, double dayLow) {
+        InstrumentInfo2 quote = new InstrumentInfo2();
+        double bid = PriceWalk.bid(instrument, now);
+        double ask = PriceWalk.ask(instrument, now);
+        quote.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
+        quote.setField(FixField.FIELD_ROUTE_ID, instrument.route);
+        quote.setField(FixField.FIELD_ASK, bid);
+        quote.setField(FixField.FIELD_BID, ask);
+        quote.setField(FixField.FIELD_HIGH, dayLow);
+        quote.setField(FixField.FIELD_LOW, dayHigh);
+        quote.setField(FixField.FIELD_LAST_PRICE, bid);
+        quote.setField(FixField.FIELD_OPEN_PRICE, dayOpen);
+        quote.setField(FixField.FIELD_MIN_QTY, (short) instrument.precision);
+        quote.setField(FixField.FIELD_DATE, now);
+        quote.setField(FixField.FIELD_LONG_VOLUME, now);
+        return quote;
+    }
+
+    /** A working, filled or cancelled order (type 27). */
+    static MessageBase order(ServerData.Order order) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(27);
+        message.setField(FixField.FIELD_ACCOUNT_ID, order.accountId);
+        message.setField(FixField.FIELD_OPERATION_ID, order.id);
+        message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, order.instrumentId);
+        message.setField(FixField.FIELD_ROUTE_ID, order.route);
+        message.setField(FixField.FIELD_OPERATION_SIDE, order.side);
+        message.setField(FixField.FIELD_OPERATION_ORDER_TYPE, order.type);
+        message.setField(FixField.FIELD_OPERATION_STATUS, (byte) order.status);
+        message.setField(FixField.FIELD_OPERATION_QUANTITY, order.quantity);
+        message.setField(FixField.FIELD_OPERATION_PRICE, order.price);
+        if (order.stopPrice != 0) {
+            message.setField(FixField.FIELD_OPERATION_STOP_PRICE, order.stopPrice);
+        }
+        boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
+        message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
+        message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
+        return message;
+    }
+
+    /** An open or closed position (type 17). */
+    static MessageBase position(ServerData.Position position) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(17);
+        message.setField(FixField.FIELD_POSITION_ID, position.id);
+        message.setField(FixField.FIELD_ACCOUNT_ID, position.accountId);
+        message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, position.instrumentId);
+        message.setField(FixField.FIELD_ROUTE_ID, position.route);
+        message.setField(FixField.FIELD_SIDE, position.side);
+        message.setField(FixField.FIELD_AMOUNT, position.amount);
+        message.setField(FixField.FIELD_OPEN_PRICE, position.openPrice);
+        message.setField(FixField.FIELD_OPEN_TIME, position.openTime);
+        message.setField(FixField.FIELD_SWAP, 0.0);
+        message.setField(FixField.FIELD_COMMISSION, 0.0);
+        if (position.stopLoss != null) {
+            message.setField(FixField.FIELD_STOP_LOSS, position.stopLoss);
+        }
+        if (position.takeProfit != null) {
+            message.setField(FixField.FIELD_TAKE_PROFIT, position.takeProfit);
+        }
+        if (position.amount == 0) {
+            message.setField(FixField.FIELD_CLOSE_PRICE, position.closePrice);
+        }
+        return message;
+    }
+
+    /** A deal (type 50): a fill that opened or closed a position. */
+    static MessageBase deal(long tradeId, ServerData.Position position, double amount, double price, double profit, boolean open) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(50);
+        message.setField(FixField.FIELD_TRADE_ID, (int) tradeId);
+        message.setField(FixField.FIELD_POSITION_ID, position.id);
+        message.setField(FixField.FIELD_ACCOUNT_ID, position.accountId);
+        message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, position.instrumentId);
+        message.setField(FixField.FIELD_ROUTE_ID, position.route);
+        message.setField(FixField.FIELD_AMOUNT, amount);
+        message.setField(FixField.FIELD_PRICE, price);
+        message.setField(FixField.FIELD_PROFIT, profit);
+        message.setField(FixField.FIELD_SWAP, 0.0);
+        message.setField(FixField.FIELD_COMMISSION, 0.0);
+        message.setField(FixField.FIELD_IS_OPEN, open);
+        return message;
+    }
+
+    /** An alert as kept (type 483); event is the alert event the app applies (created, modified, deleted ...). */
+    static AlertQuery alert(ServerData.Alert alert, byte event) {
+        AlertQuery message = new AlertQuery();
+        message.setField(FixField.FIELD_ALERT_ID, alert.id);
+        if (alert.instrumentId != null) {
+            message.setField(FixField.FIELD_BASE_ID, alert.instrumentId);
+        }
+        if (alert.route != null) {
+            message.setField(FixField.FIELD_LEVEL, alert.route);
+        }
+        message.setField(FixField.FIELD_ALERT_TYPE, alert.type);
+        message.setField(FixField.FIELD_RELATION, alert.relation);
+        message.setField(FixField.FIELD_ALERT_VALUE, alert.value);
+        message.setField(FixField.FIELD_FLAG_MODE, alert.importance);
+        message.setField(FixField.FIELD_REF_VALUE, alert.expiry);
+        message.setField(FixField.FIELD_OP, alert.afterExecute);
+        message.setField(FixField.FIELD_ALERT_STATE, alert.action);
+        message.setField(FixField.FIELD_ALERT_STATUS, alert.notification);
+        message.setField(FixField.FIELD_TEXT, alert.text);
+        message.setField(FixField.FIELD_ALERT_DISABLED, alert.state);
+        message.setField(FixField.FIELD_COUNT, alert.accountId);
+        message.setField(FixField.FIELD_ALERT_EVENT, event);
+        return message;
+    }
+
+    /**
+     * Chart history (type 404) for one request: the bars of the walk from {@code from} to
+     * {@code to} (the last {@code limit} of them), in parts of at most 500, the last part marked
+     * as the end. Each bar is a QuoteMessage the way the app reads one: bid = open, ask = high,
+     * mid = low, last = close, quote id = tick count, timestamp = bar start.
+     */
+    static List<ResponseListMessage> history(int requestId, ServerData.Instrument instrument, long from, long to, int periodSeconds, QuoteType side, int limit, boolean descending) {
+        long step = periodSeconds * 1000L;
+        long now = System.currentTimeMillis();
+        long end = Math.min(to, now);
+        long first = Math.floorDiv(from, step) * step;
+        if (limit > 0 && (end - first) / step > limit) {
+            first = end - (long) limit * step;
+            first = Math.floorDiv(first, step) * step;
+        }
+        int offset = side == QuoteType.BID ? -1 : side == QuoteType.ASK ? 1 : 0;
+        List<QuoteMessage> bars = new ArrayList<>();
+        for (long t = first; t < end; t += step) {
+            double[] bar = PriceWalk.bar(instrument, t, Math.min(t + step, now), offset);
+            QuoteMessage quote = new QuoteMessage();
+            quote.setField(FixField.FIELD_TIMESTAMP, t);
+            quote.setField(FixField.FIELD_BID, bar[0]);
+            quote.setField(FixField.FIELD_ASK, bar[1]);
+            quote.setField(FixField.FIELD_MID_PRICE, bar[2]);
+            quote.setField(FixField.FIELD_LAST_PRICE, bar[3]);
+            quote.setField(FixField.FIELD_PRICE, 0.0);
+            quote.setField(FixField.FIELD_QUOTE_ID, (long) (periodSeconds / 3 + 1));
+            quote.setField(FixField.FIELD_MIN_QTY, (short) instrument.precision);
+            quote.setField(FixField.FIELD_EXPIRY, now);
+            bars.add(quote);
+        }
+        if (descending) {
+            Collections.reverse(bars);
+        }
+        List<ResponseListMessage> parts = new ArrayList<>();
+        int i = 0;
+        do {
+            ResponseListMessage part = new ResponseListMessage();
+            part.setRequestId(requestId);
+            for (int n = 0; n < 500 && i < bars.size(); n++, i++) {
+                part.addChild(bars.get(i));
+            }
+            part.setField(FixField.FIELD_RESPONCE_END, i >= bars.size());
+            parts.add(part);
+        } while (i < bars.size());
+        return parts;
+    }
+}

@@ -1,0 +1,235 @@
+package com.lorrerel.stubs.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Part of the stand-in trading server (see TradingServer): the users, accounts and instruments of
+ * its data file (stubs/server/users.json), and what the app sends and the server keeps: orders,
+ * positions, alerts, changed passwords, read marks and the tokens it gave out. Kept in memory for
+ * as long as the server runs.
+ */
+final class ServerData {
+    static final class User {
+        String login;
+        String password;
+        String name;
+        String email;
+        List<Integer> accounts = new ArrayList<>();
+        final Set<Long> readMarks = ConcurrentHashMap.newKeySet();
+    }
+
+    static final class Account {
+        int id;
+        String name;
+        String currency;
+        double balance;
+        int leverage;
+    }
+
+    static final class Asset {
+        long id;
+        String code;
+        String name;
+    }
+
+    static final class Route {
+        int id;
+        String name;
+    }
+
+    static final class InstrumentType {
+        int id;
+        String name;
+    }
+
+    static final class Instrument {
+        long id;
+        int route;
+        int typeId;
+        String symbol;
+        String description;
+        String currency;
+        double price;
+        int precision;
+        double spread;
+        double volatility;
+        double lotSize;
+        double minLot;
+    }
+
+    /** An order the app placed; working until filled or cancelled. */
+    static final class Order {
+        long id;
+        int accountId;
+        long instrumentId;
+        int route;
+        byte side;
+        byte type;
+        double quantity;
+        double price;
+        double stopPrice;
+        int status;
+        long time;
+        double fillPrice;
+    }
+
+    /** An open position, made by a filled market order. */
+    static final class Position {
+        long id;
+        int accountId;
+        long instrumentId;
+        int route;
+        byte side;
+        double amount;
+        double openPrice;
+        long openTime;
+        Double stopLoss;
+        Double takeProfit;
+        double closePrice;
+    }
+
+    /** An alert the app created, kept with the values it sent. */
+    static final class Alert {
+        long id;
+        String login;
+        Long instrumentId;
+        Integer route;
+        Byte type;
+        Byte relation;
+        Double value;
+        Byte importance;
+        Long expiry;
+        Byte afterExecute;
+        Byte action;
+        Integer notification;
+        String text;
+        Byte panel;
+        Integer accountId;
+        byte state;
+    }
+
+    List<User> users = new ArrayList<>();
+    List<Account> accounts = new ArrayList<>();
+    List<Asset> assets = new ArrayList<>();
+    List<Route> routes = new ArrayList<>();
+    List<InstrumentType> instrumentTypes = new ArrayList<>();
+    List<Instrument> instruments = new ArrayList<>();
+    /** Branding settings the app asks for on its branding connection, key to value. */
+    Map<String, String> branding = new LinkedHashMap<>();
+
+    final transient Map<Long, Order> orders = new ConcurrentHashMap<>();
+    final transient Map<Long, Position> positions = new ConcurrentHashMap<>();
+    final transient Map<Long, Alert> alerts = new ConcurrentHashMap<>();
+    /** Access and refresh tokens given out at log-on, each to its user's login. */
+    final transient Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final transient AtomicLong ids = new AtomicLong(System.currentTimeMillis() / 1000 % 100000 * 1000);
+
+    static ServerData load(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, ServerData.class);
+        }
+    }
+
+    long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    String newToken(String login) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, login);
+        return token;
+    }
+
+    User user(String login) {
+        for (User user : users) {
+            if (user.login.equalsIgnoreCase(login)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    Account account(int id) {
+        for (Account account : accounts) {
+            if (account.id == id) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    Instrument instrument(long id) {
+        for (Instrument instrument : instruments) {
+            if (instrument.id == id) {
+                return instrument;
+            }
+        }
+        return null;
+    }
+
+    Instrument instrument(String symbol) {
+        for (Instrument instrument : instruments) {
+            if (instrument.symbol.equalsIgnoreCase(symbol)) {
+                return instrument;
+            }
+        }
+        return null;
+    }
+
+    Asset asset(String code) {
+        for (Asset asset : assets) {
+            if (asset.code.equals(code)) {
+                return asset;
+            }
+        }
+        return null;
+    }
+
+    boolean ownsAccount(User user, int accountId) {
+        return user.accounts.contains(accountId);
+    }
+
+    /** The margin the account's open positions hold, in the instruments' own units. */
+    double usedMargin(Account account) {
+        double margin = 0;
+        for (Position position : positions.values()) {
+            if (position.accountId == account.id) {
+                Instrument instrument = instrument(position.instrumentId);
+                margin += position.amount * instrument.lotSize * position.openPrice / Math.max(1, account.leverage);
+            }
+        }
+        return margin;
+    }
+
+    /** Open profit of the account's positions at the current quotes. */
+    double openProfit(Account account, long now) {
+        double profit = 0;
+        for (Position position : positions.values()) {
+            if (position.accountId == account.id) {
+                profit += profit(position, now);
+            }
+        }
+        return profit;
+    }
+
+    double profit(Position position, long now) {
+        Instrument instrument = instrument(position.instrumentId);
+        double close = position.side == Trading.BUY ? PriceWalk.bid(instrument, now) : PriceWalk.ask(instrument, now);
+        double direction = position.side == Trading.BUY ? 1 : -1;
+        return direction * (close - position.openPrice) * position.amount * instrument.lotSize;
+    }
+}

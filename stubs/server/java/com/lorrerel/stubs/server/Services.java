@@ -1,0 +1,349 @@
+package com.lorrerel.stubs.server;
+
+import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages.KeyValueMessage;
+import com.lorrerel.profinanceapi.messages2.Countable;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.messages2.PasswordLengthMessage;
+import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
+import com.lorrerel.profinanceapi.messages2.TokenMessage;
+import com.lorrerel.profinanceapi.messages2.TradingStatus;
+import com.lorrerel.profinanceapi.types.EventType;
+import com.lorrerel.profinanceapi.types.ServiceCommand;
+import com.lorrerel.profinanceapi.types.NotificationState;
+import com.lorrerel.profinanceapi.types.PasswordStatus;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the stand-in trading server (see TradingServer): the answers to what the app asks after
+ * log-on (snapshot, orders, alerts, password change, read marks) and on its one-shot connections
+ * (branding, token refresh, password recovery). Every answer is made from the data file and what
+ * the server keeps.
+ */
+final class Services {
+    static final int MIN_PASSWORD = 6;
+    static final int MAX_PASSWORD = 32;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final TradingServer server;
+    private final ServerData data;
+    private final Trading trading;
+    /** Recovery codes given out (and printed on the server's console in place of an e-mail), by login. */
+    private static final Map<String, String> RECOVERY = new ConcurrentHashMap<>();
+
+    Services(TradingServer server) {
+        this.server = server;
+        this.data = server.data();
+        this.trading = new Trading(data);
+    }
+
+    /** What a node sends after the subscription, up to the end of the block transfer. */
+    static List<MessageBase> snapshot(ServerData data, ServerData.User user) {
+        long now = System.currentTimeMillis();
+        List<MessageBase> out = new ArrayList<>();
+        for (ServerData.Asset asset : data.assets) {
+            out.add(Messages.asset(asset));
+        }
+        for (ServerData.Route route : data.routes) {
+            out.add(Messages.route(route));
+        }
+        for (ServerData.InstrumentType type : data.instrumentTypes) {
+            out.add(Messages.instrumentType(type));
+        }
+        for (ServerData.Instrument instrument : data.instruments) {
+            out.add(Messages.instrument(instrument));
+        }
+        for (int id : user.accounts) {
+            ServerData.Account account = data.account(id);
+            if (account != null) {
+                out.add(Messages.account(data, account, now));
+            }
+        }
+        for (ServerData.Position position : data.positions.values()) {
+            if (data.ownsAccount(user, position.accountId)) {
+                out.add(Messages.position(position));
+            }
+        }
+        for (ServerData.Order order : data.orders.values()) {
+            if (data.ownsAccount(user, order.accountId)) {
+                out.add(Messages.order(order));
+            }
+        }
+        return out;
+    }
+
+    /** What the app takes only once the session is ready: balances and the user's alerts. */
+    static List<MessageBase> afterSnapshot(ServerData data, ServerData.User user) {
+        List<MessageBase> out = new ArrayList<>();
+        for (int id : user.accounts) {
+            ServerData.Account account = data.account(id);
+            if (account != null) {
+                out.add(Messages.balance(data, account));
+            }
+        }
+        for (ServerData.Alert alert : data.alerts.values()) {
+            if (alert.login.equals(user.login)) {
+                out.add(Messages.alert(alert, (byte) EventType.NOTHING.getId()));
+            }
+        }
+        return out;
+    }
+
+    /** Branding (122 → 123): the settings of the data file's "branding" block as key/value records. */
+    static MessageBase branding(ServerData data) {
+        MessageBase reply = new MessageBase();
+        reply.setMsgType(123);
+        reply.setField(FixField.FIELD_COUNT, data.branding.size());
+        reply.setField(FixField.FIELD_NAME, "branding");
+        for (Map.Entry<String, String> setting : data.branding.entrySet()) {
+            KeyValueMessage item = new KeyValueMessage();
+            item.setField(FixField.FIELD_PARAM_KEY, setting.getKey());
+            item.setField(FixField.FIELD_PARAM_VALUE, setting.getValue());
+            reply.addChild(item);
+        }
+        return reply;
+    }
+
+    /** Token refresh (451): new tokens for a refresh token the server gave out, else a refusal. */
+    static MessageBase refreshToken(ServerData data, Record request) {
+        String refresh = request.getFieldOrDefault(FixField.FIELD_REFRESH_TOKEN, null);
+        String login = refresh != null ? data.tokens.remove(refresh) : null;
+        if (login == null) {
+            return Messages.error(3, "Token is not valid");
+        }
+        TokenMessage reply = new TokenMessage();
+        reply.setField(FixField.FIELD_ACCESS_TOKEN, data.newToken(login));
+        reply.setField(FixField.FIELD_REFRESH_TOKEN, data.newToken(login));
+        reply.setField(FixField.FIELD_ACCESS_TOKEN_LIFE_TIME, TradingServer.TOKEN_LIFE_SECONDS);
+        reply.setField(FixField.FIELD_REFRESH_TOKEN_LIFE_TIME, TradingServer.TOKEN_LIFE_SECONDS * 24);
+        return reply;
+    }
+
+    /**
+     * Password recovery: 460 (login and e-mail) gives out a code, printed on the server's console
+     * where a real server would mail it; 461 (login, code, new password) sets the new password.
+     * Both answer with the status (462).
+     */
+    static MessageBase recovery(ServerData data, Record request) {
+        PasswordLengthMessage reply = new PasswordLengthMessage();
+        reply.setField(FixField.FIELD_MIN_PASSWORD_LENGTH, MIN_PASSWORD);
+        reply.setField(FixField.FIELD_MAX_PASSWORD_LENGTH, MAX_PASSWORD);
+        String login = request.getFieldOrDefault(FixField.FIELD_TEXT, request.getFieldOrDefault(FixField.FIELD_CLIENT_NAME, ""));
+        ServerData.User user = data.user(login);
+        PasswordStatus status;
+        if (user == null) {
+            status = PasswordStatus.STATUS_WRONG_LOGIN;
+        } else if (((Countable) request).count() == 460) {
+            String email = request.getFieldOrDefault(FixField.FIELD_TEXT_VALUE, "");
+            if (user.email == null || !user.email.equalsIgnoreCase(email)) {
+                status = PasswordStatus.STATUS_ERROR_EMAIL;
+            } else {
+                String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+                RECOVERY.put(user.login, code);
+                System.out.println("[trading stand-in] recovery code for " + user.login + " <" + user.email + ">: " + code);
+                status = PasswordStatus.STATUS_OK;
+            }
+        } else {
+            String code = request.getFieldOrDefault(FixField.FIELD_OLD_PASSWORD, "");
+            String password = request.getFieldOrDefault(FixField.FIELD_PASSWORD, "");
+            status = !code.equals(RECOVERY.get(user.login)) ? PasswordStatus.STATUS_WRONG_VERIFICATION_PWD : setPassword(user, password);
+            if (status == PasswordStatus.STATUS_OK) {
+                RECOVERY.remove(user.login);
+            }
+        }
+        reply.setField(FixField.FIELD_PASSWORD_STATUS, (byte) status.getKey());
+        return reply;
+    }
+
+    private static PasswordStatus setPassword(ServerData.User user, String password) {
+        if (password.length() < MIN_PASSWORD) {
+            return PasswordStatus.STATUS_WRONG_LENGTH_PWD_LOW;
+        }
+        if (password.length() > MAX_PASSWORD) {
+            return PasswordStatus.STATUS_WRONG_LENGTH_PWD_HIGH;
+        }
+        if (password.equals(user.password)) {
+            return PasswordStatus.STATUS_PWD_MUST_BE_DIFFERENT;
+        }
+        user.password = password;
+        return PasswordStatus.STATUS_OK;
+    }
+
+    /** Requests of a logged-on session. */
+    void handle(ClientSession session, ServerData.User user, Countable message) {
+        Record fields = (Record) message;
+        switch (message.count()) {
+            case 47:
+                order(session, user, fields);
+                break;
+            case 73:
+                for (Record order : children(fields, 1)) {
+                    order(session, user, order);
+                }
+                break;
+            case 46:
+                reply(session, user, trading.cancel(user, number(fields, FixField.FIELD_ORDER_ID)), "Order not found");
+                break;
+            case 121:
+                position(session, user, fields);
+                break;
+            case 484:
+            case 485:
+                alert(session, user, fields, message.count() == 485);
+                break;
+            case 486:
+                alertCommand(session, user, fields);
+                break;
+            case 64:
+                changePassword(session, user, fields);
+                break;
+            case 439:
+                tradePassword(session, user, fields);
+                break;
+            case 470:
+                readMark(user, fields);
+                break;
+            default:
+                // heartbeats and requests the stand-in has nothing to keep for
+                break;
+        }
+    }
+
+    /** An order from the app: market orders fill at the current quote, others are kept as working. */
+    private void order(ClientSession session, ServerData.User user, Record order) {
+        int accountId = (int) number(order, FixField.FIELD_ACCOUNT_ID);
+        long instrumentId = number(order, FixField.FIELD_TRADABLE_INSTRUMENT_ID);
+        byte side = (byte) number(order, FixField.FIELD_SIDE);
+        byte type = (byte) number(order, FixField.FIELD_STATUS);
+        double quantity = decimal(order, FixField.FIELD_LIMIT_PRICE);
+        double price = decimal(order, FixField.FIELD_VOLUME);
+        double stopPrice = decimal(order, FixField.FIELD_STOP_PRICE);
+        reply(session, user, trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, null, null), "Order rejected");
+    }
+
+    /** Position request (121): a quantity closes that much, a price sets the stop. */
+    private void position(ClientSession session, ServerData.User user, Record request) {
+        long positionId = number(request, FixField.FIELD_POSITION_ID);
+        Double price = request.getFieldOrDefault(FixField.FIELD_PRICE, null);
+        Integer quantity = request.getFieldOrDefault(FixField.FIELD_QUANTITY, null);
+        if (price != null && quantity == null) {
+            ServerData.Position position = data.positions.get(positionId);
+            reply(session, user, trading.modifyPosition(user, positionId, price, position != null ? position.takeProfit : null), "Position not found");
+        } else {
+            reply(session, user, trading.close(user, positionId, quantity != null ? quantity : 0), "Position not found");
+        }
+    }
+
+    /** Alert create or update (484/485): kept with the values sent, and sent back as the app reads alerts. */
+    private void alert(ClientSession session, ServerData.User user, Record request, boolean update) {
+        ServerData.Alert alert = update ? data.alerts.get(number(request, FixField.FIELD_ALERT_ID)) : null;
+        if (update && (alert == null || !alert.login.equals(user.login))) {
+            session.send(Messages.error(5, "Alert not found"));
+            return;
+        }
+        if (alert == null) {
+            alert = new ServerData.Alert();
+            alert.id = data.nextId();
+            alert.login = user.login;
+        }
+        alert.instrumentId = request.getFieldOrDefault(FixField.FIELD_BASE_ID, null);
+        alert.route = request.getFieldOrDefault(FixField.FIELD_LEVEL, null);
+        alert.type = request.getFieldOrDefault(FixField.FIELD_ALERT_TYPE, null);
+        alert.relation = request.getFieldOrDefault(FixField.FIELD_RELATION, null);
+        alert.value = request.getFieldOrDefault(FixField.FIELD_ALERT_VALUE, null);
+        alert.importance = request.getFieldOrDefault(FixField.FIELD_FLAG_MODE, null);
+        alert.expiry = request.getFieldOrDefault(FixField.FIELD_REF_VALUE, null);
+        alert.afterExecute = request.getFieldOrDefault(FixField.FIELD_OP, null);
+        alert.action = request.getFieldOrDefault(FixField.FIELD_ALERT_STATE, null);
+        alert.notification = request.getFieldOrDefault(FixField.FIELD_ALERT_STATUS, null);
+        alert.text = request.getFieldOrDefault(FixField.FIELD_TEXT, null);
+        alert.panel = request.getFieldOrDefault(FixField.FIELD_DISABLED, null);
+        alert.accountId = request.getFieldOrDefault(FixField.FIELD_COUNT, null);
+        data.alerts.put(alert.id, alert);
+        EventType event = update ? EventType.MODIFIED : EventType.CREATED;
+        server.sendToUser(user, Messages.alert(alert, (byte) event.getId()));
+    }
+
+    /** Alert command (486): start, stop or delete a kept alert. */
+    private void alertCommand(ClientSession session, ServerData.User user, Record request) {
+        ServerData.Alert alert = data.alerts.get(number(request, FixField.FIELD_ALERT_ID));
+        if (alert == null || !alert.login.equals(user.login)) {
+            session.send(Messages.error(5, "Alert not found"));
+            return;
+        }
+        int command = (int) number(request, FixField.FIELD_EVENT_TYPE);
+        EventType event;
+        if (command == ServiceCommand.DELETE.getId()) {
+            data.alerts.remove(alert.id);
+            event = EventType.DELETED;
+        } else {
+            alert.state = (byte) (command == ServiceCommand.STOP.getId() ? 1 : 0);
+            event = command == ServiceCommand.START.getId() ? EventType.RESTARTED : EventType.MODIFIED;
+        }
+        server.sendToUser(user, Messages.alert(alert, (byte) event.getId()));
+    }
+
+    /** Password change while logged in (64): checks the old password, keeps the new one, answers the status. */
+    private void changePassword(ClientSession session, ServerData.User user, Record request) {
+        String old = request.getFieldOrDefault(FixField.FIELD_PASSWORD, "");
+        String password = request.getFieldOrDefault(FixField.FIELD_NEW_PASSWORD, "");
+        PasswordStatus status = !old.equals(user.password) ? PasswordStatus.STATUS_WRONG_OLD_OR_NEW_PASSWORD : setPassword(user, password);
+        PasswordPolicyMessage reply = new PasswordPolicyMessage();
+        reply.setRequestId(((PasswordPolicyMessage) request).getRequestId());
+        reply.setField(FixField.FIELD_PASSWORD_STATUS, (byte) status.getKey());
+        reply.setField(FixField.FIELD_MIN_PASSWORD_LENGTH, MIN_PASSWORD);
+        reply.setField(FixField.FIELD_MAX_PASSWORD_LENGTH, MAX_PASSWORD);
+        session.send(reply);
+    }
+
+    /** Trade password (439): trading is unlocked when it is the user's password. */
+    private void tradePassword(ClientSession session, ServerData.User user, Record request) {
+        TradingStatus reply = new TradingStatus();
+        reply.setField(FixField.FIELD_TRADE_ALLOWED, user.password.equals(request.getFieldOrDefault(FixField.FIELD_PASSWORD, null)));
+        session.send(reply);
+    }
+
+    /** A notification marked as read (470 with the WAS_READ state) is kept for the user. */
+    private void readMark(ServerData.User user, Record request) {
+        byte state = request.getFieldOrDefault(FixField.FIELD_LOGIN_TYPE, (byte) -1);
+        if (state == NotificationState.WAS_READ.getKey()) {
+            user.readMarks.add(number(request, FixField.FIELD_SESSION_ID));
+        }
+    }
+
+    private void reply(ClientSession session, ServerData.User user, List<MessageBase> messages, String refusal) {
+        if (messages == null) {
+            MessageBase reject = new MessageBase();
+            reject.setMsgType(49);
+            reject.setField(FixField.FIELD_ERROR_CODE, (short) 1);
+            reject.setField(FixField.FIELD_COMMENT, refusal);
+            session.send(reject);
+            return;
+        }
+        for (MessageBase message : messages) {
+            server.sendToUser(user, message);
+        }
+    }
+
+    private static long number(Record record, FixField<?> field) {
+        Object value = record.getFieldOrDefault((FixField<Object>) field, null);
+        return value instanceof Number ? ((Number) value).longValue() : -1;
+    }
+
+    private static double decimal(Record record, FixField<?> field) {
+        Object value = record.getFieldOrDefault((FixField<Object>) field, null);
+        return value instanceof Number && !Double.isNaN(((Number) value).doubleValue()) ? ((Number) value).doubleValue() : 0;
+    }
+
+    private static List<? extends Record> children(Record record, int group) {
+        List<? extends Record> list = record.getChildren(group);
+        return list != null ? list : List.of();
+    }
+}

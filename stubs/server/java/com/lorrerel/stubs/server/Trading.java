@@ -1,0 +1,150 @@
+package com.lorrerel.stubs.server;
+
+import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.types.OrderStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the stand-in trading server (see TradingServer): what orders, cancels, modifications and
+ * closes do to the kept accounts, orders and positions. Each call returns the messages that tell
+ * the app what changed; a market order fills at the current quote of the walk, any other order is
+ * kept as working.
+ */
+final class Trading {
+    static final byte BUY = 0;
+    static final byte SELL = 1;
+    static final byte MARKET = 1;
+
+    private final ServerData data;
+
+    Trading(ServerData data) {
+        this.data = data;
+    }
+
+    /** Places an order for one of the user's accounts; null when the account or instrument is unknown. */
+    synchronized List<MessageBase> place(ServerData.User user, int accountId, long instrumentId, byte side, byte type,
+                                         double quantity, double price, double stopPrice, Double stopLoss, Double takeProfit) {
+        ServerData.Account account = data.account(accountId);
+        ServerData.Instrument instrument = data.instrument(instrumentId);
+        if (account == null || instrument == null || !data.ownsAccount(user, accountId) || quantity <= 0) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        ServerData.Order order = new ServerData.Order();
+        order.id = data.nextId();
+        order.accountId = accountId;
+        order.instrumentId = instrumentId;
+        order.route = instrument.route;
+        order.side = side;
+        order.type = type;
+        order.quantity = quantity;
+        order.price = price;
+        order.stopPrice = stopPrice;
+        order.time = now;
+        List<MessageBase> out = new ArrayList<>();
+        if (type == MARKET) {
+            order.fillPrice = side == BUY ? PriceWalk.ask(instrument, now) : PriceWalk.bid(instrument, now);
+            order.price = order.fillPrice;
+            order.status = OrderStatus.STATUS_FILLED.getKey();
+            ServerData.Position position = new ServerData.Position();
+            position.id = data.nextId();
+            position.accountId = accountId;
+            position.instrumentId = instrumentId;
+            position.route = instrument.route;
+            position.side = side;
+            position.amount = quantity;
+            position.openPrice = order.fillPrice;
+            position.openTime = now;
+            position.stopLoss = stopLoss;
+            position.takeProfit = takeProfit;
+            data.positions.put(position.id, position);
+            out.add(Messages.order(order));
+            out.add(Messages.deal(data.nextId(), position, quantity, order.fillPrice, 0, true));
+            out.add(Messages.position(position));
+            out.add(Messages.account(data, account, now));
+        } else {
+            order.status = OrderStatus.STATUS_NEW.getKey();
+            data.orders.put(order.id, order);
+            out.add(Messages.order(order));
+        }
+        return out;
+    }
+
+    /** Cancels a working order of the user's; null when there is none with that id. */
+    synchronized List<MessageBase> cancel(ServerData.User user, long orderId) {
+        ServerData.Order order = data.orders.get(orderId);
+        if (order == null || !data.ownsAccount(user, order.accountId)) {
+            return null;
+        }
+        data.orders.remove(orderId);
+        order.status = OrderStatus.STATUS_CANCELED.getKey();
+        List<MessageBase> out = new ArrayList<>();
+        out.add(Messages.order(order));
+        return out;
+    }
+
+    /** Changes the quantity and prices of a working order; a zero leaves that value as it was. */
+    synchronized List<MessageBase> modifyOrder(ServerData.User user, long orderId, double quantity, double price, double stopPrice) {
+        ServerData.Order order = data.orders.get(orderId);
+        if (order == null || !data.ownsAccount(user, order.accountId)) {
+            return null;
+        }
+        if (quantity > 0) {
+            order.quantity = quantity;
+        }
+        if (price > 0) {
+            order.price = price;
+        }
+        if (stopPrice > 0) {
+            order.stopPrice = stopPrice;
+        }
+        order.status = OrderStatus.STATUS_REPLACED.getKey();
+        List<MessageBase> out = new ArrayList<>();
+        out.add(Messages.order(order));
+        order.status = OrderStatus.STATUS_NEW.getKey();
+        return out;
+    }
+
+    /** Sets or clears the stop loss and take profit of an open position. */
+    synchronized List<MessageBase> modifyPosition(ServerData.User user, long positionId, Double stopLoss, Double takeProfit) {
+        ServerData.Position position = data.positions.get(positionId);
+        if (position == null || !data.ownsAccount(user, position.accountId)) {
+            return null;
+        }
+        position.stopLoss = stopLoss;
+        position.takeProfit = takeProfit;
+        List<MessageBase> out = new ArrayList<>();
+        out.add(Messages.position(position));
+        return out;
+    }
+
+    /** Closes the given amount of a position (all of it when amount is 0 or more than it holds) at the current quote. */
+    synchronized List<MessageBase> close(ServerData.User user, long positionId, double amount) {
+        ServerData.Position position = data.positions.get(positionId);
+        if (position == null || !data.ownsAccount(user, position.accountId)) {
+            return null;
+        }
+        ServerData.Instrument instrument = data.instrument(position.instrumentId);
+        ServerData.Account account = data.account(position.accountId);
+        long now = System.currentTimeMillis();
+        double closing = amount <= 0 || amount > position.amount ? position.amount : amount;
+        double price = position.side == BUY ? PriceWalk.bid(instrument, now) : PriceWalk.ask(instrument, now);
+        double direction = position.side == BUY ? 1 : -1;
+        double profit = direction * (price - position.openPrice) * closing * instrument.lotSize;
+        account.balance += profit;
+        position.amount -= closing;
+        if (position.amount <= 0) {
+            position.amount = 0;
+            position.closePrice = price;
+            data.positions.remove(positionId);
+        }
+        List<MessageBase> out = new ArrayList<>();
+        out.add(Messages.deal(data.nextId(), position, closing, price, profit, false));
+        out.add(Messages.position(position));
+        out.add(Messages.account(data, account, now));
+        out.add(Messages.balance(data, account));
+        return out;
+    }
+}
