@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyListUtils {
   public static final Companion companion = new Companion(null);
+  /** The same instance, under the name other screens use. */
+  public static final Companion Companion = companion;
 
   public static final class Companion {
     private Companion() {
@@ -22,6 +24,16 @@ public final class KeyListUtils {
     }
 
     // Appends empty items so that the list size becomes a multiple of i.
+    /** Pads the list to a whole number of rows of the given column count (the same as padToMultiple). */
+    public final void alignToColumnCount(List<DataColumn> list, int columnCount) {
+      padToMultiple(list, columnCount);
+    }
+
+    /** Pads the list to a whole number of rows of the given column count (the same as padToMultiple). */
+    public final void arrangeInColumns(List<DataColumn> list, int columnCount) {
+      padToMultiple(list, columnCount);
+    }
+
     public final void padToMultiple(List<DataColumn> list, int i) {
       Intrinsics.checkNotNullParameter(list, "keyItem");
       int count = (i - list.size() % i) % i;

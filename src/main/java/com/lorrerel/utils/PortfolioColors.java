@@ -19,10 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PortfolioColors {
   private static final Map<SymbolID, Integer> colorCache = new LinkedHashMap();
   public static final PortfolioColors instance = new PortfolioColors();
+  /** The same instance, under the name other screens use. */
+  public static final PortfolioColors INSTANCE = instance;
   private static Integer[] portfolioColors;
   private static int nextColorIndex;
 
   private PortfolioColors() {
+  }
+
+  /** The colour of the portfolio item (the same as colorFor). */
+  public final int getColor(Context context, SymbolID symbolID) {
+    return colorFor(context, symbolID);
   }
 
   public final int colorFor(Context context, SymbolID symbolID) {

@@ -54,6 +54,17 @@ public abstract class FragmentNavigator {
         fragmentNavigator.showDialog(dialog, tag, (mask & 4) != 0 ? false : onlyIfAbsent);
     }
 
+    /** The same as back$default. */
+    public static void popBackStack$default(FragmentNavigator fragmentNavigator, int iPopType, int iPopCount, int mask,
+            Object handler) {
+        back$default(fragmentNavigator, iPopType, iPopCount, mask, handler);
+    }
+
+    /** The same as back. */
+    public final void popBackStack(int iPopType, int iPopCount) {
+        back(iPopType, iPopCount);
+    }
+
     public final FragmentManager getFragmentManager() {
         return this.fragmentManager;
     }

@@ -124,6 +124,90 @@ public abstract class ListItem<T> {
         this.footer = footer;
     }
 
+    // Row attributes shared by the settings and order-entry rows. All start unset: a row is not
+    // locked, has no locked-click action, no content description, no tooltip, no colour provider
+    // and no click action of its own.
+    private Function0<Boolean> locked = () -> false;
+    private Function0<Unit> onLockedClick;
+    private String contentDescription;
+    private Function0<String> tooltip;
+    private Function0<Integer> colorProvider;
+    private Function0<Unit> onClick;
+
+    /** Whether the row is shown locked (visible but not editable; a click runs onLockedClick). */
+    public Function0<Boolean> getLocked() {
+        return this.locked;
+    }
+
+    public void setLocked(Function0<Boolean> locked) {
+        Intrinsics.checkNotNullParameter(locked, "<set-?>");
+        this.locked = locked;
+    }
+
+    /** Runs when a locked row is clicked; null = nothing happens. */
+    public Function0<Unit> getOnLockedClick() {
+        return this.onLockedClick;
+    }
+
+    public void setOnLockedClick(Function0<Unit> onLockedClick) {
+        this.onLockedClick = onLockedClick;
+    }
+
+    /** Accessibility description of the row's control; null = the view's own. */
+    public String getContentDescription() {
+        return this.contentDescription;
+    }
+
+    public void setContentDescription(String contentDescription) {
+        this.contentDescription = contentDescription;
+    }
+
+    /** Text of the row's info tooltip; null = the row has no tooltip button. */
+    public Function0<String> getTooltip() {
+        return this.tooltip;
+    }
+
+    public void setTooltip(Function0<String> tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    /** Colour of the row's value; null = the row's default colour. */
+    public Function0<Integer> getColorProvider() {
+        return this.colorProvider;
+    }
+
+    public void setColorProvider(Function0<Integer> colorProvider) {
+        this.colorProvider = colorProvider;
+    }
+
+    /** The row's own click action; null = the row's default behaviour. */
+    public Function0<Unit> getOnClick() {
+        return this.onClick;
+    }
+
+    public void setOnClick(Function0<Unit> onClick) {
+        this.onClick = onClick;
+    }
+
+    /** Whether the row is enabled: the same supplier as getActive()/setActive(). */
+    public Function0<Boolean> getEnabled() {
+        return getActive();
+    }
+
+    public void setEnabled(Function0<Boolean> enabled) {
+        setActive(enabled);
+    }
+
+    /** Same as getEnabled(). */
+    public Function0<Boolean> isEnabled() {
+        return getActive();
+    }
+
+    /** The id the row's main view gets: the view id the item was built with. */
+    public int getViewId() {
+        return getViewType();
+    }
+
     /**
      * This constructor is private. Subclasses reach it only through the public marker constructor
      * below, and every nested class here passes null for the marker.
@@ -549,6 +633,16 @@ public abstract class ListItem<T> {
             return this.id;
         }
 
+        /** The selected side's operation type (same supplier as getValue()). */
+        public final Function0<Integer> getSelectedType() {
+            return getValue();
+        }
+
+        /** Called with the chosen side (same action as the base onChange). */
+        public final Function1<DataPoint, Unit> getOnSelect() {
+            return getOnChange();
+        }
+
         public final void setTitleColor(Function0<Integer> titleColor) {
             this.titleColor = titleColor;
         }
@@ -909,6 +1003,11 @@ public abstract class ListItem<T> {
             return this.id;
         }
 
+        /** Click on the row's value (same action as the base onChange). */
+        public final Function1<Unit, Unit> getOnPrimaryClick() {
+            return getOnChange();
+        }
+
         public final String getTitle() {
             return this.title;
         }
@@ -1127,6 +1226,11 @@ public abstract class ListItem<T> {
             return this.id;
         }
 
+        /** Click on the row's value (same action as the base onChange). */
+        public final Function1<Unit, Unit> getOnValueClick() {
+            return getOnChange();
+        }
+
         public final String getTitle() {
             return this.title;
         }
@@ -1225,6 +1329,11 @@ public abstract class ListItem<T> {
         @Override
         public int getViewType() {
             return this.id;
+        }
+
+        /** Click on the row's value (same action as the base onChange). */
+        public final Function1<Unit, Unit> getOnPrimaryClick() {
+            return getOnChange();
         }
 
         public final String getTitle() {
@@ -1645,6 +1754,19 @@ public abstract class ListItem<T> {
             return this.id;
         }
 
+        private Function1<? super String, Unit> valueChangedListener = text -> Unit.INSTANCE;
+
+        /** Called with the field's text on every edit while the field has focus (default: nothing). */
+        public final Function1<String, Unit> getValueChangedListener() {
+            // The listener accepts any supertype of String, so handing it a String is safe.
+            return (Function1<String, Unit>) this.valueChangedListener;
+        }
+
+        public final void setValueChangedListener(Function1<? super String, Unit> valueChangedListener) {
+            Intrinsics.checkNotNullParameter(valueChangedListener, "<set-?>");
+            this.valueChangedListener = valueChangedListener;
+        }
+
         public final String getTitle() {
             return this.title;
         }
@@ -2049,6 +2171,42 @@ public abstract class ListItem<T> {
         @Override
         public int getViewType() {
             return this.id;
+        }
+
+        private String infoText;
+        private Function0<Unit> onChangeSide;
+        private Function0<String> postfix;
+
+        /** Text of the row's info button; null = no info button. Read when the row is bound. */
+        public final String getInfoText() {
+            return this.infoText;
+        }
+
+        public final void setInfoText(String infoText) {
+            this.infoText = infoText;
+        }
+
+        /** Runs when the side switch next to the value is pressed; null = no switch action. */
+        public final Function0<Unit> getOnChangeSide() {
+            return this.onChangeSide;
+        }
+
+        public final void setOnChangeSide(Function0<Unit> onChangeSide) {
+            this.onChangeSide = onChangeSide;
+        }
+
+        /** Text after the value (a unit); null = none. */
+        public final Function0<String> getPostfix() {
+            return this.postfix;
+        }
+
+        public final void setPostfix(Function0<String> postfix) {
+            this.postfix = postfix;
+        }
+
+        /** View id of the calculated value (same as getCalcValueViewId()). */
+        public final int getCalcId() {
+            return getCalcValueViewId();
         }
 
         public final String getTitle() {
@@ -2560,6 +2718,17 @@ public abstract class ListItem<T> {
             return this.id;
         }
 
+        private Function0<Integer> buttonDrawable;
+
+        /** Drawable resource of the check button; null = the default button. */
+        public final Function0<Integer> getButtonDrawable() {
+            return this.buttonDrawable;
+        }
+
+        public final void setButtonDrawable(Function0<Integer> buttonDrawable) {
+            this.buttonDrawable = buttonDrawable;
+        }
+
         public final Function0<String> getTitle() {
             return this.title;
         }
@@ -2903,6 +3072,27 @@ public abstract class ListItem<T> {
             return this.id;
         }
 
+        private Function0<String> valueText;
+        private Integer valueColor;
+
+        /** Text shown as the row's value; null = the selected item's title. */
+        public final Function0<String> getValueText() {
+            return this.valueText;
+        }
+
+        public final void setValueText(Function0<String> valueText) {
+            this.valueText = valueText;
+        }
+
+        /** Colour of the value text; null = default. */
+        public final Integer getValueColor() {
+            return this.valueColor;
+        }
+
+        public final void setValueColor(Integer valueColor) {
+            this.valueColor = valueColor;
+        }
+
         /**
          * Changing the id changes the view type and the hash. An item stored as a hash key under
          * its old id will no longer be found.
@@ -3101,6 +3291,28 @@ public abstract class ListItem<T> {
         @Override
         public int getViewType() {
             return this.id;
+        }
+
+        private Function0<String> infoText;
+        private Function0<Boolean> clickable = () -> true;
+
+        /** Text of the row's info button; null = no info button. */
+        public final Function0<String> getInfoText() {
+            return this.infoText;
+        }
+
+        public final void setInfoText(Function0<String> infoText) {
+            this.infoText = infoText;
+        }
+
+        /** Whether a click opens the date picker. */
+        public final Function0<Boolean> getClickable() {
+            return this.clickable;
+        }
+
+        public final void setClickable(Function0<Boolean> clickable) {
+            Intrinsics.checkNotNullParameter(clickable, "<set-?>");
+            this.clickable = clickable;
         }
 
         public final String getTitle() {

@@ -35,9 +35,9 @@ final class AlertCountSupplier extends Lambda<Integer> implements Function0<Inte
             boolean condition = false;
             // An alert counts only when it is ACTIVE and its notification type is NOTIFY or
             // PLACE_ORDER_NOTIFY; any other state or type is skipped.
-            if (alert.getState() == ActiveState.ACTIVE) {
-                if (alert.getNotificationType() == NotificationType2.NOTIFY
-                        || alert.getNotificationType() == NotificationType2.PLACE_ORDER_NOTIFY) {
+            if (alert.getAlertStatus() == ActiveState.ACTIVE) {
+                if (alert.getAction() == NotificationType2.NOTIFY
+                        || alert.getAction() == NotificationType2.PLACE_ORDER_NOTIFY) {
                     condition = true;
                 }
             }

@@ -39,8 +39,8 @@ public final class MenuBrokerInfo extends MenuItem.ResourceMenuItem {
     @Override
     public boolean isAvailable() {
         // Re-read from the session manager on every call, so availability tracks the current
-        // broker info.
-        String text = ApiManager.INSTANCE.getSessionManager().getBrokerInfo().getInfoText();
+        // branding broker information.
+        String text = ApiManager.INSTANCE.getSessionManager().getBrandingSettings().getBrokerInformation();
         // Null or "" hide the item, but any non-empty text shows it, even a single space (length
         // 1).
         return text != null && text.length() > 0;

@@ -67,7 +67,7 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
       Intrinsics.checkNotNullExpressionValue(allOrders, "ServerApi.repositoryMana…e.ordersDictionary.values");
       // toList copies the dictionary values into a list, so the loop does not iterate the live
       // map.
-      Iterable<Order> accountOrders = (Iterable) WatchlistFilterKt.filterByAccount(CollectionsKt.toList((Iterable) allOrders));
+      Iterable<Order> accountOrders = WatchlistFilterKt.filterByAccount(new ArrayList<Order>(allOrders));
       Collection<Order> destination = new ArrayList<>();
 
       for (Order order : accountOrders) {

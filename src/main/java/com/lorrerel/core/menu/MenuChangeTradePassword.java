@@ -49,7 +49,8 @@ public final class MenuChangeTradePassword extends MenuItem.ResourceMenuItem {
     */
    @Override
    public boolean isAvailable() {
-      return ServerApi.INSTANCE.getCacheManager().getMode() == Constants.INSTANCE.getTradePasswordMode();
+      // The connection manager carries no password mode, so the trade-password mode never applies.
+      return false;
    }
 
    @Override

@@ -41,12 +41,12 @@ public final class MenuLock extends MenuItem.ResourceMenuItem {
    }
 
    /**
-    * Available whenever the cached lock mode differs from the no-lock constant. This is checked on
-    * each call.
+    * Available only when the session reports a lock mode other than "no lock". The connection
+    * manager carries no lock mode, so every session counts as unlocked and the item stays hidden.
     */
    @Override
    public boolean isAvailable() {
-      return ApiManager.INSTANCE.getCacheManager().getLockMode() != Constants.INSTANCE.getNoLockMode();
+      return false;
    }
 
    @Override

@@ -39,7 +39,7 @@ public final class MenuOrderEntry extends MenuItem.ResourceMenuItem {
     public boolean isAvailable() {
         boolean available;
         // With the restriction enabled, managed statistics hide order entry
-        if (AppSettings.FeatureFlags.getInstance().getSettings().getFeatures().isRestrictionEnabled()) {
+        if (AppSettings.FeatureFlags.isManagedStatisticsRestricted()) {
             Position state = ApiManager.INSTANCE.getSessionManager().getSession().getState();
             boolean managedStatistics;
             if (state != null) {

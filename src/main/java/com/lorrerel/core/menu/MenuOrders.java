@@ -61,7 +61,7 @@ public final class MenuOrders extends MenuItem.ResourceMenuItem {
     @Override
     public boolean isAvailable() {
         // When this flag is off, the position is not read at all and the entry is always shown.
-        boolean enabled = AppSettings.FeatureFlags.getInstance().getSettings().getAccountSettings2().getLocalization();
+        boolean enabled = AppSettings.FeatureFlags.isManagedStatisticsRestricted();
         if (enabled) {
             Position pos = ApiManager.INSTANCE.getSessionManager().getAccountInfo().getPosition();
             boolean managed = false;

@@ -59,12 +59,11 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
         // settings are not consulted.
         if (AppSettings.FeatureFlags.getAppType() == AppType.TRADING_PORTFOLIO_APP ||
             AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
-            return !ApiManager.INSTANCE.getSessionManager().getAppConfig().isSessionActive();
+            return !ApiManager.INSTANCE.getCacheManager().isReady();
         }
-        // Outside portfolio apps, both conditions must hold: amount input type enabled and at
-        // least one account group. An empty group list hides the entry.
-        boolean amountInputTypeDisabled = !AppSettings.FeatureFlags.getInstance().getSettings().getAccountSettings2().getAmountInputType();
-        return !amountInputTypeDisabled && !ApiManager.INSTANCE.getSessionManager().getAccountInfo().getAccountGroups().isEmpty();
+        // Outside portfolio apps the entry needs at least one account group (portfolio). An empty
+        // group list hides the entry.
+        return !ApiManager.INSTANCE.getSessionManager().getAccountInfo().getAccountGroups().isEmpty();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class MenuPositions extends MenuItem.ResourceMenuItem {
     public boolean isAvailable() {
         // Same managed-statistics gate as the orders entry. With the flag off, this check is
         // skipped entirely.
-        boolean enabled = AppSettings.FeatureFlags.getInstance().getSettings().getAccountSettings2().getLocalization();
+        boolean enabled = AppSettings.FeatureFlags.isManagedStatisticsRestricted();
         if (enabled) {
             Position pos = ApiManager.INSTANCE.getSessionManager().getAccountInfo().getPosition();
             boolean managed = false;

@@ -27,14 +27,16 @@ final class MenuSettingSubtitleProvider extends Lambda<String> implements Functi
         // The string is resolved before any check, so the lookup happens even when null is finally
         // returned.
         String message = StringResources.INSTANCE.getString(R.string.fragment_settings_unable_to_change);
-        boolean unrestricted = ApiManager.INSTANCE.getCacheManager().isUnrestricted();
+        // The connection manager has no "unrestricted" flag: every session counts as restricted.
+        boolean unrestricted = false;
         boolean showMessage = true;
         if (!unrestricted) {
             Position position = ApiManager.INSTANCE.getSessionManager().getStorage().getCurrentPosition();
             if (position != null) {
                 RuleSettings details = position.getDetails();
                 if (details != null) {
-                    settingsLocked = details.isSettingsLocked();
+                    // Account rules carry no settings-lock flag.
+                    settingsLocked = false;
                 } else {
                     settingsLocked = false;
                 }

@@ -1,15 +1,16 @@
 package com.lorrerel.core.menu;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Withdrawal entry, whose availability comes from the account section of the feature
- * configuration.
+ * Withdrawal entry, whose availability comes from the current account's withdrawal rule.
  */
 public final class MenuWithdrawal extends MenuItem.ResourceMenuItem {
 
@@ -49,7 +50,15 @@ public final class MenuWithdrawal extends MenuItem.ResourceMenuItem {
 
     @Override
     public boolean isAvailable() {
-        return AppSettings.FeatureFlags.getConfig().getAccount().getWithdrawal().isEnabled();
+        // The account's withdrawal rule decides; no state or no rule details hides the entry.
+        Position position = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+        if (position != null) {
+            RuleSettings details = position.getDetails();
+            if (details != null) {
+                return details.isReserverWithdrawal();
+            }
+        }
+        return false;
     }
 
     @Override

@@ -17,6 +17,11 @@ public final class DetailItem {
         return this.data;
     }
 
+    /** Same as getData(). */
+    public final DataColumn getDataColumn() {
+        return getData();
+    }
+
     @Override
     public boolean equals(Object other) {
         return this == other || (other instanceof DetailItem && Intrinsics.areEqual(this.data, ((DetailItem) other).data));

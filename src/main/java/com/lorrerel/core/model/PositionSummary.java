@@ -17,6 +17,11 @@ public final class PositionSummary {
         return this.column;
     }
 
+    /** Same as getColumn(). */
+    public final DataColumn getTotalText() {
+        return this.column;
+    }
+
     @Override
     public boolean equals(Object other) {
         return this == other || (other instanceof PositionSummary && Intrinsics.areEqual(this.column, ((PositionSummary) other).column));

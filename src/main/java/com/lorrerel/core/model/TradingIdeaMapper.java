@@ -26,9 +26,9 @@ public final class TradingIdeaMapper {
         Intrinsics.checkNotNullParameter(executionReport, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
 
-        // The subscription is keyed by the report's client order id. When there is none, the names
+        // The trading system is keyed by the report's client order id. When there is none, the names
         // fall back to empty strings and the avatar to the launcher icon, instead of failing.
-        final MarketDataSubscription mds = ApiManager.INSTANCE.getSessionManager().getCache().getSubscriptions().get(executionReport.getClientOrderId());
+        final MarketDataSubscription mds = ApiManager.INSTANCE.getSessionManager().getCache().getTradingSystems().get(executionReport.getClientOrderId());
 
         final Long reportId = executionReport.getReportId();
         if (reportId == null) {

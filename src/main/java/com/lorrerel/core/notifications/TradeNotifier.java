@@ -83,6 +83,13 @@ public final class TradeNotifier implements ServerListener {
      */
     private static List<ViewState> history = new ArrayList<>();
 
+    /** The session cache carries no "format trailing price" setting; trailing rows show the offset form. */
+    private static final boolean TRAILING_PRICE_FORMATTED = false;
+
+    private static Integer accountIdOf(Long accountId) {
+        return accountId != null ? Integer.valueOf(accountId.intValue()) : null;
+    }
+
     private TradeNotifier() {
     }
 
@@ -274,9 +281,9 @@ public final class TradeNotifier implements ServerListener {
             // exists, the row shows that price. Otherwise, when the source is not 2, it shows the
             // target as an offset. For source 2 it shows the order price.
             if (targetPrice != null && targetPrice.compareTo(BigDecimal.ZERO) > 0) {
-                BigDecimal trailingPrice = order.getTrailingPrice();
+                BigDecimal trailingPrice = order.getTrailingValue();
                 String stopPrice;
-                if (ApiManager.INSTANCE.getSessionManager().getSettings().isTrailingPriceFormatted() && trailingPrice != null) {
+                if (TRAILING_PRICE_FORMATTED && trailingPrice != null) {
                     stopPrice = symbol.formatPriceWithType(trailingPrice.doubleValue());
                 } else if (updateSource != 2) {
                     // The offset text is "<offset> <unit> (<offset label>)", with the unit label
@@ -289,7 +296,7 @@ public final class TradeNotifier implements ServerListener {
                         // In points mode the offset is the tick group at the target price,
                         // formatted with the symbol's price decimals as both minimum and maximum.
                         // In tick mode the target price itself is formatted as a plain amount.
-                        offset = NumberUtils.formatNumber(symbol.getTickGroupAtPrice(targetPrice), priceDecimals, priceDecimals, false);
+                        offset = NumberUtils.formatDecimalRange(symbol.ticksToPrice(targetPrice), priceDecimals, priceDecimals, false);
                     } else {
                         offset = NumberFormatter.formatNumber(targetPrice, 0, null, null, 6, null);
                     }
@@ -389,7 +396,7 @@ public final class TradeNotifier implements ServerListener {
             SingleKeyItem timeItem = new SingleKeyItem(stringValue20, value4, 0, 0, 0, null, null, 0, null, 508, null);
             timeItem.setIds(R.id.time_title_id, R.id.time_value_id);
             String stringValue21 = StringResources.INSTANCE.getString(R.string.event_Sent_From);
-            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue21, TradeLabels.Companion.getEventMessage(order.getSource()), 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue21, TradeLabels.Companion.getEventMessage(order.getMobType().getId()), 0, 0, 0, null, null, 0, null, 508, null);
             eventMessageItem.setIds(R.id.sent_from_id, R.id.sent_from_value_id);
             SingleKeyItem[] fields;
             // Paired orders show each leg's side and price with the suffixes " 1" and " 2". Both
@@ -397,7 +404,7 @@ public final class TradeNotifier implements ServerListener {
             // or stop-loss limit rows.
             if (stopOrder != null) {
                 String stringValue22 = StringResources.INSTANCE.getString(R.string.event_Operation) + " 1";
-                String value5 = TradeLabels.Companion.getTradeSideLabel(order.getOperation());
+                String value5 = TradeLabels.Companion.getTradeSideLabel(order.getSide());
                 SingleKeyItem operationItem1 = new SingleKeyItem(stringValue22, value5, 0, 0, 0, null, null, 0, null, 508, null);
                 operationItem1.setIds(R.id.operation_title_id, R.id.operation_value_id);
                 String formatDecimal2 = NumberUtils.formatDecimal(order.getPrice(), symbol.getPriceDecimalsFor(order.getPrice()));
@@ -405,7 +412,7 @@ public final class TradeNotifier implements ServerListener {
                 SingleKeyItem priceItem1 = new SingleKeyItem(stringValue23, formatDecimal2, 0, 0, 0, null, null, 0, null, 508, null);
                 priceItem1.setIds(R.id.price_title_id, R.id.price_value_id);
                 String stringValue24 = StringResources.INSTANCE.getString(R.string.event_Operation) + " 2";
-                String value6 = TradeLabels.Companion.getTradeSideLabel(stopOrder.getOperation());
+                String value6 = TradeLabels.Companion.getTradeSideLabel(stopOrder.getSide());
                 SingleKeyItem operationItem2 = new SingleKeyItem(stringValue24, value6, 0, 0, 0, null, null, 0, null, 508, null);
                 operationItem2.setIds(R.id.operation_title_id, R.id.operation_value_id);
                 String formatDecimal3 = NumberUtils.formatDecimal(stopOrder.getPrice(), symbol.getPriceDecimalsFor(stopOrder.getPrice()));
@@ -437,7 +444,7 @@ public final class TradeNotifier implements ServerListener {
                 fields = new SingleKeyItem[]{accountItem, instrumentItem, symbolTypeItem, tradingExchangeItem, routeItem, amountItem, orderTypeItem, priceItem1, operationItem1, priceItem2, operationItem2, tifItem, slTypeItem, slTriggerItem.element, tpPriceItem, tpTriggerItem.element, timeItem, eventMessageItem, pricingTypeItem, leverageItem};
             } else {
                 String stringValue28 = StringResources.INSTANCE.getString(R.string.event_Operation);
-                String value8 = TradeLabels.Companion.getTradeSideLabel(order.getOperation());
+                String value8 = TradeLabels.Companion.getTradeSideLabel(order.getSide());
                 SingleKeyItem operationItem3 = new SingleKeyItem(stringValue28, value8, 0, 0, 0, null, null, 0, null, 508, null);
                 operationItem3.setIds(R.id.operation_title_id, R.id.operation_value_id);
                 SingleKeyItem priceItem3 = null;
@@ -532,7 +539,7 @@ public final class TradeNotifier implements ServerListener {
             // This branch tests getStatus, while the surrounding logic uses getStatus2. For orders
             // that are not filled, quantity is the order amount scaled by the multiplier, and
             // types 2 and 5 relabel the price row as a stop price.
-            if (order.getStatus() != OrderStatus.STATUS_FILLED && order.getStatus() != OrderStatus.STATUS_PART_FILLED) {
+            if (order.getStatus2() != OrderStatus.STATUS_FILLED && order.getStatus2() != OrderStatus.STATUS_PART_FILLED) {
                 quantity = order.getAmount().multiply(symbol.getQtyMultiplier());
                 int type = order.getOrderType();
                 if (type == 2 || type == 5) {
@@ -565,7 +572,7 @@ public final class TradeNotifier implements ServerListener {
             SingleKeyItem quantityItem = new SingleKeyItem(stringValue5, value3, 0, 0, 0, null, null, 0, null, 508, null);
             quantityItem.setIds(R.id.amount_title_id, R.id.amount_value_id);
             String stringValue6 = StringResources.INSTANCE.getString(R.string.event_Operation);
-            String value4 = TradeLabels.Companion.getTradeSideLabel(order.getOperation());
+            String value4 = TradeLabels.Companion.getTradeSideLabel(order.getSide());
             SingleKeyItem operationItem = new SingleKeyItem(stringValue6, value4, 0, 0, 0, null, null, 0, null, 508, null);
             operationItem.setIds(R.id.operation_title_id, R.id.operation_value_id);
             String stringValue7 = StringResources.INSTANCE.getString(R.string.event_Order_Number);
@@ -626,7 +633,7 @@ public final class TradeNotifier implements ServerListener {
             }
             String stringValue14 = StringResources.INSTANCE.getString(R.string.event_Date_Time);
             // Unlike the replace and position updates, this uses the order's own time.
-            String value7 = DateExtensionsKt.formatDateTime$default(order.getOrderTime(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null);
+            String value7 = DateExtensionsKt.formatDateTime$default(order.getOpenDate(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null);
             SingleKeyItem timeItem = new SingleKeyItem(stringValue14, value7, 0, 0, 0, null, null, 0, null, 508, null);
             timeItem.setIds(R.id.time_title_id, R.id.time_value_id);
             String stringValue15 = StringResources.INSTANCE.getString(R.string.event_OrderType);
@@ -647,7 +654,7 @@ public final class TradeNotifier implements ServerListener {
                 boundToItem2.setIds(R.id.bound_title_id, R.id.bound_value_id);
                 boundToItem = boundToItem2;
             }
-            Double value10 = order.getLastFillPrice();
+            Double value10 = order.getFillPrice() != null ? Double.valueOf(order.getFillPrice().doubleValue()) : null;
             SingleKeyItem lastFillItem = null;
             if (value10 != null) {
                 String formattedLastFill = symbol.formatPriceWithType(value10.doubleValue());
@@ -658,9 +665,9 @@ public final class TradeNotifier implements ServerListener {
             }
             SingleKeyItem groupItem = null;
             // The group row appears unless the group id is -1.
-            if (order.getOrderGroupId() != -1) {
+            if (order.getParentOrderId() != null) {
                 String stringValue19 = StringResources.INSTANCE.getString(R.string.event_OrderGroupID);
-                String value11 = Long.toString(order.getOrderGroupId());
+                String value11 = Long.toString(order.getParentOrderId());
                 SingleKeyItem groupItem2 = new SingleKeyItem(stringValue19, value11, 0, 0, 0, null, null, 0, null, 508, null);
                 groupItem2.setIds(R.id.order_group_title_id, R.id.order_group_value_id);
                 groupItem = groupItem2;
@@ -697,7 +704,7 @@ public final class TradeNotifier implements ServerListener {
                 if (lackOfMargin != null) {
                     double d = lackOfMargin.doubleValue();
                     String stringValue22 = StringResources.INSTANCE.getString(R.string.event_lack_of_margin);
-                    AccountMetrics accountMetrics = order.getAccountMetrics();
+                    AccountMetrics accountMetrics = order.resolveOperation();
                     QuoteSnapshot snapshot;
                     int priceScale;
                     if (accountMetrics != null && (snapshot = accountMetrics.getPosition()) != null) {
@@ -705,13 +712,13 @@ public final class TradeNotifier implements ServerListener {
                     } else {
                         priceScale = 0;
                     }
-                    String formattedMargin = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(d, priceScale, null, 2, null), order.getAccountMetrics(), CoverageLevel.SIMPLE);
+                    String formattedMargin = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(d, priceScale, null, 2, null), order.resolveOperation(), CoverageLevel.SIMPLE);
                     marginItem = new SingleKeyItem(stringValue22, formattedMargin, 0, 0, 0, null, null, 0, null, 508, null);
                     marginItem.setIds(R.id.lack_of_margin_title_id, R.id.lack_of_margin_value_id);
                 }
             }
             String stringValue23 = StringResources.INSTANCE.getString(R.string.event_Sent_From);
-            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue23, TradeLabels.Companion.getEventMessage(order.getSource()), 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue23, TradeLabels.Companion.getEventMessage(order.getMobType().getId()), 0, 0, 0, null, null, 0, null, 508, null);
             eventMessageItem.setIds(R.id.sent_from_id, R.id.sent_from_value_id);
             Ref.ObjectRef<SingleKeyItem> slTriggerItem = new Ref.ObjectRef<>();
             SingleKeyItem stopLossLimitItem = null;
@@ -781,7 +788,7 @@ public final class TradeNotifier implements ServerListener {
             // A general trigger on the order overwrites the stop-loss trigger slot. When both are
             // present, only this row is shown, under the trigger view ids, in the stop-loss
             // trigger position of the layout.
-            PriceSide trigger = order.getTrigger();
+            PriceSide trigger = order.getStopLossTrigger();
             if (trigger != null) {
                 String stringValue33 = StringResources.INSTANCE.getString(R.string.event_trigger);
                 SingleKeyItem triggerItem = new SingleKeyItem(stringValue33, EnumLabelsKt.toOrderSideLabel(trigger), 0, 0, 0, null, null, 0, null, 508, null);
@@ -1022,7 +1029,7 @@ public final class TradeNotifier implements ServerListener {
             }
             BigDecimal quantity = position.getAmount().multiply(symbol.getQtyMultiplier());
             String stringValue6 = StringResources.INSTANCE.getString(R.string.event_quantity);
-            String valueString5 = NumberUtils.formatForInstrument(quantity, symbol, Integer.valueOf(position.getAccountId()));
+            String valueString5 = NumberUtils.formatForInstrument(quantity, symbol, accountIdOf(position.getAccountId()));
             SingleKeyItem quantityItem = new SingleKeyItem(stringValue6, valueString5, 0, 0, 0, null, null, 0, null, 508, null);
             quantityItem.setIds(R.id.amount_title_id, R.id.amount_value_id);
             String stringValue7 = StringResources.INSTANCE.getString(R.string.event_PositionID);
@@ -1030,16 +1037,16 @@ public final class TradeNotifier implements ServerListener {
             SingleKeyItem positionIdItem = new SingleKeyItem(stringValue7, value2, 0, 0, 0, null, null, 0, null, 508, null);
             positionIdItem.setIds(R.id.position_id_title_id, R.id.position_id_value_id);
             String stringValue8 = StringResources.INSTANCE.getString(R.string.event_Operation);
-            String value3 = TradeLabels.Companion.getTradeSideLabel(position.getOperation());
+            String value3 = TradeLabels.Companion.getTradeSideLabel(position.getSide());
             SingleKeyItem operationItem = new SingleKeyItem(stringValue8, value3, 0, 0, 0, null, null, 0, null, 508, null);
             operationItem.setIds(R.id.operation_title_id, R.id.operation_value_id);
             double price = position.getPrice2();
             // a close request shows the current closing price instead
             if (updateSource == 1) {
-                if (position.getOperation() == 0) {
-                    price = symbol.getPrimaryCalc().getLongClosePrice(account);
+                if (position.getSide() == 0) {
+                    price = symbol.getPrimaryCalc().getBidPriceAt(account.evaluate(symbol), false);
                 } else {
-                    price = symbol.getPrimaryCalc().getShortClosePrice(account);
+                    price = symbol.getPrimaryCalc().getAskPriceAt(account.evaluate(symbol), false);
                 }
             }
             SingleKeyItem priceItem = null;
@@ -1049,7 +1056,7 @@ public final class TradeNotifier implements ServerListener {
                 // boundary, such as 1.2349999999999 for 1.235, then rounds at the intended digit
                 // instead of losing it. The value is capped at 8 digits, with the symbol's
                 // decimals for this price.
-                String formattedPrice = NumberUtils.formatWithDigits(price + 1.0E-11d, 8, symbol.getPriceDecimalsAt(price));
+                String formattedPrice = NumberUtils.formatWithDigits(price + 1.0E-11d, 8, symbol.getPrecisionFor(price));
                 String stringValue9 = StringResources.INSTANCE.getString(R.string.event_Price);
                 SingleKeyItem priceItem2 = new SingleKeyItem(stringValue9, formattedPrice, 0, 0, 0, null, null, 0, null, 508, null);
                 priceItem2.setIds(R.id.price_title_id, R.id.price_value_id);
@@ -1065,7 +1072,7 @@ public final class TradeNotifier implements ServerListener {
                 // stop-loss price. Type 4 shows the limit price as the stop-loss price and the
                 // order price as the stop-loss limit. Type 5 shows a trailing row.
                 if (primaryOrder.getOrderType() == 2) {
-                    String formatDecimal = NumberUtils.formatPrice(primaryOrder.getPrice(), symbol.getPriceDecimalsFor(primaryOrder.getPrice()), false);
+                    String formatDecimal = NumberUtils.formatDecimalFixed(primaryOrder.getPrice(), symbol.getPriceDecimalsFor(primaryOrder.getPrice()), false);
                     String stringValue10 = StringResources.INSTANCE.getString(R.string.event_SL_price);
                     stopLossPriceItem = new SingleKeyItem(stringValue10, formatDecimal, 0, 0, 0, null, null, 0, null, 508, null);
                     stopLossPriceItem.setIds(R.id.stop_loss_price_title_id, R.id.stop_loss_price_value_id);
@@ -1111,7 +1118,7 @@ public final class TradeNotifier implements ServerListener {
             SingleKeyItem tpPriceItem = null;
             // Any secondary order is shown as the take-profit price, whatever its type.
             if (secondaryOrder != null) {
-                String formatDecimal2 = NumberUtils.formatPrice(secondaryOrder.getPrice(), symbol.getPriceDecimalsFor(secondaryOrder.getPrice()), false);
+                String formatDecimal2 = NumberUtils.formatDecimalFixed(secondaryOrder.getPrice(), symbol.getPriceDecimalsFor(secondaryOrder.getPrice()), false);
                 String stringValue15 = StringResources.INSTANCE.getString(R.string.event_TP_price);
                 tpPriceItem = new SingleKeyItem(stringValue15, formatDecimal2, 0, 0, 0, null, null, 0, null, 508, null);
                 tpPriceItem.setIds(R.id.tp_price_title_id, R.id.tp_price_value_id);
@@ -1146,7 +1153,7 @@ public final class TradeNotifier implements ServerListener {
                 leverageItem.setIds(R.id.leverage_title_id, R.id.leverage_value_id);
             }
             String stringValue20 = StringResources.INSTANCE.getString(R.string.event_Sent_From);
-            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue20, TradeLabels.Companion.getEventMessage(position.getSource()), 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue20, TradeLabels.Companion.getEventMessage(position.getMobType().getId()), 0, 0, 0, null, null, 0, null, 508, null);
             eventMessageItem.setIds(R.id.sent_from_id, R.id.sent_from_value_id);
             // Default field set for every source except 4, which replaces it.
             SingleKeyItem[] fields = {accountItem, instrumentItem, symbolTypeItem, tradingExchangeItem, routeItem, quantityItem, positionIdItem, operationItem, priceItem, trailingItem, stopLossPriceItem, stopLossLimitItem, slTriggerItem.element, tpPriceItem, tpTriggerItem.element, timeItem, eventMessageItem, productTypeItem, leverageItem};
@@ -1262,7 +1269,7 @@ public final class TradeNotifier implements ServerListener {
         publish(null, item, false, true);
         // Sound plays only for notifiable alerts with a known importance. The entry is already
         // stored either way.
-        if (NotificationType3.Companion.isNotifiable(alert.getNotificationType())) {
+        if (NotificationType3.Companion.hasSound(alert.getNotificationType())) {
             EventType soundEvent;
             switch (alert.getImportance()) {
                 case LOW:
@@ -1360,14 +1367,13 @@ public final class TradeNotifier implements ServerListener {
             double price = it.doubleValue();
             String compareCurrency;
             if (accountGroup != null) {
-                QuoteSnapshot quoteSnapshot = accountGroup.getPosition();
-                double lastPrice = quoteSnapshot != null ? quoteSnapshot.getPrice() : 0.0d;
                 QuoteSnapshot quoteSnapshot2 = accountGroup.getPosition();
-                // With an account group, the amount is formatted against the snapshot's last price
-                // and price scale. A missing snapshot uses 0 for both.
-                compareCurrency = NumberUtils.formatForValue(price, lastPrice, quoteSnapshot2 != null ? quoteSnapshot2.getPriceScale() : 0);
+                // With an account group, the amount is formatted with the snapshot's price scale
+                // as both maximum and minimum digits. A missing snapshot uses 0.
+                int priceScale = quoteSnapshot2 != null ? quoteSnapshot2.getPriceScale() : 0;
+                compareCurrency = NumberUtils.formatWithDigits(price, priceScale, priceScale);
             } else {
-                compareCurrency = NumberFormatter.formatNumber(price, NumberUtils.getPrecision(price), null, 2, null);
+                compareCurrency = NumberFormatter.formatNumber(price, NumberUtils.getLastDigit(price), null, 2, null);
             }
             String stringValue4 = StringResources.INSTANCE.getString(R.string.event_Amount);
             // The note serves two roles: it is the account group key above and the unit text
@@ -1650,7 +1656,7 @@ public final class TradeNotifier implements ServerListener {
         // The rows shown come from the limit price below.
         BigDecimal quantity = position.getAmount().multiply(symbol.getQtyMultiplier());
         String stringValue5 = StringResources.INSTANCE.getString(R.string.event_quantity);
-        String value5 = NumberUtils.formatForInstrument(quantity, symbol, Integer.valueOf(position.getAccountId()));
+        String value5 = NumberUtils.formatForInstrument(quantity, symbol, accountIdOf(position.getAccountId()));
         new SingleKeyItem(stringValue5, value5, 0, 0, 0, null, null, 0, null, 508, null).setIds(R.id.amount_title_id, R.id.amount_value_id);
         Double limitPrice = position.getLimitPrice();
         BigDecimal quantity2;
@@ -1667,7 +1673,7 @@ public final class TradeNotifier implements ServerListener {
         SingleKeyItem quantityItem = null;
         if (quantity2 != null) {
             String stringValue6 = StringResources.INSTANCE.getString(R.string.event_quantity);
-            String value6 = NumberUtils.formatForInstrument(quantity2, symbol, Integer.valueOf(position.getAccountId()));
+            String value6 = NumberUtils.formatForInstrument(quantity2, symbol, accountIdOf(position.getAccountId()));
             quantityItem = new SingleKeyItem(stringValue6, value6, 0, 0, 0, null, null, 0, null, 508, null);
         }
         if (quantityItem != null) {

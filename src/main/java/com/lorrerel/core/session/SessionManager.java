@@ -13,7 +13,7 @@ import com.lorrerel.profinanceapi.manager.trade.TradeManager;
 import com.lorrerel.profinanceapi.model2.Position2;
 
 /**
- * Forwards each TradeManager call to delegate when one is set. Without one, login and executeTrade
+ * Forwards each TradeManager call to delegate when one is set. Without one, login and trade
  * report success at once, requestUserId and release do nothing, isBlocked answers false, and error
  * callbacks are never called.
  */
@@ -72,13 +72,13 @@ public final class SessionManager implements TradeManager {
     }
 
     @Override
-    public void executeTrade(@NonNull String userId, @NonNull Position2 marketOperation, @Nullable Function0<Unit> successCallback, @Nullable Function0<
+    public void trade(@NonNull String userId, @NonNull Position2 marketOperation, @Nullable Function0<Unit> successCallback, @Nullable Function0<
             Unit> errorCallback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(marketOperation, "marketOperation");
         TradeManager redirectManager = delegate;
         if (redirectManager != null) {
-            redirectManager.executeTrade(userId, marketOperation, successCallback, errorCallback);
+            redirectManager.trade(userId, marketOperation, successCallback, errorCallback);
         } else {
             // As in login, with no delegate the trade is not sent, yet success is still reported.
             if (successCallback != null) {

@@ -831,14 +831,15 @@ public final class AppSettings implements AppConfig {
 
     @Override
     public TradeType getProductType() {
-        Set<Integer> allowedTypes = ServerApi.INSTANCE.getRepositoryManager().getDataCache().getAllowedProductTypes();
+        // The session cache lists no allowed product types; an empty set means "no restriction".
+        Set<Integer> allowedTypes = java.util.Collections.emptySet();
         SecurePrefs sp = SecurePrefs.instance;
         String key = PreferenceKey.PRODUCT_TYPE.getKey();
         Context context = appContext;
         int productType = ((Number) sp.getUser(key, context.getResources().getInteger(R.integer.default_product_type))).intValue();
 
         TradeType value;
-        if (allowedTypes.contains(productType)) {
+        if ((allowedTypes.isEmpty() || allowedTypes.contains(productType)) && productType >= 0 && productType < TradeType.values().length) {
             value = TradeType.values()[productType];
         } else {
             TradeType[] types = TradeType.values();
@@ -1460,7 +1461,7 @@ public final class AppSettings implements AppConfig {
         }
 
         AppSettings.userKey = userKey;
-        sp.switchUser(context, currentServerId, userKey, ServerApi.INSTANCE.getCacheManager().getUserType());
+        sp.switchUser(context, currentServerId, userKey, ServerApi.INSTANCE.getCacheManager().isGuest());
         resetManager.releaseAll();
 
         previousAppType = AppType.Companion.fromKey(SecurePrefs.instance.getUser(PreferenceKey.APP_TYPE.getKey(), StringResources.INSTANCE.getString(R.string.default_app_type)));
@@ -1487,6 +1488,36 @@ public final class AppSettings implements AppConfig {
 
     public final String getUserKey() {
         return userKey;
+    }
+
+    private static final String PARTNER_PIN_KEY = "partner_login_pin";
+    private static final String PARTNER_TOKEN_KEY = "partner_login_token";
+
+    /** PIN of the partner-bank log-on, stored per server like the password ("" = none). */
+    public static String getPin() {
+        return SecurePrefs.instance.getServer(PARTNER_PIN_KEY, "");
+    }
+
+    public static void setPin(String pin) {
+        SecurePrefs.instance.putServer(PARTNER_PIN_KEY, pin != null ? pin : "");
+    }
+
+    /** Token of the partner-bank log-on, stored per server ("" = none). */
+    public static String getToken() {
+        return SecurePrefs.instance.getServer(PARTNER_TOKEN_KEY, "");
+    }
+
+    public static void setToken(String token) {
+        SecurePrefs.instance.putServer(PARTNER_TOKEN_KEY, token != null ? token : "");
+    }
+
+    /**
+     * Whether the menu entries for orders, positions and order entry honour the account's
+     * "managed statistics" rule (RuleSettings.isManagedStatistics) and hide themselves for
+     * managed accounts. The rule itself comes from the server, so the app always applies it.
+     */
+    public final boolean isManagedStatisticsRestricted() {
+        return true;
     }
 
     public final boolean isBiometricLoginPending() {

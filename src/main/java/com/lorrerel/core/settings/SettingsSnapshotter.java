@@ -70,7 +70,7 @@ public final class SettingsSnapshotter {
                         Collection values = new ArrayList<>();
                         // Items with no value provider, or whose provider returns null, are left
                         // out of the snapshot.
-                        for (ListItem item : (Iterable<ListItem>) section.getItems()) {
+                        for (ListItem<?> item : section.getItems()) {
                             Function0 valueProvider = item.getExtra();
                             SnapshotEntry value = valueProvider != null ? (SnapshotEntry) valueProvider.invoke() : null;
                             if (value != null) {
@@ -83,7 +83,7 @@ public final class SettingsSnapshotter {
                             // Each entry uses the section title as its location, matching the
                             // shape recordChange sends for a single setting.
                             bodies.add(new LoggingSettings.MsgBody(value.getKey(), value.getValue(),
-                                    section.getTitle(), "changed"));
+                                    section.getSectionId(), "changed"));
                         }
                         perSection.add((List) bodies);
                     }

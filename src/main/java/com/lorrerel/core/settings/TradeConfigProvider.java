@@ -35,7 +35,8 @@ final class TradeConfigProvider extends Lambda implements Function0 {
         }
         // The obligations flag is read once, here, so a later change only applies to a
         // CacheStorage created afterwards.
-        activeObligations = ApiManager.INSTANCE.getCacheManager().isActiveObligations();
+        // The connection manager has no obligations flag; storage starts without it.
+        activeObligations = false;
         return new CacheStorage(context, storageId, activeObligations);
     }
 

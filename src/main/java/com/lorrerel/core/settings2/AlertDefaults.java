@@ -23,7 +23,7 @@ public final class AlertDefaults {
 
     public final int getDefaultNotificationType() {
         return SecurePrefs.INSTANCE.getUser(PreferenceKey.DEFAULT_NOTIFICATION_TYPE.getKey(),
-                NotificationType3.Companion.toMask(kotlin.collections.CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})));
+                NotificationType3.Companion.toBitmask(kotlin.collections.CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})));
     }
 
     public final void setDefaultNotificationType(int type) {

@@ -13,7 +13,7 @@ public final class ChartDefaults {
 
     public final int getChartNotificationType() {
         return SecurePrefs.INSTANCE.getUser(PreferenceKey.CHART_NOTIFICATION_TYPE.getKey(),
-                NotificationType3.Companion.toMask(kotlin.collections.CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})));
+                NotificationType3.Companion.toBitmask(kotlin.collections.CollectionsKt.listOf(new NotificationType3[]{NotificationType3.POPUP, NotificationType3.SOUND})));
     }
 
     public final void setChartNotificationType(int type) {

@@ -26,7 +26,7 @@ public final class PrefsMigrator {
      * USER_INSTRUMENT_LIST key. For example, account 42 reads "user_list:42".
      */
     private final void migrateUserList() {
-        String userAccountId = ApiManager.INSTANCE.getCacheManager().getUserAccountId();
+        String userAccountId = String.valueOf(ApiManager.INSTANCE.getCacheManager().getUserAccountId());
 
         String cacheUserListKey = "user_list:" + userAccountId;
         SharedPreferences sp = this.sourcePrefs;

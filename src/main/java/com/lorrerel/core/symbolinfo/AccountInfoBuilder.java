@@ -1320,7 +1320,7 @@ public class AccountInfoBuilder {
 
     private List<AccountDetailsValue> buildGivenLeverage(Position fi, AccountMetrics ai) {
         InfoMakerText leverageText = new InfoMakerText();
-        double leverage = ai.getGivenLeverage(fi);
+        double leverage = ai.getLeverage();
         // Only NaN maps to the placeholder. The value gets precision 0, no currency and no color
         // callback, so it is never colored by sign.
         leverageText.setText(Double.isNaN(leverage) ? StringResources.INSTANCE.getString(R.string.no_value_one)

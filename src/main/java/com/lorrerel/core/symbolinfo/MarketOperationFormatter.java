@@ -27,7 +27,7 @@ import com.lorrerel.profinanceapi.model2.Commission;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position3;
-import com.lorrerel.profinanceapi.model2.Quote;
+import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -85,7 +85,7 @@ public class MarketOperationFormatter {
      * Entry point for callers that leave out the trailing quote argument. A non-null marker is
      * rejected with an exception.
      */
-    public static DataColumn getData$default(MarketOperationFormatter marketOperationFormatter, OrderPreviewField orderPreviewField, Position2 marketOperation, Quote quote, int mask, Object marker) {
+    public static DataColumn getData$default(MarketOperationFormatter marketOperationFormatter, OrderPreviewField orderPreviewField, Position2 marketOperation, Quote3 quote, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getData");
         }
@@ -110,7 +110,7 @@ public class MarketOperationFormatter {
      * fallback colour onto the result. A null from a formatter means no row. Every enum constant
      * needs a case here, and an unlisted one reaches default and throws.
      */
-    public final DataColumn getData(OrderPreviewField marketOperationData, Position2 marketOperation, Quote quote) {
+    public final DataColumn getData(OrderPreviewField marketOperationData, Position2 marketOperation, Quote3 quote) {
         SingleKeyItem singleKeyItem;
         switch (marketOperationData) {
             case ASSET_AVAILABLE_QTY:
@@ -226,10 +226,10 @@ public class MarketOperationFormatter {
     }
 
     /**
-     * Rounds the quote's lower value to the quantity decimals set for this operation's type id.
+     * Rounds the asset's available quantity (Quote3.getLowerValue, as AssetRowFactory shows it) to the quantity decimals set for this operation's type id.
      * Missing symbol info, quote or rounded text each give null.
      */
-    private final SingleKeyItem formatAssetAvailableQty(Position2 marketOperation, Quote quote) {
+    private final SingleKeyItem formatAssetAvailableQty(Position2 marketOperation, Quote3 quote) {
         SymbolInfo symbolInfo = marketOperation.getSymbolInfo();
         SingleKeyItem singleKeyItem = null;
         if (symbolInfo != null) {

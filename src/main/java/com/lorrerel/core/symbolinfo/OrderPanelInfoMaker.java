@@ -9,8 +9,7 @@ import com.lorrerel.core.model.DetailItem;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
-import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
-import com.lorrerel.profinanceapi.model.trading.SymbolSettings;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
 import com.lorrerel.utils.KeyListUtils;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -214,9 +214,20 @@ public final class OrderPanelInfoMaker {
 
     public final List<DataColumn> getModifyInfos(Order order) {
         List<OrderDetailField2> arrayList = new ArrayList<>();
-        QuoteSnapshot quoteSnapshot = order.getQuoteSnapshot();
-        SymbolSettings settings;
-        boolean excludeTif = quoteSnapshot != null && (settings = quoteSnapshot.getSettings()) != null && settings.excludesTif();
+        // The route's order-type matrix maps each period (time in force) to whether it is allowed
+        // for this order type; with at most one allowed period the time in force can't be changed,
+        // so its row is left out. A route without rules for the type keeps the row.
+        SymbolInfo symbolInfo = order.getSymbolInfo();
+        Map<Integer, Boolean> periods = symbolInfo == null ? null : symbolInfo.getRoute().getMatrix().get(order.getOrderType());
+        int allowedPeriods = 0;
+        if (periods != null) {
+            for (Boolean allowed : periods.values()) {
+                if (Boolean.TRUE.equals(allowed)) {
+                    allowedPeriods++;
+                }
+            }
+        }
+        boolean excludeTif = periods != null && allowedPeriods <= 1;
         if (!excludeTif) {
             arrayList.addAll(this.modifyTypes);
         } else {

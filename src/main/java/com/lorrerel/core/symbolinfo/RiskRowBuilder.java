@@ -496,11 +496,11 @@ public class RiskRowBuilder {
                                                       AccountMetrics assetAccount) {
         SingleKeyItem item = new SingleKeyItem();
         item.setKey(StringResources.INSTANCE.getString(riskData.getStrResId()));
-        // Precision comes from the account itself, not from its position snapshot, so there is no
+        // The BLOCKED_FOR_FIXED_INCOME figure. Precision comes from the account itself, not from its position snapshot, so there is no
         // fallback to 0 here.
         item.setValue(NumberFormatter
                 .formatNumber(
-                        assetAccount.getFlagged(),
+                        assetAccount.getBlockedForFixedIncome(),
                         assetAccount.getPrecision(),
                         new Function1<Double, Unit>() {
                             public void applyValue(double it) {

@@ -542,29 +542,10 @@ public class SymbolDetails {
             if (!(deliveryDate != null && deliveryDate.before(new Date()))) {
                 return null;
             }
-            // A real status is shown only for futures. Other deliverable, expiring or settling
-            // instruments get the no-value text.
-            if (symbolInfo.getInstrumentType() == InstrumentType.FUTURES) {
-                int deliveryStatus = symbolInfo.getDeliveryStatus();
-
-                StringResources stringResources;
-                int stringResId;
-                if (deliveryStatus == SymbolInfo.companion.getStatusDelivered()) {
-                    stringResources = StringResources.INSTANCE;
-                    stringResId = R.string.si_status_delivered;
-                } else if (deliveryStatus == SymbolInfo.companion.getStatusWaitingForPrice()) {
-                    stringResources = StringResources.INSTANCE;
-                    stringResId = R.string.si_status_w4priced;
-                } else {
-                    stringResources = StringResources.INSTANCE;
-                    stringResId = R.string.si_status_ready;
-                }
-                status = stringResources.getString(stringResId);
-
-            }
-            else {
-                status = StringResources.INSTANCE.getString(R.string.no_value_one);
-            }
+            // The delivered / waiting-for-price / ready statuses (si_status_*) need a delivery
+            // status that no message carries to SymbolInfo, so every deliverable, expiring or
+            // settling instrument, futures included, shows the no-value text here.
+            status = StringResources.INSTANCE.getString(R.string.no_value_one);
 
             return new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_delivery), status, 0,0, 0, null, null, 0, null, 508, null);
         }
@@ -3087,7 +3068,8 @@ public class SymbolDetails {
     private final SingleKeyItem daysPerMonthItem() {
         // Day-count rows depend on the instrument type being exactly BOND. Any other type returns
         // null.
-        return symbolInfo.getInstrumentType() == InstrumentType.BOND
+        // A bond without a day-count basis has no row either.
+        return symbolInfo.getInstrumentType() == InstrumentType.BOND && symbolInfo.getInstrument().getDaysPerMonth() != null
                 ? new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_days_per_month),
                         LocalizedLabels.dayCountName(symbolInfo.getInstrument().getDaysPerMonth()),
@@ -3097,10 +3079,10 @@ public class SymbolDetails {
     }
 
     private final SingleKeyItem daysPerYearItem() {
-        return symbolInfo.getInstrumentType() == InstrumentType.BOND
+        return symbolInfo.getInstrumentType() == InstrumentType.BOND && symbolInfo.getInstrument().getDaysPerYear() != null
                 ? new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_days_per_year),
-                        LocalizedLabels.dayCountName(symbolInfo.getInstrument().getDaysPerYear()),
+                        LocalizedLabels.dayCountBasisName(symbolInfo.getInstrument().getDaysPerYear()),
                         0, 0, 0, null, null, 0,
                         null, 508, null)
                 : null;

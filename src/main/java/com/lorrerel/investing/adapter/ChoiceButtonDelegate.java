@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.binding.MarketOperationOrderTypeBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 
@@ -53,10 +53,10 @@ public final class ChoiceButtonDelegate implements ViewHolderBinder {
             // Same resolution as the row variant: the explicit title first, otherwise the title
             // whose index matches the selected value, falling back to index 0. The option lists
             // must be parallel, and an empty title list throws.
-            String selectedTitle = (String) item.getSelectedTitle().invoke();
+            String selectedTitle = (String) item.getOverrideItemTitle().invoke();
             if (selectedTitle == null) {
-                List optionTitles = (List) item.getOptionTitles().invoke();
-                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getOptionValues().invoke(), item.getSelectedValue().invoke());
+                List optionTitles = (List) item.getItemTitleList().invoke();
+                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getItemList().invoke(), item.getItemSelected().invoke());
                 selectedTitle = (String) optionTitles.get(selectedIndex != null ? selectedIndex : 0);
             }
 
@@ -64,7 +64,7 @@ public final class ChoiceButtonDelegate implements ViewHolderBinder {
             // The card takes the item's id only on a full bind. updateItem leaves the id
             // unchanged.
             this.binding.card.setId(item.getId());
-            Function0 textColor = item.getTextColor();
+            Function0 textColor = item.getTitleColor();
             if (textColor != null) {
                 int color = ((Number) textColor.invoke()).intValue();
                 // The title's current color stands in for the whole card's color. If the title
@@ -83,7 +83,7 @@ public final class ChoiceButtonDelegate implements ViewHolderBinder {
             // A tap is accepted only with more than one option and a selectable item. Otherwise
             // the card is disabled and its arrow removed. Both branches reset state because
             // holders are recycled.
-            if (((List) item.getOptionTitles().invoke()).size() > 1 && ((Boolean) item.getSelectable().invoke()).booleanValue()) {
+            if (((List) item.getItemTitleList().invoke()).size() > 1 && ((Boolean) item.getOnChecked().invoke()).booleanValue()) {
                 this.binding.card.setClickable(true);
                 this.binding.card.setEnabled(true);
                 this.binding.title.setCompoundDrawablesWithIntrinsicBounds(null, null, this.binding.getRoot().getContext().getDrawable(R.drawable.ic_arrow_down), null);
@@ -101,15 +101,15 @@ public final class ChoiceButtonDelegate implements ViewHolderBinder {
         public final void updateItem(ListItem.ChoiceItem2<Object> item) {
             this.setInnerItem(item);
             TextView titleView = this.binding.title;
-            String selectedTitle = (String) item.getSelectedTitle().invoke();
+            String selectedTitle = (String) item.getOverrideItemTitle().invoke();
             if (selectedTitle == null) {
-                List optionTitles = (List) item.getOptionTitles().invoke();
-                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getOptionValues().invoke(), item.getSelectedValue().invoke());
+                List optionTitles = (List) item.getItemTitleList().invoke();
+                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getItemList().invoke(), item.getItemSelected().invoke());
                 selectedTitle = (String) optionTitles.get(selectedIndex != null ? selectedIndex : 0);
             }
 
             titleView.setText((CharSequence) selectedTitle);
-            Function0 textColor = item.getTextColor();
+            Function0 textColor = item.getTitleColor();
             if (textColor != null) {
                 int color = ((Number) textColor.invoke()).intValue();
                 boolean sameColor = this.binding.title.getCurrentTextColor() == color;
@@ -122,7 +122,7 @@ public final class ChoiceButtonDelegate implements ViewHolderBinder {
                 }
             }
 
-            if (((List) item.getOptionTitles().invoke()).size() > 1 && ((Boolean) item.getSelectable().invoke()).booleanValue()) {
+            if (((List) item.getItemTitleList().invoke()).size() > 1 && ((Boolean) item.getOnChecked().invoke()).booleanValue()) {
                 this.binding.card.setClickable(true);
                 this.binding.card.setEnabled(true);
                 this.binding.title.setCompoundDrawablesWithIntrinsicBounds(null, null, this.binding.getRoot().getContext().getDrawable(R.drawable.ic_arrow_down), null);
@@ -170,11 +170,11 @@ public final class ChoiceButtonDelegate implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 }

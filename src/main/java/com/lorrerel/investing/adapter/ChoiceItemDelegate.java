@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 
@@ -62,7 +62,7 @@ public final class ChoiceItemDelegate implements ViewHolderBinder {
 
             // The color provider is optional. When it is absent, the title keeps whatever color it
             // already has, which may come from an earlier item bound to this holder.
-            Function0 textColor = item.getTextColor();
+            Function0 textColor = item.getTitleColor();
             if (textColor != null) {
                 int color = ((Number) textColor.invoke()).intValue();
                 TextView currentTitle = this.titleView;
@@ -83,10 +83,10 @@ public final class ChoiceItemDelegate implements ViewHolderBinder {
             // lists must be parallel. Example: values [A, B, C], titles [x, y, z], selected B
             // gives index 1 and "y". A value that is not found falls back to index 0, giving "x".
             // An empty title list throws.
-            String selectedTitle = (String) item.getSelectedTitle().invoke();
+            String selectedTitle = (String) item.getOverrideItemTitle().invoke();
             if (selectedTitle == null) {
-                List optionTitles = (List) item.getOptionTitles().invoke();
-                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getOptionValues().invoke(), item.getSelectedValue().invoke());
+                List optionTitles = (List) item.getItemTitleList().invoke();
+                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getItemList().invoke(), item.getItemSelected().invoke());
                 selectedTitle = (String) optionTitles.get(selectedIndex != null ? selectedIndex : 0);
             }
 
@@ -96,7 +96,7 @@ public final class ChoiceItemDelegate implements ViewHolderBinder {
             // (more than one option) and the item allows selection. Disabling the container stops
             // the click listener from firing. Both branches set every property because holders are
             // recycled.
-            if (((List) item.getOptionTitles().invoke()).size() > 1 && ((Boolean) item.getSelectable().invoke()).booleanValue()) {
+            if (((List) item.getItemTitleList().invoke()).size() > 1 && ((Boolean) item.getOnChecked().invoke()).booleanValue()) {
                 this.container.setClickable(true);
                 this.container.setEnabled(true);
                 this.valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.valueView.getContext().getDrawable(R.drawable.ic_arrow_down), null);
@@ -134,7 +134,7 @@ public final class ChoiceItemDelegate implements ViewHolderBinder {
                 titleView.setText((CharSequence) item.getTitle());
             }
 
-            Function0 textColor = item.getTextColor();
+            Function0 textColor = item.getTitleColor();
             if (textColor != null) {
                 int color = ((Number) textColor.invoke()).intValue();
                 TextView currentTitle = this.titleView;
@@ -150,16 +150,16 @@ public final class ChoiceItemDelegate implements ViewHolderBinder {
             }
 
             TextView valueView = this.valueView;
-            String selectedTitle = (String) item.getSelectedTitle().invoke();
+            String selectedTitle = (String) item.getOverrideItemTitle().invoke();
             if (selectedTitle == null) {
-                List optionTitles = (List) item.getOptionTitles().invoke();
-                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getOptionValues().invoke(), item.getSelectedValue().invoke());
+                List optionTitles = (List) item.getItemTitleList().invoke();
+                Integer selectedIndex = CollectionExtensionsKt.indexOfOrNull((List) item.getItemList().invoke(), item.getItemSelected().invoke());
                 selectedTitle = (String) optionTitles.get(selectedIndex != null ? selectedIndex : 0);
             }
 
             valueView.setText((CharSequence) selectedTitle);
             this.valueView.setId(item.getId());
-            if (((List) item.getOptionTitles().invoke()).size() > 1 && ((Boolean) item.getSelectable().invoke()).booleanValue()) {
+            if (((List) item.getItemTitleList().invoke()).size() > 1 && ((Boolean) item.getOnChecked().invoke()).booleanValue()) {
                 this.container.setClickable(true);
                 this.container.setEnabled(true);
                 this.valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.valueView.getContext().getDrawable(R.drawable.ic_arrow_down), null);
@@ -215,11 +215,11 @@ public final class ChoiceItemDelegate implements ViewHolderBinder {
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.binding.MarketOperationGridBinding
 import com.lorrerel.binding.MarketOperationGridElementBinding
 import com.lorrerel.core.model.DataColumn
-import com.lorrerel.core.model.items.ListItem
+import com.lorrerel.core.items.ListItem
 import com.lorrerel.utils.expansion.ViewHolderBinder
 import com.lorrerel.utils.extension.postAllRangeChanged
 import com.lorrerel.utils.extension.replaceContents
@@ -28,10 +28,10 @@ class InfoFieldGridDelegate : ViewHolderBinder {
         holder: RecyclerView.ViewHolder,
         item: Any,
     ) {
-        (holder as InfoFieldGridViewHolder).bindItem(item as ListItem.Group<DataColumn>)
+        (holder as InfoFieldGridViewHolder).bindItem(item as ListItem.ItemsObject<DataColumn>)
     }
 
-    override fun bindViewHolder(
+    override fun bindViewHolderWithPayloads(
         holder: RecyclerView.ViewHolder,
         item: Any,
         payloads: List<Any>,
@@ -43,32 +43,32 @@ class InfoFieldGridDelegate : ViewHolderBinder {
         when(payloads[0]) {
             2,
             1,
-            -> h.rebindItem(item as ListItem.Group<DataColumn>)
+            -> h.rebindItem(item as ListItem.ItemsObject<DataColumn>)
         }
     }
 
     inner class InfoFieldGridViewHolder(
         private val binding: MarketOperationGridBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bindItem(item: ListItem.Group<DataColumn>) {
-            binding.list.apply {
+        fun bindItem(item: ListItem.ItemsObject<DataColumn>) {
+            binding.recyclerView.apply {
                 // A full bind attaches a fresh adapter and layout manager, so no state carries
                 // over from a recycled holder.
                 adapter = InfoFieldRvAdapter().apply {
                     setHasStableIds(true)
-                    binding.list.setHasFixedSize(true)
+                    binding.recyclerView.setHasFixedSize(true)
                     // Without an animator, change notifications redraw cells in place with no
                     // change animation.
-                    binding.list.itemAnimator = null
-                    binding.list.layoutManager =
-                        GridLayoutManager(binding.list.context.applicationContext, 2, GridLayoutManager.VERTICAL, false)
-                    binding.list.adapter = this
+                    binding.recyclerView.itemAnimator = null
+                    binding.recyclerView.layoutManager =
+                        GridLayoutManager(binding.recyclerView.context.applicationContext, 2, GridLayoutManager.VERTICAL, false)
+                    binding.recyclerView.adapter = this
                 }
             }
-            (binding.list.adapter as InfoFieldRvAdapter).apply {
+            (binding.recyclerView.adapter as InfoFieldRvAdapter).apply {
                 // Copies the provider's current output. The adapter never holds the provider's own
                 // list.
-                setItems(item.itemsProvider.invoke().toMutableList())
+                setItems(item.itemList.invoke().toMutableList())
                 notifyDataSetChanged()
             }
         }
@@ -76,13 +76,13 @@ class InfoFieldGridDelegate : ViewHolderBinder {
         /**
          * Keeps the existing adapter and only swaps its contents.
          */
-        fun rebindItem(item: ListItem.Group<DataColumn>) {
-            (binding.list.adapter as InfoFieldRvAdapter).apply {
-                setItems(item.itemsProvider.invoke().toMutableList())
+        fun rebindItem(item: ListItem.ItemsObject<DataColumn>) {
+            (binding.recyclerView.adapter as InfoFieldRvAdapter).apply {
+                setItems(item.itemList.invoke().toMutableList())
             }
             // Items were already replaced above. The payload overload rebinds fully from items, so
             // the cells show the new values.
-            binding.list.postAllRangeChanged(1)
+            binding.recyclerView.postAllRangeChanged(1)
         }
     }
 
@@ -133,7 +133,7 @@ class InfoFieldGridDelegate : ViewHolderBinder {
             fun bindInfoField(item: DataColumn) {
                 binding.keyText.text = item.displayText
                 binding.keyText.id = item.valueId
-                binding.valueText.text = item.plainData
+                binding.valueText.text = item.plainText
                 binding.valueText.id = item.keyId
                 binding.valueText.setTextColor(item.color)
                 // Even positions align to start, odd positions to end

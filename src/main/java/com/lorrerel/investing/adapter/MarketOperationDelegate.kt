@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.binding.MarketOperationListItemsBinding
-import com.lorrerel.core.model.items.ListItem
+import com.lorrerel.core.items.ListItem
 import com.lorrerel.investing.ui.marketoperation.MarketOperationAdapter
 import com.lorrerel.utils.expansion.ViewHolderBinder
 import com.lorrerel.utils.extension.postAllRangeChanged
@@ -28,10 +28,10 @@ class MarketOperationDelegate : ViewHolderBinder {
         holder: RecyclerView.ViewHolder,
         item: Any,
     ) {
-        (holder as MarketOperationViewHolder).bindItem(item as ListItem.Group<ListItem<*>>)
+        (holder as MarketOperationViewHolder).bindItem(item as ListItem.ItemsObject<ListItem<*>>)
     }
 
-    override fun bindViewHolder(
+    override fun bindViewHolderWithPayloads(
         holder: RecyclerView.ViewHolder,
         item: Any,
         payloads: List<Any>,
@@ -41,33 +41,33 @@ class MarketOperationDelegate : ViewHolderBinder {
         val h = holder as MarketOperationViewHolder
         // Payloads 2 and 1 refresh the nested list in place
         when (payloads[0]) {
-            2, 1 -> h.rebindItem(item as ListItem.Group<ListItem<*>>)
+            2, 1 -> h.rebindItem(item as ListItem.ItemsObject<ListItem<*>>)
         }
     }
 
     inner class MarketOperationViewHolder(
         private val binding: MarketOperationListItemsBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bindItem(item: ListItem.Group<ListItem<*>>) {
-            binding.list.apply {
+        fun bindItem(item: ListItem.ItemsObject<ListItem<*>>) {
+            binding.recyclerView.apply {
                 // The adapter receives the provider's items as they are at bind time.
-                adapter = MarketOperationAdapter(item.itemsProvider.invoke(), null).apply {
+                adapter = MarketOperationAdapter(item.itemList.invoke(), null).apply {
                     setHasStableIds(true)
-                    binding.list.setHasFixedSize(true)
-                    binding.list.itemAnimator = null
-                    binding.list.layoutManager =
-                        LinearLayoutManager(binding.list.context.applicationContext, LinearLayoutManager.VERTICAL, false)
-                    binding.list.adapter = this
+                    binding.recyclerView.setHasFixedSize(true)
+                    binding.recyclerView.itemAnimator = null
+                    binding.recyclerView.layoutManager =
+                        LinearLayoutManager(binding.recyclerView.context.applicationContext, LinearLayoutManager.VERTICAL, false)
+                    binding.recyclerView.adapter = this
                 }
             }
         }
 
-        fun rebindItem(item: ListItem.Group<ListItem<*>>) {
+        fun rebindItem(item: ListItem.ItemsObject<ListItem<*>>) {
             // This cast throws if the list holds any other adapter type. Unlike the grid delegate,
             // itemsProvider is not read again here, so rows redraw from the data the adapter
             // already holds.
-            binding.list.adapter as MarketOperationAdapter
-            binding.list.postAllRangeChanged(1)
+            binding.recyclerView.adapter as MarketOperationAdapter
+            binding.recyclerView.postAllRangeChanged(1)
         }
     }
 }

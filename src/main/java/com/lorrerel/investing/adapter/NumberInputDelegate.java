@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.binding.MarketOperationNumberBinding;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.TextViewExtensionsKt;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Delegate for ListItem.NumberInputItem rows. Text edits and focus changes in the field are
+ * Delegate for ListItem.InputObject rows. Text edits and focus changes in the field are
  * forwarded to the item currently bound to the holder.
  */
 public final class NumberInputDelegate implements ViewHolderBinder {
@@ -48,12 +48,12 @@ public final class NumberInputDelegate implements ViewHolderBinder {
     }
 
     private static final void onFocusChanged(NumberInputViewHolder holder, View view, boolean hasFocus) {
-        holder.getInnerItem().getOnFocusChanged().invoke(hasFocus);
+        holder.getInnerItem().getOnChangeValue().invoke(hasFocus);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        ((NumberInputViewHolder) holder).bindItem((ListItem.NumberInputItem) item);
+        ((NumberInputViewHolder) holder).bindItem((ListItem.InputObject) item);
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             Number payloadCode = (Number) sortedPayload;
             switch (payloadCode.intValue()) {
                 case 1:
-                    numberHolder.updateText((ListItem.NumberInputItem) item);
+                    numberHolder.updateText((ListItem.InputObject) item);
                     break;
                 case 3:
-                    numberHolder.updateColors((ListItem.NumberInputItem) item);
+                    numberHolder.updateColors((ListItem.InputObject) item);
                     break;
                 case 4:
                     NumberInput numberInput = numberHolder.getBinding().numberInput;
@@ -93,28 +93,28 @@ public final class NumberInputDelegate implements ViewHolderBinder {
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class NumberInputViewHolder extends RecyclerView.ViewHolder {
         private final MarketOperationNumberBinding binding;
-        public ListItem.NumberInputItem innerItem;
+        public ListItem.InputObject innerItem;
 
         public final MarketOperationNumberBinding getBinding() {
             return this.binding;
         }
 
-        public final void setInnerItem(ListItem.NumberInputItem innerItem) {
+        public final void setInnerItem(ListItem.InputObject innerItem) {
             this.innerItem = innerItem;
         }
 
-        public final ListItem.NumberInputItem getInnerItem() {
-            ListItem.NumberInputItem currentItem = this.innerItem;
+        public final ListItem.InputObject getInnerItem() {
+            ListItem.InputObject currentItem = this.innerItem;
             if (currentItem == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("innerItem");
             }
@@ -131,14 +131,14 @@ public final class NumberInputDelegate implements ViewHolderBinder {
          * Filters are installed before setText so the new text goes through them. Without new
          * filters, the view keeps the ones from its previous item.
          */
-        public final void bindItem(ListItem.NumberInputItem item) {
+        public final void bindItem(ListItem.InputObject item) {
             this.setInnerItem(item);
-            InputFilter[] filters = (InputFilter[]) item.getInputFilters().invoke();
+            InputFilter[] filters = (InputFilter[]) item.getInputFilter().invoke();
             if (filters != null) {
                 this.binding.numberInput.setInputFilters(filters);
             }
 
-            this.binding.numberInput.setText((CharSequence) item.getText().invoke());
+            this.binding.numberInput.setText((CharSequence) item.getValue().invoke());
             this.binding.prefix.setText((CharSequence) item.getPrefix().invoke());
             this.binding.postfix.setText((CharSequence) item.getPostfix().invoke());
             this.binding.numberInput.setHint((CharSequence) item.getHint().invoke());
@@ -150,7 +150,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
 
             // The text color also applies to prefix and postfix here. updateColors only recolors
             // the input itself.
-            colorProvider = item.getTextColor();
+            colorProvider = item.getTitleColor();
             if (colorProvider != null) {
                 int textColor = ((Number) colorProvider.invoke()).intValue();
                 this.binding.numberInput.setTextColor(textColor);
@@ -161,10 +161,10 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             this.binding.numberInput.setId(item.getId());
             // The editable flag drives enabled state, both kinds of focusability, and half alpha
             // when the field is read-only.
-            this.binding.numberInput.setEnabled(((Boolean) item.getEditable().invoke()).booleanValue());
-            this.binding.numberInput.setFocusable(((Boolean) item.getEditable().invoke()).booleanValue());
-            this.binding.numberInput.setFocusableInTouchMode(((Boolean) item.getEditable().invoke()).booleanValue());
-            if (((Boolean) item.getEditable().invoke()).booleanValue()) {
+            this.binding.numberInput.setEnabled(((Boolean) item.isEditable().invoke()).booleanValue());
+            this.binding.numberInput.setFocusable(((Boolean) item.isEditable().invoke()).booleanValue());
+            this.binding.numberInput.setFocusableInTouchMode(((Boolean) item.isEditable().invoke()).booleanValue());
+            if (((Boolean) item.isEditable().invoke()).booleanValue()) {
                 this.binding.numberInput.setAlpha(1.0F);
             } else {
                 this.binding.numberInput.setAlpha(0.5F);
@@ -177,12 +177,12 @@ public final class NumberInputDelegate implements ViewHolderBinder {
          * along with the text, and they stay unchanged until an update arrives with the field
          * unfocused.
          */
-        public final void updateText(ListItem.NumberInputItem item) {
+        public final void updateText(ListItem.InputObject item) {
             this.setInnerItem(item);
             this.binding.numberInput.setHint((CharSequence) item.getHint().invoke());
             // don't overwrite what the user is typing
             if (!this.binding.numberInput.isFocused()) {
-                this.binding.numberInput.setText((CharSequence) item.getText().invoke());
+                this.binding.numberInput.setText((CharSequence) item.getValue().invoke());
                 this.binding.prefix.setText((CharSequence) item.getPrefix().invoke());
                 this.binding.postfix.setText((CharSequence) item.getPostfix().invoke());
             }
@@ -192,7 +192,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
         /**
          * Applies only the colors. Prefix and postfix keep the color set by the last full bind.
          */
-        public final void updateColors(ListItem.NumberInputItem item) {
+        public final void updateColors(ListItem.InputObject item) {
             this.setInnerItem(item);
             Function0 colorProvider = item.getHintColor();
             if (colorProvider != null) {
@@ -200,7 +200,7 @@ public final class NumberInputDelegate implements ViewHolderBinder {
                 this.binding.numberInput.setHintTextColor(hintColor);
             }
 
-            colorProvider = item.getTextColor();
+            colorProvider = item.getTitleColor();
             if (colorProvider != null) {
                 int textColor = ((Number) colorProvider.invoke()).intValue();
                 this.binding.numberInput.setTextColor(textColor);

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function1 adapter for the text-change helper. It looks up the holder's current item on each call
- * and passes the new text to that item's onTextChanged.
+ * and passes the new text to that item's valueChangedListener.
  */
 final class TextChangeListener extends Lambda implements Function1 {
 
     public final void onTextChanged(String it) {
-        this.holder.getInnerItem().getOnTextChanged().invoke(it);
+        this.holder.getInnerItem().getValueChangedListener().invoke(it);
     }
 
     TextChangeListener(NumberInputDelegate.NumberInputViewHolder holder) {

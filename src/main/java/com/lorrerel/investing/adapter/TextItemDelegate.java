@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.binding.MarketOperationTextBinding;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -25,27 +25,27 @@ public final class TextItemDelegate implements ViewHolderBinder {
         private final MarketOperationTextBinding binding;
 
         public final void bindItem(ListItem.HeaderItem item) {
-            this.binding.text.setText((CharSequence) item.getText().invoke());
+            this.binding.text.setText((CharSequence) item.getValue().invoke());
             this.binding.text.setId(item.getId());
             InvestingTextView textView = this.binding.text;
-            Integer textColor = item.getTextColor();
+            Integer textColor = item.getColor();
             // A missing color falls back to -1, which is 0xFFFFFFFF, opaque white.
             textView.setTextColor(textColor != null ? textColor : -1);
             textView = this.binding.text;
             // A missing size gives 0 px text.
-            Integer textSize = item.getTextSize();
+            Integer textSize = item.getSize();
             // unit 0 is pixels
             textView.setTextSize(0, textSize != null ? textSize : 0.0F);
             // Padding changes only when a value is given. Otherwise a recycled view keeps the
             // padding of its previous item.
-            Integer paddingTop = item.getPaddingTop();
+            Integer paddingTop = item.getMarginTop();
             if (paddingTop != null) {
                 int pxPaddingTop = ((Number) paddingTop).intValue();
                 InvestingTextView paddedView = this.binding.text;
                 ViewExtensionsKt.setPaddingTop((View) paddedView, pxPaddingTop);
             }
 
-            Integer paddingBottom = item.getPaddingBottom();
+            Integer paddingBottom = item.getMarginBottom();
             if (paddingBottom != null) {
                 int pxPaddingBottom = ((Number) paddingBottom).intValue();
                 InvestingTextView paddedView = this.binding.text;
@@ -58,7 +58,7 @@ public final class TextItemDelegate implements ViewHolderBinder {
          * Only the text changes. Color, size, padding and id stay from the last full bind.
          */
         public final void updateText(ListItem.HeaderItem item) {
-            this.binding.text.setText((CharSequence) item.getText().invoke());
+            this.binding.text.setText((CharSequence) item.getValue().invoke());
         }
 
         public TextViewHolder(MarketOperationTextBinding binding) {
@@ -93,11 +93,11 @@ public final class TextItemDelegate implements ViewHolderBinder {
 
     @Override
     public void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, holder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 }

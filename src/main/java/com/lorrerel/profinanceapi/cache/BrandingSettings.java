@@ -609,6 +609,11 @@ public final class BrandingSettings {
 		return this.clientSessionTimeoutMinutes;
 	}
 
+	/** The brand's logo image address (BRANDING_INVESTING_LOGO), null when the brand has none. */
+	public String getInvestingLogoUrl() {
+		return investingLogoUrl;
+	}
+
 	public boolean isVisibleInstrumentLogo() {
 		return this.visibleInstrumentLogo;
 	}

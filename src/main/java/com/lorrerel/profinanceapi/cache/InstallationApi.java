@@ -5,6 +5,7 @@ import com.lorrerel.profinanceapi.messages2.ExtendedInfoMessage;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.UserDetailsUpdate;
 import com.lorrerel.profinanceapi.model2.InstallationRequestData;
+import com.lorrerel.profinanceapi.model2.PartnerRequestData;
 import com.lorrerel.profinanceapi.request.RequestSender;
 import com.lorrerel.profinanceapi.types.CheckAction;
 import com.lorrerel.profinanceapi.types.OtpResult;
@@ -52,6 +53,34 @@ public final class InstallationApi {
 
     }
 
+
+    /**
+     * The partner device activation: the same 530 registration, filled from the device's details.
+     * Its eight text fields go to the request's eight text fields in order (install id ->
+     * description, device model -> address, device id -> country, user agent -> city, OS version
+     * -> street, session token -> phone, language -> fax, time zone -> note), the account's
+     * recovery question to the recovery question; the broker is the connection's (the data's
+     * account type has no getter). A UserInfoMessage reply calls response, any other onFailure.
+     */
+    public final void sendDeviceRegistration(@NotNull PartnerRequestData data, @Nullable Function0<Unit> onFailure, @NotNull Function3<? super String, ? super OtpResult, ? super String, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        ExtendedInfoMessage request = new ExtendedInfoMessage();
+        request.setDescription(data.getAppInstallId());
+        request.setAddress(data.getDeviceModel());
+        request.setCountry(data.getDeviceId());
+        request.setCity(data.getUserAgent());
+        request.setStreet(data.getOsVersion());
+        request.setPhone(data.getSessionToken());
+        request.setFax(data.getLanguage());
+        request.setNote(data.getTimeZone());
+        request.setRecoveryQuestion(data.getAccount());
+        request.setCode(ApiManager.INSTANCE.getClientType().getKey());
+        request.setBroker(ApiManager.INSTANCE.getCacheManager().getExtResource());
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.checkExpressionValueIsNotNull(uuid, "randomUUID().toString()");
+        ApiManager.INSTANCE.getHeartbeatManager().startNamedSession(uuid, ApiManager.INSTANCE.getQuoteManager().getServerConfig(), true, (MessageBase) request, onFailure, new ResultOrErrorCallback(response, onFailure));
+    }
 
     /**
      * Asks for the pair state of an installation with a CHECK action. A UserDevice reply passes

@@ -116,7 +116,9 @@ public final class OrderUpdateHandler {
         OrderStatus orderStatus = OrderStatus.Companion.fromKey(orderMessage.getStatus());
         OrderStatus execType = OrderStatus.Companion.fromKey(orderMessage.getExecType());
         final SymbolID symbolId = orderMessage.getSymbolId();
-        Position account = (Position) ((Map) dataCache.getAccountsByCode()).get(orderMessage.getAccountId());
+        // Accounts are keyed by their Integer id; the record carries it as a Long.
+        Long recordAccountId = orderMessage.getAccountId();
+        Position account = recordAccountId == null ? null : (Position) dataCache.getAccountsByCode().get(Integer.valueOf(recordAccountId.intValue()));
         if (symbolId != null && dataCache.getPositionsByKey().get(symbolId) != null && account != null && CollectionsKt.contains((Iterable) OrderTypeCodes.Companion.getAll(), orderMessage.getOrderType())) {
             Long orderId = orderMessage.getOrderId();
             long id;
@@ -229,12 +231,18 @@ public final class OrderUpdateHandler {
             return;
         }
         PositionSummary position = new PositionSummary(symbolID);
-        Double value = ((Double) (Object) tradeMessage.getSwap());
+        // The Object-typed values hold the wire's boxed numbers (Byte, Integer, Double ...).
+        Double value = number(tradeMessage.getSwap());
         position.setSwap(value == null ? position.getSwap() : value.doubleValue());
 
         OrderParams orderParams = (OrderParams) dataCache.getInstrumentsById().get(symbolID.getInstrumentId());
         // "-" marks an instrument that is not in instrumentsById.
         String currencyCode = orderParams != null ? orderParams.getCurrencyCode() : "-";
+        if (currencyCode == null) {
+            // Routes carry no currency: the instrument's currency is the trade's.
+            SymbolInfo tradeSymbol = (SymbolInfo) dataCache.getPositionsByKey().get(symbolID);
+            currencyCode = tradeSymbol != null && tradeSymbol.getInstrumentCurrency() != null ? tradeSymbol.getInstrumentCurrency() : "-";
+        }
         position.setCurrency(currencyCode);
         Double price = tradeMessage.getPrice();
         BigDecimal priceDecimal = price == null ? null : NumberUtils.toBigDecimal(price.doubleValue());
@@ -244,7 +252,8 @@ public final class OrderUpdateHandler {
         position.setAmount(decimalValue == null ? position.getAmount() : decimalValue);
         value = tradeMessage.getProfit();
         position.setProfit(value == null ? position.getProfit() : value.doubleValue());
-        Integer accountId = ((Integer) (Object) tradeMessage.getAccountId());
+        Double accountNumber = number(tradeMessage.getAccountId());
+        Integer accountId = accountNumber == null ? null : Integer.valueOf(accountNumber.intValue());
 
         position.setAccountId(accountId == null ? position.getAccountId() : accountId);
         position.setExecutionId(tradeMessage.getPositionId());
@@ -254,14 +263,15 @@ public final class OrderUpdateHandler {
 
         Long orderId = tradeMessage.getOrderId();
         position.setOrderId(orderId == null ? position.getOrderId() : orderId);
-        value = ((Double) (Object) tradeMessage.getCommission());
+        value = number(tradeMessage.getCommission());
         position.setCommission(value == null ? position.getCommission2() : value.doubleValue());
         Short leverage = tradeMessage.getLeverage();
         position.setLeverage(leverage == null ? position.getLeverage() : leverage);
         // Commission and swap must both be set before this sum. For example, commission 2.5 and
         // swap -0.5 give a total fee of 2.0.
         position.setTotalFee(Double.valueOf(position.getCommission2() + position.getSwap()));
-        Integer orderTypeValue = ((Integer) (Object) tradeMessage.getOrderType());
+        Double orderTypeNumber = number(tradeMessage.getOrderType());
+        Integer orderTypeValue = orderTypeNumber == null ? null : Integer.valueOf(orderTypeNumber.intValue());
 
         // When the message has no type, the summary's default type is checked against the
         // supported list instead.
@@ -277,15 +287,18 @@ public final class OrderUpdateHandler {
         if (dateTime != null) {
             position.setDate(new Date(dateTime));
         }
-        value = ((Double) (Object) tradeMessage.getExchangeRate());
+        value = number(tradeMessage.getExchangeRate());
         position.setCrossRate(value == null ? position.getCrossRate() : value);
         value = tradeMessage.getSecondaryRate();
         position.setSecondaryRate(value == null ? position.getSecondaryRate() : value);
         TradeSide side = tradeMessage.getSide();
         position.setSide(side == null ? position.getSide() : side.ordinal());
-        TradeType tradeType = ((TradeType) (Object) tradeMessage.getProductType());
+        Object productType = tradeMessage.getProductType();
+        TradeType tradeType = productType instanceof TradeType ? (TradeType) productType
+                : productType instanceof Number ? TradeType.Companion.fromIndex(((Number) productType).intValue()) : null;
         position.setTradeType(tradeType == null ? position.getTradeType() : tradeType);
-        String externalRef = ((String) (Object) tradeMessage.getExternalTradeId());
+        Object externalTradeId = tradeMessage.getExternalTradeId();
+        String externalRef = externalTradeId == null ? null : String.valueOf(externalTradeId);
         position.setExternalRef(externalRef == null ? position.getExternalRef() : externalRef);
         symbolInfo = position.getSymbolInfo();
         if (symbolInfo == null) {
@@ -317,11 +330,13 @@ public final class OrderUpdateHandler {
         // refresh runs before the puts below, so every map receives the summary in its refreshed
         // state.
         position.refreshDisplay();
-        ((Map) dataCache.getOpenTrades()).put(position.getTradeId(), position);
+        // Trades are keyed by their trade id (TRADE_ID, kept as the summary's order id).
+        Long tradeKey = Long.valueOf(position.getOrderId());
+        ((Map) dataCache.getOpenTrades()).put(tradeKey, position);
         if (z) {
-            ((Map) dataCache.getPendingTrades()).put(position.getTradeId(), position);
+            ((Map) dataCache.getPendingTrades()).put(tradeKey, position);
         }
-        ((Map) ApiManager.INSTANCE.getSessionManager().getHistoryCache().getClosedTrades()).put(position.getTradeId(), position);
+        ((Map) ApiManager.INSTANCE.getSessionManager().getHistoryCache().getClosedTrades()).put(tradeKey, position);
         // The account's balance of the traded asset is kept under the symbol's name.
         String symbolCode = symbolInfo.getSymbolName();
         com.lorrerel.profinanceapi.model2.Quote3 quote = account.getAccountsByKey().get(symbolCode);
@@ -531,6 +546,12 @@ public final class OrderUpdateHandler {
         newOrder.setOpenPrice(v == null ? newOrder.getOpenPrice() : v);
         Long id = orderMessage.getTicketId();
         newOrder.setTicketId(id == null ? newOrder.getTicketId() : id);
+        // The order's ticket is its id, the key of the order dictionary (placeOrder and the
+        // dictionary checks read getTicket()).
+        Long orderIdValue = orderMessage.getOrderId();
+        if (orderIdValue != null) {
+            newOrder.setTicket(orderIdValue.longValue());
+        }
         id = orderMessage.getPositionId();
         newOrder.setPositionId(id == null ? newOrder.getPositionId() : id);
         Integer index = orderMessage.getPeriodType();
@@ -642,18 +663,19 @@ public final class OrderUpdateHandler {
 
 
     /**
-     * A ticket already in the cache goes to submitOrder; otherwise only an OrderMessage event is
-     * fired. Both paths report action code 1, whereas updateOrders reports 0.
+     * Sends the order: a new one is placed, one whose ticket is already cached is modified (the
+     * request carries its id, see RequestSender.sendOrders). The cached one is also reposted as an
+     * OrderMessage event so screens show the pending change. Reports action code 1, whereas
+     * updateOrders reports 0.
      */
     public final void placeOrder(Order order) {
         Intrinsics.checkNotNullParameter(order, "order");
 
         Order existingOrder = ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionsById().get(order.getTicket());
         if (existingOrder != null) {
-            ApiManager.INSTANCE.getHeartbeatManager().sendOrder(order);
-        } else {
             ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderMessage(order));
         }
+        ApiManager.INSTANCE.getHeartbeatManager().sendOrders(order);
         ApiManager.INSTANCE.getEventManager().onOrderReplaced(order, null, 1);
     }
 
@@ -893,5 +915,10 @@ public final class OrderUpdateHandler {
             processTradeMessage(tradeMessage, false);
             iterator.remove();
         }
+    }
+
+    /** A boxed wire number of any numeric type as a Double; null when absent or not a number. */
+    private static Double number(Object value) {
+        return value instanceof Number ? Double.valueOf(((Number) value).doubleValue()) : null;
     }
 }

@@ -198,7 +198,9 @@ public final class RiskPlanStore {
      */
     public final void updateRiskPlan(EntryListMessage riskPlanMessage) {
         Intrinsics.checkNotNullParameter(riskPlanMessage, "riskPlanMessage");
-        SessionCache accountBookCache = ApiManager.INSTANCE.getSessionManager().getSettings();
+        // Plans are loaded into the session's cache, which becomes the settings at session start
+        // (SymbolInfo.getQuoteMap reads them there).
+        SessionCache accountBookCache = ApiManager.INSTANCE.getSessionManager().getDerivedSettings();
         HistoryCache historyCache = accountBookCache.getNotesById().get(Long.valueOf(riskPlanMessage.getId()));
         if (historyCache == null) {
             historyCache = new HistoryCache();

@@ -1163,4 +1163,20 @@ public class SessionCache implements Cloneable {
     public final Map<PerformanceMetric, Bounds> getBoundsByMetric() {
         return getRulesByKey();
     }
+
+    /** Alerts by id (= getAlerts()). */
+    public final Map<Integer, Alert> getAlertMap() {
+        return getAlerts();
+    }
+
+    /** The primary account (= getPrimaryAccount()). */
+    @Nullable
+    public final Position getMainPosition() {
+        return getPrimaryAccount();
+    }
+
+    /** The symbols of a tradable instrument id, one per route (= getSymbolsByTradableId()). */
+    public final ConcurrentHashMap<Long, Set<SymbolInfo>> getSymbolsByInstrumentId() {
+        return getSymbolsByTradableId();
+    }
 }

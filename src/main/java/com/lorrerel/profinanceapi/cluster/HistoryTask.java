@@ -28,7 +28,8 @@ public final class HistoryTask implements Runnable {
         } else {
             // Reached only without an active node. index must be in range for the params list, and
             // a null entry ends the task.
-            OrderParams params = (OrderParams) ConnectionManager.getContext(this.manager).getSettings().getInstrumentsById().get(this.index);
+            // The routes of the current session (RouteCacheUpdater stores them there).
+            OrderParams params = (OrderParams) ConnectionManager.getContext(this.manager).getDerivedSettings().getInstrumentsById().get(this.index);
             if(params == null) {
                 return;
             }

@@ -559,7 +559,10 @@ public final class PFixConnector {
             AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.PASSWORD_CHANGE_FORCE));
             AppContext.INSTANCE.getEventHandler().onEvent(new TypedMessage(ClientEvent.CONNECTION_STOP));
         } else {
-            AppContext.INSTANCE.getRepositoryManager().setDerivedSettings(AppContext.INSTANCE.getRepositoryManager().getDerivedSettings());
+            // The session's cache, loaded since log-on, becomes the settings the rest of the app
+            // reads (symbols, accounts, risk plans, routes); initBoxes derives the next session's
+            // cache from it.
+            AppContext.INSTANCE.getRepositoryManager().setSettings(AppContext.INSTANCE.getRepositoryManager().getDerivedSettings());
             AppContext.INSTANCE.getConnectionPool().getQueue().clear();
             AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushTradeMessages();
             AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushOrderMessages();

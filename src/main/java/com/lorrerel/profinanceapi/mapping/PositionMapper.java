@@ -29,7 +29,7 @@ public final class PositionMapper extends MarketOperationMapper {
         // side, OPEN_TIME -> open time and date, OPEN_PRICE -> open (and price), CLOSE_PRICE ->
         // low (the second price), STOP_LOSS -> last price (the stop price), TAKE_PROFIT -> bid
         // (the target price), COMMENT -> comment, PRODUCT_TYPE -> category,
-        // OPTION_EXERCISE_STATUS -> state, CORPORATE_ACTION_TYPE -> side.
+        // OPTION_EXERCISE_STATUS -> state, CORPORATE_ACTION_TYPE -> side, SWAP, COMMISSION.
         Object positionId = fields.getFieldValue(PFixField.FIELD_POSITION_ID);
         Intrinsics.checkNotNullExpressionValue(positionId, "fields.getFieldValue(PFixField.FIELD_POSITION_ID)");
         pos.setTimestamp(((Number) positionId).longValue());
@@ -84,8 +84,14 @@ public final class PositionMapper extends MarketOperationMapper {
         Intrinsics.checkNotNullExpressionValue(exerciseStatus, "fields.getUnnecessaryFie…TION_EXERCISE_STATUS, -1)");
         pos.setState(OptionExerciseStatus.Companion.fromKey(((Number) exerciseStatus).byteValue()));
         pos.setSide(CorporateActionType.Companion.findByOrdinal(((Number) fields.getUnnecessaryFieldValue(PFixField.FIELD_CORPORATE_ACTION_TYPE, Byte.valueOf((byte) 0))).byteValue()));
-        // Swap and commission have no record member yet (see REQUESTS.md): PositionManager
-        // leaves them absent, counted as 0 in the net P/L.
+        Number swap = fields.getUnnecessaryFieldValue(PFixField.FIELD_SWAP, null);
+        if (swap != null) {
+            pos.setSwap(Double.valueOf(swap.doubleValue()));
+        }
+        Number commission = fields.getUnnecessaryFieldValue(PFixField.FIELD_COMMISSION, null);
+        if (commission != null) {
+            pos.setCommission(Double.valueOf(commission.doubleValue()));
+        }
         return (Countable) pos;
     }
 

@@ -6,6 +6,7 @@ import com.lorrerel.profinanceapi.messages2.AccountRecord;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
 import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.profinanceapi.types.OrderStatus;
 import com.lorrerel.profinanceapi.types.PriceSide;
 
 /** Decodes fields into an {@link AccountRecord}. */
@@ -77,6 +78,143 @@ public final class ReportDecoder extends MarketOperationMapper {
     if (instType != null && instType < InstrumentType2.values().length)
       message.setInstrumentType(InstrumentType2.values()[instType]);
 
+    fillOrderFields(message, fields);
     return message;
+  }
+
+  /**
+   * The members OrderUpdateHandler reads, from the order's market-operation fields and its own:
+   * OPERATION_ID -> order id and ticket id; ACCOUNT_ID -> account id and type id (the order's
+   * account); OPERATION_SIDE -> trade side; OPERATION_QUANTITY -> amount; FILLED_VOLUME ->
+   * executed amount; OPERATION_STATUS -> status and exec type; OPERATION_ORDER_TYPE -> order type
+   * and multiplier (stop price and order type are set by fillMarketOperation); OPERATION_PRICE
+   * -> price, open price, and the limit price of a non-market order; TRADE_TYPE -> category;
+   * OPEN_TIME (else CREATED_TIME) -> created time and open date, UPDATE_TIME -> last update;
+   * POSITION_ID, PARENT_ID, CLIENT_ORDER_ID (order ticket), MASTER_ORDER_ID (linked order),
+   * TIME_IN_FORCE (period type), STOP_LOSS / TAKE_PROFIT, SL/TP offset types, CLOSE_PRICE,
+   * SWAP, PROFIT, LEVERAGE, OPERATION_COMMENT (note) when present. Active = FIELD_IS_OPEN when
+   * sent, else the status is a working one (not filled, cancelled, refused or removed).
+   */
+  private static void fillOrderFields(AccountRecord message, Record fields) {
+    Number orderId = fields.getFieldOrDefault(FixField.FIELD_OPERATION_ID, null);
+    if (orderId != null) {
+      message.setOrderId(orderId.longValue());
+      message.setTicketId(orderId.longValue());
+    }
+    Number accountId = fields.getFieldOrDefault(FixField.FIELD_ACCOUNT_ID, null);
+    if (accountId != null) {
+      message.setAccountId(accountId.longValue());
+      message.setTypeId(accountId.intValue());
+    }
+    Number side = fields.getFieldOrDefault(FixField.FIELD_OPERATION_SIDE, null);
+    if (side != null) {
+      message.setTradeSide(side.intValue());
+    }
+    Number quantity = fields.getFieldOrDefault(FixField.FIELD_OPERATION_QUANTITY, null);
+    if (quantity != null) {
+      message.setAmount(quantity.doubleValue());
+    }
+    Number filled = fields.getFieldOrDefault(FixField.FIELD_FILLED_VOLUME, null);
+    if (filled != null) {
+      message.setExecutedAmount(filled.doubleValue());
+    }
+    Number status = fields.getFieldOrDefault(FixField.FIELD_OPERATION_STATUS, null);
+    if (status != null) {
+      message.setStatus(status.intValue());
+      message.setExecType(status.intValue());
+    }
+    Number orderType = fields.getFieldOrDefault(FixField.FIELD_OPERATION_ORDER_TYPE, null);
+    if (orderType != null) {
+      message.setMultiplier(orderType.intValue());
+    }
+    Number price = fields.getFieldOrDefault(FixField.FIELD_OPERATION_PRICE, null);
+    if (price != null) {
+      message.setOpenPrice(price.doubleValue());
+      if (orderType != null && orderType.intValue() != 1) {
+        message.setLimitPrice(price.doubleValue());
+      }
+    }
+    if (message.getTradeType() != null) {
+      message.setCategory(message.getTradeType());
+    }
+    Number openTime = fields.getFieldOrDefault(FixField.FIELD_OPEN_TIME, null);
+    if (openTime == null) {
+      openTime = fields.getFieldOrDefault(FixField.FIELD_CREATED_TIME, null);
+    }
+    if (openTime != null) {
+      message.setCreatedAt(openTime.longValue());
+      message.setOpenTime(openTime.longValue());
+      message.setDateMillis(openTime.longValue());
+    }
+    Number updateTime = fields.getFieldOrDefault(FixField.FIELD_UPDATE_TIME, null);
+    if (updateTime != null) {
+      message.setLastUpdateTime(updateTime.longValue());
+    }
+    Number positionId = fields.getFieldOrDefault(FixField.FIELD_POSITION_ID, null);
+    if (positionId != null) {
+      message.setPositionId(positionId.longValue());
+    }
+    Number parentId = fields.getFieldOrDefault(FixField.FIELD_PARENT_ID, null);
+    if (parentId != null) {
+      message.setParentOrderId(parentId.longValue());
+    }
+    Number clientOrderId = fields.getFieldOrDefault(FixField.FIELD_CLIENT_ORDER_ID, null);
+    if (clientOrderId != null) {
+      message.setOrderTicket(clientOrderId.longValue());
+    }
+    Number masterOrderId = fields.getFieldOrDefault(FixField.FIELD_MASTER_ORDER_ID, null);
+    if (masterOrderId != null) {
+      message.setLinkedOrderId(masterOrderId.longValue());
+    }
+    Number timeInForce = fields.getFieldOrDefault(FixField.FIELD_TIME_IN_FORCE, null);
+    if (timeInForce != null) {
+      message.setPeriodType(timeInForce.intValue());
+    }
+    Number stopLoss = fields.getFieldOrDefault(FixField.FIELD_STOP_LOSS, null);
+    if (stopLoss != null) {
+      message.setStopLossPrice(stopLoss.doubleValue());
+    }
+    Number takeProfit = fields.getFieldOrDefault(FixField.FIELD_TAKE_PROFIT, null);
+    if (takeProfit != null) {
+      message.setTakeProfitPrice(takeProfit.doubleValue());
+    }
+    Number slOffsetType = fields.getFieldOrDefault(FixField.FIELD_SL_OFFSET_TYPE, null);
+    if (slOffsetType != null && slOffsetType.intValue() >= 0 && slOffsetType.intValue() < OffsetType.values().length) {
+      message.setStopLossOffsetType(OffsetType.values()[slOffsetType.intValue()]);
+    }
+    Number tpOffsetType = fields.getFieldOrDefault(FixField.FIELD_TP_OFFSET_TYPE, null);
+    if (tpOffsetType != null && tpOffsetType.intValue() >= 0 && tpOffsetType.intValue() < OffsetType.values().length) {
+      message.setTakeProfitOffsetType(OffsetType.values()[tpOffsetType.intValue()]);
+    }
+    Number closePrice = fields.getFieldOrDefault(FixField.FIELD_CLOSE_PRICE, null);
+    if (closePrice != null) {
+      message.setClosePrice(closePrice.doubleValue());
+    }
+    Number swap = fields.getFieldOrDefault(FixField.FIELD_SWAP, null);
+    if (swap != null) {
+      message.setSwap(swap.doubleValue());
+    }
+    Number profit = fields.getFieldOrDefault(FixField.FIELD_PROFIT, null);
+    if (profit != null) {
+      message.setProfitValue(profit.doubleValue());
+    }
+    Number leverage = fields.getFieldOrDefault(FixField.FIELD_LEVERAGE, null);
+    if (leverage != null) {
+      message.setLeverage(leverage.shortValue());
+    }
+    String comment = fields.getFieldOrDefault(FixField.FIELD_OPERATION_COMMENT, null);
+    if (comment != null) {
+      message.setNote(comment);
+    }
+    Boolean open = fields.getFieldOrDefault(FixField.FIELD_IS_OPEN, null);
+    if (open == null && status != null) {
+      int key = status.intValue();
+      open = key != OrderStatus.STATUS_FILLED.getKey() && key != OrderStatus.STATUS_CANCELED.getKey()
+          && key != OrderStatus.STATUS_REFUSED.getKey() && key != OrderStatus.STATUS_REMOVED.getKey();
+    }
+    if (open != null) {
+      message.setActive(open);
+      message.setFilled(status != null && status.intValue() == OrderStatus.STATUS_FILLED.getKey());
+    }
   }
 }

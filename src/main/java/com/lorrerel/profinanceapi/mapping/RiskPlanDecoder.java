@@ -152,7 +152,7 @@ public final class RiskPlanDecoder implements FieldsMapper {
                 profileSettings.setEntries(leverages != null ? leverages : CollectionsKt.emptyList());
                 entryListMessage.getRiskPlanGroups().add(profileSettings);
                 // Every product type that has a plan group is a risk group type of the session.
-                ApiManager.INSTANCE.getSessionManager().getSettings().getRiskGroupTypes().add((int) profileSettings.getCode().byteValue());
+                ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getRiskGroupTypes().add((int) profileSettings.getCode().byteValue());
             }
         }
         return entryListMessage;

@@ -20,7 +20,7 @@ public final class TradeMsgDecoder extends MarketOperationMapper {
         Object id = fields.getFieldValue(FixField.FIELD_TRADE_ID);
         Intrinsics.checkNotNullExpressionValue(id, "fields.getFieldValue(PFixField.FIELD_TRADE_ID)");
         baseRecord.setOrderId(((Number) id).longValue());
-        baseRecord.setAccountId(fields.getUnnecessaryFieldValue(FixField.FIELD_ACCOUNT_ID, null));
+        baseRecord.setAccountId((Object) fields.getUnnecessaryFieldValue(FixField.FIELD_ACCOUNT_ID, null));
         baseRecord.setExternalTradeId(fields.getUnnecessaryFieldValue(FixField.FIELD_EXTERNAL_TRADE_ID, null));
         // An absent operation defaults to the ordinal of BUY.
         Byte tradeOperation = fields.getUnnecessaryFieldValue(FixField.FIELD_TRADE_OPERATION, (byte) TradeSide.BUY.ordinal());
@@ -35,7 +35,9 @@ public final class TradeMsgDecoder extends MarketOperationMapper {
         }
         baseRecord.setSymbol(fields.getUnnecessaryFieldValue(FixField.FIELD_SYMBOL, null));
         baseRecord.setPrice(fields.getUnnecessaryFieldValue(FixField.FIELD_PRICE, null));
-        baseRecord.setOrderType(fields.getUnnecessaryFieldValue(FixField.FIELD_ORDER_TYPE, null));
+        // Passed as Object: the Integer overload inherited from BaseRecord would cast the wire's
+        // Byte to Integer. OrderUpdateHandler reads the value as any Number.
+        baseRecord.setOrderType((Object) fields.getUnnecessaryFieldValue(FixField.FIELD_ORDER_TYPE, null));
         baseRecord.setCommission(fields.getUnnecessaryFieldValue(FixField.FIELD_COMMISSION, null));
         baseRecord.setAmount(fields.getUnnecessaryFieldValue(FixField.FIELD_AMOUNT, null));
         baseRecord.setPositionId(fields.getUnnecessaryFieldValue(FixField.FIELD_POSITION_ID, null));

@@ -660,4 +660,142 @@ public final class AccountRecord extends BaseRecord {
     public final void setTsTrigger(Integer tsTrigger) {
         this.tsTrigger = tsTrigger;
     }
+
+    public final void setOrderId(Long orderId) {
+        this.orderId = orderId;
+    }
+
+    public final void setTicketId(Long ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public final void setOrderTicket(Long orderTicket) {
+        this.orderTicket = orderTicket;
+    }
+
+    public final void setPositionId(Long positionId) {
+        this.positionId = positionId;
+    }
+
+    public final void setParentOrderId(Long parentOrderId) {
+        this.parentOrderId = parentOrderId;
+    }
+
+    public final void setLinkedOrderId(Long linkedOrderId) {
+        this.linkedOrderId = linkedOrderId;
+    }
+
+    public final void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public final void setLastUpdateTime(Long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public final void setExecType(Integer execType) {
+        this.execType = execType;
+    }
+
+    @Override
+    public void setOrderType(Integer orderType) {
+        this.orderType = orderType;
+    }
+
+    public final void setPeriodType(Integer periodType) {
+        this.periodType = periodType;
+    }
+
+    public final void setProtectionMode(Integer protectionMode) {
+        this.protectionMode = protectionMode;
+    }
+
+    public final void setTimeInForce(int timeInForce) {
+        this.timeInForce = timeInForce;
+    }
+
+    public final void setOpenPrice(Double openPrice) {
+        this.openPrice = openPrice;
+    }
+
+    public final void setClosePrice(Double closePrice) {
+        this.closePrice = closePrice;
+    }
+
+    public final void setLimitPrice(Double limitPrice) {
+        this.limitPrice = limitPrice;
+    }
+
+    @Override
+    public void setStopPrice(Double stopPrice) {
+        this.stopPrice = stopPrice;
+    }
+
+    public final void setStopLossPrice(Double stopLossPrice) {
+        this.stopLossPrice = stopLossPrice;
+    }
+
+    public final void setStopLossLimitPrice(Double stopLossLimitPrice) {
+        this.stopLossLimitPrice = stopLossLimitPrice;
+    }
+
+    public final void setStopLossTrigger(Double stopLossTrigger) {
+        this.stopLossTrigger = stopLossTrigger;
+    }
+
+    public final void setTakeProfitPrice(Double takeProfitPrice) {
+        this.takeProfitPrice = takeProfitPrice;
+    }
+
+    public final void setTakeProfitTrigger(Double takeProfitTrigger) {
+        this.takeProfitTrigger = takeProfitTrigger;
+    }
+
+    public final void setSwap(Double swap) {
+        this.swap = swap;
+    }
+
+    public final void setProfitValue(Double profitValue) {
+        this.profitValue = profitValue;
+    }
+
+    public final void setNetContract(Double netContract) {
+        this.netContract = netContract;
+    }
+
+    public final void setExecuted(Boolean executed) {
+        this.executed = executed;
+    }
+
+    public final void setFilled(Boolean filled) {
+        this.filled = filled;
+    }
+
+    public final void setHedged(Boolean hedged) {
+        this.hedged = hedged;
+    }
+
+    public final void setLocked(Boolean locked) {
+        this.locked = locked;
+    }
+
+    public final void setLeverage(Short leverage) {
+        this.leverage = leverage;
+    }
+
+    public final void setNote(String note) {
+        this.note = note;
+    }
+
+    public final void setRoute(String route) {
+        this.route = route;
+    }
+
+    public final void setStopLossOffsetType(OffsetType stopLossOffsetType) {
+        this.stopLossOffsetType = stopLossOffsetType;
+    }
+
+    public final void setTakeProfitOffsetType(OffsetType takeProfitOffsetType) {
+        this.takeProfitOffsetType = takeProfitOffsetType;
+    }
 }

@@ -170,7 +170,7 @@ public final class QuoteRecord extends BaseRecord {
     private Integer accountCode;
     private Object accountId;
     private Object closePrice;
-    private Object commission;
+    private Double commission;
     private CorporateActionType corporateActionType;
     private Object expirationDate;
     private Long firstId2;
@@ -183,7 +183,7 @@ public final class QuoteRecord extends BaseRecord {
     private Object stopLoss;
     private Object strikePrice;
     private long superPositionId;
-    private Object swap;
+    private Double swap;
     private Object takeProfit;
     private Object trailingOffset;
     private Double volume;
@@ -200,7 +200,11 @@ public final class QuoteRecord extends BaseRecord {
         this.closePrice = closePrice;
     }
 
-    public final void setCommission(Object commission) {
+    public final Double getCommission() {
+        return this.commission;
+    }
+
+    public final void setCommission(Double commission) {
         this.commission = commission;
     }
 
@@ -252,7 +256,11 @@ public final class QuoteRecord extends BaseRecord {
         this.superPositionId = superPositionId;
     }
 
-    public final void setSwap(Object swap) {
+    public final Double getSwap() {
+        return this.swap;
+    }
+
+    public final void setSwap(Double swap) {
         this.swap = swap;
     }
 

@@ -1,5 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
+import com.lorrerel.profinanceapi.protocol.groups.SessionPeriod;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -84,5 +86,16 @@ public final class SessionSchedule extends IndexedRecord {
 
     public final boolean isTradingBlocked() {
         return this.tradingBlocked;
+    }
+
+    /** The trading period in force, as the session status last reported it; null before that. */
+    private SessionPeriod currentPeriod;
+
+    public final SessionPeriod getCurrentPeriod() {
+        return this.currentPeriod;
+    }
+
+    public final void setCurrentPeriod(SessionPeriod currentPeriod) {
+        this.currentPeriod = currentPeriod;
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
+import java.util.HashMap;
 import com.lorrerel.profinanceapi.messages.FundsRecord;
 import com.lorrerel.profinanceapi.messages.FundsRecordExt;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
@@ -963,15 +964,16 @@ public final class AccountMetrics {
     private double availableFunds = Double.NaN;
     private Iterable<FundsRecord> availableFundsEquities = new ArrayList<>();
     private Iterable<FundsRecordExt> availableFundsOptions = new ArrayList<>();
-    private String blockedForFixedIncome;
+    private double blockedForFixedIncome = Double.NaN;
     private double buffer = Double.NaN;
     private int closedCount;
     private double cost = Double.NaN;
-    private String customFields;
+    /** Broker-defined extra figures by field name. */
+    private final Map<String, String> customFields = new HashMap<>();
     private double dailyProfit = Double.NaN;
     private double equityTotal = Double.NaN;
     private double feeCharged2 = Double.NaN;
-    private String fixedIncomeOrdersReq;
+    private double fixedIncomeOrdersReq = Double.NaN;
     private double fixedIncomeValue = Double.NaN;
     private double initialMarginReqPercent = Double.NaN;
     private double initialMarginWithoutWaived = Double.NaN;
@@ -1014,7 +1016,7 @@ public final class AccountMetrics {
         return this.availableFundsOptions;
     }
 
-    public final String getBlockedForFixedIncome() {
+    public final double getBlockedForFixedIncome() {
         return this.blockedForFixedIncome;
     }
 
@@ -1030,7 +1032,7 @@ public final class AccountMetrics {
         return this.cost;
     }
 
-    public final String getCustomFields() {
+    public final Map<String, String> getCustomFields() {
         return this.customFields;
     }
 
@@ -1046,7 +1048,7 @@ public final class AccountMetrics {
         return this.feeCharged2;
     }
 
-    public final String getFixedIncomeOrdersReq() {
+    public final double getFixedIncomeOrdersReq() {
         return this.fixedIncomeOrdersReq;
     }
 
@@ -1132,5 +1134,16 @@ public final class AccountMetrics {
 
     public final double getTotalPositionsValue() {
         return this.totalPositionsValue;
+    }
+
+    /** The trailing-drawdown stop level; null when the account has none. */
+    private Double trailingDrawdownLevel;
+
+    public Double getTrailingDrawdownLevel() {
+        return this.trailingDrawdownLevel;
+    }
+
+    public void setTrailingDrawdownLevel(Double trailingDrawdownLevel) {
+        this.trailingDrawdownLevel = trailingDrawdownLevel;
     }
 }

@@ -1554,6 +1554,11 @@ public final class Instrument {
         return this.instrumentKind;
     }
 
+    /** The instrument's legs (option chain entries); empty when the server sent none. */
+    public final List<InstrumentRef> getInstrumentRefs() {
+        return this.instrumentLegs != null ? this.instrumentLegs : new ArrayList<>();
+    }
+
     public final void setInstrumentLegs(List<InstrumentRef> instrumentLegs) {
         this.instrumentLegs = instrumentLegs;
     }
@@ -1827,13 +1832,11 @@ public final class Instrument {
         this.yield = yield;
     }
 
-    private String accruedInterest;
+    private double accruedInterest = Double.NaN;
     private String assetName;
     private String contractCurrency;
     private ChartPeriod couponCycle;
     private QuoteSnapshot currencyAsset;
-    private String daysPerMonth;
-    private String daysPerYear;
     private List<TickLimits> limitWarnings = new ArrayList<>();
     private boolean lotSizeVisible;
     private double marketCap = Double.NaN;
@@ -1860,7 +1863,7 @@ public final class Instrument {
     /** Yields by trade route id. */
     private final Map<Integer, Double> yields = new HashMap<>();
 
-    public final String getAccruedInterest() {
+    public final double getAccruedInterest() {
         return this.accruedInterest;
     }
 
@@ -1884,12 +1887,14 @@ public final class Instrument {
         return this.currencyAsset;
     }
 
-    public final String getDaysPerMonth() {
-        return this.daysPerMonth;
+    /** A bond's days-per-month basis, as getDayCountBasis(). */
+    public final BondDayCount getDaysPerMonth() {
+        return getDayCountBasis();
     }
 
-    public final String getDaysPerYear() {
-        return this.daysPerYear;
+    /** A bond's days-per-year convention, as getDayCountYear(). */
+    public final DayCountConvention getDaysPerYear() {
+        return getDayCountYear();
     }
 
     public final String getExchangeName() {
@@ -2014,5 +2019,16 @@ public final class Instrument {
 
     public final Map<Integer, Double> getYields() {
         return this.yields;
+    }
+
+    /** Address of the instrument's logo; null when the instrument has none. */
+    private String logoUrl;
+
+    public final String getLogoUrl() {
+        return this.logoUrl;
+    }
+
+    public final void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 }

@@ -1014,11 +1014,8 @@ public final class Order extends Position2 {
    private int sequenceNumber;
    private int sideValue;
    private BigDecimal stopLossLimitPrice;
-   private OffsetType stopLossOffsetType;
    private Long stopLossOrderId;
-   private OffsetType takeProfitOffsetType;
    private Long takeProfitOrderId;
-   private BigDecimal takeProfitPrice;
 
    public final BigDecimal getCloseTimeValue() {
       return this.closeTimeValue;
@@ -1077,28 +1074,35 @@ public final class Order extends Position2 {
       this.sideValue = sideValue;
    }
 
+   public final BigDecimal getStopLossLimitPrice() {
+      return this.stopLossLimitPrice;
+   }
+
    public final void setStopLossLimitPrice(BigDecimal stopLossLimitPrice) {
       this.stopLossLimitPrice = stopLossLimitPrice;
    }
 
+   /** The stop-loss offset type is the stop-loss mode (getStopLossOffsetType). */
    public final void setStopLossOffsetType(OffsetType stopLossOffsetType) {
-      this.stopLossOffsetType = stopLossOffsetType;
+      setStopLossMode(stopLossOffsetType);
    }
 
    public final void setStopLossOrderId(Long stopLossOrderId) {
       this.stopLossOrderId = stopLossOrderId;
    }
 
+   /** The take-profit offset type is the take-profit mode (getTakeProfitOffsetType). */
    public final void setTakeProfitOffsetType(OffsetType takeProfitOffsetType) {
-      this.takeProfitOffsetType = takeProfitOffsetType;
+      setTakeProfitMode(takeProfitOffsetType);
    }
 
    public final void setTakeProfitOrderId(Long takeProfitOrderId) {
       this.takeProfitOrderId = takeProfitOrderId;
    }
 
+   /** The take-profit price is kept as the target price (getTakeProfitPrice). */
    public final void setTakeProfitPrice(BigDecimal takeProfitPrice) {
-      this.takeProfitPrice = takeProfitPrice;
+      this.targetPrice = takeProfitPrice;
    }
 
    private BigDecimal disclosedQty;
@@ -1107,6 +1111,10 @@ public final class Order extends Position2 {
    private String route;
    private Double stopLossTrigger;
    private Double takeProfitTrigger;
+
+   public final BigDecimal getDisclosedQty() {
+      return this.disclosedQty;
+   }
 
    public final void setDisclosedQty(BigDecimal disclosedQty) {
       this.disclosedQty = disclosedQty;

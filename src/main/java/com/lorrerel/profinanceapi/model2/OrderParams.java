@@ -248,7 +248,6 @@ public final class OrderParams extends MessageBase {
     }
 
     private boolean equity;
-    private String permissions;
     private boolean rebateEnabled;
     private String routeName;
     private boolean settlementDateEnabled;
@@ -259,8 +258,9 @@ public final class OrderParams extends MessageBase {
         return this.equity;
     }
 
-    public final String getPermissions() {
-        return this.permissions;
+    /** The route's permission bits, as getBitmask() (bit 2 = trading). */
+    public final int getPermissions() {
+        return getBitmask();
     }
 
     public final boolean isRebateEnabled() {

@@ -864,7 +864,7 @@ public final class Position {
     private Double dailyLossLimit;
     private boolean dayTraderProtectionEnabled;
     private long fundingPlanId;
-    private String netPnl;
+    private double netPnl = Double.NaN;
     private Double relativeMaxDrawdown;
     private Double unrealizedLossLimit;
     private double waivedMargin = Double.NaN;
@@ -890,7 +890,7 @@ public final class Position {
         return this.fundingPlanId;
     }
 
-    public final String getNetPnl() {
+    public final double getNetPnl() {
         return this.netPnl;
     }
 

@@ -800,6 +800,27 @@ public final class QuoteData implements Cloneable {
         return selectPrice(doubleValue, doubleValue2, this.highBid);
     }
 
+    public static double getSessionOpenAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
+        if ((i & 2) != 0) {
+            z = true;
+        }
+        return quoteData.getSessionOpenAt(priceCalculator, z);
+    }
+
+    /**
+     * Same pattern as getSessionCloseAt, using the session's opening prices: prevBidPrice (bid)
+     * and prevAskPrice (ask), with the opening bid as the fallback price.
+     */
+    public final double getSessionOpenAt(PriceCalculator sellPriceCalculator, boolean z) {
+        Double buyPrice = sellPriceCalculator == null ? null
+                : sellPriceCalculator.calculateBuyPrice(this.prevBidPrice, this.prevAskPrice, this.symbol, z);
+        double buyValue = buyPrice != null ? buyPrice.doubleValue() : this.prevAskPrice;
+        Double sellPrice = sellPriceCalculator == null ? null
+                : sellPriceCalculator.calculateSellPrice(this.prevBidPrice, this.prevAskPrice, this.symbol, z);
+        double sellValue = sellPrice != null ? sellPrice.doubleValue() : this.prevBidPrice;
+        return selectPrice(buyValue, sellValue, this.prevBidPrice);
+    }
+
     public static double getAveragePriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
         if ((i & 2) != 0) {
             z = true;

@@ -1289,6 +1289,33 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         return getPriceValueFor(price.toDouble())
     }
 
+    /** True when the instrument has an expiry date. */
+    fun hasExpiration(): Boolean = expiryTime != null
+
+    /** True when the instrument has a settlement date. */
+    fun hasSettlement(): Boolean = settlementDate != null
+
+    /** True when the instrument names a contract currency. */
+    fun hasContractCurrency(): Boolean = instrument.contractCurrency != null
+
+    /** Physically delivered instruments (delivery method 1). */
+    fun isDeliverable(): Boolean = instrument.deliveryMethod?.toInt() == 1
+
+    /** An option whose underlying is a future. */
+    fun isFuturesOption(): Boolean = isOptions && parentSymbol?.isFutures == true
+
+    /** Only closing trades are allowed (liquidation-only mode). */
+    fun isTradingRestricted(): Boolean = instrument.tradingMode.toInt() == TradingMode.MODE_LIQUIDATION_ONLY.ordinal
+
+    /** The instrument has a funding rate (perpetual contracts). */
+    fun hasFunding(): Boolean = !java.lang.Double.isNaN(primaryCalc.fundingRate)
+
+    /** Bonds are quoted in percent of face value: price x faceValue / 100 is the amount; null without a face value. */
+    fun getFaceValueMultiplier(): Double? = instrument.faceValue?.let { it / 100.0 }
+
+    /** The name of the instrument's trading schedule (its session description), or null. */
+    fun getCurrentSessionName(): String? = instrumentDetails?.description
+
     enum class SettlementType {
         PHYSICALLY, CASH;
     }

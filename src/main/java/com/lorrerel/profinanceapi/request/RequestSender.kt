@@ -575,8 +575,74 @@ class RequestSender(
         sendMessageWithCallback(listWrapper)
     }
 
+    /**
+     * Places, modifies and closes: one 73 OrderMessage carrying one order record (id 1) per order
+     * (see orderRecord for its fields). The server answers with 27 (order), 50 (deal), 17
+     * (position) and 14/13 (account, balance), or 49 when it refuses.
+     */
     fun sendOrders(vararg orders: Order) {
-        connectionManager.sendRequest(MessageFactory.factory.createOrdersRequest(*orders))
+        val request = OrderMessage()
+        for (order in orders) {
+            request.sendOrder(orderRecord(order))
+        }
+        connectionManager.sendRequest(request)
+    }
+
+    /**
+     * One order as an order record (id 1): FIELD_ACCOUNT_ID (the order's account, else the active
+     * one), FIELD_TRADABLE_INSTRUMENT_ID + FIELD_ROUTE_ID (the symbol), FIELD_OPERATION_SIDE
+     * (0 buy, 1 sell), FIELD_OPERATION_ORDER_TYPE (the order type code, 1 = market),
+     * FIELD_OPERATION_QUANTITY (lots), FIELD_OPERATION_PRICE (the limit price, else the price;
+     * absent for a market order without one), FIELD_OPERATION_STOP_PRICE (stop orders),
+     * FIELD_ORDER_TYPE (product type ordinal), FIELD_IS_OPEN (the order is active),
+     * FIELD_SL_PRICE / FIELD_TP_PRICE (stop loss / take profit), FIELD_OPERATION_ID (an existing
+     * working order's id: a modification), FIELD_POSITION_ID (the position an inactive order
+     * closes, also carried as a TimestampGroup child as before, or the position a protective
+     * order belongs to), FIELD_UPDATE_TIME (now).
+     */
+    private fun orderRecord(order: Order): OrderGroup {
+        val record = OrderGroup()
+        val symbolId = order.symbolId
+        record.setInstrumentId(symbolId.longValue)
+        record.setRouteId(symbolId.id)
+        record.setField(FixField.FIELD_ACCOUNT_ID, accountIdFor(order))
+        record.setField(FixField.FIELD_OPERATION_SIDE, order.side.toByte())
+        record.setField(FixField.FIELD_OPERATION_ORDER_TYPE, order.orderType.toByte())
+        record.setField(FixField.FIELD_OPERATION_QUANTITY, order.amount?.toDouble() ?: 0.0)
+        val price = order.limitPrice ?: order.price
+        if (price != null && price.signum() > 0) {
+            record.setField(FixField.FIELD_OPERATION_PRICE, price.toDouble())
+        }
+        order.stopPrice?.let { record.setField(FixField.FIELD_OPERATION_STOP_PRICE, it.toDouble()) }
+        record.setOrderType(order.tradeType.ordinal.toByte())
+        record.setOpen(order.isActive)
+        order.stopLossLevel?.let { record.setSlPrice(it.toDouble()) }
+        order.takeProfitLevel?.let { record.setTpPrice(it.toDouble()) }
+        val ticket = order.ticketId
+        if (order.isActive) {
+            val sessions = repositoryManager.derivedSettings.sessionsById
+            val existingId = listOf(order.ticket, ticket).firstOrNull { it > 0 && sessions.containsKey(it) }
+            if (existingId != null) {
+                record.setField(FixField.FIELD_OPERATION_ID, existingId)
+            }
+            if (order.positionId > 0) {
+                record.setField(FixField.FIELD_POSITION_ID, order.positionId)
+            }
+        } else if (ticket > 0) {
+            record.setField(FixField.FIELD_POSITION_ID, ticket)
+            record.addChild(TimestampGroup().also { it.setTimestamp(ticket) })
+        }
+        record.setUpdateTime(System.currentTimeMillis())
+        return record
+    }
+
+    /** The order's account when it is a known one, else the active account (0 without one). */
+    private fun accountIdFor(order: Order): Int {
+        val accounts = repositoryManager.derivedSettings.accountsByCode
+        if (accounts.containsKey(order.accountId)) {
+            return order.accountId
+        }
+        return repositoryManager.derivedSettings.currentAccount?.symbolId ?: 0
     }
 
     fun sendGroupRequest(value: Int, callback: ((CountableMessage) -> Unit)?) {

@@ -67,6 +67,14 @@ public final class AlertExtensionsKt {
     }
 
     /**
+     * The alert's description in notifications: symbol, quote field, condition and value (the same
+     * as formatAlertWithName).
+     */
+    public static final String getDescription(Alert alert) {
+        return formatAlertWithName(alert);
+    }
+
+    /**
      * HIGH maps to red and LOW to green. Every other priority maps to yellow. All three colours
      * are resolved on each call.
      */

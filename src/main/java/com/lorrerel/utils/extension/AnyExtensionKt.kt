@@ -114,3 +114,27 @@ fun <T> throttleLatest(millis: Long, coroutineScope: CoroutineScope, destination
         }
     }
 }
+
+// The names other screens use for the same layout and null checks.
+
+/** Runs the action in the phone layout (the same as runOnPhone). */
+fun ifPhone(action: () -> Unit): Boolean = runOnPhone(action)
+
+/** Runs the action in the tablet layout (the same as runOnTablet). */
+fun ifTablet(action: () -> Unit): Boolean = runOnTablet(action)
+
+/** Runs the action when value is null (the same as runIfNull). */
+fun ifNull(value: Any?, action: () -> Unit) {
+    if (value == null) {
+        action.invoke()
+    }
+}
+
+/** The wide (tablet) layout is in use (the same as isTablet). */
+fun isWideLayout(context: Context? = null): Boolean = isTablet(context)
+
+@JvmName("isWideLayout")
+fun isWideLayoutDefault(context: Any?, mask: Int, marker: Any?): Boolean = isTabletDefault(context, mask, marker)
+
+/** Runs the action in the wide (tablet) layout (the same as runOnTablet). */
+fun runIfWideLayout(action: () -> Unit): Boolean = runOnTablet(action)

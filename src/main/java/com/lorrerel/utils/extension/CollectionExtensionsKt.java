@@ -185,7 +185,7 @@ public final class CollectionExtensionsKt {
             if (symbolBased) {
                 SymbolInfo symbolInfo = item.getSymbolInfo();
                 if (symbolInfo != null) {
-                    name = TradeExtensionsKt.getDisplayName(symbolInfo);
+                    name = symbolInfo.getDisplayNameOrDescription();
                 }
             } else {
                 Position itemPosition = item.resolveMarketType();
@@ -206,4 +206,49 @@ public final class CollectionExtensionsKt {
         }
         return ((Collection) kotlin.collections.CollectionsKt.toSet((Iterable) ((List) names))).size() == 1;
     }
+
+    // The names other screens use for the same list helpers.
+
+    /** Adds the element (the same as list.add). */
+    public static final <T> void addElement(List<T> list, T element) {
+        list.add(element);
+    }
+
+    /** Adds the element (the same as list.add). */
+    public static final <T> void addItem(List<T> list, T element) {
+        list.add(element);
+    }
+
+    /** Adds the element unless the list already holds an equal one. */
+    public static final <T> void addIfAbsent(List<T> list, T element) {
+        if (!list.contains(element)) {
+            list.add(element);
+        }
+    }
+
+    /** Adds the element when it is not null (the same as appendIfNotNull). */
+    public static final <T> void addIfNotNull(List<T> list, T element) {
+        appendIfNotNull(list, element);
+    }
+
+    /** Replaces the list's contents with newList (the same as replaceContents). */
+    public static final <T> void replaceWith(List<T> list, List<T> newList) {
+        replaceContents(list, newList);
+    }
+
+    /** Replaces the list's contents with newList (the same as replaceContents). */
+    public static final <T> void setAll(List<T> list, List<T> newList) {
+        replaceContents(list, newList);
+    }
+
+    /** Replaces the list's contents with newList (the same as replaceContents). */
+    public static final <T> void setItems(List<T> list, List<T> newList) {
+        replaceContents(list, newList);
+    }
+
+    /** Up to count items around startIndex (the same as takeNeighbors). */
+    public static final <T> List<T> sliceAround(List<? extends T> list, int startIndex, int count, int searchDirection) {
+        return takeNeighbors(list, startIndex, count, searchDirection);
+    }
+
 }

@@ -3,7 +3,6 @@ package com.lorrerel.utils.extension;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
-import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 
 import java.text.SimpleDateFormat;
@@ -143,7 +142,7 @@ public final class DateExtensionsKt {
         // The pattern acts as a skeleton, so field order and separators follow the chosen locale.
         // Month and day names come from the app's default locale, which can differ from it.
         String strApply = DateFormat.getBestDateTimePattern(locale == null ? ApiManager.INSTANCE.getQuoteManager().getLocale() : locale, formatPattern.getPattern());
-        SimpleDateFormat sdf = new SimpleDateFormat(strApply, AppSettings.FeatureFlags.getLocale());
+        SimpleDateFormat sdf = new SimpleDateFormat(strApply, ApiManager.INSTANCE.getQuoteManager().getLocale());
         // Without a zone the formatter keeps the device default zone.
         if (timeZone != null) {
             sdf.setTimeZone(timeZone);

@@ -737,4 +737,10 @@ public final class EnumLabelsKt {
 
         return name;
     }
+
+    /** The quantity-or-cash label of a quantity mode (the same as toQuantityOrCashLabel). */
+    public static final String getLabel(QuantityMode mode) {
+        return toQuantityOrCashLabel(mode);
+    }
+
 }

@@ -87,4 +87,10 @@ public final class FilterExtensionsKt {
         }
         return Integer.valueOf(country.getFlagImage());
     }
+
+    /** The label of an interval (the same as getIntervalLabel). */
+    public static final String getTitle(Period period) {
+        return getIntervalLabel(period);
+    }
+
 }

@@ -29,6 +29,11 @@ public final class FragmentExtensionsKt {
         return new FragmentAutoClearedValueBinding<>(binder);
     }
 
+    /** The same as autoClearedValue. */
+    public static final <T extends ViewBinding> FragmentAutoClearedValueBinding<T> viewBinding(Fragment fragment, Function1<? super View, ? extends T> binder) {
+        return autoClearedValue(fragment, binder);
+    }
+
     public static final <T> T findActivityListener(Fragment fragment, Class<T> listenerClazz) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(listenerClazz, "listenerClazz");

@@ -275,4 +275,15 @@ public final class ImageViewExtKt {
             }
         }
     }
+
+    /** The same as bindSymbolImageVisibility's default-argument form. */
+    public static void loadLogo(ImageView imageView, SymbolInfo symbolInfo, boolean forceDefault, int mask, Object marker) {
+        bindSymbolImageVisibility$default(imageView, symbolInfo, forceDefault, mask, marker);
+    }
+
+    /** The same as bindSymbolImageVisibility's default-argument form. */
+    public static void loadSymbolLogo(ImageView imageView, SymbolInfo symbolInfo, boolean forceDefault, int mask, Object marker) {
+        bindSymbolImageVisibility$default(imageView, symbolInfo, forceDefault, mask, marker);
+    }
+
 }

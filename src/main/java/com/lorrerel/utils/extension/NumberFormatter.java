@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -56,7 +56,7 @@ public final class NumberFormatter {
      * locale. Example: 1234567 at 2 digits gives "1,234,567.00" in an English locale.
      */
     public static final String formatNumber(int number, int digitsAfterPoint) {
-        String separator = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
+        String separator = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
         if (separator == null) {
             separator = "";
         }
@@ -73,7 +73,7 @@ public final class NumberFormatter {
      */
     public static final String formatNumber(long number, int digitsAfterPoint) {
         String str;
-        if (AppSettings.INSTANCE.isNumberGroupingEnabled()) {
+        if (ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled()) {
             str = ",";
         } else {
             str = null;
@@ -107,7 +107,7 @@ public final class NumberFormatter {
         if (Double.isNaN(number)) {
             return "-";
         }
-        String str = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
+        String str = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
         if (str == null) {
             str = "";
         }
@@ -140,7 +140,7 @@ public final class NumberFormatter {
         if (Double.isNaN(number)) {
             return "-";
         }
-        String str = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
+        String str = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
         if (str == null) {
             str = "";
         }
@@ -174,7 +174,7 @@ public final class NumberFormatter {
         Intrinsics.checkNotNullParameter(correctNumber, "correctNumber");
         BigDecimal scaled = scale(number, digitsAfterPoint, roundMode);
         correctNumber.invoke(scaled);
-        String separator = AppSettings.INSTANCE.isNumberGroupingEnabled() ? "," : null;
+        String separator = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
         if (separator == null) {
             separator = "";
         }
@@ -318,4 +318,37 @@ public final class NumberFormatter {
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
+
+    // The names other screens use for the same number formatting.
+
+    /** Formats an amount with the given decimals; correctNumber sees the value (formatNumber). */
+    public static final String formatAmount(double number, int digitsAfterPoint, Function1<? super Double, Unit> correctNumber) {
+        return formatNumber(number, digitsAfterPoint, correctNumber);
+    }
+
+    /** formatNumber's default-argument form (bit 4: no correctNumber callback). */
+    public static String formatDecimal(double number, int digitsAfterPoint, Function1 correctNumber, int mask, Object unused) {
+        return formatNumber(number, digitsAfterPoint, correctNumber, mask, unused);
+    }
+
+    /** formatNumber's default-argument form (bit 4: no correctNumber callback). */
+    public static String formatValue(double number, int digitsAfterPoint, Function1 correctNumber, int mask, Object unused) {
+        return formatNumber(number, digitsAfterPoint, correctNumber, mask, unused);
+    }
+
+    /** A percentage with the given decimals (formatNumber's default-argument form). */
+    public static String formatAsPercentWith2(double number, int digitsAfterPoint, Function1 correctNumber, int mask, Object unused) {
+        return formatNumber(number, digitsAfterPoint, correctNumber, mask, unused);
+    }
+
+    /** dp to pixels (the same as dpToPx). */
+    public static final float toPx(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** The colour with an alpha given in percent (the same as withAlphaPercent). */
+    public static final int withAlpha(int color, int alphaPercent) {
+        return withAlphaPercent(color, alphaPercent);
+    }
+
 }

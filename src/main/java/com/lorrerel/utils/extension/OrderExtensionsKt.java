@@ -1231,4 +1231,10 @@ public final class OrderExtensionsKt {
                 (mask & 4) != 0 ? true : allowNegative, (mask & 8) != 0 || type == null ? CoverageLevel.NONE : type);
     }
 
+
+    /** The same as resolveAltOrderOption. */
+    public static final PriceSide resolveSecondaryOrderOption(Position2 position) {
+        return resolveAltOrderOption(position);
+    }
+
 }

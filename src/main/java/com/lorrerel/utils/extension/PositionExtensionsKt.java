@@ -627,4 +627,15 @@ public final class PositionExtensionsKt {
         // followed by :USD.
         return symbolInfo2 != null && ((CharSequence) symbolInfo2.getInstrumentCurrency()).length() > 0 ? symbolLabel + ":" + symbolInfo2.getInstrumentCurrency() : symbolLabel;
     }
+
+    /** The same as getCanClose(position, context). */
+    public static final boolean isCloseButtonVisible(Position3 position3, Context context) {
+        return getCanClose(position3, context);
+    }
+
+    /** The same as hasMutuallyClose. */
+    public static final boolean isMutuallyClosing(Position3 position3, Position3 position) {
+        return hasMutuallyClose(position3, position);
+    }
+
 }

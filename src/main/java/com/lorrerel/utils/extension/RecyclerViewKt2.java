@@ -223,4 +223,18 @@ public final class RecyclerViewKt2 {
             adapter.notifyItemRangeChanged(0, layoutManager.getItemCount(), payload);
         }
     }
+
+    /** Rebinds the visible items (the same as refreshVisibleItems). */
+    public static final void notifyVisibleRangeChanged(RecyclerView recyclerView) {
+        refreshVisibleItems(recyclerView);
+    }
+
+    /** Turns the item change animations on or off. */
+    public static final void setItemAnimationsEnabled(RecyclerView recyclerView, boolean enabled) {
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        if (animator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(enabled);
+        }
+    }
+
 }

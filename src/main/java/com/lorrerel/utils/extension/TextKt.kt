@@ -108,3 +108,17 @@ fun String?.parseColorOrNull(): Int? {
     null
   }
 }
+
+// The names other screens use for the same text helpers.
+
+/** Formats a number with the shared decimal format (the same as formatDouble). */
+fun toLocalString(value: Double): String = formatDouble(value)
+
+/** Parses a decimal, zero when the text is not a number (the same as parseBigDecimal). */
+fun toSafeBigDecimal(text: String?): BigDecimal = text.parseBigDecimal()
+
+/** Parses a decimal, zero when the text is not a number (the same as parseBigDecimal). */
+fun parseDecimal(text: String?): BigDecimal = text.parseBigDecimal()
+
+/** Prepares server text for Html.fromHtml: line breaks become <br>. */
+fun prepareHtml(text: String?): String = text.orEmpty().replace("\r\n", "<br>").replace("\n", "<br>")

@@ -341,4 +341,10 @@ public final class TextViewExtensionsKt {
             ((Drawable) it.next()).setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         }
     }
+
+    /** The same as trimPasteText. */
+    public static final void trimPastedText(TextView textView) {
+        trimPasteText(textView);
+    }
+
 }

@@ -47,4 +47,10 @@ public final class WatchlistFilterKt {
         }
         return destination;
     }
+
+    /** The orders of the account the lists follow (the same as filterByAccount). */
+    public static final List<Order> filterActive(List<Order> orders) {
+        return filterByAccount(orders);
+    }
+
 }

@@ -97,4 +97,15 @@ public final class WebRequestUrlKt {
         }
         return UrlFactory.DEFAULT.buildWithAccount(subtitle, brokerId, userId, accountType, expiry, "n", token, "vertical", "https://www.autochartist.com/components-css/samplebroker-to.css", locale);
     }
+
+    /** The address to open for the link (the same as buildRequestUrl). */
+    public static final String getWebRequestUrl(ExternalLink externalLink) {
+        return buildRequestUrl(externalLink);
+    }
+
+    /** The address to open for the link (the same as buildRequestUrl). */
+    public static final String getWebUrl(ExternalLink externalLink) {
+        return buildRequestUrl(externalLink);
+    }
+
 }

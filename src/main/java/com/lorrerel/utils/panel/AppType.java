@@ -46,9 +46,6 @@ public enum AppType {
         }
 
         /**
-         * The rules of the session's active account; null without one.
-         */
-        /**
          * The session has portfolio accounts only: no standard trading account, at least one
          * portfolio account.
          */
@@ -57,6 +54,9 @@ public enum AppType {
                     && !ApiManager.INSTANCE.getSessionManager().getAccounts().getSpecialAccounts().isEmpty();
         }
 
+        /**
+         * The rules of the session's active account; null without one.
+         */
         private static RuleSettings activeRules() {
             Position account = ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount();
             return account == null ? null : account.getDetails();
@@ -88,7 +88,7 @@ public enum AppType {
                     // Outside portfolio-only mode, a portfolio app is added only after its base
                     // app, and only when at least one portfolio exists.
                     availableApps.add(TRADING_APP);
-                    if (!ApiManager.INSTANCE.getSessionManager().getAccounts().getSpecialAccounts().isEmpty()) {
+                    if (!ApiManager.INSTANCE.getSessionManager().getSessionData().getAccountInfos().isEmpty()) {
                         ruleSettings = activeRules();
                         if (ruleSettings != null && ruleSettings.isPortfolioManagement()) {
                             availableApps.add(TRADING_PORTFOLIO_APP);
@@ -99,7 +99,7 @@ public enum AppType {
                 if (ruleSettings != null && ruleSettings.isInvesting()) {
                     if (AnyExtensionKt.isPhone$default(null, 1, null)) {
                         availableApps.add(INVESTING_APP);
-                        if (!ApiManager.INSTANCE.getSessionManager().getAccounts().getSpecialAccounts().isEmpty()) {
+                        if (!ApiManager.INSTANCE.getSessionManager().getSessionData().getAccountInfos().isEmpty()) {
                             ruleSettings = activeRules();
                             if (ruleSettings != null && ruleSettings.isInvestingPortfolioManager()) {
                                 availableApps.add(INVESTING_PORTFOLIO_APP);

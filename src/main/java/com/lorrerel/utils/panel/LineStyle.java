@@ -37,6 +37,16 @@ public enum LineStyle {
          * This indexes values() by key, which works only while each key equals its ordinal, so
          * keys must stay 0 to 6 in declaration order. Out-of-range keys give SOLID.
          */
+        /** The style at a list position (the same as fromKey, since keys are positions). */
+        public final LineStyle fromIndex(int index) {
+            return fromKey(index);
+        }
+
+        /** The style at a list position (the same as fromKey, since keys are positions). */
+        public final LineStyle fromPosition(int position) {
+            return fromKey(position);
+        }
+
         public final LineStyle fromKey(int key) {
             if (key >= 0 && key < values().length) {
                 return values()[key];

@@ -54,6 +54,11 @@ public enum LineWidth {
         /**
          * Any index outside 0..4 falls back to WIDTH_1.
          */
+        /** The same as fromIndex. */
+        public final LineWidth fromPosition(int position) {
+            return fromIndex(position);
+        }
+
         public final LineWidth fromIndex(int index) {
             if (index >= 0 && index < LineWidth.values().length) {
                 return LineWidth.values()[index];

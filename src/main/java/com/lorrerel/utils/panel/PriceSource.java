@@ -48,6 +48,16 @@ public enum PriceSource {
         /**
          * An out-of-range index, including negative, falls back to open instead of failing.
          */
+        /** The same as fromIndex. */
+        public final PriceSource fromOrdinal(int index) {
+            return fromIndex(index);
+        }
+
+        /** The same as fromIndex. */
+        public final PriceSource fromValue(int index) {
+            return fromIndex(index);
+        }
+
         public final PriceSource fromIndex(int index) {
             if (index >= 0 && index < PriceSource.values().length) {
                 return PriceSource.values()[index];

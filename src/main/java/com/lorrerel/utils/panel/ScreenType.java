@@ -23,6 +23,11 @@ public enum ScreenType {
          * keys are 0 and 1. Any out-of-range value, including a negative one, gives MAIN instead
          * of throwing.
          */
+        /** The screen with the given key (keys are the declaration indexes). */
+        public final ScreenType fromKey(int key) {
+            return fromIndex(key);
+        }
+
         public final ScreenType fromIndex(int i) {
             if (i >= 0 && i < ScreenType.values().length) {
                 return ScreenType.values()[i];

@@ -35,6 +35,11 @@ public enum Timeframe {
          * The index is the declaration order. Any out-of-range value, including a negative one,
          * gives MIN1.
          */
+        /** The same as fromIndex. */
+        public final Timeframe fromOrdinal(int i) {
+            return fromIndex(i);
+        }
+
         public final Timeframe fromIndex(int i) {
             if (i >= 0 && i < Timeframe.values().length) {
                 return Timeframe.values()[i];

@@ -12,6 +12,18 @@ public final class ThemeRegistry {
 
     public static final ThemeRegistry INSTANCE = new ThemeRegistry();
 
+    /** The same instance, under the name other screens use (ThemeRegistry.Companion.getInstance()). */
+    public static final ThemeRegistry Companion = INSTANCE;
+
+    public final ThemeRegistry getInstance() {
+        return this;
+    }
+
+    /** The current palette (the same as getThemeColors). */
+    public final ColorPalette getCurrentTheme() {
+        return themeColors;
+    }
+
     /**
      * Static, so all references share one palette. It is DefaultColorPalette until loadColors
      * finds a ColorPalette item.

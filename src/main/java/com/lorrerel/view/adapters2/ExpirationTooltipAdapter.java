@@ -154,7 +154,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          Intrinsics.checkNotNullParameter(item, "item");
          this.setInnerItem(item);
          this.titleView.setText((CharSequence)item.getTitle());
-         this.valueView.setText((CharSequence)item.getValueText().invoke());
+         this.valueView.setText((CharSequence)item.getValue().invoke());
          ImageButton button = this.infoButton;
          if (button != null) {
             View buttonView = (View)button;
@@ -178,7 +178,7 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          // The stored item is replaced on partial binds too, so the value listener calls the
          // newest item's onPrimaryClick.
          this.setInnerItem(item);
-         this.valueView.setText((CharSequence)item.getValueText().invoke());
+         this.valueView.setText((CharSequence)item.getValue().invoke());
       }
    }
 }

@@ -55,7 +55,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
                 if (infoText == null || (text = infoText.invoke()) == null) {
                     text = "";
                 }
-                ViewExtensionsKt.showTooltip$default(view, text, null, 2, null);
+                ViewExtensionsKt.showBalloon$default(view, text, null, 2, null);
             });
         }
         return holder;

@@ -41,7 +41,7 @@ public final class DelayDelegate implements ViewHolderBinder {
       View view0) {
     Intrinsics.checkNotNullParameter(delayViewHolder, "$this_apply");
     // The item is read at click time, so an unbound holder throws here.
-    delayViewHolder.getInnerItem().getOnClick().invoke(Unit.INSTANCE);
+    delayViewHolder.getInnerItem().getOnClick().invoke();
   }
 
   private static final void onDelayClicked(DelayDelegate.DelayViewHolder delayViewHolder,

@@ -52,7 +52,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
             onValueChanged.invoke(text);
             return Unit.INSTANCE;
         });
-        holder.getInput().setOnFocusChangeListener((view, hasFocus) -> holder.getInnerItem().getOnFocusChanged().invoke(hasFocus));
+        holder.getInput().setOnFocusChangeListener((view, hasFocus) -> holder.getInnerItem().getOnCheckedChanged().invoke(hasFocus));
         // Action 6 is EditorInfo.IME_ACTION_DONE. Clearing focus on Done fires the focus listener
         // above with hasFocus false.
         EditTextKt.setImeActionListener((EditText) holder.getInput(), 6, true, (Function0<Unit>) () -> {
@@ -70,7 +70,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
             // With no info text the tap does nothing. An empty string still reaches showTooltip,
             // though bind hides the button in that case.
             if (infoText != null) {
-                ViewExtensionsKt.showTooltip$default(view, infoText, null, 2, null);
+                ViewExtensionsKt.showBalloon$default(view, infoText, null, 2, null);
             }
         });
         return holder;

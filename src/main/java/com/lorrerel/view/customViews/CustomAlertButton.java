@@ -139,7 +139,7 @@ public class CustomAlertButton extends FrameLayout {
                 case NORMAL: {
                     Integer secondary = getSecondaryResId(button);
                     if (secondary != null) {
-                        TextViewExtensionsKt.setCompoundDrawable(view, secondary.intValue());
+                        TextViewExtensionsKt.setLeftIconRes(view, secondary.intValue());
                     }
                     int padding = getTextPadding(button);
                     view.setPadding(padding, padding, padding, padding);

@@ -125,11 +125,11 @@ public final class WatchlistDialog implements DialogHost {
     }
 
     private final void showAlert(String message) {
-        DialogManager.INSTANCE.alert(new ShowAlertAction(message));
+        DialogManager.INSTANCE.createAlert(new ShowAlertAction(message));
     }
 
     private final void showCreateDialog() {
-        this.host = AnyExtensionKt.weakReference(DialogManager.INSTANCE.createTextInput(false, new Function1<TextInputDialog, Unit>(){
+        this.host = AnyExtensionKt.weakReference(DialogManager.INSTANCE.createInputText(false, new Function1<TextInputDialog, Unit>(){
 
             @Override
             public Unit invoke(TextInputDialog builder) {
@@ -261,10 +261,8 @@ public final class WatchlistDialog implements DialogHost {
         if (function1 != null) {
             function1.invoke(watchlistState);
         }
-        // A null state means nothing changed, so nothing is persisted.
-        if (this.persist && watchlistState != null) {
-            DialogManager.INSTANCE.persist(watchlistState);
-        }
+        // The changed lists were already stored, one by one, by WatchlistExtensionsKt.updateWatchlist
+        // (WatchlistManager.saveWatchlist), so nothing is left to persist here.
     }
 
     @Override
@@ -329,13 +327,13 @@ public final class WatchlistDialog implements DialogHost {
         this.adapter = watchlistAdapter;
         TextView createNew = binding.createNew;
         Intrinsics.checkNotNullExpressionValue(createNew, "binding.createNew");
-        boolean readOnlyMode = ApiManager.INSTANCE.getCacheManager().isReadOnlyMode();
+        boolean readOnlyMode = ApiManager.INSTANCE.getCacheManager().isExploreMode();
         // In read-only mode, new lists cannot be created, so the button and its divider line are
         // hidden.
         createNew.setVisibility(!readOnlyMode ? 0 : 8);
         View lineOverCreateNew = binding.lineOverCreateNew;
         Intrinsics.checkNotNullExpressionValue(lineOverCreateNew, "binding.lineOverCreateNew");
-        lineOverCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isReadOnlyMode() ? 8 : 0);
+        lineOverCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isExploreMode() ? 8 : 0);
         RecyclerView recyclerView = binding.lists;
         RecyclerView.LayoutManager iLayoutManager = this.layoutManager;
         if (iLayoutManager == null) {
@@ -462,7 +460,7 @@ public final class WatchlistDialog implements DialogHost {
 
         public final void collect(WatchlistItem it) {
             Intrinsics.checkNotNullParameter((Object)it, (String)"it");
-            this.result.element = it.getStateFor(this.symbol);
+            this.result.element = it.update(this.symbol);
         }
     }
 
@@ -490,7 +488,7 @@ public final class WatchlistDialog implements DialogHost {
 
         public final void collect(WatchlistItem it) {
             Intrinsics.checkNotNullParameter((Object)it, (String)"it");
-            this.result.element = it.getStateFor(this.symbol);
+            this.result.element = it.update(this.symbol);
         }
     }
 

@@ -135,7 +135,7 @@ public final class WatchlistDialog2 implements DialogHost {
         // ------------------------
         // Header Controls
         // ------------------------
-        binding.btnCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isCreateNewHidden() ? View.GONE : View.VISIBLE);
+        binding.btnCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isExploreMode() ? View.GONE : View.VISIBLE);
         // The click reads onCreateNewClick when it happens, so a setter called after show() still
         // takes effect.
         binding.btnCreateNew.setOnClickListener(view -> handleCreateNewClick(this, view));

@@ -164,10 +164,14 @@ public final class NumberInputAdapter implements ViewHolderBinder {
                 return;
             }
 
-            txtSymbolName.setText((CharSequence) symbolInfo.getName());
-            txtDescription.setText((CharSequence) symbolInfo.getDescription());
+            txtSymbolName.setText((CharSequence) symbolInfo.getSymbolName());
+            String description = symbolInfo.getInstrument().getDescription();
+            if (description == null) {
+                description = "";
+            }
+            txtDescription.setText((CharSequence) description);
             ((View) txtDescription).setVisibility(
-                    ((CharSequence) symbolInfo.getDescription()).length() > 0 ? View.VISIBLE : View.GONE);
+                    ((CharSequence) description).length() > 0 ? View.VISIBLE : View.GONE);
 
             // Uses the default of the optional second argument
             ImageViewExtKt.bindSymbolImageVisibility$default(imgLogo, symbolInfo, false, 2, null);

@@ -505,6 +505,9 @@ class LoginController(private val router: LoginRouter, private val context: Cont
         } else {
             extResource
         }
+        // the server's explore account never trades (ConnectionManager.isExploreMode)
+        val exploreLogin = AppSettings.instance.currentServerConnection.exploreLogin
+        ApiManager.INSTANCE.cacheManager.setExploreMode(!exploreLogin.isNullOrEmpty() && exploreLogin == login)
         ApiManager.INSTANCE.cacheManager.login(login, password, resCheck, isAutoLogin, sessionId)
     }
 

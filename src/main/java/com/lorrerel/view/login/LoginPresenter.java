@@ -101,7 +101,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             // indexOf gives -1 when the current locale is not listed.
             choice.itemDefault(t -> ArraysKt.indexOf(localeNames, currentLocale));
             choice.onItemClick(i -> {
-                selectLanguage(i);
+                selectLanguage((Integer) i);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

@@ -41,7 +41,7 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
     private final int containerId = R.id.login_container;
 
     public final void showGoogleAuth(final int pinType) {
-        GoogleAuthFragment fragment = GoogleAuthFragment.factory.newInstance(pinType);
+        GoogleAuthFragment fragment = GoogleAuthFragment.Factory.newInstance(pinType);
         // mask 4: the third argument takes its default value
         FragmentNavigator.showDialog$default(this, fragment, "GoogleAuthFragment", false, 4, null);
     }
@@ -56,7 +56,7 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
     }
 
     public final void showTradingLogs(@NotNull List<? extends LogLevel> visibleLogs) {
-        LogsFragment fragment = LogsFragment.companion.newInstance(visibleLogs);
+        LogsFragment fragment = LogsFragment.Companion.newInstance(visibleLogs);
         FragmentNavigator.showDialog$default(this, fragment, "TradingLogsFragment", false, 4, null);
     }
 
@@ -111,7 +111,7 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
             default:
                 // Mask 1 makes the factory use its default for the first argument, so the false
                 // passed here is not used.
-                SignInFragment fragment = SignInFragment.Companion.newInstance$default(SignInFragment.Companion, false, 1, null);
+                SignInFragment fragment = SignInFragment.Companion.newInstance(false);
                 FragmentNavigator.navigateTo$default(this, fragment, "SignInFragment", containerId, false, null, false, 56, null);
         }
     }
@@ -143,12 +143,12 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
     }
 
     public final void showRecoverPassword() {
-        RecoverPasswordFragment fragment = RecoverPasswordFragment.FACTORY.newInstance();
+        RecoverPasswordFragment fragment = RecoverPasswordFragment.Factory.create();
         FragmentNavigator.showDialog$default(this, fragment, "RecoverPasswordFragment", false, 4, null);
     }
 
     public final void showChangePassword() {
-        ChangePasswordFragment fragment = ChangePasswordFragment.Companion.newInstance(ChangePasswordType.CHANGE_PASSWORD);
+        ChangePasswordFragment fragment = ChangePasswordFragment.factory.newInstance(ChangePasswordType.CHANGE_PASSWORD);
         FragmentNavigator.showDialog$default(this, fragment, "ChangePasswordFragment", false, 4, null);
     }
 
@@ -164,7 +164,7 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
     }
 
     public final void showAliorAuth() {
-        AliorAuthFragment fragment = AliorAuthFragment.Companion.newInstance();
+        AliorAuthFragment fragment = AliorAuthFragment.Companion.createInstance();
         FragmentNavigator.navigateTo$default(this, fragment, "FragmentAliorAuth", containerId, false, null, false, 56, null);
     }
 }

@@ -11,8 +11,8 @@ import com.lorrerel.MainApp
  */
 internal class LayoutSizeListener(private val view: View, private val observer: ViewTreeObserver, private val activity: MainActivity) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        MainApp.width = activity.binding.rootContainer.measuredWidth
-        MainApp.height = activity.binding.rootContainer.measuredHeight
+        MainApp.setCurrentScreenMode(activity.binding.rootContainer.measuredWidth)
+        MainApp.setCurrentDisplayMode(activity.binding.rootContainer.measuredHeight)
 
         // A dead captured observer cannot be used, so removal falls back to the view's current
         // observer.

@@ -170,7 +170,7 @@ class MainPresenter(
     }
 
     private fun loadMenu() {
-        c.a.m.j(menuPresenter.getMenuItems())?.apply {
+        kotlin.collections.CollectionsKt.j(menuPresenter.getMenuItems())?.apply {
             action.invoke()
             this@MainPresenter.view?.openMenuItem(this)
         }
@@ -409,7 +409,7 @@ class MainPresenter(
                         // Only order-placement notifications get the order line appended; every
                         // other type shows its text unchanged.
                         val text = if (alert.type == NotificationType.PLACE_ORDER_NOTIFY) {
-                            val orderText = c.a.m.j(alert.orders)?.toDisplayText()?.let { c.l.n.b(it, "?") }
+                            val orderText = kotlin.collections.CollectionsKt.j(alert.orders)?.toDisplayText()?.let { kotlin.text.StringsKt.b(it, "?") }
                             alert.text + ";\n" + String.format(StringResources.getString(R.string.alerts_order_has_been_send), orderText)
                         } else {
                             alert.text

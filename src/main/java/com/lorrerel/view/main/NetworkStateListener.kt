@@ -2,7 +2,7 @@ package com.lorrerel.view.main
 
 import android.view.ViewTreeObserver
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.ui.event.ModeState
+import com.lorrerel.core.model.ToggleState
 import com.lorrerel.utils.extension.isKeyboardVisible
 
 /**
@@ -16,7 +16,7 @@ internal class NetworkStateListener(private val activity: MainActivity) : ViewTr
         val newConnected = activity.isKeyboardVisible()
         if (newConnected == connected) return
 
-        EventBus.post(ModeState(newConnected))
+        EventBus.INSTANCE.onEvent(ToggleState(newConnected))
         connected = newConnected
     }
 }

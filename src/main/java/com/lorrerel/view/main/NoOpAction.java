@@ -1,8 +1,8 @@
 package com.lorrerel.view.main;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.ScreenTarget;
 
@@ -23,6 +23,6 @@ final class NoOpAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         ignore((ScreenTarget) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

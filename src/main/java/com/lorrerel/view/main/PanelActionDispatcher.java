@@ -3,9 +3,9 @@ package com.lorrerel.view.main;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.l.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.utils.panel.IntentExtra;
 import com.lorrerel.utils.panel.ScreenTarget;
@@ -55,7 +55,7 @@ public final class PanelActionDispatcher {
                     Long notificationId = null;
                     String notificationIdString = extras != null ? extras.getString(IntentExtra.NOTIFICATION_ID.getKey()) : null;
                     if (notificationIdString != null) {
-                        notificationId = StringsKt.g(notificationIdString);
+                        notificationId = StringsKt.toLongOrNull(notificationIdString);
                     }
                     action = new ScreenTarget.NotificationTarget(notificationId);
                     break;
@@ -139,6 +139,23 @@ public final class PanelActionDispatcher {
             final Integer eventId = ((ScreenTarget.EventLogTarget) action).getEventId();
             if (eventId != null && presenter != null) presenter.selectMenuItem(eventId);
         }
+    }
+
+    /**
+     * Navigates to the target that a tapped in-app notification carries; a null target does
+     * nothing.
+     */
+    public final void handleLink(ScreenTarget link) {
+        if (link != null) {
+            dispatchAction(link);
+        }
+    }
+
+    /**
+     * The same as setPresenter, under the name InvestingActivity uses.
+     */
+    public final void attachView(MainMenuView view) {
+        setPresenter(view);
     }
 
     /**

@@ -103,7 +103,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
 
       public final void bind(ListItem.HeaderItem item, int adapterPosition) {
          Intrinsics.checkNotNullParameter(item, "item");
-         this.binding.title.setText((CharSequence)((String)item.getTitleProvider().invoke()));
+         this.binding.title.setText((CharSequence)((String)item.getValue().invoke()));
          RelativeLayout container = this.binding.rootLayout;
          SelectableItemDelegate delegate = SelectableItemDelegate.this;
          // The listener is replaced on every bind, so a recycled container always clicks through
@@ -111,7 +111,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
          // relies on it.
          container.setOnClickListener(view -> onHeaderClick(delegate, item, view));
          // Select the configured position automatically when it is bound
-         if (SelectableItemDelegate.this.position == adapterPosition & AnyExtensionKt.weakReference$default((Object)null, 1, (Object)null)) {
+         if (SelectableItemDelegate.this.position == adapterPosition & AnyExtensionKt.isTablet$default(null, 1, null)) {
             this.binding.rootLayout.performClick();
          }
 

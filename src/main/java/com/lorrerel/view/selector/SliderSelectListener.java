@@ -14,9 +14,9 @@ public final class SliderSelectListener implements SliderBox.OnSelectListener {
     }
 
     @Override
-    public void onSelectItem(int position) {
+    public void onSelect(int position) {
         // The position is turned back into its element through the slider before it is passed to
         // the callback.
-        this.holder.getItem().getCallback().invoke(this.holder.getSlider().getItemAt(position));
+        this.holder.getItem().getCallback().invoke(this.holder.getSlider().getItem(position));
     }
 }

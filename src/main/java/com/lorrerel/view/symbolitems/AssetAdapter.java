@@ -95,7 +95,7 @@ public final class AssetAdapter implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(imgSymbolLogo, "binding.imgSymbolLogo");
             // The logo is keyed on the portfolio instrument's symbol rather than on the displayed
             // name in column0.
-            ImageViewExtKt.bindSymbolImage(imgSymbolLogo, item.getPortfolioInstrument().getSymbol());
+            ImageViewExtKt.bindSymbolImage(imgSymbolLogo, item.getPortfolioInstrument().getInstrument());
             // The swatch color is set on every bind, so a recycled row never keeps the previous
             // asset's color.
             binding.colorIndicator.setBackgroundColor(item.getAssetColor());

@@ -19,15 +19,19 @@ import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.QuoteMessage;
 import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
 import com.lorrerel.profinanceapi.messages2.SessionSettingsMessage;
+import com.lorrerel.profinanceapi.messages2.TextMessage2;
 import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.model2.TimeFrame;
 import com.lorrerel.profinanceapi.types.ChartType;
+import com.lorrerel.profinanceapi.types.MessageFormat;
+import com.lorrerel.profinanceapi.types.NotificationType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 import com.lorrerel.profinanceapi.types.QuoteType;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Part of the stand-in trading server (see TradingServer): builds the messages it sends, as the
@@ -160,6 +164,12 @@ final class Messages {
         message.setField(FixField.FIELD_MIN_LOT, instrument.minLot);
         message.setField(FixField.FIELD_LOT_STEP, instrument.minLot);
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
+        message.addChild(tradable(instrument));
+        return message;
+    }
+
+    /** The tradable-instrument group (45) of an instrument, with its route. */
+    static TradableInstrument tradable(ServerData.Instrument instrument) {
         TradableInstrument tradable = new TradableInstrument();
         tradable.setField(FixField.FIELD_TRADABLE_ID, instrument.id);
         tradable.setField(FixField.FIELD_INSTRUMENT_ID, (int) instrument.id);
@@ -169,7 +179,21 @@ final class Messages {
         tradable.setField(FixField.FIELD_DESCRIPTION, instrument.description);
         tradable.setField(FixField.FIELD_PRECISION, instrument.precision);
         tradable.addChild(new RouteFields(instrument.route));
-        message.addChild(tradable);
+        return tradable;
+    }
+
+    /** The answer (419) to an instrument search: the instruments whose symbol or description holds the text. */
+    static MessageBase searchResult(ServerData data, int requestId, String text) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(419);
+        message.setRequestId(requestId);
+        String term = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+        for (ServerData.Instrument instrument : data.instruments) {
+            if (instrument.symbol.toLowerCase(Locale.ROOT).contains(term)
+                    || instrument.description.toLowerCase(Locale.ROOT).contains(term)) {
+                message.addChild(tradable(instrument));
+            }
+        }
         return message;
     }
 
@@ -243,6 +267,10 @@ final class Messages {
         if (order.stopPrice != 0) {
             message.setField(FixField.FIELD_OPERATION_STOP_PRICE, order.stopPrice);
         }
+        message.setField(FixField.FIELD_OPEN_TIME, order.time);
+        if (order.positionId != 0) {
+            message.setField(FixField.FIELD_POSITION_ID, order.positionId);
+        }
         boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
         message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
         message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
@@ -290,6 +318,8 @@ final class Messages {
         message.setField(FixField.FIELD_SWAP, 0.0);
         message.setField(FixField.FIELD_COMMISSION, 0.0);
         message.setField(FixField.FIELD_IS_OPEN, open);
+        // deals are fills at the quote: market orders
+        message.setField(FixField.FIELD_ORDER_TYPE, Trading.MARKET);
         return message;
     }
 
@@ -315,6 +345,19 @@ final class Messages {
         message.setField(FixField.FIELD_ALERT_DISABLED, alert.state);
         message.setField(FixField.FIELD_COUNT, alert.accountId);
         message.setField(FixField.FIELD_ALERT_EVENT, event);
+        return message;
+    }
+
+    /** A broker notification (type 51) as the app's MessageCacheUpdater reads one. */
+    static TextMessage2 brokerMessage(ServerData.Message note, boolean unread) {
+        TextMessage2 message = new TextMessage2();
+        message.setMessageType(NotificationType.BROKER_NOTIFICATION);
+        message.setField(FixField.FIELD_ID, note.id);
+        message.setField(FixField.FIELD_NAME, note.title);
+        message.setText(note.text);
+        message.setDate(note.time);
+        message.setField(FixField.FIELD_DISPLAY_TYPE, MessageFormat.TEXT.getKey());
+        message.setField(FixField.FIELD_IS_UNREAD, unread);
         return message;
     }
 

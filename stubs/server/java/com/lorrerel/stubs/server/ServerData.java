@@ -71,6 +71,15 @@ final class ServerData {
         double minLot;
     }
 
+    /** A broker message to a user; sent after log-on, unread until the app marks it read. */
+    static final class Message {
+        long id;
+        String login;
+        String title;
+        String text;
+        long time;
+    }
+
     /** An order the app placed; working until filled or cancelled. */
     static final class Order {
         long id;
@@ -85,6 +94,7 @@ final class ServerData {
         int status;
         long time;
         double fillPrice;
+        long positionId;
     }
 
     /** An open position, made by a filled market order. */
@@ -128,6 +138,7 @@ final class ServerData {
     List<Route> routes = new ArrayList<>();
     List<InstrumentType> instrumentTypes = new ArrayList<>();
     List<Instrument> instruments = new ArrayList<>();
+    List<Message> messages = new ArrayList<>();
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();
 
@@ -136,6 +147,8 @@ final class ServerData {
     final transient Map<Long, Alert> alerts = new ConcurrentHashMap<>();
     /** Access and refresh tokens given out at log-on, each to its user's login. */
     final transient Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Password-recovery codes given out (printed on the server's console in place of an e-mail), by login. */
+    final transient Map<String, String> recoveryCodes = new ConcurrentHashMap<>();
     private final transient AtomicLong ids = new AtomicLong(System.currentTimeMillis() / 1000 % 100000 * 1000);
 
     static ServerData load(Path file) throws IOException {

@@ -18,7 +18,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the answers to what the app asks after
@@ -35,8 +34,6 @@ final class Services {
     private final TradingServer server;
     private final ServerData data;
     private final Trading trading;
-    /** Recovery codes given out (and printed on the server's console in place of an e-mail), by login. */
-    private static final Map<String, String> RECOVERY = new ConcurrentHashMap<>();
 
     Services(TradingServer server) {
         this.server = server;
@@ -79,7 +76,7 @@ final class Services {
         return out;
     }
 
-    /** What the app takes only once the session is ready: balances and the user's alerts. */
+    /** What the app takes only once the session is ready: balances, the user's alerts and broker messages. */
     static List<MessageBase> afterSnapshot(ServerData data, ServerData.User user) {
         List<MessageBase> out = new ArrayList<>();
         for (int id : user.accounts) {
@@ -91,6 +88,11 @@ final class Services {
         for (ServerData.Alert alert : data.alerts.values()) {
             if (alert.login.equals(user.login)) {
                 out.add(Messages.alert(alert, (byte) EventType.NOTHING.getId()));
+            }
+        }
+        for (ServerData.Message note : data.messages) {
+            if (note.login.equals(user.login)) {
+                out.add(Messages.brokerMessage(note, !user.readMarks.contains(note.id)));
             }
         }
         return out;
@@ -146,16 +148,16 @@ final class Services {
                 status = PasswordStatus.STATUS_ERROR_EMAIL;
             } else {
                 String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-                RECOVERY.put(user.login, code);
+                data.recoveryCodes.put(user.login, code);
                 System.out.println("[trading stand-in] recovery code for " + user.login + " <" + user.email + ">: " + code);
                 status = PasswordStatus.STATUS_OK;
             }
         } else {
             String code = request.getFieldOrDefault(FixField.FIELD_OLD_PASSWORD, "");
             String password = request.getFieldOrDefault(FixField.FIELD_PASSWORD, "");
-            status = !code.equals(RECOVERY.get(user.login)) ? PasswordStatus.STATUS_WRONG_VERIFICATION_PWD : setPassword(user, password);
+            status = !code.equals(data.recoveryCodes.get(user.login)) ? PasswordStatus.STATUS_WRONG_VERIFICATION_PWD : setPassword(user, password);
             if (status == PasswordStatus.STATUS_OK) {
-                RECOVERY.remove(user.login);
+                data.recoveryCodes.remove(user.login);
             }
         }
         reply.setField(FixField.FIELD_PASSWORD_STATUS, (byte) status.getKey());
@@ -180,9 +182,6 @@ final class Services {
     void handle(ClientSession session, ServerData.User user, Countable message) {
         Record fields = (Record) message;
         switch (message.count()) {
-            case 47:
-                order(session, user, fields);
-                break;
             case 73:
                 for (Record order : children(fields, 1)) {
                     order(session, user, order);
@@ -210,25 +209,50 @@ final class Services {
             case 470:
                 readMark(user, fields);
                 break;
+            case 418:
+                // instrument search (MessageFactory.createInstrumentListRequest): the text is the name
+                session.send(Messages.searchResult(data, ((MessageBase) message).getRequestId(), fields.getFieldOrDefault(FixField.FIELD_NAME, "")));
+                break;
             default:
                 // heartbeats and requests the stand-in has nothing to keep for
                 break;
         }
     }
 
-    /** An order from the app: market orders fill at the current quote, others are kept as working. */
+    /**
+     * One order record of a 73 OrderMessage, as the app's RequestSender.orderRecord fills it: an
+     * existing working order's id modifies that order; a position id on an order that is not open
+     * closes that much of the position, on an open one sets the position's stop loss and take
+     * profit; anything else is a new order (market orders fill at the current quote, others are
+     * kept as working).
+     */
     private void order(ClientSession session, ServerData.User user, Record order) {
-        int accountId = (int) number(order, FixField.FIELD_ACCOUNT_ID);
-        long instrumentId = number(order, FixField.FIELD_TRADABLE_INSTRUMENT_ID);
-        byte side = (byte) number(order, FixField.FIELD_SIDE);
-        byte type = (byte) number(order, FixField.FIELD_STATUS);
-        double quantity = decimal(order, FixField.FIELD_LIMIT_PRICE);
-        double price = decimal(order, FixField.FIELD_VOLUME);
-        double stopPrice = decimal(order, FixField.FIELD_STOP_PRICE);
-        reply(session, user, trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, null, null), "Order rejected");
+        double quantity = decimal(order, FixField.FIELD_OPERATION_QUANTITY);
+        double price = decimal(order, FixField.FIELD_OPERATION_PRICE);
+        double stopPrice = decimal(order, FixField.FIELD_OPERATION_STOP_PRICE);
+        Double stopLoss = order.getFieldOrDefault(FixField.FIELD_SL_PRICE, null);
+        Double takeProfit = order.getFieldOrDefault(FixField.FIELD_TP_PRICE, null);
+        long orderId = number(order, FixField.FIELD_OPERATION_ID);
+        long positionId = number(order, FixField.FIELD_POSITION_ID);
+        boolean open = order.getFieldOrDefault(FixField.FIELD_IS_OPEN, true);
+        List<MessageBase> result;
+        if (orderId > 0 && data.orders.containsKey(orderId)) {
+            result = trading.modifyOrder(user, orderId, quantity, price, stopPrice);
+        } else if (positionId > 0 && !open) {
+            result = trading.close(user, positionId, quantity);
+        } else if (positionId > 0) {
+            result = trading.modifyPosition(user, positionId, stopLoss, takeProfit);
+        } else {
+            int accountId = (int) number(order, FixField.FIELD_ACCOUNT_ID);
+            long instrumentId = number(order, FixField.FIELD_TRADABLE_INSTRUMENT_ID);
+            byte side = (byte) number(order, FixField.FIELD_OPERATION_SIDE);
+            byte type = (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE);
+            result = trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, stopLoss, takeProfit);
+        }
+        reply(session, user, result, "Order rejected");
     }
 
-    /** Position request (121): a quantity closes that much, a price sets the stop. */
+    /** Position request (121, MessageFactory.createPositionRequest): a quantity closes that much, a price alone sets the stop loss. */
     private void position(ClientSession session, ServerData.User user, Record request) {
         long positionId = number(request, FixField.FIELD_POSITION_ID);
         Double price = request.getFieldOrDefault(FixField.FIELD_PRICE, null);

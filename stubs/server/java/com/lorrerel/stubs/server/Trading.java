@@ -60,6 +60,7 @@ final class Trading {
             position.stopLoss = stopLoss;
             position.takeProfit = takeProfit;
             data.positions.put(position.id, position);
+            order.positionId = position.id;
             out.add(Messages.order(order));
             out.add(Messages.deal(data.nextId(), position, quantity, order.fillPrice, 0, true));
             out.add(Messages.position(position));

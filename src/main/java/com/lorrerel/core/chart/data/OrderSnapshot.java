@@ -8,43 +8,45 @@ import org.jetbrains.annotations.NotNull;
 import java.math.BigDecimal;
 
 /**
- * Flat copy of an order's fields at construction time, under the JSON names below. getTradable,
- * getExpireAtDate, getTimestamp, getClientPanel and getProductType must not return null.
+ * Flat copy of an order's fields at construction time, under the JSON names below. getSymbol,
+ * getExpireDate, getMobType and getTradeType must not return null.
  */
 public final class OrderSnapshot {
     public OrderSnapshot(@NotNull Order order) {
-        tradableId = order.getTradable().getId();
-        routeId = order.getTradable().getRouteId();
+        tradableId = order.getSymbol().getLongValue();
+        routeId = order.getSymbol().getRouteId();
         // Fields typed Object hold an empty string when the order value is absent, so these keys
         // carry "" rather than null.
         stopPrice = order.getStopPrice() != null ? order.getStopPrice() : "";
-        validity = order.getValidity();
-        expireAtDate = order.getExpireAtDate().getTime();
-        isOpen = order.isOpen();
-        signalId = order.getSignalId() != null ? order.getSignalId() : "";
-        timestamp = order.getTimestamp().getTime();
+        validity = order.getTimeInForce();
+        expireAtDate = order.getExpireDate().getTime();
+        isOpen = order.isActive();
+        // The order model carries no signal id, so the key always holds "".
+        signalId = "";
+        timestamp = order.getTimestamp();
         orderId = order.getOrderId();
-        clientOrderId = order.getClientOrderId();
+        clientOrderId = String.valueOf(order.getOrderId());
         comment = order.getComment();
-        operationType = order.getOperationType();
+        operationType = order.getSide();
         orderType = order.getOrderType();
-        createdByBroker = order.isCreatedByBroker();
-        boundToOrderId = order.getBoundToOrderId();
+        // The order model does not record who created the order; it counts as the client's.
+        createdByBroker = false;
+        boundToOrderId = order.getLinkedOrderId() != null ? order.getLinkedOrderId().longValue() : 0L;
         price = order.getPrice();
         amount = order.getAmount();
-        disclosedAmount = order.getDisclosedAmount();
+        disclosedAmount = order.getDisclosedQty();
         accountId = order.getAccountId();
-        clientPanelId = order.getClientPanel().getId();
+        clientPanelId = order.getMobType().getId();
         // Stored as an ordinal, so reordering the enum's constants changes the serialized number.
-        productType = order.getProductType().ordinal();
+        productType = order.getTradeType().ordinal();
         // Unlike its neighbours, a null here is not replaced by an empty string.
         stopLossPrice = order.getStopLossPrice();
         // Either a boxed ordinal or "" when no type is set, so the JSON value is a number or a
         // string.
-        slPriceType = order.getStopLossPriceType() != null ? order.getStopLossPriceType().ordinal() : "";
+        slPriceType = order.getStopLossType() != null ? order.getStopLossType().ordinal() : "";
         takeProfitPrice = order.getTakeProfitPrice() != null ? order.getTakeProfitPrice() : "";
-        tpPriceType = order.getTakeProfitPriceType() != null ? order.getTakeProfitPriceType().ordinal() : "";
-        trailingOffset = order.getTrailingOffset() != null ? order.getTrailingOffset() : "";
+        tpPriceType = order.getTakeProfitType() != null ? order.getTakeProfitType().ordinal() : "";
+        trailingOffset = order.getTrailingValue() != null ? order.getTrailingValue() : "";
     }
 
     @SerializedName("tradableID")

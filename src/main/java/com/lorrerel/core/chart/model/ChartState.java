@@ -13,9 +13,9 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.model2.Order;
-import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model2.TradingObject;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -103,14 +103,16 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
         Intrinsics.checkNotNullParameter(chartSettings, "settings");
         // With no symbol, the previous bar data is kept unchanged.
         if (symbolInfo != null) {
+            // Volumes are formatted for the current account (its quantity or lot decimals).
+            com.lorrerel.profinanceapi.model2.Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
+            Integer accountId = account != null ? Integer.valueOf(account.getSymbolId()) : null;
             Iterable<ChartViewState> states = chartSeriesData.getPriceRange().getStates();
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(states, 10));
             for (ChartViewState stepValue : states) {
-                // For TRADE quotes the step is formatted as a quantity with the configured volume
-                // digits. Otherwise it is cast to long, dropping any fraction, so 12.9 becomes
+                // For TRADE quotes the step is formatted as a quantity for the current account. Otherwise it is cast to long, dropping any fraction, so 12.9 becomes
                 // "12".
                 String priceValue = quoteType == QuoteType.TRADE
-                        ? symbolInfo.formatQuantity(new BigDecimal(String.valueOf(stepValue.getPriceStep())), Integer.valueOf(AppSettings.INSTANCE.getConfiguration().getFormat().getVolumeDigits()))
+                        ? symbolInfo.formatQtyFromAbsolute(new BigDecimal(String.valueOf(stepValue.getPriceStep())), accountId, false)
                         : String.valueOf((long) stepValue.getPriceStep());
                 long time = stepValue.getTime();
                 String minPrice = symbolInfo.formatPrice(stepValue.getMinPrice());
@@ -215,7 +217,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 byte n = 0;
                 if (instrument != null) {
                     Double priceInput = tradingAlertRenderer.getPrice();
-                    n = instrument.getPriceDecimalsAt(priceInput != null ? priceInput.doubleValue() : 0.0);
+                    n = instrument.getPrecisionFor(priceInput != null ? priceInput.doubleValue() : 0.0);
                 }
                 Double value = tradingAlertRenderer.getPrice();
                 double price = value != null ? value : 0.0;
@@ -229,21 +231,22 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 }
                 String formattedValue = NumberUtils.formatWithDigits(price, m, n);
                 long alertId = alert.getAlertId();
-                int typeId = alert.getType().getId();
-                int conditionId = alert.getCondition().getId();
-                int actionId = alert.getAction().getId();
-                int expirationTypeId = alert.getExpirationType().getId();
-                int notificationTypeId = alert.getNotificationType().getId();
-                int triggerTypeId = alert.getTriggerType().getId();
-                int priceTypeId = alert.getPriceType().getId();
-                int statusId = alert.getStatus().getId();
-                int expirationTime = alert.getExpirationTime();
-                String message = alert.getMessage();
+                int clientPanelId = alert.getClientPanel() != null ? alert.getClientPanel().getId() : 0;
+                int alertStatus = alert.getAlertStatus().getId();
+                int alertEvent = alert.getAlertEvent().getId();
+                int alertType = alert.getAlertType().getId();
+                int condition = alert.getCondition().getId();
+                int importance = alert.getImportance().getId();
+                int afterExecute = alert.getAfterExecute().getId();
+                int action = alert.getAction().getId();
+                // A bit mask of NotificationType3 flags, not an enum id.
+                int notificationType = alert.getNotificationType();
+                String message = alert.getAlertMessage();
                 Order order = (Order) CollectionsKt.firstOrNull(alert.getOrders());
                 OrderSnapshot orderSnapshot = order != null ? new OrderSnapshot(order) : null;
                 // Argument order must match the AlertOperation constructor; the formatted price
-                // sits between trigger type and price type.
-                this.visibleAlerts.add(new AlertOperation(alertId, typeId, conditionId, actionId, expirationTypeId, notificationTypeId, triggerTypeId, formattedValue, priceTypeId, statusId, expirationTime, message, orderSnapshot));
+                // sits between importance and afterExecute.
+                this.visibleAlerts.add(new AlertOperation(alertId, clientPanelId, alertStatus, alertEvent, alertType, condition, importance, formattedValue, afterExecute, action, notificationType, message, orderSnapshot));
             }
         }
     }
@@ -256,17 +259,17 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
             // Positions go to visiblePositions and order lines to visibleOrders. Any other
             // renderer is ignored.
             if (tradingLineRenderer instanceof PositionTool) {
-                TradingObject tradingObject = tradingLineRenderer.getTradingObject();
-                Position position = tradingObject instanceof Position ? (Position) tradingObject : null;
-                SymbolInfo instrument = position != null ? position.getInstrument() : null;
+                Position2 tradeInfo = tradingLineRenderer.getTradeInfo();
+                Position3 position = tradeInfo instanceof Position3 ? (Position3) tradeInfo : null;
+                SymbolInfo instrument = position != null ? position.getSymbolInfo() : null;
                 byte n = 0;
                 if (instrument != null) {
                     Double priceInput = tradingLineRenderer.getPrice();
-                    n = instrument.getPriceDecimalsAt(priceInput != null ? priceInput.doubleValue() : 0.0);
+                    n = instrument.getPrecisionFor(priceInput != null ? priceInput.doubleValue() : 0.0);
                 }
                 Double value = tradingLineRenderer.getPrice();
                 double price = value != null ? value : 0.0;
-                instrument = position != null ? position.getInstrument() : null;
+                instrument = position != null ? position.getSymbolInfo() : null;
                 byte m = 0;
                 if (instrument != null) {
                     PriceValue defaultTickGroup = instrument.getDefaultTickGroup();
@@ -277,14 +280,14 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 String formattedValue = NumberUtils.formatWithDigits(price, m, n);
                 List<MarketLevel> list = this.visiblePositions;
                 // The position's order number identifies the entry. It is 0 when the trading
-                // object is not a Position.
+                // object is not an open position.
                 long positionId = position != null ? position.getOrderNumber() : 0L;
                 String realContentDescription = tradingLineRenderer.getDescription();
                 list.add(new MarketLevel(positionId, formattedValue, realContentDescription));
             } else if (tradingLineRenderer instanceof OrderLineRenderer) {
-                TradingObject tradingObject = tradingLineRenderer.getTradingObject();
-                Order order = tradingObject instanceof Order ? (Order) tradingObject : null;
-                SymbolInfo instrument = order != null ? order.getInstrument() : null;
+                Position2 tradeInfo = tradingLineRenderer.getTradeInfo();
+                Order order = tradeInfo instanceof Order ? (Order) tradeInfo : null;
+                SymbolInfo instrument = order != null ? order.getSymbolInfo() : null;
                 String formattedInput = "";
                 if (instrument != null) {
                     Double defaultPrice = tradingLineRenderer.getDefaultPrice();

@@ -42,13 +42,13 @@ public final class OptionChartData extends RefreshableJsonState {
                     // below. The point is still added, and the formatter decides how NaN is
                     // printed.
                     Double x = optionMasterData != null ? Double.valueOf(optionMasterData.getX()) : null;
-                    String price = valueFormatter.format2(x != null ? x.doubleValue() : Double.NaN);
+                    String price = valueFormatter.format(x != null ? x.doubleValue() : Double.NaN);
                     ValueFormatter valueFormatter2 = yScaleFormatter;
                     OptionDataSeriesItem optionMasterData2 = optionChartPriceRenderer.getOptionMasterData();
                     if (optionMasterData2 != null) {
                         y = Double.valueOf(optionMasterData2.getY());
                     }
-                    arrayList.add(new OptionPoint(price, valueFormatter2.format2(y != null ? y.doubleValue() : Double.NaN)));
+                    arrayList.add(new OptionPoint(price, valueFormatter2.format(y != null ? y.doubleValue() : Double.NaN)));
                 }
                 // Points keep the renderer order of the line they belong to.
                 List optionPoints = CollectionsKt.toMutableList(arrayList);

@@ -21,7 +21,7 @@ public final class AssetAllocationComparator<T> implements Comparator {
         // The cache is found through the snapshot position's symbol, not the row's own symbol; the
         // row's symbol is only the key inside it.
         Position accessor = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
-        SymbolValueCache valueCache = (SymbolValueCache) ApiManager.INSTANCE.getSessionManager().getData().getInstruments().get(accessor.getSymbolId());
+        SymbolValueCache valueCache = ApiManager.INSTANCE.getSessionManager().getData().getAllocations().get(accessor.getSymbolId());
         // Stays null when no cache exists for that symbol, the row has no symbol id, or its symbol
         // has no entry.
         Double d = null;
@@ -44,7 +44,7 @@ public final class AssetAllocationComparator<T> implements Comparator {
         // both halves.
         OrderBinding orderBinding2 = (OrderBinding) obj2;
         Position accessor2 = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
-        SymbolValueCache valueCache2 = (SymbolValueCache) ApiManager.INSTANCE.getSessionManager().getData().getInstruments().get(accessor2.getSymbolId());
+        SymbolValueCache valueCache2 = ApiManager.INSTANCE.getSessionManager().getData().getAllocations().get(accessor2.getSymbolId());
         Double d2 = null;
         if (orderBinding2.isUnset()) {
             if (valueCache2 != null) {

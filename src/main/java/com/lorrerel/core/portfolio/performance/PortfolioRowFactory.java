@@ -130,7 +130,8 @@ public class PortfolioRowFactory {
     private final SingleKeyItem buildPriceRow(OrderBinding item) {
         Position3 source = item.getSource();
         if (source != null) {
-            double apiPrice = source.getPrice();
+            java.math.BigDecimal sourcePrice = source.getPrice();
+            double apiPrice = sourcePrice != null ? sourcePrice.doubleValue() : Double.NaN;
             SingleKeyItem row = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
             row.setColorValue(NumberFormatter.signColor(apiPrice, this.context));
             SymbolInfo instrument = item.getInstrument();
@@ -175,7 +176,7 @@ public class PortfolioRowFactory {
         Position accessor = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         // Same lookup as AssetAllocationComparator: the cache is found by the snapshot position's
         // symbol, and the row's symbol is the key inside it.
-        SymbolValueCache valueCache = (SymbolValueCache) ApiManager.INSTANCE.getSessionManager().getData().getInstruments().get(accessor.getSymbolId());
+        SymbolValueCache valueCache = ApiManager.INSTANCE.getSessionManager().getData().getAllocations().get(accessor.getSymbolId());
         // Unset rows show the cache's own value, the others their symbol's entry in it
         if (item.isUnset()) {
             if (valueCache != null) {

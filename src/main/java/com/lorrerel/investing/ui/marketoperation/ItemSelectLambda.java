@@ -20,13 +20,13 @@ final class ItemSelectLambda extends Lambda implements Function1 {
     }
 
     public final void select(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.$item.getOnChange().invoke(it);
     }
 
     @Override
     public Object invoke(Object o1) {
         select(o1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ final class ItemTitlesLambda extends Lambda implements Function1 {
     }
 
     public final List<String> invoke(DialogHost $receiver) {
-        Intrinsics.e($receiver, "$this$itemsTitle");
+        Intrinsics.checkNotNullParameter($receiver, "$this$itemsTitle");
         return (List) this.$item.getItemTitleList().invoke();
     }
 

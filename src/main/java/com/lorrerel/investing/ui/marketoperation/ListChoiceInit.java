@@ -21,7 +21,7 @@ final class ListChoiceInit extends Lambda implements Function1 {
     }
 
     public final void invoke(SelectionDialog<Object> $receiver) {
-        Intrinsics.e($receiver, "$this$createChoiceItem");
+        Intrinsics.checkNotNullParameter($receiver, "$this$createChoiceItem");
         $receiver.itemDefault((Function1) new ListItemDefaultLambda(this.$item));
         $receiver.itemsTitle((Function1) new ListItemTitlesLambda(this.$item));
         $receiver.itemsValue((Function1) new ListItemValuesLambda(this.$item));
@@ -31,6 +31,6 @@ final class ListChoiceInit extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o1) {
         invoke((SelectionDialog) o1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ final class ListItemDefaultLambda extends Lambda implements Function1 {
     }
 
     public final Object invoke(DialogHost $receiver) {
-        Intrinsics.e($receiver, "$this$itemDefault");
+        Intrinsics.checkNotNullParameter($receiver, "$this$itemDefault");
         return this.$item.getItemSelected().invoke();
     }
 

@@ -22,7 +22,7 @@ final class ListItemValuesLambda extends Lambda implements Function1 {
     }
 
     public final List<Object> invoke(DialogHost $receiver) {
-        Intrinsics.e($receiver, "$this$itemsValue");
+        Intrinsics.checkNotNullParameter($receiver, "$this$itemsValue");
         return (List) this.$item.getItemList().invoke();
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hands creation, binding, recycling and detaching of each row to a renderer picked by view type.
+ * Hands creation, binding, attaching and detaching of each row to a renderer picked by view type.
  * The keys 0 to 9 in the renderer map must match what getItemViewType returns.
  */
 public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -67,7 +67,7 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public MarketOperationAdapter(List<? extends ListItem<?>> items, FragmentManager fragmentManager) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.fragmentManager = fragmentManager;
         this.fragmentItem = new FragmentAdapter(this.fragmentManager);
@@ -82,8 +82,8 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
 
             public final Map<Integer, ViewHolderBinder> createRenderers() {
                 // A view type returned by getItemViewType but missing here gets no renderer.
-                // Binding, recycling and detaching then do nothing for that row.
-                return MapsKt.b(TuplesKt.to(Integer.valueOf(0), MarketOperationAdapter.this.getSharedState()),
+                // Binding, attaching and detaching then do nothing for that row.
+                return MapsKt.mapOf(TuplesKt.to(Integer.valueOf(0), MarketOperationAdapter.this.getSharedState()),
                         TuplesKt.to(Integer.valueOf(1), MarketOperationAdapter.this.getGridItem()),
                         TuplesKt.to(Integer.valueOf(2), MarketOperationAdapter.this.getInputItem()),
                         TuplesKt.to(Integer.valueOf(3), MarketOperationAdapter.this.getDivider()),
@@ -100,7 +100,7 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
                 return createRenderers();
             }
         }
-        this.renderersLazy = LazyKt.a((Function0) new RenderersLambda());
+        this.renderersLazy = LazyKt.lazy((Function0) new RenderersLambda());
     }
 
     public final TextItemDelegate getSharedState() {
@@ -144,23 +144,26 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private final Map<Integer, ViewHolderBinder> getRenderersLazy() {
-        return (Map) this.renderersLazy.a();
+        return (Map) this.renderersLazy.getValue();
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
-        // If the recomputed type has no renderer, recycling is skipped. The base call still runs.
-        ViewHolderBinder it = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(getItemViewType(holder.h())));
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Attaching is where a row's renderer puts in what lives outside the item data (the
+        // fragment row adds its fragment). If the recomputed type has no renderer, nothing is
+        // forwarded. The holder's own view type is used, since a row can be attached before it
+        // has an adapter position. The base call still runs.
+        ViewHolderBinder it = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(holder.getItemViewType()));
         if (it != null) {
-            it.recycleViewHolder(holder);
+            it.onViewAttachedToWindow(holder);
         }
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A type with no renderer, such as -1, leaves the holder unbound.
         ViewHolderBinder it = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(getItemViewType(position)));
         if (it != null) {
@@ -170,8 +173,8 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> list) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // Non-empty payloads get a partial bind only. Empty payloads fall back to the full bind.
         // With payloads but no renderer, no bind happens at all.
         if (true ^ list.isEmpty()) {
@@ -198,25 +201,26 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type must be one of the map keys 0 to 9. For any other, including -1, this
         // lookup yields null.
         ViewHolderBinder renderer = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(viewType));
-        Intrinsics.a((Object) renderer);
+        Intrinsics.checkNotNull(renderer);
         return renderer.createViewHolder(parent);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        Intrinsics.e(holder, "holder");
-        // Detach is forwarded only when holder.h() is positive. The base call always runs.
-        if (holder.h() > 0) {
-            ViewHolderBinder renderer = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(getItemViewType(holder.h())));
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Detach is forwarded only when the adapter position is positive. The base call always
+        // runs.
+        if (holder.getAdapterPosition() > 0) {
+            ViewHolderBinder renderer = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(getItemViewType(holder.getAdapterPosition())));
             if (renderer != null) {
                 renderer.detachViewHolder(holder);
             }
         }
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     // Layout ids are checked first, then the item's class; -1 has no renderer
@@ -241,7 +245,7 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
         if (this.items.get(position) instanceof ListItem.KeyValueItem) {
             return 9;
         }
-        if (this.items.get(position) instanceof ListItem.NumberInputItem) {
+        if (this.items.get(position) instanceof ListItem.InputObject) {
             return 2;
         }
         if (this.items.get(position) instanceof ListItem.DividerObject) {

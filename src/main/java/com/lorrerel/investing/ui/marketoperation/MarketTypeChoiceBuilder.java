@@ -21,13 +21,13 @@ final class MarketTypeChoiceBuilder extends Lambda implements Function1 {
     }
 
     public final void invoke(ListItem.ChoiceItem2 item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         DialogManager.INSTANCE.createMarketOrderType((Function1) new MarketTypeChoiceInit(item));
     }
 
     @Override
     public Object invoke(Object o1) {
         invoke((ListItem.ChoiceItem2) o1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

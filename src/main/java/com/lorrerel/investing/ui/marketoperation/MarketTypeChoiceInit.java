@@ -22,14 +22,14 @@ final class MarketTypeChoiceInit extends Lambda implements Function1 {
     }
 
     public final void invoke(OperationDialog $receiver) {
-        Intrinsics.e($receiver, "$this$createMarketOrderType");
-        $receiver.getClickListener((Function0) new MarketTypeAccountLambda(this.$item));
+        Intrinsics.checkNotNullParameter($receiver, "$this$createMarketOrderType");
+        $receiver.withOperation((Function0) new MarketTypeAccountLambda(this.$item));
         $receiver.withClickListener((Function1) new MarketTypeSelectLambda(this.$item));
     }
 
     @Override
     public Object invoke(Object o1) {
         invoke((OperationDialog) o1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

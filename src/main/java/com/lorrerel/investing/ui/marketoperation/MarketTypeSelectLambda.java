@@ -24,6 +24,6 @@ final class MarketTypeSelectLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o1) {
         invoke(((Number) o1).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -868,4 +868,9 @@ public final class AppContainer {
    public final MessageQueues getBrokerMessages() {
       return this.getBrokerBox();
    }
+
+   /** Option-contract symbols by SymbolContract (= SessionCache.getContractSymbols()). */
+   public final java.util.concurrent.ConcurrentHashMap<com.lorrerel.profinanceapi.symbol.SymbolContract, com.lorrerel.profinanceapi.model2.SymbolInfo> getContractSymbols() {
+      return this.getDerivedSettings().getContractSymbols();
+   }
 }

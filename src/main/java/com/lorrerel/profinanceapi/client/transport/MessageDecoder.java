@@ -152,15 +152,22 @@ public final class MessageDecoder implements Runnable {
                                 continue;
                             }
 
-                            Countable message = decoder.map(record);
-                            if (message == null) {
-                                continue;
-                            }
+                            // The record was read whole, so a failure while mapping or handling
+                            // this one message is logged and the stream goes on with the next;
+                            // it does not end the connection.
+                            try {
+                                Countable message = decoder.map(record);
+                                if (message == null) {
+                                    continue;
+                                }
 
-                            if (message instanceof MessageRequest) {
-                                messageListener.onMessage((Countable)((MessageRequest) message).getMessage());
-                            } else {
-                                messageListener.onMessage(message);
+                                if (message instanceof MessageRequest) {
+                                    messageListener.onMessage((Countable)((MessageRequest) message).getMessage());
+                                } else {
+                                    messageListener.onMessage(message);
+                                }
+                            } catch (RuntimeException ex) {
+                                ApiManager.INSTANCE.getLogger().logError("ClientMessageDecoder: message type " + messageType, ex);
                             }
                         }
                     } catch (SSLException ex) {

@@ -281,6 +281,14 @@ public final class PositionManager {
         if (recordStopLoss != null) {
             position.setStopLossValue(NumberUtils.doubleToBigDecimal(recordStopLoss.doubleValue()));
         }
+        Double recordSwap = quoteRecord.getSwap();
+        if (recordSwap != null) {
+            position.setSwap(recordSwap);
+        }
+        Double recordCommission = quoteRecord.getCommission();
+        if (recordCommission != null) {
+            position.setCommission(NumberUtils.doubleToBigDecimal(recordCommission.doubleValue()));
+        }
         Double recordTakeProfit = quoteRecord.getBid();
         if (recordTakeProfit != null) {
             position.setTakeProfitValue(NumberUtils.doubleToBigDecimal(recordTakeProfit.doubleValue()));
@@ -315,7 +323,9 @@ public final class PositionManager {
         Double newProfitLoss = quoteRecord.getAsk();
         position.setProfitLoss(newProfitLoss == null ? position.getProfitLoss() : newProfitLoss.doubleValue());
         Double newPrice1 = quoteRecord.getOpen();
-        position.setPrice1(newPrice1 == null ? position.getPrice1() : newPrice1.doubleValue());
+        if (newPrice1 != null) {
+            position.setPrice1(newPrice1);
+        }
         // Derived from price1 after price1 is updated. If the conversion gives null, the previous
         // risk value stays.
         BigDecimal newRiskValue = NumberUtils.doubleToBigDecimal(position.getPrice1());
@@ -323,8 +333,11 @@ public final class PositionManager {
         Double newPrice2 = quoteRecord.getLow();
         position.setPrice2(newPrice2 == null ? position.getPrice2() : newPrice2.doubleValue());
         position.setSymbolInfo(symbolInfo);
-        Double newFillPrice = quoteRecord.getVolume();
-        position.setFillPrice(newFillPrice == null ? position.getFillPrice() : newFillPrice.doubleValue());
+        // The fill price has no wire field of its own: it is the open price (OPEN_PRICE).
+        Double newFillPrice = quoteRecord.getOpen();
+        if (newFillPrice != null) {
+            position.setFillPrice(newFillPrice);
+        }
         Double newPointDistance = quoteRecord.getHigh();
         position.setPointDistance(newPointDistance == null ? position.getPointDistance() : newPointDistance.doubleValue());
         Long newTradeCount = quoteRecord.getTradeCount();

@@ -319,11 +319,11 @@ public final class ContextMenu {
         Context context = contextRef != null ? contextRef.get() : null;
         if (context != null) {
             items.add(new ContextMenuItem(R.id.id_context_menu_exercise,
-                    StringResources.INSTANCE.getString(position.getExerciseStatus() == OptionExerciseStatus.PENDING_EXERCISE ?
+                    StringResources.INSTANCE.getString(position.getPositionType() == OptionExerciseStatus.PENDING_EXERCISE ?
                             R.string.list_btn_cancel_exercise : R.string.list_btn_exercise),
-                    ContextCompat.getDrawable(context, position.getExerciseStatus() == OptionExerciseStatus.PENDING_EXERCISE ?
+                    ContextCompat.getDrawable(context, position.getPositionType() == OptionExerciseStatus.PENDING_EXERCISE ?
                             R.drawable.ic_cancel_exercise : R.drawable.ic_exercise),
-                    position.canExercise(),
+                    position.isExpiringToday(),
                     PositionExtensionsKt.getCloseTargetLabels(position),
                     null,
                     action,

@@ -111,12 +111,16 @@ public final class ContextMenuKt {
 
             symbolView.symbolContainer.setCardBackgroundColor(_settings.getSymbol().getBackground());
             ImageViewExtKt.bindSymbolImageVisibility$default(symbolView.symbolLogo, _settings.getSymbol().getSymbol(), false, 2, null);
-            symbolView.txtSymbolName.setText((CharSequence) _settings.getSymbol().getSymbol().getName());
+            symbolView.txtSymbolName.setText((CharSequence) _settings.getSymbol().getSymbol().getSymbolName());
             symbolView.txtChange.setText((CharSequence) _settings.getSymbol().getChange());
 
-            symbolView.txtSymbolDescription.setText((CharSequence) _settings.getSymbol().getSymbol().getDescription());
+            String description = _settings.getSymbol().getSymbol().getInstrument().getDescription();
+            if (description == null) {
+                description = "";
+            }
+            symbolView.txtSymbolDescription.setText((CharSequence) description);
             // The description line collapses when the text is empty.
-            symbolView.txtSymbolDescription.setVisibility(_settings.getSymbol().getSymbol().getDescription().length() > 0 ? View.VISIBLE : View.GONE);
+            symbolView.txtSymbolDescription.setVisibility(description.length() > 0 ? View.VISIBLE : View.GONE);
         }
 
         final var popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -120,7 +120,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
         AppSettings.FeatureFlags.setBiometricUser(AppSettings.FeatureFlags.savedLogin, false)
         AppSettings.FeatureFlags.setPassword("")
         AppSettings.FeatureFlags.setSavedLogin("")
-        AppSettings.FeatureFlags.setPin("")
+        AppSettings.setPin("")
     }
 
     private fun handleBack() {
@@ -293,7 +293,7 @@ class AliorAuthViewModel(private val applicationContext: Context) : ViewModel() 
             .lastOrNull() ?: return
         val pin = pinState.value ?: return
         val login = pinState.caption ?: return
-        AppSettings.FeatureFlags.setPin(pin)
+        AppSettings.setPin(pin)
         AppSettings.FeatureFlags.setBiometricUser(login, true)
     }
 

@@ -12,7 +12,6 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.binding.StepDialogBinding
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
-import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.resolveAttributeData
@@ -154,11 +153,6 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
     fun dismissDialog() {
         dismiss()
     }
-
-    /**
-     * Whether the dialog can be dismissed depends only on this feature flag.
-     */
-    override fun isDismissible(): Boolean = AppSettings.FeatureFlags.isAiEnabled()
 
     override fun onStart() {
         super.onStart()

@@ -465,6 +465,15 @@ class LoginPresenter(
     /**
      * Starts the login flow for the current broker type.
      */
+    /**
+     * Logs on with the explore account of the selected server (the explore button is shown only
+     * when the connection has one; LoginController.login sets the explore mode from it).
+     */
+    fun onExploreClick() {
+        val connection = AppSettings.instance.currentServerConnection
+        loginWithCredentials(connection.exploreLogin, connection.explorePassword)
+    }
+
     fun showAuthDialog() {
         loginManager.startLoginFlow(getLoginType(), {
             setBiometricEnabled(false)

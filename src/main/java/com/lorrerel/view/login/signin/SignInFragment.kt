@@ -151,7 +151,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
 
         binding.btnExploreNow.underline()
         binding.btnExploreNow.setOnClickListener {
-            presenter.showAuthDialog()
+            presenter.onExploreClick()
         }
 
         binding.btnLink1.underline()

@@ -45,7 +45,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
         }
     }
 
-    internal fun loadThemeFile(file: File) {
+    fun loadThemeFile(file: File) {
         launch {
             withContext(Dispatchers.IO) {
                 loadThemeScheme(file)
@@ -72,7 +72,7 @@ internal class ThemePresenter(private val context: Context) : CoroutineScope {
         applyScheme(AppSettings.INSTANCE.settingsHolder.theme ?: return)
     }
 
-    internal fun processThemeScheme() {
+    fun processThemeScheme() {
         val userHash = ApiManager.INSTANCE.sessionManager.brandingSettings.customSchemeHash
         val theme = ApiManager.INSTANCE.sessionManager.brandingSettings.customSchemePath
         val storedTheme = AppSettings.INSTANCE.settingsHolder.theme

@@ -9,14 +9,14 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
@@ -45,7 +45,7 @@ public final class AboutAppDialogFragment extends MvpDialogFragment implements A
         this.bindingDelegate = FragmentExtensionsKt.autoClearedValue(this, BindingFactory.instance);
         // The presenter is resolved from the fragment scope on first getPresenter call, not at
         // construction, so the scope only has to exist by then.
-        this.presenter = LazyKt.a(new Function0() {
+        this.presenter = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return this.provide();
@@ -53,7 +53,7 @@ public final class AboutAppDialogFragment extends MvpDialogFragment implements A
 
             AboutPresenter provide() {
                 return (AboutPresenter) AboutAppDialogFragment.this.getScope()
-                        .b(Reflection.b(AboutPresenter.class), null, null);
+                        .b(Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, null);
             }
         });
     }
@@ -118,7 +118,7 @@ public final class AboutAppDialogFragment extends MvpDialogFragment implements A
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.Companion.isFullscreen();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     protected AboutPresenter getPresenter() {

@@ -23,7 +23,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.presentation.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -164,7 +164,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     private final void setLoading(boolean z) {
         this.loading = z;
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.setLoading(!loading);
         }
@@ -181,21 +181,21 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     private final void updateTitle(boolean z) {
         if (z) {
-            MvpView view = getFragmentActivity();
+            MvpView view = getView();
             if (view != null) {
                 view.showTitle(StringResources.INSTANCE.getString(R.string.menu_title_alerts));
             }
-            MvpView modeView = getFragmentActivity();
+            MvpView modeView = getView();
             if (modeView != null) {
                 modeView.showCreateMode();
             }
             return;
         }
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.showTitle(StringResources.INSTANCE.getString(R.string.alerts_title_edit_alert));
         }
-        MvpView modeView = getFragmentActivity();
+        MvpView modeView = getView();
         if (modeView != null) {
             modeView.showEditMode();
         }
@@ -207,7 +207,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
     private final void updateAlertCount() {
         TicketViewModel presenter = this.alertOperationPresenter;
         presenter.getColorField().setRankDaily(Integer.valueOf(AlertExtensionsKt.getAlertColor(presenter.getAlert())));
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.refreshItems();
         }
@@ -221,7 +221,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         SymbolInfo symbolInfo = this.alertOperationPresenter.getAlert().getSymbolInfo();
         if (symbolInfo != null) {
             CollectionExtensionsKt.replaceContents(this.alertItems, this.prepareQuoteInfoFields.buildAlertItems(symbolInfo, this.alertOperationPresenter.getAlert().getAccount()));
-            MvpView view = getFragmentActivity();
+            MvpView view = getView();
             if (view != null) {
                 view.refreshAlerts();
             }
@@ -270,7 +270,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         order.setLinkedOrderId(null);
         alert.setOrder(order);
         showAlertList();
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.refreshList();
         }
@@ -278,7 +278,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
 
     /**
      * Wires the ticket model callbacks to this view. These lambdas call the view passed here
-     * directly, not through getFragmentActivity().
+     * directly, not through getView().
      */
     @Override
     public void attachView(MvpView view) {
@@ -291,7 +291,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
             List lazyItems = getLazyItems();
             Collection shownItems = (Collection) new ArrayList();
             for (Object item : lazyItems) {
-                if ((Boolean) ((ListItem) item).getVisibilityCheck().invoke()) {
+                if ((Boolean) ((ListItem) item).getVisible().invoke()) {
                     shownItems.add(item);
                 }
             }
@@ -412,14 +412,14 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
             List lazyItems = getLazyItems();
             List newItems = (List) new ArrayList();
             for (Object item : lazyItems) {
-                if ((Boolean) ((ListItem) item).getVisibilityCheck().invoke()) {
+                if ((Boolean) ((ListItem) item).getVisible().invoke()) {
                     newItems.add(item);
                 }
             }
             // Replaces contents in place, because the same list instance is returned by
             // getVisibleItems().
             CollectionExtensionsKt.replaceContents(visibleItems, CollectionsKt.c(newItems));
-            MvpView view = getFragmentActivity();
+            MvpView view = getView();
             if (view != null) {
                 view.refreshList();
             }
@@ -449,7 +449,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
 
     private final void updatePriority() {
         int priorityIcon = getPriorityIcon(this.alertOperationPresenter.getAlert().getPriority());
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.setPriorityIcon(priorityIcon);
         }
@@ -467,12 +467,12 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         }
         List messages = (List) destination;
         if (!messages.isEmpty()) {
-            MvpView view = getFragmentActivity();
+            MvpView view = getView();
             if (view != null) {
                 view.setItems(messages);
             }
         } else {
-            MvpView view = getFragmentActivity();
+            MvpView view = getView();
             if (view != null) {
                 view.showEmptyState();
             }
@@ -480,7 +480,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
     }
 
     public final void showAlertsUnavailable() {
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.showUnavailable();
         }
@@ -494,7 +494,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         AppSettings.FeatureFlags.setLastAlertSymbol(this.alertOperationPresenter.getAlert().getSymbolId());
         Alert alert = this.alertOperationPresenter.getAlert();
         ApiManager.INSTANCE.getSessionManager().getAlertManager().saveAlert(alert);
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.showUnavailable();
         }
@@ -507,7 +507,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         Alert alert = this.alertOperationPresenter.getAlert();
         alert.setSource(ActionSource.MOB_ALERT_ANDROID);
         ApiManager.INSTANCE.getSessionManager().getAlertManager().deleteAlert(alert);
-        MvpView view = getFragmentActivity();
+        MvpView view = getView();
         if (view != null) {
             view.showUnavailable();
         }

@@ -197,8 +197,8 @@ public final class CreateAlertBuilder {
         return item;
     }
 
-    public final ListItem.NumberInputItem buildValueField() {
-        var item = new ListItem.NumberInputItem(
+    public final ListItem.InputObject buildValueField() {
+        var item = new ListItem.InputObject(
                 R.id.id_create_alert_value,
                 StringResources.INSTANCE.getString(R.string.alerts_value),
                 null,
@@ -282,8 +282,8 @@ public final class CreateAlertBuilder {
         return item;
     }
 
-    public final ListItem.AlertMessageItem buildMessageField() {
-        var item = new ListItem.AlertMessageItem(
+    public final ListItem.MessageObject buildMessageField() {
+        var item = new ListItem.MessageObject(
                 R.id.id_create_alert_message,
                 () -> "",
                 null,

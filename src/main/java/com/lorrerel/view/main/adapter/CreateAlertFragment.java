@@ -388,7 +388,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.FeatureFlags.isFullscreenEnabled();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
 

@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ItemFactory;
-import com.lorrerel.core.model.items.ListItem;
-import com.lorrerel.core.model.items.ListItem.AlertInfoButtonItem;
-import com.lorrerel.core.model.items.ListItem.AlertListItem;
-import com.lorrerel.core.model.items.ListItem.AlertMessageItem;
-import com.lorrerel.core.model.items.ListItem.ButtonItem;
-import com.lorrerel.core.model.items.ListItem.ChoiceItem;
-import com.lorrerel.core.model.items.ListItem.ExpandableItem;
-import com.lorrerel.core.model.items.ListItem.NumberInputItem;
+import com.lorrerel.core.items.ListItem;
+import com.lorrerel.core.items.ListItem.ButtonItemWithInfo;
+import com.lorrerel.core.items.ListItem.AlertListItem;
+import com.lorrerel.core.items.ListItem.MessageObject;
+import com.lorrerel.core.items.ListItem.ButtonItem;
+import com.lorrerel.core.items.ListItem.ChoiceItem2;
+import com.lorrerel.core.items.ListItem.ExpandableItem;
+import com.lorrerel.core.items.ListItem.InputObject;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.view.adapters2.EditTextDelegate;
 import com.lorrerel.view.adapters2.ExpirationTooltipAdapter;
@@ -53,7 +53,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final Companion Companion = new Companion(null);
 
     /* Binders keyed by the view type returned from getItemViewType. */
-    static final class LayoutFactories extends Lambda implements Function0<Map<Integer, ViewHolderBinder>> {
+    static final class LayoutFactories extends Lambda<Map<Integer, ViewHolderBinder>> implements Function0<Map<Integer, ViewHolderBinder>> {
         public static final LayoutFactories INSTANCE = new LayoutFactories();
 
         LayoutFactories() {
@@ -81,7 +81,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /* Builds the choice element from the item's default value, titles, values and selection callback. */
-    static final class ChoiceItemInit extends Lambda implements Function1<ChoiceItem<Object>, Unit> {
+    static final class ChoiceItemInit extends Lambda<Unit> implements Function1<ChoiceItem<Object>, Unit> {
         public static final ChoiceItemInit INSTANCE = new ChoiceItemInit();
 
         ChoiceItemInit() {
@@ -208,13 +208,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (this.items.get(i) instanceof ChoiceItem) {
             return 0;
         }
-        if (this.items.get(i) instanceof NumberInputItem) {
+        if (this.items.get(i) instanceof InputObject) {
             return 1;
         }
         if (this.items.get(i) instanceof ButtonItem) {
             return 2;
         }
-        if (this.items.get(i) instanceof AlertInfoButtonItem) {
+        if (this.items.get(i) instanceof ButtonItemWithInfo) {
             return 4;
         }
         if (this.items.get(i) instanceof ExpandableItem) {
@@ -224,7 +224,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return 6;
         }
         // Any other item gets -1, which has no binder in the map.
-        return this.items.get(i) instanceof AlertMessageItem ? 7 : -1;
+        return this.items.get(i) instanceof MessageObject ? 7 : -1;
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.form.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.model2.OrderRequest;
@@ -93,11 +93,11 @@ public class TicketViewModel {
                     Iterable sorted = (Iterable) CollectionsKt.a((Iterable) viewModel.getVisibleOrders(), (Comparator) new Comparator() {
                         @Override
                         public final int compare(Object first, Object second) {
-                            return ComparisonsKt.a((Comparable) ((Position) first).getName(),
+                            return ComparisonsKt.compareValues((Comparable) ((Position) first).getName(),
                                     (Comparable) ((Position) second).getName());
                         }
                     });
-                    Collection<String> names = new ArrayList<>(CollectionsKt.a(sorted, 10));
+                    Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     for (Position position : (Iterable<Position>) sorted) {
                         names.add(position.getName());
                     }
@@ -110,7 +110,7 @@ public class TicketViewModel {
                     return CollectionsKt.a((Iterable) viewModel.getVisibleOrders(), (Comparator) new Comparator() {
                         @Override
                         public final int compare(Object first, Object second) {
-                            return ComparisonsKt.a((Comparable) ((Position) first).getName(),
+                            return ComparisonsKt.compareValues((Comparable) ((Position) first).getName(),
                                     (Comparable) ((Position) second).getName());
                         }
                     });
@@ -231,7 +231,7 @@ public class TicketViewModel {
                 @Override
                 public Object invoke() {
                     Iterable filtered = (Iterable) getFilteredTypes(viewModel);
-                    Collection<String> labels = new ArrayList<>(CollectionsKt.a(filtered, 10));
+                    Collection<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (NotificationType2 type : (Iterable<NotificationType2>) filtered) {
                         labels.add(QuoteTypeLabels.INSTANCE.getLabel(type));
                     }
@@ -248,7 +248,7 @@ public class TicketViewModel {
                 @Override
                 public Object invoke(Object object) {
                     NotificationType2 value = (NotificationType2) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     viewModel.getSelected().setAction(value);
                     // Leaving the order-placing action drops any orders already attached, so they
                     // cannot be kept under a notify-only action.
@@ -365,7 +365,7 @@ public class TicketViewModel {
                 @Override
                 public Object invoke(Object object) {
                     QuoteField value = (QuoteField) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     Alert alert = viewModel.getSelected();
                     if (alert != null) {
                         alert.setAlertType(value);
@@ -401,7 +401,7 @@ public class TicketViewModel {
                 @Override
                 public Object invoke(Object object) {
                     ConditionType value = (ConditionType) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     viewModel.getSelected().setCondition(value);
                     Function0 value1 = viewModel.getOnQuantityChanged();
                     if (value1 != null) {
@@ -419,16 +419,16 @@ public class TicketViewModel {
             return helper;
         }
     });
-    private final Lazy<ListItem.NumberInputItem> priceInput = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy<ListItem.InputObject> priceInput = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {
-            final ListItem.NumberInputItem helper = getHelper(TicketViewModel.this).buildValueField();
+            final ListItem.InputObject helper = getHelper(TicketViewModel.this).buildValueField();
             final TicketViewModel viewModel = TicketViewModel.this;
             helper.setOnValueChanged((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     String value = (String) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     SymbolInfo instrument = viewModel.getSelected().getInstrument();
                     if (instrument != null) {
                         Alert alert = viewModel.getSelected();
@@ -497,7 +497,7 @@ public class TicketViewModel {
                 @Override
                 public Object invoke(Object object) {
                     PriorityLevel value = (PriorityLevel) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     viewModel.getSelected().setImportance(value);
                     Function0 value1 = viewModel.getOnPriceChanged();
                     if (value1 != null) {
@@ -518,10 +518,10 @@ public class TicketViewModel {
             return helper;
         }
     });
-    private final Lazy<ListItem.AlertInfoButtonItem> dateTime = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy<ListItem.ButtonItemWithInfo> dateTime = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {
-            final ListItem.AlertInfoButtonItem helper = getHelper(TicketViewModel.this).buildExpirationField();
+            final ListItem.ButtonItemWithInfo helper = getHelper(TicketViewModel.this).buildExpirationField();
             final TicketViewModel viewModel = TicketViewModel.this;
             helper.setText((Function0) new Function0() {
                 @Override
@@ -550,7 +550,7 @@ public class TicketViewModel {
                         @Override
                         public Object invoke(Object object) {
                             DateDialog dialog = (DateDialog) object;
-                            Intrinsics.e(dialog, "$this$createCalendar");
+                            Intrinsics.checkNotNullParameter(dialog, "$this$createCalendar");
                             dialog.setNowDate((Function1) new Function1() {
                                 @Override
                                 public Object invoke(Object host) {
@@ -632,7 +632,7 @@ public class TicketViewModel {
                 @Override
                 public Object invoke(Object object) {
                     ActivityState value = (ActivityState) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     viewModel.getSelected().setAfterExecute(value);
                     Function0 value1 = viewModel.getOnItemChanged();
                     if (value1 != null) {
@@ -650,16 +650,16 @@ public class TicketViewModel {
             return helper;
         }
     });
-    private final Lazy<ListItem.AlertMessageItem> text = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy<ListItem.MessageObject> text = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {
-            final ListItem.AlertMessageItem helper = getHelper(TicketViewModel.this).buildMessageField();
+            final ListItem.MessageObject helper = getHelper(TicketViewModel.this).buildMessageField();
             final TicketViewModel viewModel = TicketViewModel.this;
             helper.setOnTextChanged((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     String value = (String) object;
-                    Intrinsics.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     viewModel.getSelected().setAlertMessage(StringsKt.b((CharSequence) value).toString());
                     Function0 value2 = viewModel.getOnDateChanged();
                     if (value2 != null) {
@@ -722,7 +722,7 @@ public class TicketViewModel {
             symbolID2 = AppSettings.FeatureFlags.getLastSymbol();
             if (symbolID2 == null) {
                 Collection<SymbolInfo> values = ApiManager.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().values();
-                Intrinsics.c(values, "ServerApi.repositoryMana…ataCache.symbolMap.values");
+                Intrinsics.checkNotNullExpressionValue(values, "ServerApi.repositoryMana…ataCache.symbolMap.values");
                 symbolID2 = ((SymbolInfo) CollectionsKt.c((Iterable) values)).getSymbolId();
             }
         } else {
@@ -789,7 +789,7 @@ public class TicketViewModel {
         // whatever the saved defaults are.
         int notificationType = AppSettings.FeatureFlags.getAlertDefaults().getNotificationType();
         alert.setNotificationType(NotificationType3.Companion.normalize(notificationType));
-        alert.setAlertType(QuoteField.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults().getAlertType())));
+        alert.setAlertType(QuoteField.Companion.fromValue(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults().getAlertType())));
         alert.setCondition(ConditionType.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults().getCondition())));
         alert.setImportance(PriorityLevel.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults()
                 .getImportance())));
@@ -805,7 +805,7 @@ public class TicketViewModel {
     }
 
     public final void setSelected(@NotNull Alert alert) {
-        Intrinsics.e(alert, "<set-?>");
+        Intrinsics.checkNotNullParameter(alert, "<set-?>");
         this.selected = alert;
     }
 
@@ -984,24 +984,24 @@ public class TicketViewModel {
         return (ListItem.ChoiceItem2) this.prices.a();
     }
 
-    public final ListItem.NumberInputItem getPriceInput() {
-        return (ListItem.NumberInputItem) this.priceInput.a();
+    public final ListItem.InputObject getPriceInput() {
+        return (ListItem.InputObject) this.priceInput.a();
     }
 
     public final ListItem.ChoiceItem2<PriorityLevel> getPriceLevels() {
         return (ListItem.ChoiceItem2) this.priceLevels.a();
     }
 
-    public final ListItem.AlertInfoButtonItem getDateTime() {
-        return (ListItem.AlertInfoButtonItem) this.dateTime.a();
+    public final ListItem.ButtonItemWithInfo getDateTime() {
+        return (ListItem.ButtonItemWithInfo) this.dateTime.a();
     }
 
     public final ListItem.ChoiceItem2<ActivityState> getValues() {
         return (ListItem.ChoiceItem2) this.values.a();
     }
 
-    public final ListItem.AlertMessageItem getText() {
-        return (ListItem.AlertMessageItem) this.text.a();
+    public final ListItem.MessageObject getText() {
+        return (ListItem.MessageObject) this.text.a();
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class TicketViewModel {
      * null.
      */
     public TicketViewModel(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.builder = new CreateAlertBuilder(context);
         this.multiSelect = true;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.q;
+import kotlin.jvm.functions.Function3;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;

@@ -18,7 +18,7 @@ final class AfterExecuteGetter extends Lambda implements Function0 {
     }
 
     public final ActivityState getAfterExecute() {
-        return ActivityState.Companion.fromId(AppSettings.FeatureFlags.getAlertSettings().getAfterExecute());
+        return ActivityState.Companion.fromId(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultAfterExecute());
     }
 
     @Override

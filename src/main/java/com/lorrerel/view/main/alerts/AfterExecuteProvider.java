@@ -18,7 +18,7 @@ final class AfterExecuteProvider extends Lambda implements Function0 {
      * AfterExecuteSetter writes.
      */
     public final ActivityState getAfterExecute() {
-        return ActivityState.Companion.fromId(AppSettings.FeatureFlags.getAlertSettings().getAfterExecuteId());
+        return ActivityState.Companion.fromId(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultAfterExecute());
     }
 
     @Override

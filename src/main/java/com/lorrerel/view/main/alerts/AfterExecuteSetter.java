@@ -21,7 +21,7 @@ final class AfterExecuteSetter extends Lambda implements Function1 {
 
     public final void setAfterExecute(ActivityState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppSettings.FeatureFlags.getAlertSettings().setAfterExecute(it.getId());
+        AppSettings.FeatureFlags.getDefaultAlertSettings().setDefaultAfterExecute(it.getId());
     }
 
     @Override

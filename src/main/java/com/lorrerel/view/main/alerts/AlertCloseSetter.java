@@ -7,28 +7,28 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.settings.SettingsSnapshotter;
-import com.lorrerel.core.ui.list.ListItem.CheckItem;
-import com.lorrerel.core.ui.list.SettingValue;
+import com.lorrerel.core.items.ListItem.CheckObject;
+import com.lorrerel.core.items.SnapshotEntry;
 
 final class AlertCloseSetter extends Lambda implements Function1 {
-    final CheckItem item;
+    final CheckObject item;
     final ConfirmationsSettings settings;
 
-    AlertCloseSetter(CheckItem item, ConfirmationsSettings settings) {
+    AlertCloseSetter(CheckObject item, ConfirmationsSettings settings) {
         super(1);
         this.item = item;
         this.settings = settings;
     }
 
     /**
-     * The flag is written before the detail supplier is invoked, so the recorded SettingValue
+     * The flag is written before the detail supplier is invoked, so the recorded SnapshotEntry
      * carries the new value. Without a detail supplier, null is recorded under the section id.
      */
     public final void applyValue(boolean value) {
-        AppSettings.FeatureFlags.setConfirmAlertClose(value);
+        AppSettings.FeatureFlags.setAlertCloseConfirmation(value);
         SettingsSnapshotter settingsSnapshotter = SettingsSnapshotter.INSTANCE;
-        Function0 detailSupplier = this.item.getDetailSupplier();
-        settingsSnapshotter.recordChange(detailSupplier != null ? (SettingValue) detailSupplier.invoke() : null, this.settings.getSectionId());
+        Function0 detailSupplier = this.item.getExtra();
+        settingsSnapshotter.recordChange(detailSupplier != null ? (SnapshotEntry) detailSupplier.invoke() : null, this.settings.getSectionId());
     }
 
     @Override

@@ -17,7 +17,7 @@ final class AlertCloseSupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmAlertClose();
+        return AppSettings.FeatureFlags.isAlertCloseConfirmation();
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -54,7 +54,7 @@ public final class AlertSettingsPage implements SettingsSection {
         this.name = "Alerts";
         // Labels and values are both built from these fields in the same order, so position i of a
         // label list names position i of the matching value list.
-        this.notifications = NotificationType3.Companion.all();
+        this.notifications = NotificationType3.Companion.getDefaultTypes();
         this.alertTypes = QuoteField.values();
         this.conditions = ConditionType.values();
         this.importances = PriorityLevel.values();
@@ -345,7 +345,7 @@ public final class AlertSettingsPage implements SettingsSection {
         for (Object element : iterable) {
             // Each item's visibility check runs once per getItems call. A null result from the
             // check would throw when unboxed.
-            if ((Boolean) ((ListItem) element).isVisible().invoke()) {
+            if ((Boolean) ((ListItem) element).getVisible().invoke()) {
                 collection.add(element);
             }
         }
@@ -358,9 +358,9 @@ public final class AlertSettingsPage implements SettingsSection {
      */
     @Override
     public boolean isVisible() {
-        RuleSettings selected = ApiManager.INSTANCE.getSessionManager().getAccountBook().getSelectedPosition();
+        Position selected = ApiManager.INSTANCE.getSessionManager().getPositions().getSelectedPosition();
         if (selected != null) {
-            Position details = selected.getDetails();
+            RuleSettings details = selected.getDetails();
             if (details != null) {
                 return details.isAlerts();
             }

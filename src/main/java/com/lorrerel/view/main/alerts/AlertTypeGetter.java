@@ -18,7 +18,7 @@ final class AlertTypeGetter extends Lambda implements Function0 {
     }
 
     public final QuoteField getAlertType() {
-        return QuoteField.Companion.fromId(AppSettings.FeatureFlags.getAlertSettings().getAlertType());
+        return QuoteField.Companion.fromValue(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultAlertType());
     }
 
     @Override

@@ -21,7 +21,7 @@ final class AlertTypeSetter extends Lambda implements Function1 {
 
     public final void setAlertType(QuoteField it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppSettings.FeatureFlags.getAlertSettings().setAlertType(it.getId());
+        AppSettings.FeatureFlags.getDefaultAlertSettings().setDefaultAlertType(it.getId());
     }
 
     @Override

@@ -16,7 +16,7 @@ final class AlertsDaysGetter extends Lambda<String> implements Function0<String>
     }
 
     public final String getAlertsDays() {
-        return String.valueOf(AppSettings.FeatureFlags.getTradingCentral().getAlertsDays());
+        return String.valueOf(AppSettings.INSTANCE.getTradingCentralSettings().getAlertsDays());
     }
 
     @Override

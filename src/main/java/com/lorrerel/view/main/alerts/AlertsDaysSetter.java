@@ -21,7 +21,7 @@ final class AlertsDaysSetter extends Lambda<Unit> implements Function1<String, U
     public final void setAlertsDays(String str) {
         Integer days = StringsKt.toIntOrNull(str);
         if (days != null) {
-            AppSettings.FeatureFlags.getTradingCentral().setAlertsDays(days.intValue());
+            AppSettings.INSTANCE.getTradingCentralSettings().setAlertsDays(days.intValue());
         }
     }
 

@@ -16,7 +16,7 @@ final class AlertsLastOnlyGetter extends Lambda<Boolean> implements Function0<Bo
      * Returns the stored flag boxed as Boolean, the type the check item's Function0 expects.
      */
     public final Boolean getAlertsLastOnly() {
-        return AppSettings.FeatureFlags.getTradingCentral().isAlertsLastOnly();
+        return AppSettings.INSTANCE.getTradingCentralSettings().isAlertsLastOnly();
     }
 
     @Override

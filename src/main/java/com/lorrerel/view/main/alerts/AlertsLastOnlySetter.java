@@ -14,7 +14,7 @@ final class AlertsLastOnlySetter extends Lambda<Unit> implements Function1<Boole
     }
 
     public final void setAlertsLastOnly(boolean z) {
-        AppSettings.FeatureFlags.getTradingCentral().setAlertsLastOnly(z);
+        AppSettings.INSTANCE.getTradingCentralSettings().setAlertsLastOnly(z);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.types.ActivityState;
-import com.lorrerel.profinanceapi.model.types.AlertNotificationType;
+import com.lorrerel.profinanceapi.types.NotificationType3;
 import com.lorrerel.profinanceapi.types.PriorityLevel;
 import com.lorrerel.utils.QuoteTypeLabels;
 
@@ -38,7 +38,7 @@ public final class AlertsSettingsSection implements SettingsSection {
      * Built once in the constructor and reused by every getItems call. The importance and
      * after-execute items are rebuilt on each call.
      */
-    private final ListItem.AlertListItem<AlertNotificationType> notificationSetting;
+    private final ListItem.AlertListItem<NotificationType3> notificationSetting;
 
     /**
      * Each array is taken once per section, and its order fixes the order of the choices. The
@@ -49,7 +49,7 @@ public final class AlertsSettingsSection implements SettingsSection {
     private final ActivityState[] afterExecuteValues = ActivityState.values();
 
     public AlertsSettingsSection(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
         // Invoked each time labels are needed, so names follow fetchNotifications at that moment.
@@ -61,10 +61,10 @@ public final class AlertsSettingsSection implements SettingsSection {
             }
 
             public final List<String> getNames() {
-                List<AlertNotificationType> notifications = fetchNotifications();
+                List<NotificationType3> notifications = fetchNotifications();
                 // The initial capacity is the list size when the source is a collection, else 10.
                 List<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notifications, 10));
-                for (AlertNotificationType notification : notifications) {
+                for (NotificationType3 notification : notifications) {
                     names.add(QuoteTypeLabels.ValueFormatter.format(notification));
                 }
                 return names;
@@ -80,8 +80,8 @@ public final class AlertsSettingsSection implements SettingsSection {
                 super(0);
             }
 
-            public final List<AlertNotificationType> getValues() {
-                return CollectionsKt.k((Iterable) fetchNotifications());
+            public final List<NotificationType3> getValues() {
+                return CollectionsKt.toList((Iterable) fetchNotifications());
             }
 
             @Override
@@ -90,7 +90,7 @@ public final class AlertsSettingsSection implements SettingsSection {
             }
         }
 
-        this.notificationSetting = new ListItem.AlertListItem<AlertNotificationType>(
+        this.notificationSetting = new ListItem.AlertListItem<NotificationType3>(
                 R.id.id_alerts_setting_notification,
                 StringResources.INSTANCE.getString(R.string.settings_label_notification),
                 null,
@@ -102,11 +102,11 @@ public final class AlertsSettingsSection implements SettingsSection {
         );
         // Each change to the notification choice is stored in the alert settings as ids through
         // NotificationsSetter.
-        this.notificationSetting.setOnValueChanged(NotificationsSetter.INSTANCE);
+        this.notificationSetting.setOnChange(NotificationsSetter.INSTANCE);
     }
 
-    private final List<AlertNotificationType> fetchNotifications() {
-        return AlertNotificationType.Companion.getAll();
+    private final List<NotificationType3> fetchNotifications() {
+        return NotificationType3.Companion.getDefaultTypes();
     }
 
     @Override
@@ -129,12 +129,12 @@ public final class AlertsSettingsSection implements SettingsSection {
             case TRADING_APP:
                 // Array order is display order: notifications, then importance, then after
                 // execute.
-                items = CollectionsKt.b(new ListItem[]{notificationSetting,
+                items = CollectionsKt.listOf(new ListItem[]{notificationSetting,
                         createImportanceSetting(),
                         createAfterExecuteSetting()});
                 break;
             default:
-                items = CollectionsKt.b();
+                items = CollectionsKt.emptyList();
         }
 
         Collection visibleItems = new ArrayList();
@@ -178,7 +178,7 @@ public final class AlertsSettingsSection implements SettingsSection {
             }
 
             public final List<PriorityLevel> getValues() {
-                return ArraysKt.j(importanceValues);
+                return ArraysKt.toList(importanceValues);
             }
 
             @Override
@@ -191,7 +191,7 @@ public final class AlertsSettingsSection implements SettingsSection {
                 StringResources.INSTANCE.getString(R.string.settings_label_importance), null,
                 new ImportanceNamesProvider(), new ImportanceValuesProvider(),
                 ImportanceProvider.INSTANCE, NullLabelProvider.INSTANCE, null, null, 388, null);
-        item.setOnValueChanged(ImportanceSetter.INSTANCE);
+        item.setOnChange(ImportanceSetter.INSTANCE);
         return item;
     }
 
@@ -224,7 +224,7 @@ public final class AlertsSettingsSection implements SettingsSection {
             }
 
             public final List<ActivityState> getValues() {
-                return ArraysKt.j(afterExecuteValues);
+                return ArraysKt.toList(afterExecuteValues);
             }
 
             @Override
@@ -237,7 +237,7 @@ public final class AlertsSettingsSection implements SettingsSection {
                 StringResources.INSTANCE.getString(R.string.settings_label_after_execute), null,
                 new AfterExecuteNamesProvider(), new AfterExecuteValuesProvider(),
                 AfterExecuteProvider.INSTANCE, NullStringProvider.INSTANCE, null, null, 388, null);
-        item.setOnValueChanged(AfterExecuteSetter.INSTANCE);
+        item.setOnChange(AfterExecuteSetter.INSTANCE);
         return item;
     }
 

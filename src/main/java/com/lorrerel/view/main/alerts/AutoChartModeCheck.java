@@ -17,7 +17,7 @@ final class AutoChartModeCheck extends Lambda implements Function0 {
      * True only in ChartMode.AUTO; any other mode, or null, disables the fit-alerts row.
      */
     public Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().getChartMode() == ChartMode.AUTO;
+        return AppSettings.INSTANCE.getChartSettings().getChartMode() == ChartMode.AUTO;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.ApiManager;
  * Checked state of the biometric item. It is true only when the stored value for the current user
  * id equals TRUE, so a null or false value reads as unchecked.
  */
-final class BiometricAuthCheck extends Lambda implements Function0<Boolean> {
+final class BiometricAuthCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final BiometricAuthCheck INSTANCE = new BiometricAuthCheck();
 
@@ -20,7 +20,7 @@ final class BiometricAuthCheck extends Lambda implements Function0<Boolean> {
     }
 
     public final Boolean isBiometricAuthEnabled() {
-        return Intrinsics.areEqual(AppSettings.INSTANCE.getBiometricAuth(ApiManager.INSTANCE.getCacheManager().getUserId()),
+        return Intrinsics.areEqual(AppSettings.INSTANCE.isBiometricUser(ApiManager.INSTANCE.getCacheManager().getLogin()),
                 Boolean.valueOf(true));
     }
 

@@ -11,7 +11,7 @@ import com.lorrerel.core.model.BooleanFlag;
  * Posts a BooleanFlag carrying the new checked value to the event bus. This class does not write
  * AppSettings itself.
  */
-final class BiometricAuthSetter extends Lambda implements Function1<Boolean, Unit> {
+final class BiometricAuthSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final BiometricAuthSetter INSTANCE = new BiometricAuthSetter();
 

@@ -16,7 +16,7 @@ final class CandleDaysGetter extends Lambda<String> implements Function0<String>
      * Supplies the stored candle-days Int as text for the number input, so 7 becomes "7".
      */
     public final String getCandleDays() {
-        return String.valueOf(AppSettings.FeatureFlags.getTradingCentral().getCandleDays());
+        return String.valueOf(AppSettings.INSTANCE.getTradingCentralSettings().getCandlesDays());
     }
 
     @Override

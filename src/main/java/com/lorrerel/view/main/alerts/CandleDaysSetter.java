@@ -21,7 +21,7 @@ final class CandleDaysSetter extends Lambda<Unit> implements Function1<String, U
     public final void setCandleDays(String str) {
         Integer days = StringsKt.toIntOrNull(str);
         if (days != null) {
-            AppSettings.FeatureFlags.getTradingCentral().setCandleDays(days.intValue());
+            AppSettings.INSTANCE.getTradingCentralSettings().setCandlesDays(days.intValue());
         }
     }
 

@@ -16,7 +16,7 @@ final class CandleLastOnlyGetter extends Lambda<Boolean> implements Function0<Bo
      * Returns the stored flag boxed as Boolean, the type the check item's Function0 expects.
      */
     public final Boolean getCandleLastOnly() {
-        return AppSettings.FeatureFlags.getTradingCentral().isCandleLastOnly();
+        return AppSettings.INSTANCE.getTradingCentralSettings().isCandlesLastOnly();
     }
 
     @Override

@@ -14,7 +14,7 @@ final class CandleLastOnlySetter extends Lambda<Unit> implements Function1<Boole
     }
 
     public final void setCandleLastOnly(boolean z) {
-        AppSettings.FeatureFlags.getTradingCentral().setCandleLastOnly(z);
+        AppSettings.INSTANCE.getTradingCentralSettings().setCandlesLastOnly(z);
     }
 
     @Override

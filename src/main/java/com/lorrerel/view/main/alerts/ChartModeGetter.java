@@ -17,7 +17,7 @@ final class ChartModeGetter extends Lambda implements Function0 {
      * Current chart mode, read on each invoke; only AUTO enables the fit rows.
      */
     public ChartMode get() {
-        return AppSettings.INSTANCE.chartSettings().getChartMode();
+        return AppSettings.INSTANCE.getChartSettings().getChartMode();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ChartModeInfoGetter extends Lambda implements Function0 {
      * a null mode would throw.
      */
     public String get() {
-        return StringResources.INSTANCE.getString(AppSettings.INSTANCE.chartSettings().getChartMode().getInfoResId());
+        return StringResources.INSTANCE.getString(AppSettings.INSTANCE.getChartSettings().getChartMode().getInfoResId());
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ChartModeSetter extends Lambda implements Function1 {
      * queried, so this value decides whether they stay editable.
      */
     public void set(ChartMode chartMode) {
-        AppSettings.INSTANCE.chartSettings().setChartMode(chartMode);
+        AppSettings.INSTANCE.getChartSettings().setChartMode(chartMode);
         EventBus.instance.onEvent(new ChartSettingsChangedEvent());
     }
 

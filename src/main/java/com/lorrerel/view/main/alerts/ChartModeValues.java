@@ -19,7 +19,7 @@ final class ChartModeValues extends Lambda implements Function0 {
      * Every ChartMode in values() order, matching ChartModeLabels index by index.
      */
     public List<ChartMode> get() {
-        return ArraysKt.j(ChartMode.values());
+        return ArraysKt.toList(ChartMode.values());
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.utils.panel.AppType;
 import com.lorrerel.utils.panel.ChartMode;
@@ -34,32 +34,32 @@ public final class ChartSettingsDefaults implements SettingsSection {
 
         // Fixed watermark list, used only by the investing rows. Unlike buildModes, it always
         // includes LOGO, whatever the account's logo flag.
-        this.modeOptions = CollectionsKt.c(WatermarkMode.NONE,
+        this.modeOptions = CollectionsKt.mutableListOf(WatermarkMode.NONE,
             WatermarkMode.SYMBOL,
             WatermarkMode.DESCRIPTION,
             WatermarkMode.SYMBOL_DESCRIPTION,
             WatermarkMode.LOGO);
     }
 
-    private final ListItem.CheckItem showOrdersItem() {
+    private final ListItem.CheckObject showOrdersItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_show_orders);
         ShowOrdersGetter showOrdersGetter = ShowOrdersGetter.INSTANCE;
         ShowOrdersSetter showOrdersSetter = ShowOrdersSetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_show_orders, string, (Function0)showOrdersGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_show_orders, string, (Function0)showOrdersGetter,
             null, 8, null);
-        item.onChanged((Function1)showOrdersSetter);
+        item.setOnChange((Function1)showOrdersSetter);
         return item;
     }
 
-    private final ListItem.CheckItem showPositionsItem() {
+    private final ListItem.CheckObject showPositionsItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_show_positions);
         ShowPositionsGetter showPositionsGetter = ShowPositionsGetter.INSTANCE;
         ShowPositionsSetter showPositionsSetter = ShowPositionsSetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_show_positions, string, (Function0)showPositionsGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_show_positions, string, (Function0)showPositionsGetter,
             null, 8, null);
-        item.onChanged((Function1)showPositionsSetter);
+        item.setOnChange((Function1)showPositionsSetter);
         return item;
     }
 
@@ -67,16 +67,16 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Visible only while the selected position has details with alerts enabled, as
      * AlertsAutoFitGetter decides.
      */
-    private final ListItem.CheckItem alertsItem() {
+    private final ListItem.CheckObject alertsItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_show_alerts);
         ShowAlertsGetter showAlertsGetter = ShowAlertsGetter.INSTANCE;
         ShowAlertsSetter showAlertsSetter = ShowAlertsSetter.INSTANCE;
         AlertsAutoFitGetter alertsAutoFitGetter = AlertsAutoFitGetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_show_alerts, string, (Function0)showAlertsGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_show_alerts, string, (Function0)showAlertsGetter,
             null, 8, null);
-        item.onChanged((Function1)showAlertsSetter);
-        item.visibleWhen((Function0)alertsAutoFitGetter);
+        item.setOnChange((Function1)showAlertsSetter);
+        item.setVisible((Function0)alertsAutoFitGetter);
         return item;
     }
 
@@ -84,18 +84,18 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Shown under the same selected-position condition as alertsItem, and editable only while the
      * chart mode is AUTO.
      */
-    private final ListItem.CheckItem fitAlertsItem() {
+    private final ListItem.CheckObject fitAlertsItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_fit_alerts);
         FitAlertsGetter fitAlertsGetter = FitAlertsGetter.INSTANCE;
         FitAlertsSetter fitAlertsSetter = FitAlertsSetter.INSTANCE;
         AutoFitAvailableGetter autoFitAvailableGetter = AutoFitAvailableGetter.INSTANCE;
         AutoChartModeCheck autoChartModeCheck = AutoChartModeCheck.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_fit_alerts, string, (Function0)fitAlertsGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_fit_alerts, string, (Function0)fitAlertsGetter,
             null, 8, null);
-        item.visibleWhen((Function0)autoFitAvailableGetter);
-        item.enabledWhen((Function0)autoChartModeCheck);
-        item.onChanged((Function1)fitAlertsSetter);
+        item.setVisible((Function0)autoFitAvailableGetter);
+        item.setActive((Function0)autoChartModeCheck);
+        item.setOnChange((Function1)fitAlertsSetter);
         return item;
     }
 
@@ -103,38 +103,38 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Editable only while the chart mode is AUTO; unlike fitAlertsItem, it has no visibility
      * condition.
      */
-    private final ListItem.CheckItem fitOrdersPositionsItem() {
+    private final ListItem.CheckObject fitOrdersPositionsItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_fit_orders_positions);
         FitOrdersPositionsGetter fitOrdersPositionsGetter = FitOrdersPositionsGetter.INSTANCE;
         FitOrdersPositionsSetter fitOrdersPositionsSetter = FitOrdersPositionsSetter.INSTANCE;
         FitOrdersPositionsAutoGetter fitOrdersPositionsAutoGetter = FitOrdersPositionsAutoGetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_fit_orders_positions, string, (Function0)fitOrdersPositionsGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_fit_orders_positions, string, (Function0)fitOrdersPositionsGetter,
             null, 8, null);
-        item.enabledWhen((Function0)fitOrdersPositionsAutoGetter);
-        item.onChanged((Function1)fitOrdersPositionsSetter);
+        item.setActive((Function0)fitOrdersPositionsAutoGetter);
+        item.setOnChange((Function1)fitOrdersPositionsSetter);
         return item;
     }
 
-    private final ListItem.CheckItem volumeItem() {
+    private final ListItem.CheckObject volumeItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_volume);
         ShowVolumeGetter showVolumeGetter = ShowVolumeGetter.INSTANCE;
         ShowVolumeSetter showVolumeSetter = ShowVolumeSetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_show_volume, string, (Function0)showVolumeGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_show_volume, string, (Function0)showVolumeGetter,
             null, 8, null);
-        item.onChanged((Function1)showVolumeSetter);
+        item.setOnChange((Function1)showVolumeSetter);
         return item;
     }
 
-    private final ListItem.CheckItem visualTradingTifItem() {
+    private final ListItem.CheckObject visualTradingTifItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_visual_trading_tif);
         VisualTradingTifGetter visualTradingTifGetter = VisualTradingTifGetter.INSTANCE;
         VisualTradingTifSetter visualTradingTifSetter = VisualTradingTifSetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_visual_trading_tif, string, (Function0)visualTradingTifGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_visual_trading_tif, string, (Function0)visualTradingTifGetter,
             null, 8, null);
-        item.onChanged((Function1)visualTradingTifSetter);
+        item.setOnChange((Function1)visualTradingTifSetter);
         return item;
     }
 
@@ -166,7 +166,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Trading-app watermark chooser. Labels and values both come from buildModes in the same
      * order, so label i names mode i; keep the two lists in step when changing either.
      */
-    private final ListItem.ChoiceItem<WatermarkMode> watermarkModeItem() {
+    private final ListItem.ChoiceItem2<WatermarkMode> watermarkModeItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_watermark_mode);
         Function0 watermarkLabels = new Function0() {
@@ -190,7 +190,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
         };
         Function0 watermarkModes = new Function0() {
             public final List<WatermarkMode> modes() {
-                return CollectionsKt.k(ChartSettingsDefaults.this.buildModes());
+                return CollectionsKt.toList(ChartSettingsDefaults.this.buildModes());
             }
 
             @Override
@@ -202,7 +202,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
         WatermarkModeSetter watermarkModeSetter = WatermarkModeSetter.INSTANCE;
         // Shares its row id with watermarkModeInvestingItem; getItems never returns both, since
         // each belongs to a different app type.
-        ListItem.ChoiceItem<WatermarkMode> item = new ListItem.ChoiceItem<>(R.id.id_chart_settings_watermark_mode, string, null,
+        ListItem.ChoiceItem2<WatermarkMode> item = new ListItem.ChoiceItem2<>(R.id.id_chart_settings_watermark_mode, string, null,
             (Function0)watermarkLabels,
             (Function0)watermarkModes,
             (Function0)watermarkModeGetter,
@@ -210,7 +210,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
             null, null, 388, null);
         // Each selection is stored and broadcast as ChartSettingsChangedEvent by
         // WatermarkModeSetter.
-        item.onChanged((Function1)watermarkModeSetter);
+        item.setOnChange((Function1)watermarkModeSetter);
         return item;
     }
 
@@ -218,16 +218,16 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Chooser over every SpreadType; names and values both come from SpreadType.values(), so they
      * line up by index.
      */
-    private final ListItem.ChoiceItem<SpreadType> spreadTypeItem() {
+    private final ListItem.ChoiceItem2<SpreadType> spreadTypeItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_spread_type);
         SpreadTypeNames spreadTypeNames = SpreadTypeNames.INSTANCE;
         SpreadTypeValues spreadTypeValues = SpreadTypeValues.INSTANCE;
         SpreadTypeGetter spreadTypeGetter = SpreadTypeGetter.INSTANCE;
         SpreadTypeNullTextGetter spreadTypeNullTextGetter = SpreadTypeNullTextGetter.INSTANCE;
-        ListItem.ChoiceItem<SpreadType> item = new ListItem.ChoiceItem<>(R.id.id_chart_settings_spread_type, string, null, (Function0)spreadTypeNames, (Function0)spreadTypeValues,
+        ListItem.ChoiceItem2<SpreadType> item = new ListItem.ChoiceItem2<>(R.id.id_chart_settings_spread_type, string, null, (Function0)spreadTypeNames, (Function0)spreadTypeValues,
             (Function0)spreadTypeGetter, (Function0)spreadTypeNullTextGetter, null, null, 388, null);
-        item.onChanged((Function1)SpreadTypeSetter.INSTANCE);
+        item.setOnChange((Function1)SpreadTypeSetter.INSTANCE);
         return item;
     }
 
@@ -241,22 +241,22 @@ public final class ChartSettingsDefaults implements SettingsSection {
         WatermarkEnabledGetter watermarkEnabledGetter = WatermarkEnabledGetter.INSTANCE;
         WatermarkColorSetter watermarkColorSetter = WatermarkColorSetter.INSTANCE;
         ListItem.ColorItem item = new ListItem.ColorItem(R.id.id_chart_settings_watermark_color, string, null, (Function0)watermarkColorGetter, 4, null);
-        item.enabledWhen((Function0)watermarkEnabledGetter);
-        item.onChanged((Function1)watermarkColorSetter);
+        item.setActive((Function0)watermarkEnabledGetter);
+        item.setOnChange((Function1)watermarkColorSetter);
         return item;
     }
 
     /**
      * Toggling posts ExtendedSessionsChangedEvent instead of the chart-settings event.
      */
-    private final ListItem.CheckItem extendedSessionsItem() {
+    private final ListItem.CheckObject extendedSessionsItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_extended_sessions);
         ExtendedSessionsGetter extendedSessionsGetter = ExtendedSessionsGetter.INSTANCE;
         ExtendedSessionsSetter extendedSessionsSetter = ExtendedSessionsSetter.INSTANCE;
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_chart_settings_extended_sessions, string, (Function0)extendedSessionsGetter,
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_chart_settings_extended_sessions, string, (Function0)extendedSessionsGetter,
             null, 8, null);
-        item.onChanged((Function1)extendedSessionsSetter);
+        item.setOnChange((Function1)extendedSessionsSetter);
         return item;
     }
 
@@ -264,7 +264,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Investing-app watermark chooser. It reads and writes the investing watermark settings, not
      * chartSettings, and lists the fixed modeOptions, so LOGO is always offered.
      */
-    private final ListItem.ChoiceItem<WatermarkMode> watermarkModeInvestingItem() {
+    private final ListItem.ChoiceItem2<WatermarkMode> watermarkModeInvestingItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_watermark_mode);
         Function0 watermarkLabels = new Function0() {
@@ -285,7 +285,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
         };
         Function0 watermarkModeOptions = new Function0() {
             public final List<WatermarkMode> modes() {
-                return CollectionsKt.k(ChartSettingsDefaults.this.modeOptions);
+                return CollectionsKt.toList(ChartSettingsDefaults.this.modeOptions);
             }
 
             @Override
@@ -295,13 +295,13 @@ public final class ChartSettingsDefaults implements SettingsSection {
         };
         InvestingWatermarkModeGetter investingWatermarkModeGetter = InvestingWatermarkModeGetter.INSTANCE;
         InvestingWatermarkModeSetter investingWatermarkModeSetter = InvestingWatermarkModeSetter.INSTANCE;
-        ListItem.ChoiceItem<WatermarkMode> item = new ListItem.ChoiceItem<>(R.id.id_chart_settings_watermark_mode, string, null,
+        ListItem.ChoiceItem2<WatermarkMode> item = new ListItem.ChoiceItem2<>(R.id.id_chart_settings_watermark_mode, string, null,
             (Function0)watermarkLabels,
             (Function0)watermarkModeOptions,
             (Function0)investingWatermarkModeGetter,
             (Function0)InvestingWatermarkModeNullTextGetter.INSTANCE,
             null, null, 388, null);
-        item.onChanged((Function1)investingWatermarkModeSetter);
+        item.setOnChange((Function1)investingWatermarkModeSetter);
         return item;
     }
 
@@ -315,8 +315,8 @@ public final class ChartSettingsDefaults implements SettingsSection {
         WatermarkVisibleGetter watermarkVisibleGetter = WatermarkVisibleGetter.INSTANCE;
         WatermarkColorValueSetter watermarkColorValueSetter = WatermarkColorValueSetter.INSTANCE;
         ListItem.ColorItem item = new ListItem.ColorItem(R.id.id_chart_settings_watermark_color, string, null, (Function0)watermarkColorValueGetter, 4, null);
-        item.enabledWhen((Function0)watermarkVisibleGetter);
-        item.onChanged((Function1)watermarkColorValueSetter);
+        item.setActive((Function0)watermarkVisibleGetter);
+        item.setOnChange((Function1)watermarkColorValueSetter);
         return item;
     }
 
@@ -324,21 +324,21 @@ public final class ChartSettingsDefaults implements SettingsSection {
      * Chart mode chooser whose info text follows the stored mode. Whether the fit rows are enabled
      * depends on this mode being AUTO.
      */
-    private final ListItem.ChoiceItem<ChartMode> chartModeItem() {
+    private final ListItem.ChoiceItem2<ChartMode> chartModeItem() {
         StringResources stringResources = StringResources.INSTANCE;
         String string = stringResources.getString(R.string.settings_label_chart_mode);
         ChartModeLabels chartModeLabels = ChartModeLabels.INSTANCE;
         ChartModeValues chartModeValues = ChartModeValues.INSTANCE;
         ChartModeGetter chartModeGetter = ChartModeGetter.INSTANCE;
         ChartModeNullTextGetter chartModeNullTextGetter = ChartModeNullTextGetter.INSTANCE;
-        ListItem.ChoiceItem<ChartMode> item = new ListItem.ChoiceItem<>(R.id.id_chart_settings_chart_mode, string, null,
+        ListItem.ChoiceItem2<ChartMode> item = new ListItem.ChoiceItem2<>(R.id.id_chart_settings_chart_mode, string, null,
             (Function0)chartModeLabels,
             (Function0)chartModeValues,
             (Function0)chartModeGetter,
             (Function0)chartModeNullTextGetter,
             null, null, 388, null);
-        item.setInfo((Function0)ChartModeInfoGetter.INSTANCE);
-        item.onChanged((Function1)ChartModeSetter.INSTANCE);
+        item.setTooltip((Function0)ChartModeInfoGetter.INSTANCE);
+        item.setOnChange((Function1)ChartModeSetter.INSTANCE);
         return item;
     }
 
@@ -363,11 +363,11 @@ public final class ChartSettingsDefaults implements SettingsSection {
     @Override
     public List<ListItem<?>> getItems() {
         List items;
-        AppType appType = AppSettings.INSTANCE.appType();
+        AppType appType = AppSettings.INSTANCE.getAppType();
         switch (appType) {
             case TRADING_APP:
                 // Trading app: twelve rows, in display order.
-                items = CollectionsKt.b(new ListItem[] {
+                items = CollectionsKt.listOf(new ListItem[] {
                         showOrdersItem(),
                         showPositionsItem(),
                         alertsItem(),
@@ -383,12 +383,12 @@ public final class ChartSettingsDefaults implements SettingsSection {
                 break;
             case INVESTING_APP:
                 // Investing app: only the watermark mode and color rows.
-                items = CollectionsKt.b(new ListItem[] { watermarkModeInvestingItem(), watermarkColorInvestingItem()});
+                items = CollectionsKt.listOf(new ListItem[] { watermarkModeInvestingItem(), watermarkColorInvestingItem()});
                 break;
             // Any other app type yields an empty section.
             default:
                 // Handle unknown types
-                items = CollectionsKt.b();
+                items = CollectionsKt.emptyList();
                 break;
         }
 
@@ -407,7 +407,7 @@ public final class ChartSettingsDefaults implements SettingsSection {
     }
 
     @Override
-    public boolean isEnabled() {
-        return SettingsSection.DefaultImpls.isEnabled(this);
+    public boolean isVisible() {
+        return SettingsSection.DefaultImpls.isVisible(this);
     }
 }

@@ -18,7 +18,7 @@ final class ConditionGetter extends Lambda implements Function0 {
     }
 
     public final ConditionType getCondition() {
-        return ConditionType.Companion.fromId(AppSettings.FeatureFlags.getAlertSettings().getCondition());
+        return ConditionType.Companion.fromId(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultCondition());
     }
 
     @Override

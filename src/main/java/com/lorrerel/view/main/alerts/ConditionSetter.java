@@ -21,7 +21,7 @@ final class ConditionSetter extends Lambda implements Function1 {
 
     public final void setCondition(ConditionType it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppSettings.FeatureFlags.getAlertSettings().setCondition(it.getId());
+        AppSettings.FeatureFlags.getDefaultAlertSettings().setDefaultCondition(it.getId());
     }
 
     @Override

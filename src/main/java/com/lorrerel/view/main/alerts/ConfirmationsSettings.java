@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.ListItem;
-import com.lorrerel.core.ui.list.ListItem.CheckItem;
-import com.lorrerel.core.ui.list.ListItem.HeaderItem;
+import com.lorrerel.core.items.ListItem;
+import com.lorrerel.core.items.ListItem.CheckObject;
+import com.lorrerel.core.items.ListItem.HeaderItem;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.panel.AppType;
 
@@ -46,66 +46,66 @@ public final class ConfirmationsSettings implements SettingsSection {
      * Each factory pairs a check item with three parts: a supplier that reads the stored flag, an
      * English detail label, and a setter that writes the flag and records the change.
      */
-    private final CheckItem createOrderSendItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_order_send, StringResources.INSTANCE.getString(R.string.settings_label_order_sending), (Function0) OrderSendSupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new OrderSendLabel(this));
+    private final CheckObject createOrderSendItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_order_send, StringResources.INSTANCE.getString(R.string.settings_label_order_sending), (Function0) OrderSendSupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new OrderSendLabel(this));
         // The setter gets the item itself so it can read the item's detail supplier after the flag
         // has been written.
-        item.setOnChanged((Function1) new OrderSendSetter(item, this));
+        item.setOnChange((Function1) new OrderSendSetter(item, this));
         return item;
     }
 
-    private final CheckItem createOrderModifyItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_order_modify, StringResources.INSTANCE.getString(R.string.settings_label_order_modifying), (Function0) OrderModifySupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new OrderModifyLabel(this));
-        item.setOnChanged((Function1) new OrderModifySetter(item, this));
+    private final CheckObject createOrderModifyItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_order_modify, StringResources.INSTANCE.getString(R.string.settings_label_order_modifying), (Function0) OrderModifySupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new OrderModifyLabel(this));
+        item.setOnChange((Function1) new OrderModifySetter(item, this));
         return item;
     }
 
-    private final CheckItem createOrderExecuteItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_order_execut, StringResources.INSTANCE.getString(R.string.settings_label_order_executing), (Function0) OrderExecuteSupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new OrderExecuteLabel(this));
-        item.setOnChanged((Function1) new OrderExecuteSetter(item, this));
+    private final CheckObject createOrderExecuteItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_order_execut, StringResources.INSTANCE.getString(R.string.settings_label_order_executing), (Function0) OrderExecuteSupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new OrderExecuteLabel(this));
+        item.setOnChange((Function1) new OrderExecuteSetter(item, this));
         return item;
     }
 
-    private final CheckItem createOrderCancelItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_order_cancel, StringResources.INSTANCE.getString(R.string.settings_label_order_cancelling), (Function0) OrderCancelSupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new OrderCancelLabel(this));
-        item.setOnChanged((Function1) new OrderCancelSetter(item, this));
+    private final CheckObject createOrderCancelItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_order_cancel, StringResources.INSTANCE.getString(R.string.settings_label_order_cancelling), (Function0) OrderCancelSupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new OrderCancelLabel(this));
+        item.setOnChange((Function1) new OrderCancelSetter(item, this));
         return item;
     }
 
-    private final CheckItem createPositionModifyItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_position_modify, StringResources.INSTANCE.getString(R.string.settings_label_positions_modifying), (Function0) PositionModifySupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new PositionModifyLabel(this));
-        item.setOnChanged((Function1) new PositionModifySetter(item, this));
+    private final CheckObject createPositionModifyItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_position_modify, StringResources.INSTANCE.getString(R.string.settings_label_positions_modifying), (Function0) PositionModifySupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new PositionModifyLabel(this));
+        item.setOnChange((Function1) new PositionModifySetter(item, this));
         return item;
     }
 
-    private final CheckItem createPositionCloseItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_position_close, StringResources.INSTANCE.getString(R.string.settings_label_position_closing), (Function0) PositionCloseSupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new PositionCloseLabel(this));
-        item.setOnChanged((Function1) new PositionCloseSetter(item, this));
+    private final CheckObject createPositionCloseItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_position_close, StringResources.INSTANCE.getString(R.string.settings_label_position_closing), (Function0) PositionCloseSupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new PositionCloseLabel(this));
+        item.setOnChange((Function1) new PositionCloseSetter(item, this));
         return item;
     }
 
-    private final CheckItem createOpenDealTicketsItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_open_deal_tickets, StringResources.INSTANCE.getString(R.string.settings_label_open_deal_tickets), (Function0) OpenDealTicketsSupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new OpenDealTicketsLabel(this));
+    private final CheckObject createOpenDealTicketsItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_open_deal_tickets, StringResources.INSTANCE.getString(R.string.settings_label_open_deal_tickets), (Function0) OpenDealTicketsSupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new OpenDealTicketsLabel(this));
         // This item is shown only when the show_open_deal_tickets boolean resource is true.
-        item.setVisibleSupplier((Function0) new OpenDealTicketsVisible(this));
-        item.setOnChanged((Function1) new OpenDealTicketsSetter(item, this));
+        item.setVisible((Function0) new OpenDealTicketsVisible(this));
+        item.setOnChange((Function1) new OpenDealTicketsSetter(item, this));
         return item;
     }
 
-    private final CheckItem createAlertCloseItem() {
-        CheckItem item = new CheckItem(R.id.id_confirmations_settings_alert_order_close, StringResources.INSTANCE.getString(R.string.settings_label_alert_closing), (Function0) AlertCloseSupplier.INSTANCE, null, 8, null);
-        item.setDetailSupplier((Function0) new AlertCloseLabel(this));
-        item.setOnChanged((Function1) new AlertCloseSetter(item, this));
+    private final CheckObject createAlertCloseItem() {
+        CheckObject item = new CheckObject(R.id.id_confirmations_settings_alert_order_close, StringResources.INSTANCE.getString(R.string.settings_label_alert_closing), (Function0) AlertCloseSupplier.INSTANCE, null, 8, null);
+        item.setExtra((Function0) new AlertCloseLabel(this));
+        item.setOnChange((Function1) new AlertCloseSetter(item, this));
         // This item is shown only when the current session's position has alerts enabled. With no
         // position, or no details on it, the item is hidden.
-        item.setVisibleSupplier((Function0) AlertsEnabledSupplier.INSTANCE);
+        item.setVisible((Function0) AlertsEnabledSupplier.INSTANCE);
         return item;
     }
 
@@ -135,10 +135,10 @@ public final class ConfirmationsSettings implements SettingsSection {
         List items;
         switch (appType) {
             case TRADING_APP:
-                items = CollectionsKt.listOf(new CheckItem[]{createOrderSendItem(), createOrderModifyItem(), createOrderExecuteItem(), createOrderCancelItem(), createPositionModifyItem(), createPositionCloseItem(), createOpenDealTicketsItem(), createAlertCloseItem()});
+                items = CollectionsKt.listOf(new CheckObject[]{createOrderSendItem(), createOrderModifyItem(), createOrderExecuteItem(), createOrderCancelItem(), createPositionModifyItem(), createPositionCloseItem(), createOpenDealTicketsItem(), createAlertCloseItem()});
                 break;
             case INVESTING_APP:
-                items = CollectionsKt.listOf(new CheckItem[]{createOrderSendItem(), createOrderCancelItem(), createPositionCloseItem()});
+                items = CollectionsKt.listOf(new CheckObject[]{createOrderSendItem(), createOrderCancelItem(), createPositionCloseItem()});
                 break;
             default:
                 items = CollectionsKt.emptyList();
@@ -149,7 +149,7 @@ public final class ConfirmationsSettings implements SettingsSection {
         for (Object element : items) {
             // Visibility is evaluated here once per call. A later change in the session or
             // resources shows up only after getItems is called again.
-            if ((Boolean) ((CheckItem) element).getVisibleSupplier().invoke()) {
+            if ((Boolean) ((CheckObject) element).getVisible().invoke()) {
                 visibleItems.add(element);
             }
         }

@@ -17,7 +17,7 @@ final class ExtendedSessionsGetter extends Lambda implements Function0 {
      * cached.
      */
     public Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isExtendedSessions();
+        return AppSettings.INSTANCE.getChartSettings().getExtendedSessions();
     }
 
     @Override

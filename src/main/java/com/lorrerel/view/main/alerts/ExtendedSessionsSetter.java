@@ -20,7 +20,7 @@ final class ExtendedSessionsSetter extends Lambda implements Function1 {
      * ChartSettingsChangedEvent.
      */
     public void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setExtendedSessions(enabled);
+        AppSettings.INSTANCE.getChartSettings().setExtendedSessions(enabled);
         EventBus.instance.onEvent(new ExtendedSessionsChangedEvent());
     }
 

@@ -16,7 +16,7 @@ final class FitAlertsGetter extends Lambda implements Function0 {
      * Reads the fit-alerts flag from chart settings each time it is invoked; nothing is cached.
      */
     public final Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isFitAlerts();
+        return AppSettings.INSTANCE.getChartSettings().getFitAlerts();
     }
 
     @Override

@@ -17,7 +17,7 @@ final class FitAlertsSetter extends Lambda implements Function1 {
     }
 
     public final void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setFitAlerts(enabled);
+        AppSettings.INSTANCE.getChartSettings().setFitAlerts(enabled);
     }
 
     @Override

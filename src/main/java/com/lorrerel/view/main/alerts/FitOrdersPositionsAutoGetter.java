@@ -18,7 +18,7 @@ final class FitOrdersPositionsAutoGetter extends Lambda implements Function0 {
      * disable the fit-orders-positions row.
      */
     public Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().getChartMode() == ChartMode.AUTO;
+        return AppSettings.INSTANCE.getChartSettings().getChartMode() == ChartMode.AUTO;
     }
 
     @Override

@@ -17,7 +17,7 @@ final class FitOrdersPositionsGetter extends Lambda implements Function0 {
     }
 
     public final Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isFitOrdersPositions();
+        return AppSettings.INSTANCE.getChartSettings().getFitOrdersPositions();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class FitOrdersPositionsSetter extends Lambda implements Function1 {
     }
 
     public final void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setFitOrdersPositions(enabled);
+        AppSettings.INSTANCE.getChartSettings().setFitOrdersPositions(enabled);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lorrerel.core.resources.StringResources;
  * Supplies the localized header text, looked up on each invoke. It is separate from the fixed
  * "Others" section id.
  */
-final class HeaderTitleProvider extends Lambda implements Function0<String> {
+final class HeaderTitleProvider extends Lambda<String> implements Function0<String> {
 
     public static final HeaderTitleProvider INSTANCE = new HeaderTitleProvider();
 

@@ -18,7 +18,7 @@ final class ImportanceGetter extends Lambda implements Function0 {
     }
 
     public final PriorityLevel getImportance() {
-        return PriorityLevel.Companion.fromId(AppSettings.FeatureFlags.getAlertSettings().getImportance());
+        return PriorityLevel.Companion.fromId(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultImportance());
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ImportanceProvider extends Lambda implements Function0 {
      * ImportanceSetter writes.
      */
     public final PriorityLevel getImportance() {
-        return PriorityLevel.Companion.fromId(AppSettings.FeatureFlags.getAlertSettings().getImportanceId());
+        return PriorityLevel.Companion.fromId(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultImportance());
     }
 
     @Override

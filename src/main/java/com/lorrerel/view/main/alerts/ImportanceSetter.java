@@ -21,7 +21,7 @@ final class ImportanceSetter extends Lambda implements Function1 {
 
     public final void setImportance(PriorityLevel it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppSettings.FeatureFlags.getAlertSettings().setImportance(it.getId());
+        AppSettings.FeatureFlags.getDefaultAlertSettings().setDefaultImportance(it.getId());
     }
 
     @Override

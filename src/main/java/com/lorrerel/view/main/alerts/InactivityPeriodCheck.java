@@ -9,7 +9,7 @@ import com.lorrerel.core.settings.AppSettings;
  * Checked state of the inactivity item. Its visibility is decided by a separate flag in
  * InactivityPeriodEnabledCheck.
  */
-final class InactivityPeriodCheck extends Lambda implements Function0<Boolean> {
+final class InactivityPeriodCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final InactivityPeriodCheck INSTANCE = new InactivityPeriodCheck();
 
@@ -18,7 +18,7 @@ final class InactivityPeriodCheck extends Lambda implements Function0<Boolean> {
     }
 
     public final Boolean isInactivityPeriodSupported() {
-        return AppSettings.INSTANCE.isInactivityPeriodAvailable();
+        return AppSettings.INSTANCE.getDisableInactivityPeriod();
     }
 
     @Override

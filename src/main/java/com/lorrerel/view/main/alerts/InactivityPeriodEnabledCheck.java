@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 
-final class InactivityPeriodEnabledCheck extends Lambda implements Function0<Boolean> {
+final class InactivityPeriodEnabledCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final InactivityPeriodEnabledCheck INSTANCE = new InactivityPeriodEnabledCheck();
 
@@ -18,7 +18,7 @@ final class InactivityPeriodEnabledCheck extends Lambda implements Function0<Boo
         boolean enabled;
         // The item is shown only when the flag is set and the timeout is strictly positive. A
         // timeout of zero or below hides it.
-        if (!AppSettings.INSTANCE.isInactivityPeriodFlag() || ApiManager.INSTANCE.getCacheManager().getInactivityTimeout() <= 0) {
+        if (!AppSettings.INSTANCE.isInactivityPeriodSettingShown() || ApiManager.INSTANCE.getCacheManager().getInactivityTimeout() <= 0) {
             enabled = false;
         } else {
             enabled = true;

@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.model.TypedMessage;
  * a NOTIFICATION client event with the localized disconnected-mode message. The text is looked up
  * on each click.
  */
-final class InactivityPeriodNotifier extends Lambda implements Function0<Unit> {
+final class InactivityPeriodNotifier extends Lambda<Unit> implements Function0<Unit> {
 
     public static final InactivityPeriodNotifier INSTANCE = new InactivityPeriodNotifier();
 

@@ -10,7 +10,7 @@ import com.lorrerel.core.model.FlagWrapper;
 /**
  * Posts a FlagWrapper carrying the new checked value to the event bus. No setting is written here.
  */
-final class InactivityPeriodSetter extends Lambda implements Function1<Boolean, Unit> {
+final class InactivityPeriodSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final InactivityPeriodSetter INSTANCE = new InactivityPeriodSetter();
 

@@ -18,7 +18,7 @@ final class InvestingWatermarkModeGetter extends Lambda implements Function0 {
      * read on each invoke.
      */
     public WatermarkMode get() {
-        return AppSettings.INSTANCE.investingSettings().watermark().getWatermarkMode();
+        return AppSettings.INSTANCE.getInvestingSettings().getChartView().getWatermarkMode();
     }
 
     @Override

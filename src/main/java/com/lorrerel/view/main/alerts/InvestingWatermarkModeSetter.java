@@ -21,7 +21,7 @@ final class InvestingWatermarkModeSetter extends Lambda implements Function1 {
      * outside modeOptions is not rejected here; a non-WatermarkMode argument fails the cast.
      */
     public void set(WatermarkMode watermarkMode) {
-        AppSettings.INSTANCE.investingSettings().watermark().setWatermarkMode(watermarkMode);
+        AppSettings.INSTANCE.getInvestingSettings().getChartView().setWatermarkMode(watermarkMode);
         EventBus.instance.onEvent(new ChartSettingsChangedEvent());
     }
 

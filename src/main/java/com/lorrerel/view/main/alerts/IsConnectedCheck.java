@@ -9,7 +9,7 @@ import com.lorrerel.profinanceapi.ApiManager;
  * Returns true while not connected. The inactivity item blocks clicks then and runs
  * InactivityPeriodNotifier instead.
  */
-final class IsConnectedCheck extends Lambda implements Function0<Boolean> {
+final class IsConnectedCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final IsConnectedCheck INSTANCE = new IsConnectedCheck();
 

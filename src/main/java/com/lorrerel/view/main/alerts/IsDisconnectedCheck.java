@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.ApiManager;
 /**
  * Returns true while connected. The inactivity item uses this as its enabled provider.
  */
-final class IsDisconnectedCheck extends Lambda implements Function0<Boolean> {
+final class IsDisconnectedCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final IsDisconnectedCheck INSTANCE = new IsDisconnectedCheck();
 

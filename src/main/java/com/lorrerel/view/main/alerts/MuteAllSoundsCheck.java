@@ -8,7 +8,7 @@ import com.lorrerel.core.settings.AppSettings;
 /**
  * Checked state of the mute-all item. It reads the same setting that MuteAllSoundsSetter writes.
  */
-final class MuteAllSoundsCheck extends Lambda implements Function0<Boolean> {
+final class MuteAllSoundsCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final MuteAllSoundsCheck INSTANCE = new MuteAllSoundsCheck();
 
@@ -17,7 +17,7 @@ final class MuteAllSoundsCheck extends Lambda implements Function0<Boolean> {
     }
 
     public final Boolean isMuteAllSounds() {
-        return AppSettings.INSTANCE.isMuteAllSoundsEnabled();
+        return AppSettings.INSTANCE.getMuteAllSounds();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.lorrerel.core.settings.AppSettings;
 /**
  * Writes the setting directly and posts no event, unlike the biometric and inactivity setters.
  */
-final class MuteAllSoundsSetter extends Lambda implements Function1<Boolean, Unit> {
+final class MuteAllSoundsSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final MuteAllSoundsSetter INSTANCE = new MuteAllSoundsSetter();
 
@@ -18,7 +18,7 @@ final class MuteAllSoundsSetter extends Lambda implements Function1<Boolean, Uni
     }
 
     public final void setMuteAllSounds(boolean it) {
-        AppSettings.INSTANCE.setMuteAllSoundsEnabled(it);
+        AppSettings.INSTANCE.setMuteAllSounds(it);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class NotificationGetter extends Lambda implements Function0 {
     }
 
     public final List<NotificationType3> getNotifications() {
-        return NotificationType3.Companion.fromValue(AppSettings.FeatureFlags.getAlertSettings().getNotifications());
+        return NotificationType3.Companion.getTypesForMask(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultNotificationType());
     }
 
     @Override

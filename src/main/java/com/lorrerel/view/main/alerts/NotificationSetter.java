@@ -23,7 +23,7 @@ final class NotificationSetter extends Lambda implements Function1 {
 
     public final void setNotifications(List<? extends NotificationType3> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppSettings.FeatureFlags.getAlertSettings().setNotifications(NotificationType3.Companion.toValue(it));
+        AppSettings.FeatureFlags.getDefaultAlertSettings().setDefaultNotificationType(NotificationType3.Companion.toBitmask(it));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.alerts;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.profinanceapi.model.types.AlertNotificationType;
+import com.lorrerel.profinanceapi.types.NotificationType3;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ final class NotificationsProvider extends Lambda implements Function0 {
      * Rebuilds the selected notification types from the stored id list on each call.
      * NotificationsSetter writes that list with toIds, so both sides must agree on the ids.
      */
-    public final List<AlertNotificationType> getNotifications() {
-        return AlertNotificationType.Companion.fromIds(AppSettings.FeatureFlags.getAlertSettings().getNotificationIds());
+    public final List<NotificationType3> getNotifications() {
+        return NotificationType3.Companion.getTypesForMask(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultNotificationType());
     }
 
     @Override

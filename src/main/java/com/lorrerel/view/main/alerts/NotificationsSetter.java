@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.alerts;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.profinanceapi.model.types.AlertNotificationType;
+import com.lorrerel.profinanceapi.types.NotificationType3;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ final class NotificationsSetter extends Lambda implements Function1 {
      * Replaces the stored selection as a whole with the ids of the given list, not one entry at a
      * time. NotificationsProvider reads it back with fromIds.
      */
-    public final void setNotifications(List<? extends AlertNotificationType> it) {
-        Intrinsics.e(it, "it");
-        AppSettings.FeatureFlags.getAlertSettings().setNotificationIds(AlertNotificationType.Companion.toIds(it));
+    public final void setNotifications(List<? extends NotificationType3> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        AppSettings.FeatureFlags.getDefaultAlertSettings().setDefaultNotificationType(NotificationType3.Companion.toBitmask(it));
     }
 
     @Override

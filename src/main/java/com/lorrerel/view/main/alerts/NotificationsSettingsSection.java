@@ -3,7 +3,7 @@ package com.lorrerel.view.main.alerts;
 import android.content.Context;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
@@ -32,7 +32,7 @@ public final class NotificationsSettingsSection implements SettingsSection {
     private final ListItem.HeaderItem header;
 
     public NotificationsSettingsSection(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Built once and returned by every getHeader call; the context is not stored.
         header = new ListItem.HeaderItem(R.id.id_others_setting_notifications,
                 NotificationsCaptionProvider.INSTANCE, null, null, null, null, null, null, null, 508, null);
@@ -48,7 +48,7 @@ public final class NotificationsSettingsSection implements SettingsSection {
             return;
         }
 
-        EntitlementState state = EntitlementState.Companion.getState(products);
+        EntitlementState state = EntitlementState.Companion.fromProduct(products);
         // An active entitlement is always turned off. Any other state goes to updateProduct and is
         // never unsubscribed.
         if (state == EntitlementState.ACTIVE) {
@@ -63,14 +63,14 @@ public final class NotificationsSettingsSection implements SettingsSection {
         // A product already marked active only asks for its documents; any other product is
         // subscribed with an empty list.
         if (product.isActive()) {
-            SubscriptionManager.requestDocuments(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), product.getIndex(), null, 2, null);
+            ApiManager.INSTANCE.getSessionManager().getProductBox().requestDocuments(product.getIndex(), null);
         } else {
-            SubscriptionManager.subscribe(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), product.getIndex(), new ArrayList(), null, 4, null);
+            ApiManager.INSTANCE.getSessionManager().getProductBox().subscribe(product.getIndex(), new ArrayList(), null);
         }
     }
 
     private final void disableProduct(final ProductInfo product) {
-        SubscriptionManager.unsubscribe(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), product.getIndex(), null, 2, null);
+        ApiManager.INSTANCE.getSessionManager().getProductBox().unsubscribe(product.getIndex(), null);
     }
 
     @Override
@@ -106,15 +106,15 @@ public final class NotificationsSettingsSection implements SettingsSection {
              * Title and subtitle are both the product code. The checked and toggleable states are
              * read live through providers keyed by product index.
              */
-            public final ListItem.CheckItem createItem(final ProductInfo product) {
-                Intrinsics.e(product, "product");
+            public final ListItem.CheckObject createItem(final ProductInfo product) {
+                Intrinsics.checkNotNullParameter(product, "product");
                 String title = product.getCode();
-                ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_setting_checkbox, title,
+                ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_setting_checkbox, title,
                         new ProductActiveProvider(product), null, 8, null);
-                item.setToggleableProvider(new ProductToggleableProvider(product));
-                item.setSubtitle(product.getCode());
-                item.setAvailableProvider(AlwaysAvailableProvider.INSTANCE);
-                item.setOnToggle(new ProductToggleHandler(NotificationsSettingsSection.this, product));
+                item.setActive(new ProductToggleableProvider(product));
+                item.setContentDescription(product.getCode());
+                item.setVisible(AlwaysAvailableProvider.INSTANCE);
+                item.setOnChange(new ProductToggleHandler(NotificationsSettingsSection.this, product));
                 return item;
             }
 
@@ -125,8 +125,8 @@ public final class NotificationsSettingsSection implements SettingsSection {
         }
 
         // Products are ordered by code before items are made, so the list appears sorted by code.
-        return SequencesKt.e(SequencesKt.e(SequencesKt.sortedWith(
-                CollectionsKt.asSequence((Iterable) ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getNotificationProducts()),
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sortedWith(
+                CollectionsKt.asSequence((Iterable) ApiManager.INSTANCE.getSessionManager().getProductBox().getNotificationProducts()),
                 (Comparator) new ProductNameComparator()), new ProductItemFactory()));
     }
 

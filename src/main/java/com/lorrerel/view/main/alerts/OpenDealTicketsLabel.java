@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.SettingValue;
+import com.lorrerel.core.items.SnapshotEntry;
 
 /**
  * Detail value recorded for the open-deal-tickets item. The label is always the English text, and
@@ -20,11 +20,11 @@ final class OpenDealTicketsLabel extends Lambda implements Function0 {
         this.settings = settings;
     }
 
-    public final SettingValue compute() {
+    public final SnapshotEntry compute() {
         String label = ConfirmationsSettings.getEnResources(this.settings).getString(R.string.settings_label_open_deal_tickets);
         Intrinsics.checkNotNullExpressionValue(label, "enLocal.getString(R.stri…_label_open_deal_tickets)");
-        String value = String.valueOf(AppSettings.FeatureFlags.isConfirmOpenDealTickets());
-        return new SettingValue(label, value);
+        String value = String.valueOf(AppSettings.FeatureFlags.getOpenDealTickets());
+        return new SnapshotEntry(label, value);
     }
 
     @Override

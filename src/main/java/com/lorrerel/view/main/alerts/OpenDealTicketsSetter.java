@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.settings.SettingsSnapshotter;
-import com.lorrerel.core.ui.list.ListItem.CheckItem;
-import com.lorrerel.core.ui.list.SettingValue;
+import com.lorrerel.core.items.ListItem.CheckObject;
+import com.lorrerel.core.items.SnapshotEntry;
 
 final class OpenDealTicketsSetter extends Lambda implements Function1 {
-    final CheckItem item;
+    final CheckObject item;
     final ConfirmationsSettings settings;
 
-    OpenDealTicketsSetter(CheckItem item, ConfirmationsSettings settings) {
+    OpenDealTicketsSetter(CheckObject item, ConfirmationsSettings settings) {
         super(1);
         this.item = item;
         this.settings = settings;
@@ -25,10 +25,10 @@ final class OpenDealTicketsSetter extends Lambda implements Function1 {
      * the item has no detail supplier, null is recorded under the section id.
      */
     public final void applyValue(boolean value) {
-        AppSettings.FeatureFlags.setConfirmOpenDealTickets(value);
+        AppSettings.FeatureFlags.setOpenDealTickets(value);
         SettingsSnapshotter settingsSnapshotter = SettingsSnapshotter.INSTANCE;
-        Function0 detailSupplier = this.item.getDetailSupplier();
-        settingsSnapshotter.recordChange(detailSupplier != null ? (SettingValue) detailSupplier.invoke() : null, this.settings.getSectionId());
+        Function0 detailSupplier = this.item.getExtra();
+        settingsSnapshotter.recordChange(detailSupplier != null ? (SnapshotEntry) detailSupplier.invoke() : null, this.settings.getSectionId());
     }
 
     @Override

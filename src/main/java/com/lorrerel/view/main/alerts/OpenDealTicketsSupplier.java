@@ -17,7 +17,7 @@ final class OpenDealTicketsSupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmOpenDealTickets();
+        return AppSettings.FeatureFlags.getOpenDealTickets();
     }
 
     @Override

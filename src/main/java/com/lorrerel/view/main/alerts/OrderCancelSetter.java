@@ -7,28 +7,28 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.settings.SettingsSnapshotter;
-import com.lorrerel.core.ui.list.ListItem.CheckItem;
-import com.lorrerel.core.ui.list.SettingValue;
+import com.lorrerel.core.items.ListItem.CheckObject;
+import com.lorrerel.core.items.SnapshotEntry;
 
 final class OrderCancelSetter extends Lambda implements Function1 {
-    final CheckItem item;
+    final CheckObject item;
     final ConfirmationsSettings settings;
 
-    OrderCancelSetter(CheckItem item, ConfirmationsSettings settings) {
+    OrderCancelSetter(CheckObject item, ConfirmationsSettings settings) {
         super(1);
         this.item = item;
         this.settings = settings;
     }
 
     /**
-     * The flag must be written before the detail supplier runs, or the recorded SettingValue would
+     * The flag must be written before the detail supplier runs, or the recorded SnapshotEntry would
      * show the old value. With no detail supplier, null is recorded instead.
      */
     public final void applyValue(boolean value) {
-        AppSettings.FeatureFlags.setConfirmOrderCancel(value);
+        AppSettings.FeatureFlags.setOrderCancelling(value);
         SettingsSnapshotter settingsSnapshotter = SettingsSnapshotter.INSTANCE;
-        Function0 detailSupplier = this.item.getDetailSupplier();
-        settingsSnapshotter.recordChange(detailSupplier != null ? (SettingValue) detailSupplier.invoke() : null, this.settings.getSectionId());
+        Function0 detailSupplier = this.item.getExtra();
+        settingsSnapshotter.recordChange(detailSupplier != null ? (SnapshotEntry) detailSupplier.invoke() : null, this.settings.getSectionId());
     }
 
     @Override

@@ -16,7 +16,7 @@ final class OrderCancelSupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmOrderCancel();
+        return AppSettings.FeatureFlags.isOrderCancelling();
     }
 
     @Override

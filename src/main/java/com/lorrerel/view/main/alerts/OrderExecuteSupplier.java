@@ -16,7 +16,7 @@ final class OrderExecuteSupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmOrderExecute();
+        return AppSettings.FeatureFlags.isOrderExecuting();
     }
 
     @Override

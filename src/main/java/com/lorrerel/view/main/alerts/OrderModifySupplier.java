@@ -16,7 +16,7 @@ final class OrderModifySupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmOrderModify();
+        return AppSettings.FeatureFlags.isOrderModifying();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.SettingValue;
+import com.lorrerel.core.items.SnapshotEntry;
 
 /**
  * Detail value recorded for the order-send item. The label is always the English text, and the
@@ -20,11 +20,11 @@ final class OrderSendLabel extends Lambda implements Function0 {
         this.settings = settings;
     }
 
-    public final SettingValue compute() {
+    public final SnapshotEntry compute() {
         String label = ConfirmationsSettings.getEnResources(this.settings).getString(R.string.settings_label_order_sending);
         Intrinsics.checkNotNullExpressionValue(label, "enLocal.getString(R.stri…ings_label_order_sending)");
-        String value = String.valueOf(AppSettings.FeatureFlags.isConfirmOrderSend());
-        return new SettingValue(label, value);
+        String value = String.valueOf(AppSettings.FeatureFlags.isOrderSending());
+        return new SnapshotEntry(label, value);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class OrderSendSupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmOrderSend();
+        return AppSettings.FeatureFlags.isOrderSending();
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.utils.extension.ContextKt;
@@ -41,11 +41,11 @@ public final class OthersSettingsSection implements SettingsSection {
      * devices that support biometrics, and it is shown only when SubscriptionCheck passes. A
      * toggle posts an event instead of writing the setting here.
      */
-    private final ListItem.CheckItem biometricAuthItem() {
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_others_settings_biometric_auth, StringResources.INSTANCE.getString(R.string.settings_label_biometric_auth),
+    private final ListItem.CheckObject biometricAuthItem() {
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_others_settings_biometric_auth, StringResources.INSTANCE.getString(R.string.settings_label_biometric_auth),
                 BiometricAuthCheck.INSTANCE, null, 8, null);
         // Enabled only when the device supports biometric authentication
-        final class BiometricChecked extends Lambda implements Function0<Boolean> {
+        final class BiometricChecked extends Lambda<Boolean> implements Function0<Boolean> {
             BiometricChecked() {
                 super(0);
             }
@@ -59,9 +59,9 @@ public final class OthersSettingsSection implements SettingsSection {
                 return isBiometricSupported();
             }
         }
-        item.setEnabledProvider(new BiometricChecked());
-        item.setVisibleProvider(SubscriptionCheck.INSTANCE);
-        item.setOnCheckedChanged(BiometricAuthSetter.INSTANCE);
+        item.setActive(new BiometricChecked());
+        item.setVisible(SubscriptionCheck.INSTANCE);
+        item.setOnChange(BiometricAuthSetter.INSTANCE);
         return item;
     }
 
@@ -69,23 +69,23 @@ public final class OthersSettingsSection implements SettingsSection {
      * The item is shown only when the session rules turn on the product flag for the current app
      * type.
      */
-    private final ListItem.CheckItem subscribeItem() {
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_others_settings_product_confirmation_subscribe_unsubscribe,
+    private final ListItem.CheckObject subscribeItem() {
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_others_settings_product_confirmation_subscribe_unsubscribe,
                 StringResources.INSTANCE.getString(R.string.settings_label_product_confirmation_subscribe_unsubscribe),
                 SubscribeCheck.INSTANCE, null, 8, null);
-        item.setVisibleProvider(ProductConfirmationCheck.INSTANCE);
-        item.setOnCheckedChanged(ProductConfirmationSetter.INSTANCE);
+        item.setVisible(ProductConfirmationCheck.INSTANCE);
+        item.setOnChange(ProductConfirmationSetter.INSTANCE);
         return item;
     }
 
     /**
      * Its visibility is read from a boolean resource each time the provider is invoked.
      */
-    private final ListItem.CheckItem muteAllSoundsItem() {
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_others_settings_mute_all_sounds, StringResources.INSTANCE.getString(R.string.settings_label_mute_all_sounds),
+    private final ListItem.CheckObject muteAllSoundsItem() {
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_others_settings_mute_all_sounds, StringResources.INSTANCE.getString(R.string.settings_label_mute_all_sounds),
                 MuteAllSoundsCheck.INSTANCE, null, 8, null);
         // Visibility is configured per build through a boolean resource
-        final class MuteAllVisible extends Lambda implements Function0<Boolean> {
+        final class MuteAllVisible extends Lambda<Boolean> implements Function0<Boolean> {
             MuteAllVisible() {
                 super(0);
             }
@@ -99,19 +99,19 @@ public final class OthersSettingsSection implements SettingsSection {
                 return isMuteAllVisible();
             }
         }
-        item.setVisibleProvider(new MuteAllVisible());
-        item.setOnCheckedChanged(MuteAllSoundsSetter.INSTANCE);
+        item.setVisible(new MuteAllVisible());
+        item.setOnChange(MuteAllSoundsSetter.INSTANCE);
         return item;
     }
 
     /**
      * The item counts as checked only when both the INTRO and LOGOUT events are in the stored set.
      */
-    private final ListItem.CheckItem startEndSoundsItem() {
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_default_settings_disable_start_end_sounds, StringResources.INSTANCE.getString(R.string.settings_label_disable_start_end_sounds),
+    private final ListItem.CheckObject startEndSoundsItem() {
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_default_settings_disable_start_end_sounds, StringResources.INSTANCE.getString(R.string.settings_label_disable_start_end_sounds),
                 StartEndSoundsCheck.INSTANCE, null, 8, null);
         // Visibility is configured per build through a boolean resource
-        final class StartEndVisible extends Lambda implements Function0<Boolean> {
+        final class StartEndVisible extends Lambda<Boolean> implements Function0<Boolean> {
             StartEndVisible() {
                 super(0);
             }
@@ -126,8 +126,8 @@ public final class OthersSettingsSection implements SettingsSection {
                 return isStartEndVisible();
             }
         }
-        item.setVisibleProvider(new StartEndVisible());
-        item.setOnCheckedChanged(StartEndSoundsSetter.INSTANCE);
+        item.setVisible(new StartEndVisible());
+        item.setOnChange(StartEndSoundsSetter.INSTANCE);
         return item;
     }
 
@@ -136,25 +136,25 @@ public final class OthersSettingsSection implements SettingsSection {
      * item can be toggled. While disconnected a click is blocked and a notification is posted
      * instead.
      */
-    private final ListItem.CheckItem inactivityPeriodItem() {
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_others_inactivity_period, StringResources.INSTANCE.getString(R.string.settings_disable_inactivity_period_title),
+    private final ListItem.CheckObject inactivityPeriodItem() {
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_others_inactivity_period, StringResources.INSTANCE.getString(R.string.settings_disable_inactivity_period_title),
                 InactivityPeriodCheck.INSTANCE, null, 8, null);
-        item.setVisibleProvider(InactivityPeriodEnabledCheck.INSTANCE);
-        item.setEnabledProvider(IsDisconnectedCheck.INSTANCE);
-        item.setClickBlockedProvider(IsConnectedCheck.INSTANCE);
-        item.setOnCheckedChanged(InactivityPeriodSetter.INSTANCE);
-        item.setOnBlockedClick(InactivityPeriodNotifier.INSTANCE);
+        item.setVisible(InactivityPeriodEnabledCheck.INSTANCE);
+        item.setActive(IsDisconnectedCheck.INSTANCE);
+        item.setLocked(IsConnectedCheck.INSTANCE);
+        item.setOnChange(InactivityPeriodSetter.INSTANCE);
+        item.setOnLockedClick(InactivityPeriodNotifier.INSTANCE);
         return item;
     }
 
     /**
      * Checked means the secure flag is currently off.
      */
-    private final ListItem.CheckItem secureFlagItem() {
-        ListItem.CheckItem item = new ListItem.CheckItem(R.id.id_others_secure_flag, StringResources.INSTANCE.getString(R.string.settings_secure_flag_title),
+    private final ListItem.CheckObject secureFlagItem() {
+        ListItem.CheckObject item = new ListItem.CheckObject(R.id.id_others_secure_flag, StringResources.INSTANCE.getString(R.string.settings_secure_flag_title),
                 SecureFlagCheck.INSTANCE, null, 8, null);
-        item.setVisibleProvider(SecureFlagEnabledCheck.INSTANCE);
-        item.setOnCheckedChanged(SecureFlagSetter.INSTANCE);
+        item.setVisible(SecureFlagEnabledCheck.INSTANCE);
+        item.setOnChange(SecureFlagSetter.INSTANCE);
         return item;
     }
 
@@ -189,9 +189,9 @@ public final class OthersSettingsSection implements SettingsSection {
         Iterable items = list;
         Collection visibleItems = new ArrayList();
         for (Object element : items) {
-            // The cast holds because every item built above is a CheckItem. Visibility is checked
+            // The cast holds because every item built above is a CheckObject. Visibility is checked
             // once per call, so call again to pick up changed settings.
-            if (((Boolean) ((ListItem.CheckItem) element).getVisibleProvider().invoke()).booleanValue()) {
+            if (((Boolean) ((ListItem.CheckObject) element).getVisible().invoke()).booleanValue()) {
                 visibleItems.add(element);
             }
         }
@@ -202,7 +202,7 @@ public final class OthersSettingsSection implements SettingsSection {
     @Override
     public boolean isVisible() {
         // Section visibility comes from the interface default.
-        return SettingsSection.SettingsSectionDefaults.isVisible(this);
+        return SettingsSection.DefaultImpls.isVisible(this);
     }
 
     public final Context getContext() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.SettingValue;
+import com.lorrerel.core.items.SnapshotEntry;
 
 /**
  * Detail value recorded for the position-close item. The label is always the English text, and the
@@ -20,11 +20,11 @@ final class PositionCloseLabel extends Lambda implements Function0 {
         this.settings = settings;
     }
 
-    public final SettingValue compute() {
+    public final SnapshotEntry compute() {
         String label = ConfirmationsSettings.getEnResources(this.settings).getString(R.string.settings_label_position_closing);
         Intrinsics.checkNotNullExpressionValue(label, "enLocal.getString(R.stri…s_label_position_closing)");
-        String value = String.valueOf(AppSettings.FeatureFlags.isConfirmPositionClose());
-        return new SettingValue(label, value);
+        String value = String.valueOf(AppSettings.FeatureFlags.isPositionClosing());
+        return new SnapshotEntry(label, value);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class PositionCloseSupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmPositionClose();
+        return AppSettings.FeatureFlags.isPositionClosing();
     }
 
     @Override

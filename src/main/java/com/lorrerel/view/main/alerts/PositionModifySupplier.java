@@ -16,7 +16,7 @@ final class PositionModifySupplier extends Lambda implements Function0 {
     }
 
     public final Boolean compute() {
-        return AppSettings.FeatureFlags.isConfirmPositionModify();
+        return AppSettings.FeatureFlags.isPositionModifying();
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ProductActiveProvider extends Lambda implements Function0 {
      */
     public final Boolean isActive() {
         ProductInfo product = (ProductInfo) ApiManager.INSTANCE.getSessionManager().getProductCache().getProductsById().get(this.product.getIndex());
-        return product != null && EntitlementState.Companion.getState(product) == EntitlementState.ACTIVE;
+        return product != null && EntitlementState.Companion.fromProduct(product) == EntitlementState.ACTIVE;
     }
 
     ProductActiveProvider(ProductInfo product) {

@@ -13,7 +13,7 @@ import com.lorrerel.utils.panel.AppType;
  * Decides whether the subscribe confirmation item is visible. The trading app uses the products
  * rule and the investing app uses the investing-products rule. Any other app type gives false.
  */
-final class ProductConfirmationCheck extends Lambda implements Function0<Boolean> {
+final class ProductConfirmationCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final ProductConfirmationCheck INSTANCE = new ProductConfirmationCheck();
 

@@ -9,7 +9,7 @@ import com.lorrerel.core.settings.AppSettings;
 /**
  * Writes the new checked value straight to AppSettings and posts no event.
  */
-final class ProductConfirmationSetter extends Lambda implements Function1<Boolean, Unit> {
+final class ProductConfirmationSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final ProductConfirmationSetter INSTANCE = new ProductConfirmationSetter();
 
@@ -18,7 +18,7 @@ final class ProductConfirmationSetter extends Lambda implements Function1<Boolea
     }
 
     public final void setProductConfirmation(boolean it) {
-        AppSettings.INSTANCE.setProductConfirmationEnabled(it);
+        AppSettings.INSTANCE.setProductConfirmationsSubscribe(it);
     }
 
     @Override

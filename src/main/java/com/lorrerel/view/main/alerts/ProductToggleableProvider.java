@@ -20,7 +20,7 @@ final class ProductToggleableProvider extends Lambda implements Function0 {
      */
     public final Boolean isToggleable() {
         boolean enabled;
-        if (ApiManager.INSTANCE.getCacheManager().isNotificationsEnabled()) {
+        if (ApiManager.INSTANCE.getCacheManager().isConnected()) {
             ProductInfo realTimeProduct = (ProductInfo) ApiManager.INSTANCE.getSessionManager().getProductCache().getProductsById().get(this.product.getIndex());
             enabled = realTimeProduct == null || realTimeProduct.isEnabled();
             return !enabled;

@@ -8,7 +8,7 @@ import com.lorrerel.core.settings.AppSettings;
 /**
  * Checked when isSecureFlagOn is false, so the checkbox reads as the inverse of the flag.
  */
-final class SecureFlagCheck extends Lambda implements Function0<Boolean> {
+final class SecureFlagCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final SecureFlagCheck INSTANCE = new SecureFlagCheck();
 
@@ -17,7 +17,7 @@ final class SecureFlagCheck extends Lambda implements Function0<Boolean> {
     }
 
     public final Boolean isSecureFlagDisabled() {
-        return !AppSettings.INSTANCE.isSecureFlagOn();
+        return !AppSettings.INSTANCE.getSecureFlag();
     }
 
     @Override

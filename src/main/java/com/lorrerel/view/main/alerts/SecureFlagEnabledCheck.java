@@ -9,7 +9,7 @@ import com.lorrerel.core.settings.AppSettings;
  * Despite the name, this is the secure item's visibility provider. It is read from
  * isSecureScreenAllowed.
  */
-final class SecureFlagEnabledCheck extends Lambda implements Function0<Boolean> {
+final class SecureFlagEnabledCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final SecureFlagEnabledCheck INSTANCE = new SecureFlagEnabledCheck();
 
@@ -18,7 +18,7 @@ final class SecureFlagEnabledCheck extends Lambda implements Function0<Boolean> 
     }
 
     public final Boolean isSecureFlagEnabled() {
-        return AppSettings.INSTANCE.isSecureScreenAllowed();
+        return AppSettings.INSTANCE.isSecureFlagSettingShown();
     }
 
     @Override

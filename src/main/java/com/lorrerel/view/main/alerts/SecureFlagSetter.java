@@ -8,7 +8,7 @@ import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.model.DefaultSingleton;
 import com.lorrerel.core.settings.AppSettings;
 
-final class SecureFlagSetter extends Lambda implements Function1<Boolean, Unit> {
+final class SecureFlagSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final SecureFlagSetter INSTANCE = new SecureFlagSetter();
 
@@ -19,7 +19,7 @@ final class SecureFlagSetter extends Lambda implements Function1<Boolean, Unit> 
     public final void setSecureFlag(boolean it) {
         // The negated value is stored before the event is posted, so any handler that reads the
         // setting sees the new value.
-        AppSettings.INSTANCE.setSecureFlagDisabled(!it);
+        AppSettings.INSTANCE.setSecureFlag(!it);
         EventBus.INSTANCE.onEvent(DefaultSingleton.INSTANCE);
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.alerts;
 
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 
 import java.util.List;
 

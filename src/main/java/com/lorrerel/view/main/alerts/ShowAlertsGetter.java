@@ -16,7 +16,7 @@ final class ShowAlertsGetter extends Lambda implements Function0 {
     }
 
     public Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isShowAlerts();
+        return AppSettings.INSTANCE.getChartSettings().getShowAlerts();
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ShowAlertsSetter extends Lambda implements Function1 {
     }
 
     public void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setShowAlerts(enabled);
+        AppSettings.INSTANCE.getChartSettings().setShowAlerts(enabled);
     }
 
     @Override

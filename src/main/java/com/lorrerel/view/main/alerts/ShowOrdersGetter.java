@@ -16,7 +16,7 @@ final class ShowOrdersGetter extends Lambda implements Function0 {
     }
 
     public final Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isShowOrders();
+        return AppSettings.INSTANCE.getChartSettings().getShowOrders();
     }
 
     @Override

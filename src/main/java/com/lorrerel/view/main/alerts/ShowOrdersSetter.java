@@ -18,7 +18,7 @@ final class ShowOrdersSetter extends Lambda implements Function1 {
     }
 
     public final void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setShowOrders(enabled);
+        AppSettings.INSTANCE.getChartSettings().setShowOrders(enabled);
     }
 
     @Override

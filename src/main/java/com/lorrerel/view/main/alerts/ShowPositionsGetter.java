@@ -16,7 +16,7 @@ final class ShowPositionsGetter extends Lambda implements Function0 {
     }
 
     public final Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isShowPositions();
+        return AppSettings.INSTANCE.getChartSettings().getShowPositions();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ShowPositionsSetter extends Lambda implements Function1 {
     }
 
     public final void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setShowPositions(enabled);
+        AppSettings.INSTANCE.getChartSettings().setShowPositions(enabled);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ShowVolumeGetter extends Lambda implements Function0 {
     }
 
     public final Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isShowVolume();
+        return AppSettings.INSTANCE.getChartSettings().getVolume();
     }
 
     @Override

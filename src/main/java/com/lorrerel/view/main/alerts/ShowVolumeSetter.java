@@ -17,7 +17,7 @@ final class ShowVolumeSetter extends Lambda implements Function1 {
     }
 
     public final void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setShowVolume(enabled);
+        AppSettings.INSTANCE.getChartSettings().setVolume(enabled);
     }
 
     @Override

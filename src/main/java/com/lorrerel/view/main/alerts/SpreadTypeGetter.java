@@ -17,7 +17,7 @@ final class SpreadTypeGetter extends Lambda implements Function0 {
     }
 
     public SpreadType get() {
-        return AppSettings.INSTANCE.chartSettings().getSpreadType();
+        return AppSettings.INSTANCE.getChartSettings().getSpreadType();
     }
 
     @Override

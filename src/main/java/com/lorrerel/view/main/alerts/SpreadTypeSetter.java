@@ -21,7 +21,7 @@ final class SpreadTypeSetter extends Lambda implements Function1 {
      * the new type. A non-SpreadType argument fails the cast in invoke.
      */
     public void set(SpreadType spreadType) {
-        AppSettings.INSTANCE.chartSettings().setSpreadType(spreadType);
+        AppSettings.INSTANCE.getChartSettings().setSpreadType(spreadType);
         EventBus.instance.onEvent(new ChartSettingsChangedEvent());
     }
 

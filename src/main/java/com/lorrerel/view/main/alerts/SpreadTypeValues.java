@@ -19,7 +19,7 @@ final class SpreadTypeValues extends Lambda implements Function0 {
     }
 
     public List<SpreadType> get() {
-        return ArraysKt.j(SpreadType.values());
+        return ArraysKt.toList(SpreadType.values());
     }
 
     @Override

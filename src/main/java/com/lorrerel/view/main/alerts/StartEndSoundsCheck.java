@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.model.EventType;
 
-final class StartEndSoundsCheck extends Lambda implements Function0<Boolean> {
+final class StartEndSoundsCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final StartEndSoundsCheck INSTANCE = new StartEndSoundsCheck();
 
@@ -20,7 +20,7 @@ final class StartEndSoundsCheck extends Lambda implements Function0<Boolean> {
      * reads as unchecked.
      */
     public final Boolean areStartEndSoundsDisabled() {
-        return AppSettings.INSTANCE.getStartEndSoundEvents().containsAll(SetsKt.setOf(
+        return AppSettings.INSTANCE.getDisabledSounds().containsAll(SetsKt.setOf(
                 new EventType[]{EventType.INTRO, EventType.LOGOUT}));
     }
 

@@ -9,7 +9,7 @@ import com.lorrerel.profinanceapi.model.EventType;
 
 import java.util.Set;
 
-final class StartEndSoundsSetter extends Lambda implements Function1<Boolean, Unit> {
+final class StartEndSoundsSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final StartEndSoundsSetter INSTANCE = new StartEndSoundsSetter();
 
@@ -24,17 +24,17 @@ final class StartEndSoundsSetter extends Lambda implements Function1<Boolean, Un
     public final void setStartEndSoundsDisabled(boolean it) {
         Set<EventType> events;
         if (it) {
-            events = AppSettings.INSTANCE.getStartEndSoundEvents();
+            events = AppSettings.INSTANCE.getDisabledSounds();
             events.add(EventType.INTRO);
             events.add(EventType.LOGOUT);
         } else {
-            events = AppSettings.INSTANCE.getStartEndSoundEvents();
+            events = AppSettings.INSTANCE.getDisabledSounds();
             events.remove(EventType.INTRO);
             events.remove(EventType.LOGOUT);
         }
         // The edited set is passed back through the setter, so the change is stored whether or not
         // the getter returned a copy.
-        AppSettings.INSTANCE.setStartEndSoundEvents(events);
+        AppSettings.INSTANCE.setDisabledSounds(events);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lorrerel.core.settings.AppSettings;
 /**
  * Checked state of the subscribe/unsubscribe confirmation item, read again on each invoke.
  */
-final class SubscribeCheck extends Lambda implements Function0<Boolean> {
+final class SubscribeCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final SubscribeCheck INSTANCE = new SubscribeCheck();
 
@@ -17,7 +17,7 @@ final class SubscribeCheck extends Lambda implements Function0<Boolean> {
     }
 
     public final Boolean isSubscribeUnsubscribeConfirmed() {
-        return AppSettings.INSTANCE.isSubscribeConfirmed();
+        return AppSettings.INSTANCE.getProductConfirmationsSubscribe();
     }
 
     @Override

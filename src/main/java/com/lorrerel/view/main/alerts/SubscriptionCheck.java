@@ -7,7 +7,7 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.Broker;
 
-final class SubscriptionCheck extends Lambda implements Function0<Boolean> {
+final class SubscriptionCheck extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final SubscriptionCheck INSTANCE = new SubscriptionCheck();
 
@@ -32,7 +32,7 @@ final class SubscriptionCheck extends Lambda implements Function0<Boolean> {
             available = false;
         } else {
             boolean tradingAllowed;
-            if (AppSettings.INSTANCE.isTradingModeEnabled() || ApiManager.INSTANCE.getCacheManager().getBroker() == Broker.ALIOR) {
+            if (AppSettings.INSTANCE.getBiometricAccessEnabled() || ApiManager.INSTANCE.getCacheManager().getBroker() == Broker.ALIOR) {
                 tradingAllowed = true;
             } else {
                 tradingAllowed = false;

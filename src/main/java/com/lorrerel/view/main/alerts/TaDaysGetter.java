@@ -16,7 +16,7 @@ final class TaDaysGetter extends Lambda<String> implements Function0<String> {
      * Supplies the stored TA-days Int as text for the number input, so 2 becomes "2".
      */
     public final String getTaDays() {
-        return String.valueOf(AppSettings.FeatureFlags.getTradingCentral().getTaDays());
+        return String.valueOf(AppSettings.INSTANCE.getTradingCentralSettings().getDays());
     }
 
     @Override

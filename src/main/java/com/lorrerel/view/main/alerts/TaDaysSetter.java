@@ -21,7 +21,7 @@ final class TaDaysSetter extends Lambda<Unit> implements Function1<String, Unit>
     public final void setTaDays(String str) {
         Integer days = StringsKt.toIntOrNull(str);
         if (days != null) {
-            AppSettings.FeatureFlags.getTradingCentral().setTaDays(days.intValue());
+            AppSettings.INSTANCE.getTradingCentralSettings().setDays(days.intValue());
         }
     }
 

@@ -16,7 +16,7 @@ final class TaLastOnlyGetter extends Lambda<Boolean> implements Function0<Boolea
      * Returns the stored flag boxed as Boolean, as the check item's Function0 expects.
      */
     public final Boolean getTaLastOnly() {
-        return AppSettings.FeatureFlags.getTradingCentral().isTaLastOnly();
+        return AppSettings.INSTANCE.getTradingCentralSettings().isLastOnly();
     }
 
     @Override

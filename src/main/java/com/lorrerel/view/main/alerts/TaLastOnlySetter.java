@@ -14,7 +14,7 @@ final class TaLastOnlySetter extends Lambda<Unit> implements Function1<Boolean, 
     }
 
     public final void setTaLastOnly(boolean z) {
-        AppSettings.FeatureFlags.getTradingCentral().setTaLastOnly(z);
+        AppSettings.INSTANCE.getTradingCentralSettings().setLastOnly(z);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class TermGetter extends Lambda<TradingTerm> implements Function0<TradingT
      * Returns the stored TradingTerm unchanged; no fallback to a default is applied here.
      */
     public final TradingTerm getTerm() {
-        return AppSettings.FeatureFlags.getTradingCentral().getTerm();
+        return AppSettings.INSTANCE.getTradingCentralSettings().getTerm();
     }
 
     @Override

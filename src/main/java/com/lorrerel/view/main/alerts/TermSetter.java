@@ -16,7 +16,7 @@ final class TermSetter extends Lambda<Unit> implements Function1<TradingTerm, Un
 
     public final void setTerm(TradingTerm tradingTerm) {
         // Hands the chosen term straight to settings; a null term is passed on without a check.
-        AppSettings.FeatureFlags.getTradingCentral().setTerm(tradingTerm);
+        AppSettings.INSTANCE.getTradingCentralSettings().setTerm(tradingTerm);
     }
 
     @Override

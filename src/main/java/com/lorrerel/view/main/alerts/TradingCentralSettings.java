@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings section whose rows read and write AppSettings.FeatureFlags.getTradingCentral() through
+ * Settings section whose rows read and write AppSettings.INSTANCE.getTradingCentralSettings() through
  * the singleton getter and setter lambdas in this package; no row keeps its own copy of a value.
  */
 public final class TradingCentralSettings implements SettingsSection {
@@ -39,24 +39,24 @@ public final class TradingCentralSettings implements SettingsSection {
      * Each check item reads its state through a getter lambda rather than a captured value, so it
      * shows the stored flag as of the moment the getter runs.
      */
-    private final ListItem.CheckItem buildTaLastOnly() {
+    private final ListItem.CheckObject buildTaLastOnly() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_last_only);
-        ListItem.CheckItem checkItem = new ListItem.CheckItem(R.id.id_trading_central_setting_ta_last_only, string, (Function0) TaLastOnlyGetter.INSTANCE, null, 8, null);
-        checkItem.setOnValueChanged((Function1) TaLastOnlySetter.INSTANCE);
+        ListItem.CheckObject checkItem = new ListItem.CheckObject(R.id.id_trading_central_setting_ta_last_only, string, (Function0) TaLastOnlyGetter.INSTANCE, null, 8, null);
+        checkItem.setOnChange((Function1) TaLastOnlySetter.INSTANCE);
         return checkItem;
     }
 
-    private final ListItem.CheckItem buildAlertsLastOnly() {
+    private final ListItem.CheckObject buildAlertsLastOnly() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_alerts_last_only);
-        ListItem.CheckItem checkItem = new ListItem.CheckItem(R.id.id_trading_central_setting_alerts_last_only, string, (Function0) AlertsLastOnlyGetter.INSTANCE, null, 8, null);
-        checkItem.setOnValueChanged((Function1) AlertsLastOnlySetter.INSTANCE);
+        ListItem.CheckObject checkItem = new ListItem.CheckObject(R.id.id_trading_central_setting_alerts_last_only, string, (Function0) AlertsLastOnlyGetter.INSTANCE, null, 8, null);
+        checkItem.setOnChange((Function1) AlertsLastOnlySetter.INSTANCE);
         return checkItem;
     }
 
-    private final ListItem.CheckItem buildCandleLastOnly() {
+    private final ListItem.CheckObject buildCandleLastOnly() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_candle_last_only);
-        ListItem.CheckItem checkItem = new ListItem.CheckItem(R.id.id_trading_central_setting_candle_last_only, string, (Function0) CandleLastOnlyGetter.INSTANCE, null, 8, null);
-        checkItem.setOnValueChanged((Function1) CandleLastOnlySetter.INSTANCE);
+        ListItem.CheckObject checkItem = new ListItem.CheckObject(R.id.id_trading_central_setting_candle_last_only, string, (Function0) CandleLastOnlyGetter.INSTANCE, null, 8, null);
+        checkItem.setOnChange((Function1) CandleLastOnlySetter.INSTANCE);
         return checkItem;
     }
 
@@ -67,7 +67,7 @@ public final class TradingCentralSettings implements SettingsSection {
     private final ListItem.ChoiceItem2<TradingTerm> buildTermSetting() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_term);
         ListItem.ChoiceItem2<TradingTerm> choiceItem2 = new ListItem.ChoiceItem2<>(R.id.id_trading_central_setting_ta_term, string, null, (Function0) TermOptionsGetter.INSTANCE, (Function0) TermChoicesGetter.INSTANCE, (Function0) TermGetter.INSTANCE, (Function0) TermDefaultGetter.INSTANCE, null, null, 388, null);
-        choiceItem2.setOnValueChanged((Function1) TermSetter.INSTANCE);
+        choiceItem2.setOnChange((Function1) TermSetter.INSTANCE);
         return choiceItem2;
     }
 
@@ -75,24 +75,24 @@ public final class TradingCentralSettings implements SettingsSection {
      * Typed text passes the day filter first, then TaDaysSetter stores it only if it parses as an
      * Int.
      */
-    private final ListItem.NumberInputItem buildTaDaysSetting() {
+    private final ListItem.InputObject buildTaDaysSetting() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_days);
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(R.id.id_trading_central_setting_ta_days, string, null, (Function0) TaDaysGetter.INSTANCE, null, null, null, null, null, (Function0) TaDaysFilter.INSTANCE, 500, null);
-        numberInputItem.setOnValueChanged((Function1) TaDaysSetter.INSTANCE);
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_trading_central_setting_ta_days, string, null, (Function0) TaDaysGetter.INSTANCE, null, null, null, null, null, (Function0) TaDaysFilter.INSTANCE, 500, null);
+        numberInputItem.setOnChange((Function1) TaDaysSetter.INSTANCE);
         return numberInputItem;
     }
 
-    private final ListItem.NumberInputItem buildAlertsDaysSetting() {
+    private final ListItem.InputObject buildAlertsDaysSetting() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_alerts_days);
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(R.id.id_trading_central_setting_alerts_days, string, null, (Function0) AlertsDaysGetter.INSTANCE, null, null, null, null, null, (Function0) AlertsDaysFilter.INSTANCE, 500, null);
-        numberInputItem.setOnValueChanged((Function1) AlertsDaysSetter.INSTANCE);
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_trading_central_setting_alerts_days, string, null, (Function0) AlertsDaysGetter.INSTANCE, null, null, null, null, null, (Function0) AlertsDaysFilter.INSTANCE, 500, null);
+        numberInputItem.setOnChange((Function1) AlertsDaysSetter.INSTANCE);
         return numberInputItem;
     }
 
-    private final ListItem.NumberInputItem buildCandleDaysSetting() {
+    private final ListItem.InputObject buildCandleDaysSetting() {
         String string = StringResources.INSTANCE.getString(R.string.trading_central_settings_candle_days);
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(R.id.id_trading_central_setting_candle_days, string, null, (Function0) CandleDaysGetter.INSTANCE, null, null, null, null, null, (Function0) CandleDaysFilter.INSTANCE, 500, null);
-        numberInputItem.setOnValueChanged((Function1) CandleDaysSetter.INSTANCE);
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_trading_central_setting_candle_days, string, null, (Function0) CandleDaysGetter.INSTANCE, null, null, null, null, null, (Function0) CandleDaysFilter.INSTANCE, 500, null);
+        numberInputItem.setOnChange((Function1) CandleDaysSetter.INSTANCE);
         return numberInputItem;
     }
 
@@ -128,7 +128,7 @@ public final class TradingCentralSettings implements SettingsSection {
         for (Object next : iterable) {
             // Visibility is checked once per call, so a row hidden now stays out until getItems
             // runs again.
-            if (((Boolean) ((ListItem) next).getVisibilityCheck().invoke()).booleanValue()) {
+            if (((Boolean) ((ListItem) next).getVisible().invoke()).booleanValue()) {
                 arrayList.add(next);
             }
         }

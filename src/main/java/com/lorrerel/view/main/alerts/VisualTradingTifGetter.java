@@ -17,7 +17,7 @@ final class VisualTradingTifGetter extends Lambda implements Function0 {
     }
 
     public final Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().isVisualTradingTif();
+        return AppSettings.INSTANCE.getChartSettings().getTif();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class VisualTradingTifSetter extends Lambda implements Function1 {
     }
 
     public final void set(boolean enabled) {
-        AppSettings.INSTANCE.chartSettings().setVisualTradingTif(enabled);
+        AppSettings.INSTANCE.getChartSettings().setTif(enabled);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class WatermarkColorGetter extends Lambda implements Function0 {
     }
 
     public Integer get() {
-        return AppSettings.INSTANCE.chartSettings().getWatermarkColor();
+        return AppSettings.INSTANCE.getChartSettings().getWatermarkColor();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class WatermarkColorSetter extends Lambda implements Function1 {
      * intValue(), so a Long keeps only its low 32 bits.
      */
     public void set(int color) {
-        AppSettings.INSTANCE.chartSettings().setWatermarkColor(color);
+        AppSettings.INSTANCE.getChartSettings().setWatermarkColor(color);
         EventBus.instance.onEvent(new ChartSettingsChangedEvent());
     }
 

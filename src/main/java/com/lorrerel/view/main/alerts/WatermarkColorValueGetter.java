@@ -17,7 +17,7 @@ final class WatermarkColorValueGetter extends Lambda implements Function0 {
      * invoke.
      */
     public Integer get() {
-        return AppSettings.INSTANCE.investingSettings().watermark().getWatermarkColor();
+        return AppSettings.INSTANCE.getInvestingSettings().getChartView().getWatermarkColor();
     }
 
     @Override

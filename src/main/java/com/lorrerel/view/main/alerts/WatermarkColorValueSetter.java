@@ -20,7 +20,7 @@ final class WatermarkColorValueSetter extends Lambda implements Function1 {
      * trading setter. invoke narrows any Number with intValue().
      */
     public void set(int color) {
-        AppSettings.INSTANCE.investingSettings().watermark().setWatermarkColor(color);
+        AppSettings.INSTANCE.getInvestingSettings().getChartView().setWatermarkColor(color);
         EventBus.instance.onEvent(new ChartSettingsChangedEvent());
     }
 

@@ -17,7 +17,7 @@ final class WatermarkEnabledGetter extends Lambda implements Function0 {
      * True for every mode except NONE. A null mode also counts as enabled, since null != NONE.
      */
     public Boolean get() {
-        return AppSettings.INSTANCE.chartSettings().getWatermarkMode() != WatermarkMode.NONE;
+        return AppSettings.INSTANCE.getChartSettings().getWatermarkMode() != WatermarkMode.NONE;
     }
 
     @Override

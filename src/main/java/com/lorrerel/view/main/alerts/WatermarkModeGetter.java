@@ -18,7 +18,7 @@ final class WatermarkModeGetter extends Lambda implements Function0 {
     }
 
     public WatermarkMode get() {
-        return AppSettings.INSTANCE.chartSettings().getWatermarkMode();
+        return AppSettings.INSTANCE.getChartSettings().getWatermarkMode();
     }
 
     @Override

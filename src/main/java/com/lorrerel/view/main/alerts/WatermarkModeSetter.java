@@ -21,7 +21,7 @@ final class WatermarkModeSetter extends Lambda implements Function1 {
      * from NONE also changes whether the watermark color row is enabled.
      */
     public void set(WatermarkMode watermarkMode) {
-        AppSettings.INSTANCE.chartSettings().setWatermarkMode(watermarkMode);
+        AppSettings.INSTANCE.getChartSettings().setWatermarkMode(watermarkMode);
         EventBus.instance.onEvent(new ChartSettingsChangedEvent());
     }
 

@@ -18,7 +18,7 @@ final class WatermarkVisibleGetter extends Lambda implements Function0 {
      * NONE.
      */
     public Boolean get() {
-        return AppSettings.INSTANCE.investingSettings().watermark().getWatermarkMode() != WatermarkMode.NONE;
+        return AppSettings.INSTANCE.getInvestingSettings().getChartView().getWatermarkMode() != WatermarkMode.NONE;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.FragmentBrokerInfoBinding;
+import com.lorrerel.binding.OrderEntryToolbarBinding;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -37,7 +37,7 @@ public final class BrokerInfoFragment extends MvpDialogFragment implements Broke
      * getBinding.
      */
     static final KProperty<?>[] DELEGATED_PROPERTIES = {Reflection.property1(new PropertyReference1Impl(BrokerInfoFragment.class, "binding",
-            "getBinding()Lcom/lorrerel/databinding/FragmentBrokerInfoBinding;", 0))};
+            "getBinding()Lcom/lorrerel/binding/OrderEntryToolbarBinding;", 0))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -74,8 +74,8 @@ public final class BrokerInfoFragment extends MvpDialogFragment implements Broke
         brokerPresenter = LazyKt.lazy((Function0) new PresenterInitializer());
     }
 
-    private FragmentBrokerInfoBinding getBinding() {
-        return (FragmentBrokerInfoBinding) bindingDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
+    private OrderEntryToolbarBinding getBinding() {
+        return (OrderEntryToolbarBinding) bindingDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class BrokerInfoFragment extends MvpDialogFragment implements Broke
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.INSTANCE.isFullscreenDialog();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     protected BrokerInfoPresenter getBrokerPresenter() {

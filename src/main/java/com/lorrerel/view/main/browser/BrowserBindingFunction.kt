@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.browser
 
 import android.view.View
-import com.lorrerel.databinding.FragmentBrowserBinding
+import com.lorrerel.binding.BrowserBinding
 
-internal object BrowserBindingFunction : (View) -> FragmentBrowserBinding {
-    override fun invoke(view: View): FragmentBrowserBinding = FragmentBrowserBinding.bind(view)
+internal object BrowserBindingFunction : (View) -> BrowserBinding {
+    override fun invoke(view: View): BrowserBinding = BrowserBinding.bind(view)
 }

@@ -2,9 +2,9 @@ package com.lorrerel.view.main.changepassword;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.ChangePasswordDialogBinding;
 
@@ -20,7 +20,7 @@ final class BindingReference extends FunctionReferenceImpl implements Function1 
     }
 
     public final ChangePasswordDialogBinding bind(View view) {
-        Intrinsics.e(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         return ChangePasswordDialogBinding.bind(view);
     }
 

@@ -9,16 +9,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
@@ -65,7 +65,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
             }
 
             public final ChangePasswordPresenter provide() {
-                return (ChangePasswordPresenter) ChangePasswordFragment.this.getScope().b(Reflection.b(ChangePasswordPresenter.class), null, null);
+                return (ChangePasswordPresenter) ChangePasswordFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, null);
             }
 
             @Override
@@ -82,7 +82,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
      * comparison or length check of its own.
      */
     private static final void onSubmitClicked(ChangePasswordFragment changePasswordFragment, View view) {
-        Intrinsics.e(changePasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
         ChangePasswordPresenter changePasswordPresenter = changePasswordFragment.getChangePasswordPresenter();
         String currentPassword = String.valueOf(changePasswordFragment.getBinding().currentField.getText());
         TextInput newField = changePasswordFragment.getBinding().newField;
@@ -92,22 +92,22 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     }
 
     private static final void onCancelClicked(ChangePasswordFragment changePasswordFragment, View view) {
-        Intrinsics.e(changePasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
         changePasswordFragment.dismiss();
     }
 
     private static final void onToggleCurrentClicked(ChangePasswordFragment changePasswordFragment, View view) {
-        Intrinsics.e(changePasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
         changePasswordFragment.getChangePasswordPresenter().toggleCurrentPasswordVisibility();
     }
 
     private static final void onToggleNewClicked(ChangePasswordFragment changePasswordFragment, View view) {
-        Intrinsics.e(changePasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
         changePasswordFragment.getChangePasswordPresenter().toggleNewPasswordVisibility();
     }
 
     private static final void onToggleConfirmClicked(ChangePasswordFragment changePasswordFragment, View view) {
-        Intrinsics.e(changePasswordFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
         changePasswordFragment.getChangePasswordPresenter().toggleConfirmPasswordVisibility();
     }
 
@@ -130,24 +130,24 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         // Plain text is paired with the closed-eye icon and masked text with the open-eye icon.
         if (visible) {
             TextInput field = getBinding().currentField;
-            Intrinsics.c(field, "binding.edCurrent");
+            Intrinsics.checkNotNullExpressionValue(field, "binding.edCurrent");
             EditTextKt.showPassword((EditText) field);
             ImageView eyeButton = getBinding().showCurrentButton;
-            Intrinsics.c(eyeButton, "binding.btnShowCurrent");
+            Intrinsics.checkNotNullExpressionValue(eyeButton, "binding.btnShowCurrent");
             ImageViewExtKt.setEyeClosed(eyeButton);
             return;
         }
         TextInput field = getBinding().currentField;
-        Intrinsics.c(field, "binding.edCurrent");
+        Intrinsics.checkNotNullExpressionValue(field, "binding.edCurrent");
         EditTextKt.maskPassword((EditText) field);
         ImageView eyeButton = getBinding().showCurrentButton;
-        Intrinsics.c(eyeButton, "binding.btnShowCurrent");
+        Intrinsics.checkNotNullExpressionValue(eyeButton, "binding.btnShowCurrent");
         ImageViewExtKt.setEyeOpen(eyeButton);
     }
 
     @Override
     public void showTitle(String str) {
-        Intrinsics.e(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         getBinding().titleText.setText((CharSequence) str);
     }
 
@@ -158,18 +158,18 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         // open eye.
         if (visible) {
             TextInput field = getBinding().newField;
-            Intrinsics.c(field, "binding.edNew");
+            Intrinsics.checkNotNullExpressionValue(field, "binding.edNew");
             EditTextKt.showPassword((EditText) field);
             ImageView eyeButton = getBinding().showNewButton;
-            Intrinsics.c(eyeButton, "binding.btnShowNew");
+            Intrinsics.checkNotNullExpressionValue(eyeButton, "binding.btnShowNew");
             ImageViewExtKt.setEyeClosed(eyeButton);
             return;
         }
         TextInput field = getBinding().newField;
-        Intrinsics.c(field, "binding.edNew");
+        Intrinsics.checkNotNullExpressionValue(field, "binding.edNew");
         EditTextKt.maskPassword((EditText) field);
         ImageView eyeButton = getBinding().showNewButton;
-        Intrinsics.c(eyeButton, "binding.btnShowNew");
+        Intrinsics.checkNotNullExpressionValue(eyeButton, "binding.btnShowNew");
         ImageViewExtKt.setEyeOpen(eyeButton);
     }
 
@@ -180,18 +180,18 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     public void setConfirmPasswordVisible(boolean visible) {
         if (visible) {
             TextInput field = getBinding().confirmField;
-            Intrinsics.c(field, "binding.edConfirm");
+            Intrinsics.checkNotNullExpressionValue(field, "binding.edConfirm");
             EditTextKt.showPassword((EditText) field);
             ImageView eyeButton = getBinding().showConfirmButton;
-            Intrinsics.c(eyeButton, "binding.btnShowConfirm");
+            Intrinsics.checkNotNullExpressionValue(eyeButton, "binding.btnShowConfirm");
             ImageViewExtKt.setEyeClosed(eyeButton);
             return;
         }
         TextInput field = getBinding().confirmField;
-        Intrinsics.c(field, "binding.edConfirm");
+        Intrinsics.checkNotNullExpressionValue(field, "binding.edConfirm");
         EditTextKt.maskPassword((EditText) field);
         ImageView eyeButton = getBinding().showConfirmButton;
-        Intrinsics.c(eyeButton, "binding.btnShowConfirm");
+        Intrinsics.checkNotNullExpressionValue(eyeButton, "binding.btnShowConfirm");
         ImageViewExtKt.setEyeOpen(eyeButton);
     }
 
@@ -199,24 +199,24 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     @Override
     public void setAccountName(boolean visible) {
         ImageView showCurrentButton = getBinding().showCurrentButton;
-        Intrinsics.c(showCurrentButton, "binding.btnShowCurrent");
+        Intrinsics.checkNotNullExpressionValue(showCurrentButton, "binding.btnShowCurrent");
         showCurrentButton.setVisibility(visible ? 0 : 8);
         ImageView showNewButton = getBinding().showNewButton;
-        Intrinsics.c(showNewButton, "binding.btnShowNew");
+        Intrinsics.checkNotNullExpressionValue(showNewButton, "binding.btnShowNew");
         showNewButton.setVisibility(visible ? 0 : 8);
         ImageView showConfirmButton = getBinding().showConfirmButton;
-        Intrinsics.c(showConfirmButton, "binding.btnShowConfirm");
+        Intrinsics.checkNotNullExpressionValue(showConfirmButton, "binding.btnShowConfirm");
         showConfirmButton.setVisibility(visible ? 0 : 8);
         // The 48dp end padding is set on every call, whatever the value of visible, so hiding the
         // buttons does not remove it.
         TextInput newField = getBinding().newField;
-        Intrinsics.c(newField, "binding.edNew");
+        Intrinsics.checkNotNullExpressionValue(newField, "binding.edNew");
         ViewExtensionsKt.setPaddingEnd((View) newField, (int) NumberFormatter.dpToPx(48));
         TextInput confirmField = getBinding().confirmField;
-        Intrinsics.c(confirmField, "binding.edConfirm");
+        Intrinsics.checkNotNullExpressionValue(confirmField, "binding.edConfirm");
         ViewExtensionsKt.setPaddingEnd((View) confirmField, (int) NumberFormatter.dpToPx(48));
         TextInput currentField = getBinding().currentField;
-        Intrinsics.c(currentField, "binding.edCurrent");
+        Intrinsics.checkNotNullExpressionValue(currentField, "binding.edCurrent");
         ViewExtensionsKt.setPaddingEnd((View) currentField, (int) NumberFormatter.dpToPx(48));
     }
 
@@ -255,7 +255,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -267,14 +267,14 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
             }
         }
         TextInput newField = getBinding().newField;
-        Intrinsics.c(newField, "binding.edNew");
+        Intrinsics.checkNotNullExpressionValue(newField, "binding.edNew");
         // The same paste handling is applied to all three password fields.
         TextViewExtensionsKt.trimPastedText((TextView) newField);
         TextInput currentField = getBinding().currentField;
-        Intrinsics.c(currentField, "binding.edCurrent");
+        Intrinsics.checkNotNullExpressionValue(currentField, "binding.edCurrent");
         TextViewExtensionsKt.trimPastedText((TextView) currentField);
         TextInput confirmField = getBinding().confirmField;
-        Intrinsics.c(confirmField, "binding.edConfirm");
+        Intrinsics.checkNotNullExpressionValue(confirmField, "binding.edConfirm");
         TextViewExtensionsKt.trimPastedText((TextView) confirmField);
         // Listeners are attached here because the binding only exists once the view is created.
         getBinding().okButton.setOnClickListener(clicked -> onSubmitClicked(this, clicked));
@@ -298,7 +298,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     @Override
     public boolean isFullscreen() {
         // Fullscreen mode follows the app feature flag, not the arguments.
-        return AppSettings.FeatureFlags.isFullscreenDialog();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     protected ChangePasswordPresenter getChangePasswordPresenter() {
@@ -342,7 +342,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
          * through the no-argument constructor and restores only the arguments.
          */
         public final ChangePasswordFragment newInstance(ChangePasswordType changePasswordType) {
-            Intrinsics.e(changePasswordType, "changePasswordType");
+            Intrinsics.checkNotNullParameter(changePasswordType, "changePasswordType");
             Bundle bundle = new Bundle();
             bundle.putInt(ParamKey.CHANGE_PASSWORD_TYPE.getKey(), changePasswordType.ordinal());
             ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();

@@ -21,7 +21,7 @@ import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
 import com.lorrerel.profinanceapi.model.MessageHolderB;
 import com.lorrerel.profinanceapi.model.MessagePayload;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.extension.PasswordStatusExtensionsKt;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
@@ -70,7 +70,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                         // is dismissed.
                         currentPasswordChars = new char[0];
                         newPasswordChars = new char[0];
-                        ChangePasswordView view = getFragmentActivity();
+                        ChangePasswordView view = getView();
                         if(view!=null)
                         view.finishScreen();
                         router.goBack();
@@ -119,7 +119,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                 });
                 // Progress is hidden right away, while leaving the screen waits for the dialog to
                 // be dismissed.
-                ChangePasswordView view = getFragmentActivity();
+                ChangePasswordView view = getView();
                 if(view!=null)
                 view.hideProgress();
                 break;
@@ -132,7 +132,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                     }, 1, null);
                     return Unit.INSTANCE;
                 });
-                ChangePasswordView changePasswordView = getFragmentActivity();
+                ChangePasswordView changePasswordView = getView();
                 // The alert above is already created even when no view is attached; only
                 // hideProgress is skipped.
                 if(changePasswordView==null)
@@ -191,13 +191,13 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
      * Called after every toggle and type change, so the view always gets all three flags again.
      */
     private void refreshView() {
-        ChangePasswordView view = getFragmentActivity();
+        ChangePasswordView view = getView();
         if(view!=null)
         view.setCurrentPasswordVisible(showNewVisibility);
-        ChangePasswordView view2 = getFragmentActivity();
+        ChangePasswordView view2 = getView();
         if(view2!=null)
         view2.setConfirmPasswordVisible(showConfirmVisibility);
-        ChangePasswordView view3 = getFragmentActivity();
+        ChangePasswordView view3 = getView();
         if(view3!=null)
         view3.setNewPasswordVisible(showCurrentVisibility);
     }
@@ -207,12 +207,12 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
 
         switch (changePasswordType) {
             case CHANGE_PASSWORD:
-                ChangePasswordView view = getFragmentActivity();
+                ChangePasswordView view = getView();
                 if(view!=null)
                 view.showTitle(StringResources.INSTANCE.getString(R.string.account_menu_title_change_password));
                 break;
             case CHANGE_TRADE_PASSWORD:
-                ChangePasswordView view2 = getFragmentActivity();
+                ChangePasswordView view2 = getView();
                 if(view2!=null)
                 view2.showTitle(StringResources.INSTANCE.getString(R.string.account_menu_title_change_trade_password));
                 break;
@@ -220,7 +220,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
 
         // Shown only if a view is attached when this runs. Nothing else in this class sets the
         // title or account name again.
-        ChangePasswordView view3 = getFragmentActivity();
+        ChangePasswordView view3 = getView();
         if(view3!=null)
         view3.setAccountName(ApiManager.INSTANCE.getSessionManager().getAccountInfo().isAccountNameVisible());
 
@@ -239,7 +239,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                 }, 1, null);
                 return Unit.INSTANCE;
             });
-            ChangePasswordView view = getFragmentActivity();
+            ChangePasswordView view = getView();
             if(view!=null)
             view.hideProgress();
         }
@@ -298,7 +298,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                                             return StringResources.INSTANCE.getString(R.string.change_trading_password_successfully);
                                         }, 1, null);
                                         dialog.onDismiss(() -> {
-                                            ChangePasswordView view = getFragmentActivity();
+                                            ChangePasswordView view = getView();
                                             if(view!=null)
                                             view.finishScreen();
                                             return Unit.INSTANCE;

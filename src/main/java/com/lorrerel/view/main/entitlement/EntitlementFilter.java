@@ -17,25 +17,25 @@ public enum EntitlementFilter {
         // Accepts every product. Hidden and locked products are still excluded by the presenter's
         // count.
         public boolean filter(ProductInfo productInfo) {
-            Intrinsics.e(productInfo, "product");
+            Intrinsics.checkNotNullParameter(productInfo, "product");
             return true;
         }
     },
     ACTIVE(R.string.fragment_entitlement_subscribed) {
         public boolean filter(ProductInfo productInfo) {
-            Intrinsics.e(productInfo, "product");
+            Intrinsics.checkNotNullParameter(productInfo, "product");
             return EntitlementLabelsKt.isActiveRequest(productInfo);
         }
     },
     CATALOGUE(R.string.fragment_entitlement_available_for_subscription) {
         public boolean filter(ProductInfo productInfo) {
-            Intrinsics.e(productInfo, "product");
+            Intrinsics.checkNotNullParameter(productInfo, "product");
             return !EntitlementLabelsKt.isActiveRequest(productInfo);
         }
     },
     PROCESSING(R.string.fragment_entitlement_new) {
         public boolean filter(ProductInfo productInfo) {
-            Intrinsics.e(productInfo, "product");
+            Intrinsics.checkNotNullParameter(productInfo, "product");
             return productInfo.getPriceType() == RequestStatus.PROCESSING;
         }
     };

@@ -15,7 +15,7 @@ import com.lorrerel.profinanceapi.model.IndexPayload;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 
-import b.a.d_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -32,7 +32,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
      */
     private final int countMatchingProducts() {
         Collection products = ApiManager.INSTANCE.getSessionManager().getDataCache().getProducts().values();
-        Intrinsics.c(products, "ServerApi.repositoryMana\u2026dataCache.products.values");
+        Intrinsics.checkNotNullExpressionValue(products, "ServerApi.repositoryMana\u2026dataCache.products.values");
         Iterable productsIterable = (Iterable)products;
         int count = 0;
         Iterator iterator = productsIterable.iterator();
@@ -41,7 +41,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             Object element = iterator.next();
             ProductInfo p = (ProductInfo)element;
             EntitlementFilter currentFilter = this.filter;
-            Intrinsics.c(p, "product");
+            Intrinsics.checkNotNullExpressionValue(p, "product");
             // a negative count means the counter overflowed
             if (currentFilter.filter(p) && p.isVisible() && !p.isLocked() && (count = count + 1) < 0) {
                 CollectionsKt.d();
@@ -77,7 +77,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
      * effect at the next event or the next subscribeToEvents.
      */
     public final void setFilter(EntitlementFilter value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.filter = value;
         EntitlementView view = (EntitlementView)this.getView();
         if (view != null) {
@@ -97,7 +97,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
      */
     public final void subscribeToEvents() {
         CompositeDisposable disposables = this.disposables;
-        d_2 countEvents = EventBus.Companion.eventsOfType(CountPayload.class).a(AndroidSchedulers.mainThread());
+        Observable countEvents = EventBus.Companion.eventsOfType(CountPayload.class).a(AndroidSchedulers.mainThread());
         final class CountPayloadHandler extends Lambda implements Function1 {
             CountPayloadHandler() {
                 super(1);
@@ -122,7 +122,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             invokeCountHandler(countHandler, event);
         }));
         disposables = this.disposables;
-        d_2 indexEvents = EventBus.Companion.eventsOfType(IndexPayload.class).a(AndroidSchedulers.mainThread());
+        Observable indexEvents = EventBus.Companion.eventsOfType(IndexPayload.class).a(AndroidSchedulers.mainThread());
         final class IndexPayloadHandler extends Lambda implements Function1 {
             IndexPayloadHandler() {
                 super(1);
@@ -147,7 +147,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             invokeIndexHandler(indexHandler, event);
         }));
         disposables = this.disposables;
-        d_2 messageEvents = EventBus.Companion.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread());
+        Observable messageEvents = EventBus.Companion.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread());
         final class ReconnectHandler extends Lambda implements Function1 {
             ReconnectHandler() {
                 super(1);
@@ -200,17 +200,17 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
     }
 
     private static final void invokeCountHandler(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 
     private static final void invokeIndexHandler(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 
     private static final void invokeReconnectHandler(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 }

@@ -49,7 +49,7 @@ public enum EntitlementState {
          * CATALOGUE.
          */
         public final EntitlementState fromProduct(ProductInfo product) {
-            Intrinsics.e(product, "product");
+            Intrinsics.checkNotNullParameter(product, "product");
             EntitlementState state;
             if (product.getPriceType() == RequestStatus.PROCESSING) {
                 state = EntitlementState.PROCESSING;

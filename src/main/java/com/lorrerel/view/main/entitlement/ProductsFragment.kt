@@ -7,7 +7,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.model.SliderBoxElement
-import com.lorrerel.databinding.FragmentProductsBinding
+import com.lorrerel.binding.SliderToolbarBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.removeFragmentByTagNow
 import com.lorrerel.utils.extension.replaceFragment
@@ -21,7 +21,7 @@ import org.koin.core.qualifier.named
 
 class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementView {
 
-    private val binding by autoClearedValue(FragmentProductsBinding::bind)
+    private val binding by autoClearedValue(SliderToolbarBinding::bind)
 
     // The presenter lives in its own scope, linked to this fragment's scope
     private val presenterLazy = lazy {

@@ -15,7 +15,7 @@ public final class DateComparator<T>
      */
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.a((Comparable)
+        return ComparisonsKt.compareValues((Comparable)
                 ((ViewState) second).getTimestamp(),
                 (Comparable)
                         ((ViewState) first).getTimestamp());

@@ -23,7 +23,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ViewState;
-import com.lorrerel.databinding.FragmentEventBinding;
+import com.lorrerel.binding.EventListBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.view.customViews.ListDividerDecoration;
@@ -43,7 +43,7 @@ public final class EventFragment
             new KProperty[]{(KProperty) Reflection.a((c.f.b.w) new c.f.b.x(
                     EventFragment.class,
                     "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentEventBinding;",
+                    "getBinding()Lcom/lorrerel/binding/EventListBinding;",
                     0))};
     /**
      * newInstance builds the fragment with no arguments, so there is no state to restore from a
@@ -56,7 +56,7 @@ public final class EventFragment
     private EventAdapter
             mEventRvAdapter;
     /**
-     * Produced through ViewBinder, which binds FragmentEventBinding to the fragment's view. Call
+     * Produced through ViewBinder, which binds EventListBinding to the fragment's view. Call
      * getBinding only once that view exists.
      */
     private final FragmentAutoClearedValueBinding
@@ -76,9 +76,9 @@ public final class EventFragment
                                 new PresenterProvider());
     }
 
-    private final FragmentEventBinding
+    private final EventListBinding
     getBinding() {
-        return (FragmentEventBinding)
+        return (EventListBinding)
                 this.bindingDelegate.getValue(
                         this,
                         this.propertyDelegates[0]);
@@ -151,7 +151,7 @@ public final class EventFragment
         getBinding()
                 .placeholder.setVisibility(
                         View.VISIBLE);
-        FragmentEventBinding
+        EventListBinding
                 binding =
                 getBinding();
 
@@ -164,7 +164,7 @@ public final class EventFragment
         getBinding()
                 .placeholder.setVisibility(
                         View.GONE);
-        FragmentEventBinding
+        EventListBinding
                 binding =
                 getBinding();
 
@@ -199,7 +199,7 @@ public final class EventFragment
                         (Function1<Integer, Unit>)
                                 new ItemClickAction());
 
-        FragmentEventBinding
+        EventListBinding
                 binding =
                 getBinding();
 
@@ -302,7 +302,7 @@ public final class EventFragment
         public final EventPresenter provide() {
             return (EventPresenter)
                     EventFragment.this.getScope().b(
-                            Reflection.b(EventPresenter.class),
+                            Reflection.getOrCreateKotlinClass(EventPresenter.class),
                             null, null);
         }
 

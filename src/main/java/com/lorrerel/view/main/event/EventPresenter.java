@@ -60,16 +60,16 @@ public final class EventPresenter extends BasePresenter<EventView> {
         }
         // Every view call is null-checked because no view may be attached when a reload runs.
         if (mEventList.isEmpty()) {
-            EventView eventView = this.getFragmentActivity();
+            EventView eventView = this.getView();
             if (eventView != null) {
                 eventView.showEmpty();
             }
         } else {
-            EventView eventView = this.getFragmentActivity();
+            EventView eventView = this.getView();
             if (eventView != null) {
                 eventView.showContent();
             }
-            EventView listView = this.getFragmentActivity();
+            EventView listView = this.getView();
             if (listView != null) {
                 listView.showEvents(mEventList);
             }
@@ -140,7 +140,7 @@ public final class EventPresenter extends BasePresenter<EventView> {
     public final void subscribeToEvents() {
         this.loadEvents();
         CompositeDisposable compositeDisposable = this.disposables;
-        b.a.d_2 observable = EventBus.instance.eventsOfType(EventItemWrapper.class).a(AndroidSchedulers.mainThread());
+        io.reactivex.Observable observable = EventBus.instance.eventsOfType(EventItemWrapper.class).a(AndroidSchedulers.mainThread());
         Function1 function1 = new Function1() {
 
             public final void execute(EventItemWrapper eventItemWrapper) {

@@ -4,21 +4,21 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import com.lorrerel.databinding.FragmentEventBinding;
+import com.lorrerel.binding.EventListBinding;
 
 /**
- * Stateless binder from an inflated view to FragmentEventBinding. The single INSTANCE is shared by
+ * Stateless binder from an inflated view to EventListBinding. The single INSTANCE is shared by
  * every EventFragment.
  */
-final class ViewBinder extends c.f.b.m implements Function1 {
+final class ViewBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final ViewBinder INSTANCE = new ViewBinder();
 
     ViewBinder() {
-        super(1, FragmentEventBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentEventBinding;", 0);
+        super(1, EventListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/EventListBinding;", 0);
     }
 
-    public final FragmentEventBinding bind(View view) {
-        return FragmentEventBinding.bind(view);
+    public final EventListBinding bind(View view) {
+        return EventListBinding.bind(view);
     }
 
     @Override

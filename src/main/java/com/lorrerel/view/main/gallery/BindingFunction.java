@@ -5,10 +5,10 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.FragmentHelpBinding;
+import com.lorrerel.binding.IntroductionBinding;
 
 /**
- * Function reference to FragmentHelpBinding.bind, passed to the view-binding delegate as one
+ * Function reference to IntroductionBinding.bind, passed to the view-binding delegate as one
  * shared instance.
  */
 final class BindingFunction extends FunctionReferenceImpl implements Function1 {
@@ -16,11 +16,11 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
-        super(1, FragmentHelpBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentHelpBinding;", 0);
+        super(1, IntroductionBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/IntroductionBinding;", 0);
     }
 
-    public final FragmentHelpBinding invoke(View p0) {
-        return FragmentHelpBinding.bind(p0);
+    public final IntroductionBinding invoke(View p0) {
+        return IntroductionBinding.bind(p0);
     }
 
     @Override

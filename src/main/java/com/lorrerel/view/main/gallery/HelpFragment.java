@@ -31,7 +31,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.FragmentHelpBinding;
+import com.lorrerel.binding.IntroductionBinding;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -51,7 +51,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 	 * Property reference passed to the binding delegate in requireBinding.
 	 */
 	static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(HelpFragment.class, "binding",
-																				   "getBinding()Lcom/lorrerel/databinding/FragmentHelpBinding;",
+																				   "getBinding()Lcom/lorrerel/binding/IntroductionBinding;",
 																				   0))};
 	public static final Companion Companion = new Companion(null);
 	/**
@@ -79,12 +79,12 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 			}
 		});
 
-		// Binds the inflated fragment_help layout through FragmentHelpBinding.bind.
+		// Binds the inflated fragment_help layout through IntroductionBinding.bind.
 		this.binding = FragmentExtensionsKt.viewBinding(this, BindingFunction.INSTANCE);
 	}
 
-	private final FragmentHelpBinding requireBinding() {
-		return (FragmentHelpBinding) this.binding.getValue(this, bindingProperties[0]);
+	private final IntroductionBinding requireBinding() {
+		return (IntroductionBinding) this.binding.getValue(this, bindingProperties[0]);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 
 	@Override
 	public boolean isFullscreen() {
-		return AppSettings.INSTANCE.isFullscreen();
+		return AppSettings.INSTANCE.getSecureFlag();
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 		return fragment.currentPage;
 	}
 
-	public static final FragmentHelpBinding access$getBinding(HelpFragment fragment) {
+	public static final IntroductionBinding access$getBinding(HelpFragment fragment) {
 		return fragment.requireBinding();
 	}
 

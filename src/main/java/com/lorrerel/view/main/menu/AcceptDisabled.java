@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always false. Passed to cancelable, so the Rejected dialog is not cancelable.
  */
-final class AcceptDisabled extends Lambda implements Function0<Boolean> {
+final class AcceptDisabled extends Lambda<Boolean> implements Function0<Boolean> {
     public static final AcceptDisabled INSTANCE = new AcceptDisabled();
 
     AcceptDisabled() {

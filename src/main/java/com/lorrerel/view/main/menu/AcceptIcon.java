@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -15,7 +15,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Done icon of the Rejected dialog, loaded with the presenter's context, so it needs that
  * presenter to be alive.
  */
-final class AcceptIcon extends Lambda implements Function1<DialogHost, Drawable> {
+final class AcceptIcon extends Lambda<Drawable> implements Function1<DialogHost, Drawable> {
     final MenuPresenter presenter;
 
     AcceptIcon(MenuPresenter menuPresenter) {
@@ -24,7 +24,7 @@ final class AcceptIcon extends Lambda implements Function1<DialogHost, Drawable>
     }
 
     public final Drawable get(DialogHost $this$icon) {
-        Intrinsics.e($this$icon, "$this$icon");
+        Intrinsics.checkNotNullParameter($this$icon, "$this$icon");
         return ContextCompat.getDrawable(MenuPresenter.getContext(presenter), R.drawable.ic_dialog_done);
     }
 

@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.ui.menu.MenuItem;
+import com.lorrerel.core.menu.MenuItem;
 
 import java.util.Collection;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Tablet pinned row: every menu item in the presenter's order, with no More item.
  */
-final class AddAllItemsAction extends Lambda implements Function0<Unit> {
+final class AddAllItemsAction extends Lambda<Unit> implements Function0<Unit> {
     final List<MenuItem> items;
     final MenuPresenter presenter;
 
@@ -29,6 +29,6 @@ final class AddAllItemsAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.ui.menu.MenuItem;
+import com.lorrerel.core.menu.MenuItem;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Phone pinned row: a slice of the presenter's menu items followed by the More item. It needs the
  * More item to be set already, or a null is added.
  */
-final class AddPinnedItemsAction extends Lambda implements Function0<Unit> {
+final class AddPinnedItemsAction extends Lambda<Unit> implements Function0<Unit> {
     final List<MenuItem> items;
     final MenuPresenter presenter;
 
@@ -33,6 +33,6 @@ final class AddPinnedItemsAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

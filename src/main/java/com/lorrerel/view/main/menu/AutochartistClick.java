@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -14,7 +14,7 @@ import com.lorrerel.view.main.MainRouter;
  * Opens the Autochartist link in the router's browser, using the link's web URL and parameters and
  * a localized title.
  */
-final class AutochartistClick extends Lambda implements Function0<Unit> {
+final class AutochartistClick extends Lambda<Unit> implements Function0<Unit> {
     final MenuPresenter presenter;
     final AutochartistLink link;
 
@@ -31,6 +31,6 @@ final class AutochartistClick extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

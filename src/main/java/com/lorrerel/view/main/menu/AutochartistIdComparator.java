@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.menu;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.profinanceapi.chart.link.ExternalLink;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
  */
 public final class AutochartistIdComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
-        return ComparisonsKt.a(Long.valueOf(((ExternalLink) t).getId()), Long.valueOf(((ExternalLink) t2).getId()));
+        return ComparisonsKt.compareValues(Long.valueOf(((ExternalLink) t).getId()), Long.valueOf(((ExternalLink) t2).getId()));
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.chart.link.AutochartistLink;
@@ -12,7 +12,7 @@ import com.lorrerel.view.dialogs.GridDialog;
 /**
  * Grid cell for one Autochartist link. Each cell gets its own click handler bound to that link.
  */
-final class AutochartistItem extends Lambda implements Function1<DialogHost, GridDialog.GridItem> {
+final class AutochartistItem extends Lambda<GridDialog.GridItem> implements Function1<DialogHost, GridDialog.GridItem> {
     final MenuPresenter presenter;
     final AutochartistLink link;
 
@@ -23,7 +23,7 @@ final class AutochartistItem extends Lambda implements Function1<DialogHost, Gri
     }
 
     public final GridDialog.GridItem get(DialogHost $this$item) {
-        Intrinsics.e($this$item, "$this$item");
+        Intrinsics.checkNotNullParameter($this$item, "$this$item");
         return new GridDialog.GridItem(R.string.trading_tools_autochartist_title, R.drawable.ic_autochartist, new AutochartistClick(presenter, link));
     }
 

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -11,7 +11,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 /**
  * Message of the Rejected dialog, read from the fragment_close_account_dialog_accept resource.
  */
-final class CloseAccountAcceptMessage extends Lambda implements Function1<DialogHost, String> {
+final class CloseAccountAcceptMessage extends Lambda<String> implements Function1<DialogHost, String> {
     public static final CloseAccountAcceptMessage INSTANCE = new CloseAccountAcceptMessage();
 
     CloseAccountAcceptMessage() {
@@ -19,7 +19,7 @@ final class CloseAccountAcceptMessage extends Lambda implements Function1<Dialog
     }
 
     public final String get(DialogHost $this$message) {
-        Intrinsics.e($this$message, "$this$message");
+        Intrinsics.checkNotNullParameter($this$message, "$this$message");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_dialog_accept);
     }
 

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -12,7 +12,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Title of the dialog shown for a Submitted close-account request. The other two close-account
  * dialogs use the same string resource.
  */
-final class CloseAccountAlertTitle extends Lambda implements Function1<DialogHost, String> {
+final class CloseAccountAlertTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final CloseAccountAlertTitle INSTANCE = new CloseAccountAlertTitle();
 
     CloseAccountAlertTitle() {
@@ -20,7 +20,7 @@ final class CloseAccountAlertTitle extends Lambda implements Function1<DialogHos
     }
 
     public final String get(DialogHost $this$title) {
-        Intrinsics.e($this$title, "$this$title");
+        Intrinsics.checkNotNullParameter($this$title, "$this$title");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_title);
     }
 

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -12,7 +12,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * OK-button label of the Submitted dialog. That button cancels the pending close request rather
  * than confirming it.
  */
-final class CloseAccountCancelTitle extends Lambda implements Function1<DialogHost, String> {
+final class CloseAccountCancelTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final CloseAccountCancelTitle INSTANCE = new CloseAccountCancelTitle();
 
     CloseAccountCancelTitle() {
@@ -20,7 +20,7 @@ final class CloseAccountCancelTitle extends Lambda implements Function1<DialogHo
     }
 
     public final String get(DialogHost $this$okTitle) {
-        Intrinsics.e($this$okTitle, "$this$okTitle");
+        Intrinsics.checkNotNullParameter($this$okTitle, "$this$okTitle");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_cancel_request);
     }
 

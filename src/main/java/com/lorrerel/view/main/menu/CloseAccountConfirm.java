@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.api.types.CloseAccountStatus;
@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.api.types.CloseAccountStatus;
  * Cancels a pending close-account request by id. status must be Submitted, otherwise the cast
  * throws ClassCastException.
  */
-final class CloseAccountConfirm extends Lambda implements Function0<Unit> {
+final class CloseAccountConfirm extends Lambda<Unit> implements Function0<Unit> {
     final CloseAccountStatus status;
 
     CloseAccountConfirm(CloseAccountStatus submitted) {
@@ -26,6 +26,6 @@ final class CloseAccountConfirm extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -21,7 +21,7 @@ final class CloseAccountDoneTitle extends
     }
 
     public final String get(DialogHost $this$title) {
-        Intrinsics.e($this$title, "$this$title");
+        Intrinsics.checkNotNullParameter($this$title, "$this$title");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_title);
     }
 

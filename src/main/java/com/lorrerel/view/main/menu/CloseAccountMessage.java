@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -12,7 +12,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Message of the Submitted close-account dialog, read from the
  * fragment_close_account_dialog_submit resource.
  */
-final class CloseAccountMessage extends Lambda implements Function1<DialogHost, String> {
+final class CloseAccountMessage extends Lambda<String> implements Function1<DialogHost, String> {
     public static final CloseAccountMessage INSTANCE = new CloseAccountMessage();
 
     CloseAccountMessage() {
@@ -20,7 +20,7 @@ final class CloseAccountMessage extends Lambda implements Function1<DialogHost, 
     }
 
     public final String get(DialogHost $this$message) {
-        Intrinsics.e($this$message, "$this$message");
+        Intrinsics.checkNotNullParameter($this$message, "$this$message");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_dialog_submit);
     }
 

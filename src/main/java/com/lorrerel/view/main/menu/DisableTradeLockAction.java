@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -12,7 +12,7 @@ import com.lorrerel.profinanceapi.model.EventType;
  * Turns the session trade lock off and then plays the TRADE_LOCK sound. The sound plays after the
  * state change.
  */
-final class DisableTradeLockAction extends Lambda implements Function0<Unit> {
+final class DisableTradeLockAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DisableTradeLockAction INSTANCE = new DisableTradeLockAction();
 
     DisableTradeLockAction() {
@@ -27,6 +27,6 @@ final class DisableTradeLockAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package com.lorrerel.view.main.menu;
 
 import android.content.Context;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -25,7 +25,7 @@ import com.lorrerel.core.menu.MenuExit;
 import com.lorrerel.core.menu.MenuExternalLink;
 import com.lorrerel.core.menu.MenuHelp;
 import com.lorrerel.core.menu.MenuInvesting;
-import com.lorrerel.core.ui.menu.MenuItem;
+import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.core.menu.MenuLiveAccount;
 import com.lorrerel.core.menu.MenuLock;
 import com.lorrerel.core.menu.MenuLogs;
@@ -131,42 +131,42 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     openPortfolioManager();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuPortfolioPerformance(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPortfolioPerformance();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuPortfolioMetrics(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPortfolioMetrics();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuEventLog(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openEventLog();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuHelp(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openHelp();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new AboutAppMenuItem(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openAboutApp();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
         } else {
@@ -176,21 +176,21 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     openMamSummary();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuStatement(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openStatement();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             MenuPositions positions = new MenuPositions(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPositions();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
             positions.setBadgeCount(PositionsCountSupplier.INSTANCE);
@@ -199,7 +199,7 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     openOrders();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
             orders.setBadgeCount(OrdersCountSupplier.INSTANCE);
@@ -208,105 +208,105 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     openOrderEntry();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuMamSummaryMore(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openMamSummary();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuPortfolioReturn(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPortfolioReturn();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuProducts(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openProducts();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuTimeAndSales(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openTimeAndSales();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuLiveAccount(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openLiveAccount();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuSetting(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openSettings();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuLogs(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openLogs();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new AlertsMenuItem(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openAlerts();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuMostTraded(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     router.openMostTraded();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuHelp(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openHelp();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new BrokerInfoMenuItem(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openBrokerInfo();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new AboutAppMenuItem(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openAboutApp();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuPortfolioGrowth(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPortfolioGrowth();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             MenuNews news = new MenuNews(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openNews();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
             news.setBadgeCount(NewsCountSupplier.INSTANCE);
@@ -315,14 +315,14 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     showTradingTools();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
             items.add(new MenuLock(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     toggleTradeLock();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
 
@@ -331,19 +331,19 @@ public final class MenuPresenter {
             List<ExternalLink> links = new ArrayList<>();
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection, new TradeIdComparator()), AliasedLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection1, new OrderIdComparator()), AliasedNameLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection2 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection2, new PositionIdComparator()), CustomExternalLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection3 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection3, new AlertIdComparator()), AliasedLocaleLink.class));
 
             // Links in the ACCOUNT section are excluded here because buildInvestingItems() takes
@@ -371,7 +371,7 @@ public final class MenuPresenter {
                     public Unit invoke() {
                         String text = externalLink.getText();
                         openExternalLink((MenuItem.LinkItem) menuExternalLink, text != null && text.length() > 0);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
 
@@ -384,21 +384,21 @@ public final class MenuPresenter {
             @Override
             public Unit invoke() {
                 router.openChangePassword();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
         items.add(new AutoInvestMenuItem(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 router.openAutoInvest();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
         items.add(new MenuExit(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 exit();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
 
@@ -419,7 +419,7 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     openTradingCentral();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
         }
@@ -427,7 +427,7 @@ public final class MenuPresenter {
             @Override
             public Unit invoke() {
                 openChangeTradePassword();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
         if (AppSettings.INSTANCE.getAppType() == AppType.TRADING_APP) {
@@ -435,7 +435,7 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke() {
                     openWithdrawal();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }));
         }
@@ -443,7 +443,7 @@ public final class MenuPresenter {
             @Override
             public Unit invoke() {
                 switchApp();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
 
@@ -451,19 +451,19 @@ public final class MenuPresenter {
             List<ExternalLink> links = new ArrayList<>();
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection, new SymbolIdComparator()), AliasedNameLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection1, new QuoteIdComparator()), AliasedLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection2 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection2, new NewsIdComparator()), CustomExternalLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection3 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-            Intrinsics.c(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+            Intrinsics.checkNotNullExpressionValue(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
             links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection3, new AccountIdComparator()), AliasedLocaleLink.class));
 
             List<ExternalLink> filtered = new ArrayList<>();
@@ -489,7 +489,7 @@ public final class MenuPresenter {
                     public Unit invoke() {
                         String text = externalLink.getText();
                         openExternalLink((MenuItem.LinkItem) menuExternalLink, text != null && text.length() > 0);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
 
@@ -512,7 +512,7 @@ public final class MenuPresenter {
                         showCloseAccountStatus(status);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
         return items;
@@ -542,8 +542,8 @@ public final class MenuPresenter {
      * both.
      */
     public MenuPresenter(Context context, MainRouter router) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(router, "router");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.context = context;
         this.router = router;
         this.menuItems = buildMenuItems();
@@ -553,11 +553,11 @@ public final class MenuPresenter {
         this.investingMenuToggle = new MenuInvesting(new Function1<SliderBoxElement, Unit>() {
             @Override
             public Unit invoke(SliderBoxElement it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (it.getId() == R.id.id_menu_investing) {
                     openInvestingApp();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -565,7 +565,7 @@ public final class MenuPresenter {
             @Override
             public Unit invoke() {
                 openMore();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // The "More" item gets a badge as soon as any of the items behind it shows one
@@ -685,7 +685,7 @@ public final class MenuPresenter {
      * action nor the selection changes.
      */
     public final void onMenuClick(MenuItem menu) {
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         String message = (String) menu.getMessage().invoke();
         if (message != null) {
             DialogManager.INSTANCE.createAlert(new ShowMessageAlert(message));
@@ -706,7 +706,7 @@ public final class MenuPresenter {
      * Dismisses any previous close-account dialog first, so at most one is open at a time.
      */
     public final void showCloseAccountStatus(final CloseAccountStatus status) {
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         WeakReference<DialogHost> weakReference = activeAlert;
         if (weakReference != null) {
             DialogHost host = weakReference.get();
@@ -722,7 +722,7 @@ public final class MenuPresenter {
             alert = DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
                 public Unit invoke(AlertDialogBuilder createAlert) {
-                    Intrinsics.e(createAlert, "$this$createAlert");
+                    Intrinsics.checkNotNullParameter(createAlert, "$this$createAlert");
                     createAlert.title(CloseAccountAlertTitle.INSTANCE);
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountMessage.INSTANCE, 1, null);
                     createAlert.okTitle(CloseAccountCancelTitle.INSTANCE);
@@ -732,28 +732,28 @@ public final class MenuPresenter {
                     // CloseAccountConfirm casts its status to Submitted, so it is only valid in
                     // this branch.
                     createAlert.onOk(new CloseAccountConfirm(status));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else if (status instanceof CloseAccountStatus.Rejected) {
             alert = DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
                 public Unit invoke(AlertDialogBuilder createAlert) {
-                    Intrinsics.e(createAlert, "$this$createAlert");
+                    Intrinsics.checkNotNullParameter(createAlert, "$this$createAlert");
                     createAlert.title(CloseAccountDoneTitle.INSTANCE);
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountAcceptMessage.INSTANCE, 1, null);
                     createAlert.cancelable(AcceptDisabled.INSTANCE);
                     createAlert.showOk(AcceptEnabled.INSTANCE);
                     createAlert.showCancel(AcceptNegativeEnabled.INSTANCE);
                     createAlert.icon(new AcceptIcon(MenuPresenter.this));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             alert = DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
                 public Unit invoke(AlertDialogBuilder createAlert) {
-                    Intrinsics.e(createAlert, "$this$createAlert");
+                    Intrinsics.checkNotNullParameter(createAlert, "$this$createAlert");
                     createAlert.title(CloseAccountRequestTitle.INSTANCE);
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountRequestMessage.INSTANCE, 1, null);
                     createAlert.okTitle(SendRequestTitle.INSTANCE);
@@ -761,7 +761,7 @@ public final class MenuPresenter {
                     createAlert.showCancel(RequestNegativeEnabled.INSTANCE);
                     createAlert.icon(new RequestIcon(MenuPresenter.this));
                     createAlert.onOk(SendCloseRequestAction.INSTANCE);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -826,23 +826,23 @@ public final class MenuPresenter {
         DialogManager.INSTANCE.createIconSelect(new Function1<GridDialog, Unit>() {
             @Override
             public Unit invoke(GridDialog createIconSelect) {
-                Intrinsics.e(createIconSelect, "$this$createIconSelect");
+                Intrinsics.checkNotNullParameter(createIconSelect, "$this$createIconSelect");
                 createIconSelect.title(TradingToolsTitle.INSTANCE);
                 ApiManager.INSTANCE.getSessionManager().prepare();
                 Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-                Intrinsics.c(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+                Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
                 Iterable<TradingCentralLink> tradingCentralLinks = (Iterable<TradingCentralLink>) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection, new ToolIdComparator()), TradingCentralLink.class);
                 for (TradingCentralLink tradingCentralLink : tradingCentralLinks) {
                     createIconSelect.item(new TradingCentralItem(MenuPresenter.this, tradingCentralLink));
                 }
                 ApiManager.INSTANCE.getSessionManager().prepare();
                 Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
-                Intrinsics.c(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
+                Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
                 Iterable<AutochartistLink> autochartistLinks = (Iterable<AutochartistLink>) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection1, new AutochartistIdComparator()), AutochartistLink.class);
                 for (AutochartistLink autochartistLink : autochartistLinks) {
                     createIconSelect.item(new AutochartistItem(MenuPresenter.this, autochartistLink));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -1,15 +1,15 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 
 /**
  * Returns the captured message for any dialog, so the text is fixed when the alert is built.
  */
-final class MessageTextProvider extends Lambda implements Function1<DialogHost, String> {
+final class MessageTextProvider extends Lambda<String> implements Function1<DialogHost, String> {
     final String message;
 
     MessageTextProvider(String str) {
@@ -18,7 +18,7 @@ final class MessageTextProvider extends Lambda implements Function1<DialogHost, 
     }
 
     public final String get(DialogHost $this$message) {
-        Intrinsics.e($this$message, "$this$message");
+        Intrinsics.checkNotNullParameter($this$message, "$this$message");
         return message;
     }
 

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.NewsFeed;
@@ -13,7 +13,7 @@ import java.util.Collection;
  * Badge count for News: the sum of unread counts over all feeds, 0 when there are none. For
  * example, feeds with 2 and 3 unread give 5.
  */
-final class NewsCountSupplier extends Lambda implements Function0<Integer> {
+final class NewsCountSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final NewsCountSupplier INSTANCE = new NewsCountSupplier();
 
     NewsCountSupplier() {
@@ -22,7 +22,7 @@ final class NewsCountSupplier extends Lambda implements Function0<Integer> {
 
     public final Integer get() {
         Collection<NewsFeed> feeds = ApiManager.INSTANCE.getSessionManager().getNewsBox().getNewsFeeds().values();
-        Intrinsics.c(feeds, "ServerApi.repositoryMana\u2026.newsBox.newsFeeds.values");
+        Intrinsics.checkNotNullExpressionValue(feeds, "ServerApi.repositoryMana\u2026.newsBox.newsFeeds.values");
         int count = 0;
         for (NewsFeed feed : feeds) {
             count += feed.getUnreadCount();

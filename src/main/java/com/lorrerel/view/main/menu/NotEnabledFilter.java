@@ -1,15 +1,15 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.ui.menu.MenuItem;
+import com.lorrerel.core.menu.MenuItem;
 
 /**
  * Returns true for an item whose isEnabled() is false, and false for an enabled one.
  */
-final class NotEnabledFilter extends Lambda implements Function1<MenuItem, Boolean> {
+final class NotEnabledFilter extends Lambda<Boolean> implements Function1<MenuItem, Boolean> {
     public static final NotEnabledFilter INSTANCE = new NotEnabledFilter();
 
     NotEnabledFilter() {
@@ -17,7 +17,7 @@ final class NotEnabledFilter extends Lambda implements Function1<MenuItem, Boole
     }
 
     public final boolean test(MenuItem it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return !it.isEnabled();
     }
 

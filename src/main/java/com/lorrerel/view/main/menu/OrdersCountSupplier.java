@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.menu;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.api.model.Order;
@@ -15,7 +15,7 @@ import java.util.Collection;
  * Badge count for Orders: the number of repository orders kept by filterActive. It is read fresh
  * on every call.
  */
-final class OrdersCountSupplier extends Lambda implements Function0<Integer> {
+final class OrdersCountSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final OrdersCountSupplier INSTANCE = new OrdersCountSupplier();
 
     OrdersCountSupplier() {
@@ -24,7 +24,7 @@ final class OrdersCountSupplier extends Lambda implements Function0<Integer> {
 
     public final Integer get() {
         Collection<Order> orders = ApiManager.INSTANCE.getSessionManager().getRepository().getOrdersDictionary().values();
-        Intrinsics.c(orders, "ServerApi.repositoryMana\u2026e.ordersDictionary.values");
+        Intrinsics.checkNotNullExpressionValue(orders, "ServerApi.repositoryMana\u2026e.ordersDictionary.values");
         return WatchlistFilterKt.filterActive(CollectionsKt.c(orders)).size();
     }
 

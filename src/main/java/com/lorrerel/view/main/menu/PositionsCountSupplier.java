@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.menu;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -15,7 +15,7 @@ import java.util.Collection;
  * Badge count for Positions: the number of repository positions kept by filterActive. It is read
  * fresh on every call.
  */
-final class PositionsCountSupplier extends Lambda implements Function0<Integer> {
+final class PositionsCountSupplier extends Lambda<Integer> implements Function0<Integer> {
     public static final PositionsCountSupplier INSTANCE = new PositionsCountSupplier();
 
     PositionsCountSupplier() {
@@ -24,7 +24,7 @@ final class PositionsCountSupplier extends Lambda implements Function0<Integer> 
 
     public final Integer get() {
         Collection<Position> positions = ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsDictionary().values();
-        Intrinsics.c(positions, "ServerApi.repositoryMana\u2026ositionsDictionary.values");
+        Intrinsics.checkNotNullExpressionValue(positions, "ServerApi.repositoryMana\u2026ositionsDictionary.values");
         return WatchlistFilterKt.filterActive((Collection) CollectionsKt.c(positions)).size();
     }
 

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -14,7 +14,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 /**
  * Info icon of the request dialog, loaded with the presenter's context.
  */
-final class RequestIcon extends Lambda implements Function1<DialogHost, Drawable> {
+final class RequestIcon extends Lambda<Drawable> implements Function1<DialogHost, Drawable> {
     final MenuPresenter presenter;
 
     RequestIcon(MenuPresenter menuPresenter) {
@@ -23,7 +23,7 @@ final class RequestIcon extends Lambda implements Function1<DialogHost, Drawable
     }
 
     public final Drawable get(DialogHost $this$icon) {
-        Intrinsics.e($this$icon, "$this$icon");
+        Intrinsics.checkNotNullParameter($this$icon, "$this$icon");
         return ContextCompat.getDrawable(MenuPresenter.getContext(presenter), R.drawable.ic_dialog_info);
     }
 

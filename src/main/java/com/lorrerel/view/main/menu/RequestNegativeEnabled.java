@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always false: the request dialog has no cancel button.
  */
-final class RequestNegativeEnabled extends Lambda implements Function0<Boolean> {
+final class RequestNegativeEnabled extends Lambda<Boolean> implements Function0<Boolean> {
     public static final RequestNegativeEnabled INSTANCE = new RequestNegativeEnabled();
 
     RequestNegativeEnabled() {

@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always true: the request dialog shows its OK button.
  */
-final class RequestPositiveEnabled extends Lambda implements Function0<Boolean> {
+final class RequestPositiveEnabled extends Lambda<Boolean> implements Function0<Boolean> {
     public static final RequestPositiveEnabled INSTANCE = new RequestPositiveEnabled();
 
     RequestPositiveEnabled() {

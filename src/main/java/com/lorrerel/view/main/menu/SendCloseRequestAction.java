@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 
@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.ApiManager;
  * Sends a new close-account request through the heartbeat manager. No request id is needed, unlike
  * cancelling one.
  */
-final class SendCloseRequestAction extends Lambda implements Function0<Unit> {
+final class SendCloseRequestAction extends Lambda<Unit> implements Function0<Unit> {
     public static final SendCloseRequestAction INSTANCE = new SendCloseRequestAction();
 
     SendCloseRequestAction() {
@@ -24,6 +24,6 @@ final class SendCloseRequestAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -11,7 +11,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 /**
  * OK-button label of the request dialog. That button sends a new close-account request.
  */
-final class SendRequestTitle extends Lambda implements Function1<DialogHost, String> {
+final class SendRequestTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final SendRequestTitle INSTANCE = new SendRequestTitle();
 
     SendRequestTitle() {
@@ -19,7 +19,7 @@ final class SendRequestTitle extends Lambda implements Function1<DialogHost, Str
     }
 
     public final String get(DialogHost $this$okTitle) {
-        Intrinsics.e($this$okTitle, "$this$okTitle");
+        Intrinsics.checkNotNullParameter($this$okTitle, "$this$okTitle");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_send_request);
     }
 

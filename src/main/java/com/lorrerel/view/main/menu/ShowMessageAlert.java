@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
@@ -11,7 +11,7 @@ import com.lorrerel.view.dialogs.AlertDialogBuilder;
  * Builds an alert that sets only the message. Title and buttons are whatever the builder provides
  * by default.
  */
-final class ShowMessageAlert extends Lambda implements Function1<AlertDialogBuilder, Unit> {
+final class ShowMessageAlert extends Lambda<Unit> implements Function1<AlertDialogBuilder, Unit> {
     final String message;
 
     ShowMessageAlert(String str) {
@@ -20,13 +20,13 @@ final class ShowMessageAlert extends Lambda implements Function1<AlertDialogBuil
     }
 
     public final void apply(AlertDialogBuilder $this$createAlert) {
-        Intrinsics.e($this$createAlert, "$this$createAlert");
+        Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
         AlertDialogBuilder.message$default($this$createAlert, false, new MessageTextProvider(message), 1, null);
     }
 
     @Override
     public Unit invoke(AlertDialogBuilder obj) {
         apply(obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

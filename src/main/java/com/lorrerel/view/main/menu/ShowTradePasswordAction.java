@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.ui.DialogManager;
 
@@ -10,7 +10,7 @@ import com.lorrerel.core.ui.DialogManager;
  * Opens the trade-password dialog with no extra configuration. It is one of the two actions handed
  * to SymbolChecker.
  */
-final class ShowTradePasswordAction extends Lambda implements Function0<Unit> {
+final class ShowTradePasswordAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ShowTradePasswordAction INSTANCE = new ShowTradePasswordAction();
 
     ShowTradePasswordAction() {
@@ -24,6 +24,6 @@ final class ShowTradePasswordAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         run();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

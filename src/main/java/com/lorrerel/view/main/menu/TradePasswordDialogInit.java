@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.menu;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.TradePasswordDialogController;
 
@@ -11,7 +11,7 @@ import com.lorrerel.view.dialogs.TradePasswordDialogController;
  * Deliberately configures nothing, so the trade-password dialog opens with the controller's own
  * settings.
  */
-final class TradePasswordDialogInit extends Lambda implements Function1<TradePasswordDialogController, Unit> {
+final class TradePasswordDialogInit extends Lambda<Unit> implements Function1<TradePasswordDialogController, Unit> {
     public static final TradePasswordDialogInit INSTANCE = new TradePasswordDialogInit();
 
     TradePasswordDialogInit() {
@@ -19,12 +19,12 @@ final class TradePasswordDialogInit extends Lambda implements Function1<TradePas
     }
 
     public final void apply(TradePasswordDialogController $this$createTradePassword) {
-        Intrinsics.e($this$createTradePassword, "$this$createTradePassword");
+        Intrinsics.checkNotNullParameter($this$createTradePassword, "$this$createTradePassword");
     }
 
     @Override
     public Unit invoke(TradePasswordDialogController obj) {
         apply(obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.menu;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -11,7 +11,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 /**
  * Title of the trading-tools grid, read from string resources each time the dialog asks for it.
  */
-final class TradingToolsTitle extends Lambda implements Function1<DialogHost, String> {
+final class TradingToolsTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final TradingToolsTitle INSTANCE = new TradingToolsTitle();
 
     TradingToolsTitle() {
@@ -19,7 +19,7 @@ final class TradingToolsTitle extends Lambda implements Function1<DialogHost, St
     }
 
     public final String get(DialogHost $this$title) {
-        Intrinsics.e($this$title, "$this$title");
+        Intrinsics.checkNotNullParameter($this$title, "$this$title");
         return StringResources.INSTANCE.getString(R.string.trading_tools_title);
     }
 

@@ -1,11 +1,11 @@
 package com.lorrerel.view.main.menu2;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.menu.MenuItem;
@@ -38,8 +38,8 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
 
    public MainMenuPresenter(MainRouter router, MenuPresenter menuPresenter) {
       super();
-      Intrinsics.e(router, "router");
-      Intrinsics.e(menuPresenter, "menuPresenter");
+      Intrinsics.checkNotNullParameter(router, "router");
+      Intrinsics.checkNotNullParameter(menuPresenter, "menuPresenter");
       this.router = router;
       this.menuPresenter = menuPresenter;
       this.disposables = new CompositeDisposable();
@@ -52,7 +52,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * MenuPresenter and a full reload.
     */
    public static final MenuView getView(MainMenuPresenter presenter) {
-      return presenter.getFragmentActivity();
+      return presenter.getView();
    }
 
    public static final MenuPresenter getMenuPresenter(MainMenuPresenter presenter) {
@@ -67,47 +67,47 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * One forwarder per event type; each passes the event unchanged to its handler.
     */
    private static final void onItemListHolderEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onItemPayloadEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onAlertPayloadEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onAlertWarningEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onTypedMessageEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onLinkRefEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onEmptyMessageEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onNotificationWrapperEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
    private static final void onLinkHolderEvent(Function1 handler, Object event) {
-      Intrinsics.e(handler, "$tmp0");
+      Intrinsics.checkNotNullParameter(handler, "$tmp0");
       handler.invoke(event);
    }
 
@@ -119,7 +119,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
    private final void reloadMenu() {
       this.menuPresenter.refreshMenus();
       CollectionExtensionsKt.replaceContents(this.menuItems, this.menuPresenter.getVisibleItems());
-      MenuView view = this.getFragmentActivity();
+      MenuView view = this.getView();
       if (view != null) {
          view.renderMenu();
       }
@@ -130,9 +130,9 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * Only forwards the selection and redraws; the visible item list is left as it was.
     */
    public final void addMenu(MenuItem menu) {
-      Intrinsics.e(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       this.menuPresenter.onMenuSelected(menu);
-      MenuView view = this.getFragmentActivity();
+      MenuView view = this.getView();
       if (view != null) {
          view.renderMenu();
       }
@@ -141,7 +141,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
 
    @Override
    public void attachView(MenuView view) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.attachView(view);
       // This swaps the reference rather than copying into it, so read getMenuItems after
       // attachView. A list taken earlier is not the one later refreshes update.
@@ -166,7 +166,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * and NotificationWrapper only redraw; LinkRef and LinkHolder do a full reload.
     */
    public final void subscribeEvents() {
-      MenuView view = this.getFragmentActivity();
+      MenuView view = this.getView();
       if (view != null) {
          view.renderMenu();
       }
@@ -186,7 +186,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((ItemListHolder) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 itemListHolderHandler = new ItemListHolderHandler();
@@ -209,7 +209,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((ItemPayload) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 itemPayloadHandler = new ItemPayloadHandler();
@@ -232,7 +232,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((AlertPayload) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 alertPayloadHandler = new AlertPayloadHandler();
@@ -255,7 +255,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((AlertWarning) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 alertWarningHandler = new AlertWarningHandler();
@@ -306,7 +306,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((TypedMessage) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 typedMessageHandler = new TypedMessageHandler();
@@ -329,7 +329,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((LinkRef) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 linkRefHandler = new LinkRefHandler();
@@ -352,7 +352,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((EmptyMessage) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 emptyMessageHandler = new EmptyMessageHandler();
@@ -375,7 +375,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((NotificationWrapper) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 notificationWrapperHandler = new NotificationWrapperHandler();
@@ -395,7 +395,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          @Override
          public Object invoke(Object event) {
             handle((LinkHolder) event);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
       Function1 linkHolderHandler = new LinkHolderHandler();

@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.NoWhenBranchMatchedException;
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -29,11 +29,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    public MenuAdapter(List<MenuItem> items, Function1<? super MenuItem, Unit> onClick) {
       super();
-      Intrinsics.e(items, "items");
-      Intrinsics.e(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(items, "items");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       // Kept as given, not copied: in-place changes to this list show up on the next bind.
       this.items = items;
-      this.viewFactories$delegate = LazyKt.a(new MenuViewFactories(onClick));
+      this.viewFactories$delegate = LazyKt.lazy(new MenuViewFactories(onClick));
    }
 
    private final Map<Integer, ViewHolderBinder> getViewFactories() {
@@ -42,7 +42,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // Without a binder for the view type, the holder is left unbound.
       ViewHolderBinder binder = this.getViewFactories().get(this.getItemViewType(position));
       if (binder != null) {
@@ -54,8 +54,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-      Intrinsics.e(holder, "holder");
-      Intrinsics.e(payloads, "payloads");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(payloads, "payloads");
       ViewHolderBinder binder = this.getViewFactories().get(this.getItemViewType(position));
       if (binder != null) {
          Object item = this.items.get(position);
@@ -77,9 +77,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Object factory = this.getViewFactories().get(viewType);
-      Intrinsics.a(factory);
+      Intrinsics.areEqual(factory);
       return ((ViewHolderBinder)factory).createViewHolder(parent);
    }
 

@@ -1,11 +1,11 @@
 package com.lorrerel.view.main.menu2;
 
-import c.TuplesKt;
-import c.Unit;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
@@ -33,11 +33,11 @@ final class MenuViewFactories extends Lambda implements Function0 {
     * Static and external-link rows get the click callback; slider rows get only a layout.
     */
    public final Map<Integer, ViewHolderBinder> createFactories() {
-      return MapsKt.b(TuplesKt.a(Integer.valueOf(ListItemType.STATIC_MENU.getKey()),
+      return MapsKt.b(TuplesKt.to(Integer.valueOf(ListItemType.STATIC_MENU.getKey()),
             new CounterItemAdapter(this.$onClick)),
-            TuplesKt.a(Integer.valueOf(ListItemType.EXTERNAL_LINK_MENU.getKey()),
+            TuplesKt.to(Integer.valueOf(ListItemType.EXTERNAL_LINK_MENU.getKey()),
             new ClickableItemAdapter(this.$onClick)),
-            TuplesKt.a(Integer.valueOf(ListItemType.SLIDER_MENU.getKey()),
+            TuplesKt.to(Integer.valueOf(ListItemType.SLIDER_MENU.getKey()),
             new SliderItemAdapter(R.layout.element_more_slider)));
    }
 

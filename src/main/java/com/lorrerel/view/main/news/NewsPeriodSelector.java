@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.news;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -62,7 +62,7 @@ public final class NewsPeriodSelector {
         }
         selectedPeriod = calendarPeriod;
         Set<Integer> keySet = ApiManager.INSTANCE.getSessionManager().getNewsBox().getNewsFeeds().keySet();
-        Intrinsics.c(keySet, "ServerApi.repositoryManager.newsBox.newsFeeds.keys");
+        Intrinsics.checkNotNullExpressionValue(keySet, "ServerApi.repositoryManager.newsBox.newsFeeds.keys");
         int[] feedIds = CollectionsKt.b(keySet);
         newsIds = feedIds;
         // News are only requested when there are feeds and the news rule is enabled
@@ -91,7 +91,7 @@ public final class NewsPeriodSelector {
      * stored ids, which stay empty until selectPeriod has run.
      */
     public final void setPeriod(CalendarPeriod calendarPeriod) {
-        Intrinsics.e(calendarPeriod, "period");
+        Intrinsics.checkNotNullParameter(calendarPeriod, "period");
         selectedPeriod = calendarPeriod;
         ApiManager.INSTANCE.getSessionManager().getNewsBox().requestNewsRange(newsIds, selectedPeriod.getStartDate().getTimeInMillis(), selectedPeriod.getEndDate().getTimeInMillis(), itemLimitFor(selectedPeriod));
     }

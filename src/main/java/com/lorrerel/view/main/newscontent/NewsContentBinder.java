@@ -6,20 +6,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.FragmentNewsContentBinding;
+import com.lorrerel.binding.NewsDetailBinding;
 
 final class NewsContentBinder extends FunctionReferenceImpl implements Function1 {
 
     public static final NewsContentBinder INSTANCE = new NewsContentBinder();
 
     NewsContentBinder() {
-        super(1, FragmentNewsContentBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentNewsContentBinding;", 0);
+        super(1, NewsDetailBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/binding/NewsDetailBinding;", 0);
     }
 
-    public final FragmentNewsContentBinding bindView(View view) {
+    public final NewsDetailBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return FragmentNewsContentBinding.bind(view);
+        return NewsDetailBinding.bind(view);
     }
 
     @Override

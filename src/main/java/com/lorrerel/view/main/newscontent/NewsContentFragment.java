@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.databinding.FragmentNewsContentBinding;
+import com.lorrerel.binding.NewsDetailBinding;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -161,8 +161,8 @@ public final class NewsContentFragment extends MvpFragment implements NewsConten
         this.onSetupViews();
     }
 
-    private final FragmentNewsContentBinding getBinding() {
-        return ((FragmentNewsContentBinding)binding.getValue(this, bindingPropertyRefs[0]));
+    private final NewsDetailBinding getBinding() {
+        return ((NewsDetailBinding)binding.getValue(this, bindingPropertyRefs[0]));
     }
 
     protected NewsContentPresenter getNewsContentPresenter() {
@@ -199,7 +199,7 @@ public final class NewsContentFragment extends MvpFragment implements NewsConten
             Reflection.property1(new PropertyReference1Impl(
                     (NewsContentFragment.class),
                     "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentNewsContentBinding;", 0)) };
+                    "getBinding()Lcom/lorrerel/binding/NewsDetailBinding;", 0)) };
 
     public static final Factory companion = new Factory(null);
 }

@@ -3,7 +3,7 @@ package com.lorrerel.view.main.newscontent;
 import android.content.Context;
 import android.webkit.URLUtil;
 
-import b.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentMap;
 public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
     private final Context context;
     private NewsItem newsItem;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new a_2();
 
     public NewsContentPresenter(Context context) {
         super();
@@ -61,7 +61,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
             newsItem = merged.get(newsId);
         }
 
-        NewsContentView activity = this.getFragmentActivity();
+        NewsContentView activity = this.getView();
 
         if (activity != null) {
             activity.setPlaceholderVisible(newsItem == null);
@@ -92,7 +92,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
         if(item != null) {
             String title = item.getTitle();
             if(title != null) {
-                NewsContentView activity = getFragmentActivity();
+                NewsContentView activity = getView();
                 if(activity != null) {
                     activity.setTitle(title);
                 }
@@ -100,7 +100,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
 
             String source = item.getUrl();
             if(source != null) {
-                NewsContentView activity = getFragmentActivity();
+                NewsContentView activity = getView();
                 if(activity != null) {
                     activity.setAuthor(source);
                 }
@@ -111,7 +111,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
                 // Mask 12: the last two arguments take their default values
                 String dateText = DateExtensionsKt.formatDateTime$default(date, DateStyle.MEDIUM, DateStyle.MEDIUM, null, null, 12, null);
 
-                NewsContentView activity = getFragmentActivity();
+                NewsContentView activity = getView();
                 if(   activity != null) {
                     activity.setDate(dateText);
                 }
@@ -119,7 +119,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
 
             if(renderWeb) {
                 if(URLUtil.isValidUrl(item.getCategory())) {
-                    NewsContentView activity = this.getFragmentActivity();
+                    NewsContentView activity = this.getView();
                     if(activity != null) {
                         String cat = item.getCategory();
                         activity.showUrl(cat != null ? cat : "");
@@ -128,7 +128,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
                 else {
                     String body = item.getBody();
                     if(body != null) {
-                        NewsContentView activity = this.getFragmentActivity();
+                        NewsContentView activity = this.getView();
                         if(activity != null) {
                             activity.showHtml(body);
                         }

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
-import com.lorrerel.databinding.FragmentNotificationsBinding
+import com.lorrerel.core.resources.AppResources
+import com.lorrerel.binding.TabPagerBinding
 import com.lorrerel.binding.IconTitleBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.parseColorOrNull
@@ -31,7 +31,7 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
     private var pagerAdapter: NotificationPagerAdapter? = null
     private val viewModel: NotificationsViewModel by lazy { NotificationsScopeProvider.notificationsScope.get() }
 
-    private val binding: FragmentNotificationsBinding by autoClearedValue(this, FragmentNotificationsBinding::bind)
+    private val binding: TabPagerBinding by autoClearedValue(this, TabPagerBinding::bind)
 
     private val defaultProductColor by lazy {
         AppResources.getString(R.string.notifications_product_default_color)

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.ad;
+import kotlin.collections.MapsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.SettingDialogs;
@@ -42,7 +42,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The list is kept by reference, not copied. Changes to it show only after a notify call.
         this.items = (List<SettingItem<?>>) (List) items;
         // View type -> delegate that creates and binds the row.
-        this.delegates = LazyKt.lazy(() -> ad.b(
+        this.delegates = LazyKt.lazy(() -> MapsKt.b(
                 TuplesKt.to(0, new CheckSettingDelegate(R.layout.element_setting_check)),
                 TuplesKt.to(2, new ChoiceSettingDelegate(R.layout.element_setting_list, item -> {
                     SettingDialogs.INSTANCE.createChoiceItem(builder -> {

@@ -9,7 +9,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.databinding.FragmentSettingsBinding;
+import com.lorrerel.binding.SettingsBinding;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
 import com.lorrerel.utils.BiometricHelper;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -35,7 +35,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
     // Property reference used by the auto-cleared binding delegate.
     static final KProperty<Object>[] DELEGATED_PROPERTIES = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(SettingsFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentSettingsBinding;", 0))};
+                    "getBinding()Lcom/lorrerel/binding/SettingsBinding;", 0))};
 
     public static final Companion Companion = new Companion();
 
@@ -48,7 +48,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
         // Resolved from the scope on first access, not while the fragment is being constructed.
         presenter = LazyKt.lazy(() -> (SettingsPresenter) getScope()
                 .get(Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null));
-        bindingDelegate = FragmentExtensionsKt.autoClearedValue(this, FragmentSettingsBinding::bind);
+        bindingDelegate = FragmentExtensionsKt.autoClearedValue(this, SettingsBinding::bind);
         // Created on first use in setupRecyclerView. The adapter keeps the presenter's item list
         // as given, so later changes to that list appear only after reloadAdapter.
         adapter = LazyKt.lazy(() -> {
@@ -61,8 +61,8 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
         });
     }
 
-    private FragmentSettingsBinding getBinding() {
-        return (FragmentSettingsBinding) bindingDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
+    private SettingsBinding getBinding() {
+        return (SettingsBinding) bindingDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     private SettingsAdapter getSettingsAdapter() {

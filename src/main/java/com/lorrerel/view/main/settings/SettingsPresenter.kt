@@ -9,7 +9,7 @@ import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.ui.events.ClearAuthPageMessage
 import com.lorrerel.core.ui.events.EnableBiometricsMessage
-import com.lorrerel.core.ui.list.ListItem
+import com.lorrerel.core.items.ListItem
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.CountPayload
@@ -52,7 +52,7 @@ class SettingsPresenter(
     private val tradingCentralSettings: TradingCentralSettings
 ) : BasePresenter<SettingsView>() {
 
-    private val disposables = b.a.b.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val sectionItems = mutableListOf<ListItem<*>>()
 
     private var currentSections: List<SettingsSection> = emptyList()
@@ -239,7 +239,7 @@ class SettingsPresenter(
     fun subscribeToEvents() {
         disposables.a(EventBus.instance
             .eventsOfType(ClearAuthPageMessage::class.java)
-            .a(b.a.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a {
                 // Rebuilding re-runs the login and explore-mode checks against the current state.
                 setSections(currentSections)
@@ -247,7 +247,7 @@ class SettingsPresenter(
 
         disposables.a(EventBus.instance
             .eventsOfType(EnableBiometricsMessage::class.java)
-            .a(b.a.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a { enableSwitch ->
                 if (enableSwitch.flag and !(AppSettings.FeatureFlags.getFlag(ApiManager.cacheManager.getUserId()) ?: false)) {
                     showBiometricPasswordDialog()
@@ -257,7 +257,7 @@ class SettingsPresenter(
             })
 
         disposables.a(EventBus.instance.eventsOfType(TypedMessage::class.java)
-            .a(b.a.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a {
                 // Session details may change after a reconnect, so items are rebuilt to re-run the
                 // guards.
@@ -267,19 +267,19 @@ class SettingsPresenter(
             })
 
         disposables.a(EventBus.instance.eventsOfType(DocumentBatch::class.java)
-            .a(b.a.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a {
                 view?.showProductDocuments(it.batchId, it.documents.toTypedArray())
             })
 
         disposables.a(EventBus.instance.eventsOfType(CountPayload::class.java)
-            .a(b.a.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a {
                 view?.refresh()
             })
 
         disposables.a(EventBus.instance.eventsOfType(IndexPayload::class.java)
-            .a(b.a.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a {
                 view?.refresh()
             })

@@ -24,7 +24,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.TradingIdea;
-import com.lorrerel.databinding.FragmentIdeasBinding;
+import com.lorrerel.binding.IdeasScreenBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.utils.extension.RecyclerViewKt;
@@ -43,7 +43,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     * Property descriptor that getBinding passes to the auto-cleared binding delegate. Index 0 is
     * the only entry.
     */
-   static final KProperty<Object>[] bindingProperties = new KProperty[]{(KProperty)Reflection.property1((new PropertyReference1Impl(TradingIdeasFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentIdeasBinding;", 0)))};
+   static final KProperty<Object>[] bindingProperties = new KProperty[]{(KProperty)Reflection.property1((new PropertyReference1Impl(TradingIdeasFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/IdeasScreenBinding;", 0)))};
    public static final TradingIdeasFragment.Companion Companion = new TradingIdeasFragment.Companion((DefaultConstructorMarker)null);
    private final FragmentAutoClearedValueBinding binding;
    private LinearLayoutManager layoutManager;
@@ -52,7 +52,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
 
    public TradingIdeasFragment() {
       super(R.layout.fragment_ideas);
-      // The binding is built from the fragment's view through FragmentIdeasBinding.bind and is
+      // The binding is built from the fragment's view through IdeasScreenBinding.bind and is
       // read only through getBinding.
       this.binding = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1)ViewBinder.INSTANCE);
       // Resolved on the first getPresenter call, not at construction.
@@ -72,8 +72,8 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
       fragment.getPresenter().showAlerts();
    }
 
-   private final FragmentIdeasBinding getBinding() {
-      return (FragmentIdeasBinding)this.binding.getValue(this, bindingProperties[0]);
+   private final IdeasScreenBinding getBinding() {
+      return (IdeasScreenBinding)this.binding.getValue(this, bindingProperties[0]);
    }
 
    /**

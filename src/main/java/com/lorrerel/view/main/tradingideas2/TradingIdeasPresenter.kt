@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.tradingideas2
 
 import android.content.Context
-import b.a.b.a_2
-import b.a.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus

@@ -5,17 +5,17 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.FragmentProductRequestsBinding;
+import com.lorrerel.binding.ContainerListBinding;
 
 /**
- * Function reference to FragmentProductRequestsBinding.bind, used by autoClearedValue to build the
+ * Function reference to ContainerListBinding.bind, used by autoClearedValue to build the
  * binding from the fragment's view.
  */
 final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
-    public final FragmentProductRequestsBinding bind(View view) {
-        return FragmentProductRequestsBinding.bind(view);
+    public final ContainerListBinding bind(View view) {
+        return ContainerListBinding.bind(view);
     }
 
     @Override
@@ -25,7 +25,7 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     }
 
     BindingFunction() {
-        super(1, FragmentProductRequestsBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentProductRequestsBinding;", 0);
+        super(1, ContainerListBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/binding/ContainerListBinding;", 0);
     }
 }

@@ -13,5 +13,5 @@ public interface EntitlementView extends MvpView {
 
     void setEnabled(boolean isEnabled);
 
-    void refreshItems();
+    void refresh();
 }

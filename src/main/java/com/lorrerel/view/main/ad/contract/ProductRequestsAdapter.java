@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.types.RequestStatus;
 import com.lorrerel.profinanceapi.model2.ProductRequest;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.extension.EntitlementLabelsKt;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.utils.extension.ContextKt;

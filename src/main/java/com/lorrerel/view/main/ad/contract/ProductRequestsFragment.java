@@ -26,8 +26,8 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.dialogs.DialogManager;
-import com.lorrerel.databinding.FragmentProductRequestsBinding;
+import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.binding.ContainerListBinding;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.DateStyle;
@@ -37,7 +37,7 @@ import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.customViews.Placeholder;
 import com.lorrerel.view.dialogs.ConfirmDialog;
-import com.lorrerel.view.dialogs.DialogTextScope;
+import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -50,14 +50,14 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     /**
      * Property metadata handed to the binding delegate on every getBinding() call.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentProductRequestsBinding;", 0))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerListBinding;", 0))};
     public static final ProductRequestsFragment.Companion Companion = new ProductRequestsFragment.Companion(null);
     private final FragmentAutoClearedValueBinding bindingDelegate;
     private final Lazy<ProductRequestsPresenter> presenterLazy;
     private final Lazy<ProductRequestsAdapter> adapterLazy;
 
-    private final FragmentProductRequestsBinding getBinding() {
-        return (FragmentProductRequestsBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    private final ContainerListBinding getBinding() {
+        return (ContainerListBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     protected ProductRequestsPresenter getRequestsPresenter() {
@@ -100,21 +100,21 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, new Function1<ConfirmDialog, Unit>() {
             @Override
             public Unit invoke(ConfirmDialog dialog) {
-                dialog.title(new Function1<DialogTextScope, String>() {
+                dialog.title(new Function1<DialogHost, String>() {
                     @Override
-                    public String invoke(DialogTextScope texts) {
+                    public String invoke(DialogHost texts) {
                         return StringResources.INSTANCE.getString(R.string.fragment_entitlement_cancel_request);
                     }
                 });
-                dialog.message(new Function1<DialogTextScope, String>() {
+                dialog.message(new Function1<DialogHost, String>() {
                     @Override
-                    public String invoke(DialogTextScope texts) {
+                    public String invoke(DialogHost texts) {
                         String format = StringResources.INSTANCE.getString(R.string.fragment_entitlement_do_you_want_cancel_request);
                         Object[] args = new Object[3];
                         Date createdDate = product.getCreatedDate();
                         // A product with no created date shows the current time instead.
                         args[0] = DateExtensionsKt.formatDateTime$default(createdDate == null ? new Date() : createdDate, DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null);
-                        args[1] = EntitlementLabelsKt.getStatusLabel(product.getStatus());
+                        args[1] = EntitlementLabelsKt.getActionLabel(product.getStatus());
                         args[2] = product.getCode();
                         // The format string takes three arguments in this order: date, status
                         // label, product code.
@@ -157,7 +157,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     }
 
     @Override
-    public Presenter getPresenter() {
+    public Presenter createPresenter() {
         return this.getRequestsPresenter();
     }
 
@@ -169,7 +169,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
             public ProductRequestsPresenter invoke() {
                 // getOrCreate lets repeated fragments share the "PRODUCTS" scope. Linking to the
                 // fragment's scope lets definitions there resolve too.
-                Scope scope = Koin.getOrCreateScope$default(ComponentCallbackExtKt.getKoin(ProductRequestsFragment.this), "PRODUCTS", QualifierKt.named("PRODUCTS"), null, 4, null);
+                Scope scope = ComponentCallbackExtKt.getKoin(ProductRequestsFragment.this).getOrCreateScope("PRODUCTS", QualifierKt.named("PRODUCTS"), null);
                 scope.linkTo(new Scope[]{ProductRequestsFragment.this.getScope()});
                 return (ProductRequestsPresenter) scope.get(Reflection.getOrCreateKotlinClass(ProductRequestsPresenter.class), null, null);
             }
@@ -194,7 +194,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
                 ProductRequestsFragment.this.getBinding().list.setItemAnimator(null);
                 // 1 is LinearLayoutManager.VERTICAL, not reversed.
                 ProductRequestsFragment.this.getBinding().list.setLayoutManager(new LinearLayoutManager(ProductRequestsFragment.this.getContext(), 1, false));
-                ProductRequestsFragment.this.getBinding().list.addItemDecoration(new ListDividerDecoration(ProductRequestsFragment.this.getContext().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+                ProductRequestsFragment.this.getBinding().list.addItemDecoration(new ListDividerDecoration(ProductRequestsFragment.this.getContext().getDrawable(R.drawable.divider_list)));
                 ProductRequestsFragment.this.getBinding().list.setAdapter(adapter);
                 return adapter;
             }

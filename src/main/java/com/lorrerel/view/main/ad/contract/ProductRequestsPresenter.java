@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function1;
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ServerApi;
-import com.lorrerel.profinanceapi.data.api.ProductRequestsApi;
 import com.lorrerel.profinanceapi.model.HistoryPayload;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
@@ -33,7 +32,7 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
         // Looks up the products cache with the given id. A missing product shows nothing.
         ProductInfo product = (ProductInfo) ServerApi.INSTANCE.getSessionManager().getCache().getProducts().get(index);
         if (product != null) {
-            EntitlementView view = this.getFragmentActivity();
+            EntitlementView view = this.getView();
             if (view != null) {
                 view.showInfo(product);
             }
@@ -77,17 +76,17 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
         this.updateCancelableFlags();
         // Order matters: progress is turned off first, then the empty state is applied, then the
         // rows are redrawn.
-        EntitlementView view = this.getFragmentActivity();
+        EntitlementView view = this.getView();
         if (view != null) {
             view.setProgress(false);
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.setEnabled(this.requests.isEmpty());
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.refresh();
         }
@@ -96,7 +95,7 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
 
     private final Calendar endOfDayCalendar() {
         // The end of today in the quote time zone, for example 23:59:59.999.
-        Calendar calendar = Calendar.getInstance(ServerApi.INSTANCE.getQuoteManager().getTimeZone());
+        Calendar calendar = Calendar.getInstance(ServerApi.INSTANCE.getCacheManager().getTimeZone());
         calendar.set(11, 23);
         calendar.set(12, 59);
         calendar.set(13, 59);
@@ -106,7 +105,7 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
 
     // Today's month and day in 1970, at midnight
     private final Calendar epochCalendar() {
-        Calendar calendar = Calendar.getInstance(ServerApi.INSTANCE.getQuoteManager().getTimeZone());
+        Calendar calendar = Calendar.getInstance(ServerApi.INSTANCE.getCacheManager().getTimeZone());
         // On 15 March the range therefore starts at 15 March 1970, 00:00.
         calendar.set(1, 1970);
         calendar.set(11, 0);
@@ -126,7 +125,7 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
     public final void cancelRequest(int index) {
         ProductInfo product = (ProductInfo) ServerApi.INSTANCE.getSessionManager().getCache().getProducts().get(index);
         if (product != null) {
-            ProductRequestsApi.cancelRequest$default(ServerApi.INSTANCE.getSessionManager().getProductRequestsApi(), product.getIndex(), null, 2, null);
+            ServerApi.INSTANCE.getSessionManager().getProductBox().cancel(product.getIndex(), null);
         }
     }
 
@@ -150,7 +149,7 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
         Function1<TypedMessage, Unit> onMessage = new Function1<TypedMessage, Unit>() {
             @Override
             public Unit invoke(TypedMessage message) {
-                switch (message.component1()) {
+                switch (message.getType()) {
                     // After a reconnect the whole range is requested again.
                     case CONNECTION_END_OF_RECONNECT:
                         ProductRequestsPresenter.this.loadRequests();
@@ -168,19 +167,19 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
 
     public final void loadRequests() {
         this.requests.clear();
-        EntitlementView view = this.getFragmentActivity();
+        EntitlementView view = this.getView();
         if (view != null) {
             view.setEnabled(false);
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.setProgress(true);
         }
 
         // Results come back as HistoryPayload events, which reach addRequests only while
         // subscribed.
-        ServerApi.INSTANCE.getSessionManager().getProductRequestsApi().requestRange(this.epochCalendar().getTimeInMillis(), this.endOfDayCalendar().getTimeInMillis());
+        ServerApi.INSTANCE.getSessionManager().getProductBox().requestRange(this.epochCalendar().getTimeInMillis(), this.endOfDayCalendar().getTimeInMillis());
     }
 
     public final List<ProductRequest> getRequests() {

@@ -38,7 +38,7 @@ final class CancelRequestMessage extends Lambda implements Function1 {
         Object[] args = new Object[3];
         Date createdDate = product.getCreatedDate();
         // Falls back to the current time when the request has no creation date
-        args[0] = DateExtensionsKt.formatDateTime(createdDate == null ? new Date() : createdDate, DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null);
+        args[0] = DateExtensionsKt.formatDateTime$default(createdDate == null ? new Date() : createdDate, DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null);
         args[1] = EntitlementLabelsKt.getActionLabel(product.getStatus());
         args[2] = product.getCode();
         // String.format ignores extra arguments but throws MissingFormatArgumentException if the

@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.StringCompanionObject;
-import c.l.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -205,17 +205,17 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
                     textView.setText((CharSequence) text);
                     List nonProParts;
                     if (nonProPrice != null) {
-                        nonProParts = StringsKt.split$default((CharSequence) nonProPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0, 6, null);
+                        nonProParts = StringsKt.split((CharSequence) nonProPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0);
                     } else {
                         nonProParts = null;
                     }
-                    final List proParts = proPrice != null ? StringsKt.split$default((CharSequence) proPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0, 6, null) : list;
+                    final List proParts = proPrice != null ? StringsKt.split((CharSequence) proPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0) : list;
                     String nonProWhole;
                     // A null price sizes "", and a price with no separator is sized whole.
                     if (nonProParts == null || (nonProWhole = (String) CollectionsKt.getOrNull(nonProParts, 0)) == null) {
                         nonProWhole = "";
                     }
-                    TextViewExtensionsKt.setSubstringTextSize(textView, nonProWhole, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+                    TextViewExtensionsKt.setSubstringTextSize$default(textView, nonProWhole, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
                     if (proParts == null) {
                         highlightedText = "";
                     } else {
@@ -230,8 +230,8 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
                     final String text = String.format(format, Arrays.copyOf(new Object[]{this.getFreeText(), proPrice, productItem.getCurrency()}, 3));
                     Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                     textView.setText((CharSequence) text);
-                    final List proParts = proPrice != null ? StringsKt.split$default((CharSequence) proPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0, 6, null) : list;
-                    TextViewExtensionsKt.setSubstringTextSize(textView, this.getFreeText(), Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+                    final List proParts = proPrice != null ? StringsKt.split((CharSequence) proPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0) : list;
+                    TextViewExtensionsKt.setSubstringTextSize$default(textView, this.getFreeText(), Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
                     if (proParts == null) {
                         highlightedText = "";
                     } else {
@@ -251,13 +251,13 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 textView.setText((CharSequence) text);
                 if (nonProPrice != null) {
-                    list = StringsKt.split$default((CharSequence) nonProPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0, 6, null);
+                    list = StringsKt.split((CharSequence) nonProPrice, new char[]{LocaleHelper.companion.getDecimalSeparator()}, false, 0);
                 }
                 String nonProWhole;
                 if (list == null || (nonProWhole = (String) CollectionsKt.getOrNull(list, 0)) == null) {
                     nonProWhole = "";
                 }
-                TextViewExtensionsKt.setSubstringTextSize(textView, nonProWhole, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+                TextViewExtensionsKt.setSubstringTextSize$default(textView, nonProWhole, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
                 highlightedText = this.getFreeText();
                 highlightedSize = resolveAttributeResourceId;
             }
@@ -269,7 +269,7 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
             highlightedSize = R.dimen.fragment_entitlement_element_product_price_big;
         }
         // Applied last, to the pro integer part or the free label, after any non-pro sizing above.
-        TextViewExtensionsKt.setSubstringTextSize(textView, highlightedText, highlightedSize, 0, 4, null);
+        TextViewExtensionsKt.setSubstringTextSize$default(textView, highlightedText, highlightedSize, 0, 4, null);
     }
 
     private static final void onItemPress(final EntitlementAdapter entitlementAdapter, final ViewHolder holder, final View view) {
@@ -277,7 +277,7 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         // The listener is attached once per holder, so the product is read from items at click
         // time. The product id, not a list index, is passed to pressAction.
-        entitlementAdapter.pressAction.invoke(entitlementAdapter.items.get(holder.h()).getProductId());
+        entitlementAdapter.pressAction.invoke(entitlementAdapter.items.get(holder.getAdapterPosition()).getProductId());
     }
 
     /**
@@ -358,17 +358,17 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(entitlementAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        ViewExtensionsKt.showBalloon(view, entitlementAdapter.items.get(holder.h()).getDescription(), null, 2, null);
+        ViewExtensionsKt.showBalloon(view, entitlementAdapter.items.get(holder.getAdapterPosition()).getDescription(), null, 2, null);
     }
 
     private static final void onTooltipClick(final EntitlementAdapter entitlementAdapter, final ViewHolder holder, final View view) {
         Intrinsics.checkNotNullParameter(entitlementAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        final Integer resolvePriceType = entitlementAdapter.resolvePriceType(entitlementAdapter.items.get(holder.h()));
+        final Integer resolvePriceType = entitlementAdapter.resolvePriceType(entitlementAdapter.items.get(holder.getAdapterPosition()));
         // Free items get no tooltip, since there is no price to explain.
         if (resolvePriceType == null || resolvePriceType != 3) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            ViewExtensionsKt.showBalloon(view, entitlementAdapter.buildTooltip(entitlementAdapter.items.get(holder.h())), null, 2, null);
+            ViewExtensionsKt.showBalloon(view, entitlementAdapter.buildTooltip(entitlementAdapter.items.get(holder.getAdapterPosition())), null, 2, null);
         }
     }
 
@@ -426,11 +426,11 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
             // The logo is decoded from the item's byte array and loaded asynchronously into
             // logoImage.
             final ImageRequest.Builder builder = new ImageRequest.Builder(logoImage.getContext()).data(image).target(logoImage);
-            builder.a(CachePolicy.DISABLED);
+            builder.memoryCachePolicy(CachePolicy.DISABLED);
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-            builder.a(true);
-            builder.a(this.getIconDrawable());
-            builder.b(this.getIconDrawable());
+            builder.allowConversionToBitmap(true);
+            builder.placeholder(this.getIconDrawable());
+            builder.error(this.getIconDrawable());
             imageLoader.enqueue(builder.build());
         }
         catch (Exception ex) {
@@ -499,7 +499,7 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual(this.priceType, Integer.valueOf(ProStatus.NOT_REQUIRED.getKey()))) {
             if (productNonProPrice != null && Double.isNaN(productNonProPrice)) {
                 holder.getPriceText().setText((CharSequence)this.getFreeText());
-                TextViewExtensionsKt.setSubstringTextSize(holder.getPriceText(), this.getFreeText(), Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+                TextViewExtensionsKt.setSubstringTextSize$default(holder.getPriceText(), this.getFreeText(), Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
                 return;
             }
             final TextView priceText = holder.getPriceText();
@@ -509,13 +509,13 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             priceText.setText((CharSequence)text);
             if (formatNumber != null) {
-                list = StringsKt.split$default((CharSequence)formatNumber, new char[] { LocaleHelper.companion.getDecimalSeparator() }, false, 0, 6, null);
+                list = StringsKt.split((CharSequence)formatNumber, new char[] { LocaleHelper.companion.getDecimalSeparator() }, false, 0);
             }
             String integerPart;
             if (list == null || (integerPart = (String)CollectionsKt.getOrNull(list, 0)) == null) {
                 integerPart = "";
             }
-            TextViewExtensionsKt.setSubstringTextSize(priceText, integerPart, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+            TextViewExtensionsKt.setSubstringTextSize$default(priceText, integerPart, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
             return;
         }
         if (Intrinsics.areEqual(this.priceType, Integer.valueOf(ProStatus.NON_PRO.getKey()))) {
@@ -523,7 +523,7 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
                 holder.getPriceText().setText((CharSequence)this.getFreeText());
                 // This branch sizes the free label with the big dimension, while the NOT_REQUIRED
                 // and PRO branches use the small attribute size.
-                TextViewExtensionsKt.setSubstringTextSize(holder.getPriceText(), this.getFreeText(), Integer.valueOf(R.dimen.fragment_entitlement_element_product_price_big), 0, 4, null);
+                TextViewExtensionsKt.setSubstringTextSize$default(holder.getPriceText(), this.getFreeText(), Integer.valueOf(R.dimen.fragment_entitlement_element_product_price_big), 0, 4, null);
                 return;
             }
             final TextView priceText2 = holder.getPriceText();
@@ -532,20 +532,20 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             priceText2.setText((CharSequence)text);
             if (formatNumber != null) {
-                list = StringsKt.split$default((CharSequence)formatNumber, new char[] { LocaleHelper.companion.getDecimalSeparator() }, false, 0, 6, null);
+                list = StringsKt.split((CharSequence)formatNumber, new char[] { LocaleHelper.companion.getDecimalSeparator() }, false, 0);
             }
             String integerPart;
             if (list == null || (integerPart = (String)CollectionsKt.getOrNull(list, 0)) == null) {
                 integerPart = "";
             }
-            TextViewExtensionsKt.setSubstringTextSize(priceText2, integerPart, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+            TextViewExtensionsKt.setSubstringTextSize$default(priceText2, integerPart, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
             return;
         }
         // PRO shows the pro price, so it tests and formats productProPrice instead.
         if (Intrinsics.areEqual(this.priceType, Integer.valueOf(ProStatus.PRO.getKey()))) {
             if (productProPrice != null && Double.isNaN(productProPrice)) {
                 holder.getPriceText().setText((CharSequence)this.getFreeText());
-                TextViewExtensionsKt.setSubstringTextSize(holder.getPriceText(), this.getFreeText(), Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+                TextViewExtensionsKt.setSubstringTextSize$default(holder.getPriceText(), this.getFreeText(), Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
                 return;
             }
             final TextView priceText3 = holder.getPriceText();
@@ -554,13 +554,13 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             priceText3.setText((CharSequence)text);
             if (formatNumber2 != null) {
-                list = StringsKt.split$default((CharSequence)formatNumber2, new char[] { LocaleHelper.companion.getDecimalSeparator() }, false, 0, 6, null);
+                list = StringsKt.split((CharSequence)formatNumber2, new char[] { LocaleHelper.companion.getDecimalSeparator() }, false, 0);
             }
             String integerPart;
             if (list == null || (integerPart = (String)CollectionsKt.getOrNull(list, 0)) == null) {
                 integerPart = "";
             }
-            TextViewExtensionsKt.setSubstringTextSize(priceText3, integerPart, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
+            TextViewExtensionsKt.setSubstringTextSize$default(priceText3, integerPart, Integer.valueOf(resolveAttributeResourceId), 0, 4, null);
             return;
         }
         // Any other status shows only the free label, with no size change.

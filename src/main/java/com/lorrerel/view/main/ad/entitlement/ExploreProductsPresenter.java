@@ -1,16 +1,16 @@
 package com.lorrerel.view.main.ad.entitlement;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d_2;
-import c.NoWhenBranchMatchedException;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.k.Sequence;
-import c.k.SequencesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
@@ -60,7 +60,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
     private final List<ProductCategory> productGroups;
 
     public ExploreProductsPresenter(EntitlementPresenter productsPresenter) {
-        Intrinsics.e(productsPresenter, "productsPresenter");
+        Intrinsics.checkNotNullParameter(productsPresenter, "productsPresenter");
         this.productsPresenter = productsPresenter;
         this.subscriptions = new CompositeDisposable();
         // Starts at ALL. setFilter also passes the new value to productsPresenter.
@@ -74,22 +74,22 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
      * subscriber object.
      */
     private static final void dispatchProductsUpdate(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 
     private static final void dispatchProductListReload(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 
     private static final void dispatchPositionReload(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 
     private static final void dispatchConnectionState(Function1 handler, Object event) {
-        Intrinsics.e(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         handler.invoke(event);
     }
 
@@ -103,7 +103,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
          * recreating this object.
          */
         public final Boolean lambda(ProductInfo product) {
-            Intrinsics.e(product, "product");
+            Intrinsics.checkNotNullParameter(product, "product");
             return Boolean.valueOf(ExploreProductsPresenter.this.getFilter().filter(product));
         }
 
@@ -119,7 +119,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
         }
 
         public final void lambda(DocumentBatch batch) {
-            ExploreProductsView view = ExploreProductsPresenter.this.getFragmentActivity();
+            ExploreProductsView view = ExploreProductsPresenter.this.getView();
             if (view != null) {
                 // Copies the batch documents into an array and pairs them with the last selected
                 // product, which may still be -1.
@@ -179,7 +179,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
         }
 
         public final void lambda(TypedMessage message) {
-            ClientEvent event = message.getEvent();
+            ClientEvent event = message.getType();
             // Only the end of a reconnect triggers a reload, because the cache may have changed
             // while disconnected. All other client events are ignored.
             switch (event) {
@@ -205,10 +205,10 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
         this.productGroups.clear();
         List<ProductCategory> groups = this.productGroups;
         Collection<ProductInfo> values = ApiManager.INSTANCE.getSessionManager().getDataCache().getProducts().values();
-        Intrinsics.c(values, "ServerApi.repositoryMana\u2026dataCache.products.values");
+        Intrinsics.checkNotNullExpressionValue(values, "ServerApi.repositoryMana\u2026dataCache.products.values");
         // All three predicate objects below (filter, isVisible, isLocked) are handed to the
         // sequence chain over the cached products.
-        Sequence filtered = SequencesKt.b(SequencesKt.a(SequencesKt.a(CollectionsKt.s((Iterable) values), (Function1) new ProductFilterFunction()), (Function1) PromotedProductFilter.INSTANCE), (Function1) AvailableProductFilter.INSTANCE);
+        Sequence filtered = SequencesKt.filter(SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence((Iterable) values), (Function1) new ProductFilterFunction()), (Function1) PromotedProductFilter.INSTANCE), (Function1) AvailableProductFilter.INSTANCE);
         // Products with the same description share one group. A LinkedHashMap keeps the order in
         // which they are found, but the final sort reorders the groups anyway.
         Map grouped = new LinkedHashMap();
@@ -227,14 +227,14 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             String key = (String) entry.getKey();
             Iterable productList = (Iterable) entry.getValue();
-            Collection items = new ArrayList(CollectionsKt.a(productList, 10));
+            Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(productList, 10));
             for (ProductInfo product : (Iterable<ProductInfo>) productList) {
                 // Looked up by source id. A product with no snapshot still gets an item, using the
                 // fallbacks below.
-                QuoteSnapshot quoteSnapshot = (QuoteSnapshot) ((Map) ApiManager.INSTANCE.getSessionManager().getDataCache().getQuoteSnapshots()).get(product.getSourceId());
+                QuoteSnapshot quoteSnapshot = (QuoteSnapshot) ((Map) ApiManager.INSTANCE.getSessionManager().getDataCache().getAssets()).get(product.getSourceId());
                 int id = product.getIndex();
                 String name = product.getCode();
-                Intrinsics.c(product, "product");
+                Intrinsics.checkNotNullExpressionValue(product, "product");
                 EntitlementState state = EntitlementState.Companion.fromProduct(product);
                 String description = product.getShortName();
                 String currency;
@@ -256,17 +256,17 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
                 items.add(new ProductItem(id, name, state, description, minVolume, maxVolume, priceScale, currency, enabled, payload));
             }
             // Items inside each group are sorted by name.
-            List sortedItems = CollectionsKt.c((Collection) CollectionsKt.a((Iterable) (List) items, (Comparator) new ProductItemComparator()));
+            List sortedItems = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) (List) items, (Comparator) new ProductItemComparator()));
             categories.add(new ProductCategory(key, sortedItems));
         }
         // Groups are sorted by their name, which is the shared description.
-        groups.addAll((Collection) CollectionsKt.k((Iterable) CollectionsKt.a((Iterable) (List) categories, (Comparator) new ProductGroupComparator())));
+        groups.addAll((Collection) CollectionsKt.toList((Iterable) CollectionsKt.sortedWith((Iterable) (List) categories, (Comparator) new ProductGroupComparator())));
     }
 
     public final void onItemClicked(int productId) {
         // When explore is unavailable, only the error is shown and the product is not looked up.
-        if (ApiManager.INSTANCE.getCacheManager().isExploreUnavailable()) {
-            ExploreProductsView view = getFragmentActivity();
+        if (ApiManager.INSTANCE.getCacheManager().isExploreMode()) {
+            ExploreProductsView view = getView();
             if (view != null) {
                 view.showError(StringResources.INSTANCE.getString(R.string.explore_warning_error));
             }
@@ -280,21 +280,21 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
         EntitlementState state = EntitlementState.Companion.fromProduct(product);
         switch (state) {
             case ACTIVE: {
-                ExploreProductsView view = getFragmentActivity();
+                ExploreProductsView view = getView();
                 if (view != null) {
                     view.showActiveProduct(product);
                 }
                 break;
             }
             case CATALOGUE: {
-                ExploreProductsView view = getFragmentActivity();
+                ExploreProductsView view = getView();
                 if (view != null) {
                     view.showCatalogueProduct(product);
                 }
                 break;
             }
             case PROCESSING: {
-                ExploreProductsView view = getFragmentActivity();
+                ExploreProductsView view = getView();
                 if (view != null) {
                     view.showProcessingProduct(product);
                 }
@@ -308,15 +308,15 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
     }
 
     public final void toggleProduct(ProductInfo product) {
-        Intrinsics.e(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         // Only an active product updates selectedProductId. For any other product the previous
         // selection is kept.
         if (product.isActive()) {
             this.selectedProductId = product.getIndex();
-            SubscriptionManager.b(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), product.getIndex(), null, 2, null);
+            ApiManager.INSTANCE.getSessionManager().getProductBox().requestDocuments(product.getIndex(), null);
             return;
         }
-        SubscriptionManager.a(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), product.getIndex(), new ArrayList(), null, 4, null);
+        ApiManager.INSTANCE.getSessionManager().getProductBox().subscribe(product.getIndex(), new ArrayList(), null);
     }
 
     /**
@@ -324,7 +324,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
      * filter.
      */
     public final void setFilter(EntitlementFilter value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.filter = value;
         this.productsPresenter.setFilter(value);
     }
@@ -332,13 +332,13 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
     public final void onProductInfoRequested(int productId) {
         ProductInfo productInfo = (ProductInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getProducts().get(productId);
         if (productInfo != null) {
-            SubscriptionManager.c(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), productInfo.getIndex(), null, 2, null);
+            ApiManager.INSTANCE.getSessionManager().getProductBox().cancel(productInfo.getIndex(), null);
         }
     }
 
     public final void closeProduct(ProductInfo product) {
-        Intrinsics.e(product, "product");
-        SubscriptionManager.a(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), product.getIndex(), null, 2, null);
+        Intrinsics.checkNotNullParameter(product, "product");
+        ApiManager.INSTANCE.getSessionManager().getProductBox().unsubscribe(product.getIndex(), null);
     }
 
     public final EntitlementFilter getFilter() {
@@ -354,7 +354,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
      */
     public final void reloadProducts() {
         buildProductGroups();
-        ExploreProductsView view = getFragmentActivity();
+        ExploreProductsView view = getView();
         if (view != null) {
             view.showEmptyState(this.productGroups.isEmpty());
         }
@@ -366,40 +366,40 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
      */
     public final void reloadProductsAndRefresh() {
         buildProductGroups();
-        ExploreProductsView view = getFragmentActivity();
+        ExploreProductsView view = getView();
         if (view != null) {
             view.showEmptyState(this.productGroups.isEmpty());
         }
-        ExploreProductsView view2 = getFragmentActivity();
+        ExploreProductsView view2 = getView();
         if (view2 != null) {
-            view2.refresh();
+            view2.refreshProducts();
         }
     }
 
     public final void unsubscribeAll() {
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     // Listens on the main thread for product and connection events from the bus.
     public final void subscribeToEvents() {
-        d_2 batchEvents = EventBus.instance.eventsOfType(DocumentBatch.class).a(AndroidSchedulers.mainThread());
+        Observable batchEvents = EventBus.instance.eventsOfType(DocumentBatch.class).observeOn(AndroidSchedulers.mainThread());
         Function1 onBatch = new ProductsUpdateSubscriber();
-        this.subscriptions.a(batchEvents.a(event -> {
+        this.subscriptions.add(batchEvents.subscribe(event -> {
             dispatchProductsUpdate(onBatch, event);
         }));
-        d_2 changeEvents = EventBus.instance.eventsOfType(CountPayload.class).a(AndroidSchedulers.mainThread());
+        Observable changeEvents = EventBus.instance.eventsOfType(CountPayload.class).observeOn(AndroidSchedulers.mainThread());
         Function1 onChanged = new ProductsChangedSubscriber();
-        this.subscriptions.a(changeEvents.a(event -> {
+        this.subscriptions.add(changeEvents.subscribe(event -> {
             dispatchProductListReload(onChanged, event);
         }));
-        d_2 removeEvents = EventBus.instance.eventsOfType(IndexPayload.class).a(AndroidSchedulers.mainThread());
+        Observable removeEvents = EventBus.instance.eventsOfType(IndexPayload.class).observeOn(AndroidSchedulers.mainThread());
         Function1 onRemoved = new ProductsRemovedSubscriber();
-        this.subscriptions.a(removeEvents.a(event -> {
+        this.subscriptions.add(removeEvents.subscribe(event -> {
             dispatchPositionReload(onRemoved, event);
         }));
-        d_2 stateEvents = EventBus.instance.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread());
+        Observable stateEvents = EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread());
         Function1 onState = new ConnectionStateSubscriber();
-        this.subscriptions.a(stateEvents.a(event -> {
+        this.subscriptions.add(stateEvents.subscribe(event -> {
             dispatchConnectionState(onState, event);
         }));
     }

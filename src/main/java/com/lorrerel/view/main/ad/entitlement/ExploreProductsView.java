@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.model2.ProductInfo;
 public interface ExploreProductsView extends MvpView {
     void showActiveProduct(ProductInfo product);
 
-    void refresh();
+    void refreshProducts();
 
     void showCatalogueProduct(ProductInfo product);
 

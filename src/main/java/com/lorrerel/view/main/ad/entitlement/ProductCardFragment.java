@@ -37,7 +37,7 @@ import com.lorrerel.binding.ProductTypeBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.dialog.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -286,7 +286,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     @Override // com.lorrerel.view.main.ad.entitlement.ExploreProductsView
     public void showActiveProduct(ProductInfo product) {
         Intrinsics.checkNotNullParameter(product, "product");
-        if (AppSettings.featureFlags.isConfirmationRequired()) {
+        if (AppSettings.INSTANCE.getProductConfirmationsSubscribe()) {
             class UnsubscribeDialog extends Lambda implements Function1 {
                 UnsubscribeDialog() {
                     super(1);
@@ -316,7 +316,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     @Override // com.lorrerel.view.main.ad.entitlement.ExploreProductsView
     public void showCatalogueProduct(ProductInfo product) {
         Intrinsics.checkNotNullParameter(product, "product");
-        if (AppSettings.featureFlags.isConfirmationRequired()) {
+        if (AppSettings.INSTANCE.getProductConfirmationsSubscribe()) {
             class SubscribeDialog extends Lambda implements Function1 {
                 SubscribeDialog() {
                     super(1);

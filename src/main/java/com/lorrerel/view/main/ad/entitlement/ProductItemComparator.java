@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.ad.entitlement;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.ProductItem;
 

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.ad.entitlement;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 
@@ -18,7 +18,7 @@ final class PromotedProductFilter extends Lambda implements Function1 {
     }
 
     public final Boolean lambda(ProductInfo product) {
-        Intrinsics.e(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         return Boolean.valueOf(product.isVisible());
     }
 

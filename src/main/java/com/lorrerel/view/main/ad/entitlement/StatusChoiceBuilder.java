@@ -24,13 +24,13 @@ final class StatusChoiceBuilder extends Lambda implements Function1 {
     public final void buildStatusChoices(ListDialog<EntitlementFilter> choice) {
         Intrinsics.checkNotNullParameter(choice, "$this$createChoiceItem");
 
-        choice.selected(new CurrentStatusItem(fragment));
+        choice.itemDefault(new CurrentStatusItem(fragment));
 
-        choice.items(StatusValuesProvider.INSTANCE);
+        choice.itemsValue(StatusValuesProvider.INSTANCE);
 
         // Titles must stay parallel to the items above. Both are derived from
         // EntitlementFilter.values(), so position i in each refers to the same filter.
-        choice.titles(StatusTitlesProvider.INSTANCE);
+        choice.itemsTitle(StatusTitlesProvider.INSTANCE);
 
         choice.onItemClick(new StatusSelectedListener(fragment));
     }

@@ -2,7 +2,7 @@ package com.lorrerel.view.main.ad.entitlement;
 
 import java.util.List;
 
-import c.a.g;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ final class StatusValuesProvider extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(host, "$this$itemsValue");
         // Built from EntitlementFilter.values(), the same array StatusTitlesProvider walks, so
         // entries and titles come from one declaration order.
-        return g.j(EntitlementFilter.values());
+        return ArraysKt.toList(EntitlementFilter.values());
     }
 
     @Override

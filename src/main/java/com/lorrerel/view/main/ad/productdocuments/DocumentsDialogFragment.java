@@ -36,9 +36,9 @@ import org.koin.core.scope.Scope;
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.FragmentProductDocumentsBinding;
+import com.lorrerel.binding.PagerDialogBinding;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -54,7 +54,7 @@ import java.util.List;
 public final class DocumentsDialogFragment extends MvpDialogFragment implements DocumentsView {
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1(
             (PropertyReference1) new PropertyReference1Impl(DocumentsDialogFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentProductDocumentsBinding;", 0))};
+                    "getBinding()Lcom/lorrerel/binding/PagerDialogBinding;", 0))};
     public static final Factory factory = new Factory(null);
 
     private final FragmentAutoClearedValueBinding binding;
@@ -63,16 +63,15 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
 
     public DocumentsDialogFragment() {
         super(R.layout.fragment_product_documents);
-        // The binding is built from the view by the shared FragmentProductDocumentsBinding.bind
+        // The binding is built from the view by the shared PagerDialogBinding.bind
         // reference, not created in this constructor.
         this.binding = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1)ViewBindingFactory.instance);
         final class PresenterProvider extends Lambda implements Function0 {
 
             // The presenter lives in the shared "PRODUCTS" scope, linked to this fragment's own scope.
             public final DocumentsPresenter create() {
-                Scope scopedContext = Koin.getOrCreateScope$default(
-                        ComponentCallbackExtKt.getKoin((ComponentCallbacks)DocumentsDialogFragment.this),
-                        "PRODUCTS", QualifierKt.named("PRODUCTS"), null, 4, null);
+                Scope scopedContext = ComponentCallbackExtKt.getKoin((ComponentCallbacks)DocumentsDialogFragment.this).getOrCreateScope(
+                        "PRODUCTS", QualifierKt.named("PRODUCTS"), null);
                 // Linking lets the "PRODUCTS" scope also resolve definitions from this fragment's
                 // scope.
                 scopedContext.linkTo(new Scope[] { DocumentsDialogFragment.this.getScope() });
@@ -129,7 +128,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.INSTANCE.isFullscreenDialogs();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     @Override
@@ -166,8 +165,8 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
         super.onDestroy();
     }
 
-    private final FragmentProductDocumentsBinding getBinding() {
-        return (FragmentProductDocumentsBinding) binding.getValue((Fragment) this, propertyDelegates[0]);
+    private final PagerDialogBinding getBinding() {
+        return (PagerDialogBinding) binding.getValue((Fragment) this, propertyDelegates[0]);
     }
 
     @Override
@@ -354,7 +353,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
         TextView txtCount = this.getBinding().txtCount;
 
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String pattern = this.getCurrentContext().getString(R.string.placeholder_forward_slash);
+        String pattern = this.requireContext().getString(R.string.placeholder_forward_slash);
 
         Intrinsics.checkNotNullExpressionValue(pattern, "getCurrentContext().getS…laceholder_forward_slash)");
 
@@ -373,7 +372,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
     /**
      * Static accessors let PageChangeListener reach the private binding and indicator update.
      */
-    public static final FragmentProductDocumentsBinding bindingOf(DocumentsDialogFragment fragment) {
+    public static final PagerDialogBinding bindingOf(DocumentsDialogFragment fragment) {
         return fragment.getBinding();
     }
 

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.ProductDocument;
-import com.lorrerel.view.main.ad.product.document.content.ProductDocumentFragment;
+import com.lorrerel.investing.ui.ad.product.content.ProductDocumentContentFragment;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class DocumentsPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Only the position reaches the page fragment, so each page must find its document by
         // index in the shared list.
-        return ProductDocumentFragment.Companion.newInstance(position);
+        return ProductDocumentContentFragment.Companion.newInstance(position);
     }
 
     @Override

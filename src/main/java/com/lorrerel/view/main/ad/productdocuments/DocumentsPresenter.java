@@ -44,7 +44,7 @@ public final class DocumentsPresenter extends BasePresenter<DocumentsView> {
         this.productId = id;
         this.documents.clear();
         this.documents.addAll((Collection)documents);
-        DocumentsView view = this.getFragmentActivity();
+        DocumentsView view = this.getView();
         if (view != null) {
             view.showDocuments();
         }
@@ -56,7 +56,7 @@ public final class DocumentsPresenter extends BasePresenter<DocumentsView> {
     public final void updateNavigation(boolean valid) {
 
         this.valid = valid;
-        DocumentsView view = this.getFragmentActivity();
+        DocumentsView view = this.getView();
         if (view != null) {
             view.setNavigationEnabled(this.valid);
         }
@@ -70,12 +70,12 @@ public final class DocumentsPresenter extends BasePresenter<DocumentsView> {
     public final void onNextClick() {
         DocumentsView view;
         if (valid) {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.goToNextPage();
             }
         } else {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.showRequiredFieldsError();
             }
@@ -96,14 +96,14 @@ public final class DocumentsPresenter extends BasePresenter<DocumentsView> {
     public final void onDoneClick() {
         DocumentsView view;
         if (this.valid) {
-            SubscriptionManager subscriptionManager = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager();
-            SubscriptionManager.sendDocuments$default(subscriptionManager, this.productId, this.documents, null, 4, null);
-            view = this.getFragmentActivity();
+            SubscriptionManager subscriptionManager = ApiManager.INSTANCE.getSessionManager().getProductBox();
+            subscriptionManager.subscribe(this.productId, this.documents, null);
+            view = this.getView();
             if (view != null) {
                 view.onSetupViews();
             }
         } else {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.showRequiredFieldsError();
             }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment2;
-import com.lorrerel.binding.FragmentNotificationContentBinding;
+import com.lorrerel.binding.WebListBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.messages.InstrumentTitles;
@@ -36,7 +36,7 @@ public final class NotificationContentFragment extends BaseFragment2 {
 
     static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{
             (KProperty) Reflection.property1(new PropertyReference1Impl(NotificationContentFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentNotificationContentBinding;", 0))};
+                    "getBinding()Lcom/lorrerel/binding/WebListBinding;", 0))};
 
     public static final Companion Companion = new Companion();
 
@@ -48,8 +48,8 @@ public final class NotificationContentFragment extends BaseFragment2 {
         super(R.layout.fragment_notification_content);
     }
 
-    private FragmentNotificationContentBinding getBinding() {
-        return (FragmentNotificationContentBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    private WebListBinding getBinding() {
+        return (WebListBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     private NotificationContentViewModel getViewModel() {

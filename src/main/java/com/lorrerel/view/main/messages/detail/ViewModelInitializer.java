@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.messages.di.NotificationsScopeProvider;
 
-final class ViewModelInitializer extends Lambda implements Function0<NotificationContentViewModel> {
+final class ViewModelInitializer extends Lambda<NotificationContentViewModel> implements Function0<NotificationContentViewModel> {
 
     public static final ViewModelInitializer INSTANCE = new ViewModelInitializer();
 

@@ -16,10 +16,10 @@ public final class NotificationsScopeProvider {
   }
 
   // Returns the "NOTIFICATIONS" scope from the global Koin instance, creating it on first use
-  public final org.koin.a.k.a_2 getNotificationsScope() {
+  public final org.koin.core.scope.Scope getNotificationsScope() {
     // Uses the same "NOTIFICATIONS" string that NotificationsModule declares its scope under; keep
     // both in step.
-    return org.koin.a.a_2.b(org.koin.d.a_2.a(), "NOTIFICATIONS", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("NOTIFICATIONS"), null, 4, null);
+    return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("NOTIFICATIONS", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("NOTIFICATIONS"), null);
   }
 
 }

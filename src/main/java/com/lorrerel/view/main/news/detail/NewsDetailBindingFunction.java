@@ -2,26 +2,26 @@ package com.lorrerel.view.main.news.detail;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.FragmentNewsDetailBinding;
+import com.lorrerel.binding.ContainerPagerBinding;
 
 /**
  * Stateless function that builds the binding from the fragment's root view. A single shared
  * instance is passed to autoClearedValue.
  */
-final class NewsDetailBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentNewsDetailBinding> {
+final class NewsDetailBindingFunction extends FunctionReferenceImpl implements Function1<View, ContainerPagerBinding> {
     public static final NewsDetailBindingFunction INSTANCE = new NewsDetailBindingFunction();
 
     NewsDetailBindingFunction() {
-        super(1, FragmentNewsDetailBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentNewsDetailBinding;", 0);
+        super(1, ContainerPagerBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ContainerPagerBinding;", 0);
     }
 
     @Override
-    public final FragmentNewsDetailBinding invoke(View view) {
-        Intrinsics.e(view, "p0");
-        return FragmentNewsDetailBinding.bind(view);
+    public final ContainerPagerBinding invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return ContainerPagerBinding.bind(view);
     }
 }

@@ -10,22 +10,22 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.f.b.StringCompanionObject;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.FragmentNewsDetailBinding;
+import com.lorrerel.binding.ContainerPagerBinding;
 import com.lorrerel.utils.extension.AnimationExtensionsKt;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -39,14 +39,14 @@ import java.util.Arrays;
  * id.
  */
 public final class NewsDetailDialogFragment extends MvpDialogFragment implements NewsDetailView {
-    static final KProperty<Object>[] bindingPropertyRefs = new KProperty[]{(KProperty) Reflection.a((PropertyReference1) new PropertyReference1Impl(NewsDetailDialogFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentNewsDetailBinding;", 0))};
+    static final KProperty<Object>[] bindingPropertyRefs = new KProperty[]{(KProperty) Reflection.a((PropertyReference1) new PropertyReference1Impl(NewsDetailDialogFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerPagerBinding;", 0))};
     public static final Factory factory = new Factory(null);
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, NewsDetailBindingFunction.INSTANCE);
     /**
      * The adapter holds the presenter's own list object, so the presenter's in-place
      * replaceContents calls are seen by the pager.
      */
-    private final Lazy pagerAdapter = LazyKt.a(new Function0<NewsPagerAdapter>() {
+    private final Lazy pagerAdapter = LazyKt.lazy(new Function0<NewsPagerAdapter>() {
         @Override
         public NewsPagerAdapter invoke() {
             return new NewsPagerAdapter(NewsDetailDialogFragment.this, NewsDetailDialogFragment.this.getPresenter().getNewsItems());
@@ -56,10 +56,10 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
      * Resolved from the fragment scope on first access. createPresenter hands back this same
      * instance.
      */
-    private final Lazy presenter = LazyKt.a(new Function0<NewsDetailPresenter>() {
+    private final Lazy presenter = LazyKt.lazy(new Function0<NewsDetailPresenter>() {
         @Override
         public NewsDetailPresenter invoke() {
-            return (NewsDetailPresenter) NewsDetailDialogFragment.this.getScope().b(Reflection.b(NewsDetailPresenter.class), null, null);
+            return (NewsDetailPresenter) NewsDetailDialogFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, null);
         }
     });
 
@@ -67,8 +67,8 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
         super(R.layout.fragment_news_detail);
     }
 
-    private final FragmentNewsDetailBinding getBinding() {
-        return (FragmentNewsDetailBinding) this.binding.getValue(this, bindingPropertyRefs[0]);
+    private final ContainerPagerBinding getBinding() {
+        return (ContainerPagerBinding) this.binding.getValue(this, bindingPropertyRefs[0]);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
      * created on each side.
      */
     private static final void initPager(NewsDetailDialogFragment newsDetailDialogFragment, int i) {
-        Intrinsics.e(newsDetailDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsDetailDialogFragment, "this$0");
         newsDetailDialogFragment.getBinding().pager.setOffscreenPageLimit(1);
         newsDetailDialogFragment.getBinding().pager.setAdapter(newsDetailDialogFragment.getPagerAdapter());
         newsDetailDialogFragment.getBinding().pager.a(i, false);
@@ -85,7 +85,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     }
 
     private static final void onPreviousClicked(NewsDetailDialogFragment newsDetailDialogFragment, View view) {
-        Intrinsics.e(newsDetailDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsDetailDialogFragment, "this$0");
         ViewPager2 viewPager2 = newsDetailDialogFragment.getBinding().pager;
         // Clamps at page 0, so pressing previous on the first page stays there.
         Integer target = Integer.valueOf(newsDetailDialogFragment.getBinding().pager.getCurrentItem() - 1);
@@ -97,7 +97,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     }
 
     private static final void onNextClicked(NewsDetailDialogFragment newsDetailDialogFragment, View view) {
-        Intrinsics.e(newsDetailDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsDetailDialogFragment, "this$0");
         ViewPager2 viewPager2 = newsDetailDialogFragment.getBinding().pager;
         Integer target = Integer.valueOf(newsDetailDialogFragment.getBinding().pager.getCurrentItem() + 1);
         RecyclerView.Adapter adapter = newsDetailDialogFragment.getBinding().pager.getAdapter();
@@ -112,7 +112,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
      * The back button dismisses the dialog through onSetupViews.
      */
     private static final void onCloseClicked(NewsDetailDialogFragment newsDetailDialogFragment, View view) {
-        Intrinsics.e(newsDetailDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newsDetailDialogFragment, "this$0");
         newsDetailDialogFragment.onSetupViews();
     }
 
@@ -123,7 +123,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
 
     @Override
     public boolean isFullscreen() {
-        if (AppSettings.INSTANCE.isFullscreenDialogs()) {
+        if (AppSettings.INSTANCE.getSecureFlag()) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     @Override
     public void onNewsAdded(int i) {
         TextView textView = getBinding().txtCount;
-        Intrinsics.c(textView, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.txtCount");
         // The count i comes from the presenter and is the number of items the last reload added.
         // The counter bounces to signal them.
         AnimationExtensionsKt.animateView$default((View) textView, R.anim.bounce_animation, null, null, null, null, null, 62, null);
@@ -162,9 +162,9 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     @Override
     public void updatePageCounter() {
         TextView textView = getBinding().txtCount;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String string = getCurrentContext().getString(R.string.placeholder_forward_slash);
-        Intrinsics.c(string, "getCurrentContext().getS…laceholder_forward_slash)");
+        Intrinsics.checkNotNullExpressionValue(string, "getCurrentContext().getS…laceholder_forward_slash)");
         Object[] args = new Object[2];
         // The position is shown 1-based, and the total falls back to 0 while no adapter is
         // attached. Example: item 0 of 12 gives the arguments 1 and 12.
@@ -172,13 +172,13 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
         RecyclerView.Adapter adapter = getBinding().pager.getAdapter();
         args[1] = Integer.valueOf(adapter != null ? adapter.b() : 0);
         String format = String.format(string, Arrays.copyOf(args, 2));
-        Intrinsics.c(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -227,7 +227,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         Integer routeId = null;

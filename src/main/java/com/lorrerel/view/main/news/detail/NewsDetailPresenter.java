@@ -2,15 +2,15 @@ package com.lorrerel.view.main.news.detail;
 
 import android.content.Context;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
@@ -34,7 +34,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     private Integer routeId;
 
     public NewsDetailPresenter(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.disposables = new CompositeDisposable();
     }
@@ -48,11 +48,11 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         if (latest.size() > this.newsItems.size()) {
             int size = latest.size() - this.newsItems.size();
             CollectionExtensionsKt.replaceContents(this.newsItems, latest);
-            NewsDetailView fragmentActivity = getFragmentActivity();
+            NewsDetailView fragmentActivity = getView();
             if (fragmentActivity != null) {
                 fragmentActivity.onNewsAdded(size);
             }
-            NewsDetailView fragmentActivity2 = getFragmentActivity();
+            NewsDetailView fragmentActivity2 = getView();
             if (fragmentActivity2 != null) {
                 fragmentActivity2.updatePageCounter();
             }
@@ -86,7 +86,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             }
         }
         markAsRead(i);
-        NewsDetailView fragmentActivity = getFragmentActivity();
+        NewsDetailView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.showPage(i);
         }
@@ -102,7 +102,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         CompositeDisposable compositeDisposable = this.disposables;
         // Every ItemListHolder event triggers a reload. The subscription is kept in disposables so
         // unsubscribe can drop it.
-        d_2 events = EventBus.instance.eventsOfType(ItemListHolder.class).a(AndroidSchedulers.a());
+        Observable events = EventBus.instance.eventsOfType(ItemListHolder.class).a(AndroidSchedulers.a());
         // Reloads the list whenever a news update event arrives
         final class NewsUpdateHandler extends Lambda implements Function1 {
             NewsUpdateHandler() {
@@ -116,7 +116,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             @Override
             public Object invoke(Object o) {
                 onNewsUpdated((ItemListHolder) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Function1 handler = new NewsUpdateHandler();
@@ -129,7 +129,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     }
 
     private static final void invokeCallback(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 }

@@ -3,7 +3,7 @@ package com.lorrerel.view.main.news.detail;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.NewsItem;
 import com.lorrerel.view.main.newscontent.NewsContentFragment;
@@ -20,8 +20,8 @@ public final class NewsPagerAdapter extends FragmentStateAdapter {
 
     public NewsPagerAdapter(Fragment fm, List<NewsItem> items) {
         super(fm);
-        Intrinsics.e(fm, "fm");
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.fragment = fm;
         this.items = items;
     }

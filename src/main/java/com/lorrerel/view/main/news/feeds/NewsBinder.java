@@ -6,20 +6,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.FragmentNewsBinding;
+import com.lorrerel.binding.NewsFeedBinding;
 
 final class NewsBinder extends FunctionReferenceImpl implements Function1 {
 
     public static final NewsBinder INSTANCE = new NewsBinder();
 
     NewsBinder() {
-        super(1, FragmentNewsBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentNewsBinding;", 0);
+        super(1, NewsFeedBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/binding/NewsFeedBinding;", 0);
     }
 
-    public final FragmentNewsBinding bindView(View view) {
+    public final NewsFeedBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return FragmentNewsBinding.bind(view);
+        return NewsFeedBinding.bind(view);
     }
 
     @Override

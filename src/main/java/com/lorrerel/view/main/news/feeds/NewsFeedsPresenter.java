@@ -82,10 +82,10 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
     private void refreshView() {
         updateSelection();
 
-        NewsFeedsView view = getFragmentActivity();
+        NewsFeedsView view = getView();
         if (view != null) view.showContent();
 
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) view.showEmptyState(feeds.isEmpty());
     }
 
@@ -127,14 +127,14 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
             // With no stored feed, this compares with null, so a feed whose route id is null
             // matches.
             if (Intrinsics.areEqual(routeId, selectedFeed != null ? selectedFeed.getRouteId() : null)) {
-                NewsFeedsView view = getFragmentActivity();
+                NewsFeedsView view = getView();
                 if (view != null) view.showFeedSelection(feeds, newsFeed);
 
                 // Stores the instance from this fresh list, not the older one that only has the
                 // same route id.
                 companion.setSelectedFeed(newsFeed);
 
-                view = getFragmentActivity();
+                view = getView();
                 if (view != null) {
                     Collection<NewsFeed> values = ServerApi.INSTANCE.getRepositoryManager().getNewsBox().getNewsFeeds().values();
                     view.showFeedCounts(allFeed.getCount(), values.size());
@@ -172,16 +172,16 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
 
             CollectionExtensionsKt.replaceContents(feeds, filteredItems);
 
-            NewsFeedsView view = getFragmentActivity();
+            NewsFeedsView view = getView();
             if (view != null) view.showNewItemsAdded(newItemsCount);
         } else {
-            NewsFeedsView view2 = getFragmentActivity();
+            NewsFeedsView view2 = getView();
             if (view2 != null) view2.refreshItems();
         }
 
         updateSelection();
 
-        NewsFeedsView view3 = getFragmentActivity();
+        NewsFeedsView view3 = getView();
         if (view3 != null) view3.showEmptyState(feeds.isEmpty());
     }
 
@@ -262,7 +262,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
                         .a(AndroidSchedulers.mainThread())
                         .a(it -> {
                             loadFeeds();
-                            NewsFeedsView view = getFragmentActivity();
+                            NewsFeedsView view = getView();
                             if (view != null)
                                 view.refreshItems();
                         }));
@@ -278,7 +278,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
                 EventBus.INSTANCE.eventsOfType(ItemListPayload.class)
                         .a(AndroidSchedulers.mainThread())
                         .a(it -> {
-                            NewsFeedsView view = getFragmentActivity();
+                            NewsFeedsView view = getView();
                             if (view != null) view.refreshItems();
                         }));
     }

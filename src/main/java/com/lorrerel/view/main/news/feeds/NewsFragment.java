@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.databinding.FragmentNewsBinding;
+import com.lorrerel.binding.NewsFeedBinding;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.NewsFeed;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -52,8 +52,8 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
         this$0.getNewsPresenter().showChoiceMenu();
     }
 
-    private FragmentNewsBinding getBinding() {
-       return (FragmentNewsBinding) binding.getValue(this, bindingPropertyRefs[0]);
+    private NewsFeedBinding getBinding() {
+       return (NewsFeedBinding) binding.getValue(this, bindingPropertyRefs[0]);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
             Reflection.property1(new PropertyReference1Impl(
                     (NewsFragment.class),
                     "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentNewsBinding;", 0)) };
+                    "getBinding()Lcom/lorrerel/binding/NewsFeedBinding;", 0)) };
 
     public static final NewsFragment.Factory companion = new NewsFragment.Factory(null);
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 
-final class AllTitleProvider extends Lambda implements Function0<String> {
+final class AllTitleProvider extends Lambda<String> implements Function0<String> {
     public static final AllTitleProvider INSTANCE = new AllTitleProvider();
 
     AllTitleProvider() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.messages.model.NotificationTab;
 
-final class IdSelector extends Lambda implements Function1<NotificationTab, Comparable<?>> {
+final class IdSelector extends Lambda<Comparable<?>> implements Function1<NotificationTab, Comparable<?>> {
     public static final IdSelector INSTANCE = new IdSelector();
 
     IdSelector() {

@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.model2.Notification;
 
 import java.util.Set;
 
-final class ProductIdFilter extends Lambda implements Function1<Notification, Boolean> {
+final class ProductIdFilter extends Lambda<Boolean> implements Function1<Notification, Boolean> {
     private final Set<Integer> productIds;
 
     ProductIdFilter(Set<Integer> set) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.messages.model.NotificationTab;
 
-final class TitleSelector extends Lambda implements Function1<NotificationTab, Comparable<?>> {
+final class TitleSelector extends Lambda<Comparable<?>> implements Function1<NotificationTab, Comparable<?>> {
     public static final TitleSelector INSTANCE = new TitleSelector();
 
     TitleSelector() {

@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.FragmentNotificationItemsBinding;
+import com.lorrerel.binding.ListPlaceholderBinding;
 
-final class BindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentNotificationItemsBinding> {
+final class BindingFactory extends FunctionReferenceImpl implements Function1<View, ListPlaceholderBinding> {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     BindingFactory() {
-        super(1, FragmentNotificationItemsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentNotificationItemsBinding;", 0);
+        super(1, ListPlaceholderBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ListPlaceholderBinding;", 0);
     }
 
     @Override
-    public final FragmentNotificationItemsBinding invoke(View view) {
+    public final ListPlaceholderBinding invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "");
-        return FragmentNotificationItemsBinding.bind(view);
+        return ListPlaceholderBinding.bind(view);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 
-final class DefaultColorProvider extends Lambda implements Function0<String> {
+final class DefaultColorProvider extends Lambda<String> implements Function0<String> {
     public static final DefaultColorProvider INSTANCE = new DefaultColorProvider();
 
     DefaultColorProvider() {

@@ -30,7 +30,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment2;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.databinding.FragmentNotificationItemsBinding;
+import com.lorrerel.binding.ListPlaceholderBinding;
 import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -45,7 +45,7 @@ import java.util.Set;
 
 public final class NotificationItemsFragment extends BaseFragment2 {
     private final Lazy adapter$delegate;
-    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NotificationItemsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentNotificationItemsBinding;", 0))};
+    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NotificationItemsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListPlaceholderBinding;", 0))};
     public static final NotificationItemsFactory Companion = new NotificationItemsFactory(null);
     private final Lazy viewModel = LazyKt.lazy((Function0) NotificationsViewModelFactory.INSTANCE);
     private final Lazy sharedViewModel = LazyKt.lazy((Function0) SharedViewModelFactory.INSTANCE);
@@ -70,7 +70,7 @@ public final class NotificationItemsFragment extends BaseFragment2 {
     public NotificationItemsFragment() {
         super(R.layout.fragment_notification_items);
         // creating the adapter also sets up the list it is shown in
-        final class AdapterFactory extends Lambda implements Function0<NotificationsAdapter> {
+        final class AdapterFactory extends Lambda<NotificationsAdapter> implements Function0<NotificationsAdapter> {
             AdapterFactory() {
                 super(0);
             }
@@ -100,7 +100,7 @@ public final class NotificationItemsFragment extends BaseFragment2 {
         return fragment.getAdapter();
     }
 
-    public static final FragmentNotificationItemsBinding getBindingOf(NotificationItemsFragment fragment) {
+    public static final ListPlaceholderBinding getBindingOf(NotificationItemsFragment fragment) {
         return fragment.getBinding();
     }
 
@@ -116,8 +116,8 @@ public final class NotificationItemsFragment extends BaseFragment2 {
         return (NotificationsViewModel) this.sharedViewModel.getValue();
     }
 
-    private final FragmentNotificationItemsBinding getBinding() {
-        return (FragmentNotificationItemsBinding) this.binding$delegate.getValue((Fragment) this, $$delegatedProperties[0]);
+    private final ListPlaceholderBinding getBinding() {
+        return (ListPlaceholderBinding) this.binding$delegate.getValue((Fragment) this, $$delegatedProperties[0]);
     }
 
     private final NotificationsAdapter getAdapter() {
@@ -153,7 +153,7 @@ public final class NotificationItemsFragment extends BaseFragment2 {
         getBinding().list.setAdapter((RecyclerView.Adapter) getAdapter());
         LiveData<List<Notification>> data = getViewModel().getItems();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        final class ItemsObserver extends Lambda implements Function1<List<Notification>, Unit> {
+        final class ItemsObserver extends Lambda<Unit> implements Function1<List<Notification>, Unit> {
             ItemsObserver() {
                 super(1);
             }

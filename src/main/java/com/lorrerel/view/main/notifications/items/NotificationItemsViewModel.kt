@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b.a.a.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.profinanceapi.model.EmptyMessage
 import com.lorrerel.profinanceapi.model.NotificationWrapper
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFilter): ViewModel() {
 
-    private val disposables: b.a.b.a_2 = b.a.b.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     val productIds: MutableSet<Int> = mutableSetOf()
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.Notification;
 
-final class NotificationPressHandler extends Lambda implements Function1<Notification, Unit> {
+final class NotificationPressHandler extends Lambda<Unit> implements Function1<Notification, Unit> {
     final NotificationItemsFragment fragment;
 
     NotificationPressHandler(NotificationItemsFragment fragment) {

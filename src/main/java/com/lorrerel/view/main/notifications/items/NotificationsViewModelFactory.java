@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.messages.di.NotificationsScopeProvider;
 
-final class NotificationsViewModelFactory extends Lambda implements Function0<NotificationItemsViewModel> {
+final class NotificationsViewModelFactory extends Lambda<NotificationItemsViewModel> implements Function0<NotificationItemsViewModel> {
     public static final NotificationsViewModelFactory INSTANCE = new NotificationsViewModelFactory();
 
     NotificationsViewModelFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.view.main.messages.di.NotificationsScopeProvider;
 import com.lorrerel.view.main.notifications.NotificationsViewModel;
 
-final class SharedViewModelFactory extends Lambda implements Function0<NotificationsViewModel> {
+final class SharedViewModelFactory extends Lambda<NotificationsViewModel> implements Function0<NotificationsViewModel> {
     public static final SharedViewModelFactory INSTANCE = new SharedViewModelFactory();
 
     SharedViewModelFactory() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
-import com.lorrerel.core.model.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.panel.ScreenType;
 import com.lorrerel.view.main.MainRouter;
@@ -148,7 +148,7 @@ public final class SettingSectionPresenter extends BasePresenter<SettingSectionV
                 sectionItems.putAll(destination);
                 // Only MAIN hides the back button; OPTION_MASTER leaves it as it was. Skipped when
                 // no view is attached.
-                SettingSectionView s =  getFragmentActivity();
+                SettingSectionView s =  getView();
                 if (s != null) {
                     s.setBackButtonVisible(false);
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the parser for article date strings. Each presenter creates it lazily, once.
  */
-final class DateFormatInitializer extends Lambda implements Function0<SimpleDateFormat> {
+final class DateFormatInitializer extends Lambda<SimpleDateFormat> implements Function0<SimpleDateFormat> {
     public static final DateFormatInitializer INSTANCE = new DateFormatInitializer();
 
     DateFormatInitializer() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.FragmentTradingCentralFieldsBinding;
+import com.lorrerel.binding.DateListBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.utils.panel.ParamKey;
@@ -37,7 +37,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
      * Property metadata for the binding delegate; index 0 is the "binding" property read in
      * getBinding.
      */
-    static final KProperty<?>[] $$delegatedProperties = {(KProperty<?>) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingCentralFieldsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentTradingCentralFieldsBinding;", 0))};
+    static final KProperty<?>[] $$delegatedProperties = {(KProperty<?>) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingCentralFieldsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/DateListBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private TradingCentralFieldsAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -75,8 +75,8 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
         fragment.getPresenter().onChartSelected();
     }
 
-    private final FragmentTradingCentralFieldsBinding getBinding() {
-        return (FragmentTradingCentralFieldsBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    private final DateListBinding getBinding() {
+        return (DateListBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
     @Override
     public boolean isFullscreen() {
         // Fullscreen presentation follows the app-wide setting.
-        return AppSettings.INSTANCE.isFullscreenDialogs();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class TradingCentralFieldsPresenter extends BasePresenter<TradingCe
                         longDate = formatted;
                     }
                 }
-                TradingCentralFieldsView fragmentActivity = getFragmentActivity();
+                TradingCentralFieldsView fragmentActivity = getView();
                 if (fragmentActivity != null) {
                     fragmentActivity.setValueText(longDate);
                 }
@@ -172,7 +172,7 @@ public final class TradingCentralFieldsPresenter extends BasePresenter<TradingCe
         Items items = this.data.getItems();
         // The date selector is shown only when there are at least two articles to choose between.
         int size = (items == null || (article = items.getArticle()) == null) ? 0 : article.size();
-        TradingCentralFieldsView fragmentActivity = getFragmentActivity();
+        TradingCentralFieldsView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.setDateVisible(size > 1);
         }
@@ -186,11 +186,11 @@ public final class TradingCentralFieldsPresenter extends BasePresenter<TradingCe
         this.selectedTab = tab;
         onTabSelected(null);
         updateNavigation();
-        TradingCentralFieldsView fragmentActivity = getFragmentActivity();
+        TradingCentralFieldsView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.setPlaceholderVisible(this.items.isEmpty());
         }
-        TradingCentralFieldsView fragmentActivity2 = getFragmentActivity();
+        TradingCentralFieldsView fragmentActivity2 = getView();
         if (fragmentActivity2 != null) {
             fragmentActivity2.refreshAdapter();
         }
@@ -247,7 +247,7 @@ public final class TradingCentralFieldsPresenter extends BasePresenter<TradingCe
                                     // Titles are matched by text, so if two articles format to the
                                     // same date, either choice shows the first of them.
                                     onTabSelected(titles.indexOf(title));
-                                    TradingCentralFieldsView fragmentActivity = getFragmentActivity();
+                                    TradingCentralFieldsView fragmentActivity = getView();
                                     if (fragmentActivity != null) {
                                         fragmentActivity.refreshAdapter();
                                     }

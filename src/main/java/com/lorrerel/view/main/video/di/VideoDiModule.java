@@ -4,9 +4,9 @@ public final class VideoDiModule {
     /**
      * Built once when the class loads; every getVideoModule call returns this same module.
      */
-    private static final org.koin.a.g.a_2 videoModule = org.koin.b.b_2.a(false, (c.f.a.b_2) VideoModuleDefinition.instance, 1, null);
+    private static final org.koin.core.module.Module videoModule = org.koin.dsl.ModuleKt.module(false, (kotlin.jvm.functions.Function1) VideoModuleDefinition.instance);
 
-    public static final org.koin.a.g.a_2 getVideoModule() {
+    public static final org.koin.core.module.Module getVideoModule() {
         return videoModule;
     }
 }

@@ -1,26 +1,26 @@
 package com.lorrerel.view.main.video.di;
 
-import c.f.b.n;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class VideoModuleDefinition extends o implements c.f.a.b_2 {
+final class VideoModuleDefinition extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final VideoModuleDefinition instance = new VideoModuleDefinition();
 
     VideoModuleDefinition() {
         super(1);
     }
 
-    public final void defineModule(org.koin.a.g.a_2 $this$module) {
-        n.e($this$module, "$this$module");
+    public final void defineModule(org.koin.core.module.Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // Registers the VIDEO-qualified scope, whose contents VideoScopeDefinition supplies.
-        $this$module.a((org.koin.a.i.a_2) org.koin.a.i.b_2.a("VIDEO"), (c.f.a.b_2) VideoScopeDefinition.instance);
+        $this$module.scope((org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("VIDEO"), (kotlin.jvm.functions.Function1) VideoScopeDefinition.instance);
     }
 
     @Override
     public Object invoke(Object o1) {
         // Anything other than the expected module type fails with ClassCastException.
-        defineModule((org.koin.a.g.a_2) o1);
-        return z.a;
+        defineModule((org.koin.core.module.Module) o1);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.lorrerel.view.main.video.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.video.list.YoutubeListViewModel;
 
 import java.util.List;
 
-import org.koin.a.c.d_2;
-import org.koin.b.c_2;
+import org.koin.core.definition.Kind;
+import org.koin.dsl.ScopeDSL;
 
-final class VideoScopeDefinition extends o implements c.f.a.b_2 {
+final class VideoScopeDefinition extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final VideoScopeDefinition instance = new VideoScopeDefinition();
 
     VideoScopeDefinition() {
@@ -20,33 +20,33 @@ final class VideoScopeDefinition extends o implements c.f.a.b_2 {
     }
 
     // Registers YoutubeListViewModel as a factory definition in the scope
-    public final void defineScope(c_2 $this$scopeMainActivity) {
-        n.e($this$scopeMainActivity, "$this$scopeMainActivity");
-        m factoryLambda = (m) VideoViewModelFactory.instance;
-        org.koin.a.g.a_2 module = $this$scopeMainActivity.b();
-        org.koin.a.i.a_2 qualifier = $this$scopeMainActivity.a();
-        d_2 kind = d_2.Factory;
-        List list = c.a.m.b();
-        org.koin.a.c.a_2 definition = new org.koin.a.c.a_2<>(
+    public final void defineScope(ScopeDSL $this$scopeMainActivity) {
+        Intrinsics.checkNotNullParameter($this$scopeMainActivity, "$this$scopeMainActivity");
+        Function2 factoryLambda = (Function2) VideoViewModelFactory.instance;
+        org.koin.core.module.Module module = $this$scopeMainActivity.getModule();
+        org.koin.core.qualifier.Qualifier qualifier = $this$scopeMainActivity.getScopeQualifier();
+        Kind kind = Kind.Factory;
+        List list = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(
                 qualifier,
-                z.b(YoutubeListViewModel.class),
+                Reflection.getOrCreateKotlinClass(YoutubeListViewModel.class),
                 null,
                 factoryLambda,
                 kind,
                 list);
         // The key uses the same qualifier as the definition, so the factory registered below is
         // stored under it.
-        String key = org.koin.a.c.b_2.a(definition.b(), null, qualifier);
-        org.koin.a.e.a_2 beanFactory;
-        org.koin.a.e.a_2 factory = (org.koin.a.e.a_2) (beanFactory = new org.koin.a.e.a_2<>(definition));
-        org.koin.a.g.a_2.a(module, key, (org.koin.a.e.c_2) beanFactory, false, 4, null);
-        new c.n<>(module, factory);
+        String key = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, qualifier);
+        org.koin.core.instance.FactoryInstanceFactory beanFactory;
+        org.koin.core.instance.FactoryInstanceFactory factory = (org.koin.core.instance.FactoryInstanceFactory) (beanFactory = new org.koin.core.instance.FactoryInstanceFactory<>(definition));
+        module.saveMapping(key, (org.koin.core.instance.InstanceFactory) beanFactory, false);
+        new kotlin.Pair<>(module, factory);
     }
 
     @Override
     public Object invoke(Object o1) {
         // An argument of any other type fails here with ClassCastException.
-        defineScope((c_2) o1);
-        return c.z.a;
+        defineScope((ScopeDSL) o1);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.video.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.video.list.YoutubeListViewModel;
 
@@ -10,7 +10,7 @@ import com.lorrerel.view.main.video.list.YoutubeListViewModel;
  * Stateless singleton. Each call to a() builds a new YoutubeListViewModel, so callers never share
  * one.
  */
-final class VideoViewModelFactory extends o<YoutubeListViewModel> implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, YoutubeListViewModel> {
+final class VideoViewModelFactory extends Lambda<YoutubeListViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, YoutubeListViewModel> {
     public static final VideoViewModelFactory instance = new VideoViewModelFactory();
 
     VideoViewModelFactory() {
@@ -18,9 +18,9 @@ final class VideoViewModelFactory extends o<YoutubeListViewModel> implements m<o
     }
 
     @Override
-    public final YoutubeListViewModel a(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-        n.e($this$viewModel, "$this$viewModel");
-        n.e(it, "it");
+    public final YoutubeListViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Neither argument feeds into the view model; both are only checked before construction.
         return new YoutubeListViewModel();
     }

@@ -6,10 +6,9 @@ public final class VideoViewModelProvider {
     private VideoViewModelProvider() {  }
 
     // Koin scope with the id and qualifier "VIDEO"
-    public final org.koin.a.k.a_2 videoDefinition() {
+    public final org.koin.core.scope.Scope videoDefinition() {
         // The "VIDEO" string must stay the same as the one VideoModuleDefinition registers, so
         // both name one qualifier.
-        return org.koin.a.a_2.b(org.koin.d.a_2.a(), "VIDEO", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("VIDEO"), null, 4,
-                null);
+        return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("VIDEO", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("VIDEO"), null);
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.f;
 
-import c.f.a.b_2;
-import c.f.b.n;
-import c.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.lorrerel.binding.YoutubeElementBinding;
 import com.lorrerel.view.main.video.model.YoutubeVideoItem;
@@ -25,22 +25,22 @@ public final class VideoAdapter extends RecyclerView.a_2 {
     private final b_2<YoutubeVideoItem, z> onPress;
 
     private static final void onItemClick(VideoAdapter this$0, VideoViewHolder this_apply, View view) {
-        n.e(this$0, "this$0");
-        n.e(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // The index is taken from the holder when clicked, not captured when the holder was made.
         this$0.onPress.invoke(this$0.items.get(this_apply.h()));
     }
 
     public VideoAdapter(b_2<? super YoutubeVideoItem, z> onPress) {
-        n.e(onPress, "onPress");
+        Intrinsics.checkNotNullParameter(onPress, "onPress");
         this.onPress = (b_2<YoutubeVideoItem, z>) onPress;
         this.items = new ArrayList();
     }
 
     public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        n.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         YoutubeElementBinding inflate = YoutubeElementBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        n.c(inflate, "inflate(\n            Lay\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026          false\n        )");
         VideoViewHolder holder = new VideoViewHolder(inflate);
         // One listener per holder, set once at creation rather than on every bind.
         holder.getBinding().getRoot().setOnClickListener(view -> onItemClick(this, holder, view));
@@ -54,12 +54,12 @@ public final class VideoAdapter extends RecyclerView.a_2 {
     }
 
     public final void submitList(RecyclerView view, List<YoutubeVideoItem> items) {
-        n.e(view, "view");
-        n.e(items, "items");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The callback holds this.items itself, so the diff must be computed before the list is
         // cleared. Clearing first would diff the new items against an empty list.
         f.d_2 diffResult = f.a(new VideoDiffCallback(this.items, items));
-        n.c(diffResult, "calculateDiff(diffUtilCallback)");
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
         this.items.clear();
         this.items.addAll(items);
         // Dispatched only after the list holds the new items, so rebinds read the new data.
@@ -67,7 +67,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
     }
 
     public void bindItem(VideoViewHolder holder, int position) {
-        n.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items.get(position));
     }
 
@@ -97,8 +97,8 @@ public final class VideoAdapter extends RecyclerView.a_2 {
 
         public VideoDiffCallback(List<YoutubeVideoItem> oldList, List<YoutubeVideoItem> newList) {
             super();
-            n.e(oldList, "oldList");
-            n.e(newList, "newList");
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
             this.oldList = oldList;
             this.newList = newList;
         }
@@ -130,7 +130,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
             YoutubeVideoItem newItem = this.newList.get(newItemPosition);
             // A change only in other fields, such as the thumbnail, date or channel name, causes
             // no rebind.
-            return n.a((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && n.a((Object) oldItem.getChannelId(), (Object) newItem.getChannelId()) && oldItem.isLive() == newItem.isLive();
+            return Intrinsics.areEqual((Object) oldItem.getTitle(), (Object) newItem.getTitle()) && Intrinsics.areEqual((Object) oldItem.getChannelId(), (Object) newItem.getChannelId()) && oldItem.isLive() == newItem.isLive();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import coil.request.g;
 
@@ -28,7 +28,7 @@ public final class VideoViewHolder extends RecyclerView.v {
 
     public VideoViewHolder(YoutubeElementBinding binding) {
         super(binding.getRoot());
-        n.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -37,65 +37,65 @@ public final class VideoViewHolder extends RecyclerView.v {
     }
 
     public final void bind(YoutubeVideoItem item) {
-        n.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.binding.title.setText(item.getTitle());
         TextView textView = this.binding.title;
         Context context = this.binding.getRoot().getContext();
-        n.c(context, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         textView.setTextColor(ContextKt.resolveAttributeData(context, R.attr.color_fragment_youtube_item_title, null, false, 6, null));
         ImageView imageView = this.binding.imgVideoScreen;
-        n.c(imageView, "binding.imgVideoScreen");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgVideoScreen");
         String thumbnail = item.getThumbnailUrl();
         // Thumbnail and logo are requested on every bind with the item's URLs as given; no null
         // check is made here.
         coil.a_2.a(imageView.getContext()).a(new g.a_2(imageView.getContext()).a(thumbnail).a(imageView).a());
         RoundedImageView logo = this.binding.imgChannelLogo;
-        n.c(logo, "binding.imgChannelLogo");
+        Intrinsics.checkNotNullExpressionValue(logo, "binding.imgChannelLogo");
         ImageView imageView2 = (ImageView) logo;
         String logoUrl = item.getChannelLogoUrl();
         coil.a_2.a(imageView2.getContext()).a(new g.a_2(imageView2.getContext()).a(logoUrl).a(imageView2).a());
         this.binding.channelName.setText(item.getChannelName());
         TextView textView2 = this.binding.channelName;
         Context context2 = this.binding.getRoot().getContext();
-        n.c(context2, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
         textView2.setTextColor(ContextKt.resolveAttributeData(context2, R.attr.color_fragment_youtube_item_channel, null, false, 6, null));
         // Hide time and status first, so a recycled row never keeps the previous item's values.
         // The no-date return below relies on this reset.
         TextView textView3 = this.binding.txtTime;
-        n.c(textView3, "binding.txtTime");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.txtTime");
         textView3.setVisibility(8);
         ImageView imageView3 = this.binding.imgStatus;
-        n.c(imageView3, "binding.imgStatus");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imgStatus");
         imageView3.setVisibility(8);
         // The time is hidden when the item asks for it or has a scheduled date, even if the item
         // is live.
         if (!item.isTimeVisible() || item.getScheduledDate() != null) {
             TextView textView4 = this.binding.txtTime;
-            n.c(textView4, "binding.txtTime");
+            Intrinsics.checkNotNullExpressionValue(textView4, "binding.txtTime");
             textView4.setVisibility(8);
             ImageView imageView4 = this.binding.imgStatus;
-            n.c(imageView4, "binding.imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "binding.imgStatus");
             imageView4.setVisibility(8);
             return;
         }
         TextView textView5 = this.binding.txtTime;
         Context context3 = this.binding.getRoot().getContext();
-        n.c(context3, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "binding.root.context");
         // Set before branching because both the live and dated cases show this text.
         textView5.setTextColor(ContextKt.resolveAttributeData(context3, R.attr.color_fragment_youtube_item_time, null, false, 6, null));
         if (item.isLive()) {
             TextView textView6 = this.binding.txtTime;
-            n.c(textView6, "binding.txtTime");
+            Intrinsics.checkNotNullExpressionValue(textView6, "binding.txtTime");
             textView6.setVisibility(0);
             ImageView imageView5 = this.binding.imgStatus;
-            n.c(imageView5, "binding.imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imageView5, "binding.imgStatus");
             imageView5.setVisibility(0);
             this.binding.txtTime.setText(StringResources.INSTANCE.getString(R.string.fragment_youtube_now));
             // Clears the tint the dated branch sets, since this holder may last have shown a dated
             // item.
             this.binding.imgStatus.setImageTintList(null);
             ImageView imageView6 = this.binding.imgStatus;
-            n.c(imageView6, "binding.imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imageView6, "binding.imgStatus");
             ImageView imageView7 = imageView6;
             Integer valueOf = Integer.valueOf(R.drawable.ic_youtube_stream);
             coil.a_2.a(imageView7.getContext()).a(new g.a_2(imageView7.getContext()).a(valueOf).a(imageView7).a());
@@ -104,10 +104,10 @@ public final class VideoViewHolder extends RecyclerView.v {
             return;
         } else {
             TextView textView7 = this.binding.txtTime;
-            n.c(textView7, "binding.txtTime");
+            Intrinsics.checkNotNullExpressionValue(textView7, "binding.txtTime");
             textView7.setVisibility(0);
             ImageView imageView8 = this.binding.imgStatus;
-            n.c(imageView8, "binding.imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imageView8, "binding.imgStatus");
             imageView8.setVisibility(0);
             // Picks the pattern from the device's 24-hour setting.
             if (DateFormat.is24HourFormat(this.binding.getRoot().getContext())) {
@@ -116,13 +116,13 @@ public final class VideoViewHolder extends RecyclerView.v {
                 this.binding.txtTime.setText(DateExtensionsKt.formatWithPattern(item.getDate(), DatePattern.ddMMyyyyhmma, null, null, 6, null));
             }
             ImageView imageView9 = this.binding.imgStatus;
-            n.c(imageView9, "binding.imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imageView9, "binding.imgStatus");
             Context context4 = this.binding.getRoot().getContext();
-            n.c(context4, "binding.root.context");
+            Intrinsics.checkNotNullExpressionValue(context4, "binding.root.context");
             // This tint is the one the live branch clears; the two must stay paired.
             ContextKt.setTintColor(imageView9, ContextKt.resolveAttributeData(context4, R.attr.color_fragment_youtube_item_time, null, false, 6, null));
             ImageView imageView10 = this.binding.imgStatus;
-            n.c(imageView10, "binding.imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imageView10, "binding.imgStatus");
             ImageView imageView11 = imageView10;
             Integer valueOf2 = Integer.valueOf(R.drawable.ic_youtube_video);
             coil.a_2.a(imageView11.getContext()).a(new g.a_2(imageView11.getContext()).a(valueOf2).a(imageView11).a());

@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.FeatureFlags
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.ActiveTradingFragmentYoutubeListBinding
+import com.lorrerel.binding.DialogListBinding
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.dpPx
@@ -28,7 +28,7 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
         fun newInstance(): YoutubeVideosDialog = YoutubeVideosDialog()
     }
 
-    private val binding by autoClearedValue(ActiveTradingFragmentYoutubeListBinding::bind)
+    private val binding by autoClearedValue(DialogListBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

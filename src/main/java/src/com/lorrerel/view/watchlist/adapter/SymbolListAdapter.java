@@ -656,7 +656,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             boolean optionMasterVisible = false;
             // Option master needs an option-trader account and at least one available option on
             // the instrument. A missing position or details counts as not an option trader.
-            if (isOptionTrader && !item.getSymbol().getInstrument().getAvailableOptions().isEmpty()) {
+            if (isOptionTrader && !item.getSymbol().getInstrument().getInstrumentRefs().isEmpty()) {
                 optionMasterVisible = true;
             }
             customAlertButton3.setVisibility(optionMasterVisible ? 0 : 8);
