@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 import coil.ComponentRegistry;
 import coil.ImageLoader;
 import coil.ImageLoaderFactory;
-import coil.b.g;
-import coil.b.s;
+import coil.decode.Decoder;
+import coil.decode.SvgDecoder;
 import coil.memory.MemoryCache;
 
 import com.lorrerel.core.logging.AppLogger;
@@ -26,13 +26,13 @@ import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.core.storage.CacheFiles;
 import com.lorrerel.core.storage.SecurePrefs;
 import com.lorrerel.di.AppModule;
-import com.lorrerel.di.BaseModule;
-import com.lorrerel.di.CommonModule;
-import com.lorrerel.di.CoreServices;
-import com.lorrerel.di.GlobalModule;
-import com.lorrerel.di.ServiceModule;
-import com.lorrerel.di.SharedModule;
-import com.lorrerel.investing.ui.lookup.di.LookupModule;
+import com.lorrerel.di.AppModules3;
+import com.lorrerel.di.AppModulesKt;
+import com.lorrerel.di.CoreModules;
+import com.lorrerel.di.AppModules2;
+import com.lorrerel.di.AppModuleKt;
+import com.lorrerel.di.AppModules;
+import com.lorrerel.investing.ui.di.LookupModules;
 import com.lorrerel.investing.ui.mamsummary2.MamSummaryModule;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.Platform;
@@ -41,14 +41,16 @@ import com.lorrerel.view.login.recovery.di.RecoveryModule;
 import com.lorrerel.view.main.autoinvest.AutoInvestModule;
 import com.lorrerel.view.main.heatmap.module.HeatmapModule;
 import com.lorrerel.view.main.messages.di.NotificationsModule;
-import com.lorrerel.view.main.screen.di.MainScreenModule;
-import com.lorrerel.view.main.statement.di.StatementModule;
+import com.lorrerel.view.main.di.module.MainModule;
+import com.lorrerel.view.main.statement.di.StatementModuleHolder;
 import com.lorrerel.view.main.video.di.VideoDiModule;
 
 import java.util.Locale;
 
-import kotlinx.coroutines.ad;
-import kotlinx.coroutines.ax;
+import lombok.SneakyThrows;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
@@ -112,7 +114,7 @@ public final class MainApp
     public ImageLoader newImageLoader() {
         Context context = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-        ImageLoader.Builder builder = new ImageLoader.Builder(context).a(false).a((ad) ax.b());
+        ImageLoader.Builder builder = new ImageLoader.Builder(context).allowHardware(false).dispatcher((CoroutineDispatcher) Dispatchers.getMain());
         // Reads the static context, so this works only after onCreate has stored it; before that,
         // getContext throws.
         Context appContext = appAccess.getContext();
@@ -120,7 +122,7 @@ public final class MainApp
         builder = builder.memoryCache(new MemoryCache.Builder(appContext).maxSizePercent(0.25).build());
         ComponentRegistry.Builder components = new ComponentRegistry.Builder();
         // decoder factory created with its default option
-        components.add((g.a_2) new s.b_2(false, 1, null));
+        components.add((Decoder.Factory) new SvgDecoder.Factory());
         builder = builder.components(components.build());
         return builder.build();
     }
@@ -138,6 +140,7 @@ public final class MainApp
     }
 
     @Override
+    @SneakyThrows
     public void onCreate() {
         super.onCreate();
         AppAccess access = appAccess;
@@ -159,12 +162,12 @@ public final class MainApp
                 // Level.NONE silences Koin's own logging.
                 KoinExtKt.androidLogger(koinApplication, Level.NONE);
                 KoinExtKt.androidContext(koinApplication, (Context) MainApp.this);
-                koinApplication.modules(CollectionsKt.listOf(new Module[]{BaseModule.getModule(), SharedModule.getModule(),
-                        CommonModule.getModule(), GlobalModule.getModule(), CoreServices.getModule(),
-                        ServiceModule.getModule(), AppModule.getModule(), LookupModule.getModule(),
-                        MamSummaryModule.getModule(), StatementModule.getModule(), AutoInvestModule.getModule(),
-                        HeatmapModule.getModule(), NotificationsModule.getModule(), VideoDiModule.getModule(),
-                        MainScreenModule.getModule(), RecoveryModule.getModule(), LoginKoinModule.getModule()}));
+                koinApplication.modules(CollectionsKt.listOf(new Module[]{AppModules3.getAppModule(), AppModules.getAppModule(),
+                        AppModulesKt.getAppModule(), AppModules2.getModule(), CoreModules.getCoreModule(),
+                        AppModuleKt.getModule(), AppModule.getModule(), LookupModules.getLookupModule(),
+                        MamSummaryModule.getModule(), StatementModuleHolder.getModule(), AutoInvestModule.getModule(),
+                        HeatmapModule.getModule(), NotificationsModule.getModule(), VideoDiModule.getVideoModule(),
+                        MainModule.getModule(), RecoveryModule.getModule(), LoginKoinModule.getLoginModule()}));
             }
 
             @Override
@@ -173,7 +176,7 @@ public final class MainApp
                 return Unit.INSTANCE;
             }
         }
-        org.koin.a.b.a_2.a((Function1) new KoinStarter());
+        org.koin.core.context.DefaultContextExtKt.startKoin((Function1) new KoinStarter());
 
         StringResources stringResources = StringResources.INSTANCE;
         applicationContext = this.getApplicationContext();
@@ -301,7 +304,7 @@ public final class MainApp
             if (Intrinsics.areEqual((Object) activityTag, (Object) getLanguage())) {
                 ApiManager.INSTANCE.getCacheManager().clear();
                 ApiManager.INSTANCE.getTradeManager().clear();
-                ApiManager.INSTANCE.getCacheManager().setEnabled(false);
+                ApiManager.INSTANCE.getCacheManager().setCacheEnabled(false);
                 AppLogger.INSTANCE.sendErrors();
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.e.d_2;
+import androidx.core.os.BundleKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +75,7 @@ public final class NotificationActivity extends AppCompatActivity {
             intent.setClass(appCompatActivity, cls);
             // For a known target, the incoming intent, extras included, is relaunched by
             // LaunchTask after a 100 ms delay.
-            ThreadUtils.runDelayed(100L, null, (Function0) new LaunchTask(appCompatActivity, intent), 2, null);
+            ThreadUtils.runDelayed$default(100L, null, (Function0) new LaunchTask(appCompatActivity, intent), 2, null);
             return;
         }
         // Otherwise the package's launcher activity receives the extras, or a fresh bundle when
@@ -87,7 +87,7 @@ public final class NotificationActivity extends AppCompatActivity {
         if (launchIntentForPackage != null) {
             Bundle extras = intent.getExtras();
             if (extras == null) {
-                extras = d_2.a();
+                extras = BundleKt.bundleOf();
             }
             launchIntentForPackage.putExtras(extras);
         }

@@ -30,14 +30,14 @@ final class ProfinanceConfigurator extends Lambda implements Function1 {
      * Registers eight app singletons on the builder through the same setter, in this fixed order.
      */
     public final void configure(ApiConfigBuilder builder) {
-        builder.setAccountManager(SoundManager.INSTANCE);
-        builder.setAccountManager(AppLogger.INSTANCE);
-        builder.setAccountManager(SecurePrefs.INSTANCE);
-        builder.setAccountManager(AppSettings.INSTANCE);
-        builder.setAccountManager(TradeNotifier.INSTANCE);
-        builder.setAccountManager(EventBus.INSTANCE);
-        builder.setAccountManager(SessionManager.INSTANCE);
-        builder.setAccountManager(AesGcmCipher.INSTANCE);
+        builder.setManager(SoundManager.INSTANCE);
+        builder.setManager(AppLogger.INSTANCE);
+        builder.setManager(SecurePrefs.INSTANCE);
+        builder.setManager(AppSettings.INSTANCE);
+        builder.setManager(TradeNotifier.INSTANCE);
+        builder.setManager(EventBus.INSTANCE);
+        builder.setManager(SessionManager.instance);
+        builder.setManager(AesGcmCipher.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.lorrerel.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,13 +21,18 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final Button langButton;
     public final Toolbar toolbar;
     public final TextView toolbarText;
+    public final ImageView logo;
+    public final LinearLayout llConnectionsWrapper;
 
-    private ToolbarBinding(Toolbar root, ImageButton imageButton, Button button, Toolbar toolbar2, TextView textView) {
+    private ToolbarBinding(Toolbar root, ImageButton imageButton, Button button, Toolbar toolbar2, TextView textView,
+            ImageView logo, LinearLayout llConnectionsWrapper) {
         this.root = root;
         this.backButton = imageButton;
         this.langButton = button;
         this.toolbar = toolbar2;
         this.toolbarText = textView;
+        this.logo = logo;
+        this.llConnectionsWrapper = llConnectionsWrapper;
     }
 
     public static ToolbarBinding bind(View view) {
@@ -41,7 +48,16 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
                 i = R.id.toolbarText;
                 TextView textView = (TextView) view.findViewById(i);
                 if (textView != null) {
-                    return new ToolbarBinding(toolbar, imageButton, button, toolbar, textView);
+                    i = R.id.logo;
+                    ImageView logo = (ImageView) view.findViewById(i);
+                    if (logo != null) {
+                        i = R.id.llConnectionsWrapper;
+                        LinearLayout llConnectionsWrapper = (LinearLayout) view.findViewById(i);
+                        if (llConnectionsWrapper != null) {
+                            return new ToolbarBinding(toolbar, imageButton, button, toolbar, textView, logo,
+                                    llConnectionsWrapper);
+                        }
+                    }
                 }
 
             }

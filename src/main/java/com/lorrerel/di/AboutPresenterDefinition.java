@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.about.AboutPresenter;
@@ -12,7 +12,7 @@ import com.lorrerel.view.main.about.AboutPresenter;
 /**
  * Definition for AboutPresenter, which takes no constructor arguments.
  */
-final class AboutPresenterDefinition extends Lambda<AboutPresenter> implements Function2<Scope, DefinitionParameters, AboutPresenter> {
+final class AboutPresenterDefinition extends Lambda<AboutPresenter> implements Function2<Scope, ParametersHolder, AboutPresenter> {
     /**
      * One INSTANCE serves every resolution, since the lambda holds no fields.
      */
@@ -23,7 +23,7 @@ final class AboutPresenterDefinition extends Lambda<AboutPresenter> implements F
     }
 
     @Override
-    public final AboutPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final AboutPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         return new AboutPresenter();

@@ -1,16 +1,16 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
 import com.lorrerel.view.main.account.AccountDetailsViewModel;
 import com.lorrerel.view.main.account.AccountFieldLayout;
 
-final class AccountDetailsViewModelDefinition extends o<AccountDetailsViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AccountDetailsViewModel> {
+final class AccountDetailsViewModelDefinition extends Lambda<AccountDetailsViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountDetailsViewModel> {
    public static final AccountDetailsViewModelDefinition INSTANCE = new AccountDetailsViewModelDefinition();
 
    AccountDetailsViewModelDefinition() {
@@ -18,11 +18,11 @@ final class AccountDetailsViewModelDefinition extends o<AccountDetailsViewModel>
    }
 
    @Override
-   public final AccountDetailsViewModel a(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-      n.e($this$viewModel, "$this$viewModel");
-      n.e(it, "it");
-      // The Context comes from b_2.a on the receiver, and the layout and builder come from class
+   public final AccountDetailsViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
+      // The Context comes from ModuleExtKt.androidContext on the receiver, and the layout and builder come from class
       // lookups in the same receiver. The order is Context, layout, builder.
-      return new AccountDetailsViewModel (org.koin.android.b.b.b_2.a($this$viewModel), (AccountFieldLayout)$this$viewModel.b(z.b(AccountFieldLayout.class), null, null), (AccountInfoBuilder)$this$viewModel.b(z.b(AccountInfoBuilder.class), null, null));
+      return new AccountDetailsViewModel (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$viewModel), (AccountFieldLayout)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountFieldLayout.class), null, null), (AccountInfoBuilder)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null));
    }
 }

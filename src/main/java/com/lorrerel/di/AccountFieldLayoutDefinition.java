@@ -11,7 +11,7 @@ import com.lorrerel.view.main.account.AccountFieldLayout;
  * and every call returns a new instance.
  */
 final class AccountFieldLayoutDefinition extends Lambda<AccountFieldLayout>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, AccountFieldLayout> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountFieldLayout> {
     public static final AccountFieldLayoutDefinition INSTANCE = new AccountFieldLayoutDefinition();
 
     AccountFieldLayoutDefinition() {
@@ -19,9 +19,9 @@ final class AccountFieldLayoutDefinition extends Lambda<AccountFieldLayout>
     }
 
     @Override
-    public final AccountFieldLayout invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final AccountFieldLayout invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new AccountFieldLayout();
     }
 }

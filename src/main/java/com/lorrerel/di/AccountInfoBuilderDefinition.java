@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
  * The parameters argument is never read; each AccountInfoBuilder depends only on the resolving
  * scope. MarketOperationFormatterDefinition resolves this type.
  */
-final class AccountInfoBuilderDefinition extends o<AccountInfoBuilder>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AccountInfoBuilder> {
+final class AccountInfoBuilderDefinition extends Lambda<AccountInfoBuilder>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountInfoBuilder> {
    public static final AccountInfoBuilderDefinition INSTANCE = new AccountInfoBuilderDefinition();
 
    AccountInfoBuilderDefinition() {
@@ -22,9 +22,9 @@ final class AccountInfoBuilderDefinition extends o<AccountInfoBuilder>
     * Every call builds a new AccountInfoBuilder.
     */
    @Override
-   public final AccountInfoBuilder a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new AccountInfoBuilder(org.koin.android.b.b.b_2.a(scope));
+   public final AccountInfoBuilder invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new AccountInfoBuilder(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

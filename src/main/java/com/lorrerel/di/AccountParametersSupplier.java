@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import c.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.core.color.palette.FullColorPalette;
 
@@ -12,17 +12,17 @@ import com.lorrerel.core.color.palette.FullColorPalette;
  * not before.
  */
 final class AccountParametersSupplier extends Lambda implements Function0 {
-    final org.koin.a.k.a_2 $this_scoped;
+    final org.koin.core.scope.Scope $this_scoped;
 
-    AccountParametersSupplier(org.koin.a.k.a_2 $receiver) {
+    AccountParametersSupplier(org.koin.core.scope.Scope $receiver) {
         super(0);
         this.$this_scoped = $receiver;
     }
 
-    public final org.koin.a.h.a_2 createParameters() {
-        FullColorPalette arg0 = (FullColorPalette) this.$this_scoped.b(Reflection.b(FullColorPalette.class), null, null);
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
+        FullColorPalette arg0 = (FullColorPalette) this.$this_scoped.get(Reflection.getOrCreateKotlinClass(FullColorPalette.class), null, null);
         // Palette first, then true.
-        return org.koin.a.h.b_2.a(arg0, true);
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(arg0, true);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper;
 import com.lorrerel.core.sign.ExtendedSignColors;
@@ -14,8 +14,8 @@ import com.lorrerel.core.sign.ExtendedSignColors;
  * Factory-style definition: each call builds a new mapper from the caller's sign colors and the
  * scope's Context.
  */
-final class AccountStatementInfoMapperDefinition extends o<AccountStatementInfoMapper>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AccountStatementInfoMapper> {
+final class AccountStatementInfoMapperDefinition extends Lambda<AccountStatementInfoMapper>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountStatementInfoMapper> {
    public static final AccountStatementInfoMapperDefinition INSTANCE = new AccountStatementInfoMapperDefinition();
 
    AccountStatementInfoMapperDefinition() {
@@ -23,13 +23,13 @@ final class AccountStatementInfoMapperDefinition extends o<AccountStatementInfoM
    }
 
    @Override
-   public final AccountStatementInfoMapper a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$factory");
-      n.e(parameters, "<name for destructuring parameter 0>");
+   public final AccountStatementInfoMapper invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // The caller must pass an ExtendedSignColors at index 0. Nothing else is read from the
       // parameters.
-      ExtendedSignColors signColors = (ExtendedSignColors)parameters.a(0, z.b(ExtendedSignColors.class));
-      Context context = org.koin.android.b.b.b_2.a(scope);
+      ExtendedSignColors signColors = (ExtendedSignColors)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(ExtendedSignColors.class));
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       return new AccountStatementInfoMapper(signColors, context);
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
 import com.lorrerel.view.main.MainRouter;
@@ -11,8 +11,8 @@ import com.lorrerel.view.main.account.AccountFieldLayout;
 import com.lorrerel.view.main.account2.AccountWidgetViewModel;
 import com.lorrerel.view.main.menu.MenuPresenter;
 
-final class AccountWidgetViewModelDefinition extends o<AccountWidgetViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AccountWidgetViewModel> {
+final class AccountWidgetViewModelDefinition extends Lambda<AccountWidgetViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountWidgetViewModel> {
    public static final AccountWidgetViewModelDefinition INSTANCE = new AccountWidgetViewModelDefinition();
 
    AccountWidgetViewModelDefinition() {
@@ -20,19 +20,19 @@ final class AccountWidgetViewModelDefinition extends o<AccountWidgetViewModel>
    }
 
    /**
-    * Builds the view model from four lookups in the receiver; it is passed to n.e and is not read
+    * Builds the view model from four lookups in the receiver; it is passed to Intrinsics.checkNotNullParameter and is not read
     * otherwise.
     */
    @Override
-   public final AccountWidgetViewModel a(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-      n.e($this$viewModel, "$this$viewModel");
-      n.e(it, "it");
+   public final AccountWidgetViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The locals are fetched in the order router, menu, layout, builder, but the constructor
       // takes router, layout, menu, builder. Keep the call's order when editing.
-      MainRouter router      = (MainRouter) $this$viewModel.b(z.b(MainRouter.class), null, null);
-      MenuPresenter menu     = (MenuPresenter) $this$viewModel.b(z.b(MenuPresenter.class), null, null);
-      AccountFieldLayout def = (AccountFieldLayout) $this$viewModel.b(z.b(AccountFieldLayout.class), null, null);
-      AccountInfoBuilder aib = (AccountInfoBuilder) $this$viewModel.b(z.b(AccountInfoBuilder.class), null, null);
+      MainRouter router      = (MainRouter) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+      MenuPresenter menu     = (MenuPresenter) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
+      AccountFieldLayout def = (AccountFieldLayout) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountFieldLayout.class), null, null);
+      AccountInfoBuilder aib = (AccountInfoBuilder) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null);
       return new AccountWidgetViewModel (router, def, menu, aib);
    }
 }

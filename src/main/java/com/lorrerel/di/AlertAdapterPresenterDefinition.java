@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.view.main.MainRouter;
-import com.lorrerel.view.main.alerts2.adapter.AlertPresenter;
+import com.lorrerel.view.main.adapter.AlertPresenter;
 import com.lorrerel.view.main.adapter.TicketViewModel;
 
 /**
  * Definition for the alerts2.adapter AlertPresenter, kept apart from the browser AlertPresenter by
  * its class.
  */
-final class AlertAdapterPresenterDefinition extends Lambda<AlertPresenter> implements Function2<Scope, DefinitionParameters, AlertPresenter> {
+final class AlertAdapterPresenterDefinition extends Lambda<AlertPresenter> implements Function2<Scope, ParametersHolder, AlertPresenter> {
     public static final AlertAdapterPresenterDefinition INSTANCE = new AlertAdapterPresenterDefinition();
 
     AlertAdapterPresenterDefinition() {
@@ -26,7 +26,7 @@ final class AlertAdapterPresenterDefinition extends Lambda<AlertPresenter> imple
     }
 
     @Override
-    public final AlertPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final AlertPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Four positional arguments: router, ticket view model, quote provider, context.

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.AlertSettingsPage;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.AlertSettingsPage;
  * Relay registered for AlertSettingsPage. Each call of a builds a new page from the scope it
  * receives.
  */
-final class AlertSettingsPageFactory extends o<AlertSettingsPage>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AlertSettingsPage> {
+final class AlertSettingsPageFactory extends Lambda<AlertSettingsPage>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AlertSettingsPage> {
     public static final AlertSettingsPageFactory INSTANCE = new AlertSettingsPageFactory();
 
     AlertSettingsPageFactory() {
@@ -19,9 +19,9 @@ final class AlertSettingsPageFactory extends o<AlertSettingsPage>
     }
 
     @Override
-    public final AlertSettingsPage a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new AlertSettingsPage(org.koin.android.b.b.b_2.a($this$factory));
+    public final AlertSettingsPage invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AlertSettingsPage(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

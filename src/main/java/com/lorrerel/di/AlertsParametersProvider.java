@@ -1,13 +1,13 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 
 /**
  * Stateless, hence the shared INSTANCE. It always supplies the single value CoverageLevel.SIMPLE.
  */
-final class AlertsParametersProvider extends o implements c.f.a.a_2 {
+final class AlertsParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final AlertsParametersProvider INSTANCE = new AlertsParametersProvider();
 
    AlertsParametersProvider() {
@@ -15,7 +15,7 @@ final class AlertsParametersProvider extends o implements c.f.a.a_2 {
    }
 
    @Override
-   public final org.koin.a.h.a_2 invoke() {
-      return org.koin.a.h.b_2.a((Object)CoverageLevel.SIMPLE);
+   public final org.koin.core.parameter.ParametersHolder invoke() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf((Object)CoverageLevel.SIMPLE);
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.alerts2.AlertsPresenter;
 /**
  * Definition for the alerts2 AlertsPresenter, built from the MainRouter and Android context.
  */
-final class AlertsPresenterDefinition extends Lambda<AlertsPresenter> implements Function2<Scope, DefinitionParameters, AlertsPresenter> {
+final class AlertsPresenterDefinition extends Lambda<AlertsPresenter> implements Function2<Scope, ParametersHolder, AlertsPresenter> {
 
     public static final AlertsPresenterDefinition INSTANCE = new AlertsPresenterDefinition();
 
@@ -25,7 +25,7 @@ final class AlertsPresenterDefinition extends Lambda<AlertsPresenter> implements
     }
 
     @Override
-    public final AlertsPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final AlertsPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if either dependency cannot be resolved.

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.AlertsSettingsSection;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.AlertsSettingsSection;
  * Relay registered for AlertsSettingsSection. Every call of a constructs a new section from the
  * scope passed in.
  */
-final class AlertsSettingsSectionFactory extends o<AlertsSettingsSection>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AlertsSettingsSection> {
+final class AlertsSettingsSectionFactory extends Lambda<AlertsSettingsSection>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AlertsSettingsSection> {
     public static final AlertsSettingsSectionFactory INSTANCE = new AlertsSettingsSectionFactory();
 
     AlertsSettingsSectionFactory() {
@@ -19,9 +19,9 @@ final class AlertsSettingsSectionFactory extends o<AlertsSettingsSection>
     }
 
     @Override
-    public final AlertsSettingsSection a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new AlertsSettingsSection(org.koin.android.b.b.b_2.a($this$factory));
+    public final AlertsSettingsSection invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AlertsSettingsSection(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.optionmaster.columns.AnalyzerSettings;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.optionmaster.columns.AnalyzerSettings;
  * Relay registered for AnalyzerSettings. Each call of a builds a new instance from the scope it
  * receives.
  */
-final class AnalyzerSettingsFactory extends o<AnalyzerSettings>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AnalyzerSettings> {
+final class AnalyzerSettingsFactory extends Lambda<AnalyzerSettings>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AnalyzerSettings> {
     public static final AnalyzerSettingsFactory INSTANCE = new AnalyzerSettingsFactory();
 
     AnalyzerSettingsFactory() {
@@ -19,9 +19,9 @@ final class AnalyzerSettingsFactory extends o<AnalyzerSettings>
     }
 
     @Override
-    public final AnalyzerSettings a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new AnalyzerSettings(org.koin.android.b.b.b_2.a($this$factory));
+    public final AnalyzerSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AnalyzerSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -8,9 +8,9 @@ public final class AppModule {
     /**
      * Built once when the class loads; getModule always hands back this same module.
      */
-    private static final org.koin.a.g.a_2 module = org.koin.b.b_2.a(false, InvestingModule.INSTANCE, 1, null);
+    private static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, InvestingModule.INSTANCE);
 
-    public static final org.koin.a.g.a_2 getModule() {
+    public static final org.koin.core.module.Module getModule() {
         return module;
     }
 }

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
  * Holds the Koin module that provides the application's color components.
  */
 public final class AppModules {
-   private static final org.koin.a.g.a_2 appModule;
+   private static final org.koin.core.module.Module appModule;
 
    static {
       // Built once when the class loads; getAppModule always returns this same object.
-      appModule = org.koin.b.b_2.a(false, (Function1)Companion.INSTANCE, 1, null);
+      appModule = org.koin.dsl.ModuleKt.module(false, (Function1)Companion.INSTANCE);
    }
 
-   public static final org.koin.a.g.a_2 getAppModule() {
+   public static final org.koin.core.module.Module getAppModule() {
       return appModule;
    }
 }

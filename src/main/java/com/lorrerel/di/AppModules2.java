@@ -4,13 +4,13 @@ public final class AppModules2 {
    /**
     * Built once when the class loads; getModule always returns this same instance.
     */
-   private static final org.koin.a.g.a_2 module;
+   private static final org.koin.core.module.Module module;
 
    static {
-      module = org.koin.b.b_2.a(false, (c.f.a.b_2)MainModule.INSTANCE, 1, (Object)null);
+      module = org.koin.dsl.ModuleKt.module(false, (kotlin.jvm.functions.Function1)MainModule.INSTANCE);
    }
 
-   public static final org.koin.a.g.a_2 getModule() {
+   public static final org.koin.core.module.Module getModule() {
       return module;
    }
 }

@@ -1,18 +1,18 @@
 package com.lorrerel.di;
 
-import c.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 public final class AppModules3 {
 
-    private static final org.koin.a.g.a_2 appModule;
+    private static final org.koin.core.module.Module appModule;
 
     static {
         ModuleDefinition moduleDefinition = ModuleDefinition.INSTANCE;
         // Built once when the class loads, so getAppModule always returns this same module object.
-        appModule = org.koin.b.b_2.a(false, (b_2) moduleDefinition, 1, (Object) null);
+        appModule = org.koin.dsl.ModuleKt.module(false, (Function1) moduleDefinition);
     }
 
-    public static final org.koin.a.g.a_2 getAppModule() {
+    public static final org.koin.core.module.Module getAppModule() {
         return appModule;
     }
 }

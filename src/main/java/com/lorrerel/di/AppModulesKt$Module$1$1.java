@@ -20,17 +20,17 @@ final class AppModulesKt$Module$1$1 extends Lambda implements Function2 {
      * Builds AccountMenuPresenter from the MenuPresenter the scope returns for that class.
      * MenuPresenter is not one of the nine definitions registered in AppModulesKt$Module$1.
      */
-    public final AccountMenuPresenter create( org.koin.a.k.a_2 $this$single, org.koin.a.h.a_2 it ) {
+    public final AccountMenuPresenter create( org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         // The result is cast to MenuPresenter; a value of another type throws ClassCastException
         // here.
-        return new AccountMenuPresenter((MenuPresenter) $this$single.b(Reflection.getOrCreateKotlinClass(MenuPresenter.class),
+        return new AccountMenuPresenter((MenuPresenter) $this$single.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class),
                 null, null));
     }
 
     @Override
     public Object invoke( Object input1, Object input2 ) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

@@ -21,14 +21,14 @@ final class AppModulesKt$Module$1$10 extends Lambda implements Function2 {
      * Its only dependency is PortfolioMetricsPresenter, a Scoped definition of the same scope. It
      * is requested the same way PortfolioMetricsLookupPresenter requests it.
      */
-    public final MetricsAssetsPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+    public final MetricsAssetsPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter( scope, "scope" );
         Intrinsics.checkNotNullParameter( params, "params" );
 
         // The lookup result is cast to PortfolioMetricsPresenter; a value of another type throws
         // ClassCastException.
         return new MetricsAssetsPresenter(
-                (PortfolioMetricsPresenter) scope.b(
+                (PortfolioMetricsPresenter) scope.get(
                         Reflection.getOrCreateKotlinClass( PortfolioMetricsPresenter.class ),
                         null, null
                 )
@@ -37,6 +37,6 @@ final class AppModulesKt$Module$1$10 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2 ) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

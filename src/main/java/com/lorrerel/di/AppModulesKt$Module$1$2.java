@@ -21,22 +21,22 @@ final class AppModulesKt$Module$1$2 extends Lambda implements Function2 {
      * Constructor order is MetricsInteractor, then PortfolioMetricsPresenter.
      * PortfolioMetricsPresenter is a Scoped definition of the same scope as this presenter.
      */
-    public final PortfolioMetricsLookupPresenter create(org.koin.a.k.a_2 $this$single, org.koin.a.h.a_2 it ) {
+    public final PortfolioMetricsLookupPresenter create(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
         // Both arguments are checked before any lookup, so a null fails before either dependency
         // is requested.
         Intrinsics.checkNotNullParameter( $this$single, "$this$single");
         Intrinsics.checkNotNullParameter( it, "it" );
 
         return new PortfolioMetricsLookupPresenter(
-                (MetricsInteractor) $this$single.b(Reflection.getOrCreateKotlinClass(MetricsInteractor.class),
+                (MetricsInteractor) $this$single.get(Reflection.getOrCreateKotlinClass(MetricsInteractor.class),
                 null, null),
-                (PortfolioMetricsPresenter) $this$single.b(
+                (PortfolioMetricsPresenter) $this$single.get(
                         Reflection.getOrCreateKotlinClass( PortfolioMetricsPresenter.class ),
                         null, null ) );
     }
 
     @Override
     public Object invoke( Object input1, Object input2 ) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

@@ -24,22 +24,22 @@ final class AppModulesKt$Module$1$3 extends Lambda implements Function2 {
      * presenter registered in AppModulesKt$Module$1. PortfolioPerformancePresenter is built with
      * the instance this returns.
      */
-    public final PortfolioPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params) {
+    public final PortfolioPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(params, "params");
 
         // Java evaluates arguments left to right, so a failing MainRouter lookup stops creation
         // before Context is requested.
         return new PortfolioPresenter(
-                (MainRouter) scope.b(
+                (MainRouter) scope.get(
                         Reflection.getOrCreateKotlinClass(MainRouter.class),
                         null,
                         null ) ,
-                (Context) scope.b(
+                (Context) scope.get(
                         Reflection.getOrCreateKotlinClass(Context.class),
                         null,
                         null ),
-                (PortfolioInteractor) scope.b(
+                (PortfolioInteractor) scope.get(
                         Reflection.getOrCreateKotlinClass(PortfolioInteractor.class),
                         null,
                         null ) );
@@ -47,6 +47,6 @@ final class AppModulesKt$Module$1$3 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2);
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2);
     }
 }

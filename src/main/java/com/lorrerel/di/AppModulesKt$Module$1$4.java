@@ -21,15 +21,15 @@ final class AppModulesKt$Module$1$4 extends Lambda implements Function2 {
      * The interactor is fetched first, but the constructor takes the two the other way round:
      * PortfolioPresenter first, then PortfolioInteractor.
      */
-    public final PortfolioPerformancePresenter create( org.koin.a.k.a_2 $this$single, org.koin.a.h.a_2 it ) {
+    public final PortfolioPerformancePresenter create( org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         // Fetching into locals fixes the lookup order. If the PortfolioInteractor lookup throws,
         // PortfolioPresenter is never requested.
-        PortfolioInteractor portfolioInteractor = (PortfolioInteractor) $this$single.b(
+        PortfolioInteractor portfolioInteractor = (PortfolioInteractor) $this$single.get(
                         Reflection.getOrCreateKotlinClass( PortfolioInteractor.class ),
                         null, null);
-        PortfolioPresenter portfolioPresenter = (PortfolioPresenter) $this$single.b(
+        PortfolioPresenter portfolioPresenter = (PortfolioPresenter) $this$single.get(
                         Reflection.getOrCreateKotlinClass(PortfolioPresenter.class),
                         null,
                         null);
@@ -38,6 +38,6 @@ final class AppModulesKt$Module$1$4 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2 ) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

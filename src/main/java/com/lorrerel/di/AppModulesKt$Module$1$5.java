@@ -24,23 +24,23 @@ final class AppModulesKt$Module$1$5 extends Lambda implements Function2 {
      * PortfolioReturnsPresenter is a Scoped definition of the same scope, registered after this
      * one in AppModulesKt$Module$1.
      */
-    public final PortfolioManagerPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+    public final PortfolioManagerPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(params, "params");
 
         // Lookups run left to right, so a failure on Context means neither of the later two is
         // requested.
         return new PortfolioManagerPresenter(
-                (Context) scope.b(
+                (Context) scope.get(
                         Reflection.getOrCreateKotlinClass(Context.class),
                         null,
                         null
                 ),
-                (PortfolioReturnsPresenter) scope.b(
+                (PortfolioReturnsPresenter) scope.get(
                         Reflection.getOrCreateKotlinClass( PortfolioReturnsPresenter.class ),
                         null, null
                 ),
-                (PortfolioManagerInteractor) scope.b(
+                (PortfolioManagerInteractor) scope.get(
                         Reflection.getOrCreateKotlinClass( PortfolioManagerInteractor.class ),
                         null, null
                 )
@@ -49,6 +49,6 @@ final class AppModulesKt$Module$1$5 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2);
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2);
     }
 }

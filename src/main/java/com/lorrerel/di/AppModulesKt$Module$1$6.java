@@ -19,7 +19,7 @@ final class AppModulesKt$Module$1$6 extends Lambda implements Function2 {
      * PortfolioManagerPresenter receives the instance created here as its second constructor
      * argument.
      */
-    public final PortfolioReturnsPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+    public final PortfolioReturnsPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter( scope, "scope" );
         Intrinsics.checkNotNullParameter( params, "params" );
 
@@ -28,6 +28,6 @@ final class AppModulesKt$Module$1$6 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

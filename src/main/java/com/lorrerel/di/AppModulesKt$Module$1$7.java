@@ -18,7 +18,7 @@ final class AppModulesKt$Module$1$7 extends Lambda implements Function2 {
      * Takes no dependencies; scope and params are only null-checked. GrowthTablePresenter receives
      * the instance built here as its first constructor argument.
      */
-    public final GrowthChartPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+    public final GrowthChartPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter( scope, "scope" );
         Intrinsics.checkNotNullParameter( params, "params" );
 
@@ -27,6 +27,6 @@ final class AppModulesKt$Module$1$7 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

@@ -22,20 +22,20 @@ final class AppModulesKt$Module$1$8 extends Lambda implements Function2 {
      * Scoped definition of this scope, while GrowthInteractor is not among the presenters
      * registered in AppModulesKt$Module$1.
      */
-    public final GrowthTablePresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params ) {
+    public final GrowthTablePresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter( scope, "scope" );
         Intrinsics.checkNotNullParameter( params, "params" );
 
         // Lookups run left to right, so GrowthChartPresenter is requested before GrowthInteractor.
         return new GrowthTablePresenter(
-                (GrowthChartPresenter) scope.b(
+                (GrowthChartPresenter) scope.get(
                         Reflection.getOrCreateKotlinClass(GrowthChartPresenter.class), null, null ),
-                (GrowthInteractor) scope.b(
+                (GrowthInteractor) scope.get(
                         Reflection.getOrCreateKotlinClass(GrowthInteractor.class), null, null ) );
     }
 
     @Override
     public Object invoke( Object input1, Object input2) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

@@ -22,17 +22,17 @@ final class AppModulesKt$Module$1$9 extends Lambda implements Function2 {
      * in AppModulesKt$Module$1. MetricsAssetsPresenter and PortfolioMetricsLookupPresenter are
      * both built with the instance this returns.
      */
-    public final PortfolioMetricsPresenter create( org.koin.a.k.a_2 scope, org.koin.a.h.a_2 params) {
+    public final PortfolioMetricsPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(params, "params");
 
         // A failed MainRouter lookup stops creation before MetricsInteractor is requested.
         return new PortfolioMetricsPresenter(
-                (MainRouter) scope.b(
+                (MainRouter) scope.get(
                         Reflection.getOrCreateKotlinClass( MainRouter.class ),
                         null,
                         null ),
-                (MetricsInteractor) scope.b(
+                (MetricsInteractor) scope.get(
                         Reflection.getOrCreateKotlinClass( MetricsInteractor.class ),
                         null,
                         null
@@ -42,6 +42,6 @@ final class AppModulesKt$Module$1$9 extends Lambda implements Function2 {
 
     @Override
     public Object invoke( Object input1, Object input2 ) {
-        return create( (org.koin.a.k.a_2) input1, (org.koin.a.h.a_2) input2 );
+        return create( (org.koin.core.scope.Scope) input1, (org.koin.core.parameter.ParametersHolder) input2 );
     }
 }

@@ -20,7 +20,7 @@ import com.lorrerel.view.main.portfolio2.PortfolioManagerPresenter;
 import com.lorrerel.view.main.portfolioreturns.PortfolioReturnsPresenter;
 
 /**
- * Holds no state and is shared through INSTANCE; invoke casts its argument to org.koin.b.c_2 and
+ * Holds no state and is shared through INSTANCE; invoke casts its argument to org.koin.dsl.ScopeDSL and
  * registers nine presenter definitions in a fixed order.
  */
 final class AppModulesKt$Module$1 extends Lambda implements Function1 {
@@ -32,102 +32,98 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
     }
 
     // Registers every presenter as a scoped definition of the MainActivity scope.
-    public final void registerDefinitions( org.koin.b.c_2 scope ) {
+    public final void registerDefinitions( org.koin.dsl.ScopeDSL scope ) {
         Intrinsics.checkNotNullParameter(scope, "scope");
 
-        // Each block below repeats the same steps. First it builds the definition from scope.a(),
+        // Each block below repeats the same steps. First it builds the definition from scope.getScopeQualifier(),
         // the presenter class, a null argument, its creation lambda, the Scoped kind and an empty
-        // list. Then it derives the mapping string from that definition's b(), null and scope.a().
-        // It wraps the definition in org.koin.a.e.d_2. Finally it hands mapping and wrapper to
-        // org.koin.a.g.a_2.a with false, 4, null. A new presenter should copy every step so it
+        // list. Then it derives the mapping string from that definition's getPrimaryType(), null and scope.getScopeQualifier().
+        // It wraps the definition in org.koin.core.instance.ScopedInstanceFactory. Finally it hands mapping and wrapper to
+        // the scope module's saveMapping with false. A new presenter should copy every step so it
         // gets the same kind and scope as the rest.
         AppModulesKt$Module$1$1 accountMenuDefinition = AppModulesKt$Module$1$1.INSTANCE;
-        org.koin.a.c.d_2 accountMenuKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 accountMenuBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind accountMenuKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition accountMenuBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class),
                 null,
                 accountMenuDefinition,
                 accountMenuKind,
                 CollectionsKt.emptyList()
         );
-        // The definition and its mapping are both built from scope.a(); keep the two calls on the
+        // The definition and its mapping are both built from scope.getScopeQualifier(); keep the two calls on the
         // same value.
-        String accountMenuMapping = org.koin.a.c.b_2.a(accountMenuBeanDefinition.b(),
+        String accountMenuMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(accountMenuBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 accountMenuFactory = new org.koin.a.e.d_2(accountMenuBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), accountMenuMapping, (org.koin.a.e.c_2) accountMenuFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory accountMenuFactory = new org.koin.core.instance.ScopedInstanceFactory(accountMenuBeanDefinition);
+        scope.getModule().saveMapping(accountMenuMapping, (org.koin.core.instance.InstanceFactory) accountMenuFactory, false);
 
-        new Pair(scope.b(), accountMenuFactory);
+        new Pair(scope.getModule(), accountMenuFactory);
 
         // PortfolioPresenter is registered before PortfolioPerformancePresenter, whose creation
         // lambda asks the scope for it.
         AppModulesKt$Module$1$3 portfolioDefinition = AppModulesKt$Module$1$3.INSTANCE;
-        org.koin.a.c.d_2 portfolioKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 portfolioBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind portfolioKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition portfolioBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PortfolioPresenter.class),
                 null,
                 portfolioDefinition,
                 portfolioKind,
                 CollectionsKt.emptyList()
         );
-        String portfolioMapping = org.koin.a.c.b_2.a(portfolioBeanDefinition.b(),
+        String portfolioMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(portfolioBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 portfolioFactory = new org.koin.a.e.d_2(portfolioBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), portfolioMapping, (org.koin.a.e.c_2) portfolioFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory portfolioFactory = new org.koin.core.instance.ScopedInstanceFactory(portfolioBeanDefinition);
+        scope.getModule().saveMapping(portfolioMapping, (org.koin.core.instance.InstanceFactory) portfolioFactory, false);
 
-        new Pair(scope.b(), portfolioFactory);
+        new Pair(scope.getModule(), portfolioFactory);
 
         AppModulesKt$Module$1$4 portfolioPerformanceDefinition = AppModulesKt$Module$1$4.INSTANCE;
-        org.koin.a.c.d_2 portfolioPerformanceKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 portfolioPerformanceBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind portfolioPerformanceKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition portfolioPerformanceBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PortfolioPerformancePresenter.class),
                 null,
                 portfolioPerformanceDefinition,
                 portfolioPerformanceKind,
                 CollectionsKt.emptyList()
         );
-        String portfolioPerformanceMapping = org.koin.a.c.b_2.a(portfolioPerformanceBeanDefinition.b(),
+        String portfolioPerformanceMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(portfolioPerformanceBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 portfolioPerformanceFactory = new org.koin.a.e.d_2(portfolioPerformanceBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), portfolioPerformanceMapping, (org.koin.a.e.c_2) portfolioPerformanceFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory portfolioPerformanceFactory = new org.koin.core.instance.ScopedInstanceFactory(portfolioPerformanceBeanDefinition);
+        scope.getModule().saveMapping(portfolioPerformanceMapping, (org.koin.core.instance.InstanceFactory) portfolioPerformanceFactory, false);
 
-        new Pair(scope.b(), portfolioPerformanceFactory);
+        new Pair(scope.getModule(), portfolioPerformanceFactory);
 
         // The creation lambda for PortfolioManagerPresenter asks for PortfolioReturnsPresenter,
         // which is only registered in the next block. No lambda runs inside this method, and all
         // nine definitions are registered before it returns.
         AppModulesKt$Module$1$5 portfolioManagerDefinition = AppModulesKt$Module$1$5.INSTANCE;
-        org.koin.a.c.d_2 portfolioManagerKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 portfolioManagerBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind portfolioManagerKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition portfolioManagerBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PortfolioManagerPresenter.class),
                 null,
                 portfolioManagerDefinition,
                 portfolioManagerKind,
                 CollectionsKt.emptyList()
         );
-        String portfolioManagerMapping = org.koin.a.c.b_2.a(portfolioManagerBeanDefinition.b(),
+        String portfolioManagerMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(portfolioManagerBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 portfolioManagerFactory = new org.koin.a.e.d_2(portfolioManagerBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), portfolioManagerMapping, (org.koin.a.e.c_2) portfolioManagerFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory portfolioManagerFactory = new org.koin.core.instance.ScopedInstanceFactory(portfolioManagerBeanDefinition);
+        scope.getModule().saveMapping(portfolioManagerMapping, (org.koin.core.instance.InstanceFactory) portfolioManagerFactory, false);
 
-        new Pair(scope.b(), portfolioManagerFactory);
+        new Pair(scope.getModule(), portfolioManagerFactory);
 
         AppModulesKt$Module$1$6 portfolioReturnsDefinition = AppModulesKt$Module$1$6.INSTANCE;
-        org.koin.a.c.d_2 portfolioReturnsKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 portfolioReturnsBean = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind portfolioReturnsKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition portfolioReturnsBean = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PortfolioReturnsPresenter.class),
                 null,
                 portfolioReturnsDefinition,
@@ -135,25 +131,24 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
                 CollectionsKt.emptyList()
         );
 
-        String portfolioReturnsMapping = org.koin.a.c.b_2.a(
-                portfolioReturnsBean.b(),
+        String portfolioReturnsMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(
+                portfolioReturnsBean.getPrimaryType(),
                 null,
-                scope.a()
+                scope.getScopeQualifier()
         );
 
-        org.koin.a.e.d_2 portfolioReturnsFactory = new org.koin.a.e.d_2(portfolioReturnsBean);
+        org.koin.core.instance.ScopedInstanceFactory portfolioReturnsFactory = new org.koin.core.instance.ScopedInstanceFactory(portfolioReturnsBean);
 
-        org.koin.a.g.a_2.a(scope.b(), portfolioReturnsMapping,
-                (org.koin.a.e.c_2) portfolioReturnsFactory, false, 4, null);
+        scope.getModule().saveMapping(portfolioReturnsMapping, (org.koin.core.instance.InstanceFactory) portfolioReturnsFactory, false);
 
-        new Pair(scope.b(), portfolioReturnsFactory);
+        new Pair(scope.getModule(), portfolioReturnsFactory);
 
         // GrowthChartPresenter is registered before GrowthTablePresenter, which takes it as its
         // first constructor argument.
         AppModulesKt$Module$1$7 growthChartDefinition = AppModulesKt$Module$1$7.INSTANCE;
-        org.koin.a.c.d_2 growthChartKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 growthChartBean = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind growthChartKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition growthChartBean = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(GrowthChartPresenter.class),
                 null,
                 growthChartDefinition,
@@ -161,24 +156,22 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
                 CollectionsKt.emptyList()
         );
 
-        String growthChartMapping = org.koin.a.c.b_2.a(
-                growthChartBean.b(),
+        String growthChartMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(
+                growthChartBean.getPrimaryType(),
                 null,
-                scope.a()
+                scope.getScopeQualifier()
         );
 
-        org.koin.a.e.d_2 growthChartFactory = new org.koin.a.e.d_2( growthChartBean );
+        org.koin.core.instance.ScopedInstanceFactory growthChartFactory = new org.koin.core.instance.ScopedInstanceFactory( growthChartBean );
 
-        org.koin.a.g.a_2.a(scope.b(), growthChartMapping,
-                (org.koin.a.e.c_2) growthChartFactory, false, 4, null
-        );
+        scope.getModule().saveMapping(growthChartMapping, (org.koin.core.instance.InstanceFactory) growthChartFactory, false);
 
-        new Pair(scope.b(), growthChartFactory);
+        new Pair(scope.getModule(), growthChartFactory);
 
         AppModulesKt$Module$1$8 growthTableDefinition = AppModulesKt$Module$1$8.INSTANCE;
-        org.koin.a.c.d_2 growthTableKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 growthTableBean = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind growthTableKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition growthTableBean = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(GrowthTablePresenter.class),
                 null,
                 growthTableDefinition,
@@ -186,80 +179,75 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
                 CollectionsKt.emptyList()
         );
 
-        String growthTableMapping = org.koin.a.c.b_2.a(
-                growthTableBean.b(),
+        String growthTableMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(
+                growthTableBean.getPrimaryType(),
                 null,
-                scope.a()
+                scope.getScopeQualifier()
         );
 
-        org.koin.a.e.d_2 growthTableFactory = new org.koin.a.e.d_2( growthTableBean );
+        org.koin.core.instance.ScopedInstanceFactory growthTableFactory = new org.koin.core.instance.ScopedInstanceFactory( growthTableBean );
 
-        org.koin.a.g.a_2.a(scope.b(), growthTableMapping,
-                (org.koin.a.e.c_2) growthTableFactory, false, 4, null
-        );
+        scope.getModule().saveMapping(growthTableMapping, (org.koin.core.instance.InstanceFactory) growthTableFactory, false);
 
-        new Pair(scope.b(), growthTableFactory);
+        new Pair(scope.getModule(), growthTableFactory);
 
         // PortfolioMetricsPresenter is a dependency of both the assets presenter and the lookup
         // presenter registered after it.
         AppModulesKt$Module$1$9 portfolioMetricsDefinition = AppModulesKt$Module$1$9.INSTANCE;
-        org.koin.a.c.d_2 portfolioMetricsKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 portfolioMetricsBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind portfolioMetricsKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition portfolioMetricsBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PortfolioMetricsPresenter.class),
                 null,
                 portfolioMetricsDefinition,
                 portfolioMetricsKind,
                 CollectionsKt.emptyList()
         );
-        String portfolioMetricsMapping = org.koin.a.c.b_2.a(portfolioMetricsBeanDefinition.b(),
+        String portfolioMetricsMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(portfolioMetricsBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 portfolioMetricsFactory = new org.koin.a.e.d_2(portfolioMetricsBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), portfolioMetricsMapping, (org.koin.a.e.c_2) portfolioMetricsFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory portfolioMetricsFactory = new org.koin.core.instance.ScopedInstanceFactory(portfolioMetricsBeanDefinition);
+        scope.getModule().saveMapping(portfolioMetricsMapping, (org.koin.core.instance.InstanceFactory) portfolioMetricsFactory, false);
 
-        new Pair(scope.b(), portfolioMetricsFactory);
+        new Pair(scope.getModule(), portfolioMetricsFactory);
 
         AppModulesKt$Module$1$10 metricsAssetsDefinition = AppModulesKt$Module$1$10.INSTANCE;
-        org.koin.a.c.d_2 metricsAssetsKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 metricsAssetsBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind metricsAssetsKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition metricsAssetsBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(MetricsAssetsPresenter.class),
                 null,
                 metricsAssetsDefinition,
                 metricsAssetsKind,
                 CollectionsKt.emptyList()
         );
-        String metricsAssetsMapping = org.koin.a.c.b_2.a(metricsAssetsBeanDefinition.b(),
+        String metricsAssetsMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(metricsAssetsBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 metricsAssetsFactory = new org.koin.a.e.d_2(metricsAssetsBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), metricsAssetsMapping, (org.koin.a.e.c_2) metricsAssetsFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory metricsAssetsFactory = new org.koin.core.instance.ScopedInstanceFactory(metricsAssetsBeanDefinition);
+        scope.getModule().saveMapping(metricsAssetsMapping, (org.koin.core.instance.InstanceFactory) metricsAssetsFactory, false);
 
-        new Pair(scope.b(), metricsAssetsFactory);
+        new Pair(scope.getModule(), metricsAssetsFactory);
 
         // The lookup presenter is built by AppModulesKt$Module$1$2. The numeric suffixes of the
         // creation lambdas do not follow registration order.
         AppModulesKt$Module$1$2 metricsLookupDefinition = AppModulesKt$Module$1$2.INSTANCE;
-        org.koin.a.c.d_2 metricsLookupKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.c.a_2 metricsLookupBeanDefinition = new org.koin.a.c.a_2(
-                scope.a(),
+        org.koin.core.definition.Kind metricsLookupKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.definition.BeanDefinition metricsLookupBeanDefinition = new org.koin.core.definition.BeanDefinition(
+                scope.getScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PortfolioMetricsLookupPresenter.class),
                 null,
                 metricsLookupDefinition,
                 metricsLookupKind,
                 CollectionsKt.emptyList()
         );
-        String metricsLookupMapping = org.koin.a.c.b_2.a(metricsLookupBeanDefinition.b(),
+        String metricsLookupMapping = org.koin.core.definition.BeanDefinitionKt.indexKey(metricsLookupBeanDefinition.getPrimaryType(),
                 null,
-                scope.a());
-        org.koin.a.e.d_2 metricsLookupFactory = new org.koin.a.e.d_2(metricsLookupBeanDefinition);
-        org.koin.a.g.a_2.a(scope.b(), metricsLookupMapping, (org.koin.a.e.c_2) metricsLookupFactory,
-                false, 4, null);
+                scope.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory metricsLookupFactory = new org.koin.core.instance.ScopedInstanceFactory(metricsLookupBeanDefinition);
+        scope.getModule().saveMapping(metricsLookupMapping, (org.koin.core.instance.InstanceFactory) metricsLookupFactory, false);
 
-        new Pair(scope.b(), metricsLookupFactory);
+        new Pair(scope.getModule(), metricsLookupFactory);
 
     }
 
@@ -268,7 +256,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
     public Object invoke( Object input ) {
         // An argument of another type throws ClassCastException before any definition is
         // registered.
-        registerDefinitions( (org.koin.b.c_2) input );
+        registerDefinitions( (org.koin.dsl.ScopeDSL) input );
         return Unit.INSTANCE;
     }
 }

@@ -21,17 +21,17 @@ final class AppModulesKt$Module extends Lambda implements Function1 {
     }
 
     // Declares the scope bound to MainActivity and its scoped definitions.
-    public final void declareMainActivity( org.koin.a.g.a_2 module ) {
+    public final void declareMainActivity( org.koin.core.module.Module module ) {
         Intrinsics.checkNotNullParameter(module, "module");
 
-        module.a((org.koin.a.i.a_2) new org.koin.a.i.d_2(Reflection.getOrCreateKotlinClass(MainActivity.class)),
+        module.scope((org.koin.core.qualifier.Qualifier) new org.koin.core.qualifier.TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class)),
                 (Function1) AppModulesKt$Module$1.INSTANCE);
     }
 
 
     @Override
     public Object invoke( Object input ) {
-        declareMainActivity( (org.koin.a.g.a_2) input );
+        declareMainActivity( (org.koin.core.module.Module) input );
         return Unit.INSTANCE;
     }
 }

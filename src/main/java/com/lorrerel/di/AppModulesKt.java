@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 
 public final class AppModulesKt {
 
-    private static final org.koin.a.g.a_2 appModule = org.koin.b.b_2.a( false, (Function1) AppModulesKt$Module.INSTANCE, 1, null );;
+    private static final org.koin.core.module.Module appModule = org.koin.dsl.ModuleKt.module(false, (Function1) AppModulesKt$Module.INSTANCE);;
 
     /**
      * Always returns the one instance built when this class was initialised, so every caller
      * shares it.
      */
-    public static final org.koin.a.g.a_2 getAppModule() {
+    public static final org.koin.core.module.Module getAppModule() {
         return appModule;
     }
 }

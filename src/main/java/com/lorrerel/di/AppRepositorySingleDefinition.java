@@ -13,7 +13,7 @@ import com.lorrerel.core.data.repository.AppRepository;
  * Koin definition for AppRepository. It reads no parameters and depends only on the Android
  * context.
  */
-final class AppRepositorySingleDefinition extends Lambda<AppRepository> implements Function2<Scope, org.koin.a.h.a_2, AppRepository> {
+final class AppRepositorySingleDefinition extends Lambda<AppRepository> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AppRepository> {
     public static final AppRepositorySingleDefinition INSTANCE = new AppRepositorySingleDefinition();
 
     AppRepositorySingleDefinition() {
@@ -21,7 +21,7 @@ final class AppRepositorySingleDefinition extends Lambda<AppRepository> implemen
     }
 
     @Override
-    public final AppRepository invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final AppRepository invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(params, "it");
         // This fails if Koin was started without an Android context registered.

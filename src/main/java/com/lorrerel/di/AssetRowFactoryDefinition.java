@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AssetRowFactory;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -14,8 +14,8 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
  * Factory-style definition: each call of a builds a new AssetRowFactory from the caller's
  * parameters.
  */
-final class AssetRowFactoryDefinition extends o<AssetRowFactory>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, AssetRowFactory> {
+final class AssetRowFactoryDefinition extends Lambda<AssetRowFactory>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AssetRowFactory> {
    public static final AssetRowFactoryDefinition INSTANCE = new AssetRowFactoryDefinition();
 
    AssetRowFactoryDefinition() {
@@ -23,12 +23,12 @@ final class AssetRowFactoryDefinition extends o<AssetRowFactory>
    }
 
    @Override
-   public final AssetRowFactory a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$factory");
-      n.e(parameters, "<name for destructuring parameter 0>");
+   public final AssetRowFactory invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // The caller must pass a CoverageLevel at index 0.
-      CoverageLevel coverageLevel = (CoverageLevel)parameters.a(0, z.b(CoverageLevel.class));
-      Context context = org.koin.android.b.b.b_2.a(scope);
+      CoverageLevel coverageLevel = (CoverageLevel)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(CoverageLevel.class));
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       return new AssetRowFactory(context, coverageLevel);
    }
 }

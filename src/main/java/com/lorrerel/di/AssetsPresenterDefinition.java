@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.AssetInfoProvider;
@@ -17,7 +17,7 @@ import com.lorrerel.view.main.assets.AssetsPresenter;
  * Koin definition for AssetsPresenter; it takes nothing from the call parameters, only scope
  * lookups.
  */
-final class AssetsPresenterDefinition extends Lambda<AssetsPresenter> implements Function2<Scope, DefinitionParameters, AssetsPresenter> {
+final class AssetsPresenterDefinition extends Lambda<AssetsPresenter> implements Function2<Scope, ParametersHolder, AssetsPresenter> {
     public static final AssetsPresenterDefinition INSTANCE = new AssetsPresenterDefinition();
 
     AssetsPresenterDefinition() {
@@ -25,7 +25,7 @@ final class AssetsPresenterDefinition extends Lambda<AssetsPresenter> implements
     }
 
     @Override
-    public final AssetsPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final AssetsPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Arguments are positional: context, router, then asset info provider. Each lookup uses no

@@ -2,15 +2,15 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.accountinfo.BalancePresenter;
 
-final class BalancePresenterDefinition extends o<BalancePresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, BalancePresenter> {
+final class BalancePresenterDefinition extends Lambda<BalancePresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BalancePresenter> {
    public static final BalancePresenterDefinition INSTANCE = new BalancePresenterDefinition();
 
    BalancePresenterDefinition() {
@@ -18,10 +18,10 @@ final class BalancePresenterDefinition extends o<BalancePresenter>
    }
 
    @Override
-   public final BalancePresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
-      // Context is resolved here by a class lookup, not through b_2.a as in the other definitions.
-      return new BalancePresenter((Context)$this$scoped.b(z.b(Context.class), null, null));
+   public final BalancePresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
+      // Context is resolved here by a class lookup, not through ModuleExtKt.androidContext as in the other definitions.
+      return new BalancePresenter((Context)$this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
    }
 }

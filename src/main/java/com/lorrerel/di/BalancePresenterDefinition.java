@@ -2,22 +2,22 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.accountinfo.BalancePresenter;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Scoped definition for BalancePresenter. Its only dependency is an Android Context taken from the
  * scope.
  */
 final class BalancePresenterDefinition extends Lambda<BalancePresenter>
-        implements Function2<Scope, DefinitionParameters, BalancePresenter> {
+        implements Function2<Scope, ParametersHolder, BalancePresenter> {
    public static final BalancePresenterDefinition INSTANCE = new BalancePresenterDefinition();
 
    BalancePresenterDefinition() {
@@ -25,11 +25,11 @@ final class BalancePresenterDefinition extends Lambda<BalancePresenter>
    }
 
    @Override
-   public final BalancePresenter invoke(Scope $this$scoped, DefinitionParameters it) {
-      Intrinsics.e($this$scoped, "$this$scoped");
-      Intrinsics.e(it, "it");
+   public final BalancePresenter invoke(Scope $this$scoped, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The lookup is stored as Object, hence the cast to Context below.
-      Object context = $this$scoped.b(Reflection.b(Context.class), null, null);
+      Object context = $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       return new BalancePresenter((Context)context);
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for BasicColorIndexProvider; the module reuses its single INSTANCE.
  */
 final class BasicColorIndexProviderDefinition extends Lambda<BasicColorIndexProvider>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, BasicColorIndexProvider> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BasicColorIndexProvider> {
    public static final BasicColorIndexProviderDefinition INSTANCE = new BasicColorIndexProviderDefinition();
 
    BasicColorIndexProviderDefinition() {
@@ -17,11 +17,11 @@ final class BasicColorIndexProviderDefinition extends Lambda<BasicColorIndexProv
    }
 
    @Override
-   public final BasicColorIndexProvider invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final BasicColorIndexProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
       // Built from scope alone; the checked parameters argument is ignored, so supplied parameters
       // never change the result.
-      return new BasicColorIndexProvider(org.koin.android.b.b.b_2.a(scope));
+      return new BasicColorIndexProvider(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for BasicColorPalette; keeps no state, so the single INSTANCE is reused.
  */
 final class BasicColorPaletteDefinition extends Lambda<BasicColorPalette>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, BasicColorPalette> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BasicColorPalette> {
    public static final BasicColorPaletteDefinition INSTANCE = new BasicColorPaletteDefinition();
 
    BasicColorPaletteDefinition() {
@@ -17,10 +17,10 @@ final class BasicColorPaletteDefinition extends Lambda<BasicColorPalette>
    }
 
    @Override
-   public final BasicColorPalette invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final BasicColorPalette invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Rejects a null scope or parameters; the palette is built from scope alone.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new BasicColorPalette(org.koin.android.b.b.b_2.a(scope));
+      return new BasicColorPalette(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.brokerinfo.BrokerInfoPresenter;
@@ -12,7 +12,7 @@ import com.lorrerel.view.main.brokerinfo.BrokerInfoPresenter;
 /**
  * Definition for BrokerInfoPresenter; it needs nothing from the scope or the call parameters.
  */
-final class BrokerInfoPresenterDefinition extends Lambda<BrokerInfoPresenter> implements Function2<Scope, DefinitionParameters, BrokerInfoPresenter> {
+final class BrokerInfoPresenterDefinition extends Lambda<BrokerInfoPresenter> implements Function2<Scope, ParametersHolder, BrokerInfoPresenter> {
     public static final BrokerInfoPresenterDefinition INSTANCE = new BrokerInfoPresenterDefinition();
 
     BrokerInfoPresenterDefinition() {
@@ -20,7 +20,7 @@ final class BrokerInfoPresenterDefinition extends Lambda<BrokerInfoPresenter> im
     }
 
     @Override
-    public final BrokerInfoPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final BrokerInfoPresenter invoke(Scope scoped, ParametersHolder it) {
         // Both arguments are null-checked before the no-argument constructor runs.
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.browser.AlertPresenter;
  * Definition for the browser AlertPresenter; a separate alerts2.adapter AlertPresenter exists, and
  * Koin keys the two apart by full class.
  */
-final class BrowserAlertPresenterDefinition extends Lambda<AlertPresenter> implements Function2<Scope, DefinitionParameters, AlertPresenter> {
+final class BrowserAlertPresenterDefinition extends Lambda<AlertPresenter> implements Function2<Scope, ParametersHolder, AlertPresenter> {
     public static final BrowserAlertPresenterDefinition INSTANCE = new BrowserAlertPresenterDefinition();
 
     BrowserAlertPresenterDefinition() {
@@ -23,7 +23,7 @@ final class BrowserAlertPresenterDefinition extends Lambda<AlertPresenter> imple
     }
 
     @Override
-    public final AlertPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final AlertPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the MainRouter is injected; no context is needed here.

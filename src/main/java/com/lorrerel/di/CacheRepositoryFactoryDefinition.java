@@ -14,7 +14,7 @@ import com.lorrerel.core.data.repository.CacheRepository;
  * Koin definition for CacheRepository. Its only parameter is a CacheConfig, and it needs no
  * Android context.
  */
-final class CacheRepositoryFactoryDefinition extends Lambda<CacheRepository> implements Function2<Scope, org.koin.a.h.a_2, CacheRepository> {
+final class CacheRepositoryFactoryDefinition extends Lambda<CacheRepository> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, CacheRepository> {
     public static final CacheRepositoryFactoryDefinition INSTANCE = new CacheRepositoryFactoryDefinition();
 
     CacheRepositoryFactoryDefinition() {
@@ -22,11 +22,11 @@ final class CacheRepositoryFactoryDefinition extends Lambda<CacheRepository> imp
     }
 
     @Override
-    public final CacheRepository invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final CacheRepository invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Index 0 is cast to CacheConfig, so a value of another type there throws
         // ClassCastException.
-        return new CacheRepository((CacheConfig) params.a(0, Reflection.getOrCreateKotlinClass(CacheConfig.class)));
+        return new CacheRepository((CacheConfig) params.elementAt(0, Reflection.getOrCreateKotlinClass(CacheConfig.class)));
     }
 }

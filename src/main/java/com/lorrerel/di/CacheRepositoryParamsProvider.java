@@ -21,9 +21,9 @@ final class CacheRepositoryParamsProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final org.koin.a.h.a_2 invoke() {
+    public final org.koin.core.parameter.ParametersHolder invoke() {
         // The one-element array fills index 0, the only index CacheRepositoryFactoryDefinition
         // reads.
-        return org.koin.a.h.b_2.a(new Object[]{this.scope.get(Reflection.getOrCreateKotlinClass(DefaultCacheConfig.class), null, null)});
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[]{this.scope.get(Reflection.getOrCreateKotlinClass(DefaultCacheConfig.class), null, null)});
     }
 }

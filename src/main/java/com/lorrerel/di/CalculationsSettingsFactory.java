@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.optionmaster.columns.CalculationsSettings;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.optionmaster.columns.CalculationsSettings;
  * Relay registered for CalculationsSettings. Every call of a returns a new instance built from the
  * scope it receives.
  */
-final class CalculationsSettingsFactory extends o<CalculationsSettings>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, CalculationsSettings> {
+final class CalculationsSettingsFactory extends Lambda<CalculationsSettings>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CalculationsSettings> {
     public static final CalculationsSettingsFactory INSTANCE = new CalculationsSettingsFactory();
 
     CalculationsSettingsFactory() {
@@ -19,9 +19,9 @@ final class CalculationsSettingsFactory extends o<CalculationsSettings>
     }
 
     @Override
-    public final CalculationsSettings a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new CalculationsSettings(org.koin.android.b.b.b_2.a($this$factory));
+    public final CalculationsSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new CalculationsSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

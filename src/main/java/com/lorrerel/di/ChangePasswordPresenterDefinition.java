@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -17,7 +17,7 @@ import com.lorrerel.view.main.changepassword.ChangePasswordRouter;
  * Koin definition for ChangePasswordPresenter, built from the Android context and the scope's
  * router.
  */
-final class ChangePasswordPresenterDefinition extends Lambda<ChangePasswordPresenter> implements Function2<Scope, DefinitionParameters, ChangePasswordPresenter> {
+final class ChangePasswordPresenterDefinition extends Lambda<ChangePasswordPresenter> implements Function2<Scope, ParametersHolder, ChangePasswordPresenter> {
     public static final ChangePasswordPresenterDefinition INSTANCE = new ChangePasswordPresenterDefinition();
 
     ChangePasswordPresenterDefinition() {
@@ -30,7 +30,7 @@ final class ChangePasswordPresenterDefinition extends Lambda<ChangePasswordPrese
      * ChangePasswordRouter.
      */
     @Override
-    public final ChangePasswordPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final ChangePasswordPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The main router is resolved and used as the change-password router.

@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.indicators2.ChartAxisViewModel;
 
-final class ChartAxisViewModelDefinition extends o<ChartAxisViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartAxisViewModel> {
+final class ChartAxisViewModelDefinition extends Lambda<ChartAxisViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartAxisViewModel> {
    public static final ChartAxisViewModelDefinition INSTANCE = new ChartAxisViewModelDefinition();
 
    ChartAxisViewModelDefinition() {
@@ -17,11 +17,11 @@ final class ChartAxisViewModelDefinition extends o<ChartAxisViewModel>
    }
 
    @Override
-   public final ChartAxisViewModel a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final ChartAxisViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Its only dependency is ChartPresenter, so a change to how ChartPresenter is provided
       // touches this and four sibling definitions alike.
-      return new ChartAxisViewModel((ChartPresenter)$this$scoped.b(z.b(ChartPresenter.class), null, null));
+      return new ChartAxisViewModel((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.ChartCrosshairFormatter;
 import com.lorrerel.core.symbolinfo.CrosshairInfoRows;
@@ -11,8 +11,8 @@ import com.lorrerel.core.symbolinfo.CrosshairInfoRows;
 /**
  * Wraps the CrosshairInfoRows resolved from the same scope. The parameters argument is not read.
  */
-final class ChartCrosshairFormatterDefinition extends o<ChartCrosshairFormatter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartCrosshairFormatter> {
+final class ChartCrosshairFormatterDefinition extends Lambda<ChartCrosshairFormatter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartCrosshairFormatter> {
    public static final ChartCrosshairFormatterDefinition INSTANCE = new ChartCrosshairFormatterDefinition();
 
    ChartCrosshairFormatterDefinition() {
@@ -20,11 +20,11 @@ final class ChartCrosshairFormatterDefinition extends o<ChartCrosshairFormatter>
    }
 
    @Override
-   public final ChartCrosshairFormatter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final ChartCrosshairFormatter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Resolved with no parameters. CrosshairInfoRowsDefinition ignores them anyway.
-      CrosshairInfoRows infoRows = (CrosshairInfoRows)scope.b(z.b(CrosshairInfoRows.class), null, null);
+      CrosshairInfoRows infoRows = (CrosshairInfoRows)scope.get(Reflection.getOrCreateKotlinClass(CrosshairInfoRows.class), null, null);
       return new ChartCrosshairFormatter(infoRows);
    }
 }

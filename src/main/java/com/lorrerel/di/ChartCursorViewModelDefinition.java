@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.drawings.ChartCursorViewModel;
 
-final class ChartCursorViewModelDefinition extends o<ChartCursorViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartCursorViewModel> {
+final class ChartCursorViewModelDefinition extends Lambda<ChartCursorViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartCursorViewModel> {
    public static final ChartCursorViewModelDefinition INSTANCE = new ChartCursorViewModelDefinition();
 
    ChartCursorViewModelDefinition() {
@@ -17,11 +17,11 @@ final class ChartCursorViewModelDefinition extends o<ChartCursorViewModel>
    }
 
    @Override
-   public final ChartCursorViewModel a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final ChartCursorViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Receives no Context and no parameters. The ChartPresenter looked up in the receiver is its
       // only input.
-      return new ChartCursorViewModel((ChartPresenter)$this$scoped.b(z.b(ChartPresenter.class), null, null));
+      return new ChartCursorViewModel((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

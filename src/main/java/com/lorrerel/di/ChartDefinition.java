@@ -1,10 +1,10 @@
 package com.lorrerel.di;
 
-import c.f.a.Function0;
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 import com.lorrerel.investing.ui.Router;
@@ -13,7 +13,7 @@ import com.lorrerel.investing.ui.chart.ChartPresenter;
 /**
  * Scoped definition for ChartPresenter, built from a router and a QuoteFieldFormatter.
  */
-final class ChartDefinition extends Lambda<ChartPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartPresenter> {
+final class ChartDefinition extends Lambda<ChartPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartPresenter> {
     public static final ChartDefinition INSTANCE = new ChartDefinition();
 
     ChartDefinition() {
@@ -21,13 +21,13 @@ final class ChartDefinition extends Lambda<ChartPresenter> implements Function2<
     }
 
     @Override
-    public final ChartPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
+    public final ChartPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
         // The formatter request carries true through the chart supplier, the same value the quote
         // info lookup uses.
-        QuoteFieldFormatter arg1 = (QuoteFieldFormatter) receiver.b(Reflection.b(QuoteFieldFormatter.class), null, (Function0) ChartParametersSupplier.INSTANCE);
+        QuoteFieldFormatter arg1 = (QuoteFieldFormatter) receiver.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) ChartParametersSupplier.INSTANCE);
         return new ChartPresenter(arg0, arg1);
     }
 }

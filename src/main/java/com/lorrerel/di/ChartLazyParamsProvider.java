@@ -8,9 +8,9 @@ import com.lorrerel.core.colors.CompactColorProvider;
 
 // Supplies the parameters used to resolve the position value formatter.
 final class ChartLazyParamsProvider extends Lambda implements Function0 {
-    final org.koin.a.k.a_2 scope;
+    final org.koin.core.scope.Scope scope;
 
-    ChartLazyParamsProvider(org.koin.a.k.a_2 scope) {
+    ChartLazyParamsProvider(org.koin.core.scope.Scope scope) {
         super(0);
         this.scope = scope;
     }
@@ -19,8 +19,8 @@ final class ChartLazyParamsProvider extends Lambda implements Function0 {
      * The CompactColorProvider lookup runs on the captured scope only when this is called, not
      * when the provider is built.
      */
-    public final org.koin.a.h.a_2 createParameters() {
-        return org.koin.a.h.b_2.a(this.scope.b(Reflection.b(CompactColorProvider.class), null, null), false);
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.scope.get(Reflection.getOrCreateKotlinClass(CompactColorProvider.class), null, null), false);
     }
 
     @Override

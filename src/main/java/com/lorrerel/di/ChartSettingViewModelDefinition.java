@@ -1,16 +1,16 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.chart.settings.ChartSettingViewModel;
 import com.lorrerel.view.main.alerts.AlertsSettingsSection;
 import com.lorrerel.view.main.alerts.ChartSettingsDefaults;
 
-final class ChartSettingViewModelDefinition extends o<ChartSettingViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartSettingViewModel> {
+final class ChartSettingViewModelDefinition extends Lambda<ChartSettingViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartSettingViewModel> {
    public static final ChartSettingViewModelDefinition INSTANCE = new ChartSettingViewModelDefinition();
 
    ChartSettingViewModelDefinition() {
@@ -18,11 +18,11 @@ final class ChartSettingViewModelDefinition extends o<ChartSettingViewModel>
    }
 
    @Override
-   public final ChartSettingViewModel a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final ChartSettingViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Built from ChartSettingsDefaults and then AlertsSettingsSection. It does not use
       // ChartPresenter, unlike the other chart definitions here.
-      return new ChartSettingViewModel((ChartSettingsDefaults)$this$scoped.b(z.b(ChartSettingsDefaults.class), null, null), (AlertsSettingsSection)$this$scoped.b(z.b(AlertsSettingsSection.class), null, null));
+      return new ChartSettingViewModel((ChartSettingsDefaults)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartSettingsDefaults.class), null, null), (AlertsSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(AlertsSettingsSection.class), null, null));
    }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.ChartSettingsDefaults;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.ChartSettingsDefaults;
  * Relay that ModuleDefinition registers for ChartSettingsDefaults. Each call of a builds a new
  * instance from the scope it receives.
  */
-final class ChartSettingsDefaultsFactory extends o<ChartSettingsDefaults>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartSettingsDefaults> {
+final class ChartSettingsDefaultsFactory extends Lambda<ChartSettingsDefaults>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartSettingsDefaults> {
     public static final ChartSettingsDefaultsFactory INSTANCE = new ChartSettingsDefaultsFactory();
 
     ChartSettingsDefaultsFactory() {
@@ -19,9 +19,9 @@ final class ChartSettingsDefaultsFactory extends o<ChartSettingsDefaults>
     }
 
     @Override
-    public final ChartSettingsDefaults a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new ChartSettingsDefaults(org.koin.android.b.b.b_2.a($this$factory));
+    public final ChartSettingsDefaults invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ChartSettingsDefaults(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -21,7 +21,7 @@ import com.lorrerel.view.main.chart.ChartPresenter;
  * no fields, so INSTANCE is shared.
  */
 final class ChartViewModelDefinition extends Lambda<ChartPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, ChartPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ChartPresenter> {
     public static final ChartViewModelDefinition INSTANCE = new ChartViewModelDefinition();
 
     ChartViewModelDefinition() {
@@ -29,17 +29,17 @@ final class ChartViewModelDefinition extends Lambda<ChartPresenter>
     }
 
     @Override
-    public final ChartPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final ChartPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Context comes from a static helper that is given the scope, not from a lookup by class.
-        Context context = org.koin.android.b.b.b_2.a(scope);
-        MainRouter mainRouter = (MainRouter) scope.b(Reflection.b(MainRouter.class), null, null);
-        QuoteInfoProvider quoteInfoProvider = (QuoteInfoProvider) scope.b(Reflection.b(QuoteInfoProvider.class), null, null);
-        OrderPanelInfoMaker orderPanelInfoMaker = (OrderPanelInfoMaker) scope.b(Reflection.b(OrderPanelInfoMaker.class), null, null);
+        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+        MainRouter mainRouter = (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+        QuoteInfoProvider quoteInfoProvider = (QuoteInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(QuoteInfoProvider.class), null, null);
+        OrderPanelInfoMaker orderPanelInfoMaker = (OrderPanelInfoMaker) scope.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null);
         // Java evaluates arguments left to right, so the position, asset, crosshair and formatter
         // lookups run after the order panel lookup, in that order. Only the PositionValueFormatter
         // lookup passes a third argument: a new ChartLazyParamsProvider bound to this same scope.
-        return new ChartPresenter(context, mainRouter, quoteInfoProvider, (PositionInfoProvider) scope.b(Reflection.b(PositionInfoProvider.class), null, null), (AssetInfoProvider) scope.b(Reflection.b(AssetInfoProvider.class), null, null), orderPanelInfoMaker, (ChartCrosshairFormatter) scope.b(Reflection.b(ChartCrosshairFormatter.class), null, null), (PositionValueFormatter) scope.b(Reflection.b(PositionValueFormatter.class), null, new ChartLazyParamsProvider(scope)));
+        return new ChartPresenter(context, mainRouter, quoteInfoProvider, (PositionInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null), (AssetInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(AssetInfoProvider.class), null, null), orderPanelInfoMaker, (ChartCrosshairFormatter) scope.get(Reflection.getOrCreateKotlinClass(ChartCrosshairFormatter.class), null, null), (PositionValueFormatter) scope.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, new ChartLazyParamsProvider(scope)));
     }
 }

@@ -1,14 +1,14 @@
 package com.lorrerel.di;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.color.palette.BasicColorPalette;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.h.DefinitionParametersKt;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the parameters for PositionValueFormatter in InvestingViewModelDefinition. It keeps the
@@ -25,8 +25,8 @@ final class ColorPaletteParametersProvider extends Lambda implements Function0 {
    /**
     * Palette first, then true. Keep this order for whoever reads these values by position.
     */
-   public final DefinitionParameters createParameters() {
-      return DefinitionParametersKt.a(this.$this_factory$inlined.b(Reflection.b(BasicColorPalette.class), null, null),
+   public final ParametersHolder createParameters() {
+      return ParametersHolderKt.parametersOf(this.$this_factory$inlined.get(Reflection.getOrCreateKotlinClass(BasicColorPalette.class), null, null),
               Boolean.valueOf(true));
    }
 

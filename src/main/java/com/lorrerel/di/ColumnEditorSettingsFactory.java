@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.optionmaster.columns.ColumnEditorSettings;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.optionmaster.columns.ColumnEditorSettings;
  * Relay registered for ColumnEditorSettings. Each call of a builds a new instance from the scope
  * passed in.
  */
-final class ColumnEditorSettingsFactory extends o<ColumnEditorSettings>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ColumnEditorSettings> {
+final class ColumnEditorSettingsFactory extends Lambda<ColumnEditorSettings>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ColumnEditorSettings> {
     public static final ColumnEditorSettingsFactory INSTANCE = new ColumnEditorSettingsFactory();
 
     ColumnEditorSettingsFactory() {
@@ -19,9 +19,9 @@ final class ColumnEditorSettingsFactory extends o<ColumnEditorSettings>
     }
 
     @Override
-    public final ColumnEditorSettings a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new ColumnEditorSettings(org.koin.android.b.b.b_2.a($this$factory));
+    public final ColumnEditorSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ColumnEditorSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

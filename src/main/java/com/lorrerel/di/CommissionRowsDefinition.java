@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.CommissionRows;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.symbolinfo.CommissionRows;
  * The parameters argument is not read. MarginInfoBuilderDefinition resolves this type as one of
  * its two collaborators.
  */
-final class CommissionRowsDefinition extends o<CommissionRows>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, CommissionRows> {
+final class CommissionRowsDefinition extends Lambda<CommissionRows>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CommissionRows> {
    public static final CommissionRowsDefinition INSTANCE = new CommissionRowsDefinition();
 
    CommissionRowsDefinition() {
@@ -19,9 +19,9 @@ final class CommissionRowsDefinition extends o<CommissionRows>
    }
 
    @Override
-   public final CommissionRows a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new CommissionRows(org.koin.android.b.b.b_2.a(scope));
+   public final CommissionRows invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new CommissionRows(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

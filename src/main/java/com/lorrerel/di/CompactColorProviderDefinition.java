@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless factory for CompactColorProvider, referenced only through INSTANCE.
  */
 final class CompactColorProviderDefinition extends Lambda<CompactColorProvider>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, CompactColorProvider> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CompactColorProvider> {
    public static final CompactColorProviderDefinition INSTANCE = new CompactColorProviderDefinition();
 
    CompactColorProviderDefinition() {
@@ -17,11 +17,11 @@ final class CompactColorProviderDefinition extends Lambda<CompactColorProvider>
    }
 
    @Override
-   public final CompactColorProvider invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final CompactColorProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Both arguments throw if null; parameters is not read, so the component depends only on
       // scope.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new CompactColorProvider(org.koin.android.b.b.b_2.a(scope));
+      return new CompactColorProvider(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

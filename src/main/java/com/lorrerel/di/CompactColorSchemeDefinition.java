@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for CompactColorScheme, used only via INSTANCE.
  */
 final class CompactColorSchemeDefinition extends Lambda<CompactColorScheme>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, CompactColorScheme> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CompactColorScheme> {
    public static final CompactColorSchemeDefinition INSTANCE = new CompactColorSchemeDefinition();
 
    CompactColorSchemeDefinition() {
@@ -17,11 +17,11 @@ final class CompactColorSchemeDefinition extends Lambda<CompactColorScheme>
    }
 
    @Override
-   public final CompactColorScheme invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final CompactColorScheme invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Both arguments must be non-null; parameters is otherwise ignored, so supplied parameters
       // do not change the result.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new CompactColorScheme(org.koin.android.b.b.b_2.a(scope));
+      return new CompactColorScheme(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.ConfirmationsSettings;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.ConfirmationsSettings;
  * Relay registered for ConfirmationsSettings. Each call of a returns a fresh instance, built from
  * a value taken from the scope.
  */
-final class ConfirmationsSettingsFactory extends o<ConfirmationsSettings>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, ConfirmationsSettings> {
+final class ConfirmationsSettingsFactory extends Lambda<ConfirmationsSettings>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConfirmationsSettings> {
     public static final ConfirmationsSettingsFactory INSTANCE = new ConfirmationsSettingsFactory();
 
     ConfirmationsSettingsFactory() {
@@ -19,9 +19,9 @@ final class ConfirmationsSettingsFactory extends o<ConfirmationsSettings>
     }
 
     @Override
-    public final ConfirmationsSettings a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new ConfirmationsSettings(org.koin.android.b.b.b_2.a($this$factory));
+    public final ConfirmationsSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ConfirmationsSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.CrosshairInfoRows;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.symbolinfo.CrosshairInfoRows;
  * Neither argument feeds construction; the constructor takes nothing.
  * ChartCrosshairFormatterDefinition resolves this type.
  */
-final class CrosshairInfoRowsDefinition extends o<CrosshairInfoRows>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, CrosshairInfoRows> {
+final class CrosshairInfoRowsDefinition extends Lambda<CrosshairInfoRows>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CrosshairInfoRows> {
    public static final CrosshairInfoRowsDefinition INSTANCE = new CrosshairInfoRowsDefinition();
 
    CrosshairInfoRowsDefinition() {
@@ -19,9 +19,9 @@ final class CrosshairInfoRowsDefinition extends o<CrosshairInfoRows>
    }
 
    @Override
-   public final CrosshairInfoRows a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final CrosshairInfoRows invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       return new CrosshairInfoRows();
    }
 }

@@ -16,7 +16,7 @@ import com.lorrerel.core.data.repository.StorageRepository;
  * Koin definition for DataManager, combining the Android context with a cache repository and a
  * storage repository.
  */
-final class DataManagerSingleDefinition extends Lambda<DataManager> implements Function2<Scope, org.koin.a.h.a_2, DataManager> {
+final class DataManagerSingleDefinition extends Lambda<DataManager> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, DataManager> {
     public static final DataManagerSingleDefinition INSTANCE = new DataManagerSingleDefinition();
 
     DataManagerSingleDefinition() {
@@ -24,7 +24,7 @@ final class DataManagerSingleDefinition extends Lambda<DataManager> implements F
     }
 
     @Override
-    public final DataManager invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final DataManager invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(params, "it");
         // Each repository gets its own provider that captures this scope, so its default config is

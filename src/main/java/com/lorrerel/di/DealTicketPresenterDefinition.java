@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.dealticket.DealTicketPresenter;
@@ -12,7 +12,7 @@ import com.lorrerel.view.main.dealticket.DealTicketPresenter;
 /**
  * Definition for DealTicketPresenter, which takes no dependencies from the scope.
  */
-final class DealTicketPresenterDefinition extends Lambda<DealTicketPresenter> implements Function2<Scope, DefinitionParameters, DealTicketPresenter> {
+final class DealTicketPresenterDefinition extends Lambda<DealTicketPresenter> implements Function2<Scope, ParametersHolder, DealTicketPresenter> {
     public static final DealTicketPresenterDefinition INSTANCE = new DealTicketPresenterDefinition();
 
     DealTicketPresenterDefinition() {
@@ -20,7 +20,7 @@ final class DealTicketPresenterDefinition extends Lambda<DealTicketPresenter> im
     }
 
     @Override
-    public final DealTicketPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final DealTicketPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Each call constructs a new instance; any reuse depends on how this definition is

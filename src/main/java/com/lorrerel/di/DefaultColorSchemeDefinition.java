@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for DefaultColorScheme; one INSTANCE is shared.
  */
 final class DefaultColorSchemeDefinition extends Lambda<DefaultColorScheme>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, DefaultColorScheme> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DefaultColorScheme> {
    public static final DefaultColorSchemeDefinition INSTANCE = new DefaultColorSchemeDefinition();
 
    DefaultColorSchemeDefinition() {
@@ -17,11 +17,11 @@ final class DefaultColorSchemeDefinition extends Lambda<DefaultColorScheme>
    }
 
    @Override
-   public final DefaultColorScheme invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final DefaultColorScheme invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Both arguments are null-checked, yet only scope is used, so any supplied parameters leave
       // the scheme unchanged.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new DefaultColorScheme(org.koin.android.b.b.b_2.a(scope));
+      return new DefaultColorScheme(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

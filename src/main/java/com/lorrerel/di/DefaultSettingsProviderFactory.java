@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.DefaultSettingsProvider;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.DefaultSettingsProvider;
  * Relay registered for DefaultSettingsProvider. Every call of a builds a new provider instead of
  * reusing an earlier one.
  */
-final class DefaultSettingsProviderFactory extends o<DefaultSettingsProvider>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, DefaultSettingsProvider> {
+final class DefaultSettingsProviderFactory extends Lambda<DefaultSettingsProvider>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DefaultSettingsProvider> {
     public static final DefaultSettingsProviderFactory INSTANCE = new DefaultSettingsProviderFactory();
 
     DefaultSettingsProviderFactory() {
@@ -19,9 +19,9 @@ final class DefaultSettingsProviderFactory extends o<DefaultSettingsProvider>
     }
 
     @Override
-    public final DefaultSettingsProvider a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new DefaultSettingsProvider(org.koin.android.b.b.b_2.a($this$factory));
+    public final DefaultSettingsProvider invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new DefaultSettingsProvider(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -1,20 +1,20 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.ad.productdocuments.DocumentsPresenter;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Scoped definition for DocumentsPresenter with no dependencies. Every ProductDocumentPresenter
  * created in that scope receives it.
  */
 final class DocumentsPresenterDefinition extends Lambda<DocumentsPresenter>
-        implements Function2<Scope, DefinitionParameters, DocumentsPresenter> {
+        implements Function2<Scope, ParametersHolder, DocumentsPresenter> {
    public static final DocumentsPresenterDefinition INSTANCE = new DocumentsPresenterDefinition();
 
    DocumentsPresenterDefinition() {
@@ -22,9 +22,9 @@ final class DocumentsPresenterDefinition extends Lambda<DocumentsPresenter>
    }
 
    @Override
-   public final DocumentsPresenter invoke(Scope $this$scoped, DefinitionParameters it) {
-      Intrinsics.e($this$scoped, "$this$scoped");
-      Intrinsics.e(it, "it");
+   public final DocumentsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new DocumentsPresenter();
    }
 }

@@ -11,7 +11,7 @@ import com.lorrerel.view.main.entitlement.EntitlementPresenter;
  * and each call returns a new instance.
  */
 final class EntitlementPresenterDefinition extends Lambda<EntitlementPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, EntitlementPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EntitlementPresenter> {
     public static final EntitlementPresenterDefinition INSTANCE = new EntitlementPresenterDefinition();
 
     EntitlementPresenterDefinition() {
@@ -19,9 +19,9 @@ final class EntitlementPresenterDefinition extends Lambda<EntitlementPresenter>
     }
 
     @Override
-    public final EntitlementPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final EntitlementPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new EntitlementPresenter();
     }
 }

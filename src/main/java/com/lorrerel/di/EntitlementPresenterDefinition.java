@@ -1,20 +1,20 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.entitlement.EntitlementPresenter;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Scoped definition for EntitlementPresenter with no dependencies. ExploreProductsPresenter
  * depends on it within the PRODUCTS scope.
  */
 final class EntitlementPresenterDefinition extends Lambda<EntitlementPresenter>
-        implements Function2<Scope, DefinitionParameters, EntitlementPresenter> {
+        implements Function2<Scope, ParametersHolder, EntitlementPresenter> {
    public static final EntitlementPresenterDefinition INSTANCE = new EntitlementPresenterDefinition();
 
    EntitlementPresenterDefinition() {
@@ -22,9 +22,9 @@ final class EntitlementPresenterDefinition extends Lambda<EntitlementPresenter>
    }
 
    @Override
-   public final EntitlementPresenter invoke(Scope $this$scoped, DefinitionParameters it) {
-      Intrinsics.e($this$scoped, "$this$scoped");
-      Intrinsics.e(it, "it");
+   public final EntitlementPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new EntitlementPresenter();
    }
 }

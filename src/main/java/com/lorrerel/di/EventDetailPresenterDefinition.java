@@ -11,7 +11,7 @@ import com.lorrerel.view.main.eventdetail.EventDetailPresenter;
  * being passed to e, and each call returns a new instance.
  */
 final class EventDetailPresenterDefinition extends Lambda<EventDetailPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, EventDetailPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EventDetailPresenter> {
     public static final EventDetailPresenterDefinition INSTANCE = new EventDetailPresenterDefinition();
 
     EventDetailPresenterDefinition() {
@@ -19,9 +19,9 @@ final class EventDetailPresenterDefinition extends Lambda<EventDetailPresenter>
     }
 
     @Override
-    public final EventDetailPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final EventDetailPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new EventDetailPresenter();
     }
 }

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.event.EventPresenter;
  * beyond being passed to e, and the class has no fields, so INSTANCE is shared.
  */
 final class EventPresenterDefinition extends Lambda<EventPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, EventPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EventPresenter> {
     public static final EventPresenterDefinition INSTANCE = new EventPresenterDefinition();
 
     EventPresenterDefinition() {
@@ -21,9 +21,9 @@ final class EventPresenterDefinition extends Lambda<EventPresenter>
     }
 
     @Override
-    public final EventPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
-        return new EventPresenter((MainRouter) scope.b(Reflection.b(MainRouter.class), null, null));
+    public final EventPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new EventPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

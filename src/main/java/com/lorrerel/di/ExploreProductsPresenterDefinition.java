@@ -1,22 +1,22 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.entitlement.EntitlementPresenter;
 import com.lorrerel.view.main.ad.entitlement.ExploreProductsPresenter;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Scoped definition for ExploreProductsPresenter. It needs the EntitlementPresenter that
  * ProductsModule registers in the same scope.
  */
 final class ExploreProductsPresenterDefinition extends Lambda<ExploreProductsPresenter>
-        implements Function2<Scope, DefinitionParameters, ExploreProductsPresenter> {
+        implements Function2<Scope, ParametersHolder, ExploreProductsPresenter> {
    public static final ExploreProductsPresenterDefinition INSTANCE = new ExploreProductsPresenterDefinition();
 
    ExploreProductsPresenterDefinition() {
@@ -24,11 +24,11 @@ final class ExploreProductsPresenterDefinition extends Lambda<ExploreProductsPre
    }
 
    @Override
-   public final ExploreProductsPresenter invoke(Scope $this$scoped, DefinitionParameters it) {
-      Intrinsics.e($this$scoped, "$this$scoped");
-      Intrinsics.e(it, "it");
+   public final ExploreProductsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Stored as Object and then cast. The lookup passes no name and no parameters.
-      Object entitlementPresenter = $this$scoped.b(Reflection.b(EntitlementPresenter.class), null, null);
+      Object entitlementPresenter = $this$scoped.get(Reflection.getOrCreateKotlinClass(EntitlementPresenter.class), null, null);
       return new ExploreProductsPresenter((EntitlementPresenter)entitlementPresenter);
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for ExtendedColorIndexProvider; the module registers its shared INSTANCE.
  */
 final class ExtendedColorIndexProviderDefinition extends Lambda<ExtendedColorIndexProvider>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, ExtendedColorIndexProvider> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ExtendedColorIndexProvider> {
    public static final ExtendedColorIndexProviderDefinition INSTANCE = new ExtendedColorIndexProviderDefinition();
 
    ExtendedColorIndexProviderDefinition() {
@@ -17,11 +17,11 @@ final class ExtendedColorIndexProviderDefinition extends Lambda<ExtendedColorInd
    }
 
    @Override
-   public final ExtendedColorIndexProvider invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final ExtendedColorIndexProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
       // The provider takes only the value derived from scope; the null-checked parameters argument
       // plays no part.
-      return new ExtendedColorIndexProvider(org.koin.android.b.b.b_2.a(scope));
+      return new ExtendedColorIndexProvider(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for ExtendedColorPalette holding no state, so the module passes its single INSTANCE.
  */
 final class ExtendedColorPaletteDefinition extends Lambda<ExtendedColorPalette>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, ExtendedColorPalette> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ExtendedColorPalette> {
    public static final ExtendedColorPaletteDefinition INSTANCE = new ExtendedColorPaletteDefinition();
 
    ExtendedColorPaletteDefinition() {
@@ -17,11 +17,11 @@ final class ExtendedColorPaletteDefinition extends Lambda<ExtendedColorPalette>
    }
 
    @Override
-   public final ExtendedColorPalette invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final ExtendedColorPalette invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Throws if either argument is null; parameters is never read, so only scope shapes the
       // palette.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new ExtendedColorPalette(org.koin.android.b.b.b_2.a(scope));
+      return new ExtendedColorPalette(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * object.
  */
 final class ExtendedSignColorsImplDefinition extends Lambda<ExtendedSignColorsImpl>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, ExtendedSignColorsImpl> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ExtendedSignColorsImpl> {
    public static final ExtendedSignColorsImplDefinition INSTANCE = new ExtendedSignColorsImplDefinition();
 
    ExtendedSignColorsImplDefinition() {
@@ -18,10 +18,10 @@ final class ExtendedSignColorsImplDefinition extends Lambda<ExtendedSignColorsIm
    }
 
    @Override
-   public final ExtendedSignColorsImpl invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final ExtendedSignColorsImpl invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
       // The only input is the value obtained from scope; parameters is checked but unused.
-      return new ExtendedSignColorsImpl(org.koin.android.b.b.b_2.a(scope));
+      return new ExtendedSignColorsImpl(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

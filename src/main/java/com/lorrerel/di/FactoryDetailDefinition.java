@@ -1,17 +1,17 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.marketoperation.MarketOperationFields;
 
 /**
  * Builds the MarketOperationFields that OrderEntry in FactoryDetailPresenterDefinition takes
- * first. Its n.e label is "$this$factory", unlike the scoped definitions.
+ * first. Its Intrinsics.checkNotNullParameter label is "$this$factory", unlike the scoped definitions.
  */
-final class FactoryDetailDefinition extends o<MarketOperationFields>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MarketOperationFields> {
+final class FactoryDetailDefinition extends Lambda<MarketOperationFields>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MarketOperationFields> {
    public static final FactoryDetailDefinition INSTANCE = new FactoryDetailDefinition();
 
    FactoryDetailDefinition() {
@@ -19,9 +19,9 @@ final class FactoryDetailDefinition extends o<MarketOperationFields>
    }
 
    @Override
-   public final MarketOperationFields a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$factory");
-      n.e(parameters, "it");
-      return new MarketOperationFields(org.koin.android.b.b.b_2.a(scope));
+   public final MarketOperationFields invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new MarketOperationFields(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.investing.ui.marketoperation.MarketOperationFields;
@@ -13,8 +13,8 @@ import com.lorrerel.investing.ui.marketoperation.OrderEntry;
  * Builds an OrderEntry from MarketOperationFields, then MarketOperationFormatter. The first
  * argument is the type that FactoryDetailDefinition builds, obtained through the same scope.
  */
-final class FactoryDetailPresenterDefinition extends o<OrderEntry>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, OrderEntry> {
+final class FactoryDetailPresenterDefinition extends Lambda<OrderEntry>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrderEntry> {
    public static final FactoryDetailPresenterDefinition INSTANCE = new FactoryDetailPresenterDefinition();
 
    FactoryDetailPresenterDefinition() {
@@ -22,9 +22,9 @@ final class FactoryDetailPresenterDefinition extends o<OrderEntry>
    }
 
    @Override
-   public final OrderEntry a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$factory");
-      n.e(parameters, "it");
-      return new OrderEntry((MarketOperationFields)scope.b(z.b(MarketOperationFields.class), null, null), (MarketOperationFormatter)scope.b(z.b(MarketOperationFormatter.class), null, null));
+   public final OrderEntry invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new OrderEntry((MarketOperationFields)scope.get(Reflection.getOrCreateKotlinClass(MarketOperationFields.class), null, null), (MarketOperationFormatter)scope.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies a single false flag as definition parameters.
-final class FalseParametersFactory$1 extends o implements c.f.a.a_2 {
+final class FalseParametersFactory$1 extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final FalseParametersFactory$1 INSTANCE = new FalseParametersFactory$1();
 
    FalseParametersFactory$1() {
@@ -14,8 +14,8 @@ final class FalseParametersFactory$1 extends o implements c.f.a.a_2 {
     * Holds only false at index 0. This is the shape QuoteFieldFormatterDefinition reads: a Boolean
     * there.
     */
-   public final org.koin.a.h.a_2 parameters() {
-      return org.koin.a.h.b_2.a(false);
+   public final org.koin.core.parameter.ParametersHolder parameters() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf(false);
    }
 
    @Override

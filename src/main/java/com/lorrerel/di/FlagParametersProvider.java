@@ -1,7 +1,7 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.color.palette.ExtendedColorPalette;
 
@@ -9,16 +9,16 @@ import com.lorrerel.core.color.palette.ExtendedColorPalette;
  * Captures the scope. ExtendedColorPalette is obtained only when invoke runs. Order: palette, then
  * true.
  */
-final class FlagParametersProvider extends o implements c.f.a.a_2 {
-   final org.koin.a.k.a_2 scope;
+final class FlagParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   final org.koin.core.scope.Scope scope;
 
-   FlagParametersProvider(org.koin.a.k.a_2 scope) {
+   FlagParametersProvider(org.koin.core.scope.Scope scope) {
       super(0);
       this.scope = scope;
    }
 
    @Override
-   public final org.koin.a.h.a_2 invoke() {
-      return org.koin.a.h.b_2.a((Object)this.scope.b(z.b(ExtendedColorPalette.class), null, null), true);
+   public final org.koin.core.parameter.ParametersHolder invoke() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf((Object)this.scope.get(Reflection.getOrCreateKotlinClass(ExtendedColorPalette.class), null, null), true);
    }
 }

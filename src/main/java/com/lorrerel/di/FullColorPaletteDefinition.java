@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for FullColorPalette, reached only through INSTANCE.
  */
 final class FullColorPaletteDefinition extends Lambda<FullColorPalette>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, FullColorPalette> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FullColorPalette> {
    public static final FullColorPaletteDefinition INSTANCE = new FullColorPaletteDefinition();
 
    FullColorPaletteDefinition() {
@@ -17,10 +17,10 @@ final class FullColorPaletteDefinition extends Lambda<FullColorPalette>
    }
 
    @Override
-   public final FullColorPalette invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final FullColorPalette invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Null scope or parameters throws; the palette receives just the value taken from scope.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new FullColorPalette(org.koin.android.b.b.b_2.a(scope));
+      return new FullColorPalette(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.browser.BrowserPresenter;
@@ -12,7 +12,7 @@ import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 /**
  * Scoped definition for BrowserPresenter, built from the router and the account menu presenter.
  */
-final class FundamentalsDefinition extends Lambda<BrowserPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, BrowserPresenter> {
+final class FundamentalsDefinition extends Lambda<BrowserPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BrowserPresenter> {
     public static final FundamentalsDefinition INSTANCE = new FundamentalsDefinition();
 
     FundamentalsDefinition() {
@@ -20,11 +20,11 @@ final class FundamentalsDefinition extends Lambda<BrowserPresenter> implements F
     }
 
     @Override
-    public final BrowserPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
-        AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.b(Reflection.b(AccountMenuPresenter.class), null, null);
+    public final BrowserPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The router comes before the account menu, matching the constructor.
         return new BrowserPresenter(arg0, arg1);
     }

@@ -1,13 +1,13 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.gallery.GalleryPresenter;
 
-final class GalleryPresenterDefinition extends o<GalleryPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, GalleryPresenter> {
+final class GalleryPresenterDefinition extends Lambda<GalleryPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GalleryPresenter> {
    public static final GalleryPresenterDefinition INSTANCE = new GalleryPresenterDefinition();
 
    GalleryPresenterDefinition() {
@@ -15,9 +15,9 @@ final class GalleryPresenterDefinition extends o<GalleryPresenter>
    }
 
    @Override
-   public final GalleryPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final GalleryPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // It is built with no arguments, so neither the scope nor it affects the result. Each call
       // makes a new presenter.
       return new GalleryPresenter();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for GeneralColorProvider with no state of its own, so one INSTANCE suffices.
  */
 final class GeneralColorProviderDefinition extends Lambda<GeneralColorProvider>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, GeneralColorProvider> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GeneralColorProvider> {
    public static final GeneralColorProviderDefinition INSTANCE = new GeneralColorProviderDefinition();
 
    GeneralColorProviderDefinition() {
@@ -17,10 +17,10 @@ final class GeneralColorProviderDefinition extends Lambda<GeneralColorProvider>
    }
 
    @Override
-   public final GeneralColorProvider invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final GeneralColorProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Null scope or parameters throws before construction; only scope feeds the constructor.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new GeneralColorProvider(org.koin.android.b.b.b_2.a(scope));
+      return new GeneralColorProvider(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

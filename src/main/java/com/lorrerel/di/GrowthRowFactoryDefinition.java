@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.portfolio.performance.GrowthRowFactory;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.portfolio.performance.GrowthRowFactory;
  * The parameters argument is not read. PortfolioGrowthMakerDefinition resolves this type, so
  * changes here affect that definition.
  */
-final class GrowthRowFactoryDefinition extends o<GrowthRowFactory>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, GrowthRowFactory> {
+final class GrowthRowFactoryDefinition extends Lambda<GrowthRowFactory>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GrowthRowFactory> {
    public static final GrowthRowFactoryDefinition INSTANCE = new GrowthRowFactoryDefinition();
 
    GrowthRowFactoryDefinition() {
@@ -19,9 +19,9 @@ final class GrowthRowFactoryDefinition extends o<GrowthRowFactory>
    }
 
    @Override
-   public final GrowthRowFactory a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new GrowthRowFactory(org.koin.android.b.b.b_2.a(scope));
+   public final GrowthRowFactory invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new GrowthRowFactory(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

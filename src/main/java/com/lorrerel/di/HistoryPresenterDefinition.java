@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.timeandsales.HistoryPresenter;
 
-final class HistoryPresenterDefinition extends o<HistoryPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, HistoryPresenter> {
+final class HistoryPresenterDefinition extends Lambda<HistoryPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, HistoryPresenter> {
    public static final HistoryPresenterDefinition INSTANCE = new HistoryPresenterDefinition();
 
    HistoryPresenterDefinition() {
@@ -17,11 +17,11 @@ final class HistoryPresenterDefinition extends o<HistoryPresenter>
    }
 
    @Override
-   public final HistoryPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
-      // The only dependency is the MainRouter looked up in this receiver; it reaches n.e and
+   public final HistoryPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
+      // The only dependency is the MainRouter looked up in this receiver; it reaches Intrinsics.checkNotNullParameter and
       // nothing else.
-      return new HistoryPresenter ((MainRouter)$this$scoped.b(z.b(MainRouter.class), null, null));
+      return new HistoryPresenter ((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
    }
 }

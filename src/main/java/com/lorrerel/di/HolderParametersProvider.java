@@ -1,7 +1,7 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.color.palette.ExtendedColorIndexProvider;
 
@@ -9,16 +9,16 @@ import com.lorrerel.core.color.palette.ExtendedColorIndexProvider;
  * Supplies one value: the ExtendedColorIndexProvider obtained when invoke runs, wrapped in a
  * one-element Object array.
  */
-final class HolderParametersProvider extends o implements c.f.a.a_2 {
-   final org.koin.a.k.a_2 scope;
+final class HolderParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   final org.koin.core.scope.Scope scope;
 
-   HolderParametersProvider(org.koin.a.k.a_2 scope) {
+   HolderParametersProvider(org.koin.core.scope.Scope scope) {
       super(0);
       this.scope = scope;
    }
 
    @Override
-   public final org.koin.a.h.a_2 invoke() {
-      return org.koin.a.h.b_2.a(new Object[]{this.scope.b(z.b(ExtendedColorIndexProvider.class), null, null)});
+   public final org.koin.core.parameter.ParametersHolder invoke() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[]{this.scope.get(Reflection.getOrCreateKotlinClass(ExtendedColorIndexProvider.class), null, null)});
    }
 }

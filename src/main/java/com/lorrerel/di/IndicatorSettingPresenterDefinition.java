@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.indicators.IndicatorSettingPresenter;
 
-final class IndicatorSettingPresenterDefinition extends o<IndicatorSettingPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, IndicatorSettingPresenter> {
+final class IndicatorSettingPresenterDefinition extends Lambda<IndicatorSettingPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, IndicatorSettingPresenter> {
    public static final IndicatorSettingPresenterDefinition INSTANCE = new IndicatorSettingPresenterDefinition();
 
    IndicatorSettingPresenterDefinition() {
@@ -17,11 +17,11 @@ final class IndicatorSettingPresenterDefinition extends o<IndicatorSettingPresen
    }
 
    @Override
-   public final IndicatorSettingPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
-      // One of five definitions built from the receiver's ChartPresenter; it is passed to n.e and
+   public final IndicatorSettingPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
+      // One of five definitions built from the receiver's ChartPresenter; it is passed to Intrinsics.checkNotNullParameter and
       // then dropped.
-      return new IndicatorSettingPresenter ((ChartPresenter)$this$scoped.b(z.b(ChartPresenter.class), null, null));
+      return new IndicatorSettingPresenter ((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

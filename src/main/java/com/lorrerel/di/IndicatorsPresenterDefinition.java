@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.indicators3.IndicatorsPresenter;
 
-final class IndicatorsPresenterDefinition extends o<IndicatorsPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, IndicatorsPresenter> {
+final class IndicatorsPresenterDefinition extends Lambda<IndicatorsPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, IndicatorsPresenter> {
    public static final IndicatorsPresenterDefinition INSTANCE = new IndicatorsPresenterDefinition();
 
    IndicatorsPresenterDefinition() {
@@ -17,11 +17,11 @@ final class IndicatorsPresenterDefinition extends o<IndicatorsPresenter>
    }
 
    @Override
-   public final IndicatorsPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final IndicatorsPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Takes the ChartPresenter looked up in this receiver. The axis, cursor, indicator-setting
       // and template definitions look up that same type.
-      return new IndicatorsPresenter ((ChartPresenter)$this$scoped.b(z.b(ChartPresenter.class), null, null));
+      return new IndicatorsPresenter ((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.InfoMaker;
 import com.lorrerel.core.symbolinfo.InstrumentRowBuilder;
@@ -13,8 +13,8 @@ import com.lorrerel.core.symbolinfo.IpoInfoMaker;
  * Composes an InstrumentRowBuilder and an IpoInfoMaker from the same scope. The parameters
  * argument is not read.
  */
-final class InfoMakerDefinition extends o<InfoMaker>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InfoMaker> {
+final class InfoMakerDefinition extends Lambda<InfoMaker>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InfoMaker> {
    public static final InfoMakerDefinition INSTANCE = new InfoMakerDefinition();
 
    InfoMakerDefinition() {
@@ -22,12 +22,12 @@ final class InfoMakerDefinition extends o<InfoMaker>
    }
 
    @Override
-   public final InfoMaker a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final InfoMaker invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Both lookups pass no parameters. Their definitions build these types from the scope alone.
-      InstrumentRowBuilder rowBuilder = (InstrumentRowBuilder)scope.b(z.b(InstrumentRowBuilder.class), null, null);
-      IpoInfoMaker ipoInfoMaker = (IpoInfoMaker)scope.b(z.b(IpoInfoMaker.class), null, null);
+      InstrumentRowBuilder rowBuilder = (InstrumentRowBuilder)scope.get(Reflection.getOrCreateKotlinClass(InstrumentRowBuilder.class), null, null);
+      IpoInfoMaker ipoInfoMaker = (IpoInfoMaker)scope.get(Reflection.getOrCreateKotlinClass(IpoInfoMaker.class), null, null);
       return new InfoMaker(rowBuilder, ipoInfoMaker);
    }
 }

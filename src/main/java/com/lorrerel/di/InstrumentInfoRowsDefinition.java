@@ -2,9 +2,9 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.InstrumentInfoRows;
 
@@ -12,8 +12,8 @@ import com.lorrerel.core.symbolinfo.InstrumentInfoRows;
  * The parameters argument is not read. The result depends only on the Context taken from the
  * resolving scope.
  */
-final class InstrumentInfoRowsDefinition extends o<InstrumentInfoRows>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InstrumentInfoRows> {
+final class InstrumentInfoRowsDefinition extends Lambda<InstrumentInfoRows>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InstrumentInfoRows> {
    public static final InstrumentInfoRowsDefinition INSTANCE = new InstrumentInfoRowsDefinition();
 
    InstrumentInfoRowsDefinition() {
@@ -21,10 +21,10 @@ final class InstrumentInfoRowsDefinition extends o<InstrumentInfoRows>
    }
 
    @Override
-   public final InstrumentInfoRows a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      Context context = org.koin.android.b.b.b_2.a(scope);
+   public final InstrumentInfoRows invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       return new InstrumentInfoRows(context);
    }
 }

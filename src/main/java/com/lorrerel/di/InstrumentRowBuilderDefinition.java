@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.InstrumentRowBuilder;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.symbolinfo.InstrumentRowBuilder;
  * The parameters argument is not read. InfoMakerDefinition resolves this type, so constructor
  * changes affect it.
  */
-final class InstrumentRowBuilderDefinition extends o<InstrumentRowBuilder>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InstrumentRowBuilder> {
+final class InstrumentRowBuilderDefinition extends Lambda<InstrumentRowBuilder>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InstrumentRowBuilder> {
    public static final InstrumentRowBuilderDefinition INSTANCE = new InstrumentRowBuilderDefinition();
 
    InstrumentRowBuilderDefinition() {
@@ -19,9 +19,9 @@ final class InstrumentRowBuilderDefinition extends o<InstrumentRowBuilder>
    }
 
    @Override
-   public final InstrumentRowBuilder a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new InstrumentRowBuilder(org.koin.android.b.b.b_2.a(scope));
+   public final InstrumentRowBuilder invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new InstrumentRowBuilder(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,17 +1,17 @@
 package com.lorrerel.di;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
-import c.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import com.lorrerel.investing.ui.InvestingActivity;
 
-import org.koin.a.g.Module;
-import org.koin.a.i.Qualifier;
-import org.koin.a.i.QualifierKt;
-import org.koin.a.i.TypeQualifier;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.TypeQualifier;
 
 /**
  * Scope blocks for the investing screens: one keyed by the InvestingActivity type, two keyed by
@@ -25,23 +25,23 @@ final class InvestingModule extends Lambda implements Function1 {
    }
 
    public final void defineModules(Module $this$module) {
-      Intrinsics.e($this$module, "$this$module");
-      Qualifier activityQualifier = (Qualifier)new TypeQualifier(Reflection.b(InvestingActivity.class));
+      Intrinsics.checkNotNullParameter($this$module, "$this$module");
+      Qualifier activityQualifier = (Qualifier)new TypeQualifier(Reflection.getOrCreateKotlinClass(InvestingActivity.class));
       Function1 scopeDefinition = (Function1)ScopeInvestingModule.INSTANCE;
-      $this$module.a(activityQualifier, scopeDefinition);
+      $this$module.scope(activityQualifier, scopeDefinition);
       // The names MARKET_OPERATION_ORDER_ENTRY and PRODUCTS must be spelled exactly the same
       // wherever these scopes are referred to; any other string is a different qualifier.
-      Qualifier namedQualifier = (Qualifier)QualifierKt.a("MARKET_OPERATION_ORDER_ENTRY");
+      Qualifier namedQualifier = (Qualifier)QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY");
       scopeDefinition = (Function1)MarketOrderEntryModule.INSTANCE;
-      $this$module.a(namedQualifier, scopeDefinition);
-      namedQualifier = (Qualifier)QualifierKt.a("PRODUCTS");
+      $this$module.scope(namedQualifier, scopeDefinition);
+      namedQualifier = (Qualifier)QualifierKt.named("PRODUCTS");
       scopeDefinition = (Function1)ProductsModule.INSTANCE;
-      $this$module.a(namedQualifier, scopeDefinition);
+      $this$module.scope(namedQualifier, scopeDefinition);
    }
 
    @Override
    public Object invoke(Object module) {
       this.defineModules((Module)module);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -17,15 +17,15 @@ import com.lorrerel.view.main.optionmaster.columns.AnalyzerSettings;
 import com.lorrerel.view.main.optionmaster.columns.CalculationsSettings;
 import com.lorrerel.view.main.optionmaster.columns.ColumnEditorSettings;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Scoped definition for InvestingSettingsPresenter. It draws ten dependencies from the scope, none
  * of them with parameters.
  */
 final class InvestingSettingsPresenterDefinition extends Lambda<InvestingSettingsPresenter>
-        implements Function2<Scope, DefinitionParameters, InvestingSettingsPresenter> {
+        implements Function2<Scope, ParametersHolder, InvestingSettingsPresenter> {
    public static final InvestingSettingsPresenterDefinition INSTANCE = new InvestingSettingsPresenterDefinition();
 
    InvestingSettingsPresenterDefinition() {
@@ -33,22 +33,22 @@ final class InvestingSettingsPresenterDefinition extends Lambda<InvestingSetting
    }
 
    @Override
-   public final InvestingSettingsPresenter invoke(Scope $this$scoped, DefinitionParameters it) {
-      Intrinsics.e($this$scoped, "$this$scoped");
-      Intrinsics.e(it, "it");
+   public final InvestingSettingsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The lookup order differs from the constructor order. The account menu presenter is looked
       // up seventh but passed second, chart defaults and other settings swap places, and so do
       // notifications and column editor. When editing, match arguments by type, not by position.
-      Router router = (Router)$this$scoped.b(Reflection.b(Router.class), null, null);
-      ConfirmationsSettings confirmationsSettings = (ConfirmationsSettings)$this$scoped.b(Reflection.b(ConfirmationsSettings.class), null, null);
-      DefaultSettingsProvider defaultSettingsProvider = (DefaultSettingsProvider)$this$scoped.b(Reflection.b(DefaultSettingsProvider.class), null, null);
-      OthersSettingsSection othersSettingsSection = (OthersSettingsSection)$this$scoped.b(Reflection.b(OthersSettingsSection.class), null, null);
-      ChartSettingsDefaults chartSettingsDefaults = (ChartSettingsDefaults)$this$scoped.b(Reflection.b(ChartSettingsDefaults.class), null, null);
-      ColumnEditorSettings columnEditorSettings = (ColumnEditorSettings)$this$scoped.b(Reflection.b(ColumnEditorSettings.class), null, null);
-      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)$this$scoped.b(Reflection.b(AccountMenuPresenter.class), null, null);
-      CalculationsSettings calculationsSettings = (CalculationsSettings)$this$scoped.b(Reflection.b(CalculationsSettings.class), null, null);
-      NotificationsSettingsSection notificationsSettingsSection = (NotificationsSettingsSection)$this$scoped.b(Reflection.b(NotificationsSettingsSection.class), null, null);
-      AnalyzerSettings analyzerSettings = (AnalyzerSettings)$this$scoped.b(Reflection.b(AnalyzerSettings.class), null, null);
+      Router router = (Router)$this$scoped.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+      ConfirmationsSettings confirmationsSettings = (ConfirmationsSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(ConfirmationsSettings.class), null, null);
+      DefaultSettingsProvider defaultSettingsProvider = (DefaultSettingsProvider)$this$scoped.get(Reflection.getOrCreateKotlinClass(DefaultSettingsProvider.class), null, null);
+      OthersSettingsSection othersSettingsSection = (OthersSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(OthersSettingsSection.class), null, null);
+      ChartSettingsDefaults chartSettingsDefaults = (ChartSettingsDefaults)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartSettingsDefaults.class), null, null);
+      ColumnEditorSettings columnEditorSettings = (ColumnEditorSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(ColumnEditorSettings.class), null, null);
+      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+      CalculationsSettings calculationsSettings = (CalculationsSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(CalculationsSettings.class), null, null);
+      NotificationsSettingsSection notificationsSettingsSection = (NotificationsSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(NotificationsSettingsSection.class), null, null);
+      AnalyzerSettings analyzerSettings = (AnalyzerSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(AnalyzerSettings.class), null, null);
       // Constructor order: router, account menu, confirmations, defaults, chart, others,
       // notifications, column editor, calculations, analyzer.
       return new InvestingSettingsPresenter(router, accountMenuPresenter, confirmationsSettings, defaultSettingsProvider, chartSettingsDefaults, othersSettingsSection, notificationsSettingsSection, columnEditorSettings, calculationsSettings, analyzerSettings);

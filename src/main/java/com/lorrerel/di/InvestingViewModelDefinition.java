@@ -1,10 +1,10 @@
 package com.lorrerel.di;
 
-import c.f.a.Function0;
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper;
 import com.lorrerel.core.symbolinfo.AssetRowFactory;
@@ -16,14 +16,14 @@ import com.lorrerel.core.symbolinfo.PositionValueFormatter;
 import com.lorrerel.core.symbolinfo.TradeColumnFormatter;
 import com.lorrerel.investing.ui.details.InvestingViewModel;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition for InvestingViewModel. super(2) matches the two-argument invoke.
  */
 final class InvestingViewModelDefinition extends Lambda<InvestingViewModel>
-        implements Function2<Scope, DefinitionParameters, InvestingViewModel> {
+        implements Function2<Scope, ParametersHolder, InvestingViewModel> {
    public static final InvestingViewModelDefinition INSTANCE = new InvestingViewModelDefinition();
 
    InvestingViewModelDefinition() {
@@ -31,27 +31,27 @@ final class InvestingViewModelDefinition extends Lambda<InvestingViewModel>
    }
 
    @Override
-   public final InvestingViewModel invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.e($this$factory, "$this$factory");
-      Intrinsics.e(it, "it");
+   public final InvestingViewModel invoke(Scope $this$factory, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Each provider is created anew on every call and handed this call's scope. The parameters
       // are therefore built from the scope the view model is created in.
       Function0 parameters = (Function0)(new TradeParametersProvider($this$factory));
-      PositionFormatter positionFormatter = (PositionFormatter)$this$factory.b(Reflection.b(PositionFormatter.class), null, parameters);
+      PositionFormatter positionFormatter = (PositionFormatter)$this$factory.get(Reflection.getOrCreateKotlinClass(PositionFormatter.class), null, parameters);
       parameters = (Function0)(new ClockParametersProvider($this$factory));
-      OrderRowBuilder orderRowBuilder = (OrderRowBuilder)$this$factory.b(Reflection.b(OrderRowBuilder.class), null, parameters);
+      OrderRowBuilder orderRowBuilder = (OrderRowBuilder)$this$factory.get(Reflection.getOrCreateKotlinClass(OrderRowBuilder.class), null, parameters);
       // Unlike the other providers, this one is a shared instance and takes no scope.
       parameters = (Function0)SimpleModeParametersProvider.INSTANCE;
-      AssetRowFactory assetRowFactory = (AssetRowFactory)$this$factory.b(Reflection.b(AssetRowFactory.class), null, parameters);
+      AssetRowFactory assetRowFactory = (AssetRowFactory)$this$factory.get(Reflection.getOrCreateKotlinClass(AssetRowFactory.class), null, parameters);
       parameters = (Function0)(new HolderParametersProvider($this$factory));
-      TradeColumnFormatter tradeColumnFormatter = (TradeColumnFormatter)$this$factory.b(Reflection.b(TradeColumnFormatter.class), null, parameters);
+      TradeColumnFormatter tradeColumnFormatter = (TradeColumnFormatter)$this$factory.get(Reflection.getOrCreateKotlinClass(TradeColumnFormatter.class), null, parameters);
       parameters = (Function0)(new AccountParametersProvider($this$factory));
-      AccountStatementInfoMapper accountStatementInfoMapper = (AccountStatementInfoMapper)$this$factory.b(Reflection.b(AccountStatementInfoMapper.class), null, parameters);
+      AccountStatementInfoMapper accountStatementInfoMapper = (AccountStatementInfoMapper)$this$factory.get(Reflection.getOrCreateKotlinClass(AccountStatementInfoMapper.class), null, parameters);
       // These two lookups pass null instead of a parameter provider.
-      IpoInfoMaker ipoInfoMaker = (IpoInfoMaker)$this$factory.b(Reflection.b(IpoInfoMaker.class), null, null);
-      InstrumentInfoRows instrumentInfoRows = (InstrumentInfoRows)$this$factory.b(Reflection.b(InstrumentInfoRows.class), null, null);
+      IpoInfoMaker ipoInfoMaker = (IpoInfoMaker)$this$factory.get(Reflection.getOrCreateKotlinClass(IpoInfoMaker.class), null, null);
+      InstrumentInfoRows instrumentInfoRows = (InstrumentInfoRows)$this$factory.get(Reflection.getOrCreateKotlinClass(InstrumentInfoRows.class), null, null);
       parameters = (Function0)(new ColorPaletteParametersProvider($this$factory));
-      PositionValueFormatter positionValueFormatter = (PositionValueFormatter)$this$factory.b(Reflection.b(PositionValueFormatter.class), null, parameters);
+      PositionValueFormatter positionValueFormatter = (PositionValueFormatter)$this$factory.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, parameters);
       // Arguments follow InvestingViewModel's constructor order, which is the same as the lookup
       // order above.
       return new InvestingViewModel(positionFormatter, orderRowBuilder, assetRowFactory, tradeColumnFormatter, accountStatementInfoMapper, ipoInfoMaker, instrumentInfoRows, positionValueFormatter);

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.optionMaster.adapter.LegsViewModel;
  * with kind Factory in OptionsMasterModuleDefinition.
  */
 final class LegsViewModelDefinition extends Lambda<LegsViewModel>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, LegsViewModel> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LegsViewModel> {
     public static final LegsViewModelDefinition INSTANCE = new LegsViewModelDefinition();
 
     LegsViewModelDefinition() {
@@ -21,10 +21,10 @@ final class LegsViewModelDefinition extends Lambda<LegsViewModel>
     }
 
     @Override
-    public final LegsViewModel invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$viewModel");
+    public final LegsViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // The parameters argument is passed to e and otherwise unused.
-        Intrinsics.e(parameters, "it");
-        return new LegsViewModel((OptionsMasterPapersPresenter) scope.b(Reflection.b(OptionsMasterPapersPresenter.class), null, null));
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new LegsViewModel((OptionsMasterPapersPresenter) scope.get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null));
     }
 }

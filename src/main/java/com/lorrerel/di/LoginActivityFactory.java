@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
@@ -20,7 +20,7 @@ import com.lorrerel.view.login.LoginRouter;
  */
 final class LoginActivityFactory
         extends Lambda<LoginController>
-        implements Function2<Scope, a_2, LoginController> {
+        implements Function2<Scope, ParametersHolder, LoginController> {
     public static final LoginActivityFactory instance = new LoginActivityFactory();
 
     LoginActivityFactory() {
@@ -28,12 +28,12 @@ final class LoginActivityFactory
     }
 
     @Override
-    public final LoginController invoke(Scope $this$scoped, a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        Context context = ModuleExtKt.a($this$scoped);
+    public final LoginController invoke(Scope $this$scoped, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context context = ModuleExtKt.androidContext($this$scoped);
 
-        LoginRouter loginRouter = (LoginRouter) $this$scoped.b(Reflection.b(LoginRouter.class), null, null);
+        LoginRouter loginRouter = (LoginRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null);
         return new LoginController(loginRouter, context);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
@@ -16,7 +16,7 @@ import com.lorrerel.view.login.signin.ThemePresenter;
  */
 final class LoginFormFactory
         extends Lambda<ThemePresenter>
-        implements Function2<Scope, a_2, ThemePresenter> {
+        implements Function2<Scope, ParametersHolder, ThemePresenter> {
     public static final LoginFormFactory instance = new LoginFormFactory();
 
     LoginFormFactory() {
@@ -24,9 +24,9 @@ final class LoginFormFactory
     }
 
     @Override
-    public final ThemePresenter invoke(Scope $this$scoped, a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        return new ThemePresenter(ModuleExtKt.a($this$scoped));
+    public final ThemePresenter invoke(Scope $this$scoped, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ThemePresenter(ModuleExtKt.androidContext($this$scoped));
     }
 }

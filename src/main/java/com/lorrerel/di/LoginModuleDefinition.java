@@ -27,8 +27,8 @@ final class LoginModuleDefinition
     }
 
     public final void defineModule(Module $this$module) {
-        Intrinsics.e($this$module, "$this$module");
-        $this$module.a((Qualifier) new TypeQualifier(Reflection.b(LoginActivity.class)), (Function1) LoginScopeDefinition.instance);
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+        $this$module.scope((Qualifier) new TypeQualifier(Reflection.getOrCreateKotlinClass(LoginActivity.class)), (Function1) LoginScopeDefinition.instance);
     }
 
     @Override

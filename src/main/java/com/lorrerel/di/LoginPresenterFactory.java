@@ -5,21 +5,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.login.LoginRouter;
-import com.lorrerel.view.login.screens.signinbrowser.SignInBrowserViewModel;
+import com.lorrerel.view.login.signinbrowser.SignInVelocityViewModel;
 import com.lorrerel.view.login.signin.LoginPresenter;
 
 /**
- * Builds SignInBrowserViewModel for a Factory entry. The LoginPresenter imported here is the
+ * Builds SignInVelocityViewModel for a Factory entry. The LoginPresenter imported here is the
  * signin class, not view.login.LoginPresenter, so the requested type and the cast must name the
  * same class.
  */
 final class LoginPresenterFactory
-        extends Lambda<SignInBrowserViewModel>
-        implements Function2<Scope, a_2, SignInBrowserViewModel> {
+        extends Lambda<SignInVelocityViewModel>
+        implements Function2<Scope, ParametersHolder, SignInVelocityViewModel> {
     public static final LoginPresenterFactory instance = new LoginPresenterFactory();
 
     LoginPresenterFactory() {
@@ -27,9 +27,9 @@ final class LoginPresenterFactory
     }
 
     @Override
-    public final SignInBrowserViewModel invoke(Scope $this$factory, a_2 it) {
-        Intrinsics.e($this$factory, "$this$factory");
-        Intrinsics.e(it, "it");
-        return new SignInBrowserViewModel((LoginRouter) $this$factory.b(Reflection.b(LoginRouter.class), null, null), (LoginPresenter) $this$factory.b(Reflection.b(LoginPresenter.class), null, null));
+    public final SignInVelocityViewModel invoke(Scope $this$factory, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new SignInVelocityViewModel((LoginRouter) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null), (LoginPresenter) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, null));
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.login.LoginRouter;
@@ -15,7 +15,7 @@ import com.lorrerel.view.login.LoginRouter;
  */
 final class LoginScreenFactory
         extends Lambda<LoginRouter>
-        implements Function2<Scope, a_2, LoginRouter> {
+        implements Function2<Scope, ParametersHolder, LoginRouter> {
     public static final LoginScreenFactory instance = new LoginScreenFactory();
 
     LoginScreenFactory() {
@@ -23,9 +23,9 @@ final class LoginScreenFactory
     }
 
     @Override
-    public final LoginRouter invoke(Scope $this$scoped, a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
+    public final LoginRouter invoke(Scope $this$scoped, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new LoginRouter();
     }
 }

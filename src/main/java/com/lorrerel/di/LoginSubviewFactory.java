@@ -4,19 +4,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
-import com.lorrerel.view.login.screens.partner.auth.PartnerAuthViewModel;
+import com.lorrerel.view.login.aliorauth.AliorAuthViewModel;
 
 /**
- * Builds PartnerAuthViewModel from the Android context alone. It is Scoped, unlike
- * PartnerLoginViewModel, so repeated requests within one scope return the same instance.
+ * Builds AliorAuthViewModel from the Android context alone. It is Scoped, unlike
+ * AliorLoginViewModel, so repeated requests within one scope return the same instance.
  */
 final class LoginSubviewFactory
-        extends Lambda<PartnerAuthViewModel>
-        implements Function2<Scope, a_2, PartnerAuthViewModel> {
+        extends Lambda<AliorAuthViewModel>
+        implements Function2<Scope, ParametersHolder, AliorAuthViewModel> {
     public static final LoginSubviewFactory instance = new LoginSubviewFactory();
 
     LoginSubviewFactory() {
@@ -24,9 +24,9 @@ final class LoginSubviewFactory
     }
 
     @Override
-    public final PartnerAuthViewModel invoke(Scope $this$scoped, a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        return new PartnerAuthViewModel(ModuleExtKt.a($this$scoped));
+    public final AliorAuthViewModel invoke(Scope $this$scoped, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AliorAuthViewModel(ModuleExtKt.androidContext($this$scoped));
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
@@ -21,7 +21,7 @@ import com.lorrerel.view.login.signin.ThemePresenter;
  */
 final class LoginViewModelFactory
         extends Lambda<LoginPresenter>
-        implements Function2<Scope, a_2, LoginPresenter> {
+        implements Function2<Scope, ParametersHolder, LoginPresenter> {
     public static final LoginViewModelFactory instance = new LoginViewModelFactory();
 
     LoginViewModelFactory() {
@@ -29,9 +29,9 @@ final class LoginViewModelFactory
     }
 
     @Override
-    public final LoginPresenter invoke(Scope $this$scoped, a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        return new LoginPresenter(ModuleExtKt.a($this$scoped), (LoginRouter) $this$scoped.b(Reflection.b(LoginRouter.class), null, null), (ThemePresenter) $this$scoped.b(Reflection.b(ThemePresenter.class), null, null), (LoginController) $this$scoped.b(Reflection.b(LoginController.class), null, null));
+    public final LoginPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new LoginPresenter(ModuleExtKt.androidContext($this$scoped), (LoginRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null), (ThemePresenter) $this$scoped.get(Reflection.getOrCreateKotlinClass(ThemePresenter.class), null, null), (LoginController) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null));
     }
 }

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.login.LoginController;
-import com.lorrerel.view.login.screens.partner.viewmodel.PartnerLoginViewModel;
+import com.lorrerel.view.login.alior.viewmodel.AliorLoginViewModel;
 
 /**
- * Builds PartnerLoginViewModel. It is registered as Factory, so each request yields a new view
+ * Builds AliorLoginViewModel. It is registered as Factory, so each request yields a new view
  * model, yet the LoginController it gets is the scope's shared instance.
  */
 final class LoginViewModelFactory2
-        extends Lambda<PartnerLoginViewModel>
-        implements Function2<Scope, a_2, PartnerLoginViewModel> {
+        extends Lambda<AliorLoginViewModel>
+        implements Function2<Scope, ParametersHolder, AliorLoginViewModel> {
     public static final LoginViewModelFactory2 instance = new LoginViewModelFactory2();
 
     LoginViewModelFactory2() {
@@ -28,13 +28,13 @@ final class LoginViewModelFactory2
     }
 
     @Override
-    public final PartnerLoginViewModel invoke(Scope $this$viewModel, a_2 it) {
-        Intrinsics.e($this$viewModel, "$this$viewModel");
-        Intrinsics.e(it, "it");
-        LoginController loginController = (LoginController) $this$viewModel.b(Reflection.b(LoginController.class), null, null);
+    public final AliorLoginViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        LoginController loginController = (LoginController) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
         // The argument order here is controller first, then context, unlike the signin
         // LoginPresenter.
-        Context context = ModuleExtKt.a($this$viewModel);
-        return new PartnerLoginViewModel(loginController, context);
+        Context context = ModuleExtKt.androidContext($this$viewModel);
+        return new AliorLoginViewModel(loginController, context);
     }
 }

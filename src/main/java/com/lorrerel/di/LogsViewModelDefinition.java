@@ -11,7 +11,7 @@ import com.lorrerel.view.main.list.LogsViewModel;
  * only passed to e.
  */
 final class LogsViewModelDefinition extends Lambda<LogsViewModel>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, LogsViewModel> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LogsViewModel> {
     public static final LogsViewModelDefinition INSTANCE = new LogsViewModelDefinition();
 
     LogsViewModelDefinition() {
@@ -19,9 +19,9 @@ final class LogsViewModelDefinition extends Lambda<LogsViewModel>
     }
 
     @Override
-    public final LogsViewModel invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$viewModel");
-        Intrinsics.e(parameters, "it");
+    public final LogsViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new LogsViewModel();
     }
 }

@@ -1,10 +1,10 @@
 package com.lorrerel.di;
 
-import c.f.a.Function0;
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 import com.lorrerel.view.main.datasource.QuotePresenter;
@@ -12,7 +12,7 @@ import com.lorrerel.view.main.datasource.QuotePresenter;
 /**
  * Factory definition for QuotePresenter, built from the Android context and a QuoteFieldFormatter.
  */
-final class MainActivityDefinition extends Lambda<QuotePresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, QuotePresenter> {
+final class MainActivityDefinition extends Lambda<QuotePresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, QuotePresenter> {
     public static final MainActivityDefinition INSTANCE = new MainActivityDefinition();
 
     MainActivityDefinition() {
@@ -20,10 +20,10 @@ final class MainActivityDefinition extends Lambda<QuotePresenter> implements Fun
     }
 
     @Override
-    public final QuotePresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$factory");
-        Intrinsics.e(it, "it");
+    public final QuotePresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only this formatter lookup carries false; each call builds a new presenter.
-        return new QuotePresenter(org.koin.android.b.b.b_2.a(receiver), (QuoteFieldFormatter) receiver.b(Reflection.b(QuoteFieldFormatter.class), null, (Function0) MainParametersSupplier.INSTANCE));
+        return new QuotePresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver), (QuoteFieldFormatter) receiver.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) MainParametersSupplier.INSTANCE));
     }
 }

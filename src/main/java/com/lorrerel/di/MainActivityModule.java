@@ -9,7 +9,7 @@ import com.lorrerel.view.main.about.AboutPresenter;
 import com.lorrerel.view.main.account.AccountDetailsViewModel;
 import com.lorrerel.view.main.account.AccountFieldLayout;
 import com.lorrerel.view.main.account2.AccountWidgetViewModel;
-import com.lorrerel.view.main.alerts.AlertPresenter;
+import com.lorrerel.view.main.browser.AlertPresenter;
 import com.lorrerel.view.main.assets.AssetsPresenter;
 import com.lorrerel.view.main.brokerinfo.BrokerInfoPresenter;
 import com.lorrerel.view.main.calendar.CalendarPresenter;
@@ -448,7 +448,7 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        definition17 = AlertPresenterDefinition.INSTANCE;
+        definition17 = BrowserAlertPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Scoped;

@@ -1,16 +1,16 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.menu2.MainMenuPresenter;
 import com.lorrerel.view.main.menu.MenuPresenter;
 
-final class MainMenuPresenterDefinition extends o<MainMenuPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MainMenuPresenter> {
+final class MainMenuPresenterDefinition extends Lambda<MainMenuPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainMenuPresenter> {
    public static final MainMenuPresenterDefinition INSTANCE = new MainMenuPresenterDefinition();
 
    MainMenuPresenterDefinition() {
@@ -18,11 +18,11 @@ final class MainMenuPresenterDefinition extends o<MainMenuPresenter>
    }
 
    @Override
-   public final MainMenuPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final MainMenuPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Takes MainRouter then MenuPresenter, the same pair MainPresenter receives after its
       // Context. Both come from lookups in this receiver.
-      return new MainMenuPresenter((MainRouter)$this$scoped.b(z.b(MainRouter.class), null, null), (MenuPresenter)$this$scoped.b(z.b(MenuPresenter.class), null, null));
+      return new MainMenuPresenter((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (MenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null));
    }
 }

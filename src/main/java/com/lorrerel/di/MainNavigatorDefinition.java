@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.PanelActionDispatcher;
 
@@ -10,7 +10,7 @@ import com.lorrerel.view.main.PanelActionDispatcher;
  * Definition registered through scoped that builds a PanelActionDispatcher, taking nothing from
  * the scope.
  */
-final class MainNavigatorDefinition extends Lambda<PanelActionDispatcher> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, PanelActionDispatcher> {
+final class MainNavigatorDefinition extends Lambda<PanelActionDispatcher> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PanelActionDispatcher> {
     public static final MainNavigatorDefinition INSTANCE = new MainNavigatorDefinition();
 
     MainNavigatorDefinition() {
@@ -19,9 +19,9 @@ final class MainNavigatorDefinition extends Lambda<PanelActionDispatcher> implem
     }
 
     @Override
-    public final PanelActionDispatcher a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
+    public final PanelActionDispatcher invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PanelActionDispatcher();
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import c.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies false, while the quote info and chart suppliers supply true.
@@ -14,8 +14,8 @@ final class MainParametersSupplier extends Lambda implements Function0 {
         super(0);
     }
 
-    public final org.koin.a.h.a_2 createParameters() {
-        return org.koin.a.h.b_2.a(false);
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(false);
     }
 
     @Override

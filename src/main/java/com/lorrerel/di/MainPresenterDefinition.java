@@ -1,16 +1,16 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.MainPresenter;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.menu.MenuPresenter;
 
-final class MainPresenterDefinition extends o<MainPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MainPresenter> {
+final class MainPresenterDefinition extends Lambda<MainPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainPresenter> {
    /**
     * The class has no fields, so this one instance can be shared by every call.
     */
@@ -21,9 +21,9 @@ final class MainPresenterDefinition extends o<MainPresenter>
    }
 
    @Override
-   public final MainPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
-      return new MainPresenter (org.koin.android.b.b.b_2.a($this$scoped), (MainRouter)$this$scoped.b(z.b(MainRouter.class), null, null), (MenuPresenter)$this$scoped.b(z.b(MenuPresenter.class), null, null));
+   public final MainPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new MainPresenter (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (MenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null));
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 
@@ -20,7 +20,7 @@ import com.lorrerel.view.main.changepassword.ChangePasswordRouter;
  */
 final class MainPresenterFactory
         extends Lambda<ChangePasswordPresenter>
-        implements Function2<Scope, a_2, ChangePasswordPresenter> {
+        implements Function2<Scope, ParametersHolder, ChangePasswordPresenter> {
     public static final MainPresenterFactory instance = new MainPresenterFactory();
 
     MainPresenterFactory() {
@@ -28,10 +28,10 @@ final class MainPresenterFactory
     }
 
     @Override
-    public final ChangePasswordPresenter invoke(Scope $this$factory, a_2 it) {
-        Intrinsics.e($this$factory, "$this$factory");
-        Intrinsics.e(it, "it");
+    public final ChangePasswordPresenter invoke(Scope $this$factory, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The change-password router is resolved from the login router definition
-        return new ChangePasswordPresenter(ModuleExtKt.a($this$factory), (ChangePasswordRouter) $this$factory.b(Reflection.b(LoginRouter.class), null, null));
+        return new ChangePasswordPresenter(ModuleExtKt.androidContext($this$factory), (ChangePasswordRouter) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null));
     }
 }

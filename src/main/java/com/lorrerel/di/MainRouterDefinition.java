@@ -1,13 +1,13 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.MainRouter;
 
-final class MainRouterDefinition extends o<MainRouter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MainRouter> {
+final class MainRouterDefinition extends Lambda<MainRouter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainRouter> {
    public static final MainRouterDefinition INSTANCE = new MainRouterDefinition();
 
    MainRouterDefinition() {
@@ -15,11 +15,11 @@ final class MainRouterDefinition extends o<MainRouter>
    }
 
    @Override
-   public final MainRouter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final MainRouter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Built from a Context alone with no lookups, so the many definitions that need MainRouter
       // add no cycle through it.
-      return new MainRouter(org.koin.android.b.b.b_2.a($this$scoped));
+      return new MainRouter(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped));
    }
 }

@@ -1,19 +1,19 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.PositionValueFormatter;
 import com.lorrerel.view.main.positionsbalance.PositionsBalanceViewModel;
 
 /**
- * Builds a PositionsBalanceViewModel. Its n.e label is "$this$viewModel", unlike the scoped and
+ * Builds a PositionsBalanceViewModel. Its Intrinsics.checkNotNullParameter label is "$this$viewModel", unlike the scoped and
  * factory definitions.
  */
-final class MainViewModelDefinition extends o<PositionsBalanceViewModel>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PositionsBalanceViewModel> {
+final class MainViewModelDefinition extends Lambda<PositionsBalanceViewModel>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PositionsBalanceViewModel> {
    public static final MainViewModelDefinition INSTANCE = new MainViewModelDefinition();
 
    MainViewModelDefinition() {
@@ -21,11 +21,11 @@ final class MainViewModelDefinition extends o<PositionsBalanceViewModel>
    }
 
    @Override
-   public final PositionsBalanceViewModel a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$viewModel");
-      n.e(parameters, "it");
+   public final PositionsBalanceViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Only this call receives extra values, from a new ViewModelParametersProvider bound to this
       // scope.
-      return new PositionsBalanceViewModel((PositionValueFormatter)scope.b(z.b(PositionValueFormatter.class), null, (c.f.a.a_2)(new ViewModelParametersProvider(scope))));
+      return new PositionsBalanceViewModel((PositionValueFormatter)scope.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, (kotlin.jvm.functions.Function0)(new ViewModelParametersProvider(scope))));
    }
 }

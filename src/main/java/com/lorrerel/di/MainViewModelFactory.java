@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.a.h.a_2;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.list.LogsViewModel;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.list.LogsViewModel;
  */
 final class MainViewModelFactory
         extends Lambda<LogsViewModel>
-        implements Function2<Scope, a_2, LogsViewModel> {
+        implements Function2<Scope, ParametersHolder, LogsViewModel> {
     public static final MainViewModelFactory instance = new MainViewModelFactory();
 
     MainViewModelFactory() {
@@ -23,9 +23,9 @@ final class MainViewModelFactory
     }
 
     @Override
-    public final LogsViewModel invoke(Scope $this$viewModel, a_2 it) {
-        Intrinsics.e($this$viewModel, "$this$viewModel");
-        Intrinsics.e(it, "it");
+    public final LogsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new LogsViewModel();
     }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.CommissionRows;
 import com.lorrerel.core.symbolinfo.MarginInfoBuilder;
@@ -12,8 +12,8 @@ import com.lorrerel.core.symbolinfo.RiskRowBuilder;
 /**
  * Composes two builders resolved from the same scope. The parameters argument is not read.
  */
-final class MarginInfoBuilderDefinition extends o<MarginInfoBuilder>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MarginInfoBuilder> {
+final class MarginInfoBuilderDefinition extends Lambda<MarginInfoBuilder>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MarginInfoBuilder> {
    public static final MarginInfoBuilderDefinition INSTANCE = new MarginInfoBuilderDefinition();
 
    MarginInfoBuilderDefinition() {
@@ -21,13 +21,13 @@ final class MarginInfoBuilderDefinition extends o<MarginInfoBuilder>
    }
 
    @Override
-   public final MarginInfoBuilder a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final MarginInfoBuilder invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Both lookups pass no parameters. RiskRowBuilderDefinition and CommissionRowsDefinition
       // build their types from the scope alone.
-      RiskRowBuilder riskRowBuilder = (RiskRowBuilder)scope.b(z.b(RiskRowBuilder.class), null, null);
-      CommissionRows commissionRows = (CommissionRows)scope.b(z.b(CommissionRows.class), null, null);
+      RiskRowBuilder riskRowBuilder = (RiskRowBuilder)scope.get(Reflection.getOrCreateKotlinClass(RiskRowBuilder.class), null, null);
+      CommissionRows commissionRows = (CommissionRows)scope.get(Reflection.getOrCreateKotlinClass(CommissionRows.class), null, null);
       return new MarginInfoBuilder(riskRowBuilder, commissionRows);
    }
 }

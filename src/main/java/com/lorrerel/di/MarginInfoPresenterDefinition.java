@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.MarginInfoBuilder;
@@ -14,7 +14,7 @@ import com.lorrerel.view.main.margininfo.MarginInfoPresenter;
 /**
  * Definition for MarginInfoPresenter; its only input is a MarginInfoBuilder from the scope.
  */
-final class MarginInfoPresenterDefinition extends Lambda<MarginInfoPresenter> implements Function2<Scope, DefinitionParameters, MarginInfoPresenter> {
+final class MarginInfoPresenterDefinition extends Lambda<MarginInfoPresenter> implements Function2<Scope, ParametersHolder, MarginInfoPresenter> {
     public static final MarginInfoPresenterDefinition INSTANCE = new MarginInfoPresenterDefinition();
 
     MarginInfoPresenterDefinition() {
@@ -22,7 +22,7 @@ final class MarginInfoPresenterDefinition extends Lambda<MarginInfoPresenter> im
     }
 
     @Override
-    public final MarginInfoPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final MarginInfoPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Unqualified lookup with no parameters, so a MarginInfoBuilder definition that expects

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.marketdepth.MarketDepthPresenter;
  * The class holds no fields, so one shared INSTANCE is enough.
  */
 final class MarketDepthPresenterDefinition extends Lambda<MarketDepthPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, MarketDepthPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MarketDepthPresenter> {
     public static final MarketDepthPresenterDefinition INSTANCE = new MarketDepthPresenterDefinition();
 
     MarketDepthPresenterDefinition() {
@@ -21,10 +21,10 @@ final class MarketDepthPresenterDefinition extends Lambda<MarketDepthPresenter>
     }
 
     @Override
-    public final MarketDepthPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
+    public final MarketDepthPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         // The parameters argument is passed to e and otherwise unused.
-        Intrinsics.e(parameters, "it");
-        return new MarketDepthPresenter((MainRouter) scope.b(Reflection.b(MainRouter.class), null, null));
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new MarketDepthPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

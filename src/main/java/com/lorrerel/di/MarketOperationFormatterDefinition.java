@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
@@ -14,8 +14,8 @@ import com.lorrerel.core.color.palette.SimpleSignColorsImpl;
  * Combines the scope's context, a scope-resolved AccountInfoBuilder and sign colors. The
  * parameters argument is not read.
  */
-final class MarketOperationFormatterDefinition extends o<MarketOperationFormatter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MarketOperationFormatter> {
+final class MarketOperationFormatterDefinition extends Lambda<MarketOperationFormatter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MarketOperationFormatter> {
    public static final MarketOperationFormatterDefinition INSTANCE = new MarketOperationFormatterDefinition();
 
    MarketOperationFormatterDefinition() {
@@ -23,13 +23,13 @@ final class MarketOperationFormatterDefinition extends o<MarketOperationFormatte
    }
 
    @Override
-   public final MarketOperationFormatter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final MarketOperationFormatter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // The sign colors are looked up by the concrete SimpleSignColorsImpl class, not the
       // SimpleSignColors interface, and then cast. The lookup key is therefore the implementation
       // class.
-      MarketOperationFormatter formatter = new MarketOperationFormatter(org.koin.android.b.b.b_2.a(scope), (AccountInfoBuilder)scope.b(z.b(AccountInfoBuilder.class), null, null), (SimpleSignColors)scope.b(z.b(SimpleSignColorsImpl.class), null, null));
+      MarketOperationFormatter formatter = new MarketOperationFormatter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (AccountInfoBuilder)scope.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null), (SimpleSignColors)scope.get(Reflection.getOrCreateKotlinClass(SimpleSignColorsImpl.class), null, null));
       return formatter;
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.menu.MenuPresenter;
 /**
  * Definition for MenuPresenter built from the Android context and the scope's MainRouter.
  */
-final class MenuPresenterDefinition extends Lambda<MenuPresenter> implements Function2<Scope, DefinitionParameters, MenuPresenter> {
+final class MenuPresenterDefinition extends Lambda<MenuPresenter> implements Function2<Scope, ParametersHolder, MenuPresenter> {
     public static final MenuPresenterDefinition INSTANCE = new MenuPresenterDefinition();
 
     MenuPresenterDefinition() {
@@ -23,7 +23,7 @@ final class MenuPresenterDefinition extends Lambda<MenuPresenter> implements Fun
     }
 
     @Override
-    public final MenuPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final MenuPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is taken first; the call throws if Koin has no Android context or the scope

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for MinimalColorScheme, shared through INSTANCE.
  */
 final class MinimalColorSchemeDefinition extends Lambda<MinimalColorScheme>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, MinimalColorScheme> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MinimalColorScheme> {
    public static final MinimalColorSchemeDefinition INSTANCE = new MinimalColorSchemeDefinition();
 
    MinimalColorSchemeDefinition() {
@@ -17,11 +17,11 @@ final class MinimalColorSchemeDefinition extends Lambda<MinimalColorScheme>
    }
 
    @Override
-   public final MinimalColorScheme invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final MinimalColorScheme invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Arity 2 covers scope and parameters; both must be non-null, and the scheme is built from
       // scope alone.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new MinimalColorScheme(org.koin.android.b.b.b_2.a(scope));
+      return new MinimalColorScheme(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

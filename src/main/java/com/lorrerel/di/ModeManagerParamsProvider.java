@@ -17,8 +17,8 @@ final class ModeManagerParamsProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final org.koin.a.h.a_2 invoke() {
+    public final org.koin.core.parameter.ParametersHolder invoke() {
         // This always supplies RequestMode.NONE, the same mode the remote data manager passes.
-        return org.koin.a.h.b_2.a(RequestMode.NONE);
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(RequestMode.NONE);
     }
 }

@@ -14,7 +14,7 @@ import com.lorrerel.core.data.repository.ModeRepository;
  * Koin definition for ModeManager. It is stateless, so the shared INSTANCE is reused for every
  * resolution.
  */
-final class ModeManagerSingleDefinition extends Lambda<ModeManager> implements Function2<Scope, org.koin.a.h.a_2, ModeManager> {
+final class ModeManagerSingleDefinition extends Lambda<ModeManager> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, ModeManager> {
     public static final ModeManagerSingleDefinition INSTANCE = new ModeManagerSingleDefinition();
 
     ModeManagerSingleDefinition() {
@@ -22,7 +22,7 @@ final class ModeManagerSingleDefinition extends Lambda<ModeManager> implements F
     }
 
     @Override
-    public final ModeManager invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final ModeManager invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(params, "it");
         // ModeRepository is resolved with the default qualifier. Its parameters come from

@@ -1,7 +1,7 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.color.palette.BasicColorIndexProvider;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -10,16 +10,16 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
  * Captures the scope so that BasicColorIndexProvider is obtained only when invoke runs. Order:
  * provider, then CoverageLevel.SIMPLE, always that level.
  */
-final class ModeParametersProvider extends o implements c.f.a.a_2 {
-   final org.koin.a.k.a_2 scope;
+final class ModeParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   final org.koin.core.scope.Scope scope;
 
-   ModeParametersProvider(org.koin.a.k.a_2 scope) {
+   ModeParametersProvider(org.koin.core.scope.Scope scope) {
       super(0);
       this.scope = scope;
    }
 
    @Override
-   public final org.koin.a.h.a_2 invoke() {
-      return org.koin.a.h.b_2.a((Object)this.scope.b(z.b(BasicColorIndexProvider.class), null, null), CoverageLevel.SIMPLE);
+   public final org.koin.core.parameter.ParametersHolder invoke() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf((Object)this.scope.get(Reflection.getOrCreateKotlinClass(BasicColorIndexProvider.class), null, null), CoverageLevel.SIMPLE);
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.newscontent.NewsContentPresenter;
@@ -13,7 +13,7 @@ import com.lorrerel.view.main.newscontent.NewsContentPresenter;
 /**
  * Definition for NewsContentPresenter, whose only dependency is the Android context.
  */
-final class NewsContentPresenterDefinition extends Lambda<NewsContentPresenter> implements Function2<Scope, DefinitionParameters, NewsContentPresenter> {
+final class NewsContentPresenterDefinition extends Lambda<NewsContentPresenter> implements Function2<Scope, ParametersHolder, NewsContentPresenter> {
     public static final NewsContentPresenterDefinition INSTANCE = new NewsContentPresenterDefinition();
 
     NewsContentPresenterDefinition() {
@@ -21,7 +21,7 @@ final class NewsContentPresenterDefinition extends Lambda<NewsContentPresenter> 
     }
 
     @Override
-    public final NewsContentPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final NewsContentPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The context comes from the Koin application, not the caller; this throws if none was

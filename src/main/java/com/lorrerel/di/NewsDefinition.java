@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -15,7 +15,7 @@ import com.lorrerel.investing.ui.dividends.InvestingDividendsPresenter;
  * Factory definition for InvestingDividendsPresenter, with the same three dependencies as the IPO
  * presenter.
  */
-final class NewsDefinition extends Lambda<InvestingDividendsPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingDividendsPresenter> {
+final class NewsDefinition extends Lambda<InvestingDividendsPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingDividendsPresenter> {
     public static final NewsDefinition INSTANCE = new NewsDefinition();
 
     NewsDefinition() {
@@ -23,12 +23,12 @@ final class NewsDefinition extends Lambda<InvestingDividendsPresenter> implement
     }
 
     @Override
-    public final InvestingDividendsPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$factory");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
-        Context arg1 = org.koin.android.b.b.b_2.a(receiver);
-        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.b(Reflection.b(AccountMenuPresenter.class), null, null);
+    public final InvestingDividendsPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Context arg1 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
+        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The order is router, context, account menu; swapping the first two would break the
         // constructor call.
         return new InvestingDividendsPresenter(arg0, arg1, arg2);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.news.detail.NewsDetailPresenter;
@@ -13,7 +13,7 @@ import com.lorrerel.view.main.news.detail.NewsDetailPresenter;
 /**
  * Definition for NewsDetailPresenter; the Android context is its only dependency.
  */
-final class NewsDetailPresenterDefinition extends Lambda<NewsDetailPresenter> implements Function2<Scope, DefinitionParameters, NewsDetailPresenter> {
+final class NewsDetailPresenterDefinition extends Lambda<NewsDetailPresenter> implements Function2<Scope, ParametersHolder, NewsDetailPresenter> {
     public static final NewsDetailPresenterDefinition INSTANCE = new NewsDetailPresenterDefinition();
 
     NewsDetailPresenterDefinition() {
@@ -21,7 +21,7 @@ final class NewsDetailPresenterDefinition extends Lambda<NewsDetailPresenter> im
     }
 
     @Override
-    public final NewsDetailPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final NewsDetailPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Call parameters are not read, so values passed at lookup never reach the presenter.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.news.feeds.NewsFeedsPresenter;
 /**
  * Definition for NewsFeedsPresenter built from the scope's MainRouter and the Android context.
  */
-final class NewsFeedsPresenterDefinition extends Lambda<NewsFeedsPresenter> implements Function2<Scope, DefinitionParameters, NewsFeedsPresenter> {
+final class NewsFeedsPresenterDefinition extends Lambda<NewsFeedsPresenter> implements Function2<Scope, ParametersHolder, NewsFeedsPresenter> {
     public static final NewsFeedsPresenterDefinition INSTANCE = new NewsFeedsPresenterDefinition();
 
     NewsFeedsPresenterDefinition() {
@@ -23,7 +23,7 @@ final class NewsFeedsPresenterDefinition extends Lambda<NewsFeedsPresenter> impl
     }
 
     @Override
-    public final NewsFeedsPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final NewsFeedsPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Router first, context second. A missing MainRouter definition fails only when this is

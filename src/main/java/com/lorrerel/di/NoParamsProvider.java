@@ -3,11 +3,11 @@ package com.lorrerel.di;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.core.parameter.DefinitionParameters;
-import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /** Supplies the definition parameters {@code false} for the quote field formatter lookup. */
-final class NoParamsProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
+final class NoParamsProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
     public static final NoParamsProvider INSTANCE = new NoParamsProvider();
 
     NoParamsProvider() {
@@ -18,12 +18,12 @@ final class NoParamsProvider extends Lambda<DefinitionParameters> implements Fun
     /**
      * Returns a holder with one value, Boolean false, at index 0, built anew on each call.
      */
-    public final DefinitionParameters createEmptyParams() {
-        return DefinitionParametersKt.parametersOf(Boolean.valueOf(false));
+    public final ParametersHolder createEmptyParams() {
+        return ParametersHolderKt.parametersOf(Boolean.valueOf(false));
     }
 
     @Override
-    public DefinitionParameters invoke() {
+    public ParametersHolder invoke() {
         return createEmptyParams();
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.NotificationsSettingsSection;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.NotificationsSettingsSection;
  * Relay registered for NotificationsSettingsSection. Each call of a returns a separate new
  * section, built from a value taken from the scope.
  */
-final class NotificationsSettingsSectionFactory extends o<NotificationsSettingsSection>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, NotificationsSettingsSection> {
+final class NotificationsSettingsSectionFactory extends Lambda<NotificationsSettingsSection>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NotificationsSettingsSection> {
     public static final NotificationsSettingsSectionFactory INSTANCE = new NotificationsSettingsSectionFactory();
 
     NotificationsSettingsSectionFactory() {
@@ -19,9 +19,9 @@ final class NotificationsSettingsSectionFactory extends o<NotificationsSettingsS
     }
 
     @Override
-    public final NotificationsSettingsSection a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new NotificationsSettingsSection(org.koin.android.b.b.b_2.a($this$factory));
+    public final NotificationsSettingsSection invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new NotificationsSettingsSection(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -14,7 +14,7 @@ import com.lorrerel.view.main.optionMaster.contract.OptionsMasterChainPresenter;
  * is registered with kind Scoped alongside the papers presenter in OptionsMasterModuleDefinition.
  */
 final class OptionsMasterChainPresenterDefinition extends Lambda<OptionsMasterChainPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, OptionsMasterChainPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OptionsMasterChainPresenter> {
     public static final OptionsMasterChainPresenterDefinition INSTANCE = new OptionsMasterChainPresenterDefinition();
 
     OptionsMasterChainPresenterDefinition() {
@@ -22,10 +22,10 @@ final class OptionsMasterChainPresenterDefinition extends Lambda<OptionsMasterCh
     }
 
     @Override
-    public final OptionsMasterChainPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final OptionsMasterChainPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The quote provider is looked up before the papers presenter, matching constructor order.
-        return new OptionsMasterChainPresenter((QuoteInfoProvider) scope.b(Reflection.b(QuoteInfoProvider.class), null, null), (OptionsMasterPapersPresenter) scope.b(Reflection.b(OptionsMasterPapersPresenter.class), null, null));
+        return new OptionsMasterChainPresenter((QuoteInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(QuoteInfoProvider.class), null, null), (OptionsMasterPapersPresenter) scope.get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null));
     }
 }

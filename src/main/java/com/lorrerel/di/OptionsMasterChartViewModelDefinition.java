@@ -17,7 +17,7 @@ import com.lorrerel.view.main.optionMaster.adapter.OptionsMasterChartViewModel;
  * OptionMetricRowBuilder.
  */
 final class OptionsMasterChartViewModelDefinition extends Lambda<OptionsMasterChartViewModel>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, OptionsMasterChartViewModel> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OptionsMasterChartViewModel> {
     public static final OptionsMasterChartViewModelDefinition INSTANCE = new OptionsMasterChartViewModelDefinition();
 
     OptionsMasterChartViewModelDefinition() {
@@ -25,17 +25,17 @@ final class OptionsMasterChartViewModelDefinition extends Lambda<OptionsMasterCh
     }
 
     @Override
-    public final OptionsMasterChartViewModel invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$viewModel");
-        Intrinsics.e(parameters, "it");
+    public final OptionsMasterChartViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The presenter is looked up before Context is fetched, though Context is the first
         // constructor argument.
-        OptionsMasterPapersPresenter optionsMasterPapersPresenter = (OptionsMasterPapersPresenter) scope.b(Reflection.b(OptionsMasterPapersPresenter.class), null, null);
-        Context context = org.koin.android.b.b.b_2.a(scope);
-        QuoteInfoProvider quoteInfoProvider = (QuoteInfoProvider) scope.b(Reflection.b(QuoteInfoProvider.class), null, null);
+        OptionsMasterPapersPresenter optionsMasterPapersPresenter = (OptionsMasterPapersPresenter) scope.get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null);
+        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+        QuoteInfoProvider quoteInfoProvider = (QuoteInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(QuoteInfoProvider.class), null, null);
         // The shared OptionsMasterNullParamsProvider goes in as the third lookup argument, where
         // the other lookups pass null.
         OptionsMasterNullParamsProvider optionsMasterNullParamsProvider = OptionsMasterNullParamsProvider.INSTANCE;
-        return new OptionsMasterChartViewModel(context, optionsMasterPapersPresenter, quoteInfoProvider, (OptionMetricRowBuilder) scope.b(Reflection.b(OptionMetricRowBuilder.class), null, optionsMasterNullParamsProvider));
+        return new OptionsMasterChartViewModel(context, optionsMasterPapersPresenter, quoteInfoProvider, (OptionMetricRowBuilder) scope.get(Reflection.getOrCreateKotlinClass(OptionMetricRowBuilder.class), null, optionsMasterNullParamsProvider));
     }
 }

@@ -31,92 +31,92 @@ final class OptionsMasterModuleDefinition extends Lambda implements Function1 {
     }
 
     /**
-     * Registers six definitions into the module from scopeDsl.b(), each with the qualifier from
-     * scopeDsl.a(). OptionsMasterPapersPresenter and OptionsMasterChainPresenter use kind Scoped
-     * and are wrapped in d_2. The four view models use kind Factory and are wrapped in a_2.
+     * Registers six definitions into the module from scopeDsl.getModule(), each with the qualifier from
+     * scopeDsl.getScopeQualifier(). OptionsMasterPapersPresenter and OptionsMasterChainPresenter use kind Scoped
+     * and are wrapped in ScopedInstanceFactory. The four view models use kind Factory and are wrapped in FactoryInstanceFactory.
      */
-    public final void define(org.koin.b.c_2 scopeDsl) {
-        Intrinsics.e(scopeDsl, "$this$scope");
+    public final void define(org.koin.dsl.ScopeDSL scopeDsl) {
+        Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
         // OptionsMasterPapersPresenter is registered first; every other definition in this block
         // looks it up.
         Function2 presenterDefinition = OptionsMasterPresenterDefinition.INSTANCE;
-        org.koin.a.c.d_2 presenterKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.i.a_2 presenterQualifier = scopeDsl.a();
-        List presenterTypes = CollectionsKt.b();
-        org.koin.a.c.a_2 presenterBean = new org.koin.a.c.a_2<>(presenterQualifier, Reflection.b(OptionsMasterPapersPresenter.class), null, presenterDefinition, presenterKind, presenterTypes);
-        String presenterKey = org.koin.a.c.b_2.a(presenterBean.b(), null, scopeDsl.a());
-        org.koin.a.e.d_2 presenterFactory = new org.koin.a.e.d_2<>(presenterBean);
-        org.koin.a.g.a_2.a(scopeDsl.b(), presenterKey, (org.koin.a.e.c_2) presenterFactory, false, 4, null);
-        new Pair<>(scopeDsl.b(), presenterFactory);
+        org.koin.core.definition.Kind presenterKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.qualifier.Qualifier presenterQualifier = scopeDsl.getScopeQualifier();
+        List presenterTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition presenterBean = new org.koin.core.definition.BeanDefinition<>(presenterQualifier, Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, presenterDefinition, presenterKind, presenterTypes);
+        String presenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(presenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory presenterFactory = new org.koin.core.instance.ScopedInstanceFactory<>(presenterBean);
+        scopeDsl.getModule().saveMapping(presenterKey, (org.koin.core.instance.InstanceFactory) presenterFactory, false);
+        new Pair<>(scopeDsl.getModule(), presenterFactory);
 
         // PapersViewModel is registered with kind Factory, unlike the Scoped presenter it
         // receives.
         Function2 papersDefinition = PapersViewModelDefinition.INSTANCE;
-        org.koin.a.g.a_2 papersModule = scopeDsl.b();
-        org.koin.a.i.a_2 papersQualifier = scopeDsl.a();
-        org.koin.a.c.d_2 papersKind = org.koin.a.c.d_2.Factory;
-        List papersTypes = CollectionsKt.b();
-        org.koin.a.c.a_2 papersBean = new org.koin.a.c.a_2<>(papersQualifier, Reflection.b(PapersViewModel.class), null, papersDefinition, papersKind, papersTypes);
-        String papersKey = org.koin.a.c.b_2.a(papersBean.b(), null, papersQualifier);
-        org.koin.a.e.a_2 papersFactory = new org.koin.a.e.a_2<>(papersBean);
-        org.koin.a.g.a_2.a(papersModule, papersKey, (org.koin.a.e.c_2) papersFactory, false, 4, null);
+        org.koin.core.module.Module papersModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier papersQualifier = scopeDsl.getScopeQualifier();
+        org.koin.core.definition.Kind papersKind = org.koin.core.definition.Kind.Factory;
+        List papersTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition papersBean = new org.koin.core.definition.BeanDefinition<>(papersQualifier, Reflection.getOrCreateKotlinClass(PapersViewModel.class), null, papersDefinition, papersKind, papersTypes);
+        String papersKey = org.koin.core.definition.BeanDefinitionKt.indexKey(papersBean.getPrimaryType(), null, papersQualifier);
+        org.koin.core.instance.FactoryInstanceFactory papersFactory = new org.koin.core.instance.FactoryInstanceFactory<>(papersBean);
+        papersModule.saveMapping(papersKey, (org.koin.core.instance.InstanceFactory) papersFactory, false);
         new Pair<>(papersModule, papersFactory);
 
         // The chain presenter is Scoped like the papers presenter. It depends on QuoteInfoProvider
         // and on the papers presenter.
         Function2 chainDefinition = OptionsMasterChainPresenterDefinition.INSTANCE;
-        org.koin.a.c.d_2 chainKind = org.koin.a.c.d_2.Scoped;
-        org.koin.a.i.a_2 chainQualifier = scopeDsl.a();
-        List chainTypes = CollectionsKt.b();
-        org.koin.a.c.a_2 chainBean = new org.koin.a.c.a_2<>(chainQualifier, Reflection.b(OptionsMasterChainPresenter.class), null, chainDefinition, chainKind, chainTypes);
-        String chainKey = org.koin.a.c.b_2.a(chainBean.b(), null, scopeDsl.a());
-        org.koin.a.e.d_2 chainFactory = new org.koin.a.e.d_2<>(chainBean);
-        org.koin.a.g.a_2.a(scopeDsl.b(), chainKey, (org.koin.a.e.c_2) chainFactory, false, 4, null);
-        new Pair<>(scopeDsl.b(), chainFactory);
+        org.koin.core.definition.Kind chainKind = org.koin.core.definition.Kind.Scoped;
+        org.koin.core.qualifier.Qualifier chainQualifier = scopeDsl.getScopeQualifier();
+        List chainTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition chainBean = new org.koin.core.definition.BeanDefinition<>(chainQualifier, Reflection.getOrCreateKotlinClass(OptionsMasterChainPresenter.class), null, chainDefinition, chainKind, chainTypes);
+        String chainKey = org.koin.core.definition.BeanDefinitionKt.indexKey(chainBean.getPrimaryType(), null, scopeDsl.getScopeQualifier());
+        org.koin.core.instance.ScopedInstanceFactory chainFactory = new org.koin.core.instance.ScopedInstanceFactory<>(chainBean);
+        scopeDsl.getModule().saveMapping(chainKey, (org.koin.core.instance.InstanceFactory) chainFactory, false);
+        new Pair<>(scopeDsl.getModule(), chainFactory);
 
         // The remaining three registrations follow the same Factory pattern, and each of their
         // definitions looks up OptionsMasterPapersPresenter.
         Function2 ordersSettingDefinition = OrdersSettingViewModelDefinition.INSTANCE;
-        org.koin.a.g.a_2 ordersSettingModule = scopeDsl.b();
-        org.koin.a.i.a_2 ordersSettingQualifier = scopeDsl.a();
-        org.koin.a.c.d_2 ordersSettingKind = org.koin.a.c.d_2.Factory;
-        List ordersSettingTypes = CollectionsKt.b();
-        org.koin.a.c.a_2 ordersSettingBean = new org.koin.a.c.a_2<>(ordersSettingQualifier, Reflection.b(OrdersSettingViewModel.class), null, ordersSettingDefinition, ordersSettingKind, ordersSettingTypes);
-        String ordersSettingKey = org.koin.a.c.b_2.a(ordersSettingBean.b(), null, ordersSettingQualifier);
-        org.koin.a.e.a_2 ordersSettingFactory = new org.koin.a.e.a_2<>(ordersSettingBean);
-        org.koin.a.g.a_2.a(ordersSettingModule, ordersSettingKey, (org.koin.a.e.c_2) ordersSettingFactory, false, 4, null);
+        org.koin.core.module.Module ordersSettingModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier ordersSettingQualifier = scopeDsl.getScopeQualifier();
+        org.koin.core.definition.Kind ordersSettingKind = org.koin.core.definition.Kind.Factory;
+        List ordersSettingTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition ordersSettingBean = new org.koin.core.definition.BeanDefinition<>(ordersSettingQualifier, Reflection.getOrCreateKotlinClass(OrdersSettingViewModel.class), null, ordersSettingDefinition, ordersSettingKind, ordersSettingTypes);
+        String ordersSettingKey = org.koin.core.definition.BeanDefinitionKt.indexKey(ordersSettingBean.getPrimaryType(), null, ordersSettingQualifier);
+        org.koin.core.instance.FactoryInstanceFactory ordersSettingFactory = new org.koin.core.instance.FactoryInstanceFactory<>(ordersSettingBean);
+        ordersSettingModule.saveMapping(ordersSettingKey, (org.koin.core.instance.InstanceFactory) ordersSettingFactory, false);
         new Pair<>(ordersSettingModule, ordersSettingFactory);
 
         Function2 legsDefinition = LegsViewModelDefinition.INSTANCE;
-        org.koin.a.g.a_2 legsModule = scopeDsl.b();
-        org.koin.a.i.a_2 legsQualifier = scopeDsl.a();
-        org.koin.a.c.d_2 legsKind = org.koin.a.c.d_2.Factory;
-        List legsTypes = CollectionsKt.b();
-        org.koin.a.c.a_2 legsBean = new org.koin.a.c.a_2<>(legsQualifier, Reflection.b(LegsViewModel.class), null, legsDefinition, legsKind, legsTypes);
-        String legsKey = org.koin.a.c.b_2.a(legsBean.b(), null, legsQualifier);
-        org.koin.a.e.a_2 legsFactory = new org.koin.a.e.a_2<>(legsBean);
-        org.koin.a.g.a_2.a(legsModule, legsKey, (org.koin.a.e.c_2) legsFactory, false, 4, null);
+        org.koin.core.module.Module legsModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier legsQualifier = scopeDsl.getScopeQualifier();
+        org.koin.core.definition.Kind legsKind = org.koin.core.definition.Kind.Factory;
+        List legsTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition legsBean = new org.koin.core.definition.BeanDefinition<>(legsQualifier, Reflection.getOrCreateKotlinClass(LegsViewModel.class), null, legsDefinition, legsKind, legsTypes);
+        String legsKey = org.koin.core.definition.BeanDefinitionKt.indexKey(legsBean.getPrimaryType(), null, legsQualifier);
+        org.koin.core.instance.FactoryInstanceFactory legsFactory = new org.koin.core.instance.FactoryInstanceFactory<>(legsBean);
+        legsModule.saveMapping(legsKey, (org.koin.core.instance.InstanceFactory) legsFactory, false);
         new Pair<>(legsModule, legsFactory);
 
         Function2 chartDefinition = OptionsMasterChartViewModelDefinition.INSTANCE;
-        org.koin.a.g.a_2 chartModule = scopeDsl.b();
-        org.koin.a.i.a_2 chartQualifier = scopeDsl.a();
-        org.koin.a.c.d_2 chartKind = org.koin.a.c.d_2.Factory;
-        List chartTypes = CollectionsKt.b();
-        org.koin.a.c.a_2 chartBean = new org.koin.a.c.a_2<>(chartQualifier, Reflection.b(OptionsMasterChartViewModel.class), null, chartDefinition, chartKind, chartTypes);
-        String chartKey = org.koin.a.c.b_2.a(chartBean.b(), null, chartQualifier);
-        org.koin.a.e.a_2 chartFactory = new org.koin.a.e.a_2<>(chartBean);
-        org.koin.a.g.a_2.a(chartModule, chartKey, (org.koin.a.e.c_2) chartFactory, false, 4, null);
+        org.koin.core.module.Module chartModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier chartQualifier = scopeDsl.getScopeQualifier();
+        org.koin.core.definition.Kind chartKind = org.koin.core.definition.Kind.Factory;
+        List chartTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition chartBean = new org.koin.core.definition.BeanDefinition<>(chartQualifier, Reflection.getOrCreateKotlinClass(OptionsMasterChartViewModel.class), null, chartDefinition, chartKind, chartTypes);
+        String chartKey = org.koin.core.definition.BeanDefinitionKt.indexKey(chartBean.getPrimaryType(), null, chartQualifier);
+        org.koin.core.instance.FactoryInstanceFactory chartFactory = new org.koin.core.instance.FactoryInstanceFactory<>(chartBean);
+        chartModule.saveMapping(chartKey, (org.koin.core.instance.InstanceFactory) chartFactory, false);
         new Pair<>(chartModule, chartFactory);
     }
 
     /**
-     * The argument is cast to org.koin.b.c_2, so any other type throws ClassCastException. The
+     * The argument is cast to org.koin.dsl.ScopeDSL, so any other type throws ClassCastException. The
      * call always returns Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object obj) {
-        define((org.koin.b.c_2) obj);
+        define((org.koin.dsl.ScopeDSL) obj);
         return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ final class OptionsMasterNullParamsProvider extends Lambda implements Function0 
         super(0);
     }
 
-    public final org.koin.a.h.a_2 createParameters() {
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
         // Only false is passed; nothing is looked up.
-        return org.koin.a.h.b_2.a(false);
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(false);
     }
 
     @Override

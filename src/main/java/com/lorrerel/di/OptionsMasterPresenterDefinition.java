@@ -11,7 +11,7 @@ import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
  * is shared by every call.
  */
 final class OptionsMasterPresenterDefinition extends Lambda<OptionsMasterPapersPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, OptionsMasterPapersPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OptionsMasterPapersPresenter> {
     public static final OptionsMasterPresenterDefinition INSTANCE = new OptionsMasterPresenterDefinition();
 
     OptionsMasterPresenterDefinition() {
@@ -19,9 +19,9 @@ final class OptionsMasterPresenterDefinition extends Lambda<OptionsMasterPapersP
     }
 
     @Override
-    public final OptionsMasterPapersPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final OptionsMasterPapersPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The presenter receives the whole scope object itself, not individual dependencies.
         return new OptionsMasterPapersPresenter(scope);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for OrderColorProvider with no fields, so one shared INSTANCE serves every registration.
  */
 final class OrderColorProviderDefinition extends Lambda<OrderColorProvider>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, OrderColorProvider> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrderColorProvider> {
    public static final OrderColorProviderDefinition INSTANCE = new OrderColorProviderDefinition();
 
    OrderColorProviderDefinition() {
@@ -17,10 +17,10 @@ final class OrderColorProviderDefinition extends Lambda<OrderColorProvider>
    }
 
    @Override
-   public final OrderColorProvider invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final OrderColorProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Throws on a null argument; construction uses scope only, and parameters is never read.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new OrderColorProvider(org.koin.android.b.b.b_2.a(scope));
+      return new OrderColorProvider(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -27,6 +27,6 @@ final class OrderModifyViewModelDefinition extends Lambda<HotButtonPresenter> im
       Intrinsics.checkNotNullParameter(it, "it");
       // OrderPanelInfoMaker and OrderPresenter are not defined in this scope. They must be
       // reachable from it, or Koin throws when the presenter is created.
-      return new HotButtonPresenter(org.koin.android.b.b.b_2.a($this$scoped), (OrderPanelInfoMaker)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null), (OrderPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
+      return new HotButtonPresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (OrderPanelInfoMaker)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null), (OrderPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.order.OrderPresenter;
@@ -13,7 +13,7 @@ import com.lorrerel.view.main.order.OrderPresenter;
 /**
  * Definition for OrderPresenter, built from the Android context alone.
  */
-final class OrderPresenterDefinition extends Lambda<OrderPresenter> implements Function2<Scope, DefinitionParameters, OrderPresenter> {
+final class OrderPresenterDefinition extends Lambda<OrderPresenter> implements Function2<Scope, ParametersHolder, OrderPresenter> {
     public static final OrderPresenterDefinition INSTANCE = new OrderPresenterDefinition();
 
     OrderPresenterDefinition() {
@@ -21,7 +21,7 @@ final class OrderPresenterDefinition extends Lambda<OrderPresenter> implements F
     }
 
     @Override
-    public final OrderPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final OrderPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if Koin was started without an Android context; call parameters are not passed

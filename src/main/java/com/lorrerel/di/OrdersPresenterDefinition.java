@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.orders.OrdersPresenter;
 /**
  * Definition for OrdersPresenter built from the scope's MainRouter and OrderPanelInfoMaker.
  */
-final class OrdersPresenterDefinition extends Lambda<OrdersPresenter> implements Function2<Scope, DefinitionParameters, OrdersPresenter> {
+final class OrdersPresenterDefinition extends Lambda<OrdersPresenter> implements Function2<Scope, ParametersHolder, OrdersPresenter> {
     public static final OrdersPresenterDefinition INSTANCE = new OrdersPresenterDefinition();
 
     OrdersPresenterDefinition() {
@@ -23,7 +23,7 @@ final class OrdersPresenterDefinition extends Lambda<OrdersPresenter> implements
     }
 
     @Override
-    public final OrdersPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final OrdersPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Argument order is router then info maker; both lookups are unqualified and throw if the

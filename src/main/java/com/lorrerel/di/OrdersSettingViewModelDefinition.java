@@ -13,7 +13,7 @@ import com.lorrerel.view.main.optionMaster.ordersSetting.OrdersSettingViewModel;
  * registered with kind Factory in OptionsMasterModuleDefinition.
  */
 final class OrdersSettingViewModelDefinition extends Lambda<OrdersSettingViewModel>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, OrdersSettingViewModel> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OrdersSettingViewModel> {
     public static final OrdersSettingViewModelDefinition INSTANCE = new OrdersSettingViewModelDefinition();
 
     OrdersSettingViewModelDefinition() {
@@ -21,10 +21,10 @@ final class OrdersSettingViewModelDefinition extends Lambda<OrdersSettingViewMod
     }
 
     @Override
-    public final OrdersSettingViewModel invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$viewModel");
+    public final OrdersSettingViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         // The parameters argument is passed to e and otherwise unused.
-        Intrinsics.e(parameters, "it");
-        return new OrdersSettingViewModel((OptionsMasterPapersPresenter) scope.b(Reflection.b(OptionsMasterPapersPresenter.class), null, null));
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new OrdersSettingViewModel((OptionsMasterPapersPresenter) scope.get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null));
     }
 }

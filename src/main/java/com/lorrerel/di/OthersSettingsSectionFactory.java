@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.OthersSettingsSection;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.OthersSettingsSection;
  * Relay registered for OthersSettingsSection. Each call of a builds a new section from the scope
  * it receives.
  */
-final class OthersSettingsSectionFactory extends o<OthersSettingsSection>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, OthersSettingsSection> {
+final class OthersSettingsSectionFactory extends Lambda<OthersSettingsSection>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OthersSettingsSection> {
     public static final OthersSettingsSectionFactory INSTANCE = new OthersSettingsSectionFactory();
 
     OthersSettingsSectionFactory() {
@@ -19,9 +19,9 @@ final class OthersSettingsSectionFactory extends o<OthersSettingsSection>
     }
 
     @Override
-    public final OthersSettingsSection a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new OthersSettingsSection(org.koin.android.b.b.b_2.a($this$factory));
+    public final OthersSettingsSection invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new OthersSettingsSection(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

@@ -1,13 +1,13 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.PanelActionDispatcher;
 
-final class PanelActionDispatcherDefinition extends o<PanelActionDispatcher>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PanelActionDispatcher> {
+final class PanelActionDispatcherDefinition extends Lambda<PanelActionDispatcher>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PanelActionDispatcher> {
    public static final PanelActionDispatcherDefinition INSTANCE = new PanelActionDispatcherDefinition();
 
    PanelActionDispatcherDefinition() {
@@ -15,10 +15,10 @@ final class PanelActionDispatcherDefinition extends o<PanelActionDispatcher>
    }
 
    @Override
-   public final PanelActionDispatcher a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
-      // There are no dependencies, so neither argument is used after n.e. Each call constructs a
+   public final PanelActionDispatcher invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
+      // There are no dependencies, so neither argument is used after Intrinsics.checkNotNullParameter. Each call constructs a
       // new dispatcher.
       return new PanelActionDispatcher();
    }

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.optionMaster.ordersSetting.paperOrderEntry.PapersV
  * registered with kind Factory, while the presenter it wraps is registered Scoped.
  */
 final class PapersViewModelDefinition extends Lambda<PapersViewModel>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, PapersViewModel> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PapersViewModel> {
     public static final PapersViewModelDefinition INSTANCE = new PapersViewModelDefinition();
 
     PapersViewModelDefinition() {
@@ -21,9 +21,9 @@ final class PapersViewModelDefinition extends Lambda<PapersViewModel>
     }
 
     @Override
-    public final PapersViewModel invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$factory");
-        Intrinsics.e(parameters, "it");
-        return new PapersViewModel((OptionsMasterPapersPresenter) scope.b(Reflection.b(OptionsMasterPapersPresenter.class), null, null));
+    public final PapersViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new PapersViewModel((OptionsMasterPapersPresenter) scope.get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null));
     }
 }

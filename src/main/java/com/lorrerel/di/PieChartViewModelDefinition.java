@@ -1,13 +1,13 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.pieChart.PieChartViewModel;
 
-final class PieChartViewModelDefinition extends o<PieChartViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PieChartViewModel> {
+final class PieChartViewModelDefinition extends Lambda<PieChartViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PieChartViewModel> {
    public static final PieChartViewModelDefinition INSTANCE = new PieChartViewModelDefinition();
 
    PieChartViewModelDefinition() {
@@ -15,9 +15,9 @@ final class PieChartViewModelDefinition extends o<PieChartViewModel>
    }
 
    @Override
-   public final PieChartViewModel a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final PieChartViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // No dependencies are read, so every call returns a new, independent PieChartViewModel.
       return new PieChartViewModel();
    }

@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.core.portfolio.performance.PortfolioRowFactory;
@@ -13,8 +13,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioRowFactory;
 /**
  * The parameters argument is not read. Both constructor arguments come from the resolving scope.
  */
-final class PortfolioAssetRowsBuilderDefinition extends o<PortfolioAssetRowsBuilder>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioAssetRowsBuilder> {
+final class PortfolioAssetRowsBuilderDefinition extends Lambda<PortfolioAssetRowsBuilder>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioAssetRowsBuilder> {
    public static final PortfolioAssetRowsBuilderDefinition INSTANCE = new PortfolioAssetRowsBuilderDefinition();
 
    PortfolioAssetRowsBuilderDefinition() {
@@ -22,13 +22,13 @@ final class PortfolioAssetRowsBuilderDefinition extends o<PortfolioAssetRowsBuil
    }
 
    @Override
-   public final PortfolioAssetRowsBuilder a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      Context context = org.koin.android.b.b.b_2.a(scope);
+   public final PortfolioAssetRowsBuilder invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       // Resolved with no parameters. PortfolioRowFactoryDefinition also builds its instance from
       // the scope alone.
-      PortfolioRowFactory rowFactory = (PortfolioRowFactory)scope.b(z.b(PortfolioRowFactory.class), null, null);
+      PortfolioRowFactory rowFactory = (PortfolioRowFactory)scope.get(Reflection.getOrCreateKotlinClass(PortfolioRowFactory.class), null, null);
       return new PortfolioAssetRowsBuilder(context, rowFactory);
    }
 }

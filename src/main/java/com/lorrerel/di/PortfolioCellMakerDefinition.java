@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.portfolio.performance.PortfolioCellMaker;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioCellMaker;
  * The parameters argument is not read. PortfolioReturnsMakerDefinition resolves this type, so
  * changes here affect that definition.
  */
-final class PortfolioCellMakerDefinition extends o<PortfolioCellMaker>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioCellMaker> {
+final class PortfolioCellMakerDefinition extends Lambda<PortfolioCellMaker>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioCellMaker> {
    public static final PortfolioCellMakerDefinition INSTANCE = new PortfolioCellMakerDefinition();
 
    PortfolioCellMakerDefinition() {
@@ -19,9 +19,9 @@ final class PortfolioCellMakerDefinition extends o<PortfolioCellMaker>
    }
 
    @Override
-   public final PortfolioCellMaker a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new PortfolioCellMaker(org.koin.android.b.b.b_2.a(scope));
+   public final PortfolioCellMaker invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new PortfolioCellMaker(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.portfolio.performance.GrowthRowFactory;
 import com.lorrerel.core.portfolio.performance.PortfolioGrowthMaker;
@@ -11,8 +11,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioGrowthMaker;
 /**
  * Depends only on a GrowthRowFactory from the scope. The parameters argument is not read.
  */
-final class PortfolioGrowthMakerDefinition extends o<PortfolioGrowthMaker>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioGrowthMaker> {
+final class PortfolioGrowthMakerDefinition extends Lambda<PortfolioGrowthMaker>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioGrowthMaker> {
    public static final PortfolioGrowthMakerDefinition INSTANCE = new PortfolioGrowthMakerDefinition();
 
    PortfolioGrowthMakerDefinition() {
@@ -20,11 +20,11 @@ final class PortfolioGrowthMakerDefinition extends o<PortfolioGrowthMaker>
    }
 
    @Override
-   public final PortfolioGrowthMaker a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final PortfolioGrowthMaker invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Resolved with no parameters, matching GrowthRowFactoryDefinition, which ignores them.
-      GrowthRowFactory rowFactory = (GrowthRowFactory)scope.b(z.b(GrowthRowFactory.class), null, null);
+      GrowthRowFactory rowFactory = (GrowthRowFactory)scope.get(Reflection.getOrCreateKotlinClass(GrowthRowFactory.class), null, null);
       return new PortfolioGrowthMaker(rowFactory);
    }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.portfolio.performance.PortfolioMetricsBuilder;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioMetricsBuilder;
  * The parameters argument is not read. PortfolioMetricsProviderDefinition resolves this type, so
  * its constructor shape matters there too.
  */
-final class PortfolioMetricsBuilderDefinition extends o<PortfolioMetricsBuilder>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioMetricsBuilder> {
+final class PortfolioMetricsBuilderDefinition extends Lambda<PortfolioMetricsBuilder>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioMetricsBuilder> {
    public static final PortfolioMetricsBuilderDefinition INSTANCE = new PortfolioMetricsBuilderDefinition();
 
    PortfolioMetricsBuilderDefinition() {
@@ -19,9 +19,9 @@ final class PortfolioMetricsBuilderDefinition extends o<PortfolioMetricsBuilder>
    }
 
    @Override
-   public final PortfolioMetricsBuilder a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new PortfolioMetricsBuilder(org.koin.android.b.b.b_2.a(scope));
+   public final PortfolioMetricsBuilder invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new PortfolioMetricsBuilder(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

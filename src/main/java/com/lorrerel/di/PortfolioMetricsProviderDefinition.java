@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.portfolio.performance.PortfolioMetricsBuilder;
 import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
@@ -11,8 +11,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
 /**
  * Wraps a PortfolioMetricsBuilder from the same scope. The parameters argument is not read.
  */
-final class PortfolioMetricsProviderDefinition extends o<PortfolioMetricsProvider>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioMetricsProvider> {
+final class PortfolioMetricsProviderDefinition extends Lambda<PortfolioMetricsProvider>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioMetricsProvider> {
    public static final PortfolioMetricsProviderDefinition INSTANCE = new PortfolioMetricsProviderDefinition();
 
    PortfolioMetricsProviderDefinition() {
@@ -20,12 +20,12 @@ final class PortfolioMetricsProviderDefinition extends o<PortfolioMetricsProvide
    }
 
    @Override
-   public final PortfolioMetricsProvider a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
+   public final PortfolioMetricsProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Resolved with no parameters. PortfolioMetricsBuilderDefinition builds that instance from
       // the scope alone.
-      PortfolioMetricsBuilder metricsBuilder = (PortfolioMetricsBuilder)scope.b(z.b(PortfolioMetricsBuilder.class), null, null);
+      PortfolioMetricsBuilder metricsBuilder = (PortfolioMetricsBuilder)scope.get(Reflection.getOrCreateKotlinClass(PortfolioMetricsBuilder.class), null, null);
       return new PortfolioMetricsProvider(metricsBuilder);
    }
 }

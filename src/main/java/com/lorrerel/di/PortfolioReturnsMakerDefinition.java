@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.portfolio.performance.PortfolioCellMaker;
 import com.lorrerel.core.portfolio.performance.PortfolioReturnsMaker;
@@ -14,8 +14,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioReturnsMaker;
  * The parameters argument is not read. Both the context and the cell maker come from the resolving
  * scope.
  */
-final class PortfolioReturnsMakerDefinition extends o<PortfolioReturnsMaker>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioReturnsMaker> {
+final class PortfolioReturnsMakerDefinition extends Lambda<PortfolioReturnsMaker>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioReturnsMaker> {
    public static final PortfolioReturnsMakerDefinition INSTANCE = new PortfolioReturnsMakerDefinition();
 
    PortfolioReturnsMakerDefinition() {
@@ -23,13 +23,13 @@ final class PortfolioReturnsMakerDefinition extends o<PortfolioReturnsMaker>
    }
 
    @Override
-   public final PortfolioReturnsMaker a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      Context context = org.koin.android.b.b.b_2.a(scope);
+   public final PortfolioReturnsMaker invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       // Resolved without parameters. PortfolioCellMakerDefinition builds that type from the scope
       // alone.
-      PortfolioCellMaker cellMaker = (PortfolioCellMaker)scope.b(z.b(PortfolioCellMaker.class), null, null);
+      PortfolioCellMaker cellMaker = (PortfolioCellMaker)scope.get(Reflection.getOrCreateKotlinClass(PortfolioCellMaker.class), null, null);
       return new PortfolioReturnsMaker(context, cellMaker);
    }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.portfolio.performance.PortfolioRowFactory;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.portfolio.performance.PortfolioRowFactory;
  * The parameters argument is not read. PortfolioAssetRowsBuilderDefinition resolves this type, so
  * constructor changes affect that definition too.
  */
-final class PortfolioRowFactoryDefinition extends o<PortfolioRowFactory>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioRowFactory> {
+final class PortfolioRowFactoryDefinition extends Lambda<PortfolioRowFactory>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioRowFactory> {
    public static final PortfolioRowFactoryDefinition INSTANCE = new PortfolioRowFactoryDefinition();
 
    PortfolioRowFactoryDefinition() {
@@ -19,9 +19,9 @@ final class PortfolioRowFactoryDefinition extends o<PortfolioRowFactory>
    }
 
    @Override
-   public final PortfolioRowFactory a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new PortfolioRowFactory(org.koin.android.b.b.b_2.a(scope));
+   public final PortfolioRowFactory invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new PortfolioRowFactory(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,13 +1,13 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.withdrawal.PortfolioViewModel;
 
-final class PortfolioViewModelDefinition extends o<PortfolioViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PortfolioViewModel> {
+final class PortfolioViewModelDefinition extends Lambda<PortfolioViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PortfolioViewModel> {
    public static final PortfolioViewModelDefinition INSTANCE = new PortfolioViewModelDefinition();
 
    PortfolioViewModelDefinition() {
@@ -15,10 +15,10 @@ final class PortfolioViewModelDefinition extends o<PortfolioViewModel>
    }
 
    @Override
-   public final PortfolioViewModel a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-      n.e($this$factory, "$this$factory");
-      n.e(it, "it");
-      // The single argument is the Context from b_2.a on the receiver; it is not read beyond n.e.
-      return new PortfolioViewModel (org.koin.android.b.b.b_2.a($this$factory));
+   public final PortfolioViewModel invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      // The single argument is the Context from ModuleExtKt.androidContext on the receiver; it is not read beyond Intrinsics.checkNotNullParameter.
+      return new PortfolioViewModel (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
    }
 }

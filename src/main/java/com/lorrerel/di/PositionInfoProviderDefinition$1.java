@@ -1,18 +1,18 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.colors.DefaultColorScheme;
 
 // Supplies the color scheme and a false flag as parameters for the position formatter.
-final class PositionInfoProviderDefinition$1 extends o implements c.f.a.a_2 {
+final class PositionInfoProviderDefinition$1 extends Lambda implements kotlin.jvm.functions.Function0 {
    /**
     * Kept so the color scheme is resolved from the scope that requested the position provider.
     */
-   final org.koin.a.k.a_2 scope;
+   final org.koin.core.scope.Scope scope;
 
-   PositionInfoProviderDefinition$1(org.koin.a.k.a_2 scope) {
+   PositionInfoProviderDefinition$1(org.koin.core.scope.Scope scope) {
       super(0);
       this.scope = scope;
    }
@@ -21,8 +21,8 @@ final class PositionInfoProviderDefinition$1 extends o implements c.f.a.a_2 {
     * Order is fixed: index 0 is the resolved DefaultColorScheme, index 1 is false. The scheme is
     * looked up again on each call.
     */
-   public final org.koin.a.h.a_2 parameters() {
-      return org.koin.a.h.b_2.a(this.scope.b(z.b(DefaultColorScheme.class), null, null), false);
+   public final org.koin.core.parameter.ParametersHolder parameters() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.scope.get(Reflection.getOrCreateKotlinClass(DefaultColorScheme.class), null, null), false);
    }
 
    @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.order.PositionModifyController;
@@ -14,7 +14,7 @@ import com.lorrerel.view.main.order.PositionModifyController;
  * Definition for PositionModifyController; like OrderPresenter it sits in the order package and
  * needs only the Android context.
  */
-final class PositionModifyControllerDefinition extends Lambda<PositionModifyController> implements Function2<Scope, DefinitionParameters, PositionModifyController> {
+final class PositionModifyControllerDefinition extends Lambda<PositionModifyController> implements Function2<Scope, ParametersHolder, PositionModifyController> {
     public static final PositionModifyControllerDefinition INSTANCE = new PositionModifyControllerDefinition();
 
     PositionModifyControllerDefinition() {
@@ -22,7 +22,7 @@ final class PositionModifyControllerDefinition extends Lambda<PositionModifyCont
     }
 
     @Override
-    public final PositionModifyController invoke(Scope factory, DefinitionParameters it) {
+    public final PositionModifyController invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws when no Android context is registered with Koin.

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.PositionValueFormatter;
 import com.lorrerel.core.sign.PlainSignColors;
@@ -11,8 +11,8 @@ import com.lorrerel.core.sign.PlainSignColors;
 /**
  * Factory-style definition: each call builds a new formatter from per-call parameters.
  */
-final class PositionValueFormatterDefinition extends o<PositionValueFormatter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PositionValueFormatter> {
+final class PositionValueFormatterDefinition extends Lambda<PositionValueFormatter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PositionValueFormatter> {
    public static final PositionValueFormatterDefinition INSTANCE = new PositionValueFormatterDefinition();
 
    PositionValueFormatterDefinition() {
@@ -20,13 +20,13 @@ final class PositionValueFormatterDefinition extends o<PositionValueFormatter>
    }
 
    @Override
-   public final PositionValueFormatter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$factory");
-      n.e(parameters, "<name for destructuring parameter 0>");
+   public final PositionValueFormatter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // Parameter order is fixed: a PlainSignColors at index 0 and a Boolean at index 1.
-      PlainSignColors signColors = (PlainSignColors)parameters.a(0, z.b(PlainSignColors.class));
+      PlainSignColors signColors = (PlainSignColors)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(PlainSignColors.class));
       // A null at index 1 throws NullPointerException here, because the Boolean is unboxed.
-      boolean booleanValue = (Boolean)parameters.a(1, z.b(Boolean.class));
+      boolean booleanValue = (Boolean)parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class));
       return new PositionValueFormatter(signColors, booleanValue);
    }
 }

@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.PositionValueFormatter;
 import com.lorrerel.view.main.positionsbalance.PositionsBalanceViewModel;
 
-final class PositionsBalanceViewModelDefinition extends o<PositionsBalanceViewModel>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PositionsBalanceViewModel> {
+final class PositionsBalanceViewModelDefinition extends Lambda<PositionsBalanceViewModel>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PositionsBalanceViewModel> {
    public static final PositionsBalanceViewModelDefinition INSTANCE = new PositionsBalanceViewModelDefinition();
 
    PositionsBalanceViewModelDefinition() {
@@ -17,14 +17,14 @@ final class PositionsBalanceViewModelDefinition extends o<PositionsBalanceViewMo
    }
 
    @Override
-   public final PositionsBalanceViewModel a(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-      n.e($this$viewModel, "$this$viewModel");
-      n.e(it, "it");
+   public final PositionsBalanceViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Wrapping the receiver in a provider means building it does no lookup; the
       // CompactColorProvider is fetched only when create runs.
-      c.f.a.a_2 parameters = (c.f.a.a_2)(new ColorParametersProvider($this$viewModel));
+      kotlin.jvm.functions.Function0 parameters = (kotlin.jvm.functions.Function0)(new ColorParametersProvider($this$viewModel));
       // The formatter is the only thing the view model receives.
-      PositionValueFormatter formatter = (PositionValueFormatter)$this$viewModel.b(z.b(PositionValueFormatter.class), null, parameters);
+      PositionValueFormatter formatter = (PositionValueFormatter)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, parameters);
       return new PositionsBalanceViewModel(formatter);
    }
 }

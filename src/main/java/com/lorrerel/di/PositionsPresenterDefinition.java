@@ -1,16 +1,16 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.PositionInfoProvider;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.positions.PositionsPresenter;
 
-final class PositionsPresenterDefinition extends o<PositionsPresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PositionsPresenter> {
+final class PositionsPresenterDefinition extends Lambda<PositionsPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PositionsPresenter> {
    public static final PositionsPresenterDefinition INSTANCE = new PositionsPresenterDefinition();
 
    PositionsPresenterDefinition() {
@@ -18,14 +18,14 @@ final class PositionsPresenterDefinition extends o<PositionsPresenter>
    }
 
    @Override
-   public final PositionsPresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final PositionsPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Arguments are Context, MainRouter, PositionInfoProvider, all from the same receiver. The
-      // Context comes from b_2.a, and the other two come from class lookups.
-      return new PositionsPresenter (org.koin.android.b.b.b_2.a($this$scoped),
-              (MainRouter) $this$scoped.b(z.b(MainRouter.class), null, null),
-              (PositionInfoProvider) $this$scoped.b(z.b(PositionInfoProvider.class), null, null)
+      // Context comes from ModuleExtKt.androidContext, and the other two come from class lookups.
+      return new PositionsPresenter (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped),
+              (MainRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null),
+              (PositionInfoProvider) $this$scoped.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null)
       );
    }
 }

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.portfolio3.PositionsSliderPresenter;
  * the one INSTANCE is shared by every call.
  */
 final class PositionsSliderPresenterDefinition extends Lambda<PositionsSliderPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, PositionsSliderPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PositionsSliderPresenter> {
     public static final PositionsSliderPresenterDefinition INSTANCE = new PositionsSliderPresenterDefinition();
 
     PositionsSliderPresenterDefinition() {
@@ -21,11 +21,11 @@ final class PositionsSliderPresenterDefinition extends Lambda<PositionsSliderPre
     }
 
     @Override
-    public final PositionsSliderPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
-        Intrinsics.e(parameters, "it");
+    public final PositionsSliderPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The Context comes from the static helper given the scope; only MainRouter is looked up
         // by class.
-        return new PositionsSliderPresenter(org.koin.android.b.b.b_2.a(scope), (MainRouter) scope.b(Reflection.b(MainRouter.class), null, null));
+        return new PositionsSliderPresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

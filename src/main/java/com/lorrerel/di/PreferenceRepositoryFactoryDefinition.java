@@ -14,7 +14,7 @@ import com.lorrerel.core.data.repository.PreferenceRepository;
  * Koin definition for PreferenceRepository, built from the Android context and one Boolean
  * supplied by the caller.
  */
-final class PreferenceRepositoryFactoryDefinition extends Lambda<PreferenceRepository> implements Function2<Scope, org.koin.a.h.a_2, PreferenceRepository> {
+final class PreferenceRepositoryFactoryDefinition extends Lambda<PreferenceRepository> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, PreferenceRepository> {
     public static final PreferenceRepositoryFactoryDefinition INSTANCE = new PreferenceRepositoryFactoryDefinition();
 
     PreferenceRepositoryFactoryDefinition() {
@@ -22,12 +22,12 @@ final class PreferenceRepositoryFactoryDefinition extends Lambda<PreferenceRepos
     }
 
     @Override
-    public final PreferenceRepository invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final PreferenceRepository invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Index 0 is cast to Boolean and unboxed, so a null value throws NullPointerException and
         // another type throws ClassCastException. androidContext needs a context registered when
         // Koin starts.
-        return new PreferenceRepository(ModuleExtKt.androidContext(scope), ((Boolean) params.a(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue());
+        return new PreferenceRepository(ModuleExtKt.androidContext(scope), ((Boolean) params.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class))).booleanValue());
     }
 }

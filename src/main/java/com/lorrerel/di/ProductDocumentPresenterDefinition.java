@@ -1,22 +1,22 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.ad.product.document.content.ProductDocumentPresenter;
 import com.lorrerel.view.main.ad.productdocuments.DocumentsPresenter;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory definition: ProductsModule registers it as Kind.Factory, so each request builds a new
  * ProductDocumentPresenter. The DocumentsPresenter it wraps stays scoped and shared.
  */
 final class ProductDocumentPresenterDefinition extends Lambda<ProductDocumentPresenter>
-        implements Function2<Scope, DefinitionParameters, ProductDocumentPresenter> {
+        implements Function2<Scope, ParametersHolder, ProductDocumentPresenter> {
    public static final ProductDocumentPresenterDefinition INSTANCE = new ProductDocumentPresenterDefinition();
 
    ProductDocumentPresenterDefinition() {
@@ -24,10 +24,10 @@ final class ProductDocumentPresenterDefinition extends Lambda<ProductDocumentPre
    }
 
    @Override
-   public final ProductDocumentPresenter invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.e($this$factory, "$this$factory");
-      Intrinsics.e(it, "it");
-      Object documentsPresenter = $this$factory.b(Reflection.b(DocumentsPresenter.class), null, null);
+   public final ProductDocumentPresenter invoke(Scope $this$factory, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Object documentsPresenter = $this$factory.get(Reflection.getOrCreateKotlinClass(DocumentsPresenter.class), null, null);
       return new ProductDocumentPresenter((DocumentsPresenter)documentsPresenter);
    }
 }

@@ -1,20 +1,20 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.ad.contract.ProductRequestsPresenter;
 
-import org.koin.a.h.DefinitionParameters;
-import org.koin.a.k.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Scoped definition for ProductRequestsPresenter. It has no dependencies and does not read the
  * definition parameters.
  */
 final class ProductRequestsPresenterDefinition extends Lambda<ProductRequestsPresenter>
-        implements Function2<Scope, DefinitionParameters, ProductRequestsPresenter> {
+        implements Function2<Scope, ParametersHolder, ProductRequestsPresenter> {
    public static final ProductRequestsPresenterDefinition INSTANCE = new ProductRequestsPresenterDefinition();
 
    ProductRequestsPresenterDefinition() {
@@ -22,9 +22,9 @@ final class ProductRequestsPresenterDefinition extends Lambda<ProductRequestsPre
    }
 
    @Override
-   public final ProductRequestsPresenter invoke(Scope $this$scoped, DefinitionParameters it) {
-      Intrinsics.e($this$scoped, "$this$scoped");
-      Intrinsics.e(it, "it");
+   public final ProductRequestsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new ProductRequestsPresenter();
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.algorithm.InvestingAlgorithmPresenter;
@@ -11,7 +11,7 @@ import com.lorrerel.investing.ui.algorithm.InvestingAlgorithmPresenter;
 /**
  * Create instance of [InvestingAlgorithmPresenter] and resolve dependencies
  */
-final class ProfileDefinition extends Lambda<InvestingAlgorithmPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingAlgorithmPresenter> {
+final class ProfileDefinition extends Lambda<InvestingAlgorithmPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingAlgorithmPresenter> {
     public static final ProfileDefinition INSTANCE = new ProfileDefinition();
 
     ProfileDefinition() {
@@ -20,10 +20,10 @@ final class ProfileDefinition extends Lambda<InvestingAlgorithmPresenter> implem
     }
 
     @Override
-    public final InvestingAlgorithmPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$factory");
-        Intrinsics.e(it, "it");
+    public final InvestingAlgorithmPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The Router is the only dependency, and each factory call wraps it in a new presenter.
-        return new InvestingAlgorithmPresenter((Router) receiver.b(Reflection.b(Router.class), null, null));
+        return new InvestingAlgorithmPresenter((Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null));
     }
 }

@@ -2,18 +2,18 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 
 /**
  * Factory-style definition: each call builds a new formatter shaped by the caller's flag.
  */
-final class QuoteFieldFormatterDefinition extends o<QuoteFieldFormatter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, QuoteFieldFormatter> {
+final class QuoteFieldFormatterDefinition extends Lambda<QuoteFieldFormatter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, QuoteFieldFormatter> {
    public static final QuoteFieldFormatterDefinition INSTANCE = new QuoteFieldFormatterDefinition();
 
    QuoteFieldFormatterDefinition() {
@@ -21,13 +21,13 @@ final class QuoteFieldFormatterDefinition extends o<QuoteFieldFormatter>
    }
 
    @Override
-   public final QuoteFieldFormatter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$factory");
-      n.e(parameters, "<name for destructuring parameter 0>");
+   public final QuoteFieldFormatter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
       // The caller must pass a Boolean at index 0. A null there throws NullPointerException on
       // unboxing.
-      boolean booleanValue = (Boolean)parameters.a(0, z.b(Boolean.class));
-      Context context = org.koin.android.b.b.b_2.a(scope);
+      boolean booleanValue = (Boolean)parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Boolean.class));
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       return new QuoteFieldFormatter(context, booleanValue);
    }
 }

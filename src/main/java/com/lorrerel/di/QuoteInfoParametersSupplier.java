@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import c.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless, so one shared INSTANCE serves every QuoteInfoDefinition lookup; it always supplies
@@ -15,8 +15,8 @@ final class QuoteInfoParametersSupplier extends Lambda implements Function0 {
         super(0);
     }
 
-    public final org.koin.a.h.a_2 createParameters() {
-        return org.koin.a.h.b_2.a(true);
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(true);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.InvestingPresenter;
 import com.lorrerel.investing.ui.Router;
@@ -15,7 +15,7 @@ import com.lorrerel.investing.ui.menu.MenuPresenter;
 /**
  * Create instance of [InvestingPresenter] and resolve dependencies
  */
-final class QuoteListDefinition extends Lambda<InvestingPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingPresenter> {
+final class QuoteListDefinition extends Lambda<InvestingPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingPresenter> {
     /**
      * Scoped definition for InvestingPresenter, needing a context, a router and both menu
      * presenters.
@@ -27,14 +27,14 @@ final class QuoteListDefinition extends Lambda<InvestingPresenter> implements Fu
     }
 
     @Override
-    public final InvestingPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
+    public final InvestingPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Context is taken through the Android helper on the receiver.
-        Context context = org.koin.android.b.b.b_2.a(receiver);
-        Router router = (Router) receiver.b(Reflection.b(Router.class), null, null);
-        MenuPresenter menuPresenter = (MenuPresenter) receiver.b(Reflection.b(MenuPresenter.class), null, null);
-        AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter) receiver.b(Reflection.b(AccountMenuPresenter.class), null, null);
+        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
+        Router router = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        MenuPresenter menuPresenter = (MenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
+        AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The constructor wants the account menu before the menu, the reverse of the lookup order
         // above, so keep these two arguments from being swapped.
         return new InvestingPresenter(context, router, accountMenuPresenter, menuPresenter);

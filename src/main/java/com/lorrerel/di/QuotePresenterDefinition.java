@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
@@ -17,7 +17,7 @@ import com.lorrerel.view.main.datasource.QuotePresenter;
 /**
  * Definition for QuotePresenter; unlike the others here, it passes parameters to a nested lookup.
  */
-final class QuotePresenterDefinition extends Lambda<QuotePresenter> implements Function2<Scope, DefinitionParameters, QuotePresenter> {
+final class QuotePresenterDefinition extends Lambda<QuotePresenter> implements Function2<Scope, ParametersHolder, QuotePresenter> {
     public static final QuotePresenterDefinition INSTANCE = new QuotePresenterDefinition();
 
     QuotePresenterDefinition() {
@@ -25,7 +25,7 @@ final class QuotePresenterDefinition extends Lambda<QuotePresenter> implements F
     }
 
     @Override
-    public final QuotePresenter invoke(Scope factory, DefinitionParameters it) {
+    public final QuotePresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         Context context = ModuleExtKt.androidContext(factory);

@@ -23,9 +23,9 @@ final class RemoteDataManagerParamsProvider extends Lambda implements Function0 
     }
 
     @Override
-    public final org.koin.a.h.a_2 invoke() {
+    public final org.koin.core.parameter.ParametersHolder invoke() {
         // Order matters: the config comes first and RequestMode.NONE second, matching the indices
         // RemoteRepositoryFactoryDefinition reads.
-        return org.koin.a.h.b_2.a(this.scope.get(Reflection.getOrCreateKotlinClass(DefaultRemoteConfig.class), null, null), RequestMode.NONE);
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.scope.get(Reflection.getOrCreateKotlinClass(DefaultRemoteConfig.class), null, null), RequestMode.NONE);
     }
 }

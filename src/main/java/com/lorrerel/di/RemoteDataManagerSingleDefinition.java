@@ -13,7 +13,7 @@ import com.lorrerel.core.data.repository.RemoteRepository;
 /**
  * Koin definition for RemoteDataManager, wrapping a RemoteRepository resolved from the same scope.
  */
-final class RemoteDataManagerSingleDefinition extends Lambda<RemoteDataManager> implements Function2<Scope, org.koin.a.h.a_2, RemoteDataManager> {
+final class RemoteDataManagerSingleDefinition extends Lambda<RemoteDataManager> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, RemoteDataManager> {
     public static final RemoteDataManagerSingleDefinition INSTANCE = new RemoteDataManagerSingleDefinition();
 
     RemoteDataManagerSingleDefinition() {
@@ -21,7 +21,7 @@ final class RemoteDataManagerSingleDefinition extends Lambda<RemoteDataManager> 
     }
 
     @Override
-    public final RemoteDataManager invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final RemoteDataManager invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(params, "it");
         // A new provider is created on every call because it captures this scope. It feeds the

@@ -15,7 +15,7 @@ import com.lorrerel.profinanceapi.model.type.RequestMode;
 /**
  * Koin definition for RemoteRepository. The caller supplies two parameters in a fixed order.
  */
-final class RemoteRepositoryFactoryDefinition extends Lambda<RemoteRepository> implements Function2<Scope, org.koin.a.h.a_2, RemoteRepository> {
+final class RemoteRepositoryFactoryDefinition extends Lambda<RemoteRepository> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, RemoteRepository> {
     public static final RemoteRepositoryFactoryDefinition INSTANCE = new RemoteRepositoryFactoryDefinition();
 
     RemoteRepositoryFactoryDefinition() {
@@ -23,11 +23,11 @@ final class RemoteRepositoryFactoryDefinition extends Lambda<RemoteRepository> i
     }
 
     @Override
-    public final RemoteRepository invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final RemoteRepository invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
         // Index 0 is cast to RemoteConfig and index 1 to RequestMode, so swapping them fails with
         // ClassCastException. RemoteDataManagerParamsProvider passes them in this order.
-        return new RemoteRepository(ModuleExtKt.androidContext(scope), (RemoteConfig) params.a(0, Reflection.getOrCreateKotlinClass(RemoteConfig.class)), (RequestMode) params.a(1, Reflection.getOrCreateKotlinClass(RequestMode.class)));
+        return new RemoteRepository(ModuleExtKt.androidContext(scope), (RemoteConfig) params.elementAt(0, Reflection.getOrCreateKotlinClass(RemoteConfig.class)), (RequestMode) params.elementAt(1, Reflection.getOrCreateKotlinClass(RequestMode.class)));
     }
 }

@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.investing.ui.marketoperation.ticket.InvestingMarketOperationTicketPresenter;
@@ -14,7 +14,7 @@ import com.lorrerel.investing.ui.marketoperation.ticket.InvestingMarketOperation
  * Factory definition for InvestingMarketOperationTicketPresenter, built from the Android context
  * and a MarketOperationFormatter.
  */
-final class ReportDefinition extends Lambda<InvestingMarketOperationTicketPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingMarketOperationTicketPresenter> {
+final class ReportDefinition extends Lambda<InvestingMarketOperationTicketPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingMarketOperationTicketPresenter> {
     public static final ReportDefinition INSTANCE = new ReportDefinition();
 
     ReportDefinition() {
@@ -22,12 +22,12 @@ final class ReportDefinition extends Lambda<InvestingMarketOperationTicketPresen
     }
 
     @Override
-    public final InvestingMarketOperationTicketPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$factory");
-        Intrinsics.e(it, "it");
-        Context arg0 = org.koin.android.b.b.b_2.a(receiver);
+    public final InvestingMarketOperationTicketPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context arg0 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
         // No parameter supplier is given here, unlike the QuoteFieldFormatter lookups.
-        MarketOperationFormatter arg1 = (MarketOperationFormatter) receiver.b(Reflection.b(MarketOperationFormatter.class), null, null);
+        MarketOperationFormatter arg1 = (MarketOperationFormatter) receiver.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null);
         return new InvestingMarketOperationTicketPresenter(arg0, arg1);
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.RiskRowBuilder;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.symbolinfo.RiskRowBuilder;
  * The parameters argument is not read. MarginInfoBuilderDefinition resolves this type alongside
  * CommissionRows.
  */
-final class RiskRowBuilderDefinition extends o<RiskRowBuilder>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, RiskRowBuilder> {
+final class RiskRowBuilderDefinition extends Lambda<RiskRowBuilder>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RiskRowBuilder> {
    public static final RiskRowBuilderDefinition INSTANCE = new RiskRowBuilderDefinition();
 
    RiskRowBuilderDefinition() {
@@ -19,9 +19,9 @@ final class RiskRowBuilderDefinition extends o<RiskRowBuilder>
    }
 
    @Override
-   public final RiskRowBuilder a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new RiskRowBuilder(org.koin.android.b.b.b_2.a(scope));
+   public final RiskRowBuilder invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new RiskRowBuilder(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Reflection;
  * Lambda of arity one, so it can be passed wherever a one-argument Kotlin function taking the
  * scope builder is expected.
  */
-final class ScopeInvestingModule extends Lambda implements Function1<org.koin.b.c_2, Unit> {
+final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.koin.dsl.ScopeDSL, Unit> {
     /**
      * Single shared instance. The class holds no state, so one object can be reused for every
      * scope that is built.
@@ -67,377 +67,377 @@ final class ScopeInvestingModule extends Lambda implements Function1<org.koin.b.
     }
 
     // Registers the scoped and factory definitions of the investing screen scope.
-    public final void registerDefinitions(org.koin.b.c_2 scopeInvestingActivity) {
+    public final void registerDefinitions(org.koin.dsl.ScopeDSL scopeInvestingActivity) {
         // A null receiver fails right here with a NullPointerException that names the parameter,
         // before anything is registered. After this point the method adds 38 definitions in a
         // fixed order: 25 of kind Scoped and 13 of kind Factory. Every definition uses the same
-        // qualifier from scopeInvestingActivity.a() and is keyed by its own class. All 38 classes
+        // qualifier from scopeInvestingActivity.getScopeQualifier() and is keyed by its own class. All 38 classes
         // are distinct, so no two entries share a key. A new entry for a class already listed here
         // would produce a key identical to the existing one.
         Intrinsics.checkNotNullParameter(scopeInvestingActivity, "$this$scopeInvestingActivity");
         // Each Scoped entry below follows the same six steps. It takes a definition object as the
         // Function2 that builds the instance and reads the qualifier. It creates an empty list of
-        // extra types and builds the bean with kind Scoped. It wraps the bean in org.koin.a.e.d_2
-        // and adds the wrapper to scopeInvestingActivity.b() under a key built from the bean, null
+        // extra types and builds the bean with kind Scoped. It wraps the bean in org.koin.core.instance.ScopedInstanceFactory
+        // and adds the wrapper to scopeInvestingActivity.getModule() under a key built from the bean, null
         // and the qualifier. The local names follow the registered class, not the definition
         // object. Here the PanelActionDispatcher instance comes from MainNavigatorDefinition.
         Function2 panelActionDispatcherLambda = MainNavigatorDefinition.INSTANCE;
-        org.koin.a.i.a_2 panelActionDispatcherQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier panelActionDispatcherQualifier = scopeInvestingActivity.getScopeQualifier();
         // The extra type list is empty for every entry. Each definition can therefore be looked up
         // only by the class passed to getOrCreateKotlinClass, never by a supertype or an
         // interface.
         List panelActionDispatcherTypes = CollectionsKt.emptyList();
         // Kind Scoped: within one scope instance, every request for this class returns the same
         // object. The instance lives as long as that scope.
-        org.koin.a.c.a_2<Object> panelActionDispatcherBean = new org.koin.a.c.a_2<>(panelActionDispatcherQualifier, Reflection.getOrCreateKotlinClass(PanelActionDispatcher.class), null, panelActionDispatcherLambda, org.koin.a.c.d_2.Scoped, panelActionDispatcherTypes);
-        org.koin.a.e.d_2 panelActionDispatcherFactory = new org.koin.a.e.d_2(panelActionDispatcherBean);
+        org.koin.core.definition.BeanDefinition<Object> panelActionDispatcherBean = new org.koin.core.definition.BeanDefinition<>(panelActionDispatcherQualifier, Reflection.getOrCreateKotlinClass(PanelActionDispatcher.class), null, panelActionDispatcherLambda, org.koin.core.definition.Kind.Scoped, panelActionDispatcherTypes);
+        org.koin.core.instance.ScopedInstanceFactory panelActionDispatcherFactory = new org.koin.core.instance.ScopedInstanceFactory(panelActionDispatcherBean);
         // The key comes only from the bean, a null second argument and the scope qualifier.
         // Changing the registered class or the qualifier changes the key that callers resolve
         // against.
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(panelActionDispatcherBean.b(), null, scopeInvestingActivity.a()), panelActionDispatcherFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), panelActionDispatcherFactory);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(panelActionDispatcherBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), panelActionDispatcherFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), panelActionDispatcherFactory);
         // The InvestingPresenter instance is supplied by QuoteListDefinition. The class passed to
         // getOrCreateKotlinClass decides what callers receive, whatever the definition object is
         // named.
         Function2 investingPresenterLambda = QuoteListDefinition.INSTANCE;
-        org.koin.a.i.a_2 investingPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier investingPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List investingPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> investingPresenterBean = new org.koin.a.c.a_2<>(investingPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingPresenter.class), null, investingPresenterLambda, org.koin.a.c.d_2.Scoped, investingPresenterTypes);
-        org.koin.a.e.d_2 investingPresenterFactory = new org.koin.a.e.d_2(investingPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(investingPresenterBean.b(), null, scopeInvestingActivity.a()), investingPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), investingPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> investingPresenterBean = new org.koin.core.definition.BeanDefinition<>(investingPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingPresenter.class), null, investingPresenterLambda, org.koin.core.definition.Kind.Scoped, investingPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory investingPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(investingPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(investingPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), investingPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), investingPresenterFactory);
         // AccountMenuPresenter is built by TickerDefinition. The mismatch in names is only in the
         // names; the class passed below is what is bound.
         Function2 accountMenuPresenterLambda = TickerDefinition.INSTANCE;
-        org.koin.a.i.a_2 accountMenuPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier accountMenuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List accountMenuPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> accountMenuPresenterBean = new org.koin.a.c.a_2<>(accountMenuPresenterQualifier, Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, accountMenuPresenterLambda, org.koin.a.c.d_2.Scoped, accountMenuPresenterTypes);
-        org.koin.a.e.d_2 accountMenuPresenterFactory = new org.koin.a.e.d_2(accountMenuPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(accountMenuPresenterBean.b(), null, scopeInvestingActivity.a()), accountMenuPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), accountMenuPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> accountMenuPresenterBean = new org.koin.core.definition.BeanDefinition<>(accountMenuPresenterQualifier, Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, accountMenuPresenterLambda, org.koin.core.definition.Kind.Scoped, accountMenuPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory accountMenuPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(accountMenuPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(accountMenuPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), accountMenuPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), accountMenuPresenterFactory);
         // Router is registered as Scoped, so every screen that resolves it within the same scope
         // shares a single instance.
         Function2 routerLambda = ScopedContextDefinition.INSTANCE;
-        org.koin.a.i.a_2 routerQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier routerQualifier = scopeInvestingActivity.getScopeQualifier();
         List routerTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> routerBean = new org.koin.a.c.a_2<>(routerQualifier, Reflection.getOrCreateKotlinClass(Router.class), null, routerLambda, org.koin.a.c.d_2.Scoped, routerTypes);
-        org.koin.a.e.d_2 routerFactory = new org.koin.a.e.d_2(routerBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(routerBean.b(), null, scopeInvestingActivity.a()), routerFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), routerFactory);
+        org.koin.core.definition.BeanDefinition<Object> routerBean = new org.koin.core.definition.BeanDefinition<>(routerQualifier, Reflection.getOrCreateKotlinClass(Router.class), null, routerLambda, org.koin.core.definition.Kind.Scoped, routerTypes);
+        org.koin.core.instance.ScopedInstanceFactory routerFactory = new org.koin.core.instance.ScopedInstanceFactory(routerBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(routerBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), routerFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), routerFactory);
         // MenuPresenter and MenuPresenter2, registered further down, are separate classes. Each
         // one gets its own key and its own scoped instance.
         Function2 menuPresenterLambda = ScopedSearchDefinition.INSTANCE;
-        org.koin.a.i.a_2 menuPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier menuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List menuPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> menuPresenterBean = new org.koin.a.c.a_2<>(menuPresenterQualifier, Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, menuPresenterLambda, org.koin.a.c.d_2.Scoped, menuPresenterTypes);
-        org.koin.a.e.d_2 menuPresenterFactory = new org.koin.a.e.d_2(menuPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(menuPresenterBean.b(), null, scopeInvestingActivity.a()), menuPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), menuPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> menuPresenterBean = new org.koin.core.definition.BeanDefinition<>(menuPresenterQualifier, Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, menuPresenterLambda, org.koin.core.definition.Kind.Scoped, menuPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory menuPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(menuPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(menuPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), menuPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), menuPresenterFactory);
         Function2 newsViewModelLambda = ScopedNewsDefinition.INSTANCE;
-        org.koin.a.i.a_2 newsViewModelQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier newsViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
         List newsViewModelTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> newsViewModelBean = new org.koin.a.c.a_2<>(newsViewModelQualifier, Reflection.getOrCreateKotlinClass(NewsViewModel.class), null, newsViewModelLambda, org.koin.a.c.d_2.Scoped, newsViewModelTypes);
-        org.koin.a.e.d_2 newsViewModelFactory = new org.koin.a.e.d_2(newsViewModelBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(newsViewModelBean.b(), null, scopeInvestingActivity.a()), newsViewModelFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), newsViewModelFactory);
+        org.koin.core.definition.BeanDefinition<Object> newsViewModelBean = new org.koin.core.definition.BeanDefinition<>(newsViewModelQualifier, Reflection.getOrCreateKotlinClass(NewsViewModel.class), null, newsViewModelLambda, org.koin.core.definition.Kind.Scoped, newsViewModelTypes);
+        org.koin.core.instance.ScopedInstanceFactory newsViewModelFactory = new org.koin.core.instance.ScopedInstanceFactory(newsViewModelBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsViewModelBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), newsViewModelFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), newsViewModelFactory);
         Function2 watchlistPresenterLambda = ScopedChartDefinition.INSTANCE;
-        org.koin.a.i.a_2 watchlistPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier watchlistPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List watchlistPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> watchlistPresenterBean = new org.koin.a.c.a_2<>(watchlistPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingWatchlistPresenter.class), null, watchlistPresenterLambda, org.koin.a.c.d_2.Scoped, watchlistPresenterTypes);
-        org.koin.a.e.d_2 watchlistPresenterFactory = new org.koin.a.e.d_2(watchlistPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(watchlistPresenterBean.b(), null, scopeInvestingActivity.a()), watchlistPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), watchlistPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> watchlistPresenterBean = new org.koin.core.definition.BeanDefinition<>(watchlistPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingWatchlistPresenter.class), null, watchlistPresenterLambda, org.koin.core.definition.Kind.Scoped, watchlistPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory watchlistPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(watchlistPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(watchlistPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), watchlistPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), watchlistPresenterFactory);
         Function2 discoverPresenterLambda = ScopedQuoteDefinition.INSTANCE;
-        org.koin.a.i.a_2 discoverPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier discoverPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List discoverPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> discoverPresenterBean = new org.koin.a.c.a_2<>(discoverPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingDiscoverPresenter.class), null, discoverPresenterLambda, org.koin.a.c.d_2.Scoped, discoverPresenterTypes);
-        org.koin.a.e.d_2 discoverPresenterFactory = new org.koin.a.e.d_2(discoverPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(discoverPresenterBean.b(), null, scopeInvestingActivity.a()), discoverPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), discoverPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> discoverPresenterBean = new org.koin.core.definition.BeanDefinition<>(discoverPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingDiscoverPresenter.class), null, discoverPresenterLambda, org.koin.core.definition.Kind.Scoped, discoverPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory discoverPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(discoverPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(discoverPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), discoverPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), discoverPresenterFactory);
         Function2 filterPresenterLambda = ScopedQuoteDetailDefinition.INSTANCE;
-        org.koin.a.i.a_2 filterPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier filterPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List filterPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> filterPresenterBean = new org.koin.a.c.a_2<>(filterPresenterQualifier, Reflection.getOrCreateKotlinClass(FilterPresenter.class), null, filterPresenterLambda, org.koin.a.c.d_2.Scoped, filterPresenterTypes);
-        org.koin.a.e.d_2 filterPresenterFactory = new org.koin.a.e.d_2(filterPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(filterPresenterBean.b(), null, scopeInvestingActivity.a()), filterPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), filterPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> filterPresenterBean = new org.koin.core.definition.BeanDefinition<>(filterPresenterQualifier, Reflection.getOrCreateKotlinClass(FilterPresenter.class), null, filterPresenterLambda, org.koin.core.definition.Kind.Scoped, filterPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory filterPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(filterPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(filterPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), filterPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), filterPresenterFactory);
         Function2 ordersPresenterLambda = TradingDefinition.INSTANCE;
-        org.koin.a.i.a_2 ordersPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier ordersPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List ordersPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> ordersPresenterBean = new org.koin.a.c.a_2<>(ordersPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingOrdersPresenter.class), null, ordersPresenterLambda, org.koin.a.c.d_2.Scoped, ordersPresenterTypes);
-        org.koin.a.e.d_2 ordersPresenterFactory = new org.koin.a.e.d_2(ordersPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(ordersPresenterBean.b(), null, scopeInvestingActivity.a()), ordersPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), ordersPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> ordersPresenterBean = new org.koin.core.definition.BeanDefinition<>(ordersPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingOrdersPresenter.class), null, ordersPresenterLambda, org.koin.core.definition.Kind.Scoped, ordersPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory ordersPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(ordersPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(ordersPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), ordersPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), ordersPresenterFactory);
         Function2 tabsPresenterLambda = ScopedWatchlistDefinition.INSTANCE;
-        org.koin.a.i.a_2 tabsPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier tabsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List tabsPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> tabsPresenterBean = new org.koin.a.c.a_2<>(tabsPresenterQualifier, Reflection.getOrCreateKotlinClass(TabsPresenter.class), null, tabsPresenterLambda, org.koin.a.c.d_2.Scoped, tabsPresenterTypes);
-        org.koin.a.e.d_2 tabsPresenterFactory = new org.koin.a.e.d_2(tabsPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(tabsPresenterBean.b(), null, scopeInvestingActivity.a()), tabsPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), tabsPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> tabsPresenterBean = new org.koin.core.definition.BeanDefinition<>(tabsPresenterQualifier, Reflection.getOrCreateKotlinClass(TabsPresenter.class), null, tabsPresenterLambda, org.koin.core.definition.Kind.Scoped, tabsPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory tabsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(tabsPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tabsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), tabsPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), tabsPresenterFactory);
         Function2 assetsPresenterLambda = ScopedAlertsDefinition.INSTANCE;
-        org.koin.a.i.a_2 assetsPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier assetsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List assetsPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> assetsPresenterBean = new org.koin.a.c.a_2<>(assetsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingAssetsPresenter.class), null, assetsPresenterLambda, org.koin.a.c.d_2.Scoped, assetsPresenterTypes);
-        org.koin.a.e.d_2 assetsPresenterFactory = new org.koin.a.e.d_2(assetsPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(assetsPresenterBean.b(), null, scopeInvestingActivity.a()), assetsPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), assetsPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> assetsPresenterBean = new org.koin.core.definition.BeanDefinition<>(assetsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingAssetsPresenter.class), null, assetsPresenterLambda, org.koin.core.definition.Kind.Scoped, assetsPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory assetsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(assetsPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(assetsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), assetsPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), assetsPresenterFactory);
         // PieChartViewModel is supplied by ScopedNoArgsDefinition. It is the last Scoped entry
         // before the first run of Factory entries.
         Function2 pieChartViewModelLambda = ScopedNoArgsDefinition.INSTANCE;
-        org.koin.a.i.a_2 pieChartViewModelQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier pieChartViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
         List pieChartViewModelTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> pieChartViewModelBean = new org.koin.a.c.a_2<>(pieChartViewModelQualifier, Reflection.getOrCreateKotlinClass(PieChartViewModel.class), null, pieChartViewModelLambda, org.koin.a.c.d_2.Scoped, pieChartViewModelTypes);
-        org.koin.a.e.d_2 pieChartViewModelFactory = new org.koin.a.e.d_2(pieChartViewModelBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(pieChartViewModelBean.b(), null, scopeInvestingActivity.a()), pieChartViewModelFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), pieChartViewModelFactory);
+        org.koin.core.definition.BeanDefinition<Object> pieChartViewModelBean = new org.koin.core.definition.BeanDefinition<>(pieChartViewModelQualifier, Reflection.getOrCreateKotlinClass(PieChartViewModel.class), null, pieChartViewModelLambda, org.koin.core.definition.Kind.Scoped, pieChartViewModelTypes);
+        org.koin.core.instance.ScopedInstanceFactory pieChartViewModelFactory = new org.koin.core.instance.ScopedInstanceFactory(pieChartViewModelBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(pieChartViewModelBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), pieChartViewModelFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), pieChartViewModelFactory);
         // Each Factory entry below follows the same steps as the Scoped pattern, with two
         // differences. The module, qualifier, kind and key are held in locals first. The bean is
-        // wrapped in org.koin.a.e.a_2 instead of org.koin.a.e.d_2. The key is built with the same
+        // wrapped in org.koin.core.instance.FactoryInstanceFactory instead of org.koin.core.instance.ScopedInstanceFactory. The key is built with the same
         // arguments as in the Scoped pattern.
         Function2 investingViewModelLambda = InvestingViewModelDefinition.INSTANCE;
-        org.koin.a.g.a_2 investingViewModelModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 investingViewModelQualifier = scopeInvestingActivity.a();
+        org.koin.core.module.Module investingViewModelModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier investingViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
         // Kind Factory: every request for InvestingViewModel gets a new instance. Nothing is
         // shared between screens inside the scope.
-        org.koin.a.c.d_2 investingViewModelKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.definition.Kind investingViewModelKind = org.koin.core.definition.Kind.Factory;
         List investingViewModelTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> investingViewModelBean = new org.koin.a.c.a_2<>(investingViewModelQualifier, Reflection.getOrCreateKotlinClass(InvestingViewModel.class), null, investingViewModelLambda, investingViewModelKind, investingViewModelTypes);
-        String investingViewModelKey = org.koin.a.c.b_2.a(investingViewModelBean.b(), null, investingViewModelQualifier);
-        // Factory entries always use the a_2 wrapper, and Scoped entries always use d_2. If only
+        org.koin.core.definition.BeanDefinition<Object> investingViewModelBean = new org.koin.core.definition.BeanDefinition<>(investingViewModelQualifier, Reflection.getOrCreateKotlinClass(InvestingViewModel.class), null, investingViewModelLambda, investingViewModelKind, investingViewModelTypes);
+        String investingViewModelKey = org.koin.core.definition.BeanDefinitionKt.indexKey(investingViewModelBean.getPrimaryType(), null, investingViewModelQualifier);
+        // Factory entries always use the FactoryInstanceFactory wrapper, and Scoped entries always use ScopedInstanceFactory. If only
         // the kind argument of an entry is changed, the entry is left with the wrapper of the
         // other pattern.
-        org.koin.a.e.a_2 investingViewModelFactory = new org.koin.a.e.a_2(investingViewModelBean);
-        org.koin.a.g.a_2.a(investingViewModelModule, investingViewModelKey, investingViewModelFactory, false, 4, null);
+        org.koin.core.instance.FactoryInstanceFactory investingViewModelFactory = new org.koin.core.instance.FactoryInstanceFactory(investingViewModelBean);
+        investingViewModelModule.saveMapping(investingViewModelKey, investingViewModelFactory, false);
         new Pair(investingViewModelModule, investingViewModelFactory);
         Function2 menuPresenter2Lambda = MenuPresenter2Definition.INSTANCE;
-        org.koin.a.i.a_2 menuPresenter2Qualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier menuPresenter2Qualifier = scopeInvestingActivity.getScopeQualifier();
         List menuPresenter2Types = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> menuPresenter2Bean = new org.koin.a.c.a_2<>(menuPresenter2Qualifier, Reflection.getOrCreateKotlinClass(MenuPresenter2.class), null, menuPresenter2Lambda, org.koin.a.c.d_2.Scoped, menuPresenter2Types);
-        org.koin.a.e.d_2 menuPresenter2Factory = new org.koin.a.e.d_2(menuPresenter2Bean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(menuPresenter2Bean.b(), null, scopeInvestingActivity.a()), menuPresenter2Factory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), menuPresenter2Factory);
+        org.koin.core.definition.BeanDefinition<Object> menuPresenter2Bean = new org.koin.core.definition.BeanDefinition<>(menuPresenter2Qualifier, Reflection.getOrCreateKotlinClass(MenuPresenter2.class), null, menuPresenter2Lambda, org.koin.core.definition.Kind.Scoped, menuPresenter2Types);
+        org.koin.core.instance.ScopedInstanceFactory menuPresenter2Factory = new org.koin.core.instance.ScopedInstanceFactory(menuPresenter2Bean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(menuPresenter2Bean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), menuPresenter2Factory, false);
+        new Pair(scopeInvestingActivity.getModule(), menuPresenter2Factory);
         Function2 balancePresenterLambda = BalancePresenterDefinition.INSTANCE;
-        org.koin.a.i.a_2 balancePresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier balancePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List balancePresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> balancePresenterBean = new org.koin.a.c.a_2<>(balancePresenterQualifier, Reflection.getOrCreateKotlinClass(BalancePresenter.class), null, balancePresenterLambda, org.koin.a.c.d_2.Scoped, balancePresenterTypes);
-        org.koin.a.e.d_2 balancePresenterFactory = new org.koin.a.e.d_2(balancePresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(balancePresenterBean.b(), null, scopeInvestingActivity.a()), balancePresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), balancePresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> balancePresenterBean = new org.koin.core.definition.BeanDefinition<>(balancePresenterQualifier, Reflection.getOrCreateKotlinClass(BalancePresenter.class), null, balancePresenterLambda, org.koin.core.definition.Kind.Scoped, balancePresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory balancePresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(balancePresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(balancePresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), balancePresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), balancePresenterFactory);
         Function2 settingsPresenterLambda = InvestingSettingsPresenterDefinition.INSTANCE;
-        org.koin.a.i.a_2 settingsPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier settingsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List settingsPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> settingsPresenterBean = new org.koin.a.c.a_2<>(settingsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingSettingsPresenter.class), null, settingsPresenterLambda, org.koin.a.c.d_2.Scoped, settingsPresenterTypes);
-        org.koin.a.e.d_2 settingsPresenterFactory = new org.koin.a.e.d_2(settingsPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(settingsPresenterBean.b(), null, scopeInvestingActivity.a()), settingsPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), settingsPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> settingsPresenterBean = new org.koin.core.definition.BeanDefinition<>(settingsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingSettingsPresenter.class), null, settingsPresenterLambda, org.koin.core.definition.Kind.Scoped, settingsPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory settingsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(settingsPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(settingsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), settingsPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), settingsPresenterFactory);
         // WatchlistPanel is a Factory entry. Each request builds a new panel through
         // WatchlistDefinition.
         Function2 watchlistPanelLambda = WatchlistDefinition.INSTANCE;
-        org.koin.a.g.a_2 watchlistPanelModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 watchlistPanelQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 watchlistPanelKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module watchlistPanelModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier watchlistPanelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind watchlistPanelKind = org.koin.core.definition.Kind.Factory;
         List watchlistPanelTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> watchlistPanelBean = new org.koin.a.c.a_2<>(watchlistPanelQualifier, Reflection.getOrCreateKotlinClass(WatchlistPanel.class), null, watchlistPanelLambda, watchlistPanelKind, watchlistPanelTypes);
-        String watchlistPanelKey = org.koin.a.c.b_2.a(watchlistPanelBean.b(), null, watchlistPanelQualifier);
-        org.koin.a.e.a_2 watchlistPanelFactory = new org.koin.a.e.a_2(watchlistPanelBean);
-        org.koin.a.g.a_2.a(watchlistPanelModule, watchlistPanelKey, watchlistPanelFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> watchlistPanelBean = new org.koin.core.definition.BeanDefinition<>(watchlistPanelQualifier, Reflection.getOrCreateKotlinClass(WatchlistPanel.class), null, watchlistPanelLambda, watchlistPanelKind, watchlistPanelTypes);
+        String watchlistPanelKey = org.koin.core.definition.BeanDefinitionKt.indexKey(watchlistPanelBean.getPrimaryType(), null, watchlistPanelQualifier);
+        org.koin.core.instance.FactoryInstanceFactory watchlistPanelFactory = new org.koin.core.instance.FactoryInstanceFactory(watchlistPanelBean);
+        watchlistPanelModule.saveMapping(watchlistPanelKey, watchlistPanelFactory, false);
         new Pair(watchlistPanelModule, watchlistPanelFactory);
         // The Factory entries from here through InvestingDividendsPresenter are registered one
         // after another. Each is built by the definition object on its first line:
         // ProfileDefinition, OrderDefinition, AlertsDefinition, SettingsDefinition and
         // NewsDefinition in turn.
         Function2 algorithmPresenterLambda = ProfileDefinition.INSTANCE;
-        org.koin.a.g.a_2 algorithmPresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 algorithmPresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 algorithmPresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module algorithmPresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier algorithmPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind algorithmPresenterKind = org.koin.core.definition.Kind.Factory;
         List algorithmPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> algorithmPresenterBean = new org.koin.a.c.a_2<>(algorithmPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingAlgorithmPresenter.class), null, algorithmPresenterLambda, algorithmPresenterKind, algorithmPresenterTypes);
-        String algorithmPresenterKey = org.koin.a.c.b_2.a(algorithmPresenterBean.b(), null, algorithmPresenterQualifier);
-        org.koin.a.e.a_2 algorithmPresenterFactory = new org.koin.a.e.a_2(algorithmPresenterBean);
-        org.koin.a.g.a_2.a(algorithmPresenterModule, algorithmPresenterKey, algorithmPresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> algorithmPresenterBean = new org.koin.core.definition.BeanDefinition<>(algorithmPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingAlgorithmPresenter.class), null, algorithmPresenterLambda, algorithmPresenterKind, algorithmPresenterTypes);
+        String algorithmPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(algorithmPresenterBean.getPrimaryType(), null, algorithmPresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory algorithmPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(algorithmPresenterBean);
+        algorithmPresenterModule.saveMapping(algorithmPresenterKey, algorithmPresenterFactory, false);
         new Pair(algorithmPresenterModule, algorithmPresenterFactory);
         Function2 changePasswordPresenterLambda = OrderDefinition.INSTANCE;
-        org.koin.a.g.a_2 changePasswordPresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 changePasswordPresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 changePasswordPresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module changePasswordPresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier changePasswordPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind changePasswordPresenterKind = org.koin.core.definition.Kind.Factory;
         List changePasswordPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> changePasswordPresenterBean = new org.koin.a.c.a_2<>(changePasswordPresenterQualifier, Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, changePasswordPresenterLambda, changePasswordPresenterKind, changePasswordPresenterTypes);
-        String changePasswordPresenterKey = org.koin.a.c.b_2.a(changePasswordPresenterBean.b(), null, changePasswordPresenterQualifier);
-        org.koin.a.e.a_2 changePasswordPresenterFactory = new org.koin.a.e.a_2(changePasswordPresenterBean);
-        org.koin.a.g.a_2.a(changePasswordPresenterModule, changePasswordPresenterKey, changePasswordPresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> changePasswordPresenterBean = new org.koin.core.definition.BeanDefinition<>(changePasswordPresenterQualifier, Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, changePasswordPresenterLambda, changePasswordPresenterKind, changePasswordPresenterTypes);
+        String changePasswordPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(changePasswordPresenterBean.getPrimaryType(), null, changePasswordPresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory changePasswordPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(changePasswordPresenterBean);
+        changePasswordPresenterModule.saveMapping(changePasswordPresenterKey, changePasswordPresenterFactory, false);
         new Pair(changePasswordPresenterModule, changePasswordPresenterFactory);
         Function2 alertsViewModelLambda = AlertsDefinition.INSTANCE;
-        org.koin.a.g.a_2 alertsViewModelModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 alertsViewModelQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 alertsViewModelKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module alertsViewModelModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier alertsViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind alertsViewModelKind = org.koin.core.definition.Kind.Factory;
         List alertsViewModelTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> alertsViewModelBean = new org.koin.a.c.a_2<>(alertsViewModelQualifier, Reflection.getOrCreateKotlinClass(AlertsViewModel.class), null, alertsViewModelLambda, alertsViewModelKind, alertsViewModelTypes);
-        String alertsViewModelKey = org.koin.a.c.b_2.a(alertsViewModelBean.b(), null, alertsViewModelQualifier);
-        org.koin.a.e.a_2 alertsViewModelFactory = new org.koin.a.e.a_2(alertsViewModelBean);
-        org.koin.a.g.a_2.a(alertsViewModelModule, alertsViewModelKey, alertsViewModelFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> alertsViewModelBean = new org.koin.core.definition.BeanDefinition<>(alertsViewModelQualifier, Reflection.getOrCreateKotlinClass(AlertsViewModel.class), null, alertsViewModelLambda, alertsViewModelKind, alertsViewModelTypes);
+        String alertsViewModelKey = org.koin.core.definition.BeanDefinitionKt.indexKey(alertsViewModelBean.getPrimaryType(), null, alertsViewModelQualifier);
+        org.koin.core.instance.FactoryInstanceFactory alertsViewModelFactory = new org.koin.core.instance.FactoryInstanceFactory(alertsViewModelBean);
+        alertsViewModelModule.saveMapping(alertsViewModelKey, alertsViewModelFactory, false);
         new Pair(alertsViewModelModule, alertsViewModelFactory);
         Function2 ipoPresenterLambda = SettingsDefinition.INSTANCE;
-        org.koin.a.g.a_2 ipoPresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 ipoPresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 ipoPresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module ipoPresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier ipoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind ipoPresenterKind = org.koin.core.definition.Kind.Factory;
         List ipoPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> ipoPresenterBean = new org.koin.a.c.a_2<>(ipoPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingIpoPresenter.class), null, ipoPresenterLambda, ipoPresenterKind, ipoPresenterTypes);
-        String ipoPresenterKey = org.koin.a.c.b_2.a(ipoPresenterBean.b(), null, ipoPresenterQualifier);
-        org.koin.a.e.a_2 ipoPresenterFactory = new org.koin.a.e.a_2(ipoPresenterBean);
-        org.koin.a.g.a_2.a(ipoPresenterModule, ipoPresenterKey, ipoPresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> ipoPresenterBean = new org.koin.core.definition.BeanDefinition<>(ipoPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingIpoPresenter.class), null, ipoPresenterLambda, ipoPresenterKind, ipoPresenterTypes);
+        String ipoPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(ipoPresenterBean.getPrimaryType(), null, ipoPresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory ipoPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(ipoPresenterBean);
+        ipoPresenterModule.saveMapping(ipoPresenterKey, ipoPresenterFactory, false);
         new Pair(ipoPresenterModule, ipoPresenterFactory);
         Function2 dividendsPresenterLambda = NewsDefinition.INSTANCE;
-        org.koin.a.g.a_2 dividendsPresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 dividendsPresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 dividendsPresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module dividendsPresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier dividendsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind dividendsPresenterKind = org.koin.core.definition.Kind.Factory;
         List dividendsPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> dividendsPresenterBean = new org.koin.a.c.a_2<>(dividendsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingDividendsPresenter.class), null, dividendsPresenterLambda, dividendsPresenterKind, dividendsPresenterTypes);
-        String dividendsPresenterKey = org.koin.a.c.b_2.a(dividendsPresenterBean.b(), null, dividendsPresenterQualifier);
-        org.koin.a.e.a_2 dividendsPresenterFactory = new org.koin.a.e.a_2(dividendsPresenterBean);
-        org.koin.a.g.a_2.a(dividendsPresenterModule, dividendsPresenterKey, dividendsPresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> dividendsPresenterBean = new org.koin.core.definition.BeanDefinition<>(dividendsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingDividendsPresenter.class), null, dividendsPresenterLambda, dividendsPresenterKind, dividendsPresenterTypes);
+        String dividendsPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(dividendsPresenterBean.getPrimaryType(), null, dividendsPresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory dividendsPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(dividendsPresenterBean);
+        dividendsPresenterModule.saveMapping(dividendsPresenterKey, dividendsPresenterFactory, false);
         new Pair(dividendsPresenterModule, dividendsPresenterFactory);
         // The code returns to the Scoped pattern here. InstrumentInfoPresenter is built once per
         // scope by PortfolioDefinition.
         Function2 instrumentInfoPresenterLambda = PortfolioDefinition.INSTANCE;
-        org.koin.a.i.a_2 instrumentInfoPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier instrumentInfoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List instrumentInfoPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> instrumentInfoPresenterBean = new org.koin.a.c.a_2<>(instrumentInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(InstrumentInfoPresenter.class), null, instrumentInfoPresenterLambda, org.koin.a.c.d_2.Scoped, instrumentInfoPresenterTypes);
-        org.koin.a.e.d_2 instrumentInfoPresenterFactory = new org.koin.a.e.d_2(instrumentInfoPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(instrumentInfoPresenterBean.b(), null, scopeInvestingActivity.a()), instrumentInfoPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), instrumentInfoPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> instrumentInfoPresenterBean = new org.koin.core.definition.BeanDefinition<>(instrumentInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(InstrumentInfoPresenter.class), null, instrumentInfoPresenterLambda, org.koin.core.definition.Kind.Scoped, instrumentInfoPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory instrumentInfoPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(instrumentInfoPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentInfoPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), instrumentInfoPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), instrumentInfoPresenterFactory);
         // QuoteInfoPresenter is a Factory entry, while ChartPresenter right after it is Scoped.
         // The kind is chosen per class, not per group.
         Function2 quoteInfoPresenterLambda = QuoteInfoDefinition.INSTANCE;
-        org.koin.a.g.a_2 quoteInfoPresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 quoteInfoPresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 quoteInfoPresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module quoteInfoPresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier quoteInfoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind quoteInfoPresenterKind = org.koin.core.definition.Kind.Factory;
         List quoteInfoPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> quoteInfoPresenterBean = new org.koin.a.c.a_2<>(quoteInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(QuoteInfoPresenter.class), null, quoteInfoPresenterLambda, quoteInfoPresenterKind, quoteInfoPresenterTypes);
-        String quoteInfoPresenterKey = org.koin.a.c.b_2.a(quoteInfoPresenterBean.b(), null, quoteInfoPresenterQualifier);
-        org.koin.a.e.a_2 quoteInfoPresenterFactory = new org.koin.a.e.a_2(quoteInfoPresenterBean);
-        org.koin.a.g.a_2.a(quoteInfoPresenterModule, quoteInfoPresenterKey, quoteInfoPresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> quoteInfoPresenterBean = new org.koin.core.definition.BeanDefinition<>(quoteInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(QuoteInfoPresenter.class), null, quoteInfoPresenterLambda, quoteInfoPresenterKind, quoteInfoPresenterTypes);
+        String quoteInfoPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(quoteInfoPresenterBean.getPrimaryType(), null, quoteInfoPresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory quoteInfoPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(quoteInfoPresenterBean);
+        quoteInfoPresenterModule.saveMapping(quoteInfoPresenterKey, quoteInfoPresenterFactory, false);
         new Pair(quoteInfoPresenterModule, quoteInfoPresenterFactory);
         Function2 chartPresenterLambda = ChartDefinition.INSTANCE;
-        org.koin.a.i.a_2 chartPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier chartPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List chartPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> chartPresenterBean = new org.koin.a.c.a_2<>(chartPresenterQualifier, Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, chartPresenterLambda, org.koin.a.c.d_2.Scoped, chartPresenterTypes);
-        org.koin.a.e.d_2 chartPresenterFactory = new org.koin.a.e.d_2(chartPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(chartPresenterBean.b(), null, scopeInvestingActivity.a()), chartPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), chartPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> chartPresenterBean = new org.koin.core.definition.BeanDefinition<>(chartPresenterQualifier, Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, chartPresenterLambda, org.koin.core.definition.Kind.Scoped, chartPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory chartPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(chartPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(chartPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), chartPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), chartPresenterFactory);
         // QuotePresenter comes from the com.lorrerel.view.main.datasource package, not the
         // investing UI packages. It is still keyed only by its class and the investing scope
         // qualifier.
         Function2 quotePresenterLambda = MainActivityDefinition.INSTANCE;
-        org.koin.a.g.a_2 quotePresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 quotePresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 quotePresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module quotePresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier quotePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind quotePresenterKind = org.koin.core.definition.Kind.Factory;
         List quotePresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> quotePresenterBean = new org.koin.a.c.a_2<>(quotePresenterQualifier, Reflection.getOrCreateKotlinClass(QuotePresenter.class), null, quotePresenterLambda, quotePresenterKind, quotePresenterTypes);
-        String quotePresenterKey = org.koin.a.c.b_2.a(quotePresenterBean.b(), null, quotePresenterQualifier);
-        org.koin.a.e.a_2 quotePresenterFactory = new org.koin.a.e.a_2(quotePresenterBean);
-        org.koin.a.g.a_2.a(quotePresenterModule, quotePresenterKey, quotePresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> quotePresenterBean = new org.koin.core.definition.BeanDefinition<>(quotePresenterQualifier, Reflection.getOrCreateKotlinClass(QuotePresenter.class), null, quotePresenterLambda, quotePresenterKind, quotePresenterTypes);
+        String quotePresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(quotePresenterBean.getPrimaryType(), null, quotePresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory quotePresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(quotePresenterBean);
+        quotePresenterModule.saveMapping(quotePresenterKey, quotePresenterFactory, false);
         new Pair(quotePresenterModule, quotePresenterFactory);
         // InvestingMarketOperationTicketPresenter is a Factory entry, so each ticket gets its own
         // presenter.
         Function2 ticketPresenterLambda = ReportDefinition.INSTANCE;
-        org.koin.a.g.a_2 ticketPresenterModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 ticketPresenterQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 ticketPresenterKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module ticketPresenterModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier ticketPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind ticketPresenterKind = org.koin.core.definition.Kind.Factory;
         List ticketPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> ticketPresenterBean = new org.koin.a.c.a_2<>(ticketPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingMarketOperationTicketPresenter.class), null, ticketPresenterLambda, ticketPresenterKind, ticketPresenterTypes);
-        String ticketPresenterKey = org.koin.a.c.b_2.a(ticketPresenterBean.b(), null, ticketPresenterQualifier);
-        org.koin.a.e.a_2 ticketPresenterFactory = new org.koin.a.e.a_2(ticketPresenterBean);
-        org.koin.a.g.a_2.a(ticketPresenterModule, ticketPresenterKey, ticketPresenterFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> ticketPresenterBean = new org.koin.core.definition.BeanDefinition<>(ticketPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingMarketOperationTicketPresenter.class), null, ticketPresenterLambda, ticketPresenterKind, ticketPresenterTypes);
+        String ticketPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(ticketPresenterBean.getPrimaryType(), null, ticketPresenterQualifier);
+        org.koin.core.instance.FactoryInstanceFactory ticketPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(ticketPresenterBean);
+        ticketPresenterModule.saveMapping(ticketPresenterKey, ticketPresenterFactory, false);
         new Pair(ticketPresenterModule, ticketPresenterFactory);
         // The Scoped entries from AboutPresenter through InvestingInstrumentProfilePresenter each
         // keep one instance per scope.
         Function2 aboutPresenterLambda = SearchDefinition.INSTANCE;
-        org.koin.a.i.a_2 aboutPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier aboutPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List aboutPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> aboutPresenterBean = new org.koin.a.c.a_2<>(aboutPresenterQualifier, Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, aboutPresenterLambda, org.koin.a.c.d_2.Scoped, aboutPresenterTypes);
-        org.koin.a.e.d_2 aboutPresenterFactory = new org.koin.a.e.d_2(aboutPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(aboutPresenterBean.b(), null, scopeInvestingActivity.a()), aboutPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), aboutPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> aboutPresenterBean = new org.koin.core.definition.BeanDefinition<>(aboutPresenterQualifier, Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, aboutPresenterLambda, org.koin.core.definition.Kind.Scoped, aboutPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory aboutPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(aboutPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(aboutPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), aboutPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), aboutPresenterFactory);
         Function2 browserPresenterLambda = FundamentalsDefinition.INSTANCE;
-        org.koin.a.i.a_2 browserPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier browserPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List browserPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> browserPresenterBean = new org.koin.a.c.a_2<>(browserPresenterQualifier, Reflection.getOrCreateKotlinClass(BrowserPresenter.class), null, browserPresenterLambda, org.koin.a.c.d_2.Scoped, browserPresenterTypes);
-        org.koin.a.e.d_2 browserPresenterFactory = new org.koin.a.e.d_2(browserPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(browserPresenterBean.b(), null, scopeInvestingActivity.a()), browserPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), browserPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> browserPresenterBean = new org.koin.core.definition.BeanDefinition<>(browserPresenterQualifier, Reflection.getOrCreateKotlinClass(BrowserPresenter.class), null, browserPresenterLambda, org.koin.core.definition.Kind.Scoped, browserPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory browserPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(browserPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(browserPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), browserPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), browserPresenterFactory);
         Function2 newsPresenterLambda = TechnicalsDefinition.INSTANCE;
-        org.koin.a.i.a_2 newsPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier newsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List newsPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> newsPresenterBean = new org.koin.a.c.a_2<>(newsPresenterQualifier, Reflection.getOrCreateKotlinClass(NewsPresenter.class), null, newsPresenterLambda, org.koin.a.c.d_2.Scoped, newsPresenterTypes);
-        org.koin.a.e.d_2 newsPresenterFactory = new org.koin.a.e.d_2(newsPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(newsPresenterBean.b(), null, scopeInvestingActivity.a()), newsPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), newsPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> newsPresenterBean = new org.koin.core.definition.BeanDefinition<>(newsPresenterQualifier, Reflection.getOrCreateKotlinClass(NewsPresenter.class), null, newsPresenterLambda, org.koin.core.definition.Kind.Scoped, newsPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory newsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(newsPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), newsPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), newsPresenterFactory);
         Function2 newsDetailPresenterLambda = ScopedTradeViewModelDefinition.INSTANCE;
-        org.koin.a.i.a_2 newsDetailPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier newsDetailPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List newsDetailPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> newsDetailPresenterBean = new org.koin.a.c.a_2<>(newsDetailPresenterQualifier, Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, newsDetailPresenterLambda, org.koin.a.c.d_2.Scoped, newsDetailPresenterTypes);
-        org.koin.a.e.d_2 newsDetailPresenterFactory = new org.koin.a.e.d_2(newsDetailPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(newsDetailPresenterBean.b(), null, scopeInvestingActivity.a()), newsDetailPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), newsDetailPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> newsDetailPresenterBean = new org.koin.core.definition.BeanDefinition<>(newsDetailPresenterQualifier, Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, newsDetailPresenterLambda, org.koin.core.definition.Kind.Scoped, newsDetailPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory newsDetailPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(newsDetailPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsDetailPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), newsDetailPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), newsDetailPresenterFactory);
         // TradingIdeasPresenter and TradingIdeaPresenter, registered next, are different classes
         // in different packages. Each has its own key and its own scoped instance, built by
         // ScopedOrderViewModelDefinition and ScopedOrderEditDefinition respectively.
         Function2 tradingIdeasPresenterLambda = ScopedOrderViewModelDefinition.INSTANCE;
-        org.koin.a.i.a_2 tradingIdeasPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier tradingIdeasPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List tradingIdeasPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> tradingIdeasPresenterBean = new org.koin.a.c.a_2<>(tradingIdeasPresenterQualifier, Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, tradingIdeasPresenterLambda, org.koin.a.c.d_2.Scoped, tradingIdeasPresenterTypes);
-        org.koin.a.e.d_2 tradingIdeasPresenterFactory = new org.koin.a.e.d_2(tradingIdeasPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(tradingIdeasPresenterBean.b(), null, scopeInvestingActivity.a()), tradingIdeasPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), tradingIdeasPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> tradingIdeasPresenterBean = new org.koin.core.definition.BeanDefinition<>(tradingIdeasPresenterQualifier, Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, tradingIdeasPresenterLambda, org.koin.core.definition.Kind.Scoped, tradingIdeasPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory tradingIdeasPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(tradingIdeasPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tradingIdeasPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), tradingIdeasPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), tradingIdeasPresenterFactory);
         Function2 tradingIdeaPresenterLambda = ScopedOrderEditDefinition.INSTANCE;
-        org.koin.a.i.a_2 tradingIdeaPresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier tradingIdeaPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List tradingIdeaPresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> tradingIdeaPresenterBean = new org.koin.a.c.a_2<>(tradingIdeaPresenterQualifier, Reflection.getOrCreateKotlinClass(TradingIdeaPresenter.class), null, tradingIdeaPresenterLambda, org.koin.a.c.d_2.Scoped, tradingIdeaPresenterTypes);
-        org.koin.a.e.d_2 tradingIdeaPresenterFactory = new org.koin.a.e.d_2(tradingIdeaPresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(tradingIdeaPresenterBean.b(), null, scopeInvestingActivity.a()), tradingIdeaPresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), tradingIdeaPresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> tradingIdeaPresenterBean = new org.koin.core.definition.BeanDefinition<>(tradingIdeaPresenterQualifier, Reflection.getOrCreateKotlinClass(TradingIdeaPresenter.class), null, tradingIdeaPresenterLambda, org.koin.core.definition.Kind.Scoped, tradingIdeaPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory tradingIdeaPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(tradingIdeaPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tradingIdeaPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), tradingIdeaPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), tradingIdeaPresenterFactory);
         Function2 instrumentProfilePresenterLambda = ScopedPortfolioDefinition.INSTANCE;
-        org.koin.a.i.a_2 instrumentProfilePresenterQualifier = scopeInvestingActivity.a();
+        org.koin.core.qualifier.Qualifier instrumentProfilePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List instrumentProfilePresenterTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> instrumentProfilePresenterBean = new org.koin.a.c.a_2<>(instrumentProfilePresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingInstrumentProfilePresenter.class), null, instrumentProfilePresenterLambda, org.koin.a.c.d_2.Scoped, instrumentProfilePresenterTypes);
-        org.koin.a.e.d_2 instrumentProfilePresenterFactory = new org.koin.a.e.d_2(instrumentProfilePresenterBean);
-        org.koin.a.g.a_2.a(scopeInvestingActivity.b(), org.koin.a.c.b_2.a(instrumentProfilePresenterBean.b(), null, scopeInvestingActivity.a()), instrumentProfilePresenterFactory, false, 4, null);
-        new Pair(scopeInvestingActivity.b(), instrumentProfilePresenterFactory);
+        org.koin.core.definition.BeanDefinition<Object> instrumentProfilePresenterBean = new org.koin.core.definition.BeanDefinition<>(instrumentProfilePresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingInstrumentProfilePresenter.class), null, instrumentProfilePresenterLambda, org.koin.core.definition.Kind.Scoped, instrumentProfilePresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory instrumentProfilePresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(instrumentProfilePresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentProfilePresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), instrumentProfilePresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), instrumentProfilePresenterFactory);
         // MarketOperationFields and OrderEntry are Factory entries. Each request gets new objects,
         // built by FactoryDetailDefinition and FactoryDetailPresenterDefinition.
         Function2 marketOperationFieldsLambda = FactoryDetailDefinition.INSTANCE;
-        org.koin.a.g.a_2 marketOperationFieldsModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 marketOperationFieldsQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 marketOperationFieldsKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module marketOperationFieldsModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier marketOperationFieldsQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind marketOperationFieldsKind = org.koin.core.definition.Kind.Factory;
         List marketOperationFieldsTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> marketOperationFieldsBean = new org.koin.a.c.a_2<>(marketOperationFieldsQualifier, Reflection.getOrCreateKotlinClass(MarketOperationFields.class), null, marketOperationFieldsLambda, marketOperationFieldsKind, marketOperationFieldsTypes);
-        String marketOperationFieldsKey = org.koin.a.c.b_2.a(marketOperationFieldsBean.b(), null, marketOperationFieldsQualifier);
-        org.koin.a.e.a_2 marketOperationFieldsFactory = new org.koin.a.e.a_2(marketOperationFieldsBean);
-        org.koin.a.g.a_2.a(marketOperationFieldsModule, marketOperationFieldsKey, marketOperationFieldsFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> marketOperationFieldsBean = new org.koin.core.definition.BeanDefinition<>(marketOperationFieldsQualifier, Reflection.getOrCreateKotlinClass(MarketOperationFields.class), null, marketOperationFieldsLambda, marketOperationFieldsKind, marketOperationFieldsTypes);
+        String marketOperationFieldsKey = org.koin.core.definition.BeanDefinitionKt.indexKey(marketOperationFieldsBean.getPrimaryType(), null, marketOperationFieldsQualifier);
+        org.koin.core.instance.FactoryInstanceFactory marketOperationFieldsFactory = new org.koin.core.instance.FactoryInstanceFactory(marketOperationFieldsBean);
+        marketOperationFieldsModule.saveMapping(marketOperationFieldsKey, marketOperationFieldsFactory, false);
         new Pair(marketOperationFieldsModule, marketOperationFieldsFactory);
         Function2 orderEntryLambda = FactoryDetailPresenterDefinition.INSTANCE;
-        org.koin.a.g.a_2 orderEntryModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 orderEntryQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 orderEntryKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module orderEntryModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier orderEntryQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind orderEntryKind = org.koin.core.definition.Kind.Factory;
         List orderEntryTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> orderEntryBean = new org.koin.a.c.a_2<>(orderEntryQualifier, Reflection.getOrCreateKotlinClass(OrderEntry.class), null, orderEntryLambda, orderEntryKind, orderEntryTypes);
-        String orderEntryKey = org.koin.a.c.b_2.a(orderEntryBean.b(), null, orderEntryQualifier);
-        org.koin.a.e.a_2 orderEntryFactory = new org.koin.a.e.a_2(orderEntryBean);
-        org.koin.a.g.a_2.a(orderEntryModule, orderEntryKey, orderEntryFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> orderEntryBean = new org.koin.core.definition.BeanDefinition<>(orderEntryQualifier, Reflection.getOrCreateKotlinClass(OrderEntry.class), null, orderEntryLambda, orderEntryKind, orderEntryTypes);
+        String orderEntryKey = org.koin.core.definition.BeanDefinitionKt.indexKey(orderEntryBean.getPrimaryType(), null, orderEntryQualifier);
+        org.koin.core.instance.FactoryInstanceFactory orderEntryFactory = new org.koin.core.instance.FactoryInstanceFactory(orderEntryBean);
+        orderEntryModule.saveMapping(orderEntryKey, orderEntryFactory, false);
         new Pair(orderEntryModule, orderEntryFactory);
         // PositionsBalanceViewModel, from the com.lorrerel.view.main.positionsbalance
         // package, is the last definition added. It is a Factory entry supplied by
         // MainViewModelDefinition.
         Function2 positionsBalanceViewModelLambda = MainViewModelDefinition.INSTANCE;
-        org.koin.a.g.a_2 positionsBalanceViewModelModule = scopeInvestingActivity.b();
-        org.koin.a.i.a_2 positionsBalanceViewModelQualifier = scopeInvestingActivity.a();
-        org.koin.a.c.d_2 positionsBalanceViewModelKind = org.koin.a.c.d_2.Factory;
+        org.koin.core.module.Module positionsBalanceViewModelModule = scopeInvestingActivity.getModule();
+        org.koin.core.qualifier.Qualifier positionsBalanceViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.definition.Kind positionsBalanceViewModelKind = org.koin.core.definition.Kind.Factory;
         List positionsBalanceViewModelTypes = CollectionsKt.emptyList();
-        org.koin.a.c.a_2<Object> positionsBalanceViewModelBean = new org.koin.a.c.a_2<>(positionsBalanceViewModelQualifier, Reflection.getOrCreateKotlinClass(PositionsBalanceViewModel.class), null, positionsBalanceViewModelLambda, positionsBalanceViewModelKind, positionsBalanceViewModelTypes);
-        String positionsBalanceViewModelKey = org.koin.a.c.b_2.a(positionsBalanceViewModelBean.b(), null, positionsBalanceViewModelQualifier);
-        org.koin.a.e.a_2 positionsBalanceViewModelFactory = new org.koin.a.e.a_2(positionsBalanceViewModelBean);
-        org.koin.a.g.a_2.a(positionsBalanceViewModelModule, positionsBalanceViewModelKey, positionsBalanceViewModelFactory, false, 4, null);
+        org.koin.core.definition.BeanDefinition<Object> positionsBalanceViewModelBean = new org.koin.core.definition.BeanDefinition<>(positionsBalanceViewModelQualifier, Reflection.getOrCreateKotlinClass(PositionsBalanceViewModel.class), null, positionsBalanceViewModelLambda, positionsBalanceViewModelKind, positionsBalanceViewModelTypes);
+        String positionsBalanceViewModelKey = org.koin.core.definition.BeanDefinitionKt.indexKey(positionsBalanceViewModelBean.getPrimaryType(), null, positionsBalanceViewModelQualifier);
+        org.koin.core.instance.FactoryInstanceFactory positionsBalanceViewModelFactory = new org.koin.core.instance.FactoryInstanceFactory(positionsBalanceViewModelBean);
+        positionsBalanceViewModelModule.saveMapping(positionsBalanceViewModelKey, positionsBalanceViewModelFactory, false);
         new Pair(positionsBalanceViewModelModule, positionsBalanceViewModelFactory);
     }
 
@@ -445,7 +445,7 @@ final class ScopeInvestingModule extends Lambda implements Function1<org.koin.b.
      * Entry point used when this object is called as a Function1 on a scope builder.
      */
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(org.koin.b.c_2 scope) {
+    public Unit invoke(org.koin.dsl.ScopeDSL scope) {
         // Registration has no result. Unit is returned only to satisfy the Function1 contract.
         registerDefinitions(scope);
         return Unit.INSTANCE;

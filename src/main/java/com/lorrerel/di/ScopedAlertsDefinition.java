@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.AssetRowFactory;
 import com.lorrerel.investing.ui.Router;
@@ -13,8 +13,8 @@ import com.lorrerel.investing.ui.assets.InvestingAssetsPresenter;
  * Builds an InvestingAssetsPresenter, not an alerts component, from a Router and an
  * AssetRowFactory.
  */
-final class ScopedAlertsDefinition extends o<InvestingAssetsPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingAssetsPresenter> {
+final class ScopedAlertsDefinition extends Lambda<InvestingAssetsPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingAssetsPresenter> {
    public static final ScopedAlertsDefinition INSTANCE = new ScopedAlertsDefinition();
 
    ScopedAlertsDefinition() {
@@ -22,13 +22,13 @@ final class ScopedAlertsDefinition extends o<InvestingAssetsPresenter>
    }
 
    @Override
-   public final InvestingAssetsPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      Router router = (Router)scope.b(z.b(Router.class), null, null);
+   public final InvestingAssetsPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      Router router = (Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
       // AlertsParametersProvider holds no scope, so its shared INSTANCE is passed rather than a
       // new object on each call.
-      AssetRowFactory assetRowFactory = (AssetRowFactory)scope.b(z.b(AssetRowFactory.class), null, (c.f.a.a_2)AlertsParametersProvider.INSTANCE);
+      AssetRowFactory assetRowFactory = (AssetRowFactory)scope.get(Reflection.getOrCreateKotlinClass(AssetRowFactory.class), null, (kotlin.jvm.functions.Function0)AlertsParametersProvider.INSTANCE);
       return new InvestingAssetsPresenter(router, assetRowFactory);
    }
 }

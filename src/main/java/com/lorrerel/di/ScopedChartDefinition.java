@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.QuoteCellFactory;
 import com.lorrerel.investing.ui.Router;
@@ -14,8 +14,8 @@ import com.lorrerel.investing.ui.watchlist.InvestingWatchlistPresenter;
  * Builds an InvestingWatchlistPresenter, not a chart. The class name does not match what it
  * returns.
  */
-final class ScopedChartDefinition extends o<InvestingWatchlistPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingWatchlistPresenter> {
+final class ScopedChartDefinition extends Lambda<InvestingWatchlistPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingWatchlistPresenter> {
    public static final ScopedChartDefinition INSTANCE = new ScopedChartDefinition();
 
    ScopedChartDefinition() {
@@ -23,14 +23,14 @@ final class ScopedChartDefinition extends o<InvestingWatchlistPresenter>
    }
 
    @Override
-   public final InvestingWatchlistPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      Router router = (Router)scope.b(z.b(Router.class), null, null);
+   public final InvestingWatchlistPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      Router router = (Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
       // QuoteCellFactory alone gets extra values, from a new ModeParametersProvider on this scope:
       // a BasicColorIndexProvider and CoverageLevel.SIMPLE.
-      QuoteCellFactory quoteCellFactory = (QuoteCellFactory)scope.b(z.b(QuoteCellFactory.class), null, (c.f.a.a_2)(new ModeParametersProvider(scope)));
-      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null);
+      QuoteCellFactory quoteCellFactory = (QuoteCellFactory)scope.get(Reflection.getOrCreateKotlinClass(QuoteCellFactory.class), null, (kotlin.jvm.functions.Function0)(new ModeParametersProvider(scope)));
+      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
       return new InvestingWatchlistPresenter(router, quoteCellFactory, accountMenuPresenter);
    }
 }

@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 
@@ -13,8 +13,8 @@ import com.lorrerel.investing.ui.Router;
  * Builds the Router that most presenter definitions here take. Its sole input is the Context
  * passed through scope.b.
  */
-final class ScopedContextDefinition extends o<Router>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, Router> {
+final class ScopedContextDefinition extends Lambda<Router>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Router> {
    public static final ScopedContextDefinition INSTANCE = new ScopedContextDefinition();
 
    ScopedContextDefinition() {
@@ -22,9 +22,9 @@ final class ScopedContextDefinition extends o<Router>
    }
 
    @Override
-   public final Router a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      return new Router((Context)scope.b(z.b(Context.class), null, null));
+   public final Router invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new Router((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
    }
 }

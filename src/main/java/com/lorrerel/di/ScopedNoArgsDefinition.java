@@ -1,16 +1,16 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.pieChart.PieChartViewModel;
 
 /**
- * Builds a PieChartViewModel with no dependencies. scope and parameters go only to n.e.
+ * Builds a PieChartViewModel with no dependencies. scope and parameters go only to Intrinsics.checkNotNullParameter.
  */
-final class ScopedNoArgsDefinition extends o<PieChartViewModel>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PieChartViewModel> {
+final class ScopedNoArgsDefinition extends Lambda<PieChartViewModel>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PieChartViewModel> {
    public static final ScopedNoArgsDefinition INSTANCE = new ScopedNoArgsDefinition();
 
    ScopedNoArgsDefinition() {
@@ -18,9 +18,9 @@ final class ScopedNoArgsDefinition extends o<PieChartViewModel>
    }
 
    @Override
-   public final PieChartViewModel a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
+   public final PieChartViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       return new PieChartViewModel();
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.investing.ui.Router;
@@ -14,8 +14,8 @@ import com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter;
  * Builds a TradingIdeaPresenter, which is distinct from the plural TradingIdeasPresenter that
  * ScopedOrderViewModelDefinition builds.
  */
-final class ScopedOrderEditDefinition extends o<TradingIdeaPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, TradingIdeaPresenter> {
+final class ScopedOrderEditDefinition extends Lambda<TradingIdeaPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TradingIdeaPresenter> {
    public static final ScopedOrderEditDefinition INSTANCE = new ScopedOrderEditDefinition();
 
    ScopedOrderEditDefinition() {
@@ -23,11 +23,11 @@ final class ScopedOrderEditDefinition extends o<TradingIdeaPresenter>
    }
 
    @Override
-   public final TradingIdeaPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      // Four arguments in constructor order: Router, the b_2.a(scope) value, AccountMenuPresenter,
+   public final TradingIdeaPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      // Four arguments in constructor order: Router, the ModuleExtKt.androidContext(scope) value, AccountMenuPresenter,
       // MarketOperationFormatter.
-      return new TradingIdeaPresenter((Router)scope.b(z.b(Router.class), null, null), org.koin.android.b.b.b_2.a(scope), (AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null), (MarketOperationFormatter)scope.b(z.b(MarketOperationFormatter.class), null, null));
+      return new TradingIdeaPresenter((Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null), (MarketOperationFormatter)scope.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null));
    }
 }

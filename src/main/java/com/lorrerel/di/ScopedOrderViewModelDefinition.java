@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -11,10 +11,10 @@ import com.lorrerel.investing.ui.tradingideas.TradingIdeasPresenter;
 
 /**
  * Builds a TradingIdeasPresenter, not what the class name suggests. parameters is never read
- * beyond n.e.
+ * beyond Intrinsics.checkNotNullParameter.
  */
-final class ScopedOrderViewModelDefinition extends o<TradingIdeasPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, TradingIdeasPresenter> {
+final class ScopedOrderViewModelDefinition extends Lambda<TradingIdeasPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TradingIdeasPresenter> {
    public static final ScopedOrderViewModelDefinition INSTANCE = new ScopedOrderViewModelDefinition();
 
    ScopedOrderViewModelDefinition() {
@@ -22,10 +22,10 @@ final class ScopedOrderViewModelDefinition extends o<TradingIdeasPresenter>
    }
 
    @Override
-   public final TradingIdeasPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      // The middle argument comes from org.koin.android.b.b.b_2.a(scope), not from a scope.b call.
-      return new TradingIdeasPresenter((Router)scope.b(z.b(Router.class), null, null), org.koin.android.b.b.b_2.a(scope), (AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null));
+   public final TradingIdeasPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      // The middle argument comes from org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), not from a scope.b call.
+      return new TradingIdeasPresenter((Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null));
    }
 }

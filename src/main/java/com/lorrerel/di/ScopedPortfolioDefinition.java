@@ -1,19 +1,19 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.SymbolInfoRowBuilder;
 import com.lorrerel.investing.ui.instrumentprofile.InvestingInstrumentProfilePresenter;
 
 /**
  * Builds an InvestingInstrumentProfilePresenter, whatever the class name says. Its only dependency
- * is a SymbolInfoRowBuilder obtained through scope. parameters is not read beyond n.e.
+ * is a SymbolInfoRowBuilder obtained through scope. parameters is not read beyond Intrinsics.checkNotNullParameter.
  */
-final class ScopedPortfolioDefinition extends o<InvestingInstrumentProfilePresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingInstrumentProfilePresenter> {
+final class ScopedPortfolioDefinition extends Lambda<InvestingInstrumentProfilePresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingInstrumentProfilePresenter> {
    public static final ScopedPortfolioDefinition INSTANCE = new ScopedPortfolioDefinition();
 
    ScopedPortfolioDefinition() {
@@ -21,9 +21,9 @@ final class ScopedPortfolioDefinition extends o<InvestingInstrumentProfilePresen
    }
 
    @Override
-   public final InvestingInstrumentProfilePresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      return new InvestingInstrumentProfilePresenter((SymbolInfoRowBuilder)scope.b(z.b(SymbolInfoRowBuilder.class), null, null));
+   public final InvestingInstrumentProfilePresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new InvestingInstrumentProfilePresenter((SymbolInfoRowBuilder)scope.get(Reflection.getOrCreateKotlinClass(SymbolInfoRowBuilder.class), null, null));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.discover.InvestingDiscoverPresenter;
@@ -11,10 +11,10 @@ import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 
 /**
  * Builds the InvestingDiscoverPresenter that FilterPresenter in ScopedQuoteDetailDefinition takes
- * third. Arguments: Router, then AccountMenuPresenter. parameters is unused beyond n.e.
+ * third. Arguments: Router, then AccountMenuPresenter. parameters is unused beyond Intrinsics.checkNotNullParameter.
  */
-final class ScopedQuoteDefinition extends o<InvestingDiscoverPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingDiscoverPresenter> {
+final class ScopedQuoteDefinition extends Lambda<InvestingDiscoverPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingDiscoverPresenter> {
    public static final ScopedQuoteDefinition INSTANCE = new ScopedQuoteDefinition();
 
    ScopedQuoteDefinition() {
@@ -22,9 +22,9 @@ final class ScopedQuoteDefinition extends o<InvestingDiscoverPresenter>
    }
 
    @Override
-   public final InvestingDiscoverPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      return new InvestingDiscoverPresenter((Router)scope.b(z.b(Router.class), null, null), (AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null));
+   public final InvestingDiscoverPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new InvestingDiscoverPresenter((Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null), (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null));
    }
 }

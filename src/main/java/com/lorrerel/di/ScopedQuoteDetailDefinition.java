@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.discover.InvestingDiscoverPresenter;
@@ -15,8 +15,8 @@ import com.lorrerel.investing.ui.header.AccountMenuPresenter;
  * InvestingDiscoverPresenter obtained through the same scope, which is the type
  * ScopedQuoteDefinition builds.
  */
-final class ScopedQuoteDetailDefinition extends o<FilterPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, FilterPresenter> {
+final class ScopedQuoteDetailDefinition extends Lambda<FilterPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FilterPresenter> {
    public static final ScopedQuoteDetailDefinition INSTANCE = new ScopedQuoteDetailDefinition();
 
    ScopedQuoteDetailDefinition() {
@@ -24,10 +24,10 @@ final class ScopedQuoteDetailDefinition extends o<FilterPresenter>
    }
 
    @Override
-   public final FilterPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
+   public final FilterPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Order: Router, AccountMenuPresenter, InvestingDiscoverPresenter.
-      return new FilterPresenter((Router)scope.b(z.b(Router.class), null, null), (AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null), (InvestingDiscoverPresenter)scope.b(z.b(InvestingDiscoverPresenter.class), null, null));
+      return new FilterPresenter((Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null), (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null), (InvestingDiscoverPresenter)scope.get(Reflection.getOrCreateKotlinClass(InvestingDiscoverPresenter.class), null, null));
    }
 }

@@ -1,19 +1,19 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.menu.MenuPresenter;
 
 /**
- * Builds a MenuPresenter. The argument order differs from the others: the b_2.a(scope) value
+ * Builds a MenuPresenter. The argument order differs from the others: the ModuleExtKt.androidContext(scope) value
  * first, then Router.
  */
-final class ScopedSearchDefinition extends o<MenuPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MenuPresenter> {
+final class ScopedSearchDefinition extends Lambda<MenuPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MenuPresenter> {
    public static final ScopedSearchDefinition INSTANCE = new ScopedSearchDefinition();
 
    ScopedSearchDefinition() {
@@ -21,9 +21,9 @@ final class ScopedSearchDefinition extends o<MenuPresenter>
    }
 
    @Override
-   public final MenuPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      return new MenuPresenter(org.koin.android.b.b.b_2.a(scope), (Router)scope.b(z.b(Router.class), null, null));
+   public final MenuPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new MenuPresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null));
    }
 }

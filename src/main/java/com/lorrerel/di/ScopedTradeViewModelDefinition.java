@@ -1,19 +1,19 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 import com.lorrerel.investing.ui.info.detail.NewsDetailPresenter;
 
 /**
- * Builds a NewsDetailPresenter, whatever the class name says. parameters is never read beyond n.e.
+ * Builds a NewsDetailPresenter, whatever the class name says. parameters is never read beyond Intrinsics.checkNotNullParameter.
  */
-final class ScopedTradeViewModelDefinition extends o<NewsDetailPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, NewsDetailPresenter> {
+final class ScopedTradeViewModelDefinition extends Lambda<NewsDetailPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NewsDetailPresenter> {
    public static final ScopedTradeViewModelDefinition INSTANCE = new ScopedTradeViewModelDefinition();
 
    ScopedTradeViewModelDefinition() {
@@ -21,10 +21,10 @@ final class ScopedTradeViewModelDefinition extends o<NewsDetailPresenter>
    }
 
    @Override
-   public final NewsDetailPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
+   public final NewsDetailPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
       // Arguments go in constructor order: Router, then AccountMenuPresenter.
-      return new NewsDetailPresenter((Router)scope.b(z.b(Router.class), null, null), (AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null));
+      return new NewsDetailPresenter((Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null), (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 import com.lorrerel.investing.ui.portfolio.TabsPresenter;
@@ -12,8 +12,8 @@ import com.lorrerel.investing.ui.portfolio.TabsPresenter;
  * Builds a TabsPresenter. InvestingWatchlistPresenter comes from ScopedChartDefinition instead.
  * This one needs only an AccountMenuPresenter.
  */
-final class ScopedWatchlistDefinition extends o<TabsPresenter>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, TabsPresenter> {
+final class ScopedWatchlistDefinition extends Lambda<TabsPresenter>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TabsPresenter> {
    public static final ScopedWatchlistDefinition INSTANCE = new ScopedWatchlistDefinition();
 
    ScopedWatchlistDefinition() {
@@ -21,9 +21,9 @@ final class ScopedWatchlistDefinition extends o<TabsPresenter>
    }
 
    @Override
-   public final TabsPresenter a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$scoped");
-      n.e(parameters, "it");
-      return new TabsPresenter((AccountMenuPresenter)scope.b(z.b(AccountMenuPresenter.class), null, null));
+   public final TabsPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new TabsPresenter((AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null));
    }
 }

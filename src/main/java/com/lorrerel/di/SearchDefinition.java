@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.about.AboutPresenter;
 
 /**
  * Scoped definition whose product is an AboutPresenter, with no dependencies taken from the scope.
  */
-final class SearchDefinition extends Lambda<AboutPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, AboutPresenter> {
+final class SearchDefinition extends Lambda<AboutPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AboutPresenter> {
     public static final SearchDefinition INSTANCE = new SearchDefinition();
 
     SearchDefinition() {
@@ -17,9 +17,9 @@ final class SearchDefinition extends Lambda<AboutPresenter> implements Function2
     }
 
     @Override
-    public final AboutPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
+    public final AboutPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new AboutPresenter();
     }
 }

@@ -14,7 +14,7 @@ import com.lorrerel.core.data.repository.SessionRepository;
  * Koin definition for SessionManager. It keeps no state, so the one shared INSTANCE serves every
  * resolution.
  */
-final class SessionManagerSingleDefinition extends Lambda<SessionManager> implements Function2<Scope, org.koin.a.h.a_2, SessionManager> {
+final class SessionManagerSingleDefinition extends Lambda<SessionManager> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, SessionManager> {
     public static final SessionManagerSingleDefinition INSTANCE = new SessionManagerSingleDefinition();
 
     SessionManagerSingleDefinition() {
@@ -22,7 +22,7 @@ final class SessionManagerSingleDefinition extends Lambda<SessionManager> implem
     }
 
     @Override
-    public final SessionManager invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final SessionManager invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(params, "it");
         // SessionRepository is resolved with the default qualifier and the parameters from

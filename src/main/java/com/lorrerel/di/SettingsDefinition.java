@@ -2,10 +2,10 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -15,7 +15,7 @@ import com.lorrerel.investing.ui.ipo.InvestingIpoPresenter;
  * Factory definition for InvestingIpoPresenter, built from a router, a context and the account
  * menu presenter.
  */
-final class SettingsDefinition extends Lambda<InvestingIpoPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingIpoPresenter> {
+final class SettingsDefinition extends Lambda<InvestingIpoPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingIpoPresenter> {
     public static final SettingsDefinition INSTANCE = new SettingsDefinition();
 
     SettingsDefinition() {
@@ -23,12 +23,12 @@ final class SettingsDefinition extends Lambda<InvestingIpoPresenter> implements 
     }
 
     @Override
-    public final InvestingIpoPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$factory");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
-        Context arg1 = org.koin.android.b.b.b_2.a(receiver);
-        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.b(Reflection.b(AccountMenuPresenter.class), null, null);
+    public final InvestingIpoPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Context arg1 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
+        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The router comes before the context here, unlike InvestingPresenter, which takes the
         // context first.
         return new InvestingIpoPresenter(arg0, arg1, arg2);

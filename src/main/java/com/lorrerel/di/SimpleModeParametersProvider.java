@@ -1,6 +1,6 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 
@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
  * Stateless, so one INSTANCE suffices. Like AlertsParametersProvider, it always supplies only
  * CoverageLevel.SIMPLE.
  */
-final class SimpleModeParametersProvider extends o implements c.f.a.a_2 {
+final class SimpleModeParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final SimpleModeParametersProvider INSTANCE = new SimpleModeParametersProvider();
 
    SimpleModeParametersProvider() {
@@ -16,7 +16,7 @@ final class SimpleModeParametersProvider extends o implements c.f.a.a_2 {
    }
 
    @Override
-   public final org.koin.a.h.a_2 invoke() {
-      return org.koin.a.h.b_2.a((Object)CoverageLevel.SIMPLE);
+   public final org.koin.core.parameter.ParametersHolder invoke() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf((Object)CoverageLevel.SIMPLE);
    }
 }

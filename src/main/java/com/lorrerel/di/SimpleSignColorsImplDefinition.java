@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless factory for SimpleSignColorsImpl, shared through INSTANCE.
  */
 final class SimpleSignColorsImplDefinition extends Lambda<SimpleSignColorsImpl>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, SimpleSignColorsImpl> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SimpleSignColorsImpl> {
    public static final SimpleSignColorsImplDefinition INSTANCE = new SimpleSignColorsImplDefinition();
 
    SimpleSignColorsImplDefinition() {
@@ -17,11 +17,11 @@ final class SimpleSignColorsImplDefinition extends Lambda<SimpleSignColorsImpl>
    }
 
    @Override
-   public final SimpleSignColorsImpl invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
+   public final SimpleSignColorsImpl invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       // Arity 2 matches scope plus parameters; both throw if null, and only scope reaches the
       // constructor.
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new SimpleSignColorsImpl(org.koin.android.b.b.b_2.a(scope));
+      return new SimpleSignColorsImpl(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -21,9 +21,9 @@ final class StorageRepositoryParamsProvider extends Lambda implements Function0 
     }
 
     @Override
-    public final org.koin.a.h.a_2 invoke() {
+    public final org.koin.core.parameter.ParametersHolder invoke() {
         // The config comes first and Boolean false second, matching indices 0 and 1 as read by
         // StorageRepositoryFactoryDefinition.
-        return org.koin.a.h.b_2.a(this.scope.get(Reflection.getOrCreateKotlinClass(DefaultStorageConfig.class), null, null), Boolean.valueOf(false));
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.scope.get(Reflection.getOrCreateKotlinClass(DefaultStorageConfig.class), null, null), Boolean.valueOf(false));
     }
 }

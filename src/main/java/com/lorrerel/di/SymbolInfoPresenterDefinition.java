@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.SymbolInfoSections;
@@ -15,7 +15,7 @@ import com.lorrerel.view.main.symbolinfo.SymbolInfoPresenter;
 /**
  * Definition for SymbolInfoPresenter built from the scope's MainRouter and SymbolInfoSections.
  */
-final class SymbolInfoPresenterDefinition extends Lambda<SymbolInfoPresenter> implements Function2<Scope, DefinitionParameters, SymbolInfoPresenter> {
+final class SymbolInfoPresenterDefinition extends Lambda<SymbolInfoPresenter> implements Function2<Scope, ParametersHolder, SymbolInfoPresenter> {
     public static final SymbolInfoPresenterDefinition INSTANCE = new SymbolInfoPresenterDefinition();
 
     SymbolInfoPresenterDefinition() {
@@ -23,7 +23,7 @@ final class SymbolInfoPresenterDefinition extends Lambda<SymbolInfoPresenter> im
     }
 
     @Override
-    public final SymbolInfoPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final SymbolInfoPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Router first, sections second; both are unqualified lookups with no parameters, so each

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -13,7 +13,7 @@ import com.lorrerel.investing.ui.news.NewsPresenter;
  * Scoped definition whose product is a NewsPresenter, built from the router and the account menu
  * presenter.
  */
-final class TechnicalsDefinition extends Lambda<NewsPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, NewsPresenter> {
+final class TechnicalsDefinition extends Lambda<NewsPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NewsPresenter> {
     public static final TechnicalsDefinition INSTANCE = new TechnicalsDefinition();
 
     TechnicalsDefinition() {
@@ -21,11 +21,11 @@ final class TechnicalsDefinition extends Lambda<NewsPresenter> implements Functi
     }
 
     @Override
-    public final NewsPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
-        AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.b(Reflection.b(AccountMenuPresenter.class), null, null);
+    public final NewsPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The router comes before the account menu, matching the constructor.
         return new NewsPresenter(arg0, arg1);
     }

@@ -1,15 +1,15 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.template.TemplatePresenter;
 
-final class TemplatePresenterDefinition extends o<TemplatePresenter>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, TemplatePresenter> {
+final class TemplatePresenterDefinition extends Lambda<TemplatePresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TemplatePresenter> {
    public static final TemplatePresenterDefinition INSTANCE = new TemplatePresenterDefinition();
 
    TemplatePresenterDefinition() {
@@ -17,11 +17,11 @@ final class TemplatePresenterDefinition extends o<TemplatePresenter>
    }
 
    @Override
-   public final TemplatePresenter a(org.koin.a.k.a_2 $this$scoped, org.koin.a.h.a_2 it) {
-      n.e($this$scoped, "$this$scoped");
-      n.e(it, "it");
+   public final TemplatePresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Unlike the other ChartPresenter-based definitions, this one also takes the Context from
-      // b_2.a, placed ahead of the ChartPresenter.
-      return new TemplatePresenter(org.koin.android.b.b.b_2.a($this$scoped), (ChartPresenter)$this$scoped.b(z.b(ChartPresenter.class), null, null));
+      // ModuleExtKt.androidContext, placed ahead of the ChartPresenter.
+      return new TemplatePresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -13,7 +13,7 @@ import com.lorrerel.investing.ui.menu.MenuPresenter;
  * Scoped definition for AccountMenuPresenter, which many other presenters here take as a
  * dependency.
  */
-final class TickerDefinition extends Lambda<AccountMenuPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, AccountMenuPresenter> {
+final class TickerDefinition extends Lambda<AccountMenuPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountMenuPresenter> {
     public static final TickerDefinition INSTANCE = new TickerDefinition();
 
     TickerDefinition() {
@@ -21,11 +21,11 @@ final class TickerDefinition extends Lambda<AccountMenuPresenter> implements Fun
     }
 
     @Override
-    public final AccountMenuPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
-        MenuPresenter arg1 = (MenuPresenter) receiver.b(Reflection.b(MenuPresenter.class), null, null);
+    public final AccountMenuPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        MenuPresenter arg1 = (MenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
         // Router first, then MenuPresenter, matching the constructor.
         return new AccountMenuPresenter(arg0, arg1);
     }

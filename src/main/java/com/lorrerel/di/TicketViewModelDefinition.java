@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.adapter.TicketViewModel;
@@ -14,7 +14,7 @@ import com.lorrerel.view.main.adapter.TicketViewModel;
  * Definition for TicketViewModel, needing only the Android context.
  * AlertAdapterPresenterDefinition looks this type up from its scope.
  */
-final class TicketViewModelDefinition extends Lambda<TicketViewModel> implements Function2<Scope, DefinitionParameters, TicketViewModel> {
+final class TicketViewModelDefinition extends Lambda<TicketViewModel> implements Function2<Scope, ParametersHolder, TicketViewModel> {
     public static final TicketViewModelDefinition INSTANCE = new TicketViewModelDefinition();
 
     TicketViewModelDefinition() {
@@ -22,7 +22,7 @@ final class TicketViewModelDefinition extends Lambda<TicketViewModel> implements
     }
 
     @Override
-    public final TicketViewModel invoke(Scope factory, DefinitionParameters it) {
+    public final TicketViewModel invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if Koin was started without an Android context.

@@ -1,9 +1,9 @@
 package com.lorrerel.di;
 
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import c.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.core.color.palette.ExtendedColorIndexProvider;
 
@@ -12,17 +12,17 @@ import com.lorrerel.core.color.palette.ExtendedColorIndexProvider;
  * requested.
  */
 final class TradeParametersSupplier extends Lambda implements Function0 {
-    final org.koin.a.k.a_2 $this_scoped;
+    final org.koin.core.scope.Scope $this_scoped;
 
-    TradeParametersSupplier(org.koin.a.k.a_2 $receiver) {
+    TradeParametersSupplier(org.koin.core.scope.Scope $receiver) {
         super(0);
         this.$this_scoped = $receiver;
     }
 
-    public final org.koin.a.h.a_2 createParameters() {
-        ExtendedColorIndexProvider arg0 = (ExtendedColorIndexProvider) this.$this_scoped.b(Reflection.b(ExtendedColorIndexProvider.class), null, null);
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
+        ExtendedColorIndexProvider arg0 = (ExtendedColorIndexProvider) this.$this_scoped.get(Reflection.getOrCreateKotlinClass(ExtendedColorIndexProvider.class), null, null);
         // The provider is packed into a one-element Object array.
-        return org.koin.a.h.b_2.a(new Object[]{arg0});
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[]{arg0});
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.TradingCentralRows;
@@ -16,7 +16,7 @@ import com.lorrerel.view.main.tradingcentral.details.TradingCentralDetailsPresen
  * Definition for TradingCentralDetailsPresenter, wired to the TradingCentralPresenter and
  * TradingCentralRows from the resolving scope.
  */
-final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentralDetailsPresenter> implements Function2<Scope, DefinitionParameters, TradingCentralDetailsPresenter> {
+final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentralDetailsPresenter> implements Function2<Scope, ParametersHolder, TradingCentralDetailsPresenter> {
     public static final TradingCentralDetailsPresenterDefinition INSTANCE = new TradingCentralDetailsPresenterDefinition();
 
     TradingCentralDetailsPresenterDefinition() {
@@ -24,7 +24,7 @@ final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentr
     }
 
     @Override
-    public final TradingCentralDetailsPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final TradingCentralDetailsPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The TradingCentralPresenter is looked up, not built here, so the details presenter gets

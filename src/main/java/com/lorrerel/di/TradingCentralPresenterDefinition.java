@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -16,7 +16,7 @@ import com.lorrerel.view.main.tradingcentral.TradingCentralPresenter;
  * Definition for TradingCentralPresenter. TradingCentralDetailsPresenterDefinition resolves this
  * type from its scope, so changing it changes what the details presenter receives.
  */
-final class TradingCentralPresenterDefinition extends Lambda<TradingCentralPresenter> implements Function2<Scope, DefinitionParameters, TradingCentralPresenter> {
+final class TradingCentralPresenterDefinition extends Lambda<TradingCentralPresenter> implements Function2<Scope, ParametersHolder, TradingCentralPresenter> {
     public static final TradingCentralPresenterDefinition INSTANCE = new TradingCentralPresenterDefinition();
 
     TradingCentralPresenterDefinition() {
@@ -24,7 +24,7 @@ final class TradingCentralPresenterDefinition extends Lambda<TradingCentralPrese
     }
 
     @Override
-    public final TradingCentralPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final TradingCentralPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if the Android context or MainRouter cannot be resolved.

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.TradingCentralRows;
 
@@ -10,8 +10,8 @@ import com.lorrerel.core.symbolinfo.TradingCentralRows;
  * The parameters argument is never read. Each call builds a new TradingCentralRows from the
  * resolving scope only.
  */
-final class TradingCentralRowsDefinition extends o<TradingCentralRows>
-      implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, TradingCentralRows> {
+final class TradingCentralRowsDefinition extends Lambda<TradingCentralRows>
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TradingCentralRows> {
    public static final TradingCentralRowsDefinition INSTANCE = new TradingCentralRowsDefinition();
 
    TradingCentralRowsDefinition() {
@@ -19,9 +19,9 @@ final class TradingCentralRowsDefinition extends o<TradingCentralRows>
    }
 
    @Override
-   public final TradingCentralRows a(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-      n.e(scope, "$this$single");
-      n.e(parameters, "it");
-      return new TradingCentralRows(org.koin.android.b.b.b_2.a(scope));
+   public final TradingCentralRows invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parameters, "it");
+      return new TradingCentralRows(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.di;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.alerts.TradingCentralSettings;
 
@@ -10,8 +10,8 @@ import com.lorrerel.view.main.alerts.TradingCentralSettings;
  * Relay registered for TradingCentralSettings. Each call of a constructs a new instance from the
  * scope it receives.
  */
-final class TradingCentralSettingsFactory extends o<TradingCentralSettings>
-        implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, TradingCentralSettings> {
+final class TradingCentralSettingsFactory extends Lambda<TradingCentralSettings>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TradingCentralSettings> {
     public static final TradingCentralSettingsFactory INSTANCE = new TradingCentralSettingsFactory();
 
     TradingCentralSettingsFactory() {
@@ -19,9 +19,9 @@ final class TradingCentralSettingsFactory extends o<TradingCentralSettings>
     }
 
     @Override
-    public final TradingCentralSettings a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new TradingCentralSettings(org.koin.android.b.b.b_2.a($this$factory));
+    public final TradingCentralSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new TradingCentralSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
     }
 }

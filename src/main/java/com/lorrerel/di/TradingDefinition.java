@@ -1,10 +1,10 @@
 package com.lorrerel.di;
 
-import c.f.a.Function0;
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.core.symbolinfo.OrderRowBuilder;
@@ -15,7 +15,7 @@ import com.lorrerel.investing.ui.orders.InvestingOrdersPresenter;
 /**
  * Scoped definition for InvestingOrdersPresenter, drawing four dependencies from the scope.
  */
-final class TradingDefinition extends Lambda<InvestingOrdersPresenter> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, InvestingOrdersPresenter> {
+final class TradingDefinition extends Lambda<InvestingOrdersPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingOrdersPresenter> {
     public static final TradingDefinition INSTANCE = new TradingDefinition();
 
     TradingDefinition() {
@@ -23,15 +23,15 @@ final class TradingDefinition extends Lambda<InvestingOrdersPresenter> implement
     }
 
     @Override
-    public final InvestingOrdersPresenter a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$scoped");
-        Intrinsics.e(it, "it");
-        Router arg0 = (Router) receiver.b(Reflection.b(Router.class), null, null);
+    public final InvestingOrdersPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
         // Both suppliers capture this receiver, so new ones are made on each call and not shared
         // as singletons.
-        OrderRowBuilder arg1 = (OrderRowBuilder) receiver.b(Reflection.b(OrderRowBuilder.class), null, (Function0) new AccountParametersSupplier(receiver));
-        TradeColumnFormatter arg2 = (TradeColumnFormatter) receiver.b(Reflection.b(TradeColumnFormatter.class), null, (Function0) new TradeParametersSupplier(receiver));
-        MarketOperationFormatter arg3 = (MarketOperationFormatter) receiver.b(Reflection.b(MarketOperationFormatter.class), null, null);
+        OrderRowBuilder arg1 = (OrderRowBuilder) receiver.get(Reflection.getOrCreateKotlinClass(OrderRowBuilder.class), null, (Function0) new AccountParametersSupplier(receiver));
+        TradeColumnFormatter arg2 = (TradeColumnFormatter) receiver.get(Reflection.getOrCreateKotlinClass(TradeColumnFormatter.class), null, (Function0) new TradeParametersSupplier(receiver));
+        MarketOperationFormatter arg3 = (MarketOperationFormatter) receiver.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null);
         // arg3 is passed before arg2 to match the constructor order: router, row builder, market
         // operation formatter, trade column formatter.
         return new InvestingOrdersPresenter(arg0, arg1, arg3, arg2);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -16,7 +16,7 @@ import com.lorrerel.view.main.tradingideas.TradingIdeaPresenter;
  * Builds the TradingIdeaPresenter from the tradingideas package, a different class from the plural
  * one in tradingideas2, so each resolves under its own type key.
  */
-final class TradingIdeaPresenterDefinition extends Lambda<TradingIdeaPresenter> implements Function2<Scope, DefinitionParameters, TradingIdeaPresenter> {
+final class TradingIdeaPresenterDefinition extends Lambda<TradingIdeaPresenter> implements Function2<Scope, ParametersHolder, TradingIdeaPresenter> {
     public static final TradingIdeaPresenterDefinition INSTANCE = new TradingIdeaPresenterDefinition();
 
     TradingIdeaPresenterDefinition() {
@@ -24,7 +24,7 @@ final class TradingIdeaPresenterDefinition extends Lambda<TradingIdeaPresenter> 
     }
 
     @Override
-    public final TradingIdeaPresenter invoke(Scope factory, DefinitionParameters it) {
+    public final TradingIdeaPresenter invoke(Scope factory, ParametersHolder it) {
         // The receiver must be non-null; this check throws before any lookup runs.
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");

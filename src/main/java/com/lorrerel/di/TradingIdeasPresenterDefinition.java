@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.MainRouter;
@@ -16,7 +16,7 @@ import com.lorrerel.view.main.tradingideas2.TradingIdeasPresenter;
  * Koin definition building the TradingIdeasPresenter from the MainRouter and Android context held
  * by the resolving scope.
  */
-final class TradingIdeasPresenterDefinition extends Lambda<TradingIdeasPresenter> implements Function2<Scope, DefinitionParameters, TradingIdeasPresenter> {
+final class TradingIdeasPresenterDefinition extends Lambda<TradingIdeasPresenter> implements Function2<Scope, ParametersHolder, TradingIdeasPresenter> {
     public static final TradingIdeasPresenterDefinition INSTANCE = new TradingIdeasPresenterDefinition();
 
     TradingIdeasPresenterDefinition() {
@@ -24,7 +24,7 @@ final class TradingIdeasPresenterDefinition extends Lambda<TradingIdeasPresenter
     }
 
     @Override
-    public final TradingIdeasPresenter invoke(Scope scoped, DefinitionParameters it) {
+    public final TradingIdeasPresenter invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if the scope has no MainRouter definition or Koin was started without an Android

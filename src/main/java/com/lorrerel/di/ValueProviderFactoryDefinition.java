@@ -12,7 +12,7 @@ import com.lorrerel.core.data.repository.ValueProvider;
  * Koin definition for ValueProvider. It ignores both the scope and the parameters, and every call
  * builds a new instance.
  */
-final class ValueProviderFactoryDefinition extends Lambda<ValueProvider> implements Function2<Scope, org.koin.a.h.a_2, ValueProvider> {
+final class ValueProviderFactoryDefinition extends Lambda<ValueProvider> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, ValueProvider> {
     public static final ValueProviderFactoryDefinition INSTANCE = new ValueProviderFactoryDefinition();
 
     ValueProviderFactoryDefinition() {
@@ -20,7 +20,7 @@ final class ValueProviderFactoryDefinition extends Lambda<ValueProvider> impleme
     }
 
     @Override
-    public final ValueProvider invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final ValueProvider invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(params, "it");
         return new ValueProvider();

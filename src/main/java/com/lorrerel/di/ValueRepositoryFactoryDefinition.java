@@ -13,7 +13,7 @@ import com.lorrerel.core.data.repository.ValueRepository;
 /**
  * Koin definition for ValueRepository. It reads no caller parameters.
  */
-final class ValueRepositoryFactoryDefinition extends Lambda<ValueRepository> implements Function2<Scope, org.koin.a.h.a_2, ValueRepository> {
+final class ValueRepositoryFactoryDefinition extends Lambda<ValueRepository> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, ValueRepository> {
     public static final ValueRepositoryFactoryDefinition INSTANCE = new ValueRepositoryFactoryDefinition();
 
     ValueRepositoryFactoryDefinition() {
@@ -21,7 +21,7 @@ final class ValueRepositoryFactoryDefinition extends Lambda<ValueRepository> imp
     }
 
     @Override
-    public final ValueRepository invoke(Scope scope, org.koin.a.h.a_2 params) {
+    public final ValueRepository invoke(Scope scope, org.koin.core.parameter.ParametersHolder params) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(params, "it");
         // ValueProvider is resolved with the default qualifier and no parameters, since

@@ -1,7 +1,7 @@
 package com.lorrerel.di;
 
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.color.palette.BasicColorPalette;
 
@@ -9,16 +9,16 @@ import com.lorrerel.core.color.palette.BasicColorPalette;
  * Keeps only the scope, so BasicColorPalette is obtained on each invoke. Order: palette, then
  * true.
  */
-final class ViewModelParametersProvider extends o implements c.f.a.a_2 {
-   final org.koin.a.k.a_2 scope;
+final class ViewModelParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   final org.koin.core.scope.Scope scope;
 
-   ViewModelParametersProvider(org.koin.a.k.a_2 scope) {
+   ViewModelParametersProvider(org.koin.core.scope.Scope scope) {
       super(0);
       this.scope = scope;
    }
 
    @Override
-   public final org.koin.a.h.a_2 invoke() {
-      return org.koin.a.h.b_2.a((Object)this.scope.b(z.b(BasicColorPalette.class), null, null), true);
+   public final org.koin.core.parameter.ParametersHolder invoke() {
+      return org.koin.core.parameter.ParametersHolderKt.parametersOf((Object)this.scope.get(Reflection.getOrCreateKotlinClass(BasicColorPalette.class), null, null), true);
    }
 }

@@ -2,17 +2,17 @@ package com.lorrerel.di;
 
 import android.content.Context;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.withdrawal.WatchlistPanel;
 
 /**
  * Create instance of [WatchlistPanel] and resolve dependencies
  */
-final class WatchlistDefinition extends Lambda<WatchlistPanel> implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, WatchlistPanel> {
+final class WatchlistDefinition extends Lambda<WatchlistPanel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WatchlistPanel> {
     public static final WatchlistDefinition INSTANCE = new WatchlistDefinition();
 
     WatchlistDefinition() {
@@ -21,11 +21,11 @@ final class WatchlistDefinition extends Lambda<WatchlistPanel> implements Functi
     }
 
     @Override
-    public final WatchlistPanel a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e(receiver, "$this$factory");
-        Intrinsics.e(it, "it");
+    public final WatchlistPanel invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Context comes from a lookup keyed by Context.class rather than the Android helper other
         // definitions use; every call makes a new panel.
-        return new WatchlistPanel((Context) receiver.b(Reflection.b(Context.class), null, null));
+        return new WatchlistPanel((Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

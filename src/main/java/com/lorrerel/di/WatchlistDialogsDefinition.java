@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
@@ -12,7 +12,7 @@ import com.lorrerel.view.main.watchlist.WatchlistDialogs;
 /**
  * Definition for WatchlistDialogs, created with no constructor arguments.
  */
-final class WatchlistDialogsDefinition extends Lambda<WatchlistDialogs> implements Function2<Scope, DefinitionParameters, WatchlistDialogs> {
+final class WatchlistDialogsDefinition extends Lambda<WatchlistDialogs> implements Function2<Scope, ParametersHolder, WatchlistDialogs> {
     public static final WatchlistDialogsDefinition INSTANCE = new WatchlistDialogsDefinition();
 
     WatchlistDialogsDefinition() {
@@ -20,7 +20,7 @@ final class WatchlistDialogsDefinition extends Lambda<WatchlistDialogs> implemen
     }
 
     @Override
-    public final WatchlistDialogs invoke(Scope scoped, DefinitionParameters it) {
+    public final WatchlistDialogs invoke(Scope scoped, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // No scope lookup happens, so resolution cannot fail here on a missing definition.

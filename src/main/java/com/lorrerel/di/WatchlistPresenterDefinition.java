@@ -16,7 +16,7 @@ import com.lorrerel.view.main.watchlist.WatchlistPresenter;
  * the single INSTANCE serves every call.
  */
 final class WatchlistPresenterDefinition extends Lambda<WatchlistPresenter>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, WatchlistPresenter> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WatchlistPresenter> {
     public static final WatchlistPresenterDefinition INSTANCE = new WatchlistPresenterDefinition();
 
     WatchlistPresenterDefinition() {
@@ -24,15 +24,15 @@ final class WatchlistPresenterDefinition extends Lambda<WatchlistPresenter>
     }
 
     @Override
-    public final WatchlistPresenter invoke(org.koin.a.k.a_2 scope, org.koin.a.h.a_2 parameters) {
-        Intrinsics.e(scope, "$this$scoped");
+    public final WatchlistPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         // The parameters argument is only passed to e; the presenter never depends on values
         // supplied by the caller.
-        Intrinsics.e(parameters, "it");
-        MainRouter mainRouter = (MainRouter) scope.b(Reflection.b(MainRouter.class), null, null);
-        QuoteInfoProvider quoteInfoProvider = (QuoteInfoProvider) scope.b(Reflection.b(QuoteInfoProvider.class), null, null);
-        WatchlistItemBuilder watchlistItemBuilder = (WatchlistItemBuilder) scope.b(Reflection.b(WatchlistItemBuilder.class), null, null);
-        WatchlistDialogs watchlistDialogs = (WatchlistDialogs) scope.b(Reflection.b(WatchlistDialogs.class), null, null);
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        MainRouter mainRouter = (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+        QuoteInfoProvider quoteInfoProvider = (QuoteInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(QuoteInfoProvider.class), null, null);
+        WatchlistItemBuilder watchlistItemBuilder = (WatchlistItemBuilder) scope.get(Reflection.getOrCreateKotlinClass(WatchlistItemBuilder.class), null, null);
+        WatchlistDialogs watchlistDialogs = (WatchlistDialogs) scope.get(Reflection.getOrCreateKotlinClass(WatchlistDialogs.class), null, null);
         // Constructor order differs from lookup order: the dialogs go second and the quote
         // provider third.
         return new WatchlistPresenter(mainRouter, watchlistDialogs, quoteInfoProvider, watchlistItemBuilder);

@@ -74,6 +74,7 @@ import com.lorrerel.utils.panel.PreferenceKey;
 import com.lorrerel.view.main.chart.proChart.ChartSettings;
 
 import java.io.UnsupportedEncodingException;
+import lombok.SneakyThrows;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1104,6 +1105,7 @@ public final class AppSettings implements AppConfig {
         return SecurePrefs.instance.getUser(appType.getKey() + "_" + PreferenceKey.SNAPSHOT_SETTINGS_VERSION.getKey(), "");
     }
 
+    @SneakyThrows
     public final ServerConnectionsData getCurrentServerConnection() {
         if (currentServer.getUniqueName() != null) {
             boolean found = false;
@@ -1149,6 +1151,7 @@ public final class AppSettings implements AppConfig {
         return currentServer;
     }
 
+    @SneakyThrows
     public final void setCurrentServer(ServerConnectionsData value) {
         currentServer = value;
         SecurePrefs sp = SecurePrefs.instance;
@@ -1443,6 +1446,7 @@ public final class AppSettings implements AppConfig {
     }
 
     @Override
+    @SneakyThrows
     public void initUserSettings() throws UnsupportedEncodingException {
         String login = ServerApi.INSTANCE.getCacheManager().getLogin();
         // Logins longer than 32 characters are replaced by their hash

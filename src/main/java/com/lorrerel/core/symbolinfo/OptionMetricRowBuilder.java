@@ -42,7 +42,7 @@ public class OptionMetricRowBuilder {
         // Decimal places are read from the current account's asset on every call, so a change of
         // account applies to the next row built.
         int decimalPlaces = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
-        Double pl = value.getPl();
+        Double pl = value.getPrice();
         // Infinite or NaN values are shown as "no value"
         if (Double.isInfinite(pl) || Double.isNaN(pl)) {
             pl = null;
@@ -70,7 +70,7 @@ public class OptionMetricRowBuilder {
     private SingleKeyItem buildIntrinsicPlRow(GreeksSummary value) {
         SingleKeyItem item = new SingleKeyItem();
         int decimalPlaces = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
-        Double intrinsicPl = value.getIntrinsicPl();
+        Double intrinsicPl = value.getIntrinsicValue();
         // Infinite or NaN values are shown as "no value"
         if (Double.isInfinite(intrinsicPl) || Double.isNaN(intrinsicPl)) {
             intrinsicPl = null;
@@ -95,7 +95,7 @@ public class OptionMetricRowBuilder {
     private SingleKeyItem buildWhatIfRow(GreeksSummary value) {
         SingleKeyItem item = new SingleKeyItem();
         int decimalPlaces = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPrecision();
-        Double whatIf = value.getWhatIf();
+        Double whatIf = value.getChartValue();
         // Infinite or NaN values are shown as "no value"
         if (Double.isInfinite(whatIf) || Double.isNaN(whatIf)) {
             whatIf = null;

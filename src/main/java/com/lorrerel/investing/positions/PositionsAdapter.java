@@ -61,7 +61,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
         this.binderHelper = binderHelper;
         this.onItemLongClick = (Function2<View, PositionItem, Unit>)onItemLongClick;
         this.onItemClick = (Function1<Pair<Integer, ? extends PositionItem>, Unit>) (Function1) onItemClick;
-        this.binderHelper.setSwipeEnabled(true);
+        this.binderHelper.setOpenOnlyOne(true);
     }
 
     public final Position3 getSelected() {
@@ -85,19 +85,19 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
         positionViewHolder.getBinding().btnSwipeClose.setOnClickListener(view -> {
             // Button codes sent to onItemClick: close 1, increase 2, exercise 3, info 4, mutual
             // close 5. Each button closes the swipe before reporting.
-            this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+            this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
             this.onItemClick.invoke(new Pair<>(1, positionViewHolder.getItem()));
         });
         positionViewHolder.getBinding().btnSwipeExercise.setOnClickListener(view -> {
-            this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+            this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
             this.onItemClick.invoke(new Pair<>(3, positionViewHolder.getItem()));
         });
         positionViewHolder.getBinding().btnSwipeIncrease.setOnClickListener(view -> {
-            this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+            this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
             this.onItemClick.invoke(new Pair<>(2, positionViewHolder.getItem()));
         });
         positionViewHolder.getBinding().btnSwipeInfo.setOnClickListener(view -> {
-            this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+            this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
             this.onItemClick.invoke(new Pair<>(4, positionViewHolder.getItem()));
         });
         positionViewHolder.getBinding().container.setOnClickListener(view -> {
@@ -111,20 +111,20 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
                 if (this.selected != null && !positionViewHolder.isEnabled()) {
                     return;
                 }
-                this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+                this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
                 this.onItemClick.invoke(new Pair<>(0, positionViewHolder.getItem()));
             }
         });
         // Returning true consumes the long press, so the container click listener does not also
         // fire for it.
         positionViewHolder.getBinding().container.setOnLongClickListener(view -> {
-            this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+            this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
             final SwipeRevealLayout layout = positionViewHolder.getBinding().getRoot();
             this.onItemLongClick.invoke(layout, positionViewHolder.getItem());
             return true;
         });
         positionViewHolder.getBinding().btnSwipeMutualClose.setOnClickListener(view -> {
-            this.binderHelper.closeItem(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
+            this.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
             this.onItemClick.invoke(new Pair<>(5, positionViewHolder.getItem()));
         });
         return positionViewHolder;
@@ -156,12 +156,12 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
 
     @Override
     public void recycleViewHolder(final RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.recycleViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     @Override
     public void detachViewHolder(final RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 
     public final class PositionViewHolder extends RecyclerView.ViewHolder
@@ -248,7 +248,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
             // nothing.
             Position3 position = positionItem.getPosition();
             final SymbolInfo symbolInfo = position.getSymbolInfo();
-            if (symbolInfo == null || !symbolInfo.isOption()) {
+            if (symbolInfo == null || !symbolInfo.isOptions()) {
                 position = null;
             }
             if (position != null) {
@@ -294,7 +294,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
             this.enabled = true;
             if (PositionsAdapter.this.getSelected() != null) {
                 // While a selection exists, every bound row has its swipe opened.
-                PositionsAdapter.this.binderHelper.openItems(new String[] { String.valueOf(this.getItem().getPosition().hashCode()) });
+                PositionsAdapter.this.binderHelper.lockSwipe(new String[] { String.valueOf(this.getItem().getPosition().hashCode()) });
                 final Position3 selected = PositionsAdapter.this.getSelected();
                 if (selected != null && PositionExtensionsKt.isMutuallyClosing(selected, this.getItem().getPosition())) {
                     final ConstraintLayout container = this.binding.container;
@@ -311,7 +311,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
             }
             else {
                 // Without a selection, the row's swipe is closed again.
-                PositionsAdapter.this.binderHelper.closeItems(new String[] { String.valueOf(this.getItem().getPosition().hashCode()) });
+                PositionsAdapter.this.binderHelper.unlockSwipe(new String[] { String.valueOf(this.getItem().getPosition().hashCode()) });
             }
         }
     }

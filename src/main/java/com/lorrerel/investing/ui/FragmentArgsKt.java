@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.investing.ui.orderentry.OrderEntryType;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  */
 public final class FragmentArgsKt {
     public static final Long getIdLong(Fragment fragment) {
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
             // A missing key gives -1, not null. Null comes back only when the fragment has no
@@ -29,7 +29,7 @@ public final class FragmentArgsKt {
     }
 
     public static final Integer getAssetId(Fragment fragment) {
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
             Integer i = arguments.getInt("BUNDLE_KEY_ASSET_ID", -1);
@@ -46,7 +46,7 @@ public final class FragmentArgsKt {
 
     public static final OrderEntryType getOrderEntryType(Fragment fragment) {
         Serializable serializable;
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         Object obj = (arguments == null || (serializable = arguments.getSerializable("BUNDLE_KEY_ORDER_ENTRY_TYPE")) == null) ? null : serializable;
         OrderEntryType orderEntryType = obj instanceof OrderEntryType ? (OrderEntryType) obj : null;
@@ -56,7 +56,7 @@ public final class FragmentArgsKt {
 
     public static final BigDecimal getQuantity(Fragment fragment) {
         Serializable serializable;
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         Object obj = (arguments == null || (serializable = arguments.getSerializable("BUNDLE_KEY_QUANTITY")) == null) ? null : serializable;
         BigDecimal decimal = obj instanceof BigDecimal ? (BigDecimal) obj : null;
@@ -64,7 +64,7 @@ public final class FragmentArgsKt {
     }
 
     public static final SymbolID getSymbolId(Fragment fragment) {
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // No arguments and no key both give a SymbolID built from an empty string, never null.
         String string = "";
         String string2;
@@ -81,7 +81,7 @@ public final class FragmentArgsKt {
     }
 
     public static final Integer getPanelId(Fragment fragment) {
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         // There is no key check here, so an absent panel id comes back as 0.
         Object obj = arguments != null ? Integer.valueOf(arguments.getInt("BUNDLE_KEY_PANEL_ID")) : null;
@@ -89,7 +89,7 @@ public final class FragmentArgsKt {
     }
 
     public static final Integer getOperationType(Fragment fragment) {
-        Intrinsics.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
             Integer i = arguments.getInt("BUNDLE_KEY_OPERATION_TYPE");

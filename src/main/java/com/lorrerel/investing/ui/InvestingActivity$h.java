@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class InvestingActivity$h extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final org.koin.a.i.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public InvestingActivity$h(ComponentCallbacks callbacks, org.koin.a.i.a_2 qualifier, Function0 parameters) {
+    public InvestingActivity$h(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -26,9 +26,9 @@ public final class InvestingActivity$h extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        org.koin.a.i.a_2 koinQualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier koinQualifier = this.qualifier;
         Function0 parametersDefinition = this.parameters;
-        return org.koin.android.b.a.a_2.b(componentCallbacks)
-                .b(Reflection.getOrCreateKotlinClass(InvestingPresenter.class), koinQualifier, parametersDefinition);
+        return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(componentCallbacks)
+                .get(Reflection.getOrCreateKotlinClass(InvestingPresenter.class), koinQualifier, parametersDefinition);
     }
 }

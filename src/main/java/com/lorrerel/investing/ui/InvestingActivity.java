@@ -38,10 +38,8 @@ import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.binding.InvestingBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.app.lifecycle.ActivityBinder;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.NotificationMessage;
-import com.lorrerel.core.model.common.ScreenTracker;
 import com.lorrerel.core.model.ToggleState;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.investing.dialog.DialogManager;
@@ -51,19 +49,20 @@ import com.lorrerel.investing.ui.menu.MenuAdapter;
 import com.lorrerel.investing.ui.portfolio.Tab;
 import com.lorrerel.investing.ui.marketoperation.ticket.MarketOperationTicketFragment;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.details.AccountDetails;
-import com.lorrerel.profinanceapi.model.trading.Account;
-import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.panel.OrderTab;
-import com.lorrerel.utils.extension.ActivityExtKt;
-import com.lorrerel.utils.extension.AnimationExtKt;
-import com.lorrerel.utils.extension.FragmentExtKt;
+import com.lorrerel.utils.extension.ActivityExtensionsKt;
+import com.lorrerel.utils.extension.AnimationExtensionsKt;
+import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.utils.theme.ThemeManager;
 import com.lorrerel.view.customViews.SpanningLinearLayoutManager;
 import com.lorrerel.view.dialogs.ToastKt;
 import com.lorrerel.view.main.MainMenuView;
 import com.lorrerel.view.main.PanelActionDispatcher;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -82,7 +81,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(InvestingActivity.class, "scope",
             "getScope()Lorg/koin/core/scope/Scope;", 0))};
     private InvestingBinding binding;
-    private final org.koin.androidx.scope.c_2 scope = org.koin.androidx.scope.a_2.a((ComponentActivity) this);
+    private final org.koin.androidx.scope.LifecycleScopeDelegate<Activity> scope = org.koin.androidx.scope.ComponentActivityExtKt.activityScope((ComponentActivity) this);
     private final Lazy<InvestingPresenter> presenterLazy;
     private final Lazy<PanelActionDispatcher> mainMenuPresenterLazy;
     private final boolean enabled;
@@ -197,7 +196,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
         // The header goes into headerContainer under the tag "InvestingHeaderFragment". The same
         // lazily created fragment instance is reused on every call.
-        FragmentExtKt.replaceFragment$default(supportFragmentManager, fragment, currentBinding.headerContainer.getId(), false,
+        FragmentExtensionsKt.replaceFragment$default(supportFragmentManager, fragment, currentBinding.headerContainer.getId(), false,
                 "InvestingHeaderFragment", 4, null);
     }
 
@@ -223,7 +222,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getOtherItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -251,7 +250,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getTabItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -270,15 +269,15 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         if (foundItem != null) {
             this.getInvestingPresenter().getMenuController().setSelectedItem(foundItem);
             this.getInvestingPresenter().getRouter().clearStack();
-            InvestingRouter.openPortfolio$default(this.getInvestingPresenter().getRouter(), (Tab) null, 1, (Object) null);
+            Router.openPortfolio$default(this.getInvestingPresenter().getRouter(), (Tab) null, 1, (Object) null);
         }
     }
 
     @Override
     public void showPortfolio() {
-        Account account = ApiManager.INSTANCE.getSessionManager().getSession().getAccount();
+        Position account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
         boolean tradingIdeasEnabled = true;
-        AccountDetails details;
+        RuleSettings details;
         if (account == null || (details = account.getDetails()) == null || !details.isInvestingTradingIdeas()) {
             tradingIdeasEnabled = false;
         }
@@ -293,7 +292,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getOtherItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -319,7 +318,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getTabItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -381,14 +380,14 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
             currentBinding = null;
         }
 
-        currentBinding.txtNoInternetConnection.setText(notificationMessage.getText());
+        currentBinding.txtNoInternetConnection.setText(notificationMessage.getMessage());
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        currentBinding.txtNoInternetConnection.setBackgroundResource(notificationMessage.getBackgroundRes());
+        currentBinding.txtNoInternetConnection.setBackgroundResource(notificationMessage.getBackgroundResId());
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -413,12 +412,12 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
             notificationView = currentBinding.txtNoInternetConnection;
             Intrinsics.checkNotNullExpressionValue(notificationView, "binding.txtNoInternetConnection");
-            AnimationExtKt.startAnimation$default(notificationView, R.anim.slide_down, null, null, null, null, null, 62, null);
+            AnimationExtensionsKt.animateView$default(notificationView, R.anim.slide_down, null, null, null, null, null, 62, null);
         }
 
         // With auto-hide, slide_up runs with 2000 ms passed to the helper, and its callback sets
         // the banner GONE (8). Without the flag the banner stays visible.
-        if (notificationMessage.isAutoHide()) {
+        if (notificationMessage.isAutoClose()) {
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -428,7 +427,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
             notificationView = hideBinding.txtNoInternetConnection;
             Intrinsics.checkNotNullExpressionValue(notificationView, "binding.txtNoInternetConnection");
-            AnimationExtKt.startAnimation$default(notificationView, R.anim.slide_up, Long.valueOf(2000L), null, null, null, new Function0() {
+            AnimationExtensionsKt.animateView$default(notificationView, R.anim.slide_up, Long.valueOf(2000L), null, null, null, new Function0() {
                 @Override
                 public Object invoke() {
                     this.hideNotification();
@@ -459,9 +458,9 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
     @Override
     public void selectMenuItemById(Long id) {
-        Account account = ApiManager.INSTANCE.getSessionManager().getSession().getAccount();
+        Position account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
         boolean notificationsEnabled = true;
-        AccountDetails details;
+        RuleSettings details;
         if (account == null || (details = account.getDetails()) == null || !details.isInvestingNotificationsFlag()) {
             notificationsEnabled = false;
         }
@@ -504,7 +503,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
     @Override
     public void setLoading(boolean isVisible) {
-        this.applyFullscreen(this.getWindow(), AppSettings.FeatureFlags.isFullscreen());
+        this.applyFullscreen(this.getWindow(), AppSettings.FeatureFlags.getSecureFlag());
     }
 
     @Override
@@ -538,12 +537,12 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         }
 
         menuBinding.mainMenu.setBackgroundColor(ThemeManager.Companion.getColors().getNavigationBarColor());
-        ActivityExtKt.applyStatusBarColor((Activity) this, ThemeManager.Companion.getColors().getStatusBarColor());
+        ActivityExtensionsKt.setLightStatusBars((Activity) this, ThemeManager.Companion.getColors().getStatusBarColor());
     }
 
     @Override
     public org.koin.core.scope.Scope getScope() {
-        return this.scope.a(this, delegatedProperties[0]);
+        return this.scope.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -560,13 +559,13 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         boolean needOrientationPortrait = ApiManager.INSTANCE.getCacheManager().needOrientationPortrait();
         // Portrait is locked only when the cache manager asks for it.
         if (needOrientationPortrait) {
-            ActivityExtKt.lockPortraitOrientation((Activity) this);
+            ActivityExtensionsKt.setLandscapeOrientation((Activity) this, false);
         }
 
         ThemeManager.Companion.setTheme(AppSettings.FeatureFlags.getThemeSettings().getTheme());
-        ActivityBinder.instance.bindActivity((AppCompatActivity) this);
+        DialogManager.setContext(new WeakReference<>(this));
         this.getApplicationContext().setTheme(R.style.LorreRelInvestingLight);
-        MainApp.Companion.setLanguage("InvestingActivity");
+        MainApp.appAccess.setLanguage("InvestingActivity");
         InvestingBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -576,7 +575,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // The content view is set before super.onCreate. setupMenu and the header, which run after
         // it, need these views in place.
         this.setContentView((View) currentBinding.getRoot());
-        ScreenTracker.Companion.setCurrentScreen(this.getScreenName());
+        MainApp.appAccess.setLanguage(this.getScreenName());
         super.onCreate(savedInstanceState);
         this.setupMenu();
         this.showHeaderFragment();
@@ -606,7 +605,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
                 // Width goes to setScreenMode and height to setDisplayMode. Both are read inside a
                 // layout pass, after measurement.
-                MainApp.Companion.setScreenMode(activityBinding.rootContainer.getMeasuredWidth());
+                MainApp.appAccess.setScreenMode(activityBinding.rootContainer.getMeasuredWidth());
                 activityBinding = InvestingActivity.getBinding(InvestingActivity.this);
                 if (activityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -614,7 +613,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
                     heightBinding = activityBinding;
                 }
 
-                MainApp.Companion.setDisplayMode(heightBinding.rootContainer.getMeasuredHeight());
+                MainApp.appAccess.setDisplayMode(heightBinding.rootContainer.getMeasuredHeight());
                 ViewTreeObserver observer;
                 // The captured observer is no longer alive once it has been replaced. In that case
                 // the listener is removed from the view's current observer. Below API 16 only
@@ -654,7 +653,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // Detaches first so the dispatcher holds no reference to this activity while the session
         // resets and the presenter is destroyed.
         this.getMainMenuPresenter().attachView((MainMenuView) null);
-        MainApp.Companion.resetSession("InvestingActivity");
+        MainApp.appAccess.resetSession("InvestingActivity");
         this.getInvestingPresenter().onDestroy();
         super.onDestroy();
     }
@@ -664,10 +663,10 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         DialogManager.INSTANCE.dismissAll();
-        FragmentExtKt.hideKeyboard((Activity) this);
+        FragmentExtensionsKt.hideKeyboard((Activity) this);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        FragmentExtKt.dismissDialogs(supportFragmentManager);
+        FragmentExtensionsKt.dismissDialogs(supportFragmentManager);
         PanelActionDispatcher.handleIntent$default(this.getMainMenuPresenter(), intent, null, 2, null);
     }
 
@@ -676,7 +675,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         super.onStart();
         // Added on start and removed in onStop with the same instance, so keyboard events are
         // posted only while the activity is started.
-        ActivityExtKt.getRootView((Activity) this).getViewTreeObserver()
+        ActivityExtensionsKt.getContentView((Activity) this).getViewTreeObserver()
                 .addOnGlobalLayoutListener(this.getKeyboardListener());
         this.getInvestingPresenter().onStart();
         // Starting counts as a user interaction for the presenter.
@@ -686,7 +685,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityExtKt.getRootView((Activity) this).getViewTreeObserver()
+        ActivityExtensionsKt.getContentView((Activity) this).getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this.getKeyboardListener());
         this.getInvestingPresenter().onStop();
     }
@@ -699,7 +698,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.FeatureFlags.isFullscreen();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     protected InvestingPresenter getInvestingPresenter() {
@@ -734,7 +733,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getTabItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -762,7 +761,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getTabItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -790,7 +789,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getTabItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -818,7 +817,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getTabItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -846,7 +845,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         Iterable<MenuItem> items = (Iterable) this.getInvestingPresenter().getMenuController().getOtherItems();
         Collection<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isVisible()) {
+            if (item.isAvailable()) {
                 visibleItems.add(item);
             }
         }
@@ -898,12 +897,12 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
                 private boolean keyboardVisible;
 
                 {
-                    this.keyboardVisible = ActivityExtKt.isKeyboardVisible((Activity) InvestingActivity.this);
+                    this.keyboardVisible = ActivityExtensionsKt.isKeyboardVisible((Activity) InvestingActivity.this);
                 }
 
                 @Override
                 public void onGlobalLayout() {
-                    boolean showingKeyboard = ActivityExtKt.isKeyboardVisible((Activity) InvestingActivity.this);
+                    boolean showingKeyboard = ActivityExtensionsKt.isKeyboardVisible((Activity) InvestingActivity.this);
                     if (showingKeyboard == this.keyboardVisible) {
                         return;
                     }

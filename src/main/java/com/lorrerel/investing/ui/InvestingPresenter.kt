@@ -70,7 +70,7 @@ class InvestingPresenter(
     }
 
     //<editor-fold desc="Logical Properties">
-    private val disposable = b.a.b.a_2()
+    private val disposable = io.reactivex.disposables.CompositeDisposable()
     private var disconnectOnDetach = true
 
     private var lastSessionEvent: SessionEvent? = null
@@ -229,7 +229,7 @@ class InvestingPresenter(
             SessionEventType.CONNECTION_RECONNECT -> {
                 view?.showAlert(
                     ConnectionNotification(
-                        StringResources.getString(R.string.main_internet_reconnect),
+                        StringResources.INSTANCE.getString(R.string.main_internet_reconnect),
                         R.drawable.investing_notification_background_reconnect,
                         false
                     )
@@ -242,7 +242,7 @@ class InvestingPresenter(
                 scheduleReconnect()
                 view?.showAlert(
                     ConnectionNotification(
-                        StringResources.getString(R.string.main_internet_connected),
+                        StringResources.INSTANCE.getString(R.string.main_internet_connected),
                         R.drawable.investing_notification_background_connected,
                         true
                     )
@@ -262,7 +262,7 @@ class InvestingPresenter(
                 view?.close()
             }
             SessionEventType.EXPLORE_MODE -> {
-                view?.showError(StringResources.getString(R.string.explore_warning_error))
+                view?.showError(StringResources.INSTANCE.getString(R.string.explore_warning_error))
             }
             SessionEventType.BRANDING_UPDATED -> {
                 menuPresenter.reloadItems()
@@ -277,7 +277,7 @@ class InvestingPresenter(
         ApiManager.connection.state = Connection.State.NONE
         // Falls back to the generic text when there is no error or the error has no message.
         val errorStr = (if (error != null) error.toErrorMessage(this.context) else null)
-            ?: StringResources.getString(R.string.ConnectionLost)
+            ?: StringResources.INSTANCE.getString(R.string.ConnectionLost)
         // Other dialogs are closed so this alert is the only one left.
         DialogManager.closeAll()
         DialogManager.createAlert {
@@ -304,7 +304,7 @@ class InvestingPresenter(
 
         if (shouldRevate) {
             DialogManager.createConfirmationWithTimer {
-                title { StringResources.getString(R.string.connection) }
+                title { StringResources.INSTANCE.getString(R.string.connection) }
                 onConfirm { presenter.scheduleReconnect() }
                 onCancel { router.logout() }
                 onTimeout {
@@ -338,7 +338,7 @@ class InvestingPresenter(
         // On an insecure device, the only way out of the alert is logout.
         if (SecurityChecker.isDeviceInsecure(context)) {
             DialogManager.createAlert {
-                message { StringResources.getString(R.string.secure_warning) }
+                message { StringResources.INSTANCE.getString(R.string.secure_warning) }
                 onOk { router.logout() }
             }
         }
@@ -353,7 +353,7 @@ class InvestingPresenter(
     }
 
     fun onDestroy2() {
-        disposable.b()
+        disposable.clear()
         // The connection is dropped unless keepSessionAlive was called earlier.
         if (disconnectOnDetach) {
             ApiManager.connection.disconnect()
@@ -364,81 +364,81 @@ class InvestingPresenter(
         view?.close()
         var tempDisposable =
             EventBus.eventsOfType(YoutubeUpdateMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     updateYoutubeButton(false)
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
         tempDisposable =
             EventBus.eventsOfType(BrokerMessagesReceived::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a { processBrokerMessages() }
-        disposable.a(tempDisposable)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { processBrokerMessages() }
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(RulesUpdateMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     updateYoutubeButton(false)
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(AccountsReceivedMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     menuPresenter.reloadItems()
                     updateYoutubeButton(false)
                     DialogManager.close(ScreenType.ACCOUNT_MENU)
                     view?.close()
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(AccountUpdatedMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     menuPresenter.reloadItems()
                     updateYoutubeButton(false)
                     view?.close()
                     DialogManager.close(ScreenType.ACCOUNT_MENU)
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(AccountChangedMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     menuPresenter.reloadItems()
                     onAccountChange(it.account)
                     // This is updated after onAccountChange, so the comparison still sees the
                     // previous account.
                     currentAccount = AppSettings.session.account
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(OpenInstrumentMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     view?.showInstrument(it.order)
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(RejectMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a { rejectMessage ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { rejectMessage ->
                     DialogManager.createAlert {
                         message { rejectMessage.reject.toLocalizedMessage() }
                     }
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(SessionEvent::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     // Only CONNECTION_LOST is stored in lastSessionEvent, and it is held back
                     // while a broker message dialog is open. Every other event type is handled at
                     // once. Each later dialog dismissal replays whatever lost event was stored
@@ -452,26 +452,26 @@ class InvestingPresenter(
                     handleSessionEvent(it)
 
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(ScreenshotSettingsChanged::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     view?.setLoading(AppSettings.isScreenshotProtectionEnabled())
                     // The warning appears only when protection has been switched off.
                     if (!AppSettings.isScreenshotProtectionEnabled()) {
                         DialogManager.createAlert {
-                            message { StringResources.getString(R.string.event_screenshot_warning) }
+                            message { StringResources.INSTANCE.getString(R.string.event_screenshot_warning) }
                         }
                     }
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(OvernightNotificationMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a { event ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { event ->
                     val text = buildOvernightMessage(event.message)
                     // When no overnight text is built, no alert is shown.
                     text?.let { overnightMessage ->
@@ -480,11 +480,11 @@ class InvestingPresenter(
                         }
                     }
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable = EventBus.eventsOfType(EventReceived::class.java)
-            .a(b.a.a.b.a_2.a())
-            .a { event ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { event ->
                 if (event.eventItem.type == TradeRestriction.RISK) {
                     DialogManager.createAlert {
                         // A missing title or message becomes an empty string.
@@ -493,24 +493,24 @@ class InvestingPresenter(
                     }
                 }
             }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(StatusMessage::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     // Once a status alert is showing, every status updates it. Otherwise only a
                     // rejection opens it.
                     if (menuPresenter.isAlertShowing() or (it.status is RequestStatus.Rejected)) {
                         menuPresenter.showStatusAlert(it.status)
                     }
                 }
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         tempDisposable =
             EventBus.eventsOfType(InactivityToggleEvent::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a { event ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { event ->
 
                     if (!event.flag) {
                         ApiManager.inactivityTracker.start()
@@ -520,7 +520,7 @@ class InvestingPresenter(
                     } else if (event.flag) {
                         DialogManager.createConfirmation {
                             message {
-                                StringResources.getString(R.string.message_disable_inactivity_period_risk_disclosure)
+                                StringResources.INSTANCE.getString(R.string.message_disable_inactivity_period_risk_disclosure)
                             }
                             onConfirm {
                                 AppSettings.setInactivityDisabled(true)
@@ -539,7 +539,7 @@ class InvestingPresenter(
                     }
                 }
 
-        disposable.a(tempDisposable)
+        disposable.add(tempDisposable)
 
         // Runs after every subscription is registered, so the current connection state is handled
         // once here.
@@ -555,7 +555,7 @@ class InvestingPresenter(
             Connection.State.RECONNECTING ->
                 view?.showAlert(
                     ConnectionNotification(
-                        StringResources.getString(R.string.main_internet_reconnect),
+                        StringResources.INSTANCE.getString(R.string.main_internet_reconnect),
                         R.drawable.notification_background_reconnect,
                         false
                     )

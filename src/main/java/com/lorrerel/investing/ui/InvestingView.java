@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui;
 
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.core.model.NotificationMessage;
-import com.lorrerel.profinanceapi.data.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 
 /**
  * showInstrument takes a NotificationMessage and showQuote takes an Order, and implementers render

@@ -2,10 +2,10 @@ package com.lorrerel.investing.ui;
 
 import android.os.Bundle;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.investing.ui.orderentry.OrderEntryType;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -40,7 +40,7 @@ public final class TradeArgsBuilder {
      */
     public TradeArgsBuilder(Function1<? super TradeArgsBuilder, Unit> function1) {
         this();
-        Intrinsics.e(function1, "init");
+        Intrinsics.checkNotNullParameter(function1, "init");
         function1.invoke(this);
     }
 
@@ -59,7 +59,7 @@ public final class TradeArgsBuilder {
     }
 
     public final TradeArgsBuilder setSymbolId(SymbolID symbolID) {
-        Intrinsics.e(symbolID, "init");
+        Intrinsics.checkNotNullParameter(symbolID, "init");
         // Stored in its string form. getSymbolId rebuilds it with new SymbolID(String), so the two
         // forms must round-trip.
         this.args.putString("BUNDLE_KEY_SYMBOL_ID", symbolID.toString());
@@ -67,7 +67,7 @@ public final class TradeArgsBuilder {
     }
 
     public final TradeArgsBuilder setQuantity(BigDecimal bigDecimal) {
-        Intrinsics.e(bigDecimal, "init");
+        Intrinsics.checkNotNullParameter(bigDecimal, "init");
         // BigDecimal and OrderEntryType are stored as Serializable and type-checked again when
         // read.
         this.args.putSerializable("BUNDLE_KEY_QUANTITY", bigDecimal);
@@ -75,7 +75,7 @@ public final class TradeArgsBuilder {
     }
 
     public final TradeArgsBuilder setOrderEntryType(OrderEntryType orderEntryType) {
-        Intrinsics.e(orderEntryType, "init");
+        Intrinsics.checkNotNullParameter(orderEntryType, "init");
         this.args.putSerializable("BUNDLE_KEY_ORDER_ENTRY_TYPE", orderEntryType);
         return this;
     }

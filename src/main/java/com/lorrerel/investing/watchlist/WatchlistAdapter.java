@@ -21,7 +21,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.InfoMaker;
 import com.lorrerel.core.symbolinfo.InstrumentSortColumn;
-import com.lorrerel.core.services.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.investing.customView.InvestingTextView;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.binding.InstrumentThreeItemBinding;
-import com.lorrerel.core.services.watchlist.model.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.utils.extension.TextViewExtensionsKt;
 import com.lorrerel.utils.extension.WatchlistItemResource;
 import com.lorrerel.utils.extension.WatchlistState;

@@ -56,6 +56,39 @@ public final class PaintConfig {
         this.getPaint().setColor(this.color);
     }
 
+    /** Bean forms of the *2 accessors, so Kotlin can use property syntax (pen.color = ...). */
+    public final void setColor(int value) {
+        this.setColor2(value);
+    }
+
+    public final float getStrokeWidth() {
+        return this.getStrokeWidth2();
+    }
+
+    public final void setStrokeWidth(float value) {
+        this.setStrokeWidth2(value);
+    }
+
+    public final Paint.Style getStyle() {
+        return this.style;
+    }
+
+    public final void setStyle(Paint.Style value) {
+        this.setStyle2(value);
+    }
+
+    public final boolean isAntiAlias() {
+        return this.antiAlias;
+    }
+
+    public final void setAntiAlias(boolean value) {
+        this.setAntiAlias2(value);
+    }
+
+    public final void setTextSize(Float value) {
+        this.setTextSize2(value);
+    }
+
     public final Paint.Align getTextAlign2() {
         Paint.Align textAlign = this.getPaint().getTextAlign();
         Intrinsics.checkNotNullExpressionValue(textAlign, "paint.textAlign");
@@ -157,6 +190,19 @@ public final class PaintConfig {
     public PaintConfig() {
         // Mask 127 has all seven low bits set, so every parameter takes its default.
         this(0, 0.0F, null, false, null, null, null, 127, null);
+    }
+
+    /** The leading-argument forms Kotlin callers use; the other parameters take their defaults. */
+    public PaintConfig(int color) {
+        this(color, 0.0F, null, false, null, null, null, 126, null);
+    }
+
+    public PaintConfig(int color, float strokeWidth) {
+        this(color, strokeWidth, null, false, null, null, null, 124, null);
+    }
+
+    public PaintConfig(int color, float strokeWidth, LineStyle dashStyle) {
+        this(color, strokeWidth, dashStyle, false, null, null, null, 120, null);
     }
 
     public final PaintConfig copy() {

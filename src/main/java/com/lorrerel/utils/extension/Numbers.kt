@@ -21,6 +21,10 @@ fun Int.dpToPx(): Float = NumberFormatter.dpToPx(this)
 
 fun Double.dpToPx(): Float = NumberFormatter.dpToPx(this)
 
+/** The plain-call form, dpToPx(4), of the extensions above. */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Float = NumberFormatter.dpToPx(dp)
+
 fun Int.spToPx(): Float = NumberFormatter.spToPx(this)
 
 /** This colour with an alpha given in percent, for callers that pass both. */

@@ -8,6 +8,9 @@ import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.profinanceapi.types.CoverageLevel
 import com.lorrerel.profinanceapi.types.PriceSide
 import com.lorrerel.profinanceapi.types.QuantityUnit
+import com.lorrerel.profinanceapi.types.TradingEvent
+import com.lorrerel.profinanceapi.utils.OrderValidator
+import com.lorrerel.utils.LocalizedLabels
 
 /*
  * Kotlin forms of the order helpers (OrderExtensionsKt, OrderConfirmationKt, WatchlistFilterKt),
@@ -58,3 +61,41 @@ fun Collection<Position3>.filterByAccount(): List<Position3> = WatchlistFilterKt
 
 @JvmName("filterOrdersByAccount")
 fun List<Order>.filterByAccount(): List<Order> = WatchlistFilterKt.filterByAccount(this)
+
+/*
+ * Order-entry checks over OrderValidator: each gives the message of the first failing rule, or null
+ * when the order passes (or lacks the symbol or account to check).
+ */
+
+private fun TradingEvent?.toMessage(): String? = this?.let { LocalizedLabels.tradeAlertMessage(it) }
+
+/** The trading rules for sending this order (account, symbol, connection, delivery, price limits). */
+fun Order.validateTrading(): String? {
+    val symbol = symbolInfo ?: return null
+    val account = resolveMarketType() ?: return null
+    // The validator only tests the quantity's sign: zero or negative is refused.
+    return OrderValidator.getMarketOperationErrors(symbol, account, this, amount.signum(), true, category, true)
+        .firstOrNull().toMessage()
+}
+
+/** A buy order's stop loss: at least one tick below the reference price. */
+fun Order.validateBuyStopLoss(): String? =
+    symbolInfo?.let { OrderValidator.validateStopLossBelowPrice(this, it) }.toMessage()
+
+/** A sell order's stop loss: at least one tick above the reference price. */
+fun Order.validateSellStopLoss(): String? =
+    symbolInfo?.let { OrderValidator.validateStopLossAbovePrice(this, it) }.toMessage()
+
+/** A buy order's take profit: at least one tick above the reference price. */
+fun Order.validateBuyTakeProfit(): String? =
+    symbolInfo?.let { OrderValidator.validateTakeProfitAbovePrice(this, it) }.toMessage()
+
+/** A sell order's take profit: at least one tick below the reference price. */
+fun Order.validateSellTakeProfit(): String? =
+    symbolInfo?.let { OrderValidator.validateTakeProfitBelowPrice(this, it) }.toMessage()
+
+/** The stop loss for the order's own side. */
+fun Order.validateStopLoss(): String? = if (isSell) validateSellStopLoss() else validateBuyStopLoss()
+
+/** The take profit for the order's own side. */
+fun Order.validateTakeProfit(): String? = if (isSell) validateSellTakeProfit() else validateBuyTakeProfit()

@@ -150,7 +150,7 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
             // The inner adapter sets up the open list on first use
             this.innerAdapter = LazyKt.lazy(() -> {
                 GridAdapter adapter = new GridAdapter(AssetAdapterDelegate.this.getOnSellExchangeClick());
-                adapter.setGridMode(true);
+                adapter.setHasStableIds(true);
                 // Item animations are turned off for the inner grid.
                 getOpenList().setHasFixedSize(true);
                 getOpenList().setItemAnimator(null);

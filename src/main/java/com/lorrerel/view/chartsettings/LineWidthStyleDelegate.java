@@ -48,8 +48,8 @@ public final class LineWidthStyleDelegate implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttachedToWindow(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class LineWidthStyleDelegate implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetachedFromWindow(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class LineViewHolder extends RecyclerView.ViewHolder {
@@ -126,10 +126,10 @@ public final class LineWidthStyleDelegate implements ViewHolderBinder {
             // back with fromIndex. Keys must match the order of R.array.line_width. LineStyle keys
             // must match the style adapter's order in the same way.
             binding.spWidth.setSelection(item.getLineWidth().getKey());
-            binding.spWidth.setContentDescription("width_" +h());
+            binding.spWidth.setContentDescription("width_" +getAdapterPosition());
             previewAdapter.setLineWidth(item.getLineWidth().getDpWidth());
             binding.spStyle.setSelection(item.getDashStyle().getKey());
-            binding.spStyle.setContentDescription("style_"+h());
+            binding.spStyle.setContentDescription("style_"+getAdapterPosition());
             // Listeners are replaced on every bind so they capture the item bound now. A recycled
             // holder then never writes into the item it showed before.
             binding.btnColor.setOnClickListener(it -> LineWidthStyleDelegate.LineViewHolder.this.openColorPicker(item, LineWidthStyleDelegate.LineViewHolder.this, it));

@@ -65,7 +65,7 @@ public final class AltDepthAdapter implements ViewHolderBinder {
             // never keeps a previous row's styling. Non-order rows use the size background, the
             // bid price background and neutral text, with label and icon hidden. Order rows use
             // the order colours and show the order-type label and icon.
-            if (!marketDepthItem.getOrder()) {
+            if (!marketDepthItem.isOrder()) {
                 ViewCompat.setBackgroundTintList(this.binding.txtBackground, ColorStateList.valueOf(AltDepthAdapter.this.getSizeBackgroundColor()));
                 ViewCompat.setBackgroundTintList(this.binding.txtPrice, ColorStateList.valueOf(AltDepthAdapter.this.getBidPriceBackgroundColor()));
                 this.binding.txtPrice.setTextColor(AltDepthAdapter.this.getNeutralColor());

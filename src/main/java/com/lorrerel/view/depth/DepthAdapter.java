@@ -180,7 +180,7 @@ public final class DepthAdapter implements ViewHolderBinder {
             // carries the previous row's order styling. Order rows use the order colours for the
             // bar and price and show the type label and icon. Other rows use the size and ask
             // price backgrounds with neutral text, and hide both.
-            if (!marketDepthItem.getOrder()) {
+            if (!marketDepthItem.isOrder()) {
                 ViewCompat.setBackgroundTintList(this.binding.txtBackground, ColorStateList.valueOf(DepthAdapter.this.getSizeBackgroundColor()));
                 ViewCompat.setBackgroundTintList(this.binding.txtPrice, ColorStateList.valueOf(DepthAdapter.this.getPriceBackgroundColor()));
                 this.binding.txtPrice.setTextColor(DepthAdapter.this.getNeutralColor());

@@ -160,7 +160,7 @@ public final class WatchlistDialog2 implements DialogHost {
                 position -> {WatchlistDialog2.this.onTertiarySelect.invoke(position); return Unit.INSTANCE;}
         );
 
-        adapter.setDialogMode(true);
+        adapter.setHasStableIds(true);
         // refreshItems() depends on this field. It is set even when the dialog is never shown
         // because selectedPosition is null.
         this.adapter = adapter;

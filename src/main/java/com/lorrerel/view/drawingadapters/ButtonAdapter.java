@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.DrawingLevelAddBinding;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -23,15 +23,15 @@ public final class ButtonAdapter implements ViewHolderBinder {
     private final Function0<Unit> onPressAdd;
 
     public ButtonAdapter(Function0<Unit> onPressAdd) {
-        Intrinsics.e(onPressAdd, "onPressAdd");
+        Intrinsics.checkNotNullParameter(onPressAdd, "onPressAdd");
         this.onPressAdd = onPressAdd;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DrawingLevelAddBinding binding = DrawingLevelAddBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         final ButtonViewHolder holder = new ButtonViewHolder(binding);
         // Set once at creation, since nothing in the row depends on the bound item.
         holder.getBinding().add.setOnClickListener(view -> onButtonClick(this, view));
@@ -39,29 +39,29 @@ public final class ButtonAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Nothing to bind; the cast only checks the holder type.
         ButtonViewHolder buttonHolder = (ButtonViewHolder) holder;
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ButtonViewHolder buttonHolder = (ButtonViewHolder) holder;
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class ButtonViewHolder extends RecyclerView.ViewHolder {
@@ -69,7 +69,7 @@ public final class ButtonAdapter implements ViewHolderBinder {
 
         public ButtonViewHolder(DrawingLevelAddBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -80,7 +80,7 @@ public final class ButtonAdapter implements ViewHolderBinder {
      * Runs the adapter's add callback. The clicked view is not used.
      */
     private static final void onButtonClick(ButtonAdapter this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onPressAdd.invoke();
     }
 }

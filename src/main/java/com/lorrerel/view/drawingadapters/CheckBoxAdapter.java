@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.DrawingCheckBinding;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -21,9 +21,9 @@ import java.util.List;
 public final class CheckBoxAdapter implements ViewHolderBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DrawingCheckBinding binding = DrawingCheckBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         final CheckBoxViewHolder holder = new CheckBoxViewHolder(binding);
         // The listener looks up the holder's item when it fires, so a recycled holder reports to
         // the setting it currently shows.
@@ -32,30 +32,30 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         CheckBoxViewHolder boxHolder = (CheckBoxViewHolder) holder;
         boxHolder.bind((DrawingCheckSetting) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         CheckBoxViewHolder boxHolder = (CheckBoxViewHolder) holder;
         boxHolder.bind((DrawingCheckSetting) item);
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
@@ -64,12 +64,12 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
 
         public CheckBoxViewHolder(DrawingCheckBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(final DrawingCheckSetting item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Order matters: the item is stored before setChecked because a programmatic state
             // change fires the listener, which must reach the new item and not the previous one.
             this.setItem(item);
@@ -85,12 +85,12 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
 
         public final DrawingCheckSetting getItem() {
             DrawingCheckSetting drawingCheckSetting = item;
-            if (drawingCheckSetting == null) Intrinsics.c("item");
+            if (drawingCheckSetting == null) Intrinsics.throwUninitializedPropertyAccessException("item");
             return drawingCheckSetting;
         }
 
         public final void setItem(DrawingCheckSetting drawingCheckSetting) {
-            Intrinsics.e(drawingCheckSetting, "<set-?>");
+            Intrinsics.checkNotNullParameter(drawingCheckSetting, "<set-?>");
             item = drawingCheckSetting;
         }
     }
@@ -100,7 +100,7 @@ public final class CheckBoxAdapter implements ViewHolderBinder {
      * happens.
      */
     private static final void onCheckedChanged(CheckBoxViewHolder holder, CompoundButton buttonView, boolean isChecked) {
-        Intrinsics.e(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
         holder.getItem().getOnChange().invoke(isChecked);
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.DrawingListBinding;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.ListDialog;
@@ -29,54 +29,54 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     private final Function0<Unit> notifyUpdate;
 
     public ChoiceDelegate(Function0<Unit> notifyUpdate) {
-        Intrinsics.e(notifyUpdate, "notifyUpdate");
+        Intrinsics.checkNotNullParameter(notifyUpdate, "notifyUpdate");
         this.notifyUpdate = notifyUpdate;
     }
 
     // Opens the choice dialog for the row and writes the picked value back to the item
     private static final void onContainerClick(ChoiceViewHolder holder, ChoiceDelegate delegate, View view) {
-        Intrinsics.e(holder, "$this_apply");
-        Intrinsics.e(delegate, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
         // Each supplier reads holder.getItem() when the dialog asks for it, not when the listener
         // was made. A recycled holder therefore always offers the item it is bound to now.
         DialogManager.Companion.createChoiceItem((ListDialog<Object> dialog) -> {
-            Intrinsics.e(dialog, "$this$createChoiceItem");
+            Intrinsics.checkNotNullParameter(dialog, "$this$createChoiceItem");
             dialog.itemDefault((DialogHost host) -> {
-                Intrinsics.e(host, "$this$itemDefault");
+                Intrinsics.checkNotNullParameter(host, "$this$itemDefault");
                 return holder.getItem().getItemSelected().invoke();
             });
             dialog.itemsTitle((DialogHost host) -> {
-                Intrinsics.e(host, "$this$itemsTitle");
+                Intrinsics.checkNotNullParameter(host, "$this$itemsTitle");
                 return holder.getItem().getItemTitleList().invoke();
             });
             dialog.itemsValue((DialogHost host) -> {
-                Intrinsics.e(host, "$this$itemsValue");
+                Intrinsics.checkNotNullParameter(host, "$this$itemsValue");
                 return holder.getItem().getItemList().invoke();
             });
             // The pick goes to the item first and notifyUpdate runs after it, so whatever
             // notifyUpdate triggers already sees the new value.
             dialog.onItemSelected((Object it) -> {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 holder.getItem().getOnItemSelected().invoke(it);
                 delegate.notifyUpdate.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             });
             // Shows the picked title at once, without waiting for a rebind.
             dialog.onTitleSelected((String it) -> {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 holder.getBinding().list.setText(it);
-                return Unit.a;
+                return Unit.INSTANCE;
             });
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     // com.lorrerel.utils.expansion.ViewHolderBinder
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DrawingListBinding inflate = DrawingListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         final ChoiceViewHolder viewHolder = new ChoiceViewHolder(inflate);
         // This is set once per holder. The handler looks the item up at click time, so bindItem
         // never has to replace it.
@@ -93,18 +93,18 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     @Override
     // com.lorrerel.utils.expansion.ViewHolderBinder
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
-        Intrinsics.e(viewHolder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((ChoiceViewHolder) viewHolder).bindItem((DrawingListObject) item);
     }
 
     @Override
     // com.lorrerel.utils.expansion.ViewHolderBinder
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> list) {
-        Intrinsics.e(viewHolder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Payloads are ignored, and every partial update does a full bindItem.
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         ((ChoiceViewHolder) viewHolder).bindItem((DrawingListObject) item);
     }
 
@@ -120,7 +120,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
 
         public ChoiceViewHolder(DrawingListBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -129,7 +129,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
         }
 
         public final void setItem(DrawingListObject<Object> drawingListObject) {
-            Intrinsics.e(drawingListObject, "<set-?>");
+            Intrinsics.checkNotNullParameter(drawingListObject, "<set-?>");
             this.item = drawingListObject;
         }
 
@@ -138,14 +138,14 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             if (drawingListObject != null) {
                 return drawingListObject;
             }
-            Intrinsics.c("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             return null;
         }
 
         public final void bindItem(DrawingListObject<Object> item) {
             boolean clickable;
             ConstraintLayout constraintLayout;
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
             this.binding.title.setText(item.getName());
             List<Object> itemList = item.getItemList().invoke();

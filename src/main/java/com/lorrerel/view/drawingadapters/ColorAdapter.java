@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.IndicatorBackgroundBinding;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingColor;
 
@@ -23,37 +23,37 @@ import java.util.List;
 public final class ColorAdapter implements ViewHolderBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         IndicatorBackgroundBinding binding = IndicatorBackgroundBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ColorViewHolder(binding);
     }
 
     @Override
-    public void onViewAttached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ColorViewHolder colorHolder = (ColorViewHolder) holder;
         colorHolder.bind((DrawingColor) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ColorViewHolder colorHolder = (ColorViewHolder) holder;
         colorHolder.bind((DrawingColor) item);
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class ColorViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +61,7 @@ public final class ColorAdapter implements ViewHolderBinder {
 
         public ColorViewHolder(IndicatorBackgroundBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -70,13 +70,13 @@ public final class ColorAdapter implements ViewHolderBinder {
          * that item's color and applies the chosen one.
          */
         private static final void onColorClick(DrawingColor item, ColorViewHolder this$0, View view) {
-            Intrinsics.e(item, "$item");
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             DialogManager.AlertDialogs.showColorPicker(new ColorPickerCallback(item, this$0));
         }
 
         public final void bind(final DrawingColor item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.title.setText(item.getName());
             // The int color becomes a single-color tint list, so the swatch shows the same color
             // in every view state.

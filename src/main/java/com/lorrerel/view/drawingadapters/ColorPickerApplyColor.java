@@ -2,9 +2,9 @@ package com.lorrerel.view.drawingadapters;
 
 import android.content.res.ColorStateList;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingColor;
 

@@ -1,9 +1,9 @@
 package com.lorrerel.view.drawingadapters;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.ColorPickerDialog;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingColor;
@@ -23,9 +23,9 @@ final class ColorPickerCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(ColorPickerDialog createColorPicker) {
-        Intrinsics.e(createColorPicker, "$this$createColorPicker");
-        createColorPicker.currentColor(new ColorPickerCurrentColor(item));
-        createColorPicker.onColorChanged(new ColorPickerApplyColor(holder, item));
+        Intrinsics.checkNotNullParameter(createColorPicker, "$this$createColorPicker");
+        createColorPicker.initialColor(new ColorPickerCurrentColor(item));
+        createColorPicker.setOnColorSelected(new ColorPickerApplyColor(holder, item));
     }
 
     @Override

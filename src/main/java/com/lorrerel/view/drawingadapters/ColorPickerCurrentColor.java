@@ -1,8 +1,8 @@
 package com.lorrerel.view.drawingadapters;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingColor;
@@ -20,7 +20,7 @@ final class ColorPickerCurrentColor extends Lambda implements Function1 {
     }
 
     public final Integer invoke(DialogHost currentColor) {
-        Intrinsics.e(currentColor, "$this$currentColor");
+        Intrinsics.checkNotNullParameter(currentColor, "$this$currentColor");
         return item.getValue();
     }
 

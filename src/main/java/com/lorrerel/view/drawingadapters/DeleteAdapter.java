@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.binding.DrawingLevelBinding;
 import com.lorrerel.cfitradex.R;
@@ -20,7 +20,7 @@ import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.customViews.NumberInput;
 import com.lorrerel.view.customViews.NumberInputKt;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingLevel;
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions;
 
 import java.util.List;
 
@@ -29,21 +29,21 @@ import java.util.List;
  * listeners are set once per holder and read the bound item when they fire.
  */
 public final class DeleteAdapter implements ViewHolderBinder {
-    private final Function1<FibonacciLevelOptions2, Unit> onPressDelete;
+    private final Function1<FibonacciLevelOptions, Unit> onPressDelete;
 
-    public DeleteAdapter(Function1<? super FibonacciLevelOptions2, Unit> onPressDelete) {
-        Intrinsics.e(onPressDelete, "onPressDelete");
-        this.onPressDelete = (Function1<FibonacciLevelOptions2, Unit>) onPressDelete;
+    public DeleteAdapter(Function1<? super FibonacciLevelOptions, Unit> onPressDelete) {
+        Intrinsics.checkNotNullParameter(onPressDelete, "onPressDelete");
+        this.onPressDelete = (Function1<FibonacciLevelOptions, Unit>) onPressDelete;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DrawingLevelBinding binding = DrawingLevelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         final DeleteViewHolder holder = new DeleteViewHolder(binding);
         NumberInput numberInput = holder.getBinding().edValue;
-        Intrinsics.c(numberInput, "this.binding.edValue");
+        Intrinsics.checkNotNullExpressionValue(numberInput, "this.binding.edValue");
         NumberInputKt.addFocusedListenerAfterChange(numberInput, new DeleteValueListener(holder));
         // Delete reports the level options of the item bound at click time, not the one bound at
         // creation.
@@ -52,30 +52,30 @@ public final class DeleteAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         DeleteViewHolder levelHolder = (DeleteViewHolder) holder;
         levelHolder.bind((DrawingLevel) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         DeleteViewHolder levelHolder = (DeleteViewHolder) holder;
         levelHolder.bind((DrawingLevel) item);
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class DeleteViewHolder extends RecyclerView.ViewHolder {
@@ -84,12 +84,12 @@ public final class DeleteAdapter implements ViewHolderBinder {
 
         public DeleteViewHolder(DrawingLevelBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(final DrawingLevel item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Stored first so the delete button and value listener act on this level as soon as
             // the row shows it.
             this.setItem(item);
@@ -100,7 +100,7 @@ public final class DeleteAdapter implements ViewHolderBinder {
             // The resource pattern receives one argument, the item's index. A pattern with more
             // placeholders than that throws MissingFormatArgumentException.
             String format = String.format(string, item.getIndex());
-            Intrinsics.c(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             this.binding.edValue.setText(NumberFormatter.formatNumber(item.getLevel().getLevel(), 2, null, null, 6, null));
         }
@@ -111,12 +111,12 @@ public final class DeleteAdapter implements ViewHolderBinder {
 
         public final DrawingLevel getItem() {
             DrawingLevel drawingLevel = item;
-            if (drawingLevel == null) Intrinsics.c("item");
+            if (drawingLevel == null) Intrinsics.throwUninitializedPropertyAccessException("item");
             return drawingLevel;
         }
 
         public final void setItem(DrawingLevel drawingLevel) {
-            Intrinsics.e(drawingLevel, "<set-?>");
+            Intrinsics.checkNotNullParameter(drawingLevel, "<set-?>");
             item = drawingLevel;
         }
     }
@@ -125,8 +125,8 @@ public final class DeleteAdapter implements ViewHolderBinder {
      * Passes the bound item's level options to the delete callback. The clicked view is not used.
      */
     private static final void onDeleteClick(DeleteAdapter this$0, DeleteViewHolder this_apply, View view) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         this$0.onPressDelete.invoke(this_apply.getItem().getLevel());
     }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.view.drawingadapters;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 
@@ -20,7 +20,7 @@ final class DeleteValueListener extends Lambda implements Function1 {
      * precision are lost; for example, 0.1 becomes the nearest double.
      */
     public final void invoke(BigDecimal it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         holder.getItem().getOnChangeLevel().invoke(it.doubleValue());
     }
 

@@ -12,12 +12,12 @@ import android.widget.SpinnerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.IndicatorLineBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.panel.LineStyle;
 import com.lorrerel.utils.panel.LineWidth;
@@ -38,18 +38,18 @@ public final class LineStyleDelegate implements ViewHolderBinder {
     @Override
     // com.lorrerel.utils.expansion.ViewHolderBinder
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         IndicatorLineBinding inflate = IndicatorLineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         // A new width adapter is built for every created holder and kept in the single
         // widthAdapter field. As a result, bindViewHolder hands every holder whichever adapter was
         // created last.
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(parent.getContext(), R.array.line_width,
                 android.R.layout.simple_spinner_item);
-        Intrinsics.c(arrayAdapter, "createFromResource(paren\u2026yout.simple_spinner_item)");
+        Intrinsics.checkNotNullExpressionValue(arrayAdapter, "createFromResource(paren\u2026yout.simple_spinner_item)");
         this.widthAdapter = arrayAdapter;
         if (arrayAdapter == null) {
-            Intrinsics.c("mWidthAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mWidthAdapter");
             arrayAdapter = null;
         }
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -65,13 +65,13 @@ public final class LineStyleDelegate implements ViewHolderBinder {
     @Override
     // com.lorrerel.utils.expansion.ViewHolderBinder
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
-        Intrinsics.e(viewHolder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         LineStyleViewHolder viewHolder2 = (LineStyleViewHolder) viewHolder;
         Spinner spinner = viewHolder2.getBinding().spWidth;
         ArrayAdapter<CharSequence> arrayAdapter = this.widthAdapter;
         if (arrayAdapter == null) {
-            Intrinsics.c("mWidthAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mWidthAdapter");
             arrayAdapter = null;
         }
         // The adapter is attached only on a full bind. A payload bind keeps whatever adapter the
@@ -83,9 +83,9 @@ public final class LineStyleDelegate implements ViewHolderBinder {
     @Override
     // com.lorrerel.utils.expansion.ViewHolderBinder
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> list) {
-        Intrinsics.e(viewHolder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         ((LineStyleViewHolder) viewHolder).bind((DrawingPen) item);
     }
 
@@ -105,10 +105,10 @@ public final class LineStyleDelegate implements ViewHolderBinder {
          */
         public LineStyleViewHolder(IndicatorLineBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             Context context = binding.txtTitle.getContext();
-            Intrinsics.c(context, "binding.txtTitle.context");
+            Intrinsics.checkNotNullExpressionValue(context, "binding.txtTitle.context");
             this.previewAdapter = new LineStyleAdapter(context);
             binding.spStyle.setAdapter((SpinnerAdapter) this.previewAdapter);
         }
@@ -119,39 +119,39 @@ public final class LineStyleDelegate implements ViewHolderBinder {
 
         // Opens the color picker and applies the picked color to the button and the pen
         private static final void onColorClick(DrawingPen item, LineStyleViewHolder holder, View view) {
-            Intrinsics.e(item, "$item");
-            Intrinsics.e(holder, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
             // The picker starts from the pen's color as it reads when the picker opens.
             DialogManager.Companion.createColorPicker((ColorPickerDialog picker) -> {
-                Intrinsics.e(picker, "$this$createColorPicker");
-                picker.currentColor((DialogHost host) -> {
-                    Intrinsics.e(host, "$this$currentColor");
+                Intrinsics.checkNotNullParameter(picker, "$this$createColorPicker");
+                picker.initialColor((DialogHost host) -> {
+                    Intrinsics.checkNotNullParameter(host, "$this$currentColor");
                     return item.getColor();
                 });
-                picker.onColorSelected((Integer color) -> {
+                picker.setOnColorSelected((Integer color) -> {
                     // Tints the button first and then reports the color, so the row matches the
                     // pen without a rebind.
                     holder.getBinding().btnColor.setBackgroundTintList(ColorStateList.valueOf(color));
                     item.getOnChangeColor().invoke(color);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 });
-                return Unit.a;
+                return Unit.INSTANCE;
             });
         }
 
         public final void bind(DrawingPen item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.txtTitle.setText(item.getName());
             this.binding.btnColor.setBackgroundTintList(ColorStateList.valueOf(item.getColor()));
             // Spinner positions double as keys. The LineWidth key selects the row here, and
             // fromPosition maps a row back, so the order of the line_width array must match those
             // keys. The same rule holds for the dash style spinner.
             this.binding.spWidth.setSelection(item.getLineWidth().getKey());
-            this.binding.spWidth.setContentDescription("width_" + h());
+            this.binding.spWidth.setContentDescription("width_" + getAdapterPosition());
             // Style previews are drawn at the pen's current width.
             this.previewAdapter.setLineWidth(item.getLineWidth().getDpWidth());
             this.binding.spStyle.setSelection(item.getDashStyle().getKey());
-            this.binding.spStyle.setContentDescription("style_" + h());
+            this.binding.spStyle.setContentDescription("style_" + getAdapterPosition());
             // Listeners are replaced on every bind so they capture the current pen. A recycled
             // holder never reports into the pen it showed before.
             this.binding.btnColor.setOnClickListener(view -> onColorClick(item, this, view));

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.binding.IndicatorInputFieldBinding;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -27,12 +27,12 @@ import java.util.Locale;
 public final class NumberInputAdapter implements ViewHolderBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         IndicatorInputFieldBinding binding = IndicatorInputFieldBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         final NumberInputViewHolder holder = new NumberInputViewHolder(binding);
         NumberInput numberInput = holder.getBinding().edValue;
-        Intrinsics.c(numberInput, "holder.binding.edValue");
+        Intrinsics.checkNotNullExpressionValue(numberInput, "holder.binding.edValue");
         // Registered once per holder. The listener resolves the item when a change is reported, so
         // edits after recycling reach the setting currently shown.
         NumberInputKt.addFocusedListenerAfterChange(numberInput, new NumberValueListener(holder));
@@ -40,30 +40,30 @@ public final class NumberInputAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void onViewAttached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewAttached(this, holder);
+    public void recycleViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, holder);
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         NumberInputViewHolder numberInput = (NumberInputViewHolder) holder;
         numberInput.bind((DrawingNumberMinMax) item);
     }
 
     @Override
     public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(item, "item");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         NumberInputViewHolder numberInput = (NumberInputViewHolder) holder;
         numberInput.bind((DrawingNumberMinMax) item);
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder holder) {
-        ViewHolderBinder.DefaultImpls.onViewDetached(this, holder);
+    public void detachViewHolder(RecyclerView.ViewHolder holder) {
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, holder);
     }
 
     public final class NumberInputViewHolder extends RecyclerView.ViewHolder {
@@ -72,17 +72,17 @@ public final class NumberInputAdapter implements ViewHolderBinder {
 
         public NumberInputViewHolder(IndicatorInputFieldBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(final DrawingNumberMinMax item) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The item is stored before setText, so if the listener fires while rebinding, it
             // targets this item.
             this.setItem(item);
             this.binding.txtTitle.setText(item.getName());
-            this.binding.edValue.setContentDescription("input_number_" + h());
+            this.binding.edValue.setContentDescription("input_number_" + getAdapterPosition());
             // Decimals are accepted only when both bounds are floating point, and a minus sign
             // only when the minimum is negative. The bounds and precision are passed to the filter
             // as well.
@@ -119,12 +119,12 @@ public final class NumberInputAdapter implements ViewHolderBinder {
 
         public final DrawingNumberMinMax getItem() {
             DrawingNumberMinMax drawingNumberMinMax = item;
-            if (drawingNumberMinMax == null) Intrinsics.c("item");
+            if (drawingNumberMinMax == null) Intrinsics.throwUninitializedPropertyAccessException("item");
             return drawingNumberMinMax;
         }
 
         public final void setItem(DrawingNumberMinMax drawingNumberMinMax) {
-            Intrinsics.e(drawingNumberMinMax, "<set-?>");
+            Intrinsics.checkNotNullParameter(drawingNumberMinMax, "<set-?>");
             item = drawingNumberMinMax;
         }
     }

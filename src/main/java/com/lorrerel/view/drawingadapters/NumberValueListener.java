@@ -1,9 +1,9 @@
 package com.lorrerel.view.drawingadapters;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 
@@ -20,7 +20,7 @@ final class NumberValueListener extends Lambda implements Function1 {
     }
 
     public final void invoke(BigDecimal it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         holder.getItem().getOnChange().invoke(it);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.binding.DrawingPointBinding;
 import com.lorrerel.core.ui.DialogManager;
@@ -18,7 +18,7 @@ import com.lorrerel.utils.extension.TradeExtensionsKt;
 import com.lorrerel.view.customViews.NumberInput;
 import com.lorrerel.view.customViews.NumberInputKt;
 import com.lorrerel.view.dialogs.DateDialog;
-import com.lorrerel.view.dialogs.PickerScope;
+import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.TimePickerDialogController;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingPoint;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues;
@@ -62,7 +62,7 @@ public final class PriceAdapter implements ViewHolderBinder {
             public Unit invoke(BigDecimal price) {
                 Intrinsics.checkNotNullParameter(price, "price");
                 // the point keeps its time, only the price changes
-                holder.getItem().getPointUpdate().invoke(new PointValues(m.c(new Double[]{
+                holder.getItem().getPointUpdate().invoke(new PointValues(CollectionsKt.mutableListOf(new Double[]{
                         Double.valueOf(holder.getItem().getPoint().getValue(0)),
                         Double.valueOf(NumberFormatter.roundNumber$default(price, holder.getItem().getSymbol().getDecimalPrecision(price), null, 2, null).doubleValue())})));
                 // Runs after the point update so the owner sees the new price.
@@ -104,25 +104,25 @@ public final class PriceAdapter implements ViewHolderBinder {
             @Override
             public Unit invoke(DateDialog calendar) {
                 Intrinsics.checkNotNullParameter(calendar, "$this$createCalendar");
-                calendar.saveTime(new Function1<PickerScope, Boolean>() {
+                calendar.saveTime(new Function1<DialogHost, Boolean>() {
                     @Override
-                    public Boolean invoke(PickerScope scope) {
+                    public Boolean invoke(DialogHost scope) {
                         Intrinsics.checkNotNullParameter(scope, "$this$saveTime");
                         return true;
                     }
                 });
                 // No moment after now can be chosen. The callback returns a fresh Date, so "now"
                 // is taken when the calendar asks for it, not when the row was bound.
-                calendar.maxDate(new Function1<PickerScope, Date>() {
+                calendar.maxDate(new Function1<DialogHost, Date>() {
                     @Override
-                    public Date invoke(PickerScope scope) {
+                    public Date invoke(DialogHost scope) {
                         Intrinsics.checkNotNullParameter(scope, "$this$maxDate");
                         return new Date();
                     }
                 });
-                calendar.nowDate(new Function1<PickerScope, Date>() {
+                calendar.nowDate(new Function1<DialogHost, Date>() {
                     @Override
-                    public Date invoke(PickerScope scope) {
+                    public Date invoke(DialogHost scope) {
                         Intrinsics.checkNotNullParameter(scope, "$this$nowDate");
                         // The calendar opens on the point's current time. The stored double is
                         // truncated to whole milliseconds.
@@ -137,18 +137,18 @@ public final class PriceAdapter implements ViewHolderBinder {
                             @Override
                             public Unit invoke(TimePickerDialogController timePicker) {
                                 Intrinsics.checkNotNullParameter(timePicker, "$this$createTime");
-                                timePicker.nowTime(new Function1<PickerScope, Date>() {
+                                timePicker.nowTime(new Function1<DialogHost, Date>() {
                                     @Override
-                                    public Date invoke(PickerScope scope) {
+                                    public Date invoke(DialogHost scope) {
                                         Intrinsics.checkNotNullParameter(scope, "$this$nowTime");
                                         // The time picker opens on the date just chosen, so the
                                         // combined result keeps that day.
                                         return date;
                                     }
                                 });
-                                timePicker.saveDate(new Function1<PickerScope, Boolean>() {
+                                timePicker.saveDate(new Function1<DialogHost, Boolean>() {
                                     @Override
-                                    public Boolean invoke(PickerScope scope) {
+                                    public Boolean invoke(DialogHost scope) {
                                         Intrinsics.checkNotNullParameter(scope, "$this$saveDate");
                                         return true;
                                     }
@@ -160,7 +160,7 @@ public final class PriceAdapter implements ViewHolderBinder {
                                         // Only the time is replaced, by the picked moment in epoch
                                         // milliseconds; the price at index 1 is carried over
                                         // unchanged.
-                                        holder.getItem().getPointUpdate().invoke(new PointValues(m.c(new Double[]{
+                                        holder.getItem().getPointUpdate().invoke(new PointValues(CollectionsKt.mutableListOf(new Double[]{
                                                 Double.valueOf(dateTime.getTime()),
                                                 Double.valueOf(holder.getItem().getPoint().getValue(1))})));
                                         adapter.notifyUpdate.invoke();

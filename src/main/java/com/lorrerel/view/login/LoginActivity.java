@@ -219,7 +219,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         this.getApplicationContext().setTheme(R.style.LorreRelDark);
         super.onCreate(savedInstanceState);
         ActivityExtensionsKt.setLandscapeOrientation((Activity)this, AnyExtensionKt.isTablet$default(null, 1, null));
-        MainApp.Companion.registerActivity("LoginActivity");
+        MainApp.appAccess.setLanguage("LoginActivity");
         // The mask equals the value, so each call switches on only that one window flag and leaves
         // the other flags unchanged.
         this.getWindow().setFlags(134217728, 134217728);
@@ -241,8 +241,8 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
             @Override
             public void onGlobalLayout() {
-                MainApp.Companion.setScreenWidth(LoginActivity.this.getBinding().getRoot().getMeasuredWidth());
-                MainApp.Companion.setScreenHeight(LoginActivity.this.getBinding().getRoot().getMeasuredHeight());
+                MainApp.appAccess.setScreenMode(LoginActivity.this.getBinding().getRoot().getMeasuredWidth());
+                MainApp.appAccess.setDisplayMode(LoginActivity.this.getBinding().getRoot().getMeasuredHeight());
                 // Removing a listener from an observer that is no longer alive throws an
                 // exception. In that case the root view's current observer is used instead.
                 if (viewTreeObserver.isAlive()) {
@@ -292,8 +292,8 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Uses the same name as registerActivity in onCreate.
-        MainApp.Companion.unregisterActivity("LoginActivity");
+        // Uses the same name as setLanguage in onCreate.
+        MainApp.appAccess.resetSession("LoginActivity");
         this.getViewModel().onLogin();
     }
 

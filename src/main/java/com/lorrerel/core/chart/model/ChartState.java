@@ -20,7 +20,7 @@ import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.proChart.ChartSettings;
-import com.lorrerel.view.main.chart.proChart.model.BaseSeriesData;
+import com.lorrerel.view.main.chart.proChart.model.ChartScale;
 import com.lorrerel.view.main.chart.proChart.model.ChartBounds;
 import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData;
 import com.lorrerel.view.main.chart.proChart.model.ChartViewState;
@@ -114,14 +114,14 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                 String priceValue = quoteType == QuoteType.TRADE
                         ? symbolInfo.formatQtyFromAbsolute(new BigDecimal(String.valueOf(stepValue.getPriceStep())), accountId, false)
                         : String.valueOf((long) stepValue.getPriceStep());
-                long time = stepValue.getTime();
+                long time = stepValue.getTimestamp();
                 String minPrice = symbolInfo.formatPrice(stepValue.getMinPrice());
                 String valueOf = symbolInfo.formatPrice(stepValue.computeFields());
                 String valueOf2 = symbolInfo.formatPrice(stepValue.getMaxPrice());
                 String valueOf3 = symbolInfo.formatPrice(stepValue.getZoom());
                 // With volume hidden, each PriceBar carries an empty volume string instead of
                 // null.
-                if (!chartSettings.isVolumeVisible()) {
+                if (!chartSettings.getVolume()) {
                     priceValue = null;
                 }
                 arrayList.add(new PriceBar(time, minPrice, valueOf, valueOf2, valueOf3, priceValue == null ? "" : priceValue));
@@ -138,7 +138,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (IndicatorRenderer indicatorRenderer : iterable) {
             List arrayList2 = new ArrayList();
-            BaseSeriesData mainSeries = indicatorRenderer.getChart().getMainSeries();
+            ChartScale mainSeries = indicatorRenderer.getChart().getMainSeries();
             ChartSeriesData chartSeriesData = mainSeries instanceof ChartSeriesData ? (ChartSeriesData) mainSeries : null;
             if (chartSeriesData != null) {
                 ChartBounds priceRange = chartSeriesData.getPriceRange();
@@ -149,8 +149,8 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                         // shifted back by the line's time shift. For example, start 100, three
                         // states and shift 2 read indices 98, 99 and 100.
                         int start = ((ChartViewState) CollectionsKt.first((List) states)).getIndex();
-                        ArrayList<ValueSeries> valueSeries = indicatorRenderer.getIndicatorModule().getValueSeries();
-                        for (IndicatorLine indicatorLine : indicatorRenderer.getIndicatorModule().getLines()) {
+                        ArrayList<ValueSeries> valueSeries = indicatorRenderer.getIndicatorModule().getBuffers();
+                        for (IndicatorLine indicatorLine : indicatorRenderer.getIndicatorModule().getFilters()) {
                             List arrayList3 = new ArrayList();
                             ValueSeries series = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorLine.getDataSourceIndex());
                             // A line whose series resolves to null is skipped, so an indicator can
@@ -164,7 +164,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                                 arrayList2.add(arrayList3);
                             }
                         }
-                        for (IndicatorInterLine indicatorInterLine : indicatorRenderer.getIndicatorModule().getInterLines()) {
+                        for (IndicatorInterLine indicatorInterLine : indicatorRenderer.getIndicatorModule().getMarkers()) {
                             List arrayList4 = new ArrayList();
                             if (valueSeries != null) {
                                 ValueSeries upperSeries = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorInterLine.getDataSourceUpperIndex());
@@ -191,7 +191,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                                 }
                             }
                         }
-                        arrayList.add(new IndicatorInfo(indicatorRenderer.getIndicatorModule().getName(), arrayList2));
+                        arrayList.add(new IndicatorInfo(indicatorRenderer.getIndicatorModule().label(), arrayList2));
                         continue;
                     }
                 }

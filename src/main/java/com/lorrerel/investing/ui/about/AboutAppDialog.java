@@ -7,23 +7,23 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.InvestingFragmentAboutAppBinding;
+import com.lorrerel.binding.AppVersionDialogBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 
@@ -34,7 +34,7 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
     /**
      * Property metadata for the binding delegate. Index 0 is what getBinding passes to getValue.
      */
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a((PropertyReference1)new PropertyReference1Impl(AboutAppDialog.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentAboutAppBinding;", 0))};
+    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1)new PropertyReference1Impl(AboutAppDialog.class, "binding", "getBinding()Lcom/lorrerel/binding/AppVersionDialogBinding;", 0))};
     private final Lazy presenterLazy;
     private final FragmentAutoClearedValueBinding bindingDelegate;
 
@@ -57,12 +57,12 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
      * OK button handler. It dismisses the dialog without notifying the presenter.
      */
     private static final void onCloseClicked(AboutAppDialog aboutDialog, View view) {
-        Intrinsics.e(aboutDialog, "this$0");
+        Intrinsics.checkNotNullParameter(aboutDialog, "this$0");
         aboutDialog.dismiss();
     }
 
-    private final InvestingFragmentAboutAppBinding getBinding() {
-        return (InvestingFragmentAboutAppBinding)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
+    private final AppVersionDialogBinding getBinding() {
+        return (AppVersionDialogBinding)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
             }
 
             public final AboutPresenter create() {
-                Object obj = AboutAppDialog.this.getScope().b(Reflection.b(AboutPresenter.class), null, null);
+                Object obj = AboutAppDialog.this.getScope().get(Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, null);
                 return (AboutPresenter)obj;
             }
 
@@ -88,7 +88,7 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
         }
 
         this.presenterLazy = LazyKt.lazy((Function0) new PresenterFactory());
-        this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1<? super View, ?>)AboutBindingFunction.INSTANCE);
+        this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1) AboutBindingFunction.INSTANCE);
     }
 
     @Override
@@ -98,13 +98,13 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
 
     @Override
     public void setVersion(String version) {
-        Intrinsics.e(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         getBinding().appVersionLabel.setText((CharSequence)version);
     }
 
     @Override
     public void setBuildDate(String buildDate) {
-        Intrinsics.e(buildDate, "buildDate");
+        Intrinsics.checkNotNullParameter(buildDate, "buildDate");
         getBinding().dateOfBuildLabel.setText((CharSequence)buildDate);
     }
 
@@ -119,7 +119,7 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Window window;
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
@@ -136,10 +136,10 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
     @Override
     public boolean isFullscreen() {
         // Fullscreen follows a global feature flag, not any per-dialog setting.
-        return AppSettings.FeatureFlags.isFullscreenEnabled();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     protected AboutPresenter getPresenter() {
-        return (AboutPresenter)this.presenterLazy.a();
+        return (AboutPresenter)this.presenterLazy.getValue();
     }
 }

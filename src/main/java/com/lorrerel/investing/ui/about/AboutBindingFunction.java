@@ -2,25 +2,30 @@ package com.lorrerel.investing.ui.about;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentAboutAppBinding;
+import com.lorrerel.binding.AppVersionDialogBinding;
 
 /**
- * Function object wrapping InvestingFragmentAboutAppBinding.bind. Its single INSTANCE is given to
+ * Function object wrapping AppVersionDialogBinding.bind. Its single INSTANCE is given to
  * autoClearedValue to build the binding from the dialog's view.
  */
-final class AboutBindingFunction extends FunctionReferenceImpl implements Function1<View, InvestingFragmentAboutAppBinding> {
+final class AboutBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final AboutBindingFunction INSTANCE = new AboutBindingFunction();
 
     AboutBindingFunction() {
-        super(1, InvestingFragmentAboutAppBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentAboutAppBinding;", 0);
+        super(1, AppVersionDialogBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/AppVersionDialogBinding;", 0);
     }
 
-    public final InvestingFragmentAboutAppBinding invoke(View p0) {
-        Intrinsics.e(p0, "p0");
-        return InvestingFragmentAboutAppBinding.bind(p0);
+    public final AppVersionDialogBinding invoke(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return AppVersionDialogBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
     }
 }

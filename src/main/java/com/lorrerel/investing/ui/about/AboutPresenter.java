@@ -18,17 +18,17 @@ public final class AboutPresenter extends BasePresenter<AboutView> {
         // epoch-millisecond timestamp. It is formatted once here in SHORT style, with locale and
         // time zone passed as null.
         version = "3.117.4";
-        buildDate = DateExtensionsKt.formatDate(
+        buildDate = DateExtensionsKt.formatDate$default(
                 new Date(1747768051538L), DateStyle.SHORT, (Locale) null, (TimeZone) null, 6, (Object) null);
     }
 
     public final void showAppInfo() {
-        // Each setter re-reads getFragmentActivity and is skipped when it returns null.
-        AboutView viewState = getFragmentActivity();
+        // Each setter re-reads getView and is skipped when it returns null.
+        AboutView viewState = getView();
         if (viewState != null) {
             viewState.setVersion(version);
         }
-        AboutView viewState2 = getFragmentActivity();
+        AboutView viewState2 = getView();
         if (viewState2 != null) {
             viewState2.setBuildDate(buildDate);
         }

@@ -6,7 +6,7 @@ import com.lorrerel.profinanceapi.model.HistoryBatch;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class AccountMatchPredicate extends Lambda implements Function1<HistoryBatch, Boolean> {
+final class AccountMatchPredicate extends Lambda<Boolean> implements Function1<HistoryBatch, Boolean> {
     public static final AccountMatchPredicate INSTANCE = new AccountMatchPredicate();
 
     AccountMatchPredicate() {
@@ -18,6 +18,6 @@ final class AccountMatchPredicate extends Lambda implements Function1<HistoryBat
      * request are dropped.
      */
     public final Boolean invoke(HistoryBatch historyBatch) {
-        return Boolean.valueOf(AppSettings.FeatureFlags.getSnapshot().getPosition().getSymbolId() == historyBatch.getBatchId());
+        return Boolean.valueOf(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId() == historyBatch.getBatchId());
     }
 }

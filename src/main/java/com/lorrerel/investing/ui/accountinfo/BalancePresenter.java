@@ -2,10 +2,10 @@ package com.lorrerel.investing.ui.accountinfo;
 
 import android.content.Context;
 
-import b.a.d.g;
+import io.reactivex.functions.Predicate;
 
-import c.a.m;
-import c.i.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
@@ -47,7 +47,7 @@ import java.util.List;
 public final class BalancePresenter extends BasePresenter<BalanceView> {
     public static final Companion companion = new Companion(null);
     private final Context appContext;
-    private final b.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final Calendar fromDate;
     private final Calendar toDate;
 
@@ -67,7 +67,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     public BalancePresenter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
-        this.disposables = new b.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.toDate = Calendar.getInstance();
         Calendar instance = Calendar.getInstance();
         // Field 5 is Calendar.DAY_OF_MONTH, and adding -30 rolls the month and year as needed.
@@ -96,7 +96,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     }
 
     private final void updateView() {
-        Position position = AppSettings.FeatureFlags.getSnapshot().getPosition();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
         AccountMetrics metrics = AppSettings.FeatureFlags.getSnapshot().getMetrics();
         int precision = metrics.getPrecision();
         double returnPercent = position.computeReturnPercent();
@@ -106,22 +106,22 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
         String formatNumber = NumberFormatter.formatNumber(returnPercent, 2, (Function1) new AmountCapture(amount));
         // Each view call checks for a detached view. With none, that part is skipped and the rest
         // still runs.
-        BalanceView view = getFragmentActivity();
+        BalanceView view = getView();
         if (view != null) {
             view.showAccountBalance(amount.element, formatNumber);
         }
         double projectedBalance = metrics.getTotalValue();
         double netPl = metrics.getEquityTotal();
         double availableFunds = metrics.getFreeMargin();
-        BalanceView view2 = getFragmentActivity();
+        BalanceView view2 = getView();
         if (view2 != null) {
             view2.showProjectedBalance(buildProjectedBalanceRow(projectedBalance, precision, metrics));
         }
-        BalanceView view3 = getFragmentActivity();
+        BalanceView view3 = getView();
         if (view3 != null) {
             view3.showNetPl(buildNetPlRow(netPl, precision, metrics));
         }
-        BalanceView view4 = getFragmentActivity();
+        BalanceView view4 = getView();
         if (view4 != null) {
             view4.showAvailableFunds(buildAvailableFundsRow(availableFunds, precision, metrics));
         }
@@ -131,38 +131,38 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
         updateView();
         // Any StatusEmpty event re-renders from the current snapshot, and the event itself is not
         // read.
-        b.a.d_2 statusEvents = EventBus.instance.eventsOfType(StatusEmpty.class).a(b.a.a.b.a_2.a());
+        io.reactivex.Observable statusEvents = EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1<StatusEmpty, Unit> onStatus = event -> {
             updateView();
             return Unit.INSTANCE;
         };
-        this.disposables.a(statusEvents.a(event -> {
+        this.disposables.add(statusEvents.subscribe(event -> {
             invokeHandler(onStatus, event);
         }));
 
-        b.a.d_2 historyEvents = EventBus.instance.eventsOfType(HistoryBatch.class);
+        io.reactivex.Observable historyEvents = EventBus.instance.eventsOfType(HistoryBatch.class);
         Function1 accountFilter = AccountMatchPredicate.INSTANCE;
         // Batches for other positions are dropped before the handler runs.
-        b.a.d_2 accountHistory = historyEvents.a((g<Object>) event -> {
+        io.reactivex.Observable accountHistory = historyEvents.filter((io.reactivex.functions.Predicate<Object>) event -> {
             return testFilter(accountFilter, event);
-        }).a(b.a.a.b.a_2.a());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1<HistoryBatch, Unit> onHistory = batch -> {
-            Iterable<DateValue> recentValues = (Iterable<DateValue>) m.c(batch.getItems(), 30);
-            List<PercentChartItem> points = new ArrayList<>(m.a(recentValues, 10));
+            Iterable<DateValue> recentValues = (Iterable<DateValue>) CollectionsKt.c(batch.getItems(), 30);
+            List<PercentChartItem> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentValues, 10));
             for (DateValue value : recentValues) {
                 points.add(new PercentChartItem(value.getValue(), value.getDate().getTime()));
             }
-            List<PercentChartItem> items = m.c(points);
+            List<PercentChartItem> items = CollectionsKt.c(points);
             // pad the chart with empty days until it covers the whole period
             int missing = 30 - items.size();
             // Example: 25 points give 5 steps, placing zero-value days 1 to 5 before the anchor.
             // Days at or before fromDate are skipped, so the list can stay below 30.
             if (missing > 0) {
                 Calendar day = Calendar.getInstance();
-                PercentChartItem anchor = (PercentChartItem) m.j(items);
+                PercentChartItem anchor = (PercentChartItem) CollectionsKt.j(items);
                 // Without an anchor point, the padding counts back from the current time.
                 day.setTime(new Date(anchor != null ? (long) anchor.getTimestamp() : new Date().getTime()));
-                Iterator iterator = ((Iterable) j.b(0, missing)).iterator();
+                Iterator iterator = ((Iterable) RangesKt.until(0, missing)).iterator();
                 while (iterator.hasNext()) {
                     ((IntIterator) iterator).nextInt();
                     day.add(Calendar.DAY_OF_YEAR, -1);
@@ -173,13 +173,13 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
                     }
                 }
             }
-            BalanceView view = getFragmentActivity();
+            BalanceView view = getView();
             if (view != null) {
                 view.showHistory(items);
             }
             return Unit.INSTANCE;
         };
-        this.disposables.a(accountHistory.a(event -> {
+        this.disposables.add(accountHistory.subscribe(event -> {
             invokeHistoryHandler(onHistory, event);
         }));
     }
@@ -200,7 +200,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     }
 
     public final void unsubscribe() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     /**
@@ -210,7 +210,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     public final void toggleAmountsHidden() {
         ChartSettings chartSettings = AppSettings.FeatureFlags.getChartSettings();
         boolean isHidden = !AppSettings.FeatureFlags.getChartSettings().isAccountInfoVisible();
-        BalanceView view = getFragmentActivity();
+        BalanceView view = getView();
         if (view != null) {
             view.setAmountsHidden(isHidden);
         }
@@ -219,8 +219,8 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     }
 
     public final void loadTransactions() {
-        Position position = AppSettings.FeatureFlags.getSnapshot().getPosition();
-        BalanceView view = getFragmentActivity();
+        Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+        BalanceView view = getView();
         if (view != null) {
             view.setLoading(true);
         }

@@ -18,7 +18,7 @@ import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.LocaleHelper
-import com.lorrerel.databinding.InvestingFragmentAccountInfoBinding
+import com.lorrerel.binding.ChartSummaryBinding
 import com.lorrerel.profinanceapi.utils.math.isNearZero
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.hoistToWindow
@@ -43,7 +43,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
 
     protected val presenter: BalancePresenter by lazy { scope.get(BalancePresenter::class, null, null) }
 
-    private val binding by autoClearedValue(this, InvestingFragmentAccountInfoBinding::bind)
+    private val binding by autoClearedValue(this, ChartSummaryBinding::bind)
 
     private val maskTransformation = MaskTransformation()
     private val showTransformation = HideReturnsTransformationMethod.getInstance()
@@ -102,7 +102,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
                     requireContext().resolveAttributeData(R.attr.color_number_positive)
                 )
                 binding.valueChange.text = String.format(
-                    StringResources.getString(R.string.percent_placeholder),
+                    StringResources.INSTANCE.getString(R.string.percent_placeholder),
                     value
                 )
             }
@@ -111,7 +111,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
                     requireContext().resolveAttributeData(R.attr.color_number_positive)
                 )
                 binding.valueChange.text = String.format(
-                    StringResources.getString(R.string.percent_placeholder),
+                    StringResources.INSTANCE.getString(R.string.percent_placeholder),
                     "↑$value"
                 )
             }
@@ -120,7 +120,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
                     requireContext().resolveAttributeData(R.attr.color_number_negative)
                 )
                 binding.valueChange.text = String.format(
-                    StringResources.getString(R.string.percent_placeholder),
+                    StringResources.INSTANCE.getString(R.string.percent_placeholder),
                     "↓$value"
                 )
             }
@@ -227,8 +227,8 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
     }
 
     override fun initData() {
-        binding.btnChart.setTintColor(ThemeRegistry.themeColors.iconColor())
-        binding.btnVisible.setTintColor(ThemeRegistry.themeColors.iconColor())
+        binding.btnChart.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor())
+        binding.btnVisible.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor())
     }
 
     override fun initListeners() {

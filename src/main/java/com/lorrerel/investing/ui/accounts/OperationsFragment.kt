@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper
 import com.lorrerel.core.color.palette.ExtendedSignColorsImpl
-import com.lorrerel.databinding.InvestingFragmentOperationsBinding
+import com.lorrerel.binding.RefreshListBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.profinanceapi.types.TransactionType
 import com.lorrerel.utils.extension.addLoadMoreListener
@@ -30,7 +30,7 @@ class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations)
 
     }
 
-    private val binding by autoClearedValue(InvestingFragmentOperationsBinding::bind)
+    private val binding by autoClearedValue(RefreshListBinding::bind)
 
     // The statement scope is linked to this fragment's scope before the view model is resolved.
     private val viewModel by lazy {
@@ -87,8 +87,8 @@ class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations)
 
     override fun updateTextColors() {
 
-        binding.txtOperationType.setTextColor(ThemeRegistry.themeColors.textColor)
-        binding.txtValue.setTextColor(ThemeRegistry.themeColors.textColor)
+        binding.txtOperationType.setTextColor(ThemeRegistry.INSTANCE.themeColors.textColor)
+        binding.txtValue.setTextColor(ThemeRegistry.INSTANCE.themeColors.textColor)
 
     }
 

@@ -44,8 +44,8 @@ public final class ArrowItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void attachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.attachViewHolder(this, viewHolder);
+    public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ArrowItemAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 
     public final class ArrowItemHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import coil.request.ImageRequest;
 
 import com.lorrerel.binding.LookupSymbolBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.investing.ui.lookup.model.ObjectOptionUnderlier;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -52,8 +52,8 @@ public final class FlagItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void attachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.attachViewHolder(this, viewHolder);
+    public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class FlagItemAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 
     public final class FlagItemHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import coil.request.ImageRequest;
 
 import com.lorrerel.binding.LookupSymbolBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.investing.ui.lookup2.LookupItemsSource;
 import com.lorrerel.investing.ui.lookup.model.ObjectSymbol;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -93,8 +93,8 @@ public final class InstrumentAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void attachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.attachViewHolder(this, viewHolder);
+    public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class InstrumentAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 
     public final class InstrumentHolder extends RecyclerView.ViewHolder {

@@ -38,8 +38,8 @@ public final class TitleAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void attachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.attachViewHolder(this, viewHolder);
+    public void recycleViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ViewHolderBinder.AdapterDelegateDefaults.recycleViewHolder(this, viewHolder);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class TitleAdapter implements ViewHolderBinder {
 
     @Override
     public void detachViewHolder(RecyclerView.ViewHolder viewHolder) {
-        ViewHolderBinder.DefaultImpls.detachViewHolder(this, viewHolder);
+        ViewHolderBinder.AdapterDelegateDefaults.detachViewHolder(this, viewHolder);
     }
 
     public final class TitleHolder extends RecyclerView.ViewHolder {

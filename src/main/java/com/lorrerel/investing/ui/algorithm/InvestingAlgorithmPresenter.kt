@@ -267,7 +267,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         val list = ArrayList<TableHeaderConfig>()
         list.addIfNotNull(columns.getOrNull(0)?.let {
             TableHeaderConfig.create {
-                text = StringResources.getString(it.strResId)
+                text = StringResources.INSTANCE.getString(it.strResId)
                 keyResId = it.keyResId
                 gravity = Gravity.START
                 weight = 0.5f
@@ -280,7 +280,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         val count = columns.size - 1
         columns.takeLast(count).forEach {
             val config = TableHeaderConfig.create {
-                text = StringResources.getString(it.strResId)
+                text = StringResources.INSTANCE.getString(it.strResId)
                 keyResId = it.keyResId
                 gravity = Gravity.END
                 weight = 0.5f / count

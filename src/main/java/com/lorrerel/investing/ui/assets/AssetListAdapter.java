@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.a.Function2;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.symbolinfo.AssetRowFactory;
@@ -48,15 +48,15 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public AssetListAdapter(final AssetRowFactory assetInfoMaker, final Function2<? super View, ? super Quote3, Unit> onItemLongClick, final Function1<? super Pair<Integer, Quote3>, Unit> onItemClick) {
         super();
-        Intrinsics.e(assetInfoMaker, "assetInfoMaker");
-        Intrinsics.e(onItemLongClick, "onItemLongClick");
-        Intrinsics.e(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(assetInfoMaker, "assetInfoMaker");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.items = (List) new ArrayList();
-        this.factories = LazyKt.a((Function0) new Function0() {
+        this.factories = LazyKt.lazy((Function0) new Function0() {
             public final Map<Integer, AssetsAdapter> createFactories() {
                 // The key must equal what getItemViewType returns, or both bind methods find no
                 // factory and skip binding. All rows share this adapter's one SwipeLayoutHelper.
-                return MapsKt.a(TuplesKt.a(Integer.valueOf(R.layout.investing_element_asset), new AssetsAdapter(assetInfoMaker, getSwipeHelper(AssetListAdapter.this), onItemLongClick, onItemClick)));
+                return MapsKt.mapOf(TuplesKt.to(Integer.valueOf(R.layout.investing_element_asset), new AssetsAdapter(assetInfoMaker, getSwipeHelper(AssetListAdapter.this), onItemLongClick, onItemClick)));
             }
 
             public Object invoke() {
@@ -70,12 +70,12 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private final Map<Integer, AssetsAdapter> getFactories() {
-        return (Map) this.factories.a();
+        return (Map) this.factories.getValue();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AssetsAdapter factory = (AssetsAdapter) getFactories().get(Integer.valueOf(getItemViewType(position)));
         if (factory != null) {
             factory.bindViewHolder(holder, this.items.get(position));
@@ -84,13 +84,13 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Only the first payload is compared with 0. When it matches, the whole list is handed to
         // the partial bind. Any other first payload leaves the row untouched.
         if (!payloads.isEmpty()) {
             // Only a payload of 0 triggers a partial rebind of the row.
-            if (!Intrinsics.a(payloads.get(0), Integer.valueOf(0))) {
+            if (!Intrinsics.areEqual(payloads.get(0), Integer.valueOf(0))) {
                 return;
             }
             AssetsAdapter factory = (AssetsAdapter) getFactories().get(Integer.valueOf(getItemViewType(position)));
@@ -105,7 +105,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final void setItems(List<Quote3> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The caller's list is not kept. Its elements are copied, so later changes to it do not
         // reach the adapter without another setItems.
         this.items.clear();
@@ -127,9 +127,9 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AssetsAdapter factory = (AssetsAdapter) getFactories().get(Integer.valueOf(viewType));
-        Intrinsics.a(factory);
+        Intrinsics.checkNotNull(factory);
         return factory.createViewHolder(parent);
     }
 

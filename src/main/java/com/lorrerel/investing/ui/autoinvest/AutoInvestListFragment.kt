@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.InvestingFragmentAutoInvestListBinding
+import com.lorrerel.binding.FabListBinding
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.profinanceapi.types.ActionSource
@@ -38,7 +38,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
         }
     }
 
-    private val binding by autoClearedValue(InvestingFragmentAutoInvestListBinding::bind)
+    private val binding by autoClearedValue(FabListBinding::bind)
 
     private fun setupAdapter():AutoInvestAdapter {
         val adapter = AutoInvestAdapter(
@@ -51,7 +51,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
                             // The message names the status the plan will switch to, not its
                             // current one.
                             String.format(
-                                    StringResources.getString(R.string.auto_invest_change_status_confirmation),
+                                    StringResources.INSTANCE.getString(R.string.auto_invest_change_status_confirmation),
                                     it.status.inverseStatus().toStatusLabel())
                         }
                         // The toggle only runs if the user confirms; dismissing the dialog leaves
@@ -65,7 +65,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
                 onDeal = {
                     DialogManager.createConfirmation {
                         message {
-                            String.format(StringResources.getString(R.string.auto_invest_execute_now_message), it.name)
+                            String.format(StringResources.INSTANCE.getString(R.string.auto_invest_execute_now_message), it.name)
                         }
                         withPositiveAction { viewModel.applyClientPanel(it) }
                     }
@@ -73,9 +73,9 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
                 onDelete = {
                     DialogManager.createConfirmation {
                         message {
-                            String.format(StringResources.getString(R.string.auto_invest_remove_plan), it.name)
+                            String.format(StringResources.INSTANCE.getString(R.string.auto_invest_remove_plan), it.name)
                         }
-                        positiveButtonName { StringResources.getString(R.string.auto_invest_remove) }
+                        positiveButtonName { StringResources.INSTANCE.getString(R.string.auto_invest_remove) }
                         withPositiveAction { viewModel.deleteItem(it) }
                     }
                 })
@@ -94,7 +94,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
     override fun showMainTab() = (requireActivity() as InvestingActivity).selectMenuItem(1)
 
     override fun setToolbarTitle() =
-        (requireActivity() as InvestingActivity).updateTitle(title = StringResources.getString(R.string.auto_invest_title))
+        (requireActivity() as InvestingActivity).updateTitle(title = StringResources.INSTANCE.getString(R.string.auto_invest_title))
 
     override fun updateToolbarActions() {
         (requireActivity() as InvestingActivity).investingState.clearToolbarActions()

@@ -16,7 +16,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.InvestingFragmentAutoInvestCreateBinding
+import com.lorrerel.binding.ActionBoxBinding
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.Router
@@ -65,7 +65,7 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
         scope.get<WatchlistViewModel>(WatchlistViewModel::class, null, null)
     }
 
-    private val binding: InvestingFragmentAutoInvestCreateBinding by autoClearedValue(InvestingFragmentAutoInvestCreateBinding::bind)
+    private val binding: ActionBoxBinding by autoClearedValue(ActionBoxBinding::bind)
 
     private val activeBackground: Drawable by lazy {
         val drawable = GradientDrawable().apply {
@@ -218,14 +218,14 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
             val textRes = if (id == null) {
                 // No id means a new plan: create title and button text; otherwise edit title and
                 // "done".
-                activity.updateTitle(StringResources.getString(R.string.auto_invest_create_plan))
+                activity.updateTitle(StringResources.INSTANCE.getString(R.string.auto_invest_create_plan))
                 R.string.auto_invest_create
             } else {
-                activity.updateTitle(StringResources.getString(R.string.auto_invest_edit_plan))
+                activity.updateTitle(StringResources.INSTANCE.getString(R.string.auto_invest_edit_plan))
                 R.string.auto_invest_done
             }
 
-            binding.actionButton.text = StringResources.getString(textRes)
+            binding.actionButton.text = StringResources.INSTANCE.getString(textRes)
         }
         viewModel.items.observe(viewLifecycleOwner) { items ->
             (binding.list.adapter as FormItemAdapter).setItems(items)
@@ -247,7 +247,7 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
 
                 is AutoInvestFormViewModel.FormState.DismissedState -> {
                     DialogManager.createConfirmation {
-                        message { StringResources.getString(R.string.auto_invest_remove_all_confirmation) }
+                        message { StringResources.INSTANCE.getString(R.string.auto_invest_remove_all_confirmation) }
 
                         // The form is cleared only when the user confirms; cancelling leaves it
                         // unchanged.

@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.TuplesKt;
-import c.Unit;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.form.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.SelectionDialog;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -66,8 +66,8 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public DiffCallback(List<? extends ListItem<?>> oldList, List<? extends ListItem<?>> newList) {
             super();
-            Intrinsics.e(oldList, "oldList");
-            Intrinsics.e(newList, "newList");
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
             this.oldList = (List<ListItem<?>>) (List) oldList;
             this.newList = (List<ListItem<?>>) (List) newList;
         }
@@ -81,7 +81,7 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             ListItem oldItem = (ListItem) this.oldList.get(oldItemPosition);
             ListItem newItem = (ListItem) this.newList.get(newItemPosition);
-            return Intrinsics.a(oldItem.getUuid(), newItem.getUuid());
+            return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
         }
 
         @Override
@@ -100,36 +100,36 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public FormItemAdapter(final Function0<Unit> onAddInstrument) {
         super();
-        Intrinsics.e(onAddInstrument, "onAddInstrument");
-        this.factories = LazyKt.a((Function0) new Function0() {
+        Intrinsics.checkNotNullParameter(onAddInstrument, "onAddInstrument");
+        this.factories = LazyKt.lazy((Function0) new Function0() {
             public final Map<Integer, ViewHolderBinder> createFactories() {
                 // Keys here must cover every value getItemViewType returns except -1. Type 6 is
                 // chosen by form id, not by class, so LabelDelegate can receive any ListItem
                 // subclass.
-                return MapsKt.b(TuplesKt.a(Integer.valueOf(7), new SymbolItemAdapter(R.layout.element_dynamic_auto_invest_found_allocation_info)), TuplesKt.a(Integer.valueOf(6), new LabelDelegate(R.layout.element_full_market_operation_text)), TuplesKt.a(Integer.valueOf(4), new NumberInputAdapter(R.layout.element_dynamic_auto_invest_found_allocation_instrument)), TuplesKt.a(Integer.valueOf(8), new AddInstrumentAdapter(R.layout.active_trading_element_auto_invest_add_instrument, onAddInstrument)), TuplesKt.a(Integer.valueOf(2), new DecimalInputDelegate(R.layout.element_full_market_operation_input_text)), TuplesKt.a(Integer.valueOf(1), new TextInputAdapter(R.layout.element_dynemic_input_text)), TuplesKt.a(Integer.valueOf(3), new ChoiceDelegate(R.layout.element_full_market_operation_list, (Function1) new Function1<ListItem.ChoiceItem2<Object>, Unit>() {
+                return MapsKt.mutableMapOf(TuplesKt.to(Integer.valueOf(7), new SymbolItemAdapter(R.layout.element_dynamic_auto_invest_found_allocation_info)), TuplesKt.to(Integer.valueOf(6), new LabelDelegate(R.layout.element_full_market_operation_text)), TuplesKt.to(Integer.valueOf(4), new NumberInputAdapter(R.layout.element_dynamic_auto_invest_found_allocation_instrument)), TuplesKt.to(Integer.valueOf(8), new AddInstrumentAdapter(R.layout.active_trading_element_auto_invest_add_instrument, onAddInstrument)), TuplesKt.to(Integer.valueOf(2), new DecimalInputDelegate(R.layout.element_full_market_operation_input_text)), TuplesKt.to(Integer.valueOf(1), new TextInputAdapter(R.layout.element_dynemic_input_text)), TuplesKt.to(Integer.valueOf(3), new ChoiceDelegate(R.layout.element_full_market_operation_list, (Function1) new Function1<ListItem.ChoiceItem2<Object>, Unit>() {
                     // Tapping a ChoiceItem2 opens a selection dialog. Its default, titles and
                     // values come from the item's functions, called inside the dialog callbacks
                     // rather than when the row is bound.
                     public final Unit invoke(final ListItem.ChoiceItem2<Object> item) {
-                        Intrinsics.e(item, "item");
+                        Intrinsics.checkNotNullParameter(item, "item");
                         DialogManager.INSTANCE.createChoiceItem(new Function1<SelectionDialog<Object>, Unit>() {
                             public final Unit invoke(SelectionDialog<Object> selectionDialog) {
-                                Intrinsics.e(selectionDialog, "$this$createChoiceItem");
+                                Intrinsics.checkNotNullParameter(selectionDialog, "$this$createChoiceItem");
                                 selectionDialog.itemDefault((Function1) new Function1<DialogHost, Object>() {
                                     public final Object invoke(DialogHost dialogHost) {
-                                        Intrinsics.e(dialogHost, "$this$itemDefault");
+                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$itemDefault");
                                         return ((ListItem.ChoiceItem2) item).getDefaultItem().invoke();
                                     }
                                 });
                                 selectionDialog.itemsTitle((Function1) new Function1<DialogHost, List<? extends String>>() {
                                     public final List<String> invoke(DialogHost dialogHost) {
-                                        Intrinsics.e(dialogHost, "$this$itemsTitle");
+                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsTitle");
                                         return (List) ((ListItem.ChoiceItem2) item).getTitles().invoke();
                                     }
                                 });
                                 selectionDialog.itemsValue((Function1) new Function1<DialogHost, List<? extends Object>>() {
                                     public final List<Object> invoke(DialogHost dialogHost) {
-                                        Intrinsics.e(dialogHost, "$this$itemsValue");
+                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsValue");
                                         return (List) ((ListItem.ChoiceItem2) item).getItems().invoke();
                                     }
                                 });
@@ -137,40 +137,40 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // adapter's list is not changed until setItems is called again.
                                 selectionDialog.setOnSelected(new Function1<Object, Unit>() {
                                     public final Unit invoke(Object it) {
-                                        Intrinsics.e(it, "it");
+                                        Intrinsics.checkNotNullParameter(it, "it");
                                         ((ListItem.ChoiceItem2) item).getOnSelected().invoke(it);
-                                        return Unit.a;
+                                        return Unit.INSTANCE;
                                     }
                                 });
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
                         });
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
-                })), TuplesKt.a(Integer.valueOf(5), new ChoiceItemAdapter(R.layout.element_full_market_operation_date, (Function1) new Function1<ListItem.ChoiceItem, Unit>() {
-                    public final Unit invoke(final ListItem.ChoiceItem item) {
-                        Intrinsics.e(item, "item");
+                })), TuplesKt.to(Integer.valueOf(5), new ChoiceItemAdapter(R.layout.element_full_market_operation_date, (Function1) new Function1<ListItem.DateObject, Unit>() {
+                    public final Unit invoke(final ListItem.DateObject item) {
+                        Intrinsics.checkNotNullParameter(item, "item");
                         // A fresh calendar for each tap in the default time zone, captured by the
                         // date callback below.
                         final Calendar calendar = Calendar.getInstance();
                         DialogManager.INSTANCE.createCalendar(new Function1<DateDialog, Unit>() {
                             public final Unit invoke(DateDialog dateDialog) {
-                                Intrinsics.e(dateDialog, "$this$createCalendar");
+                                Intrinsics.checkNotNullParameter(dateDialog, "$this$createCalendar");
                                 dateDialog.nowDate((Function1) new Function1<DialogHost, Date>() {
                                     public final Date invoke(DialogHost dialogHost) {
-                                        Intrinsics.e(dialogHost, "$this$nowDate");
-                                        return (Date) ((ListItem.ChoiceItem) item).getNowDate().invoke();
+                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$nowDate");
+                                        return (Date) ((ListItem.DateObject) item).getNowDate().invoke();
                                     }
                                 });
                                 dateDialog.minDate((Function1) new Function1<DialogHost, Date>() {
                                     public final Date invoke(DialogHost dialogHost) {
-                                        Intrinsics.e(dialogHost, "$this$minDate");
-                                        return (Date) ((ListItem.ChoiceItem) item).getMinDate().invoke();
+                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$minDate");
+                                        return (Date) ((ListItem.DateObject) item).getMinDate().invoke();
                                     }
                                 });
                                 dateDialog.setOnPicked(new Function1<Date, Unit>() {
                                     public final Unit invoke(Date date) {
-                                        Intrinsics.e(date, "date");
+                                        Intrinsics.checkNotNullParameter(date, "date");
                                         // Preset the time picker to 23:59 of the picked day.
                                         calendar.setTime(date);
                                         // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
@@ -183,36 +183,36 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         final Date time = calendar.getTime();
                                         DialogManager.INSTANCE.createTime(new Function1<TimePickerDialogController, Unit>() {
                                             public final Unit invoke(TimePickerDialogController timePickerDialogController) {
-                                                Intrinsics.e(timePickerDialogController, "$this$createTime");
+                                                Intrinsics.checkNotNullParameter(timePickerDialogController, "$this$createTime");
                                                 timePickerDialogController.nowTime((Function1) new Function1<DialogHost, Date>() {
                                                     public final Date invoke(DialogHost dialogHost) {
-                                                        Intrinsics.e(dialogHost, "$this$nowTime");
+                                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$nowTime");
                                                         return time;
                                                     }
                                                 });
                                                 timePickerDialogController.saveDate((Function1) new Function1<DialogHost, Boolean>() {
                                                     public final Boolean invoke(DialogHost dialogHost) {
-                                                        Intrinsics.e(dialogHost, "$this$saveDate");
+                                                        Intrinsics.checkNotNullParameter(dialogHost, "$this$saveDate");
                                                         return Boolean.valueOf(true);
                                                     }
                                                 });
                                                 timePickerDialogController.setOnTimePicked(new Function1<Date, Unit>() {
                                                     public final Unit invoke(Date dateTime) {
-                                                        Intrinsics.e(dateTime, "dateTime");
-                                                        ((ListItem.ChoiceItem) item).getOnDatePicked().invoke(dateTime);
-                                                        return Unit.a;
+                                                        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
+                                                        ((ListItem.DateObject) item).getOnDatePicked().invoke(dateTime);
+                                                        return Unit.INSTANCE;
                                                     }
                                                 });
-                                                return Unit.a;
+                                                return Unit.INSTANCE;
                                             }
                                         });
-                                        return Unit.a;
+                                        return Unit.INSTANCE;
                                     }
                                 });
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
                         });
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 })));
             }
@@ -224,12 +224,12 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private final Map<Integer, ViewHolderBinder> getFactories() {
-        return (Map) this.factories.a();
+        return (Map) this.factories.getValue();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewHolderBinder factory = (ViewHolderBinder) getFactories().get(Integer.valueOf(getItemViewType(position)));
         if (factory != null) {
             factory.bindViewHolder(holder, this.items.get(position));
@@ -238,8 +238,8 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Payloads are passed through even when empty; the delegate decides between a full and a
         // partial bind.
         ViewHolderBinder factory = (ViewHolderBinder) getFactories().get(Integer.valueOf(getItemViewType(position)));
@@ -249,11 +249,11 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final void setItems(List<? extends ListItem<?>> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The diff must run before clear: this.items is handed to DiffCallback by reference. After
         // clear it would hold the new items, and the diff would compare the new list with itself.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(this.items, items));
-        Intrinsics.c(diffResult, "calculateDiff(diffUtilCallback)");
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
         this.items.clear();
         this.items.addAll(items);
         // Dispatched only after the list is replaced, so rebinds triggered by the updates read the
@@ -275,10 +275,10 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewHolderBinder factory = (ViewHolderBinder) getFactories().get(Integer.valueOf(viewType));
         // An item typed -1 has no entry in the map, so there is no delegate to create a row from.
-        Intrinsics.a(factory);
+        Intrinsics.checkNotNull(factory);
         return factory.createViewHolder(parent);
     }
 
@@ -290,16 +290,16 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (((ListItem) this.items.get(position)).getFormId() == R.id.id_auto_invest_create_funds_allocation) {
             return 6;
         }
-        if (this.items.get(position) instanceof ListItem.AddInstrumentItem) {
+        if (this.items.get(position) instanceof ListItem.HeadObject) {
             return 8;
         }
-        if (this.items.get(position) instanceof ListItem.ChoiceItem) {
+        if (this.items.get(position) instanceof ListItem.DateObject) {
             return 5;
         }
         if (this.items.get(position) instanceof ListItem.ChoiceItem2) {
             return 3;
         }
-        if (this.items.get(position) instanceof ListItem.NumberInputItem) {
+        if (this.items.get(position) instanceof ListItem.InputObject) {
             return 2;
         }
         if (this.items.get(position) instanceof ListItem.DynamicInputItem) {

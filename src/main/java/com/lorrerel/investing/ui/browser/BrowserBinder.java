@@ -2,26 +2,30 @@ package com.lorrerel.investing.ui.browser;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentBrowserBinding;
+import com.lorrerel.binding.BrowserBinding3;
 
-final class BrowserBinder extends FunctionReferenceImpl implements Function1<View, InvestingFragmentBrowserBinding> {
+final class BrowserBinder extends FunctionReferenceImpl implements Function1 {
     public static final BrowserBinder INSTANCE = new BrowserBinder();
 
     BrowserBinder() {
-        super(1, InvestingFragmentBrowserBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentBrowserBinding;", 0);
+        super(1, BrowserBinding3.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/BrowserBinding3;", 0);
     }
 
-    public final InvestingFragmentBrowserBinding bindView(View view) {
-        Intrinsics.e(view, "p0");
-        return InvestingFragmentBrowserBinding.bind(view);
+    public final BrowserBinding3 bindView(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return BrowserBinding3.bind(view);
+    }
+
+    public BrowserBinding3 invoke(View view) {
+        return bindView(view);
     }
 
     @Override
-    public InvestingFragmentBrowserBinding invoke(View view) {
-        return bindView(view);
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
     }
 }

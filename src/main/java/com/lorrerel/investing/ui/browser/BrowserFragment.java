@@ -6,27 +6,27 @@ import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
-import androidx.core.e.BundleKt;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.Lazy;
-import c.LazyKt;
-import c.TuplesKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
-import c.l.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.databinding.InvestingFragmentBrowserBinding;
+import com.lorrerel.binding.BrowserBinding3;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -36,19 +36,19 @@ import java.lang.ref.WeakReference;
 
 public final class BrowserFragment extends MvpFragment implements BrowserView {
 
-    static final KProperty<Object>[] properties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(BrowserFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentBrowserBinding;", 0))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(BrowserFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/BrowserBinding3;", 0))};
     public static final Factory FACTORY = new Factory(null);
     private final Lazy presenter;
     private final FragmentAutoClearedValueBinding binding;
 
     public BrowserFragment() {
         super(R.layout.investing_fragment_browser);
-        presenter = LazyKt.lazy((Function0<BrowserPresenter>) () -> (BrowserPresenter) getScope().b(Reflection.b(BrowserPresenter.class), null, null));
+        presenter = LazyKt.lazy((Function0<BrowserPresenter>) () -> (BrowserPresenter) getScope().get(Reflection.getOrCreateKotlinClass(BrowserPresenter.class), null, null));
         this.binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, BrowserBinder.INSTANCE);
     }
 
-    private final InvestingFragmentBrowserBinding getBinding() {
-        return (InvestingFragmentBrowserBinding) this.binding.getValue((Fragment) this, properties[0]);
+    private final BrowserBinding3 getBinding() {
+        return (BrowserBinding3) this.binding.getValue((Fragment) this, properties[0]);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
     @Override
     public void showPage(String link, String content) {
         LocaleSafeWebView browser = getBinding().browser;
-        Intrinsics.c(browser, "binding.browser");
+        Intrinsics.checkNotNullExpressionValue(browser, "binding.browser");
         browser.setVisibility(0);
         if ((content == null || content.length() <= 0) ? false : true) {
             loadHtmlContent(content);
@@ -90,7 +90,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
 
     private final void loadUrl(String link) {
         String url;
-        if (StringsKt.c(link, "http", false, 2, null)) {
+        if (StringsKt.contains(link, "http", false)) {
             url = link;
         } else {
             StringBuilder stringBuilder = new StringBuilder();
@@ -125,7 +125,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -197,7 +197,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
         }
 
         public final BrowserFragment newInstance(String title, String url, String html, Long externalLinkId) {
-            Intrinsics.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             BrowserFragment fragment = new BrowserFragment();
             fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("BUNDLE_KEY_TITLE", title), TuplesKt.to("BUNDLE_KEY_URL", url), TuplesKt.to("BUNDLE_KEY_CONTAINER", html), TuplesKt.to("BUNDLE_KEY_EXTERNAL_LINK_ID", externalLinkId)));
             return fragment;

@@ -1,11 +1,11 @@
 package com.lorrerel.investing.ui.browser;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d.Predicate;
-import b.a.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
@@ -23,14 +23,14 @@ public final class BrowserPresenter extends BasePresenter<BrowserView> {
     private String title = "";
 
     public BrowserPresenter(Router router, AccountMenuPresenter presenterHeader) {
-        Intrinsics.e(router, "router");
-        Intrinsics.e(presenterHeader, "presenterHeader");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(presenterHeader, "presenterHeader");
         this.router = router;
         this.headerPresenter = presenterHeader;
     }
 
     public final void configure(String title, Long externalLinkId) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.externalLinkId = externalLinkId;
     }
@@ -46,29 +46,29 @@ public final class BrowserPresenter extends BasePresenter<BrowserView> {
     }
 
     public final void disposeSubscriptions() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     public final void subscribeToEvents() {
         CompositeDisposable compositeDisposable = this.disposables;
-        d_2 observe = EventBus.INSTANCE.eventsOfType(LinkRef.class).a((Predicate<Object>) event -> {
-            long linkId = ((LinkRef) event).getLink().getId();
+        Observable observe = EventBus.INSTANCE.eventsOfType(LinkRef.class).filter((Predicate<Object>) event -> {
+            long linkId = ((LinkRef) event).getLink().getUpdateTime();
             Long currentId = this.externalLinkId;
             return currentId != null && linkId == currentId.longValue();
-        }).a(AndroidSchedulers.mainThread());
-        compositeDisposable.a(observe.a(event -> {
+        }).observeOn(AndroidSchedulers.mainThread());
+        compositeDisposable.add(observe.subscribe(event -> {
             BrowserView view = getView();
             if (view != null) {
                 view.showPage(((LinkRef) event).getLink().getUrl(), ((LinkRef) event).getLink().getContent());
             }
         }));
         compositeDisposable = this.disposables;
-        observe = EventBus.INSTANCE.eventsOfType(LinkHolder.class).a((Predicate<Object>) event -> {
-            long linkId = ((LinkHolder) event).getLink().getId();
+        observe = EventBus.INSTANCE.eventsOfType(LinkHolder.class).filter((Predicate<Object>) event -> {
+            long linkId = ((LinkHolder) event).getLink().getUpdateTime();
             Long currentId = this.externalLinkId;
             return currentId != null && linkId == currentId.longValue();
-        }).a(AndroidSchedulers.mainThread());
-        compositeDisposable.a(observe.a(event -> {
+        }).observeOn(AndroidSchedulers.mainThread());
+        compositeDisposable.add(observe.subscribe(event -> {
             openDestination();
         }));
     }

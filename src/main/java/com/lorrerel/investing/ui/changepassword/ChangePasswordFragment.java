@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.databinding.InvestingFragmentChangePasswordBinding;
+import com.lorrerel.binding.ChangePasswordBinding;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.utils.extension.ContextKt;
@@ -42,7 +42,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
 
     // Property reference for the auto-cleared "binding" delegate.
     static final KProperty<?>[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(ChangePasswordFragment.class, "binding",
-            "getBinding()Lcom/lorrerel/databinding/InvestingFragmentChangePasswordBinding;", 0))};
+            "getBinding()Lcom/lorrerel/binding/ChangePasswordBinding;", 0))};
 
     public static final Factory Companion = new Factory(null);
 
@@ -64,7 +64,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     /**
      * The binding is cleared with the view, so getBinding must only be used while the view exists.
      */
-    private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1<View, InvestingFragmentChangePasswordBinding>) InvestingFragmentChangePasswordBinding::bind);
+    private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1<View, ChangePasswordBinding>) ChangePasswordBinding::bind);
 
     public ChangePasswordFragment() {
         super(R.layout.investing_fragment_change_password);
@@ -77,7 +77,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     @Override
     public boolean isFullscreen() {
         // The feature flag is read on each call, not cached.
-        return AppSettings.FeatureFlags.isFullscreenDialogEnabled();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     /**
      * Reads the auto-cleared binding through the single delegated property entry.
      */
-    private final InvestingFragmentChangePasswordBinding getBinding() {
-        return (InvestingFragmentChangePasswordBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
+    private final ChangePasswordBinding getBinding() {
+        return (ChangePasswordBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
 
     private static final void onCurrentPassVisibilityClick(ChangePasswordFragment changePasswordFragment, View v) {
         Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-        changePasswordFragment.getChangePasswordPresenter().onSetupViews();
+        changePasswordFragment.getChangePasswordPresenter().toggleCurrentVisibility();
     }
 
     private static final void onNewPassVisibilityClick(ChangePasswordFragment changePasswordFragment, View v) {
@@ -176,7 +176,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
 
     private static final void onConfirmPassVisibilityClick(ChangePasswordFragment changePasswordFragment, View v) {
         Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-        changePasswordFragment.getChangePasswordPresenter().onBindEvents();
+        changePasswordFragment.getChangePasswordPresenter().toggleConfirmVisibility();
     }
 
     /**

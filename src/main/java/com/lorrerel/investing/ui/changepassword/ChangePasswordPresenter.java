@@ -35,7 +35,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
     private static final int ERROR_STATE_NOT_SET = -1;
     private final Context appContext;
     private final ChangePasswordRouter router;
-    private final b.a.b.a_2 disposables = new b.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ChangePasswordType changePasswordType = ChangePasswordType.CHANGE_PASSWORD;
     private char[] newPasswordChars = new char[0];
     private char[] oldPasswordChars = new char[0];
@@ -57,18 +57,18 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         // other, only NOT_SET resets both. Other values are ignored.
         switch (anInt) {
             case ERROR_STATE_VALIDATION_FAILED:
-                ChangePasswordView view = getFragmentActivity();
+                ChangePasswordView view = getView();
                 if (view != null) view.setFailed(true);
                 break;
             case ERROR_STATE_VALIDATING:
-                ChangePasswordView view1 = getFragmentActivity();
+                ChangePasswordView view1 = getView();
                 if (view1 != null) view1.setBusy(true);
                 break;
             case ERROR_STATE_NOT_SET:
-                ChangePasswordView view2 = getFragmentActivity();
+                ChangePasswordView view2 = getView();
                 if (view2 != null) view2.setBusy(false);
 
-                ChangePasswordView view3 = getFragmentActivity();
+                ChangePasswordView view3 = getView();
                 if (view3 != null) view3.setFailed(false);
                 break;
             default:
@@ -91,16 +91,16 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
 
         switch (changePasswordType) {
             case CHANGE_TRADE_PASSWORD:
-                ChangePasswordView view = getFragmentActivity();
+                ChangePasswordView view = getView();
                 if (view != null) view.showTitle(StringResources.INSTANCE.getString(R.string.account_menu_title_change_trade_password));
                 break;
             case CHANGE_PASSWORD:
-                ChangePasswordView view1 = getFragmentActivity();
+                ChangePasswordView view1 = getView();
                 if (view1 != null) view1.showTitle(StringResources.INSTANCE.getString(R.string.account_menu_title_change_password));
                 break;
         }
 
-        ChangePasswordView view2 = getFragmentActivity();
+        ChangePasswordView view2 = getView();
         // Sent for either type, taken from the session's account info.
         if (view2 != null) view2.setTradePasswordSet(ApiManager.INSTANCE.getSessionManager().getAccountInfo().isTradePasswordSet());
 
@@ -193,13 +193,13 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                 // it is cleared once the server has answered.
                 ApiManager.INSTANCE.getCacheManager().clear();
                 DialogManager.INSTANCE.createAlert(alert -> {
-                    alert.message(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), 0, 0, null, 7, null));
+                    alert.appendMessage(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), 0, 0, null, 7, null));
                     alert.onConfirm(
                             () -> {
                                 newPasswordChars = new char[0];
                                 oldPasswordChars = new char[0];
 
-                                ChangePasswordView view = getFragmentActivity();
+                                ChangePasswordView view = getView();
                                 if (view != null) view.showSuccess();
                                 router.close();
                                 return Unit.INSTANCE;
@@ -210,7 +210,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             case STATUS_WRONG_VERIFICATION_PWD:
                 ApiManager.INSTANCE.getCacheManager().clear();
                 DialogManager.INSTANCE.createAlert(alert -> {
-                    alert.message(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), 0, 0, null, 7, null));
+                    alert.appendMessage(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), 0, 0, null, 7, null));
                     alert.onConfirm(
                             () -> {
                                 router.close();
@@ -223,7 +223,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             // and leaves the screen open so the user can try again.
             default:
                 DialogManager.INSTANCE.createAlert(alert -> {
-                    alert.message(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), result.getFirstValue(), result.getSecondValue(), null, 4, null));
+                    alert.appendMessage(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), result.getFirstValue(), result.getSecondValue(), null, 4, null));
                     return Unit.INSTANCE;
                 });
                 return;
@@ -251,34 +251,34 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
      */
     private void onRefresh() {
 
-        ChangePasswordView view = getFragmentActivity();
+        ChangePasswordView view = getView();
         if (view != null) view.setNewVisible(newVisible);
 
-        ChangePasswordView view1 = getFragmentActivity();
+        ChangePasswordView view1 = getView();
         if (view1 != null) view1.setConfirmVisible(confirmVisible);
 
-        ChangePasswordView view2 = getFragmentActivity();
+        ChangePasswordView view2 = getView();
         if (view2 != null) view2.setCurrentVisible(currentVisible);
     }
 
     public final void clearSubscriptions() {
-        disposables.b();
+        disposables.clear();
     }
 
     public final void updateSaveButton() {
 
         // All three filled flags must be true and the last validate call must have passed.
         if (oldPasswordFilled & newPasswordFilled & confirmFilled & errorMessage.length() == 0) {
-            ChangePasswordView view = getFragmentActivity();
+            ChangePasswordView view = getView();
             if (view != null) view.enableSave();
         } else {
-            ChangePasswordView view1 = getFragmentActivity();
+            ChangePasswordView view1 = getView();
             if (view1 != null) view1.disableSave();
         }
     }
 
     public final void onLoadData() {
-        b.a.d_2 messageEvents = EventBus.INSTANCE.eventsOfType(MessagePayload.class).a(b.a.a.b.a_2.a());
+        io.reactivex.Observable messageEvents = EventBus.INSTANCE.eventsOfType(MessagePayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // Every MessagePayload on the bus reaches handleResponse, matched by type only.
         Function1<MessagePayload, Unit> onMessage = payload ->
@@ -286,11 +286,11 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             handleResponse(payload.getMessage());
             return Unit.INSTANCE;
         };
-        disposables.a(messageEvents.a(o -> {
+        disposables.add(messageEvents.subscribe(o -> {
             onMessage.invoke((MessagePayload) o);
         }));
 
-        b.a.d_2 tradePasswordEvents = EventBus.INSTANCE.eventsOfType(TradePasswordResponseEvent.class).a(b.a.a.b.a_2.a());
+        io.reactivex.Observable tradePasswordEvents = EventBus.INSTANCE.eventsOfType(TradePasswordResponseEvent.class).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         Function1<TradePasswordResponseEvent, Unit> onTradePasswordResponse = event ->
         {
@@ -298,10 +298,10 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             // unlike STATUS_OK the screen is not closed.
             if (event.getResponse().isSuccess()) {
                 DialogManager.INSTANCE.createAlert(alert -> {
-                    alert.message(resources -> StringResources.INSTANCE.getString(R.string.change_trading_password_successfully));
+                    alert.appendMessage(resources -> StringResources.INSTANCE.getString(R.string.change_trading_password_successfully));
                     alert.onConfirm(
                             () -> {
-                                ChangePasswordView view = getFragmentActivity();
+                                ChangePasswordView view = getView();
                                 if (view != null) view.showSuccess();
                                 return Unit.INSTANCE;
                             });
@@ -310,7 +310,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             }
             return Unit.INSTANCE;
         };
-        disposables.a(tradePasswordEvents.a(o -> {
+        disposables.add(tradePasswordEvents.subscribe(o -> {
             onTradePasswordResponse.invoke((TradePasswordResponseEvent) o);
         }));
 
@@ -324,7 +324,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         if (errorMessage.length() == 0) {
             savePassword(oldPassword, newPassword);
         } else {
-            ChangePasswordView view2 = getFragmentActivity();
+            ChangePasswordView view2 = getView();
             if (view2 != null) view2.disableSave();
 
             showBalloon(view, appContext, errorMessage);

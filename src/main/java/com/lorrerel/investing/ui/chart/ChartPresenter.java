@@ -1,14 +1,14 @@
 package com.lorrerel.investing.ui.chart;
 
-import c.a.m;
-import c.z;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
-import com.lorrerel.core.app.watchlist.model.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.domain.model.QuoteInfo;
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
@@ -51,7 +51,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     private SymbolID marketOperationSymbolId;
     private ActionSource chartSource = ActionSource.MOB_INV_CHART_OE;
 
-    private final b.a.b.a_2 disposables = new b.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ChartPresenter(Router router, QuoteFieldFormatter quoteInfoMaker) {
         this.router = router;
@@ -95,7 +95,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
             }
 
             for (SymbolID pendingId : missingInstrumentIds) {
-                InstrumentRequests.requestInstruments(ApiManager.INSTANCE.getSessionManager().getRequestClient(), pendingId.getLongValue(), Integer.valueOf(pendingId.getId()), null, new c.f.a.b_2() {
+                InstrumentRequests.requestInstruments(ApiManager.INSTANCE.getSessionManager().getRequestClient(), pendingId.getLongValue(), Integer.valueOf(pendingId.getId()), null, new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object invoke(Object response) {
                         Countable it = (Countable) response;
@@ -117,24 +117,24 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
                             }
                         }
                         if (!nonTradableMissing) {
-                            ChartView view = getFragmentActivity();
+                            ChartView view = getView();
                             if (view != null) {
                                 Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentPosition();
                                 ChartPeriod period = AppSettings.FeatureFlags.getChart().getSettings().getInterval();
-                                view.showChart(position, symbolId, m.k(symbolIds), period);
+                                view.showChart(position, symbolId, CollectionsKt.toList(symbolIds), period);
                             }
                         }
 
-                        return z.a;
+                        return Unit.INSTANCE;
                     }
                 }, 4, null);
             }
         } else {
-            ChartView view = getFragmentActivity();
+            ChartView view = getView();
             if (view != null) {
                 Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentPosition();
                 ChartPeriod period = AppSettings.FeatureFlags.getChart().getSettings().getInterval();
-                view.showChart(position, symbolId, m.k(symbolIds), period);
+                view.showChart(position, symbolId, CollectionsKt.toList(symbolIds), period);
             }
         }
     }
@@ -150,7 +150,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
             QuoteInfo dataColumn = quoteInfoMaker.makeQuoteInfo(WatchlistField.AVAILABLE_FUNDS, instrument.getPrimaryCalc(), AppSettings.FeatureFlags.getAccountSettings().getCurrentPosition());
 
             if (dataColumn != null) {
-                ChartView view = getFragmentActivity();
+                ChartView view = getView();
                 if (view != null) {
                     view.showFunds(dataColumn);
                 }
@@ -170,7 +170,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         WatchlistItem watchlist = WatchlistManager.instance.getSelectedWatchlist();
         boolean isInWatchlist = watchlist != null && watchlist.contains(instrument);
 
-        ChartView view = getFragmentActivity();
+        ChartView view = getView();
         if (view != null) {
             view.showTradingStatus(isTradingEnabled, isInWatchlist);
         }
@@ -183,7 +183,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     public final void setInterval(ChartPeriod interval) {
         AppSettings.FeatureFlags.getChart().getSettings().setInterval(interval);
 
-        ChartView view = getFragmentActivity();
+        ChartView view = getView();
         if (view != null) {
             view.updateInterval(interval);
         }
@@ -195,7 +195,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
      */
     public final void addSymbol(SymbolID symbolId) {
         symbolIds.add(symbolId);
-        AppSettings.FeatureFlags.getChart().getSettings().setCompareSymbols(this.symbolId, m.k(symbolIds));
+        AppSettings.FeatureFlags.getChart().getSettings().setCompareSymbols(this.symbolId, CollectionsKt.toList(symbolIds));
     }
 
     /**
@@ -216,7 +216,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         subscribeQuotes(symbolId);
 
         {
-            ChartView view = getFragmentActivity();
+            ChartView view = getView();
             if (view != null) {
                 view.showInterval(AppSettings.FeatureFlags.getChart().getSettings().getInterval());
             }
@@ -224,7 +224,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
 
         {
             int level = ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().getAvailableLevel(symbolId, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
-            ChartView view = getFragmentActivity();
+            ChartView view = getView();
             if (view != null) {
                 view.showSymbolPrice(symbolId, level);
             }
@@ -239,7 +239,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
             // The trade button is only shown for indices. Nothing here hides it for other
             // instruments.
             if (isIndices) {
-                ChartView view = getFragmentActivity();
+                ChartView view = getView();
                 if (view != null) {
                     view.showTradeButton();
                 }
@@ -249,7 +249,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
 
     public final void removeSymbol(SymbolID symbolId) {
         symbolIds.remove(symbolId);
-        AppSettings.FeatureFlags.getChart().getSettings().setCompareSymbols(this.symbolId, m.k(symbolIds));
+        AppSettings.FeatureFlags.getChart().getSettings().setCompareSymbols(this.symbolId, CollectionsKt.toList(symbolIds));
     }
 
     @Override
@@ -260,12 +260,12 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     }
 
     public final void showSettings() {
-        ChartView view = getFragmentActivity();
+        ChartView view = getView();
         if (view != null) {
             // The picker is offered only the main symbol. itemCount and isMultiSelect arrive in
             // the view as minSelected and canDelete.
-            List<SymbolID> availableSymbols = m.b(this.symbolId);
-            List<SymbolID> currentSymbols = m.k(symbolIds);
+            List<SymbolID> availableSymbols = CollectionsKt.listOfNotNull(this.symbolId);
+            List<SymbolID> currentSymbols = CollectionsKt.toList(symbolIds);
             int itemCount = 2;
             boolean isMultiSelect = true;
             Localisation localisation = new CompareLocalisation(null, null, null, null, 0, 0, 0, 0, 0, 0, 1023, null);
@@ -298,7 +298,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         // Options open the option entry form, and everything else opens the chart form.
         final OrderEntryType orderEntryType = instrument.isOptions() ? OrderEntryType.OPTION : OrderEntryType.CHART;
 
-        router.goToOrderEntry(new c.f.a.b_2() {
+        router.goToOrderEntry(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object builder) {
                 TradeArgsBuilder args = (TradeArgsBuilder) builder;
@@ -309,7 +309,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
                 // The only difference from goToOrderEntrySell is this operation type: 0 here, 1
                 // there.
                 args.setOperationType(0);
-                return z.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -319,7 +319,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         if (instrument == null) return;
         final OrderEntryType orderEntryType = instrument.isOptions() ? OrderEntryType.OPTION : OrderEntryType.CHART;
 
-        router.goToOrderEntry(new c.f.a.b_2() {
+        router.goToOrderEntry(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object builder) {
                 TradeArgsBuilder args = (TradeArgsBuilder) builder;
@@ -327,21 +327,21 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
                 args.setOrderEntryType(orderEntryType);
                 args.setSymbolId(instrument.getSymbolId());
                 args.setOperationType(1);
-                return z.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public final void clearDisposables() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     public final void subscribeEvents() {
         // Each StatusEmpty event refreshes available funds. The subscription is held in
         // disposables.
-        disposables.a(
-                EventBus.INSTANCE.eventsOfType(StatusEmpty.class).a(b.a.a.b.a_2.a())
-                        .a(event -> updateAvailableFunds())
+        disposables.add(
+                EventBus.INSTANCE.eventsOfType(StatusEmpty.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(event -> updateAvailableFunds())
         );
     }
 }

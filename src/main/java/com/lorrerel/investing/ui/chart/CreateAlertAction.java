@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.chart;
 
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import com.lorrerel.core.app.watchlist.model.WatchlistItem;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 
@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
  * Watchlist callback: creates an alert for the stored instrument on each item it is given, and
  * shows the result as a dialog message.
  */
-final class CreateAlertAction extends o implements c.f.a.b_2 {
+final class CreateAlertAction extends Lambda implements kotlin.jvm.functions.Function1 {
     final SymbolInfo symbolInfo;
 
     CreateAlertAction(SymbolInfo symbolInfo) {
@@ -26,6 +26,6 @@ final class CreateAlertAction extends o implements c.f.a.b_2 {
     @Override
     public Object invoke(Object watchlistItem) {
         onItem((WatchlistItem) watchlistItem);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

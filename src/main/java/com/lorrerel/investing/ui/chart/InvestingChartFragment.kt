@@ -15,7 +15,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpPresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.resources.AppResources
-import com.lorrerel.databinding.InvestingFragmentChartBinding
+import com.lorrerel.binding.ChartControlsBinding
 import com.lorrerel.binding.TextViewBinding
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.lookup.LookupFragment
@@ -76,7 +76,7 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
 
     override val presenter: ChartPresenter by lazy { scope.get<ChartPresenter>() }
 
-    private val binding by autoClearedValue(InvestingFragmentChartBinding::bind)
+    private val binding by autoClearedValue(ChartControlsBinding::bind)
 
     /**
      * Lazy so requireContext() is only called once the fragment is attached, on first use.

@@ -27,7 +27,7 @@ import com.lorrerel.profinanceapi.data.entities.Asset;
 import com.lorrerel.profinanceapi.data.entities.Dividend;
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
 import com.lorrerel.profinanceapi.data.entities.OpenPosition;
-import com.lorrerel.profinanceapi.data.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.PositionManager;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
@@ -67,7 +67,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     private final InstrumentInfoRows dividendsInfoMaker;
     private final PositionValueFormatter positionBalanceInfoMaker;
     private final List<DataColumn> rows;
-    private final b.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private Screen screen;
     private long selectedId;
     private ProductActionKey positionBalanceId;
@@ -97,7 +97,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         this.dividendsInfoMaker = dividendsInfoMaker;
         this.positionBalanceInfoMaker = positionBalanceInfoMaker;
         this.rows = new ArrayList<>();
-        this.disposables = new b.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.screen = Screen.NONE;
         this.selectedId = -1L;
 
@@ -200,13 +200,13 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     }
 
     private void showHeader(TransactionType type, String title) {
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showDetails(title != null ? title : "", type);
         }
 
         if (title != null) {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.showTitle(title);
             }
@@ -222,17 +222,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(ipoRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_ipo_details));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.ipoInfoMaker.buildInfo(cellThatWillBeShownInTitle, ipoInfo));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.ipoInfoMaker.buildInfo(cellToRemoveFromDetails, ipoInfo));
         }
@@ -250,17 +250,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(orderRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_order_details));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.orderInfoMaker.build(WorkingOrderField.PRICE, order));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.orderInfoMaker.build(WorkingOrderField.SIDE_QUANTITY, order));
         }
@@ -278,17 +278,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(positionRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_position_details));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.positionInfoMaker.formatPositionItem(PositionDetailField.NET_PROFIT, position));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.positionInfoMaker.formatPositionItem(PositionDetailField.SIDE_QUANTITY, position));
         }
@@ -306,17 +306,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(balanceRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.positions_balance_title));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.positionBalanceInfoMaker.formatValue(PositionBalanceField.NET_POSITION_QTY, state));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.positionBalanceInfoMaker.formatValue(PositionBalanceField.GROSS_PL, state));
         }
@@ -326,12 +326,12 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     // When displayPrice is set the price is used as title, falling back to the short name.
     private void showSymbolInfo(SymbolInfo symbol, boolean displayPrice) {
         if (symbol != null) {
-            SelectionView view = this.getFragmentActivity();
+            SelectionView view = this.getView();
             if (view != null) {
                 view.showMessage(symbol, (Dividend) null);
             }
 
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 String price = symbol.getDisplayPrice();
                 String title = displayPrice ? price : null;
@@ -342,7 +342,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
                 view.showTitle(title);
             }
 
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.showSubtitle(symbol.getDisplayNameOrDescription());
             }
@@ -361,17 +361,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(tradeRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_order_details));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.tradeInfoMaker.cellFor(OrderDetailField.NET_PROFIT, trade));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.tradeInfoMaker.cellFor(OrderDetailField.SIDE_QUANTITY, trade));
         }
@@ -389,17 +389,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(assetRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_asset_details));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.assetInfoMaker.createAssetCell(AssetInfoField.CURRENT_VALUE_FOR_SELL, asset));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.assetInfoMaker.createAssetCell(AssetInfoField.SOD_QTY, asset));
         }
@@ -414,12 +414,12 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(dividendRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.addItem(this.dividendsInfoMaker.createRow(DividendColumn.PER_SHARE, dividend));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.dividendsInfoMaker.createRow(DividendColumn.EX_DIV_DATE, dividend));
         }
@@ -437,17 +437,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(statementRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_operation_details));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.accountStatementInfoMaker.create(AccountStatementField.VALUE, accountStatement));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.accountStatementInfoMaker.create(AccountStatementField.QUANTITY, accountStatement));
         }
@@ -465,7 +465,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.rows.addAll(statementRows);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             Position level = accountStatement.resolveLevel();
             String title = level != null ? level.getSymbolName() : null;
@@ -476,12 +476,12 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
             view.showError(title);
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.addItem(this.accountStatementInfoMaker.create(AccountStatementField.AMOUNT, accountStatement));
         }
 
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.removeItem(this.accountStatementInfoMaker.create(AccountStatementField.QUANTITY, accountStatement));
         }
@@ -491,7 +491,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     private void refreshView() {
         switch (this.screen) {
             case NONE:
-                SelectionView emptyView = this.getFragmentActivity();
+                SelectionView emptyView = this.getView();
                 if (emptyView != null) {
                     emptyView.showItems(this.rows);
                 }
@@ -557,7 +557,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
                 break;
         }
 
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.updateItems(this.rows);
         }
@@ -573,7 +573,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
             this.showPositionDetails(position);
         }
 
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -592,7 +592,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
             }
         }
 
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -605,7 +605,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         SymbolInfo instrument = ipoInfo.getInstrument();
         this.showSymbolInfo(instrument == null ? ipoInfo.lookupInstrument() : instrument, true);
         this.showIpoDetails(ipoInfo, this.ipoUncomingFields, IpoColumn.IPO_MAX, IpoColumn.IPO_MIN);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -618,7 +618,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         SymbolInfo instrument = ipoInfo.getInstrument();
         this.showSymbolInfo(instrument == null ? ipoInfo.lookupInstrument() : instrument, true);
         this.showIpoDetails(ipoInfo, this.ipoListedFields, IpoColumn.INITIAL_PRICE, IpoColumn.LAST);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -632,7 +632,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         String title = operationType != null ? operationType.getDisplayText() : null;
         this.showHeader(accountStatement.getType(), title);
         this.buildAccountStatementRows(accountStatement);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -646,7 +646,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         String title = operationType != null ? operationType.getDisplayText() : null;
         this.showHeader(accountStatement.getType(), title);
         this.buildMamStatementRows(accountStatement);
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -656,14 +656,14 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     public final void showDividend(Dividend dividend) {
         this.screen = Screen.DIVIDENDS;
         this.dividend = dividend;
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showError(StringResources.INSTANCE.getString(R.string.investing_dividend_details));
         }
 
         showSymbolInfo(dividend.findConfig(), true);
         this.showDividendDetails(dividend);
-        view = this.getFragmentActivity();
+        view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -679,7 +679,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
             this.showAssetDetails(assetInfo);
         }
 
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -695,7 +695,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
             this.showOrderDetails(order);
         }
 
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -711,7 +711,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
             this.showTradeDetails(trade);
         }
 
-        SelectionView view = this.getFragmentActivity();
+        SelectionView view = this.getView();
         if (view != null) {
             view.showItems(this.rows);
         }
@@ -719,13 +719,13 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     }
 
     public final void clearSubscriptions() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     // Refreshes the shown details whenever a StatusEmpty event arrives, on the main thread.
     public final void subscribeToEvents() {
-        b.a.b.a_2 disposables = this.disposables;
-        b.a.d_2 events = EventBus.instance.eventsOfType(StatusEmpty.class).a(b.a.a.b.a_2.a());
-        disposables.a(events.a(event -> onStatusEmpty(this)));
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        io.reactivex.Observable events = EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        disposables.add(events.subscribe(event -> onStatusEmpty(this)));
     }
 }

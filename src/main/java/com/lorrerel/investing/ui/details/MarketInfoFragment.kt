@@ -11,7 +11,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.InvestingFragmentMarketInfoBinding
+import com.lorrerel.binding.SymbolDialogBinding
 import com.lorrerel.investing.ui.accounts.AccountTypeIcons
 import com.lorrerel.investing.ui.ipo.EIpoType
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot
@@ -36,7 +36,7 @@ import com.lorrerel.utils.extension.postVisibleItemsChanged
 class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.investing_fragment_market_info),
     SelectionView {
     protected val presenter: InvestingViewModel by lazy { scope.get<InvestingViewModel>() }
-    private val binding by autoClearedValue(InvestingFragmentMarketInfoBinding::bind)
+    private val binding by autoClearedValue(SymbolDialogBinding::bind)
     private val adapterOwner = ResetManager()
 
     // The list is set up the first time the adapter is requested.

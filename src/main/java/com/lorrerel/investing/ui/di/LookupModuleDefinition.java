@@ -1,13 +1,13 @@
 package com.lorrerel.investing.ui.di;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import org.koin.a.g.Module;
-import org.koin.a.i.Qualifier;
-import org.koin.a.i.QualifierKt;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Module body. Every binding lives inside the LOOKUP scope, so none of them can be resolved from
@@ -25,9 +25,9 @@ final class LookupModuleDefinition extends Lambda implements Function1 {
      * finds none of these bindings.
      */
     public final void defineModule(Module $this$module) {
-        Intrinsics.e($this$module, "$this$module");
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // All lookup bindings live in the scope named "LOOKUP"
-        $this$module.a((Qualifier) QualifierKt.a("LOOKUP"), (Function1) ModuleBindings.INSTANCE);
+        $this$module.scope((Qualifier) QualifierKt.named("LOOKUP"), (Function1) ModuleBindings.INSTANCE);
     }
 
     @Override

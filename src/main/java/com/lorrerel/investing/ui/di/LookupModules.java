@@ -1,15 +1,15 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import org.koin.a.g.Module;
-import org.koin.b.ModuleDSLKt;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class LookupModules {
     /**
      * Built once when this class loads, so every caller shares this one Module.
      */
-    private static final Module lookupModule = ModuleDSLKt.a(false, (Function1) LookupModuleDefinition.INSTANCE, 1, null);
+    private static final Module lookupModule = ModuleKt.module(false, (Function1) LookupModuleDefinition.INSTANCE);
 
     public static final Module getLookupModule() {
         return lookupModule;

@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.di;
 
-import org.koin.a.Koin;
-import org.koin.a.i.Qualifier;
-import org.koin.a.i.QualifierKt;
-import org.koin.a.k.Scope;
+import org.koin.core.Koin;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
 
 public final class LookupScopeHolder {
 
@@ -16,6 +16,6 @@ public final class LookupScopeHolder {
     public final Scope getLookupScope() {
         // Scope id and qualifier are both LOOKUP, so every caller shares one scope until it is
         // closed.
-        return Koin.b(org.koin.d.a_2.a(), "LOOKUP", (Qualifier) QualifierKt.a("LOOKUP"), null, 4, null);
+        return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("LOOKUP", (Qualifier) QualifierKt.named("LOOKUP"), null);
     }
 }

@@ -1,13 +1,13 @@
 package com.lorrerel.investing.ui.di;
 
-import c.Pair;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.lookup.LookupViewModel;
 import com.lorrerel.investing.ui.lookup3.FilterVisibility;
@@ -24,15 +24,15 @@ import com.lorrerel.investing.ui.lookup.groups.SymbolLookupPresenter;
 
 import java.util.List;
 
-import org.koin.a.c.BeanDefinition;
-import org.koin.a.c.BeanDefinitionKt;
-import org.koin.a.c.Kind;
-import org.koin.a.e.FactoryInstanceFactory;
-import org.koin.a.e.InstanceFactory;
-import org.koin.a.e.ScopedInstanceFactory;
-import org.koin.a.g.Module;
-import org.koin.a.i.Qualifier;
-import org.koin.b.ScopeDSL;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.ScopedInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.dsl.ScopeDSL;
 
 /**
  * Fills the LOOKUP scope opened in LookupModuleDefinition with ten scoped beans and one factory
@@ -51,163 +51,163 @@ final class ModuleBindings extends Lambda implements Function1 {
      * needs.
      */
     public final void defineBindings(ScopeDSL $this$scopeMainActivity) {
-        Intrinsics.e($this$scopeMainActivity, "$this$scopeMainActivity");
+        Intrinsics.checkNotNullParameter($this$scopeMainActivity, "$this$scopeMainActivity");
         // Scoped definitions: one instance per lookup scope
         Function2 symbolSearcherDefinition = (Function2) ProvideSymbolSearcherFactory.INSTANCE;
         Kind symbolSearcherKind = Kind.Scoped;
-        Qualifier symbolSearcherScope = $this$scopeMainActivity.a();
-        List symbolSearcherSecondaryTypes = CollectionsKt.b();
+        Qualifier symbolSearcherScope = $this$scopeMainActivity.getScopeQualifier();
+        List symbolSearcherSecondaryTypes = CollectionsKt.emptyList();
         // The null is the name qualifier. Without a name, a second SymbolSearcher binding in this
         // scope would collide with this one.
-        BeanDefinition symbolSearcherBean = new BeanDefinition<>(symbolSearcherScope, Reflection.b(SymbolSearcher.class), null,
+        BeanDefinition symbolSearcherBean = new BeanDefinition<>(symbolSearcherScope, Reflection.getOrCreateKotlinClass(SymbolSearcher.class), null,
                 symbolSearcherDefinition, symbolSearcherKind, symbolSearcherSecondaryTypes);
         // Must use the same scope qualifier as the bean above so the key and the definition agree.
-        String symbolSearcherKey = BeanDefinitionKt.a(symbolSearcherBean.b(), null, $this$scopeMainActivity.a());
+        String symbolSearcherKey = BeanDefinitionKt.indexKey(symbolSearcherBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         // Holds one instance per scope instance. Closing the scope drops it, and the next scope
         // builds a new one.
         ScopedInstanceFactory symbolSearcherFactory = new ScopedInstanceFactory<>(symbolSearcherBean);
-        Module.a($this$scopeMainActivity.b(), symbolSearcherKey, (InstanceFactory) symbolSearcherFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), symbolSearcherFactory);
+        $this$scopeMainActivity.getModule().saveMapping(symbolSearcherKey, (InstanceFactory) symbolSearcherFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), symbolSearcherFactory);
 
         // One SymbolMatcher per scope, shared by the presenter, section builder and already-added
         // factory.
         Function2 symbolMatcherDefinition = (Function2) ProvideSymbolMatcherFactory.INSTANCE;
         Kind symbolMatcherKind = Kind.Scoped;
-        Qualifier symbolMatcherScope = $this$scopeMainActivity.a();
-        List symbolMatcherSecondaryTypes = CollectionsKt.b();
-        BeanDefinition symbolMatcherBean = new BeanDefinition<>(symbolMatcherScope, Reflection.b(SymbolMatcher.class), null,
+        Qualifier symbolMatcherScope = $this$scopeMainActivity.getScopeQualifier();
+        List symbolMatcherSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition symbolMatcherBean = new BeanDefinition<>(symbolMatcherScope, Reflection.getOrCreateKotlinClass(SymbolMatcher.class), null,
                 symbolMatcherDefinition, symbolMatcherKind, symbolMatcherSecondaryTypes);
-        String symbolMatcherKey = BeanDefinitionKt.a(symbolMatcherBean.b(), null, $this$scopeMainActivity.a());
+        String symbolMatcherKey = BeanDefinitionKt.indexKey(symbolMatcherBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory symbolMatcherFactory = new ScopedInstanceFactory<>(symbolMatcherBean);
-        Module.a($this$scopeMainActivity.b(), symbolMatcherKey, (InstanceFactory) symbolMatcherFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), symbolMatcherFactory);
+        $this$scopeMainActivity.getModule().saveMapping(symbolMatcherKey, (InstanceFactory) symbolMatcherFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), symbolMatcherFactory);
 
         // Among these bindings, only the view model needs InstrumentLoader.
         Function2 instrumentLoaderDefinition = (Function2) ProvideInstrumentLoaderFactory.INSTANCE;
         Kind instrumentLoaderKind = Kind.Scoped;
-        Qualifier instrumentLoaderScope = $this$scopeMainActivity.a();
-        List instrumentLoaderSecondaryTypes = CollectionsKt.b();
-        BeanDefinition instrumentLoaderBean = new BeanDefinition<>(instrumentLoaderScope, Reflection.b(InstrumentLoader.class), null,
+        Qualifier instrumentLoaderScope = $this$scopeMainActivity.getScopeQualifier();
+        List instrumentLoaderSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition instrumentLoaderBean = new BeanDefinition<>(instrumentLoaderScope, Reflection.getOrCreateKotlinClass(InstrumentLoader.class), null,
                 instrumentLoaderDefinition, instrumentLoaderKind, instrumentLoaderSecondaryTypes);
-        String instrumentLoaderKey = BeanDefinitionKt.a(instrumentLoaderBean.b(), null, $this$scopeMainActivity.a());
+        String instrumentLoaderKey = BeanDefinitionKt.indexKey(instrumentLoaderBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory instrumentLoaderFactory = new ScopedInstanceFactory<>(instrumentLoaderBean);
-        Module.a($this$scopeMainActivity.b(), instrumentLoaderKey, (InstanceFactory) instrumentLoaderFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), instrumentLoaderFactory);
+        $this$scopeMainActivity.getModule().saveMapping(instrumentLoaderKey, (InstanceFactory) instrumentLoaderFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), instrumentLoaderFactory);
 
         // OrderUpdater and ListOrderSetter both feed the presenter and the section builder, which
         // therefore share them.
         Function2 orderUpdaterDefinition = (Function2) ProvideOrderUpdaterFactory.INSTANCE;
         Kind orderUpdaterKind = Kind.Scoped;
-        Qualifier orderUpdaterScope = $this$scopeMainActivity.a();
-        List orderUpdaterSecondaryTypes = CollectionsKt.b();
-        BeanDefinition orderUpdaterBean = new BeanDefinition<>(orderUpdaterScope, Reflection.b(OrderUpdater.class), null,
+        Qualifier orderUpdaterScope = $this$scopeMainActivity.getScopeQualifier();
+        List orderUpdaterSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition orderUpdaterBean = new BeanDefinition<>(orderUpdaterScope, Reflection.getOrCreateKotlinClass(OrderUpdater.class), null,
                 orderUpdaterDefinition, orderUpdaterKind, orderUpdaterSecondaryTypes);
-        String orderUpdaterKey = BeanDefinitionKt.a(orderUpdaterBean.b(), null, $this$scopeMainActivity.a());
+        String orderUpdaterKey = BeanDefinitionKt.indexKey(orderUpdaterBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory orderUpdaterFactory = new ScopedInstanceFactory<>(orderUpdaterBean);
-        Module.a($this$scopeMainActivity.b(), orderUpdaterKey, (InstanceFactory) orderUpdaterFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), orderUpdaterFactory);
+        $this$scopeMainActivity.getModule().saveMapping(orderUpdaterKey, (InstanceFactory) orderUpdaterFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), orderUpdaterFactory);
 
         Function2 listOrderSetterDefinition = (Function2) ProvideListOrderSetterFactory.INSTANCE;
         Kind listOrderSetterKind = Kind.Scoped;
-        Qualifier listOrderSetterScope = $this$scopeMainActivity.a();
-        List listOrderSetterSecondaryTypes = CollectionsKt.b();
-        BeanDefinition listOrderSetterBean = new BeanDefinition<>(listOrderSetterScope, Reflection.b(ListOrderSetter.class), null,
+        Qualifier listOrderSetterScope = $this$scopeMainActivity.getScopeQualifier();
+        List listOrderSetterSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition listOrderSetterBean = new BeanDefinition<>(listOrderSetterScope, Reflection.getOrCreateKotlinClass(ListOrderSetter.class), null,
                 listOrderSetterDefinition, listOrderSetterKind, listOrderSetterSecondaryTypes);
-        String listOrderSetterKey = BeanDefinitionKt.a(listOrderSetterBean.b(), null, $this$scopeMainActivity.a());
+        String listOrderSetterKey = BeanDefinitionKt.indexKey(listOrderSetterBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory listOrderSetterFactory = new ScopedInstanceFactory<>(listOrderSetterBean);
-        Module.a($this$scopeMainActivity.b(), listOrderSetterKey, (InstanceFactory) listOrderSetterFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), listOrderSetterFactory);
+        $this$scopeMainActivity.getModule().saveMapping(listOrderSetterKey, (InstanceFactory) listOrderSetterFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), listOrderSetterFactory);
 
         // Built from the scope itself; see ProvideFilterVisibilityFactory.
         Function2 filterVisibilityDefinition = (Function2) ProvideFilterVisibilityFactory.INSTANCE;
         Kind filterVisibilityKind = Kind.Scoped;
-        Qualifier filterVisibilityScope = $this$scopeMainActivity.a();
-        List filterVisibilitySecondaryTypes = CollectionsKt.b();
-        BeanDefinition filterVisibilityBean = new BeanDefinition<>(filterVisibilityScope, Reflection.b(FilterVisibility.class), null,
+        Qualifier filterVisibilityScope = $this$scopeMainActivity.getScopeQualifier();
+        List filterVisibilitySecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition filterVisibilityBean = new BeanDefinition<>(filterVisibilityScope, Reflection.getOrCreateKotlinClass(FilterVisibility.class), null,
                 filterVisibilityDefinition, filterVisibilityKind, filterVisibilitySecondaryTypes);
-        String filterVisibilityKey = BeanDefinitionKt.a(filterVisibilityBean.b(), null, $this$scopeMainActivity.a());
+        String filterVisibilityKey = BeanDefinitionKt.indexKey(filterVisibilityBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory filterVisibilityFactory = new ScopedInstanceFactory<>(filterVisibilityBean);
-        Module.a($this$scopeMainActivity.b(), filterVisibilityKey, (InstanceFactory) filterVisibilityFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), filterVisibilityFactory);
+        $this$scopeMainActivity.getModule().saveMapping(filterVisibilityKey, (InstanceFactory) filterVisibilityFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), filterVisibilityFactory);
 
         // SymbolQuery and SymbolSearcher are scoped, so successive view models in one scope see
         // the same query and searcher objects.
         Function2 symbolQueryDefinition = (Function2) ProvideSymbolQueryFactory.INSTANCE;
         Kind symbolQueryKind = Kind.Scoped;
-        Qualifier symbolQueryScope = $this$scopeMainActivity.a();
-        List symbolQuerySecondaryTypes = CollectionsKt.b();
-        BeanDefinition symbolQueryBean = new BeanDefinition<>(symbolQueryScope, Reflection.b(SymbolQuery.class), null,
+        Qualifier symbolQueryScope = $this$scopeMainActivity.getScopeQualifier();
+        List symbolQuerySecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition symbolQueryBean = new BeanDefinition<>(symbolQueryScope, Reflection.getOrCreateKotlinClass(SymbolQuery.class), null,
                 symbolQueryDefinition, symbolQueryKind, symbolQuerySecondaryTypes);
-        String symbolQueryKey = BeanDefinitionKt.a(symbolQueryBean.b(), null, $this$scopeMainActivity.a());
+        String symbolQueryKey = BeanDefinitionKt.indexKey(symbolQueryBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory symbolQueryFactory = new ScopedInstanceFactory<>(symbolQueryBean);
-        Module.a($this$scopeMainActivity.b(), symbolQueryKey, (InstanceFactory) symbolQueryFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), symbolQueryFactory);
+        $this$scopeMainActivity.getModule().saveMapping(symbolQueryKey, (InstanceFactory) symbolQueryFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), symbolQueryFactory);
 
         // Depends on the presenter, already-added factory and section builder bound below. This is
         // fine because definitions run only when an instance is requested.
         Function2 lookupGroupFactoryDefinition = (Function2) ProvideLookupGroupFactory.INSTANCE;
         Kind lookupGroupFactoryKind = Kind.Scoped;
-        Qualifier lookupGroupFactoryScope = $this$scopeMainActivity.a();
-        List lookupGroupFactorySecondaryTypes = CollectionsKt.b();
-        BeanDefinition lookupGroupFactoryBean = new BeanDefinition<>(lookupGroupFactoryScope, Reflection.b(LookupGroupFactory.class), null,
+        Qualifier lookupGroupFactoryScope = $this$scopeMainActivity.getScopeQualifier();
+        List lookupGroupFactorySecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition lookupGroupFactoryBean = new BeanDefinition<>(lookupGroupFactoryScope, Reflection.getOrCreateKotlinClass(LookupGroupFactory.class), null,
                 lookupGroupFactoryDefinition, lookupGroupFactoryKind, lookupGroupFactorySecondaryTypes);
-        String lookupGroupFactoryKey = BeanDefinitionKt.a(lookupGroupFactoryBean.b(), null, $this$scopeMainActivity.a());
+        String lookupGroupFactoryKey = BeanDefinitionKt.indexKey(lookupGroupFactoryBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory lookupGroupFactoryFactory = new ScopedInstanceFactory<>(lookupGroupFactoryBean);
-        Module.a($this$scopeMainActivity.b(), lookupGroupFactoryKey, (InstanceFactory) lookupGroupFactoryFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), lookupGroupFactoryFactory);
+        $this$scopeMainActivity.getModule().saveMapping(lookupGroupFactoryKey, (InstanceFactory) lookupGroupFactoryFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), lookupGroupFactoryFactory);
 
         // Needed by LookupGroupFactory. Its own dependencies, SymbolMatcher, OrderUpdater and
         // ListOrderSetter, are bound above.
         Function2 symbolLookupPresenterDefinition = (Function2) ProvideSymbolLookupPresenterFactory.INSTANCE;
         Kind symbolLookupPresenterKind = Kind.Scoped;
-        Qualifier symbolLookupPresenterScope = $this$scopeMainActivity.a();
-        List symbolLookupPresenterSecondaryTypes = CollectionsKt.b();
-        BeanDefinition symbolLookupPresenterBean = new BeanDefinition<>(symbolLookupPresenterScope, Reflection.b(SymbolLookupPresenter.class),
+        Qualifier symbolLookupPresenterScope = $this$scopeMainActivity.getScopeQualifier();
+        List symbolLookupPresenterSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition symbolLookupPresenterBean = new BeanDefinition<>(symbolLookupPresenterScope, Reflection.getOrCreateKotlinClass(SymbolLookupPresenter.class),
                 null, symbolLookupPresenterDefinition, symbolLookupPresenterKind, symbolLookupPresenterSecondaryTypes);
-        String symbolLookupPresenterKey = BeanDefinitionKt.a(symbolLookupPresenterBean.b(), null, $this$scopeMainActivity.a());
+        String symbolLookupPresenterKey = BeanDefinitionKt.indexKey(symbolLookupPresenterBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory symbolLookupPresenterFactory = new ScopedInstanceFactory<>(symbolLookupPresenterBean);
-        Module.a($this$scopeMainActivity.b(), symbolLookupPresenterKey, (InstanceFactory) symbolLookupPresenterFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), symbolLookupPresenterFactory);
+        $this$scopeMainActivity.getModule().saveMapping(symbolLookupPresenterKey, (InstanceFactory) symbolLookupPresenterFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), symbolLookupPresenterFactory);
 
         // Needed by LookupGroupFactory, and needs only the scoped SymbolMatcher.
         Function2 alreadyAddedLookupDefinition = (Function2) ProvideAlreadyAddedLookupFactory.INSTANCE;
         Kind alreadyAddedLookupKind = Kind.Scoped;
-        Qualifier alreadyAddedLookupScope = $this$scopeMainActivity.a();
-        List alreadyAddedLookupSecondaryTypes = CollectionsKt.b();
-        BeanDefinition alreadyAddedLookupBean = new BeanDefinition<>(alreadyAddedLookupScope, Reflection.b(AlreadyAddedLookupFactory.class),
+        Qualifier alreadyAddedLookupScope = $this$scopeMainActivity.getScopeQualifier();
+        List alreadyAddedLookupSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition alreadyAddedLookupBean = new BeanDefinition<>(alreadyAddedLookupScope, Reflection.getOrCreateKotlinClass(AlreadyAddedLookupFactory.class),
                 null, alreadyAddedLookupDefinition, alreadyAddedLookupKind, alreadyAddedLookupSecondaryTypes);
-        String alreadyAddedLookupKey = BeanDefinitionKt.a(alreadyAddedLookupBean.b(), null, $this$scopeMainActivity.a());
+        String alreadyAddedLookupKey = BeanDefinitionKt.indexKey(alreadyAddedLookupBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory alreadyAddedLookupFactory = new ScopedInstanceFactory<>(alreadyAddedLookupBean);
-        Module.a($this$scopeMainActivity.b(), alreadyAddedLookupKey, (InstanceFactory) alreadyAddedLookupFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), alreadyAddedLookupFactory);
+        $this$scopeMainActivity.getModule().saveMapping(alreadyAddedLookupKey, (InstanceFactory) alreadyAddedLookupFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), alreadyAddedLookupFactory);
 
         // Needed by LookupGroupFactory, with the same dependencies as the presenter.
         Function2 lookupSectionBuilderDefinition = (Function2) ProvideLookupSectionBuilderFactory.INSTANCE;
         Kind lookupSectionBuilderKind = Kind.Scoped;
-        Qualifier lookupSectionBuilderScope = $this$scopeMainActivity.a();
-        List lookupSectionBuilderSecondaryTypes = CollectionsKt.b();
-        BeanDefinition lookupSectionBuilderBean = new BeanDefinition<>(lookupSectionBuilderScope, Reflection.b(LookupSectionBuilder.class),
+        Qualifier lookupSectionBuilderScope = $this$scopeMainActivity.getScopeQualifier();
+        List lookupSectionBuilderSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition lookupSectionBuilderBean = new BeanDefinition<>(lookupSectionBuilderScope, Reflection.getOrCreateKotlinClass(LookupSectionBuilder.class),
                 null, lookupSectionBuilderDefinition, lookupSectionBuilderKind, lookupSectionBuilderSecondaryTypes);
-        String lookupSectionBuilderKey = BeanDefinitionKt.a(lookupSectionBuilderBean.b(), null, $this$scopeMainActivity.a());
+        String lookupSectionBuilderKey = BeanDefinitionKt.indexKey(lookupSectionBuilderBean.getPrimaryType(), null, $this$scopeMainActivity.getScopeQualifier());
         ScopedInstanceFactory lookupSectionBuilderFactory = new ScopedInstanceFactory<>(lookupSectionBuilderBean);
-        Module.a($this$scopeMainActivity.b(), lookupSectionBuilderKey, (InstanceFactory) lookupSectionBuilderFactory, false, 4, null);
-        new Pair<>($this$scopeMainActivity.b(), lookupSectionBuilderFactory);
+        $this$scopeMainActivity.getModule().saveMapping(lookupSectionBuilderKey, (InstanceFactory) lookupSectionBuilderFactory, false);
+        new Pair<>($this$scopeMainActivity.getModule(), lookupSectionBuilderFactory);
 
         // The view model is a factory definition: a new instance on each request
         Function2 lookupViewModelDefinition = (Function2) ProvideViewModelFactory.INSTANCE;
         // The module and qualifier are read once and reused below, so the key matches the bean by
         // construction.
-        Module lookupViewModelModule = $this$scopeMainActivity.b();
-        Qualifier lookupViewModelScope = $this$scopeMainActivity.a();
+        Module lookupViewModelModule = $this$scopeMainActivity.getModule();
+        Qualifier lookupViewModelScope = $this$scopeMainActivity.getScopeQualifier();
         Kind lookupViewModelKind = Kind.Factory;
-        List lookupViewModelSecondaryTypes = CollectionsKt.b();
-        BeanDefinition lookupViewModelBean = new BeanDefinition<>(lookupViewModelScope, Reflection.b(LookupViewModel.class), null,
+        List lookupViewModelSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition lookupViewModelBean = new BeanDefinition<>(lookupViewModelScope, Reflection.getOrCreateKotlinClass(LookupViewModel.class), null,
                 lookupViewModelDefinition, lookupViewModelKind, lookupViewModelSecondaryTypes);
-        String lookupViewModelKey = BeanDefinitionKt.a(lookupViewModelBean.b(), null, lookupViewModelScope);
+        String lookupViewModelKey = BeanDefinitionKt.indexKey(lookupViewModelBean.getPrimaryType(), null, lookupViewModelScope);
         // Keeps no instance. Pairing it with Kind.Factory is what makes the view model new on
         // every request.
         FactoryInstanceFactory lookupViewModelFactory = new FactoryInstanceFactory<>(lookupViewModelBean);
-        Module.a(lookupViewModelModule, lookupViewModelKey, (InstanceFactory) lookupViewModelFactory, false, 4, null);
+        lookupViewModelModule.saveMapping(lookupViewModelKey, (InstanceFactory) lookupViewModelFactory, false);
         new Pair<>(lookupViewModelModule, lookupViewModelFactory);
     }
 

@@ -1,21 +1,21 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.lookup3.SymbolMatcher;
 import com.lorrerel.investing.ui.lookup.groups.AlreadyAddedLookupFactory;
 
-import org.koin.a.k.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Takes the scope's single SymbolMatcher, the same instance the presenter and section builder
  * hold, instead of a private one.
  */
 final class ProvideAlreadyAddedLookupFactory extends Lambda<AlreadyAddedLookupFactory>
-        implements Function2<Scope, org.koin.a.h.a_2, AlreadyAddedLookupFactory> {
+        implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AlreadyAddedLookupFactory> {
     public static final ProvideAlreadyAddedLookupFactory INSTANCE;
 
     ProvideAlreadyAddedLookupFactory() {
@@ -23,10 +23,10 @@ final class ProvideAlreadyAddedLookupFactory extends Lambda<AlreadyAddedLookupFa
     }
 
     @Override
-    public final AlreadyAddedLookupFactory invoke(Scope $this$scoped, org.koin.a.h.a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        return new AlreadyAddedLookupFactory((SymbolMatcher) $this$scoped.b(Reflection.b(SymbolMatcher.class), null, null));
+    public final AlreadyAddedLookupFactory invoke(Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AlreadyAddedLookupFactory((SymbolMatcher) $this$scoped.get(Reflection.getOrCreateKotlinClass(SymbolMatcher.class), null, null));
     }
 
     static {

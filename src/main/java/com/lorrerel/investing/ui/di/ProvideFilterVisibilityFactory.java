@@ -1,20 +1,20 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.lookup3.FilterVisibility;
 
-import org.koin.a.k.Scope;
-import org.koin.android.b.b.ModuleExtKt;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * The only lookup binding whose input comes from the scope itself rather than from another lookup
  * binding.
  */
 final class ProvideFilterVisibilityFactory extends Lambda<FilterVisibility>
-        implements Function2<Scope, org.koin.a.h.a_2, FilterVisibility> {
+        implements Function2<Scope, org.koin.core.parameter.ParametersHolder, FilterVisibility> {
     public static final ProvideFilterVisibilityFactory INSTANCE;
 
     ProvideFilterVisibilityFactory() {
@@ -22,12 +22,12 @@ final class ProvideFilterVisibilityFactory extends Lambda<FilterVisibility>
     }
 
     @Override
-    public final FilterVisibility invoke(Scope $this$scoped, org.koin.a.h.a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
+    public final FilterVisibility invoke(Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The argument is derived from the scope this definition runs in, so it reflects whatever
         // that scope provides.
-        return new FilterVisibility(ModuleExtKt.a($this$scoped));
+        return new FilterVisibility(ModuleExtKt.androidContext($this$scoped));
     }
 
     static {

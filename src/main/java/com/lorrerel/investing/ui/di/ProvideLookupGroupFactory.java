@@ -1,23 +1,23 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.lookup.groups.AlreadyAddedLookupFactory;
 import com.lorrerel.investing.ui.lookup.groups.LookupGroupFactory;
 import com.lorrerel.investing.ui.lookup.groups.LookupSectionBuilder;
 import com.lorrerel.investing.ui.lookup.groups.SymbolLookupPresenter;
 
-import org.koin.a.k.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds LookupGroupFactory from three other lookup bindings. All three must be registered in the
  * same LOOKUP scope in ModuleBindings, or this definition cannot build.
  */
 final class ProvideLookupGroupFactory extends Lambda<LookupGroupFactory>
-        implements Function2<Scope, org.koin.a.h.a_2, LookupGroupFactory> {
+        implements Function2<Scope, org.koin.core.parameter.ParametersHolder, LookupGroupFactory> {
     public static final ProvideLookupGroupFactory INSTANCE;
 
     ProvideLookupGroupFactory() {
@@ -25,12 +25,12 @@ final class ProvideLookupGroupFactory extends Lambda<LookupGroupFactory>
     }
 
     @Override
-    public final LookupGroupFactory invoke(Scope $this$scoped, org.koin.a.h.a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        SymbolLookupPresenter symbolLookupPresenter = (SymbolLookupPresenter) $this$scoped.b(Reflection.b(SymbolLookupPresenter.class), null, null);
-        AlreadyAddedLookupFactory alreadyAddedLookupFactory = (AlreadyAddedLookupFactory) $this$scoped.b(Reflection.b(AlreadyAddedLookupFactory.class), null, null);
-        LookupSectionBuilder lookupSectionBuilder = (LookupSectionBuilder) $this$scoped.b(Reflection.b(LookupSectionBuilder.class), null, null);
+    public final LookupGroupFactory invoke(Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        SymbolLookupPresenter symbolLookupPresenter = (SymbolLookupPresenter) $this$scoped.get(Reflection.getOrCreateKotlinClass(SymbolLookupPresenter.class), null, null);
+        AlreadyAddedLookupFactory alreadyAddedLookupFactory = (AlreadyAddedLookupFactory) $this$scoped.get(Reflection.getOrCreateKotlinClass(AlreadyAddedLookupFactory.class), null, null);
+        LookupSectionBuilder lookupSectionBuilder = (LookupSectionBuilder) $this$scoped.get(Reflection.getOrCreateKotlinClass(LookupSectionBuilder.class), null, null);
         // The constructor order is presenter, section builder, then already-added factory. This
         // differs from the order the locals are fetched, so keep these argument positions when
         // editing.

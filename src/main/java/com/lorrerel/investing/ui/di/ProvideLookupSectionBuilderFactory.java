@@ -1,23 +1,23 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.lookup3.ListOrderSetter;
 import com.lorrerel.investing.ui.lookup3.OrderUpdater;
 import com.lorrerel.investing.ui.lookup3.SymbolMatcher;
 import com.lorrerel.investing.ui.lookup.groups.LookupSectionBuilder;
 
-import org.koin.a.k.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Takes the same three scoped collaborators, in the same order, as SymbolLookupPresenter. Both
  * therefore share one instance of each within a scope.
  */
 final class ProvideLookupSectionBuilderFactory extends Lambda<LookupSectionBuilder>
-        implements Function2<Scope, org.koin.a.h.a_2, LookupSectionBuilder> {
+        implements Function2<Scope, org.koin.core.parameter.ParametersHolder, LookupSectionBuilder> {
     public static final ProvideLookupSectionBuilderFactory INSTANCE;
 
     ProvideLookupSectionBuilderFactory() {
@@ -25,10 +25,10 @@ final class ProvideLookupSectionBuilderFactory extends Lambda<LookupSectionBuild
     }
 
     @Override
-    public final LookupSectionBuilder invoke(Scope $this$scoped, org.koin.a.h.a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
-        return new LookupSectionBuilder((SymbolMatcher) $this$scoped.b(Reflection.b(SymbolMatcher.class), null, null), (OrderUpdater) $this$scoped.b(Reflection.b(OrderUpdater.class), null, null), (ListOrderSetter) $this$scoped.b(Reflection.b(ListOrderSetter.class), null, null));
+    public final LookupSectionBuilder invoke(Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new LookupSectionBuilder((SymbolMatcher) $this$scoped.get(Reflection.getOrCreateKotlinClass(SymbolMatcher.class), null, null), (OrderUpdater) $this$scoped.get(Reflection.getOrCreateKotlinClass(OrderUpdater.class), null, null), (ListOrderSetter) $this$scoped.get(Reflection.getOrCreateKotlinClass(ListOrderSetter.class), null, null));
     }
 
     static {

@@ -1,19 +1,19 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.lookup3.SymbolMatcher;
 
-import org.koin.a.k.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Stateless definition lambda shared through INSTANCE. The one SymbolMatcher per scope serves the
  * presenter, section builder and already-added factory.
  */
 final class ProvideSymbolMatcherFactory extends Lambda<SymbolMatcher>
-        implements Function2<Scope, org.koin.a.h.a_2, SymbolMatcher> {
+        implements Function2<Scope, org.koin.core.parameter.ParametersHolder, SymbolMatcher> {
     public static final ProvideSymbolMatcherFactory INSTANCE;
 
     ProvideSymbolMatcherFactory() {
@@ -21,9 +21,9 @@ final class ProvideSymbolMatcherFactory extends Lambda<SymbolMatcher>
     }
 
     @Override
-    public final SymbolMatcher invoke(Scope $this$scoped, org.koin.a.h.a_2 it) {
-        Intrinsics.e($this$scoped, "$this$scoped");
-        Intrinsics.e(it, "it");
+    public final SymbolMatcher invoke(Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SymbolMatcher();
     }
 

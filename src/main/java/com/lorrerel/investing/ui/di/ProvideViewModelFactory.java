@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.lookup.LookupViewModel;
 import com.lorrerel.investing.ui.lookup3.FilterVisibility;
@@ -12,14 +12,14 @@ import com.lorrerel.investing.ui.lookup3.SymbolQuery;
 import com.lorrerel.investing.ui.lookup3.SymbolSearcher;
 import com.lorrerel.investing.ui.lookup.groups.LookupGroupFactory;
 
-import org.koin.a.k.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Registered as a factory, so each request builds a new view model. Its five collaborators are
  * scoped, so view models made in the same LOOKUP scope share them.
  */
 final class ProvideViewModelFactory extends Lambda<LookupViewModel>
-        implements Function2<Scope, org.koin.a.h.a_2, LookupViewModel> {
+        implements Function2<Scope, org.koin.core.parameter.ParametersHolder, LookupViewModel> {
     public static final ProvideViewModelFactory INSTANCE;
 
     ProvideViewModelFactory() {
@@ -27,12 +27,12 @@ final class ProvideViewModelFactory extends Lambda<LookupViewModel>
     }
 
     @Override
-    public final LookupViewModel invoke(Scope $this$viewModel, org.koin.a.h.a_2 it) {
-        Intrinsics.e($this$viewModel, "$this$viewModel");
-        Intrinsics.e(it, "it");
+    public final LookupViewModel invoke(Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Every argument class needs a binding in the LOOKUP scope, otherwise building the view
         // model fails.
-        return new LookupViewModel((LookupGroupFactory) $this$viewModel.b(Reflection.b(LookupGroupFactory.class), null, null), (InstrumentLoader) $this$viewModel.b(Reflection.b(InstrumentLoader.class), null, null), (SymbolQuery) $this$viewModel.b(Reflection.b(SymbolQuery.class), null, null), (SymbolSearcher) $this$viewModel.b(Reflection.b(SymbolSearcher.class), null, null), (FilterVisibility) $this$viewModel.b(Reflection.b(FilterVisibility.class), null, null));
+        return new LookupViewModel((LookupGroupFactory) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LookupGroupFactory.class), null, null), (InstrumentLoader) $this$viewModel.get(Reflection.getOrCreateKotlinClass(InstrumentLoader.class), null, null), (SymbolQuery) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SymbolQuery.class), null, null), (SymbolSearcher) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SymbolSearcher.class), null, null), (FilterVisibility) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FilterVisibility.class), null, null));
     }
 
     static {

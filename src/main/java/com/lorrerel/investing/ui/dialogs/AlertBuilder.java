@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.dialog.MessageDialog;
 
-final class AlertBuilder extends Lambda implements Function1<MessageDialog, Unit> {
+final class AlertBuilder extends Lambda<Unit> implements Function1<MessageDialog, Unit> {
     final String message;
 
     AlertBuilder(String str) {
@@ -18,7 +18,7 @@ final class AlertBuilder extends Lambda implements Function1<MessageDialog, Unit
     public final Unit invoke(MessageDialog messageDialog) {
         Intrinsics.checkNotNullParameter(messageDialog, "$this$createAlert");
         // Only the message is set here; no title, button label or confirm action is supplied.
-        messageDialog.message((Function1) new AlertMessageText(this.message));
+        messageDialog.appendMessage((Function1) new AlertMessageText(this.message));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.dialog.DialogManager;
 
-final class AlertShower extends Lambda implements Function1<String, Unit> {
+final class AlertShower extends Lambda<Unit> implements Function1<String, Unit> {
     public static final AlertShower INSTANCE = new AlertShower();
 
     AlertShower() {

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.dialog.ConfirmationDialog;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 
 /**
  * Fills the bottom order confirmation with the caller's title, the order's symbol, the accent
  * colour, the preview rows, and the send and discard labels.
  */
-final class BottomConfirmationBuilder extends Lambda implements Function1<ConfirmationDialog, Unit> {
+final class BottomConfirmationBuilder extends Lambda<Unit> implements Function1<ConfirmationDialog, Unit> {
     final String title;
     final Order order;
     final TradingIdeaPresenter presenter;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ConfirmationActionRunner extends Lambda implements Function0<Unit> {
+final class ConfirmationActionRunner extends Lambda<Unit> implements Function0<Unit> {
     final Function0<Unit> action;
 
     ConfirmationActionRunner(Function0<Unit> function0) {

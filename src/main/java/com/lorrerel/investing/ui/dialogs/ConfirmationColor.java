@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.utils.theme.ThemeRegistry;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class ConfirmationColor extends Lambda implements Function1<DialogHost, Integer> {
+final class ConfirmationColor extends Lambda<Integer> implements Function1<DialogHost, Integer> {
     public static final ConfirmationColor INSTANCE = new ConfirmationColor();
 
     ConfirmationColor() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.model.DataColumn;
 
-final class ConfirmationItemSupplier extends Lambda implements Function0<DataColumn> {
+final class ConfirmationItemSupplier extends Lambda<DataColumn> implements Function0<DataColumn> {
     final DataColumn column;
 
     ConfirmationItemSupplier(DataColumn dataColumn) {

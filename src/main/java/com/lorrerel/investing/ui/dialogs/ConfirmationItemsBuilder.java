@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.core.symbolinfo.OrderPreviewField;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.theme.ThemeRegistry;
 import com.lorrerel.view.dialogs.DialogHost;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class ConfirmationItemsBuilder extends Lambda implements Function1<DialogHost, List<? extends ListItem<?>>> {
+final class ConfirmationItemsBuilder extends Lambda<List<? extends ListItem<?>>> implements Function1<DialogHost, List<? extends ListItem<?>>> {
     final TradingIdeaPresenter presenter;
     final Order order;
 

@@ -8,7 +8,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class ConfirmationNegativeTitle extends Lambda implements Function1<DialogHost, String> {
+final class ConfirmationNegativeTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final ConfirmationNegativeTitle INSTANCE = new ConfirmationNegativeTitle();
 
     ConfirmationNegativeTitle() {

@@ -8,7 +8,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class ConfirmationPositiveTitle extends Lambda implements Function1<DialogHost, String> {
+final class ConfirmationPositiveTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final ConfirmationPositiveTitle INSTANCE = new ConfirmationPositiveTitle();
 
     ConfirmationPositiveTitle() {

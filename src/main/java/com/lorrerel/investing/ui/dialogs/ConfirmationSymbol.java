@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class ConfirmationSymbol extends Lambda implements Function1<DialogHost, SymbolInfo> {
+final class ConfirmationSymbol extends Lambda<SymbolInfo> implements Function1<DialogHost, SymbolInfo> {
     final Order order;
 
     ConfirmationSymbol(Order order) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class ConfirmationTitle extends Lambda implements Function1<DialogHost, String> {
+final class ConfirmationTitle extends Lambda<String> implements Function1<DialogHost, String> {
     final String title;
 
     ConfirmationTitle(String str) {

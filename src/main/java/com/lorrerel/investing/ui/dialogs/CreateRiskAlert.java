@@ -13,7 +13,7 @@ import com.lorrerel.profinanceapi.messages2.MarketDataSubscription;
  * Fills the alert for one subscription awaiting confirmation: a fixed title and OK label, its
  * description as the text, and confirmation of its request on OK.
  */
-final class CreateRiskAlert extends Lambda implements Function1<MessageDialog, Unit> {
+final class CreateRiskAlert extends Lambda<Unit> implements Function1<MessageDialog, Unit> {
     final MarketDataSubscription subscription;
 
     CreateRiskAlert(MarketDataSubscription marketDataSubscription) {
@@ -25,8 +25,8 @@ final class CreateRiskAlert extends Lambda implements Function1<MessageDialog, U
         Intrinsics.checkNotNullParameter(messageDialog, "$this$createAlert");
         messageDialog.title((Function1) RiskDisclosureTitle.INSTANCE);
         // The message and the confirm action both capture this same subscription instance.
-        messageDialog.message((Function1) new RiskDisclosureMessage(this.subscription));
-        messageDialog.okTitle((Function1) RiskDisclosureOkTitle.INSTANCE);
+        messageDialog.appendMessage((Function1) new RiskDisclosureMessage(this.subscription));
+        messageDialog.okText((Function1) RiskDisclosureOkTitle.INSTANCE);
         messageDialog.onConfirm((Function0) new RemoveAlertAction(this.subscription));
         return Unit.INSTANCE;
     }

@@ -13,8 +13,8 @@ import androidx.lifecycle.coroutineScope
 import com.google.android.material.tabs.TabLayout
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.InvestingElementChartPeriodBinding
-import com.lorrerel.databinding.InvestingFragmentIdeasDetailsBinding
+import com.lorrerel.binding.TextViewBinding
+import com.lorrerel.binding.OrderTicketBinding3
 import com.lorrerel.investing.ui.chart.EInvestingChartInterval
 import com.lorrerel.profinanceapi.model.account.Account
 import com.lorrerel.profinanceapi.symbol.SymbolID
@@ -66,7 +66,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
      * The binding is available only between view creation and destruction. Lazy drawables must not
      * be touched from code that runs outside that window.
      */
-    private val binding: InvestingFragmentIdeasDetailsBinding by autoClearedValue(InvestingFragmentIdeasDetailsBinding::bind)
+    private val binding: OrderTicketBinding3 by autoClearedValue(OrderTicketBinding3::bind)
 
     private var attachmentVisible = false
     private var screenFileVisible = false
@@ -139,7 +139,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     override fun applyThemeBackground() {
-        binding.root.setBackgroundColor(ThemeRegistry.themeColors.backgroundColor)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
     override fun onResume() {
@@ -227,7 +227,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
                     // presenter. Any tab added without this tag would fail that cast.
                     tag = interval
                     val view = layoutInflater.inflate(R.layout.investing_element_chart_period, null)
-                    val itemBinding = InvestingElementChartPeriodBinding.bind(view)
+                    val itemBinding = TextViewBinding.bind(view)
                     val text = itemBinding.text
                     text.text = interval.toString()
                     text.setTextColor(text.context.resolveAttributeData(R.attr.investing_color_active_button))
@@ -583,7 +583,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
                 // rebuilt.
                 binding.tabPeriods.vibrate(VibrateType.VIBRATE_PRESS)
                 tab.customView?.let {
-                    InvestingElementChartPeriodBinding.bind(it).text.background = activeBackground
+                    TextViewBinding.bind(it).text.background = activeBackground
                 }
                 // The tag is always an EInvestingChartInterval because setChartIntervalTabs is the
                 // only place tabs are created.
@@ -592,7 +592,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.let {
-                    InvestingElementChartPeriodBinding.bind(it).text.background = null
+                    TextViewBinding.bind(it).text.background = null
                 }
             }
 

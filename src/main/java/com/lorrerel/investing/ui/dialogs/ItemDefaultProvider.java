@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class ItemDefaultProvider extends Lambda implements Function1<DialogHost, QuantityMode> {
+final class ItemDefaultProvider extends Lambda<QuantityMode> implements Function1<DialogHost, QuantityMode> {
     final TradingIdeaPresenter presenter;
 
     ItemDefaultProvider(TradingIdeaPresenter tradingIdeaPresenter) {

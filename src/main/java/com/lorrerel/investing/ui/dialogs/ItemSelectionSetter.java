@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.QuantityMode;
 
-final class ItemSelectionSetter extends Lambda implements Function1<QuantityMode, Unit> {
+final class ItemSelectionSetter extends Lambda<Unit> implements Function1<QuantityMode, Unit> {
     final TradingIdeaPresenter presenter;
 
     ItemSelectionSetter(TradingIdeaPresenter tradingIdeaPresenter) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.Position;
 
-final class ItemValueSetter extends Lambda implements Function1<Position, Unit> {
+final class ItemValueSetter extends Lambda<Unit> implements Function1<Position, Unit> {
     final TradingIdeaPresenter presenter;
 
     ItemValueSetter(TradingIdeaPresenter tradingIdeaPresenter) {

@@ -12,7 +12,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ItemsTitleMapper extends Lambda implements Function1<DialogHost, List<? extends String>> {
+final class ItemsTitleMapper extends Lambda<List<? extends String>> implements Function1<DialogHost, List<? extends String>> {
     final TradingIdeaPresenter presenter;
 
     ItemsTitleMapper(TradingIdeaPresenter tradingIdeaPresenter) {

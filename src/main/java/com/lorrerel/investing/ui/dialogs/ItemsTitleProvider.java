@@ -8,7 +8,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
 
-final class ItemsTitleProvider extends Lambda implements Function1<DialogHost, List<? extends String>> {
+final class ItemsTitleProvider extends Lambda<List<? extends String>> implements Function1<DialogHost, List<? extends String>> {
     final List<String> titles;
 
     ItemsTitleProvider(List<String> list) {

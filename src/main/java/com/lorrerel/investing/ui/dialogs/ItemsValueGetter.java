@@ -9,7 +9,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
 
-final class ItemsValueGetter extends Lambda implements Function1<DialogHost, List<? extends QuantityMode>> {
+final class ItemsValueGetter extends Lambda<List<? extends QuantityMode>> implements Function1<DialogHost, List<? extends QuantityMode>> {
     final TradingIdeaPresenter presenter;
 
     ItemsValueGetter(TradingIdeaPresenter tradingIdeaPresenter) {

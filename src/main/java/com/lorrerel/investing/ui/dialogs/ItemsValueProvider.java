@@ -9,7 +9,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
 
-final class ItemsValueProvider extends Lambda implements Function1<DialogHost, List<? extends Position>> {
+final class ItemsValueProvider extends Lambda<List<? extends Position>> implements Function1<DialogHost, List<? extends Position>> {
     final TradingIdeaPresenter presenter;
 
     ItemsValueProvider(TradingIdeaPresenter tradingIdeaPresenter) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class QuantityDefaultProvider extends Lambda implements Function1<DialogHost, Short> {
+final class QuantityDefaultProvider extends Lambda<Short> implements Function1<DialogHost, Short> {
     final TradingIdeaPresenter presenter;
 
     QuantityDefaultProvider(TradingIdeaPresenter tradingIdeaPresenter) {

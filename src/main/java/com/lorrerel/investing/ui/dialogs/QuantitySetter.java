@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class QuantitySetter extends Lambda implements Function1<Short, Unit> {
+final class QuantitySetter extends Lambda<Unit> implements Function1<Short, Unit> {
     final TradingIdeaPresenter presenter;
 
     QuantitySetter(TradingIdeaPresenter tradingIdeaPresenter) {

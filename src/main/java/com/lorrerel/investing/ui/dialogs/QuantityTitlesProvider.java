@@ -10,7 +10,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 import java.util.ArrayList;
 import java.util.List;
 
-final class QuantityTitlesProvider extends Lambda implements Function1<DialogHost, List<? extends String>> {
+final class QuantityTitlesProvider extends Lambda<List<? extends String>> implements Function1<DialogHost, List<? extends String>> {
     final TradingIdeaPresenter presenter;
 
     QuantityTitlesProvider(TradingIdeaPresenter tradingIdeaPresenter) {

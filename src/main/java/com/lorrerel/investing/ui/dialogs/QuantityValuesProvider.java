@@ -9,7 +9,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
 
-final class QuantityValuesProvider extends Lambda implements Function1<DialogHost, List<? extends Short>> {
+final class QuantityValuesProvider extends Lambda<List<? extends Short>> implements Function1<DialogHost, List<? extends Short>> {
     final TradingIdeaPresenter presenter;
 
     QuantityValuesProvider(TradingIdeaPresenter tradingIdeaPresenter) {

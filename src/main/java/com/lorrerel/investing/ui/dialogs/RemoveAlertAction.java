@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.MarketDataSubscription;
 
-final class RemoveAlertAction extends Lambda implements Function0<Unit> {
+final class RemoveAlertAction extends Lambda<Unit> implements Function0<Unit> {
     final MarketDataSubscription subscription;
 
     RemoveAlertAction(MarketDataSubscription marketDataSubscription) {
@@ -21,7 +21,7 @@ final class RemoveAlertAction extends Lambda implements Function0<Unit> {
         // sends nothing.
         if (requestId5 != null) {
             // The request id is unboxed here and passed to confirm.
-            ApiManager.INSTANCE.getSessionManager().getTradingSystemService().confirm(requestId5.longValue());
+            ApiManager.INSTANCE.getSessionManager().getTradingIdeasBox().subscribe(requestId5.longValue());
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.messages2.MarketDataSubscription;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class RiskDisclosureMessage extends Lambda implements Function1<DialogHost, String> {
+final class RiskDisclosureMessage extends Lambda<String> implements Function1<DialogHost, String> {
     final MarketDataSubscription subscription;
 
     RiskDisclosureMessage(MarketDataSubscription marketDataSubscription) {

@@ -8,7 +8,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.view.dialogs.DialogHost;
 
-final class RiskDisclosureOkTitle extends Lambda implements Function1<DialogHost, String> {
+final class RiskDisclosureOkTitle extends Lambda<String> implements Function1<DialogHost, String> {
     public static final RiskDisclosureOkTitle INSTANCE = new RiskDisclosureOkTitle();
 
     RiskDisclosureOkTitle() {

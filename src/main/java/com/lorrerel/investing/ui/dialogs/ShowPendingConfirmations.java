@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class ShowPendingConfirmations extends Lambda implements Function0<Unit> {
+final class ShowPendingConfirmations extends Lambda<Unit> implements Function0<Unit> {
     public static final ShowPendingConfirmations INSTANCE = new ShowPendingConfirmations();
 
     ShowPendingConfirmations() {

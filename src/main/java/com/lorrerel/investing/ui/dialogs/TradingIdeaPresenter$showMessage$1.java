@@ -21,7 +21,7 @@ final class TradingIdeaPresenter$showMessage$1 extends Lambda implements Functio
 
     public final void invoke(MessageDialog $this$createAlert) {
         Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-        $this$createAlert.message((Function1) new TradingIdeaPresenter$showMessage$1$1(this.$message));
+        $this$createAlert.appendMessage((Function1) new TradingIdeaPresenter$showMessage$1$1(this.$message));
     }
 
     @Override

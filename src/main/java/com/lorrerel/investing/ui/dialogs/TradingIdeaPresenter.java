@@ -252,7 +252,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // always gets the same filter object with up-to-date precision.
         DecimalInputFilter lotSizeFilter = this.quantityMode == QuantityMode.QUANTITY ? this.getQuantityFilter() : this.getPriceFilter();
         this.updateEstimatedQuantityView();
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.showQuantity(textType, qtyText, currFmtRet, currFmt, lotSizeFilter, this.getOrderTypes().size() > 1);
         }
@@ -273,7 +273,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             estQtyText = "";
         }
 
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.setEstimatedQuantity(estQtyText);
         }
@@ -299,7 +299,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             } else {
                 tpValue = NumberFormatter.formatNumber$default(tpPrice, this.symbolInfo.getPrecisionForPrice(tpPrice), null, null, 6, null);
             }
-            IdeasDetailView view1 = this.getFragmentActivity();
+            IdeasDetailView view1 = this.getView();
             if (view1 != null) {
                 view1.setTakeProfitValue(tpValue);
             }
@@ -342,7 +342,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 }
             }
 
-            IdeasDetailView view = this.getFragmentActivity();
+            IdeasDetailView view = this.getView();
             // The title changes to "stop loss and limit" only when the signal has a stop-loss
             // limit. Otherwise only the stop value is shown.
             if (tpValue == null) {
@@ -350,7 +350,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     view.setStopLossTitle(StringResources.INSTANCE.getString(R.string.investing_trading_ideas_stop_loss));
                 }
 
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setStopLossValue(slValue);
                 }
@@ -359,7 +359,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     view.setStopLossTitle(StringResources.INSTANCE.getString(R.string.investing_trading_ideas_stop_loss_and_limit));
                 }
 
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     String valueLabel = String.format(StringResources.INSTANCE.getString(R.string.placeholder_forward_slash), Arrays.copyOf(new Object[]{slValue, tpValue}, 2));
                     view.setStopLossValue(valueLabel);
@@ -373,7 +373,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         if (signalPrice != null) {
             double limit = signalPrice.doubleValue();
             String value = NumberFormatter.formatPrice$default(limit, this.symbolInfo.getPrecisionForValue(limit), null, 2, null);
-            IdeasDetailView view = this.getFragmentActivity();
+            IdeasDetailView view = this.getView();
             if (view != null) {
                 view.setLimitPrice(value);
             }
@@ -404,13 +404,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 // The callback colours the amount by its sign, so a loss and a profit look
                 // different.
                 String value = NumberFormatter.formatAmount(slPrincipal.doubleValue(), pricePrecision.intValue(), (Function1<Double, Unit>) amount -> {
-                    IdeasDetailView view = this.getFragmentActivity();
+                    IdeasDetailView view = this.getView();
                     if (view != null) {
                         view.setStopLossAmountColor(NumberFormatter.getSignColor(amount, this.context));
                     }
                     return Unit.INSTANCE;
                 });
-                IdeasDetailView view1 = this.getFragmentActivity();
+                IdeasDetailView view1 = this.getView();
                 if (view1 != null) {
                     view1.setStopLossAmount(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
                 }
@@ -419,13 +419,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             Double tpPrincipal = OrderExtensionsKt.calculateSlTpValue((Position2) this.order, StopLevelKind.TP);
             if (tpPrincipal != null) {
                 String value = NumberFormatter.formatAmount(tpPrincipal.doubleValue(), pricePrecision.intValue(), (Function1<Double, Unit>) amount -> {
-                    IdeasDetailView view = this.getFragmentActivity();
+                    IdeasDetailView view = this.getView();
                     if (view != null) {
                         view.setTakeProfitAmountColor(NumberFormatter.getSignColor(amount, this.context));
                     }
                     return Unit.INSTANCE;
                 });
-                IdeasDetailView view2 = this.getFragmentActivity();
+                IdeasDetailView view2 = this.getView();
                 if (view2 != null) {
                     view2.setTakeProfitAmount(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
                 }
@@ -519,7 +519,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // subscribeEvents runs.
         if (DateExtensionsKt.durationBetween(this.tradingIdea.getExpirationDate(), new Date()).toMillis() < 0L) {
             this.disposables.clear();
-            IdeasDetailView view = this.getFragmentActivity();
+            IdeasDetailView view = this.getView();
             if (view != null) {
                 view.showIdeaExpired();
             }
@@ -556,7 +556,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             orderPreview.add(originatorText);
         }
 
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.setOrderDetails(orderPreview);
         }
@@ -566,7 +566,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     private void onOrderClosed() {
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.closeScreen();
         }
@@ -613,12 +613,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         }
 
         this.selectedIdea = idea;
-        IdeasDetailView view1 = this.getFragmentActivity();
+        IdeasDetailView view1 = this.getView();
         if (view1 != null) {
             view1.showAccount(idea.getName(), this.ideas.size() > 1);
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.showChart(idea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().getInterval());
         }
@@ -835,12 +835,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         Integer side = this.tradingSignal.getSide();
         // Only side 0 shows the buy icon. Any other value, and a missing side, shows sell.
         if (side == null || side.intValue() != 0) {
-            IdeasDetailView view = this.getFragmentActivity();
+            IdeasDetailView view = this.getView();
             if (view != null) {
                 view.showSellDirection();
             }
         } else {
-            IdeasDetailView view = this.getFragmentActivity();
+            IdeasDetailView view = this.getView();
             if (view != null) {
                 view.showBuyDirection();
             }
@@ -852,17 +852,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // The lot size picker is selectable only with more than one choice. A single choice is
         // shown but fixed, and an empty list hides the label.
         if (this.lotSizes.size() > 1) {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setLotSize(this.selectedLotSize + " x", true);
             }
         } else if (this.lotSizes.size() == 1) {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setLotSize(this.selectedLotSize + " x", false);
             }
         } else {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setLotSizeVisible(false);
             }
@@ -881,17 +881,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             Uri uri = Uri.parse(attachmentFileUrl);
             AttachmentMimeType mimeType = mimeTypes.fromUri(this.context, uri);
             if (mimeType != null) {
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setAttachmentVisible(true);
                 }
 
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setAttachmentType(mimeType.getMimeType());
                 }
 
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setAttachmentIcon(ContextKt.getDrawableCompat$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
                 }
@@ -899,12 +899,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 return;
             }
 
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setAttachmentVisible(false);
             }
         } else {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setAttachmentVisible(false);
             }
@@ -919,17 +919,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             Uri uri = Uri.parse(screenAddressUrl);
             AttachmentMimeType mimeType = mimeTypes.fromUri(this.context, uri);
             if (mimeType != null) {
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setScreenshotVisible(true);
                 }
 
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setScreenshotType(mimeType.getMimeType());
                 }
 
-                view = this.getFragmentActivity();
+                view = this.getView();
                 if (view != null) {
                     view.setScreenshotIcon(ContextKt.getDrawableCompat$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
                 }
@@ -937,12 +937,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 return;
             }
 
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setScreenshotVisible(false);
             }
         } else {
-            view = this.getFragmentActivity();
+            view = this.getView();
             if (view != null) {
                 view.setScreenshotVisible(false);
             }
@@ -1000,7 +1000,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 }
             }
         } else {
-            IdeasDetailView view = this.getFragmentActivity();
+            IdeasDetailView view = this.getView();
             if (view != null) {
                 view.showNoData(true);
             }
@@ -1014,7 +1014,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
     public final void setChartPeriod(ChartPeriod interval) {
         AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().setInterval(interval);
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.setChartPeriod(interval);
         }
@@ -1041,7 +1041,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     public final void refreshIdeaView() {
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.setContentVisible(true);
         }
@@ -1057,58 +1057,58 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         Bitmap logoIcon = this.tradingIdea.getLogo();
         IdeasDetailView view1;
         if (logoIcon != null) {
-            view1 = this.getFragmentActivity();
+            view1 = this.getView();
             if (view1 != null) {
                 view1.setLogo(logoIcon);
             }
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaTitle(this.tradingIdea.getTitle());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaDescription(this.tradingIdea.getDescription());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaDate(this.tradingIdea.getPublishedText());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaSide(this.tradingIdea.getSideText());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaStatus(this.tradingIdea.getStatusText());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaExpiration(this.tradingIdea.getExpirationText());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaAuthor(this.tradingIdea.getAuthor());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setIdeaSymbolName(this.tradingIdea.getSymbolName());
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.showTradeSection();
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.showChart(this.selectedIdea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().getInterval());
         }
@@ -1138,17 +1138,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // The account switch is hidden only when the selected account is locked and switching is
         // not allowed. It also needs more than one account to pick from.
         boolean hideAccountSwitch = accountLocked && !ProFinanceApi.INSTANCE.getDataModel().getAccountsHolder().isAccountSwitchAllowed();
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setAccountSwitchVisible(this.ideas.size() > 1 && !hideAccountSwitch);
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.showAccount(this.selectedIdea.getName(), this.ideas.size() > 1);
         }
 
-        view1 = this.getFragmentActivity();
+        view1 = this.getView();
         if (view1 != null) {
             view1.setSymbol(this.symbolInfo.getSymbolId());
         }
@@ -1232,7 +1232,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     public final void openAttachment() {
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.setAttachmentLoading(true);
         }
@@ -1242,8 +1242,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             new ImageDownloadThread(attachmentUrl, this.context, (Function1<File, Unit>) file -> {
                 // The viewer opens only if the screen is still attached when the download
                 // finishes.
-                if (this.getFragmentActivity() != null) {
-                    IdeasDetailView currentView = this.getFragmentActivity();
+                if (this.getView() != null) {
+                    IdeasDetailView currentView = this.getView();
                     if (currentView != null) {
                         currentView.setAttachmentLoading(false);
                     }
@@ -1264,7 +1264,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     public final void openScreenshot() {
-        IdeasDetailView view = this.getFragmentActivity();
+        IdeasDetailView view = this.getView();
         if (view != null) {
             view.setScreenshotLoading(true);
         }
@@ -1272,8 +1272,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         String screenshotUrl = this.tradingSignal.getScreenshotUrl();
         if (screenshotUrl != null) {
             new ImageDownloadThread(screenshotUrl, this.context, (Function1<File, Unit>) file -> {
-                if (this.getFragmentActivity() != null) {
-                    IdeasDetailView currentView = this.getFragmentActivity();
+                if (this.getView() != null) {
+                    IdeasDetailView currentView = this.getView();
                     if (currentView != null) {
                         currentView.setScreenshotLoading(false);
                     }

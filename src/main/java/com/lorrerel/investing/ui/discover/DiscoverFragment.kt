@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout.Tab
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.MvpPresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.InvestingElementAlgorithmFilterBinding
-import com.lorrerel.databinding.InvestingFragmentDiscoverBinding
+import com.lorrerel.binding.ShadowImageItemBinding
+import com.lorrerel.binding.ThematicListBinding
 import com.lorrerel.investing.pojo.TabFilter
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.algorithm.AlgorithmFragment
@@ -38,7 +38,7 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
         getKoin().get<InvestingDiscoverPresenter>()
     }
 
-    private val binding by autoClearedValue(this, InvestingFragmentDiscoverBinding::bind)
+    private val binding by autoClearedValue(this, ThematicListBinding::bind)
 
     /**
      * The first access also gives discoverList a vertical layout manager. showPanels reads this
@@ -216,7 +216,7 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
     // Colors the tab title and shows the filter icon; the selected filter gets the accent color
     private fun bindTab(view: View?, filter: TabFilter, selected: TabFilter?) {
         view?.let { tabView ->
-            InvestingElementAlgorithmFilterBinding.bind(tabView).apply {
+            ShadowImageItemBinding.bind(tabView).apply {
                 titleText.apply {
                     text = filter.name
                     setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor)

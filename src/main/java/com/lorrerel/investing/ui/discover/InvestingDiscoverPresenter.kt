@@ -1,6 +1,5 @@
 package com.lorrerel.investing.ui.discover
 
-import b.a.b.a_2
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
@@ -58,8 +57,8 @@ class InvestingDiscoverPresenter(
 
     private fun subscribeToBusEvents() {
         val subscription = EventBus.eventsOfType(TypedMessage::class.java)
-            .a(b.a.a.b.a_2.a())
-            .a { onConnectionEvent(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { onConnectionEvent(it) }
 
         disposables.a(subscription)
     }

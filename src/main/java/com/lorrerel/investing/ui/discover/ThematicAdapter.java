@@ -101,7 +101,7 @@ public final class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.
 		// Colors cycle by position: with 5 colors, position 7 gets the color at index 2. The
 		// palette array must not be empty, or the modulo throws ArithmeticException.
 		int color = getPalette().get(holder.getAdapterPosition() % getPalette().size()).intValue();
-		holder.getBinding().rootView.setCardBackgroundColor(color);
+		holder.getBinding().getRoot().setCardBackgroundColor(color);
 		holder.getBinding().title.setText(item.getLocalizedName());
 	}
 
@@ -120,7 +120,7 @@ public final class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.
 		final CardViewHolder cardViewHolder = new CardViewHolder(inflate);
 		// The listener is set once per holder. The item is looked up at click time, so a recycled
 		// holder reports its current item.
-		cardViewHolder.getBinding().rootView.setOnClickListener(view -> onCardClicked(this, cardViewHolder, view));
+		cardViewHolder.getBinding().getRoot().setOnClickListener(view -> onCardClicked(this, cardViewHolder, view));
 		return cardViewHolder;
 	}
 

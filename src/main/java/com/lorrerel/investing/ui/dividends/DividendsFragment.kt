@@ -12,7 +12,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.symbolinfo.InstrumentInfoRows
-import com.lorrerel.databinding.InvestingFragmentDividendsBinding
+import com.lorrerel.binding.CountryListBinding
 import com.lorrerel.binding.ShadowImageItemBinding
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
@@ -29,7 +29,7 @@ import com.lorrerel.utils.theme.ThemeRegistry
 class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), WatchlistView {
 
     private val presenterLazy = lazy { scope.get<InvestingDividendsPresenter>() }
-    private val binding by autoClearedValue { InvestingFragmentDividendsBinding.bind(it) }
+    private val binding by autoClearedValue { CountryListBinding.bind(it) }
     private val lifecycleHolder = ResetManager()
     /**
      * Built on first access and attached to binding.list. lifecycleHolder releases it in
@@ -66,7 +66,7 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
     override fun createPresenter(): Presenter<*> = requirePresenter()
 
     private fun showTooltip(v: View) {
-        v.showBalloon(StringResources.getString(R.string.investing_dividend_tooltip))
+        v.showBalloon(StringResources.INSTANCE.getString(R.string.investing_dividend_tooltip))
     }
 
     private fun bindTabItem(tabView: View?, filter: TabFilter, selectedFilter: TabFilter?) {
@@ -74,9 +74,9 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
         val tabBinding = ShadowImageItemBinding.bind(tabView)
         tabBinding.titleText.apply {
             text = filter.name
-            setTextColor(ThemeRegistry.themeColors.secondaryTextColor())
+            setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor())
             if (selectedFilter == filter) {
-                setTextColor(ThemeRegistry.themeColors.accentColor())
+                setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
             }
         }
         // Unlike the algorithm screen, the icon view stays visible when the filter has no icon.
@@ -162,7 +162,7 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.themeColors.backgroundColor())
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor())
     }
 
     override fun onDestroyView() {
@@ -191,7 +191,7 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
             }
         })
 
-        binding.titleText.text = StringResources.getString(R.string.investing_dividend)
+        binding.titleText.text = StringResources.INSTANCE.getString(R.string.investing_dividend)
 
         binding.infoButton.setOnClickListener { showTooltip(it) }
         binding.calendarButton.setOnClickListener { requirePresenter().showFilter() }

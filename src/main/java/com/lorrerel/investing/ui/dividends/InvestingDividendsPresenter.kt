@@ -55,14 +55,14 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    var sortDirection = PriceDirection.NONE
       private set
    private val columns = listOf(DividendsData.FULL_SYMBOL_NAME, DividendsData.PER_SHARE, DividendsData.EX_DIV_DATE)
-   private val disposables = b.a.b.a()
+   private val disposables = io.reactivex.disposables.CompositeDisposable()
    private var tabSymbols = listOf<String>()
 
    /**
     * A countryId of -1 matches every dividends entry; any other value keeps only entries whose
     * totalCount equals it.
     */
-   private fun collectDividendIds(countryId: Int): List<String> = ApiManager.sessionManager.productInfos.all.filter {
+   private fun collectDividendIds(countryId: Int): List<String> = ApiManager.INSTANCE.sessionManager.productInfos.all.filter {
       it.dataFeedType == DataFeedType.FUNDAMENTAL
    }.mapNotNull { info ->
       info.groupedEntries[CorporateEventType.DIVIDENDS]?.filter { it.totalCount == countryId || countryId == -1 }?.map { it.symbols }?.flatten()
@@ -90,13 +90,13 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    }
 
    private fun subscribePosition(symbol: SymbolInfo?) = symbol?.let {
-      val sman = ApiManager.sessionManager.subscriptionManager
+      val sman = ApiManager.INSTANCE.sessionManager.subscriptionManager
       sman.subscribe(it.symbolId, this)
       sman.subscribeEvents(it.symbolId, this)
    }
 
    private fun unsubscribePosition(symbol: SymbolInfo?) = symbol?.let {
-      val sman = ApiManager.sessionManager.subscriptionManager
+      val sman = ApiManager.INSTANCE.sessionManager.subscriptionManager
       sman.unsubscribe(it.symbolId, this)
       sman.unsubscribeEvents(it.symbolId, this)
    }
@@ -106,8 +106,8 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
     * subscribed, so repeated filtering does not add duplicate subscriptions.
     */
    private fun unsubscribeFromItem(item: SymbolInfo2) = item.findConfig()?.symbolId?.let { id ->
-      ApiManager.sessionManager.symbolRegistry.symbolsById[item.findConfig()?.symbolId]?.let {
-         if (!ApiManager.sessionManager.subscriptionManager.isSubscribed(id)) {
+      ApiManager.INSTANCE.sessionManager.symbolRegistry.symbolsById[item.findConfig()?.symbolId]?.let {
+         if (!ApiManager.INSTANCE.sessionManager.subscriptionManager.isSubscribed(id)) {
             subscribePosition(it)
          }
       }
@@ -119,11 +119,11 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
     * instrument field.
     */
    private fun dividendsFor(symbol: SymbolInfo2): List<SymbolInfo2> = symbol.requestId?.let {
-      val available: Set<SymbolInfo> = ApiManager.sessionManager.symbolRegistry.instrumentsByLongId[it] ?: emptySet()
+      val available: Set<SymbolInfo> = ApiManager.INSTANCE.sessionManager.symbolRegistry.instrumentsByLongId[it] ?: emptySet()
       // Instruments of an id with nothing cached are requested only once
       if (available.isEmpty() && !requestedSymbols.contains(it)) {
          requestedSymbols.add(it)
-         ApiManager.sessionManager.instrumentUpdater.requestInstruments(it)
+         ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(it)
          emptyList()
       } else available.firstOrNull { item -> item.route.isAvailable }?.let { found ->
          listOf(symbol.apply { instrument = found.symbolId })
@@ -131,7 +131,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    } ?: mutableListOf()
 
    private fun loadTabs() {
-      val countries = ApiManager.sessionManager.productInfos.all.filter { it.dataFeedType == DataFeedType.FUNDAMENTAL }.mapNotNull { it.groupedEntries[CorporateEventType.DIVIDENDS]?.map(AlertSource::totalCount) }.flatten().asSequence().distinct().mapNotNull {
+      val countries = ApiManager.INSTANCE.sessionManager.productInfos.all.filter { it.dataFeedType == DataFeedType.FUNDAMENTAL }.mapNotNull { it.groupedEntries[CorporateEventType.DIVIDENDS]?.map(AlertSource::totalCount) }.flatten().asSequence().distinct().mapNotNull {
          Country.fromId(it)
       }.sortedBy { it.alpha3 }.map {
          TabFilter(it.alpha3, CountrySource(it.id), it.flagImage)
@@ -141,7 +141,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       // The "All" tab is prepended only when there are at least two countries. A single country
       // therefore leaves exactly one tab.
       if (tabFilters.size >= 2) {
-         tabFilters.prepend(TabFilter(StringResources.getString(R.string.investing_all), CountrySource(-1), R.drawable.investing_ic_all))
+         tabFilters.prepend(TabFilter(StringResources.INSTANCE.getString(R.string.investing_all), CountrySource(-1), R.drawable.investing_ic_all))
       }
       // Keeps the earlier selection across reloads; otherwise the first tab, which is "All"
       // whenever it exists.
@@ -164,7 +164,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       fragmentActivity?.setRefreshing(false)
       fragmentActivity?.setLoading(true)
       // Range bounds are sent as epoch milliseconds of the current period.
-      ApiManager.heartbeatManager.sendWithRange(account = AppSettings.instance.session.accountId, startTime = currentRange.startDate.timeInMillis, endTime = currentRange.endDate.timeInMillis)
+      ApiManager.INSTANCE.heartbeatManager.sendWithRange(account = AppSettings.instance.session.accountId, startTime = currentRange.startDate.timeInMillis, endTime = currentRange.endDate.timeInMillis)
    }
 
    private fun filterVisibleItems() {
@@ -180,7 +180,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       val builder = mutableListOf<TableHeaderConfig>()
       builder.appendIfNotNull(columns.getOrNull(0)?.let {
          TableHeaderConfig.create {
-            text = StringResources.getString(it.strResId)
+            text = StringResources.INSTANCE.getString(it.strResId)
             textColor = it.keyResId
             gravity = Gravity.START
             weight = .5f
@@ -189,7 +189,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       })
       columns.drop(1).forEach {
          builder.add(TableHeaderConfig.create {
-            text = StringResources.getString(it.strResId)
+            text = StringResources.INSTANCE.getString(it.strResId)
             textColor = it.keyResId
             gravity = Gravity.END
             // The first column takes half the width and the rest share the other half. With three
@@ -289,19 +289,19 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
 
    fun subscribeToEvents() {
       // Each batch replaces the whole dividends list rather than merging into it.
-      disposables.a(EventBus.eventsOfType(ItemsBatch::class.java).a(b.a.a.b.a.a()).a {
+      disposables.add(EventBus.eventsOfType(ItemsBatch::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
          dividends.clear()
          dividends.addAll(it.items)
          filterVisibleItems()
       })
       // Items whose instruments were not cached are dropped by dividendsFor, so the list is
       // re-filtered when instrument entries arrive to pick them up.
-      disposables.a(EventBus.eventsOfType(InstrumentEntry::class.java).d(500L, TimeUnit.MILLISECONDS).a(b.a.a.b.a.a()).a {
+      disposables.add(EventBus.eventsOfType(InstrumentEntry::class.java).debounce(500L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
          filterVisibleItems()
       })
-      disposables.a(EventBus.eventsOfType(TypedMessage::class.java).a(b.a.a.b.a.a()).a(::onConnectionEvent))
+      disposables.add(EventBus.eventsOfType(TypedMessage::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onConnectionEvent))
 
-      disposables.a(EventBus.eventsOfType(RejectPayload::class.java).a(b.a.a.b.a.a()).a {
+      disposables.add(EventBus.eventsOfType(RejectPayload::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
          // Sets the same flags filterVisibleItems sets when nothing is visible, so a missing
          // result shows as empty rather than loading forever.
          if (it.reject.code == ErrorCode2.DIVIDENDS_REQUEST_NOT_FOUND.errorCode) {
@@ -319,7 +319,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    }
 
    fun onSettingsClick() {
-      disposables.b()
+      disposables.clear()
    }
 
    companion object

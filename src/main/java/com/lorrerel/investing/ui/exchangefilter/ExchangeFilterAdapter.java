@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.l.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.binding.FilterElementBinding;
 import com.lorrerel.cfitradex.R;
@@ -42,13 +42,13 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
      * used in onBindViewHolder, which RecyclerView calls after a holder exists. An earlier call
      * would find context null.
      */
-    private final Lazy<List<Integer>> colors = LazyKt.a(() -> {
+    private final Lazy<List<Integer>> colors = LazyKt.lazy(() -> {
         Context context = this.context;
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         String[] stringArray = context.getResources().getStringArray(R.array.investing_palette_exchange);
-        Intrinsics.c(stringArray, "context.resources.getStr…vesting_palette_exchange)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr…vesting_palette_exchange)");
         List<Integer> palette = new ArrayList<>(stringArray.length);
         for (String color : stringArray) {
             // Every palette string must be accepted by Color.parseColor, or the first bind throws
@@ -64,7 +64,7 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
 
     public ExchangeFilterAdapter(Set<String> resultExchangeOrdinal) {
         super();
-        Intrinsics.e(resultExchangeOrdinal, "resultExchangeOrdinal");
+        Intrinsics.checkNotNullParameter(resultExchangeOrdinal, "resultExchangeOrdinal");
         this.selected = resultExchangeOrdinal;
         this.labels = new ArrayList();
         // Labels are filled and "ALL" is expanded before the first bind.
@@ -72,29 +72,29 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
     }
 
     private final List<Integer> getColors() {
-        return this.colors.a();
+        return this.colors.getValue();
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        Intrinsics.c(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
         FilterElementBinding binding = FilterElementBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(binding, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f….context), parent, false)");
         ViewHolder holder = new ViewHolder(binding);
         // A row click is forwarded to the checkbox, so both go through the same listener.
         holder.getBinding().containerLayout.setOnClickListener(view -> holder.getBinding().chkSelected.performClick());
         holder.getBinding().chkSelected.setOnClickListener(view -> {
             // An empty label is the "All" row.
-            if (this.labels.get(holder.h()).length() == 0) {
+            if (this.labels.get(holder.getAdapterPosition()).length() == 0) {
                 if (holder.getBinding().chkSelected.isChecked()) {
                     // Checking "All" adds "ALL" plus every label.
                     selected.add("ALL");
                     Set<String> selected = this.selected;
                     Iterable<String> iterable = this.labels;
-                    Collection<String> arrayList = new ArrayList<>(CollectionsKt.a(iterable, 10));
+                    Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (String str : iterable) {
                         arrayList.add(str);
                     }
@@ -105,7 +105,7 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
                     selected.clear();
                 }
             } else if (holder.getBinding().chkSelected.isChecked()) {
-                String str = this.labels.get(holder.h());
+                String str = this.labels.get(holder.getAdapterPosition());
                 selected.add(str);
                 // labels holds one extra empty label, so a selection size of labels.size() - 1
                 // means every entry is chosen. Example: with labels "", A, B, C, picking C when A
@@ -114,21 +114,21 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
                     selected.add("ALL");
                 }
             } else {
-                String str = this.labels.get(holder.h());
+                String str = this.labels.get(holder.getAdapterPosition());
                 selected.remove(str);
                 // Unchecking any single entry also drops "ALL".
                 if (selected.contains("ALL")) {
                     selected.remove("ALL");
                 }
             }
-            e();
+            notifyDataSetChanged();
         });
         return holder;
     }
 
     /** Loads the exchanges sorted by name; an empty label in front stands for "All". */
     public final void reload() {
-        List exchanges = CollectionsKt.a((Iterable) ApiManager.INSTANCE.getSessionManager().a().d(), (Comparator) new ExchangeNameComparator());
+        List exchanges = CollectionsKt.sortedWith((Iterable) ApiManager.INSTANCE.getSessionManager().a().d(), (Comparator) new ExchangeNameComparator());
         this.labels.clear();
         // The "All" row exists only with two or more entries.
         if (exchanges.size() > 1) {
@@ -149,7 +149,7 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
 
         public ViewHolder(FilterElementBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -160,7 +160,7 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String label = this.labels.get(position);
         // Colors cycle by position. For example, with 4 palette colors, position 6 takes index 2.
         // The "All" row still occupies index 0.
@@ -178,9 +178,9 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
         holder.getBinding().chkSelected.setChecked(this.selected.contains(label));
         // The icon and its content description are both the label's first character, or empty text
         // if there is none.
-        Character firstChar = StringsKt.i(label);
+        Character firstChar = StringsKt.firstOrNull(label);
         String text = firstChar != null ? firstChar.toString() : "";
-        Bitmap createRoundIconBitmap$default = BitmapIcons.Companion.createRoundIconBitmap$default(BitmapIcons.companion, text, color, ContextKt.a(holder.getBinding().imgLogo.getContext(), R.attr.color_symbol_icon_text, null, false, 6, null), holder.getBinding().imgLogo.getContext().getResources().getDimensionPixelSize(R.dimen.investing_list_logo_size), 0.0f, 16, null);
+        Bitmap createRoundIconBitmap$default = BitmapIcons.Companion.createRoundIconBitmap$default(BitmapIcons.companion, text, color, ContextKt.resolveAttributeData$default(holder.getBinding().imgLogo.getContext(), R.attr.color_symbol_icon_text, null, false, 6, null), holder.getBinding().imgLogo.getContext().getResources().getDimensionPixelSize(R.dimen.investing_list_logo_size), 0.0f, 16, null);
         holder.getBinding().imgLogo.setContentDescription((CharSequence) text);
         holder.getBinding().imgLogo.setImageBitmap(createRoundIconBitmap$default);
     }

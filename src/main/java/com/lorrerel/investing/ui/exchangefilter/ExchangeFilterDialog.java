@@ -7,9 +7,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.InvestingDialogFilterExchangesBinding;
 import com.lorrerel.cfitradex.R;
@@ -27,8 +27,8 @@ public final class ExchangeFilterDialog {
     private final Set<String> selectedExchanges;
 
     public ExchangeFilterDialog(Set<String> resultExchangeOrdinal, Function1<? super Set<String>, Unit> onChangeExchange) {
-        Intrinsics.e(resultExchangeOrdinal, "resultExchangeOrdinal");
-        Intrinsics.e(onChangeExchange, "onChangeExchange");
+        Intrinsics.checkNotNullParameter(resultExchangeOrdinal, "resultExchangeOrdinal");
+        Intrinsics.checkNotNullParameter(onChangeExchange, "onChangeExchange");
         this.onChangeExchange = (Function1<Set<String>, Unit>) (Function1) onChangeExchange;
         // This is a copy, so the caller's set stays untouched. The adapter receives this same
         // instance and edits it in place. The dismiss listener reports this instance.
@@ -41,7 +41,7 @@ public final class ExchangeFilterDialog {
     private final void bindRecycler(Context context, InvestingDialogFilterExchangesBinding binding) {
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
         }
         Context applicationContext = dialog.getContext().getApplicationContext();
         // Orientation 1 is vertical, not reversed.
@@ -50,33 +50,33 @@ public final class ExchangeFilterDialog {
         RecyclerView recyclerView = binding.exchangeList;
         LinearLayoutManager linearLayoutManager = layoutManager;
         if (linearLayoutManager == null) {
-            Intrinsics.c("mLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         binding.exchangeList.setHasFixedSize(true);
         RecyclerView recyclerView2 = binding.exchangeList;
         ExchangeFilterAdapter exchangeFilterAdapter = adapter;
         if (exchangeFilterAdapter == null) {
-            Intrinsics.c("mInvestingFilterRvAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mInvestingFilterRvAdapter");
         }
         recyclerView2.setAdapter(exchangeFilterAdapter);
-        binding.exchangeList.a(new ListDividerDecoration(AppCompatResources.getDrawable(context, R.drawable.divider_list_1dp), 0, Integer.valueOf(context.getResources().getDimensionPixelSize(R.dimen.investing_portfolio_list_logo_start_margin)), null, null, false, 58, null));
+        binding.exchangeList.addItemDecoration(new ListDividerDecoration(AppCompatResources.getDrawable(context, R.drawable.divider_list_1dp), 0, Integer.valueOf(context.getResources().getDimensionPixelSize(R.dimen.investing_portfolio_list_logo_start_margin))));
     }
 
     /** The chosen exchanges are reported when the dialog is dismissed. */
     public final void show(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each call builds a fresh Dialog, binding and adapter.
         dialog = new Dialog(context, R.style.InvestingDialogStyle);
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
         }
         InvestingDialogFilterExchangesBinding binding = InvestingDialogFilterExchangesBinding.inflate(dialog.getLayoutInflater());
-        Intrinsics.c(binding, "inflate(dialog.layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(dialog.layoutInflater)");
         Dialog dialog2 = this.dialog;
         if (dialog2 == null) {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
         }
         dialog2.setContentView(binding.getRoot());
         // bindRecycler reads this.dialog, so it must run after the field is assigned above.
@@ -87,25 +87,25 @@ public final class ExchangeFilterDialog {
             selectedExchanges.add("ALL");
             ExchangeFilterAdapter exchangeFilterAdapter = adapter;
             if (exchangeFilterAdapter == null) {
-                Intrinsics.c("mInvestingFilterRvAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mInvestingFilterRvAdapter");
             }
             exchangeFilterAdapter.reload();
             ExchangeFilterAdapter exchangeFilterAdapter2 = adapter;
             if (exchangeFilterAdapter2 == null) {
-                Intrinsics.c("mInvestingFilterRvAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mInvestingFilterRvAdapter");
             }
-            exchangeFilterAdapter2.e();
+            exchangeFilterAdapter2.notifyDataSetChanged();
         });
         binding.btnClose.setOnClickListener(view -> {
             Dialog dialog3 = this.dialog;
             if (dialog3 == null) {
-                Intrinsics.c("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
             }
             dialog3.dismiss();
         });
         Dialog dialog4 = dialog;
         if (dialog4 == null) {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
         }
         // This fires for the close button and for every other way the dialog is dismissed. The
         // selection is therefore reported each time, even if unchanged. The live set is passed,
@@ -113,7 +113,7 @@ public final class ExchangeFilterDialog {
         dialog4.setOnDismissListener(dialogInterface -> onChangeExchange.invoke(selectedExchanges));
         Dialog dialog5 = dialog;
         if (dialog5 == null) {
-            Intrinsics.c("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
         }
         dialog5.show();
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.investing.ui.exchangefilter;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class ExchangeNameComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
         // Both arguments must be Strings; any other type fails here with ClassCastException.
-        return ComparisonsKt.a((Comparable) ((String) t), (Comparable) ((String) t2));
+        return ComparisonsKt.compareValues((Comparable) ((String) t), (Comparable) ((String) t2));
     }
 }

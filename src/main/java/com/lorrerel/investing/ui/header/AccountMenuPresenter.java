@@ -443,7 +443,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
     }
 
     private final Position getCurrentAccount() {
-        return AppSettings.FeatureFlags.getInstance().getCurrentAccount();
+        return AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
     }
 
     private final HeaderButton getAccountItem() {
@@ -463,7 +463,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
     }
 
     private final void saveAccount(Position account) {
-        AppSettings.FeatureFlags.getInstance().setCurrentAccount(account);
+        AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(account);
     }
 
     /**

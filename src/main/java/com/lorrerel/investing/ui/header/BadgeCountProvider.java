@@ -14,7 +14,7 @@ final class BadgeCountProvider implements Function0<Integer> {
     }
 
     public final Integer count() {
-        return ApiManager.INSTANCE.getSessionManager().getIdeas().getUnreadCount();
+        return ApiManager.INSTANCE.getSessionManager().getTradingIdeasBox().getActiveCount();
     }
 
     @Override

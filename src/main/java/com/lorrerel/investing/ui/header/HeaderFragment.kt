@@ -11,7 +11,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpView
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.InvestingFragmentHeaderBinding
+import com.lorrerel.binding.SymbolHeaderBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.SymbolInfo
@@ -47,7 +47,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         return headerPresenter
     }
 
-    private val bindingProperty = autoClearedValue(InvestingFragmentHeaderBinding::bind)
+    private val bindingProperty = autoClearedValue(SymbolHeaderBinding::bind)
     private val binding by bindingProperty
 
     private fun showRightTooltip(headerButtonRef: WeakReference<HeaderButton>, view: View) {
@@ -197,7 +197,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         val drawable = ContextCompat.getDrawable(viewContext, R.drawable.ic_arrow_down)
         binding.txtAccount.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         // The arrow is tinted after it is attached, so it follows the theme text colour.
-        binding.txtAccount.tintCompoundDrawables(ThemeRegistry.themeColors.text)
+        binding.txtAccount.tintCompoundDrawables(ThemeRegistry.INSTANCE.themeColors.text)
         binding.txtAccount.setOnClickListener { onMenuClicked(it) }
     }
 
@@ -228,7 +228,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         // the badge.
         if (value != InstrumentType.NONE) {
             val instrumentType = PanelInstrumentType.of(value)
-            binding.imgInstrumentType.text = StringResources.getString(instrumentType.shortNameResId)
+            binding.imgInstrumentType.text = StringResources.INSTANCE.getString(instrumentType.shortNameResId)
             binding.imgInstrumentType.backgroundTintList =
                 ColorStateList.valueOf(
                     requireContext().resolveAttributeData(
@@ -253,7 +253,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
             binding.containerButtonHeaderLeft.setOnClickListener(::onSearchClicked)
         }
         if (button.withTint) {
-            binding.btnHeaderLeft.setTintColor(ThemeRegistry.themeColors.text)
+            binding.btnHeaderLeft.setTintColor(ThemeRegistry.INSTANCE.themeColors.text)
         } else {
             // Without tint the tint list is cleared, so the icon keeps its own colours and drops
             // any tint from an earlier call.
@@ -272,7 +272,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
             binding.btnHeaderRight2.setOnClickListener(::onRefreshClicked)
         }
         if (button.withTint) {
-            binding.btnHeaderRight2.setTintColor(ThemeRegistry.themeColors.text)
+            binding.btnHeaderRight2.setTintColor(ThemeRegistry.INSTANCE.themeColors.text)
         } else {
             binding.btnHeaderRight2.imageTintList = null
         }
@@ -289,7 +289,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
             binding.containerButtonHeaderLeft2.setOnClickListener(::onAccountClicked)
         }
         if (button.withTint) {
-            binding.btnHeaderLeft2.setTintColor(ThemeRegistry.themeColors.text)
+            binding.btnHeaderLeft2.setTintColor(ThemeRegistry.INSTANCE.themeColors.text)
         } else {
             binding.btnHeaderLeft2.imageTintList = null
         }
@@ -306,7 +306,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
             binding.btnHeaderRight.setOnClickListener(::onHeaderCloseClicked)
         }
         if (button.withTint) {
-            binding.btnHeaderRight.setTintColor(ThemeRegistry.themeColors.text)
+            binding.btnHeaderRight.setTintColor(ThemeRegistry.INSTANCE.themeColors.text)
         } else {
             binding.btnHeaderRight.imageTintList = null
         }
@@ -335,11 +335,11 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
     }
 
     override fun initData() {
-        binding.viewBackground.setBackgroundColor(ThemeRegistry.themeColors.background)
-        binding.txtSymbolName.setTextColor(ThemeRegistry.themeColors.text)
-        binding.txtSymbolDescription.setTextColor(ThemeRegistry.themeColors.text)
-        binding.txtTitle.setTextColor(ThemeRegistry.themeColors.text)
-        binding.txtAccount.setTextColor(ThemeRegistry.themeColors.text)
+        binding.viewBackground.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.background)
+        binding.txtSymbolName.setTextColor(ThemeRegistry.INSTANCE.themeColors.text)
+        binding.txtSymbolDescription.setTextColor(ThemeRegistry.INSTANCE.themeColors.text)
+        binding.txtTitle.setTextColor(ThemeRegistry.INSTANCE.themeColors.text)
+        binding.txtAccount.setTextColor(ThemeRegistry.INSTANCE.themeColors.text)
     }
 
     companion object {
@@ -365,7 +365,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         // Registered on the activity's manager, so updateBackStack sees the activity's whole back
         // stack rather than this fragment's children.
         requireActivity().supportFragmentManager.addOnBackStackChangedListener { updateBackStack() }
-        if (ApiManager.cacheManager.isExploreAvailable) {
+        if (ApiManager.INSTANCE.cacheManager.isExploreAvailable) {
             binding.txtExploreNow.underline()
             binding.containerExploreNow.isVisible = true
             binding.txtExploreNow.setOnClickListener(::onBackClicked)

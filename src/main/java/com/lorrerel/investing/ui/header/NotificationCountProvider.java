@@ -14,7 +14,7 @@ final class NotificationCountProvider implements Function0<Integer> {
     }
 
     public final Integer count() {
-        return ApiManager.INSTANCE.getSessionManager().getUserState().getNotifications().size();
+        return ApiManager.INSTANCE.getSessionManager().getStorage().getNotificationHistoryById().size();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.header;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.permissions.Permissions;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,9 +17,9 @@ final class NotificationsEnabledProvider implements Function0<Boolean> {
     }
 
     public final Boolean enabled() {
-        Permissions permissions;
+        RuleSettings permissions;
         Position position = ApiManager.INSTANCE.getSessionManager().getUserState().getSelectedPosition();
-        return Boolean.valueOf((position == null || (permissions = position.getPermissions()) == null) ? false : permissions.canShowNotifications());
+        return Boolean.valueOf((position == null || (permissions = position.getDetails()) == null) ? false : permissions.isInvestingNotificationsFlag());
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.lorrerel.investing.ui.info;
 
 import android.os.Bundle;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoArgumentsBuilder {
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
@@ -16,7 +16,7 @@ public final class InfoArgumentsBuilder {
     }
 
     public final InfoArgumentsBuilder withTitle(String init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         this.bundle.putString("BUNDLE_KEY_TITLE", init);
         return (InfoArgumentsBuilder)this;
     }
@@ -27,7 +27,7 @@ public final class InfoArgumentsBuilder {
     }
 
     public final InfoArgumentsBuilder withTooltip(String init) {
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         this.bundle.putString("BUNDLE_KEY_TOOLTIP", init);
         return (InfoArgumentsBuilder)this;
     }
@@ -39,7 +39,7 @@ public final class InfoArgumentsBuilder {
 
     public InfoArgumentsBuilder(Function1<? super InfoArgumentsBuilder, Unit> init) {
         this();
-        Intrinsics.e(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
     }
 

@@ -16,7 +16,7 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
 
     private var symbolId: SymbolID? = null
     private val items = mutableListOf<DataColumn>()
-    private val disposables = b.a.b.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var infoFields: List<InstrumentInfoField> = emptyList()
 
 
@@ -36,7 +36,7 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
      * caller reads items only after this returns.
      */
     private suspend fun updateItems(symbolId: SymbolID) = withContext(Dispatchers.IO) {
-        val symbolInfo = ApiManager.sessionManager.cache.symbols[symbolId] ?: return@withContext null
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbols[symbolId] ?: return@withContext null
 
         items.clear()
 
@@ -58,17 +58,17 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
      */
     fun onPause2() {
         unregisterListeners()
-        disposables.b()
+        disposables.clear()
     }
 
     fun onResume() {
         registerListeners()
 
         EventBus.instance.eventsOfType(InstrumentHolder::class.java)
-                .a(b.a.a.b.a.a())
-                .a { instrumentHolder ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { instrumentHolder ->
                     launch(Dispatchers.Main) {
-                        val symbolInfo = ApiManager.sessionManager.cache.symbols[symbolId] ?: return@launch
+                        val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbols[symbolId] ?: return@launch
                         // Only refresh when the event concerns the shown instrument
                         if (symbolInfo.instrument.id != instrumentHolder.instrument.id) return@launch
 
@@ -77,7 +77,7 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
                         view?.updateItems(items)
                     }
                 }
-                .apply { disposables.a(this) }
+                .apply { disposables.add(this) }
     }
 
 
@@ -87,15 +87,15 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
      */
     private fun registerListeners() {
         symbolId?.let {
-            ApiManager.sessionManager.subscriptionManager.subscribeSymbol(it, this)
-            ApiManager.sessionManager.subscriptionManager.subscribeInfo(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeSymbol(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeInfo(it, this)
         }
     }
 
     private fun unregisterListeners() {
         symbolId?.let {
-            ApiManager.sessionManager.subscriptionManager.unsubscribeSymbol(it, this)
-            ApiManager.sessionManager.subscriptionManager.unsubscribeInfo(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeSymbol(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeInfo(it, this)
         }
     }
 }

@@ -137,7 +137,7 @@ class InvestingIpoPresenter(
         if (tabFilters.size >= 2) {
             tabFilters.prepend(
                 TabFilter(
-                    StringResources.getString(R.string.investing_all),
+                    StringResources.INSTANCE.getString(R.string.investing_all),
                     AlertSource.Filter(-1),
                     R.drawable.investing_ic_all
                 )
@@ -211,7 +211,7 @@ class InvestingIpoPresenter(
 
         headerList.appendIfNotNull(first?.let { data ->
             TableHeaderConfig.create {
-                text(StringResources.getString(data.strResId))
+                text(StringResources.INSTANCE.getString(data.strResId))
                 textColor(data.keyResId)
                 gravity(Gravity.START)
                 weight(0.5f)
@@ -224,7 +224,7 @@ class InvestingIpoPresenter(
         val totalColumns = ipoTab.data.size - 1
         for (item in ipoTab.data.takeLast(totalColumns)) {
             headerList.add(TableHeaderConfig.create {
-                text(StringResources.getString(item.strResId))
+                text(StringResources.INSTANCE.getString(item.strResId))
                 textColor(item.keyResId)
                 gravity(Gravity.END)
                 weight(0.5f / totalColumns)
@@ -419,7 +419,7 @@ class InvestingIpoPresenter(
             title { ipoInfo.issuerSymbol?.tickerForTc ?: "" }
             message {
                 String.format(
-                    StringResources.getString(R.string.investing_ipo_upcoming_message),
+                    StringResources.INSTANCE.getString(R.string.investing_ipo_upcoming_message),
                     ipoInfo.issuerSymbol?.displayPrice ?: "",
                     ipoInfo.symbolId,
                     ipoInfo.tradeDate?.formatDate(DatePattern.ddMMyyyy)?.lowercase(Locale.getDefault()) ?: ""
@@ -433,7 +433,7 @@ class InvestingIpoPresenter(
             title { ipoInfo.issuerSymbol?.tickerForTc ?: "" }
             message {
                 String.format(
-                    StringResources.getString(R.string.investing_ipo_listing_message),
+                    StringResources.INSTANCE.getString(R.string.investing_ipo_listing_message),
                     ipoInfo.issuerSymbol?.displayPrice ?: "",
                     ipoInfo.symbolId
                 )

@@ -16,8 +16,8 @@ import com.lorrerel.core.common.resources.AppResources
 import com.lorrerel.core.model.SliderBoxElement
 import com.lorrerel.core.symbolinfo.InfoMaker
 import com.lorrerel.core.symbolinfo.IpoColumn
-import com.lorrerel.databinding.InvestingElementAlgorithmFilterBinding
-import com.lorrerel.databinding.InvestingFragmentIpoBinding
+import com.lorrerel.binding.ShadowImageItemBinding
+import com.lorrerel.binding.CountryListBinding2
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.pojo.TabFilter
@@ -41,7 +41,7 @@ class IpoFragment :
     }
 
 
-    private val binding: InvestingFragmentIpoBinding by autoClearedValue(InvestingFragmentIpoBinding::bind)
+    private val binding: CountryListBinding2 by autoClearedValue(CountryListBinding2::bind)
     private val lifecycleHelper = ResetManager()
     /**
      * Created on first access, and that access also attaches it to binding.list. lifecycleHelper
@@ -280,7 +280,7 @@ class IpoFragment :
      */
     private fun bindCountryTab(view: View?, filter: TabFilter, selected: TabFilter?) {
         if (view != null) {
-            val tabBinding = InvestingElementAlgorithmFilterBinding.bind(view)
+            val tabBinding = ShadowImageItemBinding.bind(view)
             tabBinding.titleText.apply {
                 text = filter.name
                 setTextColor(ThemeRegistry.theme.secondaryTextColor)

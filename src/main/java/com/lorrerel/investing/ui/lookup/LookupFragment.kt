@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.InvestingFragmentLookupBinding
+import com.lorrerel.binding.InstrumentSearchBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.lookup.LookupBundleKey.*
 import com.lorrerel.investing.ui.lookup.adapters.LookupAdapter
@@ -47,7 +47,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         }.get<LookupViewModel>()
     }
 
-    private val binding by autoClearedValue(InvestingFragmentLookupBinding::bind)
+    private val binding by autoClearedValue(InstrumentSearchBinding::bind)
     /**
      * Creating the adapter also attaches it and a vertical layout manager to the list, so it must
      * first be touched after the view is bound.
@@ -95,7 +95,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
 
     override fun applyTheme() {
         binding.root.setBackgroundColor(
-            ThemeRegistry.themeColors.backgroundColor
+            ThemeRegistry.INSTANCE.themeColors.backgroundColor
         )
     }
 

@@ -54,7 +54,7 @@ class LookupViewModel(
      * items or lookupData concurrently.
      */
     private val dispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
-    private val disposables = b.a.b.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var items = listOf<ObjectSector>()
     private var lookupData = LookupData()
@@ -130,7 +130,7 @@ class LookupViewModel(
             this.visibleSymbols = instrumentType.instrumentTypes.toMutableSet()
             // The filter starts as every stored exchange plus "ALL", the same string as
             // EXCHANGE_SELECT_KEY, so updateExchangeFilter treats it as "all selected".
-            this.filters = ApiManager.sessionManager.storage.exchanges.toMutableSet()
+            this.filters = ApiManager.INSTANCE.sessionManager.storage.exchanges.toMutableSet()
                 .also {
                     it.add("ALL")
                 }
@@ -162,9 +162,9 @@ class LookupViewModel(
      * Load symbol data if missing.
      */
     private fun loadSymbolThen(symbolId: SymbolID, then: () -> Unit) {
-        val symbol = ApiManager.sessionManager.storage.symbols[symbolId]
+        val symbol = ApiManager.INSTANCE.sessionManager.storage.symbols[symbolId]
         if (symbol == null || symbol.isTradable)
-            ApiManager.sessionManager.instrumentUpdater.requestInstruments(
+            ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(
                 symbolId.longValue,
                 symbolId.id
             ) { then() }
@@ -229,7 +229,7 @@ class LookupViewModel(
      * Dispose rx subscriptions.
      */
     fun clearSelection() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun updateItems() {
@@ -323,7 +323,7 @@ class LookupViewModel(
         // narrowed exchange set is kept as the user left it.
         if (lookupData.filters.contains(EXCHANGE_SELECT_KEY)) {
             val exchanges =
-                ApiManager.sessionManager.storage.exchanges.toMutableSet().apply {
+                ApiManager.INSTANCE.sessionManager.storage.exchanges.toMutableSet().apply {
                     add(EXCHANGE_SELECT_KEY)
                 }
             lookupData.filters = exchanges
@@ -335,15 +335,15 @@ class LookupViewModel(
      * Lookup events.
      */
     fun onResume() {
-        disposables.a(
+        disposables.add(
             EventBus.instance.eventsOfType(ResponseHolder::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a(b.a.d.g<ResponseHolder> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(io.reactivex.functions.Predicate<ResponseHolder> {
                     // Compares against the id from the most recent requestSymbols call; a response
                     // to an earlier query carries an earlier id.
                     it.response.requestId == this@LookupViewModel.selectedExchangeId
                 })
-                .a(b.a.d.d_2<ResponseHolder> {
+                .subscribe(io.reactivex.functions.Consumer<ResponseHolder> {
                     viewModelScope.launch(this@LookupViewModel.dispatcher) {
                         updateExchangeFilter()
                         applyFilters()
@@ -352,10 +352,10 @@ class LookupViewModel(
                 })
         )
 
-        disposables.a(
+        disposables.add(
             EventBus.instance.eventsOfType(RejectNotice::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a(b.a.d.d_2<RejectNotice> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.functions.Consumer<RejectNotice> {
                     // A reject cancels the running rebuild before the pending item is removed.
                     currentJob?.cancel()
                     currentJob = viewModelScope.launch(dispatcher) {
@@ -364,18 +364,18 @@ class LookupViewModel(
                 })
         )
 
-        disposables.a(
+        disposables.add(
             EventBus.instance
                 .eventsOfType(InstrumentEntry::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a(b.a.d.d_2<InstrumentEntry> { removeItem(it.id) })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.functions.Consumer<InstrumentEntry> { removeItem(it.id) })
         )
 
-        disposables.a(
+        disposables.add(
             EventBus.instance
                 .eventsOfType(MessageHolder::class.java)
-                .a(b.a.a.b.a_2.a())
-                .a(b.a.d.d_2<MessageHolder> { updateEmptyItems() })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.functions.Consumer<MessageHolder> { updateEmptyItems() })
         )
     }
 

@@ -53,9 +53,9 @@ public final class LookupData {
         selectedIds = new LinkedHashSet<>();
         previousIds = new LinkedHashSet<>();
         searchQuery = "";
-        filters = SetsKt.a();
-        visibleSymbols = SetsKt.a();
-        pinnedSymbols = SetsKt.a();
+        filters = SetsKt.emptySet();
+        visibleSymbols = SetsKt.emptySet();
+        pinnedSymbols = SetsKt.emptySet();
         expandedItems = new LinkedHashSet<>();
         tooltipCache = new WeakHashMap<>();
         class openTooltip extends Lambda implements Function0 {
@@ -74,7 +74,7 @@ public final class LookupData {
         }
         // Each tooltip is created from settings only on first access. A later setSettings does not
         // change a tooltip that already exists.
-        this.openTooltip$delegate = LazyKt.a(new openTooltip());
+        this.openTooltip$delegate = LazyKt.lazy(new openTooltip());
         class closeTooltip extends Lambda implements Function0 {
             public closeTooltip() {
                 super(0);
@@ -89,7 +89,7 @@ public final class LookupData {
                 return create();
             }
         }
-        this.closeTooltip$delegate = LazyKt.a(new closeTooltip());
+        this.closeTooltip$delegate = LazyKt.lazy(new closeTooltip());
         class maxTooltip extends Lambda implements Function0 {
             public maxTooltip() {
                 super(0);
@@ -104,7 +104,7 @@ public final class LookupData {
                 return create();
             }
         }
-        this.maxTooltip$delegate = LazyKt.a(new maxTooltip());
+        this.maxTooltip$delegate = LazyKt.lazy(new maxTooltip());
 
         this.displayMode = LookupPressMode.OPEN;
         // Integer.MAX_VALUE means there is no cap on selected symbols until setMaxSymbols is
@@ -153,12 +153,12 @@ public final class LookupData {
     }
 
     public final void setDisplayMode(LookupPressMode lookupPressMode) {
-        Intrinsics.e(lookupPressMode, "type");
+        Intrinsics.checkNotNullParameter(lookupPressMode, "type");
         this.displayMode = lookupPressMode;
     }
 
     public final void setFilters(Set<String> set) {
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         this.filters = set;
     }
 
@@ -167,37 +167,37 @@ public final class LookupData {
     }
 
     public final void setPinnedSymbols(Set<? extends InstrumentType> set) {
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         this.pinnedSymbols = set;
         // visibleSymbols is recomputed from its current value and the new pinned set, so pinning
         // also changes what getVisibleSymbols returns.
-        this.visibleSymbols = CollectionsKt.a((Iterable) this.visibleSymbols, (Iterable) set);
+        this.visibleSymbols = CollectionsKt.intersect((Iterable) this.visibleSymbols, (Iterable) set);
     }
 
     public final void setPreviousIds(Set<SymbolID> set) {
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         this.previousIds = set;
     }
 
     public final void setSearchQuery(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.searchQuery = str;
     }
 
     public final void setSelectedIds(Set<SymbolID> set) {
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         // Stores the caller's set itself, not a copy. toggleSymbol adds to and removes from it, so
         // the set must be mutable.
         this.selectedIds = set;
     }
 
     public final void setSettings(Localisation localisation) {
-        Intrinsics.e(localisation, "value");
+        Intrinsics.checkNotNullParameter(localisation, "value");
         this.settings = localisation;
     }
 
     public final void setSymbols(List<? extends SymbolInfo> list) {
-        Intrinsics.e(list, "value");
+        Intrinsics.checkNotNullParameter(list, "value");
         this.symbols.clear();
         // Contents are copied into the one backing list, so a list obtained from getSymbols stays
         // current. Passing that same list here would empty it.
@@ -205,11 +205,11 @@ public final class LookupData {
     }
 
     public final void setVisibleSymbols(Set<InstrumentType> set) {
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         this.visibleSymbols = set;
         // The stored set is recomputed together with pinnedSymbols, so it may differ from the
         // argument.
-        this.visibleSymbols = CollectionsKt.a((Iterable) set, (Iterable) this.pinnedSymbols);
+        this.visibleSymbols = CollectionsKt.intersect((Iterable) set, (Iterable) this.pinnedSymbols);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class LookupData {
      * selected id can still be removed.
      */
     public final boolean toggleSymbol(SymbolID symbolID) {
-        Intrinsics.e(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         if (this.selectedIds.contains(symbolID)) {
             this.selectedIds.remove(symbolID);
             return false;
@@ -231,7 +231,7 @@ public final class LookupData {
     }
 
     public final LookupItemsSource getCloseTooltip() {
-        return (LookupItemsSource) this.closeTooltip$delegate.a();
+        return (LookupItemsSource) this.closeTooltip$delegate.getValue();
     }
 
     public final LookupPressMode getDisplayMode() {
@@ -239,24 +239,24 @@ public final class LookupData {
     }
 
     public final LookupItemsSource getMaxTooltip() {
-        return (LookupItemsSource) this.maxTooltip$delegate.a();
+        return (LookupItemsSource) this.maxTooltip$delegate.getValue();
     }
 
     public final LookupItemsSource getOpenTooltip() {
-        return (LookupItemsSource) this.openTooltip$delegate.a();
+        return (LookupItemsSource) this.openTooltip$delegate.getValue();
     }
 
     // Picks the tooltip for the item's selection state; no tooltip in OPEN mode.
     public final LookupItemsSource tooltipFor(ObjectSymbol objectSymbol) {
-        Intrinsics.e(objectSymbol, "item");
+        Intrinsics.checkNotNullParameter(objectSymbol, "item");
 
         if (this.displayMode != LookupPressMode.OPEN) {
             // Selected gives the remove tooltip. Unselected with the selection full gives the max
             // tooltip. Unselected otherwise gives the add tooltip.
-            if (this.selectedIds.contains(objectSymbol.getQuote().getId())) {
+            if (this.selectedIds.contains(objectSymbol.getQuote().getSymbolId())) {
                 return getCloseTooltip();
             }
-            if (!this.selectedIds.contains(objectSymbol.getQuote().getId())) {
+            if (!this.selectedIds.contains(objectSymbol.getQuote().getSymbolId())) {
                 // Uses the same >= maxSymbols test as toggleSymbol, so the max tooltip appears
                 // exactly when a toggle would be refused.
                 return selectedIds.size() >= maxSymbols ? getMaxTooltip() : getOpenTooltip();

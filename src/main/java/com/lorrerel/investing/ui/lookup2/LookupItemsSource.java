@@ -58,6 +58,6 @@ public final class LookupItemsSource {
         if (this.iconResId != optionsPopup.iconResId) {
             return false;
         }
-        return Intrinsics.a((Object) this.title, (Object) optionsPopup.title);
+        return Intrinsics.areEqual((Object) this.title, (Object) optionsPopup.title);
     }
 }

@@ -18,7 +18,7 @@ public enum SwipeAction {
     MARKET_DEPTH(R.drawable.btn_swipe_market_depth, R.drawable.ic_market_depth, R.string.list_btn_market_depth, R.id.id_lookup_market_depth, null) {
         @Override
         public boolean isVisible(SymbolInfo symbol) {
-            Intrinsics.e(symbol, "symbol");
+            Intrinsics.checkNotNullParameter(symbol, "symbol");
             // Index symbols never get market depth. For other symbols, availability is checked
             // against the session's current position at the moment of the call.
             return !symbol.isIndices() && SymbolChecker.isMarketDepthAvailable$default(SymbolChecker.INSTANCE, symbol,
@@ -28,7 +28,7 @@ public enum SwipeAction {
     ORDER_ENTRY(R.drawable.btn_swipe_order_entry, R.drawable.ic_order_entry, R.string.list_btn_order_entry, R.id.id_lookup_order_entry, null) {
         @Override
         public boolean isVisible(SymbolInfo symbol) {
-            Intrinsics.e(symbol, "symbol");
+            Intrinsics.checkNotNullParameter(symbol, "symbol");
             boolean indices = symbol.isIndices();
             boolean result = true;
             if (!indices) {
@@ -47,7 +47,7 @@ public enum SwipeAction {
     CHART(R.drawable.btn_swipe_chart, R.drawable.ic_chart, R.string.list_btn_chart, R.id.id_lookup_chart, null) {
         @Override
         public boolean isVisible(SymbolInfo symbol) {
-            Intrinsics.e(symbol, "symbol");
+            Intrinsics.checkNotNullParameter(symbol, "symbol");
             // Chart is offered for every symbol.
             return true;
         }

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.lookup3;
 
 import android.content.Context;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -12,7 +12,7 @@ public final class FilterVisibility {
     private final Context context;
 
     public FilterVisibility(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -1,10 +1,10 @@
 package com.lorrerel.investing.ui.lookup3;
 
-import c.a.CollectionsKt;
-import c.c.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.utils.panel.InstrumentTypeOption;
 
 import java.util.HashSet;
@@ -18,8 +18,8 @@ public final class InstrumentLoader {
         // The repository set is a HashSet with unspecified iteration order, so nothing downstream
         // should rely on the input order.
         HashSet<InstrumentType> instrumentRepositorySet = ApiManager.INSTANCE.getSessionManager().a().e();
-        Iterable filteredInstrumentRepositorySet = CollectionsKt.a((Iterable) instrumentRepositorySet, (Iterable) instrumentTypes);
+        Iterable filteredInstrumentRepositorySet = CollectionsKt.intersect((Iterable) instrumentRepositorySet, (Iterable) instrumentTypes);
         // Returned synchronously despite the Continuation parameter.
-        return InstrumentTypeOption.Companion.a(CollectionsKt.k(filteredInstrumentRepositorySet)).a();
+        return InstrumentTypeOption.Companion.a(CollectionsKt.toList(filteredInstrumentRepositorySet)).a();
     }
 }

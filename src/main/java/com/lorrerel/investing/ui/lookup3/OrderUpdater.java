@@ -1,8 +1,8 @@
 package com.lorrerel.investing.ui.lookup3;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Instrument;
@@ -12,7 +12,7 @@ public final class OrderUpdater {
 
     /** Calls onBefore, then the API, if the list is present. */
     public final void updateIfPresent(int listId, long instrumentId, Function0<Unit> onBefore) {
-        Intrinsics.e(onBefore, "onBefore");
+        Intrinsics.checkNotNullParameter(onBefore, "onBefore");
         // If the lookup yields null, neither onBefore nor the API call runs. A non-Instrument
         // value would fail the cast.
         if (((Instrument) ApiManager.INSTANCE.getSessionManager().a().j().get(listId)) != null) {

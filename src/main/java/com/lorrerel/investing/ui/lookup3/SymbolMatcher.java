@@ -1,10 +1,10 @@
 package com.lorrerel.investing.ui.lookup3;
 
-import c.l.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.data.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 
 import java.util.Set;
 
@@ -18,6 +18,6 @@ public final class SymbolMatcher {
         boolean matchFilter = (exchange.contains(symbol.getInstrument().getName()) || exchange.contains("ALL")) && instrumentTypes.contains(symbol.getInstrumentType());
         // An empty searchText skips the text checks, so every symbol passing the filters and not
         // excluded matches.
-        return matchFilter && !filteredSymbolIds.contains(symbol.getSymbolId()) && (((CharSequence) searchText).length() == 0 || StringsKt.c((CharSequence) symbol.getDisplayPrice(), (CharSequence) searchText, true) || StringsKt.c((CharSequence) symbol.getDisplayNameOrDescription(), (CharSequence) searchText, true));
+        return matchFilter && !filteredSymbolIds.contains(symbol.getSymbolId()) && (((CharSequence) searchText).length() == 0 || StringsKt.contains((CharSequence) symbol.getDisplayPrice(), (CharSequence) searchText, true) || StringsKt.contains((CharSequence) symbol.getDisplayNameOrDescription(), (CharSequence) searchText, true));
     }
 }

@@ -1,13 +1,13 @@
 package com.lorrerel.investing.ui.lookup3;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.l.Regex;
-import c.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.profinanceapi.types.ViewMode;
 
 import java.util.Collection;
@@ -26,21 +26,21 @@ public final class SymbolQuery {
     /** Only the part of the search text before the first ':' is sent, upper-cased. */
     public final boolean query(int listId, Set<? extends InstrumentType> instrumentTypes, Set<String> exchangeList, String searchText, Function0<Unit> onBeforeSearch) {
         Collection<String> exchangeLookupList = exchangeList;
-        Intrinsics.e(instrumentTypes, "instrumentTypes");
-        Intrinsics.e(exchangeList, "exchangeList");
-        Intrinsics.e(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(instrumentTypes, "instrumentTypes");
+        Intrinsics.checkNotNullParameter(exchangeList, "exchangeList");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         // Empty and "ALL" selections are normalized alike. "ALL" mixed with other names drops
         // those names.
         if (!exchangeLookupList.isEmpty()) {
             if (exchangeLookupList.contains("ALL")) {
-                exchangeLookupList = CollectionsKt.c("");
+                exchangeLookupList = CollectionsKt.mutableListOf("");
             }
         } else {
-            exchangeLookupList = CollectionsKt.c("");
+            exchangeLookupList = CollectionsKt.mutableListOf("");
         }
-        String query = (String) new Regex(":").b((CharSequence) searchText, 0).get(0);
+        String query = (String) new Regex(":").split((CharSequence) searchText, 0).get(0);
         String upperCase = query.toUpperCase();
-        Intrinsics.c(upperCase, "this as java.lang.String).toUpperCase()");
-        return ApiManager.INSTANCE.getSessionManager().k().a(upperCase, CollectionsKt.k(instrumentTypes), CollectionsKt.k(exchangeLookupList), ViewMode.GROUP, Integer.valueOf(listId), "");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        return ApiManager.INSTANCE.getSessionManager().k().a(upperCase, CollectionsKt.toList(instrumentTypes), CollectionsKt.toList(exchangeLookupList), ViewMode.GROUP, Integer.valueOf(listId), "");
     }
 }

@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.lookup3;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.SymbolLoader;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.data.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.profinanceapi.types.ViewMode;
 
 import java.util.ArrayList;
@@ -22,17 +22,17 @@ public final class SymbolSearcher {
         // with other names also collapses, so those other names are dropped.
         List<String> exchangeLookupList = exchanges;
         if (exchangeLookupList.isEmpty()) {
-            exchangeLookupList = CollectionsKt.c("");
+            exchangeLookupList = CollectionsKt.mutableListOf("");
         } else if (exchangeLookupList.contains("ALL")) {
-            exchangeLookupList = CollectionsKt.c("");
+            exchangeLookupList = CollectionsKt.mutableListOf("");
         }
 
         List<SymbolInfo> list = new ArrayList<>();
-        Collection searchedSymbols = SymbolLoader.searchSymbols(ApiManager.INSTANCE.getSessionManager().j(), ViewMode.GROUP, searchText, instrumentTypes, exchangeLookupList, null, 16, null);
+        Collection searchedSymbols = SymbolLoader.searchSymbols$default(ApiManager.INSTANCE.getSessionManager().getSymbolsBox(), ViewMode.GROUP, searchText, instrumentTypes, exchangeLookupList, null, 16, null);
         list.addAll(searchedSymbols);
 
-        Collection<SymbolInfo> symbolsFromCache = ApiManager.INSTANCE.getSessionManager().a().i().values();
-        Intrinsics.c(symbolsFromCache, "ServerApi.repositoryMana…ataCache.symbolMap.values");
+        Collection<SymbolInfo> symbolsFromCache = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolMap().values();
+        Intrinsics.checkNotNullExpressionValue(symbolsFromCache, "ServerApi.repositoryMana…ataCache.symbolMap.values");
         // Cached entries are appended after the search results without filtering by searchText,
         // types or exchanges. Duplicates are not removed.
         list.addAll(symbolsFromCache);

@@ -107,7 +107,7 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
       if (statement.findFirst() == null) {
         val rev = statement.rev
         if (rev != -1L) {
-          InstrumentUpdater.requestInstruments(ApiManager.sessionManager.instrumentCache(), rev)
+          InstrumentUpdater.requestInstruments(ApiManager.INSTANCE.sessionManager.instrumentCache(), rev)
         }
       }
     }
@@ -134,7 +134,7 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
     // Detaches the previous pager's callbacks so a late page from it cannot append to the freshly
     // cleared list.
     reportLoader?.clearCallbacks()
-    reportLoader = ApiManager.sessionManager.reports().create(
+    reportLoader = ApiManager.INSTANCE.sessionManager.reports().create(
       ReportKind.MAM_SUMMERY,
       if (AppSettings.FeatureFlags.session.hasAccount()) AppSettings.FeatureFlags.session.account() else null,
       {
@@ -161,7 +161,7 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
       val accountMetrics = AppSettings.FeatureFlags.session.metrics()
       val precision = accountMetrics.precision
       val column = SingleKeyItem()
-      column.key = StringResources.getString(R.string.acc_balance)
+      column.key = StringResources.INSTANCE.getString(R.string.acc_balance)
       column.value = formatForValue(
         NumberFormatter.formatNumber(accountMetrics.profit, precision),
         accountMetrics,

@@ -14,7 +14,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.app.resources.AppResources
 import com.lorrerel.core.model.LocaleHelper
 import com.lorrerel.core.symbolinfo.AccountStatementField
-import com.lorrerel.databinding.InvestingFragmentMamSummaryBinding
+import com.lorrerel.binding.BalanceBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.details.MarketInfoFragment
 import com.lorrerel.investing.ui.mamsummary2.MamSummaryScopeProvider
@@ -39,7 +39,7 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
         return@lazy viewModelScope.get<MAMSummaryViewModel>()
     }
 
-    private val binding: InvestingFragmentMamSummaryBinding by autoClearedValue(InvestingFragmentMamSummaryBinding::bind)
+    private val binding: BalanceBinding by autoClearedValue(BalanceBinding::bind)
 
     private val customView by lazy { MaskTransformation() }
     private val transformationMethod by lazy { HideReturnsTransformationMethod.getInstance() }
@@ -153,7 +153,7 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
 
         // With more than one account the activity refreshes its own data; with a single account
         // only the title is set here.
-        if (ApiManager.sessionManager.accountsManager.accounts.size > 1) {
+        if (ApiManager.INSTANCE.sessionManager.accountsManager.accounts.size > 1) {
             (requireActivity() as InvestingActivity).refreshData()
         } else {
             (requireActivity() as InvestingActivity).updateTitle(AppResources.getString(R.string.account_manager_mam_summery))

@@ -4,9 +4,9 @@ public final class MamSummaryModule {
   /**
    * Built once when the class loads; every getModule call returns this same instance.
    */
-  private static final org.koin.a.g.a_2 mamSummaryModule = org.koin.b.b_2.a(false, (c.f.a.b_2) MamSummaryModuleDefinition.INSTANCE, 1, null);
+  private static final org.koin.core.module.Module mamSummaryModule = org.koin.dsl.ModuleKt.module(false, (kotlin.jvm.functions.Function1) MamSummaryModuleDefinition.INSTANCE);
 
-  public static final org.koin.a.g.a_2 getModule() {
+  public static final org.koin.core.module.Module getModule() {
     return mamSummaryModule;
   }
 }

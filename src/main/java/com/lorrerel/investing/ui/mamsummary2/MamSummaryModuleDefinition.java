@@ -1,26 +1,26 @@
 package com.lorrerel.investing.ui.mamsummary2;
 
-import c.f.b.n;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class MamSummaryModuleDefinition extends o implements c.f.a.b_2 {
+final class MamSummaryModuleDefinition extends Lambda implements kotlin.jvm.functions.Function1 {
   public static final MamSummaryModuleDefinition INSTANCE = new MamSummaryModuleDefinition();
 
   MamSummaryModuleDefinition() {
     super(1);
   }
 
-  public final void define(org.koin.a.g.a_2 receiver) {
-    n.e(receiver, "$this$module");
+  public final void define(org.koin.core.module.Module receiver) {
+    Intrinsics.checkNotNullParameter(receiver, "$this$module");
     // The "MAMSummary" qualifier must stay equal to the one MamSummaryScopeProvider passes when it
     // gets its scope.
-    receiver.a((org.koin.a.i.a_2) org.koin.a.i.b_2.a("MAMSummary"), (c.f.a.b_2) MamSummaryScopeDefinition.INSTANCE);
+    receiver.scope((org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("MAMSummary"), (kotlin.jvm.functions.Function1) MamSummaryScopeDefinition.INSTANCE);
   }
 
   @Override
   public Object invoke(Object module) {
-    define((org.koin.a.g.a_2) module);
-    return z.a;
+    define((org.koin.core.module.Module) module);
+    return Unit.INSTANCE;
   }
 }

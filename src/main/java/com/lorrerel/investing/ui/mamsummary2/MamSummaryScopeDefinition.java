@@ -1,15 +1,15 @@
 package com.lorrerel.investing.ui.mamsummary2;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.mamsummary.MAMSummaryViewModel;
 
 import java.util.List;
 
-final class MamSummaryScopeDefinition extends o implements c.f.a.b_2 {
+final class MamSummaryScopeDefinition extends Lambda implements kotlin.jvm.functions.Function1 {
   public static final MamSummaryScopeDefinition INSTANCE = new MamSummaryScopeDefinition();
 
   MamSummaryScopeDefinition() {
@@ -19,25 +19,25 @@ final class MamSummaryScopeDefinition extends o implements c.f.a.b_2 {
   /**
    * Registers MAMSummaryViewModel in the scope's module under the scope's own qualifier.
    */
-  public final void define(org.koin.b.c_2 receiver) {
-    n.e(receiver, "$this$scopeMainActivity");
-    m creator = (m) MamSummaryViewModelCreator.INSTANCE;
-    org.koin.a.g.a_2 module = receiver.b();
-    org.koin.a.i.a_2 qualifier = receiver.a();
+  public final void define(org.koin.dsl.ScopeDSL receiver) {
+    Intrinsics.checkNotNullParameter(receiver, "$this$scopeMainActivity");
+    Function2 creator = (Function2) MamSummaryViewModelCreator.INSTANCE;
+    org.koin.core.module.Module module = receiver.getModule();
+    org.koin.core.qualifier.Qualifier qualifier = receiver.getScopeQualifier();
     // Factory kind, so each request builds a new view model through MamSummaryViewModelCreator
     // instead of reusing one.
-    org.koin.a.c.d_2 kind = org.koin.a.c.d_2.Factory;
-    List secondaryTypes = c.a.m.b();
-    org.koin.a.c.a_2<MAMSummaryViewModel> definition = new org.koin.a.c.a_2<MAMSummaryViewModel>(qualifier, z.b(MAMSummaryViewModel.class), null, creator, kind, secondaryTypes);
-    String mapping = org.koin.a.c.b_2.a(definition.b(), null, qualifier);
-    org.koin.a.e.a_2 factory = new org.koin.a.e.a_2<MAMSummaryViewModel>(definition);
-    org.koin.a.g.a_2.a(module, mapping, (org.koin.a.e.c_2) factory, false, 4, null);
-    new c.n<org.koin.a.g.a_2, org.koin.a.e.a_2>(module, factory);
+    org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+    List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+    org.koin.core.definition.BeanDefinition<MAMSummaryViewModel> definition = new org.koin.core.definition.BeanDefinition<MAMSummaryViewModel>(qualifier, Reflection.getOrCreateKotlinClass(MAMSummaryViewModel.class), null, creator, kind, secondaryTypes);
+    String mapping = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, qualifier);
+    org.koin.core.instance.FactoryInstanceFactory factory = new org.koin.core.instance.FactoryInstanceFactory<MAMSummaryViewModel>(definition);
+    module.saveMapping(mapping, (org.koin.core.instance.InstanceFactory) factory, false);
+    new kotlin.Pair<org.koin.core.module.Module, org.koin.core.instance.FactoryInstanceFactory>(module, factory);
   }
 
   @Override
   public Object invoke(Object scope) {
-    define((org.koin.b.c_2) scope);
-    return c.z.a;
+    define((org.koin.dsl.ScopeDSL) scope);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,9 +6,9 @@ public final class MamSummaryScopeProvider {
   private MamSummaryScopeProvider() {
   }
 
-  public final org.koin.a.k.a_2 getScope() {
+  public final org.koin.core.scope.Scope getScope() {
     // The scope id and the qualifier are both "MAMSummary". The qualifier must stay equal to the
     // one in MamSummaryModuleDefinition.
-    return org.koin.a.a_2.b(org.koin.d.a_2.a(), "MAMSummary", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("MAMSummary"), null, 4, null);
+    return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("MAMSummary", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("MAMSummary"), null);
   }
 }

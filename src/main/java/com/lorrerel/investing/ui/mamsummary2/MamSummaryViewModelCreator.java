@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.mamsummary2;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.mamsummary.MAMSummaryViewModel;
 
-final class MamSummaryViewModelCreator extends o<MAMSummaryViewModel> implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MAMSummaryViewModel> {
+final class MamSummaryViewModelCreator extends Lambda<MAMSummaryViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MAMSummaryViewModel> {
   public static final MamSummaryViewModelCreator INSTANCE = new MamSummaryViewModelCreator();
 
   MamSummaryViewModelCreator() {
@@ -14,9 +14,9 @@ final class MamSummaryViewModelCreator extends o<MAMSummaryViewModel> implements
   }
 
   @Override
-  public final MAMSummaryViewModel a(org.koin.a.k.a_2 receiver, org.koin.a.h.a_2 it) {
-    n.e(receiver, "$this$viewModel");
-    n.e(it, "it");
-    return new MAMSummaryViewModel(org.koin.android.b.b.b_2.a(receiver));
+  public final MAMSummaryViewModel invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+    Intrinsics.checkNotNullParameter(receiver, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return new MAMSummaryViewModel(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver));
   }
 }

@@ -3,7 +3,7 @@ package com.lorrerel.investing.ui.marketoperation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class LeverageChangeIgnorer extends Lambda implements Function1<Short, Unit> {
+final class LeverageChangeIgnorer extends Lambda<Unit> implements Function1<Short, Unit> {
     public static final LeverageChangeIgnorer INSTANCE = new LeverageChangeIgnorer();
 
     LeverageChangeIgnorer() {

@@ -7,5 +7,5 @@ object LimitMaxDigitsProvider : () -> Int {
     /**
      * Theme text color at 38 percent alpha, read on each call.
      */
-    override fun invoke(): Int = withAlphaPercent(ThemeRegistry.themeColors.text, 38)
+    override fun invoke(): Int = withAlphaPercent(ThemeRegistry.INSTANCE.themeColors.text, 38)
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.QuantityMode;
@@ -37,7 +37,7 @@ public final class MarketOperationFields {
      * The context is kept for this object's lifetime and used for every theme color lookup below.
      */
     public MarketOperationFields(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Primary text color resolved from the theme on first use
         this.primaryTextColor$delegate = LazyKt.lazy((Function0) new Function0<Integer>() {
@@ -69,7 +69,7 @@ public final class MarketOperationFields {
     }
 
     public final ListItem.FragmentItem createDataSourceField(SymbolID symbolId) {
-        Intrinsics.e(symbolId, "symbolID");
+        Intrinsics.checkNotNullParameter(symbolId, "symbolID");
         ListItem.FragmentItem fragmentItem = new ListItem.FragmentItem(R.id.investing_id_market_operation_data_source,
                 new WeakReference(DataSourceFragment.Companion.newInstance(symbolId, R.layout.fragment_data_source_oe)));
         // Evaluated each time visibility is checked, so the field follows the symbol's
@@ -203,33 +203,33 @@ public final class MarketOperationFields {
         return new ListItem.ItemList<>(0, (Function0) EmptyFieldListProvider.INSTANCE, null, 5, null);
     }
 
-    public final ListItem.NumberInputItem createQuantityField() {
+    public final ListItem.InputObject createQuantityField() {
         String string = AppResources.StringResources.INSTANCE.getString(R.string.oe_qty);
         // Mask 500 (4+16+32+64+128+256) defaults positions 2 and 4 to 8. Only the id, label, value
         // provider and filter provider are explicit. The same mask is used by the shares, cash,
         // limit and stop fields.
-        return new ListItem.NumberInputItem(R.id.id_market_operation_quantity, string, null,
+        return new ListItem.InputObject(R.id.id_market_operation_quantity, string, null,
                 (Function0) EmptyStringProvider.INSTANCE, null, null, null, null, null,
                 (Function0) DecimalInputFilters.INSTANCE, 500, null);
     }
 
-    public final ListItem.NumberInputItem createSharesField() {
+    public final ListItem.InputObject createSharesField() {
         // No label is shown; only the id and providers differ from the cash field.
-        return new ListItem.NumberInputItem(R.id.id_market_operation_shares, "", null,
+        return new ListItem.InputObject(R.id.id_market_operation_shares, "", null,
                 (Function0) EmptySharesProvider.INSTANCE, null, null, null, null, null,
                 (Function0) SharesInputFilters.INSTANCE, 500, null);
     }
 
-    public final ListItem.NumberInputItem createCashField() {
-        return new ListItem.NumberInputItem(R.id.id_market_operation_cash, "", null,
+    public final ListItem.InputObject createCashField() {
+        return new ListItem.InputObject(R.id.id_market_operation_cash, "", null,
                 (Function0) EmptyCashProvider.INSTANCE, null, null, null, null, null,
                 (Function0) CashInputFilters.INSTANCE, 500, null);
     }
 
-    public final ListItem.NumberInputItem createLimitPriceField() {
+    public final ListItem.InputObject createLimitPriceField() {
         String string =
                 AppResources.StringResources.INSTANCE.getString(R.string.oe_limit_price);
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(
                 R.id.id_market_operation_limit_price, string, null, (Function0) EmptyLimitPriceProvider.INSTANCE,
                 null, null, null, null, null,
                 (Function0) LimitPriceInputFilters.INSTANCE, 500, null);
@@ -249,10 +249,10 @@ public final class MarketOperationFields {
         return numberInputItem;
     }
 
-    public final ListItem.NumberInputItem createStopPriceField() {
+    public final ListItem.InputObject createStopPriceField() {
         String string =
                 AppResources.StringResources.INSTANCE.getString(R.string.oe_stopprice);
-        ListItem.NumberInputItem numberInputItem2 = new ListItem.NumberInputItem(
+        ListItem.InputObject numberInputItem2 = new ListItem.InputObject(
                 R.id.id_market_operation_stop_price, string, null, (Function0) EmptyStopPriceProvider.INSTANCE,
                 null, null, null, null, null,
                 (Function0) StopPriceInputFilters.INSTANCE, 500, null);

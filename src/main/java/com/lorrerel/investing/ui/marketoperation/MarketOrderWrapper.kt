@@ -147,7 +147,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
             }
             // if after filtering nothing left then error
             if (type.isEmpty()) {
-                return StringResources.getString(R.string.alert_order_type_is_not_allowed_session)
+                return StringResources.INSTANCE.getString(R.string.alert_order_type_is_not_allowed_session)
             }
             return order.getFirstLegLabel()
         }
@@ -165,7 +165,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
                 }
                 val freeCash = AppSettings.FeatureFlags.current().accountMetrics().freeMargin
                 if (wouldBeCash != null && wouldBeCash >= freeCash.toBigDecimal()) {
-                    return StringResources.getString(R.string.investing_market_operation_insufficient_cash)
+                    return StringResources.INSTANCE.getString(R.string.investing_market_operation_insufficient_cash)
                 }
             }
             return null
@@ -270,7 +270,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
         // with tick 0.05 passes, 1.27 fails.
         if (scaledValue.remainder(tick).compareTo(BigDecimal.ZERO) != 0) {
             return String.format(
-                StringResources.getString(R.string.value_is_not_multiple_to_min_change), tick.toString()
+                StringResources.INSTANCE.getString(R.string.value_is_not_multiple_to_min_change), tick.toString()
             )
         }
 

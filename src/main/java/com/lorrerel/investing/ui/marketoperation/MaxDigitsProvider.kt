@@ -7,5 +7,5 @@ object MaxDigitsProvider : () -> Int {
     /**
      * Reads the theme text color on each call and applies 38 percent alpha.
      */
-    override fun invoke(): Int = withAlphaPercent(ThemeRegistry.themeColors.text, 38)
+    override fun invoke(): Int = withAlphaPercent(ThemeRegistry.INSTANCE.themeColors.text, 38)
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores every new value. invoke unboxes its argument first, so a null input throws
  * NullPointerException.
  */
-final class NoOpIntCallback extends Lambda implements Function1<Integer, Unit> {
+final class NoOpIntCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final NoOpIntCallback INSTANCE = new NoOpIntCallback();
 
     NoOpIntCallback() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpLimitPriceCallback extends Lambda implements Function1<String, Unit> {
+final class NoOpLimitPriceCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public static final NoOpLimitPriceCallback INSTANCE = new NoOpLimitPriceCallback();
 
     NoOpLimitPriceCallback() {
@@ -17,7 +17,7 @@ final class NoOpLimitPriceCallback extends Lambda implements Function1<String, U
      * through this listener.
      */
     public final void onTextChanged(String str) {
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
     }
 
     @Override

@@ -12,7 +12,7 @@ class OptionSelectionHandler(private val presenter: OrderEntryPresenter) : (Quan
         // Only cash mode re-checks the cash text already stored, and only cash mode fires
         // onQuantityChanged.
         if (it == QuantityMode.CASH) {
-            val cashError = StringResources.getString(R.string.investing_market_operation_fill_cash)
+            val cashError = StringResources.INSTANCE.getString(R.string.investing_market_operation_fill_cash)
             val text = presenter.model.cashText
             // Cash mode needs a non-empty, numeric cash amount
             presenter.setError(

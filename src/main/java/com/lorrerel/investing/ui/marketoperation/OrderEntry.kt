@@ -35,7 +35,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
      * watch on whatever order the model holds when it fires.
      */
     var updateCallback: ((Unit) -> Unit)? = (throttleLatest(1000L, GlobalScope) {
-        val orderLiveDataHandler = ApiManager.sessionManager.orderUpdateHandler
+        val orderLiveDataHandler = ApiManager.INSTANCE.sessionManager.orderUpdateHandler
         val marketOperation = model().marketOperation
         // Throws ClassCastException if the model's marketOperation is not an Order.
         orderLiveDataHandler.watchOrder(marketOperation as Order) {
@@ -148,14 +148,14 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
     fun confirmOrder(cancelable: Boolean = true, order: Order, onCancel: (Order) -> Unit = {}, onDone: (Order) -> Unit) {
         // When confirmation is off, onDone runs at once and onCancel is never called.
         if (AppSettings.FeatureFlags.shouldConfirmPlacement()) {
-            val title = StringResources.getString(R.string.investing_trading_ideas_placing_order)
+            val title = StringResources.INSTANCE.getString(R.string.investing_trading_ideas_placing_order)
             DialogManager.createBottomConfirmation(cancelable) {
                 title { title }
                 symbol { order.symbolInfo }
                 items { buildItems(order) }
-                color { ThemeRegistry.themeColors.accent }
-                positiveTitle { StringResources.getString(R.string.oe_send_order) }
-                negativeTitle { StringResources.getString(R.string.investing_discard) }
+                color { ThemeRegistry.INSTANCE.themeColors.accent }
+                positiveTitle { StringResources.INSTANCE.getString(R.string.oe_send_order) }
+                negativeTitle { StringResources.INSTANCE.getString(R.string.investing_discard) }
                 onCancel { onCancel(order) }
                 onConfirm { onDone(order) }
             }
@@ -168,7 +168,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
         DialogManager.confirmOrderCancel(order = order) {
             confirmOrder(order = it,
                 onDone = {
-                    ApiManager.connectionManager.cancelOrders(order)
+                    ApiManager.INSTANCE.connectionManager.cancelOrders(order)
 
                     onCancelled?.invoke()
                 }
@@ -255,7 +255,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
 
         val orderM = MarketOrderWrapper(order, sendImmediately, stdMOperations)
         // marketInfo stays null unless a quoteKey is given.
-        orderM.marketInfo = ApiManager.sessionManager.dataCache.quotesByKey.takeIf { quoteKey != null }?.get(quoteKey)
+        orderM.marketInfo = ApiManager.INSTANCE.sessionManager.dataCache.quotesByKey.takeIf { quoteKey != null }?.get(quoteKey)
         (orderM.operation as Order).price = modPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal(orderM.rateValue.toString())
         (orderM.operation as Order).limitPrice = BigDecimal(orderM.rateValue.toString())
 

@@ -339,7 +339,7 @@ open class OrderTicketModel(
         get() = symbolInfo.getMarginSettings(account?.symbolId ?: -1)?.get(priceType)
 
     val account: Position?
-        get() = ApiManager.sessionManager.accounts
+        get() = ApiManager.INSTANCE.sessionManager.accounts
             .getById(marketOperation.typeId)
 
     fun setPrice(value: String) {

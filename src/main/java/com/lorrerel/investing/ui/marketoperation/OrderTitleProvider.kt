@@ -8,9 +8,9 @@ class OrderTitleProvider(private val presenter: OrderEntryPresenter) {
     fun buildTitle(): String {
         // Side 0 is buy; any other value is shown as sell.
         return (if (presenter.model.side == 0) {
-            StringResources.getString(R.string.oe_buy)
+            StringResources.INSTANCE.getString(R.string.oe_buy)
         } else {
-            StringResources.getString(R.string.oe_sell)
+            StringResources.INSTANCE.getString(R.string.oe_sell)
         }) + " " + presenter.instrument.displayPrice
     }
 }

@@ -51,9 +51,9 @@ public enum OrderType {
         // constant added without a case here reaches default and throws.
         switch (this.ordinal()) {
             case 0:
-                return ThemeRegistry.INSTANCE.getThemeColors().getMarketOrderColor();
+                return ThemeRegistry.INSTANCE.getThemeColors().getMarketColor();
             case 1:
-                return ThemeRegistry.INSTANCE.getThemeColors().getLimitOrderColor();
+                return ThemeRegistry.INSTANCE.getThemeColors().getLimitColor();
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -9,7 +9,7 @@ object PlaceholderProvider : () -> String {
      * resolved on each call.
      */
     override fun invoke() = String.format(
-        StringResources.getString(R.string.investing_set_placeholder),
-        StringResources.getString(R.string.oe_qty).lowercase()
+        StringResources.INSTANCE.getString(R.string.investing_set_placeholder),
+        StringResources.INSTANCE.getString(R.string.oe_qty).lowercase()
     )
 }

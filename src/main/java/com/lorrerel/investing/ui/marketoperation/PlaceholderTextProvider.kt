@@ -12,7 +12,7 @@ class PlaceholderTextProvider(private val presenter: OrderEntryPresenter) : () -
     override fun invoke(): String {
         val quantityText = TradeLabels.format(presenter.model.quantity, false)
         return String.format(
-            StringResources.getString(R.string.investing_set_price_placeholder),
+            StringResources.INSTANCE.getString(R.string.investing_set_price_placeholder),
             quantityText.lowercase()
         )
     }

@@ -9,7 +9,7 @@ class PriceInputHandler(private val presenter: OrderEntryPresenter) : (String) -
         // clears it.
         presenter.model.inputText = it
         presenter.setError(
-            if (it.isEmpty()) StringResources.getString(R.string.investing_market_operation_fill_qty) else null
+            if (it.isEmpty()) StringResources.INSTANCE.getString(R.string.investing_market_operation_fill_qty) else null
         )
         // Fires after the text and error are set.
         presenter.onInputChanged?.invoke()

@@ -12,7 +12,7 @@ class QuantityInputHandler(private val presenter: OrderEntryPresenter) : (String
         presenter.model.inputText = it
         presenter.model.inputValue = it
         presenter.setError(
-            if (it.isEmpty()) StringResources.getString(R.string.investing_market_operation_fill_qty) else null
+            if (it.isEmpty()) StringResources.INSTANCE.getString(R.string.investing_market_operation_fill_qty) else null
         )
         // Runs after the model and error are updated, so listeners read the final state.
         presenter.onInputChanged?.invoke()

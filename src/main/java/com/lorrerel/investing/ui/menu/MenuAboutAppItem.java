@@ -30,18 +30,18 @@ public final class MenuAboutAppItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public long getItemId() {
+    public long getId() {
         return itemId;
     }
 
     @Override
-    public boolean getAvailable() {
+    public boolean isAvailable() {
         // Read on every call, so a flag change takes effect at the next availability check.
-        return AppSettings.FeatureFlags.isAboutAppEnabled();
+        return AppSettings.FeatureFlags.isShowAboutApp();
     }
 
     @Override
-    public int getId() {
+    public int getMenuId() {
         return id;
     }
 
@@ -62,7 +62,6 @@ public final class MenuAboutAppItem extends MenuItem.ResourceMenuItem {
         return true;
     }
 
-    @Override
     public boolean getShowDivider() {
         return showDivider;
     }

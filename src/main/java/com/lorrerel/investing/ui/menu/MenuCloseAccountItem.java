@@ -3,8 +3,8 @@ package com.lorrerel.investing.ui.menu;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.session.details.SessionDetails;
-import com.lorrerel.profinanceapi.session.state.SessionState;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.profinanceapi.model2.Position;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class MenuCloseAccountItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public long getItemId() {
+    public long getId() {
         return itemId;
     }
 
@@ -47,12 +47,12 @@ public final class MenuCloseAccountItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public boolean getAvailable() {
+    public boolean isAvailable() {
         // Shown only when the session state has details that enable closing the account. Missing
         // state or details hide it.
-        SessionState state = ApiManager.INSTANCE.getSessionManager().getCurrentSession().getState();
+        Position state = ApiManager.INSTANCE.getSessionManager().getSession().getState();
         if (state != null) {
-            SessionDetails details = state.getDetails();
+            RuleSettings details = state.getDetails();
             if (details != null) {
                 return details.isInvestingCloseAccount();
             }
@@ -61,7 +61,7 @@ public final class MenuCloseAccountItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public int getId() {
+    public int getMenuId() {
         return id;
     }
 
@@ -81,7 +81,6 @@ public final class MenuCloseAccountItem extends MenuItem.ResourceMenuItem {
         return true;
     }
 
-    @Override
     public boolean getShowDivider() {
         return showDivider;
     }

@@ -30,29 +30,29 @@ public final class MenuDiscoverItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public long getItemId() {
+    public long getId() {
         return itemId;
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setChecked(boolean selected) {
         // Selection is mutable and left out of equals and hashCode. Toggling it does not change
         // item equality or the adapter's row id.
         this.selected = selected;
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isChecked() {
         return selected;
     }
 
     @Override
-    public boolean getAvailable() {
+    public boolean isAvailable() {
         return available;
     }
 
     @Override
-    public int getId() {
+    public int getMenuId() {
         return id;
     }
 

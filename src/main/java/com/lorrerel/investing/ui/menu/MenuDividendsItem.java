@@ -4,8 +4,8 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.core.menu.MenuSection;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.session.details.SessionDetails;
-import com.lorrerel.profinanceapi.session.state.SessionState;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.profinanceapi.model2.Position;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class MenuDividendsItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public long getItemId() {
+    public long getId() {
         return itemId;
     }
 
@@ -48,12 +48,12 @@ public final class MenuDividendsItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public boolean getAvailable() {
+    public boolean isAvailable() {
         // Shown only when the session state has details that enable dividends. Missing state or
         // details hide it.
-        SessionState state = ApiManager.INSTANCE.getSessionManager().getCurrentSession().getState();
+        Position state = ApiManager.INSTANCE.getSessionManager().getSession().getState();
         if (state != null) {
-            SessionDetails details = state.getDetails();
+            RuleSettings details = state.getDetails();
             if (details != null) {
                 return details.isInvestingDividends();
             }
@@ -62,7 +62,7 @@ public final class MenuDividendsItem extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public int getId() {
+    public int getMenuId() {
         return id;
     }
 
@@ -82,7 +82,6 @@ public final class MenuDividendsItem extends MenuItem.ResourceMenuItem {
         return true;
     }
 
-    @Override
     public boolean getShowDivider() {
         // showDivider is never assigned, so this always returns false.
         return showDivider;

@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
-import com.lorrerel.databinding.InvestingFragmentMoreBinding;
+import com.lorrerel.binding.ListBinding;
 import com.lorrerel.utils.LazyManagedValue;
 import com.lorrerel.utils.ManagedLazies;
 import com.lorrerel.utils.ResetManager;
@@ -44,7 +44,7 @@ public final class MenuFragment extends MvpFragment implements MenuView {
      */
     private final Lazy presenterLazy = LazyKt.lazy(new Function0<MenuPresenter2>() {
         public final MenuPresenter2 presenter() {
-            return (MenuPresenter2) getScope().b(Reflection.getOrCreateKotlinClass(MenuPresenter2.class), null, null);
+            return (MenuPresenter2) getScope().get(Reflection.getOrCreateKotlinClass(MenuPresenter2.class), null, null);
         }
 
         @Override
@@ -60,11 +60,11 @@ public final class MenuFragment extends MvpFragment implements MenuView {
      * The indexes must match the getters below: 0 is the binding, 1 is the list adapter.
      */
     static final KProperty[] delegatedProperties = new KProperty[]{
-            (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentMoreBinding;", 0))),
+            (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListBinding;", 0))),
             (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "mMoreRvAdapter", "getMMoreRvAdapter()Lcom/lorrerel/investing/ui/menu/InvestingMoreRvAdapter;", 0)))};
 
-    private final InvestingFragmentMoreBinding getBinding() {
-        return (InvestingFragmentMoreBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
+    private final ListBinding getBinding() {
+        return (ListBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     private final InvestingMoreRvAdapter getMoreAdapter() {

@@ -37,28 +37,28 @@ public final class MenuGroupMoreItem extends MenuItem.GroupMenuItem {
     }
 
     @Override
-    public long getItemId() {
+    public long getId() {
         return itemId;
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setChecked(boolean selected) {
         this.selected = selected;
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isChecked() {
         return selected;
     }
 
     // Shown only when the group has entries
     @Override
-    public boolean getAvailable() {
+    public boolean isAvailable() {
         return !getItems().isEmpty();
     }
 
     @Override
-    public int getId() {
+    public int getMenuId() {
         return id;
     }
 

@@ -61,7 +61,7 @@ public final class MenuInvestingIPO extends MenuItem.ResourceMenuItem {
     public boolean isAvailable() {
         // Reads the live account position on every call, so availability follows rule changes
         // without the item being rebuilt.
-        Position position = ApiManager.AppContext.getAccountContext().getAccount().getPosition();
+        Position position = ApiManager.AppContext.getContainer().getAccount().getPosition();
         // A missing position or missing rule details makes the item unavailable instead of
         // throwing.
         if (position != null) {

@@ -35,14 +35,14 @@ public final class MenuInvestingMAMSummaryMain extends MenuInvestingMAMSummary {
 
     @Override
     public boolean isAvailable() {
-        Position position = ApiManager.AppContext.getAccountContext().getAccount().getPosition();
+        Position position = ApiManager.AppContext.getContainer().getAccount().getPosition();
         RuleSettings details;
         // A null position or null details makes the item unavailable. Through short-circuiting,
         // the feature flag is read only once managed statistics are on.
         boolean managedStatistics = position != null && (details = position.getDetails()) != null
                 && details.isInvestingManagedStatistics();
         // In the main menu only while results are displayed
-        return managedStatistics && AppSettings.FeatureFlags.getInstance().getSettings().getRules().isDisplayResults();
+        return managedStatistics && AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getDetails().isDisplayResults();
     }
 
     @Override

@@ -35,14 +35,14 @@ public final class MenuInvestingMAMSummaryMore extends MenuInvestingMAMSummary {
 
     @Override
     public boolean isAvailable() {
-        Position position = ApiManager.AppContext.getAccountContext().getAccount().getPosition();
+        Position position = ApiManager.AppContext.getContainer().getAccount().getPosition();
         RuleSettings details;
         // A null position or null details makes the item unavailable. The feature flag is read
         // only once managed statistics are on.
         boolean managedStatistics = position != null && (details = position.getDetails()) != null
                 && details.isInvestingManagedStatistics();
         // In the "more" menu only while results are not displayed
-        return managedStatistics && !AppSettings.FeatureFlags.getInstance().getSettings().getRules().isDisplayResults();
+        return managedStatistics && !AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getDetails().isDisplayResults();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class MenuInvestingNews extends MenuItem.ResourceMenuItem {
     public boolean isAvailable() {
         // Reads the live account position on each call, so availability tracks rule changes
         // without rebuilding the item.
-        Position position = ApiManager.AppContext.getAccountContext().getAccount().getPosition();
+        Position position = ApiManager.AppContext.getContainer().getAccount().getPosition();
         // A missing position or missing rule details makes the item unavailable rather than
         // throwing.
         if (position != null) {

@@ -59,9 +59,9 @@ public final class MenuInvestingPortfolio extends MenuItem.ResourceMenuItem {
     public boolean isAvailable() {
         // The feature flag is read first, so the account position is looked up only when results
         // are displayed.
-        boolean displayResults = AppSettings.FeatureFlags.getInstance().getSettings().getRules().isDisplayResults();
+        boolean displayResults = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getDetails().isDisplayResults();
         if (displayResults) {
-            Position position = ApiManager.AppContext.getAccountContext().getAccount().getPosition();
+            Position position = ApiManager.AppContext.getContainer().getAccount().getPosition();
             RuleSettings details;
             boolean managedStatistics;
             // A missing position or missing details counts as no managed statistics, which leaves

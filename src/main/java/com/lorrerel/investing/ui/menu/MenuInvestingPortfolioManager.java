@@ -59,7 +59,7 @@ public final class MenuInvestingPortfolioManager extends MenuItem.ResourceMenuIt
         // least one account group, and the groups are read only when the flag is on.
         return AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP
                 ? !ApiManager.AppContext.getAccountContext().getPortfolio().isActive()
-                : AppSettings.FeatureFlags.getInstance().getSettings().getRules().isInvestingPortfolioManager()
+                : AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getDetails().isInvestingPortfolioManager()
                 && !ApiManager.AppContext.getAccountContext().getAccount().getGroups().isEmpty();
     }
 

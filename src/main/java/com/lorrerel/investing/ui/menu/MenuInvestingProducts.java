@@ -34,7 +34,7 @@ public final class MenuInvestingProducts extends MenuItem.ResourceMenuItem {
         this.category = MenuSection.TOOLS;
 
         // Availability is fixed when the item is created
-        Position position = ApiManager.AppContext.getAccountContext().getAccount().getPosition();
+        Position position = ApiManager.AppContext.getContainer().getAccount().getPosition();
         // The account context is queried while the item is built, so it must be reachable at
         // construction time.
         RuleSettings details;

@@ -3,9 +3,9 @@ package com.lorrerel.investing.ui.menu;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuInvestingSettings extends MenuItem.ResourceMenuItem {
     private final int titleRes;
@@ -19,7 +19,7 @@ public final class MenuInvestingSettings extends MenuItem.ResourceMenuItem {
 
     public MenuInvestingSettings(Function0<Unit> onPress) {
         super();
-        Intrinsics.e(onPress, "onPress");
+        Intrinsics.checkNotNullParameter(onPress, "onPress");
 
         this.onPress = onPress;
         this.titleRes = R.string.investing_menu_title_settings;
@@ -61,7 +61,7 @@ public final class MenuInvestingSettings extends MenuItem.ResourceMenuItem {
         if (!(other instanceof MenuInvestingSettings)) return false;
 
         MenuInvestingSettings that = (MenuInvestingSettings) other;
-        if (!Intrinsics.a(getAction(), that.getAction())) return false;
+        if (!Intrinsics.areEqual(getAction(), that.getAction())) return false;
         return true;
     }
 

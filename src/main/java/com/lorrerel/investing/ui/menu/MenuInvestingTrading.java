@@ -7,11 +7,11 @@ import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class MenuInvestingTrading extends MenuItem.ActionMenuItem {
 
     public MenuInvestingTrading(Function1<? super SliderBoxElement, Unit> onChange) {
         super();
-        Intrinsics.e(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
 
         this.onChange = (Function1<SliderBoxElement, Unit>) onChange;
         this.itemId = 2131363702L;
@@ -35,7 +35,7 @@ public final class MenuInvestingTrading extends MenuItem.ActionMenuItem {
         Position position = ApiManager.INSTANCE.getSessionManager().getAccountData().getActivePosition();
         RuleSettings ruleSettings;
         if (position != null) {
-            ruleSettings = position.getRuleSettings();
+            ruleSettings = position.getDetails();
         } else {
             ruleSettings = null;
         }
@@ -48,7 +48,7 @@ public final class MenuInvestingTrading extends MenuItem.ActionMenuItem {
         this.enabled = mobileTrading;
     }
 
-    private final class ActiveItemProvider extends Lambda implements Function0<SliderBoxElement> {
+    private final class ActiveItemProvider extends Lambda<SliderBoxElement> implements Function0<SliderBoxElement> {
         ActiveItemProvider() {
             super(0);
         }
@@ -58,7 +58,7 @@ public final class MenuInvestingTrading extends MenuItem.ActionMenuItem {
         }
 
         @Override
-        public Object invoke() {
+        public SliderBoxElement invoke() {
             return computeItem();
         }
     }
@@ -84,7 +84,7 @@ public final class MenuInvestingTrading extends MenuItem.ActionMenuItem {
         if (!(other instanceof MenuInvestingTrading)) return false;
 
         MenuInvestingTrading that = (MenuInvestingTrading) other;
-        if (!Intrinsics.a(getCallback(), that.getCallback())) return false;
+        if (!Intrinsics.areEqual(getCallback(), that.getCallback())) return false;
         return true;
     }
 

@@ -285,7 +285,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AliasedLink.class));
         ApiManager.INSTANCE.getSessionManager().prepare();
@@ -294,7 +294,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection3, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AliasedNameLink.class));
 
@@ -304,7 +304,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection4, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AutochartistIFrameLink.class));
 
@@ -314,7 +314,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection5, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AliasedLocaleLink.class));
 
@@ -329,7 +329,7 @@ public final class MenuPresenter {
         List<MenuItem> linkItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(otherLinks, 10));
         for (ExternalLink link : otherLinks) {
             final MenuExternalLink linkItem = new MenuExternalLink(null, 1, null);
-            linkItem.setId(link.getId());
+            linkItem.setId(link.getUpdateTime());
             linkItem.setTitle(link.getName());
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getName()));
             linkItem.setUrl(WebRequestUrlKt.getWebRequestUrl(link));
@@ -354,7 +354,7 @@ public final class MenuPresenter {
         // invisible links are both dropped.
         List<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem element : list) {
-            if (element.isVisible()) {
+            if (element.isAvailable()) {
                 visibleItems.add(element);
             }
         }
@@ -411,7 +411,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AliasedNameLink.class));
         ApiManager.INSTANCE.getSessionManager().prepare();
@@ -420,7 +420,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection3, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AliasedLink.class));
         ApiManager.INSTANCE.getSessionManager().prepare();
@@ -429,7 +429,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection4, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AutochartistIFrameLink.class));
         ApiManager.INSTANCE.getSessionManager().prepare();
@@ -438,7 +438,7 @@ public final class MenuPresenter {
         links.addAll(CollectionsKt.filterIsInstance(CollectionsKt.sortedWith(collection5, new Comparator<ExternalLink>() {
             @Override
             public int compare(ExternalLink first, ExternalLink second) {
-                return ComparisonsKt.compareValues(Long.valueOf(first.getId()), Long.valueOf(second.getId()));
+                return ComparisonsKt.compareValues(Long.valueOf(first.getUpdateTime()), Long.valueOf(second.getUpdateTime()));
             }
         }), AliasedLocaleLink.class));
 
@@ -500,7 +500,7 @@ public final class MenuPresenter {
         List<MenuItem> list = new ArrayList<>();
         List<MenuItem> visiblePrimary = new ArrayList<>();
         for (MenuItem element : primaryItems) {
-            if (element.isVisible()) {
+            if (element.isAvailable()) {
                 visiblePrimary.add(element);
             }
         }
@@ -509,7 +509,7 @@ public final class MenuPresenter {
         list.add(sessionItem);
         List<MenuItem> visibleItems = new ArrayList<>();
         for (MenuItem element : list) {
-            if (element.isVisible()) {
+            if (element.isAvailable()) {
                 visibleItems.add(element);
             }
         }
@@ -591,7 +591,7 @@ public final class MenuPresenter {
                 DialogManager.INSTANCE.createAlert(new Function1<MessageDialog, Unit>() {
                     @Override
                     public Unit invoke(MessageDialog dialog) {
-                        dialog.message(new Function1<DialogHost, String>() {
+                        dialog.appendMessage(new Function1<DialogHost, String>() {
                             @Override
                             public String invoke(DialogHost message) {
                                 return title;
@@ -634,8 +634,8 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
                     dialog.title(CloseAccountTitleProvider.INSTANCE);
-                    dialog.message(CloseAccountMessageProvider.INSTANCE);
-                    dialog.okTitle(CloseAccountCancelTitleProvider.INSTANCE);
+                    dialog.appendMessage(CloseAccountMessageProvider.INSTANCE);
+                    dialog.okText(CloseAccountCancelTitleProvider.INSTANCE);
                     dialog.cancelable(CloseAccountCancelEnabledProvider.INSTANCE);
                     dialog.dismissOnConfirm(CloseAccountSubmitEnabledProvider.INSTANCE);
                     dialog.icon(new Function1<DialogHost, Drawable>() {
@@ -663,7 +663,7 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
                     dialog.title(CloseAccountAcceptTitleProvider.INSTANCE);
-                    dialog.message(CloseAccountAcceptMessageProvider.INSTANCE);
+                    dialog.appendMessage(CloseAccountAcceptMessageProvider.INSTANCE);
                     dialog.showOkButton(CloseAccountAcceptCancelProvider.INSTANCE);
                     dialog.icon(new Function1<DialogHost, Drawable>() {
                         @Override
@@ -684,8 +684,8 @@ public final class MenuPresenter {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
                     dialog.title(CloseRequestTitleProvider.INSTANCE);
-                    dialog.message(CloseRequestMessageProvider.INSTANCE);
-                    dialog.okTitle(CloseRequestOkTitleProvider.INSTANCE);
+                    dialog.appendMessage(CloseRequestMessageProvider.INSTANCE);
+                    dialog.okText(CloseRequestOkTitleProvider.INSTANCE);
                     dialog.cancelable(CloseRequestSubmitEnabledProvider.INSTANCE);
                     dialog.dismissOnConfirm(CloseRequestCancelEnabledProvider.INSTANCE);
                     dialog.icon(new Function1<DialogHost, Drawable>() {
@@ -758,7 +758,7 @@ public final class MenuPresenter {
         MenuMoreGroup menuSecondary = new MenuMoreGroup(null, 1, null);
         List<MenuItem> primary = new ArrayList<>();
         for (MenuItem element : this.primaryItems) {
-            if (element.isVisible()) {
+            if (element.isAvailable()) {
                 primary.add(element);
             }
         }
@@ -769,7 +769,7 @@ public final class MenuPresenter {
         // Filtered again because the trading item added above may itself be invisible.
         List<MenuItem> visibleSecondary = new ArrayList<>();
         for (MenuItem element : primaryVisible) {
-            if (element.isVisible()) {
+            if (element.isAvailable()) {
                 visibleSecondary.add(element);
             }
         }
@@ -794,7 +794,7 @@ public final class MenuPresenter {
             DialogManager.INSTANCE.createAlert(new Function1<MessageDialog, Unit>() {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
-                    dialog.message(new Function1<DialogHost, String>() {
+                    dialog.appendMessage(new Function1<DialogHost, String>() {
                         @Override
                         public String invoke(DialogHost message) {
                             return title;

@@ -18,7 +18,7 @@ final class NotSectionItemFilter extends Lambda<Boolean> implements Function1<Me
 
     @Override
     public final Boolean invoke(MenuItem it) {
-        return Boolean.valueOf(!it.isVisible());
+        return Boolean.valueOf(!it.isAvailable());
     }
 
 }

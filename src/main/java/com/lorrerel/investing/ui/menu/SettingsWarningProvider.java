@@ -6,10 +6,10 @@ import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SettingsWarningProvider extends Lambda implements Function0<String> {
+final class SettingsWarningProvider extends Lambda<String> implements Function0<String> {
     public static final SettingsWarningProvider INSTANCE = new SettingsWarningProvider();
 
     SettingsWarningProvider() {
@@ -36,7 +36,7 @@ final class SettingsWarningProvider extends Lambda implements Function0<String> 
     }
 
     @Override
-    public Object invoke() {
+    public String invoke() {
         return this.computeMessage();
     }
 }

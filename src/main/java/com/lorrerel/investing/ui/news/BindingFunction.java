@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.news;
 
 import android.view.View;
 
-import c.f.b.m;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.lorrerel.binding.CalendarBinding;
 
@@ -10,7 +10,7 @@ import com.lorrerel.binding.CalendarBinding;
  * Binds the fragment root view for NewsFragment's auto-cleared binding. invoke() accepts only a
  * View; any other argument throws ClassCastException.
  */
-final class BindingFunction extends m implements c.f.a.b_2 {
+final class BindingFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
     BindingFunction() {
         super(1, CalendarBinding.class, "bind",

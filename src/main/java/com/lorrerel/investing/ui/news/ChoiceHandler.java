@@ -6,9 +6,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import c.a.m;
-import c.f.b.o;
-import c.z;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.NewsManager;
@@ -19,7 +19,7 @@ import com.lorrerel.utils.panel.CalendarPeriod;
 import com.lorrerel.view.main.news.NewsPeriodSelector;
 import com.lorrerel.view.main.news.feeds.NewsFeedsPresenter;
 
-final class ChoiceHandler extends o implements c.f.a.b_2 {
+final class ChoiceHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final NewsPresenter presenter;
     ChoiceHandler(NewsPresenter presenter) {
         super(1);
@@ -50,7 +50,7 @@ final class ChoiceHandler extends o implements c.f.a.b_2 {
             }
         }
 
-        List list = m.c(filtered);
+        List list = CollectionsKt.toMutableList(filtered);
         // Unlike loadItems(), the result always replaces the held list, so a shorter period
         // shrinks it too. The redraw follows.
         CollectionExtensionsKt.replaceContents(NewsPresenter.getItems(this.presenter), list);
@@ -60,7 +60,7 @@ final class ChoiceHandler extends o implements c.f.a.b_2 {
     @Override
     public Object invoke(Object o1) {
         handle((CalendarPeriod) o1);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
 }

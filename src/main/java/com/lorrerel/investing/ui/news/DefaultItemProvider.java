@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.news;
 
-import c.f.b.o;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.CalendarPeriod;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.main.news.NewsPeriodSelector;
 
-final class DefaultItemProvider extends o implements c.f.a.b_2 {
+final class DefaultItemProvider extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final DefaultItemProvider INSTANCE = new DefaultItemProvider();
 
     DefaultItemProvider() {

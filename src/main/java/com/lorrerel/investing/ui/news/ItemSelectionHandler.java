@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.news;
 
-import c.f.b.o;
-import c.n;
-import c.z;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.model2.NewsItem;
 
-final class ItemSelectionHandler extends o implements c.f.a.b_2 {
+final class ItemSelectionHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final NewsFragment fragment;
     ItemSelectionHandler(NewsFragment fragment) {
         super(1);
@@ -17,16 +17,16 @@ final class ItemSelectionHandler extends o implements c.f.a.b_2 {
      * Only pairs whose first value is 0 are passed to the presenter. Pairs with any other first
      * value are ignored.
      */
-    public final void handle(n<Integer, NewsItem> pair) {
-        int idx = pair.a();
+    public final void handle(Pair<Integer, NewsItem> pair) {
+        int idx = pair.getFirst();
         if (idx == 0) {
-            this.fragment.getPresenter().onItemSelected(pair.b());
+            this.fragment.getPresenter().onItemSelected(pair.getSecond());
         }
     }
 
     @Override
     public Object invoke(Object o1) {
-        handle((n) o1);
-        return z.a;
+        handle((Pair) o1);
+        return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.i;
-import c.f.b.w;
-import c.f.b.x;
-import c.f.b.z;
-import c.h_2;
-import c.i_2;
-import c.j.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
@@ -45,14 +45,14 @@ public final class NewsFragment extends MvpFragment implements NewsView {
      * The binding delegate sits at index 0 and the adapter delegate at index 1. getBinding() and
      * getAdapter() read those indices, so this order must stay.
      */
-    static final g<Object>[] delegates = new g[]{(g) z.a((w) new x(NewsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentNewsBinding;", 0)), (g) z.a((w) new x(NewsFragment.class, "mInvestingNewsRvAdapter", "getMInvestingNewsRvAdapter()Lcom/lorrerel/investing/ui/news/newsList/InvestingNewsRvAdapter;", 0))};
+    static final KProperty<Object>[] delegates = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NewsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentNewsBinding;", 0)), (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NewsFragment.class, "mInvestingNewsRvAdapter", "getMInvestingNewsRvAdapter()Lcom/lorrerel/investing/ui/news/newsList/InvestingNewsRvAdapter;", 0))};
     public static final Factory factory = new Factory(null);
     private Listener listener;
     /**
      * The presenter is fetched from the fragment scope on the first getPresenter() call and reused
      * after that. createPresenter() hands out that same instance.
      */
-    private final h_2 presenterLazy = i_2.a((c.f.a.a_2) () -> (NewsPresenter) getScope().b(z.b(NewsPresenter.class), null, null));
+    private final Lazy presenterLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) () -> (NewsPresenter) getScope().get(Reflection.getOrCreateKotlinClass(NewsPresenter.class), null, null));
 
     private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue(this, BindingFunction.INSTANCE);
 
@@ -66,7 +66,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
         // the adapter is created on first use and set up on the list
         NewsFragment fragment = this;
         NewsListAdapter adapter = new NewsListAdapter(InfoArgumentExtensionsKt.getMaxCount(fragment), fragment.getPresenter().getItemSubject(), new ItemSelectionHandler(fragment));
-        adapter.a(true);
+        adapter.setHasStableIds(true);
         bindingOf(fragment).list.setHasFixedSize(true);
         // With no item animator, list updates redraw at once without animation.
         bindingOf(fragment).list.setItemAnimator(null);
@@ -131,7 +131,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
     @Override
     public void showNews(List<NewsItem> items) {
         getAdapter().replaceItems(items);
-        getAdapter().e();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
     @Override
     public void showNewsAt(List<NewsItem> items, int position) {
         getAdapter().replaceItems(items);
-        getAdapter().c(0, position);
+        getAdapter().notifyItemRangeInserted(0, position);
         RecyclerView recyclerView = getBinding().list;
         RecyclerViewKt2.scrollToTopIfNeeded$default(recyclerView, false, 1, null);
     }
@@ -244,7 +244,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
     }
 
     protected NewsPresenter getPresenter() {
-        return (NewsPresenter)presenterLazy.a();
+        return (NewsPresenter)presenterLazy.getValue();
     }
 
     public interface Listener {
@@ -254,7 +254,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
         private Factory() {
         }
 
-        public Factory(i marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -262,7 +262,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
          * Arguments are set before the fragment is returned, so the max count, preview flag and
          * tooltip lookups see them.
          */
-        public final NewsFragment create(c.f.a.b_2<? super InfoArgumentsBuilder, c.z> init) {
+        public final NewsFragment create(kotlin.jvm.functions.Function1<? super InfoArgumentsBuilder, kotlin.Unit> init) {
             NewsFragment fragment = new NewsFragment();
             fragment.setArguments(new InfoArgumentsBuilder(init).getBundle());
             return fragment;

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.model.ValueHolder;
-import com.lorrerel.databinding.NewsBinding;
+import com.lorrerel.binding.NewsBinding2;
 import com.lorrerel.profinanceapi.model2.NewsItem;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -42,13 +42,13 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
     }
 
     private void onItemClicked(NewsViewHolder holder) {
-        onClick.invoke(new Pair<>(0, items.get(holder.h())));
-        e();
+        onClick.invoke(new Pair<>(0, items.get(holder.getAdapterPosition())));
+        notifyDataSetChanged();
     }
 
     @Override
     public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NewsBinding binding = NewsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        NewsBinding2 binding = NewsBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         NewsViewHolder holder = new NewsViewHolder(binding);
         holder.getBinding().container.setOnClickListener(view -> onItemClicked(holder));
         return holder;
@@ -112,14 +112,14 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
     }
 
     public static final class NewsViewHolder extends RecyclerView.ViewHolder {
-        private final NewsBinding binding;
+        private final NewsBinding2 binding;
 
-        public NewsViewHolder(NewsBinding binding) {
+        public NewsViewHolder(NewsBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final NewsBinding getBinding() {
+        public final NewsBinding2 getBinding() {
             return binding;
         }
     }

@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import c.a.m;
-import c.z;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
@@ -39,13 +39,13 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
     private final Router router;
     private final AccountMenuPresenter headerPresenter;
     private final ValueHolder<NewsItem> itemSubject;
-    private final b.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public NewsPresenter(Router router, AccountMenuPresenter presenterHeader) {
         super();
         this.router = router;
         this.headerPresenter = presenterHeader;
-        this.disposables = new b.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.itemSubject = new ValueHolder<>(null);
     }
 
@@ -98,7 +98,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
             }
         }
 
-        List actList = m.c(filtered);
+        List actList = CollectionsKt.toMutableList(filtered);
         int addedCount;
         NewsView view;
         // Only a longer result replaces the items. With 5 held and 8 loaded, 3 is passed as the
@@ -154,13 +154,13 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
     }
 
     public final void showChoiceMenu() {
-        c.f.a.b_2 setup = builder -> {
+        kotlin.jvm.functions.Function1 setup = builder -> {
             ChoiceItemBuilder<CalendarPeriod> choiceItem = (ChoiceItemBuilder<CalendarPeriod>) builder;
             choiceItem.itemsTitle(TitleProvider.INSTANCE);
             choiceItem.itemsValue(ValuesProvider.INSTANCE);
             choiceItem.itemDefault(DefaultItemProvider.INSTANCE);
             choiceItem.onChoose(new ChoiceHandler(this));
-            return z.a;
+            return Unit.INSTANCE;
         };
         DialogManager.INSTANCE.createChoiceItem(setup);
     }
@@ -168,35 +168,35 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
     public final void subscribeToEvents() {
         // Loads once right away, before any event arrives.
         loadItems();
-        b.a.d_2 payloadEvents = EventBus.instance.eventsOfType(ItemPayload.class).a(b.a.a.b.a_2.a());
-        c.f.a.b_2 onPayload = event -> {
+        io.reactivex.Observable payloadEvents = EventBus.instance.eventsOfType(ItemPayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.functions.Function1 onPayload = event -> {
             // An item payload redraws the held list without reloading it.
             renderView();
             NewsView view = getView();
             if (view != null) {
                 view.appendNews(items);
             }
-            return z.a;
+            return Unit.INSTANCE;
         };
-        disposables.a(payloadEvents.a(event -> onPayload.invoke(event)));
-        b.a.d_2 holderEvents = EventBus.instance.eventsOfType(ItemListHolder.class).a(b.a.a.b.a_2.a());
-        c.f.a.b_2 onHolder = event -> {
+        disposables.add(payloadEvents.subscribe(event -> onPayload.invoke(event)));
+        io.reactivex.Observable holderEvents = EventBus.instance.eventsOfType(ItemListHolder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.functions.Function1 onHolder = event -> {
             // A list holder event triggers a full reload and refilter.
             loadItems();
-            return z.a;
+            return Unit.INSTANCE;
         };
         // Subscriptions are collected in disposables, which unsubscribe() acts on. A second call
         // without unsubscribe() in between subscribes again.
-        disposables.a(holderEvents.a(event -> onHolder.invoke(event)));
-        b.a.d_2 listPayloadEvents = EventBus.instance.eventsOfType(ItemListPayload.class).a(b.a.a.b.a_2.a());
-        c.f.a.b_2 onListPayload = event -> {
+        disposables.add(holderEvents.subscribe(event -> onHolder.invoke(event)));
+        io.reactivex.Observable listPayloadEvents = EventBus.instance.eventsOfType(ItemListPayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.functions.Function1 onListPayload = event -> {
             NewsView view = getView();
             if (view != null) {
                 view.appendNews(items);
             }
-            return z.a;
+            return Unit.INSTANCE;
         };
-        disposables.a(listPayloadEvents.a(event -> onListPayload.invoke(event)));
+        disposables.add(listPayloadEvents.subscribe(event -> onListPayload.invoke(event)));
     }
 
     public final void openNewsFilter() {
@@ -204,7 +204,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
     }
 
     public final void unsubscribe() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
 

@@ -5,14 +5,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import c.a.m;
-import c.f.b.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.CalendarPeriod;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.main.news.NewsPeriodSelector;
 
-final class TitleProvider extends o implements c.f.a.b_2 {
+final class TitleProvider extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final TitleProvider INSTANCE = new TitleProvider();
 
     TitleProvider() {
@@ -25,7 +25,7 @@ final class TitleProvider extends o implements c.f.a.b_2 {
      */
     public final List<String> provide(DialogHost host) {
         Iterable<CalendarPeriod> periods = NewsPeriodSelector.instance.getPeriods();
-        Collection<String> titles = new ArrayList<>(m.a(periods, 10));
+        Collection<String> titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(periods, 10));
         Iterator<CalendarPeriod> iterator = periods.iterator();
 
         while(iterator.hasNext()) {

@@ -2,13 +2,13 @@ package com.lorrerel.investing.ui.news;
 
 import java.util.List;
 
-import c.f.b.o;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.CalendarPeriod;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.main.news.NewsPeriodSelector;
 
-final class ValuesProvider extends o implements c.f.a.b_2 {
+final class ValuesProvider extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ValuesProvider INSTANCE = new ValuesProvider();
 
     ValuesProvider() {

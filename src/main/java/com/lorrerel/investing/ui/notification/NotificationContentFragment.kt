@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.InvestingFragmentNotificationContentBinding
+import com.lorrerel.binding.NewsDialogBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.utils.extension.DateStyle
 import com.lorrerel.utils.extension.NumberFormatter
@@ -21,7 +21,7 @@ import com.lorrerel.view.main.messages.di.NotificationsScopeProvider
 
 class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_notification_content) {
 
-    private val binding by autoClearedValue(InvestingFragmentNotificationContentBinding::bind)
+    private val binding by autoClearedValue(NewsDialogBinding::bind)
     private val viewModel: NotificationContentViewModel by lazy {
         NotificationsScopeProvider.notificationsScope
             .get()
@@ -39,7 +39,7 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
     private fun loadStyledHtml(description: String) {
         val finalContent = buildString {
             append("<?xml version=\"1.0\" encoding=\"")
-            append(StringResources.getString(R.string.browserEncoding))
+            append(StringResources.INSTANCE.getString(R.string.browserEncoding))
             append("\" ?>")
             append("<html><head>")
             append(" <meta name=\"viewport\" content='width=device-width, initial-scale=1.0,text/html,charset=utf-8' ></head>")
@@ -72,7 +72,7 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
 
 
     override fun applyThemeBackground() {
-        binding.root.setBackgroundColor(ThemeRegistry.themeColors.background)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.background)
     }
 
     override fun openInvestingTab() {
@@ -151,7 +151,7 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
                     openUrl(
                         requireContext(),
                         action,
-                        StringResources.getString(R.string.wrong_url) + action
+                        StringResources.INSTANCE.getString(R.string.wrong_url) + action
                     )
                 }
             }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
-import com.lorrerel.databinding.NotificationBinding;
+import com.lorrerel.core.resources.AppResources;
+import com.lorrerel.binding.NotificationBinding2;
 import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -48,12 +48,12 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
     }
 
     private void onItemClicked(NotificationViewHolder holder) {
-        onPress.invoke(items.get(holder.h()));
+        onPress.invoke(items.get(holder.getAdapterPosition()));
     }
 
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NotificationBinding binding = NotificationBinding.inflate(
+        NotificationBinding2 binding = NotificationBinding2.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
@@ -78,7 +78,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
         Date date = notification.getDate();
         String formattedDate;
         if (date != null
-                && (formattedDate = DateExtensionsKt.formatDateTime$default(date, DateStyle.SHORT, DateStyle.SHORT, null, 4, null)) != null) {
+                && (formattedDate = DateExtensionsKt.formatDateTime$default(date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null)) != null) {
             holder.getBinding().date.setText(formattedDate);
         } else {
             holder.getBinding().date.setText("");

@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.ElementNotificationsTabBinding
-import com.lorrerel.databinding.InvestingFragmentNotificationsBinding
+import com.lorrerel.binding.MenuBinding
+import com.lorrerel.binding.TabPagerBinding2
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.notification.NotificationContentFragment
 import com.lorrerel.utils.extension.addFragment
@@ -27,11 +27,11 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         NotificationsScopeProvider.getNotificationsScope().get()
     }
 
-    private val bindingDelegate = autoClearedValue(this, InvestingFragmentNotificationsBinding::bind)
+    private val bindingDelegate = autoClearedValue(this, TabPagerBinding2::bind)
     private val binding by bindingDelegate
 
     private val defaultColor: String by lazy {
-        StringResources.getString(R.string.notifications_product_default_color)
+        StringResources.INSTANCE.getString(R.string.notifications_product_default_color)
     }
 
     private val adapter by lazy { NotificationsTabAdapter(this) }
@@ -42,7 +42,7 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         tab.tag = currentTab
 
         val view = layoutInflater.inflate(R.layout.element_notifications_tab, null)
-        val binding = ElementNotificationsTabBinding.bind(view)
+        val binding = MenuBinding.bind(view)
         // A positive index is shown as a count, e.g. "Alerts (3)". Zero or below shows the name
         // alone.
         binding.txtTitle.text =
@@ -87,7 +87,7 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
     }
 
     override fun updateTitle() {
-        (requireActivity() as InvestingActivity).updateTitle(StringResources.getString(R.string.fragment_notifications))
+        (requireActivity() as InvestingActivity).updateTitle(StringResources.INSTANCE.getString(R.string.fragment_notifications))
 
         (requireActivity() as? InvestingActivity)?.investingState?.hideNavigationArrow()
     }

@@ -8,7 +8,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.common.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.InvestingFragmentOptionMasterChartBinding
+import com.lorrerel.binding.OptionPotentialBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.header.HeaderButton
 import com.lorrerel.investing.ui.quoteInfo.QuoteInfoAdapter
@@ -24,8 +24,8 @@ import org.koin.core.qualifier.named
 internal class OptionMasterChartFragment :
   BaseFragment2(R.layout.investing_fragment_option_master_chart) {
 
-  private val binding: InvestingFragmentOptionMasterChartBinding by autoClearedValue(
-    InvestingFragmentOptionMasterChartBinding::bind
+  private val binding: OptionPotentialBinding by autoClearedValue(
+    OptionPotentialBinding::bind
   )
 
   // The option master scope is shared with the other option master screens.

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.optionmaster2;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.FragmentScreen;
@@ -19,7 +19,7 @@ public final class OptionMasterChartObject implements FragmentScreen {
 	private final String fragmentTag;
 
 	public OptionMasterChartObject(SymbolID symbolID) {
-		Intrinsics.e(symbolID, "symbolID");
+		Intrinsics.checkNotNullParameter(symbolID, "symbolID");
 
 		this.symbolId = symbolID;
 		this.fragmentId = R.id.investing_id_instrument_option_master_chart;
@@ -47,7 +47,7 @@ public final class OptionMasterChartObject implements FragmentScreen {
 		if (this == o) return true;
 		if (!(o instanceof OptionMasterChartObject)) return false;
 		OptionMasterChartObject other = (OptionMasterChartObject) o;
-		if (!Intrinsics.a(symbolId, other.symbolId)) return false;
+		if (!Intrinsics.areEqual(symbolId, other.symbolId)) return false;
 		return true;
 	}
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.InvestingFragmentOptionMasterLegsBinding
+import com.lorrerel.binding.StrategyBinding
 import com.lorrerel.investing.dialog.ChoiceItemBuilder
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
@@ -44,7 +44,7 @@ import org.koin.core.qualifier.named
 
 class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_option_master_legs) {
 
-    private val binding by viewBinding(InvestingFragmentOptionMasterLegsBinding::bind)
+    private val binding by viewBinding(StrategyBinding::bind)
 
     /**
      * Built on first access, so the shared Koin scope exists only once this fragment asks for the
@@ -151,7 +151,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
 
                     addItem(
                         id = R.id.id_context_menu_remove,
-                        text = StringResources.getString(R.string.list_btn_remove),
+                        text = StringResources.INSTANCE.getString(R.string.list_btn_remove),
                         icon = ContextCompat.getDrawable(
                             view.context,
                             R.drawable.ic_remove
@@ -389,7 +389,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         optionMasterViewModel.hasUnderlierLive.observe(viewLifecycleOwner) {
             if (it) {
                 binding.btnUnderlier.text =
-                    StringResources.getString(R.string.fragment_option_master_remove_underlier)
+                    StringResources.INSTANCE.getString(R.string.fragment_option_master_remove_underlier)
 
                 binding.btnUnderlier.setTextColor(
                     requireContext().resolveAttributeData(
@@ -403,7 +403,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                 binding.btnUnderlier.background = underlierBackground
             } else {
                 binding.btnUnderlier.text =
-                    StringResources.getString(R.string.fragment_option_master_add_underlier)
+                    StringResources.INSTANCE.getString(R.string.fragment_option_master_add_underlier)
 
                 binding.btnUnderlier.setTextColor(
                     requireContext().resolveAttributeData(
@@ -421,7 +421,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         optionMasterViewModel.hasUnderlierLive.observe(viewLifecycleOwner) {
             if (it) {
                 binding.btnUnderlier.text =
-                    StringResources.getString(R.string.fragment_option_master_remove_underlier)
+                    StringResources.INSTANCE.getString(R.string.fragment_option_master_remove_underlier)
                 binding.btnUnderlier.backgroundTintList = ColorStateList.valueOf(
                     this.requireContext().resolveAttributeData(
                         R.attr.color_option_master_bid
@@ -429,7 +429,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                 )
             } else {
                 binding.btnUnderlier.text =
-                    StringResources.getString(R.string.fragment_option_master_add_underlier)
+                    StringResources.INSTANCE.getString(R.string.fragment_option_master_add_underlier)
                 binding.btnUnderlier.backgroundTintList =
                     ColorStateList.valueOf(requireContext().resolveAttributeData(R.attr.color_option_master_ask))
             }

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.optionmaster2;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.FragmentScreen;
@@ -19,7 +19,7 @@ public final class OptionMasterLegsObject implements FragmentScreen {
     private final String fragmentTag;
 
     public OptionMasterLegsObject(SymbolID symbolID) {
-        Intrinsics.e(symbolID, "symbolID");
+        Intrinsics.checkNotNullParameter(symbolID, "symbolID");
 
         this.symbolId = symbolID;
         this.fragmentId = R.id.investing_id_instrument_option_master_legs;
@@ -48,7 +48,7 @@ public final class OptionMasterLegsObject implements FragmentScreen {
         // A chart entry for the same symbol never matches.
         if (!(o instanceof OptionMasterLegsObject)) return false;
         OptionMasterLegsObject other = (OptionMasterLegsObject) o;
-        if (!Intrinsics.a(symbolId, other.symbolId)) return false;
+        if (!Intrinsics.areEqual(symbolId, other.symbolId)) return false;
         return true;
     }
 

@@ -3,9 +3,9 @@ package com.lorrerel.investing.ui.optionorder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.investing.ui.paperorder.entry.PaperOrderEntryFragment;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
@@ -24,8 +24,8 @@ public final class PaperOrderListAdapter extends PositionsAdapter {
     public PaperOrderListAdapter(FragmentManager fragmentManager, Function1<? super OptionMaster, Unit> onClickRemove) {
         super(fragmentManager, onClickRemove);
 
-        Intrinsics.e(fragmentManager, "fragmentManager");
-        Intrinsics.e(onClickRemove, "onClickRemove");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(onClickRemove, "onClickRemove");
 
         this.fragmentManager = fragmentManager;
         this.onClickRemove = (Function1<OptionMaster, Unit>) onClickRemove;
@@ -33,7 +33,7 @@ public final class PaperOrderListAdapter extends PositionsAdapter {
 
     @Override
     public void bindFragment(PositionHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OptionMaster optionMaster = getItems().get(holder.i());
         // The container id is the symbol id's hash code, so two rows for the same symbol get the
         // same container id and the same fragment tag.
@@ -49,7 +49,7 @@ public final class PaperOrderListAdapter extends PositionsAdapter {
 
     @Override
     public void unbindFragment(PositionHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // This uses the same tag as bindFragment; if no fragment was added under this id, nothing
         // is removed.
         Fragment currentFragment = fragmentManager.b("PaperOEFragment" + holder.getBinding().container.getId());

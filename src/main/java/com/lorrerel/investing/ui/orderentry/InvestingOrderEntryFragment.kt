@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.MvpPresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.InvestingFragmentOrderEntryBinding
+import com.lorrerel.binding.MarketOperationStepBinding
 import com.lorrerel.investing.ui.TradeArgsBuilder
 import com.lorrerel.investing.ui.getAssetId
 import com.lorrerel.investing.ui.getOperationType
@@ -40,7 +40,7 @@ import org.koin.core.qualifier.named
 
 class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_order_entry), OrderEntryView {
 
-    private val binding by autoClearedValue(InvestingFragmentOrderEntryBinding::bind)
+    private val binding by autoClearedValue(MarketOperationStepBinding::bind)
 
     // The presenter lives in its own Koin scope, linked to the fragment scope
     protected val presenter: OrderEntryPresenter by lazy {
@@ -114,7 +114,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
         val drawable = GradientDrawable().apply {
             gradientType = GradientDrawable.LINEAR_GRADIENT
             shape = GradientDrawable.RECTANGLE
-            setSolidColor(ThemeRegistry.themeColors.apiPotentialColor)
+            setSolidColor(ThemeRegistry.INSTANCE.themeColors.apiPotentialColor)
             cornerRadius = 12.dp
         }
         createRipple(requireContext().resolveAttributeData(R.attr.color_button_background_ripple), drawable, drawable)
@@ -128,7 +128,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
             cornerRadius = 12.dp
             val stroke = StrokeParams().apply {
                 width = 1.dp.toInt()
-                color = ThemeRegistry.themeColors.apiPotentialColor
+                color = ThemeRegistry.INSTANCE.themeColors.apiPotentialColor
             }
             setStroke(stroke.width, stroke.color, stroke.dashWidth, stroke.dashGap)
         }
@@ -162,7 +162,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
         // The placeholder receives the current and total values; for example, 2 and 3 fill it as
         // step 2 of 3.
         binding.stepText.text =
-            String.format(StringResources.getString(R.string.placeholder_forward_slash), current, total)
+            String.format(StringResources.INSTANCE.getString(R.string.placeholder_forward_slash), current, total)
     }
 
     override fun showError(error: String) {
@@ -174,7 +174,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.themeColors.themeBackground)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.themeBackground)
         binding.btnNext.setInfoTint(requireContext().resolveAttributeData(R.attr.investing_color_market_operation_info))
     }
 
@@ -183,7 +183,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     }
 
     override fun initViews() {
-        binding.btnNext.setText(StringResources.getString(R.string.investing_next))
+        binding.btnNext.setText(StringResources.INSTANCE.getString(R.string.investing_next))
     }
 
     /**
@@ -194,7 +194,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
         val context = requireContext()
         binding.btnNext.setActiveTextColor(context.resolveAttributeData(R.attr.investing_color_button_text))
         binding.btnNext.setBackgroundResDrawable(neutralDrawable)
-        binding.btnNext.setDisableTextColor(ThemeRegistry.themeColors.apiPotentialColor)
+        binding.btnNext.setDisableTextColor(ThemeRegistry.INSTANCE.themeColors.apiPotentialColor)
         binding.btnNext.setDisableBackgroundResDrawable(neutralDisabledDrawable)
     }
 
@@ -278,21 +278,21 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     }
 
     override fun showBuyMode() {
-        binding.btnNext.setText(StringResources.getString(R.string.oe_buy))
+        binding.btnNext.setText(StringResources.INSTANCE.getString(R.string.oe_buy))
         binding.btnNext.setBackgroundResDrawable(buyDrawable)
         binding.btnNext.setDisableTextColor(requireContext().resolveAttributeData(R.attr.investing_color_buy))
         binding.btnNext.setDisableBackgroundResDrawable(buyDisabledDrawable)
     }
 
     override fun showSellMode() {
-        binding.btnNext.setText(StringResources.getString(R.string.oe_sell))
+        binding.btnNext.setText(StringResources.INSTANCE.getString(R.string.oe_sell))
         binding.btnNext.setBackgroundResDrawable(sellDrawable)
         binding.btnNext.setDisableTextColor(requireContext().resolveAttributeData(R.attr.investing_color_sell))
         binding.btnNext.setDisableBackgroundResDrawable(sellDisabledDrawable)
     }
 
     override fun showNextMode() {
-        binding.btnNext.setText(StringResources.getString(R.string.investing_next))
+        binding.btnNext.setText(StringResources.INSTANCE.getString(R.string.investing_next))
         applyButtonColors()
     }
 

@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.list.item.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 import com.lorrerel.investing.ui.marketoperation.OrderEntry;
@@ -23,7 +23,7 @@ import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
 import com.lorrerel.profinanceapi.model.RiskPlanHolder;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
 import com.lorrerel.profinanceapi.model.StatusIdle;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -114,7 +114,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
     private void updateStepCount() {
         int count = OrderStep.Companion.countSteps(orderPresenter.getOrderSettings().getVolumeType());
 
-        OrderEntryView v = getFragmentActivity();
+        OrderEntryView v = getView();
         if (v != null) {
             v.showStepProgress(stepIndex, count);
         }
@@ -124,7 +124,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
         switch (step) {
             case STEP_QUANTITY:
             case STEP_PRICE: {
-                OrderEntryView v = getFragmentActivity();
+                OrderEntryView v = getView();
                 if (v != null) {
                     v.showContinueButton();
                 }
@@ -134,12 +134,12 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
             // The send button variant follows isSecondary, as the title label does in updateTitle.
             case STEP_SEND: {
                 if (orderPresenter.getOrderSettings().isSecondary()) {
-                    OrderEntryView v = getFragmentActivity();
+                    OrderEntryView v = getView();
                     if (v != null) {
                         v.showSecondarySendButton();
                     }
                 } else {
-                    OrderEntryView v = getFragmentActivity();
+                    OrderEntryView v = getView();
                     if (v != null) {
                         v.showSendButton();
                     }
@@ -178,12 +178,12 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
 
         // A null label hides the title rather than showing an empty one.
         if (label == null) {
-            OrderEntryView v = getFragmentActivity();
+            OrderEntryView v = getView();
             if (v != null) {
                 v.hideTitle();
             }
         } else {
-            OrderEntryView v = getFragmentActivity();
+            OrderEntryView v = getView();
             if (v != null) {
                 v.showTitle(label);
             }
@@ -219,8 +219,8 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
             }
         }
         CollectionExtensionsKt.replaceContents(marketObjects,
-                CollectionsKt.c(visibleItems));
-        OrderEntryView v = getFragmentActivity();
+                CollectionsKt.toMutableList(visibleItems));
+        OrderEntryView v = getView();
         if (v != null) {
             v.notifyItemsChanged();
         }
@@ -229,7 +229,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
 
         updateStepCount();
         updateButtons();
-        OrderEntryView v1 = getFragmentActivity();
+        OrderEntryView v1 = getView();
         if (v1 != null) {
             v1.updateControls();
         }
@@ -270,8 +270,8 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                                  final BigDecimal presetPrice,
                                  Integer sourceId,
                                  final Integer actionSourceId) {
-        Intrinsics.e(orderEntryType, "orderEntryType");
-        Intrinsics.e(symbolId, "symbolId");
+        Intrinsics.checkNotNullParameter(orderEntryType, "orderEntryType");
+        Intrinsics.checkNotNullParameter(symbolId, "symbolId");
         this.symbolId = symbolId;
         this.sourceId = sourceId;
         SymbolInfo info = (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolId);
@@ -294,14 +294,14 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                     visibleItems.add(item);
                 }
             }
-            CollectionExtensionsKt.replaceContents(marketObjects, CollectionsKt.c(visibleItems));
+            CollectionExtensionsKt.replaceContents(marketObjects, CollectionsKt.toMutableList(visibleItems));
             this.updateStepCount();
             this.updateButtons();
-            OrderEntryView v1 = this.getFragmentActivity();
+            OrderEntryView v1 = this.getView();
             if (v1 != null) {
                 v1.notifyItemsChanged();
             }
-            OrderEntryView v2 = this.getFragmentActivity();
+            OrderEntryView v2 = this.getView();
             if (v2 != null) {
                 v2.updateControls();
             }
@@ -313,8 +313,8 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
     @Override
     public void attachView(final OrderEntryView view) {
         // The listeners below call this captured view directly rather than through
-        // getFragmentActivity, so they must be cleared when it detaches.
-        Intrinsics.e(view, "view");
+        // getView, so they must be cleared when it detaches.
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView((MvpView)view);
         this.orderPresenter.setOnItemsChangedListener((Function0)(new Function0() {
             public final void handle() {
@@ -385,7 +385,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
         }));
         this.orderPresenter.setOnSymbolChangedListener((Function1)(new Function1() {
             public final void handle(SymbolInfo it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Unsubscribe while symbolId still holds the old symbol, then subscribe under the
                 // new one; the other order would leave the old subscriptions in place.
                 unregisterBusEvents();
@@ -477,8 +477,8 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                     visibleItems.add(item);
                 }
             }
-            CollectionExtensionsKt.replaceContents(marketObjects, CollectionsKt.c(visibleItems));
-            OrderEntryView v = this.getFragmentActivity();
+            CollectionExtensionsKt.replaceContents(marketObjects, CollectionsKt.toMutableList(visibleItems));
+            OrderEntryView v = this.getView();
             if (v != null) {
                 v.notifyItemsChanged();
             }
@@ -493,7 +493,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
             this.updateTitle();
             this.updateStepCount();
             this.updateButtons();
-            OrderEntryView v1 = this.getFragmentActivity();
+            OrderEntryView v1 = this.getView();
             if (v1 != null) {
                 v1.updateControls();
             }
@@ -506,62 +506,62 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
      */
     public final void onStop() {
         this.unregisterBusEvents();
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     public final void onStart2() {
         // Each bus stream is given the Android main-thread scheduler before its handler, since the
         // handlers update the view and the item list. Quote and trading-data subscriptions are
         // registered last.
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(StatusEmpty.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     onQuantityStepEntered();
-                    OrderEntryView v = getFragmentActivity();
+                    OrderEntryView v = getView();
                     if (v != null) {
                         v.refreshItems();
                     }
                 }));
         // A quote subscription payload refreshes order data only while on the quantity step.
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(QuoteSubscribePayload.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     onQuantityStepLeft();
                 }));
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(AccountOperationPayload.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     Function1<Unit, Unit> callback = orderPresenter.getRefreshCallback();
                     if (callback != null) {
                         callback.invoke(Unit.INSTANCE);
                     }
 
                     updateTitle();
-                    OrderEntryView v = getFragmentActivity();
+                    OrderEntryView v = getView();
                     if (v != null) {
                         v.refreshItems();
                     }
                 }));
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(MessageHolderD.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     onQuantityStepEntered();
                     updateTitle();
-                    OrderEntryView v = getFragmentActivity();
+                    OrderEntryView v = getView();
                     if (v != null) {
                         v.refreshItems();
                     }
                 }));
         // Batch count and idle status are handled alike: refresh orders, leave a price step that
         // volume type 1 does not allow, then notify the data listener.
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(BatchCountPayload.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     orderPresenter.onOrdersChanged();
                     maybeGoBack();
                     Function0 handler = orderPresenter.getOnDataChangedListener();
@@ -569,10 +569,10 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                         handler.invoke();
                     }
                 }));
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(StatusIdle.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     orderPresenter.onOrdersChanged();
                     maybeGoBack();
                     Function0 handler = orderPresenter.getOnDataChangedListener();
@@ -580,10 +580,10 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                         handler.invoke();
                     }
                 }));
-        this.disposables.a(EventBus.INSTANCE
+        this.disposables.add(EventBus.INSTANCE
                 .eventsOfType(RiskPlanHolder.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(it -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     orderPresenter.onRiskPlanChanged();
                 }));
         this.registerBusEvents();
@@ -593,9 +593,9 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                                Router router,
                                AccountMenuPresenter presenterHeader) {
         super();
-        Intrinsics.e(orderPresenter, "orderPresenter");
-        Intrinsics.e(router, "router");
-        Intrinsics.e(presenterHeader, "presenterHeader");
+        Intrinsics.checkNotNullParameter(orderPresenter, "orderPresenter");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(presenterHeader, "presenterHeader");
         this.orderPresenter = orderPresenter;
         this.router = router;
         this.presenterHeader = presenterHeader;

@@ -1,7 +1,7 @@
 package com.lorrerel.investing.ui.orders;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.orderlist.ListLoaderAdapter;
 

@@ -3,12 +3,12 @@ package com.lorrerel.investing.ui.orders;
 import android.content.Context;
 import android.view.View;
 
-import c.Pair;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.a.Function2;
-import c.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.symbolinfo.OrderRowBuilder;
 import com.lorrerel.investing.trades.OrderAdapter;

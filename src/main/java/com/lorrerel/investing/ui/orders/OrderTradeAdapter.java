@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.a.Function2;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.model.DetailItem;
 import com.lorrerel.core.model.Singleton;
@@ -25,7 +25,7 @@ import com.lorrerel.core.symbolinfo.TradeColumnFormatter;
 import com.lorrerel.investing.trades.DetailAdapter;
 import com.lorrerel.investing.trades.OrderAdapter;
 import com.lorrerel.investing.trades.TradeAdapter;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.view.orderlist.ListLoaderAdapter;
@@ -62,10 +62,10 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             Function2<? super View, Object, Unit> onItemLongClick,
             Function1<? super Pair<Integer, ? extends Object>, Unit> onItemClick) {
         super();
-        tradeAdapter = LazyKt.a((Function0) new TradeAdapterFactory(context, tradeInfoMaker, onItemClick, onItemLongClick));
-        orderAdapter = LazyKt.a((Function0) new OrderAdapterFactory(context, orderInfoMaker, onItemClick, onItemLongClick));
-        helper = LazyKt.a((Function0) HelperFactory.INSTANCE);
-        headerAdapter = LazyKt.a((Function0) HeaderViewFactory.INSTANCE);
+        tradeAdapter = LazyKt.lazy((Function0) new TradeAdapterFactory(context, tradeInfoMaker, onItemClick, onItemLongClick));
+        orderAdapter = LazyKt.lazy((Function0) new OrderAdapterFactory(context, orderInfoMaker, onItemClick, onItemLongClick));
+        helper = LazyKt.lazy((Function0) HelperFactory.INSTANCE);
+        headerAdapter = LazyKt.lazy((Function0) HeaderViewFactory.INSTANCE);
 
         // Maps every view type to the binder that creates and binds its holders
         final class DelegatesInitializer extends Lambda implements Function0 {
@@ -76,10 +76,10 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             public final Map<Integer, ViewHolderBinder> create() {
                 // These keys must match the values c(int) returns. A type with no entry leaves its
                 // rows unbound and fails in b(ViewGroup, int).
-                return MapsKt.b(TuplesKt.a(Integer.valueOf(ORDER_TYPE), getOrderAdapter()),
-                        TuplesKt.a(Integer.valueOf(TRADE_TYPE), getTradeAdapter()),
-                        TuplesKt.a(Integer.valueOf(HELPER_TYPE), getHelper()),
-                        TuplesKt.a(Integer.valueOf(HEADER_TYPE), getHeaderAdapter()));
+                return MapsKt.b(TuplesKt.to(Integer.valueOf(ORDER_TYPE), getOrderAdapter()),
+                        TuplesKt.to(Integer.valueOf(TRADE_TYPE), getTradeAdapter()),
+                        TuplesKt.to(Integer.valueOf(HELPER_TYPE), getHelper()),
+                        TuplesKt.to(Integer.valueOf(HEADER_TYPE), getHeaderAdapter()));
             }
 
             @Override
@@ -88,28 +88,28 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
         // Opening this map builds all four binders at once, because create() calls every getter.
-        delegates = LazyKt.a((Function0) new DelegatesInitializer());
+        delegates = LazyKt.lazy((Function0) new DelegatesInitializer());
         items = new ArrayList<>();
     }
 
     private TradeAdapter getTradeAdapter() {
-        return (TradeAdapter) tradeAdapter.a();
+        return (TradeAdapter) tradeAdapter.getValue();
     }
 
     private OrderAdapter getOrderAdapter() {
-        return (OrderAdapter) orderAdapter.a();
+        return (OrderAdapter) orderAdapter.getValue();
     }
 
     private DetailAdapter getHelper() {
-        return (DetailAdapter) helper.a();
+        return (DetailAdapter) helper.getValue();
     }
 
     private ListLoaderAdapter getHeaderAdapter() {
-        return (ListLoaderAdapter) headerAdapter.a();
+        return (ListLoaderAdapter) headerAdapter.getValue();
     }
 
     private Map<Integer, ViewHolderBinder> getDelegates() {
-        return (Map) delegates.a();
+        return (Map) delegates.getValue();
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Swipe is enabled only when CollectionsKt.l(items) yields a DetailItem. A null result
         // disables it.
-        getTradeAdapter().setSwipeEnabled(CollectionsKt.l(this.items) instanceof DetailItem);
+        getTradeAdapter().setSwipeEnabled(CollectionsKt.lastOrNull(this.items) instanceof DetailItem);
         // The trade binder gets the total row count of the mixed list, not just the number of
         // positions.
         getTradeAdapter().setItemCount(b());

@@ -11,7 +11,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.app.resources.AppResources
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.SliderBoxElement
-import com.lorrerel.databinding.InvestingFragmentOrdersBinding
+import com.lorrerel.binding.OrdersBinding
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.utils.extension.addLoadMoreListener
 import com.lorrerel.utils.extension.autoClearedValue
@@ -40,7 +40,7 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
         }
     }
 
-    private val binding: InvestingFragmentOrdersBinding by autoClearedValue(InvestingFragmentOrdersBinding::bind)
+    private val binding: OrdersBinding by autoClearedValue(OrdersBinding::bind)
 
     protected val presenter by lazy { scope.get<InvestingOrdersPresenter>() }
     /**
@@ -122,8 +122,8 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
         binding.orderModeSwitch.setItems(panels.map {
             SliderBoxElement(AppResources.getString(it.nameResID), it.resID)
         })
-        binding.orderModeSwitch.tint = ThemeRegistry.themeColors.accentColor()
-        binding.orderModeSwitch.disableTextColor = ThemeRegistry.themeColors.accentColor()
+        binding.orderModeSwitch.tint = ThemeRegistry.INSTANCE.themeColors.accentColor()
+        binding.orderModeSwitch.disableTextColor = ThemeRegistry.INSTANCE.themeColors.accentColor()
         // If current is not among panels, indexOf gives -1.
         binding.orderModeSwitch.selected = panels.indexOf(current)
     }
@@ -150,12 +150,12 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
     }
 
     override fun initData() {
-        binding.btnCalendar.setTintColor(ThemeRegistry.themeColors.accentColor())
+        binding.btnCalendar.setTintColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
 
         //text colors
-        binding.headerText0.setTextColor(ThemeRegistry.themeColors.accentColor())
-        binding.headerText1.setTextColor(ThemeRegistry.themeColors.accentColor())
-        binding.headerText2.setTextColor(ThemeRegistry.themeColors.accentColor())
+        binding.headerText0.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+        binding.headerText1.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+        binding.headerText2.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
     }
 
     override fun initViews() {

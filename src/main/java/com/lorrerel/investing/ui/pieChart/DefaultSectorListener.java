@@ -1,8 +1,8 @@
 package com.lorrerel.investing.ui.pieChart;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.customView.pieSectorDiagram.PieSector;
 

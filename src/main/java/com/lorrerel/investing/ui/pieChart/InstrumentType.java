@@ -2,59 +2,58 @@ package com.lorrerel.investing.ui.pieChart;
 
 import java.util.List;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.profinanceapi.data.instrument.ProfinanceInstrumentType;
 
 /**
  * Groups the platform's instrument types into display categories. Each constant carries a string
  * resource for its label and the platform types it covers.
  */
 public enum InstrumentType {
-    FOREX(R.string.instrumentType_forex, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.FOREX})),
-    EQUITIES(R.string.instrumentType_equities, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.EQUITIES})),
+    FOREX(R.string.instrumentType_forex, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.FOREX})),
+    EQUITIES(R.string.instrumentType_equities, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.EQUITIES})),
     /**
      * The flag is read once, when the enum class initialises. With it on, FUTURES also covers
      * SPOT, and changing the flag afterwards does not change this list.
      */
     FUTURES(R.string.instrumentType_futures,
-            AppSettings.FeatureFlags.isShowSetting7()
-                    ? CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.FUTURES, ProfinanceInstrumentType.SPOT})
-                    : CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.FUTURES})),
-    OPTIONS(R.string.instrumentType_options, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.OPTIONS})),
-    CFD(R.string.instrumentType_cfd, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.EQUITIES_CFD, ProfinanceInstrumentType.FUTURES_CFD})),
-    FORWARD(R.string.instrumentType_forward, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.FORWARD})),
-    INDICES(R.string.instrumentType_indices, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.INDICIES})),
-    CRYPTO(R.string.instrumentType_crypto, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.CRYPTO})),
-    SPREADBET(R.string.instrumentType_spreadbet, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.SPREADBET})),
-    BOND(R.string.instrumentType_bond, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.BOND})),
-    EXCHANGE_TRADE_FUND(R.string.instrumentType_exchange_traded_fund, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.EXCHANGE_TRADE_FUND})),
-    T_BILL(R.string.instrumentType_t_bill, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.T_BILL})),
-    SPOT(R.string.instrumentType_spot, CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.SPOT})),
+            AppSettings.FeatureFlags.isMergeSpotToFuturesEnabled()
+                    ? CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.FUTURES, com.lorrerel.profinanceapi.types.InstrumentType.SPOT})
+                    : CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.FUTURES})),
+    OPTIONS(R.string.instrumentType_options, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.OPTIONS})),
+    CFD(R.string.instrumentType_cfd, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.EQUITIES_CFD, com.lorrerel.profinanceapi.types.InstrumentType.FUTURES_CFD})),
+    FORWARD(R.string.instrumentType_forward, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.FORWARD})),
+    INDICES(R.string.instrumentType_indices, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.INDICIES})),
+    CRYPTO(R.string.instrumentType_crypto, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.CRYPTO})),
+    SPREADBET(R.string.instrumentType_spreadbet, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.SPREADBET})),
+    BOND(R.string.instrumentType_bond, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.BOND})),
+    EXCHANGE_TRADE_FUND(R.string.instrumentType_exchange_traded_fund, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.EXCHANGE_TRADE_FUND})),
+    T_BILL(R.string.instrumentType_t_bill, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.T_BILL})),
+    SPOT(R.string.instrumentType_spot, CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.SPOT})),
     CORPORATE(R.string.instrumentType_corporate,
-            CollectionsKt.c(new ProfinanceInstrumentType[]{ProfinanceInstrumentType.CORPORATE}));
+            CollectionsKt.mutableListOf(new com.lorrerel.profinanceapi.types.InstrumentType[]{com.lorrerel.profinanceapi.types.InstrumentType.CORPORATE}));
 
     public static final Companion Companion = new Companion();
     /**
      * ValuesInitializer removes SPOT under the same flag. This way SPOT is not shown both as its
      * own category and inside FUTURES.
      */
-    private static final Lazy<List<InstrumentType>> values$delegate = LazyKt.a((Function0) ValuesInitializer.INSTANCE);
+    private static final Lazy<List<InstrumentType>> values$delegate = LazyKt.lazy((Function0) ValuesInitializer.INSTANCE);
     private final int nameID;
-    private final List<ProfinanceInstrumentType> instrumentTypes;
+    private final List<com.lorrerel.profinanceapi.types.InstrumentType> instrumentTypes;
 
-    InstrumentType(int nameID, List<ProfinanceInstrumentType> instrumentTypes) {
+    InstrumentType(int nameID, List<com.lorrerel.profinanceapi.types.InstrumentType> instrumentTypes) {
         this.nameID = nameID;
         this.instrumentTypes = instrumentTypes;
     }
 
-    public final List<ProfinanceInstrumentType> getInstrumentTypes() {
+    public final List<com.lorrerel.profinanceapi.types.InstrumentType> getInstrumentTypes() {
         return instrumentTypes;
     }
 
@@ -76,7 +75,7 @@ public enum InstrumentType {
          * Use this instead of values() for display lists, because it applies the SPOT rule.
          */
         public final List<InstrumentType> getValues() {
-            return (List) InstrumentType.values$delegate.a();
+            return (List) InstrumentType.values$delegate.getValue();
         }
     }
 }

@@ -60,7 +60,7 @@ class PieChartViewModel : ViewModel() {
         sectors = InstrumentType.all().map { instrumentType ->
             PieSector(instrumentType.toString(), {
                 val position = AppSettings.FeatureFlags.get().selectedPosition
-                ApiManager.sessionManager.repositoryManager.positionsDictionary.values.filter {
+                ApiManager.INSTANCE.sessionManager.repositoryManager.positionsDictionary.values.filter {
                     it.symbolId == position.symbolId && instrumentType.instrumentTypes.contains(it.symbolInfo?.instrumentType)
                 }.sumOf { calculateValue(it, position) } / (position.primaryGroup?.totalValue ?: 1.0) * 100.0
             }).apply {
@@ -71,7 +71,7 @@ class PieChartViewModel : ViewModel() {
         val cash = PieSector(AppResources.StringResources.getString(R.string.wl_edit_cash), {
             val position = AppSettings.FeatureFlags.get().selectedPosition
             val totalValue = position.primaryGroup?.totalValue ?: 1.0
-            val invested = ApiManager.sessionManager.repositoryManager.positionsDictionary.values.filter {
+            val invested = ApiManager.INSTANCE.sessionManager.repositoryManager.positionsDictionary.values.filter {
                 it.symbolId == position.symbolId
             }.sumOf { calculateValue(it, position) }
             (totalValue - invested) / totalValue * 100.0
@@ -99,7 +99,7 @@ class PieChartViewModel : ViewModel() {
     private fun updateDiagram(): Job = viewModelScope.launch {
         val position = AppSettings.FeatureFlags.get().selectedPosition
         val positions =
-            ApiManager.sessionManager.repositoryManager.positionsDictionary.values.filter { it.symbolId == position.symbolId }
+            ApiManager.INSTANCE.sessionManager.repositoryManager.positionsDictionary.values.filter { it.symbolId == position.symbolId }
         var isCashEnabled = true
         positions.forEach {
             val symbolInfo = it.symbolInfo ?: return@forEach
@@ -153,7 +153,7 @@ class PieChartViewModel : ViewModel() {
             actuals.appendIfNotNull(selectedSector)
         }
         actuals.forEachIndexed { i, it ->
-            it.color = ThemeRegistry.themeColors.colors[i % ThemeRegistry.themeColors.colors.size]
+            it.color = ThemeRegistry.INSTANCE.themeColors.colors[i % ThemeRegistry.INSTANCE.themeColors.colors.size]
         }
         _sectorsData.value = actuals
         // The remaining-share sector is included here because it is not part of sectors.

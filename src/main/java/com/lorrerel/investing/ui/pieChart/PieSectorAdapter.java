@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.binding.PieDiagramBinding;
 import com.lorrerel.cfitradex.R;
@@ -36,7 +36,7 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
     public PieSectorAdapter(Function1<? super PieSector, Unit> onPressSector) {
         super();
         this.onPressSector = (Function1<PieSector, Unit>) (Function1) onPressSector;
-        sectors = CollectionsKt.b();
+        sectors = CollectionsKt.emptyList();
     }
 
     private void bindSector(SectorViewHolder holder, PieSector sector) {
@@ -71,7 +71,7 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
         // plain rendering.
         holder.getBinding().getRoot().setOnClickListener(view -> {
             if (sectors.size() > 1) {
-                onPressSector.invoke(sectors.get(holder.h()));
+                onPressSector.invoke(sectors.get(holder.getAdapterPosition()));
             }
         });
         return holder;
@@ -90,7 +90,7 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
         // Keeps the caller's list rather than a copy. Later changes to that list show only when
         // rows are bound again.
         this.sectors = sectors;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.lorrerel.investing.ui.pieChart;
 
 import java.util.List;
 
-import c.a.ArraysKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.settings.AppSettings;
 
@@ -20,8 +20,8 @@ final class ValuesInitializer extends Lambda implements Function0 {
      * left out.
      */
     public final List<InstrumentType> create() {
-        List<InstrumentType> tmp = ArraysKt.k(InstrumentType.values());
-        if (AppSettings.FeatureFlags.isShowSetting7()) {
+        List<InstrumentType> tmp = ArraysKt.toMutableList(InstrumentType.values());
+        if (AppSettings.FeatureFlags.isMergeSpotToFuturesEnabled()) {
             tmp.remove(InstrumentType.SPOT);
         }
         return tmp;

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
-import com.lorrerel.databinding.InvestingFragmentPortfolioBinding
+import com.lorrerel.binding.AccountPagerBinding
 import com.lorrerel.cfitradex.R
 import com.lorrerel.investing.ui.accountinfo.InvestingAccountInfoFragment
 import com.lorrerel.investing.ui.pieChart.PieChartFragment
@@ -27,7 +27,7 @@ import com.lorrerel.utils.theme.ThemeRegistry
 class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), AppBarLayout.OnOffsetChangedListener,
     TabsView {
 
-    private val binding: InvestingFragmentPortfolioBinding by autoClearedValue(InvestingFragmentPortfolioBinding::bind)
+    private val binding: AccountPagerBinding by autoClearedValue(AccountPagerBinding::bind)
     override val presenter: TabsPresenter by lazy { getScope().get() }
     private var accountInfoFragment: InvestingAccountInfoFragment? = null
 
@@ -56,15 +56,15 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.themeColors.backgroundColor)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
         binding.tabLayout.setTabTextColors(
-            ThemeRegistry.themeColors.tabTextColor,
-            ThemeRegistry.themeColors.selectedTabColor
+            ThemeRegistry.INSTANCE.themeColors.tabTextColor,
+            ThemeRegistry.INSTANCE.themeColors.selectedTabColor
         )
-        binding.tabLayout.setSelectedTabIndicatorColor(ThemeRegistry.themeColors.selectedTabColor)
+        binding.tabLayout.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.selectedTabColor)
         val frameColor = when {
-            ApiManager.cacheManager.isFrameHidden -> Color.TRANSPARENT
-            else -> ThemeRegistry.themeColors.frameColor
+            ApiManager.INSTANCE.cacheManager.isFrameHidden -> Color.TRANSPARENT
+            else -> ThemeRegistry.INSTANCE.themeColors.frameColor
         }
         binding.frame.setBackgroundColor(frameColor)
     }
@@ -116,7 +116,7 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
         // counts as false.
         binding.containerPieChart.isGone = true
         val pieChartFragment = PieChartFragment.newInstance()
-        if (ApiManager.sessionManager.session.state?.details?.isInvestingPie == true) {
+        if (ApiManager.INSTANCE.sessionManager.session.state?.details?.isInvestingPie == true) {
             binding.containerPieChart.isVisible = true
             replaceFragment(
                 childFragmentManager,

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.portfolio;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.accounts.OperationsFragment;
@@ -38,7 +38,7 @@ public abstract class Tab implements Serializable {
     /**
      * The marker argument is ignored. Every subclass passes null.
      */
-    public Tab(int titleResId, int id, i marker) {
+    public Tab(int titleResId, int id, DefaultConstructorMarker marker) {
         this(titleResId, id);
     }
 
@@ -93,7 +93,7 @@ public abstract class Tab implements Serializable {
         }
 
         // Bits of defaultsMask select which arguments take their default value.
-        public PositionsTab(int titleResId, int id, int defaultsMask, i marker) {
+        public PositionsTab(int titleResId, int id, int defaultsMask, DefaultConstructorMarker marker) {
             // Mask 1 uses the default title with the given id. Mask 2 uses the given title with
             // the default id. Mask 0 uses both given values.
             this((defaultsMask & 1) != 0 ? R.string.menu_title_position : titleResId, (defaultsMask & 2) != 0 ? R.id.investing_id_menu_positions : id);
@@ -166,7 +166,7 @@ public abstract class Tab implements Serializable {
         }
 
         // Bits of defaultsMask select which arguments take their default value.
-        public AssetsTab(int titleResId, int id, int defaultsMask, i marker) {
+        public AssetsTab(int titleResId, int id, int defaultsMask, DefaultConstructorMarker marker) {
             this((defaultsMask & 1) != 0 ? R.string.menu_title_assets : titleResId, (defaultsMask & 2) != 0 ? R.id.investing_id_menu_assets : id);
         }
 
@@ -244,7 +244,7 @@ public abstract class Tab implements Serializable {
         }
 
         // Bits of defaultsMask select which arguments take their default value.
-        public OrdersTab(int titleResId, int id, OrderTab orderTab, int defaultsMask, i marker) {
+        public OrdersTab(int titleResId, int id, OrderTab orderTab, int defaultsMask, DefaultConstructorMarker marker) {
             // Bit 1 selects the default title, bit 2 the default id and bit 4 a null panel. Mask 3
             // keeps the passed panel.
             this((defaultsMask & 1) != 0 ? R.string.menu_title_orders : titleResId,
@@ -338,7 +338,7 @@ public abstract class Tab implements Serializable {
         }
 
         // Bits of defaultsMask select which arguments take their default value.
-        public PositionsBalanceTab(int titleResId, int id, int defaultsMask, i marker) {
+        public PositionsBalanceTab(int titleResId, int id, int defaultsMask, DefaultConstructorMarker marker) {
             // Mask 3 discards both arguments in favour of the positions-balance defaults.
             this((defaultsMask & 1) != 0 ? R.string.positions_balance_title : titleResId, (defaultsMask & 2) != 0 ? R.id.investing_id_menu_positions_balance : id);
         }
@@ -407,7 +407,7 @@ public abstract class Tab implements Serializable {
         }
 
         // Bits of defaultsMask select which arguments take their default value.
-        public OperationsTab(int titleResId, int id, int defaultsMask, i marker) {
+        public OperationsTab(int titleResId, int id, int defaultsMask, DefaultConstructorMarker marker) {
             // Mask 3 discards both arguments in favour of the operations defaults.
             this((defaultsMask & 1) != 0 ? R.string.investing_operations_title : titleResId, (defaultsMask & 2) != 0 ? R.id.investing_id_menu_operations : id);
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
@@ -53,7 +53,7 @@ public final class TabsAdapter extends FragmentStateAdapter {
         // The requested position is recorded even when it lies outside the list.
         this.currentPosition = position;
         List<Tab> list = this.items;
-        return (position < 0 || position > m.b(list) ? (Tab) m.i(this.items) : list.get(position)).createFragment();
+        return (position < 0 || position > CollectionsKt.getLastIndex(list) ? (Tab) CollectionsKt.first(this.items) : list.get(position)).createFragment();
     }
 
     public TabsAdapter(FragmentActivity fragmentActivity, FragmentManager fragmentManager, Lifecycle lifecycle, List<? extends Tab> list) {

@@ -1,6 +1,6 @@
 package com.lorrerel.investing.ui.portfolio;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -13,7 +13,7 @@ import java.util.List;
 public final class TabsPresenter extends BasePresenter<TabsView> {
     private final AccountMenuPresenter header;
     private Tab selectedTab;
-    private List<? extends Tab> tabs = m.b();
+    private List<? extends Tab> tabs = CollectionsKt.emptyList();
 
     @Override
     public void onStart() {
@@ -32,7 +32,7 @@ public final class TabsPresenter extends BasePresenter<TabsView> {
 
     public TabsPresenter(AccountMenuPresenter accountMenuPresenter) {
         this.header = accountMenuPresenter;
-        this.selectedTab = m.j(this.tabs);
+        this.selectedTab = CollectionsKt.firstOrNull(this.tabs);
     }
 
     public final void selectTab(int position) {
@@ -47,7 +47,7 @@ public final class TabsPresenter extends BasePresenter<TabsView> {
         // The panel of the passed orders tab is carried into the rebuilt OrdersTab. Mask 3 leaves
         // bit 4 clear, so that panel is kept.
         OrderTab panel = tab instanceof Tab.OrdersTab ? ((Tab.OrdersTab) tab).getPanel() : null;
-        List<Tab> allTabs = m.b(new Tab[] {
+        List<Tab> allTabs = CollectionsKt.listOf(new Tab[] {
                 new Tab.PositionsTab(0, 0, 3, null),
                 new Tab.PositionsBalanceTab(0, 0, 3, null),
                 new Tab.AssetsTab(0, 0, 3, null),

@@ -155,7 +155,7 @@ class NewsViewModel(
     private suspend fun prepareList() = withContext(Dispatchers.Default) {
         positions.clear()
         positions.addAll(
-            ApiManager.sessionManager.repositoryManager
+            ApiManager.INSTANCE.sessionManager.repositoryManager
                 .positionsDictionary
                 .values
                 // only positions of the active account
@@ -194,7 +194,7 @@ class NewsViewModel(
     private fun confirmMutualClose(list: List<Position3>) {
         val first = list.firstOrNull() ?: return
         val symbolId = first.symbolId ?: return
-        val symbol = ApiManager.sessionManager.repositoryManager.symbols[symbolId] ?: return
+        val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbols[symbolId] ?: return
 
         // Net signed amount: buys add and sells subtract. For example, a buy of 3 and a sell of 5
         // give -2, which is shown as a short of 2.
@@ -208,18 +208,18 @@ class NewsViewModel(
         }
 
         DialogManager.createOverlay {
-            title { StringResources.getString(R.string.position_mutual_close) }
-            accentColor { ThemeRegistry.themeColors.accent }
+            title { StringResources.INSTANCE.getString(R.string.position_mutual_close) }
+            accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
             instrument { symbol }
             items { mutualCloseItems(list, amount, symbol) }
 
-            confirmText { StringResources.getString(R.string.dialog_ok) }
-            cancelText { StringResources.getString(R.string.dialog_cancel) }
+            confirmText { StringResources.INSTANCE.getString(R.string.dialog_ok) }
+            cancelText { StringResources.INSTANCE.getString(R.string.dialog_cancel) }
             onConfirm {
                 // Only the first position records the action, although every position in the list
                 // is closed.
                 list.firstOrNull()?.recordAction(ActionSource.MOB_INV_CLOSE_POSITION)
-                ApiManager.tradeActions.closePositions(list)
+                ApiManager.INSTANCE.tradeActions.closePositions(list)
             }
         }
     }
@@ -257,23 +257,23 @@ class NewsViewModel(
         // so -2 lots with a multiplier of 100 show as 200.
         var amountString = if (AppSettings.FeatureFlags.useLotNumbers()) {
             String.format(
-                StringResources.getString(R.string.confirmation_lot_number),
+                StringResources.INSTANCE.getString(R.string.confirmation_lot_number),
                 NumberUtils.formatForInstrument(summary.abs(), symbolInfo, list.first().positionId)
             )
         } else {
             NumberUtils.formatForInstrument(summary.abs().multiply(symbolInfo.qtyMultiplier), symbolInfo, list.first().positionId)
         }
         amountString = when {
-            summary.compareTo(BigDecimal.ZERO) > 0 -> "${StringResources.getString(R.string.pl_long)} $amountString"
-            summary.compareTo(BigDecimal.ZERO) < 0 -> "${StringResources.getString(R.string.pl_short)} $amountString"
+            summary.compareTo(BigDecimal.ZERO) > 0 -> "${StringResources.INSTANCE.getString(R.string.pl_long)} $amountString"
+            summary.compareTo(BigDecimal.ZERO) < 0 -> "${StringResources.INSTANCE.getString(R.string.pl_short)} $amountString"
             else -> amountString
         }
         val str = String.format(
-            StringResources.getString(R.string.position_mutual_close_total),
+            StringResources.INSTANCE.getString(R.string.position_mutual_close_total),
             amountString
         )
         sb.append(str).append("\n\n")
-        sb.append(StringResources.getString(R.string.position_mutual_close_continue)).append("\n")
+        sb.append(StringResources.INSTANCE.getString(R.string.position_mutual_close_continue)).append("\n")
         return sb.toString()
     }
 
@@ -286,7 +286,7 @@ class NewsViewModel(
         val list = fields.mapNotNull {
             marketInfoMaker.getData(it, position)
         }.map {
-            ListItem.KeyValueItem(itemProvider = { it }, valueTextColor = ThemeRegistry.themeColors.accent)
+            ListItem.KeyValueItem(itemProvider = { it }, valueTextColor = ThemeRegistry.INSTANCE.themeColors.accent)
         }
         items.addAll(list)
         return items
@@ -298,7 +298,7 @@ class NewsViewModel(
      */
     private fun applyExercise(position: Position3) {
         position.recordAction(ActionSource.MOB_INV_POSITIONS_INCREASE)
-        ApiManager.tradeActions.updatePositionStatus(
+        ApiManager.INSTANCE.tradeActions.updatePositionStatus(
             position,
             if (position.positionType == OptionExerciseStatus.PENDING_EXERCISE) OptionStatus.CANCELLED else OptionStatus.EXERCISED
         )
@@ -326,14 +326,14 @@ class NewsViewModel(
      */
     fun exercise(position: Position3) {
         val isCancel = position.positionType == OptionExerciseStatus.PENDING_EXERCISE
-        val title = StringResources.getString(if (isCancel) R.string.investing_exercise_cancellation else R.string.investing_position_exercising)
-        val cancelText = StringResources.getString(if (isCancel) R.string.investing_cancel_exercise else R.string.investing_exercise_position)
+        val title = StringResources.INSTANCE.getString(if (isCancel) R.string.investing_exercise_cancellation else R.string.investing_position_exercising)
+        val cancelText = StringResources.INSTANCE.getString(if (isCancel) R.string.investing_cancel_exercise else R.string.investing_exercise_position)
 
         if (AppSettings.FeatureFlags.confirmTrades()) {
             DialogManager.createOverlay {
                 this.title { title }
                 instrument { position.symbolInfo }
-                accentColor { ThemeRegistry.themeColors.accent }
+                accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
                 items {
                     previewItems(
                         listOf(OrderPreviewField.QUANTITY, OrderPreviewField.SIDE),
@@ -341,7 +341,7 @@ class NewsViewModel(
                     )
                 }
                 confirmText { cancelText }
-                cancelText { StringResources.getString(R.string.investing_discard) }
+                cancelText { StringResources.INSTANCE.getString(R.string.investing_discard) }
                 onConfirm {
                     applyExercise(position)
                 }
@@ -358,8 +358,8 @@ class NewsViewModel(
      */
     fun closePosition(position: Position3) {
         position.recordAction(ActionSource.MOB_INV_CLOSE_POSITION)
-        val symbolInfo = ApiManager.sessionManager.repositoryManager.symbols[position.symbolId] ?: return
-        val sdkPosition = ApiManager.sessionManager.positionsManager.findById(position.positionId) ?: return
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.repositoryManager.symbols[position.symbolId] ?: return
+        val sdkPosition = ApiManager.INSTANCE.sessionManager.positionsManager.findById(position.positionId) ?: return
         val quotes = symbolInfo.getQuotesFor(sdkPosition.symbolId)
         val quote = quotes?.get(position.category)
         // With no quote for the position's category, the position cannot be priced. An alert
@@ -368,7 +368,7 @@ class NewsViewModel(
             DialogManager.createAlert {
                 appendMessage {
                     String.format(
-                        StringResources.getString(R.string.position_incorrect_product_type),
+                        StringResources.INSTANCE.getString(R.string.position_incorrect_product_type),
                         sdkPosition.symbolName,
                         symbolInfo.instrument.productType
                     )
@@ -376,9 +376,9 @@ class NewsViewModel(
             }
         } else if (AppSettings.FeatureFlags.confirmTrades()) {
             DialogManager.createOverlay {
-                title { StringResources.getString(R.string.investing_position_closing) }
+                title { StringResources.INSTANCE.getString(R.string.investing_position_closing) }
                 instrument { symbolInfo }
-                accentColor { ThemeRegistry.themeColors.accent }
+                accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
                 items {
                     previewItems(
                         listOf(
@@ -390,15 +390,15 @@ class NewsViewModel(
                         position
                     )
                 }
-                confirmText { StringResources.getString(R.string.investing_close_position) }
-                cancelText { StringResources.getString(R.string.investing_discard) }
+                confirmText { StringResources.INSTANCE.getString(R.string.investing_close_position) }
+                cancelText { StringResources.INSTANCE.getString(R.string.investing_discard) }
                 onConfirm {
                     // The full amount is passed, so the partial close closes the whole position.
-                    ApiManager.tradeActions.closePositionPartially(position, position.amount)
+                    ApiManager.INSTANCE.tradeActions.closePositionPartially(position, position.amount)
                 }
             }
         } else {
-            ApiManager.tradeActions.closePositionPartially(position, position.amount)
+            ApiManager.INSTANCE.tradeActions.closePositionPartially(position, position.amount)
         }
     }
 

@@ -2,25 +2,30 @@ package com.lorrerel.investing.ui.positions;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentPositionsBinding;
+import com.lorrerel.binding.PositionsListBinding2;
 
 /**
- * Function object wrapping InvestingFragmentPositionsBinding.bind. The signature string passed to
+ * Function object wrapping PositionsListBinding2.bind. The signature string passed to
  * super must match bind, and only INSTANCE is used.
  */
-final class PositionsBindingFunction extends FunctionReferenceImpl implements Function1<View, InvestingFragmentPositionsBinding> {
+final class PositionsBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final PositionsBindingFunction INSTANCE = new PositionsBindingFunction();
 
     PositionsBindingFunction() {
-        super(1, InvestingFragmentPositionsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentPositionsBinding;", 0);
+        super(1, PositionsListBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/PositionsListBinding2;", 0);
     }
 
-    public final InvestingFragmentPositionsBinding invoke(View p0) {
-        Intrinsics.e(p0, "p0");
-        return InvestingFragmentPositionsBinding.bind(p0);
+    public final PositionsListBinding2 invoke(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return PositionsListBinding2.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
     }
 }

@@ -8,20 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.a.m;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
@@ -29,7 +29,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.PositionItem;
 import com.lorrerel.core.symbolinfo.PositionFormatter;
-import com.lorrerel.databinding.InvestingFragmentPositionsBinding;
+import com.lorrerel.binding.PositionsListBinding2;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -46,7 +46,7 @@ import java.util.List;
  * attached in onViewCreated, so view callbacks that arrive earlier find no adapter and do nothing.
  */
 public final class PositionsFragment extends MvpFragment implements PositionsView {
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a((PropertyReference1)new PropertyReference1Impl(PositionsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentPositionsBinding;", 0))};
+    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1)new PropertyReference1Impl(PositionsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/PositionsListBinding2;", 0))};
     private final Lazy presenterLazy;
     private final FragmentAutoClearedValueBinding bindingDelegate;
 
@@ -65,8 +65,8 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
     public static final PositionsCompanion companion = new PositionsCompanion(null);
 
-    private final InvestingFragmentPositionsBinding getBinding() {
-        return (InvestingFragmentPositionsBinding)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
+    private final PositionsListBinding2 getBinding() {
+        return (PositionsListBinding2)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
     }
 
     /**
@@ -94,34 +94,34 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
             // Row taps (0) and action 6 open the chart info; other unknown actions are ignored
             public final void invoke(Pair<Integer, ? extends PositionItem> itemClickData) {
-                Intrinsics.e(itemClickData, "itemClickData");
+                Intrinsics.checkNotNullParameter(itemClickData, "itemClickData");
                 // Action codes: 0 and 6 mean chart info, 1 close, 2 increase, 3 exercise, 4
                 // details, 5 secondary action.
-                if (itemClickData.a().intValue() == 0 || itemClickData.a().intValue() == 6) {
-                    PositionsFragment.this.getPresenter().onChartInfoClick(itemClickData.b().getPosition());
-                } else if (itemClickData.a().intValue() == 3) {
-                    PositionsFragment.this.getPresenter().onExerciseClick(itemClickData.b().getPosition());
-                } else if (itemClickData.a().intValue() == 4) {
-                    PositionsFragment.this.getPresenter().onDetailsClick(itemClickData.b().getPosition());
-                } else if (itemClickData.a().intValue() == 1) {
-                    PositionsFragment.this.getPresenter().onCloseClick(itemClickData.b().getPosition());
-                } else if (itemClickData.a().intValue() == 2) {
-                    PositionsFragment.this.getPresenter().onIncreaseClick(itemClickData.b().getPosition());
-                } else if (itemClickData.a().intValue() == 5) {
-                    PositionsFragment.this.getPresenter().onSecondaryActionClick(itemClickData.b().getPosition());
+                if (itemClickData.getFirst().intValue() == 0 || itemClickData.getFirst().intValue() == 6) {
+                    PositionsFragment.this.getPresenter().onChartInfoClick(itemClickData.getSecond().getPosition());
+                } else if (itemClickData.getFirst().intValue() == 3) {
+                    PositionsFragment.this.getPresenter().onExerciseClick(itemClickData.getSecond().getPosition());
+                } else if (itemClickData.getFirst().intValue() == 4) {
+                    PositionsFragment.this.getPresenter().onDetailsClick(itemClickData.getSecond().getPosition());
+                } else if (itemClickData.getFirst().intValue() == 1) {
+                    PositionsFragment.this.getPresenter().onCloseClick(itemClickData.getSecond().getPosition());
+                } else if (itemClickData.getFirst().intValue() == 2) {
+                    PositionsFragment.this.getPresenter().onIncreaseClick(itemClickData.getSecond().getPosition());
+                } else if (itemClickData.getFirst().intValue() == 5) {
+                    PositionsFragment.this.getPresenter().onSecondaryActionClick(itemClickData.getSecond().getPosition());
                 }
             }
 
             @Override
             public Object invoke(Object o1) {
                 invoke((Pair) o1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
         // Second adapter callback. Given a row view and its item, it opens a context menu for that
         // item's position.
-        final class ItemViewBinder extends Lambda implements m {
+        final class ItemViewBinder extends Lambda implements Function2 {
             ItemViewBinder() {
                 super(2);
             }
@@ -129,12 +129,12 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
             @Override
             public Object a(Object o1, Object o2) {
                 showContextMenu((View) o1, (PositionItem) o2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void showContextMenu(View view, final PositionItem item) {
-                Intrinsics.e(view, "view");
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(item, "item");
                 final PositionsFragment fragment = PositionsFragment.this;
                 // The position is read from the item when the menu opens, and every menu action
                 // receives that same object.
@@ -161,7 +161,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         @Override
                         public Object invoke() {
                             onClick();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
 
@@ -177,7 +177,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         @Override
                         public Object invoke() {
                             onClick();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
 
@@ -193,7 +193,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         @Override
                         public Object invoke() {
                             onClick();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
 
@@ -209,7 +209,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         @Override
                         public Object invoke() {
                             onClick();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
 
@@ -225,23 +225,23 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         @Override
                         public Object invoke() {
                             onClick();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
 
                     @Override
                     public Object invoke(Object o1) {
                         invoke((ContextMenu) o1);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(ContextMenu $this$showContextMenu) {
-                        Intrinsics.e($this$showContextMenu, "$this$showContextMenu");
+                        Intrinsics.checkNotNullParameter($this$showContextMenu, "$this$showContextMenu");
                         ContextMenu.addChartInfoItem($this$showContextMenu, false, (Function0) new ChartInfoAction(), 1, null);
                         $this$showContextMenu.addDetailsItem((Function0) new DetailsAction());
                         // Increase has no dedicated helper, so its id, label, icon and handler are
                         // passed to addItem directly.
-                        ContextMenu.addItem($this$showContextMenu, R.id.id_context_menu_increase, StringResources.INSTANCE.getString(R.string.list_btn_increase), ContextCompat.a(this.$fragment.requireContext(), R.drawable.ic_increase), true, c.a.m.b(), null, (Function0) new IncreaseAction(), 32, null);
+                        ContextMenu.addItem($this$showContextMenu, R.id.id_context_menu_increase, StringResources.INSTANCE.getString(R.string.list_btn_increase), ContextCompat.getDrawable(this.$fragment.requireContext(), R.drawable.ic_increase), true, kotlin.collections.CollectionsKt.emptyList(), null, (Function0) new IncreaseAction(), 32, null);
                         // The exercise and close helpers receive the position as well as the
                         // action.
                         $this$showContextMenu.addExerciseItem(this.$position, (Function0) new ExerciseAction());
@@ -254,7 +254,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
             }
         }
 
-        PositionsAdapter positionsAdapter = new PositionsAdapter(formatter, (Function1) new ItemClickAction(), (m) new ItemViewBinder());
+        PositionsAdapter positionsAdapter = new PositionsAdapter(formatter, (Function1) new ItemClickAction(), (Function2) new ItemViewBinder());
         // Rows can be selected. hideLoading clears the selection.
         positionsAdapter.setSelectable(true);
         // The list's own size does not depend on adapter contents, so content changes skip a full
@@ -279,7 +279,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
             }
 
             public final PositionsPresenter create() {
-                Object obj = PositionsFragment.this.getScope().b(Reflection.b(PositionsPresenter.class), null, null);
+                Object obj = PositionsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(PositionsPresenter.class), null, null);
                 return (PositionsPresenter)obj;
             }
 
@@ -304,7 +304,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
      */
     @Override
     public void showPosition(Position3 position3) {
-        Intrinsics.e(position3, "position");
+        Intrinsics.checkNotNullParameter(position3, "position");
         PositionsAdapter positionsAdapter = getPositionsAdapter();
         if (positionsAdapter != null) {
             positionsAdapter.updatePosition(position3);
@@ -316,7 +316,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
      */
     @Override
     public void showItems(List<Object> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         PositionsAdapter positionsAdapter = getPositionsAdapter();
         if (positionsAdapter != null) {
             positionsAdapter.setItems(items);
@@ -328,7 +328,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
         // The placeholder is VISIBLE (0) while active, otherwise GONE (8), so it takes no layout
         // space.
         Placeholder placeholder = getBinding().placeholder;
-        Intrinsics.c(placeholder, "binding.placeholder");
+        Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         ((View)placeholder).setVisibility(isActive ? 0 : 8);
     }
 
@@ -364,7 +364,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The adapter needs the binding and the presenter, so it is created only once the view
         // exists.
@@ -372,13 +372,13 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
     }
 
     protected PositionsPresenter getPresenter() {
-        return (PositionsPresenter)this.presenterLazy.a();
+        return (PositionsPresenter)this.presenterLazy.getValue();
     }
 
     @Override
     public void showLoading() {
         RecyclerView recyclerView = getBinding().positionsList;
-        Intrinsics.c(recyclerView, "binding.positionsList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.positionsList");
         // Signals the visible rows with payload 0 rather than replacing the items.
         RecyclerViewKt.postVisibleItemsChanged(recyclerView, (Object)Integer.valueOf(0));
     }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
-import com.lorrerel.databinding.InvestingFragmentPositionsBalanceBinding
+import com.lorrerel.binding.ListTotalBinding
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.symbolinfo.PositionBalanceField
@@ -24,7 +24,7 @@ import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.main.positionsbalance.PositionsBalanceViewModel
 
 class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_positions_balance) {
-	private val binding: InvestingFragmentPositionsBalanceBinding by autoClearedValue(InvestingFragmentPositionsBalanceBinding::bind)
+	private val binding: ListTotalBinding by autoClearedValue(ListTotalBinding::bind)
 	private val viewModel by lazy { get<PositionsBalanceViewModel>() }
 	private var listener: Router? = null
 
@@ -60,9 +60,9 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		// Called after the observers are registered, so the field, header and total results it
 		// produces are rendered.
 		viewModel.updateFields(
-				fieldNamesRaw = StringResources.getString(R.string.investing_positions_balance_fields),
-				fieldNamesExt = StringResources.getString(R.string.investing_positions_balance_full_info),
-				fieldTotal = StringResources.getString(R.string.default_positions_balance_total_field)
+				fieldNamesRaw = StringResources.INSTANCE.getString(R.string.investing_positions_balance_fields),
+				fieldNamesExt = StringResources.INSTANCE.getString(R.string.investing_positions_balance_full_info),
+				fieldTotal = StringResources.INSTANCE.getString(R.string.default_positions_balance_total_field)
 		)
 	}
 
@@ -112,7 +112,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		newItems.appendIfNotNull(
 			list.getOrNull(0)?.let {
 				TableHeaderConfig.create {
-					text = StringResources.getString(it.strResId)
+					text = StringResources.INSTANCE.getString(it.strResId)
 					textColor = it.keyResId
 					gravity = Gravity.START
 					weight = 0.5f
@@ -123,7 +123,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		newItems.appendIfNotNull(
 			list.getOrNull(1)?.let {
 				TableHeaderConfig.create {
-					text = StringResources.getString(it.strResId)
+					text = StringResources.INSTANCE.getString(it.strResId)
 					textColor = it.keyResId
 					gravity = Gravity.END
 					weight = 0.25f
@@ -134,7 +134,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		newItems.appendIfNotNull(
 			list.getOrNull(2)?.let {
 				TableHeaderConfig.create {
-					text = StringResources.getString(it.strResId)
+					text = StringResources.INSTANCE.getString(it.strResId)
 					textColor = it.keyResId
 					gravity = Gravity.END
 					weight = 0.25f

@@ -7,7 +7,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.app.resources.AppResources
 import com.lorrerel.core.model.SliderBoxElement
-import com.lorrerel.databinding.InvestingFragmentProductsBinding
+import com.lorrerel.binding.CategorySwitchBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.ad.productcard.ProductCardFragment
 import com.lorrerel.investing.ui.ad.productrequests.ProductRequestsFragment
@@ -23,7 +23,7 @@ import org.koin.core.qualifier.named
 class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	EntitlementView {
 
-	private val binding by autoClearedValue(InvestingFragmentProductsBinding::bind)
+	private val binding by autoClearedValue(CategorySwitchBinding::bind)
 
 	// the presenter lives in its own "PRODUCTS" scope, linked to the activity scope
 	protected open val presenter: EntitlementPresenter by lazy {

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.quoteInfo;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.symbolinfo.WatchlistField;
@@ -45,9 +45,9 @@ public final class FragmentQuoteInfoObject implements FragmentScreen {
 
   public FragmentQuoteInfoObject(SymbolID symbolID, String title, int column, List<? extends WatchlistField> fields) {
     super();
-    n.e(symbolID, "symbolID");
-    n.e(title, "title");
-    n.e(fields, "fields");
+    Intrinsics.checkNotNullParameter(symbolID, "symbolID");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(fields, "fields");
     this.symbolID = symbolID;
     this.title = title;
     this.column = column;
@@ -65,16 +65,16 @@ public final class FragmentQuoteInfoObject implements FragmentScreen {
       return false;
     }
     FragmentQuoteInfoObject that = (FragmentQuoteInfoObject) other;
-    if (!n.a(this.symbolID, that.symbolID)) {
+    if (!Intrinsics.areEqual(this.symbolID, that.symbolID)) {
       return false;
     }
-    if (!n.a(this.title, that.title)) {
+    if (!Intrinsics.areEqual(this.title, that.title)) {
       return false;
     }
     if (this.column!=that.column) {
       return false;
     }
-    if (!n.a(this.fields, that.fields)) {
+    if (!Intrinsics.areEqual(this.fields, that.fields)) {
       return false;
     }
     return true;

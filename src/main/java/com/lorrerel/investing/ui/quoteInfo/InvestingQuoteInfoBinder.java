@@ -2,18 +2,18 @@ package com.lorrerel.investing.ui.quoteInfo;
 
 import android.view.View;
 
-import c.f.b.m;
-import c.f.b.n;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentQuoteInfoBinding;
+import com.lorrerel.binding.ListTitleBinding2;
 
-final class InvestingQuoteInfoBinder extends m implements c.f.a.b_2 {
+final class InvestingQuoteInfoBinder extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
   public static final InvestingQuoteInfoBinder INSTANCE = new InvestingQuoteInfoBinder();
 
   InvestingQuoteInfoBinder() {
-    // The name and signature strings describe InvestingFragmentQuoteInfoBinding.bind, so they must
+    // The name and signature strings describe ListTitleBinding2.bind, so they must
     // change whenever that method does.
-    super(1, InvestingFragmentQuoteInfoBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentQuoteInfoBinding;", 0);
+    super(1, ListTitleBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ListTitleBinding2;", 0);
   }
 
   @Override
@@ -22,8 +22,8 @@ final class InvestingQuoteInfoBinder extends m implements c.f.a.b_2 {
     return this.bind((View) view);
   }
 
-  public final InvestingFragmentQuoteInfoBinding bind(View view) {
-    n.e(view, "p0");
-    return InvestingFragmentQuoteInfoBinding.bind(view);
+  public final ListTitleBinding2 bind(View view) {
+    Intrinsics.checkNotNullParameter(view, "p0");
+    return ListTitleBinding2.bind(view);
   }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.m;
-import c.f.b.i;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.w;
-import c.f.b.x;
-import c.f.b.z;
-import c.h_2;
-import c.i_2;
-import c.j.g;
-import c.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.TuplesKt;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
@@ -23,7 +23,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.WatchlistField;
-import com.lorrerel.databinding.InvestingFragmentQuoteInfoBinding;
+import com.lorrerel.binding.ListTitleBinding2;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.LazyManagedValue;
@@ -43,14 +43,14 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
    * Index 0 is binding and index 1 is adapter. getBinding and getAdapter read these slots by
    * position, so the order must not change.
    */
-  static final g<Object>[] delegates = new g[] {
-      (g) z.a((w) new x(InvestingQuoteInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentQuoteInfoBinding;", 0)),
-      (g) z.a((w) new x(InvestingQuoteInfoFragment.class, "adapter", "getAdapter()Lcom/lorrerel/investing/ui/quoteInfo/InvestingQuoteInfoRvAdapter;", 0))
+  static final KProperty<Object>[] delegates = new KProperty[] {
+      (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(InvestingQuoteInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListTitleBinding2;", 0)),
+      (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(InvestingQuoteInfoFragment.class, "adapter", "getAdapter()Lcom/lorrerel/investing/ui/quoteInfo/InvestingQuoteInfoRvAdapter;", 0))
   };
 
   public static final Companion Companion = new Companion(null);
 
-  private final h_2 viewModel$delegate;
+  private final Lazy viewModel$delegate;
 
   private final FragmentAutoClearedValueBinding binding$delegate;
 
@@ -64,13 +64,13 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     super(R.layout.investing_fragment_quote_info);
     // Resolves the presenter from this fragment's scope on the first getViewModel call, not at
     // construction.
-    final class PresenterInitializer extends o implements c.f.a.a_2 {
+    final class PresenterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
       PresenterInitializer() {
         super(0);
       }
 
       public final QuoteInfoPresenter create() {
-        return (QuoteInfoPresenter) InvestingQuoteInfoFragment.this.getScope().b(z.b(QuoteInfoPresenter.class), null, null);
+        return (QuoteInfoPresenter) InvestingQuoteInfoFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(QuoteInfoPresenter.class), null, null);
       }
 
       @Override
@@ -78,14 +78,14 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
         return create();
       }
     }
-    this.viewModel$delegate = i_2.a((c.f.a.a_2) new PresenterInitializer());
+    this.viewModel$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) new PresenterInitializer());
     this.binding$delegate = FragmentExtensionsKt.autoClearedValue(this, InvestingQuoteInfoBinder.INSTANCE);
     // This default of 4 only takes effect if the adapter is built before onViewCreated reads the
     // column argument, for example when showItems runs first.
     this.columnNumber = 4;
     this.lifecycleCleaner=new ResetManager();
     // Builds the adapter lazily and attaches it to the list on first access.
-    final class AdapterInitializer extends o implements c.f.a.a_2 {
+    final class AdapterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
       AdapterInitializer() {
         super(0);
       }
@@ -102,7 +102,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
         }
         List list = (List) (serializable instanceof List ? serializable : null);
         if (list==null) {
-          list = m.b();
+          list = CollectionsKt.emptyList();
         }
         Iterable quoteData = list;
         Collection fields = new ArrayList();
@@ -113,13 +113,13 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
           }
         }
         Iterable watchlistFields = (List) fields;
-        Collection columns = new ArrayList<SingleKeyItem>(m.a(watchlistFields, 10));
+        Collection columns = new ArrayList<SingleKeyItem>(CollectionsKt.collectionSizeOrDefault(watchlistFields, 10));
 
         for (Object field : watchlistFields) {
           columns.add(new SingleKeyItem());
         }
 
-        List items = m.c(columns);
+        List items = CollectionsKt.toMutableList(columns);
         QuoteInfoAdapter adapter = new QuoteInfoAdapter(items);
         adapter.a(true);
 
@@ -139,10 +139,10 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
       }
     }
     // Registered with lifecycleCleaner, and onDestroyView calls releaseAll on that cleaner.
-    this.adapter$delegate = ManagedLazies.managedLazy(lifecycleCleaner, (c.f.a.a_2) new AdapterInitializer());
+    this.adapter$delegate = ManagedLazies.managedLazy(lifecycleCleaner, (kotlin.jvm.functions.Function0) new AdapterInitializer());
   }
 
-  public static final InvestingFragmentQuoteInfoBinding bindingFor(InvestingQuoteInfoFragment fragment) {
+  public static final ListTitleBinding2 bindingFor(InvestingQuoteInfoFragment fragment) {
     return fragment.getBinding();
   }
 
@@ -150,8 +150,8 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     return fragment.columnNumber;
   }
 
-  private final InvestingFragmentQuoteInfoBinding getBinding() {
-    return (InvestingFragmentQuoteInfoBinding) binding$delegate.getValue(this, delegates[0]);
+  private final ListTitleBinding2 getBinding() {
+    return (ListTitleBinding2) binding$delegate.getValue(this, delegates[0]);
   }
 
   private final QuoteInfoAdapter getAdapter() {
@@ -165,10 +165,10 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
 
   @Override
   public void showItems(List<DataColumn> items) {
-    n.e(items, "items");
+    Intrinsics.checkNotNullParameter(items, "items");
     getAdapter().setItems(items);
     RecyclerView it = getBinding().list;
-    n.c(it, "binding.list");
+    Intrinsics.checkNotNullExpressionValue(it, "binding.list");
     RecyclerViewKt.postVisibleItemsChanged(it, 0);
   }
 
@@ -193,7 +193,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Serializable serializable=null;
-    n.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     Bundle bundle = getArguments();
     // A SymbolID is still built when the argument is missing.
@@ -211,7 +211,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     Serializable serializable1 = serializable instanceof List ? serializable : null;
     List<WatchlistField> quoteData = (List<WatchlistField>) serializable1;
     if (quoteData==null) {
-      quoteData = m.b();
+      quoteData = CollectionsKt.emptyList();
     }
     Bundle bundle1 = getArguments();
     // Must be set before the getAdapter call below, because that first call builds the layout
@@ -220,17 +220,17 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     columnNumber = bundle1 == null?1:bundle1.getInt("BUNDLE_KEY_COLUMN_NUMBER");
     bundle1 = getArguments();
     String title = bundle1 == null?null:bundle1.getString("BUNDLE_KEY_TITLE");
-    getAdapter().e();
+    getAdapter().notifyDataSetChanged();
     // A null title hides the title view (8 is View.GONE); otherwise the view is shown (0 is
     // View.VISIBLE) with the text.
     if (title!=null) {
       InvestingTextView investingTextView = getBinding().txtTitle;
-      n.c(investingTextView, "binding.txtTitle");
+      Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtTitle");
       ((View) investingTextView).setVisibility(0);
       getBinding().txtTitle.setText(title);
     } else {
       InvestingTextView investingTextView = getBinding().txtTitle;
-      n.c(investingTextView, "binding.txtTitle");
+      Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtTitle");
       ((View) investingTextView).setVisibility(8);
     }
     // Runs last, after the adapter and title are set up.
@@ -238,7 +238,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
   }
 
   protected QuoteInfoPresenter getViewModel() {
-    return (QuoteInfoPresenter)viewModel$delegate.a();
+    return (QuoteInfoPresenter)viewModel$delegate.getValue();
   }
 
   public static final class Companion {
@@ -254,16 +254,16 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     }
 
     public final InvestingQuoteInfoFragment newInstance(SymbolID symbolId, List<? extends WatchlistField> quoteData, int column, String title) {
-      n.e(symbolId, "symbolId");
-      n.e(quoteData, "quoteData");
+      Intrinsics.checkNotNullParameter(symbolId, "symbolId");
+      Intrinsics.checkNotNullParameter(quoteData, "quoteData");
       InvestingQuoteInfoFragment fragment = new InvestingQuoteInfoFragment();
       // quoteData is read back with getSerializable, so the list passed in must be Serializable. A
       // null title is stored as is and later hides the title view.
-      fragment.setArguments(androidx.core.e.d_2.a(t.a("BUNDLE_KEY_SYMBOL_ID", symbolId.toString()), t.a("BUNDLE_KEY_QUOTE_DATA", quoteData), t.a("BUNDLE_KEY_COLUMN_NUMBER", Integer.valueOf(column)), t.a("BUNDLE_KEY_TITLE", title)));
+      fragment.setArguments(androidx.core.e.d_2.a(TuplesKt.to("BUNDLE_KEY_SYMBOL_ID", symbolId.toString()), TuplesKt.to("BUNDLE_KEY_QUOTE_DATA", quoteData), TuplesKt.to("BUNDLE_KEY_COLUMN_NUMBER", Integer.valueOf(column)), TuplesKt.to("BUNDLE_KEY_TITLE", title)));
       return fragment;
     }
 
-    public Companion(i constructor) {
+    public Companion(DefaultConstructorMarker constructor) {
       this();
     }
   }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class InvestingQuoteInfoPresenter(private val quoteInfoMaker: QuoteFieldFormatter) : BasePresenter<QuoteInfoView>() {
 
-    private val subscriptions = b.a.b.a_2()
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
     private var infoFields = emptyList<WatchlistField>()
     private var symbolId: SymbolID? = null
 
@@ -30,15 +30,15 @@ class InvestingQuoteInfoPresenter(private val quoteInfoMaker: QuoteFieldFormatte
 
     fun stop() {
         unsubscribe()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     fun start() {
         subscribe()
-        subscriptions.a(EventBus.instance.eventsOfType(StatusEmpty::class.java).a(b.a.a.b.a_2.a()).a {
+        subscriptions.add(EventBus.instance.eventsOfType(StatusEmpty::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             processProfit()
         })
-        subscriptions.a(EventBus.instance.eventsOfType(AccountHolder::class.java).a(b.a.a.b.a_2.a()).a {
+        subscriptions.add(EventBus.instance.eventsOfType(AccountHolder::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             processProfit()
         })
     }
@@ -47,14 +47,14 @@ class InvestingQuoteInfoPresenter(private val quoteInfoMaker: QuoteFieldFormatte
         // Without an earlier configure call this returns silently and no quotes or trades are
         // subscribed.
         val symb = symbolId ?: return
-        ApiManager.getSessionManager().getSubscriptionManager().subscribeQuotes(symb, this)
-        ApiManager.getSessionManager().getSubscriptionManager().subscribeTrades(symb, this)
+        ApiManager.INSTANCE.sessionManager.getSubscriptionManager().subscribeQuotes(symb, this)
+        ApiManager.INSTANCE.sessionManager.getSubscriptionManager().subscribeTrades(symb, this)
     }
 
     private fun unsubscribe() {
         symbolId?.apply {
-            ApiManager.getSessionManager().getSubscriptionManager().unsubscribeQuotes(this, this@InvestingQuoteInfoPresenter)
-            ApiManager.getSessionManager().getSubscriptionManager().unsubscribeTrades(this, this@InvestingQuoteInfoPresenter)
+            ApiManager.INSTANCE.sessionManager.getSubscriptionManager().unsubscribeQuotes(this, this@InvestingQuoteInfoPresenter)
+            ApiManager.INSTANCE.sessionManager.getSubscriptionManager().unsubscribeTrades(this, this@InvestingQuoteInfoPresenter)
         }
     }
 
@@ -70,7 +70,7 @@ class InvestingQuoteInfoPresenter(private val quoteInfoMaker: QuoteFieldFormatte
     private suspend fun updateItems(symbolId: SymbolID): List<DataColumn> = withContext(ax.c()) {
         // A symbol missing from the cache yields an empty list, so showItems still runs, with no
         // items.
-        val info = ApiManager.getSessionManager().getSymbolCache().getSymbolInfoMap()[symbolId] ?: return@withContext ArrayList<DataColumn>()
+        val info = ApiManager.INSTANCE.sessionManager.getSymbolCache().getSymbolInfoMap()[symbolId] ?: return@withContext ArrayList<DataColumn>()
         val items: MutableList<DataColumn> = mutableListOf()
         infoFields.forEach {
             // Fields the formatter returns null for are skipped, so the result can be shorter than

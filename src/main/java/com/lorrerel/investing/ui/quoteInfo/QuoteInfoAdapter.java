@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.binding.QuoteInfoBinding;
@@ -41,9 +41,9 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
   }
 
   public QuoteInfoViewHolder createHolder(ViewGroup parent, int viewType) {
-    n.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     QuoteInfoBinding binding = QuoteInfoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-    n.c(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
     return new QuoteInfoViewHolder(binding);
   }
 
@@ -63,18 +63,18 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
   }
 
   public void bindHolder(QuoteInfoViewHolder holder, int position) {
-    n.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     bindTitle(holder, items.get(position));
     bindValue(holder, items.get(position));
   }
 
   public void bindHolderWithPayloads(QuoteInfoViewHolder holder, int position, List<java.lang.Object> payloads) {
-    n.e(holder, "holder");
-    n.e(payloads, "payloads");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
     // Only a first payload equal to Integer 0 rebinds the value. Any other non-empty payload
     // changes nothing, and an empty payload list is passed to the base class.
     if (!payloads.isEmpty()) {
-      if (n.a(payloads.get(0), 0)) bindValue(holder, items.get(position));
+      if (Intrinsics.areEqual(payloads.get(0), 0)) bindValue(holder, items.get(position));
       return;
     }
 
@@ -86,7 +86,7 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
    * caller must post the change itself.
    */
   public final void setItems(List<? extends DataColumn> newItems) {
-    n.e(newItems, "items");
+    Intrinsics.checkNotNullParameter(newItems, "items");
     items.clear();
     items.addAll((Collection) newItems);
   }
@@ -106,7 +106,7 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
     private Companion() {
     }
 
-    public Companion(i constructor) {
+    public Companion(DefaultConstructorMarker constructor) {
       this();
     }
   }
@@ -120,14 +120,14 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
 
     public QuoteInfoViewHolder(QuoteInfoBinding binding) {
       super(binding.getRoot());
-      n.e(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
   }
 
   public QuoteInfoAdapter(List<DataColumn> items) {
     super();
-    n.e(items, "items");
+    Intrinsics.checkNotNullParameter(items, "items");
     this.items = items;
   }
 }

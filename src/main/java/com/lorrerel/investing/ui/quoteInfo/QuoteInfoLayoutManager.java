@@ -13,7 +13,7 @@ public final class QuoteInfoLayoutManager extends GridLayoutManager {
   }
 
   @Override
-  public boolean g() {
+  public boolean canScrollVertically() {
     return false;
   }
 }

@@ -11,15 +11,19 @@ import com.lorrerel.binding.ListBinding2;
  * Function reference passed to autoClearedValue. It binds ListBinding2 to the fragment's root view
  * whenever the binding is requested.
  */
-final class BindingFunction extends FunctionReferenceImpl implements Function1<View, Object> {
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
         super(1, ListBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentSettingsBinding;", 0);
     }
 
-    @Override
     public final ListBinding2 invoke(View p1) {
         return ListBinding2.bind(p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
     }
 }

@@ -73,15 +73,15 @@ class InvestingSettingsPresenter(
     }
 
     private fun setupLockedState(item: ListItem<*>) {
-        if (ApiManager.cacheManager.isDemo.not()) {
-            val readOnly = ApiManager.sessionManager.currentSession.state?.details?.isAllowChangesLogging
+        if (ApiManager.INSTANCE.cacheManager.isDemo.not()) {
+            val readOnly = ApiManager.INSTANCE.sessionManager.currentSession.state?.details?.isAllowChangesLogging
             // Only an explicit true locks the item; missing session state or details leave it
             // untouched.
             if (readOnly == true) {
                 // These conditions read isDemo through ApiManager when evaluated. Since this
                 // branch only runs for non-demo accounts, the item starts hidden and disabled.
-                item.visibleIf { ApiManager.cacheManager.isDemo }
-                item.enabledIf { ApiManager.cacheManager.isDemo.not() }
+                item.visibleIf { ApiManager.INSTANCE.cacheManager.isDemo }
+                item.enabledIf { ApiManager.INSTANCE.cacheManager.isDemo.not() }
                 item.onClick {
                     EventBus.onEvent(
                         TypedMessage(
@@ -98,7 +98,7 @@ class InvestingSettingsPresenter(
     }
 
     private fun setupBiometricAction(item: ListItem<*>) {
-        if (ApiManager.cacheManager.isLive) {
+        if (ApiManager.INSTANCE.cacheManager.isLive) {
             // The view is held weakly so the stored click handler does not keep it alive. If the
             // reference is cleared, the click does nothing.
             val ref = fragmentActivity?.weakReference()
@@ -120,7 +120,7 @@ class InvestingSettingsPresenter(
 
     fun enableBiometric() {
         // The flag is stored per account ID, so switching accounts reads a different value.
-        FeatureFlags.setFlag(ApiManager.cacheManager.accountId, true)
+        FeatureFlags.setFlag(ApiManager.INSTANCE.cacheManager.accountId, true)
         fragmentActivity?.resetAdapter()
     }
 
@@ -155,9 +155,9 @@ class InvestingSettingsPresenter(
                 // A stored flag of null counts as off. Turning on while off asks for the password,
                 // and turning off while on asks for confirmation. A request that matches the
                 // stored state does nothing.
-                if (it.flag and !(FeatureFlags.getFlag(ApiManager.cacheManager.accountId) ?: false)) {
+                if (it.flag and !(FeatureFlags.getFlag(ApiManager.INSTANCE.cacheManager.accountId) ?: false)) {
                     showBiometricPasswordDialog()
-                } else if (it.flag.not() and (FeatureFlags.getFlag(ApiManager.cacheManager.accountId) == true)) {
+                } else if (it.flag.not() and (FeatureFlags.getFlag(ApiManager.INSTANCE.cacheManager.accountId) == true)) {
                     showConfirmationDialog()
                 }
             }
@@ -192,7 +192,7 @@ class InvestingSettingsPresenter(
     }
 
     private fun refreshBiometricState() {
-        fragmentActivity?.showBiometricAuth(ApiManager.cacheManager.accountId)
+        fragmentActivity?.showBiometricAuth(ApiManager.INSTANCE.cacheManager.accountId)
     }
 
     private fun showBiometricPasswordDialog() {
@@ -224,7 +224,7 @@ class InvestingSettingsPresenter(
     }
 
     private fun disableBiometric() {
-        FeatureFlags.setFlag(ApiManager.cacheManager.accountId, false)
+        FeatureFlags.setFlag(ApiManager.INSTANCE.cacheManager.accountId, false)
         fragmentActivity?.resetAdapter()
     }
 
@@ -243,7 +243,7 @@ class InvestingSettingsPresenter(
             SettingsType.OPTION_MASTER -> listOfNotNull(
                 fieldEditorSettings,
                 calculationSettings,
-                analyzerSettings.takeIf { ApiManager.sessionManager.currentSession.state?.details?.isOptionTraderAnalyzer == true },
+                analyzerSettings.takeIf { ApiManager.INSTANCE.sessionManager.currentSession.state?.details?.isOptionTraderAnalyzer == true },
             )
             // With no type, the list stays empty and the adapter is still reset.
             null -> emptyList()

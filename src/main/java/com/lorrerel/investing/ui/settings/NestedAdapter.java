@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.settings.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.dialog.ColorPickerDialog;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.SelectionDialog;
@@ -81,7 +81,7 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   @Override
   public int getItemViewType(int position) {
     ListItem<?> item = this.items.get(position);
-    if (item instanceof ListItem.CheckItem) {
+    if (item instanceof ListItem.CheckObject) {
         return 0;
     }
     else {
@@ -89,11 +89,11 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return 1;
         }
         else {
-            if (item instanceof ListItem.ChoiceItem) {
+            if (item instanceof ListItem.ChoiceItem2) {
                 return 2;
             }
             else {
-                if (item instanceof ListItem.GroupItem) {
+                if (item instanceof ListItem.GroupObject) {
                     return 3;
                 }
                 else {
@@ -104,7 +104,7 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (item instanceof ListItem.CheckBoxItem) {
                             return 5;
                         } else {
-                            return item instanceof ListItem.NumberInputItem ? 6 : -1;
+                            return item instanceof ListItem.InputObject ? 6 : -1;
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // gets no delegate.
       return (Map)MapsKt.mapOf(new Pair[]{TuplesKt.to(4, new ColorPickerAdapter(R.layout.investing_element_setting_color_pick, new DelegateFactory2())), TuplesKt.to(0, new CheckBoxAdapter(R.layout.investing_element_setting_check)), TuplesKt.to(2, new ChoiceDelegate(R.layout.investing_element_setting_list, new Function1() {
         public java.lang.Object invoke(java.lang.Object clickedItem) {
-          final ListItem.ChoiceItem<java.lang.Object> item = (ListItem.ChoiceItem<java.lang.Object>)clickedItem;
+          final ListItem.ChoiceItem2<java.lang.Object> item = (ListItem.ChoiceItem2<java.lang.Object>)clickedItem;
           DialogManager.INSTANCE.createChoiceItem((Function1)(new Function1() {
             public Object invoke(Object receiver) {
               SelectionDialog dialog = (SelectionDialog)receiver;

@@ -202,7 +202,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
             }
 
             public final InvestingSettingsPresenter create() {
-                return (InvestingSettingsPresenter) getScope().b(Reflection.b(InvestingSettingsPresenter.class), null, null);
+                return (InvestingSettingsPresenter) getScope().get(Reflection.getOrCreateKotlinClass(InvestingSettingsPresenter.class), null, null);
             }
 
             @Override

@@ -54,7 +54,7 @@ import java.util.List;
  * over the window, above a list of selectable tabs built from the fragment arguments.
  */
 public final class InstrumentInfoFragment
-  extends MvpFragment<InstrumentInfoPresenter>
+  extends MvpFragment
   implements TabsView, NewsFragment.Listener
 {
   static final KProperty<?>[] bindingDelegates = { Reflection.property1(new PropertyReference1Impl(InstrumentInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentInstrumentInfoBinding;", 0)) };
@@ -138,7 +138,7 @@ public final class InstrumentInfoFragment
   }
   
   @Override
-  public void onPanelClosed(String panelTag)
+  public void showMoreMenu(String panelTag)
   {
     getPresenter().dismiss();
   }

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.tabs;
 
 import android.content.Context;
 
-import b.a.d.g;
+import io.reactivex.functions.Predicate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
   private final Context context;
   private final Router router;
   private final AccountMenuPresenter headerPresenter;
-  private final b.a.b.a_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
 
   public InstrumentInfoPresenter(Context context, Router router, AccountMenuPresenter presenterHeader)
   {
@@ -47,7 +47,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     this.context = context;
     this.router = router;
     this.headerPresenter = presenterHeader;
-    this.disposables = new b.a.b.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   public static final SymbolID getInfoFieldsSymbolId(InstrumentInfoPresenter presenter)
@@ -87,7 +87,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     else
       i = 0;
     // The view can be absent, in which case nothing is shown.
-    TabsView value = getFragmentActivity();
+    TabsView value = getView();
     if (value != null)
     {
       int i2 = NumberFormatter.signColor(Integer.valueOf(i), context);
@@ -133,7 +133,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     // A NaN change shows only the no-value string in the zero-number colour, with no percentage.
     if (Double.isNaN(d))
     {
-      TabsView ret = getFragmentActivity();
+      TabsView ret = getView();
       if (ret != null)
       {
         String hideTabText = StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -143,7 +143,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     }
     else
     {
-      TabsView ret = getFragmentActivity();
+      TabsView ret = getView();
       if (ret != null)
       {
         // For example, change text 1.25, arrow ↑ and percent text 0.84% produce "1.25 (↑0.84%)",
@@ -178,12 +178,12 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
 
   public final void openScreen()
   {
-    FragmentNavigator.popBackStack((FragmentNavigator)router, 1, 0, 2, null);
+    FragmentNavigator.popBackStack$default((FragmentNavigator)router, 1, 0, 2, null);
   }
 
   public final void dismiss()
   {
-    router.s();
+    router.navigateBack();
   }
 
   /**
@@ -191,30 +191,30 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
    */
   public final void subscribe()
   {
-    b.a.b.a_2 compositeDisposable = disposables;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
     SymbolFilter symbolFilter = new SymbolFilter();
     // Quote updates for the info-fields symbol, limited to one per 500 ms and delivered on the main thread.
-    b.a.d_2 quoteEvents = EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
-        .a((g<Object>) event -> (Boolean) symbolFilter.invoke(event))
-        .d(500L, TimeUnit.MILLISECONDS)
-        .a(b.a.a.b.a_2.a());
+    io.reactivex.Observable quoteEvents = EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
+        .filter((io.reactivex.functions.Predicate<Object>) event -> (Boolean) symbolFilter.invoke(event))
+        .debounce(500L, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     RefreshHandler refreshHandler = new RefreshHandler();
-    compositeDisposable.a(quoteEvents.a(event -> {
+    compositeDisposable.add(quoteEvents.subscribe(event -> {
       refreshHandler.invoke(event);
     }));
-    b.a.b.a_2 compositeDisposable2 = disposables;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable2 = disposables;
     // Account events also re-render the quote.
-    b.a.d_2 accountEvents = EventBus.instance.eventsOfType(AccountHolder.class)
-        .a(b.a.a.b.a_2.a());
+    io.reactivex.Observable accountEvents = EventBus.instance.eventsOfType(AccountHolder.class)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     QuoteEventHandler quoteEventHandler = new QuoteEventHandler();
-    compositeDisposable2.a(accountEvents.a(event -> {
+    compositeDisposable2.add(accountEvents.subscribe(event -> {
       quoteEventHandler.invoke(event);
     }));
   }
 
   public final void unsubscribe()
   {
-    disposables.b();
+    disposables.clear();
   }
 
   private final class SymbolFilter extends Lambda

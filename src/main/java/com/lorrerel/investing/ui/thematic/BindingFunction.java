@@ -2,21 +2,21 @@ package com.lorrerel.investing.ui.thematic;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.InvestingFragmentThematicBinding;
+import com.lorrerel.binding.CollapsingHeaderBinding;
 
 /**
  * Converts the fragment's root view into its binding for the binding delegate. INSTANCE is the one
  * shared instance.
  */
-final class BindingFunction extends m implements Function1 {
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
 
-    public final InvestingFragmentThematicBinding bind(View p0) {
-        Intrinsics.e(p0, "p0");
-        return InvestingFragmentThematicBinding.bind(p0);
+    public final CollapsingHeaderBinding bind(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return CollapsingHeaderBinding.bind(p0);
     }
 
     @Override
@@ -25,7 +25,7 @@ final class BindingFunction extends m implements Function1 {
     }
 
     BindingFunction() {
-        super(1, InvestingFragmentThematicBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentThematicBinding;", 0);
+        super(1, CollapsingHeaderBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/CollapsingHeaderBinding;", 0);
     }
 
     public static final BindingFunction INSTANCE = new BindingFunction();

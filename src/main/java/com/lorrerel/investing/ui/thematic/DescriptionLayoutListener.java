@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot listener. After layout it clamps the description to 3 lines and shows btnMoreLess only
@@ -25,12 +25,12 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
         if (ThematicFragment.bindingOf(fragment).txtDescription.getLineCount() > 3) {
             ThematicFragment.bindingOf(fragment).txtDescription.setMaxLines(3);
             FrameLayout frameLayout = ThematicFragment.bindingOf(fragment).btnMoreLess;
-            Intrinsics.c(frameLayout, "binding.btnMoreLess");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnMoreLess");
             view = (View) frameLayout;
             view.setVisibility(0);
         } else {
             FrameLayout frameLayout = ThematicFragment.bindingOf(fragment).btnMoreLess;
-            Intrinsics.c(frameLayout, "binding.btnMoreLess");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnMoreLess");
             view = (View) frameLayout;
             view.setVisibility(8);
         }

@@ -16,18 +16,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.a.Function2;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Reflection;
-import c.f.b.w;
-import c.f.b.x;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
@@ -36,8 +36,8 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.symbolinfo.InfoMaker;
 import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
-import com.lorrerel.core.domain.watchlist.item.WatchlistItem;
-import com.lorrerel.databinding.InvestingFragmentThematicBinding;
+import com.lorrerel.core.data.watchlist.model.WatchlistItem;
+import com.lorrerel.binding.CollapsingHeaderBinding;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.ui.FragmentArgsKt;
@@ -65,9 +65,9 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
      * "binding".
      */
     static final KProperty<Object>[] delegatedProperties = new KProperty[] {
-            (KProperty) Reflection.a((w) new x(
+            (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(
                     ThematicFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/databinding/InvestingFragmentThematicBinding;", 0)),
+                    "getBinding()Lcom/lorrerel/binding/CollapsingHeaderBinding;", 0)),
     };
 
     public static final Companion Companion = new Companion(null);
@@ -81,7 +81,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
 
         // The presenter is looked up from getScope inside this supplier, not directly while the
         // fragment is constructed.
-        presenterLazy = LazyKt.a((Function0<ThematicPresenter>) () -> (ThematicPresenter) getScope().b(Reflection.b(ThematicPresenter.class), null, null));
+        presenterLazy = LazyKt.lazy((Function0<ThematicPresenter>) () -> (ThematicPresenter) getScope().get(Reflection.getOrCreateKotlinClass(ThematicPresenter.class), null, null));
 
         bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, BindingFunction.INSTANCE);
     }
@@ -91,13 +91,13 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
      * onViewCreated or later.
      */
     private ThematicAdapter createAdapter() {
-        InfoMaker localInfoMaker = (InfoMaker) getScope().b(Reflection.b(InfoMaker.class), null, null);
+        InfoMaker localInfoMaker = (InfoMaker) getScope().get(Reflection.getOrCreateKotlinClass(InfoMaker.class), null, null);
 
         Context localContext = this.requireContext();
-        Intrinsics.c(localContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
 
         Function1 function1 = (Function1<BaseInstrument, Unit>) item -> {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Items are assumed to be Quote; any other BaseInstrument subtype makes this cast
             // throw ClassCastException.
             getPresenter().openInstrument((Quote) item);
@@ -107,11 +107,11 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         // Second callback opens a context menu anchored at the given view, with chart and
         // watchlist entries for that instrument.
         Function2 function2 = (Function2<View, BaseInstrument, Unit>) (view, instrument) -> {
-            Intrinsics.e(view, "view");
-            Intrinsics.e(instrument, "item");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(instrument, "item");
 
             ContextMenuKt.showContextMenu(view, null, (Function1<ContextMenu, Unit>) $this$showContextMenu -> {
-                Intrinsics.e($this$showContextMenu, "$this$showContextMenu");
+                Intrinsics.checkNotNullParameter($this$showContextMenu, "$this$showContextMenu");
                 ContextMenu.addChartInfoItem($this$showContextMenu, false, (Function0<Unit>) () -> {
                     getPresenter().openInstrument((Quote) instrument);
                     return Unit.INSTANCE;
@@ -120,7 +120,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
                 // DialogManager for display.
                 $this$showContextMenu.addWatchlistItem(instrument.getSymbol(), (Function0<Unit>) () -> {
                     WatchlistExtensionsKt.updateWatchlist(WatchlistManager.instance.getCurrentWatchlist(), (Function1<WatchlistItem, Unit>) it -> {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         DialogManager.INSTANCE.show(it.update(instrument.getSymbol()));
                         return Unit.INSTANCE;
                     });
@@ -130,7 +130,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
                 // watchlist.
                 $this$showContextMenu.addRemoveFromWatchlistItem(instrument.getSymbol(), (Function0<Unit>) () -> {
                     WatchlistExtensionsKt.updateWatchlist(WatchlistManager.instance.getCurrentWatchlist(), (Function1<WatchlistItem, Unit>) it -> {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         DialogManager.INSTANCE.show(it.update(instrument.getSymbol()));
                         return Unit.INSTANCE;
                     });
@@ -217,7 +217,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     @Override
     public  void setLoading(boolean isLoading) {
         ProgressBar progressBar = this.getBinding().progressLoad;
-        Intrinsics.c(progressBar, "binding.progressLoad");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
         // 0 is View.VISIBLE, 8 is View.GONE.
         progressBar.setVisibility(isLoading ? 0 : 8);
     }
@@ -234,18 +234,18 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
             // The title id is set on whichever title view is shown.
             this.getBinding().txtTitle.setId(R.id.investing_id_thematic_title);
             MaterialCardView cardView = this.getBinding().cardImage;
-            Intrinsics.c(cardView, "binding.cardImage");
+            Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardImage");
             cardView.setVisibility(0);
             InvestingTextView textView = this.getBinding().txtTitleFoNoImage;
-            Intrinsics.c(textView, "binding.txtTitleFoNoImage");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitleFoNoImage");
             textView.setVisibility(8);
         }
         else {
             MaterialCardView cardView = this.getBinding().cardImage;
-            Intrinsics.c(cardView, "binding.cardImage");
+            Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardImage");
             cardView.setVisibility(8);
             InvestingTextView textView = this.getBinding().txtTitleFoNoImage;
-            Intrinsics.c(textView, "binding.txtTitleFoNoImage");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitleFoNoImage");
             textView.setVisibility(0);
             this.getBinding().txtTitleFoNoImage.setId(R.id.investing_id_thematic_title);
         }
@@ -254,19 +254,19 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     @Override
     public  void setDescription(String value)
     {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // An empty description is hidden and registers no layout listener.
         boolean hasDescription = value.length() > 0;
         if (hasDescription) {
             TextView textView = this.getBinding().txtDescription;
-            Intrinsics.c(textView, "binding.txtDescription");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             textView.setVisibility(0);
             // Starts collapsed. The listener decides after the next layout whether the more/less
             // button is needed.
             this.getBinding().txtDescription.setMaxLines(3);
             this.getBinding().txtDescription.setText((CharSequence)value);
             TextView descriptionView = this.getBinding().txtDescription;
-            Intrinsics.c(descriptionView, "binding.txtDescription");
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "binding.txtDescription");
             View view = (View) descriptionView;
             ViewTreeObserver observer = view.getViewTreeObserver();
             // Line count is only known after layout; the listener removes itself after its first
@@ -275,7 +275,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         }
         else {
             TextView textView = this.getBinding().txtDescription;
-            Intrinsics.c(textView, "binding.txtDescription");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             textView.setVisibility(8);
         }
     }
@@ -283,13 +283,13 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     @Override
     public  void setPlaceholderVisible(boolean isVisible) {
         Placeholder placeholder = this.getBinding().placeholder;
-        Intrinsics.c(placeholder, "binding.placeholder");
+        Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         placeholder.setVisibility(isVisible ? 0 : 8);
     }
 
     @Override
     public  void setTitle(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Both title views get the text, because setThematicImage decides which one is visible.
         this.getBinding().txtTitle.setText((CharSequence)value);
         this.getBinding().txtTitleFoNoImage.setText((CharSequence)value);
@@ -331,7 +331,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     @Override
     public void onViewCreated(View view,
                          Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The adapter is attached before loading starts, so updateInstruments finds it.
         this.getBinding().list.setAdapter((RecyclerView.Adapter) this.createAdapter());
@@ -348,7 +348,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     }
 
     protected ThematicPresenter getPresenter() {
-        return (ThematicPresenter) presenterLazy.a();
+        return (ThematicPresenter) presenterLazy.getValue();
     }
 
     @Override
@@ -357,8 +357,8 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         if (adapter != null) {
             List<TrackedQuote> instruments = getPresenter().getInstruments();
             RecyclerView recyclerView = this.getBinding().list;
-            Intrinsics.c(recyclerView, "list");
-            Intrinsics.c(instruments, "instruments");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
+            Intrinsics.checkNotNullExpressionValue(instruments, "instruments");
             adapter.setItems(recyclerView, instruments);
         }
     }
@@ -369,24 +369,24 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         if (adapter != null) {
             List<TrackedQuote> instruments = getPresenter().getInstruments();
             RecyclerView recyclerView = this.getBinding().list;
-            Intrinsics.c(recyclerView, "list");
-            Intrinsics.c(instruments, "instruments");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
+            Intrinsics.checkNotNullExpressionValue(instruments, "instruments");
             adapter.setItems(recyclerView, instruments);
         }
     }
 
-    private InvestingFragmentThematicBinding getBinding()
+    private CollapsingHeaderBinding getBinding()
     {
-        return (InvestingFragmentThematicBinding)bindingDelegate.getValue(this, delegatedProperties[0]);
+        return (CollapsingHeaderBinding)bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     // Gives the description layout listener access to the private binding.
-    public static final InvestingFragmentThematicBinding bindingOf(ThematicFragment fragment) {
+    public static final CollapsingHeaderBinding bindingOf(ThematicFragment fragment) {
         return fragment.getBinding();
     }
 
     private static final void onMoreLessClick(ThematicFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.toggleDescription();
     }
 
@@ -404,7 +404,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
          */
         public ThematicFragment create(Function1<? super TradeArgsBuilder, Unit> init)
         {
-            Intrinsics.e(init, "init");
+            Intrinsics.checkNotNullParameter(init, "init");
             ThematicFragment instance = new ThematicFragment();
             TradeArgsBuilder builder = new TradeArgsBuilder(init);
             instance.setArguments(builder.getArgs());

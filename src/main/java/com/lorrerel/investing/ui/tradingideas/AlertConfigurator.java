@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.messages2.MarketDataSubscription;
  * Configures the confirmation dialog for one trading system. Its OK action confirms that same
  * system.
  */
-final class AlertConfigurator extends Lambda implements Function1<MessageDialog, Unit> {
+final class AlertConfigurator extends Lambda<Unit> implements Function1<MessageDialog, Unit> {
     final MarketDataSubscription subscription;
 
     AlertConfigurator(MarketDataSubscription subscription) {
@@ -22,9 +22,9 @@ final class AlertConfigurator extends Lambda implements Function1<MessageDialog,
     @Override
     public Unit invoke(MessageDialog dialog) {
         dialog.title(TitleProvider.INSTANCE);
-        dialog.message(new MessageProvider(this.subscription));
-        dialog.okTitle(OkTitleProvider.INSTANCE);
-        dialog.okAction(new DeleteAlertAction(this.subscription));
+        dialog.appendMessage(new MessageProvider(this.subscription));
+        dialog.okText(OkTitleProvider.INSTANCE);
+        dialog.onConfirm(new DeleteAlertAction(this.subscription));
         return Unit.INSTANCE;
     }
 }

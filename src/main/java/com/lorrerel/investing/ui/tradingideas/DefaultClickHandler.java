@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.core.model.TradingIdea;
 
 // Click handler used when none is supplied; it ignores the click.
-final class DefaultClickHandler extends Lambda implements Function1<Pair<Integer, TradingIdea>, Unit> {
+final class DefaultClickHandler extends Lambda<Unit> implements Function1<Pair<Integer, TradingIdea>, Unit> {
     /**
      * A single shared instance, passed by the defaults constructor when bit 2 of the mask is set.
      */

@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.messages2.MarketDataSubscription;
  * OK action of the confirmation dialog. It confirms the trading system using the subscription's
  * request id.
  */
-final class DeleteAlertAction extends Lambda implements Function0<Unit> {
+final class DeleteAlertAction extends Lambda<Unit> implements Function0<Unit> {
     final MarketDataSubscription subscription;
 
     DeleteAlertAction(MarketDataSubscription subscription) {
@@ -30,7 +30,7 @@ final class DeleteAlertAction extends Lambda implements Function0<Unit> {
         // Without a request id there is nothing to confirm, so no request is sent.
         if (requestId != null) {
             long id = requestId.longValue();
-            ApiManager.INSTANCE.getSessionManager().getTradingSystemsApi().confirmTradingSystem(id);
+            ApiManager.INSTANCE.getSessionManager().getTradingIdeasBox().subscribe(id);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Supplies the subscription's description as the dialog text. A null description gives an empty
  * message rather than an error.
  */
-final class MessageProvider extends Lambda implements Function1<DialogHost, String> {
+final class MessageProvider extends Lambda<String> implements Function1<DialogHost, String> {
     final MarketDataSubscription subscription;
 
     MessageProvider(MarketDataSubscription subscription) {

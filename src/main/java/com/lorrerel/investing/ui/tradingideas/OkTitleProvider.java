@@ -10,7 +10,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Holds no state, so one shared instance is reused. The label is looked up each time the dialog
  * asks for it.
  */
-final class OkTitleProvider extends Lambda implements Function1<DialogHost, String> {
+final class OkTitleProvider extends Lambda<String> implements Function1<DialogHost, String> {
     public static final OkTitleProvider INSTANCE = new OkTitleProvider();
 
     OkTitleProvider() {

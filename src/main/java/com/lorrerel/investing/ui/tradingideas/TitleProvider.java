@@ -10,7 +10,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Holds no state, so one shared instance serves every dialog. The string is resolved each time the
  * dialog asks for it.
  */
-final class TitleProvider extends Lambda implements Function1<DialogHost, String> {
+final class TitleProvider extends Lambda<String> implements Function1<DialogHost, String> {
     public static final TitleProvider INSTANCE = new TitleProvider();
 
     TitleProvider() {

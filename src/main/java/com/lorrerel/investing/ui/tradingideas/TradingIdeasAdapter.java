@@ -120,10 +120,10 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
      * the holder itself.
      */
     private static final void onItemClick(TradingIdeasAdapter tradingIdeasAdapter, ViewHolder viewHolder, View view) {
-        if (Intrinsics.areEqual(tradingIdeasAdapter.selectTradingIdeas.getValue(), tradingIdeasAdapter.ideas.get(viewHolder.h()))) {
+        if (Intrinsics.areEqual(tradingIdeasAdapter.selectTradingIdeas.getValue(), tradingIdeasAdapter.ideas.get(viewHolder.getAdapterPosition()))) {
             return;
         }
-        tradingIdeasAdapter.onClick.invoke(new Pair<>(0, tradingIdeasAdapter.ideas.get(viewHolder.h())));
+        tradingIdeasAdapter.onClick.invoke(new Pair<>(0, tradingIdeasAdapter.ideas.get(viewHolder.getAdapterPosition())));
         tradingIdeasAdapter.notifyDataSetChanged();
     }
 

@@ -51,7 +51,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
     private final AccountMenuPresenter header;
     private final List<TradingIdea> ideas;
     private final ValueHolder<TradingIdea> ideasSubject;
-    private final b.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private EWLInstrumentType instrumentType;
 
     public TradingIdeasPresenter(Router router, Context context, AccountMenuPresenter presenterHeader) {
@@ -61,7 +61,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         this.header = presenterHeader;
         this.ideas = new ArrayList<>();
         this.ideasSubject = new ValueHolder<>(null);
-        this.disposables = new b.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.instrumentType = EWLInstrumentType.ALL;
     }
 
@@ -88,12 +88,12 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         // Runs even when the idea was filtered out, because the new signal may add an instrument
         // type to the filter choices.
         this.refreshInstrumentFilters();
-        TradingIdeasView view = getFragmentActivity();
+        TradingIdeasView view = getView();
         if (view != null) {
             view.showIdeas(this.ideas);
         }
 
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             // Loading stays on for as long as the list is empty.
             view.setLoading(this.ideas.isEmpty());
@@ -119,12 +119,12 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         // When the removal leaves no signal of the selected types, shouldResetFilter has already
         // switched the filter to ALL, so the list is rebuilt under ALL rather than left empty.
         if (this.shouldResetFilter()) {
-            TradingIdeasView view = getFragmentActivity();
+            TradingIdeasView view = getView();
             if (view != null) {
                 view.showIdeas(this.ideas);
             }
 
-            view = getFragmentActivity();
+            view = getView();
             if (view != null) {
                 view.setLoading(this.ideas.isEmpty());
             }
@@ -161,12 +161,12 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         }
 
         this.ideas.addAll(filteredIdeas);
-        TradingIdeasView view = getFragmentActivity();
+        TradingIdeasView view = getView();
         if (view != null) {
             view.showIdeas(this.ideas);
         }
 
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setLoading(this.ideas.isEmpty());
         }
@@ -188,12 +188,12 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         }
 
         InstrumentTypes availableTypes = EWLInstrumentType.Companion.fromTypes(CollectionsKt.toMutableList(types));
-        TradingIdeasView view = getFragmentActivity();
+        TradingIdeasView view = getView();
         if (view != null) {
             view.showSelection(availableTypes.getInstrumentTypesSet(), this.instrumentType);
         }
 
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             // The filter control is enabled only when the setting is on and at least two types
             // exist. With a single type there is nothing to choose between.
@@ -292,14 +292,14 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         this.showConfirmationAlerts();
 
         // Ticks once a second so the view can update its time-dependent content.
-        this.disposables.a(b.a.d_2.a(1L, 1L, TimeUnit.SECONDS).b(b.a.h.a_2.b()).a(AndroidSchedulers.mainThread()).a(tick -> {
-            TradingIdeasView view = getFragmentActivity();
+        this.disposables.add(io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
+            TradingIdeasView view = getView();
             if (view != null) {
                 view.refreshTimers();
             }
         }));
 
-        this.disposables.a(EventBus.INSTANCE.eventsOfType(SignalHolder.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        this.disposables.add(EventBus.INSTANCE.eventsOfType(SignalHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             // Updates the matching idea in place. The view is told to update even when no idea
             // matches.
             TradingIdea updatedIdea = null;
@@ -312,39 +312,39 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
             if (updatedIdea != null) {
                 updatedIdea.update();
             }
-            TradingIdeasView view = getFragmentActivity();
+            TradingIdeasView view = getView();
             if (view != null) {
                 view.updateIdeas(this.ideas);
             }
         }));
 
-        this.disposables.a(EventBus.INSTANCE.eventsOfType(SignalPayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        this.disposables.add(EventBus.INSTANCE.eventsOfType(SignalPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             onSignalAdded(event.getSignal());
         }));
 
-        this.disposables.a(EventBus.INSTANCE.eventsOfType(ExpiryPayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        this.disposables.add(EventBus.INSTANCE.eventsOfType(ExpiryPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             showConfirmationAlerts();
         }));
 
-        this.disposables.a(EventBus.INSTANCE.eventsOfType(TimestampHolder.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        this.disposables.add(EventBus.INSTANCE.eventsOfType(TimestampHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             removeSignal(event.getSignal());
         }));
 
         // Duration and instrument events can change which signals map or pass the filter, so the
         // list is rebuilt in full.
-        this.disposables.a(EventBus.INSTANCE.eventsOfType(DurationPayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        this.disposables.add(EventBus.INSTANCE.eventsOfType(DurationPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             reloadIdeas();
             refreshInstrumentFilters();
         }));
 
-        this.disposables.a(EventBus.INSTANCE.eventsOfType(InstrumentEntry.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        this.disposables.add(EventBus.INSTANCE.eventsOfType(InstrumentEntry.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             reloadIdeas();
             refreshInstrumentFilters();
         }));
     }
 
     public final void dispose() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     public static final class Companion {

@@ -22,7 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.InvestingFragmentYoutubePlayerBinding
+import com.lorrerel.binding.BrowserBinding4
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.header.HeaderButton
 import com.lorrerel.utils.extension.applyScreenState
@@ -49,7 +49,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         }
     }
 
-    private val binding by autoClearedValue(InvestingFragmentYoutubePlayerBinding::bind)
+    private val binding by autoClearedValue(BrowserBinding4::bind)
     override fun applyTheme() {
         binding.root.setBackgroundColor(ThemeRegistry.instance.backgroundColor)
     }

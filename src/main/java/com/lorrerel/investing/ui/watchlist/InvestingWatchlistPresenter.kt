@@ -47,7 +47,7 @@ class InvestingWatchlistPresenter(
 
     override fun onStart() {
         super.onStart()
-        presenterHeader.setTitle(StringResources.getString(R.string.investing_menu_title_watchlist))
+        presenterHeader.setTitle(StringResources.INSTANCE.getString(R.string.investing_menu_title_watchlist))
         onCreate()
     }
 
@@ -141,17 +141,17 @@ class InvestingWatchlistPresenter(
      * release the same two.
      */
     private fun subscribeSymbol(symbol: SymbolInfo) {
-        ApiManager.getSessionManager().subscriptions.sendSubscribe(
+        ApiManager.INSTANCE.sessionManager.subscriptions.sendSubscribe(
             symbol.symbolId,
             this)
-        ApiManager.getSessionManager().subscriptions.sendDetailsSubscribe(
+        ApiManager.INSTANCE.sessionManager.subscriptions.sendDetailsSubscribe(
             symbol.symbolId,
             this)
     }
 
     private fun unsubscribeSymbol(symbol: SymbolInfo) {
-        ApiManager.getSessionManager().subscriptions.sendUnsubscribe(symbol.symbolId, this)
-        ApiManager.getSessionManager().subscriptions.sendDetailsUnsubscribe(symbol.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptions.sendUnsubscribe(symbol.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptions.sendDetailsUnsubscribe(symbol.symbolId, this)
     }
 
     private fun refreshHeaders() {
@@ -164,7 +164,7 @@ class InvestingWatchlistPresenter(
             ?.also { watchlistColumns ->
                 columnHeaderConfigs.add(
                     TableHeaderConfig.create {
-                        setText(StringResources.getString(watchlistColumns.strResId))
+                        setText(StringResources.INSTANCE.getString(watchlistColumns.strResId))
                         setTextColor(watchlistColumns.keyResId)
                         setGravity(Gravity.START)
                         setWeight(0.5f)
@@ -176,7 +176,7 @@ class InvestingWatchlistPresenter(
             ?.also { watchlistColumns ->
                 columnHeaderConfigs.add(
                     TableHeaderConfig.create {
-                        setText(StringResources.getString(watchlistColumns.strResId))
+                        setText(StringResources.INSTANCE.getString(watchlistColumns.strResId))
                         setTextColor(watchlistColumns.keyResId)
                         setGravity(Gravity.END)
                         setWeight(0.25f)
@@ -188,7 +188,7 @@ class InvestingWatchlistPresenter(
             ?.also { watchlistColumns ->
                 columnHeaderConfigs.add(
                     TableHeaderConfig.create {
-                        setText(StringResources.getString(watchlistColumns.strResId))
+                        setText(StringResources.INSTANCE.getString(watchlistColumns.strResId))
                         setTextColor(watchlistColumns.keyResId)
                         setGravity(Gravity.END)
                         setWeight(0.25f)
@@ -226,14 +226,14 @@ class InvestingWatchlistPresenter(
 
     fun selectSymbol(symbolID: SymbolID) {
         // IDs not known to session data are ignored.
-        ApiManager.getSessionManager().data.symbols[symbolID]
+        ApiManager.INSTANCE.sessionManager.data.symbols[symbolID]
             ?.let { symbol ->
                 WatchlistManager.instance.currentWatchlist.updateWatchlist { it.selectWatchlist(symbol) }
             }
     }
 
     fun unselectSymbol(symbolID: SymbolID) {
-        ApiManager.getSessionManager().data.symbols[symbolID]
+        ApiManager.INSTANCE.sessionManager.data.symbols[symbolID]
             ?.let { symbol ->
                 WatchlistManager.instance.currentWatchlist.updateWatchlist { it.deleteWatchlist(symbol) }
             }
@@ -333,11 +333,11 @@ class InvestingWatchlistPresenter(
 
         // Drop subscriptions of symbols no longer in the watchlist and subscribe the added ones
         (oldSet - newSet)
-            .mapNotNull { ApiManager.getSessionManager().data.symbols[it] }
+            .mapNotNull { ApiManager.INSTANCE.sessionManager.data.symbols[it] }
             .forEach(this@InvestingWatchlistPresenter::unsubscribeSymbol)
 
         (newSet - oldSet)
-            .mapNotNull { ApiManager.getSessionManager().data.symbols[it] }
+            .mapNotNull { ApiManager.INSTANCE.sessionManager.data.symbols[it] }
             .forEach(this@InvestingWatchlistPresenter::subscribeSymbol)
 
         symbols.clear()
@@ -348,7 +348,7 @@ class InvestingWatchlistPresenter(
 
     fun refreshView() {
         view?.let { watchlistView ->
-            val sessionData = ApiManager.getSessionManager().data
+            val sessionData = ApiManager.INSTANCE.sessionManager.data
             // With no account or no rules, quotes are requested with Int.MAX_VALUE as the limit.
             val size = sessionData.account?.rules?.maxWatchlistSize ?: Int.MAX_VALUE
             val symbolIDs = symbols.map { it.symbolId }

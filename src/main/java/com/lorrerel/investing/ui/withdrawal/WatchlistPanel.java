@@ -63,8 +63,8 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
     public WatchlistPanel(Context context) {
         this.context = context;
         decimalScale = 2;
-        this.selectedAccount = AppSettings.FeatureFlags.getInstance().getSelectedAccount();
-        this.selectedGroup = AppSettings.FeatureFlags.getInstance().getSelectedGroup();
+        this.selectedAccount = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+        this.selectedGroup = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         focusField = WithdrawalField.AMOUNT;
     }
 
@@ -148,7 +148,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             }
         }
         if (saveSelection) {
-            AppSettings.FeatureFlags.getInstance().setSelectedAccount(accountSelect);
+            AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(accountSelect);
         }
         this.selectedAccount = accountSelect;
     }
@@ -177,7 +177,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         QuoteSnapshot moneyPriceLevel = assetGroup.getPosition();
         // Updates the scale before anything is truncated or formatted for this group.
         decimalScale = moneyPriceLevel != null ? moneyPriceLevel.getPriceScale() : 0;
-        WithdrawalView view = getFragmentActivity();
+        WithdrawalView view = getView();
         if (view != null) {
             view.setPrecision(decimalScale);
         }
@@ -200,12 +200,12 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         // With one account or none there is nothing to choose, so the account selector is made
         // non-clickable.
         if (accountList.size() <= 1) {
-            WithdrawalView view = getFragmentActivity();
+            WithdrawalView view = getView();
             if (view != null) {
                 view.resetAccountClickable();
             }
         }
-        WithdrawalView view = getFragmentActivity();
+        WithdrawalView view = getView();
         if (view != null) {
             view.setAccountName(selectedAccount.getSymbolName());
         }
@@ -226,16 +226,16 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         // The asset selector and its name are shown only when there is more than one group to pick
         // from.
         if (assetGroupList.size() <= 1) {
-            WithdrawalView view = getFragmentActivity();
+            WithdrawalView view = getView();
             if (view != null) {
                 view.setAssetVisible(false);
             }
         } else {
-            WithdrawalView view = getFragmentActivity();
+            WithdrawalView view = getView();
             if (view != null) {
                 view.setAssetVisible(true);
             }
-            WithdrawalView view2 = getFragmentActivity();
+            WithdrawalView view2 = getView();
             if (view2 != null) {
                 QuoteSnapshot moneyPriceLevel = selectedGroup.getPosition();
                 String currency = moneyPriceLevel != null ? moneyPriceLevel.getCurrency() : null;
@@ -253,12 +253,12 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         boolean reject = ((withdrawalAmount <= 0.00000000001) | (withdrawalAmount > balance) | (fee < 0));
         if (reject) {
             String msg = StringResources.INSTANCE.getString(R.string.withdrawal_error);
-            WithdrawalView withdrawalView = getFragmentActivity();
+            WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.showError(msg, selectedAccount.getSymbolName());
             }
         } else {
-            WithdrawalView withdrawalView = getFragmentActivity();
+            WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.clearErrors();
             }
@@ -272,7 +272,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         // value.
         setBalance(selectedGroup.getTradeValue());
         int color = NumberFormatter.signColor(balance, context);
-        WithdrawalView withdrawalView = getFragmentActivity();
+        WithdrawalView withdrawalView = getView();
         if (withdrawalView != null) {
             String value = NumberFormatter.formatNumber(balance, decimalScale, null);
             String formattedBalance = CurrencyFormatKt.formatForPosition(value, selectedGroup, CoverageLevel.SIMPLE);
@@ -338,13 +338,13 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
     private void checkOperationAllowed() {
         if (!selectedAccount.isTradable()) {
             String msg = StringResources.INSTANCE.getString(R.string.withdrawal_disable_operation_error);
-            WithdrawalView withdrawalView = getFragmentActivity();
+            WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.showError(msg, selectedAccount.getSymbolName());
             }
         } else if (isDeviceHooked()) {
             String msg = StringResources.INSTANCE.getString(R.string.secure_warning);
-            WithdrawalView withdrawalView = getFragmentActivity();
+            WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.showError(msg, null);
             }
@@ -363,7 +363,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
                 // Example: balance 1000, amount 900 and fee 10 leave 90 in the remains field.
                 double totalAmount = withdrawalAmount + NumberFormatter.truncate(withdrawalFee, decimalScale);
                 setFee(balance - totalAmount);
-                WithdrawalView withdrawalView = getFragmentActivity();
+                WithdrawalView withdrawalView = getView();
                 if (withdrawalView != null) {
                     withdrawalView.setRemainsValue(NumberFormatter.formatNumber(fee, decimalScale, null),
                             NumberFormatter.signColor(fee, context));
@@ -373,7 +373,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             case REMAINS: {
                 double remainsAmount = calcRemainsAmount();
                 setWithdrawalAmount(remainsAmount);
-                WithdrawalView withdrawalView = getFragmentActivity();
+                WithdrawalView withdrawalView = getView();
                 if (withdrawalView != null) {
                     withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null),
                             NumberFormatter.signColor(withdrawalAmount, context));
@@ -451,7 +451,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         recalcFields();
         updateButtons();
         validateWithdrawal();
-        WithdrawalView withdrawalView = getFragmentActivity();
+        WithdrawalView withdrawalView = getView();
         if (withdrawalView != null) {
             // recalcFields writes the amount only under REMAINS focus, so it is pushed here for
             // the AMOUNT case too.
@@ -467,30 +467,30 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         // show a fee of 0.
         boolean feeIncl = feeInfoRule != null && feeInfoRule.getFlag() == FeeType.NONE.getType();
         if (feeIncl) {
-            WithdrawalView withdrawalView = getFragmentActivity();
+            WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.setFeeVisible(false);
             }
-            withdrawalView = getFragmentActivity();
+            withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.setRequiredVisible(false);
             }
         } else {
-            WithdrawalView withdrawalView = getFragmentActivity();
+            WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.setFeeVisible(true);
             }
-            withdrawalView = getFragmentActivity();
+            withdrawalView = getView();
             if (withdrawalView != null) {
                 withdrawalView.setRequiredVisible(true);
             }
-            withdrawalView = getFragmentActivity();
+            withdrawalView = getView();
             if (withdrawalView != null) {
                 String amount = NumberFormatter.formatNumber(feeValue, decimalScale, null);
                 String formattedHint = CurrencyFormatKt.formatForPosition(amount, selectedGroup, CoverageLevel.SIMPLE);
                 withdrawalView.setHintText(formattedHint);
             }
-            withdrawalView = getFragmentActivity();
+            withdrawalView = getView();
             if (withdrawalView != null) {
                 // Total that will leave the group: the amount plus its fee.
                 String value = NumberFormatter.formatNumber(withdrawalAmount + feeValue, decimalScale, null);
@@ -543,7 +543,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
                 setSelectedGroup(value);
                 // The scale must change before recalcFields truncates with it.
                 applyGroupScale(selectedGroup);
-                WithdrawalView  withdrawalView = getFragmentActivity();
+                WithdrawalView  withdrawalView = getView();
                 if (withdrawalView != null) {
                     String currency = "";
                     QuoteSnapshot accountPriceLevel = selectedGroup.getPosition();
@@ -568,12 +568,12 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         setWithdrawalAmount(0.0);
         setFee(0.0);
         recalcFields();
-        WithdrawalView withdrawalView = getFragmentActivity();
+        WithdrawalView withdrawalView = getView();
         if (withdrawalView != null) {
             withdrawalView.setRemainsValue(NumberFormatter.formatNumber(fee, decimalScale, null),
                     NumberFormatter.signColor(fee, context));
         }
-        withdrawalView = getFragmentActivity();
+        withdrawalView = getView();
         if (withdrawalView != null) {
             withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null),
                     NumberFormatter.signColor(withdrawalAmount, context));

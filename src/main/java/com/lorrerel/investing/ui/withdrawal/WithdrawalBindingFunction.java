@@ -6,22 +6,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentWithdrawalBinding;
+import com.lorrerel.binding.WithdrawalDialogBinding;
 
 /**
- * Function reference to InvestingFragmentWithdrawalBinding.bind with one View parameter, used to
+ * Function reference to WithdrawalDialogBinding.bind with one View parameter, used to
  * build the binding.
  */
 final class WithdrawalBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final WithdrawalBindingFunction INSTANCE = new WithdrawalBindingFunction();
 
     WithdrawalBindingFunction() {
-        super(1, InvestingFragmentWithdrawalBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentWithdrawalBinding;", 0);
+        super(1, WithdrawalDialogBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/WithdrawalDialogBinding;", 0);
     }
 
-    public final InvestingFragmentWithdrawalBinding bind(View view) {
+    public final WithdrawalDialogBinding bind(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return InvestingFragmentWithdrawalBinding.bind(view);
+        return WithdrawalDialogBinding.bind(view);
     }
 
     @Override

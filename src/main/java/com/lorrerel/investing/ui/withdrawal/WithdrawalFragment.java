@@ -1,4 +1,6 @@
 package com.lorrerel.investing.ui.withdrawal;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -7,7 +9,7 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.Group;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -21,7 +23,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.MvpPresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.InvestingFragmentWithdrawalBinding;
+import com.lorrerel.binding.WithdrawalDialogBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.view.customViews.NumberInput;
@@ -40,7 +42,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     /**
      * Metadata for the binding property; getBinding passes entry 0 to the delegate.
      */
-    static final /* synthetic */ KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.a((c.f.b.w) new c.f.b.x(WithdrawalFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentWithdrawalBinding;", 0))};
+    static final /* synthetic */ KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(WithdrawalFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/WithdrawalDialogBinding;", 0))};
     private final FragmentAutoClearedValueBinding bindingHolder$delegate;
     /**
      * The message passed to the last setDisabledWithdrawalButton call; starts empty.
@@ -60,7 +62,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     /**
      * Lets the change lambdas reach the private binding.
      */
-    public static final InvestingFragmentWithdrawalBinding bindingOf(WithdrawalFragment withdrawalFragment) {
+    public static final WithdrawalDialogBinding bindingOf(WithdrawalFragment withdrawalFragment) {
         return withdrawalFragment.getBinding();
     }
 
@@ -92,8 +94,8 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         withdrawalFragment.getPresenter().onAssetSelected();
     }
 
-    private final InvestingFragmentWithdrawalBinding getBinding() {
-        return (InvestingFragmentWithdrawalBinding) this.bindingHolder$delegate.getValue(this, $$delegatedProperties[0]);
+    private final WithdrawalDialogBinding getBinding() {
+        return (WithdrawalDialogBinding) this.bindingHolder$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     @Override
@@ -120,7 +122,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override
     public void setDisabledWithdrawalButton(String message, String messageColor) {
         Intrinsics.checkNotNullParameter(message, "error");
-        getBinding().btnWithdrawal.showErrorsWithMessage((List) m.d(new String[]{message}), messageColor);
+        getBinding().btnWithdrawal.showErrorsWithMessage((List) CollectionsKt.arrayListOf(new String[]{message}), messageColor);
         // Kept only after the message has been shown on the button.
         this.lastError = message;
     }
@@ -254,7 +256,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override
     public boolean isFullscreen() {
         // Fullscreen follows the feature flag rather than this screen.
-        return AppSettings.FeatureFlags.isFullscreenEnabled();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     protected WithdrawalPresenter getPresenter() {

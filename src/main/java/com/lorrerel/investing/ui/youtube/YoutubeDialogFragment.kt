@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
-import com.lorrerel.databinding.InvestingFragmentYoutubeListBinding
+import com.lorrerel.binding.CloseListDialogBinding
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
@@ -41,7 +41,7 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
         videoScope.get<YoutubeListViewModel>()
     }
 
-    private val binding by autoClearedValue(InvestingFragmentYoutubeListBinding::bind)
+    private val binding by autoClearedValue(CloseListDialogBinding::bind)
 
     /**
      * Null until setupList installs the adapter, in which case list updates are skipped.
@@ -122,7 +122,7 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
 
         // The adapter is installed before the observers start, so the first emission finds it.
         setupList()
-        binding.txtTitle.text = StringResources.getString(R.string.fragment_youtube_videos)
+        binding.txtTitle.text = StringResources.INSTANCE.getString(R.string.fragment_youtube_videos)
 
         binding.run {
             btnClose.setOnClickListener { dismiss() }

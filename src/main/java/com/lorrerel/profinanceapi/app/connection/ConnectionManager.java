@@ -620,6 +620,16 @@ public final class ConnectionManager {
     }
 
     /**
+     * Forgets the stored credentials (login, password, password hash) and the access tokens.
+     */
+    public final void clear() {
+        this.encryptedLogin = "";
+        this.encryptedPassword = "";
+        this.passwordHash = "";
+        this.tokenManager.clearTokens();
+    }
+
+    /**
      * True from a branding request until its settings were applied.
      */
     public final boolean isBrandingPending() {

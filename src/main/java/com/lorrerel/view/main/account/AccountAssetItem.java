@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.account;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 
@@ -9,7 +9,7 @@ public final class AccountAssetItem {
     private final boolean isCurrent;
 
     public AccountAssetItem(AccountMetrics value, boolean isCurrent) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.value = value;
         this.isCurrent = isCurrent;
@@ -33,7 +33,7 @@ public final class AccountAssetItem {
         }
 
         AccountAssetItem other = (AccountAssetItem) object;
-        if (!Intrinsics.a(this.value, other.value)) {
+        if (!Intrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         if (this.isCurrent != other.isCurrent) {

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.account;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.DataColumn;
 
@@ -13,10 +13,10 @@ public final class AccountCardInfo {
 
     public AccountCardInfo(DataColumn projectedBalance, DataColumn openNetPL,
                     DataColumn availableFunds, String change, int changeDirection) {
-        Intrinsics.e(projectedBalance, "projectedBalance");
-        Intrinsics.e(openNetPL, "openNetPL");
-        Intrinsics.e(availableFunds, "availableFunds");
-        Intrinsics.e(change, "change");
+        Intrinsics.checkNotNullParameter(projectedBalance, "projectedBalance");
+        Intrinsics.checkNotNullParameter(openNetPL, "openNetPL");
+        Intrinsics.checkNotNullParameter(availableFunds, "availableFunds");
+        Intrinsics.checkNotNullParameter(change, "change");
 
         this.projectedBalance = projectedBalance;
         this.openNetPL = openNetPL;
@@ -55,16 +55,16 @@ public final class AccountCardInfo {
         }
 
         AccountCardInfo other = (AccountCardInfo) object;
-        if (!Intrinsics.a(this.projectedBalance, other.projectedBalance)) {
+        if (!Intrinsics.areEqual(this.projectedBalance, other.projectedBalance)) {
             return false;
         }
-        if (!Intrinsics.a(this.openNetPL, other.openNetPL)) {
+        if (!Intrinsics.areEqual(this.openNetPL, other.openNetPL)) {
             return false;
         }
-        if (!Intrinsics.a(this.availableFunds, other.availableFunds)) {
+        if (!Intrinsics.areEqual(this.availableFunds, other.availableFunds)) {
             return false;
         }
-        if (!Intrinsics.a((Object) this.change, (Object) other.change)) {
+        if (!Intrinsics.areEqual((Object) this.change, (Object) other.change)) {
             return false;
         }
         if (this.changeDirection != other.changeDirection) {

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.LocaleHelper
-import com.lorrerel.databinding.FragmentAccountDetailsBinding
+import com.lorrerel.binding.AccountDetailsBinding
 import com.lorrerel.investing.ui.pieChart.PieChartFragment
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.types.AccountType
@@ -37,10 +37,11 @@ import com.lorrerel.utils.extension.toAccountTypeLabel
 import com.lorrerel.utils.ui.InstrumentTypeStyle
 import com.lorrerel.view.main.MainActivity
 import kotlin.math.absoluteValue
+import org.koin.android.ext.android.getKoin
 
 class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
 
-    private val binding: FragmentAccountDetailsBinding by autoClearedValue(FragmentAccountDetailsBinding::bind)
+    private val binding: AccountDetailsBinding by autoClearedValue(AccountDetailsBinding::bind)
 
     private val viewModel: AccountDetailsViewModel by lazy {
         getKoin().get<AccountDetailsViewModel>()
@@ -92,7 +93,7 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
 
         runOnPhone { (requireActivity() as MainActivity).onAccountDetailsOpened() }
 
-        val position = ApiManager.getSessionManager().session().currentPosition()
+        val position = ApiManager.INSTANCE.getSessionManager().session().currentPosition()
         // The pie chart is shown only when the current position's details say isPie. A missing
         // position hides it.
         val investingEnabled = position?.details?.isPie == true
@@ -278,7 +279,7 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     }
 
     private fun setupRecyclerView() {
-        layoutManager = LinearLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+        layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
         accountAdapter = AccountDetailsAdapter { item ->
             viewModel.onDetailItemClicked(item)
         }

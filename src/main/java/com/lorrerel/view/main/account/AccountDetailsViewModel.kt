@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.model.SingleKeyItem
-import com.lorrerel.core.resources.StringResources
-import com.lorrerel.core.settings.SettingManager
+import com.lorrerel.core.resources.AppResources.StringResources
+import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.symbolinfo.AccountField
 import com.lorrerel.core.symbolinfo.AccountInfoBuilder
 import com.lorrerel.core.symbolinfo.AccountSection
@@ -74,13 +74,13 @@ class AccountDetailsViewModel(
      * The setting is written first because both updates read the current account from settings.
      */
     fun selectAccount(account: Position) {
-        SettingManager.accountSettings.currentAccount = account
+        AppSettings.FeatureFlags.accountSettings.currentAccount = account
         updateAccounts()
         updateAccountAssets()
     }
 
     fun selectAsset(asset: AccountMetrics) {
-        SettingManager.accountSettings.currentAsset = asset
+        AppSettings.FeatureFlags.accountSettings.currentAsset = asset
         updateAccountAssets()
     }
 
@@ -88,7 +88,7 @@ class AccountDetailsViewModel(
      * This only stores the flag. It takes effect on the next updateAccounts.
      */
     fun setMultiAccountEnabled(enabled: Boolean) {
-        SettingManager.accountSettings.isMultiAccount = enabled
+        AppSettings.FeatureFlags.accountSettings.isMultiAccount = enabled
     }
 
     /**
@@ -108,20 +108,20 @@ class AccountDetailsViewModel(
      * keeps the LiveData writes on the main thread.
      */
     fun subscribeEvents() {
-        disposables.add(EventBus.eventsOfType(StatusEmpty::class.java)
+        disposables.add(EventBus.INSTANCE.eventsOfType(StatusEmpty::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateAccountCardInfo()
                 updateItemsList()
             })
-        disposables.add(EventBus.eventsOfType(AccountHolder::class.java)
+        disposables.add(EventBus.INSTANCE.eventsOfType(AccountHolder::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateAccountCardInfo()
                 updateItemsList()
                 applyStatusFields()
             })
-        disposables.add(EventBus.eventsOfType(AccountPayload::class.java)
+        disposables.add(EventBus.INSTANCE.eventsOfType(AccountPayload::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 applyStatusFields()
@@ -138,20 +138,20 @@ class AccountDetailsViewModel(
     private fun checkRequiredFields(): Boolean = hasRequiredFieldsLazy.value
 
     private fun applyStatusFields() {
-        accountTypeMutable.value = SettingManager.accountSettings.currentAccount.kind
-        tradingStatusMutable.value = SettingManager.accountSettings.currentAccount.status
+        accountTypeMutable.value = AppSettings.FeatureFlags.accountSettings.currentAccount.kind
+        tradingStatusMutable.value = AppSettings.FeatureFlags.accountSettings.currentAccount.status
     }
 
     private fun updateAccounts() = viewModelScope.launch {
-        val items = ApiManager.sessionManager.positionsHolder().positionList()
+        val items = ApiManager.INSTANCE.sessionManager.positionsHolder().positionList()
             .sortedBy { it.symbolName }
             .map { position ->
-                val active = position.symbolId == SettingManager.accountSettings.currentAccount.symbolId
+                val active = position.symbolId == AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId
                 // Only the selected account can be interactive. A missing account or missing
                 // details counts as not linked.
                 val interactive = active && (
-                        SettingManager.accountSettings.isMultiAccount
-                                || ApiManager.sessionManager.accountHolder().account.let { account ->
+                        AppSettings.FeatureFlags.accountSettings.isMultiAccount
+                                || ApiManager.INSTANCE.sessionManager.accountHolder().account.let { account ->
                             account?.details?.let { it.accountLinkedWorkspace } ?: false
                         })
                 AccountItem(position, active, interactive)
@@ -159,18 +159,18 @@ class AccountDetailsViewModel(
         accountItemsMutable.value = items
         // This is true only when the account has details, is not in a linked workspace, and there
         // is more than one account. A null account or null details gives false.
-        multiAccountMutable.value = (ApiManager.sessionManager.accountHolder().account
+        multiAccountMutable.value = (ApiManager.INSTANCE.sessionManager.accountHolder().account
             ?.let { it.details?.let { !it.accountLinkedWorkspace } ?: false } ?: false) && items.size > 1
     }
 
     private fun updateAccountAssets() = viewModelScope.launch {
         // Groups without a position are left out. The selected item is matched by tier, not by
         // identity.
-        val assets = SettingManager.accountSettings.currentAccount.assetAccountGroups.values
+        val assets = AppSettings.FeatureFlags.accountSettings.currentAccount.assetAccountGroups.values
             .filter { it.position != null }
             .sortedBy { it.position?.currency }
             .map { metrics ->
-                AccountAssetItem(metrics, metrics.tier == SettingManager.accountSettings.currentAsset.tier)
+                AccountAssetItem(metrics, metrics.tier == AppSettings.FeatureFlags.accountSettings.currentAsset.tier)
             }
         assetsMutable.value = assets
     }
@@ -178,16 +178,16 @@ class AccountDetailsViewModel(
     private fun updateAccountCardInfo() = viewModelScope.launch {
         // This is the inverse of the balance-only test in buildItemsList, so the card appears
         // exactly when the full field list is shown.
-        val showInfo = !SettingManager.accountSettings.currentAccount.details.displayResults ||
-                SettingManager.accountSettings.currentAccount.isMam
+        val showInfo = !AppSettings.FeatureFlags.accountSettings.currentAccount.details.displayResults ||
+                AppSettings.FeatureFlags.accountSettings.currentAccount.isMam
         accountCardMutable.value = if (checkRequiredFields() && showInfo) {
-            val precision = SettingManager.accountSettings.currentAsset.precision
-            val projectedBalance = SettingManager.accountSettings.currentAsset.totalValue
-            val openNetPl = SettingManager.accountSettings.currentAsset.equityTotal
-            val availableFunds = SettingManager.accountSettings.currentAsset.freeMargin
+            val precision = AppSettings.FeatureFlags.accountSettings.currentAsset.precision
+            val projectedBalance = AppSettings.FeatureFlags.accountSettings.currentAsset.totalValue
+            val openNetPl = AppSettings.FeatureFlags.accountSettings.currentAsset.equityTotal
+            val availableFunds = AppSettings.FeatureFlags.accountSettings.currentAsset.freeMargin
             var returnPercentColor = 0
             val returnPercent = formatNumber(
-                SettingManager.accountSettings.currentAccount.computeReturnPercent(),
+                AppSettings.FeatureFlags.accountSettings.currentAccount.computeReturnPercent(),
                 2
             ) {
                 // The colour is the sign of the raw return: for example -1.2 gives -1, 0.0 gives 0
@@ -198,19 +198,19 @@ class AccountDetailsViewModel(
                 SingleKeyItem().apply {
                     key = StringResources.getString(R.string.projected_balance)
                     value = formatNumber(projectedBalance, precision)
-                        .formatForPosition(SettingManager.accountSettings.currentAsset, CoverageLevel.SIMPLE)
+                        .formatForPosition(AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE)
                     colorValue = signColor(projectedBalance, context)
                 },
                 SingleKeyItem().apply {
                     key = StringResources.getString(R.string.acc_open_net_pl)
                     value = formatNumber(openNetPl, precision)
-                        .formatForPosition(SettingManager.accountSettings.currentAsset, CoverageLevel.SIMPLE)
+                        .formatForPosition(AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE)
                     colorValue = signColor(openNetPl, context)
                 },
                 SingleKeyItem().apply {
                     key = StringResources.getString(R.string.acc_available_funds)
                     value = formatNumber(availableFunds, precision)
-                        .formatForPosition(SettingManager.accountSettings.currentAsset, CoverageLevel.SIMPLE)
+                        .formatForPosition(AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE)
                     colorValue = signColor(availableFunds, context)
                 },
                 returnPercent,
@@ -227,13 +227,13 @@ class AccountDetailsViewModel(
 
     @Suppress("ComplexMethod")
     private fun buildItemsList(): List<AccountRow> {
-        val account = SettingManager.accountSettings.currentAccount
-        val asset = SettingManager.accountSettings.currentAsset
+        val account = AppSettings.FeatureFlags.accountSettings.currentAccount
+        val asset = AppSettings.FeatureFlags.accountSettings.currentAsset
         val rows = mutableListOf<AccountRow>()
         // In balance-only mode, only the first row built for ACC_BALANCE is shown. first() throws
         // if buildForField returns nothing for that field.
-        if (SettingManager.accountSettings.currentAccount.details.displayResults &&
-            !SettingManager.accountSettings.currentAccount.isMam
+        if (AppSettings.FeatureFlags.accountSettings.currentAccount.details.displayResults &&
+            !AppSettings.FeatureFlags.accountSettings.currentAccount.isMam
         ) {
             val balanceField = AccountField.ACC_BALANCE
             rows += listOf(

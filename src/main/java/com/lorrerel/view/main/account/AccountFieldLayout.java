@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.account;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.ArraysKt;
-import c.a.CollectionsKt;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.l.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.symbolinfo.AccountField;
 import com.lorrerel.core.symbolinfo.AccountSection;
@@ -28,8 +28,8 @@ public final class AccountFieldLayout {
     private final Lazy customGroups$delegate;
 
     public AccountFieldLayout() {
-        Iterable shownNames = (Iterable) StringsKt.a((CharSequence) StringResources.INSTANCE.getString(R.string.default_show_account_fields),
-                new char[]{}, false, 0, 6, null);
+        Iterable shownNames = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_show_account_fields),
+                new char[]{}, false, 0);
         Collection<AccountField> shown = new ArrayList<>();
         for (String name : (Iterable<String>) shownNames) {
             AccountField field = AccountField.Companion.fromString(name);
@@ -38,8 +38,8 @@ public final class AccountFieldLayout {
             }
         }
         this.shownFields = (List<AccountField>) shown;
-        Iterable hiddenNames = (Iterable) StringsKt.a((CharSequence) StringResources.INSTANCE.getString(R.string.default_hide_account_fields),
-                new char[]{}, false, 0, 6, null);
+        Iterable hiddenNames = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_hide_account_fields),
+                new char[]{}, false, 0);
         Collection<AccountField> hidden = new ArrayList<>();
         for (String name : (Iterable<String>) hiddenNames) {
             AccountField field = AccountField.Companion.fromString(name);
@@ -49,11 +49,11 @@ public final class AccountFieldLayout {
         }
         // The default hidden fields only apply when no shown fields are configured
         List hiddenList = (List) hidden;
-        this.hiddenFields = this.shownFields.isEmpty() ? hiddenList : CollectionsKt.b();
-        this.standardGroups$delegate = LazyKt.a(new Function0<SortedMap<AccountSection, List<AccountField>>>() {
+        this.hiddenFields = this.shownFields.isEmpty() ? hiddenList : CollectionsKt.emptyList();
+        this.standardGroups$delegate = LazyKt.lazy(new Function0<SortedMap<AccountSection, List<AccountField>>>() {
             @Override
             public SortedMap<AccountSection, List<AccountField>> invoke() {
-                List allFields = ArraysKt.j(AccountField.values());
+                List allFields = ArraysKt.toList(AccountField.values());
                 if (!shownFields.isEmpty()) {
                     allFields = null;
                 }
@@ -64,8 +64,8 @@ public final class AccountFieldLayout {
                         standardFields.add(field);
                     }
                 }
-                Iterable sortedFields = (Iterable) CollectionsKt.a((Iterable) CollectionsKt.b((Iterable) (List) standardFields,
-                        (Iterable) CollectionsKt.m((Iterable) hiddenFields)), (Comparator) new StandardFieldComparator());
+                Iterable sortedFields = (Iterable) CollectionsKt.sortedWith((Iterable) CollectionsKt.minus((Iterable) (List) standardFields,
+                        (Iterable) CollectionsKt.toSet((Iterable) hiddenFields)), (Comparator) new StandardFieldComparator());
                 Map groups = new LinkedHashMap<>();
                 for (Object field : sortedFields) {
                     AccountSection group = ((AccountField) field).getGroup();
@@ -82,13 +82,13 @@ public final class AccountFieldLayout {
                         nonEmptyGroups.put(entry.getKey(), entry.getValue());
                     }
                 }
-                return MapsKt.a(nonEmptyGroups, (Comparator) new StandardGroupComparator());
+                return MapsKt.toSortedMap(nonEmptyGroups, (Comparator) new StandardGroupComparator());
             }
         });
-        this.customGroups$delegate = LazyKt.a(new Function0<SortedMap<AccountSection, List<AccountField>>>() {
+        this.customGroups$delegate = LazyKt.lazy(new Function0<SortedMap<AccountSection, List<AccountField>>>() {
             @Override
             public SortedMap<AccountSection, List<AccountField>> invoke() {
-                List allFields = ArraysKt.j(AccountField.values());
+                List allFields = ArraysKt.toList(AccountField.values());
                 if (!shownFields.isEmpty()) {
                     allFields = null;
                 }
@@ -99,8 +99,8 @@ public final class AccountFieldLayout {
                         customFields.add(field);
                     }
                 }
-                Iterable sortedFields = (Iterable) CollectionsKt.a((Iterable) CollectionsKt.b((Iterable) (List) customFields,
-                        (Iterable) CollectionsKt.m((Iterable) hiddenFields)), (Comparator) new CustomFieldComparator());
+                Iterable sortedFields = (Iterable) CollectionsKt.sortedWith((Iterable) CollectionsKt.minus((Iterable) (List) customFields,
+                        (Iterable) CollectionsKt.toSet((Iterable) hiddenFields)), (Comparator) new CustomFieldComparator());
                 Map groups = new LinkedHashMap<>();
                 for (Object field : sortedFields) {
                     AccountSection group = ((AccountField) field).getGroup();
@@ -117,16 +117,16 @@ public final class AccountFieldLayout {
                         nonEmptyGroups.put(entry.getKey(), entry.getValue());
                     }
                 }
-                return MapsKt.a(nonEmptyGroups, (Comparator) new CustomGroupComparator());
+                return MapsKt.toSortedMap(nonEmptyGroups, (Comparator) new CustomGroupComparator());
             }
         });
     }
 
     public final SortedMap<AccountSection, List<AccountField>> getStandardGroups() {
-        return (SortedMap)this.standardGroups$delegate.a();
+        return (SortedMap)this.standardGroups$delegate.getValue();
     }
 
     public final SortedMap<AccountSection, List<AccountField>> getCustomGroups() {
-        return (SortedMap)this.customGroups$delegate.a();
+        return (SortedMap)this.customGroups$delegate.getValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.account;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Position;
 
@@ -10,7 +10,7 @@ public final class AccountItem {
     private final boolean isLinked;
 
     public AccountItem(Position value, boolean isCurrent, boolean isLinked) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
         this.isCurrent = isCurrent;
         this.isLinked = isLinked;
@@ -37,7 +37,7 @@ public final class AccountItem {
             return false;
         }
         AccountItem other = (AccountItem)object;
-        if (!Intrinsics.a(this.value, other.value)) {
+        if (!Intrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         if (this.isCurrent != other.isCurrent) {

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.account;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.core.symbolinfo.AccountDetailsValue;
 import com.lorrerel.core.symbolinfo.AccountSection;
 
@@ -11,7 +11,7 @@ public interface AccountRow {
         private final boolean isCollapsed;
 
         public AccountHeaderRow(AccountSection value, boolean isCollapsed) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
             this.isCollapsed = isCollapsed;
         }
@@ -57,7 +57,7 @@ public interface AccountRow {
         private final AccountDetailsValue accountInfo;
 
         public AccountInfoRow(AccountDetailsValue accountInfo) {
-            Intrinsics.e(accountInfo, "accountInfo");
+            Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
             this.accountInfo = accountInfo;
         }
 
@@ -74,7 +74,7 @@ public interface AccountRow {
                 return false;
             }
             AccountInfoRow other = (AccountInfoRow) object;
-            if (!Intrinsics.a(this.accountInfo, other.accountInfo)) {
+            if (!Intrinsics.areEqual(this.accountInfo, other.accountInfo)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.account;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.lorrerel.core.symbolinfo.AccountField;
 
 import java.util.Comparator;
@@ -12,6 +12,6 @@ public final class CustomFieldComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         AccountField first = (AccountField)a;
-        return ComparisonsKt.a((Comparable)Integer.valueOf(first.ordinal()), (Comparable)Integer.valueOf(((AccountField)b).ordinal()));
+        return ComparisonsKt.compareValues((Comparable)Integer.valueOf(first.ordinal()), (Comparable)Integer.valueOf(((AccountField)b).ordinal()));
     }
 }

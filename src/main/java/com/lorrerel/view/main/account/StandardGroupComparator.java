@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.account;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.lorrerel.core.symbolinfo.AccountSection;
 
 import java.util.Comparator;
@@ -12,6 +12,6 @@ public final class StandardGroupComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         AccountSection first = (AccountSection)a;
-        return ComparisonsKt.a((Comparable)Integer.valueOf(first.ordinal()), (Comparable)Integer.valueOf(((AccountSection)b).ordinal()));
+        return ComparisonsKt.compareValues((Comparable)Integer.valueOf(first.ordinal()), (Comparable)Integer.valueOf(((AccountSection)b).ordinal()));
     }
 }

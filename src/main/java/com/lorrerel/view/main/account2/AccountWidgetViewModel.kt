@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.AlertDialogs
 import com.lorrerel.core.ui.DialogState
@@ -69,7 +69,7 @@ class AccountWidgetViewModel(
      * Read once from the session at construction; nothing in this class updates it afterwards.
      */
     private val _options = MutableLiveData(
-        ApiManager.sessionManager.account.position?.details?.isNotifications ?: false
+        ApiManager.INSTANCE.sessionManager.account.position?.details?.isNotifications ?: false
     )
     val options: LiveData<Boolean> = _options
 
@@ -77,7 +77,7 @@ class AccountWidgetViewModel(
      * Read once from the session at construction; nothing in this class updates it afterwards.
      */
     private val _withdraw = MutableLiveData(
-        ApiManager.sessionManager.account.position?.details?.isMarketSignalsOnly ?: false
+        ApiManager.INSTANCE.sessionManager.account.position?.details?.isMarketSignalsOnly ?: false
     )
     val withdraw: LiveData<Boolean> = _withdraw
 
@@ -85,18 +85,18 @@ class AccountWidgetViewModel(
     val items: LiveData<Boolean> = _items
 
     private val _video = MutableLiveData(
-        ApiManager.sessionManager.account.position?.details?.isVideo ?: false
+        ApiManager.INSTANCE.sessionManager.account.position?.details?.isVideo ?: false
     )
     val video: LiveData<Boolean> = _video
 
-    private val _notificationCount = MutableLiveData(ApiManager.sessionManager.notifications.count)
+    private val _notificationCount = MutableLiveData(ApiManager.INSTANCE.sessionManager.notifications.count)
     val notificationCount: LiveData<Int> = _notificationCount
 
-    private val _itemCount = MutableLiveData(ApiManager.sessionManager.account.items.size)
+    private val _itemCount = MutableLiveData(ApiManager.INSTANCE.sessionManager.account.items.size)
     val itemCount: LiveData<Int> = _itemCount
 
     private val _pendingItems = MutableLiveData(
-        ApiManager.sessionManager.youtube.links.any { it.isLiveNow }
+        ApiManager.INSTANCE.sessionManager.youtube.links.any { it.isLiveNow }
     )
     val pendingItems: LiveData<Boolean> = _pendingItems
 
@@ -111,7 +111,7 @@ class AccountWidgetViewModel(
     }
 
     fun refreshAccountState() {
-        val position = ApiManager.sessionManager.portfolio.positions.singleItemOrNull()
+        val position = ApiManager.INSTANCE.sessionManager.portfolio.positions.singleItemOrNull()
         // With no position from singleItemOrNull, or no details, the widget stays enabled. It is
         // disabled only when isDisplayResults is true.
         _enabled.value = !(position?.details?.isDisplayResults ?: false)
@@ -167,7 +167,7 @@ class AccountWidgetViewModel(
         composite.add(
             EventBus.instance.eventsOfType(EmptyMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { _itemCount.value = ApiManager.sessionManager.account.items.size }
+                .subscribe { _itemCount.value = ApiManager.INSTANCE.sessionManager.account.items.size }
         )
         composite.add(
             EventBus.instance.eventsOfType(LinkHolder::class.java)
@@ -198,7 +198,7 @@ class AccountWidgetViewModel(
         composite.add(
             EventBus.instance.eventsOfType(CodePayload::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { _notificationCount.value = ApiManager.sessionManager.notifications.count }
+                .subscribe { _notificationCount.value = ApiManager.INSTANCE.sessionManager.notifications.count }
         )
         composite.add(
             EventBus.instance.eventsOfType(AccountHolder::class.java)
@@ -258,9 +258,9 @@ class AccountWidgetViewModel(
      * same moment.
      */
     private fun launchVideoUpdate() = viewModelScope.launch {
-        val position = ApiManager.sessionManager.account.position
+        val position = ApiManager.INSTANCE.sessionManager.account.position
         _video.value = position?.details?.isVideo ?: false
-        _pendingItems.value = ApiManager.sessionManager.youtube.links.any { it.isLiveNow }
+        _pendingItems.value = ApiManager.INSTANCE.sessionManager.youtube.links.any { it.isLiveNow }
     }
 
     private fun launchWidgetUpdate() = viewModelScope.launch {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.settings.FeatureFlags;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.profinanceapi.ServerApi;
@@ -65,26 +65,26 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
             }
         }
 
-        List<Position> result = CollectionsKt.a((Iterable) ((List) destination), (Comparator) (new PortfolioAccountComparator()));
+        List<Position> result = CollectionsKt.sortedWith((Iterable) ((List) destination), (Comparator) (new PortfolioAccountComparator()));
         accounts = result;
-        selectedAccount = (Position) CollectionsKt.i(result);
-        // The first selection reaches FeatureFlags during construction, before any view is
+        selectedAccount = (Position) CollectionsKt.first(result);
+        // The first selection reaches the account settings during construction, before any view is
         // attached.
-        FeatureFlags.Companion.get().setSelectedAccount(selectedAccount);
+        AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(selectedAccount);
     }
 
     public AccountMenuPresenter(MenuPresenter menuPresenter) {
         super();
-        Intrinsics.e(menuPresenter, "menuPresenter");
+        Intrinsics.checkNotNullParameter(menuPresenter, "menuPresenter");
         this.menuPresenter = menuPresenter;
     }
 
     /**
-     * Keeps FeatureFlags and the field in step. Apart from the initializer, every change of
+     * Keeps the account settings and the field in step. Apart from the initializer, every change of
      * selection goes through here.
      */
     private final void setSelectedAccount(Position account) {
-        FeatureFlags.Companion.get().setSelectedAccount(account);
+        AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(account);
         selectedAccount = account;
     }
 
@@ -94,7 +94,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
      */
     private final void selectAccount(Position account) {
         this.setSelectedAccount(account);
-        AccountMenuView stringView = getFragmentActivity();
+        AccountMenuView stringView = getView();
         if (stringView != null) {
             stringView.showAccountName(selectedAccount.getSymbolName());
         }
@@ -106,7 +106,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
      */
     public final void subscribeToEvents() {
 
-        subscriptions.a(EventBus.INSTANCE.eventsOfType(StatusCode.class).a(AndroidSchedulers.mainThread()).a((event) -> new Function1() {
+        subscriptions.add(EventBus.INSTANCE.eventsOfType(StatusCode.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
             public Object invoke(Object p1) {
                 handle((StatusCode) p1);
                 return Unit.INSTANCE;
@@ -119,7 +119,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
                 refresh();
             }
         }.invoke(event)));
-        subscriptions.a(EventBus.INSTANCE.eventsOfType(LinkRef.class).a(AndroidSchedulers.mainThread()).a((event) -> new Function1() {
+        subscriptions.add(EventBus.INSTANCE.eventsOfType(LinkRef.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
             public Object invoke(Object p1) {
                 handle((LinkRef) p1);
                 return Unit.INSTANCE;
@@ -142,7 +142,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
 
             }
         }.invoke(event)));
-        subscriptions.a(EventBus.INSTANCE.eventsOfType(LinkHolder.class).a(AndroidSchedulers.mainThread()).a((event) -> new Function1() {
+        subscriptions.add(EventBus.INSTANCE.eventsOfType(LinkHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
             public Object invoke(Object p1) {
                 handle((LinkHolder) p1);
                 return Unit.INSTANCE;
@@ -162,7 +162,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
                 }
             }
         }.invoke(event)));
-        subscriptions.a(EventBus.INSTANCE.eventsOfType(AccountHolder.class).a(AndroidSchedulers.mainThread()).a((event) -> new Function1() {
+        subscriptions.add(EventBus.INSTANCE.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
 
             public Object invoke(Object p1) {
                 handle((AccountHolder) p1);
@@ -178,7 +178,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
     }
 
     public final void clearSubscriptions() {
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     /**
@@ -194,7 +194,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
             }
 
             public final void configureItem(ListDialog<Position> $this$createChoiceItem) {
-                Intrinsics.e($this$createChoiceItem, "$this$createChoiceItem");
+                Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
                 $this$createChoiceItem.itemDefault((new DefaultSelectedAccount(AccountMenuPresenter.this)));
                 $this$createChoiceItem.itemsTitle((new AccountTitles(AccountMenuPresenter.this)));
                 $this$createChoiceItem.itemsValue((new AccountValues(AccountMenuPresenter.this)));
@@ -222,18 +222,18 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
      */
     public final void refresh() {
         if (accounts.size() > 1) {
-            AccountMenuView view = (AccountMenuView) this.getFragmentActivity();
+            AccountMenuView view = (AccountMenuView) this.getView();
             if (view != null) {
                 view.showAccountName(this.selectedAccount.getSymbolName());
             }
         } else {
-            AccountMenuView view = (AccountMenuView) this.getFragmentActivity();
+            AccountMenuView view = (AccountMenuView) this.getView();
             if (view != null) {
                 view.hideAccountName();
             }
         }
 
-        AccountMenuView view = (AccountMenuView) this.getFragmentActivity();
+        AccountMenuView view = (AccountMenuView) this.getView();
         if (view != null) {
             view.setSwitchEnabled(!this.menuPresenter.getInvestingItems().isEmpty());
         }

@@ -28,7 +28,7 @@ final class AccountPicked extends Lambda implements Function1 {
     }
 
     public final void onAccountPicked(@NotNull Position it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         presenter.routeSelectAccount(it);
     }

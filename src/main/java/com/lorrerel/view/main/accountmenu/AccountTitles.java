@@ -35,11 +35,11 @@ final class AccountTitles extends Lambda implements Function1 {
 
     @NotNull
     public final List<String> accountTitles(@NotNull DialogHost $this$itemsTitle) {
-        Intrinsics.e($this$itemsTitle, "$this$itemsTitle");
+        Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
 
         // The accounts are read when invoked, so the titles match the current list.
         Iterable it = presenter.getAccounts();
-        Collection destination = (Collection) (new ArrayList(CollectionsKt.a(it, 10)));
+        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(it, 10)));
 
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {

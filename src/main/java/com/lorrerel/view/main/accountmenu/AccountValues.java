@@ -30,7 +30,7 @@ final class AccountValues extends Lambda implements Function1 {
 
     @NotNull
     public final List<Position> accountValues(@NotNull DialogHost $this$itemsValue) {
-        Intrinsics.e($this$itemsValue, "$this$itemsValue");
+        Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
         return presenter.getAccounts();
     }
 }

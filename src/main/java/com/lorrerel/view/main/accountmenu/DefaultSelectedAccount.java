@@ -26,7 +26,7 @@ final class DefaultSelectedAccount extends Lambda implements Function1 {
 
     @NotNull
     public final Position defaultSelectedAccount(@NotNull DialogHost $this$itemDefault) {
-        Intrinsics.e($this$itemDefault, "$this$itemDefault");
+        Intrinsics.checkNotNullParameter($this$itemDefault, "$this$itemDefault");
 
         // This is read when invoked, not when the chooser was configured.
         return presenter.getSelectedAccount();

@@ -32,9 +32,9 @@ final class ItemChoiceMenuBuilder extends Lambda implements Function1 {
     }
 
     public final void configureItems(@NotNull ListDialog<MenuItem> $this$createChoiceItem) {
-        Intrinsics.e($this$createChoiceItem, "$this$createChoiceItem");
+        Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
         // This tag marks the investing-items dialog as ACCOUNT_MENU.
-        $this$createChoiceItem.tag((MenuTag.INSTANCE));
+        $this$createChoiceItem.initState((MenuTag.INSTANCE));
         $this$createChoiceItem.itemsTitle((new ItemTitles(items)));
         $this$createChoiceItem.itemsValue((new ItemValues(items)));
         $this$createChoiceItem.onItemClick((new ItemPicked(presenter)));

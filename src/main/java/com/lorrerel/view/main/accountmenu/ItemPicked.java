@@ -27,7 +27,7 @@ final class ItemPicked extends Lambda implements Function1 {
     }
 
     public final void onItemPicked(@NotNull MenuItem it) {
-        Intrinsics.e(it, "it");
-        presenter.getMenuPresenter().onMenuSelected(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        presenter.getMenuPresenter().onMenuClick(it);
     }
 }

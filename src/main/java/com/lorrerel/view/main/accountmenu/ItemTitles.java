@@ -34,11 +34,11 @@ final class ItemTitles extends Lambda implements Function1 {
 
     @NotNull
     public final List<String> itemTitles(@NotNull DialogHost $this$itemsTitle) {
-        Intrinsics.e($this$itemsTitle, "$this$itemsTitle");
+        Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
 
         // Reads the list captured at construction, not the presenter's current items.
         Iterable source = items;
-        Collection destination = (Collection) (new ArrayList(CollectionsKt.a(source, 10)));
+        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10)));
 
         Iterator iterator = source.iterator();
         while (iterator.hasNext()) {

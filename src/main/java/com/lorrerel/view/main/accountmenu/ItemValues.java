@@ -31,7 +31,7 @@ final class ItemValues extends Lambda implements Function1 {
 
     @NotNull
     public final List<MenuItem> itemValues(@NotNull DialogHost $this$itemsValue) {
-        Intrinsics.e($this$itemsValue, "$this$itemsValue");
+        Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
         return this.items;
     }
 }

@@ -26,7 +26,7 @@ final class MenuTag extends Lambda implements Function1 {
 
     @NotNull
     public final DialogState menuTag(@NotNull DialogHost $this$tag) {
-        Intrinsics.e($this$tag, "$this$tag");
+        Intrinsics.checkNotNullParameter($this$tag, "$this$tag");
         return DialogState.ACCOUNT_MENU;
     }
 }

@@ -14,7 +14,7 @@ public final class PortfolioAccountComparator<T> implements Comparator<Position>
     }
 
     public int compare(Position t1, Position t2) {
-        return ComparisonsKt.a(t1.getSymbolName(), t2.getSymbolName());
+        return ComparisonsKt.compareValues(t1.getSymbolName(), t2.getSymbolName());
     }
 
 }

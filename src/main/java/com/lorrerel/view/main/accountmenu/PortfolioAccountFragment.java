@@ -17,7 +17,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.MvpPresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.databinding.FragmentPortfolioAccountBinding;
+import com.lorrerel.binding.AccountMenuBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.view.main.MainMenuCallback;
@@ -32,7 +32,7 @@ public final class PortfolioAccountFragment extends MvpFragment
     // Property metadata handed to the auto-cleared binding delegate
     static final KProperty<Object>[] delegatedProperties = new KProperty[] {
             (KProperty) Reflection.property1(new PropertyReference1Impl(PortfolioAccountFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentPortfolioAccountBinding;", 0))
+                    "getBinding()Lcom/lorrerel/binding/AccountMenuBinding;", 0))
     };
 
     public static final Companion Companion = new Companion();
@@ -54,8 +54,8 @@ public final class PortfolioAccountFragment extends MvpFragment
                 .get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null));
     }
 
-    private FragmentPortfolioAccountBinding getBinding() {
-        return (FragmentPortfolioAccountBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
+    private AccountMenuBinding getBinding() {
+        return (AccountMenuBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override

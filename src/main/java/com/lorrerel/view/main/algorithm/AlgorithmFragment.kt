@@ -11,7 +11,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.symbolinfo.InstrumentRowBuilder
 import com.lorrerel.core.symbolinfo.InstrumentSortColumn
-import com.lorrerel.databinding.FragmentAlgorithmBinding
+import com.lorrerel.binding.ItemsSliderTableBinding
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.profinanceapi.types.PriceDirection
 import com.lorrerel.profinanceapi.types.ScreenerSort
@@ -61,7 +61,7 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
     }
 
     private val viewModel: AlgorithmViewModel by lazy { scope.get(AlgorithmViewModel::class) }
-    private val binding by autoClearedValue { FragmentAlgorithmBinding.bind(it) }
+    private val binding by autoClearedValue { ItemsSliderTableBinding.bind(it) }
     private var adapter: InstrumentAdapter? = null
     private var isActive = true
 

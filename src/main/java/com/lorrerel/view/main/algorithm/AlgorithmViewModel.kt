@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
 import com.lorrerel.core.model.AlgorithmItem
@@ -139,18 +139,18 @@ class AlgorithmViewModel(
 
     fun subscribeEvents() {
         disposables.a(
-            EventBus.eventsOfType(InstrumentEntry::class.java)
+            EventBus.INSTANCE.eventsOfType(InstrumentEntry::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .a { createItems() }
         )
         disposables.a(
-            EventBus.eventsOfType(TypedTimestampPayload::class.java)
+            EventBus.INSTANCE.eventsOfType(TypedTimestampPayload::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .a { it.type == selectedType }
                 .a { createItems() }
         )
         disposables.a(
-            EventBus.eventsOfType(TypedMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(TypedMessage::class.java)
                 .a(AndroidSchedulers.mainThread())
                 .a {
                     // After a reconnect the watchlist symbols are reloaded and the exchange list
@@ -205,16 +205,16 @@ class AlgorithmViewModel(
     }
 
     private fun subscribe() = viewModelScope.launch {
-        ApiManager.sessionManager.alerts.getAlertsFor(algorithmType).forEach {
-            ApiManager.sessionManager.alerts.subscribe(this@AlgorithmViewModel, it.numericId)
+        ApiManager.INSTANCE.sessionManager.alerts.getAlertsFor(algorithmType).forEach {
+            ApiManager.INSTANCE.sessionManager.alerts.subscribe(this@AlgorithmViewModel, it.numericId)
         }
     }
 
     private fun unsubscribe() = viewModelScope.launch {
         // Alerts are looked up by the current algorithmType, so this matches subscribe only while
         // that type is unchanged.
-        ApiManager.sessionManager.alerts.getAlertsFor(algorithmType).forEach {
-            ApiManager.sessionManager.alerts.unsubscribe(this@AlgorithmViewModel, it.numericId)
+        ApiManager.INSTANCE.sessionManager.alerts.getAlertsFor(algorithmType).forEach {
+            ApiManager.INSTANCE.sessionManager.alerts.unsubscribe(this@AlgorithmViewModel, it.numericId)
         }
     }
 

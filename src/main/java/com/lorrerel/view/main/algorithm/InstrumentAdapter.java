@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.a.q;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import com.lorrerel.binding.AlgorithmElementBinding;
 import com.lorrerel.core.market.Dialogs;
@@ -139,7 +139,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             SymbolInfo symbol;
             // getOrNull returns null for an out-of-range index, so a position that has gone stale
             // does nothing here instead of throwing.
-            if ((item = CollectionsKt.getOrNull(items, holder.h())) != null) {
+            if ((item = CollectionsKt.getOrNull(items, holder.getAdapterPosition())) != null) {
                 Quote quote = item.getQuote();
                 if (quote != null && (symbol = quote.getSymbolInfo()) != null) {
                     Dialogs.editWatchlist(
@@ -156,24 +156,24 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         holder.getBinding().btnOrderEntry.setOnClickListener(v -> {
             // Close the row by its hashCode key, the same key bindHolder uses, then resume updates
             // before handing the item on.
-            swipeStates.close(String.valueOf(items.get(holder.h()).hashCode()));
+            swipeStates.close(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             canUpdate.invoke(true);
-            onPressOrderEntry.invoke(items.get(holder.h()));
+            onPressOrderEntry.invoke(items.get(holder.getAdapterPosition()));
         });
         holder.getBinding().btnChart.setOnClickListener(v -> {
-            swipeStates.close(String.valueOf(items.get(holder.h()).hashCode()));
+            swipeStates.close(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             canUpdate.invoke(true);
-            onPressChart.invoke(items.get(holder.h()));
+            onPressChart.invoke(items.get(holder.getAdapterPosition()));
         });
         holder.getBinding().container.setOnLongClickListener(v -> {
-            swipeStates.close(String.valueOf(items.get(holder.h()).hashCode()));
+            swipeStates.close(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             // Updates stay paused here. The handler receives the row root and the watchlist button
             // as well as the item.
             canUpdate.invoke(false);
             q<View, View, AlgorithmItem, Unit> longPress = onLongPress;
             SwipeRevealLayout root = binding.getRoot();
             CustomAlertButton watchlistButton = binding.btnActionWatchlist;
-            longPress.a(root, watchlistButton, items.get(holder.h()));
+            longPress.a(root, watchlistButton, items.get(holder.getAdapterPosition()));
             return true;
         });
 

@@ -31,7 +31,7 @@ public final class InstrumentViewHolder extends RecyclerView.ViewHolder {
         CustomAlertButton button;
         int backgroundRes;
         // Any value other than true, including null, shows the Add label and icon.
-        if (!Objects.equals(item.isInWatchlist(), Boolean.valueOf(true))) {
+        if (!Objects.equals(item.getInWatchlist(), Boolean.valueOf(true))) {
             binding.btnActionWatchlist.setText(StringResources.INSTANCE.getString(R.string.list_btn_add));
             binding.btnActionWatchlist.setIconResId(R.drawable.ic_add_to_watchlist);
             button = binding.btnActionWatchlist;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.binding.AlgorithmElementBinding;
 import com.lorrerel.core.model.AlgorithmItem;
@@ -41,7 +41,7 @@ final class WatchlistResourceListener extends Lambda implements Function1 {
             if (resources != null) {
                 binding.watchlistAction.setBackground(resources.getBackground());
                 TextView title = binding.watchlistTitle;
-                TextViewExtensionsKt.setLeftIconRes(title, resources.getIconRes());
+                TextViewExtensionsKt.setLeftIcon(title, resources.getIcon());
                 binding.watchlistTitle.setText((CharSequence) resources.getTitle());
             }
         }
@@ -60,8 +60,8 @@ final class WatchlistResourceListener extends Lambda implements Function1 {
             binding.container.setClickable(true);
         }, 500L);
         // The position is read when the dialog answers, not when the button was pressed.
-        InstrumentAdapter.getSwipeStates(adapter).close(String.valueOf(((AlgorithmItem) InstrumentAdapter.getItems(adapter).get(holder.h())).hashCode()));
-        InstrumentAdapter.getOnPressWatchlistAction(adapter).invoke(InstrumentAdapter.getItems(adapter).get(holder.h()));
+        InstrumentAdapter.getSwipeStates(adapter).closeLayout(String.valueOf(((AlgorithmItem) InstrumentAdapter.getItems(adapter).get(holder.getAdapterPosition())).hashCode()));
+        InstrumentAdapter.getOnPressWatchlistAction(adapter).invoke(InstrumentAdapter.getItems(adapter).get(holder.getAdapterPosition()));
     }
 
     @Override

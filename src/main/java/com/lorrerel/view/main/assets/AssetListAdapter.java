@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.symbolinfo.AssetInfoProvider;
-import com.lorrerel.profinanceapi.data.model.Quote;
+import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.utils.expansion.ExpansionController;
 import com.lorrerel.utils.panel.ListItemType;
 import com.lorrerel.view.adapters3.AssetAdapterDelegate;
@@ -33,7 +33,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final AssetListAdapterCompanion COMPANION = new AssetListAdapterCompanion(null);
 
     private final Lazy<Map<Integer, AssetAdapterDelegate>> binders;
-    private final List<Quote> items;
+    private final List<Quote3> items;
     private final SwipeLayoutHelper swipeState;
     private final ExpansionController layoutCache;
 
@@ -47,20 +47,20 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public AssetListAdapter(Context context,
             AssetInfoProvider prepareAssetFields,
-            List<Quote> items,
-            Function1<? super Pair<? extends View, Quote>, Unit> onItemLongClick,
-            Function1<? super Pair<Integer, Quote>, Unit> onItemClick,
+            List<Quote3> items,
+            Function1<? super Pair<? extends View, Quote3>, Unit> onItemLongClick,
+            Function1<? super Pair<Integer, Quote3>, Unit> onItemClick,
             Function0<Unit> onSellExchangeClick) {
         // The delegate map is built lazily, so the single delegate is created on the first create
         // or bind call, not here. It captures the callbacks passed to this constructor.
         super();
 
-        Intrinsics.e(context, "context");
-        Intrinsics.e(prepareAssetFields, "prepareAssetFields");
-        Intrinsics.e(items, "items");
-        Intrinsics.e(onItemLongClick, "onItemLongClick");
-        Intrinsics.e(onItemClick, "onItemClick");
-        Intrinsics.e(onSellExchangeClick, "onSellExchangeClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prepareAssetFields, "prepareAssetFields");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(onSellExchangeClick, "onSellExchangeClick");
 
         // The caller's list is kept by reference, not copied. Any change the caller makes to it
         // must be followed by a notify call on this adapter.
@@ -68,7 +68,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // One swipe helper and one expansion controller are shared by every row's delegate, so
         // swipe and expansion state live across rows rather than per view holder.
         this.swipeState = new SwipeLayoutHelper();
-        this.layoutCache = ExpansionController.FACTORY.getInstance();
+        this.layoutCache = ExpansionController.FACTORY.create();
         this.binders = LazyKt.lazy((Function0) new Function0<Map<Integer, ? extends AssetAdapterDelegate>>() {
             @Override
             public Map<Integer, ? extends AssetAdapterDelegate> invoke() {
@@ -88,13 +88,13 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * delegate's closeItem. position must be a valid index into items.
      */
     public final void refreshItem(int position) {
-        AssetAdapterDelegate assetAdapterDelegate = (AssetAdapterDelegate) CollectionsKt.c((Iterable) getBinders().values());
+        AssetAdapterDelegate assetAdapterDelegate = (AssetAdapterDelegate) CollectionsKt.first((Iterable) getBinders().values());
         assetAdapterDelegate.closeItem(this.items.get(position));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AssetAdapterDelegate assetAdapterDelegate = (AssetAdapterDelegate) getBinders().get(Integer.valueOf(getItemViewType(position)));
         if (assetAdapterDelegate != null) {
             assetAdapterDelegate.bindViewHolder(holder, this.items.get(position));
@@ -103,8 +103,8 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // An empty payload list means a full rebind.
         if (payloads.isEmpty()) {
@@ -131,7 +131,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         AssetAdapterDelegate assetAdapterDelegate = (AssetAdapterDelegate) getBinders().get(Integer.valueOf(viewType));
         // getItemViewType always returns the ASSET_OPEN key, which is the only key in the map, so

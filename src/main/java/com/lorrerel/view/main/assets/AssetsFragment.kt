@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.FragmentAssetsBinding
+import com.lorrerel.binding.AssetsListBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.indexOfOrNull
 import com.lorrerel.utils.extension.postVisibleItemsChanged
@@ -36,7 +36,7 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
         }
     }
 
-    private val binding by autoClearedValue(FragmentAssetsBinding::bind)
+    private val binding by autoClearedValue(AssetsListBinding::bind)
 
     protected val presenter: AssetsPresenter by lazy { scope.get<AssetsPresenter>() }
 

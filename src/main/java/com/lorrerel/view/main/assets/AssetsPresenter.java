@@ -38,7 +38,7 @@ import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.types.ViewMode;
 import com.lorrerel.profinanceapi.messages.TradableInstrument;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.view.main.MainRouter;

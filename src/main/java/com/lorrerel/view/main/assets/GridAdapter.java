@@ -92,7 +92,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void setItemsAndNotify(List<? extends DataColumn> newItems) {
         Intrinsics.checkNotNullParameter(newItems, "newItems");
-        this.a(0, (this.items = CollectionsKt.toMutableList((Collection) newItems)).size() - 1);
+        this.notifyItemRangeChanged(0, (this.items = CollectionsKt.toMutableList((Collection) newItems)).size() - 1);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.holderFactories$delegate = LazyKt.lazy((Function0) (new Function0<Map<Integer, ViewHolderBinder>>() {
             @Override
             public final Map<Integer, ViewHolderBinder> invoke() {
-                return MapsKt.b(TuplesKt.to(ListItemType.GRID_FIELD.getKey(), new DetailAdapter()), TuplesKt.to(ListItemType.ASSET_GRID_FIELD.getKey(), new SummaryAdapterDelegate(onSellExchangeClick)));
+                return MapsKt.mutableMapOf(TuplesKt.to(ListItemType.GRID_FIELD.getKey(), new DetailAdapter()), TuplesKt.to(ListItemType.ASSET_GRID_FIELD.getKey(), new SummaryAdapterDelegate(onSellExchangeClick)));
             }
         }));
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.view.main.autoInvest.details.AutoInvestDetailsViewModel;
 
 final class AutoInvestDetailsViewModelFactory extends Lambda<AutoInvestDetailsViewModel>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, AutoInvestDetailsViewModel> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AutoInvestDetailsViewModel> {
    public static final AutoInvestDetailsViewModelFactory INSTANCE = new AutoInvestDetailsViewModelFactory();
 
    AutoInvestDetailsViewModelFactory() {
@@ -15,9 +15,9 @@ final class AutoInvestDetailsViewModelFactory extends Lambda<AutoInvestDetailsVi
    }
 
    @Override
-   public final AutoInvestDetailsViewModel invoke(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-      Intrinsics.e($this$viewModel, "$this$viewModel");
-      Intrinsics.e(it, "it");
+   public final AutoInvestDetailsViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new AutoInvestDetailsViewModel();
    }
 }

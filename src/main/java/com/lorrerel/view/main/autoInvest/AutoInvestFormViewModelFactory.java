@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.view.main.autoInvest.create.AutoInvestFormViewModel;
 
 final class AutoInvestFormViewModelFactory extends Lambda<AutoInvestFormViewModel>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, AutoInvestFormViewModel> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AutoInvestFormViewModel> {
    public static final AutoInvestFormViewModelFactory INSTANCE = new AutoInvestFormViewModelFactory();
 
    AutoInvestFormViewModelFactory() {
@@ -15,9 +15,9 @@ final class AutoInvestFormViewModelFactory extends Lambda<AutoInvestFormViewMode
    }
 
    @Override
-   public final AutoInvestFormViewModel invoke(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-      Intrinsics.e($this$factory, "$this$factory");
-      Intrinsics.e(it, "it");
+   public final AutoInvestFormViewModel invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new AutoInvestFormViewModel();
    }
 }

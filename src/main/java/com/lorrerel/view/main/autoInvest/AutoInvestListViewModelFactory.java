@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.view.main.autoinvest.list.AutoInvestListViewModel;
 
 final class AutoInvestListViewModelFactory extends Lambda<AutoInvestListViewModel>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, AutoInvestListViewModel> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AutoInvestListViewModel> {
    public static final AutoInvestListViewModelFactory INSTANCE = new AutoInvestListViewModelFactory();
 
    AutoInvestListViewModelFactory() {
@@ -15,9 +15,9 @@ final class AutoInvestListViewModelFactory extends Lambda<AutoInvestListViewMode
    }
 
    @Override
-   public final AutoInvestListViewModel invoke(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-      Intrinsics.e($this$viewModel, "$this$viewModel");
-      Intrinsics.e(it, "it");
+   public final AutoInvestListViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new AutoInvestListViewModel();
    }
 }

@@ -6,9 +6,9 @@ public final class AutoInvestModule {
    /**
     * Built once when the class loads; getModule always returns this same instance.
     */
-   private static final org.koin.a.g.a_2 module = org.koin.b.b_2.a(false, (Function1)AutoInvestModuleDefinition.INSTANCE, 1, null);
+   private static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, (Function1)AutoInvestModuleDefinition.INSTANCE);
 
-   public static final org.koin.a.g.a_2 getModule() {
+   public static final org.koin.core.module.Module getModule() {
       return module;
    }
 }

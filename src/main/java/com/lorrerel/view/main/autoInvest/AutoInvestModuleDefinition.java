@@ -12,17 +12,17 @@ final class AutoInvestModuleDefinition extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void defineModule(org.koin.a.g.a_2 $this$module) {
-      Intrinsics.e($this$module, "$this$module");
+   public final void defineModule(org.koin.core.module.Module $this$module) {
+      Intrinsics.checkNotNullParameter($this$module, "$this$module");
       // The "AutoInvest" name here must stay identical to the one passed in
       // AutoInvestScopes.createAutoInvestScope, so both refer to the same scope.
-      $this$module.a((org.koin.a.i.a_2)org.koin.a.i.b_2.a("AutoInvest"), (Function1)AutoInvestScopeDefinition.INSTANCE);
+      $this$module.scope((org.koin.core.qualifier.Qualifier)org.koin.core.qualifier.QualifierKt.named("AutoInvest"), (Function1)AutoInvestScopeDefinition.INSTANCE);
    }
 
    @Override
    public Object invoke(Object receiver) {
-      // The receiver must be an org.koin.a.g.a_2; any other type throws ClassCastException here.
-      this.defineModule((org.koin.a.g.a_2)receiver);
+      // The receiver must be an org.koin.core.module.Module; any other type throws ClassCastException here.
+      this.defineModule((org.koin.core.module.Module)receiver);
       return Unit.INSTANCE;
    }
 }

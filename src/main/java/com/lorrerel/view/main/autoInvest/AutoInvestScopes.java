@@ -6,8 +6,8 @@ public final class AutoInvestScopes {
    private AutoInvestScopes() {
    }
 
-   public final org.koin.a.k.a_2 createAutoInvestScope() {
+   public final org.koin.core.scope.Scope createAutoInvestScope() {
       // Uses the same "AutoInvest" name as AutoInvestModuleDefinition; keep the two in step.
-      return org.koin.a.a_2.b(org.koin.d.a_2.a(), "AutoInvest", (org.koin.a.i.a_2)org.koin.a.i.b_2.a("AutoInvest"), null, 4, null);
+      return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("AutoInvest", (org.koin.core.qualifier.Qualifier)org.koin.core.qualifier.QualifierKt.named("AutoInvest"), null);
    }
 }

@@ -9,7 +9,7 @@ import com.lorrerel.view.main.autoInvest.create.AutoInvestFormViewModel;
 import com.lorrerel.view.main.autoInvest.create.WatchlistViewModel;
 
 final class AutoInvestWatchlistViewModelFactory extends Lambda<WatchlistViewModel>
-      implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, WatchlistViewModel> {
+      implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WatchlistViewModel> {
    public static final AutoInvestWatchlistViewModelFactory INSTANCE = new AutoInvestWatchlistViewModelFactory();
 
    AutoInvestWatchlistViewModelFactory() {
@@ -17,9 +17,9 @@ final class AutoInvestWatchlistViewModelFactory extends Lambda<WatchlistViewMode
    }
 
    @Override
-   public final WatchlistViewModel invoke(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-      Intrinsics.e($this$viewModel, "$this$viewModel");
-      Intrinsics.e(it, "it");
-      return new WatchlistViewModel((AutoInvestFormViewModel)$this$viewModel.b(Reflection.b(AutoInvestFormViewModel.class), null, null));
+   public final WatchlistViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new WatchlistViewModel((AutoInvestFormViewModel)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AutoInvestFormViewModel.class), null, null));
    }
 }

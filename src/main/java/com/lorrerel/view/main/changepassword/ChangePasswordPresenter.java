@@ -16,7 +16,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
 import com.lorrerel.profinanceapi.model.MessageHolderB;

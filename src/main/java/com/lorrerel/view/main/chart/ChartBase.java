@@ -292,6 +292,10 @@ ChartDrawDelegate {
     public void onSymbolDataChanged() {
     }
 
+    /** Loads the symbol's watermark icon; charts that show one override it. */
+    public void loadIcon() {
+    }
+
     public final void subscribe(SymbolID symbolID) {
         Intrinsics.checkNotNullParameter((Object)symbolID, "symbolID");
         // Registers this view both as a subscriber and as a listener. Mask 4 leaves the third
@@ -361,6 +365,7 @@ ChartDrawDelegate {
             this.symbolID = symbolID;
             this.onSymbolIdChanged();
             this.onSymbolDataChanged();
+            this.loadIcon();
         }
     }
 

@@ -26,7 +26,7 @@ import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
 import com.lorrerel.core.presentation.AlertDialogs
 import com.lorrerel.core.model.DataColumn
-import com.lorrerel.databinding.FragmentChartBinding
+import com.lorrerel.binding.ChartScreenBinding
 import com.lorrerel.binding.PositionActionsBinding
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.profinanceapi.model.entities.Asset
@@ -98,7 +98,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     /** View binding */
-    override val binding: FragmentChartBinding by autoClearedValue(FragmentChartBinding::bind)
+    override val binding: ChartScreenBinding by autoClearedValue(ChartScreenBinding::bind)
 
     /** MVP */
     protected val chartPresenter: ChartPresenter by lazy { getKoin().get<ChartPresenter>() }

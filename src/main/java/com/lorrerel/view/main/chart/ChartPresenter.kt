@@ -47,7 +47,7 @@ import com.lorrerel.profinanceapi.models.records.Order
 import com.lorrerel.profinanceapi.models.records.Position
 import com.lorrerel.profinanceapi.model2.PositionSummary
 import com.lorrerel.profinanceapi.model2.SymbolInfo
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils
+import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.utils.KeyListUtils
 import com.lorrerel.utils.panel.ChartSideMenuItem
 import com.lorrerel.utils.panel.ChartSideObject

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
@@ -61,7 +61,7 @@ public final class ChartState {
                     drawingCores.add(toolView.getCore());
                 }
             } else {
-                drawingCores = CollectionsKt.b();
+                drawingCores = CollectionsKt.emptyList();
             }
 
             this.drawings.addAll(drawingCores);
@@ -79,7 +79,7 @@ public final class ChartState {
                     indicatorCoresCollection.add(indicatorRenderer.getIndicatorModule().getConfig());
                 }
             } else {
-                indicatorCoresCollection = CollectionsKt.b();
+                indicatorCoresCollection = CollectionsKt.emptyList();
             }
 
             this.indicatorCores.addAll(indicatorCoresCollection);

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.DoubleHolder;
@@ -13,7 +13,7 @@ import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.canvas.PointerShape;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
-import com.lorrerel.utils.extension.DimensionExtensionsKt;
+import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.proChart.XYChartBase;
 import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.hittest.PriceLabel;
@@ -50,7 +50,7 @@ public final class ChartViewport {
      * Converted from dp once, when the class loads. Used as the top padding while the scale is not
      * locked.
      */
-    private static final float DEFAULT_PADDING = DimensionExtensionsKt.dpToPx(20);
+    private static final float DEFAULT_PADDING = NumberFormatter.dpToPx(20);
 
     private final XYChartBase chart;
     private final PriceScaleRenderer gridRenderer;
@@ -343,7 +343,7 @@ public final class ChartViewport {
      */
     public void drawOverlay(final Canvas overlay) {
 
-        CollectionsKt.d(overlayItems);
+        CollectionsKt.firstOrNull(overlayItems);
 
         for (PriceLabel item : overlayItems) {
             CanvasDrawingKt.drawChartPointer(overlay, this.overlayBuffer, this,
@@ -462,7 +462,7 @@ public final class ChartViewport {
 
     public void drawLayerItems(final Canvas canvas) {
 
-        CollectionsKt.d(layerItems);
+        CollectionsKt.firstOrNull(layerItems);
 
         for (PriceLabel item : layerItems) {
 

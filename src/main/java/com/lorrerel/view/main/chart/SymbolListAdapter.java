@@ -32,7 +32,7 @@ public final class SymbolListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final Companion Companion = new Companion(null);
 
     /* Single binder for the chart header view type, wired to the click callback. */
-    static final class LayoutFactories extends Lambda implements Function0<Map<Integer, ItemClickAdapter>> {
+    static final class LayoutFactories extends Lambda<Map<Integer, ItemClickAdapter>> implements Function0<Map<Integer, ItemClickAdapter>> {
         final Function1<Integer, Unit> onItemClick;
 
         LayoutFactories(Function1<? super Integer, Unit> onItemClick) {
@@ -68,7 +68,7 @@ public final class SymbolListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /* Default click callback that ignores the clicked position. */
-    static final class EmptyItemClick extends Lambda implements Function1<Integer, Unit> {
+    static final class EmptyItemClick extends Lambda<Unit> implements Function1<Integer, Unit> {
         public static final EmptyItemClick INSTANCE = new EmptyItemClick();
 
         EmptyItemClick() {

@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.utils.extension.dpToPx
@@ -60,8 +60,8 @@ class DataSourceFragment constructor(
      */
     private val presenter = lazy { scope.get<QuotePresenter>(QuotePresenter::class, null, null) }
 
-    override val isFullscreen: Boolean
-        get() = AppSettings.FeatureFlags.isFullscreenEnabled
+    override fun isFullscreen(): Boolean =
+        AppSettings.FeatureFlags.secureFlag
 
     companion object {
         private const val keyLayoutResId = "BUNDLE_KEY_LAYOUT_RES_ID"
@@ -73,7 +73,7 @@ class DataSourceFragment constructor(
          * rebuild both when it is recreated.
          */
         fun newInstance(symbolID: SymbolID, @LayoutRes layoutResId: Int): DataSourceFragment? {
-            return if (QuotePresenter.isSupported(symbolID)) {
+            return if (QuotePresenter.isDataSourceAvailable(symbolID)) {
                 DataSourceFragment(layoutResId).apply {
                     arguments = bundleOf(
                         keyLayoutResId to layoutResId,
@@ -85,7 +85,7 @@ class DataSourceFragment constructor(
         }
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<*> {
         return requirePresenter()
     }
 
@@ -158,8 +158,8 @@ class DataSourceFragment constructor(
         openButton?.alpha = newAlpha
     }
 
-    override fun setStatus(statusText: String?) {
-        this.placeholder?.text = statusText.orEmpty()
+    override fun setStatus(statusText: String) {
+        this.placeholder?.setText(statusText.orEmpty())
         // A null or blank status shows the table and hides the placeholder. Any other text hides
         // the table with INVISIBLE, so it keeps its space while the placeholder shows.
         this.tableRoot?.visibility = if (statusText.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
@@ -235,9 +235,9 @@ class DataSourceFragment constructor(
             if (arguments?.getInt(keyLayoutResId) ==
                 R.layout.fragment_data_source_chart
             ) {
-                StateDrawables.IconGroups.DataSourceIcons.getDataSource(appContext)
+                StateDrawables.IconGroups.DataSourceIcons.INSTANCE.getDataSource(appContext)
             } else {
-                StateDrawables.IconGroups.DataSourceIcons.getArrow(appContext)
+                StateDrawables.IconGroups.DataSourceIcons.INSTANCE.getArrow(appContext)
             }
         )
     }
@@ -299,7 +299,7 @@ class DataSourceFragment constructor(
             View.VISIBLE
         }
         openButton?.setOnClickListener {
-            presenter.value.onOpenClicked()
+            presenter.value.onPause4()
         }
         delayButton?.setOnClickListener {
             it.showBalloon(StringResources.getString(R.string.fragment_market_operation_delayed_data))

@@ -2,21 +2,21 @@ package com.lorrerel.view.main.datasource;
 
 import android.content.Context;
 
-import b.a.b.CompositeDisposable;
-import b.a.d.g;
-import b.a.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import c.a.m;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.SingleKeyItem;
@@ -74,8 +74,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             @NotNull Context context,
             @NotNull QuoteFieldFormatter quoteInfo
     ) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(quoteInfo, "quoteInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(quoteInfo, "quoteInfo");
         this.context = context;
         this.quoteInfo = quoteInfo;
         // The panel starts OPEN, so the first setSymbol can subscribe without a prior
@@ -90,8 +90,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * are no data source warnings.
      */
     public final void setSymbol(@NotNull SymbolID symbolId) {
-        Intrinsics.e(symbolId, "symbolId");
-        if (Intrinsics.a(this.symbolId, symbolId)) {
+        Intrinsics.checkNotNullParameter(symbolId, "symbolId");
+        if (Intrinsics.areEqual(this.symbolId, symbolId)) {
             if (AppSettings.FeatureFlags.getAppType() == AppType.TRADING_APP) {
                 return;
             }
@@ -106,14 +106,14 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         // cached yet. Later calls then use the plain, non-linked subscription form.
         linkedSymbolId = instrument != null ? instrument.getLinkedSymbolId() : null;
         if (!Companion.isDataSourceAvailable(symbolId)) {
-            QuoteView fragmentActivity = getFragmentActivity();
+            QuoteView fragmentActivity = getView();
             if (fragmentActivity == null) {
                 return;
             }
             fragmentActivity.showDataSourceNotAllowed();
             return;
         }
-        QuoteView fragmentActivity2 = getFragmentActivity();
+        QuoteView fragmentActivity2 = getView();
         if (fragmentActivity2 != null) {
             fragmentActivity2.showDelayed();
         }
@@ -130,7 +130,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
         }
         showQuotes();
-        QuoteView fragmentActivity3 = getFragmentActivity();
+        QuoteView fragmentActivity3 = getView();
         if (fragmentActivity3 == null) {
             return;
         }
@@ -153,14 +153,14 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     public final void onDataSourceChanged() {
         state = context.getResources().getBoolean(R.bool.default_data_source_placeholder) ? State.OPEN : State.CLOSE;
         if (state == State.OPEN) {
-            QuoteView fragmentActivity = getFragmentActivity();
+            QuoteView fragmentActivity = getView();
             if (fragmentActivity == null) {
                 return;
             }
             fragmentActivity.showOpen();
             return;
         }
-        QuoteView fragmentActivity2 = getFragmentActivity();
+        QuoteView fragmentActivity2 = getView();
         if (fragmentActivity2 == null) {
             return;
         }
@@ -197,11 +197,11 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         final List<String> dataSourceWarnings = getDataSourceWarnings();
         if (!((Collection<?>) getDataSourceWarnings()).isEmpty()) {
             if (AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_APP) {
-                QuoteView fragmentActivity = getFragmentActivity();
+                QuoteView fragmentActivity = getView();
                 if (fragmentActivity == null) {
                     return;
                 }
-                fragmentActivity.showWarnings(m.i(dataSourceWarnings));
+                fragmentActivity.showWarnings(CollectionsKt.first(dataSourceWarnings));
                 return;
             }
 
@@ -215,8 +215,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 public final String message(DialogHost host) {
-                    Intrinsics.e(host, "$this$message");
-                    return m.i(messages);
+                    Intrinsics.checkNotNullParameter(host, "$this$message");
+                    return CollectionsKt.first(messages);
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 public final void configure(AlertDialogBuilder builder) {
-                    Intrinsics.e(builder, "$this$createAlert");
+                    Intrinsics.checkNotNullParameter(builder, "$this$createAlert");
                     AlertDialogBuilder.message$default(builder, false, new AlertMessage(dataSourceWarnings), 1, null);
                 }
 
@@ -253,7 +253,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * level part does nothing once state is CLOSE.
      */
     public final void onDestroy() {
-        disposables.b();
+        disposables.clear();
         unsubscribeLevels();
     }
 
@@ -262,37 +262,37 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * result.
      */
     private static final boolean filterInstrument(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return ((Boolean) function1.invoke(obj)).booleanValue();
     }
 
     private static final void acceptInstrument(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void acceptSymbolResponse(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final boolean filterQuote(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return ((Boolean) function1.invoke(obj)).booleanValue();
     }
 
     private static final void acceptQuote(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final boolean filterQuoteHolder(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return ((Boolean) function1.invoke(obj)).booleanValue();
     }
 
     private static final void acceptQuoteHolder(Function1 function1, Object obj) {
-        Intrinsics.e(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -305,7 +305,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         if (state == State.OPEN) {
             showQuotes();
             CompositeDisposable compositeDisposable = disposables;
-            d_2 subscription = EventBus.INSTANCE.eventsOfType(InstrumentHolder.class);
+            Observable subscription = EventBus.INSTANCE.eventsOfType(InstrumentHolder.class);
 
             // Passes only updates of the instrument shown here
             final class InstrumentFilter extends Lambda implements Function1 {
@@ -332,9 +332,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 instrumentFilter = new InstrumentFilter();
-            d_2 subscription2 = subscription.a((g<Object>) (event) -> {
+            Observable subscription2 = subscription.a((g<Object>) (event) -> {
                 return filterInstrument(instrumentFilter, event);
-            }).a(b.a.a.b.a_2.a());
+            }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             // Resubscribes when the linked data source symbol has changed
             final class InstrumentSubscriber extends Lambda implements Function1 {
@@ -345,7 +345,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 public final void accept(InstrumentHolder instrumentHolder) {
                     SymbolID linked = linkedSymbolId;
                     SymbolInfo instrument = QuotePresenter.this.getInstrument();
-                    if (!Intrinsics.a(linked, instrument != null ? instrument.getLinkedSymbolId() : null)) {
+                    if (!Intrinsics.areEqual(linked, instrument != null ? instrument.getLinkedSymbolId() : null)) {
                         unsubscribeLevels();
                         SymbolID symbol = QuotePresenter.this.getSymbolId();
                         if (symbol != null) {
@@ -363,11 +363,11 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 instrumentSubscriber = new InstrumentSubscriber();
-            compositeDisposable.a(subscription2.a((event) -> {
+            compositeDisposable.add(subscription2.subscribe((event) -> {
                 acceptInstrument(instrumentSubscriber, event);
             }));
             CompositeDisposable compositeDisposable2 = disposables;
-            d_2 subscription3 = EventBus.INSTANCE.eventsOfType(SymbolResponsePayload.class).a(b.a.a.b.a_2.a());
+            Observable subscription3 = EventBus.INSTANCE.eventsOfType(SymbolResponsePayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class SymbolResponseSubscriber extends Lambda implements Function1 {
                 SymbolResponseSubscriber() {
@@ -387,11 +387,11 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 symbolResponseSubscriber = new SymbolResponseSubscriber();
-            compositeDisposable2.a(subscription3.a((event) -> {
+            compositeDisposable2.add(subscription3.subscribe((event) -> {
                 acceptSymbolResponse(symbolResponseSubscriber, event);
             }));
             CompositeDisposable compositeDisposable3 = disposables;
-            d_2 subscription4 = EventBus.INSTANCE.eventsOfType(QuoteSubscribePayload.class);
+            Observable subscription4 = EventBus.INSTANCE.eventsOfType(QuoteSubscribePayload.class);
 
             final class QuoteFilter extends Lambda implements Function1 {
                 QuoteFilter() {
@@ -414,9 +414,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 quoteFilter = new QuoteFilter();
-            d_2 subscription5 = subscription4.a((g<Object>) (event) -> {
+            Observable subscription5 = subscription4.a((g<Object>) (event) -> {
                 return filterQuote(quoteFilter, event);
-            }).d(500L, TimeUnit.MILLISECONDS).a(b.a.a.b.a_2.a());
+            }).d(500L, TimeUnit.MILLISECONDS).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class QuoteSubscriber extends Lambda implements Function1 {
                 QuoteSubscriber() {
@@ -435,11 +435,11 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 quoteSubscriber = new QuoteSubscriber();
-            compositeDisposable3.a(subscription5.a((event) -> {
+            compositeDisposable3.add(subscription5.subscribe((event) -> {
                 acceptQuote(quoteSubscriber, event);
             }));
             CompositeDisposable compositeDisposable4 = disposables;
-            d_2 subscription6 = EventBus.INSTANCE.eventsOfType(QuoteSubscribeHolder.class);
+            Observable subscription6 = EventBus.INSTANCE.eventsOfType(QuoteSubscribeHolder.class);
 
             final class QuoteHolderFilter extends Lambda implements Function1 {
                 QuoteHolderFilter() {
@@ -458,9 +458,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 quoteFilter2 = new QuoteHolderFilter();
-            d_2 subscription7 = subscription6.a((g<Object>) (event) -> {
+            Observable subscription7 = subscription6.a((g<Object>) (event) -> {
                 return filterQuoteHolder(quoteFilter2, event);
-            }).d(500L, TimeUnit.MILLISECONDS).a(b.a.a.b.a_2.a());
+            }).d(500L, TimeUnit.MILLISECONDS).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class QuoteHolderSubscriber extends Lambda implements Function1 {
                 QuoteHolderSubscriber() {
@@ -479,7 +479,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 quoteHolderSubscriber = new QuoteHolderSubscriber();
-            compositeDisposable4.a(subscription7.a((event) -> {
+            compositeDisposable4.add(subscription7.subscribe((event) -> {
                 acceptQuoteHolder(quoteHolderSubscriber, event);
             }));
             // Called after the listeners are attached, so updates caused by the subscription are
@@ -501,20 +501,20 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * either level 1 or level 3 reports status 6 or 7.
      */
     private final void onLinkedSymbolUpdate(SymbolID updatedSymbolId) {
-        if (Intrinsics.a(updatedSymbolId, linkedSymbolId)) {
+        if (Intrinsics.areEqual(updatedSymbolId, linkedSymbolId)) {
             showDelayedPlaceholder();
             SymbolID symbol = symbolId;
             if (symbol != null) {
                 short level1Status = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getStatus(symbol, QuoteLevel.QUOTE_LEVEL1);
                 short level3Status = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getStatus(symbol, QuoteLevel.QUOTE_LEVEL3);
                 if (level1Status == 6 || level3Status == 6) {
-                    QuoteView view = getFragmentActivity();
+                    QuoteView view = getView();
                     if (view != null) {
                         view.showDelayed();
                     }
                 }
                 if (level1Status == 7 || level3Status == 7) {
-                    QuoteView view = getFragmentActivity();
+                    QuoteView view = getView();
                     if (view != null) {
                         view.showDelayed();
                     }
@@ -532,52 +532,52 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         if (instrument != null) {
             QuoteData quote = instrument.getQuoteData();
             if (quote != null) {
-                QuoteView view = getFragmentActivity();
+                QuoteView view = getView();
                 if (view != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.BID, quote, null);
                     view.setBid(item != null ? item.getValue() : null);
                 }
-                QuoteView view2 = getFragmentActivity();
+                QuoteView view2 = getView();
                 if (view2 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.ASK, quote, null);
                     view2.setAsk(item != null ? item.getValue() : null);
                 }
-                QuoteView view3 = getFragmentActivity();
+                QuoteView view3 = getView();
                 if (view3 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.LAST, quote, null);
                     view3.setLast(item != null ? item.getValue() : null);
                 }
-                QuoteView view4 = getFragmentActivity();
+                QuoteView view4 = getView();
                 if (view4 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.SIZE_BID, quote, null);
                     view4.setBidSize(item != null ? item.getValue() : null);
                 }
-                QuoteView view5 = getFragmentActivity();
+                QuoteView view5 = getView();
                 if (view5 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.SIZE_ASK, quote, null);
                     view5.setAskSize(item != null ? item.getValue() : null);
                 }
-                QuoteView view6 = getFragmentActivity();
+                QuoteView view6 = getView();
                 if (view6 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.SIZE_LAST, quote, null);
                     view6.setLastSize(item != null ? item.getValue() : null);
                 }
-                QuoteView view7 = getFragmentActivity();
+                QuoteView view7 = getView();
                 if (view7 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.VENUE_BID, quote, null);
                     view7.setBidVenue(item != null ? item.getValue() : null);
                 }
-                QuoteView view8 = getFragmentActivity();
+                QuoteView view8 = getView();
                 if (view8 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.VENUE_ASK, quote, null);
                     view8.setAskVenue(item != null ? item.getValue() : null);
                 }
-                QuoteView view9 = getFragmentActivity();
+                QuoteView view9 = getView();
                 if (view9 != null) {
                     SingleKeyItem item = quoteInfo.format(WatchlistField.VENUE_LAST, quote, null);
                     view9.setLastVenue(item != null ? item.getValue() : null);
                 }
-                QuoteView view10 = getFragmentActivity();
+                QuoteView view10 = getView();
                 if (view10 != null) {
                     view10.setEnabled(false);
                 }
@@ -645,7 +645,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             warnings.add(AppResources.INSTANCE.getString(R.string.fragment_data_source_not_allowed_for_instrument));
         }
         SymbolInfo instrument2 = getInstrument();
-        boolean sameTradingSymbol = Intrinsics.a(instrument2 != null ? instrument2.getTradingSymbolId() : null, linkedSymbolId);
+        boolean sameTradingSymbol = Intrinsics.areEqual(instrument2 != null ? instrument2.getTradingSymbolId() : null, linkedSymbolId);
         SymbolInfo instrument3 = getInstrument();
         // The trade warning applies only when the instrument trades on the linked symbol itself
         // and trading is not allowed.
@@ -660,12 +660,12 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * when the resource flag is on.
      */
     private final void showDelayedPlaceholder() {
-        QuoteView view = getFragmentActivity();
+        QuoteView view = getView();
         if (view != null) {
             view.setVisible(isDataSourceDelayed());
         }
         if (context.getResources().getBoolean(R.bool.default_data_source_placeholder)) {
-            QuoteView view2 = getFragmentActivity();
+            QuoteView view2 = getView();
             if (view2 != null) {
                 view2.setStatus(AppResources.INSTANCE.getString(R.string.fragment_data_source_15_min_delay));
             }
@@ -673,7 +673,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     }
 
     private final void showOpenState() {
-        QuoteView view = getFragmentActivity();
+        QuoteView view = getView();
         if (view != null) {
             view.showOpen();
         }
@@ -684,11 +684,11 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     }
 
     private final void showClosedState() {
-        QuoteView view = getFragmentActivity();
+        QuoteView view = getView();
         if (view != null) {
             view.showClosed();
         }
-        QuoteView view2 = getFragmentActivity();
+        QuoteView view2 = getView();
         if (view2 != null) {
             view2.setVisible(false);
         }
@@ -701,6 +701,11 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     public enum State {
         OPEN,
         CLOSE
+    }
+
+    /** Companion.isDataSourceAvailable as a static, for Kotlin callers (they cannot reach the Java Companion field). */
+    public static boolean isDataSourceAvailable(@NotNull SymbolID symbolID) {
+        return Companion.isDataSourceAvailable(symbolID);
     }
 
     public static final class Companion {
@@ -716,7 +721,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
          * when the symbol is not cached or there are no products.
          */
         public final boolean isDataSourceAvailable(@NotNull SymbolID symbolID) {
-            Intrinsics.e(symbolID, "symbolID");
+            Intrinsics.checkNotNullParameter(symbolID, "symbolID");
             SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolID);
             if (symbolInfo == null) {
                 return false;

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ViewState;
@@ -169,7 +169,7 @@ public final class DealTicketAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // running item animations.
                     GroupViewHolder.this.getBinding().eventDetailList.setItemAnimator(null);
                     Drawable divider = ContextCompat.getDrawable(GroupViewHolder.this.getBinding().eventDetailList.getContext(), R.drawable.divider_list);
-                    RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(divider, 0, null, null, null, false, 62, null);
+                    RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(divider);
                     // This lazy block runs once per holder, so the divider is added only once;
                     // adding it on every bind would stack dividers.
                     GroupViewHolder.this.getBinding().eventDetailList.addItemDecoration(itemDecoration);

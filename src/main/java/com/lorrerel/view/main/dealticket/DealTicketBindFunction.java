@@ -2,26 +2,26 @@ package com.lorrerel.view.main.dealticket;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.FragmentDealTicketBinding;
+import com.lorrerel.binding.DealTicketFooterBinding;
 
 /**
  * Function object handed to the auto-cleared binding delegate; it turns the fragment's root view
- * into a FragmentDealTicketBinding.
+ * into a DealTicketFooterBinding.
  */
 final class DealTicketBindFunction extends FunctionReferenceImpl implements Function1 {
 
     public static final DealTicketBindFunction INSTANCE = new DealTicketBindFunction();
 
     DealTicketBindFunction() {
-        super(1, FragmentDealTicketBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentDealTicketBinding;", 0);
+        super(1, DealTicketFooterBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/lorrerel/binding/DealTicketFooterBinding;", 0);
     }
 
-    public final FragmentDealTicketBinding bind(View view) {
-        return FragmentDealTicketBinding.bind(view);
+    public final DealTicketFooterBinding bind(View view) {
+        return DealTicketFooterBinding.bind(view);
     }
 
     @Override

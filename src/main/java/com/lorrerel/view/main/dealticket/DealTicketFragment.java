@@ -15,24 +15,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.FragmentDealTicketBinding;
+import com.lorrerel.binding.DealTicketFooterBinding;
 import com.lorrerel.utils.extension.AnimationExtensionsKt;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -52,7 +52,7 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
      */
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{
             Reflection.property1((PropertyReference1) new PropertyReference1Impl(DealTicketFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentDealTicketBinding;", 0))};
+                    "getBinding()Lcom/lorrerel/binding/DealTicketFooterBinding;", 0))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -72,18 +72,18 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
             @Override
             public DealTicketPresenter invoke() {
                 return (DealTicketPresenter) DealTicketFragment.this.getScope()
-                        .b(Reflection.getOrCreateKotlinClass(DealTicketPresenter.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(DealTicketPresenter.class), null, null);
             }
         });
-        snapHelper = new r();
+        snapHelper = new PagerSnapHelper();
     }
 
     protected DealTicketPresenter getDealTicketPresenter() {
         return (DealTicketPresenter) presenter.getValue();
     }
 
-    private final FragmentDealTicketBinding getBinding() {
-        return (FragmentDealTicketBinding) binding$delegate.getValue(this, propertyDelegates[0]);
+    private final DealTicketFooterBinding getBinding() {
+        return (DealTicketFooterBinding) binding$delegate.getValue(this, propertyDelegates[0]);
     }
 
     public static final class Companion {
@@ -108,7 +108,7 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
         }
     }
 
-    private final r snapHelper;
+    private final PagerSnapHelper snapHelper;
     private LinearLayoutManager layoutManager;
     private DealTicketAdapter adapter;
 
@@ -164,7 +164,7 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
     @Override
     public void showPosition(final int position, final int total) {
         TextView textView = getBinding().txtCount;
-        String format = getCurrentContext().getString(R.string.placeholder_forward_slash);
+        String format = getViewContext().getString(R.string.placeholder_forward_slash);
         // The position is zero-based, so index 0 of 5 items is shown as 1 and 5.
         String newText = String.format(format, Arrays.copyOf(new Object[]{position + 1, total}, 2));
         textView.setText(newText);
@@ -193,7 +193,7 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
     @Override
     public void cancelNotification(final int id) {
         // getSystemService may return null; then no notification is cancelled.
-        NotificationManager notificationManager = (NotificationManager) getCurrentContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getViewContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancel(id);
         }
@@ -223,7 +223,7 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
     @Override
     public void animateCount() {
         TextView txtCount = getBinding().txtCount;
-        AnimationExtensionsKt.startAnimation$default((View) txtCount, R.anim.bounce_animation,
+        AnimationExtensionsKt.animateView$default((View) txtCount, R.anim.bounce_animation,
                 null, null, null, null, null, 62, null);
     }
 
@@ -294,6 +294,6 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.INSTANCE.isDealTicketFullscreen();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 }

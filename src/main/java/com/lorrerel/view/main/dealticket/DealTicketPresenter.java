@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.dealticket;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.model.EventItemWrapper;
@@ -56,18 +56,18 @@ public final class DealTicketPresenter extends BasePresenter<DealTicketView> {
     }
 
     public final void setConfirmationEnabled(boolean enabled) {
-        AppSettings.INSTANCE.setDealTicketChecked(enabled);
+        AppSettings.INSTANCE.setOpenDealTickets(enabled);
     }
 
     public final void updateSelection(int status) {
         DealTicketView view = getView();
         if (view != null) {
-            view.setCheckBoxVisible(AppSettings.INSTANCE.isDealTicketCheckBoxEnabled());
+            view.setCheckBoxVisible(AppSettings.INSTANCE.getOpenDealTickets());
         }
 
         view = getView();
         if (view != null) {
-            view.setCheckBoxChecked(AppSettings.INSTANCE.isDealTicketCheckBoxEnabled());
+            view.setCheckBoxChecked(AppSettings.INSTANCE.getOpenDealTickets());
         }
 
         loadItems();
@@ -183,7 +183,7 @@ public final class DealTicketPresenter extends BasePresenter<DealTicketView> {
     }
 
     public final void clearDisposables() {
-        disposables.b();
+        disposables.clear();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.dealticket;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.ViewState;
 

@@ -32,9 +32,9 @@ public final class KeyValueAdapter extends RecyclerView.Adapter<KeyValueAdapter.
         SingleKeyItem item = items.get(position);
         holder.getBinding().title.setText(item.getKeyString());
         // Each row's title and value views take ids from the item, replacing the layout's own ids.
-        holder.getBinding().title.setId(item.getKeyIdValue());
+        holder.getBinding().title.setId(item.getKeyId());
         holder.getBinding().value.setText(item.getValueString());
-        holder.getBinding().value.setId(item.getValueIdValue());
+        holder.getBinding().value.setId(item.getValueId());
     }
 
     public final void setItems(@NonNull List<SingleKeyItem> keyValue) {

@@ -71,10 +71,10 @@ public final class ExchangeFilterDialog {
 
         final Window window = dialog.getWindow();
         if (window != null) {
-            ActivityExtensionsKt.setSecureWindow(window, AppSettings.INSTANCE.isSecureFlag());
+            ActivityExtensionsKt.setSecureWindow(window, AppSettings.INSTANCE.getSecureFlag());
         }
 
-        DialogExtensionsKt.applyDialogSize(dialog);
+        DialogExtensionsKt.applyDialogSize(dialog, null, null);
 
         setupRecyclerView(context, dialog);
 

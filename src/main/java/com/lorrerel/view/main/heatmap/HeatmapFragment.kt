@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.ui.DialogManager
-import com.lorrerel.databinding.FragmentHeatmapBinding
+import com.lorrerel.binding.HeatmapScreenBinding
 import com.lorrerel.profinanceapi.model.entities.HeatmapAlgorithm
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.utils.extension.autoClearedValue
@@ -38,7 +38,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
     }
 
     private val viewModel: HeatmapViewModel by inject()
-    private val binding: FragmentHeatmapBinding by autoClearedValue(FragmentHeatmapBinding::bind)
+    private val binding: HeatmapScreenBinding by autoClearedValue(HeatmapScreenBinding::bind)
     private var zoomListenerRef: WeakReference<ZoomEngine.Listener>? = null
     private var history: MutableList<DrawingObject> = mutableListOf()
 
@@ -111,7 +111,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
 
     private fun updateTitle() {
         // Uses the default heatmap title when no drawing object is shown.
-        val title = binding.heatmapView.drawingObject?.title ?: StringResources.getString(R.string.fragment_heatmap_title)
+        val title = binding.heatmapView.drawingObject?.name ?: StringResources.getString(R.string.fragment_heatmap_title)
         binding.txtTitle.text = title
     }
 

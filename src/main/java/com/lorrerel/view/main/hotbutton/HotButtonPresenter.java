@@ -2,19 +2,19 @@ package com.lorrerel.view.main.hotbutton;
 
 import android.content.Context;
 
-import b.a.Observable;
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.model.ToggleState;
-import com.lorrerel.core.domain.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -27,7 +27,7 @@ import com.lorrerel.profinanceapi.data.events.SessionEventType;
 import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.data.model.Account;
-import com.lorrerel.profinanceapi.data.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -74,14 +74,14 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         this.marketPresenter = marketOperationPresenter;
         // The ten action items are taken from marketPresenter on the first collectActions call,
         // and that same list is reused afterwards. Visibility is filtered again on every rebuild.
-        this.lazyActions = LazyKt.lazy(() -> CollectionsKt.c(new ListItem[]{this.marketPresenter.getActionItem1(), this.marketPresenter.getActionItem2(), this.marketPresenter.getActionItem3(), this.marketPresenter.getActionItem4(), this.marketPresenter.getActionItem5(), this.marketPresenter.getActionItem6(), this.marketPresenter.getActionItem7(), this.marketPresenter.getActionItem8(), this.marketPresenter.getActionItem9(), this.marketPresenter.getActionItem10()}));
+        this.lazyActions = LazyKt.lazy(() -> CollectionsKt.toMutableList(new ListItem[]{this.marketPresenter.getActionItem1(), this.marketPresenter.getActionItem2(), this.marketPresenter.getActionItem3(), this.marketPresenter.getActionItem4(), this.marketPresenter.getActionItem5(), this.marketPresenter.getActionItem6(), this.marketPresenter.getActionItem7(), this.marketPresenter.getActionItem8(), this.marketPresenter.getActionItem9(), this.marketPresenter.getActionItem10()}));
     }
 
     /**
      * Does nothing while no view is attached.
      */
     public final void showOrderNotFound() {
-        HotButtonView hotButtonView = getFragmentActivity();
+        HotButtonView hotButtonView = getView();
         if (hotButtonView != null) {
             hotButtonView.showNotFound();
         }
@@ -93,7 +93,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      */
     public final void updateAfterLoad() {
         checkCancelable();
-        HotButtonView hotButtonView = getFragmentActivity();
+        HotButtonView hotButtonView = getView();
         if (hotButtonView != null) {
             hotButtonView.setCancelButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button));
         }
@@ -106,18 +106,18 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         // a reason, the message is shown and the last cancelable state is kept. The cancel button
         // shows only when the resource flag is true and there is no block note.
         if (str == null) {
-            HotButtonView hotButtonView = getFragmentActivity();
+            HotButtonView hotButtonView = getView();
             if (hotButtonView != null) {
                 hotButtonView.clearBlockMessage();
             }
             checkCancelable();
         } else {
-            HotButtonView hotButtonView2 = getFragmentActivity();
+            HotButtonView hotButtonView2 = getView();
             if (hotButtonView2 != null) {
                 hotButtonView2.showBlockMessage(str);
             }
         }
-        HotButtonView hotButtonView3 = getFragmentActivity();
+        HotButtonView hotButtonView3 = getView();
         if (hotButtonView3 != null) {
             hotButtonView3.setCancelButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button) && str2 == null);
         }
@@ -137,28 +137,28 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
             return;
         }
         if (!symbolInfo.isPermittedFor(1, account)) {
-            HotButtonView hotButtonView = getFragmentActivity();
+            HotButtonView hotButtonView = getView();
             if (hotButtonView != null) {
                 hotButtonView.setCancelable(false);
             }
             return;
         }
         if (oldOrder.getPriceStatus() == OrderStatus.STATUS_WAITING_CANCELLATION) {
-            HotButtonView hotButtonView2 = getFragmentActivity();
+            HotButtonView hotButtonView2 = getView();
             if (hotButtonView2 != null) {
                 hotButtonView2.setCancelable(false);
             }
             return;
         }
         if (!symbolInfo.isOrderable(account)) {
-            HotButtonView hotButtonView3 = getFragmentActivity();
+            HotButtonView hotButtonView3 = getView();
             if (hotButtonView3 != null) {
                 hotButtonView3.setCancelable(false);
             }
             return;
         }
         if (!symbolInfo.isAllowedForOrderType(1, account)) {
-            HotButtonView hotButtonView4 = getFragmentActivity();
+            HotButtonView hotButtonView4 = getView();
             if (hotButtonView4 != null) {
                 hotButtonView4.setCancelable(false);
             }
@@ -166,14 +166,14 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }
         // Only orders whose position id is exactly -1 can stay cancelable.
         if (oldOrder.getPositionId() != -1L) {
-            HotButtonView hotButtonView5 = getFragmentActivity();
+            HotButtonView hotButtonView5 = getView();
             if (hotButtonView5 != null) {
                 hotButtonView5.setCancelable(false);
             }
             return;
         }
         if (oldOrder.isMarketOrder()) {
-            HotButtonView hotButtonView6 = getFragmentActivity();
+            HotButtonView hotButtonView6 = getView();
             if (hotButtonView6 != null) {
                 hotButtonView6.setCancelable(false);
             }
@@ -181,13 +181,13 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }
         // Once the account state is ready, only active orders stay cancelable
         if (ApiManager.Companion.getINSTANCE().getAccountState().isReady() && !oldOrder.isActive()) {
-            HotButtonView hotButtonView7 = getFragmentActivity();
+            HotButtonView hotButtonView7 = getView();
             if (hotButtonView7 != null) {
                 hotButtonView7.setCancelable(false);
             }
             return;
         }
-        HotButtonView hotButtonView8 = getFragmentActivity();
+        HotButtonView hotButtonView8 = getView();
         if (hotButtonView8 != null) {
             hotButtonView8.setCancelable(true);
         }
@@ -292,7 +292,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }
         // The action list is replaced with the items whose visibility condition holds right after
         // openOrder.
-        CollectionExtensionsKt.replaceContents(list, CollectionsKt.c(modifyActions));
+        CollectionExtensionsKt.replaceContents(list, CollectionsKt.toMutableList(modifyActions));
         updateAfterLoad();
         updateHotButtons();
     }
@@ -322,7 +322,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
     }
 
     public final void unsubscribeEvents() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     /**
@@ -333,48 +333,48 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         CompositeDisposable compositeDisposable = this.disposables;
         Observable<QuoteSubscribePayload> eventsOfType = EventBus.INSTANCE.eventsOfType(QuoteSubscribePayload.class);
         // Only quotes of this order's symbol, at most one refresh per 500 ms
-        Observable<QuoteSubscribePayload> observeOn = eventsOfType.a((Predicate<QuoteSubscribePayload>) quoteSubscribePayload ->
+        Observable<QuoteSubscribePayload> observeOn = eventsOfType.filter((Predicate<QuoteSubscribePayload>) quoteSubscribePayload ->
                 Objects.equals(quoteSubscribePayload.getQuote().getSymbolInfo(), this.symbolInfo))
                 .d(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread());
-        compositeDisposable.a(observeOn.a(quoteSubscribePayload -> {
+        compositeDisposable.add(observeOn.subscribe(quoteSubscribePayload -> {
             // Order fields are rebuilt from oldOrder on each quote that passes the filter,
             // replacing the whole list.
             List<Object> items = this.getItems();
             items.clear();
             items.addAll(this.orderFields.getModifyInfos(this.oldOrder));
-            HotButtonView hotButtonView = this.getFragmentActivity();
+            HotButtonView hotButtonView = this.getView();
             if (hotButtonView != null) {
                 hotButtonView.refreshActions();
             }
             this.updateHotButtons();
-            HotButtonView hotButtonView2 = this.getFragmentActivity();
+            HotButtonView hotButtonView2 = this.getView();
             if (hotButtonView2 != null) {
                 hotButtonView2.updateLayout();
             }
         }));
         CompositeDisposable compositeDisposable2 = this.disposables;
         Observable<TypedMessage> eventsOfType2 = EventBus.INSTANCE.eventsOfType(TypedMessage.class);
-        compositeDisposable2.a(eventsOfType2.a(AndroidSchedulers.mainThread()).a(typedMessage -> {
+        compositeDisposable2.add(eventsOfType2.observeOn(AndroidSchedulers.mainThread()).subscribe(typedMessage -> {
             this.handleSessionEvent(typedMessage);
         }));
         CompositeDisposable compositeDisposable3 = this.disposables;
         Observable<StatusIdle> eventsOfType3 = EventBus.INSTANCE.eventsOfType(StatusIdle.class);
-        compositeDisposable3.a(eventsOfType3.a(AndroidSchedulers.mainThread()).a(statusIdle -> {
+        compositeDisposable3.add(eventsOfType3.observeOn(AndroidSchedulers.mainThread()).subscribe(statusIdle -> {
             this.updateHotButtons();
             this.updateCancelButtonState();
-            HotButtonView hotButtonView = this.getFragmentActivity();
+            HotButtonView hotButtonView = this.getView();
             if (hotButtonView != null) {
                 hotButtonView.refreshActions();
             }
         }));
         CompositeDisposable compositeDisposable4 = this.disposables;
         Observable<InstrumentHolder> eventsOfType4 = EventBus.INSTANCE.eventsOfType(InstrumentHolder.class);
-        compositeDisposable4.a(eventsOfType4.a(AndroidSchedulers.mainThread()).a(instrumentHolder -> {
+        compositeDisposable4.add(eventsOfType4.observeOn(AndroidSchedulers.mainThread()).subscribe(instrumentHolder -> {
             this.updateCancelButtonState();
         }));
         CompositeDisposable compositeDisposable5 = this.disposables;
         Observable<OrderFill> eventsOfType5 = EventBus.INSTANCE.eventsOfType(OrderFill.class);
-        compositeDisposable5.a(eventsOfType5.a(AndroidSchedulers.mainThread()).a(orderFill -> {
+        compositeDisposable5.add(eventsOfType5.observeOn(AndroidSchedulers.mainThread()).subscribe(orderFill -> {
             // A fill of the shown order switches to the not-found state. Fills of other orders are
             // ignored.
             long orderId = orderFill.getOrder().getOrderId();
@@ -384,7 +384,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }));
         CompositeDisposable compositeDisposable6 = this.disposables;
         Observable<OrderCancel> eventsOfType6 = EventBus.INSTANCE.eventsOfType(OrderCancel.class);
-        compositeDisposable6.a(eventsOfType6.a(AndroidSchedulers.mainThread()).a(orderCancel -> {
+        compositeDisposable6.add(eventsOfType6.observeOn(AndroidSchedulers.mainThread()).subscribe(orderCancel -> {
             // On cancellation of the shown order, oldOrder is not replaced. Actions are rebuilt,
             // and the held order is pushed back to marketPresenter before the view refreshes.
             long orderId = orderCancel.getOrder().getOrderId();
@@ -400,11 +400,11 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
                 OrderPresenter orderPresenter = this.marketPresenter;
                 orderPresenter.setPositionOrder(this.oldOrder);
                 this.updateHotButtons();
-                HotButtonView hotButtonView = this.getFragmentActivity();
+                HotButtonView hotButtonView = this.getView();
                 if (hotButtonView != null) {
                     hotButtonView.refreshOrderView();
                 }
-                HotButtonView hotButtonView2 = this.getFragmentActivity();
+                HotButtonView hotButtonView2 = this.getView();
                 if (hotButtonView2 != null) {
                     hotButtonView2.updateLayout();
                 }
@@ -412,14 +412,14 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }));
         CompositeDisposable compositeDisposable7 = this.disposables;
         Observable<ToggleState> eventsOfType7 = EventBus.INSTANCE.eventsOfType(ToggleState.class);
-        compositeDisposable7.a(eventsOfType7.a(AndroidSchedulers.mainThread()).a(toggleState -> {
+        compositeDisposable7.add(eventsOfType7.observeOn(AndroidSchedulers.mainThread()).subscribe(toggleState -> {
             // Only a disabled toggle is handled. Enabled events change nothing.
             if (!toggleState.getEnabled()) {
-                HotButtonView hotButtonView = this.getFragmentActivity();
+                HotButtonView hotButtonView = this.getView();
                 if (hotButtonView != null) {
                     hotButtonView.hideActions();
                 }
-                HotButtonView hotButtonView2 = this.getFragmentActivity();
+                HotButtonView hotButtonView2 = this.getView();
                 if (hotButtonView2 != null) {
                     hotButtonView2.hideProgress();
                 }

@@ -2,26 +2,26 @@ package com.lorrerel.view.main.hotbutton;
 
 import android.view.View;
 
-import com.lorrerel.databinding.FragmentOrderModifyBinding;
+import com.lorrerel.binding.ModifyOrderBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference to FragmentOrderModifyBinding.bind, passed to autoClearedValue to build the
+ * Function reference to ModifyOrderBinding.bind, passed to autoClearedValue to build the
  * fragment's binding from a root View.
  */
 final class OrderModifyBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final OrderModifyBindingFunction INSTANCE = new OrderModifyBindingFunction();
 
     OrderModifyBindingFunction() {
-        super(1, FragmentOrderModifyBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentOrderModifyBinding;", 0);
+        super(1, ModifyOrderBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ModifyOrderBinding;", 0);
     }
 
-    public final FragmentOrderModifyBinding invoke(View view) {
+    public final ModifyOrderBinding invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return FragmentOrderModifyBinding.bind(view);
+        return ModifyOrderBinding.bind(view);
     }
 
     /**

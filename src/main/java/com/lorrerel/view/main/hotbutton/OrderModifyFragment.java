@@ -15,7 +15,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.databinding.FragmentOrderModifyBinding;
+import com.lorrerel.binding.ModifyOrderBinding;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.utils.extension.AnyExtensionKt;
@@ -47,7 +47,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     /**
      * Property metadata for the binding delegate; getBinding reads index 0.
      */
-    static final KProperty<Object>[] $$delegatedProperties  = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentOrderModifyBinding;", 0))};
+    static final KProperty<Object>[] $$delegatedProperties  = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ModifyOrderBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, OrderModifyBindingFunction.INSTANCE);
     private LinearLayoutManager layoutManager;
@@ -72,11 +72,11 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
      */
     @Override
     public boolean isFullscreen() {
-        return AppSettings.INSTANCE.isFullscreenEnabled();
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
-    private final FragmentOrderModifyBinding getBinding() {
-        return (FragmentOrderModifyBinding) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
+    private final ModifyOrderBinding getBinding() {
+        return (ModifyOrderBinding) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
     }
 
     protected HotButtonPresenter getPresenter() {

@@ -13,24 +13,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.logging.LogLevel
-import com.lorrerel.core.logging.LogModel
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.logging.LogObject
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.FragmentLogsBinding
+import com.lorrerel.binding.SearchListBinding
 import com.lorrerel.utils.extension.addTextChangeListener
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.copyToClipboard
 import com.lorrerel.utils.extension.shareText
 import com.lorrerel.utils.extension.weakReference
+import com.lorrerel.view.customViews.contextMenu.addItem
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
+import org.koin.android.ext.android.getKoin
 
 private const val BUNDLE_KEY_ACTIVE_LOGS = "BUNDLE_KEY_ACTIVE_LOGS"
 
 internal class LogsFragment : BaseFragment() {
-    override fun isFeatureEnabled(): Boolean = AppSettings.logsFlag
+    override fun isFullscreen(): Boolean = AppSettings.INSTANCE.isLogsEnabled()
     private val viewModel by lazy { getKoin().get<LogsViewModel>() }
-    private val binding by autoClearedValue(FragmentLogsBinding::bind)
+    private val binding by autoClearedValue(SearchListBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +48,7 @@ internal class LogsFragment : BaseFragment() {
 
         // Subscriptions made for this view are released with it, because the view model can
         // outlive the view.
-        viewModel.clearDisposables()
+        viewModel.clearSubscriptions()
     }
 
     override fun onStart() {
@@ -70,12 +72,12 @@ internal class LogsFragment : BaseFragment() {
             if (s.isNotEmpty()) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
-                        fragmentContext,
+                        viewContext,
                         R.drawable.ic_search
                     ),
                     null,
                     AppCompatResources.getDrawable(
-                        fragmentContext,
+                        viewContext,
                         R.drawable.ic_clear
                     ), null
                 )
@@ -83,7 +85,7 @@ internal class LogsFragment : BaseFragment() {
             if (s.isEmpty()) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
-                        fragmentContext,
+                        viewContext,
                         R.drawable.ic_search
                     ), null, null, null
                 )
@@ -92,7 +94,7 @@ internal class LogsFragment : BaseFragment() {
         }
 
         // The text listener only fires on changes, so the starting search icon is set here.
-        val search = AppCompatResources.getDrawable(fragmentContext, R.drawable.ic_search)
+        val search = AppCompatResources.getDrawable(viewContext, R.drawable.ic_search)
         binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(search, null, null, null)
         // Tapping the clear icon on the right resets the search field
         binding.edSearchView.setOnTouchListener { _, event ->
@@ -107,7 +109,7 @@ internal class LogsFragment : BaseFragment() {
             ) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
-                        fragmentContext,
+                        viewContext,
                         R.drawable.ic_search
                     ), null, null, null
                 )
@@ -134,7 +136,7 @@ internal class LogsFragment : BaseFragment() {
 
                     // The view model gets only a weak reference, so it cannot keep the activity
                     // alive.
-                    viewModel.sendLogs(requireActivity().weakReference())
+                    viewModel.pressSendLogs(requireActivity().weakReference())
                 }
                 addItem(
                     R.id.id_context_menu_save_logs,
@@ -145,7 +147,7 @@ internal class LogsFragment : BaseFragment() {
                     )
                 ) {
 
-                    viewModel.saveLogs(requireActivity().weakReference())
+                    viewModel.pressSaveLogs(requireActivity().weakReference())
                 }
                 addItem(
                     R.id.id_context_menu_clear_logs,
@@ -156,7 +158,7 @@ internal class LogsFragment : BaseFragment() {
                     )
                 ) {
 
-                    viewModel.clearLogs()
+                    viewModel.pressClearLogs()
                 }
             }
         }
@@ -165,7 +167,7 @@ internal class LogsFragment : BaseFragment() {
             dismiss()
         }
 
-        viewModel.logs.observe(viewLifecycleOwner) { items: List<LogModel> ->
+        viewModel.logs.observe(viewLifecycleOwner) { items: List<LogObject> ->
             val adapter = binding.list.adapter as LongPressListAdapter
             // The placeholder and the list are never visible together.
             binding.placeholder.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
@@ -193,7 +195,7 @@ internal class LogsFragment : BaseFragment() {
 
         // Selecting a type changes item content only, not the strip's size.
         binding.types.setHasFixedSize(true)
-        binding.types.layoutManager = LinearLayoutManager(fragmentContext, RecyclerView.HORIZONTAL, false)
+        binding.types.layoutManager = LinearLayoutManager(viewContext, RecyclerView.HORIZONTAL, false)
         binding.types.adapter = adapter
         return adapter
     }
@@ -221,7 +223,7 @@ internal class LogsFragment : BaseFragment() {
 
         adapter.setHasStableIds(true)
         binding.list.setHasFixedSize(true)
-        binding.list.layoutManager = LinearLayoutManager(fragmentContext, RecyclerView.VERTICAL, false)
+        binding.list.layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
         binding.list.adapter = adapter
         return adapter
     }

@@ -9,8 +9,8 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.logging.LogLevel
 import com.lorrerel.core.logging.LogObject
-import com.lorrerel.core.common.logging.LoggerManager
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.logging.AppLogger
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.model.NullObject
 import com.lorrerel.utils.extension.FunctionConsumer
 import com.lorrerel.utils.extension.saveToDownloads
@@ -42,17 +42,17 @@ class LogsViewModel : ViewModel() {
         // Refresh the shown logs on incoming events, at most once every 2 seconds
         with(mutableLogs) {
             add(
-                EventBus.eventsOfType(NullObject::class.java)
+                EventBus.INSTANCE.eventsOfType(NullObject::class.java)
                     .throttleLast(2000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FunctionConsumer { showItems() })
+                    .subscribe(FunctionConsumer { showItems(); Unit })
             )
         }
     }
 
     fun pressSendLogs(activity: WeakReference<Activity>) = viewModelScope.launch(Dispatchers.IO) {
         val logText = buildString {
-            LoggerManager.logs.values.forEach { log ->
+            AppLogger.INSTANCE.logObjects.values.forEach { log ->
                 append("${log.date}\n${log.content}\n\n\n")
             }
         }
@@ -61,7 +61,7 @@ class LogsViewModel : ViewModel() {
 
     fun pressSaveLogs(activity: WeakReference<Activity>) = viewModelScope.launch(Dispatchers.IO) {
         val logText = buildString {
-            LoggerManager.logs.values.forEach { log ->
+            AppLogger.INSTANCE.logObjects.values.forEach { log ->
                 append("${log.date}\n${log.content}\n\n\n")
             }
         }
@@ -71,14 +71,14 @@ class LogsViewModel : ViewModel() {
     }
 
     fun toggleType(type: LogLevel) {
-        if (LoggerManager.enabledLevels.contains(type)) {
-            // This edits the shared LoggerManager.enabledLevels, not state held by this view
+        if (AppLogger.INSTANCE.enabledLevels.contains(type)) {
+            // This edits the shared AppLogger.INSTANCE.enabledLevels, not state held by this view
             // model.
-            LoggerManager.enabledLevels.remove(type)
+            AppLogger.INSTANCE.enabledLevels.remove(type)
         } else {
-            LoggerManager.enabledLevels.add(type)
+            AppLogger.INSTANCE.enabledLevels.add(type)
         }
-        mutableItems.postValue(visibleTypes.map { LogTypeSetting(it, LoggerManager.enabledLevels.contains(it)) })
+        mutableItems.postValue(visibleTypes.map { LogTypeSetting(it, AppLogger.INSTANCE.enabledLevels.contains(it)) })
         showItems()
     }
 
@@ -93,7 +93,7 @@ class LogsViewModel : ViewModel() {
         visibleTypes.addAll(visibleLogs)
         // visibleTypes is a LinkedHashSet, so repeated types are ignored and items keep the order
         // types were first added.
-        mutableItems.postValue(visibleTypes.map { LogTypeSetting(it, LoggerManager.enabledLevels.contains(it)) })
+        mutableItems.postValue(visibleTypes.map { LogTypeSetting(it, AppLogger.INSTANCE.enabledLevels.contains(it)) })
         showItems()
     }
 
@@ -103,8 +103,8 @@ class LogsViewModel : ViewModel() {
      */
     fun showItems() = viewModelScope.launch(Dispatchers.IO) {
         mutableLogs2.postValue(
-            LoggerManager.logs.values
-                .filter { LoggerManager.enabledLevels.contains(it.type) }
+            AppLogger.INSTANCE.logObjects.values
+                .filter { AppLogger.INSTANCE.enabledLevels.contains(it.type) }
                 .filter { it.date.contains(filter, true) || it.content.contains(filter, true) }
                 .sortedWith(LogIdComparator())
                 .toList()
@@ -112,7 +112,7 @@ class LogsViewModel : ViewModel() {
     }
 
     fun pressClearLogs() = viewModelScope.launch {
-        LoggerManager.clear()
+        AppLogger.INSTANCE.clear()
         showItems()
     }
 

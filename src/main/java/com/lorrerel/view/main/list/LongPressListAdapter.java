@@ -90,8 +90,8 @@ public final class LongPressListAdapter extends RecyclerView.Adapter<LongPressLi
 
         public void bind(LogObject item) {
             binding.imgIndicator.setBackgroundColor(item.getType().getColor());
-            binding.txtTitle.setText(item.getTitle());
-            binding.txtMessage.setText(item.getMessage());
+            binding.txtTitle.setText(item.getDate());
+            binding.txtMessage.setText(item.getContent());
         }
     }
 
@@ -119,9 +119,9 @@ public final class LongPressListAdapter extends RecyclerView.Adapter<LongPressLi
             LogObject oldItem = oldList.get(oldItemPosition);
             LogObject newItem = newList.get(newItemPosition);
 
-            // Entries are identified only by registration time, so two logs with the same time
-            // count as one item.
-            return oldItem.getRegisterTime() == newItem.getRegisterTime();
+            // Entries are identified only by their log id (AppLogger numbers them as they are
+            // registered), so two entries with the same id count as one item.
+            return oldItem.getId() == newItem.getId();
         }
 
         @Override
@@ -129,9 +129,9 @@ public final class LongPressListAdapter extends RecyclerView.Adapter<LongPressLi
             LogObject oldItem = oldList.get(oldItemPosition);
             LogObject newItem = newList.get(newItemPosition);
 
-            // Only the time is compared, so an entry whose title or message changed but whose time
-            // did not is never rebound.
-            return oldItem.getRegisterTime() == newItem.getRegisterTime();
+            // Only the id is compared, so an entry whose title or message changed but whose id did
+            // not is never rebound.
+            return oldItem.getId() == newItem.getId();
         }
     }
 }

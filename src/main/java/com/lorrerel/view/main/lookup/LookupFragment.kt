@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.FragmentLookupBinding
+import com.lorrerel.binding.InstrumentListBinding
 import com.lorrerel.investing.ui.lookup.BundleKey
 import com.lorrerel.investing.ui.lookup.LookupViewModel
 import com.lorrerel.investing.ui.lookup2.SwipeAction
@@ -57,7 +57,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
         lookupScope.get<LookupViewModel>()
     }
 
-    private val binding by autoClearedValue(FragmentLookupBinding::bind)
+    private val binding by autoClearedValue(InstrumentListBinding::bind)
 
     /**
      * When shown as a dialog, the screen is dismissed; when embedded, it goes through
@@ -115,7 +115,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
-            AppCompatResources.getDrawable(fragmentContext(), R.drawable.ic_search),
+            AppCompatResources.getDrawable(viewContext, R.drawable.ic_search),
             null,
             null,
             null
@@ -132,7 +132,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
             ) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
-                        fragmentContext(),
+                        viewContext,
                         R.drawable.ic_search
                     ),
                     null,
@@ -150,7 +150,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
         binding.btnBack.setOnClickListener { close() }
         binding.btnFilter.setImageDrawable(
             AppCompatResources.getDrawable(
-                fragmentContext(),
+                viewContext,
                 R.drawable.ic_filter
             )
         )
@@ -170,18 +170,18 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
             if (it.isNotEmpty()) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
-                        fragmentContext(),
+                        viewContext,
                         R.drawable.ic_search
                     ),
                     null,
-                    AppCompatResources.getDrawable(fragmentContext(), R.drawable.ic_clear),
+                    AppCompatResources.getDrawable(viewContext, R.drawable.ic_clear),
                     null
                 )
             }
             if (it.isEmpty()) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
-                        fragmentContext(),
+                        viewContext,
                         R.drawable.ic_search
                     ),
                     null,
@@ -366,7 +366,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
             }
         )
         binding.instrumentList.layoutManager =
-            LinearLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+            LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
         binding.instrumentList.adapter = adapter
         adapter
     }

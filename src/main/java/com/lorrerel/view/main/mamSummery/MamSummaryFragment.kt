@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.symbolinfo.AccountStatementField
-import com.lorrerel.databinding.FragmentMamSummaryBinding
-import com.lorrerel.investing.ui.mamSummary.MAMSummaryViewModel
+import com.lorrerel.binding.PositionsListBinding
+import com.lorrerel.investing.ui.mamsummary.MAMSummaryViewModel
 import com.lorrerel.investing.ui.mamsummary2.MamSummaryScopeProvider
 import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.utils.extension.addLoadMoreListener
@@ -28,7 +28,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
         MamSummaryScopeProvider.getScope().apply { linkTo(this@MamSummaryFragment.scope) }.get<MAMSummaryViewModel>()
     }
 
-    private val binding by autoClearedValue(FragmentMamSummaryBinding::bind)
+    private val binding by autoClearedValue(PositionsListBinding::bind)
 
     companion object {
         fun newInstance() = MamSummaryFragment()
@@ -62,7 +62,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
         binding.list.setHasFixedSize(true)
         binding.list.itemAnimator = null
         binding.list.addItemDecoration(ListDividerDecoration(requireContext().getDrawable(R.drawable.divider_list)))
-        binding.list.layoutManager = LinearLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+        binding.list.layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
         binding.list.adapter = adapter
         return adapter
     }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.binding.ListItemsLoaderBinding
 import com.lorrerel.binding.MamOperationBinding
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.symbolinfo.AccountStatementField
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper
 import com.lorrerel.core.colors.GeneralColorProvider
-import com.lorrerel.investing.ui.mamSummary.MAMSummaryViewModel
+import com.lorrerel.investing.ui.mamsummary.MAMSummaryViewModel
 import com.lorrerel.utils.KeyListUtils
 import com.lorrerel.utils.expansion.ExpansionController
 import com.lorrerel.utils.extension.scrollToTopIfNeeded

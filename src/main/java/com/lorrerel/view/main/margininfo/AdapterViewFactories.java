@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The keys must match getItemViewType: 0 for group headers and 1 for every other item.
  */
-final class AdapterViewFactories extends Lambda implements Function0<Map<Integer, ? extends ViewHolderBinder>> {
+final class AdapterViewFactories extends Lambda<Map<Integer, ? extends ViewHolderBinder>> implements Function0<Map<Integer, ? extends ViewHolderBinder>> {
     public static final AdapterViewFactories INSTANCE = new AdapterViewFactories();
 
     AdapterViewFactories() {

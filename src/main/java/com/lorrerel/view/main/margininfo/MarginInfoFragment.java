@@ -11,7 +11,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.MvpPresenter;
 import com.lorrerel.binding.MarginListBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.profinanceapi.model.account.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.utils.extension.RecyclerViewKt;
@@ -99,7 +99,7 @@ public final class MarginInfoFragment extends MvpFragment implements MarginInfoV
         recyclerView2.setAdapter(marginInfoAdapter2);
         getBinding().marginList.setHasFixedSize(true);
         getBinding().marginList.setItemAnimator(null);
-        getBinding().marginList.addItemDecoration(new ListDividerDecoration(getAppContext().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().marginList.addItemDecoration(new ListDividerDecoration(getAppContext().getDrawable(R.drawable.divider_list)));
     }
 
     public final void setAccount(Order order) {

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.domain.symbolinfo.MarginFieldsPreparer;
-import com.lorrerel.profinanceapi.SessionManager;
+import com.lorrerel.core.session.SessionManager;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
-import com.lorrerel.profinanceapi.model.account.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model.MessageHolderD;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
 import com.lorrerel.profinanceapi.model.requests.MarginRequests;
@@ -85,7 +85,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
         Order order = this.account;
         if (order != null) {
             this.items.addAll((Collection) this.marginFieldsPreparer.prepare(order, this.selectedMessage, this.orderMessages));
-            MarginInfoView view = getFragmentActivity();
+            MarginInfoView view = getView();
             if (view != null) {
                 view.notifyDataChanged();
             }
@@ -104,7 +104,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
             }
             if (order != null) {
                 this.items.addAll((Collection) this.marginFieldsPreparer.prepare(order, orderMessage, this.orderMessages));
-                MarginInfoView view = getFragmentActivity();
+                MarginInfoView view = getView();
                 if (view != null) {
                     view.scrollToTop();
                 }
@@ -142,7 +142,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
                 order = null;
             }
             if (order != null) {
-                MarginInfoView view = getFragmentActivity();
+                MarginInfoView view = getView();
                 if (view != null) {
                     view.focusList();
                 }

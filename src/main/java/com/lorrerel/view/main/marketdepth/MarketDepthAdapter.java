@@ -105,7 +105,7 @@ public final class MarketDepthAdapter extends RecyclerView.Adapter<RecyclerView.
                 depthItem = null;
             }
 
-            if (depthItem != null && depthItem.getSide() == OrderRecord.Companion.getAskSide()) {
+            if (depthItem != null && depthItem.getSide() == OrderRecord.Companion.getTypeB()) {
                 matchesSide = true;
             } else {
                 matchesSide = false;
@@ -122,7 +122,7 @@ public final class MarketDepthAdapter extends RecyclerView.Adapter<RecyclerView.
                     depthItem = null;
                 }
 
-                if (depthItem != null && depthItem.getSide() == OrderRecord.Companion.getBidSide()) {
+                if (depthItem != null && depthItem.getSide() == OrderRecord.Companion.getTypeA()) {
                     matchesSide = true;
                 } else {
                     matchesSide = false;

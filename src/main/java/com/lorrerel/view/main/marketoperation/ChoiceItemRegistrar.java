@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.marketoperation;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.domain.DialogManager;
-import com.lorrerel.core.domain.form.ListItem;
+import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.core.items.ListItem;
 
 /**
  * Handler given to the choice row delegate. It opens a choice dialog configured from the given row

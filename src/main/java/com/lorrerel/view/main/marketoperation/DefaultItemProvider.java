@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.marketoperation;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.domain.form.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DialogHost;
 
 /**
@@ -25,7 +25,7 @@ final class DefaultItemProvider extends Lambda implements Function1
      */
     public final Object invoke(final DialogHost dialogHost) {
         Intrinsics.checkNotNullParameter(dialogHost, "$this$itemDefault");
-        return this.item.getDefaultValue().invoke();
+        return this.item.getItemSelected().invoke();
     }
 
     @Override

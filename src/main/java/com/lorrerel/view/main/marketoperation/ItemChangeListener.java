@@ -1,11 +1,11 @@
 package com.lorrerel.view.main.marketoperation;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.domain.form.ListItem;
+import com.lorrerel.core.items.ListItem;
 
 /**
  * Passes the value picked in the dialog to the row item's change callback.

@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.marketoperation;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.domain.form.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
@@ -27,7 +27,7 @@ final class ItemsValueProvider extends Lambda implements Function1
      */
     public final List<Object> invoke(final DialogHost dialogHost) {
         Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsValue");
-        return (List<Object>)this.item.getValues().invoke();
+        return (List<Object>)this.item.getItemList().invoke();
     }
 
     @Override

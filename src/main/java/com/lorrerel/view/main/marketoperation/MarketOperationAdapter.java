@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.domain.form.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import java.util.List;
@@ -108,13 +108,13 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
         if (item instanceof ListItem.ChoiceItem2) {
             return 2;
         }
-        if (item instanceof ListItem.NumberInputItem) {
+        if (item instanceof ListItem.InputObject) {
             return 3;
         }
-        if (item instanceof ListItem.AmountItem) {
+        if (item instanceof ListItem.InputQuantityObject) {
             return 5;
         }
-        if (item instanceof ListItem.CheckboxInputItem) {
+        if (item instanceof ListItem.InputPlusProfitObject) {
             return 4;
         }
         return 3;

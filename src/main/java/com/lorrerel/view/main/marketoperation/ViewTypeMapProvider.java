@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.marketoperation;
 
-import c.TuplesKt;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.expansion.ViewHolderBinder;

@@ -8,7 +8,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.domain.account.AccountFlags;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
@@ -17,7 +17,7 @@ import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
 import com.lorrerel.profinanceapi.model.RiskPlanHolder;
 import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.TypedMessage;
-import com.lorrerel.profinanceapi.domain.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -112,7 +112,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      * delayed refresh from setSymbol, so it cannot run a second time.
      */
     private void refreshView() {
-        if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).setLoading(false);
+        if (getView() != null) ((MarketOperationView)getView()).setLoading(false);
         if (handler != null) handler.removeCallbacksAndMessages(null);
         // 4208 is the mask of the arguments left at their default values
         OrderPresenter.placeOrder$default(marketOperationPresenter, symbolInfo, orderType, limitPrice, amount, null, null, null, lotSize, stopPrice, takeProfitPrice, expiration, orderSide, false, true, 4208, null);
@@ -120,8 +120,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         // against the values just set.
         filterLists();
 
-        if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).hideList();
-        if (getFragmentActivity() != null) {
+        if (getView() != null) ((MarketOperationView)getView()).hideList();
+        if (getView() != null) {
             final boolean visible;
             // The account selector shows only with more than one account and a current account
             // whose flags do not hide it. A null current account or null flags hide it.
@@ -133,11 +133,11 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
                 visible = false;
             }
 
-            ((MarketOperationView)getFragmentActivity()).setVisible(visible);
+            ((MarketOperationView)getView()).setVisible(visible);
         }
 
-        if (getFragmentActivity() != null) {
-            ((MarketOperationView)getFragmentActivity()).showAccountName(AppSettings.FeatureFlags.getInstance().getCurrentAccount().getName());
+        if (getView() != null) {
+            ((MarketOperationView)getView()).showAccountName(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getName());
         }
         updateViewState();
     }
@@ -158,8 +158,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         marketOperationPresenter.applyCurrentValue(this.marketOperationPresenter.getOrderModel().getCurrentValue());
         this.refillFilteredLists();
 
-        if (getFragmentActivity() != null)
-            ((MarketOperationView)getFragmentActivity()).hideList();
+        if (getView() != null)
+            ((MarketOperationView)getView()).hideList();
 
         updateViewState();
     }
@@ -279,8 +279,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         final Function1<StatusIdle, Unit> onIdle = statusIdle -> {
             refillLists(this);
 
-            if (getFragmentActivity() != null)
-                ((MarketOperationView)getFragmentActivity()).hideList();
+            if (getView() != null)
+                ((MarketOperationView)getView()).hideList();
 
             updateViewState();
             return Unit.INSTANCE;
@@ -299,7 +299,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         switch (type) {
             case CONNECTION_RECONNECT: {
                 updateViewState();
-                if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).hideList();
+                if (getView() != null) ((MarketOperationView)getView()).hideList();
                 break;
             }
             case CONNECTION_END_OF_RECONNECT: {
@@ -330,21 +330,21 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      */
     public final void updateViewState() {
         if (!this.marketOperationPresenter.isInitialized()) return;
-        final String accountCurrencyCode = AppSettings.FeatureFlags.getInstance().getCurrentAccount().getName();
+        final String accountCurrencyCode = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getName();
 
-        if (getFragmentActivity() != null) {
-            ((MarketOperationView)getFragmentActivity()).clearPrimaryAmount();
+        if (getView() != null) {
+            ((MarketOperationView)getView()).clearPrimaryAmount();
         }
-        if (getFragmentActivity() != null) {
-            ((MarketOperationView)getFragmentActivity()).clearSecondaryAmount();
+        if (getView() != null) {
+            ((MarketOperationView)getView()).clearSecondaryAmount();
         }
         final String primaryAmount = this.marketOperationPresenter.getOrderModel().getPrimaryAmount();
         if (primaryAmount != null) {
-            if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).showPrimaryAmount(primaryAmount, accountCurrencyCode);
+            if (getView() != null) ((MarketOperationView)getView()).showPrimaryAmount(primaryAmount, accountCurrencyCode);
         }
         final String secondaryAmount = this.marketOperationPresenter.getOrderModel().getSecondaryAmount();
         if (secondaryAmount != null) {
-            if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).showSecondaryAmount(secondaryAmount, accountCurrencyCode);
+            if (getView() != null) ((MarketOperationView)getView()).showSecondaryAmount(secondaryAmount, accountCurrencyCode);
         }
     }
 
@@ -419,8 +419,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
             SubscriptionManager2.unsubscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
 
-            if (getFragmentActivity() != null) {
-                ((MarketOperationView)getFragmentActivity()).setLoading(true);
+            if (getView() != null) {
+                ((MarketOperationView)getView()).setLoading(true);
             }
             // If the primary calc is not on route yet, the refresh is put off for 2000 ms while
             // loading shows. Any refreshView that runs earlier cancels this delayed call.
@@ -489,7 +489,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             createChoiceItem.itemDefault(itemDefault -> {
                 Intrinsics.checkNotNullParameter(itemDefault, "$this$itemDefault");
 
-                return AppSettings.FeatureFlags.getInstance().getCurrentAccount();
+                return AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
             });
             createChoiceItem.itemsTitle(itemsTitle -> {
                 Intrinsics.checkNotNullParameter(itemsTitle, "$this$itemsTitle");
@@ -515,12 +515,12 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             createChoiceItem.onItemClick(it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
 
-                AppSettings.FeatureFlags.getInstance().setCurrentAccount(it);
+                AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(it);
 
                 MarketOperationPresenter.this.marketOperationPresenter.setAccount(it);
-                if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).showAccountName(it.getName());
+                if (getView() != null) ((MarketOperationView)getView()).showAccountName(it.getName());
                 applyFilters(MarketOperationPresenter.this);
-                if (getFragmentActivity() != null) ((MarketOperationView)getFragmentActivity()).hideList();
+                if (getView() != null) ((MarketOperationView)getView()).hideList();
                 MarketOperationPresenter.this.updateViewState();
                 return Unit.INSTANCE;
             });

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.FragmentSimpleOrderEntryBinding
-import com.lorrerel.profinanceapi.data.model2.Order
+import com.lorrerel.binding.MarketOperationBinding
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.utils.enums.MarketOperationSide
@@ -28,7 +28,7 @@ import java.math.BigDecimal
 class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.layout.fragment_simple_order_entry),
     MarketOperationView {
 
-    private val binding by autoClearedValue(FragmentSimpleOrderEntryBinding::bind)
+    private val binding by autoClearedValue(MarketOperationBinding::bind)
 
     // The presenter lives in a named scope that is linked to this fragment's scope
     protected val viewModel: MarketOperationPresenter by lazy {
@@ -250,7 +250,7 @@ class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.l
 
     override fun onDestroyView() {
         // This must use the same id that viewModel used to create the scope.
-        getKoin().getScopeOrNull("MARKET_OPERATION_ORDER_ENTRY")?.h()
+        getKoin().getScopeOrNull("MARKET_OPERATION_ORDER_ENTRY")?.close()
         super.onDestroyView()
     }
 

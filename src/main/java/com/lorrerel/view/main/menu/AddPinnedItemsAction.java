@@ -26,7 +26,7 @@ final class AddPinnedItemsAction extends Lambda<Unit> implements Function0<Unit>
 
     public final void run() {
         // The More item goes after the menu items, so it always ends the phone row.
-        items.addAll((Collection<? extends MenuItem>) CollectionsKt.d((Iterable<? extends MenuItem>) presenter.getMenuItems(), 4));
+        items.addAll((Collection<? extends MenuItem>) CollectionsKt.take((Iterable<? extends MenuItem>) presenter.getMenuItems(), 4));
         items.add(MenuPresenter.getMoreItem(presenter));
     }
 

@@ -13,10 +13,10 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.menu.AboutAppMenuItem;
-import com.lorrerel.core.menu.AlertsMenuItem;
-import com.lorrerel.core.menu.AutoInvestMenuItem;
-import com.lorrerel.core.menu.BrokerInfoMenuItem;
+import com.lorrerel.core.menu.MenuAboutApp;
+import com.lorrerel.core.menu.MenuAlerts;
+import com.lorrerel.core.menu.MenuAutoInvest;
+import com.lorrerel.core.menu.MenuBrokerInfo;
 import com.lorrerel.core.menu.MenuChangePassword;
 import com.lorrerel.core.menu.MenuChangeTradePassword;
 import com.lorrerel.core.menu.MenuCloseAccount;
@@ -43,10 +43,10 @@ import com.lorrerel.core.menu.MenuPortfolioPerformance;
 import com.lorrerel.core.menu.MenuPortfolioReturn;
 import com.lorrerel.core.menu.MenuPositions;
 import com.lorrerel.core.menu.MenuProducts;
-import com.lorrerel.core.ui.menu.MenuReports;
+import com.lorrerel.core.menu.MenuCancelAllOrders;
 import com.lorrerel.core.menu.MenuSetting;
 import com.lorrerel.core.menu.MenuStatement;
-import com.lorrerel.core.ui.menu.MenuSwitchApp;
+import com.lorrerel.core.menu.MenuCloseAllPositions;
 import com.lorrerel.core.menu.MenuTimeAndSales;
 import com.lorrerel.core.menu.MenuTradingCentral;
 import com.lorrerel.core.menu.MenuTradingTools;
@@ -54,7 +54,7 @@ import com.lorrerel.core.menu.MenuWatchlist;
 import com.lorrerel.core.menu.MenuWithdrawal;
 import com.lorrerel.core.model.SliderBoxElement;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.api.model.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.chart.link.AliasedLink;
 import com.lorrerel.profinanceapi.chart.link.AliasedLocaleLink;
@@ -162,7 +162,7 @@ public final class MenuPresenter {
                     return Unit.INSTANCE;
                 }
             }));
-            items.add(new AboutAppMenuItem(new Function0<Unit>() {
+            items.add(new MenuAboutApp(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openAboutApp();
@@ -260,7 +260,7 @@ public final class MenuPresenter {
                     return Unit.INSTANCE;
                 }
             }));
-            items.add(new AlertsMenuItem(new Function0<Unit>() {
+            items.add(new MenuAlerts(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openAlerts();
@@ -281,14 +281,14 @@ public final class MenuPresenter {
                     return Unit.INSTANCE;
                 }
             }));
-            items.add(new BrokerInfoMenuItem(new Function0<Unit>() {
+            items.add(new MenuBrokerInfo(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openBrokerInfo();
                     return Unit.INSTANCE;
                 }
             }));
-            items.add(new AboutAppMenuItem(new Function0<Unit>() {
+            items.add(new MenuAboutApp(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openAboutApp();
@@ -332,19 +332,19 @@ public final class MenuPresenter {
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection, new TradeIdComparator()), AliasedLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection, new TradeIdComparator()), AliasedLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection1, new OrderIdComparator()), AliasedNameLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection1, new OrderIdComparator()), AliasedNameLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection2 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection2, new PositionIdComparator()), CustomExternalLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection2, new PositionIdComparator()), CustomExternalLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection3 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection3, new AlertIdComparator()), AliasedLocaleLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection3, new AlertIdComparator()), AliasedLocaleLink.class));
 
             // Links in the ACCOUNT section are excluded here because buildInvestingItems() takes
             // exactly those, so no link appears in both menus.
@@ -387,7 +387,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         }));
-        items.add(new AutoInvestMenuItem(new Function0<Unit>() {
+        items.add(new MenuAutoInvest(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 router.openAutoInvest();
@@ -403,7 +403,7 @@ public final class MenuPresenter {
         }));
 
         // NotEnabledFilter returns true for disabled items.
-        CollectionsKt.a(items, NotEnabledFilter.INSTANCE);
+        CollectionsKt.removeAll(items, NotEnabledFilter.INSTANCE);
         return items;
     }
 
@@ -439,7 +439,7 @@ public final class MenuPresenter {
                 }
             }));
         }
-        items.add(new MenuSwitchApp(new Function0<Unit>() {
+        items.add(new MenuPortfolioManager(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 switchApp();
@@ -452,19 +452,19 @@ public final class MenuPresenter {
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection, new SymbolIdComparator()), AliasedNameLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection, new SymbolIdComparator()), AliasedNameLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection1, new QuoteIdComparator()), AliasedLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection1, new QuoteIdComparator()), AliasedLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection2 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection2, new NewsIdComparator()), CustomExternalLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection2, new NewsIdComparator()), CustomExternalLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection3 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection3, new AccountIdComparator()), AliasedLocaleLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection3, new AccountIdComparator()), AliasedLocaleLink.class));
 
             List<ExternalLink> filtered = new ArrayList<>();
             for (ExternalLink externalLink : links) {
@@ -498,14 +498,14 @@ public final class MenuPresenter {
             items.addAll(linkItems);
         }
 
-        items.add(new MenuReports(router));
-        items.add(new MenuWatchlist(router));
+        items.add(new MenuCancelAllOrders(router));
+        items.add(new MenuCloseAllPositions(router));
         items.add(new MenuCloseAccount(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Does nothing when there is no account or it has no close-account status.
                 // Otherwise the dialog shown depends on the status.
-                Account account = ApiManager.INSTANCE.getSessionManager().getRepository().getAccount();
+                Position account = ApiManager.INSTANCE.getSessionManager().getRepository().getAccount();
                 if (account != null) {
                     CloseAccountStatus status = account.getCloseAccountStatus();
                     if (status != null) {
@@ -534,7 +534,7 @@ public final class MenuPresenter {
                 enabled.add(item);
             }
         }
-        return CollectionsKt.c((Collection) enabled);
+        return CollectionsKt.toMutableList((Collection) enabled);
     }
 
     /**
@@ -631,7 +631,7 @@ public final class MenuPresenter {
      * investing toggle is added only in TRADING_APP.
      */
     public final List<MenuItem> getMoreItems() {
-        List<MenuItem> items = CollectionsKt.c((Collection) CollectionsKt.c(menuItems, menuItems.size() - 4));
+        List<MenuItem> items = CollectionsKt.toMutableList((Collection) CollectionsKt.takeLast(menuItems, menuItems.size() - 4));
         if (AppSettings.INSTANCE.getAppType() == AppType.TRADING_APP) {
             CollectionExtensionsKt.addElement(items, investingMenuToggle);
         }
@@ -641,7 +641,7 @@ public final class MenuPresenter {
                 enabled.add(item);
             }
         }
-        return CollectionsKt.c((Collection) enabled);
+        return CollectionsKt.toMutableList((Collection) enabled);
     }
 
     /**
@@ -831,14 +831,14 @@ public final class MenuPresenter {
                 ApiManager.INSTANCE.getSessionManager().prepare();
                 Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
                 Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-                Iterable<TradingCentralLink> tradingCentralLinks = (Iterable<TradingCentralLink>) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection, new ToolIdComparator()), TradingCentralLink.class);
+                Iterable<TradingCentralLink> tradingCentralLinks = (Iterable<TradingCentralLink>) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection, new ToolIdComparator()), TradingCentralLink.class);
                 for (TradingCentralLink tradingCentralLink : tradingCentralLinks) {
                     createIconSelect.item(new TradingCentralItem(MenuPresenter.this, tradingCentralLink));
                 }
                 ApiManager.INSTANCE.getSessionManager().prepare();
                 Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
                 Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-                Iterable<AutochartistLink> autochartistLinks = (Iterable<AutochartistLink>) CollectionsKt.a((Iterable) CollectionsKt.a((Iterable) collection1, new AutochartistIdComparator()), AutochartistLink.class);
+                Iterable<AutochartistLink> autochartistLinks = (Iterable<AutochartistLink>) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection1, new AutochartistIdComparator()), AutochartistLink.class);
                 for (AutochartistLink autochartistLink : autochartistLinks) {
                     createIconSelect.item(new AutochartistItem(MenuPresenter.this, autochartistLink));
                 }
@@ -945,7 +945,7 @@ public final class MenuPresenter {
             SymbolInfo symbolInfo = symbols.get(symbolId);
             if (symbolInfo != null) {
                 MainRouter.openOrderEntry$default(router, symbolInfo.getInstrument(), ActionSource.MOB_WL_OE, null,
-                        Integer.valueOf(CollectionsKt.i(AppSettings.INSTANCE.getTradeSettings()).getOperationType()), null, null,
+                        Integer.valueOf(CollectionsKt.first(AppSettings.INSTANCE.getTradeSettings()).getOperationType()), null, null,
                         null, null, null, "MainActivity", null, null, false, 7668, null);
             }
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.api.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.extension.WatchlistFilterKt;
 
 import java.util.Collection;
@@ -25,7 +25,7 @@ final class OrdersCountSupplier extends Lambda<Integer> implements Function0<Int
     public final Integer get() {
         Collection<Order> orders = ApiManager.INSTANCE.getSessionManager().getRepository().getOrdersDictionary().values();
         Intrinsics.checkNotNullExpressionValue(orders, "ServerApi.repositoryMana\u2026e.ordersDictionary.values");
-        return WatchlistFilterKt.filterActive(CollectionsKt.c(orders)).size();
+        return WatchlistFilterKt.filterActive(CollectionsKt.toMutableList(orders)).size();
     }
 
     @Override

@@ -25,7 +25,7 @@ final class PositionsCountSupplier extends Lambda<Integer> implements Function0<
     public final Integer get() {
         Collection<Position> positions = ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsDictionary().values();
         Intrinsics.checkNotNullExpressionValue(positions, "ServerApi.repositoryMana\u2026ositionsDictionary.values");
-        return WatchlistFilterKt.filterActive((Collection) CollectionsKt.c(positions)).size();
+        return WatchlistFilterKt.filterActive((Collection) CollectionsKt.toMutableList(positions)).size();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lorrerel.view.dialogs.GridDialog;
 /**
  * Grid cell for one Trading Central link. Each cell gets its own click handler bound to that link.
  */
-final class TradingCentralItem extends Lambda<GridDialog.GridItem> implements Function1<DialogHost, GridDialog.GridItem> {
+final class TradingCentralItem extends Lambda<GridDialog.ListItem> implements Function1<DialogHost, GridDialog.ListItem> {
     final MenuPresenter presenter;
     final TradingCentralLink link;
 
@@ -22,13 +22,13 @@ final class TradingCentralItem extends Lambda<GridDialog.GridItem> implements Fu
         link = tradingCentralLink;
     }
 
-    public final GridDialog.GridItem get(DialogHost $this$item) {
+    public final GridDialog.ListItem get(DialogHost $this$item) {
         Intrinsics.checkNotNullParameter($this$item, "$this$item");
-        return new GridDialog.GridItem(R.string.trading_tools_tcrp_title, R.drawable.ic_trading_central, new TradingCentralClick(presenter, link));
+        return new GridDialog.ListItem(R.string.trading_tools_tcrp_title, R.drawable.ic_trading_central, new TradingCentralClick(presenter, link));
     }
 
     @Override
-    public GridDialog.GridItem invoke(DialogHost obj) {
+    public GridDialog.ListItem invoke(DialogHost obj) {
         return get(obj);
     }
 }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.models.data.MetricItem
-import com.lorrerel.databinding.FragmentPortfolioMetricBinding
+import com.lorrerel.core.model.MetricItem
+import com.lorrerel.binding.MetricsListBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.postVisibleItemsChanged
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.main.MainActivity
 
 class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric), PortfolioMetricsView {
-    private val binding by autoClearedValue(FragmentPortfolioMetricBinding::bind)
+    private val binding by autoClearedValue(MetricsListBinding::bind)
     protected val presenter by lazy { scope.get<PortfolioMetricsPresenter>() }
     override val _presenter: Presenter get() = presenter
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.models.data.MetricItem
+import com.lorrerel.core.model.MetricItem
 import com.lorrerel.binding.ElementPortfolioMetricsGroupBinding
 import com.lorrerel.utils.extension.addFragment
 import com.lorrerel.utils.extension.removeFragmentByTag
@@ -38,13 +38,13 @@ class PortfolioMetricsAdapter internal constructor(
                 holder.select()
                 // Swipe layouts are keyed by the item's hashCode string, the same key used in
                 // bind, so tapping a row closes its own swiped-open layout.
-                swipeHelper.closeLayout(items[holder.h()].hashCode().toString())
+                swipeHelper.closeLayout(items[holder.adapterPosition].hashCode().toString())
             }
             holder.binding.btnRemove.setOnClickListener {
-                swipeHelper.closeLayout(items[holder.h()].hashCode().toString())
+                swipeHelper.closeLayout(items[holder.adapterPosition].hashCode().toString())
                 // The layout is closed before the removal is reported, so it is not left open on
                 // the holder when it is rebound.
-                onClick(1 to items[holder.h()])
+                onClick(1 to items[holder.adapterPosition])
             }
         }
     }
@@ -147,7 +147,7 @@ class PortfolioMetricsAdapter internal constructor(
         }
 
         fun select() {
-            if (selectedHolder?.h() == h()) {
+            if (selectedHolder?.adapterPosition == adapterPosition) {
                 runOnPhone {
                     hideIndicator()
                     fragmentManager.removeFragmentByTag("PortfolioMetricsAssetsFragment")
@@ -155,17 +155,17 @@ class PortfolioMetricsAdapter internal constructor(
                         // The previous row's container gets its layout id back, so only one view
                         // at a time carries containerId when the fragment is added.
                         binding.containerFragmentAssets.id = R.id.containerFragmentAssets
-                        swipeHelper.unlockSwipe(items[h()].hashCode().toString())
+                        swipeHelper.unlockSwipe(items[adapterPosition].hashCode().toString())
                     }
                     selectedHolder = null
                 }
             } else {
-                if (selectedHolder?.h() != h()) {
+                if (selectedHolder?.adapterPosition != adapterPosition) {
                     // The highlight moves on every device. Fragment and swipe handling happen only
                     // inside runOnPhone.
                     hideIndicator()
                     runOnPhone {
-                        selectedHolder?.run { swipeHelper.unlockSwipe(items[h()].hashCode().toString()) }
+                        selectedHolder?.run { swipeHelper.unlockSwipe(items[adapterPosition].hashCode().toString()) }
                         fragmentManager.removeFragmentByTag("PortfolioMetricsAssetsFragment")
                         selectedHolder?.apply {
                             binding.containerFragmentAssets.id = R.id.containerFragmentAssets
@@ -175,8 +175,8 @@ class PortfolioMetricsAdapter internal constructor(
                                 tag = "PortfolioMetricsAssetsFragment")
                         // Swipe is locked only for a selected row that has entries. It is unlocked
                         // when that row is deselected or another row is selected.
-                        if (items[h()].entries.isNotEmpty())
-                            swipeHelper.lockSwipe(items[h()].hashCode().toString())
+                        if (items[adapterPosition].entries.isNotEmpty())
+                            swipeHelper.lockSwipe(items[adapterPosition].hashCode().toString())
                     }
 
                     showIndicator()
@@ -184,7 +184,7 @@ class PortfolioMetricsAdapter internal constructor(
                 } else selectedHolder = null
             }
             // The (0, item) click is reported for deselection as well as selection.
-            onClick(0 to items[h()])
+            onClick(0 to items[adapterPosition])
         }
     }
 

@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.optionMaster;
 
-import com.lorrerel.core.ui.list.ListItem;
-import com.lorrerel.profinanceapi.data.model.Order;
+import com.lorrerel.core.items.ListItem;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.List;

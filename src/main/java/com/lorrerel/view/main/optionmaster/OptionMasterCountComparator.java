@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.optionMaster;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class OptionMasterCountComparator
   @Override
   public final int compare(Object first, Object second) {
     // second is passed before first, which reverses the natural order of getCount.
-    return ComparisonsKt.a((Comparable)Integer.valueOf(((OptionMaster)second).getCount()), (Comparable)Integer.valueOf(((OptionMaster)first).getCount()));
+    return ComparisonsKt.compareValues((Comparable)Integer.valueOf(((OptionMaster)second).getCount()), (Comparable)Integer.valueOf(((OptionMaster)first).getCount()));
   }
 }

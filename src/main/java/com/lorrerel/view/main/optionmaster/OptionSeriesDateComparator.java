@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.optionMaster;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.core.model.OptionSeries;
 
@@ -14,6 +14,6 @@ public final class OptionSeriesDateComparator
   implements Comparator {
   @Override
   public final int compare(Object first, Object second) {
-    return ComparisonsKt.a((Comparable)((OptionSeries)first).getDate(), (Comparable)((OptionSeries)second).getDate());
+    return ComparisonsKt.compareValues((Comparable)((OptionSeries)first).getDate(), (Comparable)((OptionSeries)second).getDate());
   }
 }

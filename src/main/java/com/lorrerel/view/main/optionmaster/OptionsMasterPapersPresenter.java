@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Ref;
-import c.f.b.Reflection;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
@@ -31,7 +31,7 @@ import com.lorrerel.profinanceapi.model.StatusEmpty;
 import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.domain.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -54,11 +54,11 @@ import com.lorrerel.view.main.optionMaster.strategies.IronButterflyStrategy;
 import com.lorrerel.view.main.optionMaster.strategies.IronCondorStrategy;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStrangle;
-import com.lorrerel.view.main.optionMaster.strategies.types.OptionStrategy;
+import com.lorrerel.view.main.optionMaster.strategies.OptionStrategy;
 import com.lorrerel.view.main.optionMaster.strategies.SingleOptionStrategy;
 import com.lorrerel.view.main.optionMaster.strategies.VerticalSpreadStrategy;
 
-import org.koin.a.k.Scope;
+import org.koin.core.scope.Scope;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * strategy, and the expiry series of the selected chain.
  */
 public final class OptionsMasterPapersPresenter
-  implements androidx.lifecycle.d_2
+  implements androidx.lifecycle.DefaultLifecycleObserver
 {
   private final Scope scope;
   private OptionStrategy currentStrategy;
@@ -92,11 +92,11 @@ public final class OptionsMasterPapersPresenter
 
   public OptionsMasterPapersPresenter(Scope scope)
   {
-    Intrinsics.e(scope, "scope");
+    Intrinsics.checkNotNullParameter(scope, "scope");
     this.scope = scope;
     // Every strategy is created once here and reused; switching strategies resets the shared
     // instance instead of making a new one. getAvailableStrategies keeps this list order.
-    this.strategies = CollectionsKt.b(new OptionStrategy[] { (OptionStrategy)(new SingleOptionStrategy()), (OptionStrategy)(new CoveredStockStrategy()), (OptionStrategy)(new VerticalSpreadStrategy()), (OptionStrategy)(new OptionStraddle()), (OptionStrategy)(new OptionStrangle()), (OptionStrategy)(new ButterflyStrategy()), (OptionStrategy)(new CondorStrategy()), (OptionStrategy)(new CollarStrategy()), (OptionStrategy)(new IronButterflyStrategy()), (OptionStrategy)(new IronCondorStrategy()), (OptionStrategy)(new CalendarStrategy()), (OptionStrategy)(new CustomStrategy()) });
+    this.strategies = CollectionsKt.listOf(new OptionStrategy[] { (OptionStrategy)(new SingleOptionStrategy()), (OptionStrategy)(new CoveredStockStrategy()), (OptionStrategy)(new VerticalSpreadStrategy()), (OptionStrategy)(new OptionStraddle()), (OptionStrategy)(new OptionStrangle()), (OptionStrategy)(new ButterflyStrategy()), (OptionStrategy)(new CondorStrategy()), (OptionStrategy)(new CollarStrategy()), (OptionStrategy)(new IronButterflyStrategy()), (OptionStrategy)(new IronCondorStrategy()), (OptionStrategy)(new CalendarStrategy()), (OptionStrategy)(new CustomStrategy()) });
 
     // option traders start with a single option, everyone else with a custom strategy
     OptionStrategy initial = null;
@@ -199,7 +199,7 @@ public final class OptionsMasterPapersPresenter
         }
 
         this.currentStrategy = single;
-        this.stateData.b(PresenterState.Cleared.INSTANCE);
+        this.stateData.setValue(PresenterState.Cleared.INSTANCE);
       }
     }
 
@@ -219,7 +219,7 @@ public final class OptionsMasterPapersPresenter
    * replaces its panel.
    */
   public final OptionMaster openOrder(SymbolID symbolId, Integer quantity) {
-    Intrinsics.e(symbolId, "symbolID");
+    Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     SymbolInfo symbol = (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolId);
     if (symbol != null) {
       // A full single-option strategy drops its existing orders first, so a new option replaces
@@ -231,12 +231,12 @@ public final class OptionsMasterPapersPresenter
       // The investing app builds its panel from OrderEntry, the other apps from OrderPresenter.
       // Both come from the scope and are stored under symbolId.
       if (AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_APP) {
-        OrderEntry orderEntry = (OrderEntry)this.scope.b(Reflection.b(OrderEntry.class), null, null);
+        OrderEntry orderEntry = (OrderEntry)this.scope.get(Reflection.getOrCreateKotlinClass(OrderEntry.class), null, null);
         OrderEntry.submitOrder$default(orderEntry, OrderEntryType.SIMPLE, symbol, ActionSource.MOB_INV_WATCHLIST_OPTION_OE, null, null, null, quantity, null, null, null, null, true, false, 1976, null);
         LegOrderPanel legPanel = new LegOrderPanel(orderEntry);
         this.orders.put(symbolId, legPanel);
       } else {
-        OrderPresenter orderPresenter = (OrderPresenter)this.scope.b(Reflection.b(OrderPresenter.class), null, null);
+        OrderPresenter orderPresenter = (OrderPresenter)this.scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null);
         OrderPresenter.placeOrder$default(orderPresenter, symbol, ActionSource.MOB_OPTIONS_PANEL, null, null, null, quantity, null, null, null, null, null, null, false, true, 8156, null);
         PaperOrderPanel paperPanel = new PaperOrderPanel(orderPresenter);
         this.orders.put(symbolId, paperPanel);
@@ -282,7 +282,7 @@ public final class OptionsMasterPapersPresenter
         this.currentStrategy = custom;
       }
 
-      this.stateData.b(PresenterState.Opened.INSTANCE);
+      this.stateData.setValue(PresenterState.Opened.INSTANCE);
     }
 
     return this.orders.get(symbolId);
@@ -293,14 +293,14 @@ public final class OptionsMasterPapersPresenter
   }
 
   @Override
-  public void a(LifecycleOwner owner) {
-    Intrinsics.e(owner, "owner");
-    this.disposables.a(EventBus.instance.eventsOfType(StatusEmpty.class).a(AndroidSchedulers.mainThread()).a(event -> {
+  public void onCreate(LifecycleOwner owner) {
+    Intrinsics.checkNotNullParameter(owner, "owner");
+    this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.updateStatus();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(QuoteSubscribePayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       QuoteSubscribePayload payload = (QuoteSubscribePayload)event;
       // The quote must be applied before recalculate runs on the same panel.
       OptionMaster order = getOrders().get(payload.getQuote().getSymbol().getId());
@@ -313,37 +313,37 @@ public final class OptionsMasterPapersPresenter
         sameOrder.recalculate();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(AccountOperationPayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(AccountOperationPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.refresh();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.refresh();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(MessageHolderD.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(MessageHolderD.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.updateStatus();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(RiskPlanHolder.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.updateRiskPlan();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(StatusIdle.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.updateAccount();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(BatchCountPayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.updateAccount();
       }
     }));
-    this.disposables.a(EventBus.instance.eventsOfType(AccountPayload.class).a(AndroidSchedulers.mainThread()).a(event -> {
+    this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
         order.updateAccount();
       }
@@ -365,8 +365,8 @@ public final class OptionsMasterPapersPresenter
   }
 
   public final void updateValue(SymbolID symbolId, String value) {
-    Intrinsics.e(symbolId, "symbolID");
-    Intrinsics.e(value, "value");
+    Intrinsics.checkNotNullParameter(symbolId, "symbolID");
+    Intrinsics.checkNotNullParameter(value, "value");
     // The title is set before refresh so the refresh shows the new value.
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
@@ -378,11 +378,11 @@ public final class OptionsMasterPapersPresenter
       sameOrder.refresh();
     }
 
-    this.stateData.b(PresenterState.Refreshing.INSTANCE);
+    this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
   }
 
   public final void setCurrentStrategy(OptionStrategy strategy) {
-    Intrinsics.e(strategy, "<set-?>");
+    Intrinsics.checkNotNullParameter(strategy, "<set-?>");
     this.currentStrategy = strategy;
   }
 
@@ -395,7 +395,7 @@ public final class OptionsMasterPapersPresenter
   }
 
   public final void onOrderChanged(SymbolID symbolId) {
-    Intrinsics.e(symbolId, "symbolID");
+    Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
       order.onChanged();
@@ -406,7 +406,7 @@ public final class OptionsMasterPapersPresenter
       sameOrder.refresh();
     }
 
-    this.stateData.b(PresenterState.Refreshing.INSTANCE);
+    this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
   }
 
   /**
@@ -414,15 +414,15 @@ public final class OptionsMasterPapersPresenter
    * Error is given to stateData before UpdateStrategy, and both are given.
    */
   public final void changeStrategy(OptionStrategy value) {
-    Intrinsics.e(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     this.currentStrategy = value;
     value.reset();
-    OptionStrategy.Result result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
-    if (result instanceof OptionStrategy.Result.Failure) {
-      this.stateData.b(new PresenterState.Error(((OptionStrategy.Result.Failure)result).getMessage()));
+    OptionStrategy.StrategyResult result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
+    if (result instanceof OptionStrategy.StrategyResult.Failure) {
+      this.stateData.setValue(new PresenterState.Error(((OptionStrategy.StrategyResult.Failure)result).getMessage()));
     }
 
-    this.stateData.b(new PresenterState.UpdateStrategy(value));
+    this.stateData.setValue(new PresenterState.UpdateStrategy(value));
   }
 
   public final Instrument getSelectedChain() {
@@ -431,7 +431,7 @@ public final class OptionsMasterPapersPresenter
   }
 
   public final void onOrderRejected(SymbolID symbolId) {
-    Intrinsics.e(symbolId, "symbolID");
+    Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
       order.onRejected();
@@ -442,7 +442,7 @@ public final class OptionsMasterPapersPresenter
       sameOrder.refresh();
     }
 
-    this.stateData.b(PresenterState.Refreshing.INSTANCE);
+    this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
   }
 
   /**
@@ -455,18 +455,18 @@ public final class OptionsMasterPapersPresenter
       if (contracts != null) {
         Collection<ContractInfo> contractList = contracts.values();
         if (contractList != null) {
-          ContractInfo contract = (ContractInfo)CollectionsKt.d(contractList);
+          ContractInfo contract = (ContractInfo)CollectionsKt.firstOrNull(contractList);
           if (contract != null) {
             ConcurrentHashMap<PriceKey, OptionInstrument> instruments = contract.getInstruments();
             if (instruments != null) {
               Collection<OptionInstrument> instrumentList = instruments.values();
               if (instrumentList != null) {
-                OptionInstrument instrument = (OptionInstrument)CollectionsKt.d(instrumentList);
+                OptionInstrument instrument = (OptionInstrument)CollectionsKt.firstOrNull(instrumentList);
                 if (instrument != null) {
                   long instrumentId = instrument.getId();
                   Set<SymbolInfo> symbols = (Set<SymbolInfo>)ApiManager.INSTANCE.getSessionManager().getCache().getSymbolsByInstrumentId().get(instrumentId);
                   if (symbols != null) {
-                    return (SymbolInfo)CollectionsKt.d(symbols);
+                    return (SymbolInfo)CollectionsKt.firstOrNull(symbols);
                   }
                 }
               }
@@ -485,9 +485,9 @@ public final class OptionsMasterPapersPresenter
   }
 
   @Override
-  public void d(LifecycleOwner owner) {
-    Intrinsics.e(owner, "owner");
-    this.disposables.b();
+  public void onPause(LifecycleOwner owner) {
+    Intrinsics.checkNotNullParameter(owner, "owner");
+    this.disposables.dispose();
   }
 
   /**
@@ -495,7 +495,7 @@ public final class OptionsMasterPapersPresenter
    * single-option strategy is left as is.
    */
   public final void onOrderClosed(SymbolID symbolId) {
-    Intrinsics.e(symbolId, "symbolID");
+    Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
       order.onClosed();
@@ -530,7 +530,7 @@ public final class OptionsMasterPapersPresenter
     }
 
     this.currentStrategy = next;
-    this.stateData.b(PresenterState.Reset.INSTANCE);
+    this.stateData.setValue(PresenterState.Reset.INSTANCE);
   }
 
   public final SymbolInfo getSelectedSymbol() {
@@ -545,7 +545,7 @@ public final class OptionsMasterPapersPresenter
    * replaced by a reset custom strategy.
    */
   public final void removeOrder(SymbolID symbolId) {
-    Intrinsics.e(symbolId, "symbolID");
+    Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     this.orders.remove(symbolId);
     this.unsubscribeSymbol(symbolId);
     List<? extends OptionStrategy> candidates = this.strategies;
@@ -573,7 +573,7 @@ public final class OptionsMasterPapersPresenter
     }
 
     this.currentStrategy = next;
-    this.stateData.b(PresenterState.Removed.INSTANCE);
+    this.stateData.setValue(PresenterState.Removed.INSTANCE);
   }
 
   public final ConcurrentHashMap<SymbolID, OptionMaster> getOrders() {
@@ -609,14 +609,14 @@ public final class OptionsMasterPapersPresenter
 
   public final List<OptionMaster> getOrderList() {
     Collection<OptionMaster> values = this.orders.values();
-    Intrinsics.c(values, "orders.values");
-    return CollectionsKt.k(values);
+    Intrinsics.checkNotNullExpressionValue(values, "orders.values");
+    return CollectionsKt.toList(values);
   }
 
   public final List<OptionMaster> getSortedOrders() {
     Collection<OptionMaster> values = this.orders.values();
-    Intrinsics.c(values, "orders.values");
-    return CollectionsKt.a(values, new OptionMasterCountComparator());
+    Intrinsics.checkNotNullExpressionValue(values, "orders.values");
+    return CollectionsKt.sortedWith(values, new OptionMasterCountComparator());
   }
 
   public final boolean hasNoOrders() {
@@ -628,7 +628,7 @@ public final class OptionsMasterPapersPresenter
   }
 
   public final void notifyRefresh() {
-    this.stateData.b(PresenterState.Refreshing.INSTANCE);
+    this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
   }
 
   /**
@@ -652,7 +652,7 @@ public final class OptionsMasterPapersPresenter
             // value are kept. For other symbols every contract is kept.
             if (symbol != null && symbol.isFutures()) {
               SymbolID selected = this.selectedSymbolId;
-              skipped = !Intrinsics.a(contract.getMinOrderSize(), selected != null ? Long.valueOf(selected.getLongValue()) : null);
+              skipped = !Intrinsics.areEqual(contract.getMinOrderSize(), selected != null ? Long.valueOf(selected.getLongValue()) : null);
             } else {
               skipped = false;
             }
@@ -664,16 +664,16 @@ public final class OptionsMasterPapersPresenter
 
           List<OptionSeries> series = new ArrayList<>();
           for (ContractInfo contract : matching) {
-            Intrinsics.c(contract, "it");
+            Intrinsics.checkNotNullExpressionValue(contract, "it");
             Date date = this.resolveDate(contract);
             long contractId = contract.getContractId();
             series.add(new OptionSeries(date, contractId));
           }
 
           // Series are ordered by date through OptionSeriesDateComparator.
-          List sorted = CollectionsKt.a(series, new OptionSeriesDateComparator());
+          List sorted = CollectionsKt.sortedWith(series, new OptionSeriesDateComparator());
           if (sorted != null) {
-            loaded = CollectionsKt.c(sorted);
+            loaded = CollectionsKt.toMutableList(sorted);
           }
         }
       }
@@ -701,7 +701,7 @@ public final class OptionsMasterPapersPresenter
         if (paper == null) {
           // Example: with series on days 10, 20 and 30 and now on day 25, the day-30 series is
           // chosen. With now past day 30, the last series, day 30, is chosen.
-          paper = (OptionSeries)CollectionsKt.i(this.papers);
+          paper = (OptionSeries)CollectionsKt.first(this.papers);
         }
       }
 
@@ -716,15 +716,15 @@ public final class OptionsMasterPapersPresenter
    */
   public final void closeAllOrders() {
     this.unsubscribeAll();
-    this.stateData.b(PresenterState.Cleared.INSTANCE);
+    this.stateData.setValue(PresenterState.Cleared.INSTANCE);
     this.orders.clear();
   }
 
   public final void unsubscribeAll() {
     Set<SymbolID> keys = this.orders.keySet();
-    Intrinsics.c(keys, "orders.keys");
+    Intrinsics.checkNotNullExpressionValue(keys, "orders.keys");
     for (SymbolID symbolId : keys) {
-      Intrinsics.c(symbolId, "it");
+      Intrinsics.checkNotNullExpressionValue(symbolId, "it");
       this.unsubscribeSymbol(symbolId);
     }
 
@@ -732,12 +732,12 @@ public final class OptionsMasterPapersPresenter
 
   public final void applyStrategy() {
     this.currentStrategy.apply();
-    OptionStrategy.Result result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
-    if (result instanceof OptionStrategy.Result.Failure) {
-      this.stateData.b(new PresenterState.Error(((OptionStrategy.Result.Failure)result).getMessage()));
+    OptionStrategy.StrategyResult result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
+    if (result instanceof OptionStrategy.StrategyResult.Failure) {
+      this.stateData.setValue(new PresenterState.Error(((OptionStrategy.StrategyResult.Failure)result).getMessage()));
     }
 
-    this.stateData.b(new PresenterState.UpdateStrategy(this.currentStrategy));
+    this.stateData.setValue(new PresenterState.UpdateStrategy(this.currentStrategy));
   }
 
   public final boolean isSelectedTradable() {
@@ -747,12 +747,12 @@ public final class OptionsMasterPapersPresenter
 
   public final void stopStrategy() {
     this.currentStrategy.stop();
-    OptionStrategy.Result result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
-    if (result instanceof OptionStrategy.Result.Failure) {
-      this.stateData.b(new PresenterState.Error(((OptionStrategy.Result.Failure)result).getMessage()));
+    OptionStrategy.StrategyResult result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
+    if (result instanceof OptionStrategy.StrategyResult.Failure) {
+      this.stateData.setValue(new PresenterState.Error(((OptionStrategy.StrategyResult.Failure)result).getMessage()));
     }
 
-    this.stateData.b(new PresenterState.UpdateStrategy(this.currentStrategy));
+    this.stateData.setValue(new PresenterState.UpdateStrategy(this.currentStrategy));
   }
 
   /**
@@ -772,7 +772,7 @@ public final class OptionsMasterPapersPresenter
         @Override
         public Object invoke(Object item) {
           Order placedOrder = (Order)item;
-          Intrinsics.e(placedOrder, "order");
+          Intrinsics.checkNotNullParameter(placedOrder, "order");
           // Each order is stored before its panel is removed, so the final submit still sees it.
           placedOrders.add(placedOrder);
           removeOrder(placedOrder.getSymbolId());
@@ -785,14 +785,14 @@ public final class OptionsMasterPapersPresenter
       }
     }
 
-    CollectionsKt.c(results);
+    CollectionsKt.toMutableList(results);
   }
 
   /**
    * Event handling is ended first, then every order is closed and unsubscribed.
    */
   public final void clearAll() {
-    this.disposables.b();
+    this.disposables.dispose();
     this.closeAllOrders();
   }
 
@@ -840,7 +840,7 @@ public final class OptionsMasterPapersPresenter
       private final OptionStrategy value;
 
       public UpdateStrategy(OptionStrategy value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
       }
 
@@ -853,7 +853,7 @@ public final class OptionsMasterPapersPresenter
           return false;
         }
         PresenterState.UpdateStrategy that = (PresenterState.UpdateStrategy)other;
-        return Intrinsics.a(this.value, that.value);
+        return Intrinsics.areEqual(this.value, that.value);
       }
 
       @Override
@@ -871,7 +871,7 @@ public final class OptionsMasterPapersPresenter
       private final String value;
 
       public Error(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
       }
 
@@ -889,7 +889,7 @@ public final class OptionsMasterPapersPresenter
         }
         PresenterState.Error that = (PresenterState.Error)other;
         // Two Error states with the same text are equal.
-        return Intrinsics.a((Object)this.value, (Object)that.value);
+        return Intrinsics.areEqual((Object)this.value, (Object)that.value);
       }
 
       @Override

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.optionMaster
 
 import com.lorrerel.core.ui.DialogManager
-import com.lorrerel.core.ui.list.ListItem
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.core.items.ListItem
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.utils.SequenceUtils

@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.optionMaster;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import com.lorrerel.profinanceapi.domain.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 
 /**
  * Per-leg callback for one placeOrders batch. It holds the batch's shared counter by reference, so
@@ -31,7 +31,7 @@ implements Function1 {
    * one.
    */
   public final void handle(Order order) {
-    Intrinsics.e(order, "it");
+    Intrinsics.checkNotNullParameter(order, "it");
     OptionsMasterPapersPresenter.onOrderPlaced(this.counter, this.total, this.presenter);
   }
 

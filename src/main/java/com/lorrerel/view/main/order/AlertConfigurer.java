@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
@@ -12,8 +12,8 @@ final class AlertConfigurer extends Lambda implements Function1 {
     final String message;
 
     AlertConfigurer(String str) {
-        this.message = str;
         super(1);
+        this.message = str;
     }
 
     /**
@@ -21,7 +21,7 @@ final class AlertConfigurer extends Lambda implements Function1 {
      * here.
      */
     public final void configure(AlertDialogBuilder alertDialogBuilder) {
-        Intrinsics.e(alertDialogBuilder, "$this$createAlert");
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
         alertDialogBuilder.message(true, (Function1) new AlertMessageFunction(this.message));
     }
 

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 
@@ -11,15 +11,15 @@ final class AlertMessageFunction extends Lambda implements Function1 {
     final String message;
 
     AlertMessageFunction(String str) {
-        this.message = str;
         super(1);
+        this.message = str;
     }
 
     /**
      * The dialog host argument is not used. The same captured message is returned for every host.
      */
     public final String getMessageText(DialogHost dialogHost) {
-        Intrinsics.e(dialogHost, "$this$message");
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$message");
         return this.message;
     }
 

@@ -1,13 +1,13 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 
-final class CanSwitchInstrumentSupplier extends Lambda implements Function0<Boolean> {
+final class CanSwitchInstrumentSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     final PositionSizeViewModel viewModel;
 
     CanSwitchInstrumentSupplier(PositionSizeViewModel positionSizeViewModel) {

@@ -15,8 +15,8 @@ final class EmptyCodeSupplier extends Lambda implements Function0
     }
 
     EmptyCodeSupplier() {
-        // arity zero matches Function0
         super(0);
+        // arity zero matches Function0
     }
 
     public final String defaultValue() {

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.a.CollectionsKt;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
-import c.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ final class EmptyStringSupplier extends Lambda implements Function0
     }
 
     EmptyStringSupplier() {
-        // arity zero matches Function0
         super(0);
+        // arity zero matches Function0
     }
 
     public final String defaultValue() {

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import c.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 final class FalseSupplier2 extends Lambda implements Function0 {
     public static final FalseSupplier2 instance = new FalseSupplier2();

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.b.Lambda;
-import c.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import c.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.profinanceapi.types.QuantityMode;
 

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.b.Lambda;
-import c.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import c.f.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 final class IgnoreStringConsumer extends Lambda implements Function1 {
     public static final IgnoreStringConsumer instance = new IgnoreStringConsumer();

@@ -2,16 +2,16 @@ package com.lorrerel.view.main.order;
 
 import android.text.InputFilter;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class InputFilterListSupplier extends Lambda implements Function0 {
 
     final PositionSizeViewModel viewModel;
 
     InputFilterListSupplier(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(0);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**

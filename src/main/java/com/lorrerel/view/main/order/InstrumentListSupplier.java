@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.model2.Position;
 import java.util.ArrayList;
 import java.util.List;
 
-final class InstrumentListSupplier extends Lambda implements Function0<List<String>> {
+final class InstrumentListSupplier extends Lambda<List<String>> implements Function0<List<String>> {
     public static final InstrumentListSupplier INSTANCE = new InstrumentListSupplier();
 
     InstrumentListSupplier() {

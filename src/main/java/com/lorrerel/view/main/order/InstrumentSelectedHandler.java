@@ -1,14 +1,14 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.app.features.PropFirmsFeatures;
 import com.lorrerel.profinanceapi.model2.Position;
 
-final class InstrumentSelectedHandler extends Lambda implements Function1<Position, Unit> {
+final class InstrumentSelectedHandler extends Lambda<Unit> implements Function1<Position, Unit> {
     final PositionSizeViewModel viewModel;
 
     InstrumentSelectedHandler(PositionSizeViewModel positionSizeViewModel) {

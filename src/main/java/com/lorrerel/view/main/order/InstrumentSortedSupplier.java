@@ -1,15 +1,15 @@
 package com.lorrerel.view.main.order;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 
 import java.util.List;
 
-final class InstrumentSortedSupplier extends Lambda implements Function0<List<Position>> {
+final class InstrumentSortedSupplier extends Lambda<List<Position>> implements Function0<List<Position>> {
     public static final InstrumentSortedSupplier INSTANCE = new InstrumentSortedSupplier();
 
     InstrumentSortedSupplier() {

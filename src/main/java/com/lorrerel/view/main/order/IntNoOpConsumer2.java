@@ -8,8 +8,8 @@ final class IntNoOpConsumer2 extends Lambda implements Function1 {
     public static final IntNoOpConsumer2 INSTANCE = new IntNoOpConsumer2();
 
     IntNoOpConsumer2() {
-        // Arity 1 passed to Lambda matches Function1's single-argument invoke.
         super(1);
+        // Arity 1 passed to Lambda matches Function1's single-argument invoke.
     }
 
     public final void accept(int i10) {

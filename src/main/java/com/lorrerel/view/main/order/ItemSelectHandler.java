@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.PriceSide;
 
@@ -13,8 +13,8 @@ final class ItemSelectHandler extends Lambda implements Function1 {
     final PositionSizeViewModel viewModel;
 
     ItemSelectHandler(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(1);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**
@@ -22,7 +22,7 @@ final class ItemSelectHandler extends Lambda implements Function1 {
      * listener registered, the change is stored without notification.
      */
     public final void onItemSelected(PriceSide priceSide) {
-        Intrinsics.e(priceSide, "it");
+        Intrinsics.checkNotNullParameter(priceSide, "it");
         this.viewModel.getModel().setPriceSide(priceSide);
         Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {

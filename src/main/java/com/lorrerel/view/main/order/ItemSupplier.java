@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.PriceSide;
 
@@ -10,8 +10,8 @@ final class ItemSupplier extends Lambda implements Function0 {
     final PositionSizeViewModel viewModel;
 
     ItemSupplier(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(0);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.messages.LeverageMessage;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-final class LotSizeLabelsSupplier extends Lambda implements Function0<List<String>> {
+final class LotSizeLabelsSupplier extends Lambda<List<String>> implements Function0<List<String>> {
     final PositionSizeViewModel viewModel;
 
     LotSizeLabelsSupplier(PositionSizeViewModel positionSizeViewModel) {

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LotSizeSelectedSupplier extends Lambda implements Function0<Short> {
+final class LotSizeSelectedSupplier extends Lambda<Short> implements Function0<Short> {
     final PositionSizeViewModel viewModel;
 
     LotSizeSelectedSupplier(PositionSizeViewModel positionSizeViewModel) {

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.messages.LeverageMessage;
@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.messages.LeverageMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-final class LotSizeValuesSupplier extends Lambda implements Function0<List<Short>> {
+final class LotSizeValuesSupplier extends Lambda<List<Short>> implements Function0<List<Short>> {
     final PositionSizeViewModel viewModel;
 
     LotSizeValuesSupplier(PositionSizeViewModel positionSizeViewModel) {

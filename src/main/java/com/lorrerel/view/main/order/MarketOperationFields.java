@@ -2,24 +2,24 @@ package com.lorrerel.view.main.order;
 
 import android.content.Context;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.settings.FeatureFlags;
-import com.lorrerel.core.ui.form.items.AmountItem;
-import com.lorrerel.core.ui.form.items.CheckboxInputItem;
-import com.lorrerel.core.ui.form.items.ChoiceItem2;
-import com.lorrerel.core.ui.form.items.NumberInputItem;
-import com.lorrerel.core.ui.form.items.NumberItem;
-import com.lorrerel.core.ui.form.items.SliderItem;
-import com.lorrerel.core.ui.form.items.SymbolItem;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.items.ListItem.InputQuantityObject;
+import com.lorrerel.core.items.ListItem.InputPlusProfitObject;
+import com.lorrerel.core.items.ListItem.ChoiceItem2;
+import com.lorrerel.core.items.ListItem.InputObject;
+import com.lorrerel.core.items.ListItem.NumberItem;
+import com.lorrerel.core.items.ListItem.SliderItem;
+import com.lorrerel.core.items.ListItem.DelayItem;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.types.QuantityUnit;
@@ -67,8 +67,8 @@ public final class MarketOperationFields {
     private final List<PriceSide> sides;
 
     public MarketOperationFields(Context context, PositionSizeViewModel marketOperationPresenter) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(marketOperationPresenter, "marketOperationPresenter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(marketOperationPresenter, "marketOperationPresenter");
         this.context = context;
         this.presenter = marketOperationPresenter;
         // The colour is resolved from this instance's context the first time any field asks for
@@ -95,87 +95,87 @@ public final class MarketOperationFields {
         this.productTypeLabel$delegate = LazyKt.lazy(ProductLabelSupplier.INSTANCE);
         // Order matters: ASK first, then BID. The side choice fields take their labels and their
         // values from this one list, so any reordering changes both in step.
-        this.sides = CollectionsKt.b(PriceSide.ASK, PriceSide.BID);
+        this.sides = CollectionsKt.listOf(PriceSide.ASK, PriceSide.BID);
     }
 
     private final int getPrimaryTextColor() {
-        return ((Number) this.primaryTextColor$delegate.a()).intValue();
+        return ((Number) this.primaryTextColor$delegate.getValue()).intValue();
     }
 
     private final String getStopLossTriggerLabel() {
-        return (String) this.stopLossTriggerLabel$delegate.a();
+        return (String) this.stopLossTriggerLabel$delegate.getValue();
     }
 
     private final String getTakeProfitTriggerLabel() {
-        return (String) this.takeProfitTriggerLabel$delegate.a();
+        return (String) this.takeProfitTriggerLabel$delegate.getValue();
     }
 
     private final String getStopLossLabel() {
-        return (String) this.stopLossLabel$delegate.a();
+        return (String) this.stopLossLabel$delegate.getValue();
     }
 
     private final String getLotsUnit() {
-        return (String) this.lotsUnit$delegate.a();
+        return (String) this.lotsUnit$delegate.getValue();
     }
 
     private final String getPointsUnit() {
-        return (String) this.pointsUnit$delegate.a();
+        return (String) this.pointsUnit$delegate.getValue();
     }
 
     private final String getPercentUnit() {
-        return (String) this.percentUnit$delegate.a();
+        return (String) this.percentUnit$delegate.getValue();
     }
 
     private final String getPlainQuantityLabel() {
-        return (String) this.plainQuantityLabel$delegate.a();
+        return (String) this.plainQuantityLabel$delegate.getValue();
     }
 
     private final String getSellQuantityLabel() {
-        return (String) this.sellQuantityLabel$delegate.a();
+        return (String) this.sellQuantityLabel$delegate.getValue();
     }
 
     private final String getAmountLabel() {
-        return (String) this.amountLabel$delegate.a();
+        return (String) this.amountLabel$delegate.getValue();
     }
 
     private final String getPercentSizeLabel() {
-        return (String) this.percentSizeLabel$delegate.a();
+        return (String) this.percentSizeLabel$delegate.getValue();
     }
 
     private final String getBuyQuantityLabel() {
-        return (String) this.buyQuantityLabel$delegate.a();
+        return (String) this.buyQuantityLabel$delegate.getValue();
     }
 
     private final String getSellPriceLabel() {
-        return (String) this.sellPriceLabel$delegate.a();
+        return (String) this.sellPriceLabel$delegate.getValue();
     }
 
     private final String getSellLimitLabel() {
-        return (String) this.sellLimitLabel$delegate.a();
+        return (String) this.sellLimitLabel$delegate.getValue();
     }
 
     private final String getBuyPriceLabel() {
-        return (String) this.buyPriceLabel$delegate.a();
+        return (String) this.buyPriceLabel$delegate.getValue();
     }
 
     private final String getBuyLimitLabel() {
-        return (String) this.buyLimitLabel$delegate.a();
+        return (String) this.buyLimitLabel$delegate.getValue();
     }
 
     private final String getSellTotalLabel() {
-        return (String) this.sellTotalLabel$delegate.a();
+        return (String) this.sellTotalLabel$delegate.getValue();
     }
 
     private final String getBuyTotalLabel() {
-        return (String) this.buyTotalLabel$delegate.a();
+        return (String) this.buyTotalLabel$delegate.getValue();
     }
 
     private final String getTargetProductTypeLabel() {
-        return (String) this.targetProductTypeLabel$delegate.a();
+        return (String) this.targetProductTypeLabel$delegate.getValue();
     }
 
     private final String getProductTypeLabel() {
-        return (String) this.productTypeLabel$delegate.a();
+        return (String) this.productTypeLabel$delegate.getValue();
     }
 
     /**
@@ -276,7 +276,7 @@ public final class MarketOperationFields {
         // Buy or sell is decided when the supplier runs, not when the field is created.
         String sideLabel = this.isBuySide() ? this.getBuyTotalLabel() : this.getSellTotalLabel();
         // The unit suffix depends on a global setting rather than on the order's price unit
-        if (FeatureFlags.INSTANCE.isTrailingStopInPoints()) {
+        if (AppSettings.INSTANCE.isPointsOffset()) {
             return sideLabel + ", " + this.getPointsUnit();
         }
         return sideLabel + ", " + this.getLotsUnit();
@@ -294,8 +294,8 @@ public final class MarketOperationFields {
      * Each create call builds a new item. Callers that need a single instance must keep the one
      * returned.
      */
-    public final AmountItem createQuantityField() {
-        AmountItem quantityItem = new AmountItem(
+    public final InputQuantityObject createQuantityField() {
+        InputQuantityObject quantityItem = new InputQuantityObject(
                 R.id.id_market_operation_quantity,
                 NullTitleSupplier.INSTANCE,
                 null,
@@ -318,8 +318,8 @@ public final class MarketOperationFields {
         return quantityItem;
     }
 
-    public final AmountItem createDisclosedQuantityField() {
-        AmountItem quantityItem = new AmountItem(
+    public final InputQuantityObject createDisclosedQuantityField() {
+        InputQuantityObject quantityItem = new InputQuantityObject(
                 R.id.id_market_operation_disclosed_quantity,
                 (Function0) DscQtyLabelSupplier.INSTANCE,
                 null,
@@ -342,8 +342,8 @@ public final class MarketOperationFields {
         return quantityItem;
     }
 
-    public final NumberInputItem createLimitPriceField() {
-        NumberInputItem limitPriceItem = new NumberInputItem(
+    public final InputObject createLimitPriceField() {
+        InputObject limitPriceItem = new InputObject(
                 R.id.id_market_operation_limit_price,
                 StringResources.INSTANCE.getString(R.string.oe_limit_price),
                 null,
@@ -362,8 +362,8 @@ public final class MarketOperationFields {
         return limitPriceItem;
     }
 
-    public final NumberInputItem createStopPriceField() {
-        NumberInputItem stopPriceItem = new NumberInputItem(
+    public final InputObject createStopPriceField() {
+        InputObject stopPriceItem = new InputObject(
                 R.id.id_market_operation_stop_price,
                 StringResources.INSTANCE.getString(R.string.oe_stopprice),
                 null,
@@ -382,8 +382,8 @@ public final class MarketOperationFields {
         return stopPriceItem;
     }
 
-    public final NumberInputItem createTrailingStopPriceField() {
-        NumberInputItem trailingStopPriceItem = new NumberInputItem(
+    public final InputObject createTrailingStopPriceField() {
+        InputObject trailingStopPriceItem = new InputObject(
                 R.id.id_market_operation_tralling_stop_price,
                 StringResources.INSTANCE.getString(R.string.oe_trstopprice),
                 null,
@@ -406,8 +406,8 @@ public final class MarketOperationFields {
      * The caption goes in as a supplier and not as a string, so switching side or price unit
      * changes the text the next time the item calls it.
      */
-    public final CheckboxInputItem createStopLossPriceField() {
-        CheckboxInputItem stopLossPriceItem = new CheckboxInputItem(
+    public final InputPlusProfitObject createStopLossPriceField() {
+        InputPlusProfitObject stopLossPriceItem = new InputPlusProfitObject(
                 R.id.id_market_operation_stop_loss_price,
                 new AmountTextSupplier(),
                 null,
@@ -476,8 +476,8 @@ public final class MarketOperationFields {
     /**
      * Caption comes from resolveSizeLabel on each call, so it follows the current price unit.
      */
-    public final CheckboxInputItem createStopLossLimitPriceField() {
-        CheckboxInputItem stopLossLimitPriceItem = new CheckboxInputItem(
+    public final InputPlusProfitObject createStopLossLimitPriceField() {
+        InputPlusProfitObject stopLossLimitPriceItem = new InputPlusProfitObject(
                 R.id.id_market_operation_stop_loss_limit_price,
                 new SizeTextSupplier(),
                 null,
@@ -499,8 +499,8 @@ public final class MarketOperationFields {
      * Caption comes from buildPriceText on each call, so it follows both buy/sell and the current
      * price unit.
      */
-    public final CheckboxInputItem createTakeProfitPriceField() {
-        CheckboxInputItem takeProfitPriceItem = new CheckboxInputItem(
+    public final InputPlusProfitObject createTakeProfitPriceField() {
+        InputPlusProfitObject takeProfitPriceItem = new InputPlusProfitObject(
                 R.id.id_market_operation_take_profit_price,
                 new PriceTextSupplier(),
                 null,
@@ -522,8 +522,8 @@ public final class MarketOperationFields {
      * Caption comes from buildTotalText on each call, so it follows buy/sell and the global
      * trailing-stop setting.
      */
-    public final CheckboxInputItem createTrStopLossPriceField() {
-        CheckboxInputItem trStopLossPriceItem = new CheckboxInputItem(
+    public final InputPlusProfitObject createTrStopLossPriceField() {
+        InputPlusProfitObject trStopLossPriceItem = new InputPlusProfitObject(
                 R.id.id_market_operation_tr_stop_loss_price,
                 new TotalTextSupplier(),
                 null,
@@ -545,8 +545,8 @@ public final class MarketOperationFields {
      * The caption supplier returns the product-type label, a lazily cached string that does not
      * depend on side or unit.
      */
-    public final CheckboxInputItem createModifyQuantityField() {
-        CheckboxInputItem modifyQuantityItem = new CheckboxInputItem(
+    public final InputPlusProfitObject createModifyQuantityField() {
+        InputPlusProfitObject modifyQuantityItem = new InputPlusProfitObject(
                 R.id.id_market_operation_modify_quantity,
                 new ProductTypeTextSupplier(),
                 null,
@@ -684,9 +684,9 @@ public final class MarketOperationFields {
         return accountItem;
     }
 
-    public final SymbolItem createSymbolField() {
+    public final DelayItem createSymbolField() {
         String label = StringResources.INSTANCE.getString(R.string.oe_instruments);
-        SymbolItem symbolItem = new SymbolItem(
+        DelayItem symbolItem = new DelayItem(
                 R.id.id_market_operation_symbol,
                 label,
                 null,
@@ -735,7 +735,7 @@ public final class MarketOperationFields {
     /**
      * An inner class rather than a singleton, because it needs the enclosing instance's context.
      */
-    private final class PrimaryTextColorSupplier extends Lambda implements Function0<Integer> {
+    private final class PrimaryTextColorSupplier extends Lambda<Integer> implements Function0<Integer> {
         PrimaryTextColorSupplier() {
             super(0);
         }
@@ -746,7 +746,7 @@ public final class MarketOperationFields {
         }
     }
 
-    private final class AmountTextSupplier extends Lambda implements Function0<String> {
+    private final class AmountTextSupplier extends Lambda<String> implements Function0<String> {
         AmountTextSupplier() {
             super(0);
         }
@@ -757,7 +757,7 @@ public final class MarketOperationFields {
         }
     }
 
-    private final class SizeTextSupplier extends Lambda implements Function0<String> {
+    private final class SizeTextSupplier extends Lambda<String> implements Function0<String> {
         SizeTextSupplier() {
             super(0);
         }
@@ -768,7 +768,7 @@ public final class MarketOperationFields {
         }
     }
 
-    private final class PriceTextSupplier extends Lambda implements Function0<String> {
+    private final class PriceTextSupplier extends Lambda<String> implements Function0<String> {
         PriceTextSupplier() {
             super(0);
         }
@@ -779,7 +779,7 @@ public final class MarketOperationFields {
         }
     }
 
-    private final class TotalTextSupplier extends Lambda implements Function0<String> {
+    private final class TotalTextSupplier extends Lambda<String> implements Function0<String> {
         TotalTextSupplier() {
             super(0);
         }
@@ -790,7 +790,7 @@ public final class MarketOperationFields {
         }
     }
 
-    private final class ProductTypeTextSupplier extends Lambda implements Function0<String> {
+    private final class ProductTypeTextSupplier extends Lambda<String> implements Function0<String> {
         ProductTypeTextSupplier() {
             super(0);
         }
@@ -805,7 +805,7 @@ public final class MarketOperationFields {
      * Each field gets its own supplier instance, but all of them read the single lazily cached
      * primary text colour.
      */
-    private final class PrimaryColorSupplier extends Lambda implements Function0<Integer> {
+    private final class PrimaryColorSupplier extends Lambda<Integer> implements Function0<Integer> {
         PrimaryColorSupplier() {
             super(0);
         }
@@ -820,7 +820,7 @@ public final class MarketOperationFields {
      * Builds a fresh list on every call, one caption per entry of sides, keeping its order. An
      * empty sides list would give an empty caption list.
      */
-    private final class SidesLabelsSupplier extends Lambda implements Function0<List<String>> {
+    private final class SidesLabelsSupplier extends Lambda<List<String>> implements Function0<List<String>> {
         SidesLabelsSupplier() {
             super(0);
         }
@@ -830,7 +830,7 @@ public final class MarketOperationFields {
             // Must stay in the same order as SidesSupplier returns, so label i always belongs to
             // side i; reordering either list alone would pair captions with the wrong side.
             List<PriceSide> sideList = MarketOperationFields.this.sides;
-            Collection destination = new ArrayList(CollectionsKt.a(sideList, 10));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(sideList, 10));
             for (PriceSide side : sideList) {
                 destination.add(EnumLabelsKt.toOrderSideLabel(side));
             }
@@ -842,7 +842,7 @@ public final class MarketOperationFields {
      * Returns this instance's list itself, not a copy, so both trigger fields are handed the same
      * list object on every call.
      */
-    private final class SidesSupplier extends Lambda implements Function0<List<PriceSide>> {
+    private final class SidesSupplier extends Lambda<List<PriceSide>> implements Function0<List<PriceSide>> {
         SidesSupplier() {
             super(0);
         }

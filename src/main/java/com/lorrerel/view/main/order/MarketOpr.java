@@ -1,22 +1,22 @@
 package com.lorrerel.view.main.order;
 
-import c.a.CollectionsKt;
-import c.a.SetsKt;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.settings.FeatureFlags;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
-import com.lorrerel.profinanceapi.model.entities.MarketOperation;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model.rules.TradingRules;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.PriceSide;
@@ -26,9 +26,9 @@ import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.CurrencySymbols;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
-import com.lorrerel.profinanceapi.utils.helpers.DecimalOperations;
-import com.lorrerel.profinanceapi.utils.extensions.DecimalUtils;
-import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.Decimals;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DecimalUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.OrderUtils;
 import com.lorrerel.utils.panel.StopLevelKind;
 import com.lorrerel.utils.panel.ValueMode;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -94,7 +94,7 @@ public class MarketOpr {
     private Short decimals;
     private String _hinttext;
     private boolean isMarketOrder;
-    private final MarketOperation marketOperation;
+    private final Position2 marketOperation;
     private final boolean readOnly;
     private final boolean allowLimits;
     private final long operationId;
@@ -105,8 +105,8 @@ public class MarketOpr {
      * changes to the operation do not update them. The percentage starts at 2 in PERCENT mode, and
      * both price sides fall back to ASK when the resolvers return null.
      */
-    public MarketOpr(MarketOperation marketOperation, boolean readOnly, boolean allowLimits) {
-        Intrinsics.e(marketOperation, "marketOperation");
+    public MarketOpr(Position2 marketOperation, boolean readOnly, boolean allowLimits) {
+        Intrinsics.checkNotNullParameter(marketOperation, "marketOperation");
         this.marketOperation = marketOperation;
         this.readOnly = readOnly;
         this.allowLimits = allowLimits;
@@ -162,12 +162,12 @@ public class MarketOpr {
     }
 
     private final OffsetType resolveUnit(int multiplier) {
-        boolean flatSl = (FeatureFlags.INSTANCE.isOffsetSlTpEnabled());
+        boolean flatSl = (AppSettings.INSTANCE.getSlTpInOffset());
         // these two values always resolve to an offset
         if (multiplier != 23 && multiplier != 5) {
             // Any other multiplier gives PERCENT when both offset flags are on, OFFSET when only
             // the offset flag is on, and null when the offset flag is off.
-            return flatSl && FeatureFlags.INSTANCE.isPercentOffsetEnabled() ? OffsetType.PERCENT : flatSl ? OffsetType.OFFSET : null;
+            return flatSl && AppSettings.INSTANCE.isPercentOffset() ? OffsetType.PERCENT : flatSl ? OffsetType.OFFSET : null;
         } else {
             return OffsetType.OFFSET;
         }
@@ -280,12 +280,12 @@ public class MarketOpr {
         return isMaxLotsShown;
     }
 
-    public final MarketOperation getMarketOperation() {
+    public final Position2 getMarketOperation() {
         return marketOperation;
     }
 
     public Double getDefaultValue(StopLevelKind orderEntrySlTpType) {
-        Intrinsics.e(orderEntrySlTpType, "orderEntrySlTpType");
+        Intrinsics.checkNotNullParameter(orderEntrySlTpType, "orderEntrySlTpType");
         return OrderExtensionsKt.calculateSlTpValue(marketOperation, orderEntrySlTpType);
     }
 
@@ -296,7 +296,7 @@ public class MarketOpr {
         // gives 999 ticks and a sell gives 1001, which is then converted back to a price. This is
         // computed before the unit check, so it runs even when a unit-specific default is
         // returned.
-        BigDecimal beginPrice = (getInstrument().ticksToPrice(new BigDecimal(getInstrument().getTickCountBetween(resolvedPrice) - (marketOperation.isSell() ? -1 : 1))));
+        BigDecimal beginPrice = (getInstrument().ticksToPrice(new BigDecimal(getInstrument().getTicksForPrice(resolvedPrice) - (marketOperation.isSell() ? -1 : 1))));
         QuantityUnit unit = getPriceUnit();
         // When the operation has a stop loss / take profit unit, a fixed per-unit default is
         // returned and beginPrice is not used. Units not listed in the switch fall through to the
@@ -305,17 +305,17 @@ public class MarketOpr {
             switch (unit) {
                 case PERCENT:
                     BigDecimal bigDecimal = BigDecimal.ONE;
-                    Intrinsics.c(bigDecimal, "ONE");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal, "ONE");
                     return NumberFormatter.formatNumber(bigDecimal, 2, null, null, 6, null);
                 case POINTS:
-                    return getInstrument().getDefaultTickGroup().getDisplayValue();
+                    return getInstrument().getDefaultTickGroup().formatPointSize();
                 case LOTS:
                     return "1";
             }
         }
         byte precision = (getInstrument().getPriceDecimalsFor(beginPrice));
         String result = (NumberUtils.formatNumber(beginPrice, precision, precision, false));
-        Intrinsics.c(result, "formatNumber(beginPrice,…precision.toInt(), false)");
+        Intrinsics.checkNotNullExpressionValue(result, "formatNumber(beginPrice,…precision.toInt(), false)");
         return result;
     }
 
@@ -324,26 +324,26 @@ public class MarketOpr {
     }
 
     public final void setActionSource(ActionSource value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         marketOperation.setMobType(value);
     }
 
     public void setOpenSide(PriceSide openSide) {
-        Intrinsics.e(openSide, "<set-?>");
+        Intrinsics.checkNotNullParameter(openSide, "<set-?>");
         this.openSide = openSide;
     }
 
     public final void setCategory(TradeType value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         marketOperation.setCategory(value);
     }
 
     public final void setQuantityType(QuantityMode value) {
-        Intrinsics.e(value, "value");
-        // The mode is also saved in FeatureFlags as the last quantity mode, so the choice carries
+        Intrinsics.checkNotNullParameter(value, "value");
+        // The mode is also saved in AppSettings as the last quantity mode, so the choice carries
         // over beyond this form.
         marketOperation.setUnit(value);
-        FeatureFlags.INSTANCE.setLastQuantityMode(value);
+        AppSettings.INSTANCE.setAmountInputType(value);
     }
 
     public final void applyInstrument(Position position) {
@@ -355,8 +355,8 @@ public class MarketOpr {
             // A category or unit that the new position does not offer is replaced. The fallback is
             // GENERAL or QUANTITY when no replacement is picked.
             if (!getCategories().contains(marketOperation.getCategory())) {
-                MarketOperation operation = marketOperation;
-                TradeType typeType = CollectionsKt.d(getCategories());
+                Position2 operation = marketOperation;
+                TradeType typeType = CollectionsKt.firstOrNull(getCategories());
                 if (typeType == null) {
                     typeType = TradeType.GENERAL;
                 }
@@ -364,12 +364,12 @@ public class MarketOpr {
             }
 
             if (!getAvailableUnits().contains(marketOperation.getUnit())) {
-                QuantityMode unit = CollectionsKt.j(getAvailableUnits());
+                QuantityMode unit = CollectionsKt.firstOrNull(getAvailableUnits());
                 if (unit == null) {
                     unit = QuantityMode.QUANTITY;
                 }
                 // setQuantityType also stores the unit as the last used quantity mode in
-                // FeatureFlags.
+                // AppSettings.
                 setQuantityType(unit);
             }
 
@@ -380,8 +380,8 @@ public class MarketOpr {
      * Only the symbol info is taken from the new operation. When it has none, the current
      * instrument is set again.
      */
-    public void applyOperation(MarketOperation newMarketOperation) {
-        Intrinsics.e(newMarketOperation, "newMarketOperation");
+    public void applyOperation(Position2 newMarketOperation) {
+        Intrinsics.checkNotNullParameter(newMarketOperation, "newMarketOperation");
         SymbolInfo symbolInfo1 = newMarketOperation.getSymbolInfo();
 
         SymbolInfo symbolInfo = symbolInfo1 == null ? getInstrument() : symbolInfo1;
@@ -390,7 +390,7 @@ public class MarketOpr {
     }
 
     public final void setInstrument(SymbolInfo value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         marketOperation.setSymbolInfo(value);
     }
 
@@ -403,7 +403,7 @@ public class MarketOpr {
      * empty string sets it to null instead of being parsed.
      */
     public final void setAmount(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         amountText = value;
         boolean conditionResult = value.length() > 0;
         String nonEmptyValue = conditionResult ? value : null;
@@ -412,12 +412,12 @@ public class MarketOpr {
     }
 
     public final void setPercent(BigDecimal percentValue) {
-        Intrinsics.e(percentValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(percentValue, "<set-?>");
         this.percentValue = percentValue;
     }
 
     public void setCreatedAt(Date createdAt) {
-        Intrinsics.e(createdAt, "<set-?>");
+        Intrinsics.checkNotNullParameter(createdAt, "<set-?>");
         this.createdAt = createdAt;
     }
 
@@ -438,7 +438,7 @@ public class MarketOpr {
         return units;
     }
 
-    public MarketOperation getOperationRef() {
+    public Position2 getOperationRef() {
         return marketOperation;
     }
 
@@ -448,7 +448,7 @@ public class MarketOpr {
      */
     public final void addAmount() {
         BigDecimal bigDecimal = marketOperation.getAmount().add(getInstrument().getMaxQtyDefault(Integer.valueOf(marketOperation.getTypeId())));
-        Intrinsics.c(bigDecimal, "this.add(other)");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.add(other)");
         BigDecimal amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
         marketOperation.setAmount(amount);
         marketOperation.setDisclosedAmount(amount);
@@ -460,7 +460,7 @@ public class MarketOpr {
      */
     public final void subtractAmount() {
         BigDecimal bigDecimal = marketOperation.getAmount().subtract(getInstrument().getMaxQtyDefault(Integer.valueOf(marketOperation.getTypeId())));
-        Intrinsics.c(bigDecimal, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.subtract(other)");
         BigDecimal amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
         marketOperation.setAmount(amount);
         marketOperation.setDisclosedAmount(amount);
@@ -529,12 +529,12 @@ public class MarketOpr {
         if (percentMode == ValueMode.FIXED) {
             if (DecimalUtils.isEqual(freeMarginAmount, BigDecimal.ZERO)) {
                 newAmount = BigDecimal.ZERO;
-                Intrinsics.c(newAmount, "{\n                BigDecimal.ZERO\n            }");
+                Intrinsics.checkNotNullExpressionValue(newAmount, "{\n                BigDecimal.ZERO\n            }");
             } else {
 
                 BigDecimal product = percentValue.multiply(newAmount);
-                Intrinsics.c(product, "this.multiply(other)");
-                BigDecimal percent = NumberFormatter.scale(DecimalOperations.divideHalfUp(product, freeMarginAmount), 2, null, 2, null);
+                Intrinsics.checkNotNullExpressionValue(product, "this.multiply(other)");
+                BigDecimal percent = NumberFormatter.scale(Decimals.divideHalfUp(product, freeMarginAmount), 2, null, 2, null);
                 // the percentage is capped at 100
                 if (percent.compareTo(newAmount) <= 0) newAmount = percent;
 
@@ -544,9 +544,9 @@ public class MarketOpr {
             percentMode = ValueMode.PERCENT;
         } else {
             BigDecimal product = freeMarginAmount.multiply(percentValue);
-            Intrinsics.c(product, "this.multiply(other)");
+            Intrinsics.checkNotNullExpressionValue(product, "this.multiply(other)");
 
-            BigDecimal fixedAmount = DecimalOperations.divideHalfUp(product, newAmount);
+            BigDecimal fixedAmount = Decimals.divideHalfUp(product, newAmount);
 
             Position position2 = getSelectedInstrument();
             AccountMetrics metrics = null;
@@ -626,16 +626,16 @@ public class MarketOpr {
     public final boolean canUseFixedLots() {
         Position p = ApiManager.INSTANCE.getSessionManager().getAccountState().getCurrentPosition();
         boolean j = false;
-        TradingRules rules;
+        RuleSettings rules;
         if (p != null && (rules = p.getRules()) != null) {
             if (rules.isFixedLotsEnabled()) j = true;
         }
-        return j && FeatureFlags.INSTANCE.isFixedLotsEnabled() && getInstrument().getInstrument().isLotTradingEnabled();
+        return j && AppSettings.INSTANCE.getAmountInLots() && getInstrument().getInstrument().isLotTradingEnabled();
     }
 
     public final String formatLots() {
-        if (FeatureFlags.INSTANCE.isTickSizeMode()) {
-            return getInstrument().getDefaultTickGroup().getDisplayValue();
+        if (AppSettings.INSTANCE.isPointsOffset()) {
+            return getInstrument().getDefaultTickGroup().formatPointSize();
         } else {
             return "1";
         }
@@ -675,7 +675,7 @@ public class MarketOpr {
      * Requires the feature flag, isHedgeAllowed and the QUANTITY mode all together.
      */
     public final boolean canSubmitQuantity() {
-        return FeatureFlags.INSTANCE.isQuickQuantityEnabled() && isHedgeAllowed() && this.getQuantityType() == QuantityMode.QUANTITY;
+        return AppSettings.INSTANCE.isQuickQuantityEnabled() && isHedgeAllowed() && this.getQuantityType() == QuantityMode.QUANTITY;
     }
 
     /**
@@ -684,15 +684,15 @@ public class MarketOpr {
      */
     public final Set<TradeType> getCategories() {
         Position position = marketOperation.resolveMarketType();
-        if (position == null) return SetsKt.a();
+        if (position == null) return SetsKt.emptySet();
         int quote = position.getSymbolId();
-        Map<TradeType, MarginSettings> quotes = getInstrument().getQuotesFor(quote);
-        return quotes != null ? quotes.keySet() : SetsKt.a();
+        Map<TradeType, MarginSettings> quotes = getInstrument().getQuoteMap(quote);
+        return quotes != null ? quotes.keySet() : SetsKt.emptySet();
     }
 
     public final boolean isEnabledForSide() {
         Position position = getSelectedInstrument();
-        TradingRules rules;
+        RuleSettings rules;
         boolean b;
 
         b = ((null != position) && (rules = position.getRules()) != null && rules.isTradingEnabled());
@@ -713,18 +713,18 @@ public class MarketOpr {
     public final String defaultValueForSLL(Double price) {
         String defaultValue;
 
-        BigDecimal raw = BigDecimal.valueOf(FeatureFlags.INSTANCE.getDefaultOffsetTicks());
-        Intrinsics.c(raw, "valueOf(this)");
+        BigDecimal raw = BigDecimal.valueOf(AppSettings.INSTANCE.getLimitOffset());
+        Intrinsics.checkNotNullExpressionValue(raw, "valueOf(this)");
         boolean isDefaultUnit = getPriceUnit() != null;
 
         // With a unit set, only the raw offset is returned. In tick-size mode it is converted to a
         // price at the instrument's price decimals; otherwise it is shown as a whole number of
         // ticks.
         if (isDefaultUnit) {
-            defaultValue = FeatureFlags.INSTANCE.isTickSizeMode() ? (NumberUtils.formatNumber(getInstrument()
-                    .ticksToDefaultPrice(raw), getInstrument().getPriceDecimals(), getInstrument()
+            defaultValue = AppSettings.INSTANCE.isPointsOffset() ? (NumberUtils.formatNumber(getInstrument()
+                    .ticksToPriceWithDefaultTick(raw), getInstrument().getPriceDecimals(), getInstrument()
                     .getPriceDecimals(), false)) : (NumberFormatter.formatNumber(raw, 0, null, null, 6, null));
-            Intrinsics.c(defaultValue, "{\n            if (Settin…)\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(defaultValue, "{\n            if (Settin…)\n            }\n        }");
             return defaultValue;
         }
 
@@ -735,12 +735,12 @@ public class MarketOpr {
         BigDecimal intermediateValue;
         BigDecimal resolver;
         if (price != null) {
-            resolver = BigDecimal.valueOf(getInstrument().getTickCountBetween(price.doubleValue()));
-            Intrinsics.c(resolver, "valueOf(this)");
+            resolver = BigDecimal.valueOf(getInstrument().getTicksForPrice(price.doubleValue()));
+            Intrinsics.checkNotNullExpressionValue(resolver, "valueOf(this)");
         } else {
-            resolver = BigDecimal.valueOf(getInstrument().getTickCountBetween(TradeExtensionsKt.resolvePrice(getInstrument()
+            resolver = BigDecimal.valueOf(getInstrument().getTicksForPrice(TradeExtensionsKt.resolvePrice(getInstrument()
                     , getSelectedInstrument(), marketOperation.getSide())));
-            Intrinsics.c(resolver, "valueOf(this)");
+            Intrinsics.checkNotNullExpressionValue(resolver, "valueOf(this)");
         }
 
         BigDecimal step;
@@ -748,21 +748,21 @@ public class MarketOpr {
             step = BigDecimal.ONE;
         } else {
             BigDecimal bigDecimal = BigDecimal.ONE;
-            Intrinsics.c(bigDecimal, "ONE");
+            Intrinsics.checkNotNullExpressionValue(bigDecimal, "ONE");
             step = bigDecimal.negate();
-            Intrinsics.c(step, "this.negate()");
+            Intrinsics.checkNotNullExpressionValue(step, "this.negate()");
         }
-        Intrinsics.c(step, "if (this@MarketOpr.isSel…l.ONE else BigDecimal.ONE");
+        Intrinsics.checkNotNullExpressionValue(step, "if (this@MarketOpr.isSel…l.ONE else BigDecimal.ONE");
         intermediateValue = resolver.subtract(step);
-        Intrinsics.c(intermediateValue, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(intermediateValue, "this.subtract(other)");
         // The offset is negated for a sell so that the subtraction below moves it upward, on the
         // same side as the one-tick step.
         if (isSell()) {
             raw = raw.negate();
-            Intrinsics.c(raw, "this.negate()");
+            Intrinsics.checkNotNullExpressionValue(raw, "this.negate()");
         }
         directionalValue = intermediateValue.subtract(raw);
-        Intrinsics.c(directionalValue, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(directionalValue, "this.subtract(other)");
 
         defaultValue = SymbolInfo.formatPriceWithType(getInstrument(), getInstrument().ticksToPrice(directionalValue)
                 .doubleValue(), false, false, null, 14, null);
@@ -774,8 +774,8 @@ public class MarketOpr {
      * the tick. For example, with a minimum of 0.01, an input of 0.004 becomes 0.01.
      */
     public final BigDecimal clampToMinimum(BigDecimal value) {
-        Intrinsics.e(value, "value");
-        BigDecimal minimum = getInstrument().getDefaultTickGroup().getMinValue();
+        Intrinsics.checkNotNullParameter(value, "value");
+        BigDecimal minimum = getInstrument().getDefaultTickGroup().getPointSizeBD();
         BigDecimal b = value.compareTo(minimum) < 0 ? minimum : value;
         return TradeExtensionsKt.roundPriceToTick(getInstrument(), b);
     }
@@ -785,7 +785,7 @@ public class MarketOpr {
     }
 
     public void setCloseSide(PriceSide closeSide) {
-        Intrinsics.e(closeSide, "<set-?>");
+        Intrinsics.checkNotNullParameter(closeSide, "<set-?>");
         this.closeSide = closeSide;
     }
 
@@ -795,10 +795,10 @@ public class MarketOpr {
      * is stored as 0.05 and shown again as 5.
      */
     public final void setOperationAmount(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal amount = TextKt.parseDecimal(value);
-        amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), FeatureFlags.INSTANCE.isVolumeInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
-        amount = DecimalOperations.divideHalfUp(amount, getInstrument().getLotSizeCoefficient());
+        amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
+        amount = Decimals.divideHalfUp(amount, getInstrument().getContractSize());
         marketOperation.setAmount(amount);
     }
 
@@ -815,23 +815,23 @@ public class MarketOpr {
         // Take profit starts one tick on the profit side of the entry price, the mirror of
         // defaultValueForSL. For example, a buy at tick count 1000 gives 1001 and a sell gives
         // 999.
-        BigDecimal beginPrice = (getInstrument().ticksToPrice(new BigDecimal(getInstrument().getTickCountBetween(resolvedPrice) - (marketOperation.isSell() ? 1 : -1))));
+        BigDecimal beginPrice = (getInstrument().ticksToPrice(new BigDecimal(getInstrument().getTicksForPrice(resolvedPrice) - (marketOperation.isSell() ? 1 : -1))));
         QuantityUnit unit = getPriceUnit();
         if (unit != null) {
             switch (unit) {
                 case PERCENT:
                     BigDecimal bigDecimal = BigDecimal.ONE;
-                    Intrinsics.c(bigDecimal, "ONE");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal, "ONE");
                     return NumberFormatter.formatNumber(bigDecimal, 2, null, null, 6, null);
                 case POINTS:
-                    return getInstrument().getDefaultTickGroup().getDisplayValue();
+                    return getInstrument().getDefaultTickGroup().formatPointSize();
                 case LOTS:
                     return "1";
             }
         }
         byte precision = (getInstrument().getPriceDecimalsFor(beginPrice));
         String result = (NumberUtils.formatNumber(beginPrice, precision, precision, false));
-        Intrinsics.c(result, "formatNumber(beginPrice,…precision.toInt(), false)");
+        Intrinsics.checkNotNullExpressionValue(result, "formatNumber(beginPrice,…precision.toInt(), false)");
         return result;
     }
 
@@ -844,11 +844,11 @@ public class MarketOpr {
      * getFormattedDisclosed reverses it.
      */
     public final void setDisclosedAmount(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal amount = TextKt.parseDecimal(value);
-        amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), FeatureFlags.INSTANCE.isVolumeInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
+        amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
 
-        amount = (DecimalOperations.divideHalfUp(amount, getInstrument().getLotSizeCoefficient()));
+        amount = (Decimals.divideHalfUp(amount, getInstrument().getContractSize()));
 
         marketOperation.setDisclosedAmount(amount);
     }
@@ -886,7 +886,7 @@ public class MarketOpr {
      * price.
      */
     public final void setLimitValue(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal bigDecimal = TextKt.parseDecimal(value);
         BigDecimal price = clampToMinimum(bigDecimal);
         marketOperation.setPrice(price);
@@ -926,7 +926,7 @@ public class MarketOpr {
     public final MarginSettings getPriceLevel() {
         SymbolInfo instrument = getInstrument();
         Position position = getSelectedInstrument();
-        Map<TradeType, MarginSettings> availableQuotes = instrument.getQuotesFor(position != null ? position.getSymbolId() : -1);
+        Map<TradeType, MarginSettings> availableQuotes = instrument.getQuoteMap(position != null ? position.getSymbolId() : -1);
         return availableQuotes != null ? availableQuotes.get(getCategory()) : null;
     }
 
@@ -936,7 +936,7 @@ public class MarketOpr {
 
     public final SymbolInfo getInstrument() {
         SymbolInfo result = marketOperation.getSymbolInfo();
-        Intrinsics.a(result);
+        Intrinsics.areEqual(result);
         return result;
     }
 
@@ -970,7 +970,7 @@ public class MarketOpr {
     }
 
     public void setNote(String note) {
-        Intrinsics.e(note, "<set-?>");
+        Intrinsics.checkNotNullParameter(note, "<set-?>");
         this.note = note;
     }
 
@@ -979,7 +979,7 @@ public class MarketOpr {
     }
 
     public void setStopLossText(String stopLossText) {
-        Intrinsics.e(stopLossText, "<set-?>");
+        Intrinsics.checkNotNullParameter(stopLossText, "<set-?>");
         this.stopLossText = stopLossText;
     }
 
@@ -1008,7 +1008,7 @@ public class MarketOpr {
     }
 
     public void setTakeProfitText(String takeProfitText) {
-        Intrinsics.e(takeProfitText, "<set-?>");
+        Intrinsics.checkNotNullParameter(takeProfitText, "<set-?>");
         this.takeProfitText = takeProfitText;
     }
 
@@ -1016,32 +1016,32 @@ public class MarketOpr {
         SymbolInfo instrument = getInstrument();
         // Multiplying by the lot size coefficient undoes the division done in setOperationAmount
         // before the volume is formatted.
-        BigDecimal amount = ((marketOperation.getAmount())).multiply(getInstrument().getLotSizeCoefficient());
-        Intrinsics.c(amount, "marketOperation.amount.m…lInfo.lotSizeCoefficient)");
+        BigDecimal amount = ((marketOperation.getAmount())).multiply(getInstrument().getContractSize());
+        Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.amount.m…lInfo.lotSizeCoefficient)");
 
-        String result = TradeExtensionsKt.formatVolume(instrument, amount, FeatureFlags.INSTANCE.isVolumeInLots(), marketOperation
+        String result = TradeExtensionsKt.formatVolume(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
                 .getTypeId(), marketOperation.getCategory(), readOnly, false, 32, null);
         return result;
     }
 
     public void setStopLimitText(String stopLimitText) {
-        Intrinsics.e(stopLimitText, "<set-?>");
+        Intrinsics.checkNotNullParameter(stopLimitText, "<set-?>");
         this.stopLimitText = stopLimitText;
     }
 
     public final String getFormattedDisclosed() {
         SymbolInfo instrument = getInstrument();
         BigDecimal amount = ((marketOperation.getDisclosedAmount()))
-                .multiply(getInstrument().getLotSizeCoefficient());
-        Intrinsics.c(amount, "marketOperation.disclose…lInfo.lotSizeCoefficient)");
+                .multiply(getInstrument().getContractSize());
+        Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.disclose…lInfo.lotSizeCoefficient)");
 
-        String result = (TradeExtensionsKt.formatVolume(instrument, amount, FeatureFlags.INSTANCE.isVolumeInLots(), marketOperation
+        String result = (TradeExtensionsKt.formatVolume(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
                 .getTypeId(), marketOperation.getCategory(), readOnly, false, 32, null));
         return result;
     }
 
     public void setSlLimitText(String slLimitText) {
-        Intrinsics.e(slLimitText, "<set-?>");
+        Intrinsics.checkNotNullParameter(slLimitText, "<set-?>");
         this.slLimitText = slLimitText;
     }
 
@@ -1050,7 +1050,7 @@ public class MarketOpr {
     }
 
     public void setTpLimitText(String tpLimitText) {
-        Intrinsics.e(tpLimitText, "<set-?>");
+        Intrinsics.checkNotNullParameter(tpLimitText, "<set-?>");
         this.tpLimitText = tpLimitText;
     }
 
@@ -1061,7 +1061,7 @@ public class MarketOpr {
         int precision;
         String result;
         BigDecimal price = marketOperation.getPrice();
-        boolean isZeroPrice = (Intrinsics.a(price, BigDecimal.ZERO));
+        boolean isZeroPrice = (Intrinsics.areEqual(price, BigDecimal.ZERO));
 
         // A price equal to BigDecimal.ZERO is treated as not set yet, so a default is shown
         // instead. For a stop-limit order this is the default offset ticks from the entry price,
@@ -1071,9 +1071,9 @@ public class MarketOpr {
         if (isZeroPrice) {
             if (isStopLimitFlag()) {
                 double resolvedPrice = TradeExtensionsKt.resolvePrice(getInstrument(), getSelectedInstrument(), marketOperation.getSide());
-                long tick = getInstrument().getTickCountBetween(resolvedPrice);
-                BigDecimal tickCountBetween = (BigDecimal.valueOf(tick - (isSell() ? -FeatureFlags.INSTANCE.getDefaultOffsetTicks() : FeatureFlags.INSTANCE.getDefaultOffsetTicks())));
-                Intrinsics.c(tickCountBetween, "valueOf(this)");
+                long tick = getInstrument().getTicksForPrice(resolvedPrice);
+                BigDecimal tickCountBetween = (BigDecimal.valueOf(tick - (isSell() ? -AppSettings.INSTANCE.getLimitOffset() : AppSettings.INSTANCE.getLimitOffset())));
+                Intrinsics.checkNotNullExpressionValue(tickCountBetween, "valueOf(this)");
 
                 value = (getInstrument().ticksToPrice(tickCountBetween)).doubleValue();
                 instrument = getInstrument();
@@ -1099,7 +1099,7 @@ public class MarketOpr {
     }
 
     public void setSlPips(String slPips) {
-        Intrinsics.e(slPips, "<set-?>");
+        Intrinsics.checkNotNullParameter(slPips, "<set-?>");
         this.slPips = slPips;
     }
 
@@ -1108,7 +1108,7 @@ public class MarketOpr {
     }
 
     public void setTpPips(String tpPips) {
-        Intrinsics.e(tpPips, "<set-?>");
+        Intrinsics.checkNotNullParameter(tpPips, "<set-?>");
         this.tpPips = tpPips;
     }
 

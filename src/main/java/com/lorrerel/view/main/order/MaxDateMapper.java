@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.extension.TradeExtensionsKt;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Supplies the date dialog's maximum as the selected symbol's expiration date. The dialog host
  * must be non-null but is not otherwise read.
  */
-final class MaxDateMapper extends Lambda implements Function1<DialogHost, Date> {
+final class MaxDateMapper extends Lambda<Date> implements Function1<DialogHost, Date> {
     final PositionSizeViewModel viewModel;
 
     MaxDateMapper(PositionSizeViewModel positionSizeViewModel) {

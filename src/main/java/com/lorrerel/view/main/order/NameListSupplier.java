@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.a.m;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.TradeType;
 
@@ -15,8 +15,8 @@ final class NameListSupplier extends Lambda implements Function0 {
     final PositionSizeViewModel viewModel;
 
     NameListSupplier(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(0);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**
@@ -25,7 +25,7 @@ final class NameListSupplier extends Lambda implements Function0 {
      */
     public final List<String> getNames() {
         Iterable<TradeType> tradeTypes = this.viewModel.getModel().getTradeTypes();
-        Collection arrayList = new ArrayList(m.a(tradeTypes, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tradeTypes, 10));
         for (TradeType name : tradeTypes) {
             arrayList.add(name.name());
         }

@@ -1,17 +1,17 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class NegativeResultCallback extends Lambda implements Function1 {
 
     final PositionSizeViewModel viewModel;
 
     NegativeResultCallback(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(1);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Supplies the dialog's current date from the market operation. The dialog host must be non-null
  * but is not otherwise read.
  */
-final class NowDateMapper extends Lambda implements Function1<DialogHost, Date> {
+final class NowDateMapper extends Lambda<Date> implements Function1<DialogHost, Date> {
     final PositionSizeViewModel viewModel;
 
     NowDateMapper(PositionSizeViewModel positionSizeViewModel) {

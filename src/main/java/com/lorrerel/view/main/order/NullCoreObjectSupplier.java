@@ -9,8 +9,8 @@ final class NullCoreObjectSupplier extends Lambda implements Function0 {
     public static final NullCoreObjectSupplier INSTANCE = new NullCoreObjectSupplier();
 
     NullCoreObjectSupplier() {
-        // Arity 0 matches Function0's no-argument invoke.
         super(0);
+        // Arity 0 matches Function0's no-argument invoke.
     }
 
     public final SingleKeyItem getValue() {

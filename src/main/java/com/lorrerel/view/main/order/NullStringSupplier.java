@@ -15,8 +15,8 @@ final class NullStringSupplier extends Lambda implements Function0
     }
 
     NullStringSupplier() {
-        // Kotlin Lambda arity, zero to match Function0
         super(0);
+        // Kotlin Lambda arity, zero to match Function0
     }
 
     public final String defaultValue() {

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.utils.panel.StopLevelKind;
@@ -11,8 +11,8 @@ final class OffsetRequestSupplier extends Lambda implements Function0 {
     final PositionSizeViewModel viewModel;
 
     OffsetRequestSupplier(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(0);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**

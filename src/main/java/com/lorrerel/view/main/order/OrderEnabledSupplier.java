@@ -1,14 +1,14 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.utils.extension.TradeExtensionsKt;
 
-final class OrderEnabledSupplier extends Lambda implements Function0<Boolean> {
+final class OrderEnabledSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     final PositionSizeViewModel viewModel;
 
     OrderEnabledSupplier(PositionSizeViewModel positionSizeViewModel) {

@@ -4,9 +4,9 @@ import android.content.Context
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.OffsetType

@@ -164,7 +164,7 @@ public final class PositionModifyController extends PositionSizeViewModel {
             return false;
         setSymbolInfo(symbol);
         setDynamicMarketObjects(new MarketOperationFields(context, (PositionSizeViewModel) this));
-        setMarketOperation((OrderEntryState) new PositionOrderEntry((Position2) position, false, false));
+        setMarketOperation((MarketOpr) new PositionOrderEntry((Position2) position, false, false));
         // This changes the caller's own position object. For reduce-only, stop ticks take the
         // stop-loss distance before the defaults are applied.
         if (getMarketOperation().isReduceOnlyFlag())

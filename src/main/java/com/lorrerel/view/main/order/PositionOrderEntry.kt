@@ -3,14 +3,14 @@ package com.lorrerel.view.main.order
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.models.records.MarketOperation
-import com.lorrerel.profinanceapi.models.records.Position
+import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.types.PositionMode
 import com.lorrerel.profinanceapi.types.PriceSide
 import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils
+import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.utils.extension.copyString
 import com.lorrerel.utils.extension.formatEntryOffset
 import com.lorrerel.utils.extension.formatOffset

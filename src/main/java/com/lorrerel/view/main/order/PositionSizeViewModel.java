@@ -3,30 +3,30 @@ package com.lorrerel.view.main.order;
 import android.content.Context;
 import android.webkit.URLUtil;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Ref;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.messages.quotes.PriceInfo;
+import com.lorrerel.profinanceapi.messages2.PriceInfo;
 import com.lorrerel.profinanceapi.messages.LeverageMessage;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position2;
-import com.lorrerel.profinanceapi.model.trading.PositionGroup;
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model.types.FormatStyle;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
@@ -39,20 +39,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlinx.coroutines.bs;
+import kotlinx.coroutines.Job;
 
 /**
- * Binds order-entry list items to the shared OrderEntryState. symbolInfo, dynamicMarketObjects and
+ * Binds order-entry list items to the shared MarketOpr. symbolInfo, dynamicMarketObjects and
  * marketOperation must be set before any item getter is first called. The lazy factories
  * dereference them at once, and the item suppliers read them on every refresh.
  */
 public class PositionSizeViewModel {
     public SymbolInfo symbolInfo;
     public MarketOperationFields dynamicMarketObjects;
-    public OrderEntryState marketOperation;
+    public MarketOpr marketOperation;
     private boolean operationActive;
     private boolean pendingUpdate;
-    private bs job;
+    private Job job;
     private Function0<Unit> onInputChanged;
     private Function0<Unit> onQuantityChanged;
     private Function0<Unit> onLeverageChanged;
@@ -152,7 +152,7 @@ public class PositionSizeViewModel {
 
         // Inflate quantity option into scrollable list.
         tradingOptions = LazyKt.lazy(() -> {
-            ListItem.AmountItem item = getDynamicMarketObjects().createQuantityField();
+            ListItem.InputQuantityObject item = getDynamicMarketObjects().createQuantityField();
             item.setValue(() -> getMarketOperation().getInputValue());
             // Goes through setInputValue so onInputChanged fires; most other fields write the
             // state directly.
@@ -196,7 +196,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display disclosed quantity option.
         pointsOptions = LazyKt.lazy(() -> {
-            ListItem.AmountItem item = getDynamicMarketObjects().createDisclosedQuantityField();
+            ListItem.InputQuantityObject item = getDynamicMarketObjects().createDisclosedQuantityField();
             item.setValue(() -> getMarketOperation().getInputValue());
             item.setOnUnitSelected(unit -> {
                 applyQuantity(unit);
@@ -218,10 +218,10 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display limit price option.
         marginOptions = LazyKt.lazy(() -> {
-            ListItem.NumberInputItem item = getDynamicMarketObjects().createLimitPriceField();
+            ListItem.InputObject item = getDynamicMarketObjects().createLimitPriceField();
             item.setValue(() -> getMarketOperation().getInputValue());
             // Edits to this field notify onMarginChanged.
-            item.setOnValueChanged(value -> {
+            item.setValueChangedListener(value -> {
                 getMarketOperation().setInputValue(value);
                 Function0<Unit> listener = onMarginChanged;
                 if (listener != null) {
@@ -244,9 +244,9 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display stop price option.
         sellOptions = LazyKt.lazy(() -> {
-            ListItem.NumberInputItem item = getDynamicMarketObjects().createStopPriceField();
+            ListItem.InputObject item = getDynamicMarketObjects().createStopPriceField();
             // Edits to this field notify onLeverageChanged.
-            item.setOnValueChanged(value -> {
+            item.setValueChangedListener(value -> {
                 getMarketOperation().setInputValue(value);
                 Function0<Unit> listener = onLeverageChanged;
                 if (listener != null) {
@@ -268,9 +268,9 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display trailing stop price option.
         marginSellOptions = LazyKt.lazy(() -> {
-            ListItem.NumberInputItem item = getDynamicMarketObjects().createTrailingStopPriceField();
+            ListItem.InputObject item = getDynamicMarketObjects().createTrailingStopPriceField();
             // No listener fires for edits to this field.
-            item.setOnValueChanged(value -> {
+            item.setValueChangedListener(value -> {
                 getMarketOperation().setInputValue(value);
                 return Unit.INSTANCE;
             });
@@ -288,7 +288,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display leverage option.
         leverageOptions = LazyKt.lazy(() -> {
-            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createLeverageField();
+            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createLeverageField();
             item.setValue(() -> getMarketOperation().getInputValue());
             item.setOnValueChanged(value -> {
                 getMarketOperation().setInputValue(value);
@@ -346,7 +346,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display leverage selection.
         leverageSelection = LazyKt.lazy(() -> {
-            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createStopLossLimitPriceField();
+            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createStopLossLimitPriceField();
             item.setValue(() -> getMarketOperation().getInputValue());
             item.setOnValueChanged(value -> {
                 getMarketOperation().setInputValue(value);
@@ -366,7 +366,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display quantity selection.
         quantitySelection = LazyKt.lazy(() -> {
-            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createTakeProfitPriceField();
+            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createTakeProfitPriceField();
             // Edits to this field notify onQuantityChanged.
             item.setOnValueChanged(value -> {
                 getMarketOperation().setInputValue(value);
@@ -396,7 +396,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display margin selection.
         marginSelection = LazyKt.lazy(() -> {
-            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createTrStopLossPriceField();
+            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createTrStopLossPriceField();
             item.setValue(() -> getMarketOperation().getInputValue());
             item.setOnValueChanged(value -> {
                 getMarketOperation().setInputValue(value);
@@ -419,7 +419,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display points selection.
         pointsSelection = LazyKt.lazy(() -> {
-            ListItem.CheckboxInputItem item = getDynamicMarketObjects().createModifyQuantityField();
+            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createModifyQuantityField();
             item.setValue(() -> getMarketOperation().getInputValue());
             item.setOnValueChanged(value -> {
                 getMarketOperation().setInputValue(value);
@@ -623,7 +623,7 @@ public class PositionSizeViewModel {
     private final DecimalInputFilter buildPointsState() {
         DecimalInputFilter pointsState = this.pointsState;
         Position position = getMarketOperation().getSelectedPosition();
-        PositionGroup group;
+        AccountMetrics group;
         PriceInfo priceInfo;
         int priceScale;
         // A null position, primary group or price info gives the two-digit fallback. A price scale
@@ -659,7 +659,7 @@ public class PositionSizeViewModel {
      */
     private final DecimalInputFilter buildRiskState() {
         Position position = getMarketOperation().getSelectedPosition();
-        PositionGroup group;
+        AccountMetrics group;
         PriceInfo priceInfo;
         int maxFractionDigits;
         if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPriceInfo()) != null) {
@@ -738,17 +738,17 @@ public class PositionSizeViewModel {
         if (estimateAmount != null) {
             double doubleValue = estimateAmount;
             if (position != null) {
-                PositionGroup group = position.getPrimaryGroup();
+                AccountMetrics group = position.getPrimaryGroup();
                 if (group != null) {
                     int precision = group.getPrecision();
                     // Create local color ref.
                     Ref.IntRef color = new Ref.IntRef();
                     color.element = ContextKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null);
-                    String text = CurrencyFormatKt.format(NumberFormatter.formatNumber(doubleValue, precision,
+                    String text = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(doubleValue, precision,
                             (Function1<Integer, Unit>) colorAttr -> {
                                 color.element = ContextKt.resolveAttributeData(context, colorAttr, null, false, 6, null);
                                 return Unit.INSTANCE;
-                            }), position.getPrimaryGroup(), FormatStyle.SIMPLE);
+                            }), position.getPrimaryGroup(), CoverageLevel.SIMPLE);
                     sizeText = new SingleKeyItem(null, text, 0, 0, color.element, null, null, 0, null, 493, null);
                 }
             }
@@ -864,7 +864,7 @@ public class PositionSizeViewModel {
             if (((Collection<Integer>) options.getSecond()).isEmpty()) {
                 return;
             }
-            unit = ((Number) CollectionsKt.i(options.getSecond())).intValue();
+            unit = ((Number) CollectionsKt.first(options.getSecond())).intValue();
         }
         // applyQuantity returns early when the unit is unchanged, so keeping the current unit
         // causes no recalculation.
@@ -913,7 +913,7 @@ public class PositionSizeViewModel {
                 return;
             }
             // The quantity listener fires only after the leverage has been replaced here.
-            getMarketOperation().setSelectedLeverage((Short) CollectionsKt.l(list));
+            getMarketOperation().setSelectedLeverage((Short) CollectionsKt.lastOrNull(list));
             onQuantityChanged = this.onQuantityChanged;
             if (onQuantityChanged == null) {
                 return;
@@ -996,7 +996,7 @@ public class PositionSizeViewModel {
         this.dynamicMarketObjects = dynamicMarketObjects;
     }
 
-    public final void setMarketOperation(OrderEntryState marketOperation) {
+    public final void setMarketOperation(MarketOpr marketOperation) {
         this.marketOperation = marketOperation;
     }
 
@@ -1012,7 +1012,7 @@ public class PositionSizeViewModel {
         }
     }
 
-    public final void setJob(bs job) {
+    public final void setJob(Job job) {
         this.job = job;
     }
 
@@ -1060,11 +1060,11 @@ public class PositionSizeViewModel {
         return isEnabled;
     }
 
-    public final bs getJob() {
+    public final Job getJob() {
         return job;
     }
 
-    public final OrderEntryState getMarketOperation() {
+    public final MarketOpr getMarketOperation() {
         return this.marketOperation;
     }
 
@@ -1092,28 +1092,28 @@ public class PositionSizeViewModel {
         return (Function1<Integer, Unit>) onPercentSelected;
     }
 
-    public final ListItem.AmountItem getTradingOptions() {
-        return (ListItem.AmountItem) tradingOptions.getValue();
+    public final ListItem.InputQuantityObject getTradingOptions() {
+        return (ListItem.InputQuantityObject) tradingOptions.getValue();
     }
 
-    public final ListItem.AmountItem getPointsOptions() {
-        return (ListItem.AmountItem) pointsOptions.getValue();
+    public final ListItem.InputQuantityObject getPointsOptions() {
+        return (ListItem.InputQuantityObject) pointsOptions.getValue();
     }
 
-    public final ListItem.NumberInputItem getMarginOptions() {
-        return (ListItem.NumberInputItem) marginOptions.getValue();
+    public final ListItem.InputObject getMarginOptions() {
+        return (ListItem.InputObject) marginOptions.getValue();
     }
 
-    public final ListItem.NumberInputItem getSellOptions() {
-        return (ListItem.NumberInputItem) sellOptions.getValue();
+    public final ListItem.InputObject getSellOptions() {
+        return (ListItem.InputObject) sellOptions.getValue();
     }
 
-    public final ListItem.NumberInputItem getMarginSellOptions() {
-        return (ListItem.NumberInputItem) marginSellOptions.getValue();
+    public final ListItem.InputObject getMarginSellOptions() {
+        return (ListItem.InputObject) marginSellOptions.getValue();
     }
 
-    public final ListItem.CheckboxInputItem getLeverageOptions() {
-        return (ListItem.CheckboxInputItem) leverageOptions.getValue();
+    public final ListItem.InputPlusProfitObject getLeverageOptions() {
+        return (ListItem.InputPlusProfitObject) leverageOptions.getValue();
     }
 
     public final ListItem.ChoiceItem2<PriceSide> getBuyNumbers() {
@@ -1124,20 +1124,20 @@ public class PositionSizeViewModel {
         return (ListItem.ChoiceItem2) sellNumbers.getValue();
     }
 
-    public final ListItem.CheckboxInputItem getLeverageSelection() {
-        return (ListItem.CheckboxInputItem) leverageSelection.getValue();
+    public final ListItem.InputPlusProfitObject getLeverageSelection() {
+        return (ListItem.InputPlusProfitObject) leverageSelection.getValue();
     }
 
-    public final ListItem.CheckboxInputItem getQuantitySelection() {
-        return (ListItem.CheckboxInputItem) quantitySelection.getValue();
+    public final ListItem.InputPlusProfitObject getQuantitySelection() {
+        return (ListItem.InputPlusProfitObject) quantitySelection.getValue();
     }
 
-    public final ListItem.CheckboxInputItem getMarginSelection() {
-        return (ListItem.CheckboxInputItem) marginSelection.getValue();
+    public final ListItem.InputPlusProfitObject getMarginSelection() {
+        return (ListItem.InputPlusProfitObject) marginSelection.getValue();
     }
 
-    public final ListItem.CheckboxInputItem getPointsSelection() {
-        return (ListItem.CheckboxInputItem) pointsSelection.getValue();
+    public final ListItem.InputPlusProfitObject getPointsSelection() {
+        return (ListItem.InputPlusProfitObject) pointsSelection.getValue();
     }
 
     public final ListItem.ChoiceItem2<Integer> getPercentSelection() {

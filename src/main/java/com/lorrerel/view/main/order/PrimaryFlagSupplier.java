@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the flag from the model on every call, so the view sees its current value.
@@ -11,8 +11,8 @@ final class PrimaryFlagSupplier extends Lambda implements Function0 {
     final PositionSizeViewModel viewModel;
 
     PrimaryFlagSupplier(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(0);
+        this.viewModel = positionSizeViewModel;
     }
 
     public final Boolean isPrimaryFlag() {

@@ -2,8 +2,8 @@ package com.lorrerel.view.main.order;
 
 import android.text.InputFilter;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.ValueMode;
 

@@ -1,14 +1,14 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
-import c.l.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.utils.panel.ValueMode;
 
-final class QuantitySuffixSupplier extends Lambda implements Function0<String> {
+final class QuantitySuffixSupplier extends Lambda<String> implements Function0<String> {
     final PositionSizeViewModel viewModel;
 
     QuantitySuffixSupplier(PositionSizeViewModel positionSizeViewModel) {

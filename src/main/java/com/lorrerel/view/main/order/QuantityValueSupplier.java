@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class QuantityValueSupplier extends Lambda implements Function0<Integer> {
+final class QuantityValueSupplier extends Lambda<Integer> implements Function0<Integer> {
     final PositionSizeViewModel viewModel;
 
     QuantityValueSupplier(PositionSizeViewModel positionSizeViewModel) {

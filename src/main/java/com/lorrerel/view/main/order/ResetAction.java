@@ -1,10 +1,10 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ResetAction extends Lambda implements Function0<Unit> {
+final class ResetAction extends Lambda<Unit> implements Function0<Unit> {
     final PositionSizeViewModel viewModel;
 
     ResetAction(PositionSizeViewModel positionSizeViewModel) {

@@ -1,21 +1,21 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
-import c.f.b.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import com.lorrerel.utils.extension.NumberFormatter;
 
 final class RoundedValueHandler extends Lambda implements Function1 {
 
-    final Ref.c_2 roundedValue;
+    final Ref.ObjectRef roundedValue;
     final PositionSizeViewModel viewModel;
 
-    RoundedValueHandler(Ref.c_2 roundedValueRef, PositionSizeViewModel positionSizeViewModel) {
+    RoundedValueHandler(Ref.ObjectRef roundedValueRef, PositionSizeViewModel positionSizeViewModel) {
+        super(1);
         this.roundedValue = roundedValueRef;
         this.viewModel = positionSizeViewModel;
-        super(1);
     }
 
     /**
@@ -23,7 +23,7 @@ final class RoundedValueHandler extends Lambda implements Function1 {
      * code reads it after the callback. The scale is fetched from the view model on each call.
      */
     public final void onRoundedValueChanged(double value) {
-        this.roundedValue.a = NumberFormatter.truncate(value, PositionSizeViewModel.getRoundingScale(this.viewModel));
+        this.roundedValue.element = NumberFormatter.truncate(value, PositionSizeViewModel.getRoundingScale(this.viewModel));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.Position;
 
-final class SelectedInstrumentSupplier extends Lambda implements Function0<Position> {
+final class SelectedInstrumentSupplier extends Lambda<Position> implements Function0<Position> {
     final PositionSizeViewModel viewModel;
 
     SelectedInstrumentSupplier(PositionSizeViewModel positionSizeViewModel) {

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.order;
 
-import c.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class ShortComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         short shortValue = ((Number) first).shortValue();
         Short valueOf = Short.valueOf(((Number) second).shortValue());
-        return a_2.a((Comparable) Short.valueOf(shortValue), (Comparable) valueOf);
+        return ComparisonsKt.compareValues((Comparable) Short.valueOf(shortValue), (Comparable) valueOf);
     }
 }

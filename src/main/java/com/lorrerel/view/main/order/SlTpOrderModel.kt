@@ -3,9 +3,9 @@ package com.lorrerel.view.main.order
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.models.cache.convert
-import com.lorrerel.profinanceapi.models.records.Instrument
+import com.lorrerel.profinanceapi.model2.Instrument
 import com.lorrerel.profinanceapi.models.records.MarketOperation
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.models.types.FormatType
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.types.PriceSide

@@ -1,11 +1,11 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class StakeFocusChangedHandler extends Lambda implements Function1<Boolean, Unit> {
+final class StakeFocusChangedHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final PositionSizeViewModel viewModel;
 
     StakeFocusChangedHandler(PositionSizeViewModel positionSizeViewModel) {

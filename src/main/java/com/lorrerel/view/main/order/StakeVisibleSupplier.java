@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class StakeVisibleSupplier extends Lambda implements Function0<Boolean> {
+final class StakeVisibleSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     final PositionSizeViewModel viewModel;
 
     StakeVisibleSupplier(PositionSizeViewModel positionSizeViewModel) {

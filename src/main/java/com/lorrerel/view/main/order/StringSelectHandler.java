@@ -1,18 +1,18 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class StringSelectHandler extends Lambda implements Function1 {
 
     final PositionSizeViewModel viewModel;
 
     StringSelectHandler(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(1);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**
@@ -20,7 +20,7 @@ final class StringSelectHandler extends Lambda implements Function1 {
      * input-changed listener then runs if one is registered.
      */
     public final void onStringSelected(String str) {
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         this.viewModel.getModel().setOffsetText(str);
         Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {

@@ -1,18 +1,18 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class StringValueHandler extends Lambda implements Function1 {
 
     final PositionSizeViewModel viewModel;
 
     StringValueHandler(PositionSizeViewModel positionSizeViewModel) {
-        this.viewModel = positionSizeViewModel;
         super(1);
+        this.viewModel = positionSizeViewModel;
     }
 
     /**
@@ -20,7 +20,7 @@ final class StringValueHandler extends Lambda implements Function1 {
      * the input-changed listener if one is set.
      */
     public final void onValueChanged(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.viewModel.getModel().setValueText(str);
         Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SubtitleSupplier extends Lambda implements Function0<String> {
+final class SubtitleSupplier extends Lambda<String> implements Function0<String> {
     final PositionSizeViewModel viewModel;
 
     SubtitleSupplier(PositionSizeViewModel positionSizeViewModel) {

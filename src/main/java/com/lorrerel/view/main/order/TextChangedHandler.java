@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.order;
 
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class TextChangedHandler extends Lambda implements Function1<String, Unit> {
+final class TextChangedHandler extends Lambda<Unit> implements Function1<String, Unit> {
     final PositionSizeViewModel viewModel;
 
     TextChangedHandler(PositionSizeViewModel positionSizeViewModel) {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.api.account.PositionDetails;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 
@@ -25,7 +25,7 @@ final class TicketQuantityRequiredProvider extends Lambda implements Function0 {
         boolean required = false;
         if (!dynamicActive && viewModel.getMarketOperation().isQuantityAvailable()) {
             final Position activePosition = ApiManager.INSTANCE.getSessionManager().getAccount().getActivePosition();
-            PositionDetails details;
+            RuleSettings details;
             boolean positionSizing;
             // A missing active position or missing details counts as no position sizing, so the
             // result is false.

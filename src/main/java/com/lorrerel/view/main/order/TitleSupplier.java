@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.order;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class TitleSupplier extends Lambda implements Function0<String> {
+final class TitleSupplier extends Lambda<String> implements Function0<String> {
     final PositionSizeViewModel viewModel;
 
     TitleSupplier(PositionSizeViewModel positionSizeViewModel) {

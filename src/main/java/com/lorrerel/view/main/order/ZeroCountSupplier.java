@@ -15,8 +15,8 @@ final class ZeroCountSupplier extends Lambda implements Function0
     }
 
     ZeroCountSupplier() {
-        // arity zero matches Function0
         super(0);
+        // arity zero matches Function0
     }
 
     public final Integer defaultValue() {

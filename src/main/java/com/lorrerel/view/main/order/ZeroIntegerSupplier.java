@@ -15,8 +15,8 @@ final class ZeroIntegerSupplier extends Lambda implements Function0
     }
 
     ZeroIntegerSupplier() {
-        // arity zero matches Function0
         super(0);
+        // arity zero matches Function0
     }
 
     public final Integer defaultValue() {

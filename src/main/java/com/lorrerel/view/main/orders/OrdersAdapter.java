@@ -18,7 +18,7 @@ import com.lorrerel.core.model.BookOrder;
 import com.lorrerel.core.model.DetailItem;
 import com.lorrerel.core.model.Singleton;
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
-import com.lorrerel.profinanceapi.data.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.panel.ListItemType;

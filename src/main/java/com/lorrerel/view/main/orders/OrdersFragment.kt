@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.SliderBoxElement
-import com.lorrerel.databinding.FragmentOrdersBinding
-import com.lorrerel.profinanceapi.data.model.Order
+import com.lorrerel.binding.OrderListBinding
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.utils.extension.addLoadMoreListener
 import com.lorrerel.utils.extension.addSpacing
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.canModifyOrder
-import com.lorrerel.utils.extension.doOnLayoutOnce
+import androidx.core.view.doOnLayout as doOnLayoutOnce
 import com.lorrerel.utils.extension.getExtendedOrderLabels
 import com.lorrerel.utils.extension.highlightSubstring
 import com.lorrerel.utils.extension.indexOfOrNull
@@ -35,13 +35,15 @@ import com.lorrerel.utils.extension.toHexColor
 import com.lorrerel.utils.panel.ListItemType
 import com.lorrerel.utils.panel.OrderTab
 import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.customViews.contextMenu.addItem
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.sliderBox.SliderBox
-import com.lorrerel.view.customViews.warning.addExploreWarning
+import com.lorrerel.view.customViews.explore.addExploreWarning
 import com.lorrerel.view.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.getKoin
 
 class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
 
@@ -64,7 +66,7 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
         getKoin().get(OrdersPresenter::class, null, null)
     }
 
-    private val binding: FragmentOrdersBinding by autoClearedValue(FragmentOrdersBinding::bind)
+    private val binding: OrderListBinding by autoClearedValue(OrderListBinding::bind)
 
     private lateinit var ordersAdapter: OrdersAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -125,7 +127,7 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
         // given at creation.
         val types = arguments?.getSerializable(BUNDLE_KEY_PANEL)
         arguments?.remove(BUNDLE_KEY_PANEL)
-        presenter.setPanelType(if (types is OrderTab) types else null)
+        presenter.setOrderTab(if (types is OrderTab) types else null)
     }
 
     override fun showPanelType(ordersPanelType: OrderTab) {
@@ -152,10 +154,10 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
         layoutManager = LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
 
         ordersAdapter = OrdersAdapter(
-            context = appContext,
-            fields = presenter.prepareOrderFields,
-            list = presenter.items,
-            itemLongClicked = { (view, item) ->
+            appContext,
+            presenter.prepareOrderFields,
+            presenter.items,
+            { (view, item) ->
                 view.showContextMenu {
                     addCloseItem(isPhone()) { presenter.onOrderTradeClicked(item) }
                     addSymbolInfoItem { presenter.onOrderDetailsClicked(item) }
@@ -169,7 +171,7 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
                     addCancelItem(item) { presenter.onOrderCancelClicked(item) }
                 }
             },
-            itemClicked = { (type, item) ->
+            { (type, item) ->
                 if (type == 0) {
                     presenter.onElementSelected(item)
                     // indexOfOrNull gives null when the item is no longer in presenter.items.

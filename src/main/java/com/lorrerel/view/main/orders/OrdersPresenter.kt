@@ -3,8 +3,8 @@ package com.lorrerel.view.main.orders
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.models.DialogManager
-import com.lorrerel.core.models.data.BookOrder
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.core.model.BookOrder
 import com.lorrerel.core.model.EmptyState
 import com.lorrerel.core.model.SharedValueHolder
 import com.lorrerel.core.model.Singleton
@@ -21,7 +21,7 @@ import com.lorrerel.profinanceapi.models.events.OrderListChanged
 import com.lorrerel.profinanceapi.models.events.SymbolUpdate
 import com.lorrerel.profinanceapi.models.events.TradeEvent
 import com.lorrerel.profinanceapi.models.events.UpdateOrder
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.models.records.Trade
 import com.lorrerel.profinanceapi.models.records.TradingRecord
 import com.lorrerel.profinanceapi.types.ActionSource
@@ -84,25 +84,25 @@ class OrdersPresenter(
     fun setOrderTab(tabType: OrderTab?) {
         orderType = tabType ?: orderType
         currentPeriod = CalendarPeriod.ALL
-        getFragmentActivity()?.showPanelType(orderType)
+        view?.showPanelType(orderType)
     }
 
     fun setPeriod(value: CalendarPeriod) {
         currentPeriod = value
-        getFragmentActivity()?.showEmpty()
+        view?.showEmpty()
         refreshSubscription(true)
     }
 
     fun onElementSelected(elementInList: Any) {
         runOnTablet {
-            // The chart opens only when the element differs from SharedValueHolder.value, so
+            // The chart opens only when the element differs from SharedValueHolder.INSTANCE.value, so
             // re-tapping the shown item does not reopen it.
-            if (SharedValueHolder.value != elementInList) {
+            if (SharedValueHolder.INSTANCE.value != elementInList) {
                 selectedIndexes[orderType] = items.indexOf(elementInList)
                 router.openChart(elementInList)
             }
         }
-        getFragmentActivity()?.notifyVisibleItemsChanged()
+        view?.notifyVisibleItemsChanged()
     }
 
     /**
@@ -158,7 +158,7 @@ class OrdersPresenter(
         runOnPhone { router.popBackStack(1) }
     }
 
-    fun onStart() {
+    override fun onStart() {
         resetAndReload()
         disposables.add(EventBus.instance.eventsOfType(ClientUpdate::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class OrdersPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Price ticks only repaint visible rows; the list itself is unchanged.
-                    if (orderType == OrderTab.WORKING) getFragmentActivity()?.notifyVisibleItemsChanged()
+                    if (orderType == OrderTab.WORKING) view?.notifyVisibleItemsChanged()
                 })
 
         disposables.add(EventBus.instance.eventsOfType(OrderListChanged::class.java)
@@ -243,11 +243,11 @@ class OrdersPresenter(
      * or secondary order.
      */
     private fun openOrderFromList(order: Order) {
-        (ApiManager.sessionManager.repositoryManager.orders[order.orderId()] as Order?).let { storedOrder ->
+        (ApiManager.INSTANCE.sessionManager.repositoryManager.orders[order.orderId()] as Order?).let { storedOrder ->
             when {
                 storedOrder != null ->
                     router.openOrderModify(storedOrder, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
-                ApiManager.sessionManager.marketManager.isConnected -> router.openOrderModify(order, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
+                ApiManager.INSTANCE.sessionManager.marketManager.isConnected -> router.openOrderModify(order, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
                 else -> openPositionForOrder(order)
             }
         }
@@ -275,11 +275,11 @@ class OrdersPresenter(
             }
 
     private fun addItem(order: Any) {
-        getFragmentActivity()?.showList()
+        view?.showList()
         items.prepend(order)
         showList(items.contains(Singleton))
         // On tablet the first trading record added to an empty list is auto-selected at row 0.
-        runOnTablet { if (items.filterIsInstance<TradingRecord>().size == 1) getFragmentActivity()?.clickItemAt(0) }
+        runOnTablet { if (items.filterIsInstance<TradingRecord>().size == 1) view?.clickItemAt(0) }
     }
 
     private fun removeByOrderIdLong(orderId: Long) {
@@ -296,7 +296,7 @@ class OrdersPresenter(
     }
 
     private fun openPositionForOrder(order: Order) {
-        ApiManager.sessionManager.repositoryManager.positions.values
+        ApiManager.INSTANCE.sessionManager.repositoryManager.positions.values
                 .firstOrNull { it.primaryOrder == order.ticketId || it.secondaryOrder == order.ticketId }
                 ?.let {
                     router.openPositionModify(it, ActionSource.MOB_POSITIONS_HOR_BTN)
@@ -328,10 +328,10 @@ class OrdersPresenter(
     private fun showList(showLoadingFooter: Boolean) = launch(Dispatchers.Main) {
         updateTotals()
         removeLoadingFooter(showLoadingFooter)
-        getFragmentActivity()?.showOrdersList()
+        view?.showOrdersList()
         // An empty list shows the loading state rather than the empty state.
-        if (items.isEmpty()) getFragmentActivity()?.showLoading() else getFragmentActivity()?.showList()
-        getFragmentActivity()?.finishRefresh()
+        if (items.isEmpty()) view?.showLoading() else view?.showList()
+        view?.finishRefresh()
     }
 
     private fun updateTotals() {
@@ -341,7 +341,7 @@ class OrdersPresenter(
             orderType == OrderTab.FILLED && currentPeriod != CalendarPeriod.ALL -> prepareOrderFields.getTotalInfo(items.filterIsInstance<Trade>())?.dataColumn
             else -> null
         }
-        getFragmentActivity()?.showTotal(totals)
+        view?.showTotal(totals)
     }
 
     private fun showEmptyOrNotify() {
@@ -349,14 +349,14 @@ class OrdersPresenter(
             if (items.isNotEmpty()) {
                 // On tablet, reselects the stored row for the current tab, or shows the empty
                 // state.
-                selectedIndexes[orderType]?.let { getFragmentActivity()?.clickItemAt(it) }
+                selectedIndexes[orderType]?.let { view?.clickItemAt(it) }
             } else router.showEmptyState(EmptyState())
         }
     }
 
     private fun loadPositions() {
         items.clear()
-        items.addAll(ApiManager.sessionManager.orderUpdateHandler.getOrders().filterByAccount())
+        items.addAll(ApiManager.INSTANCE.sessionManager.orderUpdateHandler.getOrders().filterByAccount())
     }
 
     private fun selectedItemId(): Long? =
@@ -371,12 +371,12 @@ class OrdersPresenter(
     private fun resetSelectedIndex() {
         selectedIndexes[orderType] = 0
         // Re-clicks row 0 so the detail pane follows the reset selection.
-        selectedIndexes[orderType]?.let { getFragmentActivity()?.clickItemAt(it) }
+        selectedIndexes[orderType]?.let { view?.clickItemAt(it) }
     }
 
     private fun handleSessionEvent(event: ClientEventsHolder) {
         when (event.type) {
-            ClientEvent.CONNECTION_RECONNECT -> getFragmentActivity()?.notifyVisibleItemsChanged()
+            ClientEvent.CONNECTION_RECONNECT -> view?.notifyVisibleItemsChanged()
             // A reconnect in progress only repaints rows; its end triggers a full reload.
             ClientEvent.CONNECTION_END_OF_RECONNECT -> resetAndReload()
             else -> return
@@ -390,11 +390,11 @@ class OrdersPresenter(
     private fun resetAndReload() {
         items.clear()
         subscription?.clearCallbacks()
-        getFragmentActivity()?.finishRefresh()
-        getFragmentActivity()?.showEmpty()
-        getFragmentActivity()?.showColumnTitles(orderType)
-        (getFragmentActivity()?.activity as? MainActivity)?.resetNavigation()
-        getFragmentActivity()?.setCalendarVisible(orderType == OrderTab.FILLED)
+        view?.finishRefresh()
+        view?.showEmpty()
+        view?.showColumnTitles(orderType)
+        (view?.activity as? MainActivity)?.resetNavigation()
+        view?.setCalendarVisible(orderType == OrderTab.FILLED)
         updateTotals()
 
         when (orderType) {
@@ -408,7 +408,7 @@ class OrdersPresenter(
                 return
             }
             OrderTab.FILLED ->
-                subscription = ApiManager.sessionManager.reportParser.newDataRequest(
+                subscription = ApiManager.INSTANCE.sessionManager.reportParser.newDataRequest(
                         ReportKind.TRADES,
                         if (AppSettings.FeatureFlags.current().isEnabled()) AppSettings.FeatureFlags.current().account() else null,
                         onItemsLoaded = { items, haveMoreElements ->
@@ -421,12 +421,12 @@ class OrdersPresenter(
                         }
                 ) {
                     launch(Dispatchers.Main) {
-                        getFragmentActivity()?.showOrdersList()
-                        getFragmentActivity()?.showLoading()
+                        view?.showOrdersList()
+                        view?.showLoading()
                     }
                 }
             OrderTab.BOOK ->
-                subscription = ApiManager.sessionManager.reportParser.newDataRequest(
+                subscription = ApiManager.INSTANCE.sessionManager.reportParser.newDataRequest(
                         ReportKind.ORDER_BOOK,
                         if (AppSettings.FeatureFlags.current().isEnabled()) AppSettings.FeatureFlags.current().account() else null,
                         onItemsLoaded = { items, hasMoreItems ->
@@ -438,8 +438,8 @@ class OrdersPresenter(
                         }
                 ) {
                     launch(Dispatchers.Main) {
-                        getFragmentActivity()?.showOrdersList()
-                        getFragmentActivity()?.showLoading()
+                        view?.showOrdersList()
+                        view?.showLoading()
                     }
                 }
         }

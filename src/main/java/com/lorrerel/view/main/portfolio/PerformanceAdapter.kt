@@ -61,7 +61,7 @@ class PerformanceAdapter(
             // one has its background cleared. The gradient runs left to right from the row color
             // at alpha 55 of 255 to fully transparent.
             selectedHolder?.takeIf {
-                it.h() == holder.h()
+                it.adapterPosition == holder.adapterPosition
             }?.let {
                 container.background = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
@@ -121,7 +121,7 @@ class PerformanceAdapter(
         val row = preparePerformanceFields.makeAssetRow(items[i])
         holder.binding.txtColumn1.text = row.column1.text
         selectedHolder?.takeIf {
-            it.h() == holder.h()
+            it.adapterPosition == holder.adapterPosition
         }?.let {
             with(holder.binding.container) {
                 background = GradientDrawable(
@@ -151,14 +151,14 @@ class PerformanceAdapter(
         fun showChartFragment() {
             if (isClickAllowed()) {
                 selectedHolder?.takeIf {
-                    it.h() == h()
+                    it.adapterPosition == adapterPosition
                 }?.let {
                     fragmentManager.removeFragmentByTag("PortfolioPerformanceChartFragment")
                     // Restoring the layout id frees containerId for the next row.
                     selectedHolder?.binding?.containerFragmentChart?.id = R.id.containerFragmentChart
                 }
                 selectedHolder?.takeIf {
-                    it.h() == h()
+                    it.adapterPosition == adapterPosition
                 }?.let {
                     selectedHolder = null
                     onClick.invoke(null)
@@ -175,7 +175,7 @@ class PerformanceAdapter(
                 )
             }
             selectedHolder = this
-            onClick.invoke(items[h()])
+            onClick.invoke(items[adapterPosition])
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.FragmentPortfolioPerformanceBinding
+import com.lorrerel.binding.AssetDiagramBinding
 import com.lorrerel.profinanceapi.models.records.PortfolioInstrument
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.dpToPx
@@ -24,7 +24,7 @@ import com.lorrerel.view.main.MainActivity
  * Shows the portfolio sector diagram and the sortable asset table, driven by PortfolioPresenter.
  */
 class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_performance), PortfolioView {
-    private val binding by autoClearedValue(FragmentPortfolioPerformanceBinding::bind)
+    private val binding by autoClearedValue(AssetDiagramBinding::bind)
 
     private lateinit var mColumnForSort: TextViewSort
     private lateinit var mLayoutManager: LinearLayoutManager

@@ -2,15 +2,15 @@ package com.lorrerel.view.main.portfolio;
 
 import android.content.Context;
 
-import b.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.core.portfolio.performance.PortfolioPerformanceColumn;
@@ -36,7 +36,7 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.ReportType;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.PortfolioColors;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
@@ -64,7 +64,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
   private final Context context;
   private final PortfolioAssetRowsBuilder performanceFields;
   private final List<OrderBinding> items;
-  private final a_2 disposables;
+  private final CompositeDisposable disposables;
 
   private boolean loaded;
 
@@ -98,7 +98,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
    * even when no account exists, so there is no retry until the next attach.
    */
   private final void loadInitial() {
-    final PortfolioView view = getFragmentActivity();
+    final PortfolioView view = getView();
     if (view != null) {
       view.setLoading(true);
     }
@@ -162,11 +162,11 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
 
       final List<OrderBinding> rows = this.items;
       final Collection<OrderBinding> entries = model.getEntries().values();
-      final List list = m.c(entries);
+      final List list = CollectionsKt.toMutableList(entries);
       // The model's default entry is appended after its per-symbol entries, so it takes part in
       // sorting like any other row.
       list.add(model.getDefaultEntry());
-      rows.addAll((Collection) m.c((Collection) list));
+      rows.addAll((Collection) CollectionsKt.toMutableList((Collection) list));
       this.sortItems();
     }
   }
@@ -178,20 +178,20 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
       final List sorted;
       switch (this.sortDirection) {
         case SORT_DIRECTION_UP:
-          sorted = m.h((Iterable) m.a((Iterable) this.items, column.getComparator()));
+          sorted = CollectionsKt.h((Iterable) CollectionsKt.sortedWith((Iterable) this.items, column.getComparator()));
           break;
         case SORT_DIRECTION_DOWN:
-          sorted = m.a((Iterable) this.items, column.getComparator());
+          sorted = CollectionsKt.sortedWith((Iterable) this.items, column.getComparator());
           break;
         default:
           return;
       }
-      CollectionExtensionsKt.replaceContents(this.items, m.c((Collection) sorted));
+      CollectionExtensionsKt.replaceContents(this.items, CollectionsKt.toMutableList((Collection) sorted));
     }
   }
 
   private final void updateRows() {
-    final PortfolioView emptyStateView = this.getFragmentActivity();
+    final PortfolioView emptyStateView = this.getView();
     if (emptyStateView != null) {
       emptyStateView.hideEmptyState();
     }
@@ -217,7 +217,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
       // An unset row is charted with the total evaluation value; every other row uses its own
       // cached value, or 0.0 when its symbol id or cache entry is missing.
       if (row.isUnset()) {
-        final PortfolioView unsetView = this.getFragmentActivity();
+        final PortfolioView unsetView = this.getView();
         if (unsetView != null) {
           unsetView.setChartRange(
               PortfolioColors.INSTANCE.getColor(this.context, row.getSymbolId()),
@@ -226,7 +226,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         continue;
       }
 
-      final PortfolioView rowView = this.getFragmentActivity();
+      final PortfolioView rowView = this.getView();
       if (rowView != null) {
         final int color = PortfolioColors.INSTANCE.getColor(this.context, row.getSymbolId());
         final SymbolID symbolId = row.getSymbolId();
@@ -279,12 +279,12 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
 
     final PortfolioView view;
     if (change == null) {
-      view = this.getFragmentActivity();
+      view = this.getView();
       if (view == null) {
         return;
       }
     } else {
-      view = this.getFragmentActivity();
+      view = this.getView();
       if (view == null) {
         return;
       }
@@ -304,36 +304,36 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     this.loadItems();
     this.updateRows();
     this.updatePriceChange();
-    final PortfolioView emptyStateView = getFragmentActivity();
+    final PortfolioView emptyStateView = getView();
     if (emptyStateView != null) {
       emptyStateView.showEmptyState();
     }
 
-    final PortfolioView progressView = getFragmentActivity();
+    final PortfolioView progressView = getView();
     if (progressView != null) {
       progressView.showProgress();
     }
 
-    final PortfolioView totalView = getFragmentActivity();
+    final PortfolioView totalView = getView();
     if (totalView != null) {
       totalView.showText(this.formatTotal());
     }
 
-    final PortfolioView loadingView = getFragmentActivity();
+    final PortfolioView loadingView = getView();
     if (loadingView != null) {
       loadingView.setLoading(this.items.isEmpty());
     }
 
     // On tablets the selection is reset from the new items, and the chart is opened for it.
     AnyExtensionKt.runOnTablet(() -> {
-      setSelectedItem(m.j(getItems()));
-      final PortfolioView portfolioView = getFragmentActivity();
+      setSelectedItem(CollectionsKt.firstOrNull(getItems()));
+      final PortfolioView portfolioView = getView();
       if (portfolioView != null) {
         portfolioView.showPortfolio(getSelectedItem());
       }
 
       router.openPortfolioPerformanceChart();
-      final PortfolioView selectionView = getFragmentActivity();
+      final PortfolioView selectionView = getView();
       if (selectionView != null) {
         selectionView.showFieldSelected(indexOfItem(getSelectedItem()));
       }
@@ -354,12 +354,12 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
       return Unit.INSTANCE;
     });
 
-    final PortfolioView selectionView = this.getFragmentActivity();
+    final PortfolioView selectionView = this.getView();
     if (selectionView != null) {
       selectionView.showFieldSelected(this.indexOfItem(item));
     }
 
-    final PortfolioView progressView = this.getFragmentActivity();
+    final PortfolioView progressView = this.getView();
     if (progressView != null) {
       progressView.showProgress();
     }
@@ -392,25 +392,25 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     this.sortColumn = column;
     this.sortItems();
     this.updateRows();
-    final PortfolioView selectionView = this.getFragmentActivity();
+    final PortfolioView selectionView = this.getView();
     if (selectionView != null) {
       selectionView.setSelectedId(this.indexOfItem(this.selectedItem));
     }
 
-    final PortfolioView directionView = this.getFragmentActivity();
+    final PortfolioView directionView = this.getView();
     if (directionView != null) {
       directionView.showAccountInfo(this.sortDirection);
     }
 
-    final PortfolioView progressView = this.getFragmentActivity();
+    final PortfolioView progressView = this.getView();
     if (progressView != null) {
       progressView.showProgress();
     }
   }
 
   public final void subscribeToEvents() {
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(IdHolder.class)
-        .a((Predicate<IdHolder>) event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(IdHolder.class)
+        .filter((Predicate<IdHolder>) event -> {
           final DirectionTracker account = findAccount();
           // Only events for the current account's id pass. The account is looked up per event, so
           // a switch of account takes effect immediately.
@@ -418,23 +418,23 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         })
         .d(100L, TimeUnit.MILLISECONDS)
         .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+        .subscribe(event -> {
           refresh();
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(CountHolder.class)
-        .a((Predicate<CountHolder>) event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(CountHolder.class)
+        .filter((Predicate<CountHolder>) event -> {
           final DirectionTracker account = findAccount();
           return account != null && event.getCount() == account.getCount();
         })
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           refresh();
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(AccountHolder.class)
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(AccountHolder.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           // A change of account clears the selection. An id of -1 counts as no account, and then
           // the view is rebuilt from local data instead of requesting a portfolio.
           setSelectedItem(null);
@@ -454,22 +454,22 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
           }
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(StatusEmpty.class)
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
-          final PortfolioView totalView = getFragmentActivity();
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(StatusEmpty.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
+          final PortfolioView totalView = getView();
           if (totalView != null) {
             totalView.showText(formatTotal());
           }
 
-          final PortfolioView progressView = getFragmentActivity();
+          final PortfolioView progressView = getView();
           if (progressView != null) {
             progressView.hideProgress();
           }
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(BulkMessage.class)
-        .a((Predicate<BulkMessage>) event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(BulkMessage.class)
+        .filter((Predicate<BulkMessage>) event -> {
           final DirectionTracker account = findAccount();
           boolean sameSymbol = false;
           if (account != null) {
@@ -480,43 +480,43 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
           }
           return sameSymbol;
         })
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           // Total-return reports change only the price-change label; other reports redraw the rows
           // and restore the selection index.
           if (event.getMessage().getReportType() == ReportType.TOTAL_RETURN) {
             updatePriceChange();
           } else {
             updateRows();
-            final PortfolioView selectionView = getFragmentActivity();
+            final PortfolioView selectionView = getView();
             if (selectionView != null) {
               selectionView.setSelectedId(indexOfItem(getSelectedItem()));
             }
           }
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(PositionHolder.class)
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(PositionHolder.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           applyPosition(event.getPosition());
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(PositionPayload.class)
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(PositionPayload.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           clearPosition(event.getPosition());
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(StatusCode.class)
-        .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(StatusCode.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           refresh();
         }));
 
-    this.disposables.a(EventBus.INSTANCE.eventsOfType(InstrumentEntry.class)
+    this.disposables.add(EventBus.INSTANCE.eventsOfType(InstrumentEntry.class)
         .d(1000L, TimeUnit.MILLISECONDS)
         .a(AndroidSchedulers.mainThread())
-        .a(event -> {
+        .subscribe(event -> {
           refresh();
         }));
 
@@ -596,7 +596,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
   }
 
   public final void unsubscribe() {
-    this.disposables.b();
+    this.disposables.clear();
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.settings.FeatureFlags;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.PortfolioItem;
 import com.lorrerel.core.model.ReturnsAssetItem;
 import com.lorrerel.core.model.ReturnsDateItem;
@@ -104,7 +104,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
     * Bar positions therefore stay tied to dates, not to the table sort.
     */
    private final void rebuildItems() {
-      PortfolioManagerView fragmentActivity = this.getFragmentActivity();
+      PortfolioManagerView fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.setLoading(false);
       }
@@ -132,28 +132,28 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
 
       List chart = (List)chartItems;
       this.chartPresenter.setChartData(chart);
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showSortOrder(this.dateSortDirection, this.dateSortColumn);
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showLegend(this.returnFieldsPreparer.getColumnTitles());
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showTotals();
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          // Here items has the same size as dates, so an empty response marks the chart empty.
          fragmentActivity.setChartEmpty(this.items.isEmpty());
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.notifyDataChanged();
       }
@@ -166,13 +166,13 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
     */
    public final void sortBy(int column) {
       if (!((Collection)this.items).isEmpty()) {
-         Object item = CollectionsKt.j(this.items);
+         Object item = CollectionsKt.firstOrNull(this.items);
          PortfolioManagerView fragmentActivity;
          if (item instanceof ReturnsDateItem) {
             // The new direction is derived from the previous column and the requested one.
             this.dateSortDirection = this.dateSortDirection.getNewSortDirection(this.dateSortColumn, column);
             this.dateSortColumn = column;
-            fragmentActivity = this.getFragmentActivity();
+            fragmentActivity = this.getView();
             if (fragmentActivity != null) {
                fragmentActivity.showSortOrder(this.dateSortDirection, this.dateSortColumn);
             }
@@ -193,7 +193,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
          } else if (item instanceof ReturnsAssetItem) {
             this.assetSortDirection = this.assetSortDirection.getNewSortDirection(this.assetSortColumn, column);
             this.assetSortColumn = column;
-            fragmentActivity = this.getFragmentActivity();
+            fragmentActivity = this.getView();
             if (fragmentActivity != null) {
                fragmentActivity.showSortOrder(this.assetSortDirection, this.assetSortColumn);
             }
@@ -212,7 +212,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
          }
       }
 
-      PortfolioManagerView fragmentActivity = this.getFragmentActivity();
+      PortfolioManagerView fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.notifyDataChanged();
       }
@@ -226,7 +226,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
    public final void selectDate(ReturnsDateItem item, boolean animate) {
       this.items.clear();
       this.items.addAll((Collection)CollectionsKt.toMutableList((Collection)CollectionsKt.sortedWith((Iterable)item.getAssetsItem(), this.returnFieldsPreparer.getAssetComparator2(this.assetSortColumn, this.assetSortDirection))));
-      PortfolioManagerView fragmentActivity = this.getFragmentActivity();
+      PortfolioManagerView fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showSortOrder(this.assetSortDirection, this.assetSortColumn);
       }
@@ -253,17 +253,17 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
 
       chart.setLegends((List)legends);
       this.chartPresenter.setSelectedItem(this.dates.indexOf(item), animate);
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showSummary(item.getColumn0().getText(), item.getColumn1().getText());
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showLegend(this.returnFieldsPreparer.getAssetColumnTitles());
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.notifyDataChanged();
       }
@@ -280,7 +280,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
          public final void execute() {
             PortfolioManagerPresenter.this.getItems().clear();
             view.setLoading(true);
-            ApiManager.INSTANCE.getSessionManager().getPortfolioRequests().requestPortfolioReturns(FeatureFlags.Companion.getInstance().getCurrentAccount(), PortfolioManagerPresenter.this.createUniqueId());
+            ApiManager.INSTANCE.getSessionManager().getPortfolioRequests().requestPortfolioReturns(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), PortfolioManagerPresenter.this.createUniqueId());
          }
 
          @Override
@@ -335,7 +335,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
    public final void clearSelection() {
       this.items.clear();
       this.items.addAll((Collection)CollectionsKt.toMutableList((Collection)CollectionsKt.sortedWith((Iterable)this.dates, this.returnFieldsPreparer.getComparator(this.dateSortColumn, this.dateSortDirection))));
-      PortfolioManagerView fragmentActivity = this.getFragmentActivity();
+      PortfolioManagerView fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showSortOrder(this.dateSortDirection, this.dateSortColumn);
       }
@@ -343,17 +343,17 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
       // Leaving the selection removes the legend and the selected bar.
       this.chartPresenter.setLegends(CollectionsKt.emptyList());
       this.chartPresenter.setSelectedItem((Integer)null, false);
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showLegend(this.returnFieldsPreparer.getColumnTitles());
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.showTotals();
       }
 
-      fragmentActivity = this.getFragmentActivity();
+      fragmentActivity = this.getView();
       if (fragmentActivity != null) {
          fragmentActivity.notifyDataChanged();
       }
@@ -363,7 +363,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
    public final void showEmptyState() {
       AnyExtensionKt.runOnPhone((Function0)(new Function0() {
          public final void execute() {
-            PortfolioManagerView fragmentActivity = PortfolioManagerPresenter.this.getFragmentActivity();
+            PortfolioManagerView fragmentActivity = PortfolioManagerPresenter.this.getView();
             if (fragmentActivity != null) {
                fragmentActivity.showEmptyMessage();
             }
@@ -381,11 +381,11 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
    public final void subscribeToStreams() {
       CompositeDisposable subscriptions = this.disposables;
       // Returns responses are accepted only for requests sent by this presenter.
-      subscriptions.a(EventBus.Companion.eventsOfType(GroupMap.class)
-            .a((Predicate<Object>)event -> this.expandedIds.contains(((GroupMap)event).getId()))
-            .b(Schedulers.b())
+      subscriptions.add(EventBus.Companion.eventsOfType(GroupMap.class)
+            .filter((Predicate<Object>)event -> this.expandedIds.contains(((GroupMap)event).getId()))
+            .b(Schedulers.io())
             .a(AndroidSchedulers.mainThread())
-            .a(event -> {
+            .subscribe(event -> {
                GroupMap response = (GroupMap)event;
                // Each accepted response replaces all dates. Ids stay in the set, so a repeated
                // response with a known id is applied again.
@@ -403,11 +403,11 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
             }));
       subscriptions = this.disposables;
       // A change of account requests the returns again.
-      subscriptions.a(EventBus.Companion.eventsOfType(AccountHolder.class)
+      subscriptions.add(EventBus.Companion.eventsOfType(AccountHolder.class)
             .a(AndroidSchedulers.mainThread())
-            .a(event -> {
+            .subscribe(event -> {
                // Same request as on chart attach, with a new id added to the set.
-               ApiManager.INSTANCE.getSessionManager().getPortfolioRequests().requestPortfolioReturns(FeatureFlags.Companion.getInstance().getCurrentAccount(), this.createUniqueId());
+               ApiManager.INSTANCE.getSessionManager().getPortfolioRequests().requestPortfolioReturns(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), this.createUniqueId());
             }));
    }
 
@@ -415,7 +415,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
     * Ends the subscriptions made by subscribeToStreams.
     */
    public final void disposeSubscriptions() {
-      this.disposables.b();
+      this.disposables.clear();
    }
 
    public static final class Companion {

@@ -30,7 +30,7 @@ final class ViewFactoryMapProvider extends Lambda implements Function0 {
    public final Map<Integer, ViewHolderBinder> createViewFactories() {
       // Keys must match PortfolioAdapter.getItemViewType; a missing key makes onCreateViewHolder
       // throw.
-      return MapsKt.b(TuplesKt.to(Integer.valueOf(0), new DateAdapter(this.onPressDate)), TuplesKt.to(Integer.valueOf(1), new AssetAdapter(this.onPressAsset)));
+      return MapsKt.mutableMapOf(TuplesKt.to(Integer.valueOf(0), new DateAdapter(this.onPressDate)), TuplesKt.to(Integer.valueOf(1), new AssetAdapter(this.onPressAsset)));
    }
 
    @Override

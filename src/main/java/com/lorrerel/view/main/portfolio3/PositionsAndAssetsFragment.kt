@@ -8,7 +8,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.SliderBoxElement
-import com.lorrerel.databinding.FragmentPositionsAndAssetsBinding
+import com.lorrerel.binding.PositionsAssetsSwitchBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.panel.PortfolioTab
@@ -20,17 +20,17 @@ import com.lorrerel.view.main.MainActivity
  */
 class PositionsAndAssetsFragment : MvpFragment(R.layout.fragment_positions_and_assets), PositionsView {
 
-    private val binding by autoClearedValue(FragmentPositionsAndAssetsBinding::bind)
+    private val binding by autoClearedValue(PositionsAssetsSwitchBinding::bind)
 
     private val presenterLazy = lazy { scope.get<PositionsSliderPresenter>() }
 
     protected val viewModel: PositionsSliderPresenter
         get() = presenterLazy.value
 
-    override fun createPresenter(): Presenter = viewModel
+    override fun createPresenter(): Presenter<*> = viewModel
 
     override fun setSelectedTab(panelType: PortfolioTab) {
-        binding.positionsAssetsSwitch.selectButton(panelType.id)
+        binding.positionsAssetsSwitch.selectById(panelType.id)
     }
 
     override fun setMultipleTabs(multiple: Boolean) {
@@ -70,9 +70,10 @@ class PositionsAndAssetsFragment : MvpFragment(R.layout.fragment_positions_and_a
 
         PortfolioTab.values().filter { it.isVisible }.map {
             SliderBoxElement(
-                title = getString(it.titleResId),
-                id = it.id,
-                tag = it
+                getString(it.titleResId),
+                it.id,
+                it,
+                null
             )
         }.let {
             buttons.addAll(it)
@@ -80,7 +81,7 @@ class PositionsAndAssetsFragment : MvpFragment(R.layout.fragment_positions_and_a
 
         // This records how many tabs are visible, so the presenter knows whether one or several
         // tabs are offered.
-        viewModel.sliderMode = buttons.size
+        viewModel.setSliderMode(buttons.size)
 
         with(binding) {
             positionsAssetsSwitch.setItems(buttons)
@@ -89,7 +90,7 @@ class PositionsAndAssetsFragment : MvpFragment(R.layout.fragment_positions_and_a
                     // The position is turned into the element's id, which is the PortfolioTab id,
                     // before the presenter switches child fragments.
                     viewModel.selectSliderButton(
-                        binding.positionsAssetsSwitch.elementAt(p).id,
+                        binding.positionsAssetsSwitch.getItem(p).id,
                         childFragmentManager
                     )
                 }

@@ -106,7 +106,7 @@ public final class PositionsSliderPresenter extends BasePresenter<PositionsView>
      * recorded before its screen opens.
      */
     public final void selectSliderButton(int itemId, FragmentManager childFragmentManager) {
-        Intrinsics.e(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullParameter(childFragmentManager, "childFragmentManager");
         switch(itemId) {
             case R.id.positions_button_slider_id:
                 this.selectedTab = PortfolioTab.POSITIONS;
@@ -128,7 +128,7 @@ public final class PositionsSliderPresenter extends BasePresenter<PositionsView>
      * only non-null values are ever assigned, selectedTab is never null at the switch.
      */
     public final void selectTab(PortfolioTab tab, FragmentManager childFragmentManager) {
-        Intrinsics.e(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullParameter(childFragmentManager, "childFragmentManager");
         if (tab == null) {
             tab = this.selectedTab;
         }
@@ -171,8 +171,8 @@ public final class PositionsSliderPresenter extends BasePresenter<PositionsView>
 
     public PositionsSliderPresenter(Context context, MainRouter router) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(router, "router");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.context = context;
         this.router = router;
         this.selectedTab = PortfolioTab.POSITIONS;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.data.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.ToggleState;
 import com.lorrerel.core.symbolinfo.PositionInfoProvider;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -54,8 +54,8 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     private SymbolInfo symbolInfo;
 
     public OrderPresenter(PositionModifyController marketOperationPresenter, PositionInfoProvider preparePositionFields) {
-        Intrinsics.e(marketOperationPresenter, "marketOperationPresenter");
-        Intrinsics.e(preparePositionFields, "preparePositionFields");
+        Intrinsics.checkNotNullParameter(marketOperationPresenter, "marketOperationPresenter");
+        Intrinsics.checkNotNullParameter(preparePositionFields, "preparePositionFields");
         this.marketOperationPresenter = marketOperationPresenter;
         this.preparePositionFields = preparePositionFields;
         this.positionId = -1L;
@@ -63,7 +63,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         // Rows of the form whose visibility condition holds, computed on first access
         this.visibleRows = LazyKt.lazy(new Function0<List<ListItem<?>>>() {
             public List<ListItem<?>> invoke() {
-                Iterable rows = (Iterable) CollectionsKt.c(new ListItem[]{
+                Iterable rows = (Iterable) CollectionsKt.toMutableList(new ListItem[]{
                         (ListItem) OrderPresenter.this.marketOperationPresenter.getSizeItem(),
                         (ListItem) OrderPresenter.this.marketOperationPresenter.getLeverageItem(),
                         (ListItem) OrderPresenter.this.marketOperationPresenter.getStopLossItem(),
@@ -79,7 +79,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                         visible.add(row);
                     }
                 }
-                return CollectionsKt.c((Collection) visible);
+                return CollectionsKt.toMutableList((Collection) visible);
             }
         });
         this.disposables = new CompositeDisposable();
@@ -122,13 +122,13 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         }
         SymbolInfo symbolInfo;
         if ((symbolInfo = this.symbolInfo) == null) {
-            Intrinsics.c("mSymbolInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
             symbolInfo = null;
         }
         if (symbolInfo.isPermittedFor(1, symbol)) {
             SymbolInfo checkedSymbolInfo;
             if ((checkedSymbolInfo = this.symbolInfo) == null) {
-                Intrinsics.c("mSymbolInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                 checkedSymbolInfo = null;
             }
             if (checkedSymbolInfo.isOrderable(symbol) && symbol.getDetails().isTradingAllowed()) {
@@ -154,7 +154,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     private final void reloadSymbolInfo() {
         ConcurrentHashMap<SymbolID, SymbolInfo> symbolList = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols();
         if (this.symbolInfo == null) {
-            Intrinsics.c("mSymbolInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
         }
 
         SymbolInfo symbolInfo = symbolList.get(this.symbolInfo != null ? this.symbolInfo.getSymbolId() : null);
@@ -210,7 +210,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      */
     @Override
     public void attachView(OrderView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView((MvpView) view);
         PositionModifyController controller = this.marketOperationPresenter;
         controller.setOnChangeListener((Function0) (new Function0<Unit>() {
@@ -239,7 +239,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public final List<ListItem<?>> getVisibleRows() {
-        return (List) this.visibleRows.a();
+        return (List) this.visibleRows.getValue();
     }
 
     public final void showError() {
@@ -254,7 +254,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public final void onConfirm() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     /**
@@ -269,7 +269,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 SymbolInfo symbol = it.getQuote().getSymbolInfo();
                 SymbolInfo symbolInfo = OrderPresenter.this.symbolInfo;
                 if (symbolInfo == null) {
-                    Intrinsics.c("mSymbolInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
                     symbolInfo = null;
                 }
 
@@ -279,7 +279,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             }
         });
         // Quotes of the current symbol, at most one per 500 ms
-        Observable events = quotes.a((Predicate<Object>) event -> (Boolean) isCurrentSymbol.invoke(event))
+        Observable events = quotes.filter((Predicate<Object>) event -> (Boolean) isCurrentSymbol.invoke(event))
                 .d(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread());
         Function1 updateBuySellButtons = (Function1) (new Function1<QuoteSubscribePayload, Unit>() {
             public Unit invoke(QuoteSubscribePayload it) {
@@ -291,46 +291,46 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 return Unit.INSTANCE;
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             updateBuySellButtons.invoke(event);
         }));
         subscriptions = this.disposables;
-        events = EventBus.instance.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread());
+        events = EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread());
         Function1 handleSessionEvent = (Function1) (new Function1<TypedMessage, Unit>() {
             public Unit invoke(TypedMessage sessionEvent) {
                 OrderPresenter presenter = OrderPresenter.this;
-                Intrinsics.c(sessionEvent, "sessionEvent");
+                Intrinsics.checkNotNullExpressionValue(sessionEvent, "sessionEvent");
                 presenter.handleSessionEvent(sessionEvent);
                 return Unit.INSTANCE;
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             handleSessionEvent.invoke(event);
         }));
         subscriptions = this.disposables;
-        events = EventBus.instance.eventsOfType(StatusIdle.class).a(AndroidSchedulers.mainThread());
+        events = EventBus.instance.eventsOfType(StatusIdle.class).observeOn(AndroidSchedulers.mainThread());
         Function1 updateMarketOperations = (Function1) (new Function1<StatusIdle, Unit>() {
             public Unit invoke(StatusIdle it) {
                 OrderPresenter.this.updateTitle();
                 return Unit.INSTANCE;
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             updateMarketOperations.invoke(event);
         }));
         subscriptions = this.disposables;
-        events = EventBus.instance.eventsOfType(InstrumentHolder.class).a(AndroidSchedulers.mainThread());
+        events = EventBus.instance.eventsOfType(InstrumentHolder.class).observeOn(AndroidSchedulers.mainThread());
         Function1 updateMarketOperationBasePrice = (Function1) (new Function1<InstrumentHolder, Unit>() {
             public Unit invoke(InstrumentHolder it) {
                 OrderPresenter.this.updateTitle();
                 return Unit.INSTANCE;
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             updateMarketOperationBasePrice.invoke(event);
         }));
         subscriptions = this.disposables;
-        events = EventBus.instance.eventsOfType(StatusEmpty.class).a(AndroidSchedulers.mainThread());
+        events = EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread());
         // Rebuilds the position fields from the current cache entry. The list is cleared before
         // refilling, so entries are not duplicated. If the position is no longer cached, the
         // previous fields stay as they are.
@@ -356,11 +356,11 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 }
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             updateMarketOperationLeverage.invoke(event);
         }));
         subscriptions = this.disposables;
-        events = EventBus.instance.eventsOfType(PositionWrapper.class).a(AndroidSchedulers.mainThread());
+        events = EventBus.instance.eventsOfType(PositionWrapper.class).observeOn(AndroidSchedulers.mainThread());
         Function1 updateOrderMovingSection = (Function1) (new Function1<PositionWrapper, Unit>() {
             public Unit invoke(PositionWrapper it) {
                 // Updates for other positions are ignored. Only the position this screen was
@@ -380,11 +380,11 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 return Unit.INSTANCE;
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             updateOrderMovingSection.invoke(event);
         }));
         subscriptions = this.disposables;
-        events = EventBus.instance.eventsOfType(ToggleState.class).a(AndroidSchedulers.mainThread());
+        events = EventBus.instance.eventsOfType(ToggleState.class).observeOn(AndroidSchedulers.mainThread());
         Function1 updateTradePreviewSection = (Function1) (new Function1<ToggleState, Unit>() {
             public Unit invoke(ToggleState it) {
                 // Enabling the toggle needs no action here. Only disabling it resets the view,
@@ -406,7 +406,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 return Unit.INSTANCE;
             }
         });
-        subscriptions.a(events.a(event -> {
+        subscriptions.add(events.subscribe(event -> {
             updateTradePreviewSection.invoke(event);
         }));
     }

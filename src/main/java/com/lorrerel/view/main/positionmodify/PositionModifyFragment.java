@@ -31,7 +31,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.sound.SoundManager;
-import com.lorrerel.databinding.FragmentPositionModifyBinding;
+import com.lorrerel.binding.ModifyOrderCardBinding;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
@@ -51,7 +51,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     /**
      * Property reference passed to bindingDelegate in getBinding; index 0 is the binding property.
      */
-    static final KProperty<Object>[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(PositionModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentPositionModifyBinding;", 0))};
+    static final KProperty<?>[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(PositionModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ModifyOrderCardBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding bindingDelegate;
     private final Lazy buyDrawable;
@@ -74,7 +74,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
          * recreation. A null clientPanel throws before any Bundle is built.
          */
         public final PositionModifyFragment newInstance(long id, ActionSource clientPanel) {
-            Intrinsics.e(clientPanel, "clientPanel");
+            Intrinsics.checkNotNullParameter(clientPanel, "clientPanel");
             Bundle arguments = new Bundle();
             arguments.putLong(ParamKey.POSITION_ID.getKey(), id);
             arguments.putInt(ParamKey.PANEL_ID.getKey(), clientPanel.getId());
@@ -93,9 +93,9 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         final Function0<OrderPresenter> presenterInitializer = new Function0<OrderPresenter>() {
             @Override
             public OrderPresenter invoke() {
-                Scope scope = Koin.b(ComponentCallbackExtKt.a(PositionModifyFragment.this), "MARKET_OPERATION_POSITION_MODIFY", (Qualifier) QualifierKt.a("MARKET_OPERATION_POSITION_MODIFY"), null, 4, null);
-                scope.a(new Scope[]{PositionModifyFragment.this.getScope()});
-                return (OrderPresenter) scope.b(Reflection.b(OrderPresenter.class), null, null);
+                Scope scope = ComponentCallbackExtKt.getKoin(PositionModifyFragment.this).getOrCreateScope("MARKET_OPERATION_POSITION_MODIFY", (Qualifier) QualifierKt.named("MARKET_OPERATION_POSITION_MODIFY"), null);
+                scope.linkTo(new Scope[]{PositionModifyFragment.this.getScope()});
+                return (OrderPresenter) scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null);
             }
         };
         // Created on first getModifyPresenter call, which createPresenter also triggers.
@@ -144,20 +144,20 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     }
 
     private static final void onCancelClick(PositionModifyFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getModifyPresenter().onCancel();
     }
 
     private static final void onConfirmClick(PositionModifyFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Runs before onConfirm so any focus-change handling on the input happens before the
         // presenter confirms.
         this$0.getBinding().inputField.clearFocus();
         this$0.getModifyPresenter().onConfirm();
     }
 
-    private final FragmentPositionModifyBinding getBinding() {
-        return (FragmentPositionModifyBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
+    private final ModifyOrderCardBinding getBinding() {
+        return (ModifyOrderCardBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     private final void setupInfoList() {
@@ -184,7 +184,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
 
     @Override
     public void showError(String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // While an error is shown the confirm button stays hidden, so only cancel remains.
         // showContent reverses this.
         SoundManager.INSTANCE.play2(EventType.NEGATIVE_POPUP);
@@ -211,9 +211,9 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     public void onDestroyView() {
         // Closes the scope opened by the presenter initializer before the view goes away. The
         // scope may be absent if the presenter was never requested.
-        Scope scope = ComponentCallbackExtKt.a(this).b("MARKET_OPERATION_POSITION_MODIFY");
+        Scope scope = ComponentCallbackExtKt.getKoin(this).getScopeOrNull("MARKET_OPERATION_POSITION_MODIFY");
         if (scope != null) {
-            scope.h();
+            scope.close();
         }
         super.onDestroyView();
     }
@@ -241,7 +241,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getBinding().cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     @Override
     public boolean isFullscreen() {
         // Fullscreen or windowed is decided by a feature flag, not per instance.
-        return AppSettings.FeatureFlags.isFullscreenDialog();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     protected OrderPresenter getModifyPresenter() {
@@ -292,7 +292,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     @Override
     public void scrollInfoToTop() {
         RecyclerView recyclerView = getBinding().infoList;
-        Intrinsics.c(recyclerView, "binding.infoList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.infoList");
         RecyclerViewKt2.postVisibleItemsChanged(recyclerView, 0);
     }
 

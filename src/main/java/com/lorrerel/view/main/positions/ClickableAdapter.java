@@ -42,20 +42,20 @@ public final class ClickableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public ClickableAdapter(List<DataColumn> items, Function0<Unit> onItemClick, Function0<Unit> onItemLongClick) {
-        Intrinsics.e(items, "items");
-        Intrinsics.e(onItemClick, "onItemClick");
-        Intrinsics.e(onItemLongClick, "onItemLongClick");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");
         // The list is kept by reference, so the caller's later edits to it show up here.
         this.items = items;
         this.onItemClick = onItemClick;
         this.onItemLongClick = onItemLongClick;
         // ClickableDelegates reads onItemClick and onItemLongClick from this adapter's final
         // fields when it runs. They are assigned just above.
-        this.delegates$delegate = LazyKt.a((Function0) new ClickableDelegates());
+        this.delegates$delegate = LazyKt.lazy((Function0) new ClickableDelegates());
     }
 
     private final Map<Integer, ViewHolderBinder> getDelegates() {
-        return (Map) this.delegates$delegate.a();
+        return (Map) this.delegates$delegate.getValue();
     }
 
     @Override
@@ -65,22 +65,22 @@ public final class ClickableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Only keys 0 and 1 exist, matching the two values getItemViewType can return.
         ViewHolderBinder viewHolderBinder = getDelegates().get(Integer.valueOf(i));
-        Intrinsics.a(viewHolderBinder);
+        Intrinsics.checkNotNull(viewHolderBinder);
         return viewHolderBinder.createViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // A non-empty list whose first payload is the Integer 0 gets a partial bind with the full
         // payload list. A non-empty list with any other first value binds nothing, and the row
         // keeps its content. An empty list gets a full bind.
         if (!payloads.isEmpty()) {
-            if (Intrinsics.a(payloads.get(0), (Object) 0)) {
+            if (Intrinsics.areEqual(payloads.get(0), (Object) 0)) {
                 ViewHolderBinder viewHolderBinder = getDelegates().get(Integer.valueOf(getItemViewType(i)));
                 if (viewHolderBinder != null) {
                     viewHolderBinder.bindViewHolderWithPayloads(holder, this.items.get(i), payloads);
@@ -93,7 +93,7 @@ public final class ClickableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewHolderBinder viewHolderBinder = getDelegates().get(Integer.valueOf(getItemViewType(i)));
         if (viewHolderBinder != null) {
             viewHolderBinder.bindViewHolder(holder, this.items.get(i));
@@ -112,21 +112,21 @@ public final class ClickableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return ((PositionDetailField) dataObject) == PositionDetailField.SIDE_QUANTITY ? 1 : 0;
     }
 
-    private final class ClickableDelegates extends Lambda implements Function0<Map<Integer, ViewHolderBinder>> {
+    private final class ClickableDelegates extends Lambda<Map<Integer, ViewHolderBinder>> implements Function0<Map<Integer, ViewHolderBinder>> {
         ClickableDelegates() {
             super(0);
         }
 
         @Override
         public final Map<Integer, ViewHolderBinder> invoke() {
-            return MapsKt.b(TuplesKt.a(0, new ClickableItemDelegate(onItemClick, onItemLongClick)), TuplesKt.a(1, new MarketOperationDelegate(onItemClick, onItemLongClick)));
+            return MapsKt.mutableMapOf(TuplesKt.to(0, new ClickableItemDelegate(onItemClick, onItemLongClick)), TuplesKt.to(1, new MarketOperationDelegate(onItemClick, onItemLongClick)));
         }
     }
 
     /**
      * Default long-click action. It does nothing and returns Unit.
      */
-    private static final class EmptyAction extends Lambda implements Function0<Unit> {
+    private static final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
         static final EmptyAction INSTANCE = new EmptyAction();
 
         EmptyAction() {
@@ -135,7 +135,7 @@ public final class ClickableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public final Unit invoke() {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

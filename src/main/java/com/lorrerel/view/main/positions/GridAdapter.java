@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.model.DataColumn;
-import com.lorrerel.utils.panel.PositionDetailType;
+import com.lorrerel.utils.panel.ListItemType;
 import com.lorrerel.view.adapters.DetailAdapter;
 
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items = new ArrayList();
         // GridDelegates.INSTANCE is one shared lambda, but each run of its invoke creates a new
         // DetailAdapter, so adapters never share a delegate.
-        this.delegates$delegate = LazyKt.a((Function0) GridDelegates.INSTANCE);
+        this.delegates$delegate = LazyKt.lazy((Function0) GridDelegates.INSTANCE);
     }
 
     private final Map<Integer, DetailAdapter> getDelegates() {
-        return (Map) this.delegates$delegate.a();
+        return (Map) this.delegates$delegate.getValue();
     }
 
     @Override
@@ -66,25 +66,25 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The map holds only the GRID_FIELD key, and getItemViewType returns nothing else, so this
         // lookup always finds the delegate.
         DetailAdapter detailAdapter = getDelegates().get(Integer.valueOf(i));
-        Intrinsics.a(detailAdapter);
+        Intrinsics.checkNotNull(detailAdapter);
         return detailAdapter.createViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Payloads are ignored, so every partial update rebinds the whole row.
         onBindViewHolder(holder, i);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DetailAdapter detailAdapter = getDelegates().get(Integer.valueOf(getItemViewType(i)));
         if (detailAdapter != null) {
             detailAdapter.bindViewHolder(holder, this.items.get(i));
@@ -93,26 +93,26 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int i) {
-        return PositionDetailType.GRID_FIELD.getKey();
+        return ListItemType.GRID_FIELD.getKey();
     }
 
     public final void setItems(List<? extends DataColumn> newItems) {
-        Intrinsics.e(newItems, "newItems");
-        this.items = CollectionsKt.c((Collection) newItems);
-        e();
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
+        this.items = CollectionsKt.toMutableList((Collection) newItems);
+        notifyDataSetChanged();
     }
 
     public final void replaceItems(List<? extends DataColumn> newItems) {
-        Intrinsics.e(newItems, "newItems");
-        List<DataColumn> copied = CollectionsKt.c((Collection) newItems);
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
+        List<DataColumn> copied = CollectionsKt.toMutableList((Collection) newItems);
         this.items = copied;
-        // This passes the new list's range to a(), e.g. 5 new items gives a(0, 5). setItems calls
-        // e() instead, with no range.
-        a(0, copied.size());
+        // This passes the new list's range to notifyItemRangeChanged, e.g. 5 new items gives (0, 5).
+        // setItems calls notifyDataSetChanged instead, with no range.
+        notifyItemRangeChanged(0, copied.size());
     }
 
     /** Builds the single grid-field delegate on first use. */
-    static final class GridDelegates extends Lambda implements Function0<Map<Integer, DetailAdapter>> {
+    static final class GridDelegates extends Lambda<Map<Integer, DetailAdapter>> implements Function0<Map<Integer, DetailAdapter>> {
         static final GridDelegates INSTANCE = new GridDelegates();
 
         GridDelegates() {
@@ -121,7 +121,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public final Map<Integer, DetailAdapter> invoke() {
-            return MapsKt.a(TuplesKt.a(Integer.valueOf(PositionDetailType.GRID_FIELD.getKey()), new DetailAdapter()));
+            return MapsKt.mapOf(TuplesKt.to(Integer.valueOf(ListItemType.GRID_FIELD.getKey()), new DetailAdapter()));
         }
     }
 }

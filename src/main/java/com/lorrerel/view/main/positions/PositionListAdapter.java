@@ -50,25 +50,25 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
     private final ExpansionController swipeHelper;
 
     public PositionListAdapter(PositionInfoProvider preparePositionFields, List<Object> items, Function1<? super Pair<? extends View, ? extends PositionItem>, Unit> onItemLongClick, Function1<? super Pair<Integer, ? extends PositionItem>, Unit> onItemClick, Function1<? super PositionGroup, Unit> onGroupClick) {
-        Intrinsics.e(preparePositionFields, "preparePositionFields");
-        Intrinsics.e(items, "items");
-        Intrinsics.e(onItemLongClick, "onItemLongClick");
-        Intrinsics.e(onItemClick, "onItemClick");
-        Intrinsics.e(onGroupClick, "onGroupClick");
+        Intrinsics.checkNotNullParameter(preparePositionFields, "preparePositionFields");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(onGroupClick, "onGroupClick");
         this.items = items;
         this.swipeController = new SwipeLayoutHelper();
         // swipeController holds the SwipeLayoutHelper and swipeHelper holds the
         // ExpansionController.
-        this.swipeHelper = ExpansionController.FACTORY.getViews();
-        this.delegates$delegate = LazyKt.a((Function0) new PositionDelegates(preparePositionFields, this, onItemLongClick, onItemClick, onGroupClick));
+        this.swipeHelper = ExpansionController.FACTORY.create();
+        this.delegates$delegate = LazyKt.lazy((Function0) new PositionDelegates(preparePositionFields, this, onItemLongClick, onItemClick, onGroupClick));
     }
 
     private final Map<Integer, ViewHolderBinder> getDelegates() {
-        return (Map) this.delegates$delegate.a();
+        return (Map) this.delegates$delegate.getValue();
     }
 
     public final void showPosition(Position3 position) {
-        Intrinsics.e(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         // Open swipes and expansions are reset before the new selection is set.
         this.swipeController.closeAll();
         this.swipeHelper.clearAll();
@@ -83,7 +83,7 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
         if (positionAdapter != null) {
             positionAdapter.setSelection(position);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -100,16 +100,16 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
         if (positionAdapter != null) {
             positionAdapter.setSelection((Position3) null);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public final void removeItem(Position3 item) {
-        Intrinsics.e(item, "item");
-        // Both controllers are keyed by the position's hashCode: toggle takes the int and close
-        // takes its decimal string. For example, hash 42 gives toggle(42) and close("42"). The
+        Intrinsics.checkNotNullParameter(item, "item");
+        // Both controllers are keyed by the position's hashCode: toggle takes the int and closeLayout
+        // takes its decimal string. For example, hash 42 gives toggle(42) and closeLayout("42"). The
         // list is neither changed nor notified here.
         this.swipeHelper.toggle(item.hashCode());
-        this.swipeController.close(String.valueOf(item.hashCode()));
+        this.swipeController.closeLayout(String.valueOf(item.hashCode()));
     }
 
     @Override
@@ -126,21 +126,21 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewHolderBinder viewHolderBinder = getDelegates().get(Integer.valueOf(i));
         // Every type that getItemViewType can return, 0 to 5, has an entry in the map.
-        Intrinsics.a(viewHolderBinder);
+        Intrinsics.checkNotNull(viewHolderBinder);
         return viewHolderBinder.createViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // A first payload of Integer 0 gets a partial bind, any other non-empty payload list binds
         // nothing, and an empty list gets a full bind.
         if (!payloads.isEmpty()) {
-            if (Intrinsics.a(payloads.get(0), (Object) 0)) {
+            if (Intrinsics.areEqual(payloads.get(0), (Object) 0)) {
                 ViewHolderBinder viewHolderBinder = getDelegates().get(Integer.valueOf(getItemViewType(i)));
                 if (viewHolderBinder != null) {
                     viewHolderBinder.bindViewHolderWithPayloads(holder, this.items.get(i), payloads);
@@ -153,7 +153,7 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewHolderBinder viewHolderBinder = getDelegates().get(Integer.valueOf(getItemViewType(i)));
         if (viewHolderBinder != null) {
             viewHolderBinder.bindViewHolder(holder, this.items.get(i));
@@ -168,7 +168,7 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /** Builds the view-type to delegate map on first use. */
-    static final class PositionDelegates extends Lambda implements Function0<Map<Integer, ViewHolderBinder>> {
+    static final class PositionDelegates extends Lambda<Map<Integer, ViewHolderBinder>> implements Function0<Map<Integer, ViewHolderBinder>> {
         /**
          * Keeps the adapter so the map can take its swipe helpers. Those fields are set before the
          * Lazy is created.
@@ -192,7 +192,7 @@ public final class PositionListAdapter extends RecyclerView.Adapter<RecyclerView
         public final Map<Integer, ViewHolderBinder> invoke() {
             // Keys must match getItemViewType. Types 1, 0, 4 and 3 are PositionAdapters that
             // differ only in layout. Type 2 uses onGroupClick, and type 5 takes no callbacks.
-            return MapsKt.c(TuplesKt.a(1, new PositionAdapter(R.layout.element_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.a(2, new PositionGroupAdapter(this.preparePositionFields, this.onGroupClick)), TuplesKt.a(0, new PositionAdapter(R.layout.element_sub_super_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.a(4, new PositionAdapter(R.layout.element_sub_group_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.a(3, new PositionAdapter(R.layout.element_super_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.a(5, new TotalPositionDelegate()));
+            return MapsKt.hashMapOf(TuplesKt.to(1, new PositionAdapter(R.layout.element_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.to(2, new PositionGroupAdapter(this.preparePositionFields, this.onGroupClick)), TuplesKt.to(0, new PositionAdapter(R.layout.element_sub_super_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.to(4, new PositionAdapter(R.layout.element_sub_group_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.to(3, new PositionAdapter(R.layout.element_super_position, this.preparePositionFields, this.adapter.swipeHelper, this.adapter.swipeController, this.onItemLongClick, this.onItemClick)), TuplesKt.to(5, new TotalPositionDelegate()));
         }
     }
 

@@ -16,7 +16,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.symbolinfo.PositionDetailField
-import com.lorrerel.databinding.FragmentPositionsBinding
+import com.lorrerel.binding.PositionsBinding
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.utils.extension.addSpacing
 import com.lorrerel.utils.extension.autoClearedValue
@@ -30,15 +30,17 @@ import com.lorrerel.utils.extension.setTestDescription
 import com.lorrerel.utils.extension.styleSubstring
 import com.lorrerel.utils.extension.toHexColor
 import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.customViews.contextMenu.addItem
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.explore.addExploreWarning
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.getKoin
 
 class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionListView {
 
-    private val binding by autoClearedValue(FragmentPositionsBinding::bind)
+    private val binding by autoClearedValue(PositionsBinding::bind)
 
     private lateinit var mPositionsRvAdapter: PositionListAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
@@ -177,7 +179,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
         }
     }
 
-    override fun createPresenter(): Presenter = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     /**
      * A null item hides the total container completely.

@@ -18,7 +18,7 @@ import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.logging.AppLogger;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.presentation.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.symbolinfo.PositionDetailField;
 import com.lorrerel.core.symbolinfo.PositionInfoProvider;
 import com.lorrerel.core.model.CommonPosition;
@@ -153,9 +153,9 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         // view is then asked to show a position taken from that list.
         Function0<Unit> resetAllAction = () -> {
             if (CollectionsKt.contains(positionGroup.getPositionList(), this.selectedPosition)) {
-                PositionListView positionListView = this.getFragmentActivity();
+                PositionListView positionListView = this.getView();
                 if (positionListView != null) {
-                    positionListView.showPosition(CollectionsKt.i(positionGroup.getPositionList()));
+                    positionListView.showPosition(CollectionsKt.first(positionGroup.getPositionList()));
                 }
             }
             return Unit.INSTANCE;
@@ -215,11 +215,11 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
     }
 
     public final void openPositionDetails(Position3 position) {
-        router.openChart(position.getSymbolKey());
+        router.openChart(position.getSymbolId());
     }
 
     public final void openPositionSymbol(Position3 position) {
-        router.openSymbol(position.getSymbolKey());
+        router.openSymbol(position.getSymbolId());
     }
 
     /**
@@ -243,7 +243,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
     public final void startMutableClose(Position3 position) {
         this.closeMode = PositionsPresenter.CloseMode.MUTABLE_CLOSE;
         this.mutableClosePositions.add(position);
-        PositionListView fragmentActivity = this.getFragmentActivity();
+        PositionListView fragmentActivity = this.getView();
         if (fragmentActivity != null) {
             fragmentActivity.removePosition(position);
         }
@@ -259,9 +259,9 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         switch (closeMode) {
             case MUTABLE_CLOSE:
                 this.mutableClosePositions.add(position);
-                confirmMutualClose(CollectionsKt.k(this.mutableClosePositions));
+                confirmMutualClose(CollectionsKt.toList(this.mutableClosePositions));
                 this.mutableClosePositions.clear();
-                PositionListView fragmentActivity = this.getFragmentActivity();
+                PositionListView fragmentActivity = this.getView();
                 if (fragmentActivity != null) {
                     fragmentActivity.clearSelection();
                 }
@@ -325,7 +325,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
     @Override
     public void attachView(PositionListView view) {
         super.attachView(view);
-        RequestSender.sendInstrumentRequest$default(ApiManager.INSTANCE.getHeartbeatManager(), null, AppSettings.featureFlags.getSettings().getAccountSettings().getDefaultWatchlistId(), ReportPage.DEFAULT_WATCHLIST, 1, null);
+        RequestSender.sendInstrumentRequest$default(ApiManager.INSTANCE.getHeartbeatManager(), null, AppSettings.FeatureFlags.getSettings().getAccountSettings().getDefaultWatchlistId(), ReportPage.DEFAULT_WATCHLIST, 1, null);
     }
 
     /**
@@ -347,41 +347,41 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         this.onReconnectEnd();
         CompositeDisposable subscriptions = this.disposables;
         // On an account change: rebuild, restore the default selection, then hide progress.
-        subscriptions.a(EventBus.instance.eventsOfType(AccountHolder.class).a(AndroidSchedulers.mainThread()).a(accountEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(accountEvent -> {
             this.rebuildItemsOf(this);
             this.selectDefaultOf(this);
             this.updateViewOf(this);
         }));
-        subscriptions.a(EventBus.instance.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread()).a(sessionEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(sessionEvent -> {
             onSessionEvent(this, sessionEvent);
         }));
-        subscriptions.a(EventBus.instance.eventsOfType(StatusIdle.class).a(AndroidSchedulers.mainThread()).a(tradesEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(tradesEvent -> {
             this.rebuildItemsOf(this);
             this.updateViewOf(this);
         }));
         // Rebuilds rows and hides progress without touching the selection.
-        subscriptions.a(EventBus.instance.eventsOfType(PositionWrapper.class).a(AndroidSchedulers.mainThread()).a(tradesEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(PositionWrapper.class).observeOn(AndroidSchedulers.mainThread()).subscribe(tradesEvent -> {
             this.refreshAllOf(this);
         }));
         // Rebuilds rows. On tablets with exactly one row, it also opens the newest position.
-        subscriptions.a(EventBus.instance.eventsOfType(PositionHolder.class).a(AndroidSchedulers.mainThread()).a(positionEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(PositionHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(positionEvent -> {
             selectAndRefreshOf(this);
         }));
         // The payload's position is removed from the expanded state, and a replacement may then be
         // selected.
-        subscriptions.a(EventBus.instance.eventsOfType(PositionPayload.class).a(AndroidSchedulers.mainThread()).a(positionEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(PositionPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(positionEvent -> {
             onPositionSelectedForRoute(this, positionEvent.getPosition());
         }));
-        subscriptions.a(EventBus.instance.eventsOfType(StatusEmpty.class).a(AndroidSchedulers.mainThread()).a(positionEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread()).subscribe(positionEvent -> {
             this.updateSelectionOf(this);
         }));
-        subscriptions.a(EventBus.instance.eventsOfType(InstrumentHolder.class).a(AndroidSchedulers.mainThread()).a(instrumentEvent -> {
+        subscriptions.add(EventBus.instance.eventsOfType(InstrumentHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(instrumentEvent -> {
             this.updateViewOf(this);
         }));
     }
 
     public final void disposeSubscriptions() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     /**
@@ -423,7 +423,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
      */
     private void updateViewAfterRefresh() {
         this.updateSummary();
-        PositionListView fragmentActivity = getFragmentActivity();
+        PositionListView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.hideProgress();
         }
@@ -435,7 +435,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
      */
     private void updateViewAfterSelect() {
         this.updateSummary();
-        PositionListView fragmentActivity = getFragmentActivity();
+        PositionListView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.showProgress();
         }
@@ -459,9 +459,9 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                 List<Position3> positions = WatchlistFilterKt.filterByAccount(positionDictionary);
                 Position3 openedPosition = selectedPosition != null && positions.contains(selectedPosition) ? selectedPosition : null;
                 if (openedPosition == null) {
-                    Object nextItem = CollectionsKt.i(this.items);
+                    Object nextItem = CollectionsKt.first(this.items);
                     if (nextItem instanceof PositionGroup) {
-                        openedPosition = CollectionsKt.i(((PositionGroup) nextItem).getPositionList());
+                        openedPosition = CollectionsKt.first(((PositionGroup) nextItem).getPositionList());
                     } else if (nextItem instanceof PositionItem) {
                         openedPosition = ((PositionItem) nextItem).getPosition();
                     } else {
@@ -472,7 +472,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                 if (openedPosition != null) {
                     this.router.openPosition(openedPosition);
                     this.selectedPosition = openedPosition;
-                    PositionListView fragmentActivity = this.getFragmentActivity();
+                    PositionListView fragmentActivity = this.getView();
                     if (fragmentActivity != null) {
                         fragmentActivity.showPosition(openedPosition);
                     }
@@ -574,7 +574,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                     if (item2 != null) {
                         PositionsPresenter.this.router.openPosition(item2);
                         PositionsPresenter.this.selectedPosition = item2;
-                        PositionListView fragmentActivity = PositionsPresenter.this.getFragmentActivity();
+                        PositionListView fragmentActivity = PositionsPresenter.this.getView();
                         if (fragmentActivity != null) {
                             fragmentActivity.showPosition(item2);
                         }
@@ -626,7 +626,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
 
                             PositionsPresenter.this.router.openPosition(item);
                             PositionsPresenter.this.selectedPosition = item;
-                            PositionListView fragmentActivity = PositionsPresenter.this.getFragmentActivity();
+                            PositionListView fragmentActivity = PositionsPresenter.this.getView();
                             if (fragmentActivity != null) {
                                 fragmentActivity.showPosition(item);
                             }
@@ -645,7 +645,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
      * instrument or the instrument type is null, it returns without a dialog.
      */
     private void confirmModifySubPosition(final Position3 position3) {
-        DataColumn symbolColumn = positionInfo().getFieldProvider().getFieldColumn(PositionDetailField.FULL_SYMBOL_NAME, position3);
+        DataColumn symbolColumn = positionInfo().getFieldProvider().formatPositionItem(PositionDetailField.FULL_SYMBOL_NAME, position3);
         if (symbolColumn == null) {
             return;
         }
@@ -653,7 +653,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         if (symbol == null) {
             return;
         }
-        DataColumn quantityColumn = positionInfo().getFieldProvider().getFieldColumn(PositionDetailField.QUANTITY, position3);
+        DataColumn quantityColumn = positionInfo().getFieldProvider().formatPositionItem(PositionDetailField.QUANTITY, position3);
         if (quantityColumn == null) {
             return;
         }
@@ -661,7 +661,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         if (quantity == null) {
             return;
         }
-        DataColumn priceColumn = positionInfo().getFieldProvider().getFieldColumn(PositionDetailField.OPEN_PRICE, position3);
+        DataColumn priceColumn = positionInfo().getFieldProvider().formatPositionItem(PositionDetailField.OPEN_PRICE, position3);
         if (priceColumn == null) {
             return;
         }
@@ -697,7 +697,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                 // The request is sent with a new Position3 built from the original and given the
                 // target trade type. The original's trade type is not set here.
                 Position3 modifiedPosition = new Position3(position3);
-                modifiedPosition.setTradeType(targetTradeType);
+                modifiedPosition.setCategory(targetTradeType);
                 TradeActions.setPositionFlag$default(ApiManager.INSTANCE.getConnectionManager(), modifiedPosition, false, 2, null);
                 return Unit.INSTANCE;
             });
@@ -711,9 +711,9 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
      * symbol info is null.
      */
     private void confirmMutualClose(final List<Position3> positions) {
-        Position3 selectedPosition3 = CollectionsKt.j(positions);
+        Position3 selectedPosition3 = CollectionsKt.firstOrNull(positions);
         if (selectedPosition3 != null) {
-            SymbolID symbolKey = selectedPosition3.getSymbolKey();
+            SymbolID symbolKey = selectedPosition3.getSymbolId();
             if (symbolKey != null) {
                 SymbolInfo symbolInfo2 = ApiManager.INSTANCE.getSessionManager().getRepositoryManager().getSymbolInfoDictionary().get(symbolKey);
                 if (symbolInfo2 != null) {
@@ -746,7 +746,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                         createConfirmation.onConfirm(() -> {
                             // Only this one position gets the action source; the rest are sent
                             // unchanged.
-                            Position3 selectedPosition4 = CollectionsKt.j(positions);
+                            Position3 selectedPosition4 = CollectionsKt.firstOrNull(positions);
                             if (selectedPosition4 != null) {
                                 selectedPosition4.setActionSource(ActionSource.MOB_POSITIONS_HOR_BTN);
                             }
@@ -842,7 +842,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
             // This reads as (mode is neither multiple-position kind) OR grouping is disabled, and
             // such positions get their own row. The mode code is compared with enum ordinals, so
             // PositionMode's order must match the codes.
-            if (symbolInfo.getInstrument().getPositionModeCode() != (byte) PositionMode.MULTIPLE_POSITION.ordinal() && symbolInfo.getInstrument().getPositionModeCode() != (byte) PositionMode.MULTIPLE_POSITION_PER_SIDE.ordinal() || !AppSettings.featureFlags.isPositionGroupingEnabled()) {
+            if (symbolInfo.getInstrument().getPositionMode() != (byte) PositionMode.MULTIPLE_POSITION.ordinal() && symbolInfo.getInstrument().getPositionMode() != (byte) PositionMode.MULTIPLE_POSITION_PER_SIDE.ordinal() || !AppSettings.FeatureFlags.isPositionGroupingEnabled()) {
                 // A position whose order number equals its linked order id becomes an expandable
                 // SuperPosition.
                 if (position.getOrderNumber() == position.getLinkedOrderId()) {
@@ -856,7 +856,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
             // The first position of a symbol creates its group. Later ones are appended, which
             // keeps the newest-first order.
             if (!groupedPositions.containsKey(symbolInfo)) {
-                groupedPositions.put(symbolInfo, new PositionGroup(symbolInfo, CollectionsKt.c(new Position3[]{position})));
+                groupedPositions.put(symbolInfo, new PositionGroup(symbolInfo, CollectionsKt.mutableListOf(new Position3[]{position})));
                 continue;
             }
 
@@ -912,7 +912,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
             items.addAll(index, destination);
         }
 
-        PositionListView fragmentActivity = this.getFragmentActivity();
+        PositionListView fragmentActivity = this.getView();
         if (fragmentActivity != null) {
             // Passes true while there are no rows.
             fragmentActivity.setRefreshing(this.items.isEmpty());
@@ -926,7 +926,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
     private void updateSummary() {
         Collection<Position3> positionDictionary = ApiManager.INSTANCE.getSessionManager().getRepositoryManager().getPositionsDictionary().values();
         PositionSummary summary = this.preparePositionFields.buildTotalItem(CollectionsKt.k(WatchlistFilterKt.filterByAccount(positionDictionary)));
-        PositionListView fragmentActivity = getFragmentActivity();
+        PositionListView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.showItem(summary != null ? summary.getTotalText() : null);
         }
@@ -944,13 +944,13 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         String normalizedAmount;
         // In lot mode the absolute net amount is shown as it is; otherwise it is multiplied by the
         // symbol's qtyMultiplier. A net of -2 with a multiplier of 100 shows the short label and
-        // 200. Decimals come from the position that CollectionsKt.i returns.
-        if (AppSettings.featureFlags.isQuantityInLots()) {
+        // 200. Decimals come from the position that CollectionsKt.first returns.
+        if (AppSettings.FeatureFlags.getAmountInLots()) {
             String quantityInLotsFormat = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
-            normalizedAmount = String.format(quantityInLotsFormat, NumberUtils.formatForInstrument(totalAmount.abs(), symbolInfo, Integer.valueOf(CollectionsKt.i(positions).getDecimals())));
+            normalizedAmount = String.format(quantityInLotsFormat, NumberUtils.formatForInstrument(totalAmount.abs(), symbolInfo, Integer.valueOf(CollectionsKt.first(positions).getDecimals())));
         } else {
             BigDecimal quantity = totalAmount.abs().multiply(symbolInfo.getQtyMultiplier());
-            normalizedAmount = NumberUtils.formatForInstrument(quantity, symbolInfo, Integer.valueOf(CollectionsKt.i(positions).getDecimals()));
+            normalizedAmount = NumberUtils.formatForInstrument(quantity, symbolInfo, Integer.valueOf(CollectionsKt.first(positions).getDecimals()));
         }
 
         // A zero net amount gets neither the long nor the short label.

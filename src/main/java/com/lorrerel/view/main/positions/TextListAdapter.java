@@ -18,7 +18,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
     private final List<String> items;
 
     public TextListAdapter(List<String> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -27,7 +27,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
 
         public TextViewHolder(ElementPositionsTitleBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -43,21 +43,21 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
 
     @Override
     public TextViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated against the parent with attachToRoot false, because RecyclerView adds the item
         // view itself.
         ElementPositionsTitleBinding inflate = ElementPositionsTitleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c(inflate, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f….context), parent, false)");
         return new TextViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(TextViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Text and gravity are both set on every bind because holders are reused. Setting only the
         // text would leave a recycled holder with its previous alignment.
         holder.getBinding().txtTitle.setText(this.items.get(i));
         // Even positions are centred, odd ones aligned to the end.
-        holder.getBinding().txtTitle.setGravity(holder.h() % 2 == 0 ? 17 : 8388613);
+        holder.getBinding().txtTitle.setGravity(holder.getAdapterPosition() % 2 == 0 ? 17 : 8388613);
     }
 }

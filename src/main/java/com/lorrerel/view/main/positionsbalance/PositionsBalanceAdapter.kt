@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.binding.BalanceTotalBinding
 import com.lorrerel.binding.PositionsBalanceBinding
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.utils.KeyListUtils
 import com.lorrerel.utils.expansion.ExpansionController
 import com.lorrerel.utils.extension.identityHash

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.symbolinfo.PositionBalanceField
-import com.lorrerel.databinding.ActiveTradingFragmentPositionsBalanceBinding
+import com.lorrerel.binding.TotalTableBinding
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.utils.extension.appendIfNotNull
 import com.lorrerel.utils.extension.autoClearedValue
@@ -41,7 +41,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
         }
     }
 
-    private val binding by autoClearedValue(ActiveTradingFragmentPositionsBalanceBinding::bind)
+    private val binding by autoClearedValue(TotalTableBinding::bind)
     private val viewModel by lazy { scope.get<PositionsBalanceViewModel>() }
     private var adapter: PositionsBalanceAdapter? = null
 
@@ -211,7 +211,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
         ).also {
             // The list is configured once per created view, since createAdapter runs from
             // onViewCreated.
-            binding.list.layoutManager = LinearLayoutManager(fragmentContext, RecyclerView.VERTICAL, false)
+            binding.list.layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
             binding.list.addItemDecoration(
                 ListDividerDecoration(
                     requireContext().getDrawable(R.drawable.divider_list),

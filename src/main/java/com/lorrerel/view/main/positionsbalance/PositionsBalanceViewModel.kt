@@ -96,7 +96,7 @@ class PositionsBalanceViewModel internal constructor(private val positionsBalanc
         val grouping = AppSettings.FeatureFlags.getInstance().getProductState()
             .takeIf { AppSettings.FeatureFlags.getInstance().isProductStateEnabled() }
         // Balances that summarize to null are left out of both the rows and the total.
-        val balances = ApiManager.getSessionManager().getRepository().getPositionsBalanceDictionary().values.mapNotNull { posManager ->
+        val balances = ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsBalanceDictionary().values.mapNotNull { posManager ->
             posManager.summarize(grouping)
         }
         val allPositions = balances.sortedByDescending {

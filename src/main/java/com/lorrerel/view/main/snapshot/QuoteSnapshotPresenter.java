@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.snapshot;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.d.Predicate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
@@ -57,11 +57,11 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
         updateTime();
         // Counter events carry no data used here; updateTime reads the state from the snapshot
         // manager again.
-        disposables.a(EventBus.INSTANCE.eventsOfType(CountHolder2.class)
-            .a(AndroidSchedulers.mainThread())
-            .a(next -> updateTime()));
-        disposables.a(EventBus.INSTANCE.eventsOfType(QuoteHolder.class)
-            .a((Predicate<QuoteHolder>) quoteHolder -> {
+        disposables.add(EventBus.INSTANCE.eventsOfType(CountHolder2.class)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(next -> updateTime()));
+        disposables.add(EventBus.INSTANCE.eventsOfType(QuoteHolder.class)
+            .filter((Predicate<QuoteHolder>) quoteHolder -> {
                 final SymbolInfo quoteInfo = findQuote();
                 if (quoteInfo == null) {
                     return false;
@@ -69,8 +69,8 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
                 final SymbolID symbolId = quoteInfo.getSymbolId();
                 return symbolId != null && quoteHolder.getQuote().getSymbol().getSymbolId().matches(symbolId);
             })
-            .a(AndroidSchedulers.mainThread())
-            .a(next -> updateQuotes(next.getQuote())));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(next -> updateQuotes(next.getQuote())));
         // The request is made only after both event subscriptions are in place.
         requestSnapshot();
     }
@@ -92,11 +92,11 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
             text = String.valueOf(count);
         }
         // The view is read again before each call and the call is skipped while it is null.
-        SnapshotView view = getFragmentActivity();
+        SnapshotView view = getView();
         if (view != null) {
             view.setStatusText(text);
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             // Time stays enabled for every state except Disabled, including a null state.
             view.setTimeEnabled(!(countState instanceof CounterState.Disabled));
@@ -109,57 +109,57 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
      * @param quote use quote information to read different data events
      */
     private void updateQuotes(Quote2 quote) {
-        SnapshotView view = getFragmentActivity();
+        SnapshotView view = getView();
         if (view != null) {
             // Shows the local time at which the quote was handled, not a time taken from the
             // quote.
             view.setTimeText(DateExtensionsKt.formatTime(new Date(), DateStyle.MEDIUM, null, null, 6, null));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setBidPrice(snapshotInfo.createCell(QuoteField.PRICE_BID, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setAskPrice(snapshotInfo.createCell(QuoteField.PRICE_ASK, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setLastPrice(snapshotInfo.createCell(QuoteField.PRICE_LAST, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setBidSize(snapshotInfo.createCell(QuoteField.SIZE_BID, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setAskSize(snapshotInfo.createCell(QuoteField.SIZE_ASK, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setLastSize(snapshotInfo.createCell(QuoteField.SIZE_LAST, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setChange(snapshotInfo.createCell(QuoteField.CHANGE, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setChangePercent(snapshotInfo.createCell(QuoteField.CHANGE_PERCENT, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setHigh(snapshotInfo.createCell(QuoteField.HIGH, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setLow(snapshotInfo.createCell(QuoteField.LOW, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             view.setVolume(snapshotInfo.createCell(QuoteField.VOLUME, quote));
         }
-        view = getFragmentActivity();
+        view = getView();
         if (view != null) {
             // Progress is hidden only after every field has been set; this pairs with
             // showProgress(true) in requestSnapshot.
@@ -180,7 +180,7 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
         final CounterState countState = ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getCounterState();
         // Any state other than Disabled, null included, is allowed to request.
         if (!(countState instanceof CounterState.Disabled)) {
-            SnapshotView view = getFragmentActivity();
+            SnapshotView view = getView();
             if (view != null) {
                 // Progress is shown before the request is sent, so the hide in updateQuotes comes
                 // after it.
@@ -197,6 +197,6 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
      * Releases the event subscriptions
      */
     public final void clearDisposable() {
-        disposables.b();
+        disposables.clear();
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.snapshot;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -11,7 +11,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 /**
  * Shared function that gives the alert its text; every call returns the same string resource.
  */
-final class RequestReachedMessage extends Lambda implements Function1<DialogHost, String> {
+final class RequestReachedMessage extends Lambda<String> implements Function1<DialogHost, String> {
 
     public static final RequestReachedMessage INSTANCE = new RequestReachedMessage();
 
@@ -23,7 +23,7 @@ final class RequestReachedMessage extends Lambda implements Function1<DialogHost
      * The receiver is only null-checked; the text comes from StringResources each time.
      */
     public final String message(DialogHost receiver) {
-        Intrinsics.e(receiver, "$this$message");
+        Intrinsics.checkNotNullParameter(receiver, "$this$message");
         return StringResources.INSTANCE.getString(R.string.fragment_snapshot_request_reached);
     }
 

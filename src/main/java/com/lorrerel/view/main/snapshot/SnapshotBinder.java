@@ -2,7 +2,7 @@ package com.lorrerel.view.main.snapshot;
 
 import android.view.View;
 
-import com.lorrerel.databinding.FragmentSnapshotBinding;
+import com.lorrerel.binding.SnapshotTableBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -14,9 +14,9 @@ final class SnapshotBinder extends FunctionReferenceImpl implements Function1 {
     public static final SnapshotBinder instance = new SnapshotBinder();
 
     @NotNull
-    public final FragmentSnapshotBinding bindView(@NotNull View p0) {
+    public final SnapshotTableBinding bindView(@NotNull View p0) {
         Intrinsics.checkNotNullParameter(p0, "");
-        return FragmentSnapshotBinding.bind(p0);
+        return SnapshotTableBinding.bind(p0);
     }
 
 
@@ -26,6 +26,6 @@ final class SnapshotBinder extends FunctionReferenceImpl implements Function1 {
 
 
     SnapshotBinder() {
-        super(1, FragmentSnapshotBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentSnapshotBinding;", 0);
+        super(1, SnapshotTableBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/SnapshotTableBinding;", 0);
     }
 }

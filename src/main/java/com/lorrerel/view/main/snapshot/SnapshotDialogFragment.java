@@ -19,7 +19,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SnapshotItem;
-import com.lorrerel.databinding.FragmentSnapshotBinding;
+import com.lorrerel.binding.SnapshotTableBinding;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.ContextKt;
@@ -57,19 +57,19 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
 
     private final Lazy presenterLazy = LazyKt.lazy(new PresenterLazyProvider());
 
-    private final FragmentSnapshotBinding getBinding() {
+    private final SnapshotTableBinding getBinding() {
 
         KProperty[] kProperty = propertyDelegates;
-        return (FragmentSnapshotBinding) this.bindingDelegate.getValue(this, kProperty[0]);
+        return (SnapshotTableBinding) this.bindingDelegate.getValue(this, kProperty[0]);
     }
     private final class PresenterLazyProvider extends Lambda implements Function0{
         PresenterLazyProvider() {
             super(0);
         }
 
-        public final SnapshotQuotePresenter create() {
+        public final QuoteSnapshotPresenter create() {
 
-            return (SnapshotQuotePresenter) org.koin.android.b.a.a_2.a((ComponentCallbacks) SnapshotDialogFragment.this).a("MARKET_OPERATION_ORDER_ENTRY").b(Reflection.getOrCreateKotlinClass(SnapshotQuotePresenter.class), null,  null);
+            return (QuoteSnapshotPresenter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin((ComponentCallbacks) SnapshotDialogFragment.this).getScope("MARKET_OPERATION_ORDER_ENTRY").get(Reflection.getOrCreateKotlinClass(QuoteSnapshotPresenter.class), null,  null);
 
         }
         @Nullable
@@ -111,7 +111,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.FeatureFlags.isFullscreenEnabled();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
         if (symbolID == null) {
             this.dismiss();
         } else {
-            ((SnapshotQuotePresenter)this.getPresenterImpl()).setInstrument(symbolID);
+            ((QuoteSnapshotPresenter)this.getPresenterImpl()).setInstrument(symbolID);
         }
 
     }
@@ -164,7 +164,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
 
     private static final void onSnapshotClicked(SnapshotDialogFragment fragment, View it){
         Intrinsics.checkNotNullParameter(fragment, "");
-        ((SnapshotQuotePresenter)fragment.getPresenterImpl()).requestSnapshot();
+        ((QuoteSnapshotPresenter)fragment.getPresenterImpl()).requestSnapshot();
     }
 
     @Override
@@ -181,14 +181,14 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
             TextView buttonView = (TextView)this.getBinding().btnGetSnapshot;
             int highlightAttr = R.attr.color_fragment_snapshot_secondary;
             Intrinsics.checkNotNullExpressionValue(buttonView, "binding.btnGetSnapshot");
-            TextViewExtensionsKt.highlightSubstring(buttonView, parenthesized, ContextKt.resolveAttributeData$default(this.e(), highlightAttr, null, false, 6, null));
+            TextViewExtensionsKt.highlightSubstring(buttonView, parenthesized, ContextKt.resolveAttributeData$default(this.requireContext(), highlightAttr, null, false, 6, null));
         } else {
             Button snapshotButton = this.getBinding().btnGetSnapshot;
             Object[] formatArgs = new Object[]{""};
 
             String buttonTxt = String.format(StringResources.INSTANCE.getString(R.string.fragment_snapshot_count), formatArgs);
             Intrinsics.checkNotNullExpressionValue(buttonTxt, "format(format, *args)");
-            snapshotButton.setText((CharSequence) StringsKt.b((CharSequence) buttonTxt).toString());
+            snapshotButton.setText((CharSequence) StringsKt.trim((CharSequence) buttonTxt).toString());
         }
 
     }
@@ -206,7 +206,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
         TextView titleText = (TextView)this.getBinding().txtTitle;
         int highlightAttr = R.attr.color_fragment_snapshot_secondary;
         Intrinsics.checkNotNullExpressionValue(titleText, "binding.txtTitle");
-        TextViewExtensionsKt.highlightSubstring(titleText, date, ContextKt.resolveAttributeData$default(this.e(), highlightAttr, null, false, 6, null));
+        TextViewExtensionsKt.highlightSubstring(titleText, date, ContextKt.resolveAttributeData$default(this.requireContext(), highlightAttr, null, false, 6, null));
     }
 
     @Override
@@ -319,7 +319,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
 
     @Override
     public void onDestroyView() {
-        getPresenterImpl().dispose();
+        getPresenterImpl().clearDisposable();
         super.onDestroyView();
     }
 
@@ -337,7 +337,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
             if (window == null) {
                 return;
             }
-            width = this.e().getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width);
+            width = this.requireContext().getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width);
         } else {
             Dialog dialog = this.getDialog();
             if (dialog == null) {
@@ -353,13 +353,13 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
         window.setLayout(width, -2);
     }
 
-    protected SnapshotQuotePresenter getPresenterImpl() {
-        return (SnapshotQuotePresenter)presenterLazy.getValue();
+    protected QuoteSnapshotPresenter getPresenterImpl() {
+        return (QuoteSnapshotPresenter)presenterLazy.getValue();
     }
 
     public static final SnapshotDialogFragment.Companion Companion = new Companion(null);
 
-    static final KProperty<Object>[] propertyDelegates = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(SnapshotDialogFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentSnapshotBinding;", 0))};
+    static final KProperty<?>[] propertyDelegates = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(SnapshotDialogFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/SnapshotTableBinding;", 0))};
 
     public static final class Companion {
         private Companion() {

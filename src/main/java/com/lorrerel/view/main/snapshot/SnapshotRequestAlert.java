@@ -1,16 +1,16 @@
 package com.lorrerel.view.main.snapshot;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
 /**
  * Shared alert setup that requestSnapshot uses when the snapshot counter is Disabled.
  */
-final class SnapshotRequestAlert extends Lambda implements Function1<AlertDialogBuilder, Unit> {
+final class SnapshotRequestAlert extends Lambda<Unit> implements Function1<AlertDialogBuilder, Unit> {
 
     public static final SnapshotRequestAlert INSTANCE = new SnapshotRequestAlert();
 
@@ -19,9 +19,9 @@ final class SnapshotRequestAlert extends Lambda implements Function1<AlertDialog
     }
 
     public final void configure(AlertDialogBuilder receiver) {
-        Intrinsics.e(receiver, "$this$createAlert");
+        Intrinsics.checkNotNullParameter(receiver, "$this$createAlert");
         // The text is given as a function of the DialogHost rather than as a fixed string.
-        AlertDialogBuilder.message(receiver, false, RequestReachedMessage.INSTANCE, 1, null);
+        AlertDialogBuilder.message$default(receiver, false, RequestReachedMessage.INSTANCE, 1, null);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.symbolinfo.AccountStatementField
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper
 import com.lorrerel.core.colors.GeneralColorProvider
-import com.lorrerel.databinding.ActiveTradingFragmentStatementBinding
+import com.lorrerel.binding.SwipeListBinding
 import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.utils.extension.addLoadMoreListener
 import com.lorrerel.utils.extension.autoClearedValue
@@ -46,7 +46,7 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
         }
     }
 
-    private val binding by autoClearedValue(ActiveTradingFragmentStatementBinding::bind)
+    private val binding by autoClearedValue(SwipeListBinding::bind)
 
     private fun showDetails(tradeOrder: TradeOrder) {
         val fragment = AccountStatementFragment.newInstance(tradeOrder)
@@ -79,7 +79,7 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.release()
-        StatementModule.module.h()
+        StatementModule.module.close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

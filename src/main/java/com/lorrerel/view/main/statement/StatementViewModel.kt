@@ -73,7 +73,7 @@ class StatementViewModel : ViewModel() {
             // skipping entries whose revision is -1.
             if (it.findFirst() == null && it.revision != -1L) {
                 InstrumentUpdater.requestInstruments(
-                    ApiManager.sessionManager.instrumentStorage(), it.revision
+                    ApiManager.INSTANCE.sessionManager.instrumentStorage(), it.revision
                 )
             }
         }
@@ -103,7 +103,7 @@ class StatementViewModel : ViewModel() {
         // loader has replaced it.
         loader?.clearCallbacks()
         loader = ReportParser.newDataRequest(
-            ApiManager.sessionManager.reportStorage(),
+            ApiManager.INSTANCE.sessionManager.reportStorage(),
             ReportKind.STATEMENT,
             if (AppSettings.FeatureFlags.current().isEnabled()) AppSettings.FeatureFlags.current()
                 .value() else null,

@@ -23,7 +23,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.symbolinfo.AccountStatementField;
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper;
-import com.lorrerel.databinding.ActiveTradingFragmentStatementTabletBinding;
+import com.lorrerel.binding.ListHeaderBinding2;
 import com.lorrerel.profinanceapi.model2.TradeOrder;
 import com.lorrerel.utils.KeyListUtils;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -39,7 +39,7 @@ import java.util.List;
 public final class AccountStatementFragment
         extends BaseFragment2 {
     // Property metadata for the auto-cleared binding delegate.
-    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AccountStatementFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/ActiveTradingFragmentStatementTabletBinding;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AccountStatementFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListHeaderBinding2;", 0))};
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     /**
      * The adapter is built lazily because building it touches the binding and the recycler view,
@@ -70,7 +70,7 @@ public final class AccountStatementFragment
     /**
      * Accessor that lets AdapterProvider reach the private binding.
      */
-    public static final ActiveTradingFragmentStatementTabletBinding access$getBinding$p(AccountStatementFragment fragment) {
+    public static final ListHeaderBinding2 access$getBinding$p(AccountStatementFragment fragment) {
         return fragment.getBinding();
     }
 
@@ -89,8 +89,8 @@ public final class AccountStatementFragment
         return (AccountStatementInfoMapper)this.repository$delegate.getValue();
     }
 
-    private final ActiveTradingFragmentStatementTabletBinding getBinding() {
-        return (ActiveTradingFragmentStatementTabletBinding)this.binding$delegate.getValue(this, delegatedProperties[0]);
+    private final ListHeaderBinding2 getBinding() {
+        return (ListHeaderBinding2)this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     private final List<AccountStatementField> getStatementFields() {
@@ -253,15 +253,15 @@ public final class AccountStatementFragment
          */
         public final GridAdapter createAdapter() {
             GridAdapter adapter = new GridAdapter();
-            adapter.setExpanded(true);
+            adapter.setHasStableIds(true);
             // Item animations are turned off, so setItems swaps the grid without animating the
             // cells.
-            access$getBinding$p(AccountStatementFragment.this).recyclerView.setHasFixedSize(true);
-            access$getBinding$p(AccountStatementFragment.this).recyclerView.setItemAnimator(null);
-            access$getBinding$p(AccountStatementFragment.this).recyclerView
+            access$getBinding$p(AccountStatementFragment.this).openList.setHasFixedSize(true);
+            access$getBinding$p(AccountStatementFragment.this).openList.setItemAnimator(null);
+            access$getBinding$p(AccountStatementFragment.this).openList
                     .setLayoutManager(new GridLayoutManager(AccountStatementFragment.this.requireContext()
                     .getApplicationContext(), access$getColumnCount$p(AccountStatementFragment.this)));
-            access$getBinding$p(AccountStatementFragment.this).recyclerView.setAdapter(adapter);
+            access$getBinding$p(AccountStatementFragment.this).openList.setAdapter(adapter);
             return adapter;
         }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.core.colors.GeneralColorProvider;
 import com.lorrerel.view.main.statement.di.StatementModule;
 
-import org.koin.a.h.b_2;
+import org.koin.core.parameter.ParametersHolderKt;
 
 // Builds the injection parameters used to resolve the statement mapper.
 final class KoinParamsProvider extends Lambda
@@ -25,8 +25,8 @@ final class KoinParamsProvider extends Lambda
      * Builds a fresh parameter set on each call. It holds exactly one value, obtained from
      * StatementModule for the GeneralColorProvider class.
      */
-    public final org.koin.a.h.a_2 createParameters() {
-        return b_2.a(new Object[]{StatementModule.INSTANCE.getModule().b(Reflection.b(GeneralColorProvider.class), null, null)});
+    public final org.koin.core.parameter.ParametersHolder createParameters() {
+        return ParametersHolderKt.parametersOf(new Object[]{StatementModule.INSTANCE.getModule().get(Reflection.getOrCreateKotlinClass(GeneralColorProvider.class), null, null)});
     }
 
     @Override

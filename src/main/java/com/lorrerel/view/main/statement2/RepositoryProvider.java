@@ -23,11 +23,11 @@ final class RepositoryProvider extends Lambda
      * Called through the fragment's lazy delegate, so it runs at most once per fragment instance.
      */
     public final AccountStatementInfoMapper getStatementInteractor() {
-        org.koin.a.k.a_2 scope = StatementModule.INSTANCE.getModule();
+        org.koin.core.scope.Scope scope = StatementModule.INSTANCE.getModule();
         // Passed as a Function0 instead of being invoked here; building the parameters is left to
         // the call below.
         Function0 parameters = (Function0)KoinParamsProvider.INSTANCE;
-        return (AccountStatementInfoMapper)scope.b(Reflection.b(AccountStatementInfoMapper.class), null, parameters);
+        return (AccountStatementInfoMapper)scope.get(Reflection.getOrCreateKotlinClass(AccountStatementInfoMapper.class), null, parameters);
     }
 
     @Override

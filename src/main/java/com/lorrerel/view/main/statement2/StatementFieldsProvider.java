@@ -28,7 +28,7 @@ final class StatementFieldsProvider extends Lambda
      */
     public final List<AccountStatementField> getStatementTypes() {
         // The string is read once per fragment, through the fragment's lazy delegate.
-        Iterable parts = (Iterable)StringsKt.split$default((CharSequence)StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.default_statement_full_info), new char[]{'|'}, false, 0, 6, (Object)null);
+        Iterable parts = (Iterable)StringsKt.split((CharSequence)StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.default_statement_full_info), new char[]{'|'}, false, 0);
         Collection fields = (Collection)(new ArrayList());
         Iterator iterator = parts.iterator();
 

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 // Reads the '|'-separated field keys from resources; keys without a matching field are skipped
-final class DefaultStatementItems extends Lambda implements Function0<List<? extends AccountStatementField>> {
+final class DefaultStatementItems extends Lambda<List<? extends AccountStatementField>> implements Function0<List<? extends AccountStatementField>> {
     public static final DefaultStatementItems INSTANCE = new DefaultStatementItems();
 
     DefaultStatementItems() {
@@ -23,11 +23,11 @@ final class DefaultStatementItems extends Lambda implements Function0<List<? ext
     @Override
     public final List<? extends AccountStatementField> invoke() {
         // The split has no limit and is case-sensitive. Empty segments, such as one after a
-        // trailing '|', still reach fromValue. The key order here sets the grid order.
+        // trailing '|', still reach fromName. The key order here sets the grid order.
         Iterable<String> parts = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_mam_statement_full_info), new char[]{'|'}, false, 0);
         Collection arrayList = new ArrayList();
         for (String str : parts) {
-            AccountStatementField field = AccountStatementField.Companion.fromValue(str);
+            AccountStatementField field = AccountStatementField.Companion.fromName(str);
             if (field != null) {
                 arrayList.add(field);
             }

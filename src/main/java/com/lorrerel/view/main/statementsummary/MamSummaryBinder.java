@@ -12,15 +12,15 @@ import com.lorrerel.binding.OpenListItemBinding;
  * Turns the fragment's root view into OpenListItemBinding. It is the factory handed to
  * autoClearedValue for the binding property.
  */
-final class MamSummaryBinder extends FunctionReferenceImpl implements Function1<View, OpenListItemBinding> {
+final class MamSummaryBinder extends FunctionReferenceImpl implements Function1 {
     public static final MamSummaryBinder INSTANCE = new MamSummaryBinder();
 
     MamSummaryBinder() {
-        super(1, OpenListItemBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentMamSummeryTabletBinding;", 0);
+        super(1, OpenListItemBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/OpenListItemBinding;", 0);
     }
 
-    public final OpenListItemBinding invoke(View p0) {
+    public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return OpenListItemBinding.bind(p0);
+        return OpenListItemBinding.bind((View) p0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.FragmentInfoBinding;
+import com.lorrerel.binding.InstrumentInfoBinding;
 
 // Function reference to the binding's bind method.
 final class BindingFactory extends FunctionReferenceImpl
@@ -16,13 +16,13 @@ final class BindingFactory extends FunctionReferenceImpl
     public static final BindingFactory INSTANCE;
 
     BindingFactory() {
-        // The name and JVM signature describe FragmentInfoBinding.bind(View). Keep them in step
+        // The name and JVM signature describe InstrumentInfoBinding.bind(View). Keep them in step
         // with the method that bindView calls.
-        super(1, FragmentInfoBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentInfoBinding;", 0);
+        super(1, InstrumentInfoBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InstrumentInfoBinding;", 0);
     }
 
-    public final FragmentInfoBinding bindView(View view) {
-        return FragmentInfoBinding.bind(view);
+    public final InstrumentInfoBinding bindView(View view) {
+        return InstrumentInfoBinding.bind(view);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.FeatureFlags;
 import com.lorrerel.core.model.SingleKeyItem;
-import com.lorrerel.databinding.FragmentInfoBinding;
+import com.lorrerel.binding.InstrumentInfoBinding;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -39,7 +39,7 @@ import java.util.Map;
 public final class InfoFragment extends MvpDialogFragment implements ExpandableListView.OnGroupClickListener, AppBarLayout.OnOffsetChangedListener, SymbolInfoView {
 
     // Property metadata for the auto-cleared binding delegate.
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(InfoFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentInfoBinding;", 0))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(InfoFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InstrumentInfoBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private InfoListAdapter infoAdapter;
     private final Lazy presenter$delegate;
@@ -63,8 +63,8 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
         }
     }
 
-    private final FragmentInfoBinding getBinding() {
-        return (FragmentInfoBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+    private final InstrumentInfoBinding getBinding() {
+        return (InstrumentInfoBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     protected SymbolInfoPresenter getPresenter() {
@@ -267,7 +267,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
          */
         public final SymbolInfoPresenter resolvePresenter() {
             return (SymbolInfoPresenter) InfoFragment.this.getKoinScope()
-                    .b(Reflection.b(SymbolInfoPresenter.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(SymbolInfoPresenter.class), null, null);
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.models.data.SingleKeyItem
+import com.lorrerel.core.model.SingleKeyItem
 import java.util.ArrayList
 
 /**

@@ -43,7 +43,7 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
      * this same instance, which is cleared and refilled on every load.
      */
     private final Map<String, ArrayList<SingleKeyItem>> symbolInfoFields = new LinkedHashMap();
-    private final b.a.b.a_2 disposables = new b.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Set only once the cache holds the symbol, and cleared by release. While it is null, the
      * message and id handlers ignore their events.
@@ -52,8 +52,8 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
 
     public SymbolInfoPresenter(MainRouter router, SymbolInfoSections prepareSymbolInfoFields) {
         super();
-        Intrinsics.e(router, "router");
-        Intrinsics.e(prepareSymbolInfoFields, "prepareSymbolInfoFields");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(prepareSymbolInfoFields, "prepareSymbolInfoFields");
         this.router = router;
         this.prepareFields = prepareSymbolInfoFields;
     }
@@ -75,14 +75,14 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
         // On a cache miss this turns the refresh indicator on and requests the instrument. The
         // indicator is turned off only by a later call that finds the symbol cached.
         if (ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(symbolID) == null) {
-            SymbolInfoView view = getFragmentActivity();
+            SymbolInfoView view = getView();
             if (view != null) {
                 view.setRefreshing(true);
             }
             // Not cached yet: request the instrument from the server
-            InstrumentUpdater.requestInstruments(ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater(), symbolID.getLongValue(), Integer.valueOf(symbolID.getId()), null, null, 12, null);
+            InstrumentUpdater.requestInstruments$default(ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater(), symbolID.getLongValue(), Integer.valueOf(symbolID.getId()), null, null, 12, null);
         } else {
-            SymbolInfoView view = getFragmentActivity();
+            SymbolInfoView view = getView();
             if (view != null) {
                 view.setRefreshing(false);
             }
@@ -104,11 +104,11 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             // Feature-flag options are read on every load, so an option change takes effect at the
             // next reload.
             this.symbolInfoFields.putAll(this.prepareFields.getSections(symbolInfo2, AppSettings.FeatureFlags.getInstance().getSymbolInfoOptions()));
-            SymbolInfoView view2 = getFragmentActivity();
+            SymbolInfoView view2 = getView();
             if (view2 != null) {
                 view2.showInstrument(symbolInfo2);
             }
-            SymbolInfoView view3 = getFragmentActivity();
+            SymbolInfoView view3 = getView();
             if (view3 != null) {
                 view3.showSymbolInfoFields(this.symbolInfoFields);
             }
@@ -121,7 +121,7 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
 
     @Override
     public void attachView(SymbolInfoView symbolInfoView) {
-        Intrinsics.e(symbolInfoView, "view");
+        Intrinsics.checkNotNullParameter(symbolInfoView, "view");
         super.attachView(symbolInfoView);
         // Shows the session's current symbol as soon as the view attaches. Fields appear only
         // after subscribeToEvents has run loadSymbolData.
@@ -131,7 +131,7 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
     public final void showDialog() {
         // Despite the name, this shows nothing. It navigates back by popping the router's back
         // stack.
-        FragmentNavigator.popBackStack(this.router, 1, 0, 2, null);
+        FragmentNavigator.popBackStack$default(this.router, 1, 0, 2, null);
     }
 
     /**
@@ -143,7 +143,7 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
     }
 
     public final void disposeSubscriptions() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     /**
@@ -152,9 +152,9 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
      */
     public final void subscribeToEvents() {
         loadSymbolData();
-        b.a.b.a_2 statusIdleDisposables = this.disposables;
-        b.a.d_2 statusIdleEvents = EventBus.instance.eventsOfType(StatusIdle.class).a(b.a.a.b.a_2.a());
-        final class StatusIdleHandler extends Lambda implements Function1<StatusIdle, Unit> {
+        io.reactivex.disposables.CompositeDisposable statusIdleDisposables = this.disposables;
+        io.reactivex.Observable statusIdleEvents = EventBus.instance.eventsOfType(StatusIdle.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class StatusIdleHandler extends Lambda<Unit> implements Function1<StatusIdle, Unit> {
             StatusIdleHandler() {
                 super(1);
             }
@@ -166,10 +166,10 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onStatusIdle = new StatusIdleHandler();
-        statusIdleDisposables.a(statusIdleEvents.a((statusIdle) -> onStatusIdle.invoke(statusIdle)));
-        b.a.b.a_2 instrumentHolderDisposables = this.disposables;
-        b.a.d_2 instrumentHolderEvents = EventBus.instance.eventsOfType(InstrumentHolder.class).a(b.a.a.b.a_2.a());
-        final class InstrumentHolderHandler extends Lambda implements Function1<InstrumentHolder, Unit> {
+        statusIdleDisposables.add(statusIdleEvents.subscribe((statusIdle) -> onStatusIdle.invoke(statusIdle)));
+        io.reactivex.disposables.CompositeDisposable instrumentHolderDisposables = this.disposables;
+        io.reactivex.Observable instrumentHolderEvents = EventBus.instance.eventsOfType(InstrumentHolder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class InstrumentHolderHandler extends Lambda<Unit> implements Function1<InstrumentHolder, Unit> {
             InstrumentHolderHandler() {
                 super(1);
             }
@@ -181,10 +181,10 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onInstrumentHolder = new InstrumentHolderHandler();
-        instrumentHolderDisposables.a(instrumentHolderEvents.a((instrumentHolder) -> onInstrumentHolder.invoke(instrumentHolder)));
-        b.a.b.a_2 instrumentEntryDisposables = this.disposables;
-        b.a.d_2 instrumentEntryEvents = EventBus.instance.eventsOfType(InstrumentEntry.class).a(b.a.a.b.a_2.a());
-        final class InstrumentEntryHandler extends Lambda implements Function1<InstrumentEntry, Unit> {
+        instrumentHolderDisposables.add(instrumentHolderEvents.subscribe((instrumentHolder) -> onInstrumentHolder.invoke(instrumentHolder)));
+        io.reactivex.disposables.CompositeDisposable instrumentEntryDisposables = this.disposables;
+        io.reactivex.Observable instrumentEntryEvents = EventBus.instance.eventsOfType(InstrumentEntry.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class InstrumentEntryHandler extends Lambda<Unit> implements Function1<InstrumentEntry, Unit> {
             InstrumentEntryHandler() {
                 super(1);
             }
@@ -196,10 +196,10 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onInstrumentEntry = new InstrumentEntryHandler();
-        instrumentEntryDisposables.a(instrumentEntryEvents.a((instrumentEntry) -> onInstrumentEntry.invoke(instrumentEntry)));
-        b.a.b.a_2 messageDisposables = this.disposables;
-        b.a.d_2 messageEvents = EventBus.instance.eventsOfType(MessageHolder2.class).a(b.a.a.b.a_2.a());
-        final class MessageHandler extends Lambda implements Function1<MessageHolder2, Unit> {
+        instrumentEntryDisposables.add(instrumentEntryEvents.subscribe((instrumentEntry) -> onInstrumentEntry.invoke(instrumentEntry)));
+        io.reactivex.disposables.CompositeDisposable messageDisposables = this.disposables;
+        io.reactivex.Observable messageEvents = EventBus.instance.eventsOfType(MessageHolder2.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class MessageHandler extends Lambda<Unit> implements Function1<MessageHolder2, Unit> {
             MessageHandler() {
                 super(1);
             }
@@ -223,10 +223,10 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onMessage = new MessageHandler();
-        messageDisposables.a(messageEvents.a((messageHolder) -> onMessage.invoke(messageHolder)));
-        b.a.b.a_2 idPayloadDisposables = this.disposables;
-        b.a.d_2 idPayloadEvents = EventBus.instance.eventsOfType(IdPayload.class).a(b.a.a.b.a_2.a());
-        final class IdPayloadHandler extends Lambda implements Function1<IdPayload, Unit> {
+        messageDisposables.add(messageEvents.subscribe((messageHolder) -> onMessage.invoke(messageHolder)));
+        io.reactivex.disposables.CompositeDisposable idPayloadDisposables = this.disposables;
+        io.reactivex.Observable idPayloadEvents = EventBus.instance.eventsOfType(IdPayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class IdPayloadHandler extends Lambda<Unit> implements Function1<IdPayload, Unit> {
             IdPayloadHandler() {
                 super(1);
             }
@@ -250,10 +250,10 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onIdPayload = new IdPayloadHandler();
-        idPayloadDisposables.a(idPayloadEvents.a((idPayload) -> onIdPayload.invoke(idPayload)));
-        b.a.b.a_2 riskPlanDisposables = this.disposables;
-        b.a.d_2 riskPlanEvents = EventBus.instance.eventsOfType(RiskPlanHolder.class).a(b.a.a.b.a_2.a());
-        final class RiskPlanHandler extends Lambda implements Function1<RiskPlanHolder, Unit> {
+        idPayloadDisposables.add(idPayloadEvents.subscribe((idPayload) -> onIdPayload.invoke(idPayload)));
+        io.reactivex.disposables.CompositeDisposable riskPlanDisposables = this.disposables;
+        io.reactivex.Observable riskPlanEvents = EventBus.instance.eventsOfType(RiskPlanHolder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class RiskPlanHandler extends Lambda<Unit> implements Function1<RiskPlanHolder, Unit> {
             RiskPlanHandler() {
                 super(1);
             }
@@ -265,10 +265,10 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onRiskPlan = new RiskPlanHandler();
-        riskPlanDisposables.a(riskPlanEvents.a((riskPlanHolder) -> onRiskPlan.invoke(riskPlanHolder)));
-        b.a.b.a_2 reservedDisposables = this.disposables;
-        b.a.d_2 reservedEvents = EventBus.instance.eventsOfType(ReservedPlaceholder.class).a(b.a.a.b.a_2.a());
-        final class ReservedHandler extends Lambda implements Function1<ReservedPlaceholder, Unit> {
+        riskPlanDisposables.add(riskPlanEvents.subscribe((riskPlanHolder) -> onRiskPlan.invoke(riskPlanHolder)));
+        io.reactivex.disposables.CompositeDisposable reservedDisposables = this.disposables;
+        io.reactivex.Observable reservedEvents = EventBus.instance.eventsOfType(ReservedPlaceholder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final class ReservedHandler extends Lambda<Unit> implements Function1<ReservedPlaceholder, Unit> {
             ReservedHandler() {
                 super(1);
             }
@@ -280,6 +280,6 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             }
         }
         final Function1 onReserved = new ReservedHandler();
-        reservedDisposables.a(reservedEvents.a((reservedPlaceholder) -> onReserved.invoke(reservedPlaceholder)));
+        reservedDisposables.add(reservedEvents.subscribe((reservedPlaceholder) -> onReserved.invoke(reservedPlaceholder)));
     }
 }

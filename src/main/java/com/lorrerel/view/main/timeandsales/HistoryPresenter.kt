@@ -40,7 +40,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
      */
     private val calendar: Calendar  by lazy {
         val cal = Calendar.getInstance()
-        cal.timeZone = ApiManager.timeSettings.timeZone
+        cal.timeZone = ApiManager.INSTANCE.timeSettings.timeZone
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
         return@lazy cal
@@ -71,7 +71,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
                     // now cached and not tradable gets selected and loaded. The map is emptied
                     // even for symbols still missing from the cache.
                     demoSymbolMap.values
-                            .mapNotNull { ApiManager.sessionManager.cacheManager.symbols[it] }
+                            .mapNotNull { ApiManager.INSTANCE.sessionManager.cacheManager.symbols[it] }
                             .forEach {
                                 if (!it.isTradable) {
                                     selectedSymbols.add(it.symbolId)
@@ -106,7 +106,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
 
     @Synchronized
     private fun applyQuote(quotePayload: SymbolQuotePayload) {
-        if (selectedSymbols.contains(quotePayload.symbolId) && ApiManager.sessionManager.cacheManager.symbols
+        if (selectedSymbols.contains(quotePayload.symbolId) && ApiManager.INSTANCE.sessionManager.cacheManager.symbols
                         .containsKey(quotePayload.symbolId)) {
             // Entries are newest first, so this is the latest trade.
             val lastItem = entries.firstOrNull()
@@ -140,7 +140,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
         val symbolID = pendingRequests.remove(
                 history.message.requestId)
 
-        if (requestResponse.responseList != null && symbolID != null && selectedSymbols.contains(symbolID) && ApiManager.sessionManager.cacheManager.symbols
+        if (requestResponse.responseList != null && symbolID != null && selectedSymbols.contains(symbolID) && ApiManager.INSTANCE.sessionManager.cacheManager.symbols
                         .containsKey(symbolID)) {
             // History rows are appended, and consecutive rows with the same symbol, price and
             // timestamp are merged into one.
@@ -194,13 +194,13 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
             null
         )
 
-        ApiManager.sessionManager.quoteHistoryManager.request(queryHistoryParam)
+        ApiManager.INSTANCE.sessionManager.quoteHistoryManager.request(queryHistoryParam)
         // The live subscription feeds applyQuote with new trades after the history.
-        ApiManager.sessionManager.subscriptionManager.subscribe(symbolID, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribe(symbolID, this)
     }
 
     private fun unsubscribeSymbol(symbolID: SymbolID) {
-        ApiManager.sessionManager.subscriptionManager.unsubscribe(symbolID, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribe(symbolID, this)
     }
 
     private fun refreshAfterRemove() {
@@ -215,10 +215,10 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
 
     fun addSymbol(symbolID: SymbolID) {
         // Symbols missing from the cache are ignored.
-        val symbolInfo = ApiManager.sessionManager.cacheManager.symbols[symbolID] ?: return
-        if (!ApiManager.sessionManager.cacheManager.symbols.containsKey(symbolInfo.symbolId)) {
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbols[symbolID] ?: return
+        if (!ApiManager.INSTANCE.sessionManager.cacheManager.symbols.containsKey(symbolInfo.symbolId)) {
             demoSymbolMap[symbolInfo.symbolId.toString()] = symbolInfo.symbolId
-            ApiManager.sessionManager.instrumentManager.requestInstruments(instrumentName = symbolInfo.instrument.name)
+            ApiManager.INSTANCE.sessionManager.instrumentManager.requestInstruments(instrumentName = symbolInfo.instrument.name)
         } else {
             selectedSymbols.add(symbolInfo.symbolId)
             requestHistory(symbolInfo.symbolId)
@@ -233,7 +233,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
     }
 
     fun removeSymbol(symbolID: SymbolID) {
-        val symbolInfo = ApiManager.sessionManager.cacheManager.symbols[symbolID] ?: return
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbols[symbolID] ?: return
         // Removes that symbol's entries and live quotes. Symbols not selected are a no-op.
         if (selectedSymbols.contains(symbolInfo.symbolId)) {
             selectedSymbols.remove(symbolInfo.symbolId)

@@ -31,8 +31,8 @@ public final class TimeAndSalesAdapter extends RecyclerView.Adapter {
         private final TimeAndSalesBinding binding;
 
         public ViewHolder(TimeAndSalesBinding timeAndSalesBinding) {
-            super((View) timeAndSalesBinding.getRootView());
-            Intrinsics.e(timeAndSalesBinding, "binding");
+            super((View) timeAndSalesBinding.getRoot());
+            Intrinsics.checkNotNullParameter(timeAndSalesBinding, "binding");
             this.binding = timeAndSalesBinding;
         }
 
@@ -51,19 +51,19 @@ public final class TimeAndSalesAdapter extends RecyclerView.Adapter {
     }
 
     public TimeAndSalesAdapter(List<InstrumentMessage> list) {
-        Intrinsics.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
     }
 
     public TimeAndSalesAdapter.ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         TimeAndSalesBinding timeAndSalesBindingInflate = TimeAndSalesBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.c(timeAndSalesBindingInflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(timeAndSalesBindingInflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ViewHolder(timeAndSalesBindingInflate);
     }
 
     public void bindItem(ViewHolder viewHolder, int i) {
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         InstrumentMessage instrumentMessage = this.items.get(i);
         // When the symbol is not in the cache, the row is returned without setting any text.
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(instrumentMessage.getSymbolId());
@@ -75,7 +75,7 @@ public final class TimeAndSalesAdapter extends RecyclerView.Adapter {
         if (bid != null) {
             // The bid is shown in the price column. A null bid, ask or order count leaves its text
             // view unchanged.
-            viewHolder.getBinding().price.setText(SymbolInfo.formatPriceWithType$default(symbolInfo, bid.doubleValue(), false, false, null, 14, null));
+            viewHolder.getBinding().price.setText(symbolInfo.formatPriceWithType(bid.doubleValue()));
         }
         Double ask = instrumentMessage.getAsk();
         if (ask != null) {
@@ -83,7 +83,7 @@ public final class TimeAndSalesAdapter extends RecyclerView.Adapter {
             // The ask fills the size column. In lot mode it is divided by the contract size (5000
             // with contract size 1000 gives 5); otherwise it is formatted with the symbol's
             // quantity decimals.
-            viewHolder.getBinding().size.setText(AppSettings.FeatureFlags.isQuantityInLots() ? NumberUtils.roundAndFormat(dDoubleValue / symbolInfo.getContractSize().doubleValue(), symbolInfo.getMaxQtyDefault(null).doubleValue(), symbolInfo.getLotDecimalsFor(null)) : NumberUtils.formatFixed(dDoubleValue, symbolInfo.getQtyDecimalsFor(null)));
+            viewHolder.getBinding().size.setText(AppSettings.FeatureFlags.getAmountInLots() ? NumberUtils.roundAndFormat(dDoubleValue / symbolInfo.getContractSize().doubleValue(), symbolInfo.getMaxQtyDefault(null).doubleValue(), symbolInfo.getLotDecimalsFor(null)) : NumberUtils.formatFixed(dDoubleValue, symbolInfo.getQtyDecimalsFor(null)));
         }
         Long orderCount = instrumentMessage.getOrderCount();
         if (orderCount != null) {

@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.databinding.FragmentTimeAndSalesBinding;
+import com.lorrerel.binding.TimeAndSalesBinding2;
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType;
@@ -45,13 +45,13 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     /**
      * Property metadata for the binding delegate; getBinding passes entry 0.
      */
-    static final KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentTimeAndSalesBinding;", 0))};
+    static final KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/TimeAndSalesBinding2;", 0))};
     public static final Companion Companion = new Companion(null);
     private TimeAndSalesAdapter mTimeAndSalesRvAdapter;
     private LinearLayoutManager mLayoutManager;
     private final Lazy presenter;
     /**
-     * The binding is built by FragmentTimeAndSalesBinding.bind from the fragment's view, so use
+     * The binding is built by TimeAndSalesBinding2.bind from the fragment's view, so use
      * getBinding only while a view exists.
      */
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, TimeAndSalesFragment$binding$2.INSTANCE);
@@ -71,7 +71,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
 
     public TimeAndSalesFragment() {
         super(com.lorrerel.cfitradex.R.layout.fragment_time_and_sales);
-        final class PresenterProvider extends Lambda implements Function0<HistoryPresenter> {
+        final class PresenterProvider extends Lambda<HistoryPresenter> implements Function0<HistoryPresenter> {
             PresenterProvider() {
                 super(0);
             }
@@ -79,7 +79,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
             @Override
             public HistoryPresenter invoke() {
                 return (HistoryPresenter) TimeAndSalesFragment.this.getScope()
-                        .b(Reflection.b(HistoryPresenter.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(HistoryPresenter.class), null, null);
             }
         }
         // The presenter is resolved from the fragment scope on the first getPresenter call, not in
@@ -87,8 +87,8 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         this.presenter = LazyKt.lazy(new PresenterProvider());
     }
 
-    private final FragmentTimeAndSalesBinding getBinding() {
-        return (FragmentTimeAndSalesBinding) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
+    private final TimeAndSalesBinding2 getBinding() {
+        return (TimeAndSalesBinding2) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
     }
 
     private final void setupRecyclerView() {
@@ -100,7 +100,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         LinearLayoutManager linearLayoutManager = this.mLayoutManager;
         TimeAndSalesAdapter timeAndSalesAdapter = null;
         if (linearLayoutManager == null) {
-            Intrinsics.c("mLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             linearLayoutManager = null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -110,7 +110,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         RecyclerView recyclerView2 = getBinding().timeAndSalesList;
         TimeAndSalesAdapter timeAndSalesAdapter2 = this.mTimeAndSalesRvAdapter;
         if (timeAndSalesAdapter2 == null) {
-            Intrinsics.c("mTimeAndSalesRvAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mTimeAndSalesRvAdapter");
         } else {
             timeAndSalesAdapter = timeAndSalesAdapter2;
         }
@@ -125,11 +125,11 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
 
     @Override
     public void showSymbols(List<SymbolID> currentSymbols) {
-        Intrinsics.e(currentSymbols, "symbolIds");
+        Intrinsics.checkNotNullParameter(currentSymbols, "symbolIds");
         LookupFragment.Companion companion = LookupFragment.Companion;
         LookupPressMode lookupPressMode = LookupPressMode.SELECT;
         // The lookup offers every instrument type except INDICIES.
-        Set instrumentTypes = ArraysKt.m(InstrumentType.values());
+        Set instrumentTypes = ArraysKt.toMutableSet(InstrumentType.values());
         instrumentTypes.remove(InstrumentType.INDICIES);
         Unit unit = Unit.INSTANCE;
         LookupFragment.Companion.newInstance$default(companion, lookupPressMode, null, null, currentSymbols, null, (InstrumentType[]) ((Collection) instrumentTypes).toArray(new InstrumentType[0]), 0, null, false, false, 982, null).show(requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
@@ -139,9 +139,9 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     }
 
     private static final void showSymbols$lambda$0(TimeAndSalesFragment timeAndSalesFragment, String str, Bundle bundle) {
-        Intrinsics.e(timeAndSalesFragment, "this$0");
-        Intrinsics.e(str, "<anonymous parameter 0>");
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(timeAndSalesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A result may carry an add, a remove, both, or neither. The add is applied before the
         // remove.
         SymbolID addSymbolId = LookupFragment.Companion.readAddSymbolId(bundle);
@@ -157,7 +157,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     @Override
     public void showPlaceholder(boolean show) {
         Placeholder placeholder = getBinding().placeholder;
-        Intrinsics.c(placeholder, "binding.placeholder");
+        Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden placeholder takes no layout space.
         placeholder.setVisibility(show ? 0 : 8);
     }
@@ -182,7 +182,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The adapter and layout manager must exist before clearAdapter or scrollToTop are called;
         // both are created here.
@@ -191,7 +191,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     }
 
     private static final void onViewCreated$lambda$3(TimeAndSalesFragment timeAndSalesFragment, View view) {
-        Intrinsics.e(timeAndSalesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(timeAndSalesFragment, "this$0");
         timeAndSalesFragment.getPresenter().showSymbols();
     }
 
@@ -203,22 +203,22 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     public void clearAdapter() {
         TimeAndSalesAdapter timeAndSalesAdapter = this.mTimeAndSalesRvAdapter;
         if (timeAndSalesAdapter == null) {
-            Intrinsics.c("mTimeAndSalesRvAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mTimeAndSalesRvAdapter");
             timeAndSalesAdapter = null;
         }
-        timeAndSalesAdapter.e();
+        timeAndSalesAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void scrollToTop() {
         TimeAndSalesAdapter timeAndSalesAdapter = this.mTimeAndSalesRvAdapter;
         if (timeAndSalesAdapter == null) {
-            Intrinsics.c("mTimeAndSalesRvAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mTimeAndSalesRvAdapter");
             timeAndSalesAdapter = null;
         }
         timeAndSalesAdapter.e(0);
         RecyclerView recyclerView = getBinding().timeAndSalesList;
-        Intrinsics.c(recyclerView, "binding.timeAndSalesList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.timeAndSalesList");
         RecyclerViewKt.scrollToTopIfNeeded$default(recyclerView, false, 1, null);
     }
 }

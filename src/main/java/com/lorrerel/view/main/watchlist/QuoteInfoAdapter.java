@@ -112,7 +112,7 @@ public final class QuoteInfoAdapter extends RecyclerView.Adapter<QuoteInfoAdapte
         // symbol.
         holder.getBinding().chart.clear();
         holder.getBinding().chart.setSymbolID(symbol.getSymbolId());
-        holder.getBinding().chart.setAccount(AppSettings.FeatureFlags.getSession().getAccount());
+        holder.getBinding().chart.setAccount(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
     }
 
     // Endless scrolling: positions wrap around the item list.

@@ -54,17 +54,17 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private static final void onCreateViewHolder$notifyClick(WatchlistAdapter adapter, WatchlistViewHolder holder, View it) {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        adapter.onClick.invoke(holder.h());
+        adapter.onClick.invoke(holder.getAdapterPosition());
     }
 
     private static final void onCreateViewHolder$notifyChange(WatchlistAdapter adapter, WatchlistViewHolder holder, View it) {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        adapter.onChange.invoke(holder.h());
+        adapter.onChange.invoke(holder.getAdapterPosition());
     }
 
     private static final void onCreateViewHolder$notifyDelete(WatchlistAdapter adapter, WatchlistViewHolder holder, View it) {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        adapter.onDelete.invoke(holder.h());
+        adapter.onDelete.invoke(holder.getAdapterPosition());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -93,13 +93,13 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         WatchlistViewHolder holder = new WatchlistViewHolder(inflate);
         // Listeners are attached once per holder here instead of in bind, so rebinding allocates
         // nothing new.
-        holder.getBinding().layout.setOnClickListener(it -> {
+        holder.getBinding().rootLayout.setOnClickListener(it -> {
             WatchlistAdapter.onCreateViewHolder$notifyClick(this, holder, it);
         });
-        holder.getBinding().modifyIcon.setOnClickListener(it2 -> {
+        holder.getBinding().imgModify.setOnClickListener(it2 -> {
             WatchlistAdapter.onCreateViewHolder$notifyChange(this, holder, it2);
         });
-        holder.getBinding().deleteIcon.setOnClickListener(it3 -> {
+        holder.getBinding().imgDelete.setOnClickListener(it3 -> {
             WatchlistAdapter.onCreateViewHolder$notifyDelete(this, holder, it3);
         });
         return holder;
@@ -117,26 +117,26 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public final void bind(@NotNull WatchlistItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.title.setText(item.getName());
+            this.binding.txtTitle.setText(item.getName());
             // Ids are reassigned on every bind because a recycled row may have carried the other
             // state's id.
-            this.binding.modifyIcon.setId(R.id.id_watchlist_list_rename);
-            this.binding.deleteIcon.setId(R.id.id_watchlist_list_remove);
+            this.binding.imgModify.setId(R.id.id_watchlist_list_rename);
+            this.binding.imgDelete.setId(R.id.id_watchlist_list_remove);
             // Both branches set the id and the background, so a row never keeps a selected look
             // from an earlier bind.
             if (item.isSelected()) {
-                this.binding.layout.setId(R.id.id_dialog_item_selected);
-                ConstraintLayout constraintLayout = this.binding.layout;
+                this.binding.rootLayout.setId(R.id.id_dialog_item_selected);
+                ConstraintLayout constraintLayout = this.binding.rootLayout;
                 Context context = this.binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The color is resolved from the theme attribute color_active through the row's
                 // context, so it follows the current theme.
                 constraintLayout.setBackgroundColor(ContextKt.resolveAttributeData$default(context, R.attr.color_active, null, false, 6, null));
             } else {
-                this.binding.layout.setId(R.id.id_dialog_item);
+                this.binding.rootLayout.setId(R.id.id_dialog_item);
                 // Removing the background undoes the active color a recycled, previously selected
                 // row may still carry.
-                this.binding.layout.setBackground(null);
+                this.binding.rootLayout.setBackground(null);
             }
         }
 

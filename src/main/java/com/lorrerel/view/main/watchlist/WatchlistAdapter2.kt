@@ -3,7 +3,7 @@ package com.lorrerel.view.main.watchlist
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.core.model.SingleKeyItem
-import com.lorrerel.core.models.processors.WatchlistData
+import com.lorrerel.core.symbolinfo.WatchlistColumn as WatchlistData
 import com.lorrerel.utils.expansion.ViewHolderBinder
 import com.lorrerel.view.columnbuttons.ColumnButtonAdapter
 import com.lorrerel.view.columnbuttons.PlainColumnButtonAdapter
@@ -54,9 +54,9 @@ class WatchlistAdapter2(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = columnRenderers[viewType]!!.createViewHolder(parent)
 
 	override fun getItemViewType(position: Int): Int {
-		// The cast throws if an item's dataObjectValue is not a WatchlistData. Change percent uses
+		// The cast throws if an item's dataObject is not a WatchlistData. Change percent uses
 		// the tinted column, bid and ask the plain one, and everything else the key column.
-		return when (items[position].dataObjectValue as WatchlistData) {
+		return when (items[position].dataObject as WatchlistData) {
 			WatchlistData.CHANGE_PERCENT -> COL_TYPE_TINT
 			WatchlistData.BID, WatchlistData.ASK -> COL_TYPE_PLAIN
 			else -> COL_TYPE_KEY

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.TextInputDialog;

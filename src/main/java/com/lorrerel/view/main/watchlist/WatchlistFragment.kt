@@ -13,10 +13,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.symbolinfo.WatchlistColumn
-import com.lorrerel.databinding.FragmentWatchlistBinding
+import com.lorrerel.binding.MarketOverviewBinding
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.ui.lookup2.SwipeAction
@@ -38,6 +38,7 @@ import com.lorrerel.utils.extension.setOnSafeClickListener
 import com.lorrerel.utils.extension.setupPagerTransform
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.customViews.ListDividerDecoration
+import com.lorrerel.view.customViews.contextMenu.addItem
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.explore.addExploreWarning
 import com.lorrerel.view.main.MainActivity
@@ -58,9 +59,9 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
     private lateinit var mLayoutManager: LinearLayoutManager
     private lateinit var mWatchlistRvAdapter: DelegatingAdapter
     protected val presenter by inject<WatchlistPresenter>()
-    override fun createPresenter(): Presenter = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
-    private val binding by autoClearedValue(FragmentWatchlistBinding::bind)
+    private val binding by autoClearedValue(MarketOverviewBinding::bind)
     private val lookupHelper by lazy { SliderPagerAdapter(this) }
 
     override fun onLoadData() {
@@ -96,7 +97,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         }
         binding.exploreNow.addExploreWarning()
         binding.btnHeatmap.isVisible =
-            ApiManager.sessionManager.session.getState()?.details?.isHeatmap ?: false
+            ApiManager.INSTANCE.sessionManager.session.getState()?.details?.isHeatmap ?: false
         binding.btnHeatmap.setOnSafeClickListener {
             presenter.navigateBack()
         }

@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
 import com.lorrerel.core.app.watchlist.updateWatchlist
-import com.lorrerel.core.models.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.CoreSingleton
 import com.lorrerel.core.model.EmptyState
 import com.lorrerel.core.model.ReservedPlaceholder
 import com.lorrerel.core.model.SharedValueHolder
 import com.lorrerel.core.model.SingleKeyItem
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider
-import com.lorrerel.core.models.processors.WatchlistData
+import com.lorrerel.core.symbolinfo.WatchlistColumn as WatchlistData
 import com.lorrerel.core.symbolinfo.WatchlistItemBuilder
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.ui.lookup2.SwipeAction
@@ -88,17 +88,17 @@ class WatchlistPresenter(
 
     private fun updateHeader() {
         val watchlist = WatchlistManager.instance.getSelectedWatchlist()
-        fragmentActivity?.showMessage(watchlist?.name ?: "")
+        view?.showMessage(watchlist?.name ?: "")
 
-        fragmentActivity?.setLoading(WatchlistManager.instance.isDisabledMode)
-        fragmentActivity?.showEmptyState()
+        view?.setLoading(WatchlistManager.instance.isDisabledMode)
+        view?.showEmptyState()
 
 
         // Progress is shown only while the list has symbols.
         if (symbols.isEmpty())
-            fragmentActivity?.hideProgress()
+            view?.hideProgress()
         else
-            fragmentActivity?.showProgress()
+            view?.showProgress()
     }
 
     fun triggerUpdates() {
@@ -122,7 +122,7 @@ class WatchlistPresenter(
             it.sortField = sortBy.name
         }
         updateSymbols()
-        fragmentActivity?.showEmptyState()
+        view?.showEmptyState()
     }
 
     private fun refreshTableHeader() {
@@ -163,7 +163,7 @@ class WatchlistPresenter(
         // one column.
         val headerConfig = headers.firstOrNull { (it.tag as WatchlistData).name == watchlist?.sortField }
             ?: headers.first()
-        fragmentActivity?.showTableHeaders(
+        view?.showTableHeaders(
             headers,
             headerConfig,
             watchlist?.sortDirection ?: PriceDirection.DOWN
@@ -220,7 +220,7 @@ class WatchlistPresenter(
             it.sortDirection = PriceDirection.NONE
             it.symbols = symbols
         }
-        fragmentActivity?.showEmptyState()
+        view?.showEmptyState()
     }
 
     fun removeSymbol(symbol: SymbolInfo) {
@@ -229,7 +229,7 @@ class WatchlistPresenter(
             it.sortDirection = PriceDirection.NONE
             it.symbols = symbols
         }
-        fragmentActivity?.showEmptyState()
+        view?.showEmptyState()
     }
 
 
@@ -239,7 +239,7 @@ class WatchlistPresenter(
                 // selectedIndex may be stale or -1 after the list changed; getOrNull then falls
                 // back to the first symbol.
                 val index1 = symbols.getOrNull(selectedIndex) ?: symbols.first()
-                fragmentActivity?.showSymbol(index1)
+                view?.showSymbol(index1)
                 selectedSymbol = index1
                 router.openChart(index1.symbolId)
             } else {
@@ -285,7 +285,7 @@ class WatchlistPresenter(
             ServerApi.repositoryManager.instrumentUpdater.getCustomInstrumentsByType(ReportPage.INDICES_CHART)
                 .takeIf { it.size == 1 }?.singleOrNull()?.localizedName
                 ?: StringResources.getString(R.string.watchlist_market_label)
-        fragmentActivity?.showGroup(label, collectSymbols())
+        view?.showGroup(label, collectSymbols())
     }
 
     //endregion
@@ -302,19 +302,19 @@ class WatchlistPresenter(
             // The list is sorted again, so the new symbol's index is read after the sort, not
             // assumed to be last.
             updateSymbols()
-            fragmentActivity?.removeItem(symbols.indexOf(symbol))
-            fragmentActivity?.showProgress()
+            view?.removeItem(symbols.indexOf(symbol))
+            view?.showProgress()
             runOnTablet {
                 // When this is the only symbol, it is selected. If a ChartFragment is already open
                 // it is told through the event; otherwise a chart is opened.
                 if (symbols.size == 1) {
                     // The shared value is set before the event or chart, so they see the new id.
-                    SharedValueHolder.value = symbols.singleOrNull()?.symbolId
+                    SharedValueHolder.INSTANCE.value = symbols.singleOrNull()?.symbolId
                     if (router.hasFragment("ChartFragment")) {
                         EventBus.instance.onEvent(ReservedPlaceholder())
                     } else
                         router.openChart(symbols.get(0).symbolId)
-                    fragmentActivity?.showSymbol(symbols.get(0))
+                    view?.showSymbol(symbols.get(0))
                     selectedSymbol =
                         symbols.get(0)
                 }
@@ -337,9 +337,9 @@ class WatchlistPresenter(
             if (index != null) {
                 symbols.remove(symbol)
                 unsubcribe(symbol)
-                fragmentActivity?.updateItem(symbol, index)
+                view?.updateItem(symbol, index)
                 if (symbols.isEmpty())
-                    fragmentActivity?.hideProgress()
+                    view?.hideProgress()
                 refreshSelection(index)
             }
         }
@@ -356,13 +356,13 @@ class WatchlistPresenter(
     private fun refreshSelection(index: Int) {
         runOnTablet {
             if (symbols.isEmpty()) {
-                SharedValueHolder.value = EmptyState()
+                SharedValueHolder.INSTANCE.value = EmptyState()
             } else if (index == selectedIndex) {
                 selectedIndex = 0
-                fragmentActivity?.showSymbol(symbols[selectedIndex])
+                view?.showSymbol(symbols[selectedIndex])
                 selectedSymbol =
                     symbols[selectedIndex]
-                SharedValueHolder.value = symbols[selectedIndex].symbolId
+                SharedValueHolder.INSTANCE.value = symbols[selectedIndex].symbolId
             } else
                 return@runOnTablet
             EventBus.instance.onEvent(ReservedPlaceholder())
@@ -374,10 +374,10 @@ class WatchlistPresenter(
         runOnTablet {
             // The shared value holds either a SymbolID or an EmptyState, so the safe cast gives
             // null for the latter and nothing is highlighted.
-            val symbolId = SharedValueHolder.value as? SymbolID
+            val symbolId = SharedValueHolder.INSTANCE.value as? SymbolID
             val symbol = ServerApi.repositoryManager.cache.symbolById[symbolId]
             if (symbol != null) {
-                fragmentActivity?.showSymbol(symbol)
+                view?.showSymbol(symbol)
             }
         }
     }
@@ -391,11 +391,11 @@ class WatchlistPresenter(
             it.sortDirection = PriceDirection.NONE
             it.symbols = symbols
         }
-        fragmentActivity?.showItems(symbols, fromPosition, toPosition)
+        view?.showItems(symbols, fromPosition, toPosition)
     }
 
     fun showSymbolIds(targetFragment: WeakReference<Fragment>) {
-        fragmentActivity?.showPeriods(symbols.map { it.symbolId },
+        view?.showPeriods(symbols.map { it.symbolId },
             ServerApi.repositoryManager.cache.currentAccount?.details?.volumeLimit ?: Int.MAX_VALUE)
     }
 
@@ -407,7 +407,7 @@ class WatchlistPresenter(
             }
 
             SwipeAction.ORDER_ENTRY -> {
-                router.openOrderEntry(symbolId, ActionSource.MOB_WL_OE, fromScreen = "WatchlistFragment")
+                router.openOrderEntry(symbolId, ActionSource.MOB_WL_OE, null, null, null, null, null, null, null, "WatchlistFragment", null, null, false)
             }
 
             SwipeAction.MARKET_DEPTH -> {
@@ -430,7 +430,7 @@ class WatchlistPresenter(
     }
 
     fun selectSymbol(symbol: SymbolInfo) {
-        fragmentActivity?.showSymbol(symbol)
+        view?.showSymbol(symbol)
         // indexOf gives -1 when the symbol is not in the list; readers of selectedIndex use
         // getOrNull for that case.
         selectedIndex = symbols.indexOf(symbol)
@@ -442,8 +442,8 @@ class WatchlistPresenter(
         } else {
             // The event is raised only when the shared id changes, so tapping the selected symbol
             // again sends nothing.
-            if (SharedValueHolder.value != symbol.symbolId) {
-                SharedValueHolder.value = symbol.symbolId
+            if (SharedValueHolder.INSTANCE.value != symbol.symbolId) {
+                SharedValueHolder.INSTANCE.value = symbol.symbolId
                 EventBus.instance.onEvent(ReservedPlaceholder())
             }
         }
@@ -463,8 +463,8 @@ class WatchlistPresenter(
                     router.openOrderEntry(
                         symbol.symbolId,
                         ActionSource.MOB_WL_OE,
-                        operationType = 1,
-                        fromScreen = "WatchlistFragment")
+                        null, 1, null, null, null, null, null,
+                        "WatchlistFragment", null, null, false)
                 }
             }
 
@@ -473,8 +473,8 @@ class WatchlistPresenter(
                     router.openOrderEntry(
                         symbol.symbolId,
                         ActionSource.MOB_WL_OE,
-                        operationType = 0,
-                        fromScreen = "WatchlistFragment")
+                        null, 0, null, null, null, null, null,
+                        "WatchlistFragment", null, null, false)
                 }
             }
 
@@ -544,7 +544,7 @@ class WatchlistPresenter(
             Observable.interval(500, 500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    fragmentActivity?.refresh5()
+                    view?.refresh5()
                 })
 
         disposables.add(
@@ -557,7 +557,7 @@ class WatchlistPresenter(
         disposables.add(EventBus.instance.eventsOfType(StatusPending::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 val periods = ServerApi.repositoryManager.cache.currentAccount?.details?.volumeLimit ?: Int.MAX_VALUE
-                fragmentActivity?.setSelectedPeriod(periods)
+                view?.setSelectedPeriod(periods)
             })
 
         disposables.add(EventBus.instance.eventsOfType(CoreSingleton::class.java)
@@ -591,8 +591,8 @@ class WatchlistPresenter(
         router.openOrderEntry(
             symbol.symbolId,
             ActionSource.MOB_WL_OE,
-            operationType = AppSettings.FeatureFlags.orderTypes.first().operationType,
-            fromScreen = "WatchlistFragment")
+            null, AppSettings.FeatureFlags.orderTypes.first().operationType, null, null, null, null, null,
+            "WatchlistFragment", null, null, false)
     }
 
     fun openDetails(symbol: SymbolInfo) {
@@ -604,7 +604,7 @@ class WatchlistPresenter(
     }
 
     fun openMarketDepth(symbol: SymbolInfo) {
-        fragmentActivity?.showSymbol(symbol)
+        view?.showSymbol(symbol)
         selectedIndex = symbols.indexOf(symbol)
         selectedSymbol = symbol
         router.openMarketDepth(symbol.symbolId)

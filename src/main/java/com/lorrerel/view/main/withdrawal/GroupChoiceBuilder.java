@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.withdrawal;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
@@ -29,15 +29,15 @@ final class GroupChoiceBuilder extends Lambda implements Function1 {
 
     public final void build(ListDialog<AccountMetrics> listDialog) {
         Intrinsics.checkNotNullParameter(listDialog, "$this$createChoiceItem");
-        listDialog.titles((host) -> {
+        listDialog.itemsTitle((host) -> {
             Intrinsics.checkNotNullParameter(host, "$this$itemsTitle");
             return titles;
         });
-        listDialog.items((host) -> {
+        listDialog.itemsValue((host) -> {
             Intrinsics.checkNotNullParameter(host, "$this$itemsValue");
             return groups;
         });
-        listDialog.selected((host) -> {
+        listDialog.itemDefault((host) -> {
             Intrinsics.checkNotNullParameter(host, "$this$itemDefault");
             return PortfolioViewModel.getSelectedGroup(viewModel);
         });

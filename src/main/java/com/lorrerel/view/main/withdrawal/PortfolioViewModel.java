@@ -2,13 +2,13 @@ package com.lorrerel.view.main.withdrawal;
 
 import android.content.Context;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
@@ -16,7 +16,7 @@ import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.logging.AppLogger;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.CrossRateConverter;
 import com.lorrerel.profinanceapi.cache.SessionCache;
@@ -108,13 +108,13 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 	 */
 	private void checkOperationAllowed() {
 		if (!selectedAccount.isTradable()) {
-			final WithdrawalView view = getFragmentActivity();
+			final WithdrawalView view = getView();
 			if (view != null) {
 				view.setDisabledWithdrawButton(StringResources.INSTANCE.getString(R.string.withdrawal_disable_operation_error), selectedAccount.getSymbolName());
 			}
 		} else if (isHookedDevice()) {
 			// A hooking framework was detected: block the withdrawal with a security warning.
-			final WithdrawalView view = getFragmentActivity();
+			final WithdrawalView view = getView();
 			if (view != null) {
 				WithdrawalView.DefaultImpls.setDisabledWithdrawButton$default(view, StringResources.INSTANCE.getString(R.string.secure_warning), null, 2, null);
 			}
@@ -187,7 +187,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		this.recalculateAll();
 		this.updateCommissionView();
 		this.validateWithdrawal();
-		final WithdrawalView view = getFragmentActivity();
+		final WithdrawalView view = getView();
 		if (view != null) {
 			view.setAmount(NumberFormatter.formatNumber(this.fee, this.precision, null, 2, null));
 		}
@@ -208,12 +208,12 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		}
 		// With one account or none there is nothing to switch to, so the account icon is cleared.
 		if (this.accountList.size() <= 1) {
-			final WithdrawalView view = getFragmentActivity();
+			final WithdrawalView view = getView();
 			if (view != null) {
 				view.clearAccountIcon();
 			}
 		}
-		final WithdrawalView view2 = getFragmentActivity();
+		final WithdrawalView view2 = getView();
 		if (view2 != null) {
 			view2.setFromAccount(selectedAccount.getSymbolName());
 		}
@@ -235,16 +235,16 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		// Precision must follow the new group before recalculateAll truncates values with it.
 		updatePrecision(selectedGroup);
 		if (list.size() <= 1) {
-			final WithdrawalView view = getFragmentActivity();
+			final WithdrawalView view = getView();
 			if (view != null) {
 				view.setAssetVisible(false);
 			}
 		} else {
-			final WithdrawalView view2 = getFragmentActivity();
+			final WithdrawalView view2 = getView();
 			if (view2 != null) {
 				view2.setAssetVisible(true);
 			}
-			final WithdrawalView view3 = getFragmentActivity();
+			final WithdrawalView view3 = getView();
 			if (view3 != null) {
 				QuoteSnapshot portfolio = selectedGroup.getPosition();
 				String str;
@@ -262,12 +262,12 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		// 0). A near-zero request, a request over the balance, or a negative remainder disables
 		// the button.
 		if (this.fee <= 1e-11 || this.fee > this.amount | this.remaining < 0.0) {
-			final WithdrawalView view = getFragmentActivity();
+			final WithdrawalView view = getView();
 			if (view != null) {
 				view.setDisabledWithdrawButton(StringResources.INSTANCE.getString(R.string.withdrawal_error), selectedAccount.getSymbolName());
 			}
 		} else {
-			final WithdrawalView view2 = getFragmentActivity();
+			final WithdrawalView view2 = getView();
 			if (view2 != null) {
 				view2.clearAccountSelection();
 			}
@@ -282,28 +282,28 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		// Fee type NONE hides the fee and required rows. A missing commission still shows them,
 		// with a zero fee.
 		if (marketData != null && marketData.getFlag() == FeeType.NONE.getType()) {
-			final WithdrawalView view = getFragmentActivity();
+			final WithdrawalView view = getView();
 			if (view != null) {
 				view.setFeeVisible(false);
 			}
-			final WithdrawalView view2 = getFragmentActivity();
+			final WithdrawalView view2 = getView();
 			if (view2 != null) {
 				view2.setRequiredVisible(false);
 			}
 		} else {
-			final WithdrawalView view3 = getFragmentActivity();
+			final WithdrawalView view3 = getView();
 			if (view3 != null) {
 				view3.setFeeVisible(true);
 			}
-			final WithdrawalView view4 = getFragmentActivity();
+			final WithdrawalView view4 = getView();
 			if (view4 != null) {
 				view4.setRequiredVisible(true);
 			}
-			final WithdrawalView view5 = getFragmentActivity();
+			final WithdrawalView view5 = getView();
 			if (view5 != null) {
 				view5.setFee(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(feeAmount, this.precision, null, 2, null), selectedGroup, CoverageLevel.SIMPLE));
 			}
-			final WithdrawalView view6 = getFragmentActivity();
+			final WithdrawalView view6 = getView();
 			if (view6 != null) {
 				// The total is the requested sum plus the commission: 200 + 5 gives 205.
 				view6.setTotal(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(this.fee + feeAmount, this.precision, null, 2, null), selectedGroup, CoverageLevel.SIMPLE));
@@ -314,7 +314,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 	private void updateTotalView() {
 		// The balance is reread from the group on every recalculation.
 		setAmount(selectedGroup.getTradeValue());
-		final WithdrawalView view = getFragmentActivity();
+		final WithdrawalView view = getView();
 		if (view != null) {
 			view.setBalance(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(this.amount, this.precision, null, 2, null), selectedGroup, CoverageLevel.SIMPLE));
 		}
@@ -473,14 +473,14 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 				// The fee is truncated before subtracting so the remainder agrees with the
 				// displayed fee.
 				this.setRemaining(this.amount - (this.fee + NumberFormatter.truncate(calculateFeeAmount(), precision)));
-				final WithdrawalView remains = getFragmentActivity();
+				final WithdrawalView remains = getView();
 				if (remains != null) {
 					remains.setRemains(NumberFormatter.formatNumber(this.remaining, this.precision, null, 2, null));
 				}
 				break;
 			case REMAINS:
 				setFee(calculateRemains());
-				final WithdrawalView view = getFragmentActivity();
+				final WithdrawalView view = getView();
 				if (view != null) {
 					view.setAmount(NumberFormatter.formatNumber(this.fee, this.precision, null, 2, null));
 				}
@@ -597,11 +597,11 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		this.setFee(0.0);
 		this.setRemaining(0.0);
 		this.recalculateAll();
-		final WithdrawalView remains = getFragmentActivity();
+		final WithdrawalView remains = getView();
 		if (remains != null) {
 			remains.setRemains(NumberFormatter.formatNumber(this.remaining, this.precision, null, 2, null));
 		}
-		final WithdrawalView amount = getFragmentActivity();
+		final WithdrawalView amount = getView();
 		if (amount != null) {
 			amount.setAmount(NumberFormatter.formatNumber(this.fee, this.precision, null, 2, null));
 		}
@@ -609,7 +609,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 
 	public final void dispose() {
 		// Acts on the same composite that subscribe fills.
-		disposables.b();
+		disposables.clear();
 	}
 
 	/**
@@ -618,7 +618,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 	 */
 	public final void subscribe() {
 		CompositeDisposable compositeDisposable = disposables;
-		b.a.d_2 emptyStatus = EventBus.instance.eventsOfType(StatusEmpty.class);
+		io.reactivex.Observable emptyStatus = EventBus.instance.eventsOfType(StatusEmpty.class);
 		final Function1 emptyStatusHandler = new Function1() {
 			@Override
 			public Object invoke(Object t) {
@@ -631,7 +631,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			}
 		};
 		// An empty status triggers a full recalculation.
-		compositeDisposable.a(emptyStatus.a(AndroidSchedulers.mainThread()).a(value -> {
+		compositeDisposable.add(emptyStatus.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
 			emptyStatusHandler.invoke(value);
 		}));
 		compositeDisposable = disposables;
@@ -647,7 +647,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			}
 		};
 		// A pending status only rechecks whether the operation is allowed.
-		compositeDisposable.a(emptyStatus.a(AndroidSchedulers.mainThread()).a(value -> {
+		compositeDisposable.add(emptyStatus.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
 			pendingStatusHandler.invoke(value);
 		}));
 	}
@@ -718,7 +718,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		if (position != null) {
 			precision = position.getPriceScale();
 		}
-		final WithdrawalView refreshedAmountPrecision = getFragmentActivity();
+		final WithdrawalView refreshedAmountPrecision = getView();
 		if (refreshedAmountPrecision != null) {
 			refreshedAmountPrecision.setAmountPrecision(this.precision);
 		}

@@ -53,7 +53,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     /**
      * Property metadata handed to the binding delegate; index 0 is the binding read by getBinding.
      */
-    static final KProperty<Object>[] viewBindingProperties = {Reflection.property1(new PropertyReference1Impl(WithdrawalFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentWithdrawalBinding;", 0))};
+    static final KProperty<?>[] viewBindingProperties = {Reflection.property1(new PropertyReference1Impl(WithdrawalFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/WithdrawalDialogBinding;", 0))};
 
     public WithdrawalFragment() {
         super(R.layout.fragment_withdrawal);
@@ -67,7 +67,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     }
 
     private final PortfolioViewModel lazyPresenter_delegate$lambda$1() {
-        return (PortfolioViewModel) getScope().b(Reflection.getOrCreateKotlinClass(PortfolioViewModel.class), null, null);
+        return (PortfolioViewModel) getScope().get(Reflection.getOrCreateKotlinClass(PortfolioViewModel.class), null, null);
     }
 
     private final WithdrawalDialogBinding getBinding() {
@@ -307,7 +307,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override
     public boolean isFullscreen() {
         // Fullscreen mode follows a global feature flag, not anything stored in the fragment.
-        return AppSettings.FeatureFlags.isFullscreenDialogs();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     public static final class Companion {

@@ -5,6 +5,7 @@ import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.symbol.SymbolKey;
+import com.lorrerel.profinanceapi.types.PriceDirection;
 import com.lorrerel.utils.extension.WatchlistState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,6 +27,8 @@ public final class WatchlistItem {
     private final boolean readOnly;
     private Boolean selected;
     private Integer maxSize;
+    private String sortField;
+    private PriceDirection sortDirection;
 
     /**
      * @param maxSize the most instruments the list may hold; null takes the account's volume limit.
@@ -84,6 +87,51 @@ public final class WatchlistItem {
 
     public final boolean isActive() {
         return isSelected();
+    }
+
+    /**
+     * The column the list is sorted by (a WatchlistColumn name) and its direction, stored with the
+     * list; null = the list's own order.
+     */
+    public final String getSortField() {
+        return this.sortField;
+    }
+
+    public final void setSortField(String sortField) {
+        this.sortField = sortField;
+    }
+
+    public final PriceDirection getSortDirection() {
+        return this.sortDirection;
+    }
+
+    public final void setSortDirection(PriceDirection sortDirection) {
+        this.sortDirection = sortDirection;
+    }
+
+    /**
+     * The instruments resolved through the session's symbol cache, in list order; keys of symbols
+     * not loaded (yet) are left out.
+     */
+    public final List<SymbolInfo> getSymbols() {
+        List<SymbolInfo> symbols = new ArrayList<>();
+        for (String key : this.instruments) {
+            SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getRepositoryManager().getSymbolInfos().get(new SymbolKey(key).getSymbolID());
+            if (symbol != null) {
+                symbols.add(symbol);
+            }
+        }
+        return symbols;
+    }
+
+    /** Replaces the instruments with the keys of the given symbols, in their order. */
+    public final void setSymbols(List<SymbolInfo> symbols) {
+        Intrinsics.checkNotNullParameter(symbols, "symbols");
+        List<String> keys = new ArrayList<>();
+        for (SymbolInfo symbol : symbols) {
+            keys.add(keyOf(symbol));
+        }
+        this.instruments = keys;
     }
 
     private static String keyOf(SymbolInfo symbol) {

@@ -31,7 +31,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.InvestingFragmentProductCardBinding;
+import com.lorrerel.binding.ProductTypeListBinding;
 import com.lorrerel.investing.dialog.ConfirmationPanel;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.SelectionDialog;
@@ -69,7 +69,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
      * Property metadata for the binding delegate. getBinding passes element 0 to the delegate as
      * the property being read.
      */
-    static final KProperty<Object>[] bindingPropertyMetadata = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductCardFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentProductCardBinding;", 0))};
+    static final KProperty<Object>[] bindingPropertyMetadata = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductCardFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ProductTypeListBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private ExpandableGroupAdapter mProductSubscriptionsRvAdapter;
     private final Lazy presenterLazy;
@@ -84,9 +84,9 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
 
             @Override
             public ExploreProductsPresenter invoke() {
-                org.koin.a.k.a_2 scope = org.koin.a.a_2.b(org.koin.android.b.a.a_2.a((ComponentCallbacks) ProductCardFragment.this), "PRODUCTS", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("PRODUCTS"), null, 4, null);
-                scope.a(ProductCardFragment.this.getScope());
-                return (ExploreProductsPresenter) scope.b(Reflection.getOrCreateKotlinClass(ExploreProductsPresenter.class), null, null);
+                org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getKoin((ComponentCallbacks) ProductCardFragment.this).getOrCreateScope("PRODUCTS", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("PRODUCTS"), null);
+                scope.linkTo(new org.koin.core.scope.Scope[]{ProductCardFragment.this.getScope()});
+                return (ExploreProductsPresenter) scope.get(Reflection.getOrCreateKotlinClass(ExploreProductsPresenter.class), null, null);
             }
         }
 
@@ -104,7 +104,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
      * Static accessor used by the static click handlers, which receive the fragment as a
      * parameter.
      */
-    public static final InvestingFragmentProductCardBinding bindingOf(ProductCardFragment fragment) {
+    public static final ProductTypeListBinding bindingOf(ProductCardFragment fragment) {
         return fragment.getBinding();
     }
 
@@ -115,8 +115,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         fragment.collapseAllGroups();
     }
 
-    private final InvestingFragmentProductCardBinding getBinding() {
-        return (InvestingFragmentProductCardBinding) this.bindingDelegate.getValue(this, bindingPropertyMetadata[0]);
+    private final ProductTypeListBinding getBinding() {
+        return (ProductTypeListBinding) this.bindingDelegate.getValue(this, bindingPropertyMetadata[0]);
     }
 
     private final void setupSubscriptionList() {
@@ -388,12 +388,12 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         public static final BindingFunction INSTANCE = new BindingFunction();
 
         BindingFunction() {
-            super(1, InvestingFragmentProductCardBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentProductCardBinding;", 0);
+            super(1, ProductTypeListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ProductTypeListBinding;", 0);
         }
 
-        public final InvestingFragmentProductCardBinding bind(View p0) {
+        public final ProductTypeListBinding bind(View p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return InvestingFragmentProductCardBinding.bind(p0);
+            return ProductTypeListBinding.bind(p0);
         }
 
         @Override
@@ -411,7 +411,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
 
         public final List<EntitlementFilter> getTypeValues(DialogHost $this$itemsValue) {
             Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
-            return c.a.g.j((EntitlementFilter[]) EntitlementFilter.values());
+            return kotlin.collections.ArraysKt.j((EntitlementFilter[]) EntitlementFilter.values());
         }
 
         @Override
@@ -592,7 +592,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
             $this$createChoiceItem.onItemSelected((Function1<EntitlementFilter, Unit>) it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
 
-                InvestingFragmentProductCardBinding binding = bindingOf(this$0);
+                ProductTypeListBinding binding = bindingOf(this$0);
                 binding.productTypeButton.setText((CharSequence) StringResources.INSTANCE.getString(it.getTitleResId()));
                 this$0.getProductPresenter().setFilter(it);
                 this$0.getProductPresenter().reloadProductsAndRefresh();

@@ -30,7 +30,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.databinding.InvestingFragmentProductRequestsBinding;
+import com.lorrerel.binding.ListHeaderBinding;
 import com.lorrerel.investing.dialog.ConfirmationDialog2;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
@@ -57,17 +57,17 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
      * Index 0 backs getBinding() and index 1 backs getAdapter(); the order must match those
      * getters.
      */
-    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentProductRequestsBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "adapter", "getAdapter()Lcom/lorrerel/view/main/products/requests/ProductRequestsRvAdapter;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListHeaderBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "adapter", "getAdapter()Lcom/lorrerel/view/main/products/requests/ProductRequestsRvAdapter;", 0))};
     public static final Factory Companion = new Factory();
     // The presenter comes from the "PRODUCTS" Koin scope, linked to this fragment's own scope.
     private final Lazy presenter = LazyKt.lazy((Function0) () -> {
         // The scope is created on first access to the presenter, not when the fragment is
         // constructed.
-        Scope scope = Koin.getOrCreateScope$default(ComponentCallbackExtKt.getKoin((ComponentCallbacks) this), "PRODUCTS", (Qualifier) QualifierKt.named("PRODUCTS"), null, 4, null);
+        Scope scope = ComponentCallbackExtKt.getKoin((ComponentCallbacks) this).getOrCreateScope("PRODUCTS", (Qualifier) QualifierKt.named("PRODUCTS"), null);
         scope.linkTo(new Scope[]{getScope()});
         return (ProductRequestsPresenter) scope.get(Reflection.getOrCreateKotlinClass(ProductRequestsPresenter.class), null, null);
     });
-    private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1) view -> InvestingFragmentProductRequestsBinding.bind((View) view));
+    private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1) view -> ListHeaderBinding.bind((View) view));
     private final ResetManager disposables = new ResetManager();
     // Creating the adapter also sets up the list it is shown in.
     private final LazyManagedValue adapter = ManagedLazies.managedLazy(this.disposables, (Function0) () -> {
@@ -113,10 +113,10 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         Intrinsics.checkNotNullParameter(productInfo, "product");
         // Mask 1 means the first argument is replaced by its default, so the literal false is not
         // used.
-        DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, (Function1) builder -> {
+        DialogManager.createPanel$default(DialogManager.INSTANCE, false, (Function1) builder -> {
             ConfirmationDialog2 confirmation = (ConfirmationDialog2) builder;
-            confirmation.title((Function1) host -> StringResources.INSTANCE.getString(R.string.fragment_entitlement_cancel_request));
-            confirmation.message((Function1) host -> {
+            confirmation.withTitle((Function1) host -> StringResources.INSTANCE.getString(R.string.fragment_entitlement_cancel_request));
+            confirmation.appendMessage((Function1) host -> {
                 Date date = productInfo.getDate();
                 return String.format(StringResources.INSTANCE.getString(R.string.fragment_entitlement_do_you_want_cancel_request),
                         DateExtensionsKt.format$default(date == null ? new Date() : date, DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null),
@@ -124,7 +124,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
                         productInfo.getName());
             });
             // The request is cancelled only when the user confirms the dialog.
-            confirmation.onConfirm((Function0) () -> {
+            confirmation.withPositiveAction((Function0) () -> {
                 getRequestsPresenter().cancelRequest(productInfo.getId());
                 return Unit.INSTANCE;
             });
@@ -210,7 +210,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         getAdapter().notifyDataSetChanged();
     }
 
-    private final InvestingFragmentProductRequestsBinding getBinding() {
-        return (InvestingFragmentProductRequestsBinding) this.binding.getValue((Fragment) this, delegatedProperties[0]);
+    private final ListHeaderBinding getBinding() {
+        return (ListHeaderBinding) this.binding.getValue((Fragment) this, delegatedProperties[0]);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.localization.resources.AppResources
-import com.lorrerel.databinding.InvestingFragmentAutoInvestDetailsBinding
+import com.lorrerel.binding.OrderDetailsBinding
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
@@ -48,7 +48,7 @@ class AutoInvestDetailsFragment :
         scope.linkTo(fragmentScope())
         scope.get<AutoInvestDetailsViewModel>()
     }
-    private val binding by autoClearedValue(InvestingFragmentAutoInvestDetailsBinding::bind)
+    private val binding by autoClearedValue(OrderDetailsBinding::bind)
 
     /**
      * Shared template for all buttons; each use works on copyDrawable() so a tint never spills

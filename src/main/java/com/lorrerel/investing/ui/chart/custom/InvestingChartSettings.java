@@ -81,7 +81,7 @@ public final class InvestingChartSettings extends ChartSettings {
     public void setWatermarkMode(WatermarkMode watermarkMode2) {
         Intrinsics.checkParameterIsNotNull(watermarkMode2, "value");
         this.watermarkMode = watermarkMode2;
-        SecurePrefs.Companion.putUser(PreferenceKey.INVESTING_WATERMARK_MODE.getKey(), watermarkMode2.name());
+        SecurePrefs.INSTANCE.putUser(PreferenceKey.INVESTING_WATERMARK_MODE.getKey(), watermarkMode2.name());
     }
 
     @Override
@@ -94,62 +94,50 @@ public final class InvestingChartSettings extends ChartSettings {
         return this.showPositions;
     }
 
-    @Override
     public void setShowCrosshair(boolean z) {
         this.showCrosshair = z;
     }
 
-    @Override
     public boolean getShowCrosshair() {
         return this.showCrosshair;
     }
 
-    @Override
     public void setShowLegend(boolean z) {
         this.showLegend = z;
     }
 
-    @Override
     public boolean getShowLegend() {
         return this.showLegend;
     }
 
-    @Override
     public void setShowTooltip(boolean z) {
         this.showTooltip = z;
     }
 
-    @Override
     public boolean getShowTooltip() {
         return this.showTooltip;
     }
 
-    @Override
     public void setShowAxisLabels(boolean z) {
         this.showAxisLabels = z;
     }
 
-    @Override
     public boolean getShowAxisLabels() {
         return this.showAxisLabels;
     }
 
-    @Override
     public void setShowVolume(boolean z) {
         this.showVolume = z;
     }
 
-    @Override
     public boolean getShowVolume() {
         return this.showVolume;
     }
 
-    @Override
     public void setShowGrid(boolean z) {
         this.showGrid = z;
     }
 
-    @Override
     public boolean getShowGrid() {
         return this.showGrid;
     }
@@ -162,7 +150,7 @@ public final class InvestingChartSettings extends ChartSettings {
     @Override
     public void setWatermarkColor(int i) {
         this.watermarkColor = i;
-        SecurePrefs.Companion.putUser(PreferenceKey.INVESTING_WATERMARK_COLOR.getKey(), Integer.valueOf(i));
+        SecurePrefs.INSTANCE.putUser(PreferenceKey.INVESTING_WATERMARK_COLOR.getKey(), Integer.valueOf(i));
     }
 
     @Override
@@ -193,7 +181,7 @@ public final class InvestingChartSettings extends ChartSettings {
     public final void setIntervalType(ChartPeriod chartPeriod) {
         Intrinsics.checkParameterIsNotNull(chartPeriod, "value");
         this.intervalType = chartPeriod;
-        SecurePrefs.Companion.putUser(PreferenceKey.INVESTING_INTERVAL_TYPE.getKey(), Integer.valueOf(chartPeriod.getKey()));
+        SecurePrefs.INSTANCE.putUser(PreferenceKey.INVESTING_INTERVAL_TYPE.getKey(), Integer.valueOf(chartPeriod.getKey()));
     }
 
     /**
@@ -228,7 +216,7 @@ public final class InvestingChartSettings extends ChartSettings {
             compareTemplate.setSymbolIds(list);
             getCompareContextTemplates().put(hashCode, compareTemplate);
             String json = this.gson.toJson(getCompareContextTemplates());
-            SecurePrefs.Companion.putUser(PreferenceKey.INVESTING_CHART_TEMPLATE.getKey(), json);
+            SecurePrefs.INSTANCE.putUser(PreferenceKey.INVESTING_CHART_TEMPLATE.getKey(), json);
         }
     }
 
@@ -245,18 +233,18 @@ public final class InvestingChartSettings extends ChartSettings {
             @Override
             public Map<Integer, CompareTemplate> invoke() {
                 // With no saved JSON, fromJson yields null and a new empty map is used instead.
-                String json = SecurePrefs.Companion.getUser(PreferenceKey.INVESTING_CHART_TEMPLATE.getKey(), "");
+                String json = SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_CHART_TEMPLATE.getKey(), "");
                 Map<Integer, CompareTemplate> map = gson.fromJson(json, compareTemplateType);
                 return map == null ? new LinkedHashMap<>() : map;
             }
         });
         // Defaults to LOGO. A stored name with no matching constant makes valueOf throw during
         // construction.
-        this.watermarkMode = WatermarkMode.valueOf(SecurePrefs.Companion.getUser(PreferenceKey.INVESTING_WATERMARK_MODE.getKey(), "LOGO"));
+        this.watermarkMode = WatermarkMode.valueOf(SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_WATERMARK_MODE.getKey(), "LOGO"));
         // Read back as a Number, matching the Integer that setWatermarkColor writes.
-        this.watermarkColor = ((Number) SecurePrefs.Companion.getUser(PreferenceKey.INVESTING_WATERMARK_COLOR.getKey(), Integer.valueOf(Color.parseColor("#40969CA4")))).intValue();
+        this.watermarkColor = ((Number) SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_WATERMARK_COLOR.getKey(), Integer.valueOf(Color.parseColor("#40969CA4")))).intValue();
         // Stored as the period's key, as setIntervalType writes it. Defaults to one week.
-        this.intervalType = ChartPeriod.Companion.fromKey(((Number) SecurePrefs.Companion.getUser(PreferenceKey.INVESTING_INTERVAL_TYPE.getKey(), Integer.valueOf(ChartPeriod.ONE_WEEK.getKey()))).intValue());
+        this.intervalType = ChartPeriod.Companion.fromKey(((Number) SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_INTERVAL_TYPE.getKey(), Integer.valueOf(ChartPeriod.ONE_WEEK.getKey()))).intValue());
         // getDimension returns pixels, so the default scale depends on the screen density.
         this.scale = (double) context.getResources().getDimension(R.dimen.chart_default_xScale);
         this.chartStyle = ChartStyle.CHART_STYLE_LINE;

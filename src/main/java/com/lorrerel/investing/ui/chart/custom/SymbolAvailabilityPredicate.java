@@ -6,13 +6,14 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
 /**
  * getCompareIds drops every symbol this predicate returns true for.
  */
-final class SymbolAvailabilityPredicate extends Lambda implements Function1<SymbolID, Boolean> {
+final class SymbolAvailabilityPredicate extends Lambda<Boolean> implements Function1<SymbolID, Boolean> {
     public static final SymbolAvailabilityPredicate INSTANCE = new SymbolAvailabilityPredicate();
 
     SymbolAvailabilityPredicate() {
@@ -23,10 +24,12 @@ final class SymbolAvailabilityPredicate extends Lambda implements Function1<Symb
     @Override
     public final Boolean invoke(SymbolID symbolID) {
         Intrinsics.checkParameterIsNotNull(symbolID, "it");
-        // Any entry in the positions map for the symbol keeps it comparable, whatever the account
+        // Any open position in the symbol keeps it comparable, whatever the account
         // rule.
-        if (ApiManager.INSTANCE.getSessionManager().getAccount().getPositionsBySymbol().get(symbolID) != null) {
-            return Boolean.FALSE;
+        for (Position3 position : ApiManager.INSTANCE.getSessionManager().getCache().getPositionsDictionary().values()) {
+            if (Intrinsics.areEqual(position.getSymbolId(), symbolID)) {
+                return Boolean.FALSE;
+            }
         }
         Position primaryPosition = ApiManager.INSTANCE.getSessionManager().getAccount().getPrimaryPosition();
         RuleSettings details;

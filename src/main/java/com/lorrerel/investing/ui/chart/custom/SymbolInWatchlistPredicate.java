@@ -4,10 +4,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
-final class SymbolInWatchlistPredicate extends Lambda implements Function1<SymbolID, Boolean> {
+final class SymbolInWatchlistPredicate extends Lambda<Boolean> implements Function1<SymbolID, Boolean> {
     public static final SymbolInWatchlistPredicate INSTANCE = new SymbolInWatchlistPredicate();
 
     SymbolInWatchlistPredicate() {
@@ -21,6 +22,6 @@ final class SymbolInWatchlistPredicate extends Lambda implements Function1<Symbo
     @Override
     public final Boolean invoke(SymbolID symbolID) {
         Intrinsics.checkParameterIsNotNull(symbolID, "it");
-        return ApiManager.INSTANCE.getSessionManager().getWatchlistManager().contains(symbolID.getId());
+        return WatchlistManager.INSTANCE.containsInstrument(ApiManager.INSTANCE.getSessionManager().getDataCache().getPositionsByKey().get(symbolID));
     }
 }

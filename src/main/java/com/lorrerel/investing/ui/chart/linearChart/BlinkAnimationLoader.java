@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import c.f.a.a_2;
-import c.f.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the blink animation with the given context; each load call returns a new Animation
  * instance.
  */
-final class BlinkAnimationLoader extends o implements a_2 {
+final class BlinkAnimationLoader extends Lambda implements Function0 {
     final Context context;
 
     BlinkAnimationLoader(Context context) {

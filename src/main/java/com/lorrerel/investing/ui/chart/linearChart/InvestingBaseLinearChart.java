@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import b.a.d_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -174,15 +174,15 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         // Makes the same call as disconnect before subscribing again.
         getMCompositeDisposable().b();
         CompositeDisposable mCompositeDisposable = getMCompositeDisposable();
-        d_2<Long> ticks = d_2.a(getCHART_UPDATE_PERIOD_MILLISECONDS(), getCHART_UPDATE_PERIOD_MILLISECONDS(), TimeUnit.MILLISECONDS).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        d_2<Long> ticks = Observable.a(getCHART_UPDATE_PERIOD_MILLISECONDS(), getCHART_UPDATE_PERIOD_MILLISECONDS(), TimeUnit.MILLISECONDS).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
 
         // Redraws the chart on a fixed period while connected.
         mCompositeDisposable.a(ticks.a(tick -> updateChart(false, true)));
-        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(Placeholder.class).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(event -> invalidateChart()));
-        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(EmptyPlaceholder.class).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(event -> invalidateChart()));
+        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(Placeholder.class).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(event -> invalidateChart()));
+        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(EmptyPlaceholder.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> invalidateChart()));
         // After a reconnect ends, all history is requested again for the current interval and
         // symbols.
-        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread()).a(message -> {
+        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).a(message -> {
             if (message.getType() == ClientEvent.CONNECTION_END_OF_RECONNECT) {
                 refresh();
             }
@@ -234,8 +234,8 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         showLoading();
         for (SymbolInfo symbol : mapped) {
             Pair<Long, Long> pair = this.investingChartInterval.getPeriodFromTo(symbol);
-            long fromTime = pair.c().longValue();
-            long toTime = pair.d().longValue();
+            long fromTime = pair.component1().longValue();
+            long toTime = pair.component2().longValue();
 
             Position position = this.getAccount();
 

@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import b.a.d.g;
+import io.reactivex.functions.Predicate;
 
-import c.h_2;
-import c.i_2;
-import c.z;
-import c.a.m;
-import c.f.a.b_2;
-import c.f.b.o;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.testing.ui.chart.ChartTestObject;
@@ -76,7 +76,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
      * in series order.
      */
     private Map<SymbolID, View> pointViews = new LinkedHashMap<>();
-    private final h_2 blinkAnimationLazy;
+    private final Lazy blinkAnimationLazy;
     private double defaultBarsToRightPercent;
     private ScaleGestureDetector scaleGestureDetector2;
     private BaseRenderer mainPriceRenderer;
@@ -94,7 +94,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
 
     public InvestingLinearChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        blinkAnimationLazy = i_2.a(new BlinkAnimationLoader(context));
+        blinkAnimationLazy = LazyKt.lazy(new BlinkAnimationLoader(context));
         numberFormatter = new ChartSymbolFormatter(this);
         pointSize = (int) NumberFormatter.dpToPx(9);
     }
@@ -124,7 +124,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
             Integer rank = chartSeries.getRank();
             if (rank == null)
                 return;
-            ChartPoint point = m.a(chartSeries.getPoints(), rank.intValue());
+            ChartPoint point = CollectionsKt.getOrNull(chartSeries.getPoints(), rank.intValue());
             if (point == null) {
                 return;
             }
@@ -142,7 +142,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
     }
 
     private Animation getBlinkAnimation() {
-        return (Animation) blinkAnimationLazy.a();
+        return (Animation) blinkAnimationLazy.getValue();
     }
 
     /**
@@ -320,7 +320,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         resetRenderers();
         InstrumentPlatesRenderer instrumentPlatesRenderer = compareRenderer;
         if (instrumentPlatesRenderer != null) {
-            instrumentPlatesRenderer.updatePlates(m.m(getCompareSymbolIds()));
+            instrumentPlatesRenderer.updatePlates(CollectionsKt.toSet(getCompareSymbolIds()));
         }
         // Buckets are rebuilt without the removed series.
         getLinearSeries().rebuildBuckets(getAccount());
@@ -343,11 +343,11 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
     public final void updateSymbols(SymbolID symbolID, Position account, List<SymbolID> compareIDs) {
         setSymbolID(symbolID);
         setAccount(account);
-        for (SymbolID symbol : m.b(compareIDs, m.m(getCompareSymbolIds())))
+        for (SymbolID symbol : CollectionsKt.minus(compareIDs, CollectionsKt.toSet(getCompareSymbolIds())))
             subscribe(symbol);
-        for (SymbolID symbol : m.b(getCompareSymbolIds(), m.m(compareIDs)))
+        for (SymbolID symbol : CollectionsKt.minus(getCompareSymbolIds(), CollectionsKt.toSet(compareIDs)))
             unsubscribe(symbol);
-        setCompareSymbolIds(m.c(compareIDs));
+        setCompareSymbolIds(CollectionsKt.toMutableList(compareIDs));
         resetRenderers();
     }
 
@@ -373,7 +373,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
             // interval's end for this quote differs from that end.
             if (time > to) {
 
-                Long periodTo = getInvestingChartInterval().getPeriodFromTo(quote.getSymbol()).d();
+                Long periodTo = getInvestingChartInterval().getPeriodFromTo(quote.getSymbol()).component2();
 
                 // Equal ends mean the loaded range already covers this period, so no reload is
                 // requested.
@@ -473,7 +473,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
                 getPriceScaleLayer().setVisibility(View.VISIBLE);
                 InstrumentPlatesRenderer instrumentPlatesRenderer = compareRenderer;
                 if (instrumentPlatesRenderer != null) {
-                    instrumentPlatesRenderer.updatePlates(m.m(getCompareSymbolIds()));
+                    instrumentPlatesRenderer.updatePlates(CollectionsKt.toSet(getCompareSymbolIds()));
                 }
 
                 // Layout is refreshed before the markers are created and placed, since their
@@ -509,26 +509,26 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
     @Override
     public void connect() {
         super.connect();
-        b.a.b.a_2 mCompositeDisposable = getMCompositeDisposable();
-        b.a.d_2 quoteSubscribePayloadObservable = EventBus.Companion.eventsOfType(QuoteSubscribePayload.class);
-        b_2 pendingEventFilter = new SymbolQuoteFilter();
-        b.a.d_2 quoteEvents = quoteSubscribePayloadObservable.a((g<Object>) event -> {
+        io.reactivex.disposables.CompositeDisposable mCompositeDisposable = getMCompositeDisposable();
+        io.reactivex.Observable quoteSubscribePayloadObservable = EventBus.Companion.eventsOfType(QuoteSubscribePayload.class);
+        Function1 pendingEventFilter = new SymbolQuoteFilter();
+        io.reactivex.Observable quoteEvents = quoteSubscribePayloadObservable.filter((io.reactivex.functions.Predicate<Object>) event -> {
             return acceptSubscription(pendingEventFilter, event);
-        }).a(b.a.a.b.a_2.a());
-        b_2 eventConsumer = new SymbolRemovalHandler();
-        mCompositeDisposable.a(quoteEvents.a(event -> {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Function1 eventConsumer = new SymbolRemovalHandler();
+        mCompositeDisposable.add(quoteEvents.subscribe(event -> {
             acceptRefresh(eventConsumer, event);
         }));
 
-        b.a.b.a_2 mCompositeDisposable2 = getMCompositeDisposable();
-        b.a.d_2 symbolEvents = EventBus.Companion.eventsOfType(CountPayload.class).b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a());
-        b_2 connectionHandler = new ChartIntervalReloader();
-        mCompositeDisposable2.a(symbolEvents.a(event -> {
+        io.reactivex.disposables.CompositeDisposable mCompositeDisposable2 = getMCompositeDisposable();
+        io.reactivex.Observable symbolEvents = EventBus.Companion.eventsOfType(CountPayload.class).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Function1 connectionHandler = new ChartIntervalReloader();
+        mCompositeDisposable2.add(symbolEvents.subscribe(event -> {
             acceptConnection(connectionHandler, event);
         }));
     }
 
-    private static final boolean acceptSubscription(b_2 function1, Object p1) {
+    private static final boolean acceptSubscription(Function1 function1, Object p1) {
         return ((Boolean) function1.invoke(p1)).booleanValue();
     }
 
@@ -639,7 +639,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
      * Reloads the current interval when a CountPayload names a product matching the shown symbol.
      * Does nothing without a current symbol or for an unknown product id.
      */
-    private final class ChartIntervalReloader extends o implements b_2 {
+    private final class ChartIntervalReloader extends Lambda implements Function1 {
         ChartIntervalReloader() {
             super(1);
         }
@@ -664,11 +664,11 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         @Override
         public Object invoke(Object obj) {
             reload((CountPayload) obj);
-            return z.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private static final void acceptConnection(b_2 function1, Object p1) {
+    private static final void acceptConnection(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
@@ -676,7 +676,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
      * Passes only quotes for the current symbol or a compare symbol; with no current symbol only
      * compare symbols pass.
      */
-    private final class SymbolQuoteFilter extends o implements b_2 {
+    private final class SymbolQuoteFilter extends Lambda implements Function1 {
         SymbolQuoteFilter() {
             super(1);
         }
@@ -693,14 +693,14 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
     }
 
-    private static final void acceptRefresh(b_2 function1, Object p1) {
+    private static final void acceptRefresh(Function1 function1, Object p1) {
         function1.invoke(p1);
     }
 
     /**
      * Forwards each passing quote to onQuoteUpdate.
      */
-    private final class SymbolRemovalHandler extends o implements b_2 {
+    private final class SymbolRemovalHandler extends Lambda implements Function1 {
         SymbolRemovalHandler() {
             super(1);
         }
@@ -712,7 +712,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         @Override
         public Object invoke(Object obj) {
             handle((QuoteSubscribePayload) obj);
-            return z.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.chart.linearChart;
 
 import android.graphics.RectF;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -34,7 +34,7 @@ public final class LinearChartMapper implements CoordinateMapper {
     }
 
     public LinearChartMapper(WeakReference<ChartViewport> weakReference, ChartScale chartScale) {
-        Intrinsics.e((Object) weakReference, "window");
+        Intrinsics.checkNotNullParameter((Object) weakReference, "window");
         this.windowRef = weakReference;
         this.chartModel = chartScale;
     }

@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.chart.linearChart;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
-import c.i.j;
-import c.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -42,7 +42,7 @@ public final class LinearChartModel implements ChartScale {
      * most negative.
      */
     public LinearChartModel(ValueMode type, int bucketCount) {
-        Intrinsics.e((Object) type, "type");
+        Intrinsics.checkNotNullParameter((Object) type, "type");
         valueType = type;
         this.bucketCount = bucketCount;
         this.seriesBySymbol = new LinkedHashMap<>();
@@ -58,7 +58,7 @@ public final class LinearChartModel implements ChartScale {
     @Override
     public double toPixel(double d) {
         int i = (int) d;
-        ChartSeries chartSeries = (ChartSeries) CollectionsKt.d(this.seriesBySymbol.values());
+        ChartSeries chartSeries = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
         double result = 0.0;
         if (chartSeries != null) {
             List<ChartPoint> points = chartSeries.getPoints();
@@ -85,7 +85,7 @@ public final class LinearChartModel implements ChartScale {
     }
 
     public final void setValueType(ValueMode valueMode) {
-        Intrinsics.e((Object) valueMode, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object) valueMode, "<set-?>");
         this.valueType = valueMode;
     }
 
@@ -94,7 +94,7 @@ public final class LinearChartModel implements ChartScale {
      * symbol's series.
      */
     public final void removeSymbol(SymbolID symbolID) {
-        Intrinsics.e((Object) symbolID, "symbolId");
+        Intrinsics.checkNotNullParameter((Object) symbolID, "symbolId");
         this.intervalsBySymbol.remove(symbolID);
         this.seriesBySymbol.remove(symbolID);
     }
@@ -105,8 +105,8 @@ public final class LinearChartModel implements ChartScale {
      */
     @SuppressWarnings("unchecked")
     public final void addSymbol(SymbolID symbolID, List<? extends ChartBar> list, long j, long j2, int i) {
-        Intrinsics.e((Object) symbolID, "symbolId");
-        Intrinsics.e(list, "intervals");
+        Intrinsics.checkNotNullParameter((Object) symbolID, "symbolId");
+        Intrinsics.checkNotNullParameter(list, "intervals");
         Map<SymbolID, ChartSeries> map = this.seriesBySymbol;
         ChartSeries chartSeries = new ChartSeries(i);
         chartSeries.setFirstTime(j2);
@@ -169,7 +169,7 @@ public final class LinearChartModel implements ChartScale {
             double step = (double) (firstTime - lastTime) / this.bucketCount;
             double start = (double) lastTime;
             List<ChartPoint> arrayList = new ArrayList<>();
-            int count = CollectionsKt.o((Iterable) j.b(0, this.bucketCount));
+            int count = CollectionsKt.count((Iterable) RangesKt.until(0, this.bucketCount));
             for (int k = 0; k < count; k++) {
                 double end = start + step;
                 arrayList.add(new ChartPoint(start, end));
@@ -220,11 +220,11 @@ public final class LinearChartModel implements ChartScale {
         // this.
         int i2 = 0;
         while (i2 < this.bucketCount) {
-            ChartSeries firstSeries = (ChartSeries) CollectionsKt.d(this.seriesBySymbol.values());
+            ChartSeries firstSeries = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
             List<ChartPoint> points;
             int b;
             if (firstSeries != null && (points = firstSeries.getPoints()) != null) {
-                b = CollectionsKt.b(points);
+                b = CollectionsKt.getLastIndex(points);
             } else {
                 b = 0;
             }
@@ -253,7 +253,7 @@ public final class LinearChartModel implements ChartScale {
                 }
             }
             if (i3 == 0) {
-                ChartSeries firstSeries2 = (ChartSeries) CollectionsKt.d(this.seriesBySymbol.values());
+                ChartSeries firstSeries2 = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
                 List<ChartPoint> points2;
                 ChartPoint chartPoint4;
                 double price;
@@ -296,7 +296,7 @@ public final class LinearChartModel implements ChartScale {
     public final void applyQuote(Position position, QuoteData quoteData) {
         Double high;
         Double high2;
-        Intrinsics.e((Object) quoteData, "quote");
+        Intrinsics.checkNotNullParameter((Object) quoteData, "quote");
         ChartSeries chartSeries = this.seriesBySymbol.get(quoteData.getSymbol().getSymbolId());
         if (chartSeries == null) {
             return;
@@ -353,11 +353,11 @@ public final class LinearChartModel implements ChartScale {
                     // Quotes can only widen the min and max. They narrow again only in
                     // rebuildBuckets.
                     Integer minRank = chartSeries.getRank();
-                    ChartPoint chartPoint = (ChartPoint) CollectionsKt.a(points, minRank != null ? minRank.intValue() : -1);
+                    ChartPoint chartPoint = (ChartPoint) CollectionsKt.getOrNull(points, minRank != null ? minRank.intValue() : -1);
                     double doubleValue = (chartPoint == null || (high2 = chartPoint.getHigh()) == null) ? this.minValue : high2.doubleValue();
                     this.minValue = Math.min(doubleValue, this.minValue);
                     Integer maxRank = chartSeries.getRank();
-                    ChartPoint chartPoint2 = (ChartPoint) CollectionsKt.a(points, maxRank != null ? maxRank.intValue() : -1);
+                    ChartPoint chartPoint2 = (ChartPoint) CollectionsKt.getOrNull(points, maxRank != null ? maxRank.intValue() : -1);
                     double doubleValue2 = (chartPoint2 == null || (high = chartPoint2.getHigh()) == null) ? this.maxValue : high.doubleValue();
                     this.maxValue = Math.max(doubleValue2, this.maxValue);
                 }
@@ -375,7 +375,7 @@ public final class LinearChartModel implements ChartScale {
      */
     @Override
     public double toValue(double d) {
-        ChartSeries chartSeries = (ChartSeries) CollectionsKt.d(this.seriesBySymbol.values());
+        ChartSeries chartSeries = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
         if (chartSeries != null) {
             List<ChartPoint> points = chartSeries.getPoints();
             if (points != null && !points.isEmpty()) {

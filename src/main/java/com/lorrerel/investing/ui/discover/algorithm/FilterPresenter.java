@@ -49,7 +49,7 @@ public final class FilterPresenter extends BasePresenter<FilterViewContract> {
 		// The discover presenter records the selection before this view shows it and before the
 		// discover list scrolls.
 		this.presenterDiscover.selectTab(tabFilter);
-		FilterViewContract view = getFragmentActivity();
+		FilterViewContract view = getView();
 		if (view != null) {
 			view.selectTab(tabFilter);
 		}
@@ -83,12 +83,12 @@ public final class FilterPresenter extends BasePresenter<FilterViewContract> {
 		// Without a selected tab the tab list is not set, but tab visibility is still updated
 		// below.
 		if (selectedTab != null) {
-			FilterViewContract view = getFragmentActivity();
+			FilterViewContract view = getView();
 			if (view != null) {
 				view.setTabs(list, selectedTab);
 			}
 		}
-		FilterViewContract view2 = getFragmentActivity();
+		FilterViewContract view2 = getView();
 		if (view2 != null) {
 			// The tab row shows only when at least two tabs match. With one or none it is hidden.
 			view2.setFilterTabsVisible(list.size() > 1);

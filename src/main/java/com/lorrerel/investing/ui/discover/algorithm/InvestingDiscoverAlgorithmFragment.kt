@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.InvestingFragmentDiscoverAlgorithmBinding
+import com.lorrerel.binding.AlgorithmBinding
 import com.lorrerel.binding.ShadowImageItemBinding
 import com.lorrerel.investing.pojo.TabFilter
 import com.lorrerel.investing.ui.algorithms.InvestingAlgorithmFragment
@@ -30,7 +30,7 @@ class InvestingDiscoverAlgorithmFragment :
      */
     private val presenterLazy = lazy { scope.get<FilterPresenter>() }
     private var algorithmFragment: InvestingAlgorithmFragment? = null
-    private val binding by autoClearedValue { InvestingFragmentDiscoverAlgorithmBinding.bind(it) }
+    private val binding by autoClearedValue { AlgorithmBinding.bind(it) }
 
     override fun createPresenter(): Presenter<*> = requirePresenter()
 
@@ -43,9 +43,9 @@ class InvestingDiscoverAlgorithmFragment :
         val tabBinding = ShadowImageItemBinding.bind(tabView)
         tabBinding.titleText.apply {
             text = filter.name
-            setTextColor(ThemeRegistry.themeColors.secondaryTextColor())
+            setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor())
             if (selectedFilter == filter) {
-                setTextColor(ThemeRegistry.themeColors.accentColor())
+                setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
             }
         }
         tabBinding.icon.apply {
@@ -97,8 +97,8 @@ class InvestingDiscoverAlgorithmFragment :
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.themeColors.backgroundColor())
-        binding.algorithmTabHost.setSelectedTabIndicatorColor(ThemeRegistry.themeColors.accentColor())
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor())
+        binding.algorithmTabHost.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

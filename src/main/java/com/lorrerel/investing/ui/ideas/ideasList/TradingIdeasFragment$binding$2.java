@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentIdeasBinding;
+import com.lorrerel.binding.IdeasBinding;
 
 /**
- * Function reference to InvestingFragmentIdeasBinding.bind, used as the binding factory. It holds
+ * Function reference to IdeasBinding.bind, used as the binding factory. It holds
  * no state, so one INSTANCE is shared. The name and signature strings describe the referenced
  * method.
  */
@@ -17,12 +17,12 @@ final class TradingIdeasFragment$binding$2 extends FunctionReferenceImpl impleme
     public static final TradingIdeasFragment$binding$2 INSTANCE = new TradingIdeasFragment$binding$2();
 
     TradingIdeasFragment$binding$2() {
-        super(1, InvestingFragmentIdeasBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentIdeasBinding;", 0);
+        super(1, IdeasBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/IdeasBinding;", 0);
     }
 
-    public final InvestingFragmentIdeasBinding invoke(View p0) {
+    public final IdeasBinding invoke(View p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return InvestingFragmentIdeasBinding.bind(p0);
+        return IdeasBinding.bind(p0);
     }
 
     @Override

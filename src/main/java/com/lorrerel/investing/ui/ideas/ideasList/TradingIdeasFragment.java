@@ -19,7 +19,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.TradingIdea;
-import com.lorrerel.databinding.InvestingFragmentIdeasBinding;
+import com.lorrerel.binding.IdeasBinding;
 import com.lorrerel.utils.LazyManagedValue;
 import com.lorrerel.utils.ManagedLazies;
 import com.lorrerel.utils.ResetManager;
@@ -42,15 +42,15 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
      * Property descriptors for the two delegates: index 0 is binding and index 1 is the adapter,
      * matching the getters below, so keep the order in sync.
      */
-    static final KProperty[] delegatedProperties = {Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentIdeasBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "mTradingIdeasRvAdapter", "getMTradingIdeasRvAdapter()Lcom/lorrerel/investing/ui/ideas/ideasList/InvestingIdeasRvAdapter;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/IdeasBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "mTradingIdeasRvAdapter", "getMTradingIdeasRvAdapter()Lcom/lorrerel/investing/ui/ideas/ideasList/InvestingIdeasRvAdapter;", 0))};
     public static final Companion Companion = new Companion(null);
     private final LazyManagedValue adapter;
     private final FragmentAutoClearedValueBinding binding;
     private final Lazy presenter = LazyKt.lazy(new TradingIdeasFragment$presenter$2(this));
     private final ResetManager resetManager;
 
-    private final InvestingFragmentIdeasBinding getBinding() {
-        return (InvestingFragmentIdeasBinding) this.binding.getValue(this, delegatedProperties[0]);
+    private final IdeasBinding getBinding() {
+        return (IdeasBinding) this.binding.getValue(this, delegatedProperties[0]);
     }
 
     private final InvestingIdeasRvAdapter getMTradingIdeasRvAdapter() {
@@ -69,7 +69,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     }
 
     // Lets the adapter initializer reach the private binding getter.
-    public static final InvestingFragmentIdeasBinding access$getBinding(TradingIdeasFragment fragment) {
+    public static final IdeasBinding access$getBinding(TradingIdeasFragment fragment) {
         return fragment.getBinding();
     }
 

@@ -2,21 +2,26 @@ package com.lorrerel.investing.ui.info.detail;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentNewsDetailBinding;
+import com.lorrerel.binding.WebContentBinding2;
 
-final class NewsDetailBindingFactory extends FunctionReferenceImpl implements Function1<View, InvestingFragmentNewsDetailBinding> {
+final class NewsDetailBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final NewsDetailBindingFactory INSTANCE = new NewsDetailBindingFactory();
 
     NewsDetailBindingFactory() {
-        super(1, InvestingFragmentNewsDetailBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentNewsDetailBinding;", 0);
+        super(1, WebContentBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/WebContentBinding2;", 0);
     }
 
-    public final InvestingFragmentNewsDetailBinding invoke(View p1) {
-        Intrinsics.e(p1, "p0");
-        return InvestingFragmentNewsDetailBinding.bind(p1);
+    public final WebContentBinding2 invoke(View p1) {
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        return WebContentBinding2.bind(p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
     }
 }

@@ -6,22 +6,22 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.widget.ProgressBar;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.databinding.InvestingFragmentNewsDetailBinding;
+import com.lorrerel.binding.WebContentBinding2;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -40,14 +40,14 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
     public static final Companion Companion = new Companion(null);
 
     static final KProperty<Object>[] delegatedProperties =
-            new KProperty[]{Reflection.a((PropertyReference1) new PropertyReference1Impl(NewsDetailFragment.class,
-                    "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentNewsDetailBinding;", 0))};
+            new KProperty[]{Reflection.property1((PropertyReference1) new PropertyReference1Impl(NewsDetailFragment.class,
+                    "binding", "getBinding()Lcom/lorrerel/binding/WebContentBinding2;", 0))};
 
     private final Lazy presenterLazy;
 
     public NewsDetailFragment() {
         super(R.layout.investing_fragment_news_detail);
-        presenterLazy = LazyKt.a(this.new PresenterProvider());
+        presenterLazy = LazyKt.lazy(this.new PresenterProvider());
         binding$delegate = FragmentExtensionsKt.autoClearedValue(this, NewsDetailBindingFactory.INSTANCE);
     }
 
@@ -72,13 +72,13 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
     }
 
     @Override
-    public Presenter providePresenter() {
+    public Presenter createPresenter() {
         return (Presenter) getPresenter();
     }
 
     @Override
     public void loadUrl(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         getBinding().webContent.loadUrl("about:blank");
         getBinding().webContent.stopLoading();
@@ -115,32 +115,32 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
     /**
      * Returns the view binding object associated with the detail screen.
      */
-    private InvestingFragmentNewsDetailBinding getBinding() {
-        return (InvestingFragmentNewsDetailBinding) this.binding$delegate.getValue(this, delegatedProperties[0]);
+    private WebContentBinding2 getBinding() {
+        return (WebContentBinding2) this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public void showPlaceholder(boolean isShow) {
         Placeholder placeholder = getBinding().placeholder;
-        Intrinsics.c(placeholder, "binding.placeholder");
+        Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         placeholder.setVisibility(isShow ? 0 : 8);
     }
 
     @Override
     public void setTitle(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         getBinding().txtTitle.setText(value);
     }
 
     @Override
     public void setSubtitle(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         getBinding().txtDescription.setText(value);
     }
 
     @Override
     public void loadHtml(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         getBinding().webContent.loadUrl("about:blank");
         getBinding().webContent.stopLoading();
@@ -182,7 +182,7 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         getBinding().webContent.getSettings().setJavaScriptEnabled(true);
@@ -203,22 +203,22 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
         }
     }
 
-    private final class PresenterProvider extends Lambda implements Function0<NewsDetailPresenter> {
+    private final class PresenterProvider extends Lambda<NewsDetailPresenter> implements Function0<NewsDetailPresenter> {
         PresenterProvider() {
             super(0);
         }
 
         public final NewsDetailPresenter resolvePresenter() {
-            return (NewsDetailPresenter) NewsDetailFragment.this.getScope().b(Reflection.b(NewsDetailPresenter.class), null, null);
+            return (NewsDetailPresenter) NewsDetailFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, null);
         }
 
         @Override
-        public Object invoke() {
+        public NewsDetailPresenter invoke() {
             return resolvePresenter();
         }
     }
 
     protected NewsDetailPresenter getPresenter() {
-        return (NewsDetailPresenter) presenterLazy.a();
+        return (NewsDetailPresenter) presenterLazy.getValue();
     }
 }

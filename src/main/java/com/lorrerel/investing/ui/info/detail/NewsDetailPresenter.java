@@ -2,11 +2,11 @@ package com.lorrerel.investing.ui.info.detail;
 
 import android.webkit.URLUtil;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.StringCompanionObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentMap;
  * Controls the news detail screen.
  */
 public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
-    private final b.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     private final Router router;
     private final AccountMenuPresenter headerPresenter;
@@ -46,13 +46,13 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     private final List<NewsItem> items;
 
     public NewsDetailPresenter(Router router, AccountMenuPresenter presenterHeader) {
-        Intrinsics.e(router, "router");
-        Intrinsics.e(presenterHeader, "presenterHeader");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(presenterHeader, "presenterHeader");
 
         this.router = router;
         this.headerPresenter = presenterHeader;
         this.items = new ArrayList<>();
-        this.disposables = new b.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void updateView(boolean loadContent) {
@@ -60,7 +60,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         if (item != null) {
             String title = item.getTitle();
             if (title != null) {
-                final NewsDetailView fragmentActivity = this.getFragmentActivity();
+                final NewsDetailView fragmentActivity = this.getView();
                 if (fragmentActivity != null) {
                     fragmentActivity.setTitle(title);
                 }
@@ -78,19 +78,19 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 sourceCode = null;
             }
             final String dateStr = sourceCode != null ? sourceCode : "";
-            NewsDetailView fragmentActivity = getFragmentActivity();
+            NewsDetailView fragmentActivity = getView();
             if (fragmentActivity != null) {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String format = String.format(StringResources.INSTANCE.getString(R.string.placeholder_comma),
                         Arrays.copyOf(new Object[]{source, dateStr}, 2));
-                Intrinsics.c(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 fragmentActivity.setSubtitle(format);
             }
 
             if (loadContent) {
                 String urlToLoad = item.getCategory();
                 if (URLUtil.isValidUrl(urlToLoad)) {
-                    final NewsDetailView fragmentActivity1 = getFragmentActivity();
+                    final NewsDetailView fragmentActivity1 = getView();
                     if (fragmentActivity1 != null) {
                         String url = item.getCategory();
                         fragmentActivity1.loadUrl(url != null ? url : "");
@@ -98,7 +98,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 } else {
                     String body = item.getBody();
                     if (body != null) {
-                        final NewsDetailView fragmentActivity1 = getFragmentActivity();
+                        final NewsDetailView fragmentActivity1 = getView();
                         if (fragmentActivity1 != null) {
                             fragmentActivity1.loadHtml(body);
                         }
@@ -116,7 +116,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     }
 
     public void selectItemAt(int index) {
-        NewsItem item = CollectionsKt.a(items, index);
+        NewsItem item = CollectionsKt.getOrNull(items, index);
         if (item != null) {
             ApiManager.INSTANCE.getSessionManager().getNewsManager().markAsRead(item);
         }
@@ -148,7 +148,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             item = matchedItems.get(newsId);
         }
 
-        NewsDetailView fragmentActivity = getFragmentActivity();
+        NewsDetailView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.showPlaceholder(item == null);
         }
@@ -189,21 +189,21 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             @Override
             public Unit invoke(ItemListHolder itemListHolder) {
                 loadItems();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
-        disposables.a(EventBus.instance.eventsOfType(ItemListHolder.class).
-                a(b.a.a.b.a_2.a()).a(event -> onItemsChanged.invoke((ItemListHolder) event)));
+        disposables.add(EventBus.instance.eventsOfType(ItemListHolder.class).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> onItemsChanged.invoke((ItemListHolder) event)));
     }
 
     /**
      * Stops listening for news list updates.
      */
     public void stop() {
-        disposables.b();
+        disposables.clear();
     }
 
     public void navigateToNews() {
-        FragmentNavigator.navigateBack$default(router, 1, 0, 2, null);
+        FragmentNavigator.back$default(router, 1, 0, 2, null);
     }
 }

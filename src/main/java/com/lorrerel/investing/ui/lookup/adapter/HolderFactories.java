@@ -48,10 +48,10 @@ final class HolderFactories extends Lambda implements Function0 {
     public final Map<Integer, ViewHolderBinder> createHolderFactories() {
         // Each call builds new binder instances. The adapter reaches this through its lazy holder,
         // so one binder per type serves every row of that type for the adapter's lifetime.
-        return MapsKt.b(TuplesKt.a(1, new TitleAdapter(this.onUpdate)),
-                TuplesKt.a(2, new InstrumentAdapter(this.context, this.onUpdate, this.onLongPress)),
-                TuplesKt.a(3, new FlagItemAdapter(this.onUpdate)),
-                TuplesKt.a(4, new ArrowItemAdapter(this.onUpdate)));
+        return MapsKt.b(TuplesKt.to(1, new TitleAdapter(this.onUpdate)),
+                TuplesKt.to(2, new InstrumentAdapter(this.context, this.onUpdate, this.onLongPress)),
+                TuplesKt.to(3, new FlagItemAdapter(this.onUpdate)),
+                TuplesKt.to(4, new ArrowItemAdapter(this.onUpdate)));
     }
 
     @Override

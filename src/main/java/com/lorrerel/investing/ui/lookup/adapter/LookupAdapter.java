@@ -70,12 +70,12 @@ public final class LookupAdapter
      */
     public LookupAdapter(Context context, Function0<Unit> onUpdate, Function2<? super ObjectSymbol, ? super View, Unit> onLongPress) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(onUpdate, "onUpdate");
-        Intrinsics.e(onLongPress, "onLongPress");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onUpdate, "onUpdate");
+        Intrinsics.checkNotNullParameter(onLongPress, "onLongPress");
         // The binder map is built on first access, not here, so constructing an adapter creates no
         // binders.
-        this.holderFactories = LazyKt.a((Function0<?>) new HolderFactories(onUpdate, context, onLongPress));
+        this.holderFactories = LazyKt.lazy((Function0<?>) new HolderFactories(onUpdate, context, onLongPress));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class LookupAdapter
      *  - creating the actual view holders (createViewHolder)
      */
     private final Map<Integer, ViewHolderBinder> getHolderFactories() {
-        return (Map) this.holderFactories.a();
+        return (Map) this.holderFactories.getValue();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class LookupAdapter
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getItemViewType only yields 1 to 4, and all four are keys of the map, so a binder is
         // found. A missing one would leave the row unbound without any error.
         ViewHolderBinder holderFactory = (ViewHolderBinder) getHolderFactories().get(Integer.valueOf(getItemViewType(position)));
@@ -117,8 +117,8 @@ public final class LookupAdapter
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ViewHolderBinder holderFactory = (ViewHolderBinder) getHolderFactories().get(Integer.valueOf(getItemViewType(position)));
         if (holderFactory != null) {
             holderFactory.bindViewHolderWithPayloads(holder, items.get(position), payloads);
@@ -134,12 +134,12 @@ public final class LookupAdapter
      * Note: DiffUtil.Callback expectations are implemented by the DiffCallback class below.
      */
     public final void updateItems(RecyclerView view, List<? extends SeriesNode> items2) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(items2, "items");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(items2, "items");
         // The diff must run before clear(). The callback reads this.items as the old list, so
         // clearing first would diff against an empty list.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff((DiffUtil.Callback) new DiffCallback(this.items, items2));
-        Intrinsics.c(diffResult, "calculateDiff(diffUtilCallback)");
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
         // items2 must be a different list object from the backing list. Otherwise clear() empties
         // it and addAll adds nothing.
         this.items.clear();
@@ -148,7 +148,7 @@ public final class LookupAdapter
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         // The state is taken before dispatchUpdatesTo and put back after it. With no layout
         // manager it stays null and nothing is restored.
-        Parcelable parcelable = layoutManager != null ? layoutManager.e() : null;
+        Parcelable parcelable = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
         diffResult.dispatchUpdatesTo((RecyclerView.Adapter) this);
         RecyclerView.LayoutManager layoutManager2 = view.getLayoutManager();
         if (layoutManager2 != null) {
@@ -166,11 +166,11 @@ public final class LookupAdapter
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType comes from getItemViewType, which only returns the keys 1 to 4 present in the
         // map.
         Object holderFactory = getHolderFactories().get(Integer.valueOf(viewType));
-        Intrinsics.a(holderFactory);
+        Intrinsics.checkNotNull(holderFactory);
         return ((ViewHolderBinder) holderFactory).createViewHolder(parent);
     }
 
@@ -186,11 +186,11 @@ public final class LookupAdapter
         // and is bound by the symbol binder.
         Class<?> cls = items.get(position).getClass();
         int i = 1;
-        if (Intrinsics.a(cls, ObjectSector.class)) {
+        if (Intrinsics.areEqual(cls, ObjectSector.class)) {
             i = 1;
-        } else if (!Intrinsics.a(cls, ObjectSymbol.class)) {
-            if (!Intrinsics.a(cls, ObjectOptionUnderlier.class)) {
-                return Intrinsics.a(cls, OptionSeries.class) ? 4 : 2;
+        } else if (!Intrinsics.areEqual(cls, ObjectSymbol.class)) {
+            if (!Intrinsics.areEqual(cls, ObjectOptionUnderlier.class)) {
+                return Intrinsics.areEqual(cls, OptionSeries.class) ? 4 : 2;
             }
             i = 3;
         } else {
@@ -213,8 +213,8 @@ public final class LookupAdapter
          * @param newList the new list of nodes to diff
          */
         public DiffCallback(List<? extends SeriesNode> oldList, List<? extends SeriesNode> newList) {
-            Intrinsics.e(oldList, "oldList");
-            Intrinsics.e(newList, "newList");
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
             this.oldItems = (List<SeriesNode>) oldList;
             this.newItems = (List<SeriesNode>) newList;
         }

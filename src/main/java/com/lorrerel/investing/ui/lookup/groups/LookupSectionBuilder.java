@@ -141,7 +141,7 @@ public final class LookupSectionBuilder {
                         int hashCode = TuplesKt.to(underlierName, instrumentName).hashCode();
                         ObjectOptionUnderlier objectOptionUnderlier = optionGroups.get(hashCode);
                         if (objectOptionUnderlier == null) {
-                            objectOptionUnderlier = createContractRow(lookupData, underlierName, displayNameOrDescription, generation, instrumentName, c.a.m.m(list), objectSector.getIndex(), onPressInstrument);
+                            objectOptionUnderlier = createContractRow(lookupData, underlierName, displayNameOrDescription, generation, instrumentName, kotlin.collections.CollectionsKt.toSet(list), objectSector.getIndex(), onPressInstrument);
                         }
                         // Every option adds its expiry keys, including those that reuse an
                         // existing row, so one underlier gathers the series of all its options.
@@ -367,7 +367,7 @@ public final class LookupSectionBuilder {
                         pendingInstruments.putAll(underliersById);
                         ObjectOptionUnderlier objectOptionUnderlier4 = weakReferenceWeakReference.get();
                         if (objectOptionUnderlier4 != null) {
-                            objectOptionUnderlier4.setChildKeys(c.a.m.n(instrumentIds));
+                            objectOptionUnderlier4.setChildKeys(kotlin.collections.CollectionsKt.toMutableSet(instrumentIds));
                         }
                         for (Integer instrumentId : instrumentIds) {
                             int intValue = instrumentId.intValue();

@@ -90,7 +90,7 @@ public final class SymbolLookupPresenter {
                     }
                 });
                 Iterable<SymbolInfo> symbols = series.getSymbols();
-                List<ObjectSymbol> items = new ArrayList<>(c.a.m.a(symbols, 10));
+                List<ObjectSymbol> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(symbols, 10));
                 for (SymbolInfo symbol : symbols) {
                     items.add(createSymbolItem(lookupData, symbol, series.getIndex() + 1, onPressInstrument));
                 }
@@ -135,7 +135,7 @@ public final class SymbolLookupPresenter {
                 if (current != null) {
                     Set<OptionSeries.SeriesKey> selectedKeys = current.collectSelectedKeys();
                     if (selectedKeys != null) {
-                        List<SeriesNode> items = new ArrayList<>(c.a.m.a(selectedKeys, 10));
+                        List<SeriesNode> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedKeys, 10));
                         for (OptionSeries.SeriesKey seriesKey : selectedKeys) {
                             ObjectOptionUnderlier parent = reference.get();
                             int parentIndex;
@@ -154,7 +154,7 @@ public final class SymbolLookupPresenter {
                     }
                 }
                 // Used when the underlier is gone or reports no selected key set.
-                return c.a.m.b();
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         });
         underlier.setVisibleCheck(new Function0<Boolean>() {
@@ -243,7 +243,7 @@ public final class SymbolLookupPresenter {
                         // Nothing loaded yet: remember the underlier for each instrument and request them
                         WeakHashMap<Integer, TooltipSource> tooltipCache = lookupData.getTooltipCache();
                         // The capacity is never below 16.
-                        Map<Integer, ObjectOptionUnderlier> pending = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(c.a.m.a(instrumentIds, 10)), 16));
+                        Map<Integer, ObjectOptionUnderlier> pending = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(instrumentIds, 10)), 16));
                         for (Integer instrumentId : instrumentIds) {
                             // A value may be null if the underlier was collected during the loop.
                             pending.put(instrumentId, reference.get());
@@ -251,7 +251,7 @@ public final class SymbolLookupPresenter {
                         tooltipCache.putAll(pending);
                         ObjectOptionUnderlier target = reference.get();
                         if (target != null) {
-                            target.absorb(c.a.m.n(instrumentIds));
+                            target.absorb(kotlin.collections.CollectionsKt.toMutableSet(instrumentIds));
                         }
                         // One request is sent per instrument id, passing the id as both arguments.
                         for (Integer instrumentId : instrumentIds) {
@@ -379,7 +379,7 @@ public final class SymbolLookupPresenter {
                             instrument = symbol.getInstrument();
                         }
                         Iterable<InstrumentRef> instrumentRefs = instrument.getInstrumentRefs();
-                        List<Integer> instrumentIds = new ArrayList<>(c.a.m.a(instrumentRefs, 10));
+                        List<Integer> instrumentIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(instrumentRefs, 10));
                         for (InstrumentRef instrumentRef : instrumentRefs) {
                             instrumentIds.add(instrumentRef.getId());
                         }
@@ -392,7 +392,7 @@ public final class SymbolLookupPresenter {
                             // A new underlier starts at index 0 and takes its instrument ids from
                             // the first symbol seen for this key; later symbols with the same key
                             // do not change those ids.
-                            underlier = createUnderlierItem(lookupData, symbolName, description, generation, instrumentName, c.a.m.m(instrumentIds), 0, onPressInstrument);
+                            underlier = createUnderlierItem(lookupData, symbolName, description, generation, instrumentName, kotlin.collections.CollectionsKt.toSet(instrumentIds), 0, onPressInstrument);
                         }
                         underlier.addExpiryKeys(symbol);
                         underlierItems.put(contractKey, underlier);

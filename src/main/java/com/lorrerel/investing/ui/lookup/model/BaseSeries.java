@@ -1,8 +1,8 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public abstract class BaseSeries implements SeriesNode {
     }
 
     public void setEnabledCheck(Function0<Boolean> function0) {
-        Intrinsics.e(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.enabledCheck = function0;
     }
 
@@ -72,12 +72,12 @@ public abstract class BaseSeries implements SeriesNode {
     }
 
     public void setValueSupplier(Function0<? extends Object> function0) {
-        Intrinsics.e(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.valueSupplier = function0;
     }
 
     public void setVisibilityCheck(Function0<Boolean> function0) {
-        Intrinsics.e(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.visibilityCheck = function0;
     }
 

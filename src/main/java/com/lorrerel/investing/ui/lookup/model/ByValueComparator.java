@@ -1,6 +1,6 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.profinanceapi.messages.OptionFields;
 
@@ -16,6 +16,6 @@ public final class ByValueComparator<T> implements Comparator {
         OptionFields fields = (OptionFields) t1;
         double strike = fields.getStrikePrice();
         fields = (OptionFields) t2;
-        return ComparisonsKt.a((Comparable) Double.valueOf(strike), (Comparable) Double.valueOf(fields.getStrikePrice()));
+        return ComparisonsKt.compareValues((Comparable) Double.valueOf(strike), (Comparable) Double.valueOf(fields.getStrikePrice()));
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared supplier that always yields false; BaseSeries starts with it as its visibility check.

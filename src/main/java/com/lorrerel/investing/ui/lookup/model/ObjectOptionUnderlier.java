@@ -1,10 +1,10 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.Lazy;
-import c.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.lorrerel.investing.ui.lookup.tree.LookupTreeNode;
 import com.lorrerel.investing.ui.lookup.tree.SortableOption;
@@ -107,7 +107,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
 
     @Override
     public void setItemCache(Map<Integer, SeriesNode> childrenById) {
-        Intrinsics.e(childrenById, "<set-?>");
+        Intrinsics.checkNotNullParameter(childrenById, "<set-?>");
         this.childrenById = childrenById;
     }
 
@@ -157,7 +157,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     }
 
     public void setVisibleCheck(Function0<Boolean> visibleCheck) {
-        Intrinsics.e(visibleCheck, "<set-?>");
+        Intrinsics.checkNotNullParameter(visibleCheck, "<set-?>");
         this.visibleCheck = visibleCheck;
     }
 
@@ -167,7 +167,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     }
 
     public void setOptionIds(Set<Integer> set) {
-        Intrinsics.e(set, "<set-?>");
+        Intrinsics.checkNotNullParameter(set, "<set-?>");
         this.optionIds = set;
     }
 
@@ -186,7 +186,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     // Keeps only the option series children, ordered by expiry date.
     @Override
     public void setSearchText(String str) {
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
 
         // The kept items are copied out before the clear below. getItems returns the live set, so
         // clearing first would empty the source.
@@ -223,38 +223,38 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
 
     @Override
     public void prepare(String str) {
-        LookupTreeNode.DefaultImpls.applyFilter(this, str);
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, str);
     }
 
 
     @Override
     public List<SeriesNode> findChildren(String str) {
-        return LookupTreeNode.DefaultImpls.search(this, str);
+        return LookupTreeNode.LookupTreeNodeDefaults.search(this, str);
     }
 
     @Override
     public LinkedHashSet<SeriesNode> collectItems() {
-        return LookupTreeNode.DefaultImpls.collectItems(this);
+        return LookupTreeNode.LookupTreeNodeDefaults.getItems(this);
     }
 
     @Override
     public void applyFilter(String str) {
-        LookupTreeNode.DefaultImpls.applyFilterToChildren(this, str);
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilterToChildren(this, str);
     }
 
     @Override
     public void absorb(SeriesNode seriesNode) {
-        LookupTreeNode.DefaultImpls.copyFrom(this, seriesNode);
+        LookupTreeNode.LookupTreeNodeDefaults.copyFrom(this, seriesNode);
     }
 
 
     // Registers a series key for every expiration group of the symbol that matches its last trade epoch.
     public final void addExpiryKeys(SymbolInfo symbol) {
-        Intrinsics.e(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
 
 
         Collection collection = symbol.getInstrument().getExpirationGroupBeansMap().values();
-        Intrinsics.c(collection, "symbol.instrument.expirationGroupBeansMap.values");
+        Intrinsics.checkNotNullExpressionValue(collection, "symbol.instrument.expirationGroupBeansMap.values");
 
 
         Iterable expirationGroups = (Iterable) collection;
@@ -304,7 +304,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     }
 
     public void setSelectableDependency(Function0<Boolean> selectableDependency) {
-        Intrinsics.e(selectableDependency, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectableDependency, "<set-?>");
         this.selectableDependency = selectableDependency;
     }
 
@@ -312,9 +312,9 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     public ObjectOptionUnderlier(String name, String description, int countryId, String tradingExchange) {
         super(null);
 
-        Intrinsics.e(name, "name");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(tradingExchange, "tradingExchange");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(tradingExchange, "tradingExchange");
         this.name = name;
         this.description = description;
         this.countryId = countryId;

@@ -1,6 +1,6 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

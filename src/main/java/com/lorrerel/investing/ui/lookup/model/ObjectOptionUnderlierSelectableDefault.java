@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for selectableDependency. It returns false until setSelectableDependency replaces it.
  */
-final class ObjectOptionUnderlierSelectableDefault extends Lambda implements Function0<Boolean> {
+final class ObjectOptionUnderlierSelectableDefault extends Lambda<Boolean> implements Function0<Boolean> {
     public static final ObjectOptionUnderlierSelectableDefault INSTANCE = new ObjectOptionUnderlierSelectableDefault();
 
     ObjectOptionUnderlierSelectableDefault() {

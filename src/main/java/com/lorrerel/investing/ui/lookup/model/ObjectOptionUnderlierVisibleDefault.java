@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default visibility check. It returns false until setVisibleCheck replaces it.
  */
-final class ObjectOptionUnderlierVisibleDefault extends Lambda implements Function0<Boolean> {
+final class ObjectOptionUnderlierVisibleDefault extends Lambda<Boolean> implements Function0<Boolean> {
     public static final ObjectOptionUnderlierVisibleDefault INSTANCE = new ObjectOptionUnderlierVisibleDefault();
 
     ObjectOptionUnderlierVisibleDefault() {

@@ -1,7 +1,7 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.investing.ui.lookup.groups.LookupGroupType;
 import com.lorrerel.investing.ui.lookup.tree.LookupTreeNode;
@@ -48,7 +48,7 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
     @Override
     public void setItemCache(Map<Integer, SeriesNode> childrenById) {
-        Intrinsics.e(childrenById, "<set-?>");
+        Intrinsics.checkNotNullParameter(childrenById, "<set-?>");
         this.childrenById = childrenById;
     }
 
@@ -98,12 +98,12 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
     @Override
     public List<SeriesNode> findChildren(String str) {
-        return LookupTreeNode.DefaultImpls.search(this, str);
+        return LookupTreeNode.LookupTreeNodeDefaults.search(this, str);
     }
 
     @Override
     public LinkedHashSet<SeriesNode> collectItems() {
-        return LookupTreeNode.DefaultImpls.collectItems(this);
+        return LookupTreeNode.LookupTreeNodeDefaults.getItems(this);
     }
 
 
@@ -111,7 +111,7 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
     // Replaces the children with the sortable options that match the text.
     @Override
     public void setSearchText(String str) {
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         SortableOption.Companion companion = SortableOption.Companion;
         // The matches are collected before the clear, because getItems returns the live set.
         Iterable iterable = (Iterable) getItems();
@@ -173,18 +173,18 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
     @Override
     public void prepare(String str) {
-        LookupTreeNode.DefaultImpls.applyFilter(this, str);
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, str);
     }
 
 
     @Override
     public void applyFilter(String visited) {
-        LookupTreeNode.DefaultImpls.applyFilterToChildren(this, visited);
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilterToChildren(this, visited);
     }
 
     @Override
     public void absorb(SeriesNode seriesNode) {
-        LookupTreeNode.DefaultImpls.copyFrom(this, seriesNode);
+        LookupTreeNode.LookupTreeNodeDefaults.copyFrom(this, seriesNode);
     }
 
     public final LookupGroupType getSector() {
@@ -193,8 +193,8 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
     public ObjectSector(String name, LookupGroupType sector, int id) {
         super(null);
-        Intrinsics.e(name, "name");
-        Intrinsics.e(sector, "sector");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(sector, "sector");
         this.name = name;
         this.sector = sector;
         this.id = id;

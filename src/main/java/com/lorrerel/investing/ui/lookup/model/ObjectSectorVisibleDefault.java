@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ObjectSectorVisibleDefault extends Lambda implements Function0<Boolean> {
+final class ObjectSectorVisibleDefault extends Lambda<Boolean> implements Function0<Boolean> {
     public static final ObjectSectorVisibleDefault INSTANCE = new ObjectSectorVisibleDefault();
 
     ObjectSectorVisibleDefault() {

@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.Lazy;
-import c.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.lorrerel.investing.ui.lookup.tree.SortableOption;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -75,7 +75,7 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
     }
 
     public void setEnabledCheck(Function0<Boolean> function0) {
-        Intrinsics.e(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.enabledCheck = function0;
     }
 
@@ -105,7 +105,7 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
 
     public ObjectSymbol(SymbolID symbolId, long contractId) {
         super(null);
-        Intrinsics.e(symbolId, "symbolId");
+        Intrinsics.checkNotNullParameter(symbolId, "symbolId");
         this.symbolId = symbolId;
         this.contractId = contractId;
         // Looks the symbol up by id first, then by its contract, and falls back to an empty one.

@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for enabledCheck. It returns false until setEnabledCheck replaces it.
  */
-final class ObjectSymbolEnabledDefault extends Lambda implements Function0<Boolean> {
+final class ObjectSymbolEnabledDefault extends Lambda<Boolean> implements Function0<Boolean> {
     public static final ObjectSymbolEnabledDefault INSTANCE = new ObjectSymbolEnabledDefault();
 
     ObjectSymbolEnabledDefault() {

@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.investing.ui.lookup.tree.LookupTreeNode;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -58,7 +58,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
     private Set<Integer> childIds;
 
     public void setHiddenCheck(Function0<Boolean> function0) {
-        Intrinsics.e(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.hiddenCheck = function0;
     }
 
@@ -106,7 +106,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
     }
 
     public void setActiveCheck(Function0<Boolean> function0) {
-        Intrinsics.e(function0, "<set-?>");
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.activeCheck = function0;
     }
 
@@ -148,7 +148,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
 
     public OptionSeries(OptionSeries.SeriesKey optionSeriesKey) {
         super((DefaultConstructorMarker) null);
-        Intrinsics.e(optionSeriesKey, "optionSeriesKey");
+        Intrinsics.checkNotNullParameter(optionSeriesKey, "optionSeriesKey");
         this.activeCheck = (Function0) InitialFlagSupplier.INSTANCE;
         this.hiddenCheck = (Function0) DefaultFlagSupplier.INSTANCE;
         this.childIds = (Set) (new LinkedHashSet());
@@ -245,7 +245,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
      */
     @Override
     public void setItemCache(Map<Integer, SeriesNode> map) {
-        Intrinsics.e(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.children = map;
     }
 
@@ -279,7 +279,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
         ContractInfo contract = this.getContract();
         if (contract == null) {
             // Without a contract, returns at once and looks nothing up.
-            return CollectionsKt.b();
+            return CollectionsKt.emptyList();
         } else {
             Collection enabledFields = (Collection) (new ArrayList());
             Iterator iterator = ((Iterable) contract.getExchangeSessions()).iterator();
@@ -295,7 +295,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
                 }
             }
 
-            iterator = ((Iterable) CollectionsKt.a((Iterable) ((List) enabledFields), (Comparator) (new ByValueComparator())))
+            iterator = ((Iterable) CollectionsKt.sortedWith((Iterable) ((List) enabledFields), (Comparator) (new ByValueComparator())))
                     .iterator();
 
             while (iterator.hasNext()) {
@@ -406,7 +406,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
         }
 
         public final void setIds(Set<Integer> set) {
-            Intrinsics.e(set, "<set-?>");
+            Intrinsics.checkNotNullParameter(set, "<set-?>");
             this.ids = set;
         }
 
@@ -445,7 +445,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
                 } else if (this.contractId != that.contractId) {
                     return false;
                 } else {
-                    return Intrinsics.a((Object) this.exchange, (Object) that.exchange);
+                    return Intrinsics.areEqual((Object) this.exchange, (Object) that.exchange);
                 }
             }
         }
@@ -460,7 +460,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
          * hashCode and toString read exchange directly, so it must not be null.
          */
         public SeriesKey(int instrumentId, long contractId, String exchange) {
-            Intrinsics.e(exchange, "exchange");
+            Intrinsics.checkNotNullParameter(exchange, "exchange");
             this.instrumentId = instrumentId;
             this.contractId = contractId;
             this.exchange = exchange;

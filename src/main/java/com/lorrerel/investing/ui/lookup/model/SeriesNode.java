@@ -1,7 +1,7 @@
 package com.lorrerel.investing.ui.lookup.model;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public interface SeriesNode {
         }
 
         public static void absorb(SeriesNode node, SeriesNode other) {
-            Intrinsics.e(other, "other");
+            Intrinsics.checkNotNullParameter(other, "other");
             // OR with false leaves the other node's flag as is, so this node takes over its
             // enabled state.
             node.setEnabled(other.isEnabled() | false);

@@ -95,7 +95,7 @@ class InvestingMarketOperationTicketPresenter(
 
     private suspend fun createPlacedHeader(operation: Order) {
         withContext(Dispatchers.Default) {
-            val symbol: SymbolInfo = ApiManager.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
+            val symbol: SymbolInfo = ApiManager.INSTANCE.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_header_placed), TradeLabels.formatSide(operation.side)).toLowerCase()
 
             // A null conversion rate ends this header early, so nothing is sent to the view for
@@ -126,7 +126,7 @@ class InvestingMarketOperationTicketPresenter(
 
     private suspend fun createCompletedHeader(operation: Order) {
         withContext(Dispatchers.Default) {
-            val symbol = ApiManager.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
+            val symbol = ApiManager.INSTANCE.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_header_completed), TradeLabels.formatSide(operation.side)).toLowerCase()
             val rate = symbol.convert(operation.position, operation.side, symbol.instrumentCurrency, operation.accountMetrics?.position?.currency ?: "") ?: return@withContext
             val coast = operation.quantity.multiply(symbol.effectiveLotSize).multiply(operation.price).multiply(rate)
@@ -150,7 +150,7 @@ class InvestingMarketOperationTicketPresenter(
     private suspend fun createRejectedHeader(operation: Order) {
         withContext(Dispatchers.Default) {
 
-            val symbol: SymbolInfo = ApiManager.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
+            val symbol: SymbolInfo = ApiManager.INSTANCE.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_headert_rejected), TradeLabels.formatSide(operation.side)).toLowerCase()
             val message = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_text_rejected), TradeLabels.formatOrderType(operation.orderType, false).toLowerCase(), TradeLabels.formatSide(operation.side).toLowerCase(), symbol.displayPrice)
 
@@ -190,7 +190,7 @@ class InvestingMarketOperationTicketPresenter(
             // Fields for which infoMaker returns null are dropped, so the list can end up shorter
             // than the fields requested.
             items.addAll(fields.mapNotNull { infoMaker.getData(it, operation) }.map { item ->
-                ListItem.KeyValueItem(0, { item }, labelTextColor = ThemeRegistry.themeColors.textColor)
+                ListItem.KeyValueItem(0, { item }, labelTextColor = ThemeRegistry.INSTANCE.themeColors.textColor)
             })
 
             withContext(Dispatchers.Main) {

@@ -21,7 +21,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpBottomSheetFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.databinding.InvestingFragmentMarketOperationTicketBinding
+import com.lorrerel.binding.ConfirmDialogBinding
 import com.lorrerel.investing.ui.marketoperation.MarketOperationAdapter
 import com.lorrerel.profinanceapi.data.model.Order
 import com.lorrerel.profinanceapi.model2.SymbolInfo
@@ -36,8 +36,8 @@ internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketO
     protected val presenter: InvestingMarketOperationTicketPresenter by lazy {
         scope.get<InvestingMarketOperationTicketPresenter>()
     }
-    private val binding: InvestingFragmentMarketOperationTicketBinding by autoClearedValue(
-        bindingFunction = InvestingFragmentMarketOperationTicketBinding::bind,
+    private val binding: ConfirmDialogBinding by autoClearedValue(
+        bindingFunction = ConfirmDialogBinding::bind,
     )
     private val lifecycleHolder: ResetManager = ResetManager()
     private val mMarketOperationRvAdapter: MarketOperationAdapter by managedLazy(lifecycleHolder) {
@@ -104,8 +104,8 @@ internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketO
 
     override fun initData() {
         binding.run {
-            txtInfo.setTextColor(ThemeRegistry.themeColors.primaryColor)
-            btnDone.backgroundTintList = ColorStateList.valueOf(ThemeRegistry.themeColors.primaryColor)
+            txtInfo.setTextColor(ThemeRegistry.INSTANCE.themeColors.primaryColor)
+            btnDone.backgroundTintList = ColorStateList.valueOf(ThemeRegistry.INSTANCE.themeColors.primaryColor)
         }
     }
 

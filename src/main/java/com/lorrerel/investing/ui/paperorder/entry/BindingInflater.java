@@ -2,30 +2,34 @@ package com.lorrerel.investing.ui.paperorder.entry;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
-import c.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.InvestingFragmentPaperOrderEntryBinding;
+import com.lorrerel.binding.MarketOperationPairBinding;
 
 /**
- * Function reference to InvestingFragmentPaperOrderEntryBinding.bind, used by the fragment's
+ * Function reference to MarketOperationPairBinding.bind, used by the fragment's
  * binding delegate. It binds the fragment's existing view and inflates nothing.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function1<View, InvestingFragmentPaperOrderEntryBinding> {
+final class BindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
-        super(1, InvestingFragmentPaperOrderEntryBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentPaperOrderEntryBinding;", 0);
+        super(1, MarketOperationPairBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/MarketOperationPairBinding;", 0);
     }
 
-    public final InvestingFragmentPaperOrderEntryBinding inflateBinding(View p0) {
-        Intrinsics.e(p0, "p0");
-        return InvestingFragmentPaperOrderEntryBinding.bind(p0);
+    public final MarketOperationPairBinding inflateBinding(View p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return MarketOperationPairBinding.bind(p0);
+    }
+
+    public MarketOperationPairBinding invoke(View p1) {
+        return inflateBinding(p1);
     }
 
     @Override
-    public InvestingFragmentPaperOrderEntryBinding invoke(View p1) {
-        return inflateBinding(p1);
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
     }
 }

@@ -1,18 +1,18 @@
 package com.lorrerel.investing.ui.paperorder.entry;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.investing.dialog.DialogManager;
 
 /**
  * A stateless shared instance handed to ChoiceDelegate. For each choice item it passes
  * DialogManager.createTyped a configurer for that item.
  */
-final class ChoiceItemBinder extends Lambda implements Function1<ListItem.ChoiceItem2<?>, Unit> {
+final class ChoiceItemBinder extends Lambda<Unit> implements Function1<ListItem.ChoiceItem2<?>, Unit> {
     public static final ChoiceItemBinder INSTANCE = new ChoiceItemBinder();
 
     ChoiceItemBinder() {
@@ -20,10 +20,10 @@ final class ChoiceItemBinder extends Lambda implements Function1<ListItem.Choice
     }
 
     public final void bindItem(final ListItem.ChoiceItem2<?> item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         DialogManager.INSTANCE
-                .createTyped(new ChoiceItemConfigurer((ListItem.ChoiceItem2<Object>) item));
+                .createChoiceItem(new ChoiceItemConfigurer((ListItem.ChoiceItem2<Object>) item));
     }
 
     @Override

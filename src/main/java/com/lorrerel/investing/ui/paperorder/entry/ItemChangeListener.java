@@ -1,17 +1,17 @@
 package com.lorrerel.investing.ui.paperorder.entry;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 
 /**
  * Passes the value picked in the dialog straight to the choice item's onChange callback, and
  * returns Unit.
  */
-final class ItemChangeListener extends Lambda implements Function1<Object, Unit> {
+final class ItemChangeListener extends Lambda<Unit> implements Function1<Object, Unit> {
     final ListItem.ChoiceItem2<Object> $item;
 
     ItemChangeListener(ListItem.ChoiceItem2<Object> choiceItem) {
@@ -20,7 +20,7 @@ final class ItemChangeListener extends Lambda implements Function1<Object, Unit>
     }
 
     public final void notifyChange(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.$item.getOnChange().invoke(it);
     }
 

@@ -1,17 +1,17 @@
 package com.lorrerel.investing.ui.paperorder.entry;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DialogHost;
 
 /**
  * Returns the choice item's default value, calling its default-value function on every invoke. The
  * DialogHost argument is not otherwise used.
  */
-final class ItemDefaultConfigurer extends Lambda implements Function1<DialogHost, Object> {
+final class ItemDefaultConfigurer extends Lambda<Object> implements Function1<DialogHost, Object> {
     final ListItem.ChoiceItem2<Object> $item;
 
     ItemDefaultConfigurer(ListItem.ChoiceItem2<Object> choiceItem) {
@@ -20,8 +20,8 @@ final class ItemDefaultConfigurer extends Lambda implements Function1<DialogHost
     }
 
     public final Object defaultValue(DialogHost dialogHost) {
-        Intrinsics.e(dialogHost, "$this$itemDefault");
-        return this.$item.getDefaultValue().invoke();
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$itemDefault");
+        return this.$item.getItemSelected().invoke();
     }
 
     @Override

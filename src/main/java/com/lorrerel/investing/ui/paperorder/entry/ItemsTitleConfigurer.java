@@ -1,10 +1,10 @@
 package com.lorrerel.investing.ui.paperorder.entry;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Supplies the dialog's option titles from the choice item's titles function, evaluated on every
  * invoke. The DialogHost argument is not otherwise used.
  */
-final class ItemsTitleConfigurer extends Lambda implements Function1<DialogHost, List<? extends String>> {
+final class ItemsTitleConfigurer extends Lambda<List<? extends String>> implements Function1<DialogHost, List<? extends String>> {
     final ListItem.ChoiceItem2<Object> $item;
 
     ItemsTitleConfigurer(ListItem.ChoiceItem2<Object> choiceItem) {
@@ -22,8 +22,8 @@ final class ItemsTitleConfigurer extends Lambda implements Function1<DialogHost,
     }
 
     public final List<String> resolveTitles(DialogHost dialogHost) {
-        Intrinsics.e(dialogHost, "$this$itemsTitle");
-        return (List) this.$item.getTitles().invoke();
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsTitle");
+        return (List) this.$item.getItemTitleList().invoke();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.lorrerel.investing.ui.paperorder.entry;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Supplies the dialog's selectable values from the choice item's values function, evaluated on
  * every invoke. The DialogHost argument is not otherwise used.
  */
-final class ItemsValueConfigurer extends Lambda implements Function1<DialogHost, List<? extends Object>> {
+final class ItemsValueConfigurer extends Lambda<List<? extends Object>> implements Function1<DialogHost, List<? extends Object>> {
     final ListItem.ChoiceItem2<Object> $item;
 
     ItemsValueConfigurer(ListItem.ChoiceItem2<Object> choiceItem) {
@@ -22,8 +22,8 @@ final class ItemsValueConfigurer extends Lambda implements Function1<DialogHost,
     }
 
     public final List<Object> resolveValues(DialogHost dialogHost) {
-        Intrinsics.e(dialogHost, "$this$itemsValue");
-        return (List) this.$item.getValues().invoke();
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsValue");
+        return (List) this.$item.getItemList().invoke();
     }
 
     @Override

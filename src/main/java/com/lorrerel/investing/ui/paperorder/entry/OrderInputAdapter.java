@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import java.util.Collection;
@@ -42,18 +42,18 @@ public final class OrderInputAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final List<ListItem<?>> items;
 
     private final Map<Integer, ViewHolderBinder> getItemFactories() {
-        return (Map) this.itemFactories.a();
+        return (Map) this.itemFactories.getValue();
     }
 
     public OrderInputAdapter(List<? extends ListItem<?>> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = (List<ListItem<?>>) (List) items;
-        this.itemFactories = LazyKt.a((Function0) ViewTypeFactories.INSTANCE);
+        this.itemFactories = LazyKt.lazy((Function0) ViewTypeFactories.INSTANCE);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A view type with no registered binder leaves the holder unbound.
         ViewHolderBinder viewHolderBinder = (ViewHolderBinder) getItemFactories().get(getItemViewType(position));
         if (viewHolderBinder != null) {
@@ -63,12 +63,12 @@ public final class OrderInputAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // An empty payload list falls back to a full bind.
         if (!((Collection<?>) payloads).isEmpty()) {
             // only the -1 payload triggers a partial rebind
-            if (Intrinsics.a(payloads.get(0), Integer.valueOf(-1))) {
+            if (Intrinsics.areEqual(payloads.get(0), Integer.valueOf(-1))) {
                 ViewHolderBinder viewHolderBinder = (ViewHolderBinder) getItemFactories().get(getItemViewType(position));
                 if (viewHolderBinder != null) {
                     viewHolderBinder.bindViewHolderWithPayloads(holder, this.items.get(position), payloads);
@@ -97,10 +97,10 @@ public final class OrderInputAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every type getItemViewType can return needs an entry here.
         Object obj = getItemFactories().get(viewType);
-        Intrinsics.a(obj);
+        Intrinsics.checkNotNull(obj);
         return ((ViewHolderBinder) obj).createViewHolder(parent);
     }
 
@@ -113,13 +113,13 @@ public final class OrderInputAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (item instanceof ListItem.ChoiceItem2) {
             return 2;
         }
-        if (item instanceof ListItem.NumberInputItem) {
+        if (item instanceof ListItem.InputObject) {
             return 3;
         }
-        if (item instanceof ListItem.AmountItem) {
+        if (item instanceof ListItem.InputQuantityObject) {
             return 5;
         }
-        if (item instanceof ListItem.CheckboxInputItem) {
+        if (item instanceof ListItem.InputPlusProfitObject) {
             return 4;
         }
         return 3;

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.e.BundleKt;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -12,24 +12,24 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.TuplesKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.databinding.InvestingFragmentPaperOrderEntryBinding;
+import com.lorrerel.binding.MarketOperationPairBinding;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -39,10 +39,10 @@ import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.view.main.marketoperation.MarketOperationAdapter;
 import com.lorrerel.view.main.optionMaster.ordersSetting.paperOrderEntry.PapersViewModel;
 
-import org.koin.a.Koin;
-import org.koin.a.i.Qualifier;
-import org.koin.a.i.QualifierKt;
-import org.koin.android.b.a.ComponentCallbackExtKt;
+import org.koin.core.Koin;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import java.lang.ref.WeakReference;
 
@@ -66,12 +66,12 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     /**
      * Property descriptor passed to the binding delegate; index 0 is the binding property.
      */
-    static final KProperty<Object>[] bindingDelegates = new KProperty[]{(KProperty) Reflection.a((PropertyReference1) new PropertyReference1Impl(PaperOrderEntryFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentPaperOrderEntryBinding;", 0))};
+    static final KProperty<Object>[] bindingDelegates = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(PaperOrderEntryFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/MarketOperationPairBinding;", 0))};
 
     public static final Companion Companion = new Companion(null);
 
     public final PapersViewModel getOptionMaster() {
-        return (PapersViewModel) this.optionMasterProvider.a();
+        return (PapersViewModel) this.optionMasterProvider.getValue();
     }
 
     public PaperOrderEntryFragment() {
@@ -79,15 +79,15 @@ public final class PaperOrderEntryFragment extends BaseFragment {
 
         // Lazy, so the view model is resolved from Koin on first use rather than during
         // construction.
-        this.optionMasterProvider = LazyKt.a((Function0) new OptionMasterInitializer());
+        this.optionMasterProvider = LazyKt.lazy((Function0) new OptionMasterInitializer());
 
         this.recycledViewPool = new RecyclerView.RecycledViewPool();
 
         // Both adapters are lazy and read their item lists from the view model when first
         // requested.
-        this.tradeAdapterProvider = LazyKt.a((Function0) new TradeAdapterInitializer());
+        this.tradeAdapterProvider = LazyKt.lazy((Function0) new TradeAdapterInitializer());
 
-        this.orderInputAdapterProvider = LazyKt.a((Function0) new OrderInputAdapterInitializer());
+        this.orderInputAdapterProvider = LazyKt.lazy((Function0) new OrderInputAdapterInitializer());
     }
 
     /**
@@ -103,7 +103,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
      * matches the partial rebind in OrderInputAdapter.
      */
     private static final void scrollLeftListToTop(WeakReference weakReference) {
-        Intrinsics.e(weakReference, "$weakLeft");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakLeft");
         RecyclerView recyclerView = (RecyclerView) weakReference.get();
         if (recyclerView != null) {
             RecyclerViewKt2.postVisibleItemsChanged(recyclerView, (Object) Integer.valueOf(-1));
@@ -115,23 +115,23 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     }
 
     private static final void scrollRightListToTop(WeakReference weakReference) {
-        Intrinsics.e(weakReference, "$weakRight");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakRight");
         RecyclerView recyclerView = (RecyclerView) weakReference.get();
         if (recyclerView != null) {
             RecyclerViewKt2.postVisibleItemsChanged(recyclerView, (Object) Integer.valueOf(-1));
         }
     }
 
-    private final InvestingFragmentPaperOrderEntryBinding getBinding() {
-        return (InvestingFragmentPaperOrderEntryBinding) this.bindingProperty$delegate.getValue((Fragment) this, bindingDelegates[0]);
+    private final MarketOperationPairBinding getBinding() {
+        return (MarketOperationPairBinding) this.bindingProperty$delegate.getValue((Fragment) this, bindingDelegates[0]);
     }
 
     private final MarketOperationAdapter getTradeAdapter() {
-        return (MarketOperationAdapter) this.tradeAdapterProvider.a();
+        return (MarketOperationAdapter) this.tradeAdapterProvider.getValue();
     }
 
     private final OrderInputAdapter getOrderInputAdapter() {
-        return (OrderInputAdapter) this.orderInputAdapterProvider.a();
+        return (OrderInputAdapter) this.orderInputAdapterProvider.getValue();
     }
 
     /**
@@ -166,7 +166,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     private final void refreshAdapters() {
         // Used for UPDATE_ALL; both adapters get the same treatment.
         getTradeAdapter().e();
-        getOrderInputAdapter().e();
+        getOrderInputAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -183,11 +183,11 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
 
         public final PaperOrderEntryFragment newInstance(SymbolID symbolID) {
-            Intrinsics.e(symbolID, "symbolID");
+            Intrinsics.checkNotNullParameter(symbolID, "symbolID");
             PaperOrderEntryFragment paperOrderEntryFragment = new PaperOrderEntryFragment();
             // The symbol id is stored in the arguments bundle so it survives fragment recreation.
             // onViewCreated reads it back with getSerializable under the same key.
-            paperOrderEntryFragment.setArguments(BundleKt.a(TuplesKt.a(ParamKey.SYMBOL_ID.getKey(), symbolID)));
+            paperOrderEntryFragment.setArguments(BundleKt.bundleOf(TuplesKt.to(ParamKey.SYMBOL_ID.getKey(), symbolID)));
             return paperOrderEntryFragment;
         }
 
@@ -209,7 +209,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         Object obj = arguments != null ? arguments.getSerializable(ParamKey.SYMBOL_ID.getKey()) : null;
@@ -237,7 +237,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     }
 
     // view model is shared through the "OPTION_MASTER" Koin scope
-    private final class OptionMasterInitializer extends Lambda implements Function0<PapersViewModel> {
+    private final class OptionMasterInitializer extends Lambda<PapersViewModel> implements Function0<PapersViewModel> {
 
         OptionMasterInitializer() {
             super(0);
@@ -248,9 +248,8 @@ public final class PaperOrderEntryFragment extends BaseFragment {
          * fragment.
          */
         public final PapersViewModel createViewModel() {
-            return (PapersViewModel) Koin.b(ComponentCallbackExtKt.a((ComponentCallbacks) PaperOrderEntryFragment.this),
-                    "OPTION_MASTER", (Qualifier) QualifierKt.a("OPTION_MASTER"), null, 4, null)
-                    .b(Reflection.b(PapersViewModel.class), null, null);
+            return (PapersViewModel) ComponentCallbackExtKt.getKoin((ComponentCallbacks) PaperOrderEntryFragment.this).getOrCreateScope("OPTION_MASTER", (Qualifier) QualifierKt.named("OPTION_MASTER"), null)
+                    .get(Reflection.getOrCreateKotlinClass(PapersViewModel.class), null, null);
         }
 
         @Override
@@ -259,7 +258,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
     }
 
-    private final class TradeAdapterInitializer extends Lambda implements Function0<MarketOperationAdapter> {
+    private final class TradeAdapterInitializer extends Lambda<MarketOperationAdapter> implements Function0<MarketOperationAdapter> {
 
         TradeAdapterInitializer() {
             super(0);
@@ -278,7 +277,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
     }
 
-    private final class OrderInputAdapterInitializer extends Lambda implements Function0<OrderInputAdapter> {
+    private final class OrderInputAdapterInitializer extends Lambda<OrderInputAdapter> implements Function0<OrderInputAdapter> {
 
         OrderInputAdapterInitializer() {
             super(0);
@@ -287,7 +286,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         public final OrderInputAdapter createAdapter() {
             // The adapter is given whatever list getInputItems returns at its first use.
             OrderInputAdapter adapter = new OrderInputAdapter(PaperOrderEntryFragment.this.getOptionMaster().getInputItems());
-            adapter.a(true);
+            adapter.setHasStableIds(true);
             return adapter;
         }
 
@@ -297,7 +296,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
     }
 
-    private static final class UpdateTypeObserver extends Lambda implements Function1<PapersViewModel.RefreshType, Unit> {
+    private static final class UpdateTypeObserver extends Lambda<Unit> implements Function1<PapersViewModel.RefreshType, Unit> {
         final PaperOrderEntryFragment this$0;
 
         UpdateTypeObserver(PaperOrderEntryFragment paperOrderEntryFragment) {

@@ -31,7 +31,7 @@ class PrepareItemsUseCase(
     ): List<AlgorithmItem> {
         // Sorting and filtering run on Dispatchers.Default, off the caller's thread.
         return withContext(Dispatchers.Default) {
-            val repositoryManager = ApiManager.sessionManager.repositoryManager
+            val repositoryManager = ApiManager.INSTANCE.sessionManager.repositoryManager
             val algorithms = repositoryManager.algorithmsById.values
                 .filter { it.kind == sortColumn.algorithmType }
                 .filter { algorithmName == it.name }
@@ -57,8 +57,8 @@ class PrepareItemsUseCase(
                     // Sorting happens first, so take() keeps the top-ranked survivors, capped at
                     // the smallest key among the algorithms; a null key or no algorithms means no
                     // cap.
-                    ApiManager.sessionManager.accountFilter.isAccountNameSelected(it.ownerKey.id) &&
-                            ApiManager.sessionManager.accountFilter.isAccountCodeSelected(it.sectorId ?: -1)
+                    ApiManager.INSTANCE.sessionManager.accountFilter.isAccountNameSelected(it.ownerKey.id) &&
+                            ApiManager.INSTANCE.sessionManager.accountFilter.isAccountCodeSelected(it.sectorId ?: -1)
                 }
                 .filter { symbol ->
                     requestSymbolUseCase.ensureLoaded(symbol.ownerKey)

@@ -29,7 +29,7 @@ public final class SymbolRequester {
             this.requestedSymbols.add(symbolID);
             InstrumentUpdater updater = ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater();
 
-            InstrumentUpdater.requestInstrument(updater, symbolID.getLongValue(), null, null, null, 14, null);
+            InstrumentUpdater.requestInstruments$default(updater, symbolID.getLongValue(), null, null, null, 14, null);
             return false;
         } else {
             return symbolInfo != null;

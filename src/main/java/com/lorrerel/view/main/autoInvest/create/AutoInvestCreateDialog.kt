@@ -8,10 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
-import com.lorrerel.databinding.ActiveTradingFragmentAutoInvestCreateBinding
+import com.lorrerel.binding.ToolbarCardBinding
 import com.lorrerel.investing.ui.localisation.AutoInvestLocalisation
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.profinanceapi.types.ActionSource
@@ -26,7 +26,7 @@ import com.lorrerel.view.main.lookup.LookupFragment
 
 class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_auto_invest_create) {
 
-    private val binding by autoClearedValue(ActiveTradingFragmentAutoInvestCreateBinding::bind)
+    private val binding by autoClearedValue(ToolbarCardBinding::bind)
 
     /**
      * The scope is created on first access and linked to the fragment's scope, so it is released

@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.TuplesKt;
-import c.Unit;
-import c.a.MapsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.view.adapters5.ChoiceDelegate;
 import com.lorrerel.view.adapters5.ChoiceItemAdapter;
@@ -40,14 +40,14 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	public AutoInvestFormAdapter(Function0<Unit> onAddInstrument) {
 		super();
-		Intrinsics.e(onAddInstrument, "onAddInstrument");
+		Intrinsics.checkNotNullParameter(onAddInstrument, "onAddInstrument");
 
 		this.binders = LazyKt.lazy((Function0) new Function0<Map<Integer, ? extends ViewHolderBinder>>() {
 			@Override
 			public Map<Integer, ? extends ViewHolderBinder> invoke() {
 				// Keys must match the values returned by getItemViewType. A new item kind needs
 				// both a key here and a branch there.
-				return MapsKt.b(
+				return MapsKt.mutableMapOf(
 						TuplesKt.to(Integer.valueOf(7), new SymbolItemAdapter(R.layout.element_dynamic_auto_invest_found_allocation_info)),
 						TuplesKt.to(Integer.valueOf(6), new LabelDelegate(R.layout.element_full_market_operation_text)),
 						TuplesKt.to(Integer.valueOf(4), new NumberInputAdapter(R.layout.element_dynamic_auto_invest_found_allocation_instrument)),
@@ -66,7 +66,7 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		Intrinsics.e(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		ViewHolderBinder viewHolderBinder = (ViewHolderBinder) getBinders().get(Integer.valueOf(getItemViewType(position)));
 		if (viewHolderBinder != null) {
 			viewHolderBinder.bindViewHolder(holder, this.items.get(position));
@@ -75,8 +75,8 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-		Intrinsics.e(holder, "holder");
-		Intrinsics.e(payloads, "payloads");
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		Intrinsics.checkNotNullParameter(payloads, "payloads");
 		ViewHolderBinder viewHolderBinder = (ViewHolderBinder) getBinders().get(Integer.valueOf(getItemViewType(position)));
 		if (viewHolderBinder != null) {
 			viewHolderBinder.bindViewHolderWithPayloads(holder, this.items.get(position), payloads);
@@ -84,11 +84,11 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 	}
 
 	public final void submitItems(List<? extends ListItem<?>> items) {
-		Intrinsics.e(items, "items");
+		Intrinsics.checkNotNullParameter(items, "items");
 		// The callback stores this.items by reference, so the diff must be computed before the
 		// list is cleared. Otherwise it would compare the new list against an empty one.
 		DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff((DiffUtil.Callback) new DiffCallback(this.items, items));
-		Intrinsics.c(diffResult, "calculateDiff(diffUtilCallback)");
+		Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
 		this.items.clear();
 		this.items.addAll(items);
 		// Updates are dispatched only after items holds the new contents, so item counts and binds
@@ -110,7 +110,7 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		Intrinsics.e(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		Object obj = getBinders().get(Integer.valueOf(viewType));
 		Intrinsics.checkNotNull(obj);
 		return ((ViewHolderBinder) obj).createViewHolder(parent);
@@ -122,9 +122,9 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 		// view id is drawn as a label, whatever its class.
 		return this.items.get(position).getViewId() == R.id.id_auto_invest_create_funds_allocation ?
 				6 : this.items.get(position) instanceof ListItem.AddInstrumentItem ?
-				8 : this.items.get(position) instanceof ListItem.DateItem ?
+				8 : this.items.get(position) instanceof ListItem.DateObject ?
 				5 : this.items.get(position) instanceof ListItem.ChoiceItem ?
-				3 : this.items.get(position) instanceof ListItem.NumberInputItem ?
+				3 : this.items.get(position) instanceof ListItem.InputObject ?
 				2 : this.items.get(position) instanceof ListItem.DynamicInputItem ?
 				1 : this.items.get(position) instanceof ListItem.FundsAllocationInstrumentItem ?
 				4 : this.items.get(position) instanceof ListItem.FundsAllocationInfoItem ?
@@ -138,8 +138,8 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 		public DiffCallback(List<? extends ListItem<?>> oldList, List<? extends ListItem<?>> newList) {
 			super();
-			Intrinsics.e(oldList, "oldList");
-			Intrinsics.e(newList, "newList");
+			Intrinsics.checkNotNullParameter(oldList, "oldList");
+			Intrinsics.checkNotNullParameter(newList, "newList");
 			// The lists are kept by reference, not copied.
 			this.oldItems = (List<ListItem<?>>) oldList;
 			this.newItems = (List<ListItem<?>>) newList;

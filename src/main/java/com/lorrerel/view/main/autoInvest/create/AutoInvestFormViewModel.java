@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
@@ -47,7 +47,7 @@ import com.lorrerel.profinanceapi.data.types.SchemeType;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.CurrencySymbols;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.DateStyle;
@@ -78,14 +78,14 @@ public final class AutoInvestFormViewModel {
     private final ListItem.ChoiceItem2<Integer> scheduleField;
     private final ListItem.ChoiceItem endDateField;
     private final InputFilter[] amountFilters = {new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null)};
-    private final ListItem.NumberInputItem amountField;
+    private final ListItem.InputObject amountField;
     private final InputFilter[] percentFilters = {new DecimalInputFilter(false, false, 1.0, 100.0, 0, 3, null)};
     private final ListItem.AddInstrumentItem addSymbolButton;
     private final ListItem.HeaderItem allocationField;
 
-    private List<? extends ListItem<?>> formItems = CollectionsKt.b();
+    private List<? extends ListItem<?>> formItems = CollectionsKt.emptyList();
     private FormMode formMode = FormMode.CREATE;
-    private final MutableLiveData<List<ListItem<?>>> formItemsLive = new MutableLiveData<>(CollectionsKt.b());
+    private final MutableLiveData<List<ListItem<?>>> formItemsLive = new MutableLiveData<>(CollectionsKt.emptyList());
     private final MutableLiveData<FormState> stateLive = new MutableLiveData<>(FormState.IdleState.INSTANCE);
 
     // Schedule names mapped to their ids, sorted by name.
@@ -99,7 +99,7 @@ public final class AutoInvestFormViewModel {
                 CollectionsKt.a(collection, (Iterable) scheme.getSchedules().entrySet());
             }
             Iterable entries = (Iterable) (List) collection;
-            int capacity = RangesKt.c(MapsKt.a(CollectionsKt.a(entries, 10)), 16);
+            int capacity = RangesKt.c(MapsKt.a(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
             Map map = new LinkedHashMap<>(capacity);
             for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
                 int intValue = ((Number) entry.getKey()).intValue();
@@ -111,7 +111,7 @@ public final class AutoInvestFormViewModel {
             return MapsKt.a(map, (Comparator) new Comparator<String>() {
                 @Override
                 public int compare(String first, String second) {
-                    return ComparisonsKt.a((Comparable) first, (Comparable) second);
+                    return ComparisonsKt.compareValues((Comparable) first, (Comparable) second);
                 }
             });
         }
@@ -256,14 +256,14 @@ public final class AutoInvestFormViewModel {
             public final List<String> get() {
                 // Both account suppliers sort by name with the same comparator, so each name lines
                 // up with its Position at the same index.
-                Iterable sortedBy = (Iterable) CollectionsKt.a((Iterable) AutoInvestFormViewModel.this.getAccounts(),
+                Iterable sortedBy = (Iterable) CollectionsKt.sortedWith((Iterable) AutoInvestFormViewModel.this.getAccounts(),
                         (Comparator) new Comparator<Position>() {
                             @Override
                             public int compare(Position first, Position second) {
-                                return ComparisonsKt.a((Comparable) first.getName(), (Comparable) second.getName());
+                                return ComparisonsKt.compareValues((Comparable) first.getName(), (Comparable) second.getName());
                             }
                         });
-                Collection<String> arrayList = new ArrayList<>(CollectionsKt.a(sortedBy, 10));
+                Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedBy, 10));
                 for (Position position : (Iterable<Position>) sortedBy) {
                     arrayList.add(position.getName());
                 }
@@ -282,11 +282,11 @@ public final class AutoInvestFormViewModel {
             }
 
             public final List<Position> get() {
-                return CollectionsKt.a((Iterable) AutoInvestFormViewModel.this.getAccounts(),
+                return CollectionsKt.sortedWith((Iterable) AutoInvestFormViewModel.this.getAccounts(),
                         (Comparator) new Comparator<Position>() {
                             @Override
                             public int compare(Position first, Position second) {
-                                return ComparisonsKt.a((Comparable) first.getName(), (Comparable) second.getName());
+                                return ComparisonsKt.compareValues((Comparable) first.getName(), (Comparable) second.getName());
                             }
                         });
             }
@@ -387,7 +387,7 @@ public final class AutoInvestFormViewModel {
                 // iterate in the same key order. Keep both suppliers on one map so the two lists
                 // stay aligned.
                 Set<String> keySet = AutoInvestFormViewModel.this.getExSchemes().keySet();
-                return CollectionsKt.k((Iterable) keySet);
+                return CollectionsKt.toList((Iterable) keySet);
             }
 
             @Override
@@ -403,7 +403,7 @@ public final class AutoInvestFormViewModel {
 
             public final List<Integer> get() {
                 Collection<Integer> values = AutoInvestFormViewModel.this.getExSchemes().values();
-                return CollectionsKt.k((Iterable) values);
+                return CollectionsKt.toList((Iterable) values);
             }
 
             @Override
@@ -667,7 +667,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(
                 R.id.id_auto_invest_create_amount, amountString, null,
                 new AmountTextSupplier(), new AmountSymbolSupplier(), new AmountHintSupplier(), null, null, null,
                 new AmountFiltersSupplier(), 452, null);
@@ -725,7 +725,7 @@ public final class AutoInvestFormViewModel {
                 List<AutoInvestPlan.InstrumentAllocation> instruments;
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 // A missing plan or instrument list counts as having no instruments.
-                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) ? CollectionsKt.b() : instruments;
+                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) ? CollectionsKt.emptyList() : instruments;
                 return !list.isEmpty();
             }
 
@@ -754,7 +754,7 @@ public final class AutoInvestFormViewModel {
             public final boolean get() {
                 List<AutoInvestPlan.InstrumentAllocation> instruments;
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
-                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) ? CollectionsKt.b() : instruments;
+                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) ? CollectionsKt.emptyList() : instruments;
                 return !list.isEmpty();
             }
 
@@ -814,7 +814,7 @@ public final class AutoInvestFormViewModel {
         autoInvestPlan.setNotificationType(NotificationType2.AUTO_INVEST);
         autoInvestPlan.setActiveState(ActiveState.ACTIVE);
 
-        autoInvestPlan.setScheduleId((Integer) CollectionsKt.d((Iterable) getExSchemes().values()));
+        autoInvestPlan.setScheduleId((Integer) CollectionsKt.firstOrNull((Iterable) getExSchemes().values()));
         autoInvestPlan.setName(createDefaultName());
         autoInvestPlan.setAmount(0.0);
         autoInvestPlan.setActivityState(ActivityState.ACTIVE);
@@ -856,7 +856,7 @@ public final class AutoInvestFormViewModel {
     }
 
     private final SortedMap<String, Integer> getExSchemes() {
-        return (SortedMap) this.schemeMapLazy.a();
+        return (SortedMap) this.schemeMapLazy.getValue();
     }
 
     /**
@@ -866,7 +866,7 @@ public final class AutoInvestFormViewModel {
      */
     private final List<ListItem.FundsAllocationInstrumentItem> createAllocationInputItems() {
         Iterable<Integer> range = (Iterable) RangesKt.b(0, 5);
-        Collection<ListItem.FundsAllocationInstrumentItem> arrayList = new ArrayList<>(CollectionsKt.a(range, 10));
+        Collection<ListItem.FundsAllocationInstrumentItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> it = range.iterator();
         while (it.hasNext()) {
             // Each slot is bound to a list position s, not to a symbol. After a removal, the
@@ -883,7 +883,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 SymbolID symbolId = instrumentAllocation.getSymbolId();
                                 if (symbolId != null) {
@@ -911,7 +911,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 // An empty string is returned when the slot has no instrument, so
                                 // the input row never shows a stale value.
@@ -941,7 +941,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 // The value is clamped to 1..100, so stepping up from 100 stays at
                                 // 100. The other instruments are not rebalanced, so the total can
@@ -970,7 +970,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 // Stepping down stops at 1. An instrument can never reach 0 this
                                 // way and can only leave the allocation through removal.
@@ -998,7 +998,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 SymbolID symbolId = instrumentAllocation.getSymbolId();
                                 if (symbolId != null) {
@@ -1052,7 +1052,7 @@ public final class AutoInvestFormViewModel {
                     SymbolID symbolId;
                     SymbolInfo symbolInfo;
                     if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstruments()) != null
-                            && (instrumentAllocation = CollectionsKt.a(instruments, s)) != null
+                            && (instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s)) != null
                             && (symbolId = instrumentAllocation.getSymbolId()) != null) {
                         symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
                     } else {
@@ -1078,7 +1078,7 @@ public final class AutoInvestFormViewModel {
                     List<AutoInvestPlan.InstrumentAllocation> instruments;
                     AutoInvestPlan.InstrumentAllocation instrumentAllocation;
                     if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstruments()) != null) {
-                        instrumentAllocation = CollectionsKt.a(instruments, s);
+                        instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                     } else {
                         instrumentAllocation = null;
                     }
@@ -1107,14 +1107,14 @@ public final class AutoInvestFormViewModel {
     private final List<AutoInvestPlan.InstrumentAllocation> distributeEvenly() {
         AutoInvestPlan autoInvestPlan = this.currentScheme;
         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan == null ? null : autoInvestPlan.getInstruments();
-        if (instruments == null) instruments = CollectionsKt.b();
+        if (instruments == null) instruments = CollectionsKt.emptyList();
 
         int size = instruments.size();
         // Every instrument except the last gets the floor of the even share. For 3 instruments,
         // floor(100 / 3) = 33, so the shares are 33, 33 and 100 - 2 * 33 = 34, which add up to
         // exactly 100.
         double floor = Math.floor(100.0d / size);
-        Collection arrayList = new ArrayList(CollectionsKt.a(instruments, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(instruments, 10));
         int index = 0;
         for (AutoInvestPlan.InstrumentAllocation instrumentAllocation : instruments) {
             int nextIndex = index + 1;
@@ -1126,12 +1126,12 @@ public final class AutoInvestFormViewModel {
                     : AutoInvestPlan.InstrumentAllocation.copy$default(instrumentAllocation, null, 100.0 - lastIndex * floor, 1, null));
             index = nextIndex;
         }
-        return CollectionsKt.c((Collection) (List) arrayList);
+        return CollectionsKt.toMutableList((Collection) (List) arrayList);
     }
 
     private final List<ListItem.FundsAllocationInfoItem> createAllocationInfoItems() {
         Iterable<Integer> range = (Iterable) RangesKt.b(0, 5);
-        Collection<ListItem.FundsAllocationInfoItem> arrayList = new ArrayList<>(CollectionsKt.a(range, 10));
+        Collection<ListItem.FundsAllocationInfoItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> it = range.iterator();
         while (it.hasNext()) {
             final int s = ((IntIterator) it).nextInt();
@@ -1164,7 +1164,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 // The info rows show the percentage with 2 decimals plus "%",
                                 // while the input rows format it with 0 decimals.
@@ -1192,7 +1192,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null) {
                         List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
                             if (instrumentAllocation != null) {
                                 double percent = instrumentAllocation.getPercent();
                                 AutoInvestFormViewModel viewModel = AutoInvestFormViewModel.this;
@@ -1261,7 +1261,7 @@ public final class AutoInvestFormViewModel {
         if (autoInvestPlan != null) {
             List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
             if (instruments != null) {
-                AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.a(instruments, index);
+                AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, index);
                 if (instrumentAllocation != null) {
                     SymbolID symbolId = instrumentAllocation.getSymbolId();
                     if (symbolId != null) {
@@ -1431,7 +1431,7 @@ public final class AutoInvestFormViewModel {
         if (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) {
             list = null;
         } else {
-            Collection<SymbolID> arrayList = new ArrayList<>(CollectionsKt.a(instruments, 10));
+            Collection<SymbolID> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(instruments, 10));
             for (AutoInvestPlan.InstrumentAllocation instrumentAllocation : instruments) {
                 arrayList.add(instrumentAllocation.getSymbolId());
             }
@@ -1439,7 +1439,7 @@ public final class AutoInvestFormViewModel {
         }
         // An empty list is returned when there is no plan or no instrument list, so callers never
         // get null.
-        return list == null ? CollectionsKt.b() : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     /**
@@ -1452,7 +1452,7 @@ public final class AutoInvestFormViewModel {
         String error = null;
         String name = autoInvestPlan != null ? autoInvestPlan.getName() : null;
         // A null name counts as empty and fails the name check.
-        int length = StringsKt.b((CharSequence) (name == null ? "" : name)).toString().length();
+        int length = StringsKt.trim((CharSequence) (name == null ? "" : name)).toString().length();
         if (length == 0) {
             error = StringResources.INSTANCE.getString(R.string.auto_invest_create_error_name);
         } else {
@@ -1472,7 +1472,7 @@ public final class AutoInvestFormViewModel {
             } else {
                 List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan != null ? autoInvestPlan.getInstruments() : null;
                 if (instruments == null) {
-                    instruments = CollectionsKt.b();
+                    instruments = CollectionsKt.emptyList();
                 }
                 if (instruments.isEmpty()) {
                     error = StringResources.INSTANCE.getString(R.string.auto_invest_create_error_instruments);

@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.autoInvest.create;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DateDialog;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.TimePickerDialogController;
@@ -18,7 +18,7 @@ import java.util.Date;
  * Stateless singleton handed to ChoiceItemAdapter. Each call opens a date dialog, then a time
  * dialog, for the item passed in.
  */
-final class DateItemCreator extends Lambda implements Function1<ListItem.DateItem, Unit> {
+final class DateItemCreator extends Lambda<Unit> implements Function1<ListItem.DateObject, Unit> {
 
 	public static final DateItemCreator instance = new DateItemCreator();
 
@@ -26,33 +26,33 @@ final class DateItemCreator extends Lambda implements Function1<ListItem.DateIte
 		super(1);
 	}
 
-	public final void buildDateItem(ListItem.DateItem item) {
-		Intrinsics.e(item, "item");
+	public final void buildDateItem(ListItem.DateObject item) {
+		Intrinsics.checkNotNullParameter(item, "item");
 		// One calendar per call, reused if the date is picked again while this dialog chain is
 		// open.
 		final Calendar calendar = Calendar.getInstance();
 		DialogManager.AlertDialogs.createCalendar(new Function1<DateDialog, Unit>() {
 			@Override
 			public Unit invoke(DateDialog dateDialog) {
-				Intrinsics.e(dateDialog, "$this$createCalendar");
+				Intrinsics.checkNotNullParameter(dateDialog, "$this$createCalendar");
 				dateDialog.nowDate(new Function1<DialogHost, Date>() {
 					@Override
 					public Date invoke(DialogHost dialogHost) {
-						Intrinsics.e(dialogHost, "$this$nowDate");
+						Intrinsics.checkNotNullParameter(dialogHost, "$this$nowDate");
 						return (Date) item.getNowDate().invoke();
 					}
 				});
 				dateDialog.minDate(new Function1<DialogHost, Date>() {
 					@Override
 					public Date invoke(DialogHost dialogHost) {
-						Intrinsics.e(dialogHost, "$this$minDate");
+						Intrinsics.checkNotNullParameter(dialogHost, "$this$minDate");
 						return (Date) item.getMinDate().invoke();
 					}
 				});
 				dateDialog.setOnPicked(new Function1<Date, Unit>() {
 					@Override
 					public Unit invoke(Date date) {
-						Intrinsics.e(date, "date");
+						Intrinsics.checkNotNullParameter(date, "date");
 						// the time picker starts at 23:59 of the picked day
 						calendar.setTime(date);
 						// 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and
@@ -65,23 +65,23 @@ final class DateItemCreator extends Lambda implements Function1<ListItem.DateIte
 						DialogManager.AlertDialogs.createTime(new Function1<TimePickerDialogController, Unit>() {
 							@Override
 							public Unit invoke(TimePickerDialogController timeDialog) {
-								Intrinsics.e(timeDialog, "$this$createTime");
+								Intrinsics.checkNotNullParameter(timeDialog, "$this$createTime");
 								timeDialog.nowTime(new Function1<DialogHost, Date>() {
 									@Override
 									public Date invoke(DialogHost dialogHost) {
-										Intrinsics.e(dialogHost, "$this$nowTime");
+										Intrinsics.checkNotNullParameter(dialogHost, "$this$nowTime");
 										return time;
 									}
 								});
 								timeDialog.saveDate(SaveEnabledResolver.instance);
-								timeDialog.setOnDateTimeChanged(new Function1<Date, Unit>() {
+								timeDialog.setOnTimePicked(new Function1<Date, Unit>() {
 									@Override
 									public Unit invoke(Date dateTime) {
-										Intrinsics.e(dateTime, "dateTime");
+										Intrinsics.checkNotNullParameter(dateTime, "dateTime");
 										// The item receives the date-time from the time dialog,
 										// not the bare picked date. Picking a date without
 										// confirming a time reports nothing.
-										item.getOnChanged().invoke(dateTime);
+										item.getOnChange().invoke(dateTime);
 										return Unit.INSTANCE;
 									}
 								});
@@ -97,7 +97,7 @@ final class DateItemCreator extends Lambda implements Function1<ListItem.DateIte
 	}
 
 	@Override
-	public Unit invoke(ListItem.DateItem item) {
+	public Unit invoke(ListItem.DateObject item) {
 		buildDateItem(item);
 		return Unit.INSTANCE;
 	}

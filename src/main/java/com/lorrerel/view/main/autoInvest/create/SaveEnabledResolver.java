@@ -1,15 +1,15 @@
 package com.lorrerel.view.main.autoInvest.create;
 
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.dialogs.DialogHost;
 
 /**
  * Passed to the time dialog's saveDate.
  */
-final class SaveEnabledResolver extends Lambda implements Function1<DialogHost, Boolean> {
+final class SaveEnabledResolver extends Lambda<Boolean> implements Function1<DialogHost, Boolean> {
 
 	public static final SaveEnabledResolver instance = new SaveEnabledResolver();
 
@@ -18,7 +18,7 @@ final class SaveEnabledResolver extends Lambda implements Function1<DialogHost, 
 	}
 
 	public final Boolean resolveSaveEnabled(DialogHost dialogHost) {
-		Intrinsics.e(dialogHost, "$this$saveDate");
+		Intrinsics.checkNotNullParameter(dialogHost, "$this$saveDate");
 		// Returns true for every host without consulting any state.
 		return true;
 	}

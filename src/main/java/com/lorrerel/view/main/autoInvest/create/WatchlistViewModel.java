@@ -61,8 +61,8 @@ public final class WatchlistViewModel extends ViewModel {
         Function1 planHandler = new PlanHandler();
         // Any AutoInvestPlanCopy event re-validates the form, whatever its content; the handler
         // runs on the Android main thread.
-        disposables.a(EventBus.INSTANCE.eventsOfType(AutoInvestPlanCopy.class)
-                .a(AndroidSchedulers.mainThread()).a(new FunctionConsumer(planHandler)));
+        disposables.add(EventBus.INSTANCE.eventsOfType(AutoInvestPlanCopy.class)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(planHandler)));
 
         // Re-validates the form once a reconnect has finished
         final class ReconnectHandler extends Lambda implements Function1 {
@@ -74,7 +74,7 @@ public final class WatchlistViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Every other TypedMessage type is ignored, so only the end of a reconnect
                 // re-validates.
-                if (it.type() == ClientEvent.CONNECTION_END_OF_RECONNECT) {
+                if (it.getType() == ClientEvent.CONNECTION_END_OF_RECONNECT) {
                     getManager().validateForm();
                 }
             }
@@ -86,8 +86,8 @@ public final class WatchlistViewModel extends ViewModel {
             }
         }
         Function1 reconnectHandler = new ReconnectHandler();
-        disposables.a(EventBus.INSTANCE.eventsOfType(TypedMessage.class)
-                .a(AndroidSchedulers.mainThread()).a(new FunctionConsumer(reconnectHandler)));
+        disposables.add(EventBus.INSTANCE.eventsOfType(TypedMessage.class)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(reconnectHandler)));
     }
 
     public final AutoInvestFormViewModel getManager() {
@@ -141,6 +141,6 @@ public final class WatchlistViewModel extends ViewModel {
      * calls it on its own.
      */
     public final void dispose() {
-        disposables.b();
+        disposables.clear();
     }
 }

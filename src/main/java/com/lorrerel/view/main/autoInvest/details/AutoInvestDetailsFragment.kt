@@ -10,9 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.dialogs.DialogManager
-import com.lorrerel.core.resources.StringResources
-import com.lorrerel.databinding.ActiveTradingFragmentAutoInvestDetailsBinding
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.core.resources.AppResources.StringResources
+import com.lorrerel.binding.PieOrderDetailBinding
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.ui.pieChart.InvestingPieDiagramRvAdapter
 import com.lorrerel.profinanceapi.types.ActionSource
@@ -56,7 +56,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
         }
     }
 
-    private val binding: ActiveTradingFragmentAutoInvestDetailsBinding by autoClearedValue(ActiveTradingFragmentAutoInvestDetailsBinding::bind)
+    private val binding: PieOrderDetailBinding by autoClearedValue(PieOrderDetailBinding::bind)
 
     // White rounded rectangle inside a ripple; each button tints its own copy
     private val rippleBackground: Drawable by lazy {
@@ -78,7 +78,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
             // With no item animator, updates to the list redraw in place without change
             // animations.
             itemAnimator = null
-            layoutManager = LinearLayoutManager(fragmentContext(), LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
             adapter = pieAdapter
         }
     }
@@ -91,7 +91,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
         adapter.setHasStableIds(true)
         binding.list.apply {
             itemAnimator = null
-            layoutManager = LinearLayoutManager(fragmentContext(), LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
             setAdapter(adapter)
         }
         return adapter

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.watchlist.WatchlistManager
 import com.lorrerel.investing.customView.pieSectorDiagram.PieSector
 import com.lorrerel.profinanceapi.ApiManager
@@ -57,7 +57,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
         // Only events for the plan currently loaded pass. Before the first successful load, plan
         // is null and the filter compares against null.
         disposables.add(
-                EventBus.eventsOfType(AutoInvestPlanRef::class.java)
+                EventBus.INSTANCE.eventsOfType(AutoInvestPlanRef::class.java)
                         .filter { it.autoInvestPlan.id == plan?.id }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -66,7 +66,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
         )
 
         disposables.add(
-                EventBus.eventsOfType(AutoInvestPlanCopy::class.java)
+                EventBus.INSTANCE.eventsOfType(AutoInvestPlanCopy::class.java)
                         .filter { it.autoInvestPlan.id == plan?.id }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -77,7 +77,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
         )
 
         disposables.add(
-            EventBus.eventsOfType(TypedMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(TypedMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Runs on every reconnect, including before a plan is loaded. In that case the
@@ -93,7 +93,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
         // Stored before the lookup so reconnect and update reloads reuse the same panel, even when
         // the plan is missing.
         this.clientPanel = clientPanel
-        val n = ApiManager.getSessionManager().cache.autoInvestPlans[id]
+        val n = ApiManager.INSTANCE.getSessionManager().cache.autoInvestPlans[id]
         if (n == null) {
             // setValue, not postValue, so this must run on the main thread. It asks the screen to
             // reload instead of showing stale data.
@@ -116,7 +116,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
             // Allocations whose symbol is not in the cache are dropped from the diagram.
             val sectors = plan?.instrumentAllocations
                     ?.mapNotNull {
-                        val instrument = ApiManager.getSessionManager().cache.symbolInfos[it.symbolId]
+                        val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolId]
                         instrument?.let { i -> Pair(i, it.value) }
                     }
                     ?.sortedByDescending { it.second }
@@ -136,7 +136,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
         return viewModelScope.launch {
             val list = plan?.instrumentAllocations
                 ?.mapNotNull {
-                    val instrument = ApiManager.getSessionManager().cache.symbolInfos[it.symbolId]
+                    val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolId]
                     instrument?.let { i -> Pair(i, it.value) }
                 }
                 // Largest share first, equal shares ordered by name
@@ -160,7 +160,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
     }
 
     fun deletePlan() {
-        ApiManager.getSessionManager().getAutoInvestPlanManager().sendAlertCommand(
+        ApiManager.INSTANCE.getSessionManager().getAutoInvestPlanManager().sendAlertCommand(
                 plan?.id?.toLong() ?: -1,
                 ServiceCommand.DELETE
         )
@@ -173,7 +173,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
                 // submitting.
                 order.clientPanel = clientPanel
             }
-            ApiManager.getTradeActions().submitOrders(*orderList.toTypedArray())
+            ApiManager.INSTANCE.getTradeActions().submitOrders(*orderList.toTypedArray())
         }
     }
 
@@ -182,7 +182,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
     }
 
     fun toggleStatus() {
-        ApiManager.getSessionManager().getAutoInvestPlanManager().sendAlertCommand(
+        ApiManager.INSTANCE.getSessionManager().getAutoInvestPlanManager().sendAlertCommand(
             plan?.id?.toLong() ?: -1,
             if (plan?.status == ActiveState.NOT_ACTIVE) ServiceCommand.START else ServiceCommand.STOP
         )

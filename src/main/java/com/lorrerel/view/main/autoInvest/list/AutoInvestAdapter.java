@@ -14,15 +14,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.binding.ActiveTradingAutoInvestBinding;
 import com.lorrerel.cfitradex.R;
@@ -80,7 +80,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ViewHolder(ActiveTradingAutoInvestBinding activeTradingAutoInvestBinding) {
             super(activeTradingAutoInvestBinding.getRoot());
-            Intrinsics.e(activeTradingAutoInvestBinding, "binding");
+            Intrinsics.checkNotNullParameter(activeTradingAutoInvestBinding, "binding");
             this.binding = activeTradingAutoInvestBinding;
         }
 
@@ -89,7 +89,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public final void setItem(AutoInvestListViewModel.AutoInvestItem autoInvestItem) {
-            Intrinsics.e(autoInvestItem, "<set-?>");
+            Intrinsics.checkNotNullParameter(autoInvestItem, "<set-?>");
             this.item = autoInvestItem;
         }
 
@@ -100,12 +100,12 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // item is assigned only through setItem in bindItem. Reading it before the first bind
             // fails here instead of returning null.
-            Intrinsics.c("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             return (AutoInvestListViewModel.AutoInvestItem) null;
         }
 
         private final GradientDrawable get(Lazy<? extends GradientDrawable> lazy) {
-            return lazy.a();
+            return lazy.getValue();
         }
 
         /**
@@ -114,7 +114,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public final void bindItem(AutoInvestListViewModel.AutoInvestItem autoInvestItem) {
             int i;
-            Intrinsics.e(autoInvestItem, "item");
+            Intrinsics.checkNotNullParameter(autoInvestItem, "item");
             setItem(autoInvestItem);
             // The card itself is made transparent so the container background set below is what
             // shows.
@@ -126,10 +126,10 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (num == null || id != num.intValue()) {
                 ConstraintLayout constraintLayout = this.binding.container;
                 Context context = this.binding.getRoot().getContext();
-                Intrinsics.c(context, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 constraintLayout.setBackgroundColor(ContextKt.resolveColorAttr(context, R.attr.color_auto_invest_card_background, (Integer) null, false, 6, (Object) null));
             } else {
-                this.binding.container.setBackground(ContextCompat.a(this.binding.getRoot().getContext(), R.drawable.list_item_backgroung_selected));
+                this.binding.container.setBackground(ContextCompat.getDrawable(this.binding.getRoot().getContext(), R.drawable.list_item_backgroung_selected));
             }
             // Every bound row gives its buttons the same fixed ids.
             this.binding.imgPlayStop.setId(R.id.id_auto_invest_list_play_stop);
@@ -137,9 +137,9 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding.imgRemove.setId(R.id.id_auto_invest_list_remove);
             this.binding.imgExecuteNow.setId(R.id.id_auto_invest_list_execute_now);
             if (autoInvestItem.getStatus() == ActiveState.ACTIVE) {
-                this.binding.imgPlayStop.setImageDrawable(ContextCompat.a(this.binding.imgPlayStop.getContext(), R.drawable.ic_alert_stop));
+                this.binding.imgPlayStop.setImageDrawable(ContextCompat.getDrawable(this.binding.imgPlayStop.getContext(), R.drawable.ic_alert_stop));
             } else {
-                this.binding.imgPlayStop.setImageDrawable(ContextCompat.a(this.binding.imgPlayStop.getContext(), R.drawable.ic_alert_play));
+                this.binding.imgPlayStop.setImageDrawable(ContextCompat.getDrawable(this.binding.imgPlayStop.getContext(), R.drawable.ic_alert_play));
             }
             // Holders are recycled, so icons from the previous item must be removed or they would
             // accumulate.
@@ -163,14 +163,14 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             int size = autoInvestItem.getSymbols().size() - AutoInvestAdapter.getMaxIcons();
             if (size > 0) {
                 TextView textView = this.binding.txtInstrumentCount;
-                Intrinsics.c(textView, "binding.txtInstrumentCount");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.txtInstrumentCount");
                 // 0 is View.VISIBLE and 8 (below) is View.GONE, so the counter takes no space when
                 // hidden.
                 textView.setVisibility(0);
                 this.binding.txtInstrumentCount.setText("+" + size);
             } else {
                 TextView textView2 = this.binding.txtInstrumentCount;
-                Intrinsics.c(textView2, "binding.txtInstrumentCount");
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtInstrumentCount");
                 textView2.setVisibility(8);
             }
             this.binding.txtTitle.setText(autoInvestItem.getName());
@@ -179,11 +179,11 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding.txtAmountPerPeriodValue.setText(autoInvestItem.getAmountPerPeriod());
             if (autoInvestItem.getStatus() == ActiveState.ACTIVE) {
                 Context context2 = this.binding.getRoot().getContext();
-                Intrinsics.c(context2, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
                 i = ContextKt.resolveColorAttr(context2, R.attr.color_auto_status_active, (Integer) null, false, 6, (Object) null);
             } else {
                 Context context3 = this.binding.getRoot().getContext();
-                Intrinsics.c(context3, "binding.root.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "binding.root.context");
                 i = ContextKt.resolveColorAttr(context3, R.attr.color_auto_status_non_active, (Integer) null, false, 6, (Object) null);
             }
             int i3 = i;
@@ -216,8 +216,8 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
         private final Integer selectedIdOld;
 
         public DiffCallback(List<AutoInvestListViewModel.AutoInvestItem> list, List<AutoInvestListViewModel.AutoInvestItem> list2, Integer num, Integer num2) {
-            Intrinsics.e(list, "oldList");
-            Intrinsics.e(list2, "newList");
+            Intrinsics.checkNotNullParameter(list, "oldList");
+            Intrinsics.checkNotNullParameter(list2, "newList");
             this.oldList = list;
             this.newList = list2;
             this.selectedIdOld = num;
@@ -272,8 +272,8 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private static final void onItemClick(AutoInvestAdapter autoInvestAdapter, ViewHolder viewHolder, View view) {
-        Intrinsics.e(autoInvestAdapter, "this$0");
-        Intrinsics.e(viewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         autoInvestAdapter.onItemPress.invoke(viewHolder.getItem());
     }
 
@@ -284,8 +284,8 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Selects the first item when the currently selected one is no longer in the list
     private static final void notifyItemsSelected(List<AutoInvestListViewModel.AutoInvestItem> list, AutoInvestAdapter autoInvestAdapter) {
         boolean z;
-        Intrinsics.e(list, "$items");
-        Intrinsics.e(autoInvestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$items");
+        Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
         Iterable iterable = list;
         // An empty list counts as "selection not found".
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -317,35 +317,35 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private static final void onPlayStopClicked(AutoInvestAdapter autoInvestAdapter, ViewHolder viewHolder, View view) {
-        Intrinsics.e(autoInvestAdapter, "this$0");
-        Intrinsics.e(viewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         autoInvestAdapter.onPlayStopClick.invoke(viewHolder.getItem());
     }
 
     private static final void onChangeClicked(AutoInvestAdapter autoInvestAdapter, ViewHolder viewHolder, View view) {
-        Intrinsics.e(autoInvestAdapter, "this$0");
-        Intrinsics.e(viewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         autoInvestAdapter.onChangeClick.invoke(viewHolder.getItem());
     }
 
     private static final void onDeleteClicked(AutoInvestAdapter autoInvestAdapter, ViewHolder viewHolder, View view) {
-        Intrinsics.e(autoInvestAdapter, "this$0");
-        Intrinsics.e(viewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         autoInvestAdapter.onDeleteClick.invoke(viewHolder.getItem());
     }
 
     private static final void onExecuteNowClicked(AutoInvestAdapter autoInvestAdapter, ViewHolder viewHolder, View view) {
-        Intrinsics.e(autoInvestAdapter, "this$0");
-        Intrinsics.e(viewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         autoInvestAdapter.onExecuteNowClick.invoke(viewHolder.getItem());
     }
 
     public AutoInvestAdapter(Function1<? super AutoInvestListViewModel.AutoInvestItem, Unit> function1, Function1<? super AutoInvestListViewModel.AutoInvestItem, Unit> function12, Function1<? super AutoInvestListViewModel.AutoInvestItem, Unit> function13, Function1<? super AutoInvestListViewModel.AutoInvestItem, Unit> function14, Function1<? super AutoInvestListViewModel.AutoInvestItem, Unit> function15) {
-        Intrinsics.e(function1, "onPress");
-        Intrinsics.e(function12, "onPlayStop");
-        Intrinsics.e(function13, "onChange");
-        Intrinsics.e(function14, "onExecuteNow");
-        Intrinsics.e(function15, "onDelete");
+        Intrinsics.checkNotNullParameter(function1, "onPress");
+        Intrinsics.checkNotNullParameter(function12, "onPlayStop");
+        Intrinsics.checkNotNullParameter(function13, "onChange");
+        Intrinsics.checkNotNullParameter(function14, "onExecuteNow");
+        Intrinsics.checkNotNullParameter(function15, "onDelete");
         this.onItemPress = (Function1<AutoInvestListViewModel.AutoInvestItem, Unit>) function1;
         this.onPlayStopClick = function12;
         this.onChangeClick = function13;
@@ -356,9 +356,9 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ActiveTradingAutoInvestBinding inflate = ActiveTradingAutoInvestBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.c(inflate, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f….context), parent, false)");
         ViewHolder viewHolder = new ViewHolder(inflate);
         AutoInvestAdapter autoInvestAdapter = this;
         // Listeners are attached once per holder and read the holder's current item at click time,
@@ -373,7 +373,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).bindItem(this.items.get(i));
         }
@@ -381,8 +381,8 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> list) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // Payloads are ignored; a partial update rebinds the whole row, the same as a full bind.
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).bindItem(this.items.get(i));
@@ -399,15 +399,15 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
      * view are turned off.
      */
     public final void submitItems(RecyclerView recyclerView, List<AutoInvestListViewModel.AutoInvestItem> list) {
-        Intrinsics.e(recyclerView, "view");
-        Intrinsics.e(list, "items");
+        Intrinsics.checkNotNullParameter(recyclerView, "view");
+        Intrinsics.checkNotNullParameter(list, "items");
         // The same selectedId is passed as old and new, so a plain list update never marks a row
         // changed just for being selected.
         DiffCallback diffCallback = new DiffCallback(this.items, list, this.selectedId, this.selectedId);
         // The diff must be calculated before the list is cleared. The callback holds this.items
         // itself as its old list, and clear/addAll below mutate that same list.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
-        Intrinsics.c(diffResult, "calculateDiff(diffUtilCallback)");
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
         this.items.clear();
         this.items.addAll(list);
         AutoInvestAdapter autoInvestAdapter = this;
@@ -434,7 +434,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // differ. The item may be null, which clears the selection.
                 DiffCallback diffCallback = new DiffCallback(AutoInvestAdapter.getItems(AutoInvestAdapter.this), AutoInvestAdapter.getItems(AutoInvestAdapter.this), AutoInvestAdapter.getSelectedId(AutoInvestAdapter.this), autoInvestItem != null ? Integer.valueOf(autoInvestItem.getId()) : null);
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
-                Intrinsics.c(diffResult, "calculateDiff(diffUtilCallback)");
+                Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
                 // The new selection is stored after the diff is calculated but before dispatch.
                 // The rebinds triggered by dispatch must read the new id to draw the highlight.
                 AutoInvestAdapter.setSelectedId(AutoInvestAdapter.this, autoInvestItem != null ? Integer.valueOf(autoInvestItem.getId()) : null);

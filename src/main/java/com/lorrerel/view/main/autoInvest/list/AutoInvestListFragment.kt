@@ -6,10 +6,10 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment2
-import com.lorrerel.databinding.ActiveTradingFragmentAutoInvestListBinding
+import com.lorrerel.binding.CoordinatorListBinding
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.dialog.DialogManager
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.toAccountTypeLabel
@@ -28,7 +28,7 @@ class AutoInvestListFragment :
         activity.router().openAutoInvestDetails()
     }
 
-    private val binding by autoClearedValue(ActiveTradingFragmentAutoInvestListBinding::bind)
+    private val binding by autoClearedValue(CoordinatorListBinding::bind)
 
     // The view model lives in the auto invest scope, linked to this fragment's scope
     private val viewModel: AutoInvestListViewModel by lazy {

@@ -86,7 +86,7 @@ class AutoInvestListViewModel : ViewModel() {
     private fun buildItem(plan: AutoInvestPlan): AutoInvestItem {
         // Symbols ordered by allocation value, largest first
         val symbols = plan.instrumentAllocations
-            .map { ApiManager.sessionManager.dataCache.symbols[it.symbolId] to it.value }
+            .map { ApiManager.INSTANCE.sessionManager.dataCache.symbols[it.symbolId] to it.value }
             .sortedWith(ValueDescendingComparator().thenBy { it.first?.displayPrice })
             .mapNotNull(Pair<SymbolInfo?, Any>::first)
 
@@ -145,7 +145,7 @@ class AutoInvestListViewModel : ViewModel() {
          */
         autoInvests.clear()
 
-        val list = ApiManager.sessionManager.dataCache.autoInvestPlans.values
+        val list = ApiManager.INSTANCE.sessionManager.dataCache.autoInvestPlans.values
             .filter { it.action == NotificationType2.AUTO_INVEST }
             .sortedWith(IdDescendingComparator())
             .map(::buildItem)
@@ -156,17 +156,17 @@ class AutoInvestListViewModel : ViewModel() {
     }
 
     fun deleteItem(value: AutoInvestItem) {
-        ApiManager.sessionManager.autoInvestService.sendCommand(value.id, ServiceCommand.DELETE)
+        ApiManager.INSTANCE.sessionManager.autoInvestService.sendCommand(value.id, ServiceCommand.DELETE)
     }
 
     fun applyClientPanel(value: AutoInvestItem) {
         // Returns silently when the plan has left the cache or has no orders.
-        val autoInvestPlan = ApiManager.sessionManager.dataCache.autoInvestPlans[value.id] ?: return
+        val autoInvestPlan = ApiManager.INSTANCE.sessionManager.dataCache.autoInvestPlans[value.id] ?: return
         val orders = autoInvestPlan.orderList ?: return
         // Every order is stamped with the current panel before submission. This is
         // MOB_AUTO_INVEST_ANDROID until onCreate sets another.
         orders.forEach { order -> order.clientPanel = clientPanel }
-        ApiManager.tradeActions.submitOrders(*orders.toTypedArray())
+        ApiManager.INSTANCE.tradeActions.submitOrders(*orders.toTypedArray())
     }
 
     fun toggleItem(value: AutoInvestItem) {
@@ -176,7 +176,7 @@ class AutoInvestListViewModel : ViewModel() {
         } else {
             ServiceCommand.STOP
         }
-        ApiManager.sessionManager.autoInvestService.sendCommand(value.id, command)
+        ApiManager.INSTANCE.sessionManager.autoInvestService.sendCommand(value.id, command)
     }
 
     fun select(item: AutoInvestItem?) {

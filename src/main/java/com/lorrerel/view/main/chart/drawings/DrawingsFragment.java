@@ -84,7 +84,7 @@ public final class DrawingsFragment extends MvpFragment implements DrawingsView 
 
         public final ChartCursorViewModel create() {
             return (ChartCursorViewModel) DrawingsFragment.this.getScope()
-                    .b(Reflection.getOrCreateKotlinClass(ChartCursorViewModel.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(ChartCursorViewModel.class), null, null);
         }
 
         @Override

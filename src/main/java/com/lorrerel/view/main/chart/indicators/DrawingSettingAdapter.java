@@ -26,7 +26,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingPoint;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingTitle;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.UuidDrawing;
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class DrawingSettingAdapter extends RecyclerView.Adapter<RecyclerVi
     private final Function0<Unit> notifyUpdate;
     public static final Companion Companion = new Companion(null);
 
-    public DrawingSettingAdapter(Function1<? super FibonacciLevelOptions2, Unit> onPressDeleteLevel, Function0<Unit> onPressAddLevel, Function0<Unit> notifyUpdate) {
+    public DrawingSettingAdapter(Function1<? super FibonacciLevelOptions, Unit> onPressDeleteLevel, Function0<Unit> onPressAddLevel, Function0<Unit> notifyUpdate) {
         this.notifyUpdate = notifyUpdate;
         this.items = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciDrawingBase;
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +25,7 @@ public final class IndicatorSettingPresenter extends BasePresenter<IndicatorSett
         this.chartPresenter = chartPresenter;
     }
 
-    public final void removeLevel(FibonacciLevelOptions2 level) {
+    public final void removeLevel(FibonacciLevelOptions level) {
         // Does nothing when there is no tool reference or its ToolView has already been collected.
         WeakReference<ToolView> toolRef = this.chartPresenter.getToolRef();
         if (toolRef != null) {
@@ -37,7 +37,7 @@ public final class IndicatorSettingPresenter extends BasePresenter<IndicatorSett
                     fibonacciDrawingBase = (FibonacciDrawingBase) core;
                 }
                 if (fibonacciDrawingBase != null) {
-                    List<FibonacciLevelOptions2> levels = fibonacciDrawingBase.getLevels();
+                    List<FibonacciLevelOptions> levels = fibonacciDrawingBase.getLevels();
                     if (levels != null) {
                         // Removes the first level equal to the given one; if none matches, the
                         // list is unchanged.
@@ -79,10 +79,10 @@ public final class IndicatorSettingPresenter extends BasePresenter<IndicatorSett
                     fibonacciDrawingBase = (FibonacciDrawingBase) core;
                 }
                 if (fibonacciDrawingBase != null) {
-                    List<FibonacciLevelOptions2> levels = fibonacciDrawingBase.getLevels();
+                    List<FibonacciLevelOptions> levels = fibonacciDrawingBase.getLevels();
                     if (levels != null) {
                         // New level at 0.0, every other option left at its default
-                        levels.add(new FibonacciLevelOptions2(0.0d, false, null, 0.0f, 0, 0, 62, null));
+                        levels.add(new FibonacciLevelOptions(0.0d, false, null, 0.0f, 0, 0, 62, null));
                     }
                 }
                 IndicatorSettingView indicatorSettingView = getFragmentActivity();

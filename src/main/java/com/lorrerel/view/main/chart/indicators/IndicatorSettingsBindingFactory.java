@@ -11,11 +11,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Turns the fragment's root view into its IndicatorSettingsBinding. autoClearedValue calls it to
  * build the binding for each new view.
  */
-final class IndicatorSettingsBindingFactory extends FunctionReferenceImpl implements Function1<View, IndicatorSettingsBinding> {
+final class IndicatorSettingsBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final IndicatorSettingsBindingFactory INSTANCE = new IndicatorSettingsBindingFactory();
 
     IndicatorSettingsBindingFactory() {
-        super(1, IndicatorSettingsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentIndicatorsSettingBinding;", 0);
+        super(1, IndicatorSettingsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/IndicatorSettingsBinding;", 0);
     }
 
     public final IndicatorSettingsBinding bindView(View view) {
@@ -23,7 +23,7 @@ final class IndicatorSettingsBindingFactory extends FunctionReferenceImpl implem
     }
 
     @Override
-    public IndicatorSettingsBinding invoke(View view) {
-        return bindView(view);
+    public Object invoke(Object view) {
+        return bindView((View) view);
     }
 }

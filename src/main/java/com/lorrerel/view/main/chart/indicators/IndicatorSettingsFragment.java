@@ -14,7 +14,7 @@ import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.utils.extension.RecyclerViewKt;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions;
 
 import java.util.List;
 
@@ -80,17 +80,17 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
         // 1 is RecyclerView.VERTICAL. Rows run top to bottom, not reversed.
         this.mLinearManager = new LinearLayoutManager(getFragmentContext(), 1, false);
 
-        final class RemoveLevelHandler extends Lambda implements Function1<FibonacciLevelOptions2, Unit> {
+        final class RemoveLevelHandler extends Lambda implements Function1<FibonacciLevelOptions, Unit> {
             RemoveLevelHandler() {
                 super(1);
             }
 
-            public final void onRemoveLevel(FibonacciLevelOptions2 it) {
+            public final void onRemoveLevel(FibonacciLevelOptions it) {
                 IndicatorSettingsFragment.this.getPresenter().removeLevel(it);
             }
 
             @Override
-            public Unit invoke(FibonacciLevelOptions2 it) {
+            public Unit invoke(FibonacciLevelOptions it) {
                 onRemoveLevel(it);
                 return Unit.INSTANCE;
             }

@@ -143,7 +143,7 @@ public final class IndicatorsSettingsFragment extends MvpFragment
 
         public final ChartAxisViewModel create() {
             return (ChartAxisViewModel) IndicatorsSettingsFragment.this.getScope()
-                    .b(Reflection.getOrCreateKotlinClass(ChartAxisViewModel.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(ChartAxisViewModel.class), null, null);
         }
 
         @Override

@@ -61,7 +61,7 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
             }
 
             public final IndicatorsPresenter resolvePresenter() {
-                return (IndicatorsPresenter) IndicatorsFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(IndicatorsPresenter.class), null, null);
+                return (IndicatorsPresenter) IndicatorsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(IndicatorsPresenter.class), null, null);
             }
 
             @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.data.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.view.dialogs.DialogHost;
 
 /**

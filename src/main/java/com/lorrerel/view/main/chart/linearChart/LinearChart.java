@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import c.f.b.i;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.app.resources.AppResources;
@@ -70,7 +70,7 @@ public final class LinearChart extends XYChartBase {
         if (testObject != null) {
             final CashSeries createdObject = testObject;
             // Once the series reports ready, the view's content description is copied from it.
-            final class ContentDescriptionUpdater extends o implements c.f.a.a_2 {
+            final class ContentDescriptionUpdater extends Lambda implements kotlin.jvm.functions.Function0 {
                 ContentDescriptionUpdater() {
                     super(0);
                 }
@@ -82,7 +82,7 @@ public final class LinearChart extends XYChartBase {
                 @Override
                 public Object invoke() {
                     updateDescription();
-                    return z.a;
+                    return Unit.INSTANCE;
                 }
             }
             testObject.setOnReady(new ContentDescriptionUpdater());
@@ -103,7 +103,7 @@ public final class LinearChart extends XYChartBase {
      * Bit 2 drops attrs to null and bit 4 sets defStyleAttr to 0. For example, mask 6 gives
      * (context, null, 0). marker is not read.
      */
-    public LinearChart(Context context, AttributeSet attrs, int defStyleAttr, int mask, i marker) {
+    public LinearChart(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -319,10 +319,10 @@ public final class LinearChart extends XYChartBase {
             applyBarsToRight(mainWindow, mainSeries, getBarsToRightBars());
 
             // load the series layer before updating so that enough items are available for rendering
-            int start = c.g.a_2.a(mainWindow.getXOffset() - mainWindow.getVisibleXRange());
+            int start = kotlin.math.MathKt.roundToInt(mainWindow.getXOffset() - mainWindow.getVisibleXRange());
             // When the start lies beyond the offset, the whole update stops here. The series,
             // layouts and layers are then left untouched.
-            if (start > c.g.a_2.a(mainWindow.getXOffset())) {
+            if (start > kotlin.math.MathKt.roundToInt(mainWindow.getXOffset())) {
                 return;
             }
             LinearSeries series;

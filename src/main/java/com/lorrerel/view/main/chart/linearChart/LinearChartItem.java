@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.linearChart;
 
-import c.a.m;
-import c.f.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 import java.util.Objects;
@@ -23,8 +23,8 @@ public final class LinearChartItem {
         this.subBars = subBars;
     }
 
-    public LinearChartItem(double number, double date, List subBars, int mask, i marker) {
-        this(number, date, (mask & 4) != 0 ? m.b() : subBars);
+    public LinearChartItem(double number, double date, List subBars, int mask, DefaultConstructorMarker marker) {
+        this(number, date, (mask & 4) != 0 ? CollectionsKt.emptyList() : subBars);
     }
 
     public final double getNumber() {

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.linearChart;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.lorrerel.view.main.chart.proChart.model.ChartScale;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ public final class LinearSeries implements LegendProvider, ChartScale {
 
     private long timestamp;
     private List<LinearChartLegend> legends = new ArrayList<LinearChartLegend>();
-    private List<LinearChartItem> bars = CollectionsKt.b();
-    private List<ItemState> markers = CollectionsKt.b();
+    private List<LinearChartItem> bars = CollectionsKt.emptyList();
+    private List<ItemState> markers = CollectionsKt.emptyList();
     private Integer selectedIndex;
 
     // LegendProvider
@@ -118,7 +118,7 @@ public final class LinearSeries implements LegendProvider, ChartScale {
     public final void setBars(List<LinearChartItem> bars,
                               long intervalInMs,
                               List<LinearChartLegend> legends) {
-        List<LinearChartLegend> legendList = CollectionsKt.c((Collection) legends);
+        List<LinearChartLegend> legendList = CollectionsKt.toMutableList((Collection) legends);
         setLegends(legendList);
 
         if (bars != null) {
@@ -168,7 +168,7 @@ public final class LinearSeries implements LegendProvider, ChartScale {
                         marker.setItem(bar);
 
                         // value
-                        double number = bar.getValue();
+                        double number = bar.getNumber();
                         minValue = Math.min(minValue, number);
                         maxValue = Math.max(maxValue, number);
 

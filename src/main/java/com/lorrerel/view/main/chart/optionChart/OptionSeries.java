@@ -106,7 +106,7 @@ public final class OptionSeries implements LegendProvider, ChartScale {
     }
 
     @Override
-    public long getTime() {
+    public long getTime2() {
         return this.timestamp;
     }
 

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.optionChart;
 
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ValueFormatter;
 
@@ -11,12 +11,12 @@ import com.lorrerel.view.main.chart.proChart.renderers.formatters.ValueFormatter
 public final class PriceFormatter implements ValueFormatter {
     @Override
     public String format(double price) {
-        int precision = NumberUtils.precisionFor(price, 2, 4);
-        return NumberFormatter.formatNumber$default(price, precision, null, null, 6, null);
+        int precision = StringUnescaper.Precision.precisionFor(price, 2, 4);
+        return NumberFormatter.formatNumber(price, precision, null, null, 6, null);
     }
 
     @Override
     public double roundToTick(double value) {
-        return ValueFormatter.Defaults.roundToTick(this, value);
+        return ValueFormatter.Defaults.identity(this, value);
     }
 }

@@ -332,7 +332,7 @@ public final class PercentChart extends XYChartBase {
             this.setBarsToRightBars(this.percentToBars(this.getBarsToRightPercent()));
             this.applyBarsToRight(mainWindow, mainSeries, this.getBarsToRightBars());
             // This early return also skips the point rebuild and every layer invalidation below.
-            if (c.g.a_2.a(mainWindow.getXOffset() - mainWindow.getVisibleXRange()) > c.g.a_2.a(mainWindow.getXOffset())) {
+            if (kotlin.math.MathKt.roundToInt(mainWindow.getXOffset() - mainWindow.getVisibleXRange()) > kotlin.math.MathKt.roundToInt(mainWindow.getXOffset())) {
                 return;
             }
             final PercentSeries percentSeries = (mainSeries instanceof PercentSeries) ? (PercentSeries)mainSeries : null;

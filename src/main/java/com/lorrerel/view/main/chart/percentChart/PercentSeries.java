@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.percentChart;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.view.main.chart.proChart.model.ChartScale;
 
@@ -171,8 +171,8 @@ public final class PercentSeries implements ChartScale
     }
     
     public PercentSeries() {
-        this.items = m.b();
-        this.points = m.b();
+        this.items = CollectionsKt.emptyList();
+        this.points = CollectionsKt.emptyList();
         // Sentinels meaning no value has been seen yet.
         this.minValue = Double.MAX_VALUE;
         this.maxValue = -1.7976931348623157E308;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.z;
+import kotlin.Unit;
 
 import com.lorrerel.binding.ElementAggregationTypeBinding;
 import com.lorrerel.cfitradex.R;
@@ -23,7 +23,7 @@ import com.lorrerel.utils.panel.Timeframe;
  * and written to the chart settings, so a change made elsewhere shows on the next bind.
  */
 public final class AggregationAdapter extends RecyclerView.Adapter {
-   private final c.f.a.b_2<? super Timeframe, z> onClick;
+   private final kotlin.jvm.functions.Function1<? super Timeframe, z> onClick;
    private final Timeframe[] aggregationTypes;
 
    /**
@@ -42,7 +42,7 @@ public final class AggregationAdapter extends RecyclerView.Adapter {
       }
    }
 
-   public AggregationAdapter(Timeframe[] aggregationTypes, c.f.a.b_2<? super Timeframe, z> onClick) {
+   public AggregationAdapter(Timeframe[] aggregationTypes, kotlin.jvm.functions.Function1<? super Timeframe, z> onClick) {
       super();
       this.aggregationTypes = aggregationTypes;
       this.onClick = onClick;

@@ -1,17 +1,19 @@
 package com.lorrerel.view.main.chart.proChart
 
-import com.lorrerel.profinanceapi.model.market.HistoryRequest
-import com.lorrerel.profinanceapi.model2.PeriodUtils
+import com.lorrerel.profinanceapi.model2.HistoryRequest2 as HistoryRequest
+import com.lorrerel.profinanceapi.model2.PeriodUtils.INSTANCE as PeriodUtils
 import com.lorrerel.profinanceapi.model2.PriceCalculator
-import com.lorrerel.profinanceapi.model.market.Quote
+import com.lorrerel.profinanceapi.model2.QuoteData as Quote
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.session.TradingSessionState
 import com.lorrerel.profinanceapi.types.QuoteLevel
 import com.lorrerel.profinanceapi.types.QuoteType
-import com.lorrerel.profinanceapi.utils.extensions.isNotNaN
+import com.lorrerel.profinanceapi.utils.NumberUtils
 
 import java.util.Calendar
 import java.util.Date
+
+private fun Double.isNotNaN(): Boolean = NumberUtils.isNotNaN(this)
 
 /**
  * NaN in high marks a trade-only bar. Times are epoch milliseconds.
@@ -77,7 +79,7 @@ open class ChartBar() : Comparable<ChartBar> {
             isDaylightSavingTime: Boolean,
             adjustTimeRange: Boolean
         ): StartEndTime {
-            val calendar = symbol?.getExchangeInfo()
+            val calendar = symbol?.exchangeInfo
             // Always treats periodValue as minutes, even for the second-based encoding that
             // getPeriodMillis decodes differently.
             val multiplier = periodValue * 1000 * 60L
@@ -90,8 +92,8 @@ open class ChartBar() : Comparable<ChartBar> {
             // The trading-calendar path is taken only when adjustTimeRange is false, the
             // instrument has trade conditions and an exchange calendar exists.
             if (!adjustTimeRange && symbol != null) {
-                symbol.getInstrument()?.let {
-                    hasTradeConditions = it.hasTradeConditions()
+                symbol.instrumentDetails.let {
+                    hasTradeConditions = it != null
                 }
             }
             if (!adjustTimeRange && hasTradeConditions && calendar != null) {
@@ -665,7 +667,7 @@ open class ChartBar() : Comparable<ChartBar> {
 
         when (timeFrameInfo.historyType) {
             QuoteType.BID -> {
-                priceValue = quote.getBidPriceAt(priceCalculator)
+                priceValue = quote.getBidPriceAt(priceCalculator, true)
                 highPrice = priceValue
                 lowPrice = priceValue
 
@@ -706,7 +708,7 @@ open class ChartBar() : Comparable<ChartBar> {
             }
 
             QuoteType.ASK -> {
-                priceValue = quote.getAskPriceAt(priceCalculator)
+                priceValue = quote.getAskPriceAt(priceCalculator, true)
                 highPrice = priceValue
                 lowPrice = priceValue
 
@@ -839,7 +841,7 @@ open class ChartBar() : Comparable<ChartBar> {
                 if (timeFrameInfo.periodValue == 0) {
                     // With period 0, the bid goes into open and the ask into close. High stays
                     // NaN, so the bar is trade-only.
-                    setOpenCloseVolume(quote.getBidPriceAt(priceCalculator), quote.getAskPriceAt(priceCalculator), 1.0)
+                    setOpenCloseVolume(quote.getBidPriceAt(priceCalculator, true), quote.getAskPriceAt(priceCalculator, true), 1.0)
                 } else {
                     var open: Double
                     var close: Double
@@ -848,7 +850,7 @@ open class ChartBar() : Comparable<ChartBar> {
                     var volume = 1.0
                     when (timeFrameInfo.historyType) {
                         QuoteType.BID -> {
-                            close = quote.getBidPriceAt(priceCalculator)
+                            close = quote.getBidPriceAt(priceCalculator, true)
                             open = close
                             high = close
                             low = close
@@ -875,7 +877,7 @@ open class ChartBar() : Comparable<ChartBar> {
                         }
 
                         QuoteType.ASK -> {
-                            close = quote.getAskPriceAt(priceCalculator)
+                            close = quote.getAskPriceAt(priceCalculator, true)
                             open = close
                             high = close
                             low = close

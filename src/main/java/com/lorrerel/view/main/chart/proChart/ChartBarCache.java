@@ -1,31 +1,30 @@
 package com.lorrerel.view.main.chart.proChart;
 
-import com.lorrerel.core.settings.FeatureFlags;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.app.boxes.SessionManager;
+import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.model2.CacheQuote;
 import com.lorrerel.profinanceapi.model2.HistoryRequest;
 import com.lorrerel.profinanceapi.model2.HistoryRequest2;
 import com.lorrerel.profinanceapi.model2.IntervalSet;
 import com.lorrerel.profinanceapi.model2.PeriodUtils;
-import com.lorrerel.profinanceapi.base.model.PositionHolder;
+import com.lorrerel.profinanceapi.model.PositionHolder;
 import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.QuoteData;
-import com.lorrerel.profinanceapi.base.model.QuoteKind;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.TimeFrame;
 import com.lorrerel.profinanceapi.session.TradingSessionState;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.base.types.ChartType;
+import com.lorrerel.profinanceapi.types.ChartType;
 import com.lorrerel.profinanceapi.types.FixedPriceSide;
 import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.profinanceapi.cluster.AggregatedClusterNode;
 import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.messages2.TradingCalendar;
-import com.lorrerel.profinanceapi.client.schedule.SessionInfo;
-import com.lorrerel.profinanceapi.utils.RequestIdGenerator;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.messages.Schedule;
+import com.lorrerel.profinanceapi.utils.SequenceUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.view.main.chart.proChart.history.HistoryDelegate;
 import com.lorrerel.view.main.chart.proChart.history.HistoryLoader;
@@ -198,7 +197,7 @@ public final class ChartBarCache implements HistoryDelegate {
    private final ExtendedBar buildExtendedBar(List<ChartBar> source, int startIndex, int period, QuoteType quoteType) {
       ChartBar base = source.get(startIndex);
       ChartBar aggregate = new ChartBar(base);
-      aggregate.setSessionState(base.getSessionState());
+      aggregate.setPeriodType(base.getPeriodType());
       int from = startIndex;
       for (int count = 0; count < period && from < source.size(); count++) {
          ChartBar addendum = source.get(from);
@@ -214,7 +213,7 @@ public final class ChartBarCache implements HistoryDelegate {
             aggregate.setVolume(aggregate.getTickCounter());
          }
 
-         aggregate.setTicks((long) aggregate.getTickCounter());
+         aggregate.setTickCount((long) aggregate.getTickCounter());
          aggregate.setTimeRange(aggregate.getStartTime(), addendum.getStartTime());
       }
 
@@ -229,7 +228,7 @@ public final class ChartBarCache implements HistoryDelegate {
       List<ChartBar> filtered = this.filterValid(source);
       HistoryRequest2 frame = params.getTimeFrameInfo();
       QuoteType quoteType;
-      if (frame == null || (quoteType = frame.getItemType()) == null) {
+      if (frame == null || (quoteType = frame.getHistoryType()) == null) {
          quoteType = this.getItemType();
       }
 
@@ -380,7 +379,7 @@ public final class ChartBarCache implements HistoryDelegate {
          TradingSessionState.Companion sessionStates = TradingSessionState.Companion;
          TradingCalendar exchangeInfo = quote.getSymbol().getExchangeInfo();
          int sessionKey;
-         SessionInfo currentSession;
+         Schedule currentSession;
          if (exchangeInfo != null && (currentSession = exchangeInfo.getCurrentSession()) != null) {
             sessionKey = currentSession.getTypeKey();
          } else {
@@ -388,11 +387,11 @@ public final class ChartBarCache implements HistoryDelegate {
          }
 
          TradingSessionState session = sessionStates.fromKey(sessionKey);
-         if ((session.isMainType() || FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled())
+         if ((session.isMainType() || AppSettings.INSTANCE.getChartSettings().getExtendedSessions())
                && (!session.outOfSession() || !quote.getSymbol().getSessionSettings().hideOutOfSession())) {
             // The instrument comes from the session repository on every quote. If the symbol is
             // not there, the quote is ignored and no listener is called.
-            SymbolInfo instrument = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getContainer().getSymbols().get(quote.getSymbol().getSymbolId());
+            SymbolInfo instrument = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getContainer().getSymbolInfos().get(quote.getSymbol().getSymbolId());
             if (instrument == null) {
                return;
             }
@@ -407,7 +406,7 @@ public final class ChartBarCache implements HistoryDelegate {
                barTime = quote.getTimestamp();
             }
 
-            int period = cache.timeFrameInfo.getPeriod();
+            int period = cache.timeFrameInfo.getPeriodValue();
             boolean updated = false;
             // A negative period means bars of N ticks. A new bar is appended only when the last
             // bar classifies the quote as positive. The new bar's range starts at the previous
@@ -423,8 +422,8 @@ public final class ChartBarCache implements HistoryDelegate {
 
                   if (bar.classifyQuote(quote, cache.levelAdjuster, subscribeLevel, cache.timeFrameInfo) > 0) {
                      ChartBar newBar = new ChartBar(quote, cache.levelAdjuster, subscribeLevel, quote.getSymbol(),
-                           FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), cache.calendar, cache.timeFrameInfo, session);
-                     if (newBar.isValid()) {
+                           AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), cache.calendar, cache.timeFrameInfo, session);
+                     if (newBar.isValidBar()) {
                         newBar.setTimeRange(bar.getEndTime(), newBar.getEndTime());
                         cache.bars.add(newBar);
                         updated = true;
@@ -432,14 +431,14 @@ public final class ChartBarCache implements HistoryDelegate {
                   }
                } else {
                   ChartBar bar = new ChartBar(quote, cache.levelAdjuster, subscribeLevel, quote.getSymbol(),
-                        FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), cache.calendar, cache.timeFrameInfo, session);
-                  if (bar.isValid()) {
+                        AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), cache.calendar, cache.timeFrameInfo, session);
+                  if (bar.isValidBar()) {
                      cache.bars.add(bar);
                      cache.baseTime = cache.bars.get(0).getStartTime();
                      updated = true;
                   }
                }
-            } else if (cache.bars.size() != 0 && cache.timeFrameInfo.getPeriod() != 0) {
+            } else if (cache.bars.size() != 0 && cache.timeFrameInfo.getPeriodValue() != 0) {
                List<ChartBar> bars = cache.bars;
                Intrinsics.checkNotNullExpressionValue(bars, "this.nonEmptyCashArray");
                ChartBar bar = CollectionsKt.lastOrNull(bars);
@@ -447,14 +446,14 @@ public final class ChartBarCache implements HistoryDelegate {
                // The synthetic bar takes slot size-1 from baseTime. Example: baseTime 0, 3 bars
                // and periodMillis 60,000 give a range of 120,000 to 180,000.
                if (bar == null) {
-                  bar = new ChartBar(cache.timeFrameInfo.getPeriod());
+                  bar = new ChartBar(cache.timeFrameInfo.getPeriodValue());
                   long periodMillis = ChartBar.Companion.getPeriodMillis(cache.getPeriod());
                   long rangeStart = cache.baseTime + (cache.bars.size() - 1) * periodMillis;
                   bar.setTimeRange(rangeStart, periodMillis + rangeStart);
                   decision = bar.classifyQuote(quote, cache.levelAdjuster, subscribeLevel, cache.timeFrameInfo);
                   if (decision <= 0 && decision == 0) {
                      bar.updateFromQuote(quote, cache.levelAdjuster, subscribeLevel, cache.timeFrameInfo);
-                     if (bar.isValid()) {
+                     if (bar.isValidBar()) {
                         cache.bars.add(bar);
                         updated = true;
                      } else {
@@ -472,11 +471,11 @@ public final class ChartBarCache implements HistoryDelegate {
                // how many periods ahead it is, and nextBar builds that bar. The bar is appended
                // only if it contains the quote time and is valid.
                if (decision > 0) {
-                  int barIndex = bar.countPeriodsTo(barTime, instrument, FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(),
-                        cache.timeFrameInfo.getPeriod(), cache.calendar);
+                  int barIndex = bar.countBarsBetween(barTime, instrument, AppSettings.INSTANCE.getChartSettings().getExtendedSessions(),
+                        cache.timeFrameInfo.getPeriodValue(), cache.calendar);
                   TradingCalendar effectiveCalendar = quote.getSymbol().getExchangeInfo();
                   TradingSessionState sessionState;
-                  SessionInfo sessionInfo;
+                  Schedule sessionInfo;
                   if (effectiveCalendar != null && (sessionInfo = effectiveCalendar.getCurrentSession()) != null) {
                      int typeKey = sessionInfo.getTypeKey();
                      sessionState = TradingSessionState.Companion.fromKey(typeKey);
@@ -484,10 +483,10 @@ public final class ChartBarCache implements HistoryDelegate {
                      sessionState = null;
                   }
 
-                  ChartBar newBar = bar.nextBar(barIndex, cache.timeFrameInfo.getPeriod(), sessionState);
+                  ChartBar newBar = bar.createBar(barIndex, cache.timeFrameInfo.getPeriodValue(), sessionState);
                   if (newBar.containsTime(barTime)) {
                      newBar.updateFromQuote(quote, cache.levelAdjuster, subscribeLevel, cache.timeFrameInfo);
-                     if (newBar.isValid()) {
+                     if (newBar.isValidBar()) {
                         cache.bars.add(newBar);
                         updated = true;
                      }
@@ -497,16 +496,16 @@ public final class ChartBarCache implements HistoryDelegate {
                   }
                }
             } else {
-               if (cache.timeFrameInfo.getPeriod() == 0 && cache.timeFrameInfo.getItemType() != QuoteType.TRADE) {
+               if (cache.timeFrameInfo.getPeriodValue() == 0 && cache.timeFrameInfo.getHistoryType() != QuoteType.TRADE) {
                   ChartBar bar = new ChartBar(quote, cache.levelAdjuster, subscribeLevel, instrument,
-                        FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), cache.calendar, cache.timeFrameInfo, session);
-                  if (bar.isValid()) {
+                        AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), cache.calendar, cache.timeFrameInfo, session);
+                  if (bar.isValidBar()) {
                      cache.bars.add(bar);
                   }
                } else {
                   ChartBar baseBar = new ChartBar(quote, cache.levelAdjuster, subscribeLevel, instrument,
-                        FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), cache.calendar, cache.timeFrameInfo, session);
-                  if (baseBar.isValid()) {
+                        AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), cache.calendar, cache.timeFrameInfo, session);
+                  if (baseBar.isValidBar()) {
                      cache.bars.add(baseBar);
                   }
                }
@@ -569,14 +568,14 @@ public final class ChartBarCache implements HistoryDelegate {
          return;
       }
 
-      int period = cache.timeFrameInfo.getPeriod();
+      int period = cache.timeFrameInfo.getPeriodValue();
       // Periods the server aggregates natively are used as delivered. For any other period, the
       // server was asked for the base period from computeStep, and the bars are rebuilt here with
       // that step.
       boolean instrumentBasedFrame = cache.supportsTimeFrame(period);
       int step = !instrumentBasedFrame ? cache.computeStep(period).getStep() : 1;
       List<ChartBar> bars = new ArrayList<ChartBar>();
-      TimeFrame timeFrame = cache.timeFrameInfo.getTimeFrame();
+      TimeFrame timeFrame = cache.timeFrameInfo.getBasePeriod();
       // Tick and second frames build bars from open and close only. High and low are passed as
       // null.
       boolean preciseTimeFrame = timeFrame == TimeFrame.TICK || timeFrame == TimeFrame.SECOND;
@@ -589,17 +588,17 @@ public final class ChartBarCache implements HistoryDelegate {
       }
 
       TradingCalendar exchangeCalendar = baseInstrument.getExchangeInfo();
-      boolean extendedSessions = FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled();
+      boolean extendedSessions = AppSettings.INSTANCE.getChartSettings().getExtendedSessions();
       // In each pair, the first bar is the trade or bid bar and the second is the ask bar. Either
       // may be null.
       for (AggregationPair pair : (List<AggregationPair>) historyHolders) {
          ChartBar firstBar = pair.getFirst();
          TradingSessionState sessionState;
-         if (firstBar == null || (sessionState = firstBar.getSessionState()) == null) {
+         if (firstBar == null || (sessionState = firstBar.getPeriodType()) == null) {
             sessionState = TradingSessionState.NONE;
          }
 
-         if (cache.timeFrameInfo.getItemType() == QuoteType.TRADE) {
+         if (cache.timeFrameInfo.getHistoryType() == QuoteType.TRADE) {
             ChartBar tradeBar = pair.getFirst();
             if (tradeBar == null) {
                continue;
@@ -612,12 +611,12 @@ public final class ChartBarCache implements HistoryDelegate {
             }
 
             HistoryRequest2 requestFrame = historyParams.getTimeFrameInfo();
-            ChartBar newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriod() : 1, tradeBar.getStartTime(), tradeBar.getVolume(),
-                  tradeBar.getTicks(), baseInstrument, FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), open, tradeBar.getClose(),
+            ChartBar newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriodValue() : 1, tradeBar.getStartTime(), tradeBar.getVolume(),
+                  tradeBar.getTickCount(), baseInstrument, AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), open, tradeBar.getClose(),
                   preciseTimeFrame ? null : Double.valueOf(tradeBar.getHigh()), preciseTimeFrame ? null : Double.valueOf(tradeBar.getLow()),
                   cache.calendar, sessionState);
-            if (newBar.isValid() && (newBar.getSessionState().isMainType() || extendedSessions)
-                  && (!newBar.getSessionState().outOfSession() || !baseInstrument.getSessionSettings().hideOutOfSession())) {
+            if (newBar.isValidBar() && (newBar.getPeriodType().isMainType() || extendedSessions)
+                  && (!newBar.getPeriodType().outOfSession() || !baseInstrument.getSessionSettings().hideOutOfSession())) {
                bars.add(newBar);
             }
          } else {
@@ -633,7 +632,7 @@ public final class ChartBarCache implements HistoryDelegate {
                double openPrice;
                if (levelAdjuster != null) {
                   double closeValue = sourceBar.getClose();
-                  openPrice = levelAdjuster.applyBid(sourceBar.getOpen(), closeValue, baseInstrument, true);
+                  openPrice = levelAdjuster.calculateSellPrice(sourceBar.getOpen(), closeValue, baseInstrument, true);
                } else {
                   openPrice = sourceBar.getOpen();
                }
@@ -641,28 +640,28 @@ public final class ChartBarCache implements HistoryDelegate {
                double closePrice;
                if (levelAdjuster != null) {
                   double closeValue = sourceBar.getClose();
-                  closePrice = levelAdjuster.applyAsk(sourceBar.getOpen(), closeValue, baseInstrument, true);
+                  closePrice = levelAdjuster.calculateBuyPrice(sourceBar.getOpen(), closeValue, baseInstrument, true);
                } else {
                   closePrice = sourceBar.getClose();
                }
 
                HistoryRequest2 requestFrame = historyParams.getTimeFrameInfo();
-               newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriod() : 1, sourceBar.getStartTime(), sourceBar.getVolume(),
-                     sourceBar.getTicks(), baseInstrument, FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(),
+               newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriodValue() : 1, sourceBar.getStartTime(), sourceBar.getVolume(),
+                     sourceBar.getTickCount(), baseInstrument, AppSettings.INSTANCE.getChartSettings().getExtendedSessions(),
                      openPrice, closePrice, null, null, cache.calendar, sessionState);
-               newBar.setVolumeAsk(sourceBar.getVolumeAsk());
-               if (!newBar.isValid() && (period == 0 || (cache.timeFrameInfo.getItemType() != QuoteType.BID
+               newBar.setVolumeAsk(sourceBar.getVolume());
+               if (!newBar.isValidBar() && (period == 0 || (cache.timeFrameInfo.getHistoryType() != QuoteType.BID
                      || !NumberUtils.isNotNaN(openPrice))
-                     && (cache.timeFrameInfo.getItemType() != QuoteType.ASK || !NumberUtils.isNotNaN(closePrice))
-                     || !newBar.getSessionState().isMainType() && !extendedSessions
-                     || newBar.getSessionState().outOfSession() && baseInstrument.getSessionSettings().hideOutOfSession())) {
+                     && (cache.timeFrameInfo.getHistoryType() != QuoteType.ASK || !NumberUtils.isNotNaN(closePrice))
+                     || !newBar.getPeriodType().isMainType() && !extendedSessions
+                     || newBar.getPeriodType().outOfSession() && baseInstrument.getSessionSettings().hideOutOfSession())) {
                   continue;
                }
             } else {
                HistoryRequest2 bidFrame = historyParams.getTimeFrameInfo();
                // For BID history, each price goes through applyBid with the matching ask value.
                // When the ask bar is missing, NaN is passed instead.
-               if ((bidFrame != null ? bidFrame.getItemType() : null) == QuoteType.BID) {
+               if ((bidFrame != null ? bidFrame.getHistoryType() : null) == QuoteType.BID) {
                   ChartBar bidBar = pair.getFirst();
                   if (bidBar == null) {
                      continue;
@@ -672,7 +671,7 @@ public final class ChartBarCache implements HistoryDelegate {
                   double high;
                   if (levelAdjuster != null) {
                      double other = askBar != null ? askBar.getHigh() : Double.NaN;
-                     high = levelAdjuster.applyBid(bidBar.getHigh(), other, baseInstrument, true);
+                     high = levelAdjuster.calculateSellPrice(bidBar.getHigh(), other, baseInstrument, true);
                   } else {
                      high = bidBar.getHigh();
                   }
@@ -680,7 +679,7 @@ public final class ChartBarCache implements HistoryDelegate {
                   double low;
                   if (levelAdjuster != null) {
                      double other = askBar != null ? askBar.getLow() : Double.NaN;
-                     low = levelAdjuster.applyBid(bidBar.getLow(), other, baseInstrument, true);
+                     low = levelAdjuster.calculateSellPrice(bidBar.getLow(), other, baseInstrument, true);
                   } else {
                      low = bidBar.getLow();
                   }
@@ -688,7 +687,7 @@ public final class ChartBarCache implements HistoryDelegate {
                   double close;
                   if (levelAdjuster != null) {
                      double other = askBar != null ? askBar.getClose() : Double.NaN;
-                     close = levelAdjuster.applyBid(bidBar.getClose(), other, baseInstrument, true);
+                     close = levelAdjuster.calculateSellPrice(bidBar.getClose(), other, baseInstrument, true);
                   } else {
                      close = bidBar.getClose();
                   }
@@ -696,23 +695,23 @@ public final class ChartBarCache implements HistoryDelegate {
                   double open;
                   if (levelAdjuster != null) {
                      double other = askBar != null ? askBar.getOpen() : Double.NaN;
-                     open = levelAdjuster.applyBid(bidBar.getOpen(), other, baseInstrument, true);
+                     open = levelAdjuster.calculateSellPrice(bidBar.getOpen(), other, baseInstrument, true);
                   } else {
                      open = bidBar.getOpen();
                   }
 
                   HistoryRequest2 requestFrame = historyParams.getTimeFrameInfo();
-                  newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriod() : 1, bidBar.getStartTime(), bidBar.getVolume(),
-                        bidBar.getTicks(), baseInstrument, FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(),
-                        open, close, Double.valueOf(high), Double.valueOf(low), cache.calendar, bidBar.getSessionState());
-                  if (!newBar.isValid() || !newBar.getSessionState().isMainType() && !extendedSessions
-                        || newBar.getSessionState().outOfSession() && baseInstrument.getSessionSettings().hideOutOfSession()) {
+                  newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriodValue() : 1, bidBar.getStartTime(), bidBar.getVolume(),
+                        bidBar.getTickCount(), baseInstrument, AppSettings.INSTANCE.getChartSettings().getExtendedSessions(),
+                        open, close, Double.valueOf(high), Double.valueOf(low), cache.calendar, bidBar.getPeriodType());
+                  if (!newBar.isValidBar() || !newBar.getPeriodType().isMainType() && !extendedSessions
+                        || newBar.getPeriodType().outOfSession() && baseInstrument.getSessionSettings().hideOutOfSession()) {
                      continue;
                   }
                } else {
                   // Only ASK is handled here. Any other item type skips the pair.
                   HistoryRequest2 askFrame = historyParams.getTimeFrameInfo();
-                  if ((askFrame != null ? askFrame.getItemType() : null) != QuoteType.ASK) {
+                  if ((askFrame != null ? askFrame.getHistoryType() : null) != QuoteType.ASK) {
                      continue;
                   }
 
@@ -725,7 +724,7 @@ public final class ChartBarCache implements HistoryDelegate {
                   double high;
                   if (levelAdjuster != null) {
                      double askValue = askBar.getHigh();
-                     high = levelAdjuster.applyAsk(bidBar != null ? bidBar.getHigh() : Double.NaN, askValue, baseInstrument, true);
+                     high = levelAdjuster.calculateBuyPrice(bidBar != null ? bidBar.getHigh() : Double.NaN, askValue, baseInstrument, true);
                   } else {
                      high = askBar.getHigh();
                   }
@@ -733,7 +732,7 @@ public final class ChartBarCache implements HistoryDelegate {
                   double low;
                   if (levelAdjuster != null) {
                      double askValue = askBar.getLow();
-                     low = levelAdjuster.applyAsk(bidBar != null ? bidBar.getLow() : Double.NaN, askValue, baseInstrument, true);
+                     low = levelAdjuster.calculateBuyPrice(bidBar != null ? bidBar.getLow() : Double.NaN, askValue, baseInstrument, true);
                   } else {
                      low = askBar.getLow();
                   }
@@ -741,7 +740,7 @@ public final class ChartBarCache implements HistoryDelegate {
                   double close;
                   if (levelAdjuster != null) {
                      double askValue = askBar.getClose();
-                     close = levelAdjuster.applyAsk(bidBar != null ? bidBar.getClose() : Double.NaN, askValue, baseInstrument, true);
+                     close = levelAdjuster.calculateBuyPrice(bidBar != null ? bidBar.getClose() : Double.NaN, askValue, baseInstrument, true);
                   } else {
                      close = askBar.getClose();
                   }
@@ -749,17 +748,17 @@ public final class ChartBarCache implements HistoryDelegate {
                   double open;
                   if (levelAdjuster != null) {
                      double askValue = askBar.getOpen();
-                     open = levelAdjuster.applyAsk(bidBar != null ? bidBar.getOpen() : Double.NaN, askValue, baseInstrument, true);
+                     open = levelAdjuster.calculateBuyPrice(bidBar != null ? bidBar.getOpen() : Double.NaN, askValue, baseInstrument, true);
                   } else {
                      open = askBar.getOpen();
                   }
 
                   HistoryRequest2 requestFrame = historyParams.getTimeFrameInfo();
-                  newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriod() : 1, askBar.getStartTime(), askBar.getVolume(),
-                        askBar.getTicks(), baseInstrument, FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(),
-                        open, close, Double.valueOf(high), Double.valueOf(low), cache.calendar, askBar.getSessionState());
-                  if (!newBar.isValid() || !newBar.getSessionState().isMainType() && !extendedSessions
-                        || newBar.getSessionState().outOfSession() && baseInstrument.getSessionSettings().hideOutOfSession()) {
+                  newBar = new ChartBar(requestFrame != null ? requestFrame.getPeriodValue() : 1, askBar.getStartTime(), askBar.getVolume(),
+                        askBar.getTickCount(), baseInstrument, AppSettings.INSTANCE.getChartSettings().getExtendedSessions(),
+                        open, close, Double.valueOf(high), Double.valueOf(low), cache.calendar, askBar.getPeriodType());
+                  if (!newBar.isValidBar() || !newBar.getPeriodType().isMainType() && !extendedSessions
+                        || newBar.getPeriodType().outOfSession() && baseInstrument.getSessionSettings().hideOutOfSession()) {
                      continue;
                   }
                }
@@ -846,7 +845,7 @@ public final class ChartBarCache implements HistoryDelegate {
          long normalizedStart = startTime / milliseconds * milliseconds;
          current = new ChartBar(normalizedStart, normalizedStart + milliseconds, secondsPerBar * 10093);
          current.mergeBar(it, quoteType);
-         current.setSessionState(it.getSessionState());
+         current.setPeriodType(it.getPeriodType());
          result.add(current);
       }
 
@@ -868,19 +867,19 @@ public final class ChartBarCache implements HistoryDelegate {
          // use barTimeKey. A period of 60 or less, or exactly one day, uses computeBounds.
          if (newPeriod > 60 && newPeriod < 24 * 60) {
             aggregate = new ChartBar(originalBar.getStartTime(), newPeriod, baseInstrument,
-                  FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), true, quoteCalendar, originalBar.getSessionState());
+                  AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), true, quoteCalendar, originalBar.getPeriodType());
          } else if (newPeriod > 24 * 60) {
             long byKey = this.barTimeKey(originalBar, newPeriod);
             aggregate = new ChartBar(byKey, newPeriod, baseInstrument,
-                  FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), true, quoteCalendar, originalBar.getSessionState());
+                  AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), true, quoteCalendar, originalBar.getPeriodType());
          } else {
-            ChartBar.StartEndTime bounds = ChartBar.Companion.computeBounds(originalBar.getStartTime(), newPeriod, baseInstrument,
-                  FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), false);
+            ChartBar.StartEndTime bounds = ChartBar.Companion.getRange(originalBar.getStartTime(), newPeriod, baseInstrument,
+                  AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), false);
             aggregate = new ChartBar(bounds.getStart(), newPeriod, baseInstrument,
-                  FeatureFlags.Companion.getInstance().isExtendedSessionsEnabled(), false, quoteCalendar, originalBar.getSessionState());
+                  AppSettings.INSTANCE.getChartSettings().getExtendedSessions(), false, quoteCalendar, originalBar.getPeriodType());
          }
 
-         aggregate.setSessionState(originalBar.getSessionState());
+         aggregate.setPeriodType(originalBar.getPeriodType());
          if (aggregate.getEndDate().compareTo(originalBar.getStartDate()) < 0) {
             i++;
             continue;
@@ -942,7 +941,7 @@ public final class ChartBarCache implements HistoryDelegate {
       int count = cloneList.size();
       for (int i = 0; i < count; i++) {
          ChartBar bar = cloneList.get(i);
-         if ((!skipEarlyBars || bar.getStartTime() > 62167132800L) && bar.isValid()) {
+         if ((!skipEarlyBars || bar.getStartTime() > 62167132800L) && bar.isValidBar()) {
             int nextIndex = i + 1;
             ChartBar next;
             if (nextIndex < cloneList.size()) {
@@ -966,17 +965,17 @@ public final class ChartBarCache implements HistoryDelegate {
     */
    private final boolean supportsTimeFrame(int period) {
       ChartType chartType = ChartType.TIME;
-      TimeFrame timeFrame = HistoryRequest2.Companion.getTimeFrame(period);
-      int units = HistoryRequest2.Companion.getUnits(timeFrame, period);
+      TimeFrame timeFrame = HistoryRequest2.Companion.periodFromMinutes(period);
+      int units = HistoryRequest2.Companion.convertToBaseUnits(timeFrame, period);
       if (timeFrame == TimeFrame.TICK) {
          chartType = ChartType.TICK;
       }
 
-      AggregatedClusterNode node = ApiManager.INSTANCE.getSessionManager().getContainer().getConnectionInfo().getClusterNode();
+      AggregatedClusterNode node = ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getNodesPool().getActiveNode();
       if (node == null) {
          return false;
       }
-      if (node.supportsAggregation(chartType, timeFrame, units)) {
+      if (node.hasAggregation(chartType, timeFrame, units)) {
          return true;
       }
       return period == 0 || period == 1 || period == 24 * 60;
@@ -1002,14 +1001,14 @@ public final class ChartBarCache implements HistoryDelegate {
    private final void notifyCompleted() {
       ChartListener listener = this.listener;
       if (listener != null) {
-         listener.onCompleted();
+         listener.onClose();
       }
    }
 
    private final void notifyChanged() {
       ChartListener listener = this.listener;
       if (listener != null) {
-         listener.onChanged();
+         listener.onRefresh();
       }
    }
 
@@ -1035,11 +1034,11 @@ public final class ChartBarCache implements HistoryDelegate {
             case low:
                return currentBar.getLow();
             case median:
-               return currentBar.getMedian();
+               return currentBar.getMedianPrice();
             case typical:
-               return currentBar.getTypical();
+               return currentBar.getTypicalPrice();
             case weight:
-               return currentBar.getWeighted();
+               return currentBar.getWeightedPrice();
             default:
                throw new NoWhenBranchMatchedException();
          }
@@ -1074,9 +1073,9 @@ public final class ChartBarCache implements HistoryDelegate {
             case VOLUME_INDEX:
                return currentBar.getVolume();
             case TICKS_INDEX:
-               return (double) currentBar.getTicks();
+               return (double) currentBar.getTickCount();
             case VOLUME_ASK_INDEX:
-               return currentBar.getVolumeAsk();
+               return currentBar.getVolume();
             case TIME_CLOSE_INDEX:
                return (double) currentBar.getEndTime();
             default:
@@ -1087,7 +1086,7 @@ public final class ChartBarCache implements HistoryDelegate {
    }
 
    public final int getPeriod() {
-      return this.timeFrameInfo.getPeriod();
+      return this.timeFrameInfo.getPeriodValue();
    }
 
    public final int indexOfTime(long time) {
@@ -1226,7 +1225,7 @@ public final class ChartBarCache implements HistoryDelegate {
       if (!paused) {
          SymbolInfo instrument = this.getInstrument();
          if (instrument != null) {
-            QuoteData lastQuote = instrument.getLastQuote();
+            QuoteData lastQuote = instrument.getPrimaryCalc();
             if (lastQuote != null) {
                this.onQuoteLevel(lastQuote, QuoteLevel.QUOTE_IDBM);
             }
@@ -1254,8 +1253,8 @@ public final class ChartBarCache implements HistoryDelegate {
       return result;
    }
 
-   public final QuoteKind getQuoteType() {
-      return this.timeFrameInfo.getQuoteKind();
+   public final QuoteType getQuoteType() {
+      return this.timeFrameInfo.getHistoryType();
    }
 
    /**
@@ -1266,8 +1265,8 @@ public final class ChartBarCache implements HistoryDelegate {
    public final void onQuoteUpdate(QuoteData quote, QuoteLevel subscribeLevel) {
       Intrinsics.checkNotNullParameter(quote, "quote");
       Intrinsics.checkNotNullParameter(subscribeLevel, "subscribeLevel");
-      if (this.timeFrameInfo.getItemType() == QuoteType.TRADE && (!PeriodUtils.INSTANCE.isMinuteBased(this.timeFrameInfo.getPeriod()) || !quote.getSymbol().getInstrumentType().isQuoteBased())) {
-         if (Intrinsics.areEqual(quote.getSymbol().getSymbolId(), this.timeFrameInfo.getSymbolId())) {
+      if (this.timeFrameInfo.getHistoryType() == QuoteType.TRADE && (!PeriodUtils.INSTANCE.isMinuteBased(this.timeFrameInfo.getPeriodValue()) || !quote.getSymbol().getInstrumentType().isQuoteBased())) {
+         if (Intrinsics.areEqual(quote.getSymbol().getSymbolId(), this.timeFrameInfo.getSymbolID())) {
             if (!this.paused) {
                this.scheduleQuote(quote, subscribeLevel);
             } else {
@@ -1285,8 +1284,8 @@ public final class ChartBarCache implements HistoryDelegate {
     */
    public final void loadHistory(HistoryRequest historyParams) {
       Intrinsics.checkNotNullParameter(historyParams, "historyParams");
-      SessionManager sessionManager = ApiManager.INSTANCE.getSessionManager();
-      this.pendingRequestId = RequestIdGenerator.INSTANCE.nextId();
+      AppContainer sessionManager = ApiManager.INSTANCE.getSessionManager();
+      this.pendingRequestId = SequenceUtils.nextId();
       historyParams.setRequestId(this.pendingRequestId);
       // A forced reload clears the bars and the incremental start, so the full range is requested.
       if (historyParams.getForceReload()) {
@@ -1310,11 +1309,11 @@ public final class ChartBarCache implements HistoryDelegate {
       HistoryRequest2 requestFrame = historyParams.getTimeFrameInfo();
       // For a period the server cannot aggregate, the request is rewritten to the base period.
       // applyHistory then rebuilds the requested period locally.
-      if (!this.supportsTimeFrame(requestFrame != null ? requestFrame.getPeriod() : this.getPeriod())) {
+      if (!this.supportsTimeFrame(requestFrame != null ? requestFrame.getPeriodValue() : this.getPeriod())) {
          HistoryRequest2 targetFrame = historyParams.getTimeFrameInfo();
          if (targetFrame != null) {
             HistoryRequest2 currentFrame = historyParams.getTimeFrameInfo();
-            targetFrame.setPeriod(this.computeStep(currentFrame != null ? currentFrame.getPeriod() : this.getPeriod()).getPeriod());
+            targetFrame.setPeriodValue(this.computeStep(currentFrame != null ? currentFrame.getPeriodValue() : this.getPeriod()).getPeriod());
          }
       }
 
@@ -1328,7 +1327,7 @@ public final class ChartBarCache implements HistoryDelegate {
          return;
       }
 
-      SymbolInfo instrument = (SymbolInfo) sessionManager.getContainer().getSymbols().get(symbolId);
+      SymbolInfo instrument = (SymbolInfo) sessionManager.getContainer().getSymbolInfos().get(symbolId);
       if (instrument == null) {
          List<ChartBar> currentBars = this.bars;
          Intrinsics.checkNotNullExpressionValue(currentBars, "nonEmptyCashArray");
@@ -1357,11 +1356,11 @@ public final class ChartBarCache implements HistoryDelegate {
       // is ASK.
       if (levelAdjuster != null) {
          HistoryRequest2 periodFrame = historyParams.getTimeFrameInfo();
-         if (!(periodFrame != null && periodFrame.getPeriod() == 0)) {
+         if (!(periodFrame != null && periodFrame.getPeriodValue() == 0)) {
             HistoryRequest2 bidFrame = historyParams.getTimeFrameInfo();
-            if ((bidFrame != null ? bidFrame.getItemType() : null) != QuoteType.BID || levelAdjuster.getFixedSide() == FixedPriceSide.BID || levelAdjuster.getFixedSide() == FixedPriceSide.NOT_FIXED) {
+            if ((bidFrame != null ? bidFrame.getHistoryType() : null) != QuoteType.BID || levelAdjuster.getFixingType() == FixedPriceSide.BID || levelAdjuster.getFixingType() == FixedPriceSide.NOT_FIXED) {
                HistoryRequest2 askFrame = historyParams.getTimeFrameInfo();
-               if ((askFrame != null ? askFrame.getItemType() : null) == QuoteType.ASK && levelAdjuster.getFixedSide() != FixedPriceSide.ASK && levelAdjuster.getFixedSide() != FixedPriceSide.NOT_FIXED) {
+               if ((askFrame != null ? askFrame.getHistoryType() : null) == QuoteType.ASK && levelAdjuster.getFixingType() != FixedPriceSide.ASK && levelAdjuster.getFixingType() != FixedPriceSide.NOT_FIXED) {
                   historyParams.setCacheOnly(true);
                }
             } else {
@@ -1406,7 +1405,7 @@ public final class ChartBarCache implements HistoryDelegate {
    }
 
    public final QuoteType getItemType() {
-      return this.timeFrameInfo.getItemType();
+      return this.timeFrameInfo.getHistoryType();
    }
 
    /**
@@ -1416,8 +1415,8 @@ public final class ChartBarCache implements HistoryDelegate {
    public final void onQuoteLevel(QuoteData quote, QuoteLevel subscribeLevel) {
       Intrinsics.checkNotNullParameter(quote, "quote");
       Intrinsics.checkNotNullParameter(subscribeLevel, "subscribeLevel");
-      if (this.timeFrameInfo.getItemType() != QuoteType.TRADE && subscribeLevel == QuoteLevel.QUOTE_LEVEL1 || subscribeLevel == QuoteLevel.QUOTE_IDBM && PeriodUtils.INSTANCE.isMinuteBased(this.timeFrameInfo.getPeriod()) && (quote.getOpenTime() != -1L || this.timeFrameInfo.getItemType() != QuoteType.TRADE)) {
-         if (Intrinsics.areEqual(quote.getSymbol().getSymbolId(), this.timeFrameInfo.getSymbolId())) {
+      if (this.timeFrameInfo.getHistoryType() != QuoteType.TRADE && subscribeLevel == QuoteLevel.QUOTE_LEVEL1 || subscribeLevel == QuoteLevel.QUOTE_IDBM && PeriodUtils.INSTANCE.isMinuteBased(this.timeFrameInfo.getPeriodValue()) && (quote.getOpenTime() != -1L || this.timeFrameInfo.getHistoryType() != QuoteType.TRADE)) {
+         if (Intrinsics.areEqual(quote.getSymbol().getSymbolId(), this.timeFrameInfo.getSymbolID())) {
             if (!this.paused) {
                this.scheduleQuote(quote, subscribeLevel);
             } else {
@@ -1434,12 +1433,12 @@ public final class ChartBarCache implements HistoryDelegate {
     * step |base|. Example: -5 gives PeriodStep(0, 5).
     */
    public final PeriodStep computeStep(int period) {
-      IntervalSet intervals = IntervalSet.Companion.getDefault();
+      IntervalSet intervals = IntervalSet.getDefault();
       PeriodUtils periodUtils = PeriodUtils.INSTANCE;
       int resultPeriod = 0;
-      PeriodUtils.BasePeriodExtended extended = periodUtils.resolveBasePeriod(period, period, 0, intervals);
+      PeriodUtils.BasePeriodExtended extended = periodUtils.makeBasePeriod(period, period, 0, intervals);
       int basePeriod = extended.getBasePeriod();
-      int multiplier = extended.getStep();
+      int multiplier = extended.getBarsCount();
       if (basePeriod >= 0) {
          resultPeriod = basePeriod;
       } else {
@@ -1475,16 +1474,16 @@ public final class ChartBarCache implements HistoryDelegate {
     * Looked up on every call, and null when the symbol is not in the repository.
     */
    public final SymbolInfo getInstrument() {
-      return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getContainer().getSymbols().get(this.timeFrameInfo.getSymbolId());
+      return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getContainer().getSymbolInfos().get(this.timeFrameInfo.getSymbolID());
    }
 
    @Override
    protected final void finalize() {
       // Unsubscribes from whichever listener type the item type implies.
-      if (this.timeFrameInfo.getItemType() == QuoteType.TRADE) {
-         ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().removeTradeListener(this.timeFrameInfo.getSymbolId(), this);
+      if (this.timeFrameInfo.getHistoryType() == QuoteType.TRADE) {
+         ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().removeTradeListener(this.timeFrameInfo.getSymbolID(), this);
       } else {
-         ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().removeQuoteListener(this.timeFrameInfo.getSymbolId(), this);
+         ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().removeQuoteListener(this.timeFrameInfo.getSymbolID(), this);
       }
    }
 

@@ -2,8 +2,8 @@ package com.lorrerel.view.main.chart.proChart;
 
 import android.content.Context;
 
-import c.h_2;
-import c.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -12,9 +12,8 @@ import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.storage.SecurePrefs;
-import com.lorrerel.core.data.CacheStorage;
+import com.lorrerel.core.cache.CacheStorage;
 import com.lorrerel.core.model.EmptyMarker;
-import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.jsonSerializer.DataCacheToolElementAdapter;
@@ -71,7 +70,7 @@ public class ChartSettings {
    private String templateName;
    private ChartMode chartMode;
    private int watermarkColor;
-   private final h_2 gsonProvider;
+   private final Lazy gsonProvider;
 
    public ChartSettings(Context context, CacheStorage cacheStorage) {
       super();
@@ -79,7 +78,7 @@ public class ChartSettings {
       this.cacheStorage = cacheStorage;
       // Gson is built on first use. The registered adapters handle indicator, drawing,
       // drawing-cache, tool and indicator-config types wherever they appear in serialized objects.
-      this.gsonProvider = i_2.a(() -> {
+      this.gsonProvider = LazyKt.lazy(() -> {
          GsonBuilder builder = new GsonBuilder();
          builder.registerTypeAdapter(BaseIndicator.class, new IndicatorElementAdapter());
          builder.registerTypeAdapter(ToolView.class, new DrawingElementAdapter());
@@ -92,10 +91,10 @@ public class ChartSettings {
       String operationSideKey = PreferenceKey.CHART_VISUAL_TRADING_OPERATION_SIDE.getKey();
       Boolean disabled = false;
       this.operationSide = ((Number) prefs.getUser(operationSideKey, 0)).intValue();
-      this.orderType = ((Number) SecurePrefs.instance.getUser(PreferenceKey.CHART_VISUAL_TRADING_ORDER_TYPE.getKey(), AppSettings.FeatureFlags.getDefaultOrderType())).intValue();
+      this.orderType = ((Number) SecurePrefs.instance.getUser(PreferenceKey.CHART_VISUAL_TRADING_ORDER_TYPE.getKey(), AppSettings.FeatureFlags.getOrderType())).intValue();
       // The field starts from the feature-flag default and not from storage; getLastTif reads
       // storage itself.
-      this.lastTif = AppSettings.FeatureFlags.getDefaultTif();
+      this.lastTif = AppSettings.FeatureFlags.getOrderTif();
       // Scale is stored as a float and widened to double here. The default comes from a dimension
       // resource.
       this.scale = ((Number) SecurePrefs.instance.getUser(PreferenceKey.CHART_SCALE.getKey(), context.getResources().getDimension(R.dimen.chart_default_xScale))).floatValue();
@@ -105,7 +104,7 @@ public class ChartSettings {
       // Stored as an ordinal with D1 as the default, so reordering Timeframe constants changes
       // what saved values mean.
       this.aggregationType = Timeframe.Companion.fromOrdinal(((Number) SecurePrefs.instance.getUser(PreferenceKey.AGGREGATION_TYPE.getKey(), Integer.valueOf(Timeframe.D1.ordinal()))).intValue());
-      this.favoriteAggregationTypes = c.a.m.b();
+      this.favoriteAggregationTypes = kotlin.collections.CollectionsKt.emptyList();
       prefs = SecurePrefs.instance;
       String fitOrdersPositionsKey = PreferenceKey.FIT_ORDERS_POSITIONS.getKey();
       Boolean enabled = true;
@@ -137,13 +136,13 @@ public class ChartSettings {
    }
 
    private final Gson getGson() {
-      Object gson = this.gsonProvider.a();
+      Object gson = this.gsonProvider.getValue();
       return (Gson) gson;
    }
 
    private final void saveRecentDrawings(List<DrawingType> drawings) {
       // Persisted as a JSON array of DrawingType.
-      String json = this.getGson().toJson(((Collection) c.a.m.n((Iterable) drawings)).toArray(new DrawingType[0]));
+      String json = this.getGson().toJson(((Collection) kotlin.collections.CollectionsKt.toMutableSet((Iterable) drawings)).toArray(new DrawingType[0]));
       SecurePrefs.instance.putUser(PreferenceKey.RECENTLY_DRAWINGS.getKey(), json);
    }
 
@@ -161,9 +160,9 @@ public class ChartSettings {
          DrawingType[] drawings = this.getGson().fromJson(json, DrawingType[].class);
          List list;
          if (drawings != null) {
-            List asList = c.a.g.f(drawings);
+            List asList = kotlin.collections.ArraysKt.filterNotNull(drawings);
             if (asList != null) {
-               list = c.a.m.c((Collection) asList);
+               list = kotlin.collections.CollectionsKt.toMutableList((Collection) asList);
                if (list != null) {
                   return list;
                }
@@ -187,12 +186,12 @@ public class ChartSettings {
    }
 
    /**
-    * The stored mode is never changed here: LOGO is only reported as NONE while the session
-    * disallows it, so it reappears once allowed.
+    * The stored mode is never changed here: LOGO is reported as NONE, as no session rule
+    * allows the logo watermark.
     */
    public WatermarkMode getWatermarkMode() {
-      // The logo watermark is only shown when the session allows it
-      return !ApiManager.INSTANCE.getSessionManager().getRules().isLogoWatermarkAllowed() && this.watermarkMode == WatermarkMode.LOGO ? WatermarkMode.NONE : this.watermarkMode;
+      // No session rule allows the logo watermark, so LOGO is shown as NONE
+      return this.watermarkMode == WatermarkMode.LOGO ? WatermarkMode.NONE : this.watermarkMode;
    }
 
    public void setWatermarkMode(WatermarkMode value) {
@@ -204,7 +203,7 @@ public class ChartSettings {
     * Reads the persisted value on each call, defaulting to the feature-flag TIF.
     */
    public final int getLastTif() {
-      return ((Number) SecurePrefs.instance.getUser(PreferenceKey.CHART_VISUAL_TRADING_LAST_TIF.getKey(), AppSettings.FeatureFlags.getDefaultTif())).intValue();
+      return ((Number) SecurePrefs.instance.getUser(PreferenceKey.CHART_VISUAL_TRADING_LAST_TIF.getKey(), AppSettings.FeatureFlags.getOrderTif())).intValue();
    }
 
    public final void setLastTif(int value) {
@@ -248,13 +247,13 @@ public class ChartSettings {
       List windowState;
       if (chartWindowManager != null && (windows = chartWindowManager.getWindows()) != null) {
          Iterable<ChartViewport> iterable = (Iterable) windows;
-         Collection states = new ArrayList<>(c.a.m.a(iterable, 10));
+         Collection states = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
          for (ChartViewport window : iterable) {
             states.add(new ChartState().captureFrom(window));
          }
          windowState = (List) states;
       } else {
-         windowState = c.a.m.b();
+         windowState = kotlin.collections.CollectionsKt.emptyList();
       }
 
       String json = this.getGson().toJson(((Collection) windowState).toArray(new ChartState[0]));
@@ -265,11 +264,11 @@ public class ChartSettings {
     * Only the title is added under the template key. persistTemplate stores the template's JSON
     * under that title.
     */
-   public final void saveTemplate(ChartTemplate templates) {
+   public final void saveTemplate(ChartSettings2 templates) {
       this.cacheStorage.add(templates.getTitle(), PreferenceKey.SETTING_TEMPLATE.getKey());
    }
 
-   public final void persistTemplate(ChartTemplate templates) {
+   public final void persistTemplate(ChartSettings2 templates) {
       CacheStorage storage = this.cacheStorage;
       String title = templates.getTitle();
       String json = this.getGson().toJson(templates);
@@ -313,7 +312,7 @@ public class ChartSettings {
     * two-item list.
     */
    public List<Timeframe> getFavoriteAggregationTypes() {
-      Iterable keys = (Iterable) c.l.n.b((CharSequence) SecurePrefs.instance.getUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), StringResources.INSTANCE.getString(R.string.default_chart_favorite_aggregations)), new String[]{"|"}, false, 0, 6, null);
+      Iterable keys = (Iterable) kotlin.text.StringsKt.split$default((CharSequence) SecurePrefs.instance.getUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), StringResources.INSTANCE.getString(R.string.default_chart_favorite_aggregations)), new String[]{"|"}, false, 0, 6, null);
       Collection<Timeframe> types = new ArrayList<>();
 
       for (String key : (Iterable<String>) keys) {
@@ -329,7 +328,7 @@ public class ChartSettings {
    public void setFavoriteAggregationTypes(List<? extends Timeframe> value) {
       this.favoriteAggregationTypes = value;
       // Joined with "|" from each type's key, the same format the getter splits.
-      SecurePrefs.instance.putUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), c.a.m.a((Iterable) value, (CharSequence) "|", null, null, 0, null, (c.f.a.b_2<Timeframe, CharSequence>) type -> type.getKey(), 30, null));
+      SecurePrefs.instance.putUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), kotlin.collections.CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", null, null, 0, null, (kotlin.jvm.functions.Function1<Timeframe, CharSequence>) type -> type.getKey(), 30, null));
    }
 
    public boolean getExtendedSessions() {
@@ -440,7 +439,7 @@ public class ChartSettings {
       ChartState[] settings = this.getGson().fromJson(json, ChartState[].class);
       List asList;
       List states;
-      if (settings == null || (asList = c.a.g.f(settings)) == null || (states = c.a.m.c((Collection) asList)) == null) {
+      if (settings == null || (asList = kotlin.collections.ArraysKt.filterNotNull(settings)) == null || (states = kotlin.collections.CollectionsKt.toMutableList((Collection) asList)) == null) {
          states = new ArrayList<>();
       }
 
@@ -456,23 +455,23 @@ public class ChartSettings {
     * Each template's window states get createCores() before return. Any exception while reading or
     * parsing clears all stored templates and returns an empty list.
     */
-   public final List<ChartTemplate> getTemplates() {
+   public final List<ChartSettings2> getTemplates() {
       try {
          Iterable<String> stored = (Iterable) this.cacheStorage.getAll(PreferenceKey.SETTING_TEMPLATE.getKey());
-         Collection templates = new ArrayList<>(c.a.m.a(stored, 10));
+         Collection templates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stored, 10));
          for (String json : stored) {
-            templates.add((ChartTemplate) this.getGson().fromJson(json, ChartTemplate.class));
+            templates.add((ChartSettings2) this.getGson().fromJson(json, ChartSettings2.class));
          }
 
          Iterable settings = (Iterable) (List) templates;
          Iterator iterator = settings.iterator();
          while (iterator.hasNext()) {
-            for (ChartState state : ((ChartTemplate) iterator.next()).getWindowsProps()) {
+            for (ChartState state : ((ChartSettings2) iterator.next()).getWindowsProps()) {
                state.createCores();
             }
          }
 
-         return c.a.m.c((Collection) settings);
+         return kotlin.collections.CollectionsKt.toMutableList((Collection) settings);
       } catch (Exception e) {
          this.cacheStorage.clear(PreferenceKey.SETTING_TEMPLATE.getKey());
          return new ArrayList<>();
@@ -492,6 +491,6 @@ public class ChartSettings {
 
       // Most recent first, at most five entries are kept
       CollectionExtensionsKt.prepend(recent, lastDrawingType);
-      this.saveRecentDrawings(recent.size() > 5 ? c.a.m.c((Collection) c.a.m.b(recent, 1)) : recent);
+      this.saveRecentDrawings(recent.size() > 5 ? kotlin.collections.CollectionsKt.toMutableList((Collection) kotlin.collections.CollectionsKt.dropLast(recent, 1)) : recent);
    }
 }

@@ -11,14 +11,14 @@ import com.lorrerel.view.main.chart.proChart.model.ScaleMode;
 import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorInterLine;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.base.IndicatorInterface;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.module.IndicatorModule;
 
 import java.lang.ref.WeakReference;
 
 public final class RendererIndicatorPlate extends IndicatorPlate {
 
     private final WeakReference<IndicatorRenderer> rendererRef;
-    private final IndicatorInterface dataSource;
+    private final IndicatorModule dataSource;
 
     /**
      * The renderer is held weakly. The buffers are reset only after dataSource is set, because

@@ -9,7 +9,7 @@ public final class TimeRangeHelper {
         }
 
         /** History range to request for a timeframe given in minutes; it ends one hour after the given time. */
-        public final TimeRange getTimeRange(int durationMinutes, long currentTimestamp) {
+        public final ChartBar.StartEndTime getTimeRange(int durationMinutes, long currentTimestamp) {
             // Milliseconds per day. A month is taken as 30 days and a year as 365.
             long minDay = 86400000L;
             long minMonth = minDay * 30L;
@@ -52,7 +52,7 @@ public final class TimeRangeHelper {
 
             // The end always lies one hour past the given time, whatever the duration.
             long endTimestamp = currentTimestamp + 3600000L;
-            return new TimeRange(startTimestamp, endTimestamp);
+            return new ChartBar.StartEndTime(startTimestamp, endTimestamp);
         }
     }
 }

@@ -29,12 +29,13 @@ import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.panel.WatermarkMode
 import com.lorrerel.view.main.chart.ChartBase
 import com.lorrerel.view.main.chart.ChartCanvasView
+import com.lorrerel.view.main.chart.ChartDrawDelegate
 import com.lorrerel.view.main.chart.ChartViewport
 import com.lorrerel.view.main.chart.ChartWindowManager
 import com.lorrerel.view.main.chart.proChart.model.ChartScale
 import com.lorrerel.view.main.chart.proChart.renderers.scale.TextSeparatorRenderer
 import kotlin.math.abs
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -121,8 +122,8 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     get() =
       when (getDefaultRenderer().getWatermarkMode()) {
         WatermarkMode.SYMBOL,
-        WatermarkMode.SYMBOL_DESCRIPTION -> getSymbol()?.getName() ?: ""
-        WatermarkMode.DESCRIPTION -> getSymbol()?.getDisplayNameOrDescription() ?: ""
+        WatermarkMode.SYMBOL_DESCRIPTION -> getSymbol()?.symbolName ?: ""
+        WatermarkMode.DESCRIPTION -> getSymbol()?.displayNameOrDescription ?: ""
         else -> ""
       }
 
@@ -130,11 +131,11 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   open var watermarkMinorText: String = ""
     get() =
       when (getDefaultRenderer().getWatermarkMode()) {
-        WatermarkMode.SYMBOL_DESCRIPTION -> getSymbol()?.getDisplayNameOrDescription() ?: field
+        WatermarkMode.SYMBOL_DESCRIPTION -> getSymbol()?.displayNameOrDescription ?: field
         else -> ""
       }
 
-  open var watermarkColor: Int = AppSettings.FeatureFlags.getInstance().getWatermarkColor()
+  open var watermarkColor: Int = AppSettings.FeatureFlags.getChartSettings().getWatermarkColor()
     get() = getDefaultRenderer().getWatermarkColor()
 
   fun getTimeScaleRendererSettings(): TextSeparatorRenderer {
@@ -150,7 +151,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   private var lastTouchY = 0f
   private val touchSlop = 0.1f
 
-  private var priceScaleLayer: ChartCanvasView = ChartCanvasView(context, weakReference(this))
+  private var priceScaleLayer: ChartCanvasView = ChartCanvasView(context, weakReference<ChartDrawDelegate>())
 
   fun getPriceScaleLayer(): ChartCanvasView {
     return priceScaleLayer
@@ -160,7 +161,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     priceScaleLayer = value
   }
 
-  private var mainLayer: ChartCanvasView = ChartCanvasView(context, weakReference(this))
+  private var mainLayer: ChartCanvasView = ChartCanvasView(context, weakReference<ChartDrawDelegate>())
 
   fun getMainLayer(): ChartCanvasView {
     return mainLayer
@@ -171,7 +172,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   private var toolsLayer: ChartCanvasView =
-    ChartCanvasView(context, weakReference(this)).apply {
+    ChartCanvasView(context, weakReference<ChartDrawDelegate>()).apply {
       setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
@@ -183,7 +184,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     toolsLayer = value
   }
 
-  private var topLayer: ChartCanvasView = ChartCanvasView(context, weakReference(this))
+  private var topLayer: ChartCanvasView = ChartCanvasView(context, weakReference<ChartDrawDelegate>())
 
   fun getTopLayer(): ChartCanvasView {
     return topLayer
@@ -193,7 +194,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     topLayer = value
   }
 
-  private var cursorLayer: ChartCanvasView = ChartCanvasView(context, weakReference(this))
+  private var cursorLayer: ChartCanvasView = ChartCanvasView(context, weakReference<ChartDrawDelegate>())
 
   fun getCursorLayer(): ChartCanvasView {
     return cursorLayer
@@ -243,7 +244,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
 
   fun updateWindowBounds() {
     windowContainer?.setBounds(RectF(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat()))
-    windowContainer?.updateLayout()
+    windowContainer?.layout()
   }
 
   fun updateWatermarkWidth() {
@@ -262,7 +263,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     }
     preferedPriceScaleWidht = r
     if (chartListener != null) {
-      chartListener!!.onPriceScaleWidthChanged(preferedPriceScaleWidht)
+      chartListener!!.onZoomChanged(preferedPriceScaleWidht)
     }
   }
 
@@ -287,15 +288,15 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
       // The generated symbol icon is shown at once, before the remote image arrives.
       setWatermarkLogo(bitmap)
 
-      getSymbol()?.getInstrument()?.getCode()?.let { code ->
+      getSymbol()?.instrument?.code?.let { code ->
         val image =
-          withContext(ax.c()) {
+          withContext(Dispatchers.IO) {
             Coil.imageLoader(context)
               .execute(
                 ImageRequest.Builder(context)
                   .data(code)
-                  .b(bitmap?.let { BitmapDrawable(context.resources, it) })
-                  .a(CachePolicy.READ_ONLY)
+                  .error(bitmap?.let { BitmapDrawable(context.resources, it) })
+                  .memoryCachePolicy(CachePolicy.READ_ONLY)
                   .listener(
                     object : ImageRequest.Listener {
                       override fun onStart(request: ImageRequest) {}
@@ -305,7 +306,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
                       override fun onError(request: ImageRequest, result: ErrorResult) {}
 
                       override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                        watermarkLogoText = getSymbol()?.getInstrument()?.getCode() ?: ""
+                        watermarkLogoText = getSymbol()?.instrument?.code ?: ""
                         requestRedraw()
                       }
                     }
@@ -314,7 +315,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
               )
           }
 
-        withContext(ax.b()) {
+        withContext(Dispatchers.Main) {
           // Whatever drawable the result carries replaces the generated icon, and a result without
           // one clears the logo. Without a symbol or instrument code this step is skipped and the
           // generated icon stays.
@@ -338,7 +339,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   fun hasPendingWindow(): Boolean {
-    return windowContainer?.hasPendingWindow() ?: false
+    return windowContainer?.updateWindows() ?: false
   }
 
   open fun setCrossHairVisible(value: Boolean) {
@@ -350,7 +351,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
 
     var hasTools = false
     for (layer in layers) {
-      val count = layer.getToolRenderer()?.getTools()?.size ?: 0
+      val count = layer.getSeriesRenderer()?.tools?.size ?: 0
       if (count > 0) {
         hasTools = true
         break
@@ -362,7 +363,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   fun startWindows() {
-    windowContainer?.startWindows()
+    windowContainer?.resetWindows()
   }
 
   /** Converts a percentage of the plot width into a number of bars. */
@@ -413,7 +414,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
       // The scroller reports an absolute position, so only the change since the last frame is
       // passed on.
       val diff = x - scrollX
-      processScroll(diff, 0)
+      processScroll(diff, 0, false)
       scrollX = x
 
       ViewCompat.postOnAnimation(this) { continueFling() }
@@ -454,7 +455,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   override fun processScroll(x: Int, y: Int, finished: Boolean) {
-    mainWindow?.getLayerState()?.getGridRenderer()?.onScroll(x, x, finished)
+    mainWindow?.getLayerState()?.getGridRenderer()?.onViewportChanged(x, x, finished)
     onViewportChanged(x, y, finished)
   }
 
@@ -554,7 +555,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
 
     // Drawables get the event first. The first one to consume it ends handling, so neither the
     // window nor the gesture detectors see it.
-    windowContainer?.collectDrawables()?.forEach {
+    windowContainer?.getRenderers()?.forEach {
       if (it.onTouchEvent(event)) {
         requestRedraw()
         return true
@@ -571,7 +572,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
         gestureDetector.onTouchEvent(event)
       }
     } catch (e: Exception) {
-      AppLogger.logInfo("gesture exception", e.toString())
+      AppLogger.INSTANCE.logInfo("gesture exception", e.toString())
     }
 
     // This returns false even after a window or gesture handled the event. Only a consuming
@@ -579,8 +580,8 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     return false
   }
 
-  override fun handleSingleTap(ev: MotionEvent): Boolean {
-    windowContainer?.collectDrawables()?.forEach {
+  override fun onSingleTap(ev: MotionEvent): Boolean {
+    windowContainer?.getRenderers()?.forEach {
       if (it.onTouchDown(ev)) {
         requestRedraw()
         return true
@@ -590,7 +591,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   override fun handleDoubleTap(ev: MotionEvent): Boolean {
-    windowContainer?.collectDrawables()?.forEach {
+    windowContainer?.getRenderers()?.forEach {
       if (it.onTouchUp(ev)) {
         requestRedraw()
         return true
@@ -600,7 +601,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   override fun handleLongPress(e: MotionEvent) {
-    windowContainer?.collectDrawables()?.forEach {
+    windowContainer?.getRenderers()?.forEach {
       if (it.onTouchMove(e)) {
         requestRedraw()
         return
@@ -610,7 +611,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
 
   private inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
     override fun onScale(detector: ScaleGestureDetector): Boolean {
-      mainWindow?.zoomTo(beginScale * detector.scaleFactor)
+      mainWindow?.setXScaleInBounds((beginScale * detector.scaleFactor).toDouble())
 
       // Keeps the bar under the focus fixed while zooming. Going on from 160 and a 400-pixel
       // distance, a new scale of 20 puts the right edge at 160 + 400 / 20 = 180.
@@ -643,7 +644,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
       distanceX: Float,
       distanceY: Float
     ): Boolean {
-      processScroll(distanceX.toInt(), distanceY.toInt())
+      processScroll(distanceX.toInt(), distanceY.toInt(), false)
       parent?.requestDisallowInterceptTouchEvent(true)
       return true
     }

@@ -5,21 +5,21 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.databinding.FragmentChartSettingBinding;
+import com.lorrerel.binding.SettingsListBinding;
 
 /**
- * Function reference to FragmentChartSettingBinding.bind, used as the binding factory for the
+ * Function reference to SettingsListBinding.bind, used as the binding factory for the
  * fragment's auto-cleared value.
  */
 final class ChartSettingBinder extends FunctionReferenceImpl implements Function1 {
     public static final ChartSettingBinder INSTANCE = new ChartSettingBinder();
 
     ChartSettingBinder() {
-        super(1, FragmentChartSettingBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentChartSettingBinding;", 0);
+        super(1, SettingsListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/SettingsListBinding;", 0);
     }
 
-    public final FragmentChartSettingBinding bind(View p0) {
-        return FragmentChartSettingBinding.bind(p0);
+    public final SettingsListBinding bind(View p0) {
+        return SettingsListBinding.bind(p0);
     }
 
     @Override

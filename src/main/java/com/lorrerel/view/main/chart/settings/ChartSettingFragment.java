@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.databinding.FragmentChartSettingBinding;
+import com.lorrerel.binding.SettingsListBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.view.customViews.ListDividerDecoration;
@@ -35,7 +35,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
     /**
      * Property metadata for the binding delegate. Index 0 is the binding.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1((PropertyReference1)new PropertyReference1Impl(ChartSettingFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentChartSettingBinding;", 0))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1((PropertyReference1)new PropertyReference1Impl(ChartSettingFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/SettingsListBinding;", 0))};
     /**
      * The view model is resolved from the fragment's scope on first access and then reused.
      */
@@ -73,8 +73,8 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
         super(R.layout.fragment_chart_setting);
     }
 
-    private final FragmentChartSettingBinding getBinding() {
-        return (FragmentChartSettingBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
+    private final SettingsListBinding getBinding() {
+        return (SettingsListBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     private final SettingsAdapter getSettingsAdapter() {
@@ -85,8 +85,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
         this.getBinding().settingsList.setHasFixedSize(true);
         // No item animator, so notifyDataSetChanged redraws rows without animating them.
         this.getBinding().settingsList.setItemAnimator(null);
-        this.getBinding().settingsList.addItemDecoration(new ListDividerDecoration(this.getAppResources().getDrawable(R.drawable.divider_list), 0, null,
-                null, null, false, 62, (DefaultConstructorMarker)null));
+        this.getBinding().settingsList.addItemDecoration(new ListDividerDecoration(this.getResources().getDrawable(R.drawable.divider_list)));
         // Vertical orientation, not reversed.
         this.getBinding().settingsList.setLayoutManager(new LinearLayoutManager(this.getAppContext(), 1, false));
         this.getBinding().settingsList.setAdapter(this.getSettingsAdapter());
@@ -99,7 +98,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
     }
 
     @Override
-    protected void onSetupViews() {
+    public void onSetupViews() {
     }
 
     @Override

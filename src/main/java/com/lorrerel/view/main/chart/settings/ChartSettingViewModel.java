@@ -3,7 +3,7 @@ package com.lorrerel.view.main.chart.settings;
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.model.EmptyPlaceholder;
-import com.lorrerel.core.model.items.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.view.main.alerts.AlertsSettingsSection;
 import com.lorrerel.view.main.alerts.ChartSettingsDefaults;
@@ -53,7 +53,7 @@ public final class ChartSettingViewModel extends BasePresenter<ChartSettingView>
         while(visibleIterator.hasNext()) {
             Object item = visibleIterator.next();
             SettingsSection section = (SettingsSection)item;
-            List items = CollectionsKt.toMutableList((Collection)section.getSettings());
+            List items = CollectionsKt.toMutableList((Collection)section.getItems());
             // A header is added only when its section has settings. For example, 3 chart settings
             // and an empty alert section give 4 items.
             if (!((Collection)items).isEmpty()) {

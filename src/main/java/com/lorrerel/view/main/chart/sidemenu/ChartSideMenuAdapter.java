@@ -41,7 +41,7 @@ public final class ChartSideMenuAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuAdapter menuAdapter = getMenuMap().get(getItemViewType(position));
-        menuAdapter.bind(holder, this.menuItems.get(position));
+        menuAdapter.bindViewHolder(holder, this.menuItems.get(position));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ChartSideMenuAdapter extends RecyclerView.Adapter<RecyclerVie
             if (Objects.equals(payloads.get(0), Integer.valueOf(0))) {
                 MenuAdapter menuAdapter = getMenuMap().get(getItemViewType(position));
                 if (menuAdapter != null) {
-                    menuAdapter.bind(holder, this.menuItems.get(position), payloads);
+                    menuAdapter.bindViewHolderWithPayloads(holder, this.menuItems.get(position), payloads);
                 }
             }
         } else {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n;
-import c.z;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.lorrerel.binding.TemplateBinding;
 import com.lorrerel.cfitradex.R;
@@ -28,11 +28,11 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
     public static final Companion Companion = new Companion();
     private Context context;
     private ValueHolder<ChartSettings> currentTemplate;
-    private final c.f.a.b_2<? super n<Integer, ChartSettings>, z> onClick;
+    private final kotlin.jvm.functions.Function1<? super n<Integer, ChartSettings>, z> onClick;
     private final List<ChartSettings> items;
 
     public TemplateAdapter(ValueHolder<ChartSettings> currentChartTemplate,
-                           c.f.a.b_2<? super n<Integer, ChartSettings>, z> onClick) {
+                           kotlin.jvm.functions.Function1<? super n<Integer, ChartSettings>, z> onClick) {
         currentTemplate = currentChartTemplate;
         this.onClick = onClick;
         items = new ArrayList<>();
@@ -44,12 +44,12 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
         TemplateBinding binding = TemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         TemplateViewHolder holder = new TemplateViewHolder(binding);
         // the first value of the pair tells which control of the item was clicked
-        holder.getBinding().layout.setOnClickListener(view -> onClick.invoke(new n<>(0, items.get(holder.h()))));
+        holder.getBinding().layout.setOnClickListener(view -> onClick.invoke(new n<>(0, items.get(holder.getAdapterPosition()))));
         // Codes are 0 for the row, 1 for save, 2 for edit and 3 for delete. The item is read from
         // items when the click happens, not when the holder is created.
-        holder.getBinding().editButton.setOnClickListener(view -> onClick.invoke(new n<>(2, items.get(holder.h()))));
-        holder.getBinding().saveButton.setOnClickListener(view -> onClick.invoke(new n<>(1, items.get(holder.h()))));
-        holder.getBinding().deleteButton.setOnClickListener(view -> onClick.invoke(new n<>(3, items.get(holder.h()))));
+        holder.getBinding().editButton.setOnClickListener(view -> onClick.invoke(new n<>(2, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().saveButton.setOnClickListener(view -> onClick.invoke(new n<>(1, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().deleteButton.setOnClickListener(view -> onClick.invoke(new n<>(3, items.get(holder.getAdapterPosition()))));
         return holder;
     }
 

@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.databinding.FragmentTemplateBinding;
+import com.lorrerel.binding.TemplateListBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.view.main.chart.proChart.ChartSettings2;
@@ -56,7 +56,7 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
             (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(
                     TemplateFragment.class,
                     "binding",
-                    "getBinding()Lcom/lorrerel/databinding/FragmentTemplateBinding;",
+                    "getBinding()Lcom/lorrerel/binding/TemplateListBinding;",
                     0))};
 
     private final Lazy presenterLazy;
@@ -96,12 +96,12 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
         public static final BindingFunction INSTANCE = new BindingFunction();
 
         BindingFunction() {
-            super(1, FragmentTemplateBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentTemplateBinding;", 0);
+            super(1, TemplateListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/TemplateListBinding;", 0);
         }
 
-        public final FragmentTemplateBinding bind(View view) {
+        public final TemplateListBinding bind(View view) {
             Intrinsics.checkNotNullParameter(view, "p0");
-            return FragmentTemplateBinding.bind(view);
+            return TemplateListBinding.bind(view);
         }
 
         @Override
@@ -118,8 +118,8 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
     /**
      * Use this only while the view exists, because the binding is bound to the fragment's view.
      */
-    private final FragmentTemplateBinding binding() {
-        return (FragmentTemplateBinding) this.binding.getValue(this, bindingProperties[0]);
+    private final TemplateListBinding binding() {
+        return (TemplateListBinding) this.binding.getValue(this, bindingProperties[0]);
     }
 
     /**

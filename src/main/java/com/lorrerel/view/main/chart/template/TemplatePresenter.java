@@ -13,9 +13,9 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.common.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.ValueHolder;
-import com.lorrerel.core.data.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;

@@ -2,26 +2,26 @@ package com.lorrerel.view.main.growth.chart;
 
 import android.view.View;
 
-import com.lorrerel.databinding.FragmentPortfolioGrowthChartBinding;
+import com.lorrerel.binding.TitledChartBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference to FragmentPortfolioGrowthChartBinding.bind, used as the fragment's binding
+ * Function reference to TitledChartBinding.bind, used as the fragment's binding
  * factory. invoke casts, so the argument must be a View.
  */
 final class BindFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindFunction INSTANCE = new BindFunction();
 
     BindFunction() {
-        super(1, FragmentPortfolioGrowthChartBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentPortfolioGrowthChartBinding;", 0);
+        super(1, TitledChartBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/TitledChartBinding;", 0);
     }
 
-    public final FragmentPortfolioGrowthChartBinding bind(View view) {
+    public final TitledChartBinding bind(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return FragmentPortfolioGrowthChartBinding.bind(view);
+        return TitledChartBinding.bind(view);
     }
 
     @Override

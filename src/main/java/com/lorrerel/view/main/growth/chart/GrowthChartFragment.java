@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.databinding.FragmentPortfolioGrowthChartBinding;
+import com.lorrerel.binding.TitledChartBinding;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -32,7 +32,7 @@ public final class GrowthChartFragment extends MvpFragment implements GrowthChar
     /**
      * Property handle for binding; getBinding passes delegates[0] to the delegate.
      */
-    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(GrowthChartFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentPortfolioGrowthChartBinding;", 0))};
+    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(GrowthChartFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/TitledChartBinding;", 0))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -65,8 +65,8 @@ public final class GrowthChartFragment extends MvpFragment implements GrowthChar
         }
     });
 
-    private final FragmentPortfolioGrowthChartBinding getBinding() {
-        return (FragmentPortfolioGrowthChartBinding) this.binding$delegate.getValue(this, delegates[0]);
+    private final TitledChartBinding getBinding() {
+        return (TitledChartBinding) this.binding$delegate.getValue(this, delegates[0]);
     }
 
     public GrowthChartFragment() {

@@ -53,9 +53,9 @@ public final class GrowthChartPresenter extends BasePresenter<GrowthChartView> {
      */
     public final void updateChart(List<LinearChartItem> list) {
         Intrinsics.checkNotNullParameter(list, "chartData");
-        QuoteSnapshot assetType = AppSettings.Companion.getInstance().getAccount().getAssetType();
+        QuoteSnapshot assetType = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getPosition();
         if (assetType != null) {
-            GrowthChartView growthChartView = (GrowthChartView) getFragmentActivity();
+            GrowthChartView growthChartView = (GrowthChartView) getView();
             if (growthChartView != null) {
                 growthChartView.showChart(assetType, list);
             }

@@ -90,11 +90,11 @@ public final class GrowthTableAdapter extends RecyclerView.Adapter {
     public void bindRow(final RowHolder rowHolder, int i) {
         Intrinsics.checkNotNullParameter(rowHolder, "holder");
         GrowthDateItem item = this.items.get(i);
-        rowHolder.getBinding().txtDate.setText(item.getColumn0().getText());
-        rowHolder.getBinding().txtDate.setId(item.getColumn0().getId());
+        rowHolder.getBinding().txtDate.setText(item.getColumn0().getDisplayText());
+        rowHolder.getBinding().txtDate.setId(item.getColumn0().getValueId());
         rowHolder.getBinding().txtDate.setTextColor(item.getColumn0().getColor());
-        rowHolder.getBinding().txtPortfolioBalance.setText(item.getColumn1().getText());
-        rowHolder.getBinding().txtPortfolioBalance.setId(item.getColumn1().getId());
+        rowHolder.getBinding().txtPortfolioBalance.setText(item.getColumn1().getDisplayText());
+        rowHolder.getBinding().txtPortfolioBalance.setId(item.getColumn1().getValueId());
         rowHolder.getBinding().txtPortfolioBalance.setTextColor(item.getColumn1().getColor());
     }
 

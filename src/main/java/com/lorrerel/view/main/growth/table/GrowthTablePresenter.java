@@ -69,7 +69,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         // before sortColumn is overwritten.
         this.sortDirection = this.sortDirection.getNewSortDirection(this.sortColumn, i);
         this.sortColumn = i;
-        GrowthTableView growthTableView = (GrowthTableView) getFragmentActivity();
+        GrowthTableView growthTableView = (GrowthTableView) getView();
         if (growthTableView != null) {
             growthTableView.showSort(this.sortDirection, this.sortColumn);
         }
@@ -111,7 +111,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         AnyExtensionKt.runOnPhone(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                GrowthTableView growthTableView = (GrowthTableView) getFragmentActivity();
+                GrowthTableView growthTableView = (GrowthTableView) getView();
                 if (growthTableView != null) {
                     growthTableView.showLoading();
                 }
@@ -197,7 +197,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
     }
 
     private final void updateView() {
-        GrowthTableView growthTableView = (GrowthTableView) getFragmentActivity();
+        GrowthTableView growthTableView = (GrowthTableView) getView();
         if (growthTableView != null) {
             growthTableView.setLoading(false);
         }
@@ -213,13 +213,13 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         }
         growthChartPresenter.updateChart((List) arrayList);
         CollectionsKt.sortWith(this.items, this.prepareGrowsFields.getComparator(this.sortColumn, this.sortDirection));
-        GrowthTableView growthTableView2 = (GrowthTableView) getFragmentActivity();
+        GrowthTableView growthTableView2 = (GrowthTableView) getView();
         if (growthTableView2 != null) {
             // This is checked after the rows are replaced, so an answer with no records shows the
             // empty state.
             growthTableView2.showEmptyState(this.items.isEmpty());
         }
-        GrowthTableView growthTableView3 = (GrowthTableView) getFragmentActivity();
+        GrowthTableView growthTableView3 = (GrowthTableView) getView();
         if (growthTableView3 != null) {
             growthTableView3.notifyDataChanged();
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.databinding.FragmentPortfolioGrowthBinding
+import com.lorrerel.binding.DataTableBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.replaceFragment
 import com.lorrerel.utils.panel.SortDirection
@@ -25,7 +25,7 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
     private lateinit var mLayoutManager: LinearLayoutManager
     private lateinit var mGrowthRvAdapter: GrowthTableAdapter
 
-    private val binding by autoClearedValue(this, FragmentPortfolioGrowthBinding::bind)
+    private val binding by autoClearedValue(this, DataTableBinding::bind)
 
     override fun getPresenter(): Presenter<GrowthTableView> {
         return growthPresenter

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Named group of stock tiles. Its weight is the sum of the tiles added.
  */
-public final class IndustryGroup implements WeightedItem, HeatmapNode {
+public final class IndustryGroup implements WeightedItem, LayoutNode {
     private double weight;
 
     private boolean hasLabel;
@@ -105,12 +105,12 @@ public final class IndustryGroup implements WeightedItem, HeatmapNode {
     }
 
     @Override
-    public int getItemCount() {
+    public int getChildCount() {
         return stocks.size();
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
         return industryName;
     }
 

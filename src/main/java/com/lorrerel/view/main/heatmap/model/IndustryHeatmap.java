@@ -3,7 +3,7 @@ package com.lorrerel.view.main.heatmap.model;
 import android.graphics.RectF;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 
@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
  * Root node. Stock tiles are grouped into sectors by sector id; sectors are laid out first, then
  * the tiles inside each one.
  */
-public final class IndustryHeatmap implements HeatmapNode {
+public final class IndustryHeatmap implements LayoutNode {
     private double totalWeight;
 
     private List<Sector> sectors = new ArrayList<>();
@@ -92,12 +92,12 @@ public final class IndustryHeatmap implements HeatmapNode {
     }
 
     @Override
-    public int getItemCount() {
+    public int getChildCount() {
         return sectors.size();
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
         return AppResources.INSTANCE.getString(R.string.fragment_heatmap_title);
     }
 

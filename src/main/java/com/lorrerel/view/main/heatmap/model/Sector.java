@@ -2,12 +2,12 @@ package com.lorrerel.view.main.heatmap.model;
 
 import android.graphics.RectF;
 
-import c.a.m;
-import c.f.b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.utils.extension.NumericExtensionsKt;
+import com.lorrerel.utils.extension.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,8 +30,8 @@ public final class Sector implements WeightedItem, LayoutNode {
      * The header takes 17dp off the top and is shown only when the inset content is at least 50dp
      * tall.
      */
-    private final float headerHeight = NumericExtensionsKt.dpToPx(17);
-    private final float minHeightForHeader = NumericExtensionsKt.dpToPx(50);
+    private final float headerHeight = NumberFormatter.dpToPx(17);
+    private final float minHeightForHeader = NumberFormatter.dpToPx(50);
     private boolean headerRequested;
     /**
      * Holds the same groups as children; children keeps first-seen order only until sortChildren
@@ -40,12 +40,12 @@ public final class Sector implements WeightedItem, LayoutNode {
     private Map<Integer, IndustryGroup> groupsByKey = new LinkedHashMap();
 
     public Sector(String sectorName) {
-        n.e(sectorName, "sectorName");
+        Intrinsics.checkNotNullParameter(sectorName, "sectorName");
         this.name = sectorName;
         this.children = new ArrayList();
         this.bounds = new RectF();
         this.contentRect = new RectF();
-        this.gap = NumericExtensionsKt.dpToPx(1.25d);
+        this.gap = NumberFormatter.dpToPx(1.25d);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class Sector implements WeightedItem, LayoutNode {
      */
     public final void addItem(StockTile item) {
         Integer industryId;
-        n.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         SymbolInfo symbolInfo = item.getSymbolInfo();
         if (symbolInfo != null) {
             Instrument instrument = symbolInfo.getInstrument();
@@ -116,7 +116,7 @@ public final class Sector implements WeightedItem, LayoutNode {
     public void sortChildren() {
         List<IndustryGroup> list = this.children;
         if (list.size() > 1) {
-            m.a(list, new SectorWeightComparator());
+            CollectionsKt.sortedWith(list, new SectorWeightComparator());
         }
         for (IndustryGroup industryGroup : this.children) {
             industryGroup.sortChildren();
@@ -140,8 +140,8 @@ public final class Sector implements WeightedItem, LayoutNode {
 
     @Override
     public void layout(RectF inRect, RectF parentRect, boolean z) {
-        n.e(inRect, "inRect");
-        n.e(parentRect, "parentRect");
+        Intrinsics.checkNotNullParameter(inRect, "inRect");
+        Intrinsics.checkNotNullParameter(parentRect, "parentRect");
         this.contentRect.set(inRect);
         // Reset on every call so a later layout without a header request clears a header shown
         // earlier.
@@ -150,22 +150,22 @@ public final class Sector implements WeightedItem, LayoutNode {
         if (z) {
             this.headerRequested = true;
             // Inset by the gap on every side not flush with the parent, then reserve header space if tall enough
-            Float roundOrNull = NumericExtensionsKt.roundOrNull(inRect.left);
-            Float roundOrNull2 = NumericExtensionsKt.roundOrNull(parentRect.left);
+            Integer roundOrNull = NumberFormatter.roundOrNull(inRect.left);
+            Integer roundOrNull2 = NumberFormatter.roundOrNull(parentRect.left);
             // Example: inRect spanning 0 to 100 inside a parent spanning 0 to 200 keeps its left
             // edge and loses the gap only on the right.
-            float f = n.a(roundOrNull, roundOrNull2) ? 0.0f : this.gap;
-            Float roundOrNull3 = NumericExtensionsKt.roundOrNull(inRect.right);
-            Float roundOrNull4 = NumericExtensionsKt.roundOrNull(parentRect.right);
+            float f = Intrinsics.areEqual(roundOrNull, roundOrNull2) ? 0.0f : this.gap;
+            Integer roundOrNull3 = NumberFormatter.roundOrNull(inRect.right);
+            Integer roundOrNull4 = NumberFormatter.roundOrNull(parentRect.right);
             float f2 = inRect.left + f;
-            float f3 = inRect.right - (n.a(roundOrNull3, roundOrNull4) ? 0.0f : this.gap);
+            float f3 = inRect.right - (Intrinsics.areEqual(roundOrNull3, roundOrNull4) ? 0.0f : this.gap);
             float f4 = inRect.top + this.gap;
             float f5 = inRect.bottom;
-            Float roundOrNull5 = NumericExtensionsKt.roundOrNull(f5);
-            Float roundOrNull6 = NumericExtensionsKt.roundOrNull(parentRect.bottom);
+            Integer roundOrNull5 = NumberFormatter.roundOrNull(f5);
+            Integer roundOrNull6 = NumberFormatter.roundOrNull(parentRect.bottom);
             // The top is always inset. A side that rounds equal to the parent's edge gets no gap.
             // Max stops width and height going negative in tiny cells.
-            this.contentRect.set(f2, f4, Math.max(f3, f2), Math.max(f4, f5 - (n.a(roundOrNull5, roundOrNull6) ? 0.0f : this.gap)));
+            this.contentRect.set(f2, f4, Math.max(f3, f2), Math.max(f4, f5 - (Intrinsics.areEqual(roundOrNull5, roundOrNull6) ? 0.0f : this.gap)));
             if (this.contentRect.height() >= this.minHeightForHeader) {
                 this.contentRect.set(this.contentRect.left, this.contentRect.top + this.headerHeight, this.contentRect.right, this.contentRect.bottom);
                 this.headerShown = true;

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.heatmap.model;
 
-import c.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class SectorWeightComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Casts both to IndustryGroup; any other element type throws ClassCastException.
-        return a_2.a(Double.valueOf(((IndustryGroup) t2).getTotalWeight()), Double.valueOf(((IndustryGroup) t).getTotalWeight()));
+        return ComparisonsKt.compareValues(Double.valueOf(((IndustryGroup) t2).getTotalWeight()), Double.valueOf(((IndustryGroup) t).getTotalWeight()));
     }
 }

@@ -1,14 +1,14 @@
 package com.lorrerel.view.main.heatmap.module;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.algorithm.domain.PrepareItemsUseCase;
 import com.lorrerel.view.main.algorithm.domain.SymbolRequester;
 
-final class DependentDefinition extends o<PrepareItemsUseCase> implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, PrepareItemsUseCase> {
+final class DependentDefinition extends Lambda<PrepareItemsUseCase> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PrepareItemsUseCase> {
     public static final DependentDefinition INSTANCE;
 
     DependentDefinition() {
@@ -20,10 +20,10 @@ final class DependentDefinition extends o<PrepareItemsUseCase> implements m<org.
      * SymbolRequester definition reachable from this scope, as ScopeDefinition provides.
      */
     @Override
-    public final PrepareItemsUseCase a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
-        return new PrepareItemsUseCase((SymbolRequester) $this$factory.b(z.b(SymbolRequester.class), null, null));
+    public final PrepareItemsUseCase invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new PrepareItemsUseCase((SymbolRequester) $this$factory.get(Reflection.getOrCreateKotlinClass(SymbolRequester.class), null, null));
     }
 
     static {

@@ -1,18 +1,18 @@
 package com.lorrerel.view.main.heatmap.module;
 
-import c.f.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 public final class HeatmapModule {
-    private static final org.koin.a.g.a_2 module;
+    private static final org.koin.core.module.Module module;
 
     /**
      * Returns the instance built once in the static block, never rebuilt per call.
      */
-    public static final org.koin.a.g.a_2 getModule() {
+    public static final org.koin.core.module.Module getModule() {
         return module;
     }
 
     static {
-        module = org.koin.b.b_2.a(false, (b_2) ModuleDefinition.INSTANCE, 1, null);
+        module = org.koin.dsl.ModuleDSLKt.module$default(false, (Function1) ModuleDefinition.INSTANCE, 1, null);
     }
 }

@@ -1,38 +1,38 @@
 package com.lorrerel.view.main.heatmap.module;
 
-import c.f.a.b_2;
-import c.f.b.n;
-import c.f.b.o;
-import c.f.b.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.view.main.MainActivity;
 
-import org.koin.a.i.d_2;
+import org.koin.core.qualifier.TypeQualifier;
 
 /**
  * Stateless; only the shared INSTANCE is used, as the builder passed when HeatmapModule creates
  * its module.
  */
-final class ModuleDefinition extends o implements b_2 {
+final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE;
 
     ModuleDefinition() {
         super(1);
     }
 
-    public final void defineModule(org.koin.a.g.a_2 $this$module) {
-        n.e($this$module, "$this$module");
+    public final void defineModule(org.koin.core.module.Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // Declares the definitions scoped to MainActivity
-        $this$module.a((org.koin.a.i.a_2) new d_2(z.b(MainActivity.class)), ScopeDefinition.INSTANCE);
+        $this$module.scope((org.koin.core.qualifier.Qualifier) new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class)), ScopeDefinition.INSTANCE);
     }
 
     /**
-     * The argument must be an org.koin.a.g.a_2, or the cast throws ClassCastException.
+     * The argument must be an org.koin.core.module.Module, or the cast throws ClassCastException.
      */
     @Override
     public Object invoke(Object value) {
-        defineModule((org.koin.a.g.a_2) value);
-        return c.z.a;
+        defineModule((org.koin.core.module.Module) value);
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

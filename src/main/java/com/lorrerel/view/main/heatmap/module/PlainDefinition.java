@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.heatmap.module;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.algorithm.domain.MostTradedProvider;
 
-final class PlainDefinition extends o<MostTradedProvider> implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, MostTradedProvider> {
+final class PlainDefinition extends Lambda<MostTradedProvider> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MostTradedProvider> {
     public static final PlainDefinition INSTANCE;
 
     PlainDefinition() {
@@ -18,9 +18,9 @@ final class PlainDefinition extends o<MostTradedProvider> implements m<org.koin.
      * other definition must exist.
      */
     @Override
-    public final MostTradedProvider a(org.koin.a.k.a_2 $this$factory, org.koin.a.h.a_2 it) {
-        n.e($this$factory, "$this$factory");
-        n.e(it, "it");
+    public final MostTradedProvider invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new MostTradedProvider();
     }
 

@@ -1,12 +1,12 @@
 package com.lorrerel.view.main.heatmap.module;
 
-import c.f.a.m;
-import c.f.b.n;
-import c.f.b.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.heatmap.HeatmapViewModel;
 
-final class ViewModelDefinition extends o<HeatmapViewModel> implements m<org.koin.a.k.a_2, org.koin.a.h.a_2, HeatmapViewModel> {
+final class ViewModelDefinition extends Lambda<HeatmapViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, HeatmapViewModel> {
     public static final ViewModelDefinition INSTANCE;
 
     ViewModelDefinition() {
@@ -18,9 +18,9 @@ final class ViewModelDefinition extends o<HeatmapViewModel> implements m<org.koi
      * $this$viewModel or it is used.
      */
     @Override
-    public final HeatmapViewModel a(org.koin.a.k.a_2 $this$viewModel, org.koin.a.h.a_2 it) {
-        n.e($this$viewModel, "$this$viewModel");
-        n.e(it, "it");
+    public final HeatmapViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new HeatmapViewModel();
     }
 

@@ -10,12 +10,12 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.m;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.testing.ui.automation.TestObject;
@@ -76,8 +76,8 @@ public final class HeatmapPainter {
     private final RectF instrumentRect;
 
     public HeatmapPainter(Heatmap heatmapView, HeatmapColors colors) {
-        Intrinsics.e(heatmapView, "heatmapView");
-        Intrinsics.e(colors, "colors");
+        Intrinsics.checkNotNullParameter(heatmapView, "heatmapView");
+        Intrinsics.checkNotNullParameter(colors, "colors");
         this.colors = colors;
         this.heatmapRef = AnyExtensionKt.weakReference(heatmapView);
         this.measureRect = new Rect();
@@ -108,23 +108,23 @@ public final class HeatmapPainter {
     }
 
     private final TextPaint getBoldLabelPaint() {
-        return (TextPaint) this.boldLabelPaint.a();
+        return (TextPaint) this.boldLabelPaint.getValue();
     }
 
     private final TextPaint getPrimaryTextPaint() {
-        return (TextPaint) this.primaryTextPaint.a();
+        return (TextPaint) this.primaryTextPaint.getValue();
     }
 
     private final TextPaint getSecondaryTextPaint() {
-        return (TextPaint) this.secondaryTextPaint.a();
+        return (TextPaint) this.secondaryTextPaint.getValue();
     }
 
     private final Paint getBitmapPaint() {
-        return (Paint) this.bitmapPaint.a();
+        return (Paint) this.bitmapPaint.getValue();
     }
 
     private final TextPaint getSectorTextPaint() {
-        return (TextPaint) this.sectorTextPaint.a();
+        return (TextPaint) this.sectorTextPaint.getValue();
     }
 
     private final float getScaledMinTextHeight() {
@@ -161,16 +161,16 @@ public final class HeatmapPainter {
      * Each sector draws its industries, and each industry draws its tiles, in that order.
      */
     public final void drawHolder(Canvas canvas, IndustryHeatmap holder) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         for (Sector sector : holder.getSectors()) {
             this.drawSector(canvas, sector);
         }
     }
 
     public final void drawIndustry(Canvas canvas, IndustryGroup industry) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(industry, "industry");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(industry, "industry");
         if (industry.isVisible()) {
             this.industryRect.set(industry.getBounds().left, industry.getHeaderBounds().top, industry.getBounds().right, industry.getHeaderBounds().top + industry.getHeaderHeight());
             this.fillPaint.setColor(this.colors.getIndustryColor());
@@ -194,7 +194,7 @@ public final class HeatmapPainter {
             TestObject testObject = heatmap.getTestObject();
             if (testObject != null) {
                 String name = industry.getName();
-                StockTile firstInstrument = m.j(industry.getInstruments());
+                StockTile firstInstrument = CollectionsKt.j(industry.getInstruments());
                 MarketValueRecord record;
                 SymbolInfo symbolInfo;
                 Instrument symbolInstrument;
@@ -214,8 +214,8 @@ public final class HeatmapPainter {
     }
 
     public final void drawInstrument(Canvas canvas, StockTile instrument) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
         MarketValueRecord record = instrument.getMarketValueRecord();
         int color = this.colors.colorFor(record != null ? record.getChange() : null, 1.0);
         this.fillPaint.setColor(color);
@@ -418,8 +418,8 @@ public final class HeatmapPainter {
     }
 
     public final void drawSector(Canvas canvas, Sector sector) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(sector, "sector");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(sector, "sector");
         if (sector.isVisible()) {
             this.sectorRect.set(sector.getBounds().left, sector.getHeaderBounds().top, sector.getBounds().right, sector.getHeaderBounds().top + sector.getHeaderHeight());
             this.fillPaint.setColor(this.colors.getSectorColor());

@@ -2,8 +2,8 @@ package com.lorrerel.view.main.heatmap.view;
 
 import android.graphics.Paint;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces the plain paint used for drawing tile logos; evaluated once by the lazy holder.

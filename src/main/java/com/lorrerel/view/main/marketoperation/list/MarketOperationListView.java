@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.marketoperation.list;
 
 import com.lorrerel.architecturalpattern.mvp.MvpView;
-import com.lorrerel.profinanceapi.model.order.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
 /**

@@ -2,8 +2,8 @@ package com.lorrerel.view.main.marketoperation.list;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.lorrerel.binding.OrderEntryBinding;
 

@@ -18,17 +18,17 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.m;
-import c.f.a.Function0;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
-import c.l.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
@@ -36,7 +36,7 @@ import com.lorrerel.binding.OrderEntryBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode;
-import com.lorrerel.profinanceapi.model.order.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.InstrumentType;
@@ -233,7 +233,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // buttonViews is the set that clearSelection shows and showMessage hides. Here it becomes
         // the send button alone, while add and cancel are hidden outright. This method does not
         // make the send button visible itself.
-        this.buttonViews = m.c(views);
+        this.buttonViews = CollectionsKt.mutableListOf(views);
         CustomAlertButton btnAddOrder = getBinding().btnAddOrder;
         btnAddOrder.setVisibility(8);
         CustomAlertButton btnCancel = getBinding().btnCancel;
@@ -249,7 +249,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         views[1] = btnCancel;
         // Counterpart of showProgress: add and cancel become the tracked buttons and send is
         // hidden. The tracked ones reappear only through clearSelection.
-        this.buttonViews = m.c(views);
+        this.buttonViews = CollectionsKt.mutableListOf(views);
         CustomAlertButton btnSendOrder = getBinding().btnSendOrder;
         btnSendOrder.setVisibility(8);
     }
@@ -451,9 +451,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // ViewModelInitializer resolves it from, is looked up here. Both happen before
         // super.onDestroyView.
         getViewModel().unsubscribe();
-        org.koin.a.k.a_2 scope = org.koin.android.b.a.a_2.a(this).b("MARKET_OPERATION_ORDER_ENTRY");
+        org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeOrNull("MARKET_OPERATION_ORDER_ENTRY");
         if (scope != null) {
-            scope.h();
+            scope.close();
         }
         super.onDestroyView();
     }
@@ -478,7 +478,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     public void scrollListToStart() {
         LookupFragment.Companion companion = LookupFragment.Companion;
         LookupPressMode pressMode = LookupPressMode.OPEN;
-        Set types = c.a.g.m(InstrumentType.values());
+        Set types = kotlin.collections.ArraysKt.toMutableSet(InstrumentType.values());
         // Every instrument type except INDICIES is offered in the lookup.
         types.remove(InstrumentType.INDICIES);
         Unit unit = Unit.INSTANCE;
@@ -812,11 +812,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         }
 
         public final OrderTicketPresenter createViewModel() {
-            org.koin.a.k.a_2 scope = org.koin.a.a_2.b(org.koin.android.b.a.a_2.a(OrderEntryFragment.this),
-                    "MARKET_OPERATION_ORDER_ENTRY",
-                    (org.koin.a.i.a_2) org.koin.a.i.b_2.a("MARKET_OPERATION_ORDER_ENTRY"), null, 4, null);
-            scope.a(new org.koin.a.k.a_2[]{OrderEntryFragment.this.getScope()});
-            return (OrderTicketPresenter) scope.b(Reflection.b(OrderTicketPresenter.class), null, null);
+            org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(OrderEntryFragment.this).getOrCreateScope("MARKET_OPERATION_ORDER_ENTRY", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY"), null);
+            scope.a(new org.koin.core.scope.Scope[]{OrderEntryFragment.this.getScope()});
+            return (OrderTicketPresenter) scope.get(Reflection.getOrCreateKotlinClass(OrderTicketPresenter.class), null, null);
         }
 
         @Override

@@ -21,11 +21,11 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.ToggleState;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.model.BatchCountPayload;
@@ -38,7 +38,7 @@ import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.SymbolResponsePayload;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.CounterState;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -117,7 +117,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         this.marketOperationPresenter = marketOperationPresenter;
         // With no operation setting, operationType starts at 0, which updateOperationView treats
         // as dismiss.
-        OperationSetting operationSetting = (OperationSetting) c.a.m.j(AppSettings.FeatureFlags.getOperationSettings());
+        OperationSetting operationSetting = (OperationSetting) kotlin.collections.CollectionsKt.j(AppSettings.FeatureFlags.getOperationSettings());
         this.operationType = operationSetting != null ? operationSetting.getOperationType() : 0;
         this.orderEntrySource = ActionSource.MOB_WL_OE;
         this.sendEnabled = true;
@@ -153,12 +153,12 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // A null note clears the selection; any other note, including an empty one, is shown as a
         // message.
         if (note == null) {
-            MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+            MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
                 fragmentActivity.clearSelection();
             }
         } else {
-            MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+            MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
             if (fragmentActivity2 != null) {
                 fragmentActivity2.showMessage(note);
             }
@@ -166,7 +166,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     private final void updateOperationView() {
-        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.showProgress();
         }
@@ -174,14 +174,14 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // and any other value leaves only the progress shown.
         switch (this.operationType) {
             case 0:
-                MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+                MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
                 if (fragmentActivity2 != null) {
                     fragmentActivity2.dismissView();
                     return;
                 }
                 return;
             case 1:
-                MarketOperationListView fragmentActivity3 = (MarketOperationListView) getFragmentActivity();
+                MarketOperationListView fragmentActivity3 = (MarketOperationListView) getView();
                 if (fragmentActivity3 != null) {
                     fragmentActivity3.refreshLayout();
                     return;
@@ -196,19 +196,19 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         Position2 position;
         // Both operands of `|` are evaluated. Nothing is done when the presenter reports ready or
         // when no view is attached.
-        if (this.marketOperationPresenter.isReady() | (getFragmentActivity() == null)) {
+        if (this.marketOperationPresenter.isReady() | (getView() == null)) {
             return;
         }
         updateActionButtons();
         updateSymbolInfo();
-        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.hideEmptyState();
         }
         // The mask 8192 is bit 13, the fourteenth argument, so the passed false is replaced by
         // that parameter's declared default.
         OrderPresenter.placeOrder$default(this.marketOperationPresenter, this.symbolInfo, this.orderEntrySource, this.limitPrice, this.quantity, this.orderType, Integer.valueOf(this.operationType), this.durationType, this.expiryType, this.stopPrice, this.trailingPrice, this.orderPriceSpec, this.selectedOrder, this.sendEnabled, false, 8192, null);
-        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
         if (fragmentActivity2 != null) {
             position = this.marketOperationPresenter.getPosition();
             // Only an Order position is passed on; any other position type becomes null.
@@ -225,7 +225,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // visibleItems is final and handed out by getVisibleItems, so it is refilled in place
         // instead of being replaced.
         CollectionExtensionsKt.replaceContents(this.visibleItems, new ArrayList<>(shownItems));
-        MarketOperationListView fragmentActivity3 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity3 = (MarketOperationListView) getView();
         if (fragmentActivity3 != null) {
             fragmentActivity3.resetAdapter();
         }
@@ -248,16 +248,16 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         } else {
             depthButtonVisible = false;
         }
-        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.setChangeToMarketVisible(changeToMarketVisible);
         }
-        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
         if (fragmentActivity2 != null) {
             fragmentActivity2.setMarketDepthButtonVisible(depthButtonVisible);
         }
         CounterState state = ApiManager.INSTANCE.getSessionManager().getCounter().getState();
-        MarketOperationListView fragmentActivity3 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity3 = (MarketOperationListView) getView();
         if (fragmentActivity3 != null) {
             boolean loading;
             // Loading is true only for the Enabled and Unlimited counter states.
@@ -271,7 +271,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     private final void updateSymbolInfo() {
-        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.showMarketInfo(this.symbolInfo.getSymbolId());
         }
@@ -283,16 +283,16 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // defaults; only the price is used as passed.
         String bidText = SymbolInfo.formatPrice$default(this.symbolInfo, this.symbolInfo.getPrimaryCalc().getBidPrice(this.marketOperationPresenter.getPriceContext()), false, false, null, 14, null);
         String askText = SymbolInfo.formatPrice$default(this.symbolInfo, this.symbolInfo.getPrimaryCalc().getAskPrice(this.marketOperationPresenter.getPriceContext()), false, false, null, 14, null);
-        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.setButtonEnabled(bidText, this.symbolInfo.isForex());
         }
-        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
         if (fragmentActivity2 != null) {
             fragmentActivity2.setInfoText(askText, this.symbolInfo.isForex());
         }
         Long spreadTicks = TradeExtensionsKt.getSpreadTicks(this.symbolInfo, this.marketOperationPresenter.getPriceContext());
-        MarketOperationListView fragmentActivity3 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity3 = (MarketOperationListView) getView();
         if (fragmentActivity3 != null) {
             // Falls back to the no-value text when there is no spread or when formatting with 0
             // decimals returns null.
@@ -342,7 +342,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 }
             }
             this.visibleItems.addAll(shownItems);
-            MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+            MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
                 fragmentActivity.resetAdapter();
             }
@@ -352,7 +352,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     public final void onSymbolUnavailable() {
-        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.scrollInfoListToTop();
         }
@@ -473,7 +473,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         }
         this.symbolInfo = symbolInfo;
         if (!ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().hasSubscription(this.symbolInfo.getSymbolId())) {
-            MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+            MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
                 fragmentActivity.showEmptyState();
             }
@@ -493,7 +493,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             updateOperationView();
             return;
         }
-        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
         if (fragmentActivity2 != null) {
             fragmentActivity2.hideProgress();
         }
@@ -530,11 +530,11 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // The order-selected callback is set only here, not in attachView, so this must be called
         // for showOrder to be reached.
         this.marketOperationPresenter.setOnOrderSelected(order -> {
-            MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+            MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
                 fragmentActivity.showOrder((Order) order);
             }
-            MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+            MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
             if (fragmentActivity2 != null) {
                 fragmentActivity2.scrollInfoListToTop();
             }
@@ -585,7 +585,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                         updateTitles();
                         this.marketOperationPresenter.updateQuotes();
                         updateSymbolDisplay();
-                        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+                        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {
                             fragmentActivity.onQuotesUpdated();
                         }
@@ -595,11 +595,11 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(toggleState -> {
                     if (!toggleState.isEnabled() && this.marketOperationPresenter.isReady()) {
-                        MarketOperationListView fragmentActivity = (MarketOperationListView) getFragmentActivity();
+                        MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {
                             fragmentActivity.resetInputs();
                         }
-                        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getFragmentActivity();
+                        MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
                         if (fragmentActivity2 != null) {
                             fragmentActivity2.updateOrderSummary();
                         }
@@ -643,6 +643,6 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // Passing null removes every pending callback and message on this handler, including the
         // delayed refreshAll posted by applyOrderParams.
         this.handler.removeCallbacksAndMessages(null);
-        this.disposables.b();
+        this.disposables.clear();
     }
 }

@@ -66,9 +66,9 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
         // The divider is hidden after every fifth row and after the last row.
         final boolean shouldShowDivider;
 
-        if ((holder.h() + 1) % 5 == 0) {
+        if ((holder.getAdapterPosition() + 1) % 5 == 0) {
             shouldShowDivider = false;
-        } else if (items.size() == holder.h() + 1) {
+        } else if (items.size() == holder.getAdapterPosition() + 1) {
             shouldShowDivider = false;
         } else {
             shouldShowDivider = true;

@@ -23,7 +23,7 @@ import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.model2.AccountMetrics
-import com.lorrerel.profinanceapi.data.model2.OptionInstrument
+import com.lorrerel.profinanceapi.messages.OptionInstrument
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.types.CoverageLevel

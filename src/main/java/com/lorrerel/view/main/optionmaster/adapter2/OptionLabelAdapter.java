@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.OptionsInfoHeaderBinding;
 import com.lorrerel.core.model.DataColumn;
@@ -23,7 +23,7 @@ public final class OptionLabelAdapter extends RecyclerView.Adapter<OptionLabelAd
 
     public OptionLabelAdapter(List<DataColumn> items) {
         super();
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -39,15 +39,15 @@ public final class OptionLabelAdapter extends RecyclerView.Adapter<OptionLabelAd
 
     @Override
     public OptionLabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e((Object)parent, "parent");
+        Intrinsics.checkNotNullParameter((Object)parent, "parent");
         OptionsInfoHeaderBinding optionsInfoHeaderBinding = OptionsInfoHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c((Object)optionsInfoHeaderBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue((Object)optionsInfoHeaderBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new OptionLabelViewHolder(optionsInfoHeaderBinding);
     }
 
     @Override
     public void onBindViewHolder(OptionLabelViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DataColumn dataColumn = this.items.get(position);
         holder.getBinding().txtTitle.setText((CharSequence)dataColumn.getPlainText());
         // View ids are reassigned on every full bind from the column, so a recycled view takes the
@@ -60,13 +60,13 @@ public final class OptionLabelAdapter extends RecyclerView.Adapter<OptionLabelAd
 
     @Override
     public void onBindViewHolder(OptionLabelViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Only the first payload is checked. Any other non-empty payload list leaves the row as it
         // is; an empty list gets the full bind.
         if (!payloads.isEmpty()) {
             // Payload 0 asks for a value-only rebind
-            if (Intrinsics.a(payloads.get(0), 0)) {
+            if (Intrinsics.areEqual(payloads.get(0), 0)) {
                 this.updateHolder(holder, position);
             }
         } else {
@@ -92,7 +92,7 @@ public final class OptionLabelAdapter extends RecyclerView.Adapter<OptionLabelAd
 
         public OptionLabelViewHolder(OptionsInfoHeaderBinding binding) {
             super((View)binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -22,11 +22,11 @@ import com.lorrerel.binding.OptionMasterDataBinding;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.core.symbolinfo.WatchlistField;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.url.drawable.DrawableUtilsKt;
 import com.lorrerel.utils.url.drawable.GradientDrawableKt;
-import com.lorrerel.utils.url.drawable.Sizing;
+import com.lorrerel.utils.graphics.drawable.Stroke;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.utils.extension.ContextKt;
@@ -129,7 +129,7 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
             }
             GradientDrawableKt.setSolidColor(drawable, ContextKt.resolveAttributeData$default(context, com.lorrerel.cfitradex.R.attr.color_white, null, false, 6, null));
             drawable.setCornerRadius(NumberFormatter.dpToPx(12));
-            Sizing stroke = new Sizing();
+            Stroke stroke = new Stroke();
             stroke.setWidth((int) NumberFormatter.dpToPx(1));
             Context strokeContext = OptionMasterAdapter.this.context;
             if (strokeContext == null) {
@@ -152,7 +152,7 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
             drawable.setGradientType(0);
             drawable.setShape(0);
             drawable.setCornerRadius(NumberFormatter.dpToPx(12));
-            Sizing stroke = new Sizing();
+            Stroke stroke = new Stroke();
             stroke.setWidth((int) NumberFormatter.dpToPx(1));
             Context context = OptionMasterAdapter.this.context;
             if (context == null) {

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function2;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.OptionMasterBinding;
 import com.lorrerel.cfitradex.R;
@@ -58,16 +58,16 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
 
     public OptionsPairAdapter(List<OptionSymbol> items, Map<SymbolID, OptionMaster> paperMarkerOperation, Function2<? super SymbolID, ? super WatchlistField, Unit> onClick) {
         super();
-        Intrinsics.e(items, "items");
-        Intrinsics.e(paperMarkerOperation, "paperMarkerOperation");
-        Intrinsics.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(paperMarkerOperation, "paperMarkerOperation");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.items = items;
         this.paperMarkers = paperMarkerOperation;
         this.onClick = onClick;
         // The delegates read the context set in onCreateViewHolder, so they are resolved lazily
-        this.formatter$delegate = LazyKt.a((Function0) () -> _init_$lambda$1(this));
-        this.callBackgroundColor$delegate = LazyKt.a((Function0) () -> callBackgroundColor_delegate$lambda$2(this));
-        this.putBackgroundColor$delegate = LazyKt.a((Function0) () -> putBackgroundColor_delegate$lambda$3(this));
+        this.formatter$delegate = LazyKt.lazy((Function0) () -> _init_$lambda$1(this));
+        this.callBackgroundColor$delegate = LazyKt.lazy((Function0) () -> callBackgroundColor_delegate$lambda$2(this));
+        this.putBackgroundColor$delegate = LazyKt.lazy((Function0) () -> putBackgroundColor_delegate$lambda$3(this));
     }
 
     /**
@@ -95,7 +95,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         OptionSymbol optionSymbol = this.items.get(position);
         holder.getBinding().txtStrikePrice.setText((CharSequence)optionSymbol.getStrikePrice());
         // One underlying price serves both the call and the put side of the row.
-        double underlyingPrice = OptionSymbol.Companion.a(AppSettings.FeatureFlags.a().b(), optionSymbol.getUnderlierSymbol());
+        double underlyingPrice = OptionSymbol.Companion.midPrice(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), optionSymbol.getUnderlierSymbol());
         SymbolInfo symbolCall = optionSymbol.getSymbolCall();
         if (symbolCall != null) {
             // The first access creates the nested call adapter and attaches it to optionInfoCalls.
@@ -103,12 +103,12 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             holder.getCallAdapter().setInstrument(symbolCall.getSymbolId());
             CollectionExtensionsKt.indexOfOrNull(holder.getCallItems(), this.getFormatter().buildAllQuoteItems(symbolCall));
             RecyclerView rvCalls = holder.getBinding().optionInfoCalls;
-            Intrinsics.c((Object)rvCalls, "holder.binding.optionInfoCalls");
+            Intrinsics.checkNotNullExpressionValue((Object)rvCalls, "holder.binding.optionInfoCalls");
             // Notifies with the value 0, the same payload this adapter treats as a value-only
             // rebind.
             RecyclerViewKt2.postVisibleItemsChanged(rvCalls, (Object)0);
             FrameLayout frameCall = holder.getBinding().frameCall;
-            Intrinsics.c((Object)frameCall, "holder.binding.frameCall");
+            Intrinsics.checkNotNullExpressionValue((Object)frameCall, "holder.binding.frameCall");
             this.applyCallBackground((View)frameCall, optionSymbol.getSymbolCall(), underlyingPrice);
         }
         SymbolInfo symbolPut = optionSymbol.getSymbolPut();
@@ -116,10 +116,10 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             holder.getPutAdapter().setInstrument(symbolPut.getSymbolId());
             CollectionExtensionsKt.indexOfOrNull(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
             RecyclerView rvPuts = holder.getBinding().optionInfoPuts;
-            Intrinsics.c((Object)rvPuts, "holder.binding.optionInfoPuts");
+            Intrinsics.checkNotNullExpressionValue((Object)rvPuts, "holder.binding.optionInfoPuts");
             RecyclerViewKt2.postVisibleItemsChanged(rvPuts, (Object)0);
             FrameLayout framePut = holder.getBinding().framePut;
-            Intrinsics.c((Object)framePut, "holder.binding.framePut");
+            Intrinsics.checkNotNullExpressionValue((Object)framePut, "holder.binding.framePut");
             this.applyPutBackground((View)framePut, optionSymbol.getSymbolPut(), underlyingPrice);
         }
         // A null side hides its list and shows its placeholder; 0 and 8 are View.VISIBLE and
@@ -127,46 +127,46 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         boolean isVisibleCall = optionSymbol.getSymbolCall() != null;
         boolean isVisiblePut = optionSymbol.getSymbolPut() != null;
         RecyclerView recyclerView = holder.getBinding().optionInfoCalls;
-        Intrinsics.c((Object)recyclerView, "holder.binding.optionInfoCalls");
+        Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoCalls");
         ((View)recyclerView).setVisibility(isVisibleCall ? 0 : 8);
         Placeholder placeholder = holder.getBinding().callPlaceholder;
-        Intrinsics.c((Object)placeholder, "holder.binding.callPlaceholder");
+        Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.callPlaceholder");
         ((View)placeholder).setVisibility(!(isVisibleCall) ? 0 : 8);
         recyclerView = holder.getBinding().optionInfoPuts;
-        Intrinsics.c((Object)recyclerView, "holder.binding.optionInfoPuts");
+        Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoPuts");
         ((View)recyclerView).setVisibility(isVisiblePut ? 0 : 8);
         placeholder = holder.getBinding().putPlaceholder;
-        Intrinsics.c((Object)placeholder, "holder.binding.putPlaceholder");
+        Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.putPlaceholder");
         ((View)placeholder).setVisibility(!(isVisiblePut) ? 0 : 8);
     }
 
     private final QuoteInfoProvider getFormatter() {
-        return (QuoteInfoProvider)this.formatter$delegate.a();
+        return (QuoteInfoProvider)this.formatter$delegate.getValue();
     }
 
     private final int getCallBackgroundColor() {
-        return ((Number)this.callBackgroundColor$delegate.a()).intValue();
+        return ((Number)this.callBackgroundColor$delegate.getValue()).intValue();
     }
 
     private final int getPutBackgroundColor() {
-        return ((Number)this.putBackgroundColor$delegate.a()).intValue();
+        return ((Number)this.putBackgroundColor$delegate.getValue()).intValue();
     }
 
     @Override
     public OptionsPairViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e((Object)parent, "parent");
+        Intrinsics.checkNotNullParameter((Object)parent, "parent");
         Context context = parent.getContext();
-        Intrinsics.c((Object)context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue((Object)context, "parent.context");
         this.context = context;
         OptionMasterBinding optionMasterBinding = OptionMasterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.c((Object)optionMasterBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue((Object)optionMasterBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new OptionsPairViewHolder(optionMasterBinding, this.paperMarkers, this.onClick);
     }
 
     private static QuoteInfoProvider _init_$lambda$1(OptionsPairAdapter this$0) {
         Context context = this$0.context;
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
         return new QuoteInfoProvider(new QuoteFieldFormatter(context, false));
@@ -175,19 +175,19 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
     private static int callBackgroundColor_delegate$lambda$2(OptionsPairAdapter this$0) {
         Context context = this$0.context;
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
-        return ((Number)ContextKt.a(context, R.attr.color_fragment_option_master_options_itm_background, null, false, 6, null)).intValue();
+        return ((Number)ContextKt.resolveAttributeData$default(context, R.attr.color_fragment_option_master_options_itm_background, null, false, 6, null)).intValue();
     }
 
     private static int putBackgroundColor_delegate$lambda$3(OptionsPairAdapter this$0) {
         Context context = this$0.context;
         if (context == null) {
-            Intrinsics.c("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
         }
-        return ((Number)ContextKt.a(context, R.attr.color_fragment_option_master_options_otm_background, null, false, 6, null)).intValue();
+        return ((Number)ContextKt.resolveAttributeData$default(context, R.attr.color_fragment_option_master_options_otm_background, null, false, 6, null)).intValue();
     }
 
     public final List<OptionSymbol> getItems() {
@@ -200,10 +200,10 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
      */
     @Override
     public void onBindViewHolder(OptionsPairViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OptionSymbol optionSymbol = this.items.get(position);
         holder.getBinding().txtStrikePrice.setText((CharSequence)optionSymbol.getStrikePrice());
-        double underlyingPrice = OptionSymbol.Companion.a(AppSettings.FeatureFlags.a().b(), optionSymbol.getUnderlierSymbol());
+        double underlyingPrice = OptionSymbol.Companion.midPrice(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), optionSymbol.getUnderlierSymbol());
         SymbolInfo symbolCall = optionSymbol.getSymbolCall();
         if (symbolCall != null) {
             holder.getCallAdapter().setInstrument(symbolCall.getSymbolId());
@@ -211,9 +211,9 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             // The payload path skips both.
             holder.getCallAdapter().setPaperSettings(optionSymbol);
             CollectionExtensionsKt.indexOfOrNull(holder.getCallItems(), this.getFormatter().buildAllQuoteItems(symbolCall));
-            holder.getCallAdapter().refresh();
+            holder.getCallAdapter().notifyDataSetChanged();
             FrameLayout frameCall = holder.getBinding().frameCall;
-            Intrinsics.c((Object)frameCall, "holder.binding.frameCall");
+            Intrinsics.checkNotNullExpressionValue((Object)frameCall, "holder.binding.frameCall");
             this.applyCallBackground((View)frameCall, optionSymbol.getSymbolCall(), underlyingPrice);
         }
         SymbolInfo symbolPut = optionSymbol.getSymbolPut();
@@ -221,36 +221,36 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             holder.getPutAdapter().setInstrument(symbolPut.getSymbolId());
             holder.getPutAdapter().setPaperSettings(optionSymbol);
             CollectionExtensionsKt.indexOfOrNull(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
-            holder.getPutAdapter().refresh();
+            holder.getPutAdapter().notifyDataSetChanged();
             FrameLayout framePut = holder.getBinding().framePut;
-            Intrinsics.c((Object)framePut, "holder.binding.framePut");
+            Intrinsics.checkNotNullExpressionValue((Object)framePut, "holder.binding.framePut");
             this.applyPutBackground((View)framePut, optionSymbol.getSymbolPut(), underlyingPrice);
         }
         boolean isVisibleCall = optionSymbol.getSymbolCall() != null;
         boolean isVisiblePut = optionSymbol.getSymbolPut() != null;
         RecyclerView recyclerView = holder.getBinding().optionInfoCalls;
-        Intrinsics.c((Object)recyclerView, "holder.binding.optionInfoCalls");
+        Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoCalls");
         ((View)recyclerView).setVisibility(isVisibleCall ? 0 : 8);
         Placeholder placeholder = holder.getBinding().callPlaceholder;
-        Intrinsics.c((Object)placeholder, "holder.binding.callPlaceholder");
+        Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.callPlaceholder");
         ((View)placeholder).setVisibility(!(isVisibleCall) ? 0 : 8);
         recyclerView = holder.getBinding().optionInfoPuts;
-        Intrinsics.c((Object)recyclerView, "holder.binding.optionInfoPuts");
+        Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoPuts");
         ((View)recyclerView).setVisibility(isVisiblePut ? 0 : 8);
         placeholder = holder.getBinding().putPlaceholder;
-        Intrinsics.c((Object)placeholder, "holder.binding.putPlaceholder");
+        Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.putPlaceholder");
         ((View)placeholder).setVisibility(!(isVisiblePut) ? 0 : 8);
     }
 
     @Override
     public void onBindViewHolder(OptionsPairViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Only the first payload is inspected. A non-empty list whose first element is not 0
         // leaves the row untouched. An empty list falls through to the full bind.
         if (!payloads.isEmpty()) {
             // Payload 0 asks for a value-only rebind
-            if (Intrinsics.a(payloads.get(0), 0)) {
+            if (Intrinsics.areEqual(payloads.get(0), 0)) {
                 this.updateHolder(holder, position);
             }
         } else {
@@ -286,18 +286,18 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
 
         public OptionsPairViewHolder(OptionMasterBinding binding, Map<SymbolID, OptionMaster> paperMarkerOperation, Function2<? super SymbolID, ? super WatchlistField, Unit> onClick) {
             super((View)binding.getRoot());
-            Intrinsics.e(binding, "binding");
-            Intrinsics.e(paperMarkerOperation, "paperMarkerOperation");
-            Intrinsics.e(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(paperMarkerOperation, "paperMarkerOperation");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.binding = binding;
             this.paperMarkers = paperMarkerOperation;
             this.onClick = (Function2<SymbolID, WatchlistField, Unit>)onClick;
             // The nested adapter is constructed over this very list, so its contents must be
             // changed in place for the adapter to see them.
             this.callItems = (List)new ArrayList();
-            this.callAdapter$delegate = LazyKt.a((Function0) () -> callAdapter_delegate$lambda$0(this));
+            this.callAdapter$delegate = LazyKt.lazy((Function0) () -> callAdapter_delegate$lambda$0(this));
             this.putItems = (List)new ArrayList();
-            this.putAdapter$delegate = LazyKt.a((Function0) () -> putAdapter_delegate$lambda$1(this));
+            this.putAdapter$delegate = LazyKt.lazy((Function0) () -> putAdapter_delegate$lambda$1(this));
         }
 
         /**
@@ -344,7 +344,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         }
 
         public final OptionMasterAdapter getCallAdapter() {
-            return (OptionMasterAdapter)this.callAdapter$delegate.a();
+            return (OptionMasterAdapter)this.callAdapter$delegate.getValue();
         }
 
         public final List<DataColumn> getPutItems() {
@@ -352,7 +352,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         }
 
         public final OptionMasterAdapter getPutAdapter() {
-            return (OptionMasterAdapter)this.putAdapter$delegate.a();
+            return (OptionMasterAdapter)this.putAdapter$delegate.getValue();
         }
     }
 

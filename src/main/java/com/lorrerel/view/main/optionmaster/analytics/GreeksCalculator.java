@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.optionMaster.analytics;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.model.ValueHolder;
 import com.lorrerel.profinanceapi.model2.OptionGreeks;
@@ -38,13 +38,13 @@ public final class GreeksCalculator {
         double thetaSettlementPrice;
         double rhoSettlementPrice;
         double sign;
-        Intrinsics.e(paperPositions, "paperPositions");
-        Intrinsics.e(optionsInfoFields, "optionsInfoFields");
-        Intrinsics.e(chartType, "chartType");
+        Intrinsics.checkNotNullParameter(paperPositions, "paperPositions");
+        Intrinsics.checkNotNullParameter(optionsInfoFields, "optionsInfoFields");
+        Intrinsics.checkNotNullParameter(chartType, "chartType");
         GreeksSummary summary = new GreeksSummary();
         boolean greeksAvailable = false;
         // Greeks are undefined for an empty list or a single position whose known symbol is not an option
-        if (!(paperPositions.isEmpty() || (paperPositions.size() == 1 && (singleSymbol = CollectionsKt.i(paperPositions).getInstrument()) != null && !singleSymbol.isOptions()))) {
+        if (!(paperPositions.isEmpty() || (paperPositions.size() == 1 && (singleSymbol = CollectionsKt.first(paperPositions).getInstrument()) != null && !singleSymbol.isOptions()))) {
             greeksAvailable = true;
         }
         // NaN is set before the loop on purpose. Adding to NaN keeps NaN, so the loop's sums
@@ -68,7 +68,7 @@ public final class GreeksCalculator {
             // Only the size of getLastValue() is used; direction comes from getDayIndex() below.
             // Example: a last value of -3 and a contract size of 100 give a quantity of 300.
             BigDecimal amount = paperPosition.getLastValue().abs();
-            Intrinsics.c(amount, "amount");
+            Intrinsics.checkNotNullExpressionValue(amount, "amount");
             SymbolInfo symbol = paperPosition.getInstrument();
             BigDecimal contractSize = symbol == null ? null : symbol.getContractSize();
             // A position without an instrument or a contract size counts with a contract size of
@@ -76,9 +76,9 @@ public final class GreeksCalculator {
             if (contractSize == null) {
                 contractSize = BigDecimal.ONE;
             }
-            Intrinsics.c(contractSize, "position.symbol?.lotSizeBD ?: BigDecimal.ONE");
+            Intrinsics.checkNotNullExpressionValue(contractSize, "position.symbol?.lotSizeBD ?: BigDecimal.ONE");
             BigDecimal quantity = amount.multiply(contractSize);
-            Intrinsics.c(quantity, "this.multiply(other)");
+            Intrinsics.checkNotNullExpressionValue(quantity, "this.multiply(other)");
             Double zero = Double.valueOf(0.0d);
             ValueHolder priceHolder = new ValueHolder(0.0d);
             ValueHolder greekHolder = new ValueHolder(0.0d);
@@ -97,9 +97,9 @@ public final class GreeksCalculator {
             // applyPosition's output in greekHolder becomes the intrinsic value, so it must be
             // read before greekHolder is reused for the Greeks below. Price and intrinsic value
             // are summed as returned, without sign or quantity.
-            PayoffCalculator.instance.applyPosition(priceHolder, greekHolder, paperPosition, underlyingPrice, ((Number) timeHolder.a()).doubleValue(), null);
-            summary.setPrice(summary.getPrice() + ((Number) priceHolder.a()).doubleValue());
-            summary.setIntrinsicValue(summary.getIntrinsicValue() + ((Number) greekHolder.a()).doubleValue());
+            PayoffCalculator.instance.applyPosition(priceHolder, greekHolder, paperPosition, underlyingPrice, ((Number) timeHolder.getValue()).doubleValue(), null);
+            summary.setPrice(summary.getPrice() + ((Number) priceHolder.getValue()).doubleValue());
+            summary.setIntrinsicValue(summary.getIntrinsicValue() + ((Number) greekHolder.getValue()).doubleValue());
             // A day index of exactly 1 flips the sign of every Greek and chart contribution of
             // this position. Any other value keeps it positive.
             if (paperPosition.getDayIndex() == 1) {
@@ -119,7 +119,7 @@ public final class GreeksCalculator {
             if (isOption) {
                 BlackScholes blackScholes = BlackScholes.INSTANCE;
                 // The time offset and days to expiry are cast to int, dropping any fraction.
-                int deltaTime = (int) ((Number) timeHolder.a()).doubleValue();
+                int deltaTime = (int) ((Number) timeHolder.getValue()).doubleValue();
                 SymbolInfo deltaSymbol = paperPosition.getInstrument();
                 if (deltaSymbol == null) {
                     deltaSettlementPrice = 0.0d;
@@ -128,10 +128,10 @@ public final class GreeksCalculator {
                 }
                 SymbolInfo deltaExpirySymbol = paperPosition.getInstrument();
                 int deltaDaysToExpiry = deltaExpirySymbol == null ? 0 : (int) deltaExpirySymbol.getDaysToExpiry();
-                Double delta = Double.valueOf(blackScholes.delta(((Number) volatilityHolder.a()).doubleValue(), deltaDaysToExpiry, deltaTime, underlyingPrice, deltaSettlementPrice, paperPosition.getRate(), isCall));
-                greekHolder.a(delta);
-                summary.setDelta(summary.getDelta() + sign * ((Number) greekHolder.a()).doubleValue() * quantity.doubleValue());
-                int gammaTime = (int) ((Number) timeHolder.a()).doubleValue();
+                Double delta = Double.valueOf(blackScholes.delta(((Number) volatilityHolder.getValue()).doubleValue(), deltaDaysToExpiry, deltaTime, underlyingPrice, deltaSettlementPrice, paperPosition.getRate(), isCall));
+                greekHolder.setValue(delta);
+                summary.setDelta(summary.getDelta() + sign * ((Number) greekHolder.getValue()).doubleValue() * quantity.doubleValue());
+                int gammaTime = (int) ((Number) timeHolder.getValue()).doubleValue();
                 SymbolInfo gammaSymbol = paperPosition.getInstrument();
                 if (gammaSymbol == null) {
                     gammaSettlementPrice = 0.0d;
@@ -140,10 +140,10 @@ public final class GreeksCalculator {
                 }
                 SymbolInfo gammaExpirySymbol = paperPosition.getInstrument();
                 int gammaDaysToExpiry = gammaExpirySymbol == null ? 0 : (int) gammaExpirySymbol.getDaysToExpiry();
-                Double gamma = Double.valueOf(blackScholes.gamma(((Number) volatilityHolder.a()).doubleValue(), gammaDaysToExpiry, gammaTime, underlyingPrice, gammaSettlementPrice, paperPosition.getRate()));
-                greekHolder.a(gamma);
-                summary.setGamma(summary.getGamma() + sign * ((Number) greekHolder.a()).doubleValue() * quantity.doubleValue());
-                int vegaTime = (int) ((Number) timeHolder.a()).doubleValue();
+                Double gamma = Double.valueOf(blackScholes.gamma(((Number) volatilityHolder.getValue()).doubleValue(), gammaDaysToExpiry, gammaTime, underlyingPrice, gammaSettlementPrice, paperPosition.getRate()));
+                greekHolder.setValue(gamma);
+                summary.setGamma(summary.getGamma() + sign * ((Number) greekHolder.getValue()).doubleValue() * quantity.doubleValue());
+                int vegaTime = (int) ((Number) timeHolder.getValue()).doubleValue();
                 SymbolInfo vegaSymbol = paperPosition.getInstrument();
                 if (vegaSymbol == null) {
                     vegaSettlementPrice = 0.0d;
@@ -152,10 +152,10 @@ public final class GreeksCalculator {
                 }
                 SymbolInfo vegaExpirySymbol = paperPosition.getInstrument();
                 int vegaDaysToExpiry = vegaExpirySymbol == null ? 0 : (int) vegaExpirySymbol.getDaysToExpiry();
-                Double vega = Double.valueOf(blackScholes.vega(((Number) volatilityHolder.a()).doubleValue(), vegaDaysToExpiry, vegaTime, underlyingPrice, vegaSettlementPrice, paperPosition.getRate()));
-                greekHolder.a(vega);
-                summary.setVega(summary.getVega() + sign * ((Number) greekHolder.a()).doubleValue() * quantity.doubleValue());
-                int thetaTime = (int) ((Number) timeHolder.a()).doubleValue();
+                Double vega = Double.valueOf(blackScholes.vega(((Number) volatilityHolder.getValue()).doubleValue(), vegaDaysToExpiry, vegaTime, underlyingPrice, vegaSettlementPrice, paperPosition.getRate()));
+                greekHolder.setValue(vega);
+                summary.setVega(summary.getVega() + sign * ((Number) greekHolder.getValue()).doubleValue() * quantity.doubleValue());
+                int thetaTime = (int) ((Number) timeHolder.getValue()).doubleValue();
                 SymbolInfo thetaSymbol = paperPosition.getInstrument();
                 if (thetaSymbol == null) {
                     thetaSettlementPrice = 0.0d;
@@ -164,10 +164,10 @@ public final class GreeksCalculator {
                 }
                 SymbolInfo thetaExpirySymbol = paperPosition.getInstrument();
                 int thetaDaysToExpiry = thetaExpirySymbol == null ? 0 : (int) thetaExpirySymbol.getDaysToExpiry();
-                Double theta = Double.valueOf(blackScholes.theta(((Number) volatilityHolder.a()).doubleValue(), thetaDaysToExpiry, thetaTime, underlyingPrice, thetaSettlementPrice, paperPosition.getRate(), isCall));
-                greekHolder.a(theta);
-                summary.setTheta(summary.getTheta() + sign * ((Number) greekHolder.a()).doubleValue() * quantity.doubleValue());
-                int rhoTime = (int) ((Number) timeHolder.a()).doubleValue();
+                Double theta = Double.valueOf(blackScholes.theta(((Number) volatilityHolder.getValue()).doubleValue(), thetaDaysToExpiry, thetaTime, underlyingPrice, thetaSettlementPrice, paperPosition.getRate(), isCall));
+                greekHolder.setValue(theta);
+                summary.setTheta(summary.getTheta() + sign * ((Number) greekHolder.getValue()).doubleValue() * quantity.doubleValue());
+                int rhoTime = (int) ((Number) timeHolder.getValue()).doubleValue();
                 SymbolInfo rhoSymbol = paperPosition.getInstrument();
                 if (rhoSymbol == null) {
                     rhoSettlementPrice = 0.0d;
@@ -176,14 +176,14 @@ public final class GreeksCalculator {
                 }
                 SymbolInfo rhoExpirySymbol = paperPosition.getInstrument();
                 int rhoDaysToExpiry = rhoExpirySymbol == null ? 0 : (int) rhoExpirySymbol.getDaysToExpiry();
-                Double rho = Double.valueOf(blackScholes.rho(((Number) volatilityHolder.a()).doubleValue(), rhoDaysToExpiry, rhoTime, underlyingPrice, rhoSettlementPrice, paperPosition.getRate(), isCall));
-                greekHolder.a(rho);
-                summary.setRho(summary.getRho() + sign * ((Number) greekHolder.a()).doubleValue() * quantity.doubleValue());
+                Double rho = Double.valueOf(blackScholes.rho(((Number) volatilityHolder.getValue()).doubleValue(), rhoDaysToExpiry, rhoTime, underlyingPrice, rhoSettlementPrice, paperPosition.getRate(), isCall));
+                greekHolder.setValue(rho);
+                summary.setRho(summary.getRho() + sign * ((Number) greekHolder.getValue()).doubleValue() * quantity.doubleValue());
             } else {
                 // A non-option counts only toward delta, at one per unit of quantity: quantity 300
                 // with sign 1 adds 300. Its gamma, vega, theta and rho are left as they are.
-                greekHolder.a(Double.valueOf(quantity.doubleValue() * sign));
-                summary.setDelta(summary.getDelta() + ((Number) greekHolder.a()).doubleValue());
+                greekHolder.setValue(Double.valueOf(quantity.doubleValue() * sign));
+                summary.setDelta(summary.getDelta() + ((Number) greekHolder.getValue()).doubleValue());
             }
             // The chart pass uses its own holders, so nothing from the summary pass leaks into the
             // chart value.
@@ -202,81 +202,81 @@ public final class GreeksCalculator {
                 double chartSettlementPrice = 0.0d;
                 switch (chartType) {
                     case P_L:
-                        PayoffCalculator.instance.applyPosition(chartPriceHolder, optionGreek, paperPosition, underlyingPrice, ((Number) chartTimeHolder.a()).doubleValue(), (Double) chartVolatilityHolder.a());
-                        Object profitLoss = optionGreek.a();
-                        optionGreek.a(Double.valueOf(((Number) profitLoss).doubleValue() * sign));
+                        PayoffCalculator.instance.applyPosition(chartPriceHolder, optionGreek, paperPosition, underlyingPrice, ((Number) chartTimeHolder.getValue()).doubleValue(), (Double) chartVolatilityHolder.getValue());
+                        Object profitLoss = optionGreek.getValue();
+                        optionGreek.setValue(Double.valueOf(((Number) profitLoss).doubleValue() * sign));
                         break;
                     case DELTA:
                         BlackScholes deltaBlackScholes = BlackScholes.INSTANCE;
-                        int chartDeltaTime = (int) ((Number) chartTimeHolder.a()).doubleValue();
+                        int chartDeltaTime = (int) ((Number) chartTimeHolder.getValue()).doubleValue();
                         SymbolInfo chartDeltaSymbol = paperPosition.getInstrument();
                         if (chartDeltaSymbol != null) {
                             chartSettlementPrice = chartDeltaSymbol.getSettlementPrice();
                         }
                         SymbolInfo chartDeltaExpirySymbol = paperPosition.getInstrument();
                         int chartDeltaDaysToExpiry = chartDeltaExpirySymbol == null ? 0 : (int) chartDeltaExpirySymbol.getDaysToExpiry();
-                        Double chartDelta = Double.valueOf(deltaBlackScholes.delta(((Number) chartVolatilityHolder.a()).doubleValue(), chartDeltaDaysToExpiry, chartDeltaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate(), isCall));
-                        optionGreek.a(chartDelta);
+                        Double chartDelta = Double.valueOf(deltaBlackScholes.delta(((Number) chartVolatilityHolder.getValue()).doubleValue(), chartDeltaDaysToExpiry, chartDeltaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate(), isCall));
+                        optionGreek.setValue(chartDelta);
                         break;
                     case GAMMA:
                         BlackScholes gammaBlackScholes = BlackScholes.INSTANCE;
-                        int chartGammaTime = (int) ((Number) chartTimeHolder.a()).doubleValue();
+                        int chartGammaTime = (int) ((Number) chartTimeHolder.getValue()).doubleValue();
                         SymbolInfo chartGammaSymbol = paperPosition.getInstrument();
                         if (chartGammaSymbol != null) {
                             chartSettlementPrice = chartGammaSymbol.getSettlementPrice();
                         }
                         SymbolInfo chartGammaExpirySymbol = paperPosition.getInstrument();
                         int chartGammaDaysToExpiry = chartGammaExpirySymbol == null ? 0 : (int) chartGammaExpirySymbol.getDaysToExpiry();
-                        Double chartGamma = Double.valueOf(gammaBlackScholes.gamma(((Number) chartVolatilityHolder.a()).doubleValue(), chartGammaDaysToExpiry, chartGammaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate()));
-                        optionGreek.a(chartGamma);
+                        Double chartGamma = Double.valueOf(gammaBlackScholes.gamma(((Number) chartVolatilityHolder.getValue()).doubleValue(), chartGammaDaysToExpiry, chartGammaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate()));
+                        optionGreek.setValue(chartGamma);
                         break;
                     case VEGA:
                         BlackScholes vegaBlackScholes = BlackScholes.INSTANCE;
-                        int chartVegaTime = (int) ((Number) chartTimeHolder.a()).doubleValue();
+                        int chartVegaTime = (int) ((Number) chartTimeHolder.getValue()).doubleValue();
                         SymbolInfo chartVegaSymbol = paperPosition.getInstrument();
                         if (chartVegaSymbol != null) {
                             chartSettlementPrice = chartVegaSymbol.getSettlementPrice();
                         }
                         SymbolInfo chartVegaExpirySymbol = paperPosition.getInstrument();
                         int chartVegaDaysToExpiry = chartVegaExpirySymbol == null ? 0 : (int) chartVegaExpirySymbol.getDaysToExpiry();
-                        Double chartVega = Double.valueOf(vegaBlackScholes.vega(((Number) chartVolatilityHolder.a()).doubleValue(), chartVegaDaysToExpiry, chartVegaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate()));
-                        optionGreek.a(chartVega);
+                        Double chartVega = Double.valueOf(vegaBlackScholes.vega(((Number) chartVolatilityHolder.getValue()).doubleValue(), chartVegaDaysToExpiry, chartVegaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate()));
+                        optionGreek.setValue(chartVega);
                         break;
                     case THETA:
                         BlackScholes thetaBlackScholes = BlackScholes.INSTANCE;
-                        int chartThetaTime = (int) ((Number) chartTimeHolder.a()).doubleValue();
+                        int chartThetaTime = (int) ((Number) chartTimeHolder.getValue()).doubleValue();
                         SymbolInfo chartThetaSymbol = paperPosition.getInstrument();
                         if (chartThetaSymbol != null) {
                             chartSettlementPrice = chartThetaSymbol.getSettlementPrice();
                         }
                         SymbolInfo chartThetaExpirySymbol = paperPosition.getInstrument();
                         int chartThetaDaysToExpiry = chartThetaExpirySymbol == null ? 0 : (int) chartThetaExpirySymbol.getDaysToExpiry();
-                        Double chartTheta = Double.valueOf(thetaBlackScholes.theta(((Number) chartVolatilityHolder.a()).doubleValue(), chartThetaDaysToExpiry, chartThetaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate(), isCall));
-                        optionGreek.a(chartTheta);
+                        Double chartTheta = Double.valueOf(thetaBlackScholes.theta(((Number) chartVolatilityHolder.getValue()).doubleValue(), chartThetaDaysToExpiry, chartThetaTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate(), isCall));
+                        optionGreek.setValue(chartTheta);
                         break;
                     case RHO:
                         BlackScholes rhoBlackScholes = BlackScholes.INSTANCE;
-                        int chartRhoTime = (int) ((Number) chartTimeHolder.a()).doubleValue();
+                        int chartRhoTime = (int) ((Number) chartTimeHolder.getValue()).doubleValue();
                         SymbolInfo chartRhoSymbol = paperPosition.getInstrument();
                         if (chartRhoSymbol != null) {
                             chartSettlementPrice = chartRhoSymbol.getSettlementPrice();
                         }
                         SymbolInfo chartRhoExpirySymbol = paperPosition.getInstrument();
                         int chartRhoDaysToExpiry = chartRhoExpirySymbol == null ? 0 : (int) chartRhoExpirySymbol.getDaysToExpiry();
-                        Double chartRho = Double.valueOf(rhoBlackScholes.rho(((Number) chartVolatilityHolder.a()).doubleValue(), chartRhoDaysToExpiry, chartRhoTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate(), isCall));
-                        optionGreek.a(chartRho);
+                        Double chartRho = Double.valueOf(rhoBlackScholes.rho(((Number) chartVolatilityHolder.getValue()).doubleValue(), chartRhoDaysToExpiry, chartRhoTime, underlyingPrice, chartSettlementPrice, paperPosition.getRate(), isCall));
+                        optionGreek.setValue(chartRho);
                         break;
                     // Other chart types leave optionGreek at 0, so the position adds nothing.
                     default:
                         break;
                 }
-                Object greekValue = optionGreek.a();
-                optionGreek.a(Double.valueOf(((Number) greekValue).doubleValue() * sign));
+                Object greekValue = optionGreek.getValue();
+                optionGreek.setValue(Double.valueOf(((Number) greekValue).doubleValue() * sign));
             } else if (chartType == OptionGreek.DELTA) {
-                optionGreek.a(Double.valueOf(quantity.doubleValue() * sign));
+                optionGreek.setValue(Double.valueOf(quantity.doubleValue() * sign));
             }
             // Adds into whatever chartValue already holds, so a NaN set before the loop stays NaN.
-            summary.setChartValue(summary.getChartValue() + ((Number) optionGreek.a()).doubleValue());
+            summary.setChartValue(summary.getChartValue() + ((Number) optionGreek.getValue()).doubleValue());
         }
         return summary;
     }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.optionMaster.analytics;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One chart point with an optional label str. Equality compares x and y with Double.compare, so
@@ -40,7 +40,7 @@ public final class OptionDataSeriesItem {
         if (Double.compare(this.y, optionDataSeriesItem.y) != 0) {
             return false;
         }
-        return Intrinsics.a((Object) this.str, (Object) optionDataSeriesItem.str);
+        return Intrinsics.areEqual((Object) this.str, (Object) optionDataSeriesItem.str);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.optionMaster.analytics;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings handed to PayoffCalculator.adjustTimeAndVolatility for the chart value. changeType
@@ -16,7 +16,7 @@ public final class OptionsInfoFields {
     }
 
     public final void setChangeType(ChangeType changeType) {
-        Intrinsics.e(changeType, "<set-?>");
+        Intrinsics.checkNotNullParameter(changeType, "<set-?>");
         this.changeType = changeType;
     }
 

@@ -106,7 +106,7 @@ public final class PayoffCalculator {
         if (leg == null) {
             return null;
         }
-        Position fp0 = firstPos.getDetails();
+        Position fp0 = firstPos.getPeriod();
         if (fp0 == null) {
             return null;
         }
@@ -116,7 +116,7 @@ public final class PayoffCalculator {
         if (so == null) {
             so = leg;
         }
-        realPrice = so.getPrimaryCalc().calculate(fp0.evaluate(so));
+        realPrice = so.getPrimaryCalc().getCurrentBarPrice(fp0.evaluate(so));
         if (Double.isNaN(realPrice)) {
             return null;
         }
@@ -277,7 +277,7 @@ public final class PayoffCalculator {
         SymbolInfo symbolInfo = position.getInstrument();
         Long daysToExpiry = (symbolInfo != null ? symbolInfo.getDaysToExpiry() : null);
         SymbolInfo lotSymbol = position.getInstrument();
-        BigDecimal lotSize = (lotSymbol != null ? lotSymbol.getEffectiveLotSize() : null);
+        BigDecimal lotSize = (lotSymbol != null ? lotSymbol.getContractSize() : null);
         // Size is the last value times the effective lot size, e.g. 3 x 100 = 300. A missing
         // instrument or lot size gives 0, which zeroes every term below.
         Double quantity = position.getLastValue().doubleValue() * ((lotSize != null) ? lotSize.doubleValue() : 0.0);
@@ -299,7 +299,7 @@ public final class PayoffCalculator {
                     // unit as a cost. Example: settlement 110, instrument settlement price 100,
                     // size 2, getVolatility() 3 gives a = 20 - 6 = 14; with index 1 it gives -14.
                     a.setValue(Double.valueOf(intrinsicValue - Math.abs(quantity) * position.getVolatility()));
-                    nl.setValue(Double.valueOf(BlackScholes.INSTANCE.optionPrice(true, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate()) * Math.abs(quantity) - Math.abs(quantity) * position.getVolatility()));
+                    nl.setValue(Double.valueOf(BlackScholes.INSTANCE.price(true, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate()) * Math.abs(quantity) - Math.abs(quantity) * position.getVolatility()));
                 } else if (position.getDayIndex() == 1) {
                     SymbolInfo symbolInfo3 = position.getInstrument();
                     if (settlement - ((symbolInfo3 != null) ? symbolInfo3.getSettlementPrice() : 0.0) > 0) {
@@ -312,7 +312,7 @@ public final class PayoffCalculator {
                     }
                     double isRealMoney_Bumaga2 = -1;
                     nl.setValue(Double.valueOf(
-                            isRealMoney_Bumaga2 * BlackScholes.INSTANCE.optionPrice(true, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate())
+                            isRealMoney_Bumaga2 * BlackScholes.INSTANCE.price(true, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate())
                                     * Math.abs(quantity)
                                     + Math.abs(quantity)
                                     * position.getVolatility()));
@@ -339,7 +339,7 @@ public final class PayoffCalculator {
                     if (settlement - ((symbolInfo5 != null) ? symbolInfo5.getSettlementPrice() : 0.0) >= 0) {
                         a.setValue(Double.valueOf(0 - Math.abs(quantity) * position.getVolatility()));
                     }
-                    nl.setValue(Double.valueOf(BlackScholes.INSTANCE.optionPrice(false, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate()) * Math.abs(quantity) - Math.abs(quantity) * position.getVolatility()));
+                    nl.setValue(Double.valueOf(BlackScholes.INSTANCE.price(false, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate()) * Math.abs(quantity) - Math.abs(quantity) * position.getVolatility()));
                 } else if (position.getDayIndex() == 1) {
                     SymbolInfo symbolInfo3 = position.getInstrument();
                     if (settlement - ((symbolInfo3 != null) ? symbolInfo3.getSettlementPrice() : 0.0) < 0) {
@@ -352,7 +352,7 @@ public final class PayoffCalculator {
                     }
                     int isRealMoney_Bumaga = -1;
                     nl.setValue(Double.valueOf(
-                            isRealMoney_Bumaga * BlackScholes.INSTANCE.optionPrice(false, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate())
+                            isRealMoney_Bumaga * BlackScholes.INSTANCE.price(false, srok, settlement, ((position.getInstrument() != null) ? position.getInstrument().getSettlementPrice() : 0.0), (daysToExpiry != null) ? (int) daysToExpiry.longValue() : 0, IV, position.getRate())
                                     * Math.abs(quantity) + Math.abs(quantity)
                                     * position.getVolatility()));
                 } else {
@@ -457,7 +457,7 @@ public final class PayoffCalculator {
                 double toLoss2 = min;
                 // The series value falls back to the min when it is null.
                 Double value = series.getValue();
-                toLoss = org.apache.commons.lang3.b.a_2.a(value != null ? value : toLoss2, toLoss2);
+                toLoss = Math.min(value != null ? value : toLoss2, toLoss2);
             } else {
                 toLoss = null;
             }
@@ -469,7 +469,7 @@ public final class PayoffCalculator {
             if (max != null) {
                 double toProfit2 = max;
                 Double value2 = series.getValue();
-                toProfit = org.apache.commons.lang3.b.a_2.b(value2 != null ? value2 : toProfit2, toProfit2);
+                toProfit = Math.max(value2 != null ? value2 : toProfit2, toProfit2);
             } else {
                 toProfit = null;
             }

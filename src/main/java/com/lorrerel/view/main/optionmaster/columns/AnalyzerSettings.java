@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.panel.OptionGreek;
 import com.lorrerel.view.main.alerts.SettingsSection;
 
@@ -30,7 +30,7 @@ public final class AnalyzerSettings implements SettingsSection {
         this.name = "Analyzer";
         // This order sets the order of the choice list. Names and values are both built from this
         // one list, so entry i of the names always matches entry i of the values.
-        this.chartTypes = CollectionsKt.c(new OptionGreek[]{OptionGreek.P_L, OptionGreek.DELTA, OptionGreek.GAMMA, OptionGreek.VEGA, OptionGreek.THETA, OptionGreek.RHO});
+        this.chartTypes = CollectionsKt.mutableListOf(new OptionGreek[]{OptionGreek.P_L, OptionGreek.DELTA, OptionGreek.GAMMA, OptionGreek.VEGA, OptionGreek.THETA, OptionGreek.RHO});
     }
 
     // Accessor used by the local lambda classes
@@ -43,7 +43,7 @@ public final class AnalyzerSettings implements SettingsSection {
      * ChartTypeSetter writes each pick back at once.
      */
     private final ListItem.ChoiceItem2<OptionGreek> chartTypeSetting() {
-        String str = StringResources.INSTANCE.get((int) R.string.fragment_option_master_chart_type);
+        String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_chart_type);
 
         // Display names of the selectable chart types
         final class ChartTypeNames extends Lambda implements Function0 {
@@ -59,7 +59,7 @@ public final class AnalyzerSettings implements SettingsSection {
                 for (OptionGreek type : types) {
                     // Each label comes from the type's own string resource, so adding an
                     // OptionGreek above needs no separate name list.
-                    names.add(StringResources.INSTANCE.get(type.getStrResId()));
+                    names.add(StringResources.INSTANCE.getString(type.getStrResId()));
                 }
                 return (List<String>) names;
             }
@@ -73,7 +73,7 @@ public final class AnalyzerSettings implements SettingsSection {
 
             @Override
             public final List<OptionGreek> invoke() {
-                return CollectionsKt.k(AnalyzerSettings.access$getChartTypes$p(AnalyzerSettings.this));
+                return CollectionsKt.toList(AnalyzerSettings.access$getChartTypes$p(AnalyzerSettings.this));
             }
         }
 
@@ -86,18 +86,18 @@ public final class AnalyzerSettings implements SettingsSection {
     /**
      * The T+ value is shown as text, and only integer input is stored; see TPlusSetter.
      */
-    private final ListItem.NumberInputItem tPlusSetting() {
-        String str = StringResources.INSTANCE.get((int) R.string.fragment_option_master_t_plus);
+    private final ListItem.InputObject tPlusSetting() {
+        String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_t_plus);
         // 500: mask of the constructor parameters left at their defaults
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(R.id.id_option_master_setting_t_plus, str, null, TPlusValueSupplier.INSTANCE, null, null, null, null, null, TPlusFilterSupplier.INSTANCE, 500, null);
-        numberInputItem.setOnValueChanged(TPlusSetter.INSTANCE);
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_option_master_setting_t_plus, str, null, TPlusValueSupplier.INSTANCE, null, null, null, null, null, TPlusFilterSupplier.INSTANCE, 500, null);
+        numberInputItem.setValueChangedListener(TPlusSetter.INSTANCE);
         return numberInputItem;
     }
 
-    private final ListItem.NumberInputItem volatilitySetting() {
-        String str = StringResources.INSTANCE.get((int) R.string.fragment_option_master_volatility);
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(R.id.id_option_master_setting_analyzer_iv, str, null, VolatilityValueSupplier.INSTANCE, null, null, null, null, null, VolatilityFilterSupplier.INSTANCE, 500, null);
-        numberInputItem.setOnValueChanged(VolatilitySetter.INSTANCE);
+    private final ListItem.InputObject volatilitySetting() {
+        String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_volatility);
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_option_master_setting_analyzer_iv, str, null, VolatilityValueSupplier.INSTANCE, null, null, null, null, null, VolatilityFilterSupplier.INSTANCE, 500, null);
+        numberInputItem.setValueChangedListener(VolatilitySetter.INSTANCE);
         return numberInputItem;
     }
 
@@ -119,12 +119,12 @@ public final class AnalyzerSettings implements SettingsSection {
     @Override
     public List<ListItem<?>> getItems() {
         // New items are built on every call, so each one reads the current stored settings.
-        Iterable<ListItem> items = CollectionsKt.b(new ListItem[]{chartTypeSetting(), tPlusSetting(), volatilitySetting()});
+        Iterable<ListItem> items = CollectionsKt.listOf(new ListItem[]{chartTypeSetting(), tPlusSetting(), volatilitySetting()});
         Collection<ListItem> visibleItems = new ArrayList<>();
         for (ListItem item : items) {
             // Only items whose visibility check yields true are returned, and they keep this
             // order.
-            if (((Boolean) item.getVisibilityCheck().invoke()).booleanValue()) {
+            if (((Boolean) item.getVisible().invoke()).booleanValue()) {
                 visibleItems.add(item);
             }
         }

@@ -18,6 +18,6 @@ final class AnalyzerTitleSupplier extends Lambda implements Function0 {
 
     @Override
     public final String invoke() {
-        return StringResources.INSTANCE.get((int) R.string.fragment_option_master_analyzer);
+        return StringResources.INSTANCE.getString((int) R.string.fragment_option_master_analyzer);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.view.main.alerts.SettingsSection;
 
@@ -50,11 +50,11 @@ public final class CalculationsSettings implements SettingsSection {
      * The field shows and accepts a percentage, while the stored rate is a fraction; see
      * InterestRateSetter.
      */
-    private final ListItem.NumberInputItem interestRateSetting() {
-        String str = StringResources.INSTANCE.get((int) R.string.fragment_option_master_interest_rate);
+    private final ListItem.InputObject interestRateSetting() {
+        String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_interest_rate);
         // 500: mask of the constructor parameters left at their defaults
-        ListItem.NumberInputItem numberInputItem = new ListItem.NumberInputItem(R.id.id_option_master_setting_interest_rate, str, null, InterestRateValueSupplier.INSTANCE, null, null, null, null, null, InterestRateFilterSupplier.INSTANCE, 500, null);
-        numberInputItem.setOnValueChanged(InterestRateSetter.INSTANCE);
+        ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_option_master_setting_interest_rate, str, null, InterestRateValueSupplier.INSTANCE, null, null, null, null, null, InterestRateFilterSupplier.INSTANCE, 500, null);
+        numberInputItem.setValueChangedListener(InterestRateSetter.INSTANCE);
         return numberInputItem;
     }
 
@@ -71,7 +71,7 @@ public final class CalculationsSettings implements SettingsSection {
      * must stay index-aligned.
      */
     private final ListItem.ChoiceItem2<QuoteType> ivCalculationPriceSetting() {
-        String str = StringResources.INSTANCE.get((int) R.string.fragment_option_master_iv_calculation_price);
+        String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_iv_calculation_price);
 
         // Display names of the selectable price types
         final class IvPriceNames extends Lambda implements Function0 {
@@ -121,11 +121,11 @@ public final class CalculationsSettings implements SettingsSection {
     @Override
     public List<ListItem<?>> getItems() {
         // Items are rebuilt on every call, so each one reads the current stored values.
-        Iterable<ListItem> items = CollectionsKt.b(new ListItem[]{interestRateSetting(), ivCalculationPriceSetting()});
+        Iterable<ListItem> items = CollectionsKt.listOf(new ListItem[]{interestRateSetting(), ivCalculationPriceSetting()});
         Collection<ListItem> visibleItems = new ArrayList<>();
         for (ListItem item : items) {
             // Items whose visibility check yields false are dropped, and the rest keep this order.
-            if (((Boolean) item.getVisibilityCheck().invoke()).booleanValue()) {
+            if (((Boolean) item.getVisible().invoke()).booleanValue()) {
                 visibleItems.add(item);
             }
         }

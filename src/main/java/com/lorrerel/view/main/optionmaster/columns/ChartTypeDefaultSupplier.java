@@ -18,6 +18,6 @@ final class ChartTypeDefaultSupplier extends Lambda implements Function0 {
 
     @Override
     public final OptionGreek invoke() {
-        return AppSettings.FeatureFlags.getOptionMaster().getChartType();
+        return AppSettings.FeatureFlags.getOptionMasterSettings().getAnalyzerChartType();
     }
 }

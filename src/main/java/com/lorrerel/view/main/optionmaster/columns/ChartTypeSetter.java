@@ -18,7 +18,7 @@ final class ChartTypeSetter extends Lambda implements Function1 {
     }
 
     public final void setChartType(OptionGreek it) {
-        AppSettings.FeatureFlags.getOptionMaster().setChartType(it);
+        AppSettings.FeatureFlags.getOptionMasterSettings().setAnalyzerChartType(it);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.core.domain.listitems.ListItem;
-import com.lorrerel.core.domain.listitems.ListItem.CheckBoxItem;
-import com.lorrerel.core.domain.listitems.ListItem.HeaderItem;
+import com.lorrerel.core.items.ListItem;
+import com.lorrerel.core.items.ListItem.CheckBoxItem;
+import com.lorrerel.core.items.ListItem.HeaderItem;
 import com.lorrerel.core.symbolinfo.WatchlistField;
 import com.lorrerel.view.main.alerts.SettingsSection;
 
@@ -32,12 +32,12 @@ public final class ColumnEditorSettings implements SettingsSection {
         Iterable keys = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_option_master_all_fields), new char[]{}, false, 0);
         Collection fields = (Collection) new ArrayList<>();
         for (String key : (Iterable<String>) keys) {
-            WatchlistField field = WatchlistField.Companion.fromKey(key);
+            WatchlistField field = WatchlistField.Companion.fromName(key);
             if (field != null) {
                 fields.add(field);
             }
         }
-        this.selectedFields = CollectionsKt.n((Iterable) (List) fields);
+        this.selectedFields = CollectionsKt.toMutableSet((Iterable) (List) fields);
     }
 
     @NotNull final private Context context;
@@ -62,7 +62,7 @@ public final class ColumnEditorSettings implements SettingsSection {
 
         Collection visibleOptions = (Collection)(new ArrayList());
         for (Object option : (Iterable) (List) options) {
-            if ((Boolean) ((CheckBoxItem) option).getVisibleCheck().invoke()) {
+            if ((Boolean) ((CheckBoxItem) option).getVisible().invoke()) {
                 visibleOptions.add(option);
             }
         }
@@ -97,7 +97,7 @@ public final class ColumnEditorSettings implements SettingsSection {
         for (Object option : options) {
             ListItem item = (ListItem) option;
 
-            if ((Boolean) item.getVisibleCheck().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 visibleItems.add(option);
             }
         }

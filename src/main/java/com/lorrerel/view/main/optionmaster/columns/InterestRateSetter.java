@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.optionmaster.columns;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.utils.extension.StringExtKt;
+import com.lorrerel.utils.extension.TextKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ final class InterestRateSetter extends Lambda implements Function1 {
     public final void setInterestRate(String it) {
         // Example: entering 5 stores 0.05. Without the division, each save would multiply the
         // shown rate by 100.
-        AppSettings.FeatureFlags.getOptionMaster().setInterestRate(StringExtKt.parseDouble(it) / 100);
+        AppSettings.FeatureFlags.getOptionMasterSettings().setInterestRate(TextKt.parseDouble(it) / 100);
     }
 
     @Override

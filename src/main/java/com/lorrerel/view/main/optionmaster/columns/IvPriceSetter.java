@@ -15,7 +15,7 @@ final class IvPriceSetter extends Lambda implements Function1 {
     }
 
     public final void setIvPriceType(QuoteType it) {
-        AppSettings.FeatureFlags.getOptionMaster().setIvCalculationPrice(it);
+        AppSettings.FeatureFlags.getOptionMasterSettings().setIvCalculationPrice(it);
     }
 
     @Override

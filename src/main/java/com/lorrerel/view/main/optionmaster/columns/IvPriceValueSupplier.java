@@ -18,6 +18,6 @@ final class IvPriceValueSupplier extends Lambda implements Function0 {
 
     @Override
     public final QuoteType invoke() {
-        return AppSettings.FeatureFlags.getOptionMaster().getIvCalculationPrice();
+        return AppSettings.FeatureFlags.getOptionMasterSettings().getIvCalculationPrice();
     }
 }

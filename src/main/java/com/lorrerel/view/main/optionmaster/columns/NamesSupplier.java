@@ -20,6 +20,6 @@ final class NamesSupplier extends Lambda implements Function0 {
     public final List<String> invoke() {
         // These labels match PriceTypesSupplier's ASK, BID, TRADE by index. Reordering one list
         // without the other mislabels the choices.
-        return CollectionsKt.b(new String[]{StringResources.INSTANCE.get((int) R.string.wl_ask), StringResources.INSTANCE.get((int) R.string.wl_bid), StringResources.INSTANCE.get((int) R.string.wl_last)});
+        return CollectionsKt.listOf(new String[]{StringResources.INSTANCE.getString((int) R.string.wl_ask), StringResources.INSTANCE.getString((int) R.string.wl_bid), StringResources.INSTANCE.getString((int) R.string.wl_last)});
     }
 }

@@ -19,6 +19,6 @@ final class PriceTypesSupplier extends Lambda implements Function0 {
     public final List<QuoteType> invoke() {
         // This order must match NamesSupplier: ASK pairs with wl_ask, BID with wl_bid, and TRADE
         // with wl_last.
-        return CollectionsKt.b(new QuoteType[]{QuoteType.ASK, QuoteType.BID, QuoteType.TRADE});
+        return CollectionsKt.listOf(new QuoteType[]{QuoteType.ASK, QuoteType.BID, QuoteType.TRADE});
     }
 }

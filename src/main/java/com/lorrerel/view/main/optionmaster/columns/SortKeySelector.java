@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.optionmaster.columns;
 
-import com.lorrerel.core.domain.listitems.ListItem.CheckBoxItem;
+import com.lorrerel.core.items.ListItem.CheckBoxItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

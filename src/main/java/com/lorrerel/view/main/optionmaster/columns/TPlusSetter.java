@@ -19,7 +19,7 @@ final class TPlusSetter extends Lambda implements Function1 {
         // unchanged. Example: "7" stores 7, while "7.5" stores nothing.
         Integer value = StringsKt.toIntOrNull(it);
         if (value != null) {
-            AppSettings.FeatureFlags.getOptionMaster().setTPlus(value.intValue());
+            AppSettings.FeatureFlags.getOptionMasterSettings().setAnalyzerTPlus(value.intValue());
         }
     }
 

@@ -17,6 +17,6 @@ final class TPlusValueSupplier extends Lambda implements Function0 {
 
     @Override
     public final String invoke() {
-        return String.valueOf(AppSettings.FeatureFlags.getOptionMaster().getTPlus());
+        return String.valueOf(AppSettings.FeatureFlags.getOptionMasterSettings().getAnalyzerTPlus());
     }
 }

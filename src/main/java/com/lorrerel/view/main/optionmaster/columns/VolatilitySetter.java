@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.optionmaster.columns;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.utils.extension.StringExtKt;
+import com.lorrerel.utils.extension.TextKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ final class VolatilitySetter extends Lambda implements Function1 {
     public final void setVolatility(String it) {
         // Every edit is written through without any check here. The stored value is whatever
         // parseDouble returns for the text.
-        AppSettings.FeatureFlags.getOptionMaster().setVolatility(StringExtKt.parseDouble(it));
+        AppSettings.FeatureFlags.getOptionMasterSettings().setVolatility(TextKt.parseDouble(it));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.optionmaster.columns;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.utils.extension.StringExtKt;
+import com.lorrerel.utils.extension.TextKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,10 +15,10 @@ final class VolatilityValueSupplier extends Lambda implements Function0 {
 
     @Override
     public final String invoke() {
-        double volatility = AppSettings.FeatureFlags.getOptionMaster().getVolatility();
+        double volatility = AppSettings.FeatureFlags.getOptionMasterSettings().getVolatility();
         // The stored double is turned into text by formatDouble, and VolatilitySetter reads it
         // back with parseDouble.
-        String str = StringExtKt.formatDouble(volatility);
+        String str = TextKt.formatDouble(volatility);
         return str;
     }
 }

@@ -20,12 +20,12 @@ import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.core.model.OptionSymbolType;
-import com.lorrerel.core.domain.model.RefreshEvent;
+import com.lorrerel.core.model.EmptyPlaceholder;
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.core.symbolinfo.WatchlistField;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.ClientEvent;
-import com.lorrerel.profinanceapi.domain.events.InstrumentChangedEvent;
+import com.lorrerel.profinanceapi.model.InstrumentHolder;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -66,7 +66,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     public static final Companion companion = new Companion(null);
     private final QuoteInfoProvider quoteInfoFields;
     private final OptionsMasterPapersPresenter papers;
-    private final b.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Refilled in place from quoteInfoFields for the current underlying. The getter hands out this
      * same list, so the view sees every refill.
@@ -98,7 +98,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         super();
         this.quoteInfoFields = prepareQuoteInfoFields;
         this.papers = papers;
-        this.disposables = new b.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.seriesItems = new ArrayList<>();
         this.selectedPapers = new ArrayList<>();
         this.selection = new OptionSymbolType(null, null);
@@ -138,17 +138,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     public final void selectSymbol(int symbolPriceType, String symbolId) {
         OptionMasterView l = getView();
         if (l != null) {
-            l.updateTradeButtons(this.papers.getSelectedCount(), canTradeSelected(), canTradeAll());
+            l.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.showStrategy(this.papers.getStrategy());
+            l2.showStrategy(this.papers.getCurrentStrategy());
         }
         OptionsMasterPapersPresenter optionsMasterPapersPresenter = this.papers;
         // A symbol missing from the cache passes a null id to setUnderlying.
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(new SymbolID(symbolId));
         optionsMasterPapersPresenter.setUnderlying(symbolInfo != null ? symbolInfo.getId() : null, symbolPriceType);
-        SymbolInfo symbol = this.papers.getUnderlying();
+        SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             OptionMasterView l3 = getView();
             if (l3 != null) {
@@ -164,7 +164,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
 
     public final void selectSeries(OptionSeries series) {
         // Reselecting the same series is a no-op, so it causes no unsubscribe/resubscribe churn.
-        if (!Intrinsics.areEqual(this.papers.getSelectedSeries(), series)) {
+        if (!Intrinsics.areEqual(this.papers.getSelectedPaper(), series)) {
             this.papers.setSeries(series);
             updateTitle();
             rebuildPapers(true);
@@ -186,7 +186,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.updateTradeButtons(this.papers.getSelectedCount(), canTradeSelected(), canTradeAll());
+            l2.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
         }
     }
 
@@ -195,7 +195,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * from settings.
      */
     public final void onFilterChanged(StrikeRange value) {
-        AppSettings.FeatureFlags.getOptionMaster().setStrikeRange(value);
+        AppSettings.FeatureFlags.getOptionMasterSettings().setStrikeRange(value);
         updateTitle();
         rebuildPapers(true);
     }
@@ -203,7 +203,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     @Override
     public void onStart() {
         super.onStart();
-        SymbolInfo symbol = this.papers.getUnderlying();
+        SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             OptionMasterView l = getView();
             if (l != null) {
@@ -243,16 +243,16 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         this.papers.resetSelection();
         // Any strategy other than SingleOptionStrategy falls back to the first CustomStrategy.
         // getStrategies() must contain one, or NoSuchElementException is thrown.
-        if (!(this.papers.getStrategy() instanceof SingleOptionStrategy)) {
+        if (!(this.papers.getCurrentStrategy() instanceof SingleOptionStrategy)) {
             OptionsMasterPapersPresenter optionsMasterPapersPresenter = this.papers;
-            Iterator it = optionsMasterPapersPresenter.getStrategies().iterator();
+            Iterator it = optionsMasterPapersPresenter.getAvailableStrategies().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 OptionStrategy element = (OptionStrategy) it.next();
                 if (element instanceof CustomStrategy) {
-                    optionsMasterPapersPresenter.setStrategy(element);
+                    optionsMasterPapersPresenter.setCurrentStrategy(element);
                     break;
                 }
             }
@@ -263,11 +263,11 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.showStrategy(this.papers.getStrategy());
+            l2.showStrategy(this.papers.getCurrentStrategy());
         }
         OptionMasterView l3 = getView();
         if (l3 != null) {
-            l3.updateTradeButtons(this.papers.getSelectedCount(), canTradeSelected(), canTradeAll());
+            l3.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
         }
     }
 
@@ -277,33 +277,33 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      */
     public final void startUpdates() {
         onAddSeries();
-        b.a.b.a_2 disposables = this.disposables;
-        b.a.d_2 ticks = b.a.d_2.a(300L, 300L, TimeUnit.MILLISECONDS).b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a());
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        io.reactivex.Observable ticks = io.reactivex.Observable.interval(300L, 300L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final RefreshTick refreshTick = new RefreshTick();
-        disposables.a(ticks.a(obj -> {
+        disposables.add(ticks.subscribe(obj -> {
             refreshTick.invoke(obj);
         }));
-        b.a.b.a_2 compositeDisposable = this.disposables;
-        b.a.d_2 observable = EventBus.instance.eventsOfType(TypedMessage.class).a(b.a.a.b.a_2.a());
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
+        io.reactivex.Observable observable = EventBus.instance.eventsOfType(TypedMessage.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final SessionHandler sessionHandler = new SessionHandler();
-        compositeDisposable.a(observable.a(obj -> {
+        compositeDisposable.add(observable.subscribe(obj -> {
             sessionHandler.invoke(obj);
         }));
-        b.a.b.a_2 disposables2 = this.disposables;
-        b.a.d_2 observable2 = EventBus.instance.eventsOfType(RefreshEvent.class).a(b.a.a.b.a_2.a());
+        io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
+        io.reactivex.Observable observable2 = EventBus.instance.eventsOfType(EmptyPlaceholder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final SummaryHandler summaryHandler = new SummaryHandler();
-        disposables2.a(observable2.a(obj -> {
+        disposables2.add(observable2.subscribe(obj -> {
             summaryHandler.invoke(obj);
         }));
-        b.a.b.a_2 disposables3 = this.disposables;
-        b.a.d_2 eventsOfType = EventBus.instance.eventsOfType(InstrumentChangedEvent.class);
+        io.reactivex.disposables.CompositeDisposable disposables3 = this.disposables;
+        io.reactivex.Observable eventsOfType = EventBus.instance.eventsOfType(InstrumentHolder.class);
         final TradeFilter tradeFilter = new TradeFilter();
-        // Only InstrumentChangedEvent for the current underlying id reaches SymbolHandler.
-        b.a.d_2 compose = eventsOfType.a((b.a.d.g<Object>) obj -> {
+        // Only InstrumentHolder for the current underlying id reaches SymbolHandler.
+        io.reactivex.Observable compose = eventsOfType.filter((io.reactivex.functions.Predicate<Object>) obj -> {
             return (Boolean) tradeFilter.invoke(obj);
-        }).a(b.a.a.b.a_2.a());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final SymbolHandler symbolHandler = new SymbolHandler();
-        disposables3.a(compose.a(obj -> {
+        disposables3.add(compose.subscribe(obj -> {
             symbolHandler.invoke(obj);
         }));
         MediatorLiveData<OptionsMasterPapersPresenter.PresenterState> papersState = this.papersState;
@@ -324,7 +324,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * after startUpdates, the previously subscribed id is not the one released here.
      */
     public final void stopUpdates() {
-        this.disposables.b();
+        this.disposables.dispose();
         // Relies on getState() returning the same LiveData that startUpdates registered.
         this.papersState.removeSource(this.papers.getState());
         unsubscribeFromPapers(this.selectedPapers);
@@ -375,7 +375,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * account or missing rules means false.
      */
     private final boolean canTradeSelected() {
-        if (this.papers.getSelectedCount() > 0) {
+        if (this.papers.getOrderCount() > 0) {
             Position activeAccount = ApiManager.INSTANCE.getSession().getCache().getAccount();
             if (activeAccount != null) {
                 RuleSettings rules = activeAccount.getRules();
@@ -387,7 +387,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     }
 
     class SummaryHandler extends Lambda implements Function1 {
-        public final void onEvent(RefreshEvent event) {
+        public final void onEvent(EmptyPlaceholder event) {
             OptionMasterView view = OptionsMasterChainPresenter.this.getView();
             if (view != null) {
                 view.refreshPapers();
@@ -400,7 +400,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
 
         @Override
         public Object invoke(Object obj) {
-            onEvent((RefreshEvent) obj);
+            onEvent((EmptyPlaceholder) obj);
             return Unit.INSTANCE;
         }
     }
@@ -428,23 +428,23 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.showSeries(this.papers.getSeries());
+            l2.showSeries(this.papers.getPapers());
         }
         OptionMasterView l3 = getView();
         if (l3 != null) {
-            l3.showEmptySeries(this.papers.getSeries().isEmpty());
+            l3.showEmptySeries(this.papers.getPapers().isEmpty());
         }
-        if (true ^ this.papers.getSeries().isEmpty()) {
+        if (true ^ this.papers.getPapers().isEmpty()) {
             OptionMasterView l4 = getView();
             if (l4 != null) {
                 // indexOf gives -1 when the selected series is null or no longer in the list.
-                l4.setSelectedSeries(CollectionsKt.indexOf(this.papers.getSeries(), this.papers.getSelectedSeries()));
+                l4.setSelectedSeries(CollectionsKt.indexOf(this.papers.getPapers(), this.papers.getSelectedPaper()));
             }
         }
     }
 
     class SymbolHandler extends Lambda implements Function1 {
-        public final void onEvent(InstrumentChangedEvent event) {
+        public final void onEvent(InstrumentHolder event) {
             OptionsMasterChainPresenter.this.updateSummary();
             OptionsMasterChainPresenter.this.updateTitle();
             OptionsMasterChainPresenter.this.rebuildPapers(true);
@@ -456,13 +456,13 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
 
         @Override
         public Object invoke(Object obj) {
-            onEvent((InstrumentChangedEvent) obj);
+            onEvent((InstrumentHolder) obj);
             return Unit.INSTANCE;
         }
     }
 
     private final void subscribeToSelected() {
-        SymbolInfo symbol = this.papers.getUnderlying();
+        SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             SymbolID id = symbol.getId();
             if (id != null) {
@@ -473,7 +473,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     }
 
     private final void unsubscribeFromSelected() {
-        SymbolInfo symbol = this.papers.getUnderlying();
+        SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             SymbolID id = symbol.getId();
             if (id != null) {
@@ -489,11 +489,11 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      */
     private final void updateTitle() {
         int strikeCount = 0;
-        Instrument chain = this.papers.getOptionChain();
+        Instrument chain = this.papers.getSelectedChain();
         if (chain != null) {
             ConcurrentHashMap<Long, ContractInfo> contracts = chain.getContracts();
             if (contracts != null) {
-                OptionSeries series = this.papers.getSelectedSeries();
+                OptionSeries series = this.papers.getSelectedPaper();
                 // With no series, -1L is looked up instead of null, because ConcurrentHashMap
                 // rejects null keys.
                 ContractInfo option = contracts.get(series != null ? series.getId() : -1L);
@@ -536,7 +536,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             title.append(" ");
             // Shows the smaller of the visible strike count and the range count. For example, 40
             // strikes with a range of 10 show 10, and 6 strikes with a range of 10 show 6.
-            String format = String.format(StringResources.INSTANCE.getString(R.string.placeholder_parenthesis), Arrays.copyOf(new Object[]{Integer.valueOf(Math.min(strikeCount, AppSettings.FeatureFlags.getOptionMaster().getStrikeRange().getCount()))}, 1));
+            String format = String.format(StringResources.INSTANCE.getString(R.string.placeholder_parenthesis), Arrays.copyOf(new Object[]{Integer.valueOf(Math.min(strikeCount, AppSettings.FeatureFlags.getOptionMasterSettings().getStrikeRange().getCount()))}, 1));
             title.append(format);
             l4.setStrikeTitle(title.toString());
         }
@@ -546,7 +546,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * No-op without an underlying, so seriesItems keeps its previous contents.
      */
     private final void onAddSeries() {
-        SymbolInfo symbol = this.papers.getUnderlying();
+        SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             CollectionExtensionsKt.setAll(this.seriesItems, this.quoteInfoFields.getFields(symbol));
             OptionMasterView l = getView();
@@ -585,7 +585,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * Runs LoadAccount only when the option chain is null.
      */
     private final void loadAccountIfNeeded() {
-        AnyExtensionKt.ifNull(this.papers.getOptionChain(), new LoadAccount());
+        AnyExtensionKt.ifNull(this.papers.getSelectedChain(), new LoadAccount());
     }
 
     private final void unsubscribeFromPapers(List<OptionSymbol> options) {
@@ -620,15 +620,15 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             unsubscribeFromPapers(this.selectedPapers);
         }
         this.selectedPapers.clear();
-        OptionSeries series = this.papers.getSelectedSeries();
+        OptionSeries series = this.papers.getSelectedPaper();
         int selectedIndex;
         double selectedStrike;
         if (series != null) {
-            SymbolInfo underlying = this.papers.getUnderlying();
+            SymbolInfo underlying = this.papers.getSelectedSymbol();
             Instrument chain;
             ConcurrentHashMap<Long, ContractInfo> contracts;
             ContractInfo option;
-            if (underlying != null && (chain = this.papers.getOptionChain()) != null && (contracts = chain.getContracts()) != null && (option = contracts.get(series.getId())) != null) {
+            if (underlying != null && (chain = this.papers.getSelectedChain()) != null && (contracts = chain.getContracts()) != null && (option = contracts.get(series.getId())) != null) {
                 List<OptionFields> visibleStrikes = new ArrayList<>();
                 for (OptionFields fields : option.getStrikes()) {
                     if (fields.hasCall() || fields.hasPut()) {
@@ -640,7 +640,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 double minDiff = Double.MAX_VALUE;
                 // The price type comes from general settings, so the nearest strike can differ
                 // between price types.
-                double underlyingPrice = OptionSymbol.Companion.getPrice(AppSettings.FeatureFlags.getGeneral().getPriceType(), this.papers.getUnderlying());
+                double underlyingPrice = OptionSymbol.Companion.getPrice(AppSettings.FeatureFlags.getGeneral().getPriceType(), this.papers.getSelectedSymbol());
                 int direction = 1;
                 selectedIndex = 0;
                 int index = 0;
@@ -670,17 +670,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 selectedStrike = closest != null ? closest.getStrikePrice() : 0.0;
                 // The slice is taken around the closest index, using the configured range count
                 // and the direction found above.
-                for (OptionFields strikeValue : (Iterable<OptionFields>) CollectionExtensionsKt.sliceAround(list, selectedIndex, AppSettings.FeatureFlags.getOptionMaster().getStrikeRange().getCount(), direction)) {
-                    Instrument optionChain = this.papers.getOptionChain();
+                for (OptionFields strikeValue : (Iterable<OptionFields>) CollectionExtensionsKt.sliceAround(list, selectedIndex, AppSettings.FeatureFlags.getOptionMasterSettings().getStrikeRange().getCount(), direction)) {
+                    Instrument optionChain = this.papers.getSelectedChain();
                     List<Integer> routeIds;
                     Integer routeId;
                     // If the preferred route ids give no id, the plain route ids are tried. A
                     // strike with neither is skipped and produces no row.
-                    if (optionChain == null || (routeIds = optionChain.getPreferredRouteIds()) == null || (routeId = CollectionsKt.j(routeIds)) == null) {
-                        Instrument fallbackChain = this.papers.getOptionChain();
+                    if (optionChain == null || (routeIds = optionChain.getPreferredRouteIds()) == null || (routeId = CollectionsKt.firstOrNull(routeIds)) == null) {
+                        Instrument fallbackChain = this.papers.getSelectedChain();
                         List<Integer> fallbackRouteIds;
                         if (fallbackChain != null && (fallbackRouteIds = fallbackChain.getRouteIds()) != null) {
-                            routeId = CollectionsKt.j(fallbackRouteIds);
+                            routeId = CollectionsKt.firstOrNull(fallbackRouteIds);
                         } else {
                             routeId = null;
                         }
@@ -738,7 +738,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         // Outside ALL, the row index is found again by matching the call strike against
         // selectedStrike. A row without a call never matches, and no match gives -1. With ALL, the
         // list index is kept as the row index.
-        if (AppSettings.FeatureFlags.getOptionMaster().getStrikeRange() != StrikeRange.ALL) {
+        if (AppSettings.FeatureFlags.getOptionMasterSettings().getStrikeRange() != StrikeRange.ALL) {
             Iterator<OptionSymbol> iterator = this.selectedPapers.iterator();
             selectedIndex = 0;
             while (true) {
@@ -803,7 +803,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     }
 
     class TradeFilter extends Lambda implements Function1 {
-        public final Boolean test(InstrumentChangedEvent event) {
+        public final Boolean test(InstrumentHolder event) {
             // Compares ids with ==, so the filter depends on how getUnderlyingId() and getId() are
             // typed.
             return OptionsMasterChainPresenter.this.getPapers().getUnderlyingId() == event.getInstrument().getId();
@@ -815,7 +815,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
 
         @Override
         public Object invoke(Object obj) {
-            return test((InstrumentChangedEvent) obj);
+            return test((InstrumentHolder) obj);
         }
     }
 
@@ -831,11 +831,11 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             }
             OptionMasterView view2 = OptionsMasterChainPresenter.this.getView();
             if (view2 != null) {
-                view2.showStrategy(OptionsMasterChainPresenter.this.getPapers().getStrategy());
+                view2.showStrategy(OptionsMasterChainPresenter.this.getPapers().getCurrentStrategy());
             }
             OptionMasterView view3 = OptionsMasterChainPresenter.this.getView();
             if (view3 != null) {
-                view3.updateTradeButtons(OptionsMasterChainPresenter.this.getPapers().getSelectedCount(), OptionsMasterChainPresenter.this.canTradeSelected(), OptionsMasterChainPresenter.this.canTradeAll());
+                view3.updateTradeButtons(OptionsMasterChainPresenter.this.getPapers().getOrderCount(), OptionsMasterChainPresenter.this.canTradeSelected(), OptionsMasterChainPresenter.this.canTradeAll());
             }
             if (presenterState instanceof OptionsMasterPapersPresenter.PresenterState.Error) {
                 OptionMasterView view4 = OptionsMasterChainPresenter.this.getView();

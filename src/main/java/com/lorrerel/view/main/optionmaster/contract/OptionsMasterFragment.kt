@@ -15,8 +15,8 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.models.DialogManager
-import com.lorrerel.core.models.data.OptionSeries
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.core.model.OptionSeries
 import com.lorrerel.databinding.FragmentOptionsBinding
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.utils.extension.DatePattern

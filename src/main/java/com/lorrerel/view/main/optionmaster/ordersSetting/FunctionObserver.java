@@ -2,10 +2,10 @@ package com.lorrerel.view.main.optionMaster.ordersSetting;
 
 import androidx.lifecycle.Observer;
 
-import c.Function;
-import c.f.a.Function1;
-import c.f.b.FunctionAdapter;
-import c.f.b.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function1 act as a LiveData Observer. Two wrappers around the same function count as
@@ -15,7 +15,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function) {
-        Intrinsics.e(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

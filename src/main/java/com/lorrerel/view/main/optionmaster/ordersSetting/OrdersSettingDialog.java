@@ -15,29 +15,29 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.b.ComparisonsKt;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.app.config.App;
-import com.lorrerel.core.dialog.DialogManager;
-import com.lorrerel.databinding.ActiveTradingFragmentOrdersSettingBinding;
+import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.binding.SendOrderBinding;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -49,11 +49,11 @@ import com.lorrerel.view.dialogs.ListDialog;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
 
-import org.koin.a.Koin;
-import org.koin.a.i.Qualifier;
-import org.koin.a.i.QualifierKt;
-import org.koin.a.k.Scope;
-import org.koin.android.b.a.ComponentCallbackExtKt;
+import org.koin.core.Koin;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,42 +70,42 @@ public final class OrdersSettingDialog extends BaseFragment {
      * Property metadata passed to bindingDelegate.getValue; index 0 must stay the "binding" entry
      * that getBinding reads.
      */
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(OrdersSettingDialog.class, "binding", "getBinding()Lcom/lorrerel/databinding/ActiveTradingFragmentOrdersSettingBinding;", 0))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(OrdersSettingDialog.class, "binding", "getBinding()Lcom/lorrerel/binding/SendOrderBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     /**
      * The binding is built from the inflated layout view, so the adapter factory, observers and
      * click handlers that read it must run while the view exists.
      */
-    private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1<View, ActiveTradingFragmentOrdersSettingBinding>) ActiveTradingFragmentOrdersSettingBinding::bind);
+    private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1<View, SendOrderBinding>) SendOrderBinding::bind);
     private final Lazy viewModel;
     private final Lazy adapter;
 
     public OrdersSettingDialog() {
         super(R.layout.active_trading_fragment_orders_setting);
 
-        this.viewModel = LazyKt.a((Function0<OrdersSettingViewModel>) () -> {
+        this.viewModel = LazyKt.lazy((Function0<OrdersSettingViewModel>) () -> {
 
             // The view model lives in the shared option master scope, linked to this screen's own scope
-            Scope scope = Koin.b(ComponentCallbackExtKt.a((ComponentCallbacks) this), "OPTION_MASTER", (Qualifier) QualifierKt.a("OPTION_MASTER"), null, 4, null);
-            scope.a(new Scope[]{OrdersSettingDialog.this.getScope()});
-            return (OrdersSettingViewModel) scope.b(Reflection.b(OrdersSettingViewModel.class), null, null);
+            Scope scope = ComponentCallbackExtKt.getKoin((ComponentCallbacks) this).getOrCreateScope("OPTION_MASTER", (Qualifier) QualifierKt.named("OPTION_MASTER"), null);
+            scope.linkTo(new Scope[]{OrdersSettingDialog.this.getScope()});
+            return (OrdersSettingViewModel) scope.get(Reflection.getOrCreateKotlinClass(OrdersSettingViewModel.class), null, null);
 
         });
         // Building the adapter also configures and attaches the RecyclerView, so the first
         // getAdapter call must come after onViewCreated. It first happens in the positions
         // observer.
-        this.adapter = LazyKt.a((Function0<PositionsAdapter>) () -> {
+        this.adapter = LazyKt.lazy((Function0<PositionsAdapter>) () -> {
 
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Intrinsics.c(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
 
             // The row remove callback forwards the tapped item to the view model, which owns the
             // list.
             PositionsAdapter positionsAdapter = new PositionsAdapter(childFragmentManager, (Function1<OptionMaster, Unit>) (item) -> {
 
-                Intrinsics.e(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 getViewModel().pressRemove(item);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             });
             // Stable ids must be enabled before setAdapter; RecyclerView rejects the change once
@@ -116,7 +116,7 @@ public final class OrdersSettingDialog extends BaseFragment {
             // No item animator, so list updates redraw rows without change animations.
             bindingOf(this).operationList.setItemAnimator(null);
             // Orientation 1 is vertical, not reversed.
-            bindingOf(this).operationList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager((Context) getSafeContext(), 1, false));
+            bindingOf(this).operationList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager((Context) requireContext(), 1, false));
             bindingOf(this).operationList.setAdapter((RecyclerView.Adapter) positionsAdapter);
             return positionsAdapter;
 
@@ -131,8 +131,8 @@ public final class OrdersSettingDialog extends BaseFragment {
      * Focus is cleared before onClose so a focused field gives it up before the view model acts.
      */
     private static void onConfirmClick(View view, OrdersSettingDialog item, View clickedView) {
-        Intrinsics.e(view, "$view");
-        Intrinsics.e(item, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         view.clearFocus();
         item.getViewModel().onClose();
     }
@@ -143,7 +143,7 @@ public final class OrdersSettingDialog extends BaseFragment {
      * session's position.
      */
     private static void onSelectClick(OrdersSettingDialog item, View view) {
-        Intrinsics.e(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         DialogManager.AlertDialogs.createChoiceItem((Function1<ListDialog<Position>, Unit>) (listDialog) -> {
             List<Position> list = ApiManager.INSTANCE.getSessionManager().getTradingData().getPositions();
             listDialog.itemDefault((Function1<DialogHost, Position>) (host) -> {
@@ -151,13 +151,13 @@ public final class OrdersSettingDialog extends BaseFragment {
             });
             listDialog.itemsTitle((Function1<DialogHost, List<String>>) (host) -> {
 
-                List<Position> sorted = CollectionsKt.a((Iterable) list, (Comparator) (new Comparator<Position>() {
+                List<Position> sorted = CollectionsKt.sortedWith((Iterable) list, (Comparator) (new Comparator<Position>() {
                     @Override
                     public final int compare(Position first, Position second) {
-                        return ComparisonsKt.a((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
+                        return ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
                     }
                 }));
-                Collection<String> arrayList = new ArrayList<>(CollectionsKt.a((Iterable) sorted, 10));
+                Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) sorted, 10));
                 for (Position position : sorted) {
                     arrayList.add(position.getSymbolName());
                 }
@@ -166,10 +166,10 @@ public final class OrdersSettingDialog extends BaseFragment {
             });
             listDialog.itemsValue((Function1<DialogHost, List<Position>>) (host) -> {
 
-                return CollectionsKt.a((Iterable) list, (Comparator) (new Comparator<Position>() {
+                return CollectionsKt.sortedWith((Iterable) list, (Comparator) (new Comparator<Position>() {
                     @Override
                     public final int compare(Position first, Position second) {
-                        return ComparisonsKt.a((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
+                        return ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
                     }
                 }));
 
@@ -177,13 +177,13 @@ public final class OrdersSettingDialog extends BaseFragment {
             // The label is updated right away, rather than waiting for a ShowAccount state.
             listDialog.onItemClick((Function1<Position, Unit>) (position) -> {
 
-                Intrinsics.e(position, "it");
+                Intrinsics.checkNotNullParameter(position, "it");
                 item.getViewModel().pressAccount(position);
                 bindingOf(item).listValueView.setText(position.getSymbolName());
-                return Unit.a;
+                return Unit.INSTANCE;
 
             });
-            return Unit.a;
+            return Unit.INSTANCE;
         });
 
     }
@@ -192,20 +192,20 @@ public final class OrdersSettingDialog extends BaseFragment {
      * Back only dismisses; unlike confirm it never calls onClose.
      */
     private static void onCloseClick(OrdersSettingDialog item, View view) {
-        Intrinsics.e(item, "this$0");
+        Intrinsics.checkNotNullParameter(item, "this$0");
         item.closeDialog();
     }
 
-    public static final ActiveTradingFragmentOrdersSettingBinding bindingOf(OrdersSettingDialog item) {
+    public static final SendOrderBinding bindingOf(OrdersSettingDialog item) {
         return item.getBinding();
     }
 
-    private final ActiveTradingFragmentOrdersSettingBinding getBinding() {
-        return (ActiveTradingFragmentOrdersSettingBinding) this.bindingDelegate.getValue((Fragment) this, $$delegatedProperties[0]);
+    private final SendOrderBinding getBinding() {
+        return (SendOrderBinding) this.bindingDelegate.getValue((Fragment) this, $$delegatedProperties[0]);
     }
 
     private final PositionsAdapter getAdapter() {
-        return (PositionsAdapter) this.adapter.a();
+        return (PositionsAdapter) this.adapter.getValue();
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class OrdersSettingDialog extends BaseFragment {
     }
 
     public final OrdersSettingViewModel getViewModel() {
-        return (OrdersSettingViewModel) this.viewModel.a();
+        return (OrdersSettingViewModel) this.viewModel.getValue();
     }
 
     @Override
@@ -269,13 +269,13 @@ public final class OrdersSettingDialog extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        u<OptionsMasterPapersPresenter.PresenterState> navigationEvents = getViewModel().getNavigationEvents();
+        MediatorLiveData<OptionsMasterPapersPresenter.PresenterState> navigationEvents = getViewModel().getNavigationEvents();
         LifecycleOwner navigationOwner = getViewLifecycleOwner();
         Function1<OptionsMasterPapersPresenter.PresenterState, Unit> navigationObserver = (presenterState) -> {
-            return Unit.a;
+            return Unit.INSTANCE;
         };
         navigationEvents.observe(navigationOwner, (Observer) new FunctionObserver(navigationObserver));
 
@@ -284,9 +284,9 @@ public final class OrdersSettingDialog extends BaseFragment {
         // The first emission creates the adapter and attaches it to the list.
         Function1<List<OptionMaster>, Unit> positionsObserver = (list) -> {
             PositionsAdapter positionsAdapter = adapterOf(this);
-            Intrinsics.c(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             positionsAdapter.setItems(list);
-            return Unit.a;
+            return Unit.INSTANCE;
         };
         positions.observe(positionsOwner, (Observer) new FunctionObserver(positionsObserver));
 
@@ -298,11 +298,11 @@ public final class OrdersSettingDialog extends BaseFragment {
             adapterOf(this).notifyDataChanged();
             CustomAlertButton sendOrderButton = bindingOf(this).sendOrderButton;
             List list;
-            if (name == null || (list = CollectionsKt.a(name)) == null) {
-                list = CollectionsKt.b();
+            if (name == null || (list = CollectionsKt.listOf(name)) == null) {
+                list = CollectionsKt.emptyList();
             }
             sendOrderButton.showErrors(list);
-            return Unit.a;
+            return Unit.INSTANCE;
         };
         accountName.observe(accountNameOwner, (Observer) new FunctionObserver(accountNameObserver));
 
@@ -311,7 +311,7 @@ public final class OrdersSettingDialog extends BaseFragment {
         // When disabled, the account picker ignores taps and the account block is drawn at half
         // opacity.
         Function1<Boolean, Unit> submitEnabledObserver = (enabled) -> {
-            Intrinsics.c(enabled, "it");
+            Intrinsics.checkNotNullExpressionValue(enabled, "it");
             float f = 1.0F;
             if (enabled) {
                 bindingOf(this).listValueView.setEnabled(true);
@@ -320,7 +320,7 @@ public final class OrdersSettingDialog extends BaseFragment {
                 f = 0.5F;
             }
             bindingOf(this).idMarketOperationAccount.setAlpha(f);
-            return Unit.a;
+            return Unit.INSTANCE;
         };
         submitEnabled.observe(submitEnabledOwner, (Observer) new FunctionObserver(submitEnabledObserver));
 
@@ -334,14 +334,14 @@ public final class OrdersSettingDialog extends BaseFragment {
             } else if (state instanceof OrdersSettingViewModel.ViewState.ShowAccount) {
                 bindingOf(this).listValueView.setText(((OrdersSettingViewModel.ViewState.ShowAccount) state).getName());
                 ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
-                Intrinsics.c(accountView, "binding.idMarketOperationAccount");
+                Intrinsics.checkNotNullExpressionValue(accountView, "binding.idMarketOperationAccount");
                 accountView.setVisibility(0);
             } else if (state instanceof OrdersSettingViewModel.ViewState.Hidden) {
                 ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
-                Intrinsics.c(accountView, "binding.idMarketOperationAccount");
+                Intrinsics.checkNotNullExpressionValue(accountView, "binding.idMarketOperationAccount");
                 accountView.setVisibility(8);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
 
         };
         viewState.observe(viewStateOwner, (Observer) new FunctionObserver(viewStateObserver));

@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Unit;
-import c.f.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.binding.OrderSettingBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.profinanceapi.model.order.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.TradeLabels;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.TextKt;
@@ -114,7 +114,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
      * a rebind.
      */
     private static final void onToggleClick(PositionsAdapter adapter, PositionHolder holder, OrderSettingBinding binding, View view) {
-        OptionMaster item = adapter.items.get(holder.h());
+        OptionMaster item = adapter.items.get(holder.getAdapterPosition());
         if (adapter.selectedItems.contains(item)) {
             adapter.selectedItems.remove(item);
         } else {
@@ -130,7 +130,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
      * row to go away.
      */
     private static final void onRemoveClick(PositionsAdapter adapter, PositionHolder holder, View view) {
-        adapter.onClickRemove.invoke(adapter.items.get(holder.h()));
+        adapter.onClickRemove.invoke(adapter.items.get(holder.getAdapterPosition()));
     }
 
     /**
@@ -167,8 +167,8 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
 
     // Adds the row's order entry fragment into its container
     @Override
-    public void c(PositionHolder holder) {
-        OptionMaster item = this.items.get(holder.i());
+    public void onViewAttachedToWindow(PositionHolder holder) {
+        OptionMaster item = this.items.get(holder.getBindingAdapterPosition());
         // Each row's container gets the symbol id hash as its view id, giving every fragment a
         // distinct container. For example, a hash of 4711 gives the tag "PaperOEFragment4711".
         holder.getBinding().containerFragment.setId(item.getInstrument().getSymbolId().hashCode());
@@ -177,25 +177,25 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
         StringBuilder sb = new StringBuilder();
         sb.append("PaperOEFragment");
         sb.append(holder.getBinding().containerFragment.getId());
-        this.fragmentManager.a().a(id, fragment, sb.toString()).f();
-        super.c(holder);
+        this.fragmentManager.beginTransaction().add(id, fragment, sb.toString()).commitNowAllowingStateLoss();
+        super.onViewAttachedToWindow(holder);
     }
 
     // Removes the row's order entry fragment, if present
     @Override
-    public void d(PositionHolder holder) {
+    public void onViewDetachedFromWindow(PositionHolder holder) {
         FragmentManager fragmentManager2 = this.fragmentManager;
         StringBuilder sb = new StringBuilder();
         sb.append("PaperOEFragment");
         // The tag is rebuilt from the container id set in c, so that id must stay unchanged while
         // the row is attached.
         sb.append(holder.getBinding().containerFragment.getId());
-        Fragment fragment = fragmentManager2.b(sb.toString());
+        Fragment fragment = fragmentManager2.findFragmentByTag(sb.toString());
         // If no fragment is found under the tag, there is nothing to remove.
         if (fragment != null) {
-            this.fragmentManager.a().a(fragment).f();
+            this.fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public final void notifyDataChanged() {

@@ -9,7 +9,7 @@ import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
@@ -316,7 +316,7 @@ public final class ButterflyStrategy implements OptionStrategy {
      * neighbours in the scans above.
      */
     public List<OptionSymbol> findLegCandidates(SymbolInfo last, Instrument instrument, OptionSeries session) {
-        return OptionStrategy.DefaultImpls.collectCandidates(this, last, instrument, session);
+        return OptionStrategy.OptionStrategyKt.collectCandidates(this, last, instrument, session);
     }
 
     /**
@@ -378,7 +378,7 @@ public final class ButterflyStrategy implements OptionStrategy {
     @Override
     public void reset() {
         // Positions are cleared before the type and side go back to their defaults.
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         setOptionType(InstrumentType2.OPTION_CALL_VANILLA);
         setSide(0);
     }
@@ -400,22 +400,22 @@ public final class ButterflyStrategy implements OptionStrategy {
 
     @Override
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -392,7 +392,7 @@ public final class CalendarStrategy implements OptionStrategy {
     }
 
     public List<OptionSymbol> collectCandidates(SymbolInfo symbolInfo, Instrument instrument, OptionSeries series) {
-        return OptionStrategy.DefaultImpls.collectCandidates(this, symbolInfo, instrument, series);
+        return OptionStrategy.OptionStrategyKt.collectCandidates(this, symbolInfo, instrument, series);
     }
 
     @Override
@@ -450,7 +450,7 @@ public final class CalendarStrategy implements OptionStrategy {
     public void reset() {
         // Positions are cleared first. Type and side then return to the values the fields start
         // with: vanilla call and side 0.
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         setOptionType(InstrumentType2.OPTION_CALL_VANILLA);
         setSide(0);
     }
@@ -472,22 +472,22 @@ public final class CalendarStrategy implements OptionStrategy {
 
     @Override
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.lorrerel.view.main.optionMaster.strategies;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -102,11 +102,11 @@ public final class CollarStrategy implements OptionStrategy {
             // The candidate after leg0 is taken by list position, not by strike. It is the next
             // strike only when the candidates come sorted by strike. A null leg on either side
             // ends in Failure.
-            OptionSymbol leg0 = m.a(candidates, nearestLowerIndex);
+            OptionSymbol leg0 = CollectionsKt.getOrNull(candidates, nearestLowerIndex);
             if (leg0 == null) {
                 result = new StrategyResult.Failure(StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             } else {
-                OptionSymbol leg1 = m.a(candidates, nearestLowerIndex + 1);
+                OptionSymbol leg1 = CollectionsKt.getOrNull(candidates, nearestLowerIndex + 1);
                 if (leg1 == null) {
                     result = new StrategyResult.Failure(StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
                 } else if (getSide() == 0) {
@@ -131,7 +131,7 @@ public final class CollarStrategy implements OptionStrategy {
                                 Order order_leg_1 = marketOperation_leg_1.getOrder();
                                 Order order_leg_2 = marketOperation_leg_2.getOrder();
                                 // common volume of all legs, expressed in lots of each leg
-                                BigDecimal newVolumeMaster = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_0.getAmount().multiply(marketOperation_leg_0.getInstrument().getLotSizeBD()), order_leg_1.getAmount().multiply(marketOperation_leg_1.getInstrument().getLotSizeBD()), order_leg_2.getAmount().multiply(marketOperation_leg_2.getInstrument().getLotSizeBD())}).divide(marketOperation_leg_0.getInstrument().getLotSizeBD(), RoundingMode.HALF_EVEN);
+                                BigDecimal newVolumeMaster = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_0.getAmount().multiply(marketOperation_leg_0.getInstrument().getContractSize()), order_leg_1.getAmount().multiply(marketOperation_leg_1.getInstrument().getContractSize()), order_leg_2.getAmount().multiply(marketOperation_leg_2.getInstrument().getContractSize())}).divide(marketOperation_leg_0.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
                                 // Each product is amount times lot size, so all three legs are
                                 // compared in the same units. For amounts 2, 3 and 500 with lot
                                 // sizes 100, 100 and 1, the products are 200, 300 and 500. A
@@ -140,23 +140,23 @@ public final class CollarStrategy implements OptionStrategy {
                                 // and rounds HALF_EVEN, so a lot size that does not divide it
                                 // evenly loses the fraction. A zero lot size throws
                                 // ArithmeticException.
-                                BigDecimal newVolume_2 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_0.getAmount().multiply(marketOperation_leg_0.getInstrument().getLotSizeBD()), order_leg_1.getAmount().multiply(marketOperation_leg_1.getInstrument().getLotSizeBD()), order_leg_2.getAmount().multiply(marketOperation_leg_2.getInstrument().getLotSizeBD())}).divide(marketOperation_leg_1.getInstrument().getLotSizeBD(), RoundingMode.HALF_EVEN);
-                                BigDecimal newVolume_3 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_0.getAmount().multiply(marketOperation_leg_0.getInstrument().getLotSizeBD()), order_leg_1.getAmount().multiply(marketOperation_leg_1.getInstrument().getLotSizeBD()), order_leg_2.getAmount().multiply(marketOperation_leg_2.getInstrument().getLotSizeBD())}).divide(marketOperation_leg_2.getInstrument().getLotSizeBD(), RoundingMode.HALF_EVEN);
+                                BigDecimal newVolume_2 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_0.getAmount().multiply(marketOperation_leg_0.getInstrument().getContractSize()), order_leg_1.getAmount().multiply(marketOperation_leg_1.getInstrument().getContractSize()), order_leg_2.getAmount().multiply(marketOperation_leg_2.getInstrument().getContractSize())}).divide(marketOperation_leg_1.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
+                                BigDecimal newVolume_3 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_0.getAmount().multiply(marketOperation_leg_0.getInstrument().getContractSize()), order_leg_1.getAmount().multiply(marketOperation_leg_1.getInstrument().getContractSize()), order_leg_2.getAmount().multiply(marketOperation_leg_2.getInstrument().getContractSize())}).divide(marketOperation_leg_2.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
 
                                 // keep the amounts of existing positions, otherwise use the normalized common volume
                                 // (mask 192: defaults for the last two parameters)
-                                OptionMaster leg0Ex = m.a(getPositions(), 0);
+                                OptionMaster leg0Ex = CollectionsKt.getOrNull(getPositions(), 0);
                                 // Existing positions are read before the new legs are inserted
                                 // below. Inserting first would read back the new legs instead of
                                 // the earlier amounts.
                                 Order parallaxLeg0Order = leg0Ex != null ? leg0Ex.getOrder() : null;
                                 BigDecimal value_master = parallaxLeg0Order != null ? parallaxLeg0Order.getAmount() : null;
                                 marketOperation_leg_0.setPrice(value_master != null ? value_master : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolumeMaster, marketOperation_leg_0.getInstrument(), true, order_leg_0.getOrderType(), order_leg_0.getProductType(), true, null, false, 192, null));
-                                OptionMaster leg1Ex2 = m.a(getPositions(), 1);
+                                OptionMaster leg1Ex2 = CollectionsKt.getOrNull(getPositions(), 1);
                                 Order parallaxLeg1Order = leg1Ex2 != null ? leg1Ex2.getOrder() : null;
                                 BigDecimal value_2 = parallaxLeg1Order != null ? parallaxLeg1Order.getAmount() : null;
                                 marketOperation_leg_1.setPrice(value_2 != null ? value_2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_2, marketOperation_leg_1.getInstrument(), true, order_leg_1.getOrderType(), order_leg_1.getProductType(), true, null, false, 192, null));
-                                OptionMaster leg2Ex3 = m.a(getPositions(), 2);
+                                OptionMaster leg2Ex3 = CollectionsKt.getOrNull(getPositions(), 2);
                                 Order parallaxLeg2Order = leg2Ex3 != null ? leg2Ex3.getOrder() : null;
                                 BigDecimal value_3 = parallaxLeg2Order != null ? parallaxLeg2Order.getAmount() : null;
                                 marketOperation_leg_2.setPrice(value_3 != null ? value_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3, marketOperation_leg_2.getInstrument(), true, order_leg_2.getOrderType(), order_leg_2.getProductType(), true, null, false, 192, null));
@@ -191,21 +191,21 @@ public final class CollarStrategy implements OptionStrategy {
                                 Order order_leg_22 = marketOperation_leg_22.getOrder();
                                 // Same common-volume calculation as side 0, once per leg's lot
                                 // size.
-                                BigDecimal newVolumeMaster2 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_02.getAmount().multiply(marketOperation_leg_0.getInstrument().getLotSizeBD()), order_leg_12.getAmount().multiply(marketOperation_leg_1.getInstrument().getLotSizeBD()), order_leg_22.getAmount().multiply(marketOperation_leg_22.getInstrument().getLotSizeBD())}).divide(marketOperation_leg_0.getInstrument().getLotSizeBD(), RoundingMode.HALF_EVEN);
-                                BigDecimal newVolume_2_2 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_02.getAmount().multiply(marketOperation_leg_0.getInstrument().getLotSizeBD()), order_leg_12.getAmount().multiply(marketOperation_leg_1.getInstrument().getLotSizeBD()), order_leg_22.getAmount().multiply(marketOperation_leg_22.getInstrument().getLotSizeBD())}).divide(marketOperation_leg_1.getInstrument().getLotSizeBD(), RoundingMode.HALF_EVEN);
-                                BigDecimal newVolume_3_3 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_02.getAmount().multiply(marketOperation_leg_0.getInstrument().getLotSizeBD()), order_leg_12.getAmount().multiply(marketOperation_leg_1.getInstrument().getLotSizeBD()), order_leg_22.getAmount().multiply(marketOperation_leg_22.getInstrument().getLotSizeBD())}).divide(marketOperation_leg_22.getInstrument().getLotSizeBD(), RoundingMode.HALF_EVEN);
+                                BigDecimal newVolumeMaster2 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_02.getAmount().multiply(marketOperation_leg_0.getInstrument().getContractSize()), order_leg_12.getAmount().multiply(marketOperation_leg_1.getInstrument().getContractSize()), order_leg_22.getAmount().multiply(marketOperation_leg_22.getInstrument().getContractSize())}).divide(marketOperation_leg_0.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
+                                BigDecimal newVolume_2_2 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_02.getAmount().multiply(marketOperation_leg_0.getInstrument().getContractSize()), order_leg_12.getAmount().multiply(marketOperation_leg_1.getInstrument().getContractSize()), order_leg_22.getAmount().multiply(marketOperation_leg_22.getInstrument().getContractSize())}).divide(marketOperation_leg_1.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
+                                BigDecimal newVolume_3_3 = StringUnescaper.NumberUtils.getGcdOf(new BigDecimal[]{order_leg_02.getAmount().multiply(marketOperation_leg_0.getInstrument().getContractSize()), order_leg_12.getAmount().multiply(marketOperation_leg_1.getInstrument().getContractSize()), order_leg_22.getAmount().multiply(marketOperation_leg_22.getInstrument().getContractSize())}).divide(marketOperation_leg_22.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
 
-                                OptionMaster leg0Ex4 = m.a(getPositions(), 0);
+                                OptionMaster leg0Ex4 = CollectionsKt.getOrNull(getPositions(), 0);
                                 Order parallaxLeg0Order2 = leg0Ex4 != null ? leg0Ex4.getOrder() : null;
                                 BigDecimal value_master2 = parallaxLeg0Order2 != null ? parallaxLeg0Order2.getAmount() : null;
                                 marketOperation_leg_0.setPrice(value_master2 != null ? value_master2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolumeMaster2, marketOperation_leg_0.getInstrument(), true, order_leg_02.getOrderType(), order_leg_02.getProductType(), true, null, false, 192, null));
 
-                                OptionMaster leg1Ex5 = m.a(getPositions(), 1);
+                                OptionMaster leg1Ex5 = CollectionsKt.getOrNull(getPositions(), 1);
                                 Order parallaxLeg1Order2 = leg1Ex5 != null ? leg1Ex5.getOrder() : null;
                                 BigDecimal value_2_2 = parallaxLeg1Order2 != null ? parallaxLeg1Order2.getAmount() : null;
                                 marketOperation_leg_1.setPrice(value_2_2 != null ? value_2_2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_2_2, marketOperation_leg_1.getInstrument(), true, order_leg_12.getOrderType(), order_leg_12.getProductType(), true, null, false, 192, null));
 
-                                OptionMaster leg2Ex6 = m.a(getPositions(), 2);
+                                OptionMaster leg2Ex6 = CollectionsKt.getOrNull(getPositions(), 2);
                                 Order parallaxLeg2Order2 = leg2Ex6 != null ? leg2Ex6.getOrder() : null;
                                 BigDecimal value_3_3 = parallaxLeg2Order2 != null ? parallaxLeg2Order2.getAmount() : null;
                                 marketOperation_leg_22.setPrice(value_3_3 != null ? value_3_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3_3, marketOperation_leg_22.getInstrument(), true, order_leg_22.getOrderType(), order_leg_22.getProductType(), true, null, false, 192, null));

@@ -5,9 +5,9 @@ import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.options.OptionStrike;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.model.entities.OrderParameters;
+import com.lorrerel.profinanceapi.messages2.OrderParameters;
 import com.lorrerel.profinanceapi.model.entities.StrikeValuesDateRelation;
-import com.lorrerel.profinanceapi.model.enums.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.profinanceapi.model.keys.InstrumentId;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
@@ -38,7 +38,7 @@ public final class CondorStrategy implements OptionStrategy {
     public void reset() {
         // Positions are cleared first, then type and side go back to their initial values (vanilla
         // call, side 0).
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         setOptionType(InstrumentType.OPTION_CALL_VANILLA);
         setSide(0);
     }
@@ -49,10 +49,10 @@ public final class CondorStrategy implements OptionStrategy {
 
     @Override public int getIconRes() { return R.drawable.ic_strategy_condor; }
     @Override public int getChartAttr() { return R.attr.option_master_strategy_chart_condor; }
-    @Override public String getTypeLabel() { return OptionStrategy.DefaultImpls.getTypeLabel(this); }
-    @Override public String getSideLabel() { return OptionStrategy.DefaultImpls.getSideLabel(this); }
-    @Override public void toggleType() { OptionStrategy.DefaultImpls.toggleType(this); }
-    @Override public void toggleSide() { OptionStrategy.DefaultImpls.toggleSide(this); }
+    @Override public String getTypeLabel() { return OptionStrategy.OptionStrategyKt.getTypeLabel(this); }
+    @Override public String getSideLabel() { return OptionStrategy.OptionStrategyKt.getSideLabel(this); }
+    @Override public void toggleType() { OptionStrategy.OptionStrategyKt.toggleType(this); }
+    @Override public void toggleSide() { OptionStrategy.OptionStrategyKt.toggleSide(this); }
     @Override public void setOptionType(InstrumentType type) { this.optionType = type; }
     @Override public void setSide(int side) { this.direction = side; }
     /**
@@ -63,7 +63,7 @@ public final class CondorStrategy implements OptionStrategy {
     public List<OptionStrike> buildLegs(Instrument underlying, StrikeValuesDateRelation strikeValuesDateRelation, OptionSeries selectedRow) {
         // Candidate strike rows come from the shared default; selectLegs indexes into them by
         // position.
-        return OptionStrategy.DefaultImpls.collectCandidates(this, underlying, strikeValuesDateRelation, selectedRow);
+        return OptionStrategy.OptionStrategyKt.collectCandidates(this, underlying, strikeValuesDateRelation, selectedRow);
     }
 
     @Override

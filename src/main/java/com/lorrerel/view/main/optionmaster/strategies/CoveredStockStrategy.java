@@ -1,15 +1,15 @@
 package com.lorrerel.view.main.optionMaster.strategies;
 
-import c.a.ad;
-import c.a.m;
-import c.i.j;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.core.resources.AppResources.StringResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -134,7 +134,7 @@ public final class CoveredStockStrategy implements OptionStrategy {
                 Iterable<OptionSymbol> candidateIterable = candidates;
                 // A LinkedHashMap keeps candidate order; when two candidates share a settlement
                 // price, put keeps the later one.
-                Map<Double, OptionSymbol> pricedCandidates = new LinkedHashMap<>(j.c(ad.a(m.a(candidateIterable, 10)), 16));
+                Map<Double, OptionSymbol> pricedCandidates = new LinkedHashMap<>(RangesKt.c(MapsKt.a(CollectionsKt.collectionSizeOrDefault(candidateIterable, 10)), 16));
                 for (OptionSymbol candidate : candidateIterable) {
                     SymbolInfo pair = candidate.getSymbolCall();
                     if (pair == null) {
@@ -287,7 +287,7 @@ public final class CoveredStockStrategy implements OptionStrategy {
                             BigDecimal price1 = NumberUtils.gcdOf(lotSizes1).divide(leg1.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
 
                             // Keep the amount of an existing leg, otherwise use the normalized computed one
-                            OptionMaster savedLeg0 = m.a(this.getPositions(), 0);
+                            OptionMaster savedLeg0 = CollectionsKt.getOrNull(this.getPositions(), 0);
                             Order savedOrder0;
                             BigDecimal amLeg0;
                             if (savedLeg0 == null || (savedOrder0 = savedLeg0.getOrder()) == null || (amLeg0 = savedOrder0.getAmount()) == null) {
@@ -296,7 +296,7 @@ public final class CoveredStockStrategy implements OptionStrategy {
                             // The leg's price is set to the volume, either kept or normalized.
                             leg0.setPrice(amLeg0);
 
-                            OptionMaster savedLeg1 = m.a(this.getPositions(), 1);
+                            OptionMaster savedLeg1 = CollectionsKt.getOrNull(this.getPositions(), 1);
                             Order savedOrder1;
                             BigDecimal amLeg1;
                             if (savedLeg1 == null || (savedOrder1 = savedLeg1.getOrder()) == null || (amLeg1 = savedOrder1.getAmount()) == null) {

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.optionMaster.strategies;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
@@ -142,7 +142,7 @@ public final class CustomStrategy implements OptionStrategy {
                 }
 
                 // the candidate just before the first one priced above the underlying
-                OptionSymbol os = m.a(candidates, idx - 1);
+                OptionSymbol os = CollectionsKt.getOrNull(candidates, idx - 1);
 
                 if (os == null) {
                     result = new StrategyResult.Failure(StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));

@@ -5,9 +5,9 @@ import kotlin.collections.CollectionsKt;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.model.data.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -78,7 +78,7 @@ public final class IronButterflyStrategy implements OptionStrategy {
 
     @Override
     public void reset() {
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         setOptionType(InstrumentType2.OPTION_PUT_VANILLA);
         setSide(0);
     }
@@ -105,22 +105,22 @@ public final class IronButterflyStrategy implements OptionStrategy {
 
     @Override
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     public List<OptionSymbol> findLegCandidates(
@@ -128,7 +128,7 @@ public final class IronButterflyStrategy implements OptionStrategy {
             Instrument instrument,
             OptionSeries optionSeries
     ) {
-        return OptionStrategy.DefaultImpls.collectCandidates(this, symbolInfo, instrument, optionSeries);
+        return OptionStrategy.OptionStrategyKt.collectCandidates(this, symbolInfo, instrument, optionSeries);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.lorrerel.view.main.optionMaster.strategies;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.api.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -155,7 +155,7 @@ public final class OptionStraddle implements OptionStrategy {
 
     @Override
     public List<OptionSymbol> findLegs(SymbolInfo underlyingSymbol, Instrument underlyingInstrument, OptionSeries expDate) {
-        return OptionStrategy.DefaultImpls.collectCandidates(
+        return OptionStrategy.OptionStrategyKt.collectCandidates(
                 this, underlyingSymbol, underlyingInstrument, expDate);
     }
 
@@ -166,7 +166,7 @@ public final class OptionStraddle implements OptionStrategy {
 
     @Override
     public boolean accepts(boolean callOrPut) {
-        return OptionStrategy.DefaultImpls.accepts(this, callOrPut);
+        return OptionStrategy.OptionStrategyKt.alwaysAccepts(this, callOrPut);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class OptionStraddle implements OptionStrategy {
 
     @Override
     public void reset() {
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         this.type = InstrumentType2.OPTION_CALL_VANILLA;
         this.side = 0;
     }
@@ -223,22 +223,22 @@ public final class OptionStraddle implements OptionStrategy {
 
     @Override
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.lorrerel.view.main.optionMaster.strategies;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.api.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -157,7 +157,7 @@ public final class OptionStrangle implements OptionStrategy {
     }
 
     public List<OptionSymbol> findLegs(SymbolInfo underlyingSymbol, Instrument underlyingInstrument, OptionSeries expDate) {
-        return OptionStrategy.DefaultImpls.collectCandidates(this, underlyingSymbol, underlyingInstrument, expDate);
+        return OptionStrategy.OptionStrategyKt.collectCandidates(this, underlyingSymbol, underlyingInstrument, expDate);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class OptionStrangle implements OptionStrategy {
 
     @Override
     public boolean accepts(boolean callOrPut) {
-        return OptionStrategy.DefaultImpls.accepts(this, callOrPut);
+        return OptionStrategy.OptionStrategyKt.alwaysAccepts(this, callOrPut);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class OptionStrangle implements OptionStrategy {
 
     @Override
     public void reset() {
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         this.type = InstrumentType2.OPTION_PUT_VANILLA;
         this.side = 0;
     }
@@ -224,22 +224,22 @@ public final class OptionStrangle implements OptionStrategy {
 
     @Override
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.optionMaster.strategies;
 
-import c.a.m;
-import c.b.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
@@ -176,9 +176,9 @@ public interface OptionStrategy extends Serializable {
                         }
                     }
 
-                    List list = m.a((Iterable)((List)enabledFields), (Comparator)(new Comparator() {
+                    List list = CollectionsKt.sortedWith((Iterable)((List)enabledFields), (Comparator)(new Comparator() {
                         public final int compare(Object a, Object b) {
-                            return a_2.a((Comparable)Double.valueOf(((OptionFields)a).getStrikePrice()), (Comparable)Double.valueOf(((OptionFields)b).getStrikePrice()));
+                            return ComparisonsKt.compareValues((Comparable)Double.valueOf(((OptionFields)a).getStrikePrice()), (Comparable)Double.valueOf(((OptionFields)b).getStrikePrice()));
                         }
                     }));
                     Iterator strikeIterator = ((Iterable)list).iterator();
@@ -187,9 +187,9 @@ public interface OptionStrategy extends Serializable {
                         OptionFields o = (OptionFields)strikeIterator.next();
                         // The route id comes from the disabled ids, then the allowed ids. When
                         // neither gives one, the strike is skipped and gets no candidate.
-                        Integer routeId = (Integer) m.j(activeInstrument.getDisabledIds());
+                        Integer routeId = (Integer) CollectionsKt.firstOrNull(activeInstrument.getDisabledIds());
                         if (routeId == null) {
-                            routeId = (Integer) m.j(activeInstrument.getAllowedIds());
+                            routeId = (Integer) CollectionsKt.firstOrNull(activeInstrument.getAllowedIds());
                             if (routeId == null) continue;
                         }
                         int routeIdValue = routeId;

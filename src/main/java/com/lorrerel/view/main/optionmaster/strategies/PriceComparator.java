@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.optionMaster.strategies;
 
-import c.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class PriceComparator<T> implements Comparator<Double> {
 
     public int compare(Double a, Double b) {
-        return a_2.a((Comparable)a, (Comparable)b);
+        return ComparisonsKt.compareValues((Comparable)a, (Comparable)b);
     }
 }

@@ -2,7 +2,7 @@ package com.lorrerel.view.main.optionMaster.strategies;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
-import com.lorrerel.core.common.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -41,7 +41,7 @@ public final class SingleOptionStrategy implements OptionStrategy {
     @Override
     public boolean accepts(boolean putSelected) {
         // Acceptance for either put selection is left to the shared default.
-        return OptionStrategy.DefaultImpls.alwaysAccepts(this, putSelected);
+        return OptionStrategy.OptionStrategyKt.alwaysAccepts(this, putSelected);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SingleOptionStrategy implements OptionStrategy {
 
     @Override
     public void reset() {
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         setOptionType(InstrumentType2.OPTION_CALL_VANILLA);
         setSide(0);
     }
@@ -100,22 +100,22 @@ public final class SingleOptionStrategy implements OptionStrategy {
 
     @Override
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     @Override

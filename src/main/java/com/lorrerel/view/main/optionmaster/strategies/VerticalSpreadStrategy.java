@@ -4,11 +4,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.options.OptionSeries;
+import com.lorrerel.core.model.OptionSeries;
 import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.data.model.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
@@ -268,7 +268,7 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
      * strikes are used.
      */
     public List<OptionSymbol> buildLegs(SymbolInfo symbol, Instrument position, OptionSeries filter) {
-        return OptionStrategy.DefaultImpls.collectCandidates(this, symbol, position, filter);
+        return OptionStrategy.OptionStrategyKt.collectCandidates(this, symbol, position, filter);
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
@@ -317,7 +317,7 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
     public void reset() {
         // Restores the field defaults: call type and side 0.
-        OptionStrategy.DefaultImpls.clearPositions(this);
+        OptionStrategy.OptionStrategyKt.clearPositions(this);
         setType(InstrumentType2.OPTION_CALL_VANILLA);
         setSide(0);
     }
@@ -339,22 +339,22 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
     public String getTypeLabel() {
-        return OptionStrategy.DefaultImpls.getTypeLabel(this);
+        return OptionStrategy.OptionStrategyKt.getTypeLabel(this);
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
     public String getSideLabel() {
-        return OptionStrategy.DefaultImpls.getSideLabel(this);
+        return OptionStrategy.OptionStrategyKt.getSideLabel(this);
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
     public void toggleType() {
-        OptionStrategy.DefaultImpls.toggleType(this);
+        OptionStrategy.OptionStrategyKt.toggleType(this);
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
     public void toggleSide() {
-        OptionStrategy.DefaultImpls.toggleSide(this);
+        OptionStrategy.OptionStrategyKt.toggleSide(this);
     }
 
     @Override

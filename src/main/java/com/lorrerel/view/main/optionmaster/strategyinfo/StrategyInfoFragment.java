@@ -31,7 +31,7 @@ import com.lorrerel.utils.extension.TextViewExtensionsKt;
 import com.lorrerel.utils.url.drawable.ColorPair;
 import com.lorrerel.utils.url.drawable.DrawableUtilsKt;
 import com.lorrerel.utils.url.drawable.GradientDrawableKt;
-import com.lorrerel.view.main.optionMaster.strategyinfo.strategies.OptionStrategy;
+import com.lorrerel.view.main.optionMaster.strategies.OptionStrategy;
 
 import java.io.Serializable;
 

@@ -6,27 +6,27 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.databinding.FragmentPortfolioPerformanceChartBinding;
+import com.lorrerel.binding.AssetInfoChartBinding;
 
 /**
  * Stateless function object that binds an already inflated view to the chart fragment's binding.
  * The single INSTANCE is shared by every fragment's binding delegate.
  */
-final class ChartBinder extends FunctionReferenceImpl implements Function1<View, FragmentPortfolioPerformanceChartBinding> {
+final class ChartBinder extends FunctionReferenceImpl implements Function1 {
     public static final ChartBinder INSTANCE = new ChartBinder();
 
     ChartBinder() {
-        super(1, FragmentPortfolioPerformanceChartBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/FragmentPortfolioPerformanceChartBinding;", 0);
+        super(1, AssetInfoChartBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/AssetInfoChartBinding;", 0);
     }
 
-    public final FragmentPortfolioPerformanceChartBinding bind(View view) {
+    public final AssetInfoChartBinding bind(View view) {
         // A null view fails here, before bind runs.
         Intrinsics.checkNotNullParameter(view, "p0");
-        return FragmentPortfolioPerformanceChartBinding.bind(view);
+        return AssetInfoChartBinding.bind(view);
     }
 
     @Override
-    public FragmentPortfolioPerformanceChartBinding invoke(View view) {
-        return bind(view);
+    public Object invoke(Object view) {
+        return bind((View) view);
     }
 }

@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
-import com.lorrerel.databinding.FragmentPortfolioPerformanceChartBinding;
+import com.lorrerel.binding.AssetInfoChartBinding;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -40,7 +40,7 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment<Portfol
     /**
      * Property metadata the binding delegate needs to resolve the binding property.
      */
-    static final KProperty<?>[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(PortfolioPerformanceChartFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentPortfolioPerformanceChartBinding;", 0))};
+    static final KProperty<?>[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(PortfolioPerformanceChartFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/AssetInfoChartBinding;", 0))};
     public static final Factory Companion = new Factory(null);
 
     /**
@@ -58,8 +58,8 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment<Portfol
         this.presenterLazy = LazyKt.lazy(() -> (PortfolioPerformancePresenter) getKoin().get(Reflection.getOrCreateKotlinClass(PortfolioPerformancePresenter.class), null, null));
     }
 
-    private final FragmentPortfolioPerformanceChartBinding getBinding() {
-        return (FragmentPortfolioPerformanceChartBinding) bindingDelegate.getValue((Fragment) this, propertyDelegates[0]);
+    private final AssetInfoChartBinding getBinding() {
+        return (AssetInfoChartBinding) bindingDelegate.getValue((Fragment) this, propertyDelegates[0]);
     }
 
     @Override

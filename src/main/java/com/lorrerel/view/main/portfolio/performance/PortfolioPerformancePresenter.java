@@ -57,7 +57,7 @@ public final class PortfolioPerformancePresenter extends BasePresenter<Portfolio
         }
         List items = (List) arrayList;
         // With no attached view, the results are dropped.
-        PortfolioPerformanceView portfolioPerformanceView = (PortfolioPerformanceView) getFragmentActivity();
+        PortfolioPerformanceView portfolioPerformanceView = (PortfolioPerformanceView) getView();
         if (portfolioPerformanceView != null) {
             OrderBinding selectedItem = this.listPresenter.getSelectedItem();
             // The symbol is read at publish time, so it reflects the selection at that moment, not
@@ -73,12 +73,12 @@ public final class PortfolioPerformancePresenter extends BasePresenter<Portfolio
     public final void refreshPerformance() {
         OrderBinding selectedItem = this.listPresenter.getSelectedItem();
         if (selectedItem != null) {
-            PortfolioPerformanceView portfolioPerformanceView = (PortfolioPerformanceView) getFragmentActivity();
+            PortfolioPerformanceView portfolioPerformanceView = (PortfolioPerformanceView) getView();
             if (portfolioPerformanceView != null) {
                 portfolioPerformanceView.showGridFields(this.preparePerformanceFields.makeSummaryRow(selectedItem));
             }
             PerformanceManager performanceManager = ApiManager.INSTANCE.getSessionManager().getPerformanceManager();
-            Position position = AppSettings.FeatureFlags.getInstance().getPosition();
+            Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
             int i = this.selectedId;
             SymbolID symbolId = selectedItem.getSymbolId();
             Integer id = null;
@@ -101,15 +101,15 @@ public final class PortfolioPerformancePresenter extends BasePresenter<Portfolio
         this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             OrderBinding selectedItem = this.listPresenter.getSelectedItem();
             if (selectedItem != null) {
-                PortfolioPerformanceView portfolioPerformanceView = (PortfolioPerformanceView) getFragmentActivity();
+                PortfolioPerformanceView portfolioPerformanceView = (PortfolioPerformanceView) getView();
                 if (portfolioPerformanceView != null) {
                     portfolioPerformanceView.showGridFields(this.preparePerformanceFields.makeSummaryRow(selectedItem));
                 }
             }
         }));
         // only results of the most recently requested calculation are shown
-        this.disposables.add(EventBus.instance.eventsOfType(ReturnList.class).filter((Predicate<ReturnList>) event -> this.selectedId == event.getRequestId()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
-            publishItems(event.getItems());
+        this.disposables.add(EventBus.instance.eventsOfType(ReturnList.class).filter((Predicate<ReturnList>) event -> this.selectedId == event.getId()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+            publishItems(event.getReturns());
         }));
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.ListDialog;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Same pattern as ChoiceItemConfigurer, typed to QuantityMode, for the amount row's mode picker.
  */
-final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListItem.AmountItem, Unit> {
+final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListItem.InputQuantityObject, Unit> {
 
     public static final AmountItemConfigurer INSTANCE = new AmountItemConfigurer();
 
@@ -27,7 +27,7 @@ final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListI
     }
 
     @NotNull
-    public Unit invoke(@NotNull final ListItem.AmountItem item) {
+    public Unit invoke(@NotNull final ListItem.InputQuantityObject item) {
         Intrinsics.checkNotNullParameter(item, "it");
         // The suppliers are read when the dialog asks for them, not here. The dialog therefore
         // reflects the item's state at that moment.
@@ -41,14 +41,14 @@ final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListI
                         Intrinsics.checkNotNullParameter($this$itemDefault, "$this$itemDefault");
                         // The selected supplier must return a QuantityMode; anything else fails
                         // this cast.
-                        return (QuantityMode) item.getSelected().invoke();
+                        return (QuantityMode) item.getAmountTypeSelected().invoke();
                     }
                 });
-                $this$createChoiceItem.itemsTitle(new Function1<DialogHost, List<? extends String>>() {
+                $this$createChoiceItem.itemsTitle(new Function1<DialogHost, List<String>>() {
                     @NotNull
                     public final List<String> invoke(@NotNull DialogHost $this$itemsTitle) {
                         Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
-                        return (List) item.getTitles().invoke();
+                        return (List) item.getAmountTypeTitles().invoke();
                     }
                 });
                 $this$createChoiceItem.itemsValue(new Function1<DialogHost, List<? extends QuantityMode>>() {
@@ -57,7 +57,7 @@ final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListI
                         Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
                         // The values are cast to a QuantityMode list without checking the
                         // elements. A wrong element type only fails when it is used.
-                        return (List) item.getItems().invoke();
+                        return (List) item.getAmountTypesObjects().invoke();
                     }
                 });
                 $this$createChoiceItem.onItemClick(new Function1<QuantityMode, Unit>() {
@@ -66,7 +66,7 @@ final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListI
                         Intrinsics.checkNotNullParameter(newMode, "new");
                         // The chosen mode goes straight to onChange, and the item decides what
                         // changes.
-                        item.getOnChange().invoke(newMode);
+                        item.getOnChangeAmountType().invoke(newMode);
                         return Unit.INSTANCE;
                     }
                 });

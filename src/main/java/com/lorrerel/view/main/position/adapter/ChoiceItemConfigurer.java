@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.ui.DialogManager;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.ListDialog;
 
@@ -42,21 +42,21 @@ final class ChoiceItemConfigurer extends Lambda<Unit> implements Function1<ListI
                     @NotNull
                     public final Object invoke(@NotNull DialogHost $this$itemDefault) {
                         Intrinsics.checkNotNullParameter($this$itemDefault, "$this$itemDefault");
-                        return item.getSelected().invoke();
+                        return item.getItemSelected().invoke();
                     }
                 }));
                 $this$createChoiceItem.itemsTitle((Function1)(new Function1<DialogHost, List<? extends String>>() {
                     @NotNull
                     public final List<String> invoke(@NotNull DialogHost $this$itemsTitle) {
                         Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
-                        return (List)item.getTitles().invoke();
+                        return (List)item.getItemTitleList().invoke();
                     }
                 }));
                 $this$createChoiceItem.itemsValue((Function1)(new Function1<DialogHost, List<? extends Object>>() {
                     @NotNull
                     public final List<Object> invoke(@NotNull DialogHost $this$itemsValue) {
                         Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
-                        return (List)item.getItems().invoke();
+                        return (List)item.getItemList().invoke();
                     }
                 }));
                 // The picked value is passed straight to the item's onChange. This class keeps no

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
 import org.jetbrains.annotations.NotNull;
@@ -110,15 +110,15 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
         // The first match wins, so a subclass must be tested before its parent. The codes must
         // equal the keys in ViewFactoriesProvider. DelayItem is 10, 7 is unused, and unknown items
         // get -1.
-        return (item instanceof ListItem.CheckItem ? 0 :
+        return (item instanceof ListItem.CheckObject ? 0 :
                 item instanceof ListItem.HeaderItem ? 1 :
                         item instanceof ListItem.ChoiceItem2 ? 2 :
-                                item instanceof ListItem.NumberInputItem ? 3 :
-                                        item instanceof ListItem.CheckboxInputItem ? 4 :
+                                item instanceof ListItem.InputObject ? 3 :
+                                        item instanceof ListItem.InputPlusProfitObject ? 4 :
                                                 item instanceof ListItem.SliderItem ? 5 :
                                                         item instanceof ListItem.ButtonItem ? 6 :
                                                                 item instanceof ListItem.DelayItem ? 10 :
-                                                                        item instanceof ListItem.AmountItem ? 8 :
+                                                                        item instanceof ListItem.InputQuantityObject ? 8 :
                                                                                 item instanceof ListItem.NumberItem ? 9 :
                                                                                         -1);
     }

@@ -14,8 +14,7 @@ public final class StatementModule {
      * The scope id and the qualifier both use "Statement", the same name that
      * StatementModuleDefinition uses.
      */
-    public final org.koin.a.k.a_2 getModule() {
-        return org.koin.a.a_2.b(org.koin.d.a_2.a(), "Statement", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("Statement"),
-                null, 4, null);
+    public final org.koin.core.scope.Scope getModule() {
+        return org.koin.java.KoinJavaComponent.getKoin().getOrCreateScope("Statement", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("Statement"), null);
     }
 }

@@ -9,9 +9,9 @@ public final class StatementModuleHolder {
     /**
      * Built once when the class loads; every getModule call returns the same instance.
      */
-    private static final org.koin.a.g.a_2 module = org.koin.b.b_2.a(false, StatementModuleDefinition.INSTANCE, 1, null);
+    private static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, StatementModuleDefinition.INSTANCE);
 
-    public static final org.koin.a.g.a_2 getModule() {
+    public static final org.koin.core.module.Module getModule() {
         return module;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.statement.di;
 
-import c.f.a.Function2;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.statement.StatementViewModel;
 
@@ -11,16 +11,16 @@ import com.lorrerel.view.main.statement.StatementViewModel;
  * result.
  */
 final class StatementViewModelFactory extends Lambda<StatementViewModel>
-        implements Function2<org.koin.a.k.a_2, org.koin.a.h.a_2, StatementViewModel> {
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StatementViewModel> {
 
     public static final StatementViewModelFactory INSTANCE = new StatementViewModelFactory();
 
     StatementViewModelFactory() { super(2); }
 
     @Override
-    public final StatementViewModel invoke(org.koin.a.k.a_2 $receiver, org.koin.a.h.a_2 it) {
-        Intrinsics.e($receiver, "$this$viewModel");
-        Intrinsics.e(it, "it");
+    public final StatementViewModel invoke(org.koin.core.scope.Scope $receiver, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($receiver, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Every call creates a new instance, and no state is shared between them.
         return new StatementViewModel();
     }

@@ -490,7 +490,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                     }
 
                     WatchlistAdapter2 innerAdapter = new WatchlistAdapter2(innerItems, new InnerSelectionHandler(), new LongClick());
-                    innerAdapter.setSelectionEnabled(true);
+                    innerAdapter.setHasStableIds(true);
                     // With a fixed size and no item animator, frequent quote refreshes update the
                     // cells in place without change animations.
                     binding.innerItems.setHasFixedSize(true);

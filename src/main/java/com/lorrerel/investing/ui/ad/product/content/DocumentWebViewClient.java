@@ -66,7 +66,7 @@ public final class DocumentWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean willOverride = false;
-        if (url != null && (!c.l.n.c((CharSequence) url, (CharSequence) "file:///", false, 2, (Object) null) ? url : null) != null) {
+        if (url != null && (!kotlin.text.StringsKt.contains((CharSequence) url, (CharSequence) "file:///", false) ? url : null) != null) {
             view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             willOverride = true;
         }

@@ -201,7 +201,7 @@ public final class LinearChartOverlay extends BaseRenderer {
         }
         /// For intervals of 1 month or longer, show only the date; otherwise show date + time
         return chart.getInvestingChartInterval().ordinal() >= ChartPeriod.ONE_MONTH.ordinal()
-                ? DateExtensionsKt.formatDate(new java.sql.Date((long) (timestamp)), DateStyle.SHORT, null, null, 6, null)
+                ? DateExtensionsKt.formatDate$default(new java.sql.Date((long) (timestamp)), DateStyle.SHORT, null, null, 6, null)
                 : DateExtensionsKt.formatDateTime(new java.sql.Date((long) (timestamp)), DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
     }
 
@@ -311,7 +311,7 @@ public final class LinearChartOverlay extends BaseRenderer {
 
         Ref.ObjectRef<String> dateLabel = new Ref.ObjectRef<>();
 
-        final ChartSeries dateSeries = CollectionsKt.d(linearSeries.getSeriesMap().values());
+        final ChartSeries dateSeries = CollectionsKt.firstOrNull(linearSeries.getSeriesMap().values());
         if (dateSeries != null) {
             // Unlike the per-series loops, this uses get, so index must lie within this series'
             // points.

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -99,7 +99,7 @@ public final class PositionLineRenderer extends BaseRenderer {
             calculator = account.evaluate(symbol);
         }
 
-        ChartSeries chartSeries = (ChartSeries) m.d((Iterable) series.getSeriesMap().values());
+        ChartSeries chartSeries = (ChartSeries) CollectionsKt.firstOrNull((Iterable) series.getSeriesMap().values());
         if (chartSeries == null) return;
 
         List<ChartPoint> points = chartSeries.getPoints();
@@ -181,7 +181,7 @@ public final class PositionLineRenderer extends BaseRenderer {
         if (investingBaseLinearChart != null) {
             ChartTestObject testObject = investingBaseLinearChart.getTestObject();
             if (testObject != null) {
-                testObject.loadVisibleBars((ChartSeries) m.d((Iterable) series.getSeriesMap().values()), symbol.getSymbolId());
+                testObject.loadVisibleBars((ChartSeries) CollectionsKt.firstOrNull((Iterable) series.getSeriesMap().values()), symbol.getSymbolId());
             }
         }
     }

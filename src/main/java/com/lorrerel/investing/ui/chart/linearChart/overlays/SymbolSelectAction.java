@@ -14,7 +14,7 @@ import com.lorrerel.utils.VibrateType;
  * Close action for a compared symbol's plate. It removes the symbol from the chart, gives press
  * haptic feedback and always returns true.
  */
-final class SymbolSelectAction extends Lambda implements Function0<Boolean> {
+final class SymbolSelectAction extends Lambda<Boolean> implements Function0<Boolean> {
     final InvestingLinearChart chart;
     final SymbolId symbolId;
 

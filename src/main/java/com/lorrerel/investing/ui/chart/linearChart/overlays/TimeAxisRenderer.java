@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.text.format.DateFormat;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.investing.ui.chart.ChartPeriod;
@@ -55,7 +55,7 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
             return;
         }
         // Nothing is drawn without a series, its points, a viewport or a coordinate mapper.
-        ChartSeries chartSeries = (ChartSeries) m.d(investingLinearChart.getLinearSeries().getSeriesMap().values());
+        ChartSeries chartSeries = (ChartSeries) CollectionsKt.firstOrNull(investingLinearChart.getLinearSeries().getSeriesMap().values());
         List<ChartPoint> points = chartSeries == null ? null : chartSeries.getPoints();
         if (points == null || viewport == null) {
             return;
@@ -80,7 +80,7 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
         }
         // The starting value of -1 lets the first label at any left of 0 or more be drawn.
         float lastLabelRight = -1.0f;
-        ChartPoint point = m.j(points);
+        ChartPoint point = CollectionsKt.firstOrNull(points);
         if (point == null) {
             return;
         }

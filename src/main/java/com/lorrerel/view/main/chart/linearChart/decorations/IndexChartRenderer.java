@@ -10,14 +10,14 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Pair;
-import c.TuplesKt;
-import c.a.CollectionsKt;
-import c.a.IntIterator;
-import c.f.a.Function0;
-import c.i.RangesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.chart.testing.ChartTestObject;
@@ -217,7 +217,7 @@ public final class IndexChartRenderer extends BaseRenderer {
         CoordinateMapper mapper = window.getCursorInfo();
         if (mapper == null) return;
 
-        ChartSeries series = (ChartSeries) CollectionsKt.d((Iterable)model.getSeriesMap().values());
+        ChartSeries series = (ChartSeries) CollectionsKt.firstOrNull((Iterable)model.getSeriesMap().values());
         if (series == null) return;
 
         List<ChartPoint> chartPoints = series.getPoints();
@@ -245,11 +245,11 @@ public final class IndexChartRenderer extends BaseRenderer {
 
         Pair paints = TuplesKt.to(fillSourcePaint, lineConfig.getPaint());
 
-        Paint fillPaint = (Paint) paints.c();
-        Paint strokePaint = (Paint) paints.d();
+        Paint fillPaint = (Paint) paints.component1();
+        Paint strokePaint = (Paint) paints.component2();
 
         List<PointF> screenPoints = new ArrayList<PointF>();
-        Iterator iterator = ((Iterable) RangesKt.b(0, chartPoints.size())).iterator();
+        Iterator iterator = ((Iterable) RangesKt.until(0, chartPoints.size())).iterator();
 
         while(iterator.hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
@@ -270,10 +270,10 @@ public final class IndexChartRenderer extends BaseRenderer {
         if (screenPoints.size() > 1) {
             canvas.drawPath(CanvasDrawingKt.pathFromPoints(this.path, screenPoints), strokePaint);
 
-            PointF first = (PointF) CollectionsKt.j(screenPoints);
+            PointF first = (PointF) CollectionsKt.firstOrNull(screenPoints);
             if (first == null) return;
 
-            PointF last = (PointF) CollectionsKt.l(screenPoints);
+            PointF last = (PointF) CollectionsKt.lastOrNull(screenPoints);
             if (last == null) return;
 
             this.path.lineTo(last.x, this.getChartBase().getBounds().bottom);
@@ -295,8 +295,8 @@ public final class IndexChartRenderer extends BaseRenderer {
             ChartTestObject testObject = linearChart.getTestObject();
             if (testObject != null) {
                 testObject.setLineColor(NumberFormatter.toHexColor(strokePaint.getColor()));
-                testObject.loadVisibleBars((ChartSeries) CollectionsKt.d((Iterable)model.getSeriesMap().values()), symbolID);
-                ChartSeries chartModel = (ChartSeries) CollectionsKt.d((Iterable) model.getSeriesMap().values());
+                testObject.loadVisibleBars((ChartSeries) CollectionsKt.firstOrNull((Iterable)model.getSeriesMap().values()), symbolID);
+                ChartSeries chartModel = (ChartSeries) CollectionsKt.firstOrNull((Iterable) model.getSeriesMap().values());
                 if (chartModel != null) {
                     SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolID);
                     if (symbolInfo != null) {
@@ -347,7 +347,7 @@ public final class IndexChartRenderer extends BaseRenderer {
         CoordinateMapper mapper = window.getCursorInfo();
         if (mapper == null) return;
 
-        ChartSeries series = (ChartSeries) CollectionsKt.d((Iterable)chart.getLinearSeries().getSeriesMap().values());
+        ChartSeries series = (ChartSeries) CollectionsKt.firstOrNull((Iterable)chart.getLinearSeries().getSeriesMap().values());
         if (series == null) return;
 
         Integer rank = series.getRank();

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.TextPaintUtilsKt;
@@ -38,7 +38,7 @@ public final class LegendRenderer extends BaseRenderer {
 
     public LegendRenderer(ChartBase chartBase) {
         super(chartBase);
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.legendXPadding = chartBase.getContext().getResources().getDimension(R.dimen.linear_chart_legend_x_padding);
         this.legendYPadding = chartBase.getContext().getResources().getDimension(R.dimen.linear_chart_legend_y_padding);
         this.legendCubeSize = chartBase.getContext().getResources().getDimension(R.dimen.linear_chart_legend_cube_size);
@@ -61,8 +61,8 @@ public final class LegendRenderer extends BaseRenderer {
 
     @Override
     public void draw(ChartCanvasView chartCanvasView, Canvas canvas, ChartViewport chartViewport, ChartWindowManager chartWindowManager) {
-        Intrinsics.e(chartCanvasView, "layer");
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(chartCanvasView, "layer");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ChartBase chartBase = getChartBase();
         XYChartBase xYChartBase = null;
         if (chartBase instanceof XYChartBase) {

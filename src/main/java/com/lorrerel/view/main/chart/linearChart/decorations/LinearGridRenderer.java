@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -38,7 +38,7 @@ public final class LinearGridRenderer extends TimeScaleRenderer {
 
     public LinearGridRenderer(ChartBase chartBase) {
         super(chartBase);
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.labelSpacing = NumberFormatter.dpToPx(8);
         this.tickLength = NumberFormatter.dpToPx(2);
         this.gridPath = new Path();
@@ -49,8 +49,8 @@ public final class LinearGridRenderer extends TimeScaleRenderer {
 
     @Override
     public void draw(ChartCanvasView layer, Canvas canvas, ChartViewport chartViewport, ChartWindowManager windowManager) {
-        Intrinsics.e(layer, "layer");
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ChartBase base = getChartBase();
         LinearChart chart = base instanceof LinearChart ? (LinearChart) base : null;
         if (chart == null) {

@@ -6,12 +6,12 @@ import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.chart.model.CashSeries;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.panel.LineStyle;
@@ -39,7 +39,7 @@ public final class SpreadRenderer extends BaseRenderer {
 
     public SpreadRenderer(ChartBase chartBase) {
         super(chartBase);
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.strokeWidth = chartBase.getContext().getResources().getDimension(R.dimen.chart_spread_pen_stroke_width);
         this.spreadPen = new PaintConfig(ContextCompat.getColor(chartBase.getContext(), R.color.linear_chart_spread_color), this.strokeWidth, LineStyle.SOLID, false, null, null, null, 120, null);
         this.labelColor = ContextCompat.getColor(chartBase.getContext(), R.color.chart_TradingMainTextColorDark);
@@ -48,8 +48,8 @@ public final class SpreadRenderer extends BaseRenderer {
 
     @Override
     public void draw(ChartCanvasView chartCanvasView, Canvas canvas, ChartViewport chartViewport, ChartWindowManager chartWindowManager) {
-        Intrinsics.e(chartCanvasView, "layer");
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(chartCanvasView, "layer");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ChartBase chartBase = getChartBase();
         LinearChart linearChart = null;
         if (chartBase instanceof LinearChart) {

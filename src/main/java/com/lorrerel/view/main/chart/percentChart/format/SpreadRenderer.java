@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.testing.chart.percent.PercentChartTestObject;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -91,8 +91,8 @@ public final class SpreadRenderer extends BaseRenderer {
             } else {
                PercentSeries percentSeries = chart.getPercentSeries();
                // The dot's value and x position both come from the same item of the series.
-               double value = c.a.m.k(percentSeries.getItems()).getNumber();
-               double date = c.a.m.k(percentSeries.getItems()).getDate();
+               double value = kotlin.collections.CollectionsKt.last(percentSeries.getItems()).getNumber();
+               double date = kotlin.collections.CollectionsKt.last(percentSeries.getItems()).getDate();
                // The clip starts at this renderer's left and top edges. Its right and bottom are
                // the grid's right and bottom minus those edges, or 0 when the main window has no
                // grid bounds.

@@ -32,7 +32,7 @@ import java.util.List;
 public class HistoryLoader  {
 
     private final HistoryDelegate delegate;
-    private final b.a.b.a_2 disposables = new b.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ArrayList<AggregationPair> items = new ArrayList<AggregationPair>();
 
     /**
@@ -56,12 +56,12 @@ public class HistoryLoader  {
 
     public HistoryLoader(HistoryDelegate delegate) {
         this.delegate = delegate;
-        disposables.a(EventBus.INSTANCE.eventsOfType(MessageHolderC.class)
-                .a(b.a.h.a_2.b())
-                .a(holder -> onHistoryResponse(((MessageHolderC) holder).getMessage())));
-        disposables.a(EventBus.INSTANCE.eventsOfType(RejectPayload.class)
-                .a(b.a.a.b.a_2.a())
-                .a(event -> {
+        disposables.add(EventBus.INSTANCE.eventsOfType(MessageHolderC.class)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(holder -> onHistoryResponse(((MessageHolderC) holder).getMessage())));
+        disposables.add(EventBus.INSTANCE.eventsOfType(RejectPayload.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     RejectPayload payload = (RejectPayload) event;
                     // The server refused to queue the history request: deliver what is there and stop listening
                     if (payload.getReject().getErrorCode() == ErrorCode2.HISTORY_QUEUE_REJECT.getErrorCode()) {
@@ -76,7 +76,7 @@ public class HistoryLoader  {
      * itself is passed, not a copy.
      */
     private void deliverItems(Short precision, Long lastQuoteId, boolean forward) {
-        disposables.b();
+        disposables.dispose();
         if (historyParams != null)
             delegate.deliver(items, this, historyParams, precision, lastQuoteId, forward);
     }
@@ -122,7 +122,7 @@ public class HistoryLoader  {
     }
 
     public void dispose2() {
-        disposables.b();
+        disposables.dispose();
     }
 
     /**
@@ -140,7 +140,7 @@ public class HistoryLoader  {
         HistoryRequest2 timeframeInfo = historyParams.getTimeFrameInfo();
         if (timeframeInfo == null) return;
         priceType = timeframeInfo.getHistoryType();
-        AggregatedClusterNode cluster = ApiManager.INSTANCE.getSessionManager().getDataCache().getClusterHolder().getAggregatedNode();
+        AggregatedClusterNode cluster = ApiManager.INSTANCE.getSessionManager().getDataCache().getNodesPool().getActiveNode();
         if (cluster == null) return ;
         HistoryRequest2 timeframeInfo2 = historyParams.getSecondTimeFrameInfo();
         // Prefers the second timeframe's period for the lookup. If no aggregation is found,
@@ -153,7 +153,7 @@ public class HistoryLoader  {
             precision = PeriodUtils.INSTANCE.toPeriodFlag(timeframeInfo.getPeriodValue());
         }
         // A fresh counter value per request lets responses for this loader be recognised.
-        primaryRequestId = (int) SequenceCounter.Companion.getCounter();
+        primaryRequestId = SequenceCounter.Companion.nextId();
         QuoteHistoryParam quoteHistoryParam = new QuoteHistoryParam(symbolID,
                 historyParams.getFromTime(),
                 historyParams.getToTime(),
@@ -164,12 +164,12 @@ public class HistoryLoader  {
                 -1,
                 SortOrder.ASC,                    historyParams.getShowExtendedSession()
         );
-        ApiManager.INSTANCE.getSessionManager().getConnectionManager().send(quoteHistoryParam);
+        ApiManager.INSTANCE.getSessionManager().getQuoteBox().requestQuoteHistory(quoteHistoryParam);
         // The opposite side uses the same range, precision and ascending order so bars line up by
         // start time for mergeBars. For TRADE the opposite side is ASK.
         if (historyParams.getCacheOnly()) {
             // Also request the opposite price side
-            secondaryRequestId = (int) SequenceCounter.Companion.getCounter();
+            secondaryRequestId = SequenceCounter.Companion.nextId();
             QuoteType second = priceType == QuoteType.ASK ? QuoteType.BID : QuoteType.ASK;
             quoteHistoryParam = new QuoteHistoryParam(symbolID,
                     historyParams.getFromTime(),
@@ -181,7 +181,7 @@ public class HistoryLoader  {
                     -1,
                     SortOrder.ASC,                    historyParams.getShowExtendedSession()
             );
-            ApiManager.INSTANCE.getSessionManager().getConnectionManager().send(quoteHistoryParam);
+            ApiManager.INSTANCE.getSessionManager().getQuoteBox().requestQuoteHistory(quoteHistoryParam);
         }
     }
 
@@ -206,11 +206,11 @@ public class HistoryLoader  {
                 bar.setClose(quote.getLast() != null ? quote.getLast() : bar.getClose());
                 bar.setTickCount(quote.getQuoteId() != null ? quote.getQuoteId() : bar.getTickCount());
                 // The route type may be negative, so only its magnitude selects the session state.
-                bar.setSessionState(TradingSessionState.Companion.fromValue(Math.abs(quote.getRouteType())));
+                bar.setPeriodType(TradingSessionState.Companion.fromKey(Math.abs(quote.getRouteType())));
                 // TRADE history takes volume from price, while other types take it from the quote
                 // id.
                 bar.setVolume(
-                        priceType == QuoteType.TRADE ? quote.getPrice() != null ? quote.getPrice() : bar.getVolume()
+                        priceType == QuoteType.TRADE ? quote.getPrice()
                                 : (quote.getQuoteId() != null ? quote.getQuoteId() : bar.getVolume())
                 );
                 bar.setStartTime(quote.getTimestamp());
@@ -220,9 +220,9 @@ public class HistoryLoader  {
                     secondaryBars.add(bar);
                 }
             }
-            QuoteMessage quote = c.a.m.l(list);
+            QuoteMessage quote = kotlin.collections.CollectionsKt.lastOrNull(list);
             precision = quote != null ? quote.getQuantity() : null;
-            quote = c.a.m.l(list);
+            quote = kotlin.collections.CollectionsKt.lastOrNull(list);
             timestamp = quote != null ? quote.getExpiry() : null;
         }
         if (response.isResponseEnd()) {

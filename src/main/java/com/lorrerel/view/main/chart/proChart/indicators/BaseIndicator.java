@@ -5,11 +5,8 @@ import com.lorrerel.utils.panel.SettingType;
 import com.lorrerel.view.main.chart.proChart.indicators2.IndicatorBase;
 import com.lorrerel.view.main.chart.proChart.indicators.other.IndicatorMarker;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorBackground;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.InterLineCore;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.LineCore;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.MarkerCore;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.PenCore;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.RangeCore;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorMarker2;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 
 import java.io.Serializable;
@@ -27,7 +24,7 @@ public abstract class BaseIndicator implements Serializable {
     private boolean separatedWindow;
     private boolean isBackground;
     private boolean roundToInstrumentTickSize = true;
-    private NumberMinMax period = new NumberMinMax(0, 1, 1000, SettingType.INTERVAL, null, 16, null);
+    private NumberMinMax period = new NumberMinMax(0, 1, 1000, SettingType.INTERVAL);
 
     private ArrayList<IndicatorLine> indicatorLines = new ArrayList();
     private ArrayList<IndicatorInterLine> indicatorInterLines = new ArrayList();
@@ -55,12 +52,12 @@ public abstract class BaseIndicator implements Serializable {
 
         // Initial capacity is the source list's size; collectionSizeOrDefault falls back to 10
         // only for non-collection iterables.
-        List<MarkerCore> markers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorMarkers, 10));
+        List<IndicatorMarker2> markers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorMarkers, 10));
 
         for (IndicatorMarker marker : this.indicatorMarkers) {
 
-            MarkerCore indicatorMarker = new MarkerCore(marker.getName(),
-                    new PenCore(marker.getPen().getIndicatorStringRes(),
+            IndicatorMarker2 indicatorMarker = new IndicatorMarker2(marker.getName(),
+                    new IndicatorPen2(marker.getPen().getIndicatorStringRes(),
                             marker.getPen().getNumber(),
                             marker.getPen().getColor(),
                             marker.getPen().getLineWidth(),
@@ -72,34 +69,34 @@ public abstract class BaseIndicator implements Serializable {
             markers.add(indicatorMarker);
         }
 
-        core.setIndicatorMarkers(CollectionsKt.c(markers));
+        core.setIndicatorMarkers(CollectionsKt.toMutableList(markers));
 
-        List<LineCore> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorLines, 10));
+        List<com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorLines, 10));
 
         for (IndicatorLine line : this.indicatorLines) {
             // The time shift is truncated to int; the zero line and histogram flag are passed
             // through unchanged.
-            lines.add(new LineCore(line.getDataSourceIndex(), line.getSideSourceIndex(), new PenCore(line.getPen().getIndicatorStringRes(), line.getPen().getNumber(), line.getPen().getColor(), line.getPen().getLineWidth(), line.getPen().getDashStyle()), line.getTimeShift().getValue().intValue(), line.isHistogram(), line.getZeroLine()));
+            lines.add(new com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine(line.getDataSourceIndex(), line.getSideSourceIndex(), new IndicatorPen2(line.getPen().getIndicatorStringRes(), line.getPen().getNumber(), line.getPen().getColor(), line.getPen().getLineWidth(), line.getPen().getDashStyle()), line.getTimeShift().getValue().intValue(), line.isHistogram(), line.getZeroLine()));
         }
-        core.setIndicatorLines(CollectionsKt.c(lines));
+        core.setIndicatorLines(CollectionsKt.toMutableList(lines));
 
-        List<RangeCore> ranges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorRanges, 10));
+        List<com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange> ranges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorRanges, 10));
 
         for (IndicatorRange range : this.indicatorRanges) {
             // Range backgrounds are passed on at 30 percent alpha regardless of the stored
             // colour's alpha.
-            ranges.add(new RangeCore(range.getUpperValue().getValue().doubleValue(), range.getLowerValue().getValue().doubleValue(), new PenCore(range.getUpperPen().getIndicatorStringRes(), range.getUpperPen().getNumber(), range.getUpperPen().getColor(), range.getUpperPen().getLineWidth(), range.getUpperPen().getDashStyle()), new PenCore(range.getUpperPen().getIndicatorStringRes(), range.getUpperPen().getNumber(), range.getUpperPen().getColor(), range.getUpperPen().getLineWidth(), range.getUpperPen().getDashStyle()), new IndicatorBackground(range.getBackground().getIndicatorStringRes(), range.getBackground().getNumber(), NumberFormatter.withAlphaPercent(range.getBackground().getColor(), 30))));
+            ranges.add(new com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange(range.getUpperValue().getValue().doubleValue(), range.getLowerValue().getValue().doubleValue(), new IndicatorPen2(range.getUpperPen().getIndicatorStringRes(), range.getUpperPen().getNumber(), range.getUpperPen().getColor(), range.getUpperPen().getLineWidth(), range.getUpperPen().getDashStyle()), new IndicatorPen2(range.getUpperPen().getIndicatorStringRes(), range.getUpperPen().getNumber(), range.getUpperPen().getColor(), range.getUpperPen().getLineWidth(), range.getUpperPen().getDashStyle()), new IndicatorBackground(range.getBackground().getIndicatorStringRes(), range.getBackground().getNumber(), NumberFormatter.withAlphaPercent(range.getBackground().getColor(), 30))));
         }
-        core.setIndicatorRanges(CollectionsKt.c(ranges));
+        core.setIndicatorRanges(CollectionsKt.toMutableList(ranges));
 
-        List<InterLineCore> interLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorInterLines, 10));
+        List<com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorInterLine> interLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.indicatorInterLines, 10));
 
         for (IndicatorInterLine line : this.indicatorInterLines) {
             // Both inter-line backgrounds get 30 percent alpha; the time shift is truncated to
             // int.
-            interLines.add(new InterLineCore(line.getType(), line.getDataSourceUpperIndex(), line.getDataSourceLowerIndex(), new PenCore(line.getUpperPen().getIndicatorStringRes(), line.getUpperPen().getNumber(), line.getUpperPen().getColor(), line.getUpperPen().getLineWidth(), line.getUpperPen().getDashStyle()), new PenCore(line.getLowerPen().getIndicatorStringRes(), line.getLowerPen().getNumber(), line.getLowerPen().getColor(), line.getLowerPen().getLineWidth(), line.getLowerPen().getDashStyle()), new IndicatorBackground(line.getBackground1().getIndicatorStringRes(), line.getBackground1().getNumber(), NumberFormatter.withAlphaPercent(line.getBackground1().getColor(), 30)), new IndicatorBackground(line.getBackground2().getIndicatorStringRes(), line.getBackground2().getNumber(), NumberFormatter.withAlphaPercent(line.getBackground2().getColor(), 30)), line.getTimeShift().getValue().intValue()));
+            interLines.add(new com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorInterLine(line.getType(), line.getDataSourceUpperIndex(), line.getDataSourceLowerIndex(), new IndicatorPen2(line.getUpperPen().getIndicatorStringRes(), line.getUpperPen().getNumber(), line.getUpperPen().getColor(), line.getUpperPen().getLineWidth(), line.getUpperPen().getDashStyle()), new IndicatorPen2(line.getLowerPen().getIndicatorStringRes(), line.getLowerPen().getNumber(), line.getLowerPen().getColor(), line.getLowerPen().getLineWidth(), line.getLowerPen().getDashStyle()), new IndicatorBackground(line.getBackground1().getIndicatorStringRes(), line.getBackground1().getNumber(), NumberFormatter.withAlphaPercent(line.getBackground1().getColor(), 30)), new IndicatorBackground(line.getBackground2().getIndicatorStringRes(), line.getBackground2().getNumber(), NumberFormatter.withAlphaPercent(line.getBackground2().getColor(), 30)), line.getTimeShift().getValue().intValue()));
         }
-        core.setIndicatorInterLines(CollectionsKt.c(interLines));
+        core.setIndicatorInterLines(CollectionsKt.toMutableList(interLines));
         return core;
     }
 

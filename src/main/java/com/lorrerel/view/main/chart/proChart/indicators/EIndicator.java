@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.indicators;
 
-import c.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.main.chart.proChart.indicators.channels.BBFIndicator;

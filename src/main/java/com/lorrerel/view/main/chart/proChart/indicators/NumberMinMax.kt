@@ -2,7 +2,7 @@ package com.lorrerel.view.main.chart.proChart.indicators
 
 import com.lorrerel.utils.panel.SettingType
 
-data class NumberMinMax(
+data class NumberMinMax @JvmOverloads constructor(
     var value: Number,
     var minValue: Number,
     var maxValue: Number,

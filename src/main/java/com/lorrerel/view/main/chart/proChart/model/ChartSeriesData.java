@@ -1,13 +1,13 @@
 package com.lorrerel.view.main.chart.proChart.model;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.model2.ChartType;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.session.TradingSessionState;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ChartBarCache;
@@ -54,9 +54,9 @@ public final class ChartSeriesData implements ChartScale {
      * lists assigned above.
      */
     public ChartSeriesData(WeakReference<ProChart> chart, ChartBarCache newCashItem, long startTime, long endTime, ChartSettings seriesSetting, boolean recalcAxis, Object axisBounds, boolean newStockOrigin) {
-        Intrinsics.e(chart, "chart");
-        Intrinsics.e(newCashItem, "newCashItem");
-        Intrinsics.e(seriesSetting, "seriesSetting");
+        Intrinsics.checkNotNullParameter(chart, "chart");
+        Intrinsics.checkNotNullParameter(newCashItem, "newCashItem");
+        Intrinsics.checkNotNullParameter(seriesSetting, "seriesSetting");
         this.chart = chart;
         this.seriesSetting = seriesSetting;
         this.startTime = startTime;
@@ -143,7 +143,7 @@ public final class ChartSeriesData implements ChartScale {
      * negative positions and extrapolate past the end of indexList.
      */
     public final double valueAt(int index, ChartIndex level) {
-        Intrinsics.e(level, "level");
+        Intrinsics.checkNotNullParameter(level, "level");
         ChartBarCache cashItem = getCashItem();
         double value = 0.0;
         if (cashItem == null) {
@@ -171,7 +171,7 @@ public final class ChartSeriesData implements ChartScale {
                         // A zeroTimes reference out of range yields 0.0 rather than an exception.
                         if (zeroIndex < this.zeroTimes.size()) {
                             Object o1 = this.zeroTimes.get(zeroIndex);
-                            Intrinsics.c(o1, "zeroTimes[index]");
+                            Intrinsics.checkNotNullExpressionValue(o1, "zeroTimes[index]");
                             value = ((Number) o1).doubleValue();
                         }
                         return value;
@@ -192,20 +192,20 @@ public final class ChartSeriesData implements ChartScale {
      * walks forward to the next non-negative entry and returns -1 if none remains.
      */
     public final int resolveIndex(int index, MatchMode getIndexType) {
-        Intrinsics.e(getIndexType, "getIndexType");
+        Intrinsics.checkNotNullParameter(getIndexType, "getIndexType");
         MatchMode exact = MatchMode.EXACTLY;
         int result = -1;
         if (getIndexType == exact) {
             if (index >= 0 && index < this.indexList.size()) {
                 Object o1 = indexList.get(index);
-                Intrinsics.c(o1, "this.indexList.get(index)");
+                Intrinsics.checkNotNullExpressionValue(o1, "this.indexList.get(index)");
                 result = ((Number) o1).intValue();
             }
             return result;
         }
         if (index >= 0 && index < this.indexList.size()) {
             Object o1 = indexList.get(index);
-            Intrinsics.c(o1, "this.indexList[index]");
+            Intrinsics.checkNotNullExpressionValue(o1, "this.indexList[index]");
             int intValue = ((Number) o1).intValue();
             if (intValue < 0) {
                 Object o2;
@@ -215,7 +215,7 @@ public final class ChartSeriesData implements ChartScale {
                         return -1;
                     }
                     o2 = indexList.get(index);
-                    Intrinsics.c(o2, "this.indexList[i]");
+                    Intrinsics.checkNotNullExpressionValue(o2, "this.indexList[i]");
                 }
             }
             return intValue;
@@ -369,8 +369,8 @@ public final class ChartSeriesData implements ChartScale {
      * for both. Past the end only lt is written and rt keeps its prior value.
      */
     public final void fillBounds(int index, DoubleHolder lt, DoubleHolder rt) {
-        Intrinsics.e(lt, "lt");
-        Intrinsics.e(rt, "rt");
+        Intrinsics.checkNotNullParameter(lt, "lt");
+        Intrinsics.checkNotNullParameter(rt, "rt");
         ChartBarCache cashItem = getCashItem();
         if (cashItem == null) {
             return;
@@ -395,7 +395,7 @@ public final class ChartSeriesData implements ChartScale {
             } else {
                 // A filler slot spans one bar from its stored time.
                 Object o1 = this.zeroTimes.get(barIndex * -1);
-                Intrinsics.c(o1, "this.zeroTimes[newIndex * -1]");
+                Intrinsics.checkNotNullExpressionValue(o1, "this.zeroTimes[newIndex * -1]");
                 lt.setValue(((Number) o1).doubleValue());
                 leftValue = lt.getValue();
                 stepValue = barsToMillis(1);
@@ -562,7 +562,7 @@ public final class ChartSeriesData implements ChartScale {
             block = dataBlocks.get(high);
         } else if (span == 1) {
             Object o1 = dataBlocks.get(high);
-            Intrinsics.c(o1, "this.dataBlocks[to]");
+            Intrinsics.checkNotNullExpressionValue(o1, "this.dataBlocks[to]");
             block = (ItemPosition) o1;
             // When the time precedes the high block, the low block is used, even if the time also
             // precedes that one.
@@ -653,7 +653,7 @@ public final class ChartSeriesData implements ChartScale {
                 return low;
             }
             List<ChartBar> list = cashItem.getBars();
-            Intrinsics.c(list, "cashItem.nonEmptyCashArray");
+            Intrinsics.checkNotNullExpressionValue(list, "cashItem.nonEmptyCashArray");
             if (high == ((Collection) list).size() - 1) {
                 return high;
             }
@@ -722,7 +722,7 @@ public final class ChartSeriesData implements ChartScale {
 
                     while (indexOfTime < size) {
                         Object o1 = cashItem.getBars().get(indexOfTime);
-                        Intrinsics.c(o1, "cashItem.nonEmptyCashArray[i]");
+                        Intrinsics.checkNotNullExpressionValue(o1, "cashItem.nonEmptyCashArray[i]");
                         ChartBar bar = (ChartBar) o1;
 
                         if (firstStart == 0L) firstStart = bar.getStartTime();
@@ -754,7 +754,7 @@ public final class ChartSeriesData implements ChartScale {
                     else symbol = null;
                     int indexOfTime = cashItem.indexOfTime(fromTime);
                     List<ChartBar> bars = cashItem.getBars();
-                    Intrinsics.c(bars, "cashItem.nonEmptyCashArray");
+                    Intrinsics.checkNotNullExpressionValue(bars, "cashItem.nonEmptyCashArray");
                     int size = ((Collection) bars).size();
 
                     if (indexOfTime < size) {
@@ -763,7 +763,7 @@ public final class ChartSeriesData implements ChartScale {
 
                         while (true) {
                             Object o1 = cashItem.getBars().get(indexOfTime);
-                            Intrinsics.c(o1, "cashItem.nonEmptyCashArray[i]");
+                            Intrinsics.checkNotNullExpressionValue(o1, "cashItem.nonEmptyCashArray[i]");
                             ChartBar bar = (ChartBar) o1;
 
                             if (firstStart == 0L) firstStart = bar.getStartTime();

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers
 
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.view.dialogs.DialogHost
 
 /**

@@ -80,8 +80,8 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
 
     @Override
     public void draw(ChartCanvasView layer, Canvas canvas, ChartViewport window, ChartWindowManager windowManager) {
-        Intrinsics.e(layer, "layer");
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ChartBase chartBase = getChartBase();
         XYChartBase xYChartBase = chartBase instanceof XYChartBase ? (XYChartBase) chartBase : null;
         if (xYChartBase == null) {
@@ -123,13 +123,13 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
 
     public BackToCurrentBarRenderer(ChartBase chartBase) {
         super(chartBase);
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
     }
 
     @Override
     public boolean onTouchDown(MotionEvent event) {
         XYChartBase xYChartBase;
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The tap is consumed whenever it lands in the button, even if the chart is not an
         // XYChartBase and nothing scrolls.
         if (getButtonRect().contains(event.getX(), event.getY())) {
@@ -231,7 +231,7 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
 
         public final Bitmap createArrowBitmap() {
             Drawable drawable =
-                    ContextCompat.a(this.chartBase.getContext(), R.drawable.ic_arrow_back_to_start);
+                    ContextCompat.getDrawable(this.chartBase.getContext(), R.drawable.ic_arrow_back_to_start);
             // No bitmap is created when the drawable lookup returns null; draw then skips the
             // icon.
             if (drawable == null) {
@@ -239,8 +239,8 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
             }
             // The bitmap uses the icon size for both width and height, which matches the centering
             // math in draw.
-            return DrawableKt.a(drawable, this.renderer.getIconSize(),
-                    this.renderer.getIconSize(), (Bitmap.Config) null, 4, (Object) null);
+            return DrawableKt.toBitmap(drawable, this.renderer.getIconSize(),
+                    this.renderer.getIconSize(), (Bitmap.Config) null);
         }
 
         @Override

@@ -27,7 +27,7 @@ public abstract class BaseRenderer {
     public abstract void draw(ChartCanvasView chartCanvasView, Canvas c, ChartViewport chartViewport, ChartWindowManager chartWindowManager);
 
     public final void setBounds(RectF rectF) {
-        Intrinsics.e(rectF, "<set-?>");
+        Intrinsics.checkNotNullParameter(rectF, "<set-?>");
         this.bounds = rectF;
     }
 
@@ -39,26 +39,26 @@ public abstract class BaseRenderer {
      * The default ignores the scale change and returns false, but still rejects null arguments.
      */
     public boolean onScaleChanged(DoubleHolder min, DoubleHolder max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
-        Intrinsics.e(min, "min");
-        Intrinsics.e(max, "max");
-        Intrinsics.e(topOffsets, "topOffsets");
-        Intrinsics.e(bottomOffsets, "bottomOffsets");
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullParameter(min, "min");
+        Intrinsics.checkNotNullParameter(max, "max");
+        Intrinsics.checkNotNullParameter(topOffsets, "topOffsets");
+        Intrinsics.checkNotNullParameter(bottomOffsets, "bottomOffsets");
+        Intrinsics.checkNotNullParameter(window, "window");
         return false;
     }
 
     public boolean onTouchDown(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return false;
     }
 
     public boolean onTouchMove(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return false;
     }
 
     public boolean onTouchUp(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return false;
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseRenderer {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return false;
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseRenderer {
      * Bounds start as an empty rect until setBounds is called.
      */
     public BaseRenderer(ChartBase chartBase) {
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.chartBase = chartBase;
         this.bounds = new RectF();
         this.visibleFlag = true;

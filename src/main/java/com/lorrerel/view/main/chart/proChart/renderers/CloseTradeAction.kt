@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers
 
-import com.lorrerel.core.dialogs.DialogManager
-import com.lorrerel.profinanceapi.api.model2.Order
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.utils.extension.confirmPlaceOrder
 
 /**

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers
 
-import com.lorrerel.profinanceapi.api.model2.Order
+import com.lorrerel.profinanceapi.model2.Order
 
 /**
  * Callback passed to the order confirmation started from the chart interface.

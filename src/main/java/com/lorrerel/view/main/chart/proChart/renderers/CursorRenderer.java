@@ -76,11 +76,11 @@ public abstract class CursorRenderer extends BaseRenderer {
         if (list == null) {
             return new RectF();
         }
-        ChartViewport firstWindow = (ChartViewport) CollectionsKt.j(list);
+        ChartViewport firstWindow = (ChartViewport) CollectionsKt.firstOrNull(list);
         if (firstWindow == null) {
             return new RectF();
         }
-        ChartViewport lastWindow = (ChartViewport) CollectionsKt.l(list);
+        ChartViewport lastWindow = (ChartViewport) CollectionsKt.lastOrNull(list);
         if (lastWindow == null) {
             return new RectF();
         }
@@ -99,8 +99,8 @@ public abstract class CursorRenderer extends BaseRenderer {
      * is drawn when bounds is null.
      */
     public final void drawLabel(Canvas canvas, float x, String textFormated, RectF bounds) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(textFormated, "textFormated");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(textFormated, "textFormated");
         if (bounds == null) {
             return;
         }
@@ -129,13 +129,13 @@ public abstract class CursorRenderer extends BaseRenderer {
     }
 
     public void setCursorPoint(PointF pointF) {
-        Intrinsics.e(pointF, "<set-?>");
+        Intrinsics.checkNotNullParameter(pointF, "<set-?>");
         this.cursorPoint = pointF;
     }
 
     public CursorRenderer(ChartBase chartBase) {
         super(chartBase);
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.crosshairBackgroundColor = LazyKt.lazy(new CrosshairBackgroundColorSupplier(chartBase));
         this.crosshairTextColor = LazyKt.lazy(new CrosshairTextColorSupplier(chartBase));
         this.textPaint = new Paint();
@@ -160,7 +160,7 @@ public abstract class CursorRenderer extends BaseRenderer {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // When not dragging, false is returned so other handlers can take the event.
         if (this.dragging) {
             RectF boundsLimit = getBoundsLimit();
@@ -234,7 +234,7 @@ public abstract class CursorRenderer extends BaseRenderer {
 
     @Override
     public boolean onTouchDown(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return this.dragging;
     }
 
@@ -260,7 +260,7 @@ public abstract class CursorRenderer extends BaseRenderer {
 
     @Override
     public boolean onTouchMove(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return this.dragging;
     }
 
@@ -278,7 +278,7 @@ public abstract class CursorRenderer extends BaseRenderer {
         if (xYChartBase != null) {
             ChartBase.ChartListener chartListener = xYChartBase.getChartListener();
             if (chartListener != null) {
-                chartListener.onCursorHidden();
+                chartListener.onReset();
             }
         }
     }
@@ -330,7 +330,7 @@ public abstract class CursorRenderer extends BaseRenderer {
 
         public final Integer getBackgroundColor() {
             Context context = this.chartBase.getContext();
-            Intrinsics.c(context, "chartBase.context");
+            Intrinsics.checkNotNullExpressionValue(context, "chartBase.context");
             return ContextKt.resolveAttributeData$default(context, R.attr.color_chart_crosshair_background, null, false, 6, null);
         }
 
@@ -351,7 +351,7 @@ public abstract class CursorRenderer extends BaseRenderer {
 
         public final Integer getTextColor() {
             Context context = this.chartBase.getContext();
-            Intrinsics.c(context, "chartBase.context");
+            Intrinsics.checkNotNullExpressionValue(context, "chartBase.context");
             return ContextKt.resolveAttributeData$default(context, R.attr.color_chart_crosshair_text, null, false, 6, null);
         }
 

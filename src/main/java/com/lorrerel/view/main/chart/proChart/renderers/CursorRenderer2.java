@@ -127,16 +127,16 @@ public final class CursorRenderer2 extends CursorRenderer
 
       if (bars != null && barIndex >= 0 && barIndex < bars.size()) {
          ChartBar bar = bars.get(barIndex);
-         ChartBase.ChartListener2 listener = proChart.getChartListener();
+         ChartBase.ChartListener listener = proChart.getChartListener();
          if (listener != null) {
-            listener.onBarSelected(bar);
+            listener.onIndicatorSelected(bar);
          }
          return;
       }
 
-      ChartBase.ChartListener2 listener = proChart.getChartListener();
+      ChartBase.ChartListener listener = proChart.getChartListener();
       if (listener != null) {
-         listener.onBarSelected((ChartBar)null);
+         listener.onIndicatorSelected((ChartBar)null);
       }
    }
 
@@ -259,7 +259,7 @@ public final class CursorRenderer2 extends CursorRenderer
 
             SymbolInfo symbol = proChart.getSymbol();
             String priceText;
-            if (symbol == null || (priceText = SymbolInfo.formatPriceWithoutRounding$default(symbol, cursorValue, false, false, false, 14, null)) == null) {
+            if (symbol == null || (priceText = symbol.formatPriceWithoutRounding(cursorValue, true, true, true)) == null) {
                priceText = "";
             }
 
@@ -278,7 +278,7 @@ public final class CursorRenderer2 extends CursorRenderer
          ChartBarCache barCache;
          Double closePrice;
          if (mainPriceRenderer != null && (chartData = mainPriceRenderer.getChartData()) != null && (barCache = chartData.getCashItem()) != null) {
-            closePrice = barCache.getValue(barIndex, PriceSource.close);
+            closePrice = barCache.getValue(barIndex, ChartIndex.CLOSE_INDEX);
          } else {
             closePrice = null;
          }
@@ -339,7 +339,7 @@ public final class CursorRenderer2 extends CursorRenderer
          TimeScaleRenderer timeScaleRenderer;
          RectF labelRect;
          if (chartWindows != null && (timeScaleRenderer = chartWindows.getChartRenderer()) != null) {
-            labelRect = timeScaleRenderer.getBounds();
+            labelRect = timeScaleRenderer.getBounds2();
          } else {
             labelRect = null;
          }

@@ -18,7 +18,7 @@ import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData
 class ExtendedSessionRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
 
     private val extendedSessionColor: Int by lazy {
-        resolveAttributeData(chartBase.context, R.attr.color_chart_ExtendedSession)
+        chartBase.context.resolveAttributeData(R.attr.color_chart_ExtendedSession)
     }
 
     private val fillPaint: Paint by lazy {

@@ -7,11 +7,11 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
@@ -39,7 +39,6 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorMarke
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.RenderStyle;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.module.IndicatorModule;
 import com.lorrerel.view.main.chart.proChart.series.ValueSeries;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public final class IndicatorRenderer extends BaseRenderer {
     private ProChart chart;
     private int windowCount;
     private boolean initialized;
-    private IndicatorModule indicatorModule;
+    private com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer indicatorModule;
 
     /**
      * Picks the fill color for an area between two lines. SIMPLE always gets colorUp. Otherwise
@@ -101,11 +100,11 @@ public final class IndicatorRenderer extends BaseRenderer {
         ArrayList list = new ArrayList();
         list.addAll(points1);
         ArrayList list2 = list;
-        list2.addAll(CollectionsKt.h(points2));
+        list2.addAll(CollectionsKt.reversed(points2));
         list.add(points1.get(0));
         CanvasDrawingKt.pathFromPoints(areaPath, list);
-        fillPaint.setColor(color);
-        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor2(color);
+        fillPaint.setStyle2(Paint.Style.FILL);
         canvas.drawPath(areaPath, fillPaint.getPaint());
     }
 
@@ -116,10 +115,10 @@ public final class IndicatorRenderer extends BaseRenderer {
     private final void strokeCurve(Canvas canvas, LineStyle dashStyle, ArrayList<PointF> points,
                            int color, float lineWidth, boolean inflect) {
         CanvasDrawingKt.pathFromPoints(curvePath, points);
-        linePaint.setColor(color);
-        linePaint.setStrokeWidth(lineWidth);
+        linePaint.setColor2(color);
+        linePaint.setStrokeWidth2(lineWidth);
         linePaint.setDashStyle(dashStyle);
-        if (inflect) linePaint.setStrokeJoin(Paint.Join.ROUND);
+        if (inflect) linePaint.setStrokeJoin2(Paint.Join.ROUND);
         canvas.drawPath(curvePath, linePaint.getPaint());
     }
 
@@ -133,7 +132,7 @@ public final class IndicatorRenderer extends BaseRenderer {
         CoordinateMapper cursorInfo = window.getCursorInfo();
         float zero = cursorInfo != null ? cursorInfo.priceToY(zeroValue) : 0f;
         if (chart.getMainWindow() == null) return;
-        ChartViewState screenData = (ChartViewState) CollectionsKt.l((List) series.getPriceRange().getScreenData());
+        ChartViewState screenData = (ChartViewState) CollectionsKt.lastOrNull((List) series.getPriceRange().getStates());
         if (screenData == null) return;
         Date date = screenData.getDate();
         if (date == null) return;
@@ -144,12 +143,12 @@ public final class IndicatorRenderer extends BaseRenderer {
         // Half a slot, so each bar sits in the middle of its slot; xScale 10 gives 5.
         float barX = (float) (window.getXScale() / 2);
         Paint paint = pen.createPaint();
-        ArrayList<ChartViewState> screenData2 = series.getPriceRange().getScreenData();
+        ArrayList<ChartViewState> screenData2 = series.getPriceRange().getStates();
         int index2 = screenData2.size() - 1;
         if (0 > index2) return;
         while (true) {
             ChartViewState state = screenData2.get(index2);
-            Intrinsics.c(state, "screenData[i]");
+            Intrinsics.checkNotNullExpressionValue(state, "screenData[i]");
             // Buffer index for this slot. For example, visibleCount 120, timeShift 2 and barOffset
             // 0 give bar 118.
             int bar = state.getVisibleCount() - timeShift - barOffset;
@@ -157,7 +156,7 @@ public final class IndicatorRenderer extends BaseRenderer {
             // Skipped slots are out-of-range bars, non-positive values unless allowNegative,
             // missingValue and NaN. With missingValue NaN the inequality never excludes anything,
             // so only the isNaN check does.
-            if (bar < buffer.size2() && bar >= visibleStart && bar != -1 && (priceValue > 0 || allowNegative) && priceValue != missingValue && !Double.isNaN(priceValue)) {
+            if (bar < buffer.size() && bar >= visibleStart && bar != -1 && (priceValue > 0 || allowNegative) && priceValue != missingValue && !Double.isNaN(priceValue)) {
                 double cookedPrice = scale == null ? priceValue : scale.forward(priceValue);
                 CoordinateMapper cursorInfo3 = window.getCursorInfo();
                 float pricePos = cursorInfo3 != null ? cursorInfo3.priceToY(cookedPrice) : 0f;
@@ -183,21 +182,21 @@ public final class IndicatorRenderer extends BaseRenderer {
         CoordinateMapper cursorInfo = window.getCursorInfo();
         if (cursorInfo == null) return;
         if (linePrimary == null) return;
-        if (linePrimary.size2() == 0) return;
+        if (linePrimary.size() == 0) return;
         ArrayList<PointF> chunk = new ArrayList<>();
         if (chart.getMainWindow() == null) return;
-        ChartViewState screenData = (ChartViewState) CollectionsKt.l((List) series.getPriceRange().getScreenData());
+        ChartViewState screenData = (ChartViewState) CollectionsKt.lastOrNull((List) series.getPriceRange().getStates());
         if (screenData == null) return;
         Date date = screenData.getDate();
         if (date == null) return;
         float currentX = cursorInfo.indexToX((double) date.getTime());
         double halfWidth = window.getXScale() / 2;
-        ArrayList<ChartViewState> screenData2 = series.getPriceRange().getScreenData();
+        ArrayList<ChartViewState> screenData2 = series.getPriceRange().getStates();
         int index2 = screenData2.size() - 1;
         if (0 > index2) return;
         while (true) {
             ChartViewState state = screenData2.get(index2);
-            Intrinsics.c(state, "screenData[i]");
+            Intrinsics.checkNotNullExpressionValue(state, "screenData[i]");
             int bar = state.getVisibleCount() - timeShift - barOffset;
             // Negative bars have no buffer entry, but the slot still takes up width.
             if (bar < 0) {
@@ -208,14 +207,14 @@ public final class IndicatorRenderer extends BaseRenderer {
                 if (lineSecondary != null) {
                     double val2 = lineSecondary.valueAt(bar);
                     int nextBar = bar + 1;
-                    boolean flattened = val2 == (lineSecondary.size2() > nextBar ? lineSecondary.valueAt(nextBar) : val2);
+                    boolean flattened = val2 == (lineSecondary.size() > nextBar ? lineSecondary.valueAt(nextBar) : val2);
                     // the side series changes here, so the curve is split into a new piece
                     if (!flattened && chunk.size() > 1) {
                         strokeCurve(canvas, dashStyle, chunk, lineColor, lineWidth, inflect);
                         chunk.clear();
                     }
                 }
-                if (bar < linePrimary.size2() && bar >= visibleStart && bar != -1 && (value1 > 0 || allowNegative) && value1 != missingValue && !Double.isNaN(value1)) {
+                if (bar < linePrimary.size() && bar >= visibleStart && bar != -1 && (value1 > 0 || allowNegative) && value1 != missingValue && !Double.isNaN(value1)) {
                     double mapped = scale == null ? value1 : scale.forward(value1);
                     CoordinateMapper cursorInfo1 = window.getCursorInfo();
                     Float yValue = cursorInfo1 != null ? cursorInfo1.priceToY(mapped) : null;
@@ -229,7 +228,7 @@ public final class IndicatorRenderer extends BaseRenderer {
                         // values don't add zero-length segments.
                         if (chunk.size() != 0) {
                             PointF lastPoint = chunk.get(chunk.size() - 1);
-                            Intrinsics.c(lastPoint, "curvePoints[curvePoints.size - 1]");
+                            Intrinsics.checkNotNullExpressionValue(lastPoint, "curvePoints[curvePoints.size - 1]");
                             float dx = Math.abs(lastPoint.x - newPoint.x);
                             float dy = Math.abs(lastPoint.y - newPoint.y);
                             if (dx > 0f || dy > 0f) {
@@ -267,16 +266,16 @@ public final class IndicatorRenderer extends BaseRenderer {
      * startOffset, nothing is scanned. A NaN fails both comparisons, so it never changes the
      * range.
      */
-    private final void expandRange(DoubleHolder minValue, DoubleHolder maxValue, int startOffset, int endOffset, int offset2, int offset3, IndicatorModule instance, int sourceId, LinearScale scale) {
-        ValueSeries buffer = (ValueSeries) instance.getDataSets().get(sourceId);
-        Intrinsics.c(buffer, "indicator.dataSets.get(sourceID)");
+    private final void expandRange(DoubleHolder minValue, DoubleHolder maxValue, int startOffset, int endOffset, int offset2, int offset3, com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer instance, int sourceId, LinearScale scale) {
+        ValueSeries buffer = (ValueSeries) instance.getBuffers().get(sourceId);
+        Intrinsics.checkNotNullExpressionValue(buffer, "indicator.dataSets.get(sourceID)");
         ValueSeries series = buffer;
         // For example, startOffset 200 and endOffset 150 scan 200 down to 149, 52 bars.
         int index = endOffset - 1;
         if (index > startOffset) return;
         while (true) {
             int bar = startOffset - offset2 - offset3;
-            if (bar < series.size2()) {
+            if (bar < series.size()) {
                 double priceValue = series.valueAt(bar);
                 double priceNew = scale == null ? priceValue : scale.forward(priceValue);
                 if (priceNew < minValue.getValue()) {
@@ -292,19 +291,19 @@ public final class IndicatorRenderer extends BaseRenderer {
     }
 
     private final int getTextColor() {
-        return ((Number) textColor.a()).intValue();
+        return ((Number) textColor.getValue()).intValue();
     }
 
     private final int getBackgroundColor() {
-        return ((Number) backgroundColor.a()).intValue();
+        return ((Number) backgroundColor.getValue()).intValue();
     }
 
     private final float getScaleTextSize() {
-        return ((Number) scaleTextSize.a()).floatValue();
+        return ((Number) scaleTextSize.getValue()).floatValue();
     }
 
     private final float getPlateScaleOffset() {
-        return ((Number) plateScaleOffset.a()).floatValue();
+        return ((Number) plateScaleOffset.getValue()).floatValue();
     }
 
     /**
@@ -314,23 +313,23 @@ public final class IndicatorRenderer extends BaseRenderer {
      * so their sizes stay equal.
      */
     public final void drawIndicator(Canvas canvas, ValueSeries primaryData, ValueSeries secondaryData, ChartViewport window, ChartSeriesData cashItemSeries, int visibleStart, double missingValue, IndicatorPen2 upperPen, IndicatorPen2 lowerPen, Integer colorOverride1, Integer colorOverride2, boolean inflect, boolean isHistogram, int startOffset, int endOffset, LinearScale scale, RenderStyle type) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(window, "window");
-        Intrinsics.e(cashItemSeries, "cashItemSeries");
-        Intrinsics.e(upperPen, "upperPen");
-        Intrinsics.e(lowerPen, "lowerPen");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(window, "window");
+        Intrinsics.checkNotNullParameter(cashItemSeries, "cashItemSeries");
+        Intrinsics.checkNotNullParameter(upperPen, "upperPen");
+        Intrinsics.checkNotNullParameter(lowerPen, "lowerPen");
+        Intrinsics.checkNotNullParameter(type, "type");
         CoordinateMapper cursorInfo = window.getCursorInfo();
         if (cursorInfo == null) return;
         if (primaryData == null) return;
-        if (primaryData.size2() == 0) return;
+        if (primaryData.size() == 0) return;
         if (secondaryData == null) return;
-        if (secondaryData.size2() == 0) return;
-        ArrayList<ChartViewState> screenData = cashItemSeries.getPriceRange().getScreenData();
+        if (secondaryData.size() == 0) return;
+        ArrayList<ChartViewState> screenData = cashItemSeries.getPriceRange().getStates();
         ArrayList<PointF> upperChunk = new ArrayList<>();
         ArrayList<PointF> lowerChunk = new ArrayList<>();
         if (chart.getMainWindow() == null) return;
-        ChartViewState screenData2 = (ChartViewState) CollectionsKt.l((List) cashItemSeries.getPriceRange().getScreenData());
+        ChartViewState screenData2 = (ChartViewState) CollectionsKt.lastOrNull((List) cashItemSeries.getPriceRange().getStates());
         if (screenData2 == null) return;
         Date date = screenData2.getDate();
         if (date == null) return;
@@ -342,11 +341,11 @@ public final class IndicatorRenderer extends BaseRenderer {
         if (0 <= index2) {
             while (true) {
                 ChartViewState state = screenData.get(index2);
-                Intrinsics.c(state, "screenData[i]");
+                Intrinsics.checkNotNullExpressionValue(state, "screenData[i]");
                 // endOffset and startOffset are both subtracted from the state's visible count.
                 // Only the primary series' size bounds the bar.
                 int bar = state.getVisibleCount() - endOffset - startOffset;
-                if (bar < primaryData.size2() && bar >= visibleStart && bar != -1) {
+                if (bar < primaryData.size() && bar >= visibleStart && bar != -1) {
                     double upper0 = primaryData.valueAt(bar);
                     double lower0 = secondaryData.valueAt(bar);
                     double upperVal = scale == null ? upper0 : scale.forward(upper0);
@@ -358,8 +357,8 @@ public final class IndicatorRenderer extends BaseRenderer {
                         PointF upperPoint = new PointF(xPos, upperY);
                         PointF lowerPoint = new PointF(xPos, lowerY);
                         if (upperChunk.size() > 0) {
-                            PointF prevUpper = (PointF) CollectionsKt.k((List) upperChunk);
-                            PointF prevLower = (PointF) CollectionsKt.k((List) lowerChunk);
+                            PointF prevUpper = (PointF) CollectionsKt.last((List) upperChunk);
+                            PointF prevLower = (PointF) CollectionsKt.last((List) lowerChunk);
                             float x1 = prevUpper.x;
                             float x2 = upperPoint.x;
                             float y1 = prevUpper.y;
@@ -403,7 +402,7 @@ public final class IndicatorRenderer extends BaseRenderer {
                     // A gap closes the current area. Its color is chosen by comparing only the
                     // last upper and lower points, not through pickFillColor.
                     if (!isHistogram && upperChunk.size() > 1) {
-                        Integer sideColor = ((PointF) CollectionsKt.k((List) upperChunk)).y > ((PointF) CollectionsKt.k((List) lowerChunk)).y ? colorOverride1 : colorOverride2;
+                        Integer sideColor = ((PointF) CollectionsKt.last((List) upperChunk)).y > ((PointF) CollectionsKt.last((List) lowerChunk)).y ? colorOverride1 : colorOverride2;
                         fillArea(canvas, sideColor != null ? sideColor : fallback, upperChunk, lowerChunk);
                         strokeCurve(canvas, upperPen.getDashStyle(), upperChunk, upperPen.getColor(), upperPen.getLineWidth().getDpWidth(), inflect);
                         strokeCurve(canvas, lowerPen.getDashStyle(), lowerChunk, lowerPen.getColor(), lowerPen.getLineWidth().getDpWidth(), inflect);
@@ -428,8 +427,8 @@ public final class IndicatorRenderer extends BaseRenderer {
     @Override
     public void draw(ChartCanvasView layer, Canvas canvas, ChartViewport currentWindow, ChartWindowManager windowManager) {
         LinearScale scale;
-        Intrinsics.e(layer, "layer");
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (currentWindow == null) return;
         ProChartStyleRenderer mainPriceRenderer = chart.getMainPriceRenderer();
         ChartSeriesData series = mainPriceRenderer == null ? null : mainPriceRenderer.getChartData();
@@ -494,8 +493,8 @@ public final class IndicatorRenderer extends BaseRenderer {
                 if (cursorInfo2 != null) secondY = cursorInfo2.priceToY(secondPrice);
             }
             rectBounds.set(currentWindow.getPlotRect().left, secondY, currentWindow.getPlotRect().right, firstY);
-            rectStyle.setColor(range.getBackground().getColor());
-            rectStyle.setStyle(Paint.Style.FILL);
+            rectStyle.setColor2(range.getBackground().getColor());
+            rectStyle.setStyle2(Paint.Style.FILL);
             canvas.drawRect(rectBounds, rectStyle.getPaint());
             IndicatorPen2 pen = range.getUpperValue() < range.getLowerValue() ? range.getUpperPen() : range.getLowerPen();
             CanvasDrawingKt.drawLinePath(canvas, rangeUpperPath, pen.createPaint(), rectBounds.left, rectBounds.top, rectBounds.right, rectBounds.top);
@@ -509,9 +508,9 @@ public final class IndicatorRenderer extends BaseRenderer {
         }
         for (IndicatorLine line : indicatorModule.getFilters()) {
             Integer sideIndex = line.getSideSourceIndex();
-            ValueSeries sideBuffer = sideIndex == null ? null : (ValueSeries) indicatorModule.getDataSets().get(sideIndex.intValue());
+            ValueSeries sideBuffer = sideIndex == null ? null : (ValueSeries) indicatorModule.getBuffers().get(sideIndex.intValue());
             if (line.isHistogram()) {
-                ValueSeries buffer = (ValueSeries) indicatorModule.getDataSets().get(line.getDataSourceIndex());
+                ValueSeries buffer = (ValueSeries) indicatorModule.getBuffers().get(line.getDataSourceIndex());
                 double zeroBase = line.getZeroLine();
                 IndicatorPen2 histogramPen = line.getPen();
                 boolean z = windowCount != 0;
@@ -519,7 +518,7 @@ public final class IndicatorRenderer extends BaseRenderer {
                 // are allowed only when windowCount is not 0.
                 drawHistogram(canvas, currentWindow, z, series, buffer, zeroBase, histogramPen, 0, line.getTimeShift(), (int) version, null, Double.NaN);
             } else {
-                ValueSeries mainCurve = (ValueSeries) indicatorModule.getDataSets().get(line.getDataSourceIndex());
+                ValueSeries mainCurve = (ValueSeries) indicatorModule.getBuffers().get(line.getDataSourceIndex());
                 ValueSeries guideCurve = sideBuffer;
                 ChartViewport window = currentWindow;
                 boolean z = windowCount != 0;
@@ -530,8 +529,8 @@ public final class IndicatorRenderer extends BaseRenderer {
             }
         }
         for (IndicatorInterLine line : indicatorModule.getMarkers()) {
-            ValueSeries primary = (ValueSeries) indicatorModule.getDataSets().get(line.getDataSourceUpperIndex());
-            ValueSeries secondary = (ValueSeries) indicatorModule.getDataSets().get(line.getDataSourceLowerIndex());
+            ValueSeries primary = (ValueSeries) indicatorModule.getBuffers().get(line.getDataSourceUpperIndex());
+            ValueSeries secondary = (ValueSeries) indicatorModule.getBuffers().get(line.getDataSourceLowerIndex());
             ChartViewport window = currentWindow;
             IndicatorPen2 primaryPen = line.getUpperPen();
             IndicatorPen2 secondaryPen = line.getLowerPen();
@@ -546,11 +545,11 @@ public final class IndicatorRenderer extends BaseRenderer {
 
     @Override
     public boolean onScaleChanged(DoubleHolder min, DoubleHolder max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
-        Intrinsics.e(min, "min");
-        Intrinsics.e(max, "max");
-        Intrinsics.e(topOffsets, "topOffsets");
-        Intrinsics.e(bottomOffsets, "bottomOffsets");
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullParameter(min, "min");
+        Intrinsics.checkNotNullParameter(max, "max");
+        Intrinsics.checkNotNullParameter(topOffsets, "topOffsets");
+        Intrinsics.checkNotNullParameter(bottomOffsets, "bottomOffsets");
+        Intrinsics.checkNotNullParameter(window, "window");
         ProChartStyleRenderer mainPriceRenderer = chart.getMainPriceRenderer();
         ChartSeriesData series = mainPriceRenderer == null ? null : mainPriceRenderer.getChartData();
         if (series == null) return false;
@@ -586,11 +585,11 @@ public final class IndicatorRenderer extends BaseRenderer {
             }
         }
         for (IndicatorLine line : indicatorModule.getFilters()) {
-            IndicatorModule host = indicatorModule;
+            com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer host = indicatorModule;
             expandRange(min, max, startTrim, endTrim, line.getTimeShift(), (int) version, host, line.getDataSourceIndex(), scale);
         }
         for (IndicatorInterLine line : indicatorModule.getMarkers()) {
-            IndicatorModule host = indicatorModule;
+            com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer host = indicatorModule;
             // Both edges of a two-line marker take part, since either can be the extreme.
             expandRange(min, max, startTrim, endTrim, line.getTimeShift(), (int) version, host, line.getDataSourceUpperIndex(), scale);
             expandRange(min, max, startTrim, endTrim, line.getTimeShift(), (int) version, host, line.getDataSourceLowerIndex(), scale);
@@ -625,7 +624,7 @@ public final class IndicatorRenderer extends BaseRenderer {
         return this.initialized;
     }
 
-    public final IndicatorModule getIndicatorModule() {
+    public final com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer getIndicatorModule() {
         return this.indicatorModule;
     }
 
@@ -636,7 +635,7 @@ public final class IndicatorRenderer extends BaseRenderer {
 
     public final RendererIndicatorPlate createPanel() {
         Context context = chart.getContext();
-        Intrinsics.c(context, "chart.context");
+        Intrinsics.checkNotNullExpressionValue(context, "chart.context");
         return new RendererIndicatorPlate(context, this);
     }
 
@@ -645,16 +644,16 @@ public final class IndicatorRenderer extends BaseRenderer {
      * count at construction, or 0 when there is no window container or window list, and it is not
      * updated later.
      */
-    public IndicatorRenderer(IndicatorModule indicatorModule, ProChart chartBase) {
+    public IndicatorRenderer(com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer indicatorModule, ProChart chartBase) {
         super((ChartBase) chartBase);
-        Intrinsics.e(indicatorModule, "indicatorModule");
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(indicatorModule, "indicatorModule");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.indicatorModule = indicatorModule;
         chart = chartBase;
-        textColor = LazyKt.a((Function0) new TextColorProvider(chartBase));
-        backgroundColor = LazyKt.a((Function0) new BackgroundColorProvider(chartBase));
-        scaleTextSize = LazyKt.a((Function0) new ScaleTextSizeProvider(chartBase));
-        plateScaleOffset = LazyKt.a((Function0) new PlateScaleOffsetProvider(chartBase));
+        textColor = LazyKt.lazy((Function0) new TextColorProvider(chartBase));
+        backgroundColor = LazyKt.lazy((Function0) new BackgroundColorProvider(chartBase));
+        scaleTextSize = LazyKt.lazy((Function0) new ScaleTextSizeProvider(chartBase));
+        plateScaleOffset = LazyKt.lazy((Function0) new PlateScaleOffsetProvider(chartBase));
         bounds2 = new RectF();
         tempPoint = new PointF();
         hLinePath = new Path();
@@ -667,7 +666,7 @@ public final class IndicatorRenderer extends BaseRenderer {
         curvePath = new Path();
         areaPath = new Path();
         fillPaint = new PaintConfig(0, 0f, null, false, null, null, null, 127, null);
-        if (!indicatorModule.getCore().isMultiWindow()) return;
+        if (!indicatorModule.getCore().isSeparatedWindow()) return;
         ChartWindowManager windows = chart.getWindowContainer();
         int count = 0;
         if (windows != null) {

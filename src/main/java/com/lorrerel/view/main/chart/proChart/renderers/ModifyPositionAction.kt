@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.chart.proChart.renderers
 
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.utils.extension.getOrderDetailsText
 

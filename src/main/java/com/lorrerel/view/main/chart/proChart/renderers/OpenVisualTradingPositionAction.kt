@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers
 
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.utils.extension.closePosition

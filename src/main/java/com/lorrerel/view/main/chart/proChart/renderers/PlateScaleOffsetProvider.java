@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.main.chart.proChart.ProChart;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.math.MathKt;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.VibrateType;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.extension.AnyExtensionKt;
@@ -356,7 +356,7 @@ public final class PositionComparator extends BaseRenderer {
       int indexOfRenderer = ((List)renderers).indexOf(indicator);
       if (indexOfRenderer == -1) {
          if (addIfNotExists) {
-            return indicator.getPlate();
+            return indicator.createPanel();
          } else {
             return null;
          }

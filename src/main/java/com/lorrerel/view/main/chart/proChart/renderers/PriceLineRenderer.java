@@ -7,11 +7,11 @@ import android.graphics.RectF;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.chart.model.ChartState;
-import com.lorrerel.profinanceapi.model.data.Account;
-import com.lorrerel.profinanceapi.model.data.Quote;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.QuoteType;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.extension.ContextKt;
@@ -137,7 +137,7 @@ public final class PriceLineRenderer extends BaseRenderer {
         ChartBarCache cashItem = chart.getCashItem();
         Date startDate = null;
         List<ChartBar> fl = cashItem == null ? null : cashItem.getBars();
-        if (fl == null || (checkELementLast = c.a.m.k(fl)) == null) {
+        if (fl == null || (checkELementLast = kotlin.collections.CollectionsKt.last(fl)) == null) {
             dateEnd = null;
         } else {
             dateEnd = checkELementLast.getEndDate();
@@ -145,7 +145,7 @@ public final class PriceLineRenderer extends BaseRenderer {
         ChartBarCache cashItem2 = chart.getCashItem();
         if (cashItem2 != null) {
             fl = cashItem2.getBars();
-            if (!(fl == null || (checkELementLast = c.a.m.k(fl)) == null)) {
+            if (!(fl == null || (checkELementLast = kotlin.collections.CollectionsKt.last(fl)) == null)) {
                 startDate = checkELementLast.getStartDate();
             }
         }
@@ -183,7 +183,7 @@ public final class PriceLineRenderer extends BaseRenderer {
      */
     private final void drawPriceLabel(Canvas canvas, ChartViewport viewport, SymbolInfo symbol, CoordinateMapper mapper, double price, QuoteType activeInd, float x, PointerPriority pointerPriority) {
         if (NumberUtils.isNotNaN(price)) {
-            String textLabel = SymbolInfo.formatPriceWithType$default(symbol, price, true, false, null, 12, null);
+            String textLabel = symbol.formatPriceWithType(price, true);
             float y = mapper.priceToY(price);
             PointerPen pen = penFor(activeInd);
             RectF rectF = viewport.getPlotRect();
@@ -211,7 +211,7 @@ public final class PriceLineRenderer extends BaseRenderer {
         if (isInteractive() && symbol != null) {
             ProChart chart = proChart;
             ChartViewport mainChartView = chart.getMainWindow();
-            PriceScaleRenderer priceScale = mainChartView == null ? null : mainChartView.getPriceScaleRenderer();
+            PriceScaleRenderer priceScale = mainChartView == null ? null : mainChartView.getGridRenderer();
             RectF mainWindowBounds = priceScale == null ? null : priceScale.getBounds2();
             canvas.save();
             if (viewport == null) {
@@ -219,7 +219,7 @@ public final class PriceLineRenderer extends BaseRenderer {
             }
             ChartViewport curviewport = viewport;
             RectF plotRect = curviewport.getPlotRect();
-            CoordinateMapper mapper = curviewport.getCoordinateMapper();
+            CoordinateMapper mapper = curviewport.getCursorInfo();
             if (mapper == null) {
                 return;
             }
@@ -228,7 +228,7 @@ public final class PriceLineRenderer extends BaseRenderer {
             if (fl == null) {
                 return;
             }
-            ChartBar currentBar = c.a.m.l(fl);
+            ChartBar currentBar = kotlin.collections.CollectionsKt.lastOrNull(fl);
             if (currentBar == null) {
                 return;
             }
@@ -251,20 +251,20 @@ public final class PriceLineRenderer extends BaseRenderer {
             // TopPriority, and the close line uses BasePriority.
             if (proChart.getSettings().getSpreadType() == SpreadType.LINE_WITH_PRICE) {
                 if (activeInd == QuoteType.BID || activeInd == QuoteType.TRADE) {
-                    Quote quote = symbol.getPrimaryCalc();
-                    Account account = chart.getAccount();
+                    QuoteData quote = symbol.getPrimaryCalc();
+                    Position account = chart.getAccount();
                     // With no account, null is passed in place of the evaluated account value.
-                    drawPriceLabel(canvas, curviewport, symbol, mapper, Quote.getAsk$default(quote, account == null ? null : account.evaluate(symbol), false, 2, null), QuoteType.ASK, this.labelX, PointerPriority.TopPriority.INSTANCE);
+                    drawPriceLabel(canvas, curviewport, symbol, mapper, QuoteData.getAskPriceAt$default(quote, account == null ? null : account.evaluate(symbol), false, 2, null), QuoteType.ASK, this.labelX, PointerPriority.TopPriority.INSTANCE);
                 }
                 if (activeInd == QuoteType.ASK || activeInd == QuoteType.TRADE) {
-                    Quote quote = symbol.getPrimaryCalc();
-                    Account account = chart.getAccount();
-                    drawPriceLabel(canvas, curviewport, symbol, mapper, Quote.getBid$default(quote, account == null ? null : account.evaluate(symbol), false, 2, null), QuoteType.BID, this.labelX, PointerPriority.TopPriority.INSTANCE);
+                    QuoteData quote = symbol.getPrimaryCalc();
+                    Position account = chart.getAccount();
+                    drawPriceLabel(canvas, curviewport, symbol, mapper, QuoteData.getBidPriceAt$default(quote, account == null ? null : account.evaluate(symbol), false, 2, null), QuoteType.BID, this.labelX, PointerPriority.TopPriority.INSTANCE);
                 }
             }
             // The label is formatted before the NaN check, so a NaN close still reaches the test
             // object below.
-            String textLabel = SymbolInfo.formatPriceWithType$default(symbol, barClose, true, false, null, 12, null);
+            String textLabel = symbol.formatPriceWithType(barClose, true);
             float y = mapper.priceToY(barClose);
             if (NumberUtils.isNotNaN(barClose)) {
                 float markerX = midTimeX(chart, mapper);

@@ -78,14 +78,14 @@ public final class PriceScaleRenderer extends ScaleRenderer {
         }
 
         if (isInteractive() && !Intrinsics.areEqual(getBounds2(), this.lastRect)) {
-            Paint paint = getPrimarySettings().getTextPaint();
+            Paint paint = getPrimarySettings().getScalePaint();
             // "Aq" has a capital and a descender, so its bounds give a full line height for label
             // spacing and centring.
             paint.getTextBounds("Aq", 0, "Aq".length(), this.textBounds);
             final int textHeight = this.textBounds.height();
 
-            canvas.drawRect(getBounds2().left, getBounds2().top, getBounds2().right, getBounds2().bottom, getSecondarySettings().getBackgroundPaint());
-            CanvasDrawingKt.drawLinePath(canvas, this.tickPath, getPrimarySettings().getAxisStyle().getPaint(), getBounds2().left, getBounds2().top, getBounds2().left, getBounds2().bottom);
+            canvas.drawRect(getBounds2().left, getBounds2().top, getBounds2().right, getBounds2().bottom, getSecondarySettings().getFramePaint());
+            CanvasDrawingKt.drawLinePath(canvas, this.tickPath, getPrimarySettings().getGridLine().getPaint(), getBounds2().left, getBounds2().top, getBounds2().left, getBounds2().bottom);
 
             double minValue = window.getMinValue();
             double maxValue = window.getMaxValue();
@@ -133,16 +133,16 @@ public final class PriceScaleRenderer extends ScaleRenderer {
                     // Inside the top padding the grid line and tick are skipped, but the label can
                     // still be drawn.
                     if (window.getTopPadding() < yPos) {
-                        canvas.drawLine(window.getPlotRect().left, yPos, window.getPlotRect().right, yPos, getPrimarySettings().getGridStyle().getPaint());
-                        CanvasDrawingKt.drawLinePath(canvas, this.tickPath, getPrimarySettings().getAxisStyle().getPaint(), getBounds2().left, yPos, getBounds2().left + this.scaleNail, yPos);
+                        canvas.drawLine(window.getPlotRect().left, yPos, window.getPlotRect().right, yPos, getPrimarySettings().getScaleGridLine().getPaint());
+                        CanvasDrawingKt.drawLinePath(canvas, this.tickPath, getPrimarySettings().getGridLine().getPaint(), getBounds2().left, yPos, getBounds2().left + this.scaleNail, yPos);
                     }
 
-                    String label = this.formatter.format2(val);
+                    String label = this.formatter.format(val);
 
                     // The baseline is half a text height below the level, so the text is centred
                     // on it. The range check keeps labels from being cut off at the axis ends.
                     if (yPos > this.scaleXOffset + textHeight / 2 && yPos <= (getBounds2().bottom - (textHeight / 2)) + this.scaleXOffset) {
-                        canvas.drawText(label, 0, label.length(), getBounds2().left + this.scaleXOffset, yPos + (textHeight / 2), getPrimarySettings().getTextPaint());
+                        canvas.drawText(label, 0, label.length(), getBounds2().left + this.scaleXOffset, yPos + (textHeight / 2), getPrimarySettings().getScalePaint());
                     }
                 }
 
@@ -347,8 +347,8 @@ public final class PriceScaleRenderer extends ScaleRenderer {
 
         for (int i = 0; i < 2; i++) {
             double value = values[i];
-            String formatted = this.formatter.format2(value);
-            getPrimarySettings().getTextPaint().getTextBounds(formatted, 0, formatted.length(), this.textBounds);
+            String formatted = this.formatter.format(value);
+            getPrimarySettings().getScalePaint().getTextBounds(formatted, 0, formatted.length(), this.textBounds);
             float candidate = this.textBounds.width() + this.addToMaxWidth;
             if (maxWidth < candidate) {
                 maxWidth = candidate;

@@ -127,7 +127,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
         if (mapper == null) {
             return;
         }
-        ArrayList<ChartViewState> screenData = data.getPriceRange().getSeries();
+        ArrayList<ChartViewState> screenData = data.getPriceRange().getStates();
 
         // base line: the last non-zero value, searched from the end (index 0 is not examined)
         int last = screenData.size() - 1;
@@ -308,7 +308,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
             return;
         }
 
-        ArrayList<ChartViewState> screenData = data.getPriceRange().getSeries();
+        ArrayList<ChartViewState> screenData = data.getPriceRange().getStates();
         RectF plotRect = viewport.getPlotRect();
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.updatePenWidth(this.highLowPen, viewport);
@@ -457,7 +457,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
     }
 
     private final void drawBars(Canvas canvas, ChartViewport viewport, float startPeriods, float startX, float leftBorder, float barWidth, ChartSeriesData data) {
-        ArrayList<ChartViewState> screenData = data.getPriceRange().getSeries();
+        ArrayList<ChartViewState> screenData = data.getPriceRange().getStates();
         RectF plotRect = viewport.getPlotRect();
         this.updatePenWidth(this.highLowPen, viewport);
         this.updatePenWidth(this.downOutlinePen, viewport);
@@ -559,7 +559,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
 
     private final void collectLinePoints(Canvas canvas, ChartViewport viewport, float startPeriods, float startX, float leftBorder, float barWidth, ChartSeriesData data) {
         ChartStyle chartStyle = this.chart.getDrawingType();
-        ArrayList<ChartViewState> screenData = data.getPriceRange().getSeries();
+        ArrayList<ChartViewState> screenData = data.getPriceRange().getStates();
         ArrayList<PointF> points = new ArrayList<>();
         ArrayList<RectF> dotPoints = new ArrayList<>();
         ArrayList<Boolean> vectors = new ArrayList<>();
@@ -652,7 +652,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
 
                 float periodWidth = (float) viewport.getXScale();
 
-                ChartViewState lastState = (ChartViewState) CollectionsKt.lastOrNull((List) data.getPriceRange().getSeries());
+                ChartViewState lastState = (ChartViewState) CollectionsKt.lastOrNull((List) data.getPriceRange().getStates());
                 if (lastState == null) return;
 
                 Date lastDate = lastState.getDate();

@@ -2,9 +2,9 @@ package com.lorrerel.view.main.chart.proChart.renderers;
 
 import android.content.Context;
 
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
@@ -24,7 +24,7 @@ final class TextColorProvider extends Lambda implements Function0 {
 
     public final Integer computeColor() {
         Context context = this.chartBase.getContext();
-        Intrinsics.c(context, "chartBase.context");
+        Intrinsics.checkNotNullExpressionValue(context, "chartBase.context");
         return Integer.valueOf(ContextKt.resolveAttributeData$default(context, R.attr.color_chart_markerNameText, null, false, 6, null));
     }
 

@@ -13,7 +13,7 @@ public abstract class TimeScaleRenderer extends ScaleRenderer {
 
     public TimeScaleRenderer(ChartBase chartBase) {
         super(chartBase);
-        Intrinsics.e(chartBase, "chartBase");
+        Intrinsics.checkNotNullParameter(chartBase, "chartBase");
         this.minHeight = chartBase.getContext().getResources().getDimension(R.dimen.chart_time_scale_min_height);
         this.textBounds = new Rect();
     }
@@ -31,7 +31,7 @@ public abstract class TimeScaleRenderer extends ScaleRenderer {
      */
     public final float measureHeight() {
         // "Aq" covers both the ascent and the descent of the font
-        getPrimarySettings().getTextPaint().getTextBounds("Aq", 0, 2, this.textBounds);
+        getPrimarySettings().getScalePaint().getTextBounds("Aq", 0, 2, this.textBounds);
         float height = this.textBounds.height() + 1.0f;
         return height < this.minHeight ? this.minHeight : height;
     }

@@ -6,7 +6,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.Alert
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.types.PriorityLevel
 import com.lorrerel.profinanceapi.types.ServiceCommand
 import com.lorrerel.view.dialogs.AlertDialogBuilder

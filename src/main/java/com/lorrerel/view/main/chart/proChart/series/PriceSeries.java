@@ -14,8 +14,8 @@ public final class PriceSeries implements Series {
     private PriceSource priceSource;
 
     public PriceSeries(ChartBarCache cashItem, PriceSource source) {
-        Intrinsics.e(cashItem, "cashItem");
-        Intrinsics.e(source, "priceType");
+        Intrinsics.checkNotNullParameter(cashItem, "cashItem");
+        Intrinsics.checkNotNullParameter(source, "priceType");
         this.cashItem = cashItem;
         this.priceSource = source;
     }

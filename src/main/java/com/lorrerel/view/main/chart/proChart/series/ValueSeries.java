@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.series;
 
-import com.lorrerel.profinanceapi.utils.math.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
 
 import java.util.ArrayList;
 import java.util.List;

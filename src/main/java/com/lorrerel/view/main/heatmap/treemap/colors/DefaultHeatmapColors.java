@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.heatmap.treemap.colors;
 
-import c.h_2;
-import c.i_2;
-import c.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Each accessor unboxes the Number its delegate yields from a resolver singleton. backgroundDark
@@ -10,47 +10,47 @@ import c.l_2;
  * so changing one does not change the other.
  */
 public final class DefaultHeatmapColors implements HeatmapColors {
-    private final h_2 accentBright$delegate;
-    private final h_2 backgroundBlue$delegate;
-    private final h_2 backgroundDark$delegate;
-    private final h_2 borderColor$delegate;
-    private final h_2 borderDark$delegate;
-    private final h_2 negativeLight$delegate;
-    private final h_2 negativeMid$delegate;
-    private final h_2 negativeStrong$delegate;
-    private final h_2 neutral$delegate;
-    private final h_2 overlayFaint$delegate;
-    private final h_2 overlayStrong$delegate;
-    private final h_2 positiveLight$delegate;
-    private final h_2 positiveStrong$delegate;
-    private final h_2 textInverse$delegate;
-    private final h_2 textPrimary$delegate;
-    private final h_2 textSecondary$delegate;
+    private final Lazy accentBright$delegate;
+    private final Lazy backgroundBlue$delegate;
+    private final Lazy backgroundDark$delegate;
+    private final Lazy borderColor$delegate;
+    private final Lazy borderDark$delegate;
+    private final Lazy negativeLight$delegate;
+    private final Lazy negativeMid$delegate;
+    private final Lazy negativeStrong$delegate;
+    private final Lazy neutral$delegate;
+    private final Lazy overlayFaint$delegate;
+    private final Lazy overlayStrong$delegate;
+    private final Lazy positiveLight$delegate;
+    private final Lazy positiveStrong$delegate;
+    private final Lazy textInverse$delegate;
+    private final Lazy textPrimary$delegate;
+    private final Lazy textSecondary$delegate;
 
     public DefaultHeatmapColors() {
         // Every resolver is a package-private singleton, so all instances of this class share the
         // same resolver objects.
-        this.backgroundDark$delegate = i_2.a(l_2.NONE, BackgroundDarkColor.INSTANCE);
-        this.textPrimary$delegate = i_2.a(l_2.NONE, TextPrimaryColor.INSTANCE);
-        this.backgroundBlue$delegate = i_2.a(l_2.NONE, BackgroundBlueColor.INSTANCE);
-        this.textSecondary$delegate = i_2.a(l_2.NONE, TextSecondaryColor.INSTANCE);
-        this.textInverse$delegate = i_2.a(l_2.NONE, TextInverseColor.INSTANCE);
-        this.borderDark$delegate = i_2.a(l_2.NONE, BorderDarkColor.INSTANCE);
-        this.accentBright$delegate = i_2.a(l_2.NONE, AccentBrightColor.INSTANCE);
-        this.positiveStrong$delegate = i_2.a(l_2.NONE, PositiveStrongColor.INSTANCE);
-        this.positiveLight$delegate = i_2.a(l_2.NONE, PositiveLightColor.INSTANCE);
-        this.neutral$delegate = i_2.a(l_2.NONE, NeutralColor.INSTANCE);
-        this.negativeLight$delegate = i_2.a(l_2.NONE, NegativeLightColor.INSTANCE);
-        this.negativeMid$delegate = i_2.a(l_2.NONE, NegativeMidColor.INSTANCE);
-        this.negativeStrong$delegate = i_2.a(l_2.NONE, NegativeStrongColor.INSTANCE);
-        this.overlayFaint$delegate = i_2.a(l_2.NONE, OverlayFaintColor.INSTANCE);
-        this.borderColor$delegate = i_2.a(l_2.NONE, BorderColor.INSTANCE);
-        this.overlayStrong$delegate = i_2.a(l_2.NONE, OverlayStrongColor.INSTANCE);
+        this.backgroundDark$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, BackgroundDarkColor.INSTANCE);
+        this.textPrimary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, TextPrimaryColor.INSTANCE);
+        this.backgroundBlue$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, BackgroundBlueColor.INSTANCE);
+        this.textSecondary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, TextSecondaryColor.INSTANCE);
+        this.textInverse$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, TextInverseColor.INSTANCE);
+        this.borderDark$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, BorderDarkColor.INSTANCE);
+        this.accentBright$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, AccentBrightColor.INSTANCE);
+        this.positiveStrong$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, PositiveStrongColor.INSTANCE);
+        this.positiveLight$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, PositiveLightColor.INSTANCE);
+        this.neutral$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, NeutralColor.INSTANCE);
+        this.negativeLight$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, NegativeLightColor.INSTANCE);
+        this.negativeMid$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, NegativeMidColor.INSTANCE);
+        this.negativeStrong$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, NegativeStrongColor.INSTANCE);
+        this.overlayFaint$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, OverlayFaintColor.INSTANCE);
+        this.borderColor$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, BorderColor.INSTANCE);
+        this.overlayStrong$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, OverlayStrongColor.INSTANCE);
     }
 
     @Override
     public int backgroundDark() {
-        return ((Number) this.backgroundDark$delegate.a()).intValue();
+        return ((Number) this.backgroundDark$delegate.getValue()).intValue();
     }
 
     @Override
@@ -62,61 +62,61 @@ public final class DefaultHeatmapColors implements HeatmapColors {
 
     @Override
     public int textPrimary() {
-        return ((Number) this.textPrimary$delegate.a()).intValue();
+        return ((Number) this.textPrimary$delegate.getValue()).intValue();
     }
 
     @Override
     public int backgroundBlue() {
-        return ((Number) this.backgroundBlue$delegate.a()).intValue();
+        return ((Number) this.backgroundBlue$delegate.getValue()).intValue();
     }
 
     @Override
     public int textSecondary() {
-        return ((Number) this.textSecondary$delegate.a()).intValue();
+        return ((Number) this.textSecondary$delegate.getValue()).intValue();
     }
 
     @Override
     public int textInverse() {
-        return ((Number) this.textInverse$delegate.a()).intValue();
+        return ((Number) this.textInverse$delegate.getValue()).intValue();
     }
 
     @Override
     public int accentBright() {
-        return ((Number) this.accentBright$delegate.a()).intValue();
+        return ((Number) this.accentBright$delegate.getValue()).intValue();
     }
 
     @Override
     public int positiveStrong() {
-        return ((Number) this.positiveStrong$delegate.a()).intValue();
+        return ((Number) this.positiveStrong$delegate.getValue()).intValue();
     }
 
     @Override
     public int positiveLight() {
-        return ((Number) this.positiveLight$delegate.a()).intValue();
+        return ((Number) this.positiveLight$delegate.getValue()).intValue();
     }
 
     @Override
     public int neutral() {
-        return ((Number) this.neutral$delegate.a()).intValue();
+        return ((Number) this.neutral$delegate.getValue()).intValue();
     }
 
     @Override
     public int negativeLight() {
-        return ((Number) this.negativeLight$delegate.a()).intValue();
+        return ((Number) this.negativeLight$delegate.getValue()).intValue();
     }
 
     @Override
     public int negativeMid() {
-        return ((Number) this.negativeMid$delegate.a()).intValue();
+        return ((Number) this.negativeMid$delegate.getValue()).intValue();
     }
 
     @Override
     public int negativeStrong() {
-        return ((Number) this.negativeStrong$delegate.a()).intValue();
+        return ((Number) this.negativeStrong$delegate.getValue()).intValue();
     }
 
     @Override
     public int borderColor() {
-        return ((Number) this.borderColor$delegate.a()).intValue();
+        return ((Number) this.borderColor$delegate.getValue()).intValue();
     }
 }

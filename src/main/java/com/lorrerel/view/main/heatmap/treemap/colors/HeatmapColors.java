@@ -45,7 +45,7 @@ public interface HeatmapColors {
                 return heatmapColors.neutral();
             }
             double abs = Math.abs(doubleValue);
-            magnitude = c.g.a_2.a(abs);
+            magnitude = kotlin.math.MathKt.roundToInt(abs);
             if (magnitude < d3) {
                 return heatmapColors.neutral();
             }

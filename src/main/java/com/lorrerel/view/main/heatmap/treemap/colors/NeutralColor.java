@@ -2,12 +2,12 @@ package com.lorrerel.view.main.heatmap.treemap.colors;
 
 import android.graphics.Color;
 
-import c.f.a.a_2;
-import c.f.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.extension.TextKt;
 
-final class NeutralColor extends o implements a_2 {
+final class NeutralColor extends Lambda implements Function0 {
     public static final NeutralColor INSTANCE = new NeutralColor();
 
     NeutralColor() {

@@ -2,8 +2,8 @@ package com.lorrerel.view.main.optionMaster.ordersSetting.paperOrderEntry;
 
 import android.view.View;
 
-import c.f.a.Function1;
-import c.f.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.lorrerel.binding.MarketOperationListsBinding;
 
@@ -11,17 +11,17 @@ import com.lorrerel.binding.MarketOperationListsBinding;
  * Binding factory passed to autoClearedValue. It builds MarketOperationListsBinding from the
  * fragment's view through the static bind.
  */
-final class BindingFunction extends FunctionReferenceImpl implements Function1<View, Object> {
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
         super(1, MarketOperationListsBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/lorrerel/databinding/ActiveTradingFragmentPaperOrderEntryBinding;",
+                "bind(Landroid/view/View;)Lcom/lorrerel/binding/MarketOperationListsBinding;",
                 0);
     }
 
     @Override
-    public final MarketOperationListsBinding invoke(View p1) {
-        return MarketOperationListsBinding.bind(p1);
+    public final Object invoke(Object p1) {
+        return MarketOperationListsBinding.bind((View) p1);
     }
 }

@@ -2,10 +2,10 @@ package com.lorrerel.view.main.optionMaster.ordersSetting.paperOrderEntry;
 
 import androidx.lifecycle.Observer;
 
-import c.Function;
-import c.f.a.Function1;
-import c.f.b.FunctionAdapter;
-import c.f.b.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer and forwards each value unchanged, including null.

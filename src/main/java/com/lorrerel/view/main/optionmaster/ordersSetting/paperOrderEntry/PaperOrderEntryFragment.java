@@ -4,24 +4,24 @@ import android.content.ComponentCallbacks;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.e.BundleKt;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.TuplesKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
-import c.f.b.x;
-import c.j.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment;
 import com.lorrerel.binding.MarketOperationListsBinding;
@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
  * PapersViewModel.
  */
 public final class PaperOrderEntryFragment extends BaseFragment {
-    static final KProperty[] $$delegatedProperties = {Reflection.a(new x(PaperOrderEntryFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/ActiveTradingFragmentPaperOrderEntryBinding;", 0))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(PaperOrderEntryFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/MarketOperationListsBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding bindingDelegate$delegate = FragmentExtensionsKt.autoClearedValue(this, BindingFunction.INSTANCE);
     private final Lazy firstAdapter$delegate;
@@ -235,19 +235,19 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         recyclerView.setRecycledViewPool(this.recycledViewPool);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(getFirstAdapter());
         RecyclerView recyclerView2 = getBinding().centerList;
         recyclerView2.setHasFixedSize(true);
         recyclerView2.setItemAnimator(null);
         recyclerView2.setRecycledViewPool(this.recycledViewPool);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView2.setAdapter(getSecondAdapter());
         RecyclerView recyclerView3 = getBinding().rightList;
         recyclerView3.setHasFixedSize(true);
         recyclerView3.setItemAnimator(null);
         recyclerView3.setRecycledViewPool(this.recycledViewPool);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView3.setAdapter(getThirdAdapter());
     }
 
@@ -280,7 +280,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
 
         // Resolved from the "OPTION_MASTER" Koin scope
         public final PapersViewModel create() {
-            return (PapersViewModel) org.koin.a.a_2.b(org.koin.android.b.a.a_2.a((ComponentCallbacks) this.fragment), "OPTION_MASTER", (org.koin.a.i.a_2) org.koin.a.i.b_2.a("OPTION_MASTER"), null, 4, null).b(Reflection.getOrCreateKotlinClass(PapersViewModel.class), null, null);
+            return (PapersViewModel) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.fragment).getOrCreateScope("OPTION_MASTER", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("OPTION_MASTER"), null).get(Reflection.getOrCreateKotlinClass(PapersViewModel.class), null, null);
         }
 
         @Override

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.ui.list.ListItem;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.model.AccountHolder;
 import com.lorrerel.profinanceapi.model.AccountPayload;
 import com.lorrerel.profinanceapi.model.BatchCountPayload;
@@ -46,9 +46,9 @@ public class PapersViewModel extends ViewModel {
     private final MutableLiveData<RefreshType> mutableState = new MutableLiveData<>(RefreshType.NONE);
     private final LiveData<RefreshType> state = this.mutableState;
     private OptionMaster optionMaster;
-    private final b.a.b.a_2 disposables = new b.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     // Source lists come from the selected option master; an empty list is used when none is selected.
-    private final Lazy primaryItems$delegate = LazyKt.a((Function0) () -> {
+    private final Lazy primaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
             List list = master.getPrimaryItems();
@@ -56,9 +56,9 @@ public class PapersViewModel extends ViewModel {
                 return list;
             }
         }
-        return CollectionsKt.b();
+        return CollectionsKt.emptyList();
     });
-    private final Lazy secondaryItems$delegate = LazyKt.a((Function0) () -> {
+    private final Lazy secondaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
             List list = master.getSecondaryItems();
@@ -66,9 +66,9 @@ public class PapersViewModel extends ViewModel {
                 return list;
             }
         }
-        return CollectionsKt.b();
+        return CollectionsKt.emptyList();
     });
-    private final Lazy tertiaryItems$delegate = LazyKt.a((Function0) () -> {
+    private final Lazy tertiaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
             List list = master.getTertiaryItems();
@@ -76,34 +76,34 @@ public class PapersViewModel extends ViewModel {
                 return list;
             }
         }
-        return CollectionsKt.b();
+        return CollectionsKt.emptyList();
     });
     /**
      * Each visible list holds only the items whose isVisible predicate returned true when the
      * filter ran, so visibility changes show only after a rebuild or replace.
      */
-    private final Lazy visiblePrimaryItems$delegate = LazyKt.a((Function0) () -> {
+    private final Lazy visiblePrimaryItems$delegate = LazyKt.lazy((Function0) () -> {
         List<ListItem<?>> list = new ArrayList<>();
         for (ListItem<?> item : getPrimaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 list.add(item);
             }
         }
         return list;
     });
-    private final Lazy visibleSecondaryItems$delegate = LazyKt.a((Function0) () -> {
+    private final Lazy visibleSecondaryItems$delegate = LazyKt.lazy((Function0) () -> {
         List<ListItem<?>> list = new ArrayList<>();
         for (ListItem<?> item : getSecondaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 list.add(item);
             }
         }
         return list;
     });
-    private final Lazy visibleTertiaryItems$delegate = LazyKt.a((Function0) () -> {
+    private final Lazy visibleTertiaryItems$delegate = LazyKt.lazy((Function0) () -> {
         List<ListItem<?>> list = new ArrayList<>();
         for (ListItem<?> item : getTertiaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 list.add(item);
             }
         }
@@ -122,27 +122,27 @@ public class PapersViewModel extends ViewModel {
         List<ListItem<?>> visiblePrimaryItems = getVisiblePrimaryItems();
         List<ListItem<?>> primary = new ArrayList<>();
         for (ListItem<?> item : getPrimaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 primary.add(item);
             }
         }
-        CollectionExtensionsKt.replaceContents(visiblePrimaryItems, CollectionsKt.c(primary));
+        CollectionExtensionsKt.replaceContents(visiblePrimaryItems, CollectionsKt.toMutableList(primary));
         List<ListItem<?>> visibleSecondaryItems2 = getVisibleSecondaryItems();
         List<ListItem<?>> secondary = new ArrayList<>();
         for (ListItem<?> item : getSecondaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 secondary.add(item);
             }
         }
-        CollectionExtensionsKt.replaceContents(visibleSecondaryItems2, CollectionsKt.c(secondary));
+        CollectionExtensionsKt.replaceContents(visibleSecondaryItems2, CollectionsKt.toMutableList(secondary));
         List<ListItem<?>> visibleTertiaryItems2 = getVisibleTertiaryItems();
         List<ListItem<?>> tertiary = new ArrayList<>();
         for (ListItem<?> item : getTertiaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 tertiary.add(item);
             }
         }
-        CollectionExtensionsKt.replaceContents(visibleTertiaryItems2, CollectionsKt.c(tertiary));
+        CollectionExtensionsKt.replaceContents(visibleTertiaryItems2, CollectionsKt.toMutableList(tertiary));
     }
 
     /**
@@ -156,7 +156,7 @@ public class PapersViewModel extends ViewModel {
         List<ListItem<?>> visiblePrimaryItems = getVisiblePrimaryItems();
         List<ListItem<?>> primary = new ArrayList<>();
         for (ListItem<?> item : getPrimaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 primary.add(item);
             }
         }
@@ -164,7 +164,7 @@ public class PapersViewModel extends ViewModel {
         List<ListItem<?>> visibleSecondaryItems2 = getVisibleSecondaryItems();
         List<ListItem<?>> secondary = new ArrayList<>();
         for (ListItem<?> item : getSecondaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 secondary.add(item);
             }
         }
@@ -172,7 +172,7 @@ public class PapersViewModel extends ViewModel {
         List<ListItem<?>> visibleTertiaryItems2 = getVisibleTertiaryItems();
         List<ListItem<?>> tertiary = new ArrayList<>();
         for (ListItem<?> item : getTertiaryItems()) {
-            if ((Boolean) item.isVisible().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 tertiary.add(item);
             }
         }
@@ -202,8 +202,8 @@ public class PapersViewModel extends ViewModel {
                 }
                 // Only values change here, not list membership, so the visible lists are not
                 // rebuilt.
-                this.mutableState.a(RefreshType.UPDATE_VISIBLE);
-                return Unit.a;
+                this.mutableState.postValue(RefreshType.UPDATE_VISIBLE);
+                return Unit.INSTANCE;
             });
         }
         OptionMaster optionMaster3 = this.optionMaster;
@@ -218,8 +218,8 @@ public class PapersViewModel extends ViewModel {
                     master1.refresh();
                 }
                 replaceVisibleItems();
-                this.mutableState.a(RefreshType.UPDATE_ALL);
-                return Unit.a;
+                this.mutableState.postValue(RefreshType.UPDATE_ALL);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -241,27 +241,27 @@ public class PapersViewModel extends ViewModel {
     }
 
     public List<ListItem<?>> getPrimaryItems() {
-        return (List) this.primaryItems$delegate.a();
+        return (List) this.primaryItems$delegate.getValue();
     }
 
     public List<ListItem<?>> getSecondaryItems() {
-        return (List) this.secondaryItems$delegate.a();
+        return (List) this.secondaryItems$delegate.getValue();
     }
 
     public List<ListItem<?>> getTertiaryItems() {
-        return (List) this.tertiaryItems$delegate.a();
+        return (List) this.tertiaryItems$delegate.getValue();
     }
 
     public final List<ListItem<?>> getVisiblePrimaryItems() {
-        return (List) this.visiblePrimaryItems$delegate.a();
+        return (List) this.visiblePrimaryItems$delegate.getValue();
     }
 
     public final List<ListItem<?>> getVisibleSecondaryItems() {
-        return (List) this.visibleSecondaryItems$delegate.a();
+        return (List) this.visibleSecondaryItems$delegate.getValue();
     }
 
     public final List<ListItem<?>> getVisibleTertiaryItems() {
-        return (List) this.visibleTertiaryItems$delegate.a();
+        return (List) this.visibleTertiaryItems$delegate.getValue();
     }
 
     /**
@@ -269,7 +269,7 @@ public class PapersViewModel extends ViewModel {
      * triggers does not arrive through this model's own event handlers.
      */
     public final void disposeSubscriptions() {
-        this.disposables.b();
+        this.disposables.dispose();
         this.presenter.notifyRefresh();
     }
 
@@ -278,36 +278,36 @@ public class PapersViewModel extends ViewModel {
      * each event would post its state twice.
      */
     public final void subscribeToEvents() {
-        this.disposables.a(EventBus.instance.eventsOfType(TypedMessage.class).a(b.a.a.b.a_2.a())
-                .a(event -> {
+        this.disposables.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     // Posts a full refresh without rebuilding the visible lists; items whose
                     // visibility changed stay in or out until a later rebuild.
-                    this.mutableState.a(RefreshType.UPDATE_ALL);
+                    this.mutableState.postValue(RefreshType.UPDATE_ALL);
                 }));
-        this.disposables.a(EventBus.instance.eventsOfType(AccountHolder.class).a(b.a.a.b.a_2.a())
-                .a(event -> {
-                    this.mutableState.a(RefreshType.UPDATE_ALL);
+        this.disposables.add(EventBus.instance.eventsOfType(AccountHolder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
+                    this.mutableState.postValue(RefreshType.UPDATE_ALL);
                 }));
-        this.disposables.a(EventBus.instance.eventsOfType(StatusIdle.class).a(b.a.a.b.a_2.a())
-                .d(100L, TimeUnit.MILLISECONDS)
-                .a(event -> {
+        this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribe(event -> {
                     // Visible lists are rebuilt before the state is posted so observers of
                     // UPDATE_ALL read lists that already match current visibility.
                     rebuildVisibleItems();
-                    this.mutableState.a(RefreshType.UPDATE_ALL);
+                    this.mutableState.postValue(RefreshType.UPDATE_ALL);
                 }));
-        this.disposables.a(EventBus.instance.eventsOfType(BatchCountPayload.class).a(b.a.a.b.a_2.a())
-                .d(100L, TimeUnit.MILLISECONDS)
-                .a(event -> {
+        this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribe(event -> {
                     rebuildVisibleItems();
-                    this.mutableState.a(RefreshType.UPDATE_ALL);
+                    this.mutableState.postValue(RefreshType.UPDATE_ALL);
                 }));
-        this.disposables.a(EventBus.instance.eventsOfType(AccountPayload.class).a(b.a.a.b.a_2.a())
-                .d(100L, TimeUnit.MILLISECONDS)
-                .a(event -> {
+        this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribe(event -> {
                     // Account payloads change values only, so just the visible rows are asked to
                     // update.
-                    this.mutableState.a(RefreshType.UPDATE_VISIBLE);
+                    this.mutableState.postValue(RefreshType.UPDATE_VISIBLE);
                 }));
     }
 }

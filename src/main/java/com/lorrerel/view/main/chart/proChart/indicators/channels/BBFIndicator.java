@@ -28,7 +28,7 @@ public final class BBFIndicator extends BaseIndicator {
     private final transient boolean needInit;
     private final EIndicator mIndicator = EIndicator.BBF;
 
-    private NumberMinMax deviation = new NumberMinMax(2, 1, 100, SettingType.DEVIATION, null, 16, null);
+    private NumberMinMax deviation = new NumberMinMax(2, 1, 100, SettingType.DEVIATION);
 
     private EnumValue movingAverageType;
 
@@ -96,13 +96,13 @@ public final class BBFIndicator extends BaseIndicator {
 
     @Override
     public IndicatorConfig importSettings(IndicatorConfig indicatorConfig) {
-        Intrinsics.e(indicatorConfig, "core");
+        Intrinsics.checkNotNullParameter(indicatorConfig, "core");
         // Only a BollingerBandsFillConfig is accepted; any other IndicatorConfig fails this cast
         // with ClassCastException.
         BollingerBandsFillConfig bollingerBandsFillConfig = (BollingerBandsFillConfig) indicatorConfig;
         // intValue() drops any fraction, so a deviation of 2.5 reaches the config as 2.
         bollingerBandsFillConfig.setDeviation(this.deviation.getValue().intValue());
-        bollingerBandsFillConfig.setMovingAverageType(AverageType.Companion.fromValue(this.movingAverageType.getValue()));
+        bollingerBandsFillConfig.setMovingAverageType(AverageType.Companion.fromKey(this.movingAverageType.getValue()));
         bollingerBandsFillConfig.setPriceType(PriceSource.Companion.fromValue(this.priceType.getValue()));
         // This class's fields are written first; then the base class fills its part, and its
         // result is what the caller gets.
@@ -110,22 +110,22 @@ public final class BBFIndicator extends BaseIndicator {
     }
 
     public final void setDeviation(NumberMinMax numberMinMax) {
-        Intrinsics.e(numberMinMax, "<set-?>");
+        Intrinsics.checkNotNullParameter(numberMinMax, "<set-?>");
         this.deviation = numberMinMax;
     }
 
     public final void setMovingAverageType(EnumValue enumValue) {
-        Intrinsics.e(enumValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(enumValue, "<set-?>");
         this.movingAverageType = enumValue;
     }
 
     public final void setPriceType(EnumValue enumValue) {
-        Intrinsics.e(enumValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(enumValue, "<set-?>");
         this.priceType = enumValue;
     }
 
     public final void setType(EIndicatorType eIndicatorType) {
-        Intrinsics.e(eIndicatorType, "<set-?>");
+        Intrinsics.checkNotNullParameter(eIndicatorType, "<set-?>");
         this.type = eIndicatorType;
     }
 }

@@ -51,7 +51,7 @@ public final class ChannelIndicator extends BaseIndicator {
     }
 
     public final void setType(EIndicatorType eIndicatorType) {
-        Intrinsics.e(eIndicatorType, "<set-?>");
+        Intrinsics.checkNotNullParameter(eIndicatorType, "<set-?>");
         this.type = eIndicatorType;
     }
 }

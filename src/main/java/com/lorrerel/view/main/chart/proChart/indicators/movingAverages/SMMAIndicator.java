@@ -73,7 +73,7 @@ public final class SMMAIndicator extends BaseIndicator {
 
     @Override
     public IndicatorConfig importSettings(IndicatorConfig indicatorConfig) {
-        Intrinsics.e(indicatorConfig, "core");
+        Intrinsics.checkNotNullParameter(indicatorConfig, "core");
         // Any IndicatorConfig that is not a SmoothedMovingAverage fails this cast with
         // ClassCastException.
         SmoothedMovingAverage smoothedMovingAverage = (SmoothedMovingAverage) indicatorConfig;
@@ -84,12 +84,12 @@ public final class SMMAIndicator extends BaseIndicator {
     }
 
     public final void setPriceType(EnumValue enumValue) {
-        Intrinsics.e(enumValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(enumValue, "<set-?>");
         this.priceType = enumValue;
     }
 
     public final void setType(EIndicatorType eIndicatorType) {
-        Intrinsics.e(eIndicatorType, "<set-?>");
+        Intrinsics.checkNotNullParameter(eIndicatorType, "<set-?>");
         this.type = eIndicatorType;
     }
 }

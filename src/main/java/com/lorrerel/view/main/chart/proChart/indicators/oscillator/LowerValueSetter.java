@@ -23,7 +23,7 @@ final class  LowerValueSetter  extends Lambda implements Function1
 
     public final void setLowerValue(Number kNew)
     {
-        Intrinsics.e(kNew, "new");
+        Intrinsics.checkNotNullParameter(kNew, "new");
         this.range.setLowerValue(kNew.doubleValue());
     }
 

@@ -25,7 +25,7 @@ final class SecondPeriodSetter extends Lambda implements Function1
 
     public final void setSecondPeriod(Number it)
     {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Truncates toward zero, so 3.7 becomes 3.
         this.core.setKPeriod(it.intValue());
         this.indicator.refresh();

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.math.DoubleUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.DoubleUtils;
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
@@ -29,8 +29,8 @@ public final class StochasticIndicator extends IndicatorRenderer {
 
     public StochasticIndicator(IndicatorConfig core, ChartBarCache cashItem) {
         super(core, cashItem);
-        Intrinsics.e(core, "core");
-        Intrinsics.e(cashItem, "cashItem");
+        Intrinsics.checkNotNullParameter(core, "core");
+        Intrinsics.checkNotNullParameter(cashItem, "cashItem");
         // Buffer 0 holds raw %K, buffer 1 its kPeriod average, and buffer 2 the dPeriod average of
         // that; calculateAt finds them by position. Each is sized to the current bar count, and
         // setValue drops indices beyond it.

@@ -22,7 +22,7 @@ final class TimeShiftSetter extends Lambda implements Function1
 
     public final void setTimeShift(Number kNew)
     {
-        Intrinsics.e(kNew, "new");
+        Intrinsics.checkNotNullParameter(kNew, "new");
         this.line.setTimeShift(kNew.intValue());
     }
 

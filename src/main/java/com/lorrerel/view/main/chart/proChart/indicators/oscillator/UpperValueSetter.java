@@ -23,7 +23,7 @@ final class UpperValueSetter extends Lambda implements Function1
 
     public final void setUpperValue(Number kNew)
     {
-        Intrinsics.e(kNew, "new");
+        Intrinsics.checkNotNullParameter(kNew, "new");
         this.range.setUpperValue(kNew.doubleValue());
     }
 

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.indicators.oscillators;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicator;
@@ -34,7 +34,7 @@ public final class AROONIIndicator
   }
   
   // Bit 0 of mask set means needInit takes its default (false)
-  public AROONIIndicator(boolean needInit, int mask, i marker)
+  public AROONIIndicator(boolean needInit, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? false : needInit);
   }
@@ -59,7 +59,7 @@ public final class AROONIIndicator
   
   public final void setType(EIndicatorType type)
   {
-    n.e(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.indicators.oscillators;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
@@ -81,12 +81,12 @@ public final class CCIIndicator
     this.priceType = new EnumValue(closeOrdinal, priceSettingType, priceSourceList);
     // Upper and lower levels default to +100 and -100. The bounds are plus and minus
     // Double.MAX_VALUE, so any finite value is in range.
-    this.upperValue = new NumberMinMax((Number)Double.valueOf(100.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE, null, 16, null);
-    this.lowerValue = new NumberMinMax((Number)Double.valueOf(-100.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE, null, 16, null);
+    this.upperValue = new NumberMinMax((Number)Double.valueOf(100.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE);
+    this.lowerValue = new NumberMinMax((Number)Double.valueOf(-100.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE);
   }
   
   // Bit 0 of mask set means needInit takes its default (false)
-  public CCIIndicator(boolean needInit, int mask, i marker)
+  public CCIIndicator(boolean needInit, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? false : needInit);
   }
@@ -132,7 +132,7 @@ public final class CCIIndicator
   @Override
   public IndicatorConfig importSettings(IndicatorConfig core)
   {
-    n.e(core, "core");
+    Intrinsics.checkNotNullParameter(core, "core");
     // Throws ClassCastException for any other core type. All four settings are written before the
     // base class import runs on the same core.
     CommodityChannelIndex commodityChannelIndex = (CommodityChannelIndex)core;
@@ -145,31 +145,31 @@ public final class CCIIndicator
   
   public final void setLowerValue(NumberMinMax lowerValue)
   {
-    n.e(lowerValue, "<set-?>");
+    Intrinsics.checkNotNullParameter(lowerValue, "<set-?>");
     this.lowerValue = lowerValue;
   }
   
   public final void setMovingAverageType(EnumValue movingAverageType)
   {
-    n.e(movingAverageType, "<set-?>");
+    Intrinsics.checkNotNullParameter(movingAverageType, "<set-?>");
     this.movingAverageType = movingAverageType;
   }
   
   public final void setPriceType(EnumValue priceType)
   {
-    n.e(priceType, "<set-?>");
+    Intrinsics.checkNotNullParameter(priceType, "<set-?>");
     this.priceType = priceType;
   }
   
   public final void setType(EIndicatorType type)
   {
-    n.e(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
   
   public final void setUpperValue(NumberMinMax upperValue)
   {
-    n.e(upperValue, "<set-?>");
+    Intrinsics.checkNotNullParameter(upperValue, "<set-?>");
     this.upperValue = upperValue;
   }
 }

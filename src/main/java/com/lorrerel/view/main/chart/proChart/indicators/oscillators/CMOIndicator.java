@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.indicators.oscillators;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
@@ -60,12 +60,12 @@ public final class CMOIndicator
     this.priceType = new EnumValue(closeOrdinal, settingType, priceSourceList);
     // Levels default to +50 and -50. The bounds are plus and minus Double.MAX_VALUE, so any finite
     // value is accepted.
-    this.upperValue = new NumberMinMax((Number)Double.valueOf(50.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE, null, 16, null);
-    this.lowerValue = new NumberMinMax((Number)Double.valueOf(-50.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE, null, 16, null);
+    this.upperValue = new NumberMinMax((Number)Double.valueOf(50.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE);
+    this.lowerValue = new NumberMinMax((Number)Double.valueOf(-50.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE);
   }
   
   // Bit 0 of mask set means needInit takes its default (false)
-  public CMOIndicator(boolean needInit, int mask, i marker)
+  public CMOIndicator(boolean needInit, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? false : needInit);
   }
@@ -106,7 +106,7 @@ public final class CMOIndicator
   @Override
   public IndicatorConfig importSettings(IndicatorConfig core)
   {
-    n.e(core, "core");
+    Intrinsics.checkNotNullParameter(core, "core");
     // Throws ClassCastException for any other core type. The price and both levels are set before
     // the base class import runs.
     ChandeMomentumOscillator chandeMomentumOscillator = (ChandeMomentumOscillator)core;
@@ -118,25 +118,25 @@ public final class CMOIndicator
   
   public final void setLowerValue(NumberMinMax lowerValue)
   {
-    n.e(lowerValue, "<set-?>");
+    Intrinsics.checkNotNullParameter(lowerValue, "<set-?>");
     this.lowerValue = lowerValue;
   }
   
   public final void setPriceType(EnumValue priceType)
   {
-    n.e(priceType, "<set-?>");
+    Intrinsics.checkNotNullParameter(priceType, "<set-?>");
     this.priceType = priceType;
   }
   
   public final void setType(EIndicatorType type)
   {
-    n.e(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
   
   public final void setUpperValue(NumberMinMax upperValue)
   {
-    n.e(upperValue, "<set-?>");
+    Intrinsics.checkNotNullParameter(upperValue, "<set-?>");
     this.upperValue = upperValue;
   }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.indicators.oscillators;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
@@ -45,9 +45,9 @@ public final class MACDIndicator
     this.type = EIndicatorType.OSCILATORS;
     // The periods default to 12, 26 and 9, and each is bounded 1 to 1000. Each is checked only
     // against its own range. This class enforces no ordering between fast and slow.
-    this.fastPeriod = new NumberMinMax((Number)Integer.valueOf(12), (Number)Integer.valueOf(1), (Number)Integer.valueOf(1000), SettingType.EMA_FAST_INTERVAL, null, 16, null);
-    this.slowPeriod = new NumberMinMax((Number)Integer.valueOf(26), (Number)Integer.valueOf(1), (Number)Integer.valueOf(1000), SettingType.EMA_SLOW_INTERVAL, null, 16, null);
-    this.signalPeriod = new NumberMinMax((Number)Integer.valueOf(9), (Number)Integer.valueOf(1), (Number)Integer.valueOf(1000), SettingType.EMA_SIGNAL_INTERVAL, null, 16, null);
+    this.fastPeriod = new NumberMinMax((Number)Integer.valueOf(12), (Number)Integer.valueOf(1), (Number)Integer.valueOf(1000), SettingType.EMA_FAST_INTERVAL);
+    this.slowPeriod = new NumberMinMax((Number)Integer.valueOf(26), (Number)Integer.valueOf(1), (Number)Integer.valueOf(1000), SettingType.EMA_SLOW_INTERVAL);
+    this.signalPeriod = new NumberMinMax((Number)Integer.valueOf(9), (Number)Integer.valueOf(1), (Number)Integer.valueOf(1000), SettingType.EMA_SIGNAL_INTERVAL);
     // The price source defaults to close, stored as an ordinal. Names follow values() order, so
     // the ordinal matches the name's list position.
     int closeOrdinal = PriceSource.close.ordinal();
@@ -66,7 +66,7 @@ public final class MACDIndicator
   }
   
   // Bit 0 of mask set means needInit takes its default (false)
-  public MACDIndicator(boolean needInit, int mask, i marker)
+  public MACDIndicator(boolean needInit, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? false : needInit);
   }
@@ -112,7 +112,7 @@ public final class MACDIndicator
   @Override
   public IndicatorConfig importSettings(IndicatorConfig core)
   {
-    n.e(core, "core");
+    Intrinsics.checkNotNullParameter(core, "core");
     // Throws ClassCastException for any other core type. Periods are passed through intValue(), so
     // a fractional Number is truncated: 12.7 becomes 12.
     MovingAverageConvergenceDivergence movingAverageConvergenceDivergence = (MovingAverageConvergenceDivergence)core;
@@ -125,31 +125,31 @@ public final class MACDIndicator
   
   public final void setFastPeriod(NumberMinMax fastPeriod)
   {
-    n.e(fastPeriod, "<set-?>");
+    Intrinsics.checkNotNullParameter(fastPeriod, "<set-?>");
     this.fastPeriod = fastPeriod;
   }
   
   public final void setPriceType(EnumValue priceType)
   {
-    n.e(priceType, "<set-?>");
+    Intrinsics.checkNotNullParameter(priceType, "<set-?>");
     this.priceType = priceType;
   }
   
   public final void setSignalPeriod(NumberMinMax signalPeriod)
   {
-    n.e(signalPeriod, "<set-?>");
+    Intrinsics.checkNotNullParameter(signalPeriod, "<set-?>");
     this.signalPeriod = signalPeriod;
   }
   
   public final void setSlowPeriod(NumberMinMax slowPeriod)
   {
-    n.e(slowPeriod, "<set-?>");
+    Intrinsics.checkNotNullParameter(slowPeriod, "<set-?>");
     this.slowPeriod = slowPeriod;
   }
   
   public final void setType(EIndicatorType type)
   {
-    n.e(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.indicators.oscillators;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
@@ -57,7 +57,7 @@ public final class MomentumIndicator
   }
   
   // Bit 0 of mask set means needInit takes its default (false)
-  public MomentumIndicator(boolean needInit, int mask, i marker)
+  public MomentumIndicator(boolean needInit, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? false : needInit);
   }
@@ -88,7 +88,7 @@ public final class MomentumIndicator
   @Override
   public IndicatorConfig importSettings(IndicatorConfig core)
   {
-    n.e(core, "core");
+    Intrinsics.checkNotNullParameter(core, "core");
     // Throws ClassCastException for any other core type. The price source is set before the base
     // class import runs.
     Momentum momentum = (Momentum)core;
@@ -98,13 +98,13 @@ public final class MomentumIndicator
   
   public final void setPriceType(EnumValue priceType)
   {
-    n.e(priceType, "<set-?>");
+    Intrinsics.checkNotNullParameter(priceType, "<set-?>");
     this.priceType = priceType;
   }
   
   public final void setType(EIndicatorType type)
   {
-    n.e(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
 }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.indicators.oscillators;
 
-import c.f.b.i;
-import c.f.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.SettingType;
 import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
@@ -59,12 +59,12 @@ public final class RSIIndicator
     this.movingAverageType = new EnumValue(simpleKey, settingType, averageTypeList);
     // Levels default to 70 and 30. The bounds are plus and minus Double.MAX_VALUE, so any finite
     // value is accepted, including an upper level below the lower.
-    this.upperValue = new NumberMinMax((Number)Double.valueOf(70.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE, null, 16, null);
-    this.lowerValue = new NumberMinMax((Number)Double.valueOf(30.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE, null, 16, null);
+    this.upperValue = new NumberMinMax((Number)Double.valueOf(70.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE);
+    this.lowerValue = new NumberMinMax((Number)Double.valueOf(30.0), (Number)Double.valueOf(-1.7976931348623157E+308D), (Number)Double.valueOf(1.7976931348623157E+308D), SettingType.VALUE);
   }
   
   // Bit 0 of mask set means needInit takes its default (false)
-  public RSIIndicator(boolean needInit, int mask, i marker)
+  public RSIIndicator(boolean needInit, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? false : needInit);
   }
@@ -105,7 +105,7 @@ public final class RSIIndicator
   @Override
   public IndicatorConfig importSettings(IndicatorConfig core)
   {
-    n.e(core, "core");
+    Intrinsics.checkNotNullParameter(core, "core");
     // Throws ClassCastException for any other core type. The average type and both levels are
     // written before the base class import runs.
     RelativeStrengthIndex relativeStrengthIndex = (RelativeStrengthIndex)core;
@@ -117,25 +117,25 @@ public final class RSIIndicator
   
   public final void setLowerValue(NumberMinMax lowerValue)
   {
-    n.e(lowerValue, "<set-?>");
+    Intrinsics.checkNotNullParameter(lowerValue, "<set-?>");
     this.lowerValue = lowerValue;
   }
   
   public final void setMovingAverageType(EnumValue movingAverageType)
   {
-    n.e(movingAverageType, "<set-?>");
+    Intrinsics.checkNotNullParameter(movingAverageType, "<set-?>");
     this.movingAverageType = movingAverageType;
   }
   
   public final void setType(EIndicatorType type)
   {
-    n.e(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
   
   public final void setUpperValue(NumberMinMax upperValue)
   {
-    n.e(upperValue, "<set-?>");
+    Intrinsics.checkNotNullParameter(upperValue, "<set-?>");
     this.upperValue = upperValue;
   }
 }

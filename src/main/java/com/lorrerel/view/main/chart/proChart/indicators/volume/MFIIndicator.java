@@ -33,10 +33,10 @@ public final class MFIIndicator extends BaseIndicator {
         // Double.MIN_VALUE would be a small positive bound.
         this.type = EIndicatorType.VOLUME;
         // mask 16 leaves the fifth constructor argument at its default
-        this.upperValue = new NumberMinMax(80.0, -Double.MAX_VALUE, Double.MAX_VALUE, SettingType.VALUE, null, 16, null);
+        this.upperValue = new NumberMinMax(80.0, -Double.MAX_VALUE, Double.MAX_VALUE, SettingType.VALUE);
         // The lower level defaults to 20 against an upper of 80. Nothing here requires lower to
         // stay below upper.
-        this.lowerValue = new NumberMinMax(20.0, -Double.MAX_VALUE, Double.MAX_VALUE, SettingType.VALUE, null, 16, null);
+        this.lowerValue = new NumberMinMax(20.0, -Double.MAX_VALUE, Double.MAX_VALUE, SettingType.VALUE);
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask means needInit takes its default

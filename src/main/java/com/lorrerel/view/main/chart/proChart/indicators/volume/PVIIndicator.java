@@ -37,7 +37,7 @@ public final class PVIIndicator extends BaseIndicator {
         // importSettings passes on.
         this.type = EIndicatorType.VOLUME;
         // mask 16 leaves the fifth constructor argument at its default
-        this.startIndex = new NumberMinMax(1, 1, Integer.MAX_VALUE, SettingType.START_INDEX, null, 16, null);
+        this.startIndex = new NumberMinMax(1, 1, Integer.MAX_VALUE, SettingType.START_INDEX);
         // This is stored as an ordinal because importSettings decodes it with PriceSource
         // fromOrdinal. The default is close.
         int closeOrdinal = PriceSource.close.ordinal();

@@ -3,7 +3,7 @@ package com.lorrerel.view.main.chart.proChart.indicators.volume;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.profinanceapi.utils.extensions.CalendarUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.CalendarUtils;
 import com.lorrerel.utils.panel.SettingType;
 import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicator;
@@ -50,7 +50,7 @@ public final class VWAPIndicator extends BaseIndicator {
         // one minute before the next day starts
         this.endOfDayMsDefault = CalendarUtils.startOfDayMillis(calendar) + 86400000L - 60000L;
         // mask 16 leaves the fifth constructor argument at its default
-        this.daysNumber = new NumberMinMax(1, 1, 366, SettingType.DAYS_NUMBER, null, 16, null);
+        this.daysNumber = new NumberMinMax(1, 1, 366, SettingType.DAYS_NUMBER);
         this.startDayTime = new IndicatorTime(new Date(this.startOfDayMsDefault), SettingType.START_DAY_TIME);
         this.endDayTime = new IndicatorTime(new Date(this.endOfDayMsDefault), SettingType.END_DAY_TIME);
     }

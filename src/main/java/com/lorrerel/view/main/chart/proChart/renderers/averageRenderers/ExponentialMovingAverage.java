@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.averageRenderers;
 
-import c.Unit;
-import c.a.g;
-import c.f.a.Function1;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -123,7 +123,7 @@ public class ExponentialMovingAverage  extends MovingAverageRenderer {
 
         List items = (List) arrayList;
         PriceSource[] enumValues = PriceSource.values();
-        List listValues = g.j(enumValues);
+        List listValues = ArraysKt.toList(enumValues);
 
         settingType = SettingType.DATA_TYPE;
 

@@ -74,13 +74,13 @@ public class MovingAverageRenderer extends IndicatorRenderer {
         for(int i = 0 , n = getBuffers().size(); i < n; i++){
             // Fresh buffers sized to the current price series, so no values from an earlier period
             // or price type remain.
-            getBuffers().set(i,new ValueSeries(this.priceSeries.size2()));
+            getBuffers().set(i,new ValueSeries(this.priceSeries.size()));
         }
         
         // With fewer bars than the period nothing is computed. For example, period 14 needs at
         // least 14 bars, and the first value lands at index 13.
-        if(getCore().getPeriod() - 1 < this.priceSeries.size2()) {
-            for (int i = getCore().getPeriod() - 1, n = this.priceSeries.size2(); i < n; ++i) {
+        if(getCore().getPeriod() - 1 < this.priceSeries.size()) {
+            for (int i = getCore().getPeriod() - 1, n = this.priceSeries.size(); i < n; ++i) {
                 calculateAt(i);
             }
         }

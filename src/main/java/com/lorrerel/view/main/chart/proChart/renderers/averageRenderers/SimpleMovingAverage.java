@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.averageRenderers;
 
-import c.Unit;
-import c.a.g;
-import c.f.a.Function1;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -32,7 +32,7 @@ public class SimpleMovingAverage extends MovingAverageRenderer {
     @Override
     public String label() {
         // Without the typed core there is no period to show, so the label is empty.
-        com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage movingAverage = (com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage) castCore();
+        com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage movingAverage = (com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage) castCore();
         if (movingAverage==null){
             return "";
         }
@@ -62,7 +62,7 @@ public class SimpleMovingAverage extends MovingAverageRenderer {
 
     @Override
     public List<Identifiable> createDrawings() {
-        com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage core = (com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage) castCore();
+        com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage core = (com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage) castCore();
         // Without the typed core no settings are offered.
         if (core==null){
             return new ArrayList<>();
@@ -103,7 +103,7 @@ public class SimpleMovingAverage extends MovingAverageRenderer {
         }
         List items = (List)collection;
         PriceSource[] listVal = PriceSource.values();
-        List listValues = g.j(listVal);
+        List listValues = ArraysKt.toList(listVal);
 
         settingType = SettingType.DATA_TYPE;
         list.add(new EnumValue2(priceType, settingType, items, listValues,

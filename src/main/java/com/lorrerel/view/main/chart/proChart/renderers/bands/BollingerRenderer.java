@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.chart.proChart.renderers.bands;
 
-import c.NoWhenBranchMatchedException;
-import c.Unit;
-import c.a.g;
-import c.f.b.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -160,7 +160,7 @@ public final class BollingerRenderer extends IndicatorRenderer {
         drawItems.add(new EnumValue2(config.getMovingAverageType(),
                 SettingType.TYPE_OF_MOV_AVG,
                 averageTypeNames,
-                g.j(AverageType.values()),
+                ArraysKt.toList(AverageType.values()),
                 it -> {
                     config.setMovingAverageType((AverageType) it);
                     refresh();
@@ -175,7 +175,7 @@ public final class BollingerRenderer extends IndicatorRenderer {
         drawItems.add(new EnumValue2(config.getPriceType(),
                 SettingType.DATA_TYPE,
                 priceSourceNames,
-                g.j(PriceSource.values()),
+                ArraysKt.toList(PriceSource.values()),
                 it -> {
                     config.setPriceType((PriceSource) it);
                     refresh();

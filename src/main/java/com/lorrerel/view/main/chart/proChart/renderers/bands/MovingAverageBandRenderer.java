@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.chart.proChart.renderers.bands;
 
-import c.a.g;
+import kotlin.collections.ArraysKt;
 
 import com.lorrerel.utils.panel.PriceSource;
-import com.lorrerel.utils.panel.SettingDivider;
+import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.SettingType;
 import com.lorrerel.view.main.chart.proChart.ChartBarCache;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.EnumValue2;
@@ -13,7 +13,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.NumberMinMax2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.bands.BollingerBandsFillConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.MovingAverageBase;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
@@ -172,40 +172,40 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
         // Period is limited to 1..1000 and deviation to 1..100. Both listeners refresh the whole
         // renderer on change.
         list.add(new NumberMinMax2(c.getPeriod(), 1, 1000, SettingType.INTERVAL, new WindowSizeListener(c, this)));
-        list.add(new SettingDivider.CenterLine(null, 1, null));
+        list.add(new LineDrawing.CenterLine(null, 1, null));
         list.add(new NumberMinMax2(c.getDeviation(), 1, 100, SettingType.DEVIATION, new DeviationListener(c, this)));
-        list.add(new SettingDivider.CenterLine(null, 1, null));
+        list.add(new LineDrawing.CenterLine(null, 1, null));
         AverageType movingAverageType = c.getMovingAverageType();
         AverageType[] averageTypes = AverageType.values();
         List<String> averageTypeNames = new ArrayList<>(averageTypes.length);
         for (AverageType averageType : averageTypes) {
             averageTypeNames.add(averageType.toString());
         }
-        list.add(new EnumValue2(movingAverageType, SettingType.TYPE_OF_MOV_AVG, averageTypeNames, g.j(AverageType.values()), new MovingAverageTypeListener(c, this)));
-        list.add(new SettingDivider.CenterLine(null, 1, null));
+        list.add(new EnumValue2(movingAverageType, SettingType.TYPE_OF_MOV_AVG, averageTypeNames, ArraysKt.toList(AverageType.values()), new MovingAverageTypeListener(c, this)));
+        list.add(new LineDrawing.CenterLine(null, 1, null));
         PriceSource priceType = c.getPriceType();
         PriceSource[] priceSources = PriceSource.values();
         List<String> priceSourceNames = new ArrayList<>(priceSources.length);
         for (PriceSource priceSource : priceSources) {
             priceSourceNames.add(priceSource.toString());
         }
-        list.add(new EnumValue2(priceType, SettingType.DATA_TYPE, priceSourceNames, g.j(PriceSource.values()), new PriceTypeListener(c, this)));
-        list.add(new SettingDivider.PaddingLine(null, 1, null));
+        list.add(new EnumValue2(priceType, SettingType.DATA_TYPE, priceSourceNames, ArraysKt.toList(PriceSource.values()), new PriceTypeListener(c, this)));
+        list.add(new LineDrawing.PaddingLine(null, 1, null));
         // Each line gets its setting followed by a time shift in -1000..1000. Shift edits change
         // only the line and do not trigger a recompute.
         for (IndicatorLine line : c.getIndicatorLines()) {
-            list.add(line.getLineSetting());
-            list.add(new SettingDivider.CenterLine(null, 1, null));
+            list.add(line.getPen());
+            list.add(new LineDrawing.CenterLine(null, 1, null));
             list.add(new NumberMinMax2(line.getTimeShift(), -1000, 1000, SettingType.TIME_SHIFT, new FilterShiftListener(line)));
         }
-        list.add(new SettingDivider.PaddingLine(null, 1, null));
+        list.add(new LineDrawing.PaddingLine(null, 1, null));
         for (IndicatorInterLine interLine : c.getIndicatorInterLines()) {
-            list.add(interLine.getFirstLineSetting());
-            list.add(new SettingDivider.CenterLine(null, 1, null));
-            list.add(interLine.getSecondLineSetting());
-            list.add(new SettingDivider.CenterLine(null, 1, null));
-            list.add(interLine.getFillSetting());
-            list.add(new SettingDivider.CenterLine(null, 1, null));
+            list.add(interLine.getUpperPen());
+            list.add(new LineDrawing.CenterLine(null, 1, null));
+            list.add(interLine.getLowerPen());
+            list.add(new LineDrawing.CenterLine(null, 1, null));
+            list.add(interLine.getBackground1());
+            list.add(new LineDrawing.CenterLine(null, 1, null));
             list.add(new NumberMinMax2(interLine.getTimeShift(), -1000, 1000, SettingType.TIME_SHIFT, new MarkerShiftListener(interLine)));
         }
         return list;

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.core;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorBackground;
@@ -102,7 +102,7 @@ public abstract class IndicatorConfig {
      * pen is rejected before anything is added.
      */
     public final void addIndicatorLine(int i, Integer num, IndicatorPen2 indicatorPen2, int i2) {
-        Intrinsics.e(indicatorPen2, "pen");
+        Intrinsics.checkNotNullParameter(indicatorPen2, "pen");
         IndicatorLine indicatorLine = new IndicatorLine(i, num, indicatorPen2, i2, false, 0.0d, 48, null);
         this.indicatorLines.add(indicatorLine);
     }
@@ -111,7 +111,7 @@ public abstract class IndicatorConfig {
      * Passes a null num and true where addIndicatorLine passes false.
      */
     public final void addHistogramLine(int i, IndicatorPen2 indicatorPen2, int i2) {
-        Intrinsics.e(indicatorPen2, "pen");
+        Intrinsics.checkNotNullParameter(indicatorPen2, "pen");
         IndicatorLine indicatorLine = new IndicatorLine(i, null, indicatorPen2, i2, true, 0.0d, 2, null);
         this.indicatorLines.add(indicatorLine);
     }
@@ -121,11 +121,11 @@ public abstract class IndicatorConfig {
      * unchanged.
      */
     public final void addIndicatorInterLine(RenderStyle renderStyle, int i, int i2, IndicatorPen2 indicatorPen2, IndicatorPen2 indicatorPen22, IndicatorBackground indicatorBackground, IndicatorBackground indicatorBackground2, int i3) {
-        Intrinsics.e(renderStyle, "type");
-        Intrinsics.e(indicatorPen2, "upperPen");
-        Intrinsics.e(indicatorPen22, "lowerPen");
-        Intrinsics.e(indicatorBackground, "background1");
-        Intrinsics.e(indicatorBackground2, "background2");
+        Intrinsics.checkNotNullParameter(renderStyle, "type");
+        Intrinsics.checkNotNullParameter(indicatorPen2, "upperPen");
+        Intrinsics.checkNotNullParameter(indicatorPen22, "lowerPen");
+        Intrinsics.checkNotNullParameter(indicatorBackground, "background1");
+        Intrinsics.checkNotNullParameter(indicatorBackground2, "background2");
         IndicatorInterLine indicatorInterLine = new IndicatorInterLine(renderStyle, i, i2, indicatorPen2, indicatorPen22, indicatorBackground, indicatorBackground2, i3);
         this.indicatorInterLines.add(indicatorInterLine);
     }
@@ -157,7 +157,7 @@ public abstract class IndicatorConfig {
      * Replaces the whole list and rejects null.
      */
     public final void setIndicatorLines(List<IndicatorLine> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.indicatorLines = list;
     }
 
@@ -166,7 +166,7 @@ public abstract class IndicatorConfig {
     }
 
     public final void setIndicatorInterLines(List<IndicatorInterLine> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.indicatorInterLines = list;
     }
 
@@ -195,7 +195,7 @@ public abstract class IndicatorConfig {
     }
 
     public final void setIndicatorRanges(List<IndicatorRange> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.indicatorRanges = list;
     }
 
@@ -204,7 +204,7 @@ public abstract class IndicatorConfig {
     }
 
     public final void setIndicatorMarkers(List<IndicatorMarker2> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.indicatorMarkers = list;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.lorrerel.profinanceapi.utils.extensions.CalendarUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.CalendarUtils;
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
@@ -143,7 +143,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
         if (barsNumberInPeriod >= index) {
             for (int loc = heartbeat - 1; loc < index + 1; loc++) {
                 // The last bar is never summed here; calculateAt shows it from the running sums.
-                if (loc < ps.size2() - 1 && loc < getCashItem().getBars().size() - 1) {
+                if (loc < ps.size() - 1 && loc < getCashItem().getBars().size() - 1) {
                     if (loc == heartbeat - 1) {
                         newWeighted = weightedSum;
                         newVolume = volumeSum;
@@ -157,7 +157,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
         } else {
             // Reads loc + 1, so with heartbeat 5 and barsNumberInPeriod 8 it sums bars 5 to 8.
             for (int loc = heartbeat - 1; loc < barsNumberInPeriod; loc++) {
-                if (loc < ps.size2() - 1 && loc < getCashItem().getBars().size() - 1) {
+                if (loc < ps.size() - 1 && loc < getCashItem().getBars().size() - 1) {
                     newWeighted += ps.valueAt(loc + 1) * getCashItem().getBars().get(loc + 1).getVolume();
                     newVolume += getCashItem().getBars().get(loc + 1).getVolume();
                 }
@@ -249,7 +249,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
             addPrimaryValue(index, newValue);
             // A period boundary gets -1 unless the next period starts on the last bar.
             if ((firstDayIsFirstIndex || isOneDayLeft)
-                    && nextPeriodIndex != priceSeries.size2() - 1) {
+                    && nextPeriodIndex != priceSeries.size() - 1) {
                 setDirection(index, false);
                 return;
             }
@@ -446,13 +446,13 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
             if (!dailyTimeframe) {
                 lastIndex = indexAtOrBefore(cashItem, nextPeriodStart - (86_400_000L - rangeEnd));
             } else {
-                lastIndex = cashItem.indexOfTimeAfter(nextPeriodStart);
+                lastIndex = cashItem.getBarTimeIndex(nextPeriodStart);
             }
         } else {
             if (!dailyTimeframe) {
                 lastIndex = indexAtOrBefore(cashItem, nextPeriodStart + rangeEnd);
             } else {
-                lastIndex = cashItem.indexOfTimeAfter(nextPeriodStart);
+                lastIndex = cashItem.getBarTimeIndex(nextPeriodStart);
             }
         }
     }
@@ -461,7 +461,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
      * Only positive values are written, so 0.0 and NaN results leave the slot unchanged.
      */
     private void addPrimaryValue(int index, double value) {
-        if (index < getBuffers().get(0).size2() && value > 0) {
+        if (index < getBuffers().get(0).size() && value > 0) {
             getBuffers().get(0).setValue(index, value);
         }
     }
@@ -470,7 +470,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
     private int indexAtOrAfter(ChartBarCache cash, long timeMs) {
         // Steps forward past bars starting before timeMs but never past the last bar; an index at
         // or beyond the size is returned unchanged.
-        int idx = cash.indexOfTimeAfter(timeMs);
+        int idx = cash.getBarTimeIndex(timeMs);
         int total = cash.getBars().size();
         if (total > 0 && idx < total) {
             while (cash.getBars().get(idx).getStartTime() < timeMs) {
@@ -487,7 +487,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
      * Steps back to the last bar starting at or before timeMs, stopping at bar 0.
      */
     private int indexAtOrBefore(ChartBarCache cash, long timeMs) {
-        int idx = cash.indexOfTimeAfter(timeMs);
+        int idx = cash.getBarTimeIndex(timeMs);
         int total = cash.getBars().size();
         if (total > 0 && idx < total) {
             while (cash.getBars().get(idx).getStartTime() > timeMs && idx != 0) {
@@ -555,7 +555,7 @@ public final  class DayRangeRenderer extends IndicatorRenderer {
         periodStartIndex = indexAtOrAfter(cash, currentDayStart + rangeStart);
 
         nextDayStart = dayStartMillis(cash, forDay + 1);
-        periodEndIndex = cash.indexOfTimeAfter(nextDayStart + rangeStart);
+        periodEndIndex = cash.getBarTimeIndex(nextDayStart + rangeStart);
 
         long last = rangeStart < rangeEnd ? currentDayStart : nextDayStart;
         periodLastIndex = indexAtOrBefore(cash, last + rangeEnd);

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.a.g;
-import c.f.b.n;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -27,12 +27,12 @@ import java.util.List;
  * its exponential average.
  */
 public final class EmaIndicator extends IndicatorRenderer {
-   public static final EmaIndicator.Companion Companion = new EmaIndicator.Companion((c.f.b.i)null);
+   public static final EmaIndicator.Companion Companion = new EmaIndicator.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
    public EmaIndicator(IndicatorConfig core, ChartBarCache cashItem) {
-      n.e(core, "core");
-      n.e(cashItem, "cashItem");
       super(core, cashItem);
+      Intrinsics.checkNotNullParameter(core, "core");
+      Intrinsics.checkNotNullParameter(cashItem, "cashItem");
       this.getBuffers().add(new ValueSeries(cashItem.getBars().size()));
       // The average buffer must come second, because updateEma reads buffer 0 and writes buffer 1
       // by position.
@@ -109,7 +109,7 @@ public final class EmaIndicator extends IndicatorRenderer {
          items.add(new TitleItem(pvi.getIndicatorType().getNameResID()));
          // The lower bound of 2 keeps the seed bar period - 1 at 1 or above, where calculateAt
          // still calls updateEma.
-         NumberMinMax2 periodItem = new NumberMinMax2((Number)(pvi.getPeriod()), (Number)(2), (Number)(1000), SettingType.INTERVAL, (c.f.a.b_2)(new EmaPeriodChangeHandler(pvi)));
+         NumberMinMax2 periodItem = new NumberMinMax2((Number)(pvi.getPeriod()), (Number)(2), (Number)(1000), SettingType.INTERVAL, (kotlin.jvm.functions.Function1)(new EmaPeriodChangeHandler(pvi)));
          items.add(periodItem);
          items.add(new LineDrawing.PaddingLine(null, 1, null));
          PriceSource priceType = pvi.getPriceType();
@@ -125,12 +125,12 @@ public final class EmaIndicator extends IndicatorRenderer {
          // Names and values both follow PriceSource.values() order, so position n in one list
          // matches position n in the other.
          List nameList = (List)names;
-         List valueList = g.j((Object[])PriceSource.values());
-         EnumValue2 priceTypeItem = new EnumValue2(priceType, SettingType.DATA_TYPE, nameList, valueList, (c.f.a.b_2)(new EmaPriceTypeChangeHandler(pvi)));
+         List valueList = ArraysKt.toList((Object[])PriceSource.values());
+         EnumValue2 priceTypeItem = new EnumValue2(priceType, SettingType.DATA_TYPE, nameList, valueList, (kotlin.jvm.functions.Function1)(new EmaPriceTypeChangeHandler(pvi)));
          items.add(priceTypeItem);
          items.add(new LineDrawing.PaddingLine(null, 1, null));
          // The start value may be set from 1 to Integer.MAX_VALUE.
-         NumberMinMax2 startIndexItem = new NumberMinMax2((Number)(pvi.getStartIndex()), (Number)(1), (Number)(Integer.MAX_VALUE), SettingType.START_INDEX, (c.f.a.b_2)(new EmaStartIndexChangeHandler(pvi)));
+         NumberMinMax2 startIndexItem = new NumberMinMax2((Number)(pvi.getStartIndex()), (Number)(1), (Number)(Integer.MAX_VALUE), SettingType.START_INDEX, (kotlin.jvm.functions.Function1)(new EmaStartIndexChangeHandler(pvi)));
          items.add(startIndexItem);
          items.add(new LineDrawing.PaddingLine(null, 1, null));
 
@@ -138,7 +138,7 @@ public final class EmaIndicator extends IndicatorRenderer {
             Identifiable pen = (Identifiable)line.getPen();
             items.add(pen);
             items.add(new LineDrawing.CenterLine(null, 1, null));
-            NumberMinMax2 timeShift = new NumberMinMax2((Number)(line.getTimeShift()), (Number)(-1000), (Number)(1000), SettingType.TIME_SHIFT, (c.f.a.b_2)(new EmaTimeShiftChangeHandler(line)));
+            NumberMinMax2 timeShift = new NumberMinMax2((Number)(line.getTimeShift()), (Number)(-1000), (Number)(1000), SettingType.TIME_SHIFT, (kotlin.jvm.functions.Function1)(new EmaTimeShiftChangeHandler(line)));
             items.add(timeShift);
             items.add(new LineDrawing.PaddingLine(null, 1, null));
          }
@@ -179,7 +179,7 @@ public final class EmaIndicator extends IndicatorRenderer {
       private Companion() {
       }
 
-      public Companion(c.f.b.i marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.f.b.n;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.view.main.chart.proChart.renderers.volume.Pvi;
@@ -10,7 +10,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.volume.Pvi;
 /**
  * Listener for the price source setting. It writes the chosen PriceSource to the Pvi core.
  */
-final class EmaPriceTypeChangeHandler extends o implements c.f.a.b_2 {
+final class EmaPriceTypeChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
    final Pvi $pvi;
 
    EmaPriceTypeChangeHandler(Pvi pvi) {
@@ -19,13 +19,13 @@ final class EmaPriceTypeChangeHandler extends o implements c.f.a.b_2 {
    }
 
    public final void invoke(PriceSource it) {
-      n.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       this.$pvi.setPriceType(it);
    }
 
    @Override
    public Object invoke(Object value) {
       this.invoke((PriceSource)value);
-      return z.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.chart.proChart.renderers.volume.Vwap;
 

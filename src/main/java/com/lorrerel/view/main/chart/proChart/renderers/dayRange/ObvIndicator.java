@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.profinanceapi.utils.StringUnescaper.NumberUtils;
 import com.lorrerel.utils.panel.LineDrawing;
@@ -24,12 +24,12 @@ import java.util.List;
  * against the previous bar.
  */
 public final class ObvIndicator extends IndicatorRenderer {
-   public static final ObvIndicator.Companion Companion = new ObvIndicator.Companion((c.f.b.i)null);
+   public static final ObvIndicator.Companion Companion = new ObvIndicator.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
    public ObvIndicator(IndicatorConfig core, ChartBarCache cashItem) {
-      n.e(core, "core");
-      n.e(cashItem, "cashItem");
       super(core, cashItem);
+      Intrinsics.checkNotNullParameter(core, "core");
+      Intrinsics.checkNotNullParameter(cashItem, "cashItem");
       // There is a single buffer, the running total. calculateAt reads its previous entry, so bars
       // must be computed in ascending order.
       this.getBuffers().add(new ValueSeries(cashItem.getBars().size()));
@@ -46,7 +46,7 @@ public final class ObvIndicator extends IndicatorRenderer {
          Identifiable pen = (Identifiable)line.getPen();
          items.add(pen);
          items.add(new LineDrawing.CenterLine(null, 1, null));
-         NumberMinMax2 timeShift = new NumberMinMax2((Number)(line.getTimeShift()), (Number)(-1000), (Number)(1000), SettingType.TIME_SHIFT, (c.f.a.b_2)(new ObvTimeShiftChangeHandler(line)));
+         NumberMinMax2 timeShift = new NumberMinMax2((Number)(line.getTimeShift()), (Number)(-1000), (Number)(1000), SettingType.TIME_SHIFT, (kotlin.jvm.functions.Function1)(new ObvTimeShiftChangeHandler(line)));
          items.add(timeShift);
          items.add(new LineDrawing.PaddingLine(null, 1, null));
       }
@@ -99,7 +99,7 @@ public final class ObvIndicator extends IndicatorRenderer {
       private Companion() {
       }
 
-      public Companion(c.f.b.i marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

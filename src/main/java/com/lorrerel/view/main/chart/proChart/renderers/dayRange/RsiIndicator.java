@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -25,12 +25,12 @@ import java.util.List;
  * the 0..100 index derived from it.
  */
 public final class RsiIndicator extends IndicatorRenderer {
-   public static final RsiIndicator.Companion Companion = new RsiIndicator.Companion((c.f.b.i)null);
+   public static final RsiIndicator.Companion Companion = new RsiIndicator.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
    public RsiIndicator(IndicatorConfig core, ChartBarCache cashItem) {
-      n.e(core, "core");
-      n.e(cashItem, "cashItem");
       super(core, cashItem);
+      Intrinsics.checkNotNullParameter(core, "core");
+      Intrinsics.checkNotNullParameter(cashItem, "cashItem");
       // calculateAt addresses the buffers by position, so adding raw flow first and the index
       // second is required.
       this.getBuffers().add(new ValueSeries(cashItem.getBars().size()));
@@ -50,14 +50,14 @@ public final class RsiIndicator extends IndicatorRenderer {
          items.add(new TitleItem(mfi.getIndicatorType().getNameResID()));
          // The period may be set from 1 to 1000. Its handler stores the value and refreshes this
          // renderer.
-         items.add(new NumberMinMax2((Number)(mfi.getPeriod()), (Number)(1), (Number)(1000), SettingType.INTERVAL, (c.f.a.b_2)(new RsiPeriodChangeHandler(mfi, this))));
+         items.add(new NumberMinMax2((Number)(mfi.getPeriod()), (Number)(1), (Number)(1000), SettingType.INTERVAL, (kotlin.jvm.functions.Function1)(new RsiPeriodChangeHandler(mfi, this))));
          items.add(new LineDrawing.PaddingLine(null, 1, null));
 
          for(IndicatorLine line : mfi.getIndicatorLines()) {
             Identifiable pen = (Identifiable)line.getPen();
             items.add(pen);
             items.add(new LineDrawing.CenterLine(null, 1, null));
-            NumberMinMax2 timeShift = new NumberMinMax2((Number)(line.getTimeShift()), (Number)(-1000), (Number)(1000), SettingType.TIME_SHIFT, (c.f.a.b_2)(new RsiTimeShiftChangeHandler(line)));
+            NumberMinMax2 timeShift = new NumberMinMax2((Number)(line.getTimeShift()), (Number)(-1000), (Number)(1000), SettingType.TIME_SHIFT, (kotlin.jvm.functions.Function1)(new RsiTimeShiftChangeHandler(line)));
             items.add(timeShift);
             items.add(new LineDrawing.PaddingLine(null, 1, null));
          }
@@ -68,13 +68,13 @@ public final class RsiIndicator extends IndicatorRenderer {
             items.add(new LineDrawing.CenterLine(null, 1, null));
             // Band levels accept the whole double range, from -Double.MAX_VALUE to
             // Double.MAX_VALUE.
-            NumberMinMax2 valueItem = new NumberMinMax2((Number)(range.getUpperValue()), (Number)(-1.7976931348623157E308D), (Number)(Double.MAX_VALUE), SettingType.VALUE, (c.f.a.b_2)(new RsiUpperValueChangeHandler(range)));
+            NumberMinMax2 valueItem = new NumberMinMax2((Number)(range.getUpperValue()), (Number)(-1.7976931348623157E308D), (Number)(Double.MAX_VALUE), SettingType.VALUE, (kotlin.jvm.functions.Function1)(new RsiUpperValueChangeHandler(range)));
             items.add(valueItem);
             items.add(new LineDrawing.CenterLine(null, 1, null));
             pen = (Identifiable)range.getLowerPen();
             items.add(pen);
             items.add(new LineDrawing.CenterLine(null, 1, null));
-            valueItem = new NumberMinMax2((Number)(range.getLowerValue()), (Number)(-1.7976931348623157E308D), (Number)(Double.MAX_VALUE), SettingType.VALUE, (c.f.a.b_2)(new RsiLowerValueChangeHandler(range)));
+            valueItem = new NumberMinMax2((Number)(range.getLowerValue()), (Number)(-1.7976931348623157E308D), (Number)(Double.MAX_VALUE), SettingType.VALUE, (kotlin.jvm.functions.Function1)(new RsiLowerValueChangeHandler(range)));
             items.add(valueItem);
             items.add(new LineDrawing.CenterLine(null, 1, null));
             pen = (Identifiable)range.getBackground();
@@ -135,13 +135,13 @@ public final class RsiIndicator extends IndicatorRenderer {
    }
 
    /**
-    * Holds no state. The constructor taking c.f.b.i ignores its argument.
+    * Holds no state. The constructor taking kotlin.jvm.internal.DefaultConstructorMarker ignores its argument.
     */
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(c.f.b.i marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,15 +1,15 @@
 package com.lorrerel.view.main.chart.proChart.renderers.dayRange;
 
-import c.f.b.n;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange;
 
 /**
  * Listener for a band's lower value. It writes the new level to the range.
  */
-final class RsiLowerValueChangeHandler extends o implements c.f.a.b_2 {
+final class RsiLowerValueChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
    final IndicatorRange $range;
 
    RsiLowerValueChangeHandler(IndicatorRange range) {
@@ -21,13 +21,13 @@ final class RsiLowerValueChangeHandler extends o implements c.f.a.b_2 {
     * The full double is kept through doubleValue, so fractional levels such as 20.5 survive.
     */
    public final void invoke(Number number) {
-      n.e(number, "new");
+      Intrinsics.checkNotNullParameter(number, "new");
       this.$range.setLowerValue(number.doubleValue());
    }
 
    @Override
    public Object invoke(Object value) {
       this.invoke((Number)value);
-      return z.a;
+      return Unit.INSTANCE;
    }
 }

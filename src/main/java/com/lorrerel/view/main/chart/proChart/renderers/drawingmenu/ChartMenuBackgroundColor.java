@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the chart strongly. The menu background colour is resolved per call and is transparent 0
  * without a context.
  */
-final class ChartMenuBackgroundColor extends Lambda implements Function0<Integer> {
+final class ChartMenuBackgroundColor extends Lambda<Integer> implements Function0<Integer> {
 	final ChartBase chart;
 
 	ChartMenuBackgroundColor(ChartBase chart) {

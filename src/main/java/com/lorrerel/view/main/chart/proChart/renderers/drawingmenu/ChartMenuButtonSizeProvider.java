@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the chart strongly, unlike the ToolMenu-based providers.
  */
-final class ChartMenuButtonSizeProvider extends Lambda implements Function0<Float> {
+final class ChartMenuButtonSizeProvider extends Lambda<Float> implements Function0<Float> {
 	final ChartBase chart;
 
 	ChartMenuButtonSizeProvider(ChartBase chart) {

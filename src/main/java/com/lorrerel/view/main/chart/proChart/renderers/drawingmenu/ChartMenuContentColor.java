@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the chart strongly. The menu content colour is resolved per call and is transparent 0
  * without a context.
  */
-final class ChartMenuContentColor extends Lambda implements Function0<Integer> {
+final class ChartMenuContentColor extends Lambda<Integer> implements Function0<Integer> {
 	final ChartBase chart;
 
 	ChartMenuContentColor(ChartBase chart) {

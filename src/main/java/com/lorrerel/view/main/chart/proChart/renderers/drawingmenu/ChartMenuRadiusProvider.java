@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the chart strongly. The menu radius is read per call in pixels.
  */
-final class ChartMenuRadiusProvider extends Lambda implements Function0<Float> {
+final class ChartMenuRadiusProvider extends Lambda<Float> implements Function0<Float> {
 	final ChartBase chart;
 
 	ChartMenuRadiusProvider(ChartBase chart) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless supplier that always returns true; the shared INSTANCE serves every caller.
  */
-final class ChartMenuTrueSupplier extends Lambda implements Function0<Boolean> {
+final class ChartMenuTrueSupplier extends Lambda<Boolean> implements Function0<Boolean> {
 	public static final ChartMenuTrueSupplier INSTANCE = new ChartMenuTrueSupplier();
 
 	ChartMenuTrueSupplier() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the active menu item background from the theme on each call, through ToolMenu's weak
  * chart reference.
  */
-final class MenuActiveBackgroundColor extends Lambda implements Function0<Integer> {
+final class MenuActiveBackgroundColor extends Lambda<Integer> implements Function0<Integer> {
 	final ToolMenu toolMenu;
 
 	MenuActiveBackgroundColor(ToolMenu toolMenu) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the menu background colour from the theme on each call, through ToolMenu's weak chart
  * reference.
  */
-final class MenuBackgroundColor extends Lambda implements Function0<Integer> {
+final class MenuBackgroundColor extends Lambda<Integer> implements Function0<Integer> {
 	final ToolMenu toolMenu;
 
 	MenuBackgroundColor(ToolMenu toolMenu) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the menu button size from resources on every call, so it follows the chart's current
  * configuration. The chart is reached only through ToolMenu's weak reference.
  */
-final class MenuButtonSizeProvider extends Lambda implements Function0<Float> {
+final class MenuButtonSizeProvider extends Lambda<Float> implements Function0<Float> {
 	final ToolMenu toolMenu;
 
 	MenuButtonSizeProvider(ToolMenu toolMenu) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the menu content colour from the theme on each call, through ToolMenu's weak chart
  * reference.
  */
-final class MenuContentColor extends Lambda implements Function0<Integer> {
+final class MenuContentColor extends Lambda<Integer> implements Function0<Integer> {
 	final ToolMenu toolMenu;
 
 	MenuContentColor(ToolMenu toolMenu) {

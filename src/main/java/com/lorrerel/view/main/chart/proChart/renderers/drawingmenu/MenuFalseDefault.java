@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless supplier that always returns false; the shared INSTANCE serves every caller.
  */
-final class MenuFalseDefault extends Lambda implements Function0<Boolean> {
+final class MenuFalseDefault extends Lambda<Boolean> implements Function0<Boolean> {
 	public static final MenuFalseDefault INSTANCE = new MenuFalseDefault();
 
 	MenuFalseDefault() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the menu corner radius in pixels on each call, through ToolMenu's weak chart reference.
  */
-final class MenuRadiusProvider extends Lambda implements Function0<Float> {
+final class MenuRadiusProvider extends Lambda<Float> implements Function0<Float> {
 	final ToolMenu toolMenu;
 
 	MenuRadiusProvider(ToolMenu toolMenu) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless supplier that always returns true; the shared INSTANCE serves every caller.
  */
-final class MenuTrueDefault extends Lambda implements Function0<Boolean> {
+final class MenuTrueDefault extends Lambda<Boolean> implements Function0<Boolean> {
 	public static final MenuTrueDefault INSTANCE = new MenuTrueDefault();
 
 	MenuTrueDefault() {

@@ -40,27 +40,27 @@ public final class AssetFormatter implements ValueFormatter {
         // NullPointerException here.
         switch (this.format) {
             case NONE:
-                formatNumber = NumberFormatter.formatNumber$default(value, this.assetType.getPriceScale(), null, 2, null);
+                formatNumber = NumberFormatter.formatNumber(value, this.assetType.getPriceScale(), null, 2, null);
                 quoteSnapshot = this.assetType;
                 coverageLevel = CoverageLevel.NONE;
                 break;
             case SIMPLE:
-                formatNumber = NumberFormatter.formatNumber$default(value, this.assetType.getPriceScale(), null, 2, null);
+                formatNumber = NumberFormatter.formatNumber(value, this.assetType.getPriceScale(), null, 2, null);
                 quoteSnapshot = this.assetType;
                 coverageLevel = CoverageLevel.SIMPLE;
                 break;
             case FULL:
-                formatNumber = NumberFormatter.formatNumber$default(value, this.assetType.getPriceScale(), null, 2, null);
+                formatNumber = NumberFormatter.formatNumber(value, this.assetType.getPriceScale(), null, 2, null);
                 quoteSnapshot = this.assetType;
                 coverageLevel = CoverageLevel.FULL;
                 break;
             case SIMPLE_OR_NONE:
-                formatNumber = NumberFormatter.formatNumber$default(value, this.assetType.getPriceScale(), null, 2, null);
+                formatNumber = NumberFormatter.formatNumber(value, this.assetType.getPriceScale(), null, 2, null);
                 quoteSnapshot = this.assetType;
                 coverageLevel = CoverageLevel.SIMPLE_OR_NONE;
                 break;
             default:
-                return NumberFormatter.formatNumber$default(value, this.assetType.getPriceScale(), null, 2, null);
+                return NumberFormatter.formatNumber(value, this.assetType.getPriceScale(), null, 2, null);
         }
         return CurrencyFormatKt.formatForValue(formatNumber, quoteSnapshot, coverageLevel);
     }

@@ -20,7 +20,7 @@ public final class ChartSymbolFormatter implements ValueFormatter {
         if (chartBase != null) {
             SymbolInfo symbol = chartBase.getSymbol();
             if (symbol != null) {
-                String formatPriceWithType$default = SymbolInfo.formatPriceWithType$default(symbol, value, false, true, null, 8, null);
+                String formatPriceWithType$default = symbol.formatPriceWithType(value, false, true);
                 if (formatPriceWithType$default != null) {
                     return formatPriceWithType$default;
                 }

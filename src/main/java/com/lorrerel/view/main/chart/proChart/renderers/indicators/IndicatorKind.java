@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators;
 
-import c.m_2;
-import c.a.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
@@ -11,9 +11,9 @@ import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.bands.BollingerBandsConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.bands.BollingerBandsFillConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.bands.ChannelConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.movingaverage.SimpleMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SmoothedMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.Aroon;
@@ -41,8 +41,6 @@ import com.lorrerel.view.main.chart.proChart.renderers.bands.MovingAverageBandRe
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ExponentialAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.LinearWeightedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ModifiedAverageRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.render.movingaverage.SimpleAverageRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.render.movingaverage.SmoothedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.oscillators.CciRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.oscillators.MacdRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.oscillators.MomentumRenderer;
@@ -59,7 +57,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.dayRange.DayRangeRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.dayRange.EmaIndicator;
 import com.lorrerel.view.main.chart.proChart.renderers.dayRange.ObvIndicator;
 import com.lorrerel.view.main.chart.proChart.renderers.dayRange.RsiIndicator;
-import com.lorrerel.view.main.chart.proChart.tools.sso.SsoRenderer;
+import com.lorrerel.view.main.chart.proChart.indicators.oscillator.StochasticIndicator;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -277,7 +275,7 @@ public enum IndicatorKind {
             case VWAP:
                 return R.string.indicator_description_VWAP;
             default:
-                throw new m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
     }
@@ -410,13 +408,13 @@ public enum IndicatorKind {
                 renderer = new ModifiedAverageRenderer(config == null ? (IndicatorConfig) (new ModifiedMovingAverage()) : config, cashItem);
                 break;
             case SMMA:
-                renderer = new SmoothedAverageRenderer(config == null ? (IndicatorConfig) (new SmoothedMovingAverage()) : config, cashItem);
+                renderer = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ExponentialMovingAverage(config == null ? (IndicatorConfig) (new SmoothedMovingAverage()) : config, cashItem);
                 break;
             case LWMA:
                 renderer = new LinearWeightedAverageRenderer(config == null ? (IndicatorConfig) (new WeightedMovingAverage()) : config, cashItem);
                 break;
             case SMA:
-                renderer = new SimpleAverageRenderer(config == null ? (IndicatorConfig) (new SimpleMovingAverage()) : config, cashItem);
+                renderer = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage(config == null ? (IndicatorConfig) (new SimpleMovingAverage()) : config, cashItem);
                 break;
             case ICH:
                 renderer = new IchimokuRenderer(config == null ? (IndicatorConfig) (new Ichimoku()) : config, cashItem);
@@ -471,7 +469,7 @@ public enum IndicatorKind {
                 renderer = new DayRangeRenderer(config == null ? (IndicatorConfig) (new Vwap()) : config, cashItem, 0, null, null, 28, null);
                 break;
             case SSO:
-                renderer = new SsoRenderer(config == null ? (IndicatorConfig) (new SSOToolCore()) : config, cashItem);
+                renderer = new StochasticIndicator(config == null ? (IndicatorConfig) (new SSOToolCore()) : config, cashItem);
                 break;
         }
         // Callers get the value returned by recalculate(), never the renderer straight from its
@@ -524,7 +522,7 @@ public enum IndicatorKind {
         public final ArrayList<IndicatorKind> listByType(EIndicatorType type) {
             ArrayList result = new ArrayList();
             // all kinds ordered by their short names
-            Iterable<IndicatorKind> indicators = (Iterable<IndicatorKind>) g.c(IndicatorKind.values(), (Comparator) new ShortNameComparator());
+            Iterable<IndicatorKind> indicators = (Iterable<IndicatorKind>) ArraysKt.sortedWith(IndicatorKind.values(), (Comparator) new ShortNameComparator());
             Iterator iterator = indicators.iterator();
             while(iterator.hasNext()) {
                 IndicatorKind indicator = (IndicatorKind) iterator.next();

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators;
 
-import c.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ShortNameComparator<T> implements Comparator<T> {
     @Override
     public int compare(T o1, T o2) {
-        return a_2.a((Comparable)((IndicatorKind)o1).shortName(), (Comparable)((IndicatorKind)o2).shortName());
+        return ComparisonsKt.compareValues((Comparable)((IndicatorKind)o1).shortName(), (Comparable)((IndicatorKind)o2).shortName());
     }
 }

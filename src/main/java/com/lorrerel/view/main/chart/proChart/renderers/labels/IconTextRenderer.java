@@ -16,6 +16,8 @@ import com.lorrerel.utils.extension.TextPaintUtilsKt;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.canvas.PaintConfig;
 
+import java.lang.ref.WeakReference;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -155,6 +157,22 @@ public class IconTextRenderer extends BaseLabelRenderer {
 
     public final IconTextRenderer setText(Function0<String> init) {
         this.text = init;
+        return this;
+    }
+
+    /** Text shown only while the owner it belongs to is still alive. */
+    public final IconTextRenderer setTextFor(WeakReference<?> owner, Function0<String> init) {
+        this.text = () -> owner.get() != null ? init.invoke() : null;
+        return this;
+    }
+
+    public final IconTextRenderer setTextSource(WeakReference<?> owner, Function0<String> init) {
+        return setTextFor(owner, init);
+    }
+
+    /** Fill of the icon's plate, e.g. the done button's colour. */
+    public final IconTextRenderer setIconPaint(Function0<PaintConfig> init) {
+        setFill(init);
         return this;
     }
 

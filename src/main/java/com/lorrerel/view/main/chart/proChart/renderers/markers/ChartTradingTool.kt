@@ -13,8 +13,8 @@ import com.lorrerel.core.resources.StringResources
 import com.lorrerel.profinanceapi.model2.Position2
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.utils.NumberUtils
-import com.lorrerel.profinanceapi.utils.numbers.toBigDecimalOrNull
 import com.lorrerel.utils.DoubleHolder
+import com.lorrerel.utils.extension.NumberFormatter
 import com.lorrerel.utils.canvas.PaintConfig
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.roundToTick
@@ -27,6 +27,9 @@ import com.lorrerel.view.main.chart.proChart.renderers.TradeOverlayRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.labels.AlertBlock
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
+
+/** NaN and infinite prices give null. */
+private fun Double.toBigDecimalOrNull(): BigDecimal? = NumberUtils.doubleToBigDecimal(this)
 
 open class ChartTradingTool(renderer: TradeOverlayRenderer) {
 
@@ -78,34 +81,34 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
 
     private val activeTextStyle: PaintConfig by lazy {
         PaintConfig(
-            color = resolveAttributeData(context, R.attr.color_chart_TradingMainText),
-            style = Paint.Style.FILL,
-            textSize = context.resources.getDimension(R.dimen.chart_trading_tool_active_text_size)
+            context.resolveAttributeData(R.attr.color_chart_TradingMainText), 0f, null, false, null,
+            Paint.Style.FILL,
+            context.resources.getDimension(R.dimen.chart_trading_tool_active_text_size), 30, null
         )
     }
 
     private val inactiveTextStyle: PaintConfig by lazy {
         PaintConfig(
-            color = resolveAttributeData(context, R.attr.color_chart_TradingMainText),
-            style = Paint.Style.FILL,
-            textSize = context.resources.getDimension(R.dimen.chart_trading_tool_nonActive_text_size)
+            context.resolveAttributeData(R.attr.color_chart_TradingMainText), 0f, null, false, null,
+            Paint.Style.FILL,
+            context.resources.getDimension(R.dimen.chart_trading_tool_nonActive_text_size), 30, null
         )
     }
 
     private val plateTextColor: Int by lazy {
-        resolveAttributeData(context, R.attr.color_chart_TradingPlateText)
+        context.resolveAttributeData(R.attr.color_chart_TradingPlateText)
     }
 
     private val modifyPlateTextColor: Int by lazy {
-        resolveAttributeData(context, R.attr.color_chart_TradingModifyPlateText)
+        context.resolveAttributeData(R.attr.color_chart_TradingModifyPlateText)
     }
 
     val indefinitelyBackgroundColor: Int by lazy {
-        resolveAttributeData(context, R.attr.color_chart_TradingIndefinitelyBackground)
+        context.resolveAttributeData(R.attr.color_chart_TradingIndefinitelyBackground)
     }
 
     val modifyDividerColor: Int by lazy {
-        resolveAttributeData(context, R.attr.color_chart_TradingModifyDivider)
+        context.resolveAttributeData(R.attr.color_chart_TradingModifyDivider)
     }
 
     open val label: String? = null
@@ -133,12 +136,12 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
 
     open val textColor: Int get() = indefinitelyBackgroundColor
 
-    open fun getFillStyle() = PaintConfig(color = textColor, style = Paint.Style.FILL)
+    open fun getFillStyle() = PaintConfig(textColor, 0f, null, false, null, Paint.Style.FILL, null, 94, null)
 
     open fun getStrokeStyle() = PaintConfig(
-        color = dividerColor,
-        width = borderWidth,
-        style = Paint.Style.STROKE
+        dividerColor,
+        borderWidth, null, false, null,
+        Paint.Style.STROKE, null, 92, null
     )
 
     open val dividerColor: Int get() = modifyDividerColor
@@ -146,7 +149,7 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
     open val lineColor: Int get() = modifyDividerColor
 
     val invalidPriceMessage: String by lazy {
-        StringResources.getString(R.string.chart_trading_tools_invalidPrice)
+        StringResources.INSTANCE.getString(R.string.chart_trading_tools_invalidPrice)
     }
 
     open val isActive: Boolean = false
@@ -259,9 +262,9 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
                 // A missing parent counts as 0.0, so the offset is taken from zero.
                 val sl = (parent?.get()?.effectivePrice ?: 0.0).toBigDecimalOrNull() ?: return
                 val slLine = (parent?.get()?.price ?: 0.0).toBigDecimalOrNull() ?: return
-                symbol.priceToTicks(price)
-                    .minus(symbol.priceToTicks(slLine))
-                    .plus(symbol.priceToTicks(sl))
+                symbol.convertPriceToTicks(price)
+                    .minus(symbol.convertPriceToTicks(slLine))
+                    .plus(symbol.convertPriceToTicks(sl))
                     .let {
                         symbol.ticksToPrice(it)
                     }.toDouble()
@@ -281,15 +284,15 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
                 val slLine = (parent?.get()?.price ?: 0.0).toBigDecimalOrNull() ?: return
                 when (this) {
                     is OrderLineRenderer2 -> {
-                        Position2.math.stopLossPriceByPercent(
-                            Position2.math.stopLossPercent(slLine, price, position.side),
+                        Position2.math.applyStopPercent(
+                            Position2.math.calcStopPercent(slLine, price, position.side),
                             sl,
                             position.side
                         ).toDouble()
                     }
                     is SubTool -> {
-                        Position2.math.takeProfitPriceByPercent(
-                            Position2.math.takeProfitPercent(slLine, price, position.side),
+                        Position2.math.applyTakePercent(
+                            Position2.math.calcTakePercent(slLine, price, position.side),
                             sl,
                             position.side
                         ).toDouble()
@@ -341,18 +344,14 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
     }
 
     fun addPriceLabel(price: Double, window: ChartViewport, level: Int) {
-        // Position tools format with the tick group's precision and the decimals valid at this
+        // Position tools format with the decimals valid at this
         // price. Other tools use the symbol's price formatting. The label is empty if the renderer
         // or symbol is gone.
         val text = when {
             this is PositionTool -> {
                 rendererRef.get()?.chartBase?.symbol?.let {
-                    val digits = it.getPriceDecimalsAt(price)
-                    NumberUtils.formatNumber(
-                        price,
-                        it.defaultTickGroup.precision.toInt(),
-                        digits
-                    )
+                    val digits = it.getPriceDecimalsFor(price.toBigDecimal()).toInt()
+                    NumberFormatter.formatNumber(price, digits, null)
                 } ?: ""
             }
             else -> {
@@ -361,18 +360,19 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
             }
         }
         window.overlayItems += PriceLabel(
-            PointerPriority.HighPriority,
+            PointerPriority.HighPriority.INSTANCE,
             price,
             level,
             text,
-            color = plateColor
+            PaintConfig(plateColor, 0f, null, false, null, Paint.Style.FILL, null, 94, null),
+            null, null, -1, 255, 0x1E0, null
         )
     }
 
     /**
      * Drops cached hit areas so they are rebuilt for the changed state.
      */
-    fun onChanged() {
+    open fun onChanged() {
         hitTester.reset()
     }
 
@@ -380,10 +380,10 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
 
     open fun setDefaultStyle(): PaintConfig {
         return PaintConfig().apply {
-            this.color = lineColor
-            this.strokeWidth = plateLine
+            setColor2(lineColor)
+            setStrokeWidth2(plateLine)
             this.dashStyle = shape
-            this.antiAlias = false
+            setAntiAlias2(false)
         }
     }
 

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.dialogs.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.data.model.MarketType;
-import com.lorrerel.profinanceapi.data.model.Order;
-import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.PriceSide;
@@ -18,7 +18,7 @@ import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.utils.AmountFormatter;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
-import com.lorrerel.profinanceapi.utils.numbers.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.extension.OrderExtensionsKt;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
@@ -36,7 +36,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
     private final TradeOverlayRenderer renderer;
     private final Drawable tradeToolIcon;
 
-    public OrderLineRenderer(Position position, TradeOverlayRenderer renderer) {
+    public OrderLineRenderer(Position2 position, TradeOverlayRenderer renderer) {
         super(renderer);
         this.renderer = renderer;
         setTradeInfo(position);
@@ -62,7 +62,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
     }
 
     @Override
-    public void recalculateLinePrice(Position trade, boolean checkOffsets) {
+    public void recalculateLinePrice(Position2 trade, boolean checkOffsets) {
         super.recalculateLinePrice(trade, checkOffsets);
         OrderLineRenderer2 mainTool = this.getMainTool();
         // Sub-tools are always recalculated with checkOffsets false, whatever the caller passed.
@@ -113,10 +113,10 @@ public class OrderLineRenderer extends TradingLineRenderer {
     @Override
     public void onAmountChanged(BigDecimal amount) {
 
-        SymbolInfo symbol = getPosition().getSymbol();
+        SymbolInfo symbol = getChart().getSymbol();
         if (symbol == null) return;
 
-        Position trade = getTradeInfo();
+        Position2 trade = getTradeInfo();
 
         if (trade != null) {
             // A rejected volume shows the message, clears the highlight and leaves the order
@@ -141,7 +141,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
         amount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
                 amount,
                 symbol,
-                AppSettings.FeatureFlags.INSTANCE.isRoundingEnabled(),
+                AppSettings.FeatureFlags.isRoundingEnabled(),
                 trade != null ? trade.getTypeId() : -1,
                 category,
                 false,
@@ -314,8 +314,8 @@ public class OrderLineRenderer extends TradingLineRenderer {
     }
 
     @Override
-    public Position getOrder(boolean needValidate) {
-        Position tradeInfo = getTradeInfo();
+    public Position2 getOrder(boolean needValidate) {
+        Position2 tradeInfo = getTradeInfo();
         Order src = tradeInfo instanceof Order ? (Order) tradeInfo : null;
         SymbolInfo symbolInfo = src != null ? src.getSymbolInfo() : null;
 
@@ -387,9 +387,9 @@ public class OrderLineRenderer extends TradingLineRenderer {
         // An unsupported type always gets PRICE, and type 5 never gets PERCENT.
         if ((this instanceof TradeOrderRenderer) ||
                 (src.getStopLossMode() == null && src.getTakeProfitMode() == null)) {
-            if (!AppSettings.FeatureFlags.INSTANCE.isTypeSupported(src.getMultiplier())) {
+            if (!AppSettings.FeatureFlags.isSlTpOffsetForType(src.getMultiplier())) {
                 offsetType = OffsetType.PRICE;
-            } else if (src.getMultiplier() != 5 && AppSettings.FeatureFlags.INSTANCE.isPercentOffsetEnabled()) {
+            } else if (src.getMultiplier() != 5 && AppSettings.FeatureFlags.isPercentOffset()) {
                 offsetType = OffsetType.PERCENT;
             } else {
                 offsetType = OffsetType.OFFSET;
@@ -401,7 +401,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
                 offsetType = src.getStopLossMode();
             } else if (src.getTakeProfitMode() != null) {
                 offsetType = src.getTakeProfitMode();
-            } else if (src.getMultiplier() != 5 && AppSettings.FeatureFlags.INSTANCE.isPercentOffsetEnabled()) {
+            } else if (src.getMultiplier() != 5 && AppSettings.FeatureFlags.isPercentOffset()) {
                 offsetType = OffsetType.PERCENT;
             } else {
                 offsetType = OffsetType.OFFSET;
@@ -455,7 +455,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
                     } else {
                         entryPrice2 = currentPriceBD;
                     }
-                    order.setStopLossValue(Position.Companion
+                    order.setStopLossValue(Position2.math
                             .calcStopPercent(entryPrice2, price2, order.getSide()).abs());
 
                 } else {
@@ -530,7 +530,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
                     } else {
                         entryPrice3 = currentPriceBD;
                     }
-                    takeValue = Position.Companion
+                    takeValue = Position2.math
                             .calcTakePercent(entryPrice3, price3, order.getSide()).abs();
 
                 } else {

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.markers
 
 import android.graphics.Canvas
-import com.lorrerel.core.settings.FeatureFlags
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position2
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.profinanceapi.types.OffsetType
@@ -32,11 +32,12 @@ class OrderLineRenderer2(
         subRenderer?.resetPrice()
     }
 
-    override fun getLabel(): String {
-        val order = getTradeInfo() as? Order
+    override val label: String
+        get() {
+        val order = tradeInfo as? Order
         // The executed label is used only when periodType is 4 and the order is executed. Every
         // other case gets the regular stop-loss label.
-        return if (order != null && order.periodType == 4 && (getTradeInfo() as? Order)?.isExecuted == true) {
+        return if (order != null && order.periodType == 4 && (tradeInfo as? Order)?.isExecuted == true) {
             getExecutedStopLossLabel()
         } else {
             getStopLossLabel()
@@ -55,7 +56,7 @@ class OrderLineRenderer2(
     fun initSubRenderer(value: () -> PriceLineRenderer) {
         // The factory runs only when no sub-renderer exists yet. Any other line type, or an
         // executed order, discards the existing one.
-        if (getLineType() == 4 && (getTradeInfo() as? Order)?.isExecuted != true) {
+        if (getLineType() == 4 && (tradeInfo as? Order)?.isExecuted != true) {
             if (subRenderer == null) {
                 subRenderer = value()
             }
@@ -84,15 +85,15 @@ class OrderLineRenderer2(
         // getInactiveHeight() as true.
         val notStopLimit = getLineType() != 4
                 || (subRenderer?.getInactiveHeight() == true)
-        val order = getTradeInfo() as? Order
+        val order = tradeInfo as? Order
         return notStopLimit || (order != null && order.isExecuted)
     }
 
     override fun getPlateTextColor(): Boolean {
-        val parent = getParent()?.get()
+        val parent = parent?.get()
         // Any missing parent, symbol, account, quote set or quote yields false.
-        val tradeInfo = parent?.getTradeInfo() ?: return false
-        val parentInfo = getParent()?.get()?.getTradeInfo()
+        val tradeInfo = parent?.tradeInfo ?: return false
+        val parentInfo = parent?.get()?.tradeInfo
         // Falls back to validity type 2 when the parent's trade info is not an Order.
         val validityType = (parentInfo as? Order)?.validityType ?: 2
 
@@ -120,8 +121,8 @@ class OrderLineRenderer2(
     }
 
     override fun getModifyPlateTextColor() {
-        val parent = getParent()?.get()
-        val parentInfo = parent?.getTradeInfo()
+        val parent = parent?.get()
+        val parentInfo = parent?.tradeInfo
         if (parentInfo is Position3) {
             val parentPosition = parentInfo
             // Changes go to new Position3 and Order objects built from the parent's instances, not
@@ -133,7 +134,7 @@ class OrderLineRenderer2(
             if (modifyPosition.secondaryOrder != null) {
                 modifyPosition.secondaryOrder = Order(modifyPosition.secondaryOrder as Order)
             }
-            val periodType = getTradeInfo()?.periodType
+            val periodType = tradeInfo?.periodType
             // For period types 4 and 2, the stop is set as a trailing offset from
             // stopLossDistance. Target ticks come from bidPrice and stay null when bidPrice is
             // null.
@@ -153,7 +154,7 @@ class OrderLineRenderer2(
                 } else {
                     BigDecimal.ZERO
                 }
-                if (FeatureFlags.isOffsetEnabled()) {
+                if (AppSettings.FeatureFlags.isOffsetEnabled()) {
                     val symbolInfo = modifyPosition.symbolInfo
                     modifyPosition.setStopPrice(
                         if (symbolInfo != null) {
@@ -161,8 +162,8 @@ class OrderLineRenderer2(
                             // a short gets 105. toLong() drops any fractional ticks.
                             val adjustedPrice = BigDecimal.valueOf(
                                 ticks.toLong() -
-                                        if (parentPosition.isShort) -FeatureFlags.getOffsetValue()
-                                        else FeatureFlags.getOffsetValue()
+                                        if (parentPosition.isShort) -AppSettings.FeatureFlags.getOffsetValue()
+                                        else AppSettings.FeatureFlags.getOffsetValue()
                             )
                             symbolInfo.ticksToPrice(adjustedPrice)
                         } else {
@@ -176,7 +177,7 @@ class OrderLineRenderer2(
             modifyPosition.takeProfitOrder = modifyPosition.takeProfitOrder ?: modifyPosition.resolveOrderOption()
             modifyPosition.updateOrders()
 
-            val renderer = getRendererRef()?.get()
+            val renderer = rendererRef?.get()
             renderer?.onPositionRemoved(modifyPosition)
         } else if (parentInfo is Order) {
             val parentOrder = parentInfo
@@ -205,9 +206,9 @@ class OrderLineRenderer2(
                     stopSym = OffsetType.OFFSET
                 }
                 modifyOrder.setStopLossMode(stopSym)
-                if (FeatureFlags.isOffsetEnabled()) {
+                if (AppSettings.FeatureFlags.isOffsetEnabled()) {
                     // Here the stop price receives the raw offset value, not a converted price.
-                    val stopOffset = BigDecimal.valueOf(FeatureFlags.getOffsetValue().toLong())
+                    val stopOffset = BigDecimal.valueOf(AppSettings.FeatureFlags.getOffsetValue().toLong())
                     modifyOrder.setStopPrice(stopOffset)
                 }
             } else {
@@ -220,14 +221,14 @@ class OrderLineRenderer2(
                     BigDecimal.ZERO
                 }
 
-                if (FeatureFlags.isOffsetEnabled()) {
+                if (AppSettings.FeatureFlags.isOffsetEnabled()) {
                     val symbolInfo = modifyOrder.symbolInfo
                     modifyOrder.setStopPrice(
                         if (symbolInfo != null) {
                             val adjustedPrice = BigDecimal.valueOf(
                                 ticks.toLong() -
-                                        if (parentOrder.isShort) -FeatureFlags.getOffsetValue()
-                                        else FeatureFlags.getOffsetValue()
+                                        if (parentOrder.isShort) -AppSettings.FeatureFlags.getOffsetValue()
+                                        else AppSettings.FeatureFlags.getOffsetValue()
                             )
                             symbolInfo.ticksToPrice(adjustedPrice)
                         } else {
@@ -241,24 +242,24 @@ class OrderLineRenderer2(
             }
 
             modifyOrder.takeProfitOrder = modifyOrder.takeProfitOrder ?: modifyOrder.resolveOrderOption()
-            val renderer = getRendererRef()?.get()
+            val renderer = rendererRef?.get()
             renderer?.onOrderRequested(modifyOrder)
         }
     }
 
     override fun getLineType(): Int {
-        val parent = getParent()?.get()
+        val parent = parent?.get()
         parent?.let {
             // A trailing parent always gives type 5, ahead of every other check. With no parent
             // the result is 2.
-            if (parent.getTradeInfo()?.stopLossMode == OffsetType.TR_OFFSET) {
+            if (parent.tradeInfo?.stopLossMode == OffsetType.TR_OFFSET) {
                 return 5
             }
-            return if ((FeatureFlags.isOffsetEnabled() && isActive) ||
-                getTradeInfo()?.stopPrice != null ||
-                parent.getTradeInfo()?.stopPrice != null ||
-                (parent.getTradeInfo()?.stopLossPrice == null &&
-                        FeatureFlags.isOffsetEnabled())
+            return if ((AppSettings.FeatureFlags.isOffsetEnabled() && isActive) ||
+                tradeInfo?.stopPrice != null ||
+                parent.tradeInfo?.stopPrice != null ||
+                (parent.tradeInfo?.stopLossPrice == null &&
+                        AppSettings.FeatureFlags.isOffsetEnabled())
             ) {
                 4
             } else {

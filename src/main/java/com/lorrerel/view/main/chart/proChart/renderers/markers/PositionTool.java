@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.model2.MarketType;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model2.TradeOperation;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.PriceSide;
@@ -32,7 +32,7 @@ public final class PositionTool extends OrderLineRenderer {
    private LineStyle shape;
    private boolean editable;
 
-   public PositionTool(TradeOperation marketOperation, TradeOverlayRenderer renderer) {
+   public PositionTool(Position2 marketOperation, TradeOverlayRenderer renderer) {
       super(marketOperation, renderer);
       this.icon = AppCompatResources.getDrawable(this.getContext(),
             com.lorrerel.cfitradex.R.drawable.ic_trade_tools_position);
@@ -44,7 +44,7 @@ public final class PositionTool extends OrderLineRenderer {
     */
    @Override
    public int getLineType() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       return operation != null ? operation.getMultiplier() : 1;
    }
 
@@ -61,9 +61,9 @@ public final class PositionTool extends OrderLineRenderer {
    // Builds a copy of the position with the stop and take-profit orders taken from the sub tools;
    // null when nothing changed and no result is forced
    @Override
-   public TradeOperation getOrder(boolean forceResult) {
+   public Position2 getOrder(boolean forceResult) {
       // Anything other than a Position with symbol info yields null, whatever forceResult is.
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       Position position;
       if (operation instanceof Position) {
          position = (Position) operation;
@@ -160,7 +160,7 @@ public final class PositionTool extends OrderLineRenderer {
                         }
                      }
 
-                     TradeOperation stopOperation = stopTool.getOperation();
+                     Position2 stopOperation = stopTool.getOperation();
                      Order stopOrder;
                      if (stopOperation instanceof Order) {
                         stopOrder = (Order) stopOperation;
@@ -286,7 +286,7 @@ public final class PositionTool extends OrderLineRenderer {
     */
    @Override
    public boolean isLocked() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       Position position;
       if (operation instanceof Position) {
          position = (Position) operation;
@@ -298,11 +298,11 @@ public final class PositionTool extends OrderLineRenderer {
          return false;
       }
 
-      TradeOperation current = this.getOperation();
+      Position2 current = this.getOperation();
       if (current != null) {
          SymbolInfo symbolInfo = current.getSymbolInfo();
          if (symbolInfo != null) {
-            TradeOperation marketOperation = this.getOperation();
+            Position2 marketOperation = this.getOperation();
             if (marketOperation != null) {
                MarketType marketType = marketOperation.resolveMarketType();
                if (marketType != null) {
@@ -322,7 +322,7 @@ public final class PositionTool extends OrderLineRenderer {
     */
    @Override
    public String getDescription() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       Position position;
       if (operation instanceof Position) {
          position = (Position) operation;
@@ -343,7 +343,7 @@ public final class PositionTool extends OrderLineRenderer {
          }
 
          return CurrencyFormatKt.formatForOperation(
-               NumberFormatter.formatNumber$default(position.getAveragePrice(), priceScale, null, 2, null),
+               NumberFormatter.formatNumber(position.getAveragePrice(), priceScale, null, 2, null),
                position, CoverageLevel.SIMPLE);
       }
       return "";
@@ -355,7 +355,7 @@ public final class PositionTool extends OrderLineRenderer {
     */
    @Override
    public int getActiveButtonWidth() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       return operation != null ? operation.getSide() : 0;
    }
 
@@ -364,7 +364,7 @@ public final class PositionTool extends OrderLineRenderer {
     */
    @Override
    public void onChanged() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       Position position;
       if (operation instanceof Position) {
          position = (Position) operation;
@@ -379,7 +379,7 @@ public final class PositionTool extends OrderLineRenderer {
 
    @Override
    public Double getDefaultPrice() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       if (operation != null) {
          BigDecimal price = operation.getPrice();
          if (price != null) {

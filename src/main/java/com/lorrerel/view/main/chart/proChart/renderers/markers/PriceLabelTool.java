@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model2.TradeOperation;
+import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.extension.AnyExtensionKt;
@@ -76,7 +76,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
    // A zero price is replaced by the parent line's price shifted by the configured number of ticks
    @Override
    public Double getDefaultPrice() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       // areEqual relies on BigDecimal.equals, which checks scale too, so a price of 0.00 does not
       // count as zero here.
       if (Intrinsics.areEqual(operation != null ? operation.getPrice() : null, BigDecimal.ZERO)) {
@@ -93,12 +93,12 @@ public final class PriceLabelTool extends OrderLineRenderer {
                      Double linePrice = linkedParent.getLinePrice();
                      if (linePrice != null) {
                         double linePriceValue = linePrice;
-                        TradeOperation parentOperation = linkedParent.getOperation();
+                        Position2 parentOperation = linkedParent.getOperation();
                         if (parentOperation != null) {
                            SymbolInfo symbolInfo = parentOperation.getSymbolInfo();
                            if (symbolInfo != null) {
                               long lineTicks = symbolInfo.getTickCountBetween(linePriceValue);
-                              TradeOperation sideOperation = linkedParent.getOperation();
+                              Position2 sideOperation = linkedParent.getOperation();
                               boolean buy = sideOperation != null && sideOperation.isBuy();
                               long offsetTicks = AppSettings.FeatureFlags.getDefaultOffsetTicks();
                               // A buy moves the parent's tick count up by the offset and a sell
@@ -116,7 +116,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
          return null;
       }
 
-      TradeOperation current = this.getOperation();
+      Position2 current = this.getOperation();
       if (current != null) {
          BigDecimal price = current.getPrice();
          if (price != null) {
@@ -128,7 +128,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
 
    @Override
    public int getLineType() {
-      TradeOperation operation = this.getOperation();
+      Position2 operation = this.getOperation();
       if (operation != null) {
          return operation.getMultiplier();
       }
@@ -138,7 +138,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
       if (this.getParent() != null) {
          WeakReference<TradingLineRenderer> reference = this.getParent();
          TradingLineRenderer parent;
-         TradeOperation parentOperation;
+         Position2 parentOperation;
          OffsetType stopLossMode;
          if (reference != null && (parent = reference.get()) != null
                && (parentOperation = parent.getOperation()) != null) {
@@ -175,7 +175,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
                   double parentPriceValue = parentPrice.doubleValue();
                   CoordinateMapper mapper;
                   float parentLineY;
-                  if (viewport != null && (mapper = viewport.getCoordinateMapper()) != null) {
+                  if (viewport != null && (mapper = viewport.getCursorInfo()) != null) {
                      parentLineY = mapper.priceToY(parentPriceValue);
                   } else {
                      // Without a coordinate mapper the parent line is taken to be at y = 0.
@@ -187,7 +187,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
                   if (selfPrice != null) {
                      double selfPriceValue = selfPrice.doubleValue();
                      if (viewport != null) {
-                        CoordinateMapper selfMapper = viewport.getCoordinateMapper();
+                        CoordinateMapper selfMapper = viewport.getCursorInfo();
                         if (selfMapper != null) {
                            float selfLineY = selfMapper.priceToY(selfPriceValue);
                            this.drawConnector(canvas, this.getLinePaint().getPaint(), selfLineY, labelX, parentLineY);
@@ -209,7 +209,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
                   double parentPriceValue = parentPrice;
                   float labelX = parent.getHitTester().getRight() + labelHalf;
                   if (viewport != null) {
-                     CoordinateMapper mapper = viewport.getCoordinateMapper();
+                     CoordinateMapper mapper = viewport.getCursorInfo();
                      if (mapper != null) {
                         float parentLineY = mapper.priceToY(parentPriceValue);
                         // Side 1 puts the block above the parent line; any other side puts it
@@ -268,7 +268,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
    }
 
    @Override
-   public void recalculateLinePrice(TradeOperation operation, boolean calculatePnL) {
+   public void recalculateLinePrice(Position2 operation, boolean calculatePnL) {
       super.recalculateLinePrice(operation, calculatePnL);
       StopSubTool stopTool = this.getStopSubTool();
       if (stopTool != null) {

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -308,7 +308,7 @@ public final class PriceLineRenderer extends TradingLineRenderer {
             }
 
             // No price could be derived: fall back to the default offset from settings
-            if (linkedPosition != null && AppSettings.Companion.isDefaultOffsetEnabled()) {
+            if (linkedPosition != null && AppSettings.FeatureFlags.isDefaultOffsetEnabled()) {
                 TradingLineRenderer linkedTool = this.getLinkedTool() != null ? this.getLinkedTool().get() : null;
                 if (linkedTool != null) {
                     Double currentPrice = linkedTool.getCurrentPrice();
@@ -322,8 +322,8 @@ public final class PriceLineRenderer extends TradingLineRenderer {
                         // linked tool whose active button width is 0 gives 1010 ticks. Any other
                         // width gives 990. The sum is then turned back into a price.
                         BigDecimal ticks = BigDecimal.valueOf(symbolInfo.getTickCountBetween(currentPrice) - (linkedTool.getActiveButtonWidth() == 0
-                                ? -AppSettings.Companion.getDefaultOffsetTicks()
-                                : AppSettings.Companion.getDefaultOffsetTicks()));
+                                ? -AppSettings.FeatureFlags.getDefaultOffsetTicks()
+                                : AppSettings.FeatureFlags.getDefaultOffsetTicks()));
                         return symbolInfo.ticksToPrice(ticks).doubleValue();
                     }
                 }
@@ -413,8 +413,8 @@ public final class PriceLineRenderer extends TradingLineRenderer {
                         }
 
                         // linkedWidth is half the marker width added to the linked tool's
-                        // hit-tester height.
-                        float linkedWidth = toolView.getHitTester().getHeight() + markerWidth;
+                        // hit area's right edge.
+                        float linkedWidth = toolView.getHitTester().getRight() + markerWidth;
                         Double lockedPrice = this.getReferencePrice();
                         // The connector is drawn only when this line has its own reference price
                         // and a mapper exists. super.draw still runs either way.
@@ -438,7 +438,7 @@ public final class PriceLineRenderer extends TradingLineRenderer {
                 if (toolView != null) {
                     Double linkedValue = toolView.getReferencePrice();
                     if (linkedValue != null) {
-                        float linkedWidth = toolView.getHitTester().getHeight() + markerWidth;
+                        float linkedWidth = toolView.getHitTester().getRight() + markerWidth;
                         if (viewport != null) {
                             CoordinateMapper mapper = viewport.getCursorInfo();
                             if (mapper != null) {

@@ -3,12 +3,12 @@ package com.lorrerel.view.main.chart.proChart.renderers.markers;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.AccountStatus;
@@ -22,13 +22,13 @@ import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -285,7 +285,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         // Falls back to 2 decimal places when the account has no metrics group.
         int precision = accountMetrics != null ? accountMetrics.getPrecision() : 2;
 
-        String result = NumberFormatter.formatNumber$default(resultPriceValue, precision, null, 2, null);
+        String result = NumberFormatter.formatNumber(resultPriceValue, precision, null, 2, null);
 
         return CurrencyFormatKt.formatForOperation(result, item, CoverageLevel.SIMPLE);
     }
@@ -311,8 +311,8 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         // Stays NaN when the line is not selected and has no entry price or no mapper, and is
         // passed to drawLine as NaN.
         float priceValue = Float.NaN;
-        // Labels start 10 px past the bottom of the parent's hit area.
-        float labelOffset = ((float) parent.getHitTester().getHeight()) + 10.0f;
+        // Labels start 10 px right of the parent's hit area.
+        float labelOffset = parent.getHitTester().getRight() + 10.0f;
         CoordinateMapper mapper = window != null ? window.getCursorInfo() : null;
         float textHitPaddingTop = mapper != null ? mapper.priceToY(parentPrice) : 0.0f;
 

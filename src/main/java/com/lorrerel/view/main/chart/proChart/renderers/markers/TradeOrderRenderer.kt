@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.dialogs.DialogManager
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position2
 import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.utils.SymbolChecker

@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.ConditionType;
 import com.lorrerel.profinanceapi.types.PriorityLevel;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.canvas.PaintConfig;
@@ -35,7 +35,7 @@ import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.TradeOverlayRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.labels.AlertBlock;
-import com.lorrerel.view.main.chart.proChart.renderers.markers.labels.ImageBlock;
+import com.lorrerel.view.main.chart.proChart.renderers.labels.IconTextRenderer;
 
 import java.util.Map;
 
@@ -98,9 +98,9 @@ public class TradingAlertRenderer extends ChartTradingTool {
                 });
                 // Image blocks are added in order: alert icon with the message, then edit, then
                 // close.
-                alertBlock.addImageBlock(new Function1<ImageBlock, Unit>() {
+                alertBlock.addImageBlock(new Function1<IconTextRenderer, Unit>() {
                     @Override
-                    public Unit invoke(ImageBlock imageBlock) {
+                    public Unit invoke(IconTextRenderer imageBlock) {
                         imageBlock.setIcon(() -> alertIcon);
                         imageBlock.setInset(() -> getImageSize());
                         imageBlock.setWidth(() -> getCurrentWidth());
@@ -109,9 +109,9 @@ public class TradingAlertRenderer extends ChartTradingTool {
                         return Unit.INSTANCE;
                     }
                 });
-                alertBlock.addImageBlock(new Function1<ImageBlock, Unit>() {
+                alertBlock.addImageBlock(new Function1<IconTextRenderer, Unit>() {
                     @Override
-                    public Unit invoke(ImageBlock imageBlock) {
+                    public Unit invoke(IconTextRenderer imageBlock) {
                         imageBlock.setIcon(() -> editIcon);
                         imageBlock.setInset(() -> getImageSize());
                         imageBlock.setWidth(() -> getCurrentWidth());
@@ -125,9 +125,9 @@ public class TradingAlertRenderer extends ChartTradingTool {
                         return Unit.INSTANCE;
                     }
                 });
-                alertBlock.addImageBlock(new Function1<ImageBlock, Unit>() {
+                alertBlock.addImageBlock(new Function1<IconTextRenderer, Unit>() {
                     @Override
-                    public Unit invoke(ImageBlock imageBlock) {
+                    public Unit invoke(IconTextRenderer imageBlock) {
                         imageBlock.setIcon(() -> closeIcon2);
                         imageBlock.setInset(() -> getImageSize());
                         imageBlock.setWidth(() -> getCurrentWidth());
@@ -222,7 +222,7 @@ public class TradingAlertRenderer extends ChartTradingTool {
                         canvas,
                         this.getPath(),
                         this.createDefaultStyle().getPaint(),
-                        this.getHitTester().getLineWidth(),
+                        this.getHitTester().getRight(),
                         y,
                         startX,
                         y

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,10 +19,10 @@ public final class DrawingCheckSetting implements Identifiable {
     private final Function1<Boolean, Unit> onChange;
 
     public DrawingCheckSetting(UUID uuid, String name, Function0<Boolean> value, Function1<? super Boolean, Unit> onChange) {
-        n.e(uuid, "uuid");
-        n.e(name, "name");
-        n.e(value, "value");
-        n.e(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         this.uuid = uuid;
         this.name = name;
         this.value = value;
@@ -63,18 +63,18 @@ public final class DrawingCheckSetting implements Identifiable {
             return false;
         }
         DrawingCheckSetting drawingCheckSetting = (DrawingCheckSetting) obj;
-        if (!n.a(getId(), drawingCheckSetting.getId())) {
+        if (!Intrinsics.areEqual(getId(), drawingCheckSetting.getId())) {
             return false;
         }
-        if (!n.a((Object) this.name, (Object) drawingCheckSetting.name)) {
+        if (!Intrinsics.areEqual((Object) this.name, (Object) drawingCheckSetting.name)) {
             return false;
         }
         // The supplier and callback take part in equality, so two settings with the same id and
         // name are equal only when their function objects also match.
-        if (!n.a(this.value, drawingCheckSetting.value)) {
+        if (!Intrinsics.areEqual(this.value, drawingCheckSetting.value)) {
             return false;
         }
-        if (!n.a(this.onChange, drawingCheckSetting.onChange)) {
+        if (!Intrinsics.areEqual(this.onChange, drawingCheckSetting.onChange)) {
             return false;
         }
         return true;

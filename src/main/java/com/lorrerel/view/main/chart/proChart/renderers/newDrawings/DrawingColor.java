@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,9 +19,9 @@ public final class DrawingColor implements Identifiable {
     private final Function1<Integer, Unit> onChange;
 
     public DrawingColor(UUID uuid, String name, int value, Function1<? super Integer, Unit> onChange) {
-        n.e(uuid, "uuid");
-        n.e(name, "name");
-        n.e(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         this.uuid = uuid;
         this.name = name;
         this.value = value;
@@ -59,10 +59,10 @@ public final class DrawingColor implements Identifiable {
             return false;
         }
         DrawingColor drawingColor = (DrawingColor) obj;
-        if (!n.a(getId(), drawingColor.getId())) {
+        if (!Intrinsics.areEqual(getId(), drawingColor.getId())) {
             return false;
         }
-        if (!n.a((Object) this.name, (Object) drawingColor.name)) {
+        if (!Intrinsics.areEqual((Object) this.name, (Object) drawingColor.name)) {
             return false;
         }
         // Colors compare as raw ints, but the callback object also has to match for two colors to
@@ -70,7 +70,7 @@ public final class DrawingColor implements Identifiable {
         if (this.value != drawingColor.value) {
             return false;
         }
-        if (!n.a(this.onChange, drawingColor.onChange)) {
+        if (!Intrinsics.areEqual(this.onChange, drawingColor.onChange)) {
             return false;
         }
         return true;

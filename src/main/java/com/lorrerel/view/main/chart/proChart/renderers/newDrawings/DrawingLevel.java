@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,20 +10,20 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.UUID;
 
 /**
- * One level entry, identified by UUID, with its position index and its FibonacciLevelOptions2. The
+ * One level entry, identified by UUID, with its position index and its FibonacciLevelOptions. The
  * options object is held by reference, and new level values arrive through onChangeLevel as a
  * Double.
  */
 public final class DrawingLevel implements Identifiable {
     private final UUID uuid;
     private final int index;
-    private final FibonacciLevelOptions2 level;
+    private final FibonacciLevelOptions level;
     private final Function1<Double, Unit> onChangeLevel;
 
-    public DrawingLevel(UUID uuid, int index, FibonacciLevelOptions2 level, Function1<? super Double, Unit> onChangeLevel) {
-        n.e(uuid, "uuid");
-        n.e(level, "level");
-        n.e(onChangeLevel, "onChangeLevel");
+    public DrawingLevel(UUID uuid, int index, FibonacciLevelOptions level, Function1<? super Double, Unit> onChangeLevel) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(onChangeLevel, "onChangeLevel");
         this.uuid = uuid;
         this.index = index;
         this.level = level;
@@ -41,7 +41,7 @@ public final class DrawingLevel implements Identifiable {
         return this.index;
     }
 
-    public final FibonacciLevelOptions2 getLevel() {
+    public final FibonacciLevelOptions getLevel() {
         return this.level;
     }
 
@@ -49,7 +49,7 @@ public final class DrawingLevel implements Identifiable {
         return this.onChangeLevel;
     }
 
-    public /* synthetic */ DrawingLevel(UUID uuid, int index, FibonacciLevelOptions2 level, Function1 onChangeLevel, int mask, DefaultConstructorMarker marker) {
+    public /* synthetic */ DrawingLevel(UUID uuid, int index, FibonacciLevelOptions level, Function1 onChangeLevel, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask replaces the given uuid with a fresh random one.
         this((mask & 1) != 0 ? UUID.randomUUID() : uuid, index, level, onChangeLevel);
     }
@@ -63,7 +63,7 @@ public final class DrawingLevel implements Identifiable {
             return false;
         }
         DrawingLevel drawingLevel = (DrawingLevel) obj;
-        if (!n.a(getId(), drawingLevel.getId())) {
+        if (!Intrinsics.areEqual(getId(), drawingLevel.getId())) {
             return false;
         }
         // Two entries with the same level options but different indexes are unequal, as are
@@ -71,10 +71,10 @@ public final class DrawingLevel implements Identifiable {
         if (this.index != drawingLevel.index) {
             return false;
         }
-        if (!n.a(this.level, drawingLevel.level)) {
+        if (!Intrinsics.areEqual(this.level, drawingLevel.level)) {
             return false;
         }
-        if (!n.a(this.onChangeLevel, drawingLevel.onChangeLevel)) {
+        if (!Intrinsics.areEqual(this.onChangeLevel, drawingLevel.onChangeLevel)) {
             return false;
         }
         return true;

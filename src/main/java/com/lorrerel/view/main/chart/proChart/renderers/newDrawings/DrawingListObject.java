@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,12 +24,12 @@ public final class DrawingListObject<T> implements Identifiable {
     private Function1<? super T, Unit> onChange;
 
     public DrawingListObject(UUID uuid, String name, Function0<? extends List<String>> itemTitleList, Function0<? extends List<? extends T>> itemList, Function0<? extends T> itemSelected, Function1<? super T, Unit> onChange) {
-        n.e(uuid, "uuid");
-        n.e(name, "name");
-        n.e(itemTitleList, "itemTitleList");
-        n.e(itemList, "itemList");
-        n.e(itemSelected, "itemSelected");
-        n.e(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(itemTitleList, "itemTitleList");
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
+        Intrinsics.checkNotNullParameter(itemSelected, "itemSelected");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         this.uuid = uuid;
         this.name = name;
         this.itemTitleList = itemTitleList;
@@ -71,24 +71,24 @@ public final class DrawingListObject<T> implements Identifiable {
             return false;
         }
         DrawingListObject drawingListObject = (DrawingListObject) obj;
-        if (!n.a(getId(), drawingListObject.getId())) {
+        if (!Intrinsics.areEqual(getId(), drawingListObject.getId())) {
             return false;
         }
-        if (!n.a((Object) this.name, (Object) drawingListObject.name)) {
+        if (!Intrinsics.areEqual((Object) this.name, (Object) drawingListObject.name)) {
             return false;
         }
         // Suppliers and callback take part in equality, so a matching id and name are not enough;
         // the function objects must match too.
-        if (!n.a(this.itemTitleList, drawingListObject.itemTitleList)) {
+        if (!Intrinsics.areEqual(this.itemTitleList, drawingListObject.itemTitleList)) {
             return false;
         }
-        if (!n.a(this.itemList, drawingListObject.itemList)) {
+        if (!Intrinsics.areEqual(this.itemList, drawingListObject.itemList)) {
             return false;
         }
-        if (!n.a(this.itemSelected, drawingListObject.itemSelected)) {
+        if (!Intrinsics.areEqual(this.itemSelected, drawingListObject.itemSelected)) {
             return false;
         }
-        if (!n.a(this.onChange, drawingListObject.onChange)) {
+        if (!Intrinsics.areEqual(this.onChange, drawingListObject.onChange)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.ValueType;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,14 +27,14 @@ public final class DrawingNumberMinMax implements Identifiable {
     private ValueType numberType;
 
     public DrawingNumberMinMax(UUID uuid, String name, Number value, Function1<? super Number, Unit> onChange, Number minValue, Number maxValue, int precision, Function0<Boolean> isActive, ValueType numberType) {
-        n.e(uuid, "uuid");
-        n.e(name, "name");
-        n.e(value, "value");
-        n.e(onChange, "onChange");
-        n.e(minValue, "minValue");
-        n.e(maxValue, "maxValue");
-        n.e(isActive, "isActive");
-        n.e(numberType, "numberType");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(minValue, "minValue");
+        Intrinsics.checkNotNullParameter(maxValue, "maxValue");
+        Intrinsics.checkNotNullParameter(isActive, "isActive");
+        Intrinsics.checkNotNullParameter(numberType, "numberType");
         this.uuid = uuid;
         this.name = name;
         this.value = value;
@@ -90,22 +90,22 @@ public final class DrawingNumberMinMax implements Identifiable {
             return false;
         }
         DrawingNumberMinMax drawingNumberMinMax = (DrawingNumberMinMax) obj;
-        if (!n.a(getId(), drawingNumberMinMax.getId())) {
+        if (!Intrinsics.areEqual(getId(), drawingNumberMinMax.getId())) {
             return false;
         }
-        if (!n.a((Object) this.name, (Object) drawingNumberMinMax.name)) {
+        if (!Intrinsics.areEqual((Object) this.name, (Object) drawingNumberMinMax.name)) {
             return false;
         }
-        if (!n.a(this.value, drawingNumberMinMax.value)) {
+        if (!Intrinsics.areEqual(this.value, drawingNumberMinMax.value)) {
             return false;
         }
-        if (!n.a(this.onChange, drawingNumberMinMax.onChange)) {
+        if (!Intrinsics.areEqual(this.onChange, drawingNumberMinMax.onChange)) {
             return false;
         }
-        if (!n.a(this.minValue, drawingNumberMinMax.minValue)) {
+        if (!Intrinsics.areEqual(this.minValue, drawingNumberMinMax.minValue)) {
             return false;
         }
-        if (!n.a(this.maxValue, drawingNumberMinMax.maxValue)) {
+        if (!Intrinsics.areEqual(this.maxValue, drawingNumberMinMax.maxValue)) {
             return false;
         }
         if (this.precision != drawingNumberMinMax.precision) {
@@ -113,7 +113,7 @@ public final class DrawingNumberMinMax implements Identifiable {
         }
         // The isActive and onChange function objects take part in equality, so the result depends
         // on how those objects compare.
-        if (!n.a(this.isActive, drawingNumberMinMax.isActive)) {
+        if (!Intrinsics.areEqual(this.isActive, drawingNumberMinMax.isActive)) {
             return false;
         }
         if (this.numberType != drawingNumberMinMax.numberType) {

@@ -38,13 +38,13 @@ public final class DrawingPen implements Identifiable {
                       Function1<? super Integer, Unit> onChangeColor,
                       Function1<? super LineWidth, Unit> onChangeLineWidth,
                       Function1<? super LineStyle, Unit> onChangeDashStyle) {
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(lineWidth, "lineWidth");
-        Intrinsics.e(dashStyle, "dashStyle");
-        Intrinsics.e(onChangeColor, "onChangeColor");
-        Intrinsics.e(onChangeLineWidth, "onChangeLineWidth");
-        Intrinsics.e(onChangeDashStyle, "onChangeDashStyle");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(lineWidth, "lineWidth");
+        Intrinsics.checkNotNullParameter(dashStyle, "dashStyle");
+        Intrinsics.checkNotNullParameter(onChangeColor, "onChangeColor");
+        Intrinsics.checkNotNullParameter(onChangeLineWidth, "onChangeLineWidth");
+        Intrinsics.checkNotNullParameter(onChangeDashStyle, "onChangeDashStyle");
         this.uuid = uuid;
         this.name = name;
         this.color = color;

@@ -34,10 +34,10 @@ public final class DrawingPoint implements Identifiable {
 
     public DrawingPoint(UUID uuid, PointValues point, SymbolInfo symbol, boolean isEnableTime, boolean isEnablePrice,
                         Function1<? super PointValues, Unit> pointUpdate, boolean withRound) {
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(point, "point");
-        Intrinsics.e(symbol, "symbol");
-        Intrinsics.e(pointUpdate, "pointUpdate");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(point, "point");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(pointUpdate, "pointUpdate");
         this.uuid = uuid;
         this.point = point;
         this.symbol = symbol;
@@ -155,7 +155,7 @@ public final class DrawingPoint implements Identifiable {
         }
 
         public final void invoke(PointValues it) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
         }
 
         @Override

@@ -15,8 +15,8 @@ public final class DrawingTitle implements Identifiable {
     private final String name;
 
     public DrawingTitle(UUID uuid, String name) {
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.uuid = uuid;
         this.name = name;
     }

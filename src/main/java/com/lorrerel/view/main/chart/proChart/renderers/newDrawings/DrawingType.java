@@ -88,7 +88,7 @@ public enum DrawingType {
         /** Returns the drawing type with the given key, or {@link DrawingType#NONE} if there is none. */
         public final DrawingType findByKey(String key) {
             DrawingType drawingType;
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             DrawingType[] values = DrawingType.values();
             int length = values.length;
             int i = 0;

@@ -26,9 +26,9 @@ public final class PointSeries {
     }
 
     public PointSeries(PointValues repeating, int count) {
-        Intrinsics.e(repeating, "repeating");
+        Intrinsics.checkNotNullParameter(repeating, "repeating");
         this.points = (List) new ArrayList<PointValues>();
-        final int n = CollectionsKt.o((Iterable)RangesKt.b(0, count));
+        final int n = CollectionsKt.count((Iterable)RangesKt.until(0, count));
         // Each slot gets its own copy, so editing one point leaves the others and repeating
         // unchanged.
         for (int i = 0; i < n; ++i) {
@@ -38,6 +38,15 @@ public final class PointSeries {
 
     public PointSeries(PointValues repeating, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
         this((n2 & 0x1) != 0x0 ? new PointValues(null, 1, null) : repeating, (n2 & 0x2) != 0x0 ? 0 : n);
+    }
+
+    /** Index access for Kotlin callers (points[i]). */
+    public final PointValues get(final int n) {
+        return getPoint(n);
+    }
+
+    public final void set(final int n, final PointValues pointValues) {
+        setPoint(n, pointValues);
     }
 
     public final PointValues getPoint(final int n) {
@@ -68,7 +77,7 @@ public final class PointSeries {
     }
 
     public final void setPoint(final int n, final PointValues pointValues) {
-        Intrinsics.e(pointValues, "value");
+        Intrinsics.checkNotNullParameter(pointValues, "value");
         // An index past the end is ignored. This never grows the series; use addPoint for that.
         if (this.size() > n) {
             this.points.set(n, pointValues);
@@ -76,7 +85,7 @@ public final class PointSeries {
     }
 
     public final void addPoint(final PointValues pointValues) {
-        Intrinsics.e(pointValues, "p");
+        Intrinsics.checkNotNullParameter(pointValues, "p");
         this.points.add(pointValues);
     }
 

@@ -29,7 +29,7 @@ public final class PointValues {
      *              (eg.: [index, price])
      */
     public PointValues( List<Double> point) {
-        Intrinsics.e(point, "point");
+        Intrinsics.checkNotNullParameter(point, "point");
         // The list is kept as given, not copied. It must allow set and add.
         this.values = point;
     }
@@ -37,6 +37,15 @@ public final class PointValues {
     public PointValues(List list, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask means no list was passed, and a new empty list is used.
         this((mask & 1) != 0 ? (List) new ArrayList() : list);
+    }
+
+    /** Index access for Kotlin callers (point[0]). */
+    public final double get(final int n) {
+        return getValue(n);
+    }
+
+    public final void set(final int n, final double value) {
+        setValue(n, value);
     }
 
     public final double getValue(final int n) {

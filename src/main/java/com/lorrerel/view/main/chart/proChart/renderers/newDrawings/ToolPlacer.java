@@ -28,12 +28,12 @@ public final class ToolPlacer implements DrawingController {
      * Builds a fresh drawing for a tool type. It runs on every tool change, and after a finished
      * drawing when onTouch's flag asks for the next one.
      */
-    private final Function1<ToolType, Drawing> toolBuilder;
+    private final Function1<DrawingType, Drawing> toolBuilder;
 
     /**
      * Defaults to LINE, but no drawing exists until setToolType or createDrawing runs.
      */
-    private ToolType toolType;
+    private DrawingType toolType;
     /**
      * One entry per accepted touch. Its size is the index of the next point to place, and it is
      * compared with getPointCount() to detect completion.
@@ -49,14 +49,14 @@ public final class ToolPlacer implements DrawingController {
 
     public ToolPlacer(
             ProChart chart,
-            Function1<? super ToolType, ? extends Drawing> toolBuilder
+            Function1<? super DrawingType, ? extends Drawing> toolBuilder
     ) {
-        Intrinsics.e(chart, "chart");
-        Intrinsics.e(toolBuilder, "toolBuilder");
+        Intrinsics.checkNotNullParameter(chart, "chart");
+        Intrinsics.checkNotNullParameter(toolBuilder, "toolBuilder");
         this.chart = chart;
-        this.toolBuilder = (Function1<ToolType, Drawing>) toolBuilder;
+        this.toolBuilder = (Function1<DrawingType, Drawing>) toolBuilder;
         this.clickPoints = (List) new ArrayList<PointF>();
-        this.toolType = ToolType.LINE;
+        this.toolType = DrawingType.LINE;
     }
 
     /**
@@ -226,8 +226,8 @@ public final class ToolPlacer implements DrawingController {
     }
 
     @Override
-    public void setToolType(final ToolType toolType) {
-        Intrinsics.e(toolType, "type");
+    public void setToolType(final DrawingType toolType) {
+        Intrinsics.checkNotNullParameter(toolType, "type");
         this.toolType = toolType;
         // Replaces any drawing in progress with a new one of this type.
         this.setCurrentDrawing(this.toolBuilder.invoke(toolType));
@@ -235,7 +235,7 @@ public final class ToolPlacer implements DrawingController {
 
     @Override
     public boolean onTouch(final ToolView toolView, final PointF pointF, final boolean b) {
-        Intrinsics.e(pointF, "clickPoint");
+        Intrinsics.checkNotNullParameter(pointF, "clickPoint");
         final ChartWindowManager windowContainer = this.chart.getWindowContainer();
         if (windowContainer != null) {
             final ChartViewport findWindowAt = windowContainer.findWindowAt(pointF);

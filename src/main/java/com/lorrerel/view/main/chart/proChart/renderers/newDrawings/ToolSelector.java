@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.ChartWindowManager;
@@ -92,7 +92,7 @@ public final class ToolSelector {
                                 List<ToolView> tools = seriesRenderer.getTools();
                                 if (tools != null) {
                                     for (ToolView toolView : tools) {
-                                        if (!n.a(toolView, view)) {
+                                        if (!Intrinsics.areEqual(toolView, view)) {
                                             Selection currentSelection = toolView.getCurrentSelection();
                                             if (currentSelection != null) {
                                                 currentSelection.clearSelection();
@@ -100,7 +100,7 @@ public final class ToolSelector {
                                             // Ends any move in progress, even for tools with no
                                             // current selection.
                                             toolView.processMoveFinish();
-                                            if (n.a(toolView, this.selectedTool)) {
+                                            if (Intrinsics.areEqual(toolView, this.selectedTool)) {
                                                 this.selectedTool = null;
                                                 selectionCleared = true;
                                             }
@@ -152,7 +152,7 @@ public final class ToolSelector {
      * unconditionally and returns nothing.
      */
     public final void selectExclusive(ToolView tool) {
-        n.e(tool, "tool");
+        Intrinsics.checkNotNullParameter(tool, "tool");
         tool.selectTool();
         this.selectedTool = tool;
         WeakReference<ProChart> chartRef = this.chartRef;
@@ -186,7 +186,7 @@ public final class ToolSelector {
                                     for (ToolView next : tools) {
                                         // The newly selected tool is skipped so its own selection
                                         // is not cleared.
-                                        if (!n.a(next, tool)) {
+                                        if (!Intrinsics.areEqual(next, tool)) {
                                             Selection currentSelection = next.getCurrentSelection();
                                             if (currentSelection != null) {
                                                 currentSelection.clearSelection();

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.UUID;
@@ -13,7 +13,7 @@ public final class UuidDrawing implements Identifiable {
     private final UUID uuid;
 
     public UuidDrawing(UUID uuid) {
-        n.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
     }
 

@@ -13,7 +13,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.CommodityChannelIndex;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
@@ -21,7 +21,6 @@ import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.Exponent
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.LinearWeightedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ModifiedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.MovingAverageRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.renderer.averageRenderers.SimpleAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 
@@ -77,7 +76,7 @@ public final class CciRenderer extends IndicatorRenderer {
                 SimpleMovingAverage e = new SimpleMovingAverage();
                 e.setPeriod(cci.getPeriod());
                 SimpleMovingAverage core = e;
-                SimpleAverageRenderer a = new SimpleAverageRenderer(core, getCashItem());
+                com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage a = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage(core, getCashItem());
                 a.setCashItem(priceSeries);
                 this.calculator = a;
             }
@@ -202,7 +201,7 @@ public final class CciRenderer extends IndicatorRenderer {
             ++index;
         }
         List names = (List) collection;
-        List all = c.a.g.j(AverageType.values());
+        List all = kotlin.collections.ArraysKt.toList(AverageType.values());
 
         SettingType settingType = SettingType.TYPE_OF_MOV_AVG;
         list.add(new EnumValue2(cur, settingType, (List) names, (List) all, new Function1() {

@@ -29,7 +29,7 @@ final class FirstLevelHandler extends Lambda implements Function1 {
      * refresh.
      */
     public final void setFirstLevel(Number it) {
-        Intrinsics.e(it, "new");
+        Intrinsics.checkNotNullParameter(it, "new");
         this.indicator.setUpperValue(it.doubleValue());
     }
 }

@@ -174,7 +174,7 @@ public final class MacdRenderer extends IndicatorRenderer {
                 nameList.add(it.toString());
             }
 
-            items.add(new EnumValue2(priceType, SettingType.DATA_TYPE, nameList, (List)c.a.g.j(PriceSource.values()), (Function1)(new MacdRenderer$PriceTypeListener(macd, this))));
+            items.add(new EnumValue2(priceType, SettingType.DATA_TYPE, nameList, (List)kotlin.collections.ArraysKt.toList(PriceSource.values()), (Function1)(new MacdRenderer$PriceTypeListener(macd, this))));
             items.add(new LineDrawing.CenterLine(null, 1, null));
             // Fast, slow and signal periods are each limited to 1..1000.
             items.add(new NumberMinMax2((Number)macd.getFastPeriod(), (Number)1, (Number)1000, SettingType.EMA_FAST_INTERVAL, (Function1)(new MacdRenderer$FastPeriodListener(macd, this))));

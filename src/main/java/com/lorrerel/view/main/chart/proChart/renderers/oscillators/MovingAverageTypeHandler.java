@@ -22,7 +22,7 @@ final class MovingAverageTypeHandler extends Lambda implements Function1 {
     }
 
     public final void setMovingAverageType(AverageType it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.indicator.setMovingAverageType(it);
         // The new type has no effect until refresh calls initSubRenderers, which builds renderers
         // of that type.

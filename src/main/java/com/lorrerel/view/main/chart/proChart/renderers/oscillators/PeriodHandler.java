@@ -27,7 +27,7 @@ final class PeriodHandler extends Lambda implements Function1 {
      * configs, then the owner refreshes.
      */
     public final void setPeriod(Number it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.indicator.setPeriod(it.intValue());
         MovingAverageRenderer up = owner.getUpRenderer();
         IndicatorConfig upCore = up != null ? up.getCore() : null;

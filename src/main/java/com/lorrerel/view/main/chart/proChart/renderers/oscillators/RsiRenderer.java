@@ -111,7 +111,7 @@ public final class RsiRenderer extends IndicatorRenderer {
             collection.add(arr[index++].toString());
         }
         list.add(new EnumValue2(res, SettingType.DATA_TYPE,
-                (List) ((List) collection), c.a.g.j(PriceSource.values()), (Function1) (new Function1() {
+                (List) ((List) collection), kotlin.collections.ArraysKt.toList(PriceSource.values()), (Function1) (new Function1() {
             public final void onChanged(PriceSource it) {
                 rsi.setPriceType(it);
                 RsiRenderer.this.refresh();

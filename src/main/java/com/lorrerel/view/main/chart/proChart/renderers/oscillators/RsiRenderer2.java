@@ -16,14 +16,13 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.NumberMinMax2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.averages.SimpleMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RelativeStrengthIndex;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ExponentialAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.LinearWeightedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ModifiedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.MovingAverageRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.view.averages.SimpleAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 
@@ -55,8 +54,8 @@ public final class RsiRenderer2 extends IndicatorRenderer {
 
     public RsiRenderer2(IndicatorConfig core, ChartBarCache cashItem) {
         super(core, cashItem);
-        Intrinsics.e(core, "core");
-        Intrinsics.e(cashItem, "cashItem");
+        Intrinsics.checkNotNullParameter(core, "core");
+        Intrinsics.checkNotNullParameter(cashItem, "cashItem");
         // Three buffers, one slot per bar: gains (0), losses (1) and RSI (2).
         getBuffers().add(new ValueSeries(cashItem.getBars().size()));
         getBuffers().add(new ValueSeries(cashItem.getBars().size()));
@@ -85,20 +84,20 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 simpleMovingAverage.setPeriod(relativeStrengthIndex.getPeriod());
                 IndicatorConfig core = simpleMovingAverage;
                 ChartBarCache cashItem = getCashItem();
-                SimpleAverageRenderer averageRenderer = new SimpleAverageRenderer(core, cashItem);
+                com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage averageRenderer = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage(core, cashItem);
                 // The up renderer's input is this renderer's gain buffer, not the chart prices.
                 Series series = (Series) getBuffers().get(upDataKey);
-                Intrinsics.c(series, "this@IndRSIView.dataSets[upDataKey]");
+                Intrinsics.checkNotNullExpressionValue(series, "this@IndRSIView.dataSets[upDataKey]");
                 averageRenderer.setCashItem(series);
                 upRenderer = averageRenderer;
                 SimpleMovingAverage simpleMovingAverage2 = new SimpleMovingAverage();
                 simpleMovingAverage2.setPeriod(relativeStrengthIndex.getPeriod());
                 IndicatorConfig core2 = simpleMovingAverage2;
                 ChartBarCache cashItem2 = getCashItem();
-                SimpleAverageRenderer avr = new SimpleAverageRenderer(core2, cashItem2);
+                com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage avr = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage(core2, cashItem2);
                 downBase = avr;
                 Series series2 = (Series) getBuffers().get(downDataKey);
-                Intrinsics.c(series2, "this@IndRSIView.dataSets[downDataKey]");
+                Intrinsics.checkNotNullExpressionValue(series2, "this@IndRSIView.dataSets[downDataKey]");
                 avr.setCashItem(series2);
                 break;
             case EXPONENTIAL:
@@ -108,7 +107,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 ChartBarCache upRenCashItem = getCashItem();
                 ExponentialAverageRenderer averageRenderer2 = new ExponentialAverageRenderer(upRenCore, upRenCashItem);
                 Series upRenSeries = (Series) getBuffers().get(upDataKey);
-                Intrinsics.c(upRenSeries, "this@IndRSIView.dataSets[upDataKey]");
+                Intrinsics.checkNotNullExpressionValue(upRenSeries, "this@IndRSIView.dataSets[upDataKey]");
                 averageRenderer2.setCashItem(upRenSeries);
                 upRenderer = (MovingAverageRenderer)averageRenderer2;
                 ExponentialMovingAverage simpleMovingAverage4 = new ExponentialMovingAverage();
@@ -118,7 +117,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 ExponentialAverageRenderer downRen = new ExponentialAverageRenderer(downRenCore, downRenCashItem);
                 downBase = downRen;
                 Series series3 = (Series) getBuffers().get(downDataKey);
-                Intrinsics.c(series3, "this@IndRSIView.dataSets[downDataKey]");
+                Intrinsics.checkNotNullExpressionValue(series3, "this@IndRSIView.dataSets[downDataKey]");
                 downRen.setCashItem(series3);
                 break;
             case MODIFIED:
@@ -128,7 +127,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 ChartBarCache upRenCashItem1 = getCashItem();
                 ModifiedAverageRenderer averageRenderer3 = new ModifiedAverageRenderer(upRenCore1, upRenCashItem1);
                 Series upRenSeries1 = (Series) getBuffers().get(upDataKey);
-                Intrinsics.c(upRenSeries1, "this@IndRSIView.dataSets[upDataKey]");
+                Intrinsics.checkNotNullExpressionValue(upRenSeries1, "this@IndRSIView.dataSets[upDataKey]");
                 averageRenderer3.setCashItem(upRenSeries1);
                 upRenderer = (MovingAverageRenderer)averageRenderer3;
                 SimpleMovingAverage simpleMovingAverage6 = new SimpleMovingAverage();
@@ -138,7 +137,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 ModifiedAverageRenderer downRen2 = new ModifiedAverageRenderer(downRenCore1, downRenCashItem1);
                 downBase = downRen2;
                 Series series4 = (Series) getBuffers().get(downDataKey);
-                Intrinsics.c(series4, "this@IndRSIView.dataSets[downDataKey]");
+                Intrinsics.checkNotNullExpressionValue(series4, "this@IndRSIView.dataSets[downDataKey]");
                 downRen2.setCashItem(series4);
                 break;
             case LINEAR_WEIGHTED:
@@ -148,7 +147,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 ChartBarCache upRenCashItem2 = getCashItem();
                 LinearWeightedAverageRenderer averageRenderer4 = new LinearWeightedAverageRenderer(upRenCore2, upRenCashItem2);
                 Series upRenSeries2 = (Series) getBuffers().get(upDataKey);
-                Intrinsics.c(upRenSeries2, "this@IndRSIView.dataSets[upDataKey]");
+                Intrinsics.checkNotNullExpressionValue(upRenSeries2, "this@IndRSIView.dataSets[upDataKey]");
                 averageRenderer4.setCashItem(upRenSeries2);
                 upRenderer = (MovingAverageRenderer)averageRenderer4;
                 SimpleMovingAverage simpleMovingAverage8 = new SimpleMovingAverage();
@@ -158,7 +157,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 LinearWeightedAverageRenderer downRen3 = new LinearWeightedAverageRenderer(downRenCore2, downRenCashItem2);
                 downBase = downRen3;
                 Series series5 = (Series) getBuffers().get(downDataKey);
-                Intrinsics.c(series5, "this@IndRSIView.dataSets[downDataKey]");
+                Intrinsics.checkNotNullExpressionValue(series5, "this@IndRSIView.dataSets[downDataKey]");
                 downRen3.setCashItem(series5);
                 break;
             // An unhandled type returns early and leaves both renderers unchanged.
@@ -268,7 +267,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 averageTypeNames.add(name);
             }
             List values = (List) averageTypeNames;
-            List averages = c.a.g.j(AverageType.values());
+            List averages = kotlin.collections.ArraysKt.toList(AverageType.values());
             settings.add(new EnumValue2(averageType, SettingType.TYPE_OF_MOV_AVG, values, averages, new MovingAverageTypeHandler(relativeStrengthIndex, this)));
             settings.add(new LineDrawing.PaddingLine(null, 1, null));
 
@@ -327,7 +326,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                     // Must follow the loop above. The gain buffer was just replaced, and the
                     // renderer would otherwise keep reading the discarded series.
                     Series series = (Series) getBuffers().get(upDataKey);
-                    Intrinsics.c(series, "this.dataSets[upDataKey]");
+                    Intrinsics.checkNotNullExpressionValue(series, "this.dataSets[upDataKey]");
                     movingAverageRenderer2.setCashItem(series);
                 }
                 MovingAverageRenderer movingAverageRenderer3 = this.downRenderer;
@@ -341,7 +340,7 @@ public final class RsiRenderer2 extends IndicatorRenderer {
                 if (movingAverageRenderer4 != null) {
                     // Same re-pointing for the loss renderer, whose input was also replaced.
                     Series series2 = (Series) getBuffers().get(downDataKey);
-                    Intrinsics.c(series2, "this.dataSets[downDataKey]");
+                    Intrinsics.checkNotNullExpressionValue(series2, "this.dataSets[downDataKey]");
                     movingAverageRenderer4.setCashItem(series2);
                 }
                 int i3 = 0;

@@ -29,7 +29,7 @@ final class SecondLevelHandler extends Lambda implements Function1 {
      * refresh.
      */
     public final void setSecondLevel(Number it) {
-        Intrinsics.e(it, "new");
+        Intrinsics.checkNotNullParameter(it, "new");
         this.indicator.setLowerValue(it.doubleValue());
     }
 }

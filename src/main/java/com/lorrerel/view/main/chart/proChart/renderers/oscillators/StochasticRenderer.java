@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.oscillators;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;

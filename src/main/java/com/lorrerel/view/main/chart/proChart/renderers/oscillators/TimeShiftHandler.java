@@ -22,7 +22,7 @@ final class TimeShiftHandler extends Lambda implements Function1 {
      * The value is truncated to int. No refresh is triggered here.
      */
     public final void setTimeShift(Number it) {
-        Intrinsics.e(it, "new");
+        Intrinsics.checkNotNullParameter(it, "new");
         this.indicator.setTimeShift(it.intValue());
     }
 

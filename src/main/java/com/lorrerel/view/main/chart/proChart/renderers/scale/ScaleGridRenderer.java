@@ -22,6 +22,10 @@ public class ScaleGridRenderer extends ScaleRendererBase {
 		this.scaleGridLine.setColor2(value);
 	}
 
+	public final PaintConfig getScaleGridLine() {
+		return this.scaleGridLine;
+	}
+
 	public ScaleGridRenderer(Context context) {
 		super(context);
 		// Created with zero width and no dash style. The dotted style is applied right after.

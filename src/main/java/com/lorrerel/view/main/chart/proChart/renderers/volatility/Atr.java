@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.volatility;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.panel.ChartColor;
@@ -39,7 +39,7 @@ public final class Atr extends IndicatorConfig {
     }
 
     public final void setMovingAverageType(AverageType averageType) {
-        n.e(averageType, "<set-?>");
+        Intrinsics.checkNotNullParameter(averageType, "<set-?>");
         this.movingAverageType = averageType;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.volatility;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.panel.ChartColor;
@@ -47,7 +47,7 @@ public final class BollingerBands extends IndicatorConfig {
     }
 
     public final void setPriceType(PriceSource priceSource) {
-        n.e(priceSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceSource, "<set-?>");
         this.priceType = priceSource;
     }
 
@@ -56,7 +56,7 @@ public final class BollingerBands extends IndicatorConfig {
     }
 
     public final void setMovingAverageType(AverageType averageType) {
-        n.e(averageType, "<set-?>");
+        Intrinsics.checkNotNullParameter(averageType, "<set-?>");
         this.movingAverageType = averageType;
     }
 }

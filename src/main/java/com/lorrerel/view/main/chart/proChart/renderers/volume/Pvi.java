@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.volume;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.panel.ChartColor;
@@ -54,7 +54,7 @@ public final class Pvi extends IndicatorConfig {
     }
 
     public final void setPriceType(PriceSource priceSource) {
-        n.e(priceSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceSource, "<set-?>");
         this.priceType = priceSource;
     }
 }

@@ -1,9 +1,9 @@
 package com.lorrerel.view.main.chart.proChart.renderers.volume;
 
-import c.f.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
-import com.lorrerel.profinanceapi.utils.extensions.CalendarUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.CalendarUtils;
 import com.lorrerel.utils.panel.ChartColor;
 import com.lorrerel.utils.panel.LineStyle;
 import com.lorrerel.utils.panel.LineWidth;
@@ -28,12 +28,12 @@ public final class Vwap extends IndicatorConfig {
         // Calendar.getInstance() uses the default time zone, so the day boundaries follow the
         // device's local midnight.
         Calendar calendar = Calendar.getInstance();
-        n.c(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         this.startDayTimeMs = CalendarUtils.startOfDayMillis(calendar);
         // 86,400,000 ms is 24 hours and 60,000 ms is one minute, so a day starting at 00:00 ends
         // at 23:59:00.000 of the same date.
         Calendar calendar2 = Calendar.getInstance();
-        n.c(calendar2, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance()");
         // one minute before the next day starts
         this.endDayTimeMs = (CalendarUtils.startOfDayMillis(calendar2) + 86400000) - 60000;
         setRoundToTickSize(true);

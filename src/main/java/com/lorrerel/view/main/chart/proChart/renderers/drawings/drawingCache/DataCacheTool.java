@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache;
 
 import androidx.core.graphics.ColorUtils;
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.elliott.ElliottCorrectionWaveDataCacheTool;
@@ -79,7 +79,7 @@ public class DataCacheTool {
         // Replaces the empty set assigned above with pointsLevel independent copies of one
         // starting point. For example, pointsLevel 3 yields three points that can be moved
         // separately.
-        points = new ScreenPoints(new ScreenPoint(CollectionsKt.c(new Double[]{zero, zero})), pointsLevel);
+        points = new ScreenPoints(new ScreenPoint(CollectionsKt.mutableListOf(new Double[]{zero, zero})), pointsLevel);
         // initBlock resets rayType and selectionMode to the same values as above and turns
         // allowLineStyle on.
         initBlock();
@@ -103,7 +103,7 @@ public class DataCacheTool {
      */
     public final void addMorePoints(int count) {
         if (count <= 0) return;
-        points.append(new ScreenPoint(CollectionsKt.c(new Double[]{Double.valueOf(0.0), Double.valueOf(0.0)})));
+        points.append(new ScreenPoint(CollectionsKt.mutableListOf(new Double[]{Double.valueOf(0.0), Double.valueOf(0.0)})));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingGroup;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingGroup;
 
 /**
  * Chart drawing types, each with its menu group, name string and icon resource. values() and

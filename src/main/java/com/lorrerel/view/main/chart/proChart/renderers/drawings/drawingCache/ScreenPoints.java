@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache;
 
-import c.a.CollectionsKt;
-import c.i.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class ScreenPoints {
     // Fills the list with count independent copies of the repeating point.
     public ScreenPoints(ScreenPoint repeating, int count) {
         points = new ArrayList<>();
-        int repeatCount = CollectionsKt.o(RangesKt.b(0, count));
+        int repeatCount = CollectionsKt.count(RangesKt.until(0, count));
         for (int index = 0; index < repeatCount; index++) {
             points.add(repeating.copy());
         }
@@ -65,7 +65,7 @@ public final class ScreenPoints {
     }
 
     public final void dropLast(int n) {
-        CollectionsKt.b(points, n);
+        CollectionsKt.dropLast(points, n);
     }
 
     /**

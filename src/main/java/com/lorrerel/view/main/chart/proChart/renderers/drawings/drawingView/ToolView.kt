@@ -19,8 +19,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.ValueHolder
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.utils.canvas.PaintConfig
-import com.lorrerel.utils.canvas.containsPoint
-import com.lorrerel.utils.canvas.drawLinePath
+import com.lorrerel.utils.canvas.CanvasDrawingKt
 import com.lorrerel.utils.extension.NumberFormatter
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.weakReference
@@ -38,8 +37,8 @@ import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.ButtonBlock
 import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.DrawingMenuRenderer
 import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.MenuBlock
 import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.ToolMenu
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingPoint
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.PropertyLabel
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingPoint
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingTitle
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.FillableDataCacheTool
@@ -73,6 +72,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.hittest.GeometryUtils
 
 import java.lang.ref.WeakReference
+import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.pow
 
@@ -212,7 +212,7 @@ abstract class ToolView(
             // A supplied path is reused for every segment and ray drawn here. Rays use rayPen when
             // given, otherwise linePen.
             val path = pathCache ?: Path()
-            drawLinePath(canvas, path, linePen.paint, flX0, flY0, flX1, flY1)
+            CanvasDrawingKt.drawLinePath(canvas, path, linePen.paint, flX0, flY0, flX1, flY1)
             if (ray != RayType.NO_RAY) {
                 val start = ValueHolder(PointF(0f, 0f))
                 val end = ValueHolder(PointF(0f, 0f))
@@ -220,14 +220,14 @@ abstract class ToolView(
                     // Drawn as two separate rays, one from each end of the segment.
                     RayType.DOUBLE_RAY -> {
                         calcRayForSelection(viewport.plotRect, RayType.LEFT_RAY, flX0, flY0, flX1, flY1, start, end)
-                        drawLinePath(canvas, path, rayPen?.paint ?: linePen.paint, start.value.x, start.value.y, end.value.x, end.value.y)
+                        CanvasDrawingKt.drawLinePath(canvas, path, rayPen?.paint ?: linePen.paint, start.value.x, start.value.y, end.value.x, end.value.y)
                         calcRayForSelection(viewport.plotRect, RayType.RIGHT_RAY, flX0, flY0, flX1, flY1, start, end)
-                        drawLinePath(canvas, path, rayPen?.paint ?: linePen.paint, start.value.x, start.value.y, end.value.x, end.value.y)
+                        CanvasDrawingKt.drawLinePath(canvas, path, rayPen?.paint ?: linePen.paint, start.value.x, start.value.y, end.value.x, end.value.y)
                     }
 
                     else -> {
                         calcRayForSelection(viewport.plotRect, ray, flX0, flY0, flX1, flY1, start, end)
-                        drawLinePath(canvas, path, rayPen?.paint ?: linePen.paint, start.value.x, start.value.y, end.value.x, end.value.y)
+                        CanvasDrawingKt.drawLinePath(canvas, path, rayPen?.paint ?: linePen.paint, start.value.x, start.value.y, end.value.x, end.value.y)
                     }
                 }
             }
@@ -297,7 +297,7 @@ abstract class ToolView(
             // Highlights the segment together with its ray extension, clipped at the plot borders.
             getLineWithRayCoords(viewport.plotRect, start.value, end.value, ray, start, end)
 
-            drawLinePath(
+            CanvasDrawingKt.drawLinePath(
                 canvas, Path(), highLightPen.paint,
                 start.value.x, start.value.y,
                 end.value.x, end.value.y
@@ -318,7 +318,7 @@ abstract class ToolView(
     val penHighlight = PaintConfig()
     val penHalo = PaintConfig()
     val textPen = PaintConfig().apply {
-        textSize = NumberFormatter.spToPx(scaledPx = 10).toFloat()
+        textSize = NumberFormatter.spToPx(10)
         style = Paint.Style.FILL_AND_STROKE
         textAlign2 = Paint.Align.CENTER
         color = Color.WHITE
@@ -340,7 +340,7 @@ abstract class ToolView(
 
 
     var screenPoints: ScreenPoints = ScreenPoints()
-    fun copyScreenPoints() = screenPoints.clone()
+    fun copyScreenPoints() = screenPoints.copy()
 
     var movingType: MovingType = MovingType.ALL
     @Transient
@@ -372,16 +372,19 @@ abstract class ToolView(
         plateBackgroundPen.reapply()
     }
 
+    /** The receiver form the tool views use: `SomeDrawing().importSettings()`. */
+    protected fun <T : Drawing> T.importSettings(): T = apply { importSettings(this as Drawing) }
+
     open fun importSettings(toolCore: Drawing): Drawing {
         // Points are cleared first, so importing into the same Drawing twice does not duplicate
         // them.
         toolCore.points.clear()
         toolCore.symbolId = dataCacheTool.assignedSymbolId
-        toolCore.locked = dataCacheTool.isLocked
+        toolCore.setLocked(dataCacheTool.isLocked)
         toolCore.rayType = dataCacheTool.rayType
 
         for (point in dataCacheTool.points.value) {
-            toolCore.points.add(PointValues(point.point))
+            toolCore.points.addPoint(PointValues(point.point))
         }
 
         toolCore.linePen.apply {
@@ -435,21 +438,15 @@ abstract class ToolView(
 
     open fun initResources(context: Context) {
         // Theme attributes override the text and plate colours set in the field initialisers.
-        textPen.color = resolveAttributeData(
-            context,
-            attrId = R.attr.color_drawing_text_color
-        )
+        textPen.color = context.resolveAttributeData(R.attr.color_drawing_text_color)
 
-        plateBackgroundPen.color = resolveAttributeData(
-            context,
-            attrId = R.attr.color_drawing_plate_background_color
-        )
+        plateBackgroundPen.color = context.resolveAttributeData(R.attr.color_drawing_plate_background_color)
     }
 
     open fun onFinishCreationTool(viewport: ChartViewport?, windowManager: ChartWindowManager?, seriesData: ChartSeriesData? = null) {}
 
     open fun topOffset(): Float {
-        return NumberFormatter.dpToPx(value = 0)
+        return NumberFormatter.dpToPx(0)
     }
 
     open val properties: List<Any>
@@ -457,19 +454,23 @@ abstract class ToolView(
             val tool = dataCacheTool
             // Returns an empty list when no symbol is assigned or the symbol is not in storage.
             val symbolId = tool.assignedSymbolId ?: return arrayListOf()
-            val symbol = ApiManager.sessionManager.symbolStorage.symbols[symbolId] ?: return arrayListOf()
+            val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[symbolId] ?: return arrayListOf()
 
             return arrayListOf<Any>().apply {
-                add(PropertyLabel(title = tool.toolType.getName()))
+                add(DrawingTitle(null, tool.toolType.getName(), 1, null))
 
                 tool.points.value.forEachIndexed { index, point ->
                     add(DrawingPoint(
-                        point,
+                        UUID.randomUUID(),
+                        PointValues(point.point),
                         symbol,
-                        pointUpdate = { newPoint ->
-                            dataCacheTool.points[index][0] = newPoint[0]
-                            dataCacheTool.points[index][1] = newPoint[1]
-                        }
+                        true,
+                        true,
+                        { newPoint: PointValues ->
+                            dataCacheTool.points[index][0] = newPoint.getValue(0)
+                            dataCacheTool.points[index][1] = newPoint.getValue(1)
+                        },
+                        false
                     ))
 
                     // True for every point except the last, so separators fall only between
@@ -498,8 +499,8 @@ abstract class ToolView(
         for (i in 0 until size) {
             val cachePoint = dataCacheTool.points[i]
 
-            new[i][0] = cursorInfo.indexToX(cachePoint[0].toDouble())
-            new[i][1] = cursorInfo.priceToY(cachePoint[1])
+            new[i][0] = cursorInfo.indexToX(cachePoint[0].toDouble()).toDouble()
+            new[i][1] = cursorInfo.priceToY(cachePoint[1]).toDouble()
         }
         screenPoints = new
     }
@@ -517,7 +518,7 @@ abstract class ToolView(
     }
 
     open fun bottomOffset(): Float {
-        return NumberFormatter.dpToPx(value = 0)
+        return NumberFormatter.dpToPx(0)
     }
 
     private fun updateHitTest() {
@@ -538,7 +539,7 @@ abstract class ToolView(
         val drawingTool = this
         return ButtonBlock(
             parent = toolMenu,
-            iconDrawablePaint = dashStyleIconPaint(chart, drawingTool),
+            iconDrawablePaint = ToolViewInitDashStyleBlockDashStyleBtn1(chart, drawingTool),
         ).apply {
             name = "dashStyleBtn"
             chart as ProChart
@@ -547,9 +548,9 @@ abstract class ToolView(
                     blocks.add(
                         ButtonBlock(
                             parent = toolMenu,
-                            mainAction = setDashStyleAction(chart, style),
-                            iconDrawablePaint = dashStylePaint(chart, style),
-                            isEnabled = isDashStyleSelected(chart, style),
+                            mainAction = ToolViewInitDashStyleBlock1(chart, style),
+                            iconDrawablePaint = ToolViewInitDashStyleBlock2(chart, style),
+                            isEnabled = ToolViewInitDashStyleBlock3(chart, style),
                         ),
                     )
                 }
@@ -563,8 +564,8 @@ abstract class ToolView(
     ): DrawingMenuRenderer {
         return ButtonBlock(
             parent = toolMenu,
-            mainDrawable = fillColorIcon(chart),
-            mainAction = fillColorAction(chart, this),
+            mainDrawable = ToolViewInitFillColorBlock1(chart),
+            mainAction = ToolViewInitFillColorBlock2(chart, this),
             bgPaintColor = {
                 fillPen.color
             },
@@ -580,8 +581,8 @@ abstract class ToolView(
     ): DrawingMenuRenderer {
         return ButtonBlock(
             parent = toolMenu,
-            mainDrawable = lineColorIcon(chart),
-            mainAction = lineColorAction(chart, this),
+            mainDrawable = ToolViewInitLineColorBlock1(chart),
+            mainAction = ToolViewInitLineColorBlock2(chart, this),
             bgPaintColor = {
                 pen.color
             }
@@ -594,7 +595,7 @@ abstract class ToolView(
     ): DrawingMenuRenderer {
         return ButtonBlock(
             parent = toolMenu,
-            iconDrawablePaint = lineWidthIconPaint(chart, this),
+            iconDrawablePaint = ToolViewInitLineWidthBlockLineWidthBtn1(chart, this),
         ).apply {
             name = "lineWidthBtn"
             chart as ProChart
@@ -608,7 +609,7 @@ abstract class ToolView(
                                 setLineWidth(lineWidth.dpWidth)
                                 true
                             },
-                            iconDrawablePaint = lineWidthPaint(chart, lineWidth),
+                            iconDrawablePaint = ToolViewInitLineWidthBlock2(chart, lineWidth),
                             isEnabled = {
                                 pen.strokeWidth == lineWidth.dpWidth
                             }
@@ -706,7 +707,7 @@ abstract class ToolView(
     }
 
     fun processMoveFinish() {
-        currentMovement?.movingRightNow = false
+        currentMovement?.isMovingRightNow = false
     }
 
     fun processDeactivate() {
@@ -717,7 +718,7 @@ abstract class ToolView(
     }
 
     fun processMoveStart(flX: Float, flY: Float) {
-        currentMovement?.movingRightNow = true
+        currentMovement?.isMovingRightNow = true
     }
 
     fun checkMinDistanceForStartMoving(flX: Float, flY: Float): Boolean {
@@ -740,16 +741,16 @@ abstract class ToolView(
     protected fun initRemoveBlock(chart: ChartBase, toolMenu: ToolMenu): DrawingMenuRenderer {
         return ButtonBlock(
             parent = toolMenu,
-            mainDrawable = removeIcon(chart),
-            mainAction = removeAction()
+            mainDrawable = ToolViewInitRemoveBlock1(chart),
+            mainAction = ToolViewInitRemoveBlock2
         )
     }
 
     protected fun initSettingsBlock(chart: ChartBase, toolMenu: ToolMenu): DrawingMenuRenderer {
         return ButtonBlock(
             parent = toolMenu,
-            mainDrawable = settingsIcon(chart),
-            mainAction = openSettingsAction()
+            mainDrawable = ToolViewInitSettingsBlock1(chart),
+            mainAction = ToolViewInitSettingsBlock2
         )
     }
 
@@ -767,7 +768,7 @@ abstract class ToolView(
                 blocks.add(initLockBlock(chart, this))
                 blocks.add(initSettingsBlock(chart, this))
                 blocks.add(initRemoveBlock(chart, this))
-            }.also { this.toolMenu = weakReference(it) }
+            }.also { this.toolMenu = it.weakReference() }
         }
         return toolMenu
     }
@@ -776,7 +777,7 @@ abstract class ToolView(
         pen.strokeWidth = width
         // The halo is 2 dp wider than the line. The hit tolerance is refreshed from it on every
         // width change.
-        penHalo.strokeWidth = width + NumberFormatter.dpToPx(value = 2)
+        penHalo.strokeWidth = width + NumberFormatter.dpToPx(2)
         penHighlight.strokeWidth = width
         penGeneratix.strokeWidth = width
         penRay.strokeWidth = width
@@ -790,12 +791,12 @@ abstract class ToolView(
     fun drawPoint(
         canvas: Canvas,
         viewport: ChartViewport,
-        cx: Float, cy: Float, r: Float = NumberFormatter.dpToPx(value = 14),
+        cx: Float, cy: Float, r: Float = NumberFormatter.dpToPx(14),
         isSelected: Boolean
     ) {
         val paint = Paint()
-        val size = SizeF(NumberFormatter.dpToPx(value = 14),
-            NumberFormatter.dpToPx(value = 14))
+        val size = SizeF(NumberFormatter.dpToPx(14),
+            NumberFormatter.dpToPx(14))
         // Non-finite or extreme centres are not drawn.
         if(checkFiniteMagnitude(cx, cy)) return
         val outer = RectF(
@@ -888,17 +889,17 @@ abstract class ToolView(
         pen.color = color
         // Halo and highlight use a lighter shade of the line colour. The other pens use the colour
         // as given.
-        penHalo.color = DataCacheTool.getLighterColor(color)
+        penHalo.color = ColorUtils.setAlphaComponent(color, 125)
         penGeneratix.color = color
         penRay.color = color
-        penHighlight.color = DataCacheTool.getLighterColor(color)
+        penHighlight.color = ColorUtils.setAlphaComponent(color, 125)
     }
 
     fun localize() = dataCacheTool.localize()
 
     fun initPoints(nNumber: Int) {
         // Every slot starts at (0,0) until the first projection.
-        screenPoints = ScreenPoints(screenPoint = ScreenPoint(listOf(0.0, 0.0)), nNumber)
+        screenPoints = ScreenPoints(ScreenPoint(listOf(0.0, 0.0)), nNumber)
 
     }
 
@@ -913,7 +914,7 @@ abstract class ToolView(
         // The series scale mode applies only while the viewport scale is locked. Otherwise the y
         // position is taken as an absolute price.
         var newScale = ScaleMode.ABSOLUTE
-        if (viewport.lockScale) {
+        if (viewport.isLockScale) {
             newScale = seriesData.settings.scaleMode
         }
 
@@ -928,11 +929,11 @@ abstract class ToolView(
         var newValue = cursorInfo.yToPrice(flY)
         when (newScale) {
             ScaleMode.RELATIVE -> {
-                newValue = seriesData.settings.relativeScale.toValue(cursorInfo.yToPrice(flY))
+                newValue = seriesData.settings.percentScale.inverse(cursorInfo.yToPrice(flY))
             }
 
             ScaleMode.LOG -> {
-                newValue = seriesData.settings.logScale.toValue(cursorInfo.yToPrice(flY))
+                newValue = seriesData.settings.logScale.inverse(cursorInfo.yToPrice(flY))
 
             }
 
@@ -1014,7 +1015,7 @@ abstract class ToolView(
         val pt = PointF(flX, flY)
         // The tap must lie both inside the plot rect and inside the tool's area path. A tool
         // without an area path is never hit this way.
-        bRet = screenRect.contains(pt.x, pt.y) and containsPoint(hitArea, flX, flY)
+        bRet = screenRect.contains(pt.x, pt.y) and CanvasDrawingKt.containsPoint(hitArea, flX, flY)
 
         return bRet
     }
@@ -1026,8 +1027,8 @@ abstract class ToolView(
     }
 
     fun isSelectedLineWithRay(
-        p0: PointF, p1: PointF, screenRect: RectF, flX: Float, flY: Float) =
-        isSelectedLineWithRay(p0, p1, dataCacheTool.rayType, screenRect, flX, flY)
+        point1: PointF, point2: PointF, screenRect: RectF, x: Float, y: Float) =
+        isSelectedLineWithRay(point1, point2, dataCacheTool.rayType, screenRect, x, y)
 
     fun isSelectedLineWithRay(
         p0: PointF, p1: PointF, rayEnum: RayType,
@@ -1039,10 +1040,10 @@ abstract class ToolView(
         // The segment is first extended by the ray, so taps along a ray also select the line.
         getLineWithRayCoords(screenRect, p0, p1, rayEnum, pp0, pp1)
 
-        val flSqrDist = GeometryUtils.squaredDistanceToSegment(
+        val flSqrDist = GeometryUtils.INSTANCE.squaredDistanceToSegment(
             listOf(pp0.value.x.toDouble(), pp0.value.y.toDouble()),
             listOf(pp1.value.x.toDouble(), pp1.value.y.toDouble()),
-            flX, flY
+            flX.toDouble(), flY.toDouble()
         )
         return (flSqrDist <= hitTestSize)
     }

@@ -13,7 +13,7 @@ internal class ToolViewInitFillColorBlock2_1(
      * chosen colour.
      */
     override fun invoke(picker: ColorPickerDialog) {
-        picker.currentColor(ToolViewInitFillColorBlock2_1_1(toolView))
-        picker.onColorSelected(ToolViewInitFillColorBlock2_1_2(toolView, proChart))
+        picker.initialColor(ToolViewInitFillColorBlock2_1_1(toolView))
+        picker.setOnColorSelected(ToolViewInitFillColorBlock2_1_2(toolView, proChart))
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView
 
-import com.lorrerel.core.dialogs.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.view.main.chart.ChartBase
 import com.lorrerel.view.main.chart.proChart.ProChart
 

@@ -13,8 +13,8 @@ internal class ToolViewInitLineColorBlock2_1(
      * choice through setLineColor.
      */
     override fun invoke(picker: ColorPickerDialog) {
-        picker.currentColor(ToolViewInitLineColorBlock2_1_1(toolView))
-        picker.onColorSelected(ToolViewInitLineColorBlock2_1_2(toolView, proChart))
+        picker.initialColor(ToolViewInitLineColorBlock2_1_1(toolView))
+        picker.setOnColorSelected(ToolViewInitLineColorBlock2_1_2(toolView, proChart))
     }
 
 }

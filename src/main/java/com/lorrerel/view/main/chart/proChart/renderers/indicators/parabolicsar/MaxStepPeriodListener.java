@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.parabolicsar;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.chart.proChart.renderers.studies.core.trend.ParabolicSar;
 
@@ -29,6 +29,6 @@ final class MaxStepPeriodListener extends Lambda implements Function1{
       public Object invoke(Object value) {
          // Values that are not a Number fail with ClassCastException.
          this.apply((Number)value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.parabolicsar;
 
-import c.a.CollectionsKt;
-import c.f.b.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -149,8 +149,8 @@ public final class ParabolicSarRenderer extends IndicatorRenderer {
          int cashSize = getCashItem().getBars().size();
          // Pads both buffers with NaN up to the bar count, so every index that computeSar reads or
          // writes exists.
-         if(cashSize > CollectionsKt.i(getBuffers()).size2()){
-            while(cashSize > CollectionsKt.i(getBuffers()).size2()) {
+         if(cashSize > CollectionsKt.first(getBuffers()).size()){
+            while(cashSize > CollectionsKt.first(getBuffers()).size()) {
                getBuffers().get(0).append(Double.NaN);
                getBuffers().get(1).append(Double.NaN);
             }

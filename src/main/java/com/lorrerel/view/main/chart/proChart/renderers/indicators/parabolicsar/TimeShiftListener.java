@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.parabolicsar;
 
-import c.Unit;
-import c.f.a.Function1;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
 
@@ -26,6 +26,6 @@ final class TimeShiftListener extends Lambda implements Function1{
       public Object invoke(Object value) {
          // Values that are not a Number fail with ClassCastException.
          this.apply((Number)value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.volatility;
 
-import c.a.g;
-import c.m_2;
+import kotlin.collections.ArraysKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -16,7 +16,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.volatility.Atr;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
@@ -24,7 +24,6 @@ import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.Exponent
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.LinearWeightedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ModifiedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.MovingAverageRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.views.averageRenderers.SimpleAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 
@@ -65,7 +64,7 @@ public final class AtrIndicatorView extends IndicatorRenderer {
             case SIMPLE:
                 SimpleMovingAverage simpleMovingAverage = new SimpleMovingAverage();
                 simpleMovingAverage.setPeriod(atr.getPeriod());
-                SimpleAverageRenderer simpleAverageRenderer = new SimpleAverageRenderer(simpleMovingAverage, getCashItem());
+                com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage simpleAverageRenderer = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage(simpleMovingAverage, getCashItem());
                 movingAverageRenderer = simpleAverageRenderer;
                 Object obj = getBuffers().get(0);
                 simpleAverageRenderer.setCashItem((Series) obj);
@@ -96,7 +95,7 @@ public final class AtrIndicatorView extends IndicatorRenderer {
                 break;
             // Any other average type throws, and the renderer field keeps its old value.
             default:
-                throw new m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         this.renderer = movingAverageRenderer;
     }
@@ -171,7 +170,7 @@ public final class AtrIndicatorView extends IndicatorRenderer {
             arrayList2.add(averageType.toString());
         }
         // Choices follow AverageType declaration order, labelled by toString.
-        arrayList.add(new EnumValue2(value, SettingType.TYPE_OF_MOV_AVG, arrayList2, g.j(AverageType.values()), valueListener));
+        arrayList.add(new EnumValue2(value, SettingType.TYPE_OF_MOV_AVG, arrayList2, ArraysKt.toList(AverageType.values()), valueListener));
         arrayList.add(new LineDrawing.PaddingLine(null, 1, null));
         for (IndicatorLine indicatorLine : atr.getIndicatorLines()) {
             arrayList.add(indicatorLine.getPen());

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.volatility;
 
-import c.f.a.b_2;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.view.main.chart.proChart.renderers.volatility.Atr;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
@@ -11,7 +11,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
  * Average type choice callback. It stores the selected type on the Atr, then refreshes the view so
  * a renderer of that type replaces the old one.
  */
-final class MovingAverageTypeListener extends o implements b_2 {
+final class MovingAverageTypeListener extends Lambda implements Function1 {
     final Atr $core;
     final AtrIndicatorView this$0;
 
@@ -24,7 +24,7 @@ final class MovingAverageTypeListener extends o implements b_2 {
     @Override
     public Object invoke(Object averageType) {
         invoke2((AverageType) averageType);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(AverageType it) {

@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.volatility;
 
-import c.f.a.b_2;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.view.main.chart.proChart.renderers.volatility.Atr;
 
@@ -10,7 +10,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.volatility.Atr;
  * Period field callback. It stores the new period on the Atr and refreshes the view, rebuilding
  * its renderer.
  */
-final class PeriodChangeListener extends o implements b_2 {
+final class PeriodChangeListener extends Lambda implements Function1 {
     final Atr $core;
     final AtrIndicatorView this$0;
 
@@ -23,7 +23,7 @@ final class PeriodChangeListener extends o implements b_2 {
     @Override
     public Object invoke(Object number) {
         invoke2((Number) number);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(Number it) {

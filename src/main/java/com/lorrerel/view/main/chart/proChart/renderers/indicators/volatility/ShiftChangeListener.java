@@ -1,8 +1,8 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.volatility;
 
-import c.f.a.b_2;
-import c.f.b.o;
-import c.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
 
@@ -10,7 +10,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
  * Time shift callback for one line. It only sets the shift and triggers neither refresh nor
  * recalculation.
  */
-final class ShiftChangeListener extends o implements b_2 {
+final class ShiftChangeListener extends Lambda implements Function1 {
     final IndicatorLine $line;
 
     ShiftChangeListener(IndicatorLine indicatorLine) {
@@ -21,7 +21,7 @@ final class ShiftChangeListener extends o implements b_2 {
     @Override
     public Object invoke(Object number) {
         invoke2((Number) number);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(Number number) {

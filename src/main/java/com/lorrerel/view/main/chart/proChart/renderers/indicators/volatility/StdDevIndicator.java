@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.volatility;
 
-import c.a.g;
+import kotlin.collections.ArraysKt;
 
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
@@ -13,7 +13,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.core.movingaverage.SimpleMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.volatility.BollingerBands;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
@@ -21,7 +21,6 @@ import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.Exponent
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.LinearWeightedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ModifiedAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.MovingAverageRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.renderer.averageRenderers.SimpleAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 import com.lorrerel.view.main.chart.proChart.series.ValueSeries;
@@ -79,7 +78,7 @@ public final class StdDevIndicator extends IndicatorRenderer {
         sma.setPeriod(bands.getPeriod());
         IndicatorConfig config = (IndicatorConfig) sma;
         ChartBarCache cashItem = getCashItem();
-        renderer = new SimpleAverageRenderer(config, cashItem);
+        renderer = new com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.SimpleMovingAverage(config, cashItem);
         break;
       }
       case EXPONENTIAL: {
@@ -181,7 +180,7 @@ public final class StdDevIndicator extends IndicatorRenderer {
       priceNames.add(source.toString());
     }
     List priceNameList = (List) priceNames;
-    List priceValues = g.j(PriceSource.values());
+    List priceValues = ArraysKt.toList(PriceSource.values());
     drawings.add(new EnumValue2(priceType, SettingType.DATA_TYPE, priceNameList, priceValues,
         (Function1) (new PriceTypeListener(bands, this))));
     drawings.add(new LineDrawing.PaddingLine((String) null, 1, (DefaultConstructorMarker) null));
@@ -195,7 +194,7 @@ public final class StdDevIndicator extends IndicatorRenderer {
     List averageNameList = (List) averageNames;
     // Uses the same declaration order as the name list, so each name lines up with its
     // AverageType.
-    List averageValues = g.j(AverageType.values());
+    List averageValues = ArraysKt.toList(AverageType.values());
     drawings.add(new EnumValue2(averageType, SettingType.TYPE_OF_MOV_AVG, averageNameList, averageValues,
         (Function1) (new MovingAverageListener(bands, this))));
     drawings.add(new LineDrawing.PaddingLine((String) null, 1, (DefaultConstructorMarker) null));

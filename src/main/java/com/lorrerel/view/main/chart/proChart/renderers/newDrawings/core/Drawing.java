@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core;
 
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType;
 import androidx.core.graphics.ColorUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -14,7 +15,6 @@ import com.lorrerel.utils.panel.LineWidth;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointSeries;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType;
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.ToolType;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.elliott.ElliottCorrectionWaveAbc;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.elliott.ElliottDoubleComboWaveWxy;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.elliott.ElliottImpulseWave12345;
@@ -83,9 +83,9 @@ public abstract class Drawing {
          * symbol. Returns null for tool types without a mapping. Any exception thrown during
          * construction is rethrown as is, without being declared.
          */
-        public final Drawing create(final SymbolID symbolId, final ToolType toolType) {
+        public final Drawing create(final SymbolID symbolId, final DrawingType toolType) {
             try {
-                Intrinsics.e(toolType, "toolType");
+                Intrinsics.checkNotNullParameter(toolType, "toolType");
                 final Class<? extends Drawing> drawingClass = this.getDrawingClass(toolType);
                 Drawing drawing = null;
                 if (drawingClass != null) {
@@ -106,8 +106,8 @@ public abstract class Drawing {
          * Unlisted tool types map to null. A new tool needs a case here and a no-argument
          * constructor.
          */
-        public final Class<? extends Drawing> getDrawingClass(final ToolType toolType) {
-            Intrinsics.e(toolType, "toolType");
+        public final Class<? extends Drawing> getDrawingClass(final DrawingType toolType) {
+            Intrinsics.checkNotNullParameter(toolType, "toolType");
             return switch (toolType) {
                 default -> null;
                 case LINE ->{
@@ -192,7 +192,7 @@ public abstract class Drawing {
         // requiredPoints() runs inside this constructor, before subclass fields are set, so it
         // must not depend on them. Each point starts as [0.0, 0.0].
         this.points = new PointSeries(
-                new PointValues(CollectionsKt.c(0.0, 0.0)), this.requiredPoints()
+                new PointValues(CollectionsKt.mutableListOf(0.0, 0.0)), this.requiredPoints()
         );
         // New drawings start without a ray.
         this.rayType = RayType.NO_RAY;
@@ -226,7 +226,7 @@ public abstract class Drawing {
         if (n <= 0) {
             return;
         }
-        this.points.addPoint(new PointValues(CollectionsKt.c(0.0, 0.0)));
+        this.points.addPoint(new PointValues(CollectionsKt.mutableListOf(0.0, 0.0)));
     }
 
     public final void setSymbolId(SymbolID symbolId) {
@@ -234,7 +234,7 @@ public abstract class Drawing {
     }
 
     public void setRayType(RayType rayType) {
-        Intrinsics.e(rayType, "<set-?>");
+        Intrinsics.checkNotNullParameter(rayType, "<set-?>");
         this.rayType = rayType;
     }
 
@@ -331,7 +331,7 @@ public abstract class Drawing {
      */
     public abstract int requiredPoints();
 
-    public abstract ToolType getToolType();
+    public abstract DrawingType getToolType();
 
     /**
      * Total points the drawing needs. ToolPlacer finishes once its touches reach this count.

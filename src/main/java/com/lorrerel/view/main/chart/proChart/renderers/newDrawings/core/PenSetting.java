@@ -27,7 +27,7 @@ public final class PenSetting {
     private LineStyle dashStyle;
 
     public PenSetting(final int color, final float width,  final LineStyle dashStyle) {
-        Intrinsics.e(dashStyle, "dashStyle");
+        Intrinsics.checkNotNullParameter(dashStyle, "dashStyle");
         this.color = color;
         this.width = width;
         this.dashStyle = dashStyle;
@@ -54,7 +54,7 @@ public final class PenSetting {
     }
 
     public final void setDashStyle( LineStyle lineStyle) {
-        Intrinsics.e(lineStyle, "<set-?>");
+        Intrinsics.checkNotNullParameter(lineStyle, "<set-?>");
         this.dashStyle = lineStyle;
     }
 

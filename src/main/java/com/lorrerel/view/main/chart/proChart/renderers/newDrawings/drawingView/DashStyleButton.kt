@@ -15,7 +15,7 @@ internal class DashStyleButton(
     private val view: ToolView
 ) : () -> PaintConfig {
     override fun invoke(): PaintConfig {
-        val color = resolveAttributeData(chart.context, R.attr.color_drawing_menu_content_color)
-        return PaintConfig(color, LineWidth.WIDTH_1.dpWidth, view.pen.dashStyle)
+        val color = chart.context.resolveAttributeData(R.attr.color_drawing_menu_content_color)
+        return PaintConfig(color, LineWidth.WIDTH_1.dpWidth, view.pen.dashStyle, false, null, null, null, 120, null)
     }
 }

@@ -18,14 +18,13 @@ internal class DashStyleDefault(
 ) : () -> PaintConfig {
     override fun invoke(): PaintConfig {
         // Requires a ProChart; any other ChartBase fails at this cast.
-        val color = resolveAttributeData(
-            (chart as ProChart).context,
+        val color = (chart as ProChart).context.resolveAttributeData(
             R.attr.color_drawing_menu_content_color
         )
         return PaintConfig(
             color,
             LineWidth.WIDTH_1.dpWidth,
-            dashStyle
+            dashStyle, false, null, null, null, 120, null
         )
     }
 }

@@ -11,7 +11,7 @@ internal class FillColorPickerSetup(
      * Seeds the dialog from the core fill pen and wires selection back to the same view.
      */
     override fun invoke(colorPicker: ColorPickerDialog) {
-        colorPicker.currentColor(FillColorCurrent(view))
-        colorPicker.onColorSelected(FillColorSelected(view, proChart))
+        colorPicker.initialColor(FillColorCurrent(view))
+        colorPicker.setOnColorSelected(FillColorSelected(view, proChart))
     }
 }

@@ -12,6 +12,6 @@ internal class FillColorSelected(
     override fun invoke(color: Int) {
         view.core.fillPen.setColor(color)
         view.fillPen.setColor(color)
-        proChart?.refreshChart(true)
+        proChart?.refreshChart()
     }
 }

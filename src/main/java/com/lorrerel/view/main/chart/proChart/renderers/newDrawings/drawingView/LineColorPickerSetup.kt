@@ -11,7 +11,7 @@ internal class LineColorPickerSetup(
      * Seeds the dialog from the core line pen and wires selection back to the same view.
      */
     override fun invoke(colorPicker: ColorPickerDialog) {
-        colorPicker.currentColor(LineColorCurrent(view))
-        colorPicker.onColorSelected(LineColorSelected(view, proChart))
+        colorPicker.initialColor(LineColorCurrent(view))
+        colorPicker.setOnColorSelected(LineColorSelected(view, proChart))
     }
 }

@@ -12,7 +12,7 @@ internal class LineColorSelected(
      */
     override fun invoke(color: Int) {
         view.core.linePen.setColor(color)
-        view.lineColor = color
-        proChart?.refreshChart(true)
+        view.setLineColor(color)
+        proChart?.refreshChart()
     }
 }

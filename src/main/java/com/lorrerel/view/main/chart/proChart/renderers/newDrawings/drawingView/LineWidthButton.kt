@@ -14,7 +14,7 @@ internal class LineWidthButton(
      * already applied.
      */
     override fun invoke(): PaintConfig {
-        val color = resolveAttributeData(chart.context, R.attr.color_drawing_menu_content_color)
-        return PaintConfig(color, view.pen.strokeWidth)
+        val color = chart.context.resolveAttributeData(R.attr.color_drawing_menu_content_color)
+        return PaintConfig(color, view.pen.strokeWidth, null, false, null, null, null, 124, null)
     }
 }

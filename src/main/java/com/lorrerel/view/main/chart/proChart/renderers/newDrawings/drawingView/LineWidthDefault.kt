@@ -17,10 +17,9 @@ internal class LineWidthDefault(
 ) : () -> PaintConfig {
     override fun invoke(): PaintConfig {
         // Requires a ProChart; other ChartBase types fail at this cast.
-        val color = resolveAttributeData(
-            (chart as ProChart).context,
+        val color = (chart as ProChart).context.resolveAttributeData(
             R.attr.color_drawing_menu_content_color
         )
-        return PaintConfig(color, width.dpWidth)
+        return PaintConfig(color, width.dpWidth, null, false, null, null, null, 124, null)
     }
 }

@@ -17,27 +17,27 @@ import androidx.core.graphics.ColorUtils
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.model.ValueHolder
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.utils.drawing.DashStyle
-import com.lorrerel.utils.drawing.DrawingColor
+import com.lorrerel.utils.panel.LineStyle as DashStyle
+import com.lorrerel.utils.panel.ChartColor as DrawingColor
 import com.lorrerel.utils.panel.LineWidth
-import com.lorrerel.utils.drawing.SettingsItem
-import com.lorrerel.utils.extension.asWeak
+import com.lorrerel.utils.panel.LineDrawing as SettingsItem
+import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.extension.dp
 import com.lorrerel.utils.extension.sp
 import com.lorrerel.utils.extension.themeColor
-import com.lorrerel.utils.graphics.GraphicsUtils
-import com.lorrerel.utils.graphics.Pen
+import com.lorrerel.utils.canvas.CanvasDrawingKt as GraphicsUtils
+import com.lorrerel.utils.canvas.PaintConfig as Pen
 import com.lorrerel.view.main.chart.ChartBase
-import com.lorrerel.view.main.chart.ChartWindow
+import com.lorrerel.view.main.chart.ChartViewport as ChartWindow
 import com.lorrerel.view.main.chart.ChartWindowManager
 import com.lorrerel.view.main.chart.proChart.ProChart
 import com.lorrerel.view.main.chart.proChart.hittest.GeometryUtils
-import com.lorrerel.view.main.chart.proChart.data.ChartData
-import com.lorrerel.view.main.chart.proChart.data.ScaleType
+import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData as ChartData
+import com.lorrerel.view.main.chart.proChart.model.ScaleMode as ScaleType
 import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.ToolMenu
-import com.lorrerel.view.main.chart.proChart.renderers.menu.ToolMenuBlock
+import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.DrawingMenuRenderer as ToolMenuBlock
 import com.lorrerel.view.main.chart.proChart.renderers.menu.ToolMenuButton
-import com.lorrerel.view.main.chart.proChart.renderers.menu.ToolMenuHeaderBlock
+import com.lorrerel.view.main.chart.proChart.renderers.drawingmenu.MenuBlock as ToolMenuHeaderBlock
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.elliott.ElliottCorrectionWaveToolView
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.elliott.ElliottDoubleComboWaveToolView
@@ -71,6 +71,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 
 import java.lang.ref.WeakReference
+import java.util.UUID
 import kotlin.math.pow
 
 /**
@@ -134,9 +135,9 @@ open class ToolView(var core: Drawing) {
 
             // Passing p1.value and p2.value as inputs and p1, p2 as outputs is fine, because the
             // inputs are copied before the outputs are assigned.
-            getLineWithRayCoords(ww.visibleRect, p1.value, p2.value, ray, p1, p2)
+            getLineWithRayCoords(ww.plotRect, p1.value, p2.value, ray, p1, p2)
 
-            GraphicsUtils.drawLine(canvas, Path(), highLightPen.paint, p1.value.x, p1.value.y, p2.value.x, p2.value.y)
+            GraphicsUtils.drawLinePath(canvas, Path(), highLightPen.paint, p1.value.x, p1.value.y, p2.value.x, p2.value.y)
         }
 
         /**
@@ -153,7 +154,7 @@ open class ToolView(var core: Drawing) {
         ) {
             val p1 = path ?: Path()
 
-            GraphicsUtils.drawLine(canvas, p1, linePen.paint, filterRightX, filterRightY, filterLeftX, filterLeftY)
+            GraphicsUtils.drawLinePath(canvas, p1, linePen.paint, filterRightX, filterRightY, filterLeftX, filterLeftY)
 
             if (ray != RayType.NO_RAY) {
                 var forRay1 = ValueHolder(PointF(0f, 0f))
@@ -164,28 +165,28 @@ open class ToolView(var core: Drawing) {
                     // of them first.
                     RayType.DOUBLE_RAY -> {
                         calcRayForSelection(
-                                ww.visibleRect, RayType.LEFT_RAY,
+                                ww.plotRect, RayType.LEFT_RAY,
                                 filterRightX, filterRightY, filterLeftX, filterLeftY, forRay1, forRay2
                         )
-                        GraphicsUtils.drawLine(
+                        GraphicsUtils.drawLinePath(
                                 canvas, p1, penHalo?.paint ?: linePen.paint,
                                 forRay1.value.x, forRay1.value.y, forRay2.value.x, forRay2.value.y
                         )
                         calcRayForSelection(
-                                ww.visibleRect, RayType.RIGHT_RAY,
+                                ww.plotRect, RayType.RIGHT_RAY,
                                 filterRightX, filterRightY, filterLeftX, filterLeftY, forRay1, forRay2
                         )
-                        GraphicsUtils.drawLine(
+                        GraphicsUtils.drawLinePath(
                                 canvas, p1, penHalo?.paint ?: linePen.paint,
                                 forRay1.value.x, forRay1.value.y, forRay2.value.x, forRay2.value.y
                         )
                     }
                     else -> {
                         calcRayForSelection(
-                                ww.visibleRect, ray,
+                                ww.plotRect, ray,
                                 filterRightX, filterRightY, filterLeftX, filterLeftY, forRay1, forRay2
                         )
-                        GraphicsUtils.drawLine(
+                        GraphicsUtils.drawLinePath(
                                 canvas, p1, penHalo?.paint ?: linePen.paint,
                                 forRay1.value.x, forRay1.value.y, forRay2.value.x, forRay2.value.y
                         )
@@ -383,7 +384,7 @@ open class ToolView(var core: Drawing) {
     val textPen = Pen()
     val plateBackgroundPen = Pen()
     /**
-     * When this is null, placedPoints() falls back to core.points.size.
+     * When this is null, placedPoints() falls back to core.points.size().
      */
     private var _placedPoints: Int? = null
 
@@ -410,11 +411,11 @@ open class ToolView(var core: Drawing) {
         textPen.apply {
             textSize = 10.sp
             style = Paint.Style.FILL_AND_STROKE
-            align = Paint.Align.CENTER
+            textAlign2 = Paint.Align.CENTER
             color = Color.WHITE
         }
         plateBackgroundPen.apply {
-            antiAlias = true
+            isAntiAlias = true
             style = Paint.Style.FILL
         }
     }
@@ -479,7 +480,7 @@ open class ToolView(var core: Drawing) {
         val screenPoint = PointF(x, y)
         // The point has to be on screen and inside the selection path.
         return screenRect.contains(screenPoint.x, screenPoint.y) and
-                GraphicsUtils.isPointInPath(path, x, y)
+                GraphicsUtils.containsPoint(path, x, y)
     }
 
     fun isSelectedLineWithRay(startPoint: PointF, endPoint: PointF,
@@ -499,7 +500,7 @@ open class ToolView(var core: Drawing) {
 
         val leftP = mutableListOf(leftPoint.value.x.toDouble(), leftPoint.value.y.toDouble())
         val rightP = mutableListOf(rightPoint.value.x.toDouble(), rightPoint.value.y.toDouble())
-        val point2LineDistance = GeometryUtils.distanceToLine(leftP, rightP, x, y)
+        val point2LineDistance = GeometryUtils.INSTANCE.squaredDistanceToLine(leftP, rightP, x.toDouble(), y.toDouble())
 
         // hitTestSize is compared as it is, without converting it back to a length.
         return point2LineDistance <= hitTestSize
@@ -534,7 +535,7 @@ open class ToolView(var core: Drawing) {
         currentMovement.prevScreenPoints = null
     }
     fun processMoveStart(x: Float, y: Float) {
-        currentMovement.movingRightNow = true
+        currentMovement.isMovingRightNow = true
     }
     fun processNewPosition(viewport: ChartWindow?, newX: Float, newY: Float, data: ChartData? = null) {
         viewport ?: return
@@ -556,17 +557,17 @@ open class ToolView(var core: Drawing) {
             val deltaX = newX - currentMovement.prevX
             val deltaY = newY - currentMovement.prevY
             val prevScreenPoints = currentMovement.prevScreenPoints ?: PointSeries()
-            for (i in 0 until prevScreenPoints.size) {
+            for (i in 0 until prevScreenPoints.size()) {
                 val save = prevScreenPoints[i]
                 // Additional points are not recomputed per point during a whole-tool move.
-                // Snapshot entries past core.points.size are ignored by the bounds check in
+                // Snapshot entries past core.points.size() are ignored by the bounds check in
                 // moveScreenPoints.
                 moveScreenPoints(viewport, i, (deltaX + save[0]).toFloat(), (deltaY + save[1]).toFloat(), data, false)
             }
         }
     }
     fun processMoveFinish() {
-        currentMovement.movingRightNow = false
+        currentMovement.isMovingRightNow = false
     }
     open fun processSingleTap(event: MotionEvent, chartBase: ChartBase): Boolean = false
 
@@ -580,7 +581,7 @@ open class ToolView(var core: Drawing) {
     /**
      * Falls back to every point in core when no explicit count was set.
      */
-    fun placedPoints(): Int = _placedPoints ?: core.points.size
+    fun placedPoints(): Int = _placedPoints ?: core.points.size()
 
     fun setPlacedPoints(value: Int) {
         _placedPoints = value
@@ -605,7 +606,7 @@ open class ToolView(var core: Drawing) {
             toolMenuBlocks.blocks.add(initSettingsBlock(chart, toolMenuBlocks))
             toolMenuBlocks.blocks.add(initRemoveBlock(chart, toolMenuBlocks))
 
-            toolMenu = toolMenuBlocks.asWeak()
+            toolMenu = toolMenuBlocks.weakReference()
         }
         return toolMenuBlocks
     }
@@ -675,49 +676,49 @@ open class ToolView(var core: Drawing) {
     open fun getProperties(): List<Identifiable> {
         // If the symbol is not in the current session, the list is empty and there is no title or
         // footer.
-        val symbol = ApiManager.getSessionManager().getSession().getSymbols()[core.symbolId] ?: return mutableListOf()
+        val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId] ?: return mutableListOf()
 
         return mutableListOf<Identifiable>().apply {
-            add(DrawingTitle(title = core.toolType.name))
+            add(DrawingTitle(null, core.toolType.name, 1, null))
             core.points.points.forEachIndexed { index, point ->
-                add(DrawingPoint(point = point, symbol = symbol, onPointChanged = {
+                add(DrawingPoint(UUID.randomUUID(), point, symbol, true, true, { it: PointValues ->
                     core.points[index][0] = it[0]
                     core.points[index][1] = it[1]
-                }))
+                }, false))
                 // A separator goes between points but not after the last one.
                 if (core.points.points.size - 1 != index) {
-                    add(SettingsItem.Separator())
+                    add(SettingsItem.CenterLine())
                 }
             }
-            add(SettingsItem.Footer())
+            add(SettingsItem.PaddingLine())
         }
     }
 
     open fun moveScreenPoints(ww: ChartWindow, pointNo: Int, screenX: Float, screenY: Float, data: ChartData? = null, updateAdditional: Boolean = true) {
         // Out-of-range indices, missing data or a missing converter leave the point unchanged.
-        if (pointNo < 0 || pointNo >= core.points.size) return
+        if (pointNo < 0 || pointNo >= core.points.size()) return
         data ?: return
-        val converter = ww.coordinateConverter ?: return
+        val converter = ww.cursorInfo ?: return
 
         // Only the main window follows the chart's price scale. Other windows always use absolute
         // values.
         var yType = ScaleType.ABSOLUTE
-        if (ww.isMainWindow) {
-            yType = data.scale.scaleType
+        if (ww.chart.mainWindow === ww) {
+            yType = data.settings.scaleMode
         }
 
         val dp = core.pointList[pointNo]
         // ONLY_Y keeps the point's x and changes only y.
         if (movingType != MovingType.ONLY_Y) {
-            dp[0] = converter.fromScreenX(screenX)
+            dp[0] = converter.xToIndex(screenX)
         }
-        dp[1] = converter.fromScreenY(screenY)
+        dp[1] = converter.yToPrice(screenY)
 
         when (yType) {
             // On a relative or log scale the converter gives a scale coordinate, so it is turned
             // into a price here and replaces the value assigned above.
-            ScaleType.RELATIVE -> dp[1] = data.scale.relativeScale.toPrice(converter.fromScreenY(screenY))
-            ScaleType.LOG -> dp[1] = data.scale.logScale.toPrice(converter.fromScreenY(screenY))
+            ScaleType.RELATIVE -> dp[1] = data.settings.percentScale.inverse(converter.yToPrice(screenY))
+            ScaleType.LOG -> dp[1] = data.settings.logScale.inverse(converter.yToPrice(screenY))
             else -> Unit
         }
 
@@ -749,30 +750,30 @@ open class ToolView(var core: Drawing) {
         penHighlight.color = getLighterColor(value)
     }
     fun setLineWidth(value: Float) {
-        pen.width = value
+        pen.strokeWidth = value
 
         // The halo is always 2dp wider than the line.
-        penHalo.width = 2.dp + value
-        penHighlight.width = value
-        penGeneratix.width = value
-        penRay.width = value
+        penHalo.strokeWidth = 2.dp + value
+        penHighlight.strokeWidth = value
+        penGeneratix.strokeWidth = value
+        penRay.strokeWidth = value
 
         updateHitTest()
     }
     open fun updateScreenPointsAll(ww: ChartWindow, data: ChartData? = null, visibleState: Boolean = false) {
         // visibleState limits the update to visible points. Entries beyond the limit keep their
         // previous screen values.
-        val closeData = if (visibleState) core.getVisiblePointCount() else core.points.size
-        val converter = ww.coordinateConverter ?: return
+        val closeData = if (visibleState) core.getVisiblePointCount() else core.points.size()
+        val converter = ww.cursorInfo ?: return
 
         // The update is built on a copy and swapped in at the end, so screenPoints is never left
         // half updated.
         val copyPrevScreenPoints = copyScreenPoints()
 
         for (i in 0 until closeData) {
-            copyPrevScreenPoints[i][0] = converter.toScreenX(core.points[i][0])
+            copyPrevScreenPoints[i][0] = converter.indexToX(core.points[i][0]).toDouble()
 
-            copyPrevScreenPoints[i][1] = converter.toScreenY(core.points[i][1])
+            copyPrevScreenPoints[i][1] = converter.priceToY(core.points[i][1]).toDouble()
         }
 
         screenPoints = copyPrevScreenPoints
@@ -812,7 +813,7 @@ open class ToolView(var core: Drawing) {
     private fun updateHitTest() {
         // This is a squared value. Example with density 1 and line width 2: the halo is 4 wide, so
         // (4 − 10)² = 36.
-        hitTestSize = (penHalo.width.toDouble() - POINT_DX).pow(2)
+        hitTestSize = (penHalo.strokeWidth.toDouble() - POINT_DX).pow(2)
     }
 
     /**
@@ -923,7 +924,7 @@ open class ToolView(var core: Drawing) {
             // core and the pens directly.
             popup.blocks.add(ToolMenuButton(
                     toolMenu,
-                    action = { chart.applyDashStyle(dashStyle) },
+                    action = { chart.applyDashStyle(dashStyle); true },
                     pen = {
                         Pen().apply {
                             this.dashStyle = dashStyle
@@ -942,7 +943,7 @@ open class ToolView(var core: Drawing) {
                 toolMenu,
                 pen = {
                     Pen().apply {
-                        width = pen.width
+                        strokeWidth = pen.strokeWidth
                         color = chart.context.themeColor(R.attr.color_drawing_text_color)
                     }
                 }
@@ -950,7 +951,7 @@ open class ToolView(var core: Drawing) {
         lineWidth.tag = "lineWidthBtn"
         val popup = ToolMenu(chart as ProChart)
         // At most LINE_WIDTH_COUNT widths are offered. A choice updates both core.linePen and this
-        // view's pens, and the button counts as selected when pen.width equals that width exactly.
+        // view's pens, and the button counts as selected when pen.strokeWidth equals that width exactly.
         for (lineWidthValue in LineWidth.values().take(LINE_WIDTH_COUNT)) {
             popup.blocks.add(ToolMenuButton(
                     toolMenu,
@@ -961,11 +962,11 @@ open class ToolView(var core: Drawing) {
                     },
                     pen = {
                         Pen().apply {
-                            width = lineWidthValue.dpWidth
+                            strokeWidth = lineWidthValue.dpWidth
                             color = chart.context.themeColor(R.attr.color_drawing_text_color)
                         }
                     },
-                    isSelected = { pen.width == lineWidthValue.dpWidth }
+                    isSelected = { pen.strokeWidth == lineWidthValue.dpWidth }
             ))
         }
         lineWidth.subMenu = popup

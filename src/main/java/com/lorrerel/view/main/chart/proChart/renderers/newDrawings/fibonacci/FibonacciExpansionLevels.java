@@ -37,7 +37,7 @@ public final class FibonacciExpansionLevels extends FibonacciDrawingBase {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 3;
     }
 }

@@ -23,7 +23,7 @@ public final class FibonacciFans extends FibonacciDrawingBase {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the fans always take two points.
+        // This matches requiredPoints, so the fans always take two points.
         return 2;
     }
 
@@ -33,7 +33,7 @@ public final class FibonacciFans extends FibonacciDrawingBase {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 2;
     }
 }

@@ -25,7 +25,7 @@ public final class FibonacciPhiChannel extends FibonacciDrawingBase {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the channel always takes three points.
+        // This matches requiredPoints, so the channel always takes three points.
         return 3;
     }
 
@@ -35,7 +35,7 @@ public final class FibonacciPhiChannel extends FibonacciDrawingBase {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 3;
     }
 }

@@ -26,7 +26,7 @@ public final class FibonacciTimeGoal extends FibonacciDrawingBase {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the drawing always takes two points.
+        // This matches requiredPoints, so the drawing always takes two points.
         return 2;
     }
 
@@ -36,7 +36,7 @@ public final class FibonacciTimeGoal extends FibonacciDrawingBase {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 2;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.panel.PriceSource;
@@ -22,7 +22,7 @@ public abstract class MovingAverageBase
   
   public final void setPriceType(PriceSource paramPriceSource)
   {
-    Intrinsics.e(paramPriceSource, "<set-?>");priceType=paramPriceSource;
+    Intrinsics.checkNotNullParameter(paramPriceSource, "<set-?>");priceType=paramPriceSource;
   }
   
   public final PriceSource getPriceType()

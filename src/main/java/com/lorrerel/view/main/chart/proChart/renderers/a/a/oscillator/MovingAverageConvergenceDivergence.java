@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.panel.ChartColor;
@@ -35,7 +35,7 @@ public final class MovingAverageConvergenceDivergence
   
   public final void setPriceType(PriceSource paramPriceSource)
   {
-    Intrinsics.e(paramPriceSource, "<set-?>");priceType=paramPriceSource;
+    Intrinsics.checkNotNullParameter(paramPriceSource, "<set-?>");priceType=paramPriceSource;
   }
   
   public final int getFastPeriod()

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.panel.ChartColor;
@@ -37,7 +37,7 @@ public final class RelativeStrengthIndex
   
   public final void setMovingAverageType(AverageType paramAverageType)
   {
-    Intrinsics.e(paramAverageType, "<set-?>");movingAverageType=paramAverageType;
+    Intrinsics.checkNotNullParameter(paramAverageType, "<set-?>");movingAverageType=paramAverageType;
   }
   
   public final AverageType getMovingAverageType()

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.elliott;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
@@ -11,6 +11,6 @@ public class BaseElliottWaveDataCacheTool extends DataCacheTool {
 
     // This check runs only after super(toolType, priceScaleId) returns, so the superclass has
     // already received toolType by then.
-    Intrinsics.e(toolType, "toolType");
+    Intrinsics.checkNotNullParameter(toolType, "toolType");
   }
 }

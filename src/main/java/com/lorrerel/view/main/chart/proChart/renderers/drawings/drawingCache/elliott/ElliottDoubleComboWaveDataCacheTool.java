@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.elliott;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
 
@@ -8,7 +8,7 @@ public final class ElliottDoubleComboWaveDataCacheTool extends BaseElliottWaveDa
   public ElliottDoubleComboWaveDataCacheTool(EDrawing toolType, int priceScaleId) {
     super(toolType, priceScaleId);
 
-    Intrinsics.e(toolType, "toolType");
+    Intrinsics.checkNotNullParameter(toolType, "toolType");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
@@ -18,7 +18,7 @@ public class BaseFibonacciDataCacheTool extends DataCacheTool {
   }
 
   public final void setLevelsOptions(List<FibonacciLevelOptions> levelsOptions) {
-    Intrinsics.e(levelsOptions, "<set-?>");
+    Intrinsics.checkNotNullParameter(levelsOptions, "<set-?>");
     // Keeps the caller's list itself, so a later initFibLines clears and refills that same list.
     this.levelsOptions = levelsOptions;
   }
@@ -28,12 +28,12 @@ public class BaseFibonacciDataCacheTool extends DataCacheTool {
   }
 
   public final void setDataFormat(FibonacciDataFormat dataFormat) {
-    Intrinsics.e(dataFormat, "<set-?>");
+    Intrinsics.checkNotNullParameter(dataFormat, "<set-?>");
     this.dataFormat = dataFormat;
   }
 
   public final void initFibLines(List<Double> lines) {
-    Intrinsics.e(lines, "lines");
+    Intrinsics.checkNotNullParameter(lines, "lines");
     // Clearing first makes this replace rather than append, so earlier levels and their custom
     // widths and colors are lost. An empty list leaves no levels.
     levelsOptions.clear();
@@ -48,7 +48,7 @@ public class BaseFibonacciDataCacheTool extends DataCacheTool {
   public BaseFibonacciDataCacheTool(EDrawing toolType, int priceScaleId) {
     super(toolType, priceScaleId);
 
-    Intrinsics.e(toolType, "toolType");
+    Intrinsics.checkNotNullParameter(toolType, "toolType");
     // Default format. Subclasses that need another one set it after this constructor returns.
     dataFormat = FibonacciDataFormat.PRICE_PERCENT;
   }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
 
@@ -9,9 +9,9 @@ public final class FibonacciExpansionDataCacheTool extends BaseFibonacciDataCach
   public FibonacciExpansionDataCacheTool(EDrawing toolType, int priceScaleId) {
     super(toolType, priceScaleId);
 
-    Intrinsics.e(toolType, "toolType");
+    Intrinsics.checkNotNullParameter(toolType, "toolType");
     // Three levels, 61.8, 100.0 and 161.8, stored unscaled as one option each, in this order.
-    initFibLines(CollectionsKt.c(new Double[]{61.8, 100.0, 161.8}));
+    initFibLines(CollectionsKt.mutableListOf(new Double[]{61.8, 100.0, 161.8}));
   }
 
   @Override

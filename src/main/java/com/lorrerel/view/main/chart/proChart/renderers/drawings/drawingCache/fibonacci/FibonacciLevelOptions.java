@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoint;
 
@@ -32,7 +32,7 @@ public final class FibonacciLevelOptions implements Cloneable {
   }
 
   public final void setScreenPoints(ScreenPoint screenPoints) {
-    Intrinsics.e(screenPoints, "<set-?>");
+    Intrinsics.checkNotNullParameter(screenPoints, "<set-?>");
     this.screenPoints = screenPoints;
   }
 
@@ -77,7 +77,7 @@ public final class FibonacciLevelOptions implements Cloneable {
     this.level = level;
     // Each constructed option gets its own ScreenPoint, so separate levels never share one unless
     // cloned.
-    this.screenPoints = new ScreenPoint((ArrayList)null, 1, (DefaultConstructorMarker)null);
+    this.screenPoints = new ScreenPoint();
     // New levels start 1.0 wide. useCustom is never set here, so it starts as false.
     this.lineWidth = 1.0F;
     this.lineColor = -16711936;

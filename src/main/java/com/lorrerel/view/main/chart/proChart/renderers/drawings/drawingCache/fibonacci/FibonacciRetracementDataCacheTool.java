@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci;
 
-import c.a.CollectionsKt;
-import c.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.EDrawing;
 
@@ -9,10 +9,10 @@ public final class FibonacciRetracementDataCacheTool extends BaseFibonacciDataCa
   public FibonacciRetracementDataCacheTool(EDrawing toolType, int priceScaleId) {
     super(toolType, priceScaleId);
 
-    Intrinsics.e(toolType, "toolType");
+    Intrinsics.checkNotNullParameter(toolType, "toolType");
     // Eleven levels from 0.0 through 423.6 are stored unscaled in this order and replace any
     // earlier levels.
-    initFibLines(CollectionsKt.c(new Double[]{0.0, 23.6, 38.2, 50.0, 61.8, 78.6, 100.0, 138.2, 161.8, 261.8, 423.6}));
+    initFibLines(CollectionsKt.mutableListOf(new Double[]{0.0, 23.6, 38.2, 50.0, 61.8, 78.6, 100.0, 138.2, 161.8, 261.8, 423.6}));
   }
 
   @Override

@@ -31,7 +31,7 @@ abstract class BaseElliottWaveToolView(
     }
 
     override fun initResources(context: Context) {
-        pen.setColor2(defaultLineColor)
+        pen.setColor2(getDefaultLineColor())
         super.initResources(context)
     }
 

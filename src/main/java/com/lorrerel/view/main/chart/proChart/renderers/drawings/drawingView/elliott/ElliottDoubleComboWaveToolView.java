@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.elliott;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.utils.extension.TextKt;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool;
@@ -34,6 +34,6 @@ public final class ElliottDoubleComboWaveToolView extends BaseElliottWaveToolVie
     @Override
     public List<String> getPointNames() {
         // Labels in point order, starting from the origin point 0.
-        return CollectionsKt.b("0", "W", "X", "Y");
+        return CollectionsKt.listOf("0", "W", "X", "Y");
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.elliott;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.utils.extension.TextKt;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool;
@@ -33,6 +33,6 @@ public final class ElliottTripleComboWaveToolView extends BaseElliottWaveToolVie
     @Override
     public List<String> getPointNames() {
         // X appears twice, so a label does not identify a single point; use the index instead.
-        return CollectionsKt.b("0", "W", "X", "Y", "X", "Z");
+        return CollectionsKt.listOf("0", "W", "X", "Y", "X", "Z");
     }
 }

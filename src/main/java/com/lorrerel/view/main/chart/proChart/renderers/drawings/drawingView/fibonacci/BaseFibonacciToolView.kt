@@ -12,8 +12,11 @@ import com.lorrerel.utils.extension.getFontHeight
 import com.lorrerel.utils.extension.measureTextWidth
 import com.lorrerel.utils.panel.LineDrawing
 import com.lorrerel.view.main.chart.ChartViewport
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingLevel
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingPlaceholder
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingLevel
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.UuidDrawing as DrawingPlaceholder
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions as FibonacciLevelOptions2
+import java.util.UUID
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoints
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci.BaseFibonacciDataCacheTool
@@ -103,7 +106,7 @@ abstract class BaseFibonacciToolView(dataCacheTool: DataCacheTool) : ToolView(da
         val dc = dataCacheTool as? BaseFibonacciDataCacheTool ?: return null
 
         val assignSymbolId = dc.assignedSymbolId ?: return null
-        val symbolInfo = ApiManager.getSessionManager().getDataCache().getSymbols()[assignSymbolId] ?: return null
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[assignSymbolId] ?: return null
         // Price at the given percentage between the second and the first point
         val priceValue = points[1][1] + fibonacciNumber.toFloat() / 100 * (points[0][1] - points[1][1])
 
@@ -121,7 +124,7 @@ abstract class BaseFibonacciToolView(dataCacheTool: DataCacheTool) : ToolView(da
         // Custom levels get their own colour and width, lightened when selected; others share the
         // tool's pens.
         if (level.useCustom) {
-            val color = if (isSelected) DataCacheTool.getLighterColor(level.lineColor) else level.lineColor
+            val color = if (isSelected) (DataCacheTool.Companion as DataCacheTool.Companion).getLighterColor(level.lineColor) else level.lineColor
             val paintConfig = PaintConfig(color)
             paintConfig.setStrokeWidth2(level.lineWidth)
             return FibLineStyle(paintConfig, level.color)
@@ -131,8 +134,9 @@ abstract class BaseFibonacciToolView(dataCacheTool: DataCacheTool) : ToolView(da
         }
     }
 
-    override fun getProperties(): MutableList<Any> {
-        val properties = super.getProperties()
+    override val properties: MutableList<Any>
+        get() {
+        val properties = super.properties.toMutableList()
 
         val fibonacciDataCache = dataCacheTool as? BaseFibonacciDataCacheTool
 
@@ -141,7 +145,10 @@ abstract class BaseFibonacciToolView(dataCacheTool: DataCacheTool) : ToolView(da
             // Each level is preceded by a CenterLine; levels are numbered from 1.
             fibonacciDataCache.levelsOptions.forEachIndexed { index, levelsOption ->
                 properties.add(LineDrawing.CenterLine())
-                properties.add(DrawingLevel(index + 1, levelsOption))
+                // The settings row edits a copy in the drawing model; a changed level is written back.
+                properties.add(DrawingLevel(UUID.randomUUID(), index + 1, FibonacciLevelOptions2(levelsOption.level,
+                    levelsOption.useCustom, PointValues(levelsOption.screenPoints.point), levelsOption.lineWidth,
+                    levelsOption.lineColor, levelsOption.color)) { level -> levelsOption.level = level })
             }
         }
 

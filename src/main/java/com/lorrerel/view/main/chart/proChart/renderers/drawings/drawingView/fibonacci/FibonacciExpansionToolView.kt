@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.fibonacci
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -8,11 +9,12 @@ import com.lorrerel.core.resources.StringResources
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.utils.extension.NumberFormatter
+import com.lorrerel.utils.extension.formatNumber
 import com.lorrerel.utils.panel.LineDrawing
 import com.lorrerel.view.main.chart.ChartViewport
 import com.lorrerel.view.main.chart.proChart.model.ScaleMode
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingCheckSetting
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingListObject
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingCheckSetting
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingListObject
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoint
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoints
@@ -23,7 +25,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciDataFormat
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciExpansionLevels
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions as FibonacciLevelOptions2
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -118,10 +120,10 @@ class FibonacciExpansionToolView(dataCacheTool: DataCacheTool) : BaseFibonacciTo
                     mapping.priceToY(price)
 
                 ScaleMode.RELATIVE ->
-                    mapping.priceToY(cashItemSeriesSettings.percentScale.convert(price))
+                    mapping.priceToY(cashItemSeriesSettings.percentScale.forward(price))
 
                 ScaleMode.LOG ->
-                    mapping.priceToY(cashItemSeriesSettings.logScale.convert(price))
+                    mapping.priceToY(cashItemSeriesSettings.logScale.forward(price))
 
                 else -> 0f
             }
@@ -198,16 +200,16 @@ class FibonacciExpansionToolView(dataCacheTool: DataCacheTool) : BaseFibonacciTo
         val ds = dataCacheTool as? BaseFibonacciDataCacheTool ?: return null
         val assignedSymbolId = ds.assignedSymbolId
         assignedSymbolId?.let {
-            val s = ApiManager.sessionManager.getDataCache().getSymbols().get(it) as? SymbolInfo
+            val s = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[it]
 
             s?.let{
                val f: FibonacciDataFormat = format ?: ds.dataFormat
                 return when(f)
                 {
-                    FibonacciDataFormat.PERCENT -> "${NumberFormatter.formatNumber(value,2)}%"
+                    FibonacciDataFormat.PERCENT -> "${value.formatNumber(2)}%"
                     FibonacciDataFormat.PRICE_PERCENT -> {
                         val p = s.formatPriceWithType(price)
-                        "${NumberFormatter.formatNumber(value,2)}% $p"
+                        "${value.formatNumber(2)}% $p"
                     }
                     FibonacciDataFormat.PRICE -> {
                         s.formatPriceWithType(price)
@@ -220,25 +222,26 @@ class FibonacciExpansionToolView(dataCacheTool: DataCacheTool) : BaseFibonacciTo
         return null
     }
 
-    override fun getProperties(): MutableList<Any> {
-        val properties = super.getProperties()
+    override val properties: MutableList<Any>
+        get() {
+        val properties = super.properties
 
         val extendLeftTextId = R.string.drawing_setting_extend_left
 
-        val extendLeftSetting = DrawingCheckSetting(
-            StringResources.getString(extendLeftTextId),
-            isChecked = { dataCacheTool.rayType == RayType.LEFT_RAY || dataCacheTool.rayType == RayType.DOUBLE_RAY },
-            onToggle = { dataCacheTool.pressExtendLeft(it) }
+        val extendLeftSetting = DrawingCheckSetting(UUID.randomUUID(),
+            StringResources.INSTANCE.getString(extendLeftTextId),
+            { dataCacheTool.rayType == RayType.LEFT_RAY || dataCacheTool.rayType == RayType.DOUBLE_RAY },
+            { dataCacheTool.pressExtendLeft(it) }
         )
 
         val extendRightTextId = R.string.drawing_setting_extend_right
 
-        val extendRightSetting = DrawingCheckSetting(
-            StringResources.getString(extendRightTextId),
-            isChecked = {
+        val extendRightSetting = DrawingCheckSetting(UUID.randomUUID(),
+            StringResources.INSTANCE.getString(extendRightTextId),
+            {
                 dataCacheTool.rayType == RayType.RIGHT_RAY || dataCacheTool.rayType == RayType.DOUBLE_RAY
             },
-            onToggle = { dataCacheTool.pressExtendRight(it) }
+            { dataCacheTool.pressExtendRight(it) }
         )
 
         // Inserted after the base class's first entry, at indexes 1 to 4. The base list must hold
@@ -254,16 +257,16 @@ class FibonacciExpansionToolView(dataCacheTool: DataCacheTool) : BaseFibonacciTo
 
          val statingListItem = dataItem.map { it.stringName }
 
-         val listDataFormat = DrawingListObject(
-            dataString =  StringResources.getString(R.string.drawing_fibonacci_data_format),
-            dataItemNames = { statingListItem },
-            dataItemListObjects = { dataItem },
-            objectToName = { (dataCacheTool as? FibonacciExpansionDataCacheTool)?.dataFormat ?: FibonacciDataFormat.NONE },
-            nameToObject = { (dataCacheTool as? FibonacciExpansionDataCacheTool)?.dataFormat = it  },
+         val listDataFormat = DrawingListObject(UUID.randomUUID(),
+            StringResources.INSTANCE.getString(R.string.drawing_fibonacci_data_format),
+            { statingListItem },
+            { dataItem },
+            { (dataCacheTool as? FibonacciExpansionDataCacheTool)?.dataFormat ?: FibonacciDataFormat.NONE },
+            { (dataCacheTool as? FibonacciExpansionDataCacheTool)?.dataFormat = it  },
         )
 
         properties.add(3,listDataFormat)
-        properties.add(4, LineDrawing())
+        properties.add(4, LineDrawing.PaddingLine())
 
         return properties
 
@@ -276,12 +279,12 @@ class FibonacciExpansionToolView(dataCacheTool: DataCacheTool) : BaseFibonacciTo
         val core = core as FibonacciExpansionLevels
 
         val list = setting.levelsOptions.map {
-            FibonacciLevelOptions2(level =  it.level,
-                useCustomSettings =  it.useCustom,
-                option = PointValues(it.screenPoints.point),
-                lineWidth = it.lineWidth,
-                fillColor = it.lineColor,
-                textColor =  it.color)
+            FibonacciLevelOptions2(it.level,
+                it.useCustom,
+                PointValues(it.screenPoints.point),
+                it.lineWidth,
+                it.lineColor,
+                it.color)
         }
         core.levels = list.toMutableList()
         core.dataFormat = setting.dataFormat

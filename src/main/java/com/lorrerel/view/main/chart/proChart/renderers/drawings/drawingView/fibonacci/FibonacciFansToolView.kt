@@ -14,7 +14,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fib
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciFans
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions as FibonacciLevelOptions2
 
 /**
  * Draws a fan of level rays from the first point; each ray passes through the second point's x at
@@ -108,7 +108,7 @@ internal open class FibonacciFansToolView(dataCacheTool: DataCacheTool) : BaseFi
                 // The clamped end is stored for hit-testing in isSelectCheck. Levels skipped for
                 // NaN keep their previous end point.
                 it.screenPoints = ScreenPoint(listOf(x5.toDouble(), y6.toDouble()))
-                drawFibonacciText(canvas, chart, fibText, x5, rect.right, y6, levelColor = fibLineStyle.levelColor)
+                drawFibonacciText(canvas, chart, fibText, x5, rect.right, y6, color = fibLineStyle.levelColor)
             }
         }
     }

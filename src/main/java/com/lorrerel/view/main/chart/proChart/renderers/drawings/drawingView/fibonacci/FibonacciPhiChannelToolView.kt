@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.fibonacci
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -9,11 +10,11 @@ import kotlin.math.atan
 import kotlin.math.sqrt
 
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.utils.panel.LineDrawing
 import com.lorrerel.view.main.chart.ChartViewport
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingCheckSetting
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingListObject
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingCheckSetting
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingListObject
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoint
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci.BaseFibonacciDataCacheTool
@@ -24,7 +25,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciDataFormat
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions as FibonacciLevelOptions2
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciPhiChannel
 
 internal open class FibonacciPhiChannelToolView(dataCacheTool: DataCacheTool) : BaseFibonacciToolView(dataCacheTool) {
@@ -33,7 +34,7 @@ internal open class FibonacciPhiChannelToolView(dataCacheTool: DataCacheTool) : 
             // Inserts at indices 1 to 4 in this order. add(index) throws unless the base list
             // already has at least one entry.
             val propertises = super.properties
-            propertises.add(1, DrawingCheckSetting(
+            propertises.add(1, DrawingCheckSetting(UUID.randomUUID(),
                 AppResources.StringResources.getString(R.string.drawing_setting_extend_left),
                 {
                     // Extend-left shows as checked for both the left and the double ray.
@@ -45,7 +46,7 @@ internal open class FibonacciPhiChannelToolView(dataCacheTool: DataCacheTool) : 
                 }
             ))
 
-            propertises.add(2, DrawingCheckSetting(
+            propertises.add(2, DrawingCheckSetting(UUID.randomUUID(),
                 AppResources.StringResources.getString(R.string.drawing_setting_extend_right),
                 {
                     dataCacheTool.rayType == RayType.RIGHT_RAY
@@ -64,7 +65,7 @@ internal open class FibonacciPhiChannelToolView(dataCacheTool: DataCacheTool) : 
             )
             val dataTypeNames = dataTypes.map { it.stringName }
 
-            propertises.add(3, DrawingListObject(
+            propertises.add(3, DrawingListObject(UUID.randomUUID(),
                 AppResources.StringResources.getString(R.string.drawing_fibonacci_data_format),
                 {
                     dataTypeNames

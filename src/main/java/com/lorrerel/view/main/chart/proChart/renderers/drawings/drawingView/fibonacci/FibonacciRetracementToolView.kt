@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.fibonacci
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -8,8 +9,8 @@ import com.lorrerel.core.resources.StringResources
 import com.lorrerel.utils.panel.LineDrawing
 import com.lorrerel.view.main.chart.ChartViewport
 import com.lorrerel.view.main.chart.proChart.model.ScaleMode
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingCheckSetting
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingListObject
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingCheckSetting
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingListObject
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoint
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fibonacci.FibonacciRetracementDataCacheTool
@@ -17,7 +18,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciDataFormat
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions as FibonacciLevelOptions2
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciRetracement
 import kotlin.math.min
 
@@ -75,8 +76,8 @@ class FibonacciRetracementToolView(
 
             val y = when (drawingValueMode) {
                 ScaleMode.ABSOLUTE -> mapper.priceToY(value)
-                ScaleMode.RELATIVE -> mapper.priceToY(cs.percentScale.convert(value))
-                ScaleMode.LOG -> mapper.priceToY(cs.logScale.convert(value))
+                ScaleMode.RELATIVE -> mapper.priceToY(cs.percentScale.forward(value))
+                ScaleMode.LOG -> mapper.priceToY(cs.logScale.forward(value))
                 else -> 0f
             }
             // Only visible levels refresh screenPoints. Levels outside the plot keep the values
@@ -104,30 +105,31 @@ class FibonacciRetracementToolView(
         }
     }
 
-    override fun getProperties(): MutableList<Any> {
-        return super.getProperties().apply {
+    override val properties: MutableList<Any>
+        get() {
+        return super.properties.apply {
             // Positions 1 to 4 slot these settings directly after the first entry from the base
             // list, so the order here is the order shown.
-            add(1, DrawingCheckSetting(
-                title = StringResources.getString(R.string.drawing_setting_extend_left),
-                isChecked = { dataCacheTool.rayType==RayType.LEFT_RAY||dataCacheTool.rayType==RayType.DOUBLE_RAY },
-                setChecked = { b -> dataCacheTool.pressExtendLeft(b) }
+            add(1, DrawingCheckSetting(UUID.randomUUID(),
+                StringResources.INSTANCE.getString(R.string.drawing_setting_extend_left),
+                { dataCacheTool.rayType==RayType.LEFT_RAY||dataCacheTool.rayType==RayType.DOUBLE_RAY },
+                { b -> dataCacheTool.pressExtendLeft(b) }
             ))
-            add(2, DrawingCheckSetting(
-                title = StringResources.getString(R.string.drawing_setting_extend_right),
-                isChecked = { dataCacheTool.rayType==RayType.RIGHT_RAY||dataCacheTool.rayType==RayType.DOUBLE_RAY },
-                setChecked = { b -> dataCacheTool.pressExtendRight(b) }
+            add(2, DrawingCheckSetting(UUID.randomUUID(),
+                StringResources.INSTANCE.getString(R.string.drawing_setting_extend_right),
+                { dataCacheTool.rayType==RayType.RIGHT_RAY||dataCacheTool.rayType==RayType.DOUBLE_RAY },
+                { b -> dataCacheTool.pressExtendRight(b) }
             ))
             // names and list come from the same values() order, so a selected name's index matches
             // its enum entry.
             val list = FibonacciDataFormat.values().toList()
             val names = list.map { it.stringName }
-            add(3, DrawingListObject<FibonacciDataFormat>(
-                title = StringResources.getString(R.string.drawing_fibonacci_data_format),
-                items = { names },
-                getSelected = { list },
-                getValue = { (dataCacheTool as? FibonacciRetracementDataCacheTool)?.dataFormat?: FibonacciDataFormat.NONE },
-                setValue = { (dataCacheTool as? FibonacciRetracementDataCacheTool)?.dataFormat = it }
+            add(3, DrawingListObject<FibonacciDataFormat>(UUID.randomUUID(),
+                StringResources.INSTANCE.getString(R.string.drawing_fibonacci_data_format),
+                { names },
+                { list },
+                { (dataCacheTool as? FibonacciRetracementDataCacheTool)?.dataFormat?: FibonacciDataFormat.NONE },
+                { (dataCacheTool as? FibonacciRetracementDataCacheTool)?.dataFormat = it }
             ))
             add(4, LineDrawing.PaddingLine())
         }

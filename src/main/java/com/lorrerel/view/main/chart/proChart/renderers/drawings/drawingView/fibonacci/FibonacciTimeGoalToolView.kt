@@ -10,7 +10,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.fib
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions as FibonacciLevelOptions2
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciTimeGoal
 
 /**
@@ -82,7 +82,7 @@ class FibonacciTimeGoalToolView (
 
         if (levels != null) {
             for (level in levels) {
-                val dist = GeometryUtils.squaredDistanceToLine(listOf(level.screenPoints[0],level.screenPoints[1]), listOf(level.screenPoints[2],level.screenPoints[3]), px, py)
+                val dist = GeometryUtils.INSTANCE.squaredDistanceToLine(listOf(level.screenPoints[0],level.screenPoints[1]), listOf(level.screenPoints[2],level.screenPoints[3]), px.toDouble(), py.toDouble())
                 if (dist <= hitTestSize){
                     return true
                 }

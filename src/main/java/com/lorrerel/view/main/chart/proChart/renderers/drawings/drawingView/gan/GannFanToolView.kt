@@ -76,8 +76,7 @@ class GannFanToolView(dataCacheTool: DataCacheTool) :
             highLight,
             penHalo
         )
-        drawLabel(
-            canvas,
+        canvas.drawLabel(
             StringPlateData(),
             text, // the label text
             point2, // the position where to show the label

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.gan
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -7,7 +8,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.utils.panel.LineDrawing
 import com.lorrerel.view.main.chart.ChartViewport
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingCheckSetting
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingCheckSetting
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.gan.BaseGannDataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.gan.GannLineDataCacheTool
@@ -92,11 +93,13 @@ class GannLineToolView(dataCacheTool: DataCacheTool) :
      * The mirror checkbox goes at index 1 and padding at index 2. The setting casts dataCacheTool
      * to BaseGannDataCacheTool.
      */
-    override fun getProperties(): MutableList<Any> {
-        val list = super.getProperties()
+    override val properties: List<Any>
+        get() {
+        val list = super.properties.toMutableList()
         list.add(
             1, DrawingCheckSetting(
-                StringResources.getString(R.string.drawing_setting_mirror_view),
+                UUID.randomUUID(),
+                StringResources.INSTANCE.getString(R.string.drawing_setting_mirror_view),
                 { (dataCacheTool as BaseGannDataCacheTool).mirrored },
                 { (dataCacheTool as BaseGannDataCacheTool).mirrored = it }
             )
@@ -122,11 +125,11 @@ class GannLineToolView(dataCacheTool: DataCacheTool) :
     override fun isSelectCheck(x: Float, y: Float, screenRect: RectF): Boolean {
         // endPoint is the value computed by the last drawGann, not recomputed here.
         return  isSelectedLineWithRay(
-            point1 = PointF(screenPoints[0][0].toFloat(), screenPoints[0][1].toFloat()),
-            point2 = endPoint,
-            screenRect = screenRect,
-            x = x,
-            y = y
+            PointF(screenPoints[0][0].toFloat(), screenPoints[0][1].toFloat()),
+            endPoint,
+            screenRect,
+            x,
+            y
         )
 
     }

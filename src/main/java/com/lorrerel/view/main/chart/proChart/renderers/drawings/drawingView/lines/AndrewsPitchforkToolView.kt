@@ -22,7 +22,7 @@ class AndrewsPitchforkToolView(dataCacheTool: DataCacheTool) : ToolView(dataCach
     var yc = 0f
 
     init {
-        rayDashStyle = LineStyle.DOT
+        setRayDashStyle(LineStyle.DOT)
     }
 
     override fun createNewToolCore(): Drawing {

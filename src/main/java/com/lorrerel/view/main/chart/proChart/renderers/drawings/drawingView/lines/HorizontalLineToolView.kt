@@ -48,7 +48,7 @@ class HorizontalLineToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheT
         // Null when no symbol is assigned or the symbol is not in storage. The label is then
         // skipped.
         val text = dt.assignedSymbolId?.let {
-            ApiManager.sessionManager.storage.symbols[it]?.formatPriceWithType(
+            ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[it]?.formatPriceWithType(
                 dt.points[0][1]
             )
         }

@@ -1,13 +1,14 @@
 package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.lines
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.utils.panel.SettingsRow.PaddingLine
+import com.lorrerel.utils.panel.LineDrawing.PaddingLine
 import com.lorrerel.view.main.chart.ChartViewport
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingCheckSetting
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingCheckSetting
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.ToolView
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
@@ -178,11 +179,11 @@ class PriceChannelToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheToo
      */
     override val properties: MutableList<Any>
         get() {
-            val list = super.properties
+            val list = super.properties.toMutableList()
             list.add(
                 1,
-                DrawingCheckSetting(
-                    StringResources.getString(R.string.drawing_setting_extend_left),
+                DrawingCheckSetting(UUID.randomUUID(),
+                    StringResources.INSTANCE.getString(R.string.drawing_setting_extend_left),
                     {
                         dataCacheTool.rayType == RayType.LEFT_RAY || dataCacheTool.rayType == RayType.DOUBLE_RAY
                     },
@@ -193,8 +194,8 @@ class PriceChannelToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheToo
             )
             list.add(
                 2,
-                DrawingCheckSetting(
-                    StringResources.getString(R.string.drawing_setting_extend_right),
+                DrawingCheckSetting(UUID.randomUUID(),
+                    StringResources.INSTANCE.getString(R.string.drawing_setting_extend_right),
                     {
                         dataCacheTool.rayType == RayType.RIGHT_RAY || dataCacheTool.rayType == RayType.DOUBLE_RAY
                     },

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import c.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.view.main.chart.ChartViewport;
@@ -44,7 +44,7 @@ public final class VerticalLineToolView extends ToolView {
     public boolean isSelectCheck(float x, float y, RectF screenRect) {
         // Hit test against a vertical segment at the first point's x, from y 0 to the screen rect
         // height; a point at x 100 gives the segment (100, 0) to (100, height).
-        double squaredDistance = GeometryUtils.Companion.squaredDistanceToLine(CollectionsKt.c(new Double[]{(double) ((List) this.getScreenPoints().get(0)).get(0), 0.0}), CollectionsKt.c(new Double[]{(double) ((List) this.getScreenPoints().get(0)).get(0), (double) screenRect.height()}), x, y);
+        double squaredDistance = GeometryUtils.INSTANCE.squaredDistanceToLine(CollectionsKt.mutableListOf(new Double[]{(double) ((List) this.getScreenPoints().get(0)).get(0), 0.0}), CollectionsKt.mutableListOf(new Double[]{(double) ((List) this.getScreenPoints().get(0)).get(0), (double) screenRect.height()}), x, y);
         return squaredDistance <= (double) this.getHitTestSize();
     }
 

@@ -20,8 +20,8 @@ import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.ChartWindowManager;
 import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData;
 import com.lorrerel.view.main.chart.proChart.hittest.GeometryUtils;
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.DrawingPoint;
-import com.lorrerel.view.main.chart.proChart.renderers.drawings.PropertyLabel;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingPoint;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingTitle;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.FillableDataCacheTool;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.ScreenPoint;
@@ -125,7 +125,7 @@ public final class RectangleToolView extends ToolView {
             return list;
         }
 
-        list.add(new PropertyLabel(getDataCacheTool().getToolType().getName()));
+        list.add(new DrawingTitle(null, getDataCacheTool().getToolType().getName(), 1, null));
 
         // Lists one editable point per stored point, with a centre line between neighbours but
         // none after the last, followed by two padding lines.

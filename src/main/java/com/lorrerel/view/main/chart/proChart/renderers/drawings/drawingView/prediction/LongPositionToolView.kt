@@ -87,7 +87,7 @@ class LongPositionToolView(dataCacheTool: DataCacheTool) : BasePositionToolView(
         core.setStopLevelColor(stopLevelColor)
         core.setTextColor(textPen.color)
         core.setArrowColor(arrowPen.color)
-        core.setArrowWidth(arrowPen.width)
+        core.setArrowWidth(arrowPen.strokeWidth)
         core.setArrowDashStyle(arrowPen.dashStyle)
 
         return core

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.indicators.config.bands;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.utils.extension.NumberFormatter;
@@ -57,7 +57,7 @@ public final class BollingerBandsFillConfig extends IndicatorConfig {
     }
 
     public final void setPriceType(PriceSource priceSource) {
-        Intrinsics.e(priceSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceSource, "<set-?>");
         this.priceType = priceSource;
     }
 
@@ -66,7 +66,7 @@ public final class BollingerBandsFillConfig extends IndicatorConfig {
     }
 
     public final void setMovingAverageType(AverageType averageType) {
-        Intrinsics.e(averageType, "<set-?>");
+        Intrinsics.checkNotNullParameter(averageType, "<set-?>");
         this.movingAverageType = averageType;
     }
 

@@ -22,7 +22,7 @@ public final class ElliottCorrectionWaveAbc extends Drawing {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the drawing always takes exactly four points.
+        // This matches requiredPoints, so the drawing always takes exactly four points.
         return 4;
     }
 
@@ -32,7 +32,7 @@ public final class ElliottCorrectionWaveAbc extends Drawing {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 4;
     }
 }

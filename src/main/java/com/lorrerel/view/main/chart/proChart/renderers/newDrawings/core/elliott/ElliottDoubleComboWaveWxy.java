@@ -21,7 +21,7 @@ public final class ElliottDoubleComboWaveWxy extends Drawing {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the point count is fixed at four.
+        // This matches requiredPoints, so the point count is fixed at four.
         return 4;
     }
 
@@ -31,7 +31,7 @@ public final class ElliottDoubleComboWaveWxy extends Drawing {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 4;
     }
 }

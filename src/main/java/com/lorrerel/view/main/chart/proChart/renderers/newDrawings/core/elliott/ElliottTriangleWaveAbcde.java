@@ -21,7 +21,7 @@ public final class ElliottTriangleWaveAbcde extends Drawing {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the point count is fixed at six.
+        // This matches requiredPoints, so the point count is fixed at six.
         return 6;
     }
 
@@ -31,7 +31,7 @@ public final class ElliottTriangleWaveAbcde extends Drawing {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 6;
     }
 }

@@ -21,7 +21,7 @@ public final class ElliottTripleComboWaveWxyxz extends Drawing {
 
     @Override
     public int getPointCount() {
-        // This matches getMaxPointCount, so the drawing always takes six points.
+        // This matches requiredPoints, so the drawing always takes six points.
         return 6;
     }
 
@@ -31,7 +31,7 @@ public final class ElliottTripleComboWaveWxyxz extends Drawing {
     }
 
     @Override
-    public int getMaxPointCount() {
+    public int requiredPoints() {
         return 6;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.utils.panel.LineDrawing
 import com.lorrerel.view.main.chart.ChartViewport
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingCheckSetting

@@ -53,7 +53,7 @@ class FibonacciTimeGoalToolView(core: Drawing): BaseFibonacciToolView(core) {
             val levels = it.levels
             for (lev in levels) {
                 // The squared distance to a level line is compared directly with hitTestSize.
-                if (GeometryUtils.squaredDistanceToSegment(
+                if (GeometryUtils.INSTANCE.squaredDistanceToSegment(
                         listOf(lev.screenPoints.getValue(0), lev.screenPoints.getValue(1)),
                         listOf(lev.screenPoints.getValue(2), lev.screenPoints.getValue(3)),
                         x.toDouble(), y.toDouble()) <= hitTestSize) return true

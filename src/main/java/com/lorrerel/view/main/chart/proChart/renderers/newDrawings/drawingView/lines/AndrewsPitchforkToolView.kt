@@ -100,8 +100,8 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
             rayType,
             pao,
             rayPaos,
-            isHot = isHot,
-            haloPen = penHalo
+            selected = isHot,
+            penHalo = penHalo
         )
         drawLineWithRay(
             canvas,
@@ -113,8 +113,8 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
             rayType,
             pao,
             rayPaos,
-            isHot = isHot,
-            haloPen = penHalo
+            selected = isHot,
+            penHalo = penHalo
 
         )
         drawLineWithRay(
@@ -127,8 +127,8 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
             rayType,
             pao,
             rayPaos,
-            isHot = isHot,
-            haloPen = penHalo
+            selected = isHot,
+            penHalo = penHalo
         )
 
     }

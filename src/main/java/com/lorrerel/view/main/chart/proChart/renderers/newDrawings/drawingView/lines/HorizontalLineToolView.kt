@@ -45,8 +45,8 @@ class HorizontalLineToolView(core: Drawing) : ToolView(core) {
             rayType,
             pen,
             penRay,
-            isHot = isSelected,
-            haloPen = penHalo
+            selected = isSelected,
+            penHalo = penHalo
         )
         // price label at the right edge, only while the start point is visible
         if (!isSelected && labelText != null && rect.contains(start.x, start.y)) {

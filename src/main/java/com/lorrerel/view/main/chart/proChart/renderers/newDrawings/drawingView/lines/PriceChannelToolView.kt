@@ -66,7 +66,7 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
             rayType,
             paoPen,
             rayPen,
-            isHot = isHot, haloPen = penHalo
+            selected = isHot, penHalo = penHalo
         )
         val d02 = sqrt(
             ((p2y - p0y) * (p2y - p0y) + (p2x - p0x) * (p2x - p0x)
@@ -128,7 +128,7 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
                 rayType,
                 paoPen,
                 rayPen,
-                isHot = isHot, haloPen = penHalo
+                selected = isHot, penHalo = penHalo
             )
         }
     }

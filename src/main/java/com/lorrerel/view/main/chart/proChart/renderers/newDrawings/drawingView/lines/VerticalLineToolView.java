@@ -42,6 +42,6 @@ public final class VerticalLineToolView extends ToolView {
     public boolean isSelectCheck(float x, float y, RectF screenRect) {
         // Hit-tests a vertical line at the anchor x, running from 0 to the screen rect height, and
         // compares the squared distance with getHitTestSize.
-        return GeometryUtils.Companion.squaredDistanceToLine(CollectionsKt.mutableListOf(new Double[]{Double.valueOf(getScreenPoints().get(0).getValue(0)), Double.valueOf(0.0d)}), CollectionsKt.mutableListOf(new Double[]{Double.valueOf(getScreenPoints().get(0).getValue(0)), Double.valueOf(screenRect.height())}), x, y) <= getHitTestSize();
+        return GeometryUtils.INSTANCE.squaredDistanceToLine(CollectionsKt.mutableListOf(new Double[]{Double.valueOf(getScreenPoints().get(0).getValue(0)), Double.valueOf(0.0d)}), CollectionsKt.mutableListOf(new Double[]{Double.valueOf(getScreenPoints().get(0).getValue(0)), Double.valueOf(screenRect.height())}), x, y) <= getHitTestSize();
     }
 }

@@ -59,7 +59,7 @@ public final class PolygonToolView extends ToolView {
             // hit-tested too.
             int next = (i + 1) % getScreenPoints().getCount();
             // A touch near any edge or inside the selection area selects the polygon.
-            if (GeometryUtils.Companion.squaredDistanceToLine(getScreenPoints().get(i), getScreenPoints().get(next), x, y) <= getHitTestSize() || isSelectedArea(screenRect, x, y)) {
+            if (GeometryUtils.INSTANCE.squaredDistanceToLine(getScreenPoints().get(i), getScreenPoints().get(next), x, y) <= getHitTestSize() || isSelectedArea(screenRect, x, y)) {
                 return true;
             }
         }

@@ -194,7 +194,7 @@ public final class RectangleToolView extends ToolView {
             int other = next % points.size();
             // Uses segment distance, so a touch on an edge's extension beyond a corner does not
             // count.
-            if (GeometryUtils.Companion.squaredDistanceToSegment(CollectionsKt.mutableListOf(new Double[]{(double)points.get(i).x, (double)points.get(i).y}), CollectionsKt.mutableListOf(new Double[]{(double)points.get(other).x, (double)points.get(other).y}), x, y) <= getHitTestSize() || isSelectedArea(screenRect, x, y)) {
+            if (GeometryUtils.INSTANCE.squaredDistanceToSegment(CollectionsKt.mutableListOf(new Double[]{(double)points.get(i).x, (double)points.get(i).y}), CollectionsKt.mutableListOf(new Double[]{(double)points.get(other).x, (double)points.get(other).y}), x, y) <= getHitTestSize() || isSelectedArea(screenRect, x, y)) {
                 return true;
             }
         }

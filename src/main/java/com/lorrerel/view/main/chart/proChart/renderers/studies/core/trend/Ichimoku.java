@@ -1,6 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.studies.core.trend;
 
-import c.a.m;
+import kotlin.collections.CollectionsKt;
 
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.panel.ChartColor;
@@ -64,7 +64,7 @@ public final class Ichimoku extends IndicatorConfig {
         IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 1, (Integer)null, kijunLine, 0, 2, (Object)null);
         IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 4, (Integer)null, senkouLine, 0, 2, (Object)null);
         // Shift the last added line by -26
-        m.k(this.getIndicatorLines()).setShift(-26);
+        CollectionsKt.last(this.getIndicatorLines()).setShift(-26);
         IndicatorPen2 upTrend = new IndicatorPen2(SettingType.ICH_CLOUD, 1, ChartColor.COLOR_1.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);
         IndicatorPen2 downTrend = new IndicatorPen2(SettingType.ICH_CLOUD, 2, ChartColor.COLOR_2.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);
         IndicatorBackground upTrendFill = new IndicatorBackground(SettingType.FILL, 1, NumberFormatter.withAlphaPercent(ChartColor.COLOR_12.getColor(), 30));
@@ -73,6 +73,6 @@ public final class Ichimoku extends IndicatorConfig {
         // the up pen and fill before the down ones.
         this.addIndicatorInterLine(RenderStyle.CLOUD, 2, 3, upTrend, downTrend, upTrendFill, downTrendFill, 0);
         // Shift the cloud by +26
-        m.k(this.getIndicatorInterLines()).setShift(26);
+        CollectionsKt.last(this.getIndicatorInterLines()).setShift(26);
     }
 }

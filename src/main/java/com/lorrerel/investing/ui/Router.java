@@ -1,0 +1,389 @@
+package com.lorrerel.investing.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.sound.SoundManager;
+import com.lorrerel.core.symbolinfo.WatchlistField;
+import com.lorrerel.investing.dialog.DialogManager;
+import com.lorrerel.investing.ui.about.AboutAppDialog;
+import com.lorrerel.investing.ui.autoinvest.AutoInvestListFragment;
+import com.lorrerel.investing.ui.autoinvest.details.AutoInvestDetailsFragment;
+import com.lorrerel.investing.ui.browser.BrowserFragment;
+import com.lorrerel.investing.ui.changepassword.ChangePasswordFragment;
+import com.lorrerel.investing.ui.changepassword.ChangePasswordType;
+import com.lorrerel.investing.ui.chart.InstrumentChartObject;
+import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
+import com.lorrerel.investing.ui.discover.DiscoverFragment;
+import com.lorrerel.investing.ui.discover.algorithm.InvestingDiscoverAlgorithmFragment;
+import com.lorrerel.investing.ui.dividends.DividendsFragment;
+import com.lorrerel.investing.ui.ideas.ideasList.TradingIdeasFragment;
+import com.lorrerel.investing.ui.info.detail.NewsDetailFragment;
+import com.lorrerel.investing.ui.mamsummary.MamSummaryFragment;
+import com.lorrerel.investing.ui.menu.MenuFragment;
+import com.lorrerel.investing.ui.news.NewsFragment;
+import com.lorrerel.investing.ui.notifications2.NotificationsFragment;
+import com.lorrerel.investing.ui.orderentry.InvestingOrderEntryFragment;
+import com.lorrerel.investing.ui.portfolio.PortfolioFragment;
+import com.lorrerel.investing.ui.portfolio.Tab;
+import com.lorrerel.investing.ui.products.ProductsFragment;
+import com.lorrerel.investing.ui.quoteInfo.FragmentQuoteInfoObject;
+import com.lorrerel.investing.ui.settings.SettingsFragment;
+import com.lorrerel.investing.ui.tabs.InstrumentInfoFragment;
+import com.lorrerel.investing.ui.youtube.YoutubeDialogFragment;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model.EventType;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.utils.panel.AppType;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Navigator of the investing screens. InvestingPresenter attaches it (open) to InvestingActivity and
+ * its FragmentManager; the scope gives every presenter of the activity the same instance. Screens
+ * open in the activity's main container; the menu's own screens (portfolio, discover, news ...)
+ * start a new stack, the others go on top of it. Until open is called nothing opens.
+ */
+public final class Router extends FragmentNavigator {
+    /** Container of the screens laid over the current one (symbol lookup). */
+    public static final int MODAL = R.id.main_container;
+
+    private final Context context;
+    /** The auto-invest plan picked in the list, kept for the plan screens that open next. */
+    private Integer selectedId;
+
+    public Router(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    /** The container the screens open in. */
+    public static int containerId() {
+        return R.id.main_container;
+    }
+
+    /** The container of the screens laid over the current one (MODAL). */
+    public static int get() {
+        return MODAL;
+    }
+
+    /** Bit 0 of mask leaves the tab at its default, the positions tab. */
+    public static void openPortfolio$default(Router router, Tab tab, int mask, Object marker) {
+        router.openPortfolio((mask & 1) != 0 ? new Tab.PositionsTab(0, 0, 3, null) : tab);
+    }
+
+    /** Bit 0 of mask leaves the tab at its default (null: the portfolio's first tab). */
+    public static void openTab$default(Router router, Tab tab, int mask, Object marker) {
+        router.openTab((mask & 1) != 0 ? null : tab);
+    }
+
+    /** Bit 0 of mask leaves the notification id at its default (null: the whole list). */
+    public static void openNotifications$default(Router router, Long id, int mask, Object marker) {
+        router.openNotifications((mask & 1) != 0 ? null : id);
+    }
+
+    /** Bit 0 of mask leaves the plan id at its default (null: the list of plans). */
+    public static void openAutoInvest$default(Router router, Integer id, int mask, Object marker) {
+        router.openAutoInvest((mask & 1) != 0 ? null : id);
+    }
+
+    /** Bit 2 of mask leaves openExternally at its default, false. */
+    public static void openWebPage$default(Router router, String title, String url, boolean openExternally, int mask, Object marker) {
+        router.openWebPage(title, url, (mask & 4) == 0 && openExternally);
+    }
+
+    /** Binds the navigator to the activity and its fragment manager. */
+    public final void open(FragmentActivity activity, FragmentManager fragmentManager) {
+        attach(activity, fragmentManager);
+    }
+
+    private void show(Fragment fragment, String tag) {
+        navigateTo(fragment, tag, R.id.main_container, true, null, false);
+    }
+
+    /** A menu screen: the stack is cleared and the screen becomes its root. */
+    private void showRoot(Fragment fragment, String tag) {
+        clearBackStack();
+        navigateTo(fragment, tag, R.id.main_container, false, null, false);
+    }
+
+    private void showDialog(DialogFragment fragment, String tag) {
+        showDialog(fragment, tag, true);
+    }
+
+    private void startActivity(Class<?> target) {
+        FragmentActivity host = getActivity();
+        if (host == null) {
+            return;
+        }
+        Intent intent = new Intent(host, target);
+        intent.setSelector(host.getIntent() != null ? host.getIntent().getSelector() : null);
+        host.startActivity(intent);
+        host.finishAfterTransition();
+    }
+
+    public final void clearStack() {
+        clearBackStack();
+    }
+
+    /** Pops up to count screens; the root screen stays. */
+    public final void popBackStack(int count) {
+        FragmentManager manager = getFragmentManager();
+        if (manager == null) {
+            return;
+        }
+        for (int i = 0; i < count && i < manager.getBackStackEntryCount(); i++) {
+            manager.popBackStack();
+        }
+    }
+
+    /** Pops the top screen, or closes the activity when the root screen shows. */
+    public final void navigateBack() {
+        FragmentManager manager = getFragmentManager();
+        if (manager == null) {
+            return;
+        }
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /** The header's back button. */
+    public final void navigateUp() {
+        navigateBack();
+    }
+
+    /** Back to the root screen of the menu item whose screen has this tag. */
+    public final void openFragment(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.findFragmentByTag(tag) != null) {
+            clearBackStack();
+            refreshFragment(tag);
+        }
+    }
+
+    // ---- session and app ----
+
+    public final void logout() {
+        ApiManager.INSTANCE.getCacheManager().logout();
+        SoundManager.INSTANCE.play(EventType.LOGOUT);
+        startActivity(LoginActivity.class);
+    }
+
+    /** Asks first, then logs out. */
+    public final void showLogOut() {
+        DialogManager.INSTANCE.createConfirmation(dialog -> {
+            dialog.withTitle(host -> StringResources.INSTANCE.getString(R.string.menu_title_logout));
+            dialog.withPositiveAction(() -> {
+                logout();
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Switches to the given app type; the trading types live in MainActivity. */
+    public final void openApp(AppType appType) {
+        Intrinsics.checkNotNullParameter(appType, "appType");
+        AppSettings.INSTANCE.setAppType(appType);
+        if (appType == AppType.INVESTING_APP || appType == AppType.INVESTING_PORTFOLIO_APP) {
+            startActivity(InvestingActivity.class);
+        } else {
+            startActivity(MainActivity.class);
+        }
+    }
+
+    /** The start screen: the portfolio. */
+    public final void showMainScreen() {
+        openTab(null);
+    }
+
+    // ---- menu screens ----
+
+    public final void openPortfolio(Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        showRoot(PortfolioFragment.Companion.newInstance(tab), "InvestingPortfolioFragment");
+    }
+
+    /** The portfolio menu item: the given tab, or the positions tab. */
+    public final void openTab(Tab tab) {
+        openPortfolio(tab != null ? tab : new Tab.PositionsTab(0, 0, 3, null));
+    }
+
+    public final void openDiscover() {
+        showRoot(DiscoverFragment.Companion.create(), "InvestingDiscoverFragment");
+    }
+
+    public final void showDiscover() {
+        openDiscover();
+    }
+
+    public final void openNews() {
+        showRoot(NewsFragment.factory.create(builder -> {
+            builder.withTitle(StringResources.INSTANCE.getString(R.string.investing_menu_title_news));
+            return Unit.INSTANCE;
+        }), "InvestingNewsFragment");
+    }
+
+    public final void showNews() {
+        openNews();
+    }
+
+    public final void openProducts() {
+        showRoot(ProductsFragment.Companion.create(), "InvestingProductsFragment");
+    }
+
+    public final void showProducts() {
+        openProducts();
+    }
+
+    public final void openTradingIdeas() {
+        show(TradingIdeasFragment.Companion.newInstance(), "InvestingTradingIdeasFragment");
+    }
+
+    public final void openIdeas() {
+        openTradingIdeas();
+    }
+
+    public final void showMamSummary() {
+        showRoot(MamSummaryFragment.Companion.newInstance(), "InvestingMamSummaryFragment");
+    }
+
+    public final void showDividends() {
+        showRoot(DividendsFragment.Companion.newInstance(), "InvestingDividendsFragment");
+    }
+
+    public final void showMore() {
+        showRoot(MenuFragment.Companion.newInstance(), "InvestingMenuFragment");
+    }
+
+    /** Closes the more menu when it is the screen on top. */
+    public final void closeMenu() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.findFragmentByTag("InvestingMenuFragment") != null && manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        }
+    }
+
+    public final void openNotifications(Long id) {
+        show(NotificationsFragment.Companion.newInstance(id), "InvestingNotificationsFragment");
+    }
+
+    /** A null id opens the list of plans, an id that plan. */
+    public final void openAutoInvest(Integer id) {
+        if (id == null) {
+            showRoot(AutoInvestListFragment.Companion.newInstance(), "InvestingAutoInvestListFragment");
+        } else {
+            show(AutoInvestDetailsFragment.Companion.newInstance(id), "InvestingAutoInvestDetailsFragment");
+        }
+    }
+
+    public final void openAutoInvest() {
+        openAutoInvest(this.selectedId);
+    }
+
+    public final void showAutoInvest() {
+        openAutoInvest(null);
+    }
+
+    public final void saveSelectedId(Integer id) {
+        this.selectedId = id;
+    }
+
+    public final void openSettings(SettingsFragment.SettingsType type) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        show(SettingsFragment.Companion.newInstance(type), "InvestingSettingsFragment");
+    }
+
+    public final void showAbout() {
+        showDialog(AboutAppDialog.companion.newInstance(), "InvestingAboutAppDialog");
+    }
+
+    public final void showChangePassword() {
+        show(ChangePasswordFragment.Companion.newInstance(ChangePasswordType.CHANGE_PASSWORD), "InvestingChangePasswordFragment");
+    }
+
+    public final void showChangeTradePassword() {
+        show(ChangePasswordFragment.Companion.newInstance(ChangePasswordType.CHANGE_TRADE_PASSWORD), "InvestingChangePasswordFragment");
+    }
+
+    public final void openYoutube() {
+        show(YoutubeDialogFragment.Companion.newInstance(), "InvestingYoutubeFragment");
+    }
+
+    /** A page in the app's browser, or in the device's browser when openExternally. */
+    public final void openWebPage(String title, String url, boolean openExternally) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (openExternally) {
+            FragmentActivity host = getActivity();
+            (host != null ? host : this.context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            show(BrowserFragment.FACTORY.newInstance(title != null ? title : "", url, null, null), "InvestingBrowserFragment");
+        }
+    }
+
+    // ---- symbol, trading and detail screens ----
+
+    /** The quote fields of the instrument screen: the default chart quote fields ("BID|ASK|..."). */
+    private static List<WatchlistField> quoteFields() {
+        List<WatchlistField> fields = new ArrayList<>();
+        for (String name : StringResources.INSTANCE.getString(R.string.default_chart_quote_info).split("\\|")) {
+            WatchlistField field = WatchlistField.Companion.fromName(name);
+            if (field != null) {
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+
+    /** The instrument screen: chart and quote tabs of the symbol. */
+    public final void openSymbol(SymbolID symbolId) {
+        Intrinsics.checkNotNullParameter(symbolId, "symbolId");
+        List<WatchlistField> quoteFields = quoteFields();
+        List<FragmentScreen> screens = CollectionsKt.listOf(
+                new InstrumentChartObject(symbolId, ActionSource.MOB_INV_CHART_OE, symbolId, CollectionsKt.emptyList()),
+                new FragmentQuoteInfoObject(symbolId, StringResources.INSTANCE.getString(R.string.investing_price), 2, quoteFields));
+        show(InstrumentInfoFragment.Companion.newInstance(symbolId, symbolId, quoteFields, screens), "InvestingInstrumentInfoFragment");
+    }
+
+    /** The order ticket, built by init. */
+    public final void goToOrderEntry(Function1<? super TradeArgsBuilder, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+        show(InvestingOrderEntryFragment.Companion.newInstance(init), "InvestingOrderEntryFragment");
+    }
+
+    public final void openTradingIdea(Long signalId) {
+        show(IdeasDetailFragment.Companion.newInstance(signalId), "InvestingIdeasDetailFragment");
+    }
+
+    public final void openNewsDetails(Integer routeId, long newsId) {
+        show(NewsDetailFragment.Companion.newInstance(routeId, newsId), "InvestingNewsDetailFragment");
+    }
+
+    /** The instruments of a discover category. */
+    public final void openFilter(int algorithmId) {
+        show(InvestingDiscoverAlgorithmFragment.Companion.newInstance(algorithmId), "InvestingDiscoverAlgorithmFragment");
+    }
+}

@@ -1,0 +1,462 @@
+package com.lorrerel.view.main.chart.proChart;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import com.lorrerel.profinanceapi.model2.ChartType;
+import com.lorrerel.profinanceapi.model2.HistoryRequest;
+import com.lorrerel.profinanceapi.model2.HistoryRequest2;
+import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.utils.panel.Timeframe;
+import com.lorrerel.view.main.chart.ChartState;
+import com.lorrerel.view.main.chart.ChartViewport;
+import com.lorrerel.view.main.chart.ChartWindowManager;
+import com.lorrerel.view.main.chart.proChart.hittest.ChartStyle;
+import com.lorrerel.view.main.chart.proChart.hittest.HistoryLoader;
+import com.lorrerel.view.main.chart.proChart.hittest.WindowCoordinateMapper;
+import com.lorrerel.view.main.chart.proChart.model.ChartScale;
+import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData;
+import com.lorrerel.view.main.chart.proChart.renderers.CursorRenderer2;
+import com.lorrerel.view.main.chart.proChart.renderers.DrawingToolsRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.PriceLineRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.ProChartStyleRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.SeriesGroupRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.DefaultTimeScaleRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.WatermarkRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
+import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartSymbolFormatter;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingController;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.ToolPlacer;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The trading chart of one symbol: bars of a ChartBarCache in a main window (price scale,
+ * watermark, style renderer, price line and drawing tools) plus one window per separated
+ * indicator, rebuilt from saved window states. The style and the aggregation start from the
+ * chart settings. IndependentChart, TradingCentralChart and InvestingChart replace initWindows.
+ */
+public class ProChart extends XYChartBase implements ChartListener {
+   /** How far back the first history request reaches, in bars of the current aggregation. */
+   private static final int HISTORY_BARS = 300;
+
+   private ChartStyle drawingType;
+   private Timeframe aggregationType;
+   private ChartBarCache cashItem;
+   private ChartSeriesData mainSeries;
+   private ProChartStyleRenderer mainPriceRenderer;
+   private final com.lorrerel.view.main.chart.proChart.model.ChartSettings cashItemSeriesSettings =
+         new com.lorrerel.view.main.chart.proChart.model.ChartSettings();
+   private HistoryRequest historyParams;
+   private long historyFrom;
+   private boolean suspendRefreshChart;
+   private int accountID = -1;
+   private float extraChartSpace;
+   private DrawingController newToolStrategy;
+   private HistoryLoader historyLoader;
+
+   public ProChart(Context context, AttributeSet attrs) {
+      this(context, attrs, 0);
+   }
+
+   public ProChart(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      ChartSettings settings = this.getChartSettings();
+      this.drawingType = settings.getChartStyle();
+      this.aggregationType = settings.getAggregationType();
+      this.initWindows();
+      this.historyLoader = new HistoryLoader(new WeakReference<>(this));
+   }
+
+   /** The app's chart settings; InvestingChart hands back its own. */
+   public ChartSettings getChartSettings() {
+      return this.getDefaultRenderer();
+   }
+
+   public final ChartSettings getSettings() {
+      return this.getChartSettings();
+   }
+
+   /**
+    * One main window: price scale, watermark, series group for overlay indicators, drawing tools,
+    * the style renderer and the price line, inside a window manager that draws the time scale and
+    * the cursor.
+    */
+   public void initWindows() {
+      ChartSymbolFormatter formatter = new ChartSymbolFormatter(this);
+      PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(this, formatter);
+      DrawingToolsRenderer toolsRenderer = new DrawingToolsRenderer(this, null, null);
+      ChartViewport mainWindow = new ChartViewport(this, priceScaleRenderer, new WatermarkRenderer(this), toolsRenderer);
+      this.setMainWindow(mainWindow);
+      mainWindow.setLockScale(true);
+      mainWindow.setCursorInfo(new WindowCoordinateMapper(mainWindow, this.mainSeries));
+      priceScaleRenderer.setWindow(mainWindow);
+      ProChartStyleRenderer styleRenderer = new ProChartStyleRenderer(this);
+      this.setMainPriceRenderer(styleRenderer);
+      mainWindow.setPriceRenderer(new SeriesGroupRenderer(this, true));
+      ChartWindowManager windowManager = new ChartWindowManager(this);
+      windowManager.setChartRenderer(new DefaultTimeScaleRenderer(this));
+      windowManager.setBaseRenderer(new CursorRenderer2(this));
+      this.setWindowContainer(windowManager);
+      windowManager.setBounds(new RectF(0.0F, 0.0F, 100.0F, 100.0F));
+      windowManager.getWindows().add(mainWindow);
+      mainWindow.getFrontRenderers().add(styleRenderer);
+      mainWindow.getFrontRenderers().add(new PriceLineRenderer(this));
+      mainWindow.setLayerState(windowManager);
+      this.newToolStrategy = new ToolPlacer(this, type -> Drawing.FACTORY.create(this.getSymbolID(), type));
+   }
+
+   /** Adds a window below the others for a saved state (indicators in their own window). */
+   public final ChartViewport createWindow(ChartState state) {
+      ChartWindowManager windowManager = this.getWindowContainer();
+      if (windowManager == null) {
+         return null;
+      }
+      PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(this, new ChartSymbolFormatter(this));
+      ChartViewport window = new ChartViewport(this, priceScaleRenderer, null, new DrawingToolsRenderer(this, null, null));
+      priceScaleRenderer.setWindow(window);
+      window.setPreferredHeight(state.getWeight());
+      SeriesGroupRenderer group = new SeriesGroupRenderer(this, false);
+      window.setPriceRenderer(group);
+      window.setCursorInfo(new WindowCoordinateMapper(window, this.mainSeries));
+      window.setLayerState(windowManager);
+      windowManager.getWindows().add(window);
+      ChartBarCache cache = this.cashItem;
+      List<IndicatorConfig> cores = state.getIndicatorCores();
+      if (cache != null && cores != null) {
+         for (IndicatorConfig core : cores) {
+            cache.addIndicator(core.getIndicatorType().createIndicator(core, cache));
+         }
+      }
+      updateLayout(false);
+      return window;
+   }
+
+   public ChartStyle getDrawingType() {
+      return this.drawingType;
+   }
+
+   /** Saves the style in the chart settings and redraws the bars in it. */
+   public void setDrawingType(ChartStyle value) {
+      this.drawingType = value;
+      this.getChartSettings().setChartStyle(value);
+      updateLayout(false);
+   }
+
+   public final Timeframe getAggregationType() {
+      return this.aggregationType;
+   }
+
+   /** A new aggregation is saved and its history loaded from scratch. */
+   public final void setAggregationType(Timeframe value) {
+      this.aggregationType = value;
+      this.getChartSettings().setAggregationType(value);
+      this.cashItem = null;
+      reloadHistory(true);
+   }
+
+   public final ChartBarCache getCashItem() {
+      return this.cashItem;
+   }
+
+   @Override
+   public ChartScale getMainSeries() {
+      return this.mainSeries;
+   }
+
+   public final ProChartStyleRenderer getMainPriceRenderer() {
+      return this.mainPriceRenderer;
+   }
+
+   public final void setMainPriceRenderer(ProChartStyleRenderer renderer) {
+      this.mainPriceRenderer = renderer;
+   }
+
+   public final com.lorrerel.view.main.chart.proChart.model.ChartSettings getCashItemSeriesSettings() {
+      return this.cashItemSeriesSettings;
+   }
+
+   public final HistoryRequest getHistoryParams() {
+      return this.historyParams;
+   }
+
+   public final HistoryRequest2 getTimeFrameInfo() {
+      HistoryRequest params = this.historyParams;
+      return params != null ? params.getTimeFrameInfo() : null;
+   }
+
+   public final long getHistoryFrom() {
+      return this.historyFrom;
+   }
+
+   public final void setHistoryFrom(long historyFrom) {
+      this.historyFrom = historyFrom;
+   }
+
+   public final boolean getSuspendRefreshChart() {
+      return this.suspendRefreshChart;
+   }
+
+   public final void setSuspendRefreshChart(boolean suspend) {
+      this.suspendRefreshChart = suspend;
+   }
+
+   @Override
+   public boolean getHasCorrectData() {
+      ChartBarCache cache = this.cashItem;
+      return cache != null && !cache.getBars().isEmpty();
+   }
+
+   public final void setAccountID(int accountID) {
+      if (this.accountID != accountID) {
+         this.accountID = accountID;
+         reloadHistory(true);
+      }
+   }
+
+   /** Space kept free under the bars (the order buttons lie over the chart there). */
+   public final void setExtraChartSpace(float space) {
+      this.extraChartSpace = space;
+      updateLayout(false);
+   }
+
+   public final float getExtraChartSpace() {
+      return this.extraChartSpace;
+   }
+
+   @Override
+   public void onSymbolIdChanged() {
+      this.cashItem = null;
+      reloadHistory(true);
+   }
+
+   /**
+    * Requests the history of the current symbol and aggregation, HISTORY_BARS bars back from now,
+    * into the bar cache (a new cache when there is none or forceReload is set).
+    */
+   public final void reloadHistory(boolean forceReload) {
+      SymbolInfo symbol = this.getSymbol();
+      Timeframe timeframe = this.aggregationType;
+      if (symbol == null || timeframe == null) {
+         return;
+      }
+      Position account = this.getAccount();
+      // No account group: the history is the symbol's own (depth -1).
+      HistoryRequest2 timeFrameInfo = new HistoryRequest2(timeframe.getPeriod(), symbol.getInstrument().getQuoteType(), symbol.getSymbolId(), ChartType.DEFAULT, -1);
+      ChartBarCache cache = this.cashItem;
+      if (cache == null || forceReload) {
+         if (cache != null) {
+            cache.setListener(null);
+            cache.clear();
+         }
+         cache = new ChartBarCache(timeFrameInfo, account != null ? account.evaluate(symbol) : null);
+         cache.setListener(this);
+         this.cashItem = cache;
+         long now = System.currentTimeMillis();
+         this.mainSeries = new ChartSeriesData(new WeakReference<>(this), cache, now, now, this.cashItemSeriesSettings, true, null, true);
+         if (this.mainPriceRenderer != null) {
+            this.mainPriceRenderer.setChartData(this.mainSeries);
+         }
+         this.historyFrom = now - ChartBar.Companion.getPeriodMillis(timeframe.getPeriod()) * HISTORY_BARS;
+      }
+      HistoryRequest request = new HistoryRequest();
+      request.setAccountID(this.accountID);
+      request.setSymbolID(symbol.getSymbolId());
+      request.setFromTime(this.historyFrom);
+      request.setToTime(System.currentTimeMillis());
+      request.setForceReload(forceReload);
+      request.setShowExtendedSession(this.getChartSettings().getExtendedSessions());
+      request.setTimeFrameInfo(timeFrameInfo);
+      this.historyParams = request;
+      showLoading();
+      cache.requestHistory(request);
+   }
+
+   public static void reloadHistory$default(ProChart chart, boolean forceReload, int mask, Object marker) {
+      if ((mask & 1) != 0) {
+         forceReload = false;
+      }
+      chart.reloadHistory(forceReload);
+   }
+
+   public final void reloadHistory() {
+      reloadHistory(false);
+   }
+
+   /** Lays the windows out again (style, space or windows changed) and redraws. */
+   public final void updateLayout(boolean recalculate) {
+      ChartWindowManager windowManager = this.getWindowContainer();
+      if (windowManager != null) {
+         RectF bounds = this.getBounds();
+         windowManager.setBounds(new RectF(0.0F, 0.0F, bounds.width(), Math.max(bounds.height() - this.extraChartSpace, 0.0F)));
+         windowManager.layout();
+         if (recalculate && this.cashItem != null) {
+            this.cashItem.updateIndicators();
+         }
+      }
+      requestRedraw();
+   }
+
+   public static void updateLayout$default(ProChart chart, boolean recalculate, int mask, Object marker) {
+      if ((mask & 1) != 0) {
+         recalculate = false;
+      }
+      chart.updateLayout(recalculate);
+   }
+
+   public final void invalidateChart() {
+      ChartWindowManager windowManager = this.getWindowContainer();
+      if (windowManager != null) {
+         windowManager.invalidateWindows();
+      }
+      requestRedraw();
+   }
+
+   /** Redraws after new bars, unless refreshing is suspended. */
+   public final void refreshChart() {
+      if (!this.suspendRefreshChart) {
+         invalidateChart();
+      }
+   }
+
+   public final boolean hasMainCrossHair() {
+      return this.isCrossHairVisible();
+   }
+
+   public final void setLoading(boolean loading) {
+      if (loading) {
+         showLoading();
+      } else {
+         hideLoading();
+      }
+   }
+
+   public final void hideLoading() {
+      this.hideEmptyContent();
+   }
+
+   /** Drops the bars, indicators and drawings and builds the default windows again. */
+   public final void resetChart() {
+      ChartBarCache cache = this.cashItem;
+      if (cache != null) {
+         cache.setListener(null);
+         cache.clear();
+      }
+      this.cashItem = null;
+      this.mainSeries = null;
+      this.initWindows();
+      reloadHistory(true);
+   }
+
+   /** Adds an indicator of the given kind, with its default settings, to the bar cache. */
+   public final void addIndicator(IndicatorKind kind) {
+      ChartBarCache cache = this.cashItem;
+      if (cache != null) {
+         cache.addIndicator(kind.createIndicator(null, cache));
+         updateLayout(true);
+      }
+   }
+
+   /** Overlay indicators join the main window; separated ones get a window of their own. */
+   public final void addIndicator(IndicatorRenderer indicator) {
+      IndicatorConfig core = indicator.getIndicatorModule().getConfig();
+      if (core.isSeparatedWindow()) {
+         ChartState state = new ChartState();
+         state.getIndicatorCores().add(core);
+         createWindow(state);
+         return;
+      }
+      ChartViewport mainWindow = this.getMainWindow();
+      SeriesGroupRenderer group = mainWindow != null ? mainWindow.getPriceRenderer() : null;
+      if (group != null) {
+         group.getSeries().add(indicator);
+      }
+      updateLayout(true);
+   }
+
+   public final void addDrawing(ToolView drawing) {
+      ChartViewport mainWindow = this.getMainWindow();
+      DrawingToolsRenderer tools = mainWindow != null ? mainWindow.getSeriesRenderer() : null;
+      if (tools != null) {
+         tools.addTool(drawing.getCore(), true);
+         redrawToolsLayer(true);
+      }
+   }
+
+   public final DrawingController getNewToolStrategy() {
+      return this.newToolStrategy;
+   }
+
+   /** Replaces the extra windows by the saved states; the first state is the main window's. */
+   public final void setWindowsProperties(List<ChartState> windowsProps) {
+      ChartWindowManager windowManager = this.getWindowContainer();
+      ChartViewport mainWindow = this.getMainWindow();
+      if (windowManager == null || mainWindow == null) {
+         return;
+      }
+      windowManager.getWindows().retainAll(java.util.Collections.singletonList(mainWindow));
+      for (ChartState state : windowsProps) {
+         if (state.isMain()) {
+            mainWindow.setPreferredHeight(state.getWeight());
+         } else {
+            createWindow(state);
+         }
+      }
+      updateLayout(true);
+   }
+
+   public final List<ToolView> getAllActiveDrawings() {
+      List<ToolView> drawings = new ArrayList<>();
+      ChartWindowManager windowManager = this.getWindowContainer();
+      if (windowManager != null) {
+         for (ChartViewport window : windowManager.getWindows()) {
+            DrawingToolsRenderer tools = window.getSeriesRenderer();
+            if (tools != null) {
+               drawings.addAll(tools.getTools());
+            }
+         }
+      }
+      return drawings;
+   }
+
+   public final List<IndicatorRenderer> getAllActiveIndicators() {
+      List<IndicatorRenderer> indicators = new ArrayList<>();
+      ChartWindowManager windowManager = this.getWindowContainer();
+      if (windowManager != null) {
+         for (ChartViewport window : windowManager.getWindows()) {
+            SeriesGroupRenderer group = window.getPriceRenderer();
+            if (group != null) {
+               indicators.addAll(group.getSeries());
+            }
+         }
+      }
+      return indicators;
+   }
+
+   @Override
+   public void onRefresh() {
+      post(() -> {
+         hideLoading();
+         refreshChart();
+      });
+   }
+
+   @Override
+   public void onClose() {
+      post(this::hideLoading);
+   }
+
+   @Override
+   public void onStateChanged(ChartBarCache bar, boolean open) {
+      post(this::refreshChart);
+   }
+}
