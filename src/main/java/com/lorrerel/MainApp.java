@@ -185,7 +185,7 @@ public final class MainApp
         AppSettings appSettings = AppSettings.INSTANCE;
         applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        appSettings.init(applicationContext);
+        appSettings.initialize(applicationContext);
         SoundManager soundManager = SoundManager.INSTANCE;
         applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

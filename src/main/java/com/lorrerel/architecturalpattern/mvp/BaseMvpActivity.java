@@ -99,6 +99,11 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
         MvpView.MvpViewDefaults.defaultOnPreCreate(this);
     }
 
+    /** The name the activity registers under with MainApp.appAccess: its class's simple name. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public void onRefresh() {
         MvpView.MvpViewDefaults.defaultOnRefresh(this);

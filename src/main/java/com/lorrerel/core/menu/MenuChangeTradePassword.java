@@ -49,8 +49,7 @@ public final class MenuChangeTradePassword extends MenuItem.ResourceMenuItem {
     */
    @Override
    public boolean isAvailable() {
-      // The connection manager carries no password mode, so the trade-password mode never applies.
-      return false;
+      return ServerApi.INSTANCE.getCacheManager().getLockMode() == Constants.HOLDER.getTwo();
    }
 
    @Override

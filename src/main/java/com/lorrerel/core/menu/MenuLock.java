@@ -41,12 +41,12 @@ public final class MenuLock extends MenuItem.ResourceMenuItem {
    }
 
    /**
-    * Available only when the session reports a lock mode other than "no lock". The connection
-    * manager carries no lock mode, so every session counts as unlocked and the item stays hidden.
+    * Available whenever the cached lock mode differs from the no-lock constant. This is checked on
+    * each call.
     */
    @Override
    public boolean isAvailable() {
-      return false;
+      return ApiManager.INSTANCE.getCacheManager().getLockMode() != Constants.HOLDER.getZero();
    }
 
    @Override

@@ -17,7 +17,7 @@ final class InvestingActivity$b extends Lambda implements Function0 {
     }
 
     public final HeaderFragment createHeaderFragment() {
-        return HeaderFragment.Companion.createPresenter();
+        return HeaderFragment.Companion.createInstance();
     }
 
     @Override

@@ -657,6 +657,7 @@ public final class PFixConnector {
         if (timezone != null) {
             AppContext.INSTANCE.getConnectionManager().setTimeZone(TimeZone.getTimeZone(timezone));
         }
+        AppContext.INSTANCE.getConnectionManager().setLockMode(response.getNoPasswordKey());
     }
 
 

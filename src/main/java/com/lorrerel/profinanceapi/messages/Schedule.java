@@ -1,6 +1,7 @@
 package com.lorrerel.profinanceapi.messages;
 
 import com.lorrerel.profinanceapi.session.Holiday;
+import com.lorrerel.profinanceapi.session.TradingSessionState;
 import com.lorrerel.profinanceapi.messages2.BarListener;
 import java.util.List;
 
@@ -125,6 +126,21 @@ public final class Schedule extends com.lorrerel.profinanceapi.codec.Record impl
    @Override
    public List<MarketSnapshot> getBars() {
       return this.slots;
+   }
+
+   /**
+    * The TradingSessionState key (MarketSnapshot.getCount()) of the first active slot, or the key
+    * of TradingSessionState.NONE when no slot is active.
+    */
+   public final int getTypeKey() {
+      if (this.slots != null) {
+         for (MarketSnapshot slot : this.slots) {
+            if (slot.getActive()) {
+               return slot.getCount();
+            }
+         }
+      }
+      return TradingSessionState.NONE.getKey();
    }
 
    /**

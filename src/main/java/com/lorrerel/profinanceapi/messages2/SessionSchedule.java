@@ -67,6 +67,11 @@ public final class SessionSchedule extends IndexedRecord {
         return this.active;
     }
 
+    /** Whether out-of-session quotes and bars are hidden: an instrument on an active schedule has them. */
+    public final boolean hideOutOfSession() {
+        return isActive();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -230,6 +230,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         get() = appContainer.settings.snapshots[scheduleId] as SessionSchedule?
 
     /**
+     * The session rules of this instrument: its schedule, or an inactive empty one without a schedule.
+     */
+    fun getSessionSettings(): SessionSchedule = instrumentDetails ?: SessionSchedule()
+
+    /**
      * Gets the asset type for this instrument.
      */
     val instrumentType: InstrumentType

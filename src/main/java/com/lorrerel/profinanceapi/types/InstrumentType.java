@@ -42,6 +42,11 @@ public enum InstrumentType {
         return key;
     }
 
+    /** Priced by quotes rather than exchange trades: forex, crypto and spot. */
+    public final boolean isQuoteBased() {
+        return this == FOREX || this == CRYPTO || this == SPOT;
+    }
+
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

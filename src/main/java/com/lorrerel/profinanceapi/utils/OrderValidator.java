@@ -106,12 +106,15 @@ public final class OrderValidator {
 
     /**
      * ACTIVE, FINRA_DAY_TRADE_PATTERN and LIQUIDATION_ONLY all count as usable. Any other status
-     * adds StopEvent (trading disabled by the risk rules).
+     * adds StopEvent (trading disabled by the risk rules). The status is the server's code; an
+     * account whose code the server has not sent has no status to report.
      */
     private static List<TradingEvent> validateAccountStatus(Position account) {
         List<TradingEvent> list = new ArrayList<>();
-        AccountStatus status = account.getTradingStatus() == null ? null
-                : AccountStatus.Companion.fromKey(account.getTradingStatus());
+        if (account.getTradingStatus() == null) {
+            return list;
+        }
+        AccountStatus status = AccountStatus.Companion.fromKey(account.getTradingStatus());
         boolean liquidationOnly = status == AccountStatus.LIQUIDATION_ONLY;
         if (status != AccountStatus.ACTIVE
                 && status != AccountStatus.FINRA_DAY_TRADE_PATTERN && !liquidationOnly) {

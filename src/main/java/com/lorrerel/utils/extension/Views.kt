@@ -3,6 +3,7 @@ package com.lorrerel.utils.extension
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
+import androidx.core.view.doOnLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /*
@@ -26,3 +27,6 @@ fun Paint.measureTextWidth(text: String): Float = TextPaintUtilsKt.measureTextWi
 fun Paint.measureTextHeight(text: String, bounds: Rect? = null): Float = TextPaintUtilsKt.measureTextHeight(this, text, bounds)
 
 fun SwipeRefreshLayout.styleSwipeRefresh() = SwipeRefreshLayoutKt.styleSwipeRefresh(this)
+
+/** Runs [action] once the view is laid out: at once when it already is, else after its next layout. */
+fun View.doOnLayoutOnce(action: (view: View) -> Unit) = doOnLayout(action)

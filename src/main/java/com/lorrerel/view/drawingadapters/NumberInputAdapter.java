@@ -95,7 +95,7 @@ public final class NumberInputAdapter implements ViewHolderBinder {
             // and value 1.5 give "1.50", or "1,50" where a comma is the decimal separator.
             numberInput.setText(String.format(Locale.getDefault(), "%." + item.getPrecision() + "f", Double.valueOf(item.getValue().doubleValue())));
             // The active supplier's result is unboxed as Boolean, so a null result throws.
-            if ((Boolean) item.getActive().invoke()) {
+            if ((Boolean) item.isActive().invoke()) {
                 // Active rows are fully opaque and can take focus for editing.
                 this.binding.txtTitle.setAlpha(1.0f);
                 this.binding.edValue.setAlpha(1.0f);

@@ -116,7 +116,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                         : String.valueOf((long) stepValue.getPriceStep());
                 long time = stepValue.getTimestamp();
                 String minPrice = symbolInfo.formatPrice(stepValue.getMinPrice());
-                String valueOf = symbolInfo.formatPrice(stepValue.computeFields());
+                String valueOf = symbolInfo.formatPrice(stepValue.getOpenPrice());
                 String valueOf2 = symbolInfo.formatPrice(stepValue.getMaxPrice());
                 String valueOf3 = symbolInfo.formatPrice(stepValue.getZoom());
                 // With volume hidden, each PriceBar carries an empty volume string instead of
@@ -148,7 +148,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                         // Each series is sampled at states.size() consecutive indices from start,
                         // shifted back by the line's time shift. For example, start 100, three
                         // states and shift 2 read indices 98, 99 and 100.
-                        int start = ((ChartViewState) CollectionsKt.first((List) states)).getIndex();
+                        int start = ((ChartViewState) CollectionsKt.first((List) states)).getVisibleCount();
                         ArrayList<ValueSeries> valueSeries = indicatorRenderer.getIndicatorModule().getBuffers();
                         for (IndicatorLine indicatorLine : indicatorRenderer.getIndicatorModule().getFilters()) {
                             List arrayList3 = new ArrayList();

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import com.lorrerel.profinanceapi.types.InvestingSortDirection
+import com.lorrerel.profinanceapi.types.PriceDirection as InvestingSortDirection
 import com.lorrerel.utils.extension.NumberFormatter
 import androidx.core.view.updatePadding
 import com.lorrerel.utils.theme.ThemeRegistry
@@ -39,11 +39,17 @@ class InvestingTableHeader : LinearLayout {
     /**
      * Setting the default also resets the active direction.
      */
+    @set:JvmName("assignDefaultSort")
     var defaultSort = currentSort
         set(value) {
             field = value
             currentSort = value
         }
+
+    /** The call form the screens use (Java and Kotlin alike). */
+    fun setDefaultSort(direction: InvestingSortDirection) {
+        defaultSort = direction
+    }
 
     /**
      * Held in pixels and applied with COMPLEX_UNIT_PX. Callers of setTextSize pass pixels too.

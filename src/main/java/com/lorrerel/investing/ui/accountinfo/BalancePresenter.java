@@ -152,14 +152,14 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
             for (DateValue value : recentValues) {
                 points.add(new PercentChartItem(value.getValue(), value.getDate().getTime()));
             }
-            List<PercentChartItem> items = CollectionsKt.c(points);
+            List<PercentChartItem> items = CollectionsKt.toMutableList(points);
             // pad the chart with empty days until it covers the whole period
             int missing = 30 - items.size();
             // Example: 25 points give 5 steps, placing zero-value days 1 to 5 before the anchor.
             // Days at or before fromDate are skipped, so the list can stay below 30.
             if (missing > 0) {
                 Calendar day = Calendar.getInstance();
-                PercentChartItem anchor = (PercentChartItem) CollectionsKt.j(items);
+                PercentChartItem anchor = (PercentChartItem) CollectionsKt.firstOrNull(items);
                 // Without an anchor point, the padding counts back from the current time.
                 day.setTime(new Date(anchor != null ? (long) anchor.getTimestamp() : new Date().getTime()));
                 Iterator iterator = ((Iterable) RangesKt.until(0, missing)).iterator();

@@ -18,7 +18,7 @@ import com.lorrerel.profinanceapi.model.CodePayload;
 import com.lorrerel.profinanceapi.model.EmptyMessage;
 import com.lorrerel.profinanceapi.model.StatusCode;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.model2.Symbol;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.utils.extension.FunctionConsumer;
@@ -71,10 +71,10 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                     Collection<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(secondaryMenuItems, 10));
                     for (MenuItem item : secondaryMenuItems) {
                         String string;
-                        if (item instanceof MenuItem.WithTitleRes) {
-                            string = StringResources.INSTANCE.getString(((MenuItem.WithTitleRes) item).getTitleRes());
-                        } else if (item instanceof MenuItem.WithTitle) {
-                            string = ((MenuItem.WithTitle) item).getTitle();
+                        if (item instanceof MenuItem.ResourceMenuItem) {
+                            string = StringResources.INSTANCE.getString(((MenuItem.ResourceMenuItem) item).getTitleRes());
+                        } else if (item instanceof MenuItem.BitmapMenuItem) {
+                            string = ((MenuItem.BitmapMenuItem) item).getText();
                         } else {
                             // An item with no title still gets an entry, so the titles stay
                             // aligned with menuItems.
@@ -336,12 +336,12 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                 @Override
                 public List<Position> invoke(DialogHost disableItemsForEdit) {
                     Objects.requireNonNull(disableItemsForEdit, "$this$disableItemsForEdit");
-                    // Positions that are blocked or read-only are returned as disabled for
+                    // Positions that are closed or hidden are returned as disabled for
                     // editing. Both flags are checked for every item.
                     List<Position> disabled = new ArrayList<>();
                     for (Position item : positions) {
-                        boolean readOnly = item.isReadOnly();
-                        if (item.isBlocked() | readOnly) {
+                        boolean readOnly = item.isHidden();
+                        if (item.isClosed() | readOnly) {
                             disabled.add(item);
                         }
                     }
@@ -485,7 +485,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
     private final void updateHasItems() {
         HeaderButtonView view = getView();
         if (view != null) {
-            view.setFirstButtonVisible(!this.menuItems.isEmpty());
+            view.setTinted(!this.menuItems.isEmpty());
         }
     }
 
@@ -499,18 +499,18 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
             HeaderButton item = this.thirdButton.getValue();
             Function0<Integer> badgeCount = null;
             if (item != null) {
-                badgeCount = item.getBadgeCount();
+                badgeCount = item.getBudgeCount();
             }
-            view.setThirdButtonBadge(badgeCount != null ? badgeCount.invoke().intValue() : 0);
+            view.showId(badgeCount != null ? badgeCount.invoke().intValue() : 0);
         }
         HeaderButtonView view2 = getView();
         if (view2 != null) {
             HeaderButton item2 = this.fourthButton.getValue();
             Function0<Integer> badgeCount2 = null;
             if (item2 != null) {
-                badgeCount2 = item2.getBadgeCount();
+                badgeCount2 = item2.getBudgeCount();
             }
-            view2.setFourthButtonBadge(badgeCount2 != null ? badgeCount2.invoke().intValue() : 0);
+            view2.showIconResId(badgeCount2 != null ? badgeCount2.invoke().intValue() : 0);
         }
     }
 
@@ -527,11 +527,11 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
      * every handler twice. Handlers run on the main thread because they touch the view.
      */
     public final void subscribeEvents() {
-        this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer<>(new AccountPayloadHandler())));
-        this.disposables.add(EventBus.instance.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer<>(new AccountHolderHandler())));
-        this.disposables.add(EventBus.instance.eventsOfType(StatusCode.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer<>(new StatusCodeHandler())));
-        this.disposables.add(EventBus.instance.eventsOfType(EmptyMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer<>(new EmptyMessageHandler())));
-        this.disposables.add(EventBus.instance.eventsOfType(CodePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer<>(new CodePayloadHandler())));
+        this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer((Function1) new AccountPayloadHandler())));
+        this.disposables.add(EventBus.instance.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer((Function1) new AccountHolderHandler())));
+        this.disposables.add(EventBus.instance.eventsOfType(StatusCode.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer((Function1) new StatusCodeHandler())));
+        this.disposables.add(EventBus.instance.eventsOfType(EmptyMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer((Function1) new EmptyMessageHandler())));
+        this.disposables.add(EventBus.instance.eventsOfType(CodePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer((Function1) new CodePayloadHandler())));
     }
 
     /**
@@ -549,12 +549,12 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
     /**
      * Showing a symbol also stops account refreshes until refreshAccount is called.
      */
-    public final void setSymbol(Symbol symbol) {
+    public final void setSymbol(SymbolInfo symbol) {
         Objects.requireNonNull(symbol, "symbol");
         this.accountShown = false;
         HeaderButtonView view = getView();
         if (view != null) {
-            view.showSymbol(symbol);
+            view.showWatchlistState(symbol);
         }
     }
 
@@ -613,13 +613,13 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                 this.firstButton.setValue(item);
                 HeaderButtonView view = getView();
                 if (view != null) {
-                    view.showFirstButton(item);
+                    view.showBudget(item);
                 }
                 HeaderButtonView view2 = getView();
                 if (view2 != null) {
                     // isVisible is checked only once, when the button is set. Later changes need
                     // another set call or updateHasItems.
-                    view2.setFirstButtonVisible(item.getIsVisible().invoke().booleanValue());
+                    view2.setTinted(item.getIsVisible().invoke().booleanValue());
                 }
                 updateBadges();
                 return;
@@ -628,7 +628,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
             // old button's handler.
             HeaderButtonView view3 = getView();
             if (view3 != null) {
-                view3.setFirstButtonVisible(false);
+                view3.setTinted(false);
             }
         }
     }
@@ -655,18 +655,18 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                 this.secondButton.setValue(item);
                 HeaderButtonView view = getView();
                 if (view != null) {
-                    view.showSecondButton(item);
+                    view.showDisabledButton(item);
                 }
                 HeaderButtonView view2 = getView();
                 if (view2 != null) {
-                    view2.setSecondButtonVisible(item.getIsVisible().invoke().booleanValue());
+                    view2.setEnabled(item.getIsVisible().invoke().booleanValue());
                 }
                 updateBadges();
                 return;
             }
             HeaderButtonView view3 = getView();
             if (view3 != null) {
-                view3.setSecondButtonVisible(false);
+                view3.setEnabled(false);
             }
         }
     }
@@ -692,18 +692,18 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                 this.thirdButton.setValue(item);
                 HeaderButtonView view = getView();
                 if (view != null) {
-                    view.showThirdButton(item);
+                    view.showVisibleButton(item);
                 }
                 HeaderButtonView view2 = getView();
                 if (view2 != null) {
-                    view2.setThirdButtonVisible(item.getIsVisible().invoke().booleanValue());
+                    view2.setVisible(item.getIsVisible().invoke().booleanValue());
                 }
                 updateBadges();
                 return;
             }
             HeaderButtonView view3 = getView();
             if (view3 != null) {
-                view3.setThirdButtonVisible(false);
+                view3.setVisible(false);
             }
         }
     }
@@ -729,18 +729,18 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                 this.fourthButton.setValue(item);
                 HeaderButtonView view = getView();
                 if (view != null) {
-                    view.showFourthButton(item);
+                    view.showPressedButton(item);
                 }
                 HeaderButtonView view2 = getView();
                 if (view2 != null) {
-                    view2.setFourthButtonVisible(item.getIsVisible().invoke().booleanValue());
+                    view2.setBlockUpdate(item.getIsVisible().invoke().booleanValue());
                 }
                 updateBadges();
                 return;
             }
             HeaderButtonView view3 = getView();
             if (view3 != null) {
-                view3.setFourthButtonVisible(false);
+                view3.setBlockUpdate(false);
             }
         }
     }
@@ -827,11 +827,11 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
             if (isin == null) {
                 isin = getCurrentAccount().getSymbolName();
             }
-            view.showAccountName(isin);
+            view.showErrorText(isin);
         }
         HeaderButtonView view2 = getView();
         if (view2 != null) {
-            view2.showAccountKind(getCurrentAccount().getKind());
+            view2.showAccountType(getCurrentAccount().getKind());
         }
         HeaderButtonView view3 = getView();
         if (view3 != null) {
@@ -839,7 +839,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
             if (status == null) {
                 status = InstrumentType.NONE;
             }
-            view3.showAccountStatus(status);
+            view3.showCount(status);
         }
     }
 
@@ -899,7 +899,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
         this.thirdButton.setValue(null);
         HeaderButtonView view = getView();
         if (view != null) {
-            view.setThirdButtonVisible(false);
+            view.setVisible(false);
         }
     }
 
@@ -908,7 +908,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
         this.fourthButton.setValue(null);
         HeaderButtonView view = getView();
         if (view != null) {
-            view.setFourthButtonVisible(false);
+            view.setBlockUpdate(false);
         }
     }
 
@@ -917,7 +917,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
         this.firstButton.setValue(null);
         HeaderButtonView view = getView();
         if (view != null) {
-            view.setFirstButtonVisible(false);
+            view.setTinted(false);
         }
     }
 
@@ -926,7 +926,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
         this.secondButton.setValue(null);
         HeaderButtonView view = getView();
         if (view != null) {
-            view.setSecondButtonVisible(false);
+            view.setEnabled(false);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrerel.investing.ui.header;
 
-import com.lorrerel.core.model.DialogState;
+import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.view.dialogs.DialogHost;
 
 import java.util.Objects;

@@ -40,7 +40,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
      * get the same instance.
      */
     private val presenterLazy = lazy {
-        scope.get(AccountMenuPresenter::class)
+        scope.get<AccountMenuPresenter>()
     }
     protected val headerPresenter: AccountMenuPresenter by presenterLazy
     override fun createPresenter(): Presenter<*> {
@@ -54,28 +54,28 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         val headerButton = headerButtonRef.get()
         val text = headerButton?.error?.invoke() ?: ""
         val balloon = view.buildTooltip(text)
-        balloon.b(view)
+        balloon.showAlignBottom(view)
     }
 
     private fun showRightSecondaryTooltip(headerButtonRef: WeakReference<HeaderButton>, view: View) {
         val headerButton = headerButtonRef.get()
         val text = headerButton?.error?.invoke() ?: ""
         val balloon = view.buildTooltip(text)
-        balloon.b(view)
+        balloon.showAlignBottom(view)
     }
 
     private fun showLeftTooltip(headerButtonRef: WeakReference<HeaderButton>, view: View) {
         val headerButton = headerButtonRef.get()
         val text = headerButton?.error?.invoke() ?: ""
         val balloon = view.buildTooltip(text)
-        balloon.b(view)
+        balloon.showAlignBottom(view)
     }
 
     private fun showLeftSecondaryTooltip(headerButtonRef: WeakReference<HeaderButton>, view: View) {
         val headerButton = headerButtonRef.get()
         val text = headerButton?.error?.invoke() ?: ""
         val balloon = view.buildTooltip(text)
-        balloon.b(view)
+        balloon.showAlignBottom(view)
     }
 
     private fun onBackClicked(view: View) {
@@ -87,19 +87,19 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
     }
 
     private fun onHeaderCloseClicked(view: View) {
-        headerPresenter.invokeAccountAction()
+        headerPresenter.onFirstButtonClick()
     }
 
     private fun onRefreshClicked(view: View) {
-        headerPresenter.invokeIdeasAction()
+        headerPresenter.onThirdButtonClick()
     }
 
     private fun onSearchClicked(view: View) {
-        headerPresenter.invokeNotificationsAction()
+        headerPresenter.onFourthButtonClick()
     }
 
     private fun onAccountClicked(view: View) {
-        headerPresenter.invokeArrowAction()
+        headerPresenter.onSecondButtonClick()
     }
 
     private fun setSymbolViewsVisible(visible: Boolean) {
@@ -123,7 +123,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         // notifications items, and the main menu is hidden. One entry or none restores them.
         if (backStackEntryCount > 1) {
             headerPresenter.showArrowItem()
-            headerPresenter.setArrowItem(null)
+            headerPresenter.hideFourthButton()
             (requireActivity() as InvestingActivity).setMainMenuVisible(false)
         } else {
             headerPresenter.showIdeasItem()
@@ -206,8 +206,8 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         setAccountContainerVisible(false)
         setTitleVisible(false)
         binding.imgSymbolLogo.bindSymbolImageVisibility(symbol)
-        binding.txtSymbolName.text = symbol.name
-        val description = symbol.description
+        binding.txtSymbolName.text = symbol.symbolName
+        val description = symbol.displayNameOrDescription
         // Must follow setSymbolViewsVisible(true), which just showed the description. An empty
         // description hides it again.
         binding.txtSymbolDescription.isVisible = description.isNotEmpty()
@@ -365,7 +365,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         // Registered on the activity's manager, so updateBackStack sees the activity's whole back
         // stack rather than this fragment's children.
         requireActivity().supportFragmentManager.addOnBackStackChangedListener { updateBackStack() }
-        if (ApiManager.INSTANCE.cacheManager.isExploreAvailable) {
+        if (ApiManager.INSTANCE.cacheManager.isExploreMode) {
             binding.txtExploreNow.underline()
             binding.containerExploreNow.isVisible = true
             binding.txtExploreNow.setOnClickListener(::onBackClicked)

@@ -113,7 +113,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // With no binder the bind is skipped, so the holder keeps whatever it showed before.
         ViewHolderBinder binder = getDelegates().get(c(position));
         if (binder != null) {
@@ -122,7 +122,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (!payloads.isEmpty()) {
             // Only a payload list whose first entry equals 0 gets a partial bind. Any other
             // non-empty payload leaves the row unchanged.
@@ -134,7 +134,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         } else {
             // An empty payload list falls back to a full bind.
-            a(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 
@@ -151,30 +151,30 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
         getTradeAdapter().setSwipeEnabled(CollectionsKt.lastOrNull(this.items) instanceof DetailItem);
         // The trade binder gets the total row count of the mixed list, not just the number of
         // positions.
-        getTradeAdapter().setItemCount(b());
+        getTradeAdapter().setItemCount(getItemCount());
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The element's hashCode is the row id. Equal elements share an id, and changing an
         // element's fields can change its id.
         return items.get(position).hashCode();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolderBinder binder = getDelegates().get(viewType);
         // Throws NullPointerException for a view type that has no registered binder.
         return binder.createViewHolder(parent);
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Checks run in order, so an element matching more than one class takes the first match.
         // Anything that is not an Order, PositionSummary, DetailItem or Singleton falls back to
         // ORDER_TYPE and is drawn by the order binder.

@@ -78,7 +78,7 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         a((SectorViewHolder) holder, position);
     }
 
@@ -94,18 +94,18 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return sectors.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The sector's hashCode is the row id, so equal sectors share an id.
         return sectors.get(position).hashCode();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return (RecyclerView.ViewHolder) a(parent, viewType);
     }
 

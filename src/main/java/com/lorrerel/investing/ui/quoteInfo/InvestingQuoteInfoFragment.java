@@ -121,7 +121,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
 
         List items = CollectionsKt.toMutableList(columns);
         QuoteInfoAdapter adapter = new QuoteInfoAdapter(items);
-        adapter.a(true);
+        adapter.setHasStableIds(true);
 
         InvestingQuoteInfoFragment fragment = InvestingQuoteInfoFragment.this;
         // This also sets up the list view, so the first getAdapter call must come after the view

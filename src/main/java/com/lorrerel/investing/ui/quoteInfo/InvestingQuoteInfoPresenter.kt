@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.StatusEmpty
 import com.lorrerel.profinanceapi.symbol.SymbolID
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,27 +47,27 @@ class InvestingQuoteInfoPresenter(private val quoteInfoMaker: QuoteFieldFormatte
         // Without an earlier configure call this returns silently and no quotes or trades are
         // subscribed.
         val symb = symbolId ?: return
-        ApiManager.INSTANCE.sessionManager.getSubscriptionManager().subscribeQuotes(symb, this)
-        ApiManager.INSTANCE.sessionManager.getSubscriptionManager().subscribeTrades(symb, this)
+        ApiManager.INSTANCE.sessionManager.getSubscriptionManager().subscribeLevel1(symb, this, null)
+        ApiManager.INSTANCE.sessionManager.getSubscriptionManager().subscribeLevel3(symb, this, null)
     }
 
     private fun unsubscribe() {
         symbolId?.apply {
-            ApiManager.INSTANCE.sessionManager.getSubscriptionManager().unsubscribeQuotes(this, this@InvestingQuoteInfoPresenter)
-            ApiManager.INSTANCE.sessionManager.getSubscriptionManager().unsubscribeTrades(this, this@InvestingQuoteInfoPresenter)
+            ApiManager.INSTANCE.sessionManager.getSubscriptionManager().unsubscribeLevel1(this, this@InvestingQuoteInfoPresenter)
+            ApiManager.INSTANCE.sessionManager.getSubscriptionManager().unsubscribeLevel3(this, this@InvestingQuoteInfoPresenter)
         }
     }
 
     // Rebuilds the quote fields for the current symbol and hands them to the view.
     private fun processProfit() =
-        launch(ax.b()) {
+        launch(Dispatchers.Main) {
             // The current symbolId is read when the coroutine runs, not when the event arrived.
             val symbolId = symbolId ?: return@launch
             val items: List<DataColumn> = updateItems(symbolId)
             view?.showItems(items)
         }
 
-    private suspend fun updateItems(symbolId: SymbolID): List<DataColumn> = withContext(ax.c()) {
+    private suspend fun updateItems(symbolId: SymbolID): List<DataColumn> = withContext(Dispatchers.IO) {
         // A symbol missing from the cache yields an empty list, so showItems still runs, with no
         // items.
         val info = ApiManager.INSTANCE.sessionManager.getSymbolCache().getSymbolInfoMap()[symbolId] ?: return@withContext ArrayList<DataColumn>()
@@ -75,7 +75,7 @@ class InvestingQuoteInfoPresenter(private val quoteInfoMaker: QuoteFieldFormatte
         infoFields.forEach {
             // Fields the formatter returns null for are skipped, so the result can be shorter than
             // infoFields but keeps its order.
-            val item: DataColumn? = quoteInfoMaker.formatField(it, info.primaryCalc, AppSettings.FeatureFlags.getInstance().getDisplayMode())
+            val item: DataColumn? = quoteInfoMaker.format(it, info.primaryCalc, AppSettings.INSTANCE.accountSettings.currentAccount)
             item?.apply {
                 items.add(this)
             }

@@ -18,7 +18,7 @@ import java.util.List;
  * Rows are bound from the list given to the constructor. The adapter keeps that list itself, not a
  * copy.
  */
-public final class QuoteInfoAdapter extends RecyclerView.a_2 {
+public final class QuoteInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public static final Companion Companion = new Companion(null);
 
   private final List<DataColumn> items;
@@ -48,18 +48,18 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public void a(RecyclerView.v holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindHolder((QuoteInfoViewHolder)holder, position);
   }
 
   @Override
-  public void a(RecyclerView.v holder, int position, List payloads) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
     bindHolderWithPayloads((QuoteInfoViewHolder)holder, position, payloads);
   }
 
   @Override
-  public RecyclerView.v b(ViewGroup parent, int viewType) {
-    return (RecyclerView.v) this.createHolder(parent, viewType);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return (RecyclerView.ViewHolder) this.createHolder(parent, viewType);
   }
 
   public void bindHolder(QuoteInfoViewHolder holder, int position) {
@@ -78,7 +78,7 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
       return;
     }
 
-    super.a(holder, position, payloads);
+    super.onBindViewHolder(holder, position, payloads);
   }
 
   /**
@@ -92,13 +92,13 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public long b(int position) {
+  public long getItemId(int position) {
     // Uses the key id, so rows with equal key ids return equal values here.
     return (long)items.get(position).getKeyId();
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     return items.size();
   }
 
@@ -111,7 +111,7 @@ public final class QuoteInfoAdapter extends RecyclerView.a_2 {
     }
   }
 
-  public static final class QuoteInfoViewHolder extends RecyclerView.v {
+  public static final class QuoteInfoViewHolder extends RecyclerView.ViewHolder {
     private final QuoteInfoBinding binding;
 
     public final QuoteInfoBinding getBinding() {

@@ -74,6 +74,8 @@ public final class ConnectionManager {
     private boolean notSeenForced;
     private boolean cacheEnabled = true;
     private volatile boolean brandingPending;
+    /** The logon's password mode (PASSWORD_MODE): 0 = trading without a trade password. */
+    private int lockMode;
 
     /**
      * Credentials start as empty strings, never null. Auto-reconnect and reconnectable both start
@@ -584,6 +586,14 @@ public final class ConnectionManager {
     public final int getCurrentPortfolioId() {
         Position account = ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount();
         return account != null ? account.getPortfolioId() : 0;
+    }
+
+    public final int getLockMode() {
+        return this.lockMode;
+    }
+
+    public final void setLockMode(int lockMode) {
+        this.lockMode = lockMode;
     }
 
     /**

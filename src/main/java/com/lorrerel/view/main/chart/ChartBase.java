@@ -28,6 +28,7 @@ import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.OffsetType;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ChartSettings;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
@@ -298,17 +299,17 @@ ChartDrawDelegate {
 
     public final void subscribe(SymbolID symbolID) {
         Intrinsics.checkNotNullParameter((Object)symbolID, "symbolID");
-        // Registers this view both as a subscriber and as a listener. Mask 4 leaves the third
-        // argument at its default.
-        SubscriptionManager2.addSubscriber$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolID, this, null, 4, null);
-        SubscriptionManager2.addListener$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolID, this, null, 4, null);
+        // Registers this view for the level 1 quotes and for the bar (IDBM) level. Mask 4 leaves the
+        // request id at its default.
+        SubscriptionManager2.subscribeLevel1$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolID, this, null, 4, null);
+        SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), this, symbolID, QuoteLevel.QUOTE_IDBM, null, 8, null);
     }
 
     public final void unsubscribe(SymbolID symbolID) {
         Intrinsics.checkNotNullParameter((Object)symbolID, "symbolID");
         // Removes both registrations made in subscribe.
-        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().removeSubscriber(symbolID, this);
-        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().removeListener(symbolID, this);
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel1(symbolID, this);
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this, symbolID, QuoteLevel.QUOTE_IDBM);
     }
 
     public Position getAccount() {

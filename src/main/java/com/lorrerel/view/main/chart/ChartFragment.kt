@@ -56,7 +56,7 @@ import com.lorrerel.utils.extension.setWidth
 import com.lorrerel.utils.extension.showFragment
 import com.lorrerel.utils.panel.ChartSideMenuItem
 import com.lorrerel.utils.panel.Timeframe
-import com.lorrerel.view.customViews.DrawerLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.customViews.behaviors.CustomBottomSheetBehavior
 import com.lorrerel.view.customViews.StateDrawables
@@ -143,7 +143,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
                 }
             }
         )
-        binding.sideMenuList.apply {
+        binding.chartSideMenuList.apply {
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
@@ -196,9 +196,9 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         ).apply {
             // Must run before the adapter is assigned to the list, for the same stable-id rule.
             setHasStableIds(true)
-            binding.aggregationBarList.layoutManager =
+            binding.lstAggregationBar.layoutManager =
                 LinearLayoutManager(viewContext, RecyclerView.HORIZONTAL, false)
-            binding.aggregationBarList.adapter = this
+            binding.lstAggregationBar.adapter = this
         }
     }
 
@@ -230,7 +230,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             it.setEndMargin(0)
         }
         binding.btnLandBack.background = ContextCompat.getDrawable(requireContext(), outValue.resourceId)
-        binding.aggregationBarList.background = null
+        binding.lstAggregationBar.background = null
 
         binding.btnLandBack.isVisible = false
         binding.chartMenu.setPaddingEnd(dpToPx(8).toInt())
@@ -261,7 +261,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             it.setEndMargin(dpToPx(8).toInt())
         }
         binding.btnLandBack.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_chart_menu)
-        binding.aggregationBarList.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_chart_menu)
+        binding.lstAggregationBar.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_chart_menu)
 
         binding.btnLandBack.isVisible = true
         binding.chartMenu.setPaddingEnd(0)
@@ -399,19 +399,19 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             override fun onDrawerStateChanged(newState: Int) {
                 // The menu button accepts clicks only while the drawer reports state 0. Every
                 // other state blocks taps.
-                binding.btnChartMenu.isClickable = newState == 0
+                binding.openChartMenuButton.isClickable = newState == 0
             }
 
             // Falls back to the menu button when no button has been selected yet.
             override fun onDrawerOpened(drawerView: View) {
-                (selectedButton ?: binding.btnChartMenu).isSelected = true
+                (selectedButton ?: binding.openChartMenuButton).isSelected = true
             }
 
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
 
             override fun onDrawerClosed(drawerView: View) {
-                (selectedButton ?: binding.btnChartMenu).isSelected = false
+                (selectedButton ?: binding.openChartMenuButton).isSelected = false
                 // After the drawer closes, the presenter is asked to show the chart layout again.
                 presenter.showChartLayout()
             }
@@ -505,7 +505,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         binding.proChart.setOnChartListener(object : ChartBase.OnChartListener {
 
             override fun onCrossHairHidden() {
-                binding.btnChartCrosshair.isSelected = false
+                binding.crossHairButton.isSelected = false
                 chartPresenter.onChartClosed()
             }
 
@@ -533,7 +533,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             }
 
             override fun onCrossHairShown(chartBar: ChartBar) {
-                binding.btnChartCrosshair.isSelected = true
+                binding.crossHairButton.isSelected = true
                 chartPresenter.handleChartBar(chartBar)
             }
 
@@ -570,7 +570,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         })
         // landscapeBinding stays null until the stub is inflated, so every use of it is null-safe
         // and does nothing before then.
-        binding.landscapeStub.setOnInflateListener { _, inflated ->
+        binding.containerOrderFields.setOnInflateListener { _, inflated ->
             landscapeBinding = PositionActionsBinding.bind(inflated)
         }
         chartPresenter.reloadAll()
@@ -589,7 +589,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     override fun requestFullscreenMode() {
-        binding.btnChartOrderEntry.isSelected = true
+        binding.btnCreateOrder.isSelected = true
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -597,7 +597,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         // Pops every entry on the child back stack, including the first.
         childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-        binding.btnChartOrderEntry.isSelected = false
+        binding.btnCreateOrder.isSelected = false
         requireActivity().hideKeyboard()
     }
 
@@ -612,8 +612,8 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     override fun toggleChartSideMenu() {
         // A ViewStub loses its parent once it is inflated, so this block runs at most once. The
         // landscape buttons and grid are wired only here.
-        if (binding.landscapeStub.parent != null) {
-            binding.landscapeStub.inflate()
+        if (binding.containerOrderFields.parent != null) {
+            binding.containerOrderFields.inflate()
             // mGridFieldRvAdapter is assigned only here, so setGridItems before the first toggle
             // throws UninitializedPropertyAccessException.
             mGridFieldRvAdapter = setupGridFields()
@@ -748,7 +748,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     override fun setSymbol(symbol: SymbolInfo) {
-        binding.includeSymbolInfo.btnWatchlist.isSelected = WatchlistManager.isInWatchlist(symbol)
+        binding.includeSymbolInfo.btnChangeInWatchlist.isSelected = WatchlistManager.isInWatchlist(symbol)
     }
 
     override fun setSymbol(symbol: SymbolInfo, simpleOrderEntryIsVisible: Boolean) {
@@ -830,7 +830,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     override fun setAggregationItems(items: List<AggregationType>) {
-        (binding.aggregationBarList.adapter as AggregationBarAdapter).updateItems(items)
+        (binding.lstAggregationBar.adapter as AggregationBarAdapter).updateItems(items)
     }
 
     override fun setL1DataVisible(visible: Boolean) {
@@ -846,11 +846,11 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             // Hide the L1 data
             binding.lstL1Data.isVisible = false
             // A right arrow marks the collapsed state and a down arrow the expanded one.
-            binding.l1DataImage.setImageResource(R.drawable.ic_arrow_right)
+            binding.imgL1Data.setImageResource(R.drawable.ic_arrow_right)
         } else {
             // Show the L1 data
             binding.lstL1Data.isVisible = true
-            binding.l1DataImage.setImageResource(R.drawable.ic_arrow_down)
+            binding.imgL1Data.setImageResource(R.drawable.ic_arrow_down)
         }
 
         // The L1 height changed, so the chart's top space is recomputed.
@@ -887,10 +887,10 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     override fun showIcons() {
         binding.btnChartDrawings.setImageDrawable(StateDrawables.ToolbarIcons.getDrawings(viewContext))
 
-        binding.btnChartOrderEntry.setImageDrawable(StateDrawables.ToolbarIcons.getSimpleOrderEntry(viewContext))
+        binding.btnCreateOrder.setImageDrawable(StateDrawables.ToolbarIcons.getSimpleOrderEntry(viewContext))
         binding.btnChartIndicators.setImageDrawable(StateDrawables.ToolbarIcons.getIndicators(viewContext))
-        binding.btnChartCrosshair.setImageDrawable(StateDrawables.ToolbarIcons.getCrosshair(viewContext))
-        binding.btnChartMenu.setImageDrawable(StateDrawables.ToolbarIcons.getChartMenu(viewContext))
+        binding.crossHairButton.setImageDrawable(StateDrawables.ToolbarIcons.getCrosshair(viewContext))
+        binding.openChartMenuButton.setImageDrawable(StateDrawables.ToolbarIcons.getChartMenu(viewContext))
     }
 
     // ---------- Config changes ----------
@@ -907,7 +907,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             binding.toolbar.isVisible = false
             binding.includeSymbolInfo.containerSymbolInfo.isVisible = false
             // In landscape the menu is added to chartContainer, where it floats over the chart.
-            binding.chartContainer.addView(binding.chartMenu)
+            binding.container.addView(binding.chartMenu)
             applyLandscapeLayout()
         } else {
             currentActivity.exitFullScreen()

@@ -76,7 +76,7 @@ public final class ChartState {
             if (indicatorRenderers != null) {
                 indicatorCoresCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indicatorRenderers, 10));
                 for (IndicatorRenderer indicatorRenderer : indicatorRenderers) {
-                    indicatorCoresCollection.add(indicatorRenderer.getIndicatorModule().getConfig());
+                    indicatorCoresCollection.add(indicatorRenderer.getIndicatorModule().getCore());
                 }
             } else {
                 indicatorCoresCollection = CollectionsKt.emptyList();

@@ -51,6 +51,8 @@ public final class ChartViewport {
      * locked.
      */
     private static final float DEFAULT_PADDING = NumberFormatter.dpToPx(20);
+    /** Vertical gap between stacked windows; each window's content rect includes one. */
+    private static final float WINDOW_SPACING = NumberFormatter.dpToPx(4);
 
     private final XYChartBase chart;
     private final PriceScaleRenderer gridRenderer;
@@ -631,6 +633,10 @@ public final class ChartViewport {
 
         public float getDefaultPaddingValue() {
             return ChartViewport.DEFAULT_PADDING;
+        }
+
+        public float getSpacing() {
+            return ChartViewport.WINDOW_SPACING;
         }
     }
 }

@@ -57,14 +57,14 @@ public final class ChartWindowManager {
         // Here total becomes preferred-height units per pixel. For example, preferred heights 300
         // and 100, availableHeight 420 and a gap of 10 give 400 usable pixels, so total is 1.0. If
         // the gaps use up all the height, the divisor clamps to 0.
-        total = total / Math.max(availableHeight - (float) this.windows.size() * ChartViewport.Companion.getWindowGap(), 0.0F);
+        total = total / Math.max(availableHeight - (float) this.windows.size() * ChartViewport.Companion.getSpacing(), 0.0F);
         for (ChartViewport window : this.windows) {
             window.getContentRect().left=(left);
             window.getContentRect().right=(left + width);
             window.getContentRect().top=(top);
             // With the numbers above, the heights are 300+10 and 100+10, which sum back to 420.
             // Each window's rect includes its own gap.
-            window.getContentRect().bottom=(window.getContentRect().top + (float) ((double) window.getPreferredHeight() / total + (double) ChartViewport.Companion.getWindowGap()));
+            window.getContentRect().bottom=(window.getContentRect().top + (float) ((double) window.getPreferredHeight() / total + (double) ChartViewport.Companion.getSpacing()));
             // Each window starts where the previous one ended, so list order is top-to-bottom
             // order.
             top = window.getContentRect().bottom;
@@ -178,13 +178,13 @@ public final class ChartWindowManager {
 
     public final void resetWindows() {
         for (ChartViewport window : this.windows) {
-            window.reset();
+            window.requestAutoScale();
         }
     }
 
     public final void invalidateWindows() {
         for (ChartViewport window : this.windows) {
-            window.invalidate();
+            window.updateLayout();
         }
     }
 
@@ -192,7 +192,7 @@ public final class ChartWindowManager {
     public final boolean updateWindows() {
         boolean changed = false;
         for (ChartViewport window : this.windows) {
-            if (window.update()) {
+            if (window.hasRangeChanged()) {
                 changed = true;
             }
         }
@@ -205,28 +205,28 @@ public final class ChartWindowManager {
         TimeScaleRenderer chartRenderer = this.chartRenderer;
         float scaleRectHeight = 0.0F;
         // With no time scale renderer, no strip is reserved and the windows get the full height.
-        float scaleHeight = chartRenderer != null ? chartRenderer.getScaleHeight() : 0.0F;
-        RectF rect = chartRenderer != null ? chartRenderer.getRect() : null;
+        float scaleHeight = chartRenderer != null ? chartRenderer.measureHeight() : 0.0F;
+        RectF rect = chartRenderer != null ? chartRenderer.getBounds2() : null;
         if (rect != null) {
             rect.left = bounds.left;
         }
-        rect = chartRenderer != null ? chartRenderer.getRect() : null;
+        rect = chartRenderer != null ? chartRenderer.getBounds2() : null;
         if (rect != null) {
             // The strip is exactly scaleHeight tall. For example, bounds 0..600 with scaleHeight
             // 40 give a strip of 560..600.
             rect.top = bounds.bottom - scaleHeight;
         }
-        rect = chartRenderer != null ? chartRenderer.getRect() : null;
+        rect = chartRenderer != null ? chartRenderer.getBounds2() : null;
         if (rect != null) {
             rect.right = bounds.right;
         }
-        rect = chartRenderer != null ? chartRenderer.getRect() : null;
+        rect = chartRenderer != null ? chartRenderer.getBounds2() : null;
         if (rect != null) {
             rect.bottom = bounds.bottom;
         }
         float height = bounds.height();
         if (chartRenderer != null) {
-            RectF scaleRect = chartRenderer.getRect();
+            RectF scaleRect = chartRenderer.getBounds2();
             if (scaleRect != null) {
                 scaleRectHeight = scaleRect.height();
             }
@@ -247,15 +247,15 @@ public final class ChartWindowManager {
         boolean emptyState = chartRef != null && (chart = chartRef.get()) != null && chart.isEmptyState();
         if (!emptyState) {
             for (ChartViewport window : this.windows) {
-                renderers.addAll(window.getBackgroundRenderers());
-                CollectionExtensionsKt.addIfNotNull(renderers, window.getMainRenderer());
+                renderers.addAll(window.getBackRenderers());
+                CollectionExtensionsKt.addIfNotNull(renderers, window.getPriceRenderer());
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getSeriesRenderer());
-                CollectionExtensionsKt.addIfNotNull(renderers, window.getPriceScaleRenderer());
+                CollectionExtensionsKt.addIfNotNull(renderers, window.getGridRenderer());
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getCursorRenderer());
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getOverlayRenderer());
                 // Per window, renderers are added from back to front: background, main, series,
                 // price scale, cursor, overlay, foreground.
-                renderers.addAll(window.getForegroundRenderers());
+                renderers.addAll(window.getFrontRenderers());
             }
             CollectionExtensionsKt.addIfNotNull(renderers, this.gridRenderer);
             CollectionExtensionsKt.addIfNotNull(renderers, this.overlayRenderer);

@@ -22,7 +22,7 @@ import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.runOnTablet
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
-import com.lorrerel.view.customViews.zoom.ZoomEngine
+import com.otaliastudios.zoom.ZoomEngine
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.heatmap.model.DrawingObject
 import com.lorrerel.view.main.heatmap.model.IndustryHeatmap

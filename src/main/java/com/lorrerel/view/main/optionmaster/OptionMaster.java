@@ -80,7 +80,7 @@ public interface OptionMaster {
                         triggerPrice = BigDecimal.ONE;
                     }
                 } else {
-                    triggerPrice = order.getOrderPrice();
+                    triggerPrice = order.getPrice();
                 }
                 value = triggerPrice.doubleValue();
             }
@@ -93,7 +93,7 @@ public interface OptionMaster {
          */
         public static boolean hasValidPrice(OptionMaster optionMaster) {
             Order order = optionMaster.getOrder();
-            int direction = order.getDirection();
+            int direction = order.getSide();
             // The instrument is taken from the order, not from optionMaster.getInstrument() as in
             // computeValue.
             SymbolInfo instrument = order.getSymbolInfo();

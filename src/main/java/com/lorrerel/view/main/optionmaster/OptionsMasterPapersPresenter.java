@@ -224,7 +224,7 @@ public final class OptionsMasterPapersPresenter
     if (symbol != null) {
       // A full single-option strategy drops its existing orders first, so a new option replaces
       // the old one.
-      if (this.currentStrategy instanceof SingleOptionStrategy && this.getOrderCount() == this.currentStrategy.getLegCount()) {
+      if (this.currentStrategy instanceof SingleOptionStrategy && this.getOrderCount() == this.currentStrategy.getMaxLegs()) {
         this.closeAllOrders();
       }
 
@@ -264,7 +264,7 @@ public final class OptionsMasterPapersPresenter
       }
 
       // More panels than the strategy has legs also switches to a reset custom strategy.
-      if (this.getOrderCount() > this.currentStrategy.getLegCount()) {
+      if (this.getOrderCount() > this.currentStrategy.getMaxLegs()) {
         OptionStrategy custom = null;
         for (OptionStrategy strategy : this.strategies) {
           if (strategy instanceof CustomStrategy) {
@@ -303,24 +303,24 @@ public final class OptionsMasterPapersPresenter
     this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       QuoteSubscribePayload payload = (QuoteSubscribePayload)event;
       // The quote must be applied before recalculate runs on the same panel.
-      OptionMaster order = getOrders().get(payload.getQuote().getSymbol().getId());
+      OptionMaster order = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (order != null) {
         order.updateQuote();
       }
 
-      OptionMaster sameOrder = getOrders().get(payload.getQuote().getSymbol().getId());
+      OptionMaster sameOrder = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (sameOrder != null) {
         sameOrder.recalculate();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountOperationPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refresh();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refresh();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(MessageHolderD.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
@@ -375,7 +375,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refresh();
+      sameOrder.refreshOrder();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -403,7 +403,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refresh();
+      sameOrder.refreshOrder();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -439,7 +439,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refresh();
+      sameOrder.refreshOrder();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -457,13 +457,13 @@ public final class OptionsMasterPapersPresenter
         if (contractList != null) {
           ContractInfo contract = (ContractInfo)CollectionsKt.firstOrNull(contractList);
           if (contract != null) {
-            ConcurrentHashMap<PriceKey, OptionInstrument> instruments = contract.getInstruments();
+            ConcurrentHashMap<PriceKey, OptionInstrument> instruments = contract.getListeners();
             if (instruments != null) {
               Collection<OptionInstrument> instrumentList = instruments.values();
               if (instrumentList != null) {
                 OptionInstrument instrument = (OptionInstrument)CollectionsKt.firstOrNull(instrumentList);
                 if (instrument != null) {
-                  long instrumentId = instrument.getId();
+                  long instrumentId = instrument.getTradableId();
                   Set<SymbolInfo> symbols = (Set<SymbolInfo>)ApiManager.INSTANCE.getSessionManager().getCache().getSymbolsByInstrumentId().get(instrumentId);
                   if (symbols != null) {
                     return (SymbolInfo)CollectionsKt.firstOrNull(symbols);
@@ -503,7 +503,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refresh();
+      sameOrder.refreshOrder();
     }
 
     // a single option stays as it is, any other strategy falls back to custom
@@ -742,7 +742,7 @@ public final class OptionsMasterPapersPresenter
 
   public final boolean isSelectedTradable() {
     SymbolInfo symbol = this.findSelectedInstrument();
-    return symbol != null ? symbol.isTradableFor(AppSettings.FeatureFlags.getUser().getAccount()) : false;
+    return symbol != null ? symbol.isTradableFor(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount()) : false;
   }
 
   public final void stopStrategy() {

@@ -21,7 +21,7 @@ final class EstimatedQtyTextGetter extends Lambda implements Function0 {
         String it = viewModel.getMarketOperation().getEstimatedQuantity();
         String str = null;
         // Outside cash mode the estimate is dropped, so the result is null.
-        if (!(viewModel.getMarketOperation().getQuantityMode() == QuantityMode.CASH)) {
+        if (!(viewModel.getMarketOperation().getQuantityType() == QuantityMode.CASH)) {
             it = null;
         }
         if (it != null) {

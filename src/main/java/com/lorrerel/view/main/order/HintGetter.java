@@ -16,7 +16,7 @@ final class HintGetter extends Lambda implements Function0 {
     public final String hint() {
         // QUANTITY mode shows the quantity hint. Every other mode, not just CASH, shows the cash
         // hint.
-        return viewModel.getMarketOperation().getQuantityMode() == QuantityMode.QUANTITY ? viewModel.getMarketOperation().getQuantityHint() : viewModel.getMarketOperation().getCashHint();
+        return viewModel.getMarketOperation().getQuantityType() == QuantityMode.QUANTITY ? viewModel.getMarketOperation().getQuantityHint() : viewModel.getMarketOperation().getCashHint();
     }
 
     @Override

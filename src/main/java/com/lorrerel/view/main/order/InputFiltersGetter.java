@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.types.QuantityMode;
 
-final class InputFiltersGetter extends Lambda<InputFilter[]> implements Function0 {
+final class InputFiltersGetter extends Lambda implements Function0 {
     final PositionSizeViewModel viewModel;
 
     InputFiltersGetter(PositionSizeViewModel viewModel) {
@@ -18,7 +18,7 @@ final class InputFiltersGetter extends Lambda<InputFilter[]> implements Function
     public final InputFilter[] inputFilters() {
         // Builds a new one-element filter array on each call: the percent-state filter in QUANTITY
         // mode, the risk-state filter in any other mode.
-        return viewModel.getMarketOperation().getQuantityMode() == QuantityMode.QUANTITY ? new InputFilter[]{(InputFilter) PositionSizeViewModel.getPercentState(viewModel)} : new InputFilter[]{(InputFilter) PositionSizeViewModel.getRiskState(viewModel)};
+        return viewModel.getMarketOperation().getQuantityType() == QuantityMode.QUANTITY ? new InputFilter[]{(InputFilter) PositionSizeViewModel.getPercentState(viewModel)} : new InputFilter[]{(InputFilter) PositionSizeViewModel.getRiskState(viewModel)};
     }
 
     @Override

@@ -15,6 +15,6 @@ final class IsEnabledSupplier extends Lambda<Boolean> implements Function0<Boole
     public final Boolean invoke() {
         // The enabled state follows the market operation's position flag and is read fresh on each
         // call.
-        return Boolean.valueOf(this.viewModel.getMarketOperation().isPositionEnabled());
+        return Boolean.valueOf(this.viewModel.getMarketOperation().isEnabledForSide());
     }
 }

@@ -23,7 +23,7 @@ final class LotSizeLabelsSupplier extends Lambda<List<String>> implements Functi
     public final List<String> invoke() {
         // Missing margin settings or a missing pending-order list gives an empty label list, and
         // an empty list does too.
-        MarginSettings marginSettings = this.viewModel.getMarketOperation().getMarginSettings();
+        MarginSettings marginSettings = this.viewModel.getMarketOperation().getPriceLevel();
         if (marginSettings != null) {
             List<LeverageMessage> pendingOrders = marginSettings.getPendingOrders();
             if (pendingOrders != null) {

@@ -22,7 +22,7 @@ final class LotSizeValuesSupplier extends Lambda<List<Short>> implements Functio
     public final List<Short> invoke() {
         List sorted;
         List<LeverageMessage> pendingOrders;
-        MarginSettings marginSettings = this.viewModel.getMarketOperation().getMarginSettings();
+        MarginSettings marginSettings = this.viewModel.getMarketOperation().getPriceLevel();
         // No margin settings or no pending-order list yields an empty list, never null.
         if (marginSettings == null || (pendingOrders = marginSettings.getPendingOrders()) == null) {
             sorted = null;

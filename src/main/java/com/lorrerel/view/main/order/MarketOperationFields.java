@@ -183,7 +183,7 @@ public final class MarketOperationFields {
      * between calls.
      */
     public final boolean isBuySide() {
-        return this.presenter.getMarketOperation().isBuy();
+        return !this.presenter.getMarketOperation().isSell();
     }
 
     /**
@@ -191,7 +191,7 @@ public final class MarketOperationFields {
      * maps to the percent-size label and sell to the plain quantity label.
      */
     private final String resolveQuantityLabel() {
-        return this.presenter.getMarketOperation().isBuy() ? getPercentSizeLabel() : getPlainQuantityLabel();
+        return !this.presenter.getMarketOperation().isSell() ? getPercentSizeLabel() : getPlainQuantityLabel();
     }
 
     private final String resolveSideQuantityLabel() {
@@ -314,7 +314,7 @@ public final class MarketOperationFields {
                 null
         );
         quantityItem.setColorProvider(new PrimaryColorSupplier());
-        quantityItem.setOnValueChangedListener(LabelNoOpConsumer.INSTANCE);
+        quantityItem.setOnChange(LabelNoOpConsumer.INSTANCE);
         return quantityItem;
     }
 
@@ -357,7 +357,7 @@ public final class MarketOperationFields {
                 500,
                 null
         );
-        limitPriceItem.setTextColorProvider(new PrimaryColorSupplier());
+        limitPriceItem.setColorProvider(new PrimaryColorSupplier());
         limitPriceItem.setOnValueChangedListener(LimitPriceNoOpConsumer.INSTANCE);
         return limitPriceItem;
     }
@@ -377,8 +377,8 @@ public final class MarketOperationFields {
                 500,
                 null
         );
-        stopPriceItem.setTextColorProvider(new PrimaryColorSupplier());
-        stopPriceItem.setOnValueChangedListener(CommentNoOpConsumer.INSTANCE);
+        stopPriceItem.setColorProvider(new PrimaryColorSupplier());
+        stopPriceItem.setValueChangedListener(CommentNoOpConsumer.INSTANCE);
         return stopPriceItem;
     }
 
@@ -397,8 +397,8 @@ public final class MarketOperationFields {
                 500,
                 null
         );
-        trailingStopPriceItem.setTextColorProvider(new PrimaryColorSupplier());
-        trailingStopPriceItem.setOnValueChangedListener(LabelNoOpConsumer2.INSTANCE);
+        trailingStopPriceItem.setColorProvider(new PrimaryColorSupplier());
+        trailingStopPriceItem.setValueChangedListener(LabelNoOpConsumer2.INSTANCE);
         return trailingStopPriceItem;
     }
 
@@ -420,8 +420,8 @@ public final class MarketOperationFields {
                 404,
                 null
         );
-        stopLossPriceItem.setTextColorProvider(new PrimaryColorSupplier());
-        stopLossPriceItem.setOnValueChangedListener(NoteNoOpConsumer.INSTANCE);
+        stopLossPriceItem.setColorProvider(new PrimaryColorSupplier());
+        stopLossPriceItem.setOnChange(NoteNoOpConsumer.INSTANCE);
         return stopLossPriceItem;
     }
 
@@ -444,8 +444,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        stopLossTriggerItem.setTextColorProvider(new PrimaryColorSupplier());
-        stopLossTriggerItem.setOnValueChangedListener(SideNoOpConsumer.INSTANCE);
+        stopLossTriggerItem.setColorProvider(new PrimaryColorSupplier());
+        stopLossTriggerItem.setOnChange(SideNoOpConsumer.INSTANCE);
         return stopLossTriggerItem;
     }
 
@@ -468,8 +468,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        takeProfitTriggerItem.setTextColorProvider(new PrimaryColorSupplier());
-        takeProfitTriggerItem.setOnValueChangedListener(SideNoOpConsumer2.INSTANCE);
+        takeProfitTriggerItem.setColorProvider(new PrimaryColorSupplier());
+        takeProfitTriggerItem.setOnChange(SideNoOpConsumer2.INSTANCE);
         return takeProfitTriggerItem;
     }
 
@@ -490,8 +490,8 @@ public final class MarketOperationFields {
                 20,
                 null
         );
-        stopLossLimitPriceItem.setTextColorProvider(new PrimaryColorSupplier());
-        stopLossLimitPriceItem.setOnValueChangedListener(SymbolNoOpConsumer.INSTANCE);
+        stopLossLimitPriceItem.setColorProvider(new PrimaryColorSupplier());
+        stopLossLimitPriceItem.setOnChange(SymbolNoOpConsumer.INSTANCE);
         return stopLossLimitPriceItem;
     }
 
@@ -513,8 +513,8 @@ public final class MarketOperationFields {
                 404,
                 null
         );
-        takeProfitPriceItem.setTextColorProvider(new PrimaryColorSupplier());
-        takeProfitPriceItem.setOnValueChangedListener(StringNoOpConsumer2.INSTANCE);
+        takeProfitPriceItem.setColorProvider(new PrimaryColorSupplier());
+        takeProfitPriceItem.setOnChange(StringNoOpConsumer2.INSTANCE);
         return takeProfitPriceItem;
     }
 
@@ -536,8 +536,8 @@ public final class MarketOperationFields {
                 404,
                 null
         );
-        trStopLossPriceItem.setTextColorProvider(new PrimaryColorSupplier());
-        trStopLossPriceItem.setOnValueChangedListener(TextNoOpConsumer2.INSTANCE);
+        trStopLossPriceItem.setColorProvider(new PrimaryColorSupplier());
+        trStopLossPriceItem.setOnChange(TextNoOpConsumer2.INSTANCE);
         return trStopLossPriceItem;
     }
 
@@ -559,8 +559,8 @@ public final class MarketOperationFields {
                 404,
                 null
         );
-        modifyQuantityItem.setTextColorProvider(new PrimaryColorSupplier());
-        modifyQuantityItem.setOnValueChangedListener(TextNoOpConsumer.INSTANCE);
+        modifyQuantityItem.setColorProvider(new PrimaryColorSupplier());
+        modifyQuantityItem.setOnChange(TextNoOpConsumer.INSTANCE);
         return modifyQuantityItem;
     }
 
@@ -579,8 +579,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        targetProductTypeItem.setTextColorProvider(new PrimaryColorSupplier());
-        targetProductTypeItem.setOnValueChangedListener(IntegerNoOpConsumer.INSTANCE);
+        targetProductTypeItem.setColorProvider(new PrimaryColorSupplier());
+        targetProductTypeItem.setOnChange(IntegerNoOpConsumer.INSTANCE);
         return targetProductTypeItem;
     }
 
@@ -599,8 +599,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        tifItem.setTextColorProvider(new PrimaryColorSupplier());
-        tifItem.setOnValueChangedListener(IntNoOpConsumer2.INSTANCE);
+        tifItem.setColorProvider(new PrimaryColorSupplier());
+        tifItem.setOnChange(IntNoOpConsumer2.INSTANCE);
         return tifItem;
     }
 
@@ -619,8 +619,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        productTypeItem.setTextColorProvider(new PrimaryColorSupplier());
-        productTypeItem.setOnValueChangedListener(CategoryNoOpConsumer.INSTANCE);
+        productTypeItem.setColorProvider(new PrimaryColorSupplier());
+        productTypeItem.setOnChange(CategoryNoOpConsumer.INSTANCE);
         return productTypeItem;
     }
 
@@ -639,8 +639,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        orderTypeItem.setTextColorProvider(new PrimaryColorSupplier());
-        orderTypeItem.setOnValueChangedListener(IntNoOpConsumer.INSTANCE);
+        orderTypeItem.setColorProvider(new PrimaryColorSupplier());
+        orderTypeItem.setOnChange(IntNoOpConsumer.INSTANCE);
         return orderTypeItem;
     }
 
@@ -659,8 +659,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        leverageItem.setTextColorProvider(new PrimaryColorSupplier());
-        leverageItem.setOnValueChangedListener(ShortNoOpConsumer.INSTANCE);
+        leverageItem.setColorProvider(new PrimaryColorSupplier());
+        leverageItem.setOnChange(ShortNoOpConsumer.INSTANCE);
         return leverageItem;
     }
 
@@ -679,8 +679,8 @@ public final class MarketOperationFields {
                 388,
                 null
         );
-        accountItem.setTextColorProvider(new PrimaryColorSupplier());
-        accountItem.setOnValueChangedListener(OrderEntryNoOpConsumer.INSTANCE);
+        accountItem.setColorProvider(new PrimaryColorSupplier());
+        accountItem.setOnChange(OrderEntryNoOpConsumer.INSTANCE);
         return accountItem;
     }
 
@@ -694,8 +694,8 @@ public final class MarketOperationFields {
                 4,
                 null
         );
-        symbolItem.setTextColorProvider(new PrimaryColorSupplier());
-        symbolItem.setOnValueChangedListener(ItemNoOpConsumer.INSTANCE);
+        symbolItem.setColorProvider(new PrimaryColorSupplier());
+        symbolItem.setOnChange(ItemNoOpConsumer.INSTANCE);
         return symbolItem;
     }
 
@@ -707,8 +707,8 @@ public final class MarketOperationFields {
                 2,
                 null
         );
-        sideItem.setTextColorProvider(new PrimaryColorSupplier());
-        sideItem.setOnValueChangedListener(ValueNoOpConsumer.INSTANCE);
+        sideItem.setColorProvider(new PrimaryColorSupplier());
+        sideItem.setOnChange(ValueNoOpConsumer.INSTANCE);
         return sideItem;
     }
 
@@ -726,7 +726,7 @@ public final class MarketOperationFields {
                 4,
                 null
         );
-        accountRiskItem.setTextColorProvider(new PrimaryColorSupplier());
+        accountRiskItem.setColorProvider(new PrimaryColorSupplier());
         // The info text is read once, when the item is created.
         accountRiskItem.setInfoText(StringResources.INSTANCE.getString(R.string.fragment_position_size_risk_info));
         return accountRiskItem;

@@ -314,7 +314,7 @@ public class MarketOpr {
             }
         }
         byte precision = (getInstrument().getPriceDecimalsFor(beginPrice));
-        String result = (NumberUtils.formatNumber(beginPrice, precision, precision, false));
+        String result = (NumberUtils.formatDecimalRange(beginPrice, precision, precision, false));
         Intrinsics.checkNotNullExpressionValue(result, "formatNumber(beginPrice,…precision.toInt(), false)");
         return result;
     }
@@ -449,7 +449,7 @@ public class MarketOpr {
     public final void addAmount() {
         BigDecimal bigDecimal = marketOperation.getAmount().add(getInstrument().getMaxQtyDefault(Integer.valueOf(marketOperation.getTypeId())));
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.add(other)");
-        BigDecimal amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
+        BigDecimal amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
         marketOperation.setAmount(amount);
         marketOperation.setDisclosedAmount(amount);
     }
@@ -461,7 +461,7 @@ public class MarketOpr {
     public final void subtractAmount() {
         BigDecimal bigDecimal = marketOperation.getAmount().subtract(getInstrument().getMaxQtyDefault(Integer.valueOf(marketOperation.getTypeId())));
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.subtract(other)");
-        BigDecimal amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
+        BigDecimal amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
         marketOperation.setAmount(amount);
         marketOperation.setDisclosedAmount(amount);
     }
@@ -485,7 +485,7 @@ public class MarketOpr {
             boolean isFinite = (!Double.isInfinite(doubleValue) && !Double.isNaN(doubleValue));
             if (isFinite) {
                 BigDecimal bigDecimal = (new BigDecimal(String.valueOf(doubleValue)));
-                return SymbolInfo.formatQtyFromAbsolute(getInstrument(), bigDecimal, Integer.valueOf(marketOperation.getTypeId()), false, 4, null);
+                return getInstrument().formatQtyFromAbsolute(bigDecimal, Integer.valueOf(marketOperation.getTypeId()), false);
             }
         }
         return StringResources.INSTANCE.getString(R.string.no_value_one);
@@ -514,7 +514,7 @@ public class MarketOpr {
         AccountMetrics details;
         // With no selected position or portfolio details, free margin is taken as 0.
         double freeMargin = ((instrument == null ||
-                (details = instrument.getPortfolioDetails()) == null) ? 0.0 : details.getFreeMargin());
+                (details = instrument.getPrimaryGroup()) == null) ? 0.0 : details.getFreeMargin());
 
         // Building the BigDecimal from String.valueOf keeps the double's shortest decimal form.
         // For example, 0.1 stays 0.1 instead of the long binary expansion that new
@@ -550,7 +550,7 @@ public class MarketOpr {
 
             Position position2 = getSelectedInstrument();
             AccountMetrics metrics = null;
-            if (position2 != null) metrics = position2.getPortfolioDetails();
+            if (position2 != null) metrics = position2.getPrimaryGroup();
             int precision = metrics == null ? 2 : metrics.getPrecision();
             fixedAmount = NumberFormatter.scale(fixedAmount, precision, null, 2, null);
 
@@ -653,7 +653,7 @@ public class MarketOpr {
         Position position = getSelectedInstrument();
         AccountMetrics metrics;
         double freeMargin;
-        freeMargin = (position == null) || (metrics = position.getPortfolioDetails()) == null
+        freeMargin = (position == null) || (metrics = position.getPrimaryGroup()) == null
                 ? (0.0)
                 : (metrics.getFreeMargin());
 
@@ -721,7 +721,7 @@ public class MarketOpr {
         // price at the instrument's price decimals; otherwise it is shown as a whole number of
         // ticks.
         if (isDefaultUnit) {
-            defaultValue = AppSettings.INSTANCE.isPointsOffset() ? (NumberUtils.formatNumber(getInstrument()
+            defaultValue = AppSettings.INSTANCE.isPointsOffset() ? (NumberUtils.formatDecimalRange(getInstrument()
                     .ticksToPriceWithDefaultTick(raw), getInstrument().getPriceDecimals(), getInstrument()
                     .getPriceDecimals(), false)) : (NumberFormatter.formatNumber(raw, 0, null, null, 6, null));
             Intrinsics.checkNotNullExpressionValue(defaultValue, "{\n            if (Settin…)\n            }\n        }");
@@ -764,8 +764,8 @@ public class MarketOpr {
         directionalValue = intermediateValue.subtract(raw);
         Intrinsics.checkNotNullExpressionValue(directionalValue, "this.subtract(other)");
 
-        defaultValue = SymbolInfo.formatPriceWithType(getInstrument(), getInstrument().ticksToPrice(directionalValue)
-                .doubleValue(), false, false, null, 14, null);
+        defaultValue = getInstrument().formatPriceWithType(getInstrument().ticksToPrice(directionalValue)
+                .doubleValue());
         return defaultValue;
     }
 
@@ -797,7 +797,7 @@ public class MarketOpr {
     public final void setOperationAmount(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal amount = TextKt.parseDecimal(value);
-        amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
+        amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
         amount = Decimals.divideHalfUp(amount, getInstrument().getContractSize());
         marketOperation.setAmount(amount);
     }
@@ -830,7 +830,7 @@ public class MarketOpr {
             }
         }
         byte precision = (getInstrument().getPriceDecimalsFor(beginPrice));
-        String result = (NumberUtils.formatNumber(beginPrice, precision, precision, false));
+        String result = (NumberUtils.formatDecimalRange(beginPrice, precision, precision, false));
         Intrinsics.checkNotNullExpressionValue(result, "formatNumber(beginPrice,…precision.toInt(), false)");
         return result;
     }
@@ -846,7 +846,7 @@ public class MarketOpr {
     public final void setDisclosedAmount(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal amount = TextKt.parseDecimal(value);
-        amount = (OrderVolumeCalculator.normalizeVolume(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
+        amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
 
         amount = (Decimals.divideHalfUp(amount, getInstrument().getContractSize()));
 
@@ -904,7 +904,7 @@ public class MarketOpr {
         String currency;
         // Any missing link in the chain leads to the symbol lookup being done with an empty
         // currency.
-        if (instrument == null || (portfolioDetails = instrument.getPortfolioDetails()) == null
+        if (instrument == null || (portfolioDetails = instrument.getPrimaryGroup()) == null
                 || (position = portfolioDetails.getPosition()) == null || (currency = position.getCurrency()) == null) {
             currency = "";
         }
@@ -936,7 +936,7 @@ public class MarketOpr {
 
     public final SymbolInfo getInstrument() {
         SymbolInfo result = marketOperation.getSymbolInfo();
-        Intrinsics.areEqual(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
@@ -995,10 +995,10 @@ public class MarketOpr {
             AccountMetrics details;
             QuoteSnapshot snapshot;
             int precision;
-            precision = (position == null || (details = position.getPortfolioDetails()) == null
+            precision = (position == null || (details = position.getPrimaryGroup()) == null
                     || (snapshot = details.getPosition()) == null
                     ? fallback
-                    : snapshot.getCurrencyPrecision());
+                    : snapshot.getPriceScale());
             String value = NumberFormatter.formatNumber(amount, precision, null, null, 6, null);
             if (value != null) {
                 return value;
@@ -1019,7 +1019,7 @@ public class MarketOpr {
         BigDecimal amount = ((marketOperation.getAmount())).multiply(getInstrument().getContractSize());
         Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.amount.m…lInfo.lotSizeCoefficient)");
 
-        String result = TradeExtensionsKt.formatVolume(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
+        String result = TradeExtensionsKt.formatVolume$default(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
                 .getTypeId(), marketOperation.getCategory(), readOnly, false, 32, null);
         return result;
     }
@@ -1035,7 +1035,7 @@ public class MarketOpr {
                 .multiply(getInstrument().getContractSize());
         Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.disclose…lInfo.lotSizeCoefficient)");
 
-        String result = (TradeExtensionsKt.formatVolume(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
+        String result = (TradeExtensionsKt.formatVolume$default(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
                 .getTypeId(), marketOperation.getCategory(), readOnly, false, 32, null));
         return result;
     }
@@ -1094,7 +1094,7 @@ public class MarketOpr {
 
         }
 
-        result = (SymbolInfo.formatPriceWithType(instrument, value, isPrice, false, null, precision, null));
+        result = (instrument.formatPriceWithType(value, isPrice, false));
         return result;
     }
 

@@ -16,7 +16,7 @@ final class NotGeneralChecker extends Lambda implements Function0 {
     public final Boolean isNotGeneral() {
         // True for every trade type except GENERAL. A null trade type also gives true, because
         // null differs from GENERAL.
-        return Boolean.valueOf(viewModel.getMarketOperation().getTradeType() != TradeType.GENERAL);
+        return Boolean.valueOf(viewModel.getMarketOperation().getCategory() != TradeType.GENERAL);
     }
 
     @Override

@@ -19,8 +19,8 @@ final class OrderEnabledSupplier extends Lambda<Boolean> implements Function0<Bo
     @Override
     public final Boolean invoke() {
         SymbolInfo symbolInfo = this.viewModel.getSymbolInfo();
-        TradeType tradeType = this.viewModel.getMarketOperation().getTradeType();
-        Position position = this.viewModel.getMarketOperation().getPosition();
+        TradeType tradeType = this.viewModel.getMarketOperation().getCategory();
+        Position position = this.viewModel.getMarketOperation().getSelectedInstrument();
         // Enabled only if the multiple-position-product check passes for this symbol and trade
         // type. With no position set, a null id is passed.
         return Boolean.valueOf(TradeExtensionsKt.isMultiplePositionProduct(symbolInfo, tradeType, position != null ? Integer.valueOf(position.getId()) : null));

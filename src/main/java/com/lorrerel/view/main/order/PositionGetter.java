@@ -15,7 +15,7 @@ final class PositionGetter extends Lambda implements Function0 {
 
     public final TradeType position() {
         // Returns the current selection, read on each call. PositionSetter is what changes it.
-        return viewModel.getMarketOperation().getTradeType();
+        return viewModel.getMarketOperation().getCategory();
     }
 
     @Override

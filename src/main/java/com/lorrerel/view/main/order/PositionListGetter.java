@@ -20,7 +20,7 @@ final class PositionListGetter extends Lambda implements Function0 {
     public final List<TradeType> positions() {
         // toMutableList always builds a new list, so callers can edit it without changing the
         // market operation's trade types.
-        return CollectionsKt.toMutableList((Collection) viewModel.getMarketOperation().getTradeTypes());
+        return CollectionsKt.toMutableList((Collection) viewModel.getMarketOperation().getCategories());
     }
 
     @Override

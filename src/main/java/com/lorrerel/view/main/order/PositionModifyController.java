@@ -134,7 +134,7 @@ public final class PositionModifyController extends PositionSizeViewModel {
             // work on a copy of the active position
             Position3 copy = new Position3(position);
             // With the flag off, the change goes out at once without a dialog.
-            if (AppSettings.FeatureFlags.isPositionModifyConfirmationEnabled()) {
+            if (AppSettings.FeatureFlags.isPositionModifying()) {
                 showModifyConfirmation(copy);
             } else {
                 updatePosition(copy);

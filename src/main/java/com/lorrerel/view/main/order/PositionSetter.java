@@ -22,7 +22,7 @@ final class PositionSetter extends Lambda implements Function1 {
      */
     public final void applyPosition(TradeType it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        viewModel.getMarketOperation().setTradeType(it);
+        viewModel.getMarketOperation().setCategory(it);
         viewModel.validateSelectedLimits();
         Function0<Unit> onChanged = viewModel.getOnInputChanged();
         if (onChanged != null) {

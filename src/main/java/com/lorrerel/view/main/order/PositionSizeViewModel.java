@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.order;
 
+import android.text.InputFilter;
 import android.content.Context;
 import android.webkit.URLUtil;
 
@@ -168,7 +169,7 @@ public class PositionSizeViewModel {
                 applyOption(validity);
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildSizeState());
+            item.setInputFilter(() -> new InputFilter[]{buildSizeState()});
             item.setPercentInputFilter(() -> buildPercentState());
             item.setOnHelpClicked(() -> {
                 showPositionSizeHelp();
@@ -236,7 +237,7 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildMarginState());
+            item.setInputFilter(() -> new InputFilter[]{buildMarginState()});
             item.setTextColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             return item;
@@ -260,7 +261,7 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildLeverageState());
+            item.setInputFilter(() -> new InputFilter[]{buildLeverageState()});
             item.setTextColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             return item;
@@ -280,7 +281,7 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildTradingLimitState());
+            item.setInputFilter(() -> new InputFilter[]{buildTradingLimitState()});
             item.setHintColor(() -> activeTextColor);
             item.setVisible(() -> operationActive);
             return item;
@@ -300,8 +301,8 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildPointsState());
-            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setInputFilter(() -> new InputFilter[]{buildPointsState()});
+            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
             // A toggle only syncs the state; the new checked value is not stored here. The box
             // shows isAmountLocked on its next read.
             item.setOnCheckedChange(checked -> {
@@ -352,8 +353,8 @@ public class PositionSizeViewModel {
                 getMarketOperation().setInputValue(value);
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildRiskState());
-            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
+            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
             item.setOnCheckedChange(checked -> {
                 syncMarketOperationFields();
                 return Unit.INSTANCE;
@@ -382,8 +383,8 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildPointsState());
-            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setInputFilter(() -> new InputFilter[]{buildPointsState()});
+            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
             item.setOnCheckedChange(checked -> {
                 syncMarketOperationFields();
                 return Unit.INSTANCE;
@@ -408,8 +409,8 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildRiskState());
-            item.setChecked(() -> getMarketOperation().isAmountLocked());
+            item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
+            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
             item.setCheckboxIcon(() -> checkboxRes);
             item.setTextColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
@@ -431,7 +432,7 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setInputFilter(() -> buildPointsState());
+            item.setInputFilter(() -> new InputFilter[]{buildPointsState()});
             item.setTextColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             return item;
@@ -475,12 +476,12 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display trade type selection.
         limitSelection = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<TradeType> item = getDynamicMarketObjects().createProductTypeField();
-            item.setItems(() -> getMarketOperation().getTradeTypes());
-            item.setItemLabel(() -> getMarketOperation().getTradeType());
-            item.setSelectedItem(() -> getMarketOperation().getTradeType());
+            item.setItems(() -> getMarketOperation().getCategories());
+            item.setItemLabel(() -> getMarketOperation().getCategory());
+            item.setSelectedItem(() -> getMarketOperation().getCategory());
             // Leverage support depends on the trade type, so the trade type is stored before the
             // leverage is rechecked.
-            item.setOnItemSelected(tradeType -> {
+            item.setOnChange(tradeType -> {
                 getMarketOperation().setTradeType(tradeType);
                 refreshSelectedLeverage();
                 return Unit.INSTANCE;
@@ -507,7 +508,7 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display leverage level selection.
         shortSelection = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<Short> item = getDynamicMarketObjects().createLeverageChoiceField();
-            item.setItems(() -> getMarketOperation().getMarginSettings());
+            item.setItems(() -> getMarketOperation().getPriceLevel());
             item.setItemLabel(() -> getMarketOperation().getSelectedLeverage());
             item.setSelectedItem(() -> getMarketOperation().getSelectedLeverage());
             item.setOnItemSelected(leverage -> {
@@ -564,8 +565,8 @@ public class PositionSizeViewModel {
             ListItem.NumberItem item = getDynamicMarketObjects().createAccountRiskField();
             item.setTitle(() -> getSymbolInfo().getName());
             item.setValue(() -> getMarketOperation().getInputValue());
-            item.setSuffix(() -> getMarketOperation().getTradeType());
-            item.setInputFilter(() -> buildRiskState());
+            item.setSuffix(() -> getMarketOperation().getCategory());
+            item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
             item.setOnValueChanged(value -> {
                 getMarketOperation().setInputValue(value);
                 return Unit.INSTANCE;
@@ -594,13 +595,13 @@ public class PositionSizeViewModel {
      * Decimals follow the amount lock. Negatives are allowed only while the price unit is null.
      */
     private final DecimalInputFilter buildSizeState() {
-        sizeState.setDecimalsAllowed(getMarketOperation().isAmountLocked());
+        sizeState.setDecimalsAllowed(getMarketOperation().isAmountLockedFlag());
         sizeState.setNegativeAllowed(getMarketOperation().getPriceUnit() == null);
         return sizeState;
     }
 
     private final DecimalInputFilter buildLeverageState() {
-        leverageState.setDecimalsAllowed(getMarketOperation().isAmountLocked());
+        leverageState.setDecimalsAllowed(getMarketOperation().isAmountLockedFlag());
         return leverageState;
     }
 
@@ -622,7 +623,7 @@ public class PositionSizeViewModel {
      */
     private final DecimalInputFilter buildPointsState() {
         DecimalInputFilter pointsState = this.pointsState;
-        Position position = getMarketOperation().getSelectedPosition();
+        Position position = getMarketOperation().getSelectedInstrument();
         AccountMetrics group;
         PriceInfo priceInfo;
         int priceScale;
@@ -658,7 +659,7 @@ public class PositionSizeViewModel {
      * two-digit fallback as buildPointsState, but a scale of 0 also turns decimals off.
      */
     private final DecimalInputFilter buildRiskState() {
-        Position position = getMarketOperation().getSelectedPosition();
+        Position position = getMarketOperation().getSelectedInstrument();
         AccountMetrics group;
         PriceInfo priceInfo;
         int maxFractionDigits;
@@ -842,7 +843,7 @@ public class PositionSizeViewModel {
      */
     public final Position2 getOperation() {
         // Null whenever the operation is inactive, whatever the state holds.
-        return operationActive ? getMarketOperation().getOperation() : null;
+        return operationActive ? getMarketOperation().getMarketOperation() : null;
     }
 
     /**
@@ -872,7 +873,7 @@ public class PositionSizeViewModel {
     }
 
     public final Position getSelectedOperation() {
-        return getMarketOperation().getSelectedPosition();
+        return getMarketOperation().getSelectedInstrument();
     }
 
     /**
@@ -880,13 +881,13 @@ public class PositionSizeViewModel {
      */
     public final void refreshSelectedLeverage() {
         SymbolInfo symbolInfo = getSymbolInfo();
-        TradeType tradeType = getMarketOperation().getTradeType();
-        Position position = getMarketOperation().getSelectedPosition();
+        TradeType tradeType = getMarketOperation().getCategory();
+        Position position = getMarketOperation().getSelectedInstrument();
         Function0<Unit> onQuantityChanged;
         // Leverage support depends on the symbol, the trade type and the selected position id.
         // Null is passed when no position is selected.
         if (TradeExtensionsKt.isLeverageSupported(symbolInfo, tradeType, position != null ? Integer.valueOf(position.getId()) : null)) {
-            MarginSettings marginSettings = getMarketOperation().getMarginSettings();
+            MarginSettings marginSettings = getMarketOperation().getPriceLevel();
             List<Short> list;
             if (marginSettings != null) {
                 List<LeverageMessage> levels = marginSettings.getLeverageLevels();
@@ -972,7 +973,7 @@ public class PositionSizeViewModel {
         // The symbol is looked up again by the current symbol id. If it is no longer in storage,
         // the method returns before touching the position or the operation, so the new operation
         // is not applied.
-        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getSymbolStorage().getSymbols().get(getSymbolInfo().getId());
+        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getSymbolStorage().getSymbols().get(getSymbolInfo().getSymbolId());
         if (symbolInfo == null) {
             return;
         }
@@ -985,7 +986,7 @@ public class PositionSizeViewModel {
             // The position is re-read from storage by its id.
             setPosition(ApiManager.INSTANCE.getSession().getPositionStorage().getPosition(positionId));
         }
-        getMarketOperation().setOperation(newMarketOperation);
+        getMarketOperation().applyOperation(newMarketOperation);
     }
 
     public final void setSymbolInfo(SymbolInfo symbolInfo) {

@@ -14,6 +14,6 @@ final class PriceEnabledSupplier extends Lambda<Boolean> implements Function0<Bo
     @Override
     public final Boolean invoke() {
         // The price field's enabled state tracks the same position flag as the quantity field.
-        return Boolean.valueOf(this.viewModel.getMarketOperation().isPositionEnabled());
+        return Boolean.valueOf(this.viewModel.getMarketOperation().isEnabledForSide());
     }
 }

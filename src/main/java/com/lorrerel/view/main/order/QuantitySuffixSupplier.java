@@ -20,6 +20,6 @@ final class QuantitySuffixSupplier extends Lambda<String> implements Function0<S
     public final String invoke() {
         // Fixed mode shows the operation's formatted currency text with surrounding whitespace
         // trimmed. Any other mode shows a percent sign.
-        return this.viewModel.getMarketOperation().getValueMode() == ValueMode.FIXED ? StringsKt.trim((CharSequence) CurrencyFormatKt.formatForOperation(new String(), this.viewModel.getMarketOperation().getOperation(), CoverageLevel.SIMPLE)).toString() : "%";
+        return this.viewModel.getMarketOperation().getPercentMode() == ValueMode.FIXED ? StringsKt.trim((CharSequence) CurrencyFormatKt.formatForOperation(new String(), this.viewModel.getMarketOperation().getMarketOperation(), CoverageLevel.SIMPLE)).toString() : "%";
     }
 }

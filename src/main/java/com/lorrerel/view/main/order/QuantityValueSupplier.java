@@ -13,7 +13,7 @@ final class QuantityValueSupplier extends Lambda<Integer> implements Function0<I
 
     @Override
     public final Integer invoke() {
-        boolean isPositionEnabled = this.viewModel.getMarketOperation().isPositionEnabled();
+        boolean isPositionEnabled = this.viewModel.getMarketOperation().isEnabledForSide();
         PositionSizeViewModel positionSizeViewModel = this.viewModel;
         // Uses the enabled-position color while the position is enabled, otherwise the primary
         // text color. This is re-evaluated on each call.

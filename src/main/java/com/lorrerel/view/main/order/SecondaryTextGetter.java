@@ -17,7 +17,7 @@ final class SecondaryTextGetter extends Lambda implements Function0 {
     }
 
     public final String secondaryText() {
-        Position position = this.viewModel.getMarketOperation().getSelectedPosition();
+        Position position = this.viewModel.getMarketOperation().getSelectedInstrument();
         String str = "";
         AccountMetrics metrics;
         QuoteSnapshot snapshot;
@@ -28,7 +28,7 @@ final class SecondaryTextGetter extends Lambda implements Function0 {
             currency = "";
         }
         // The currency is only shown while the cash amount is empty in cash mode
-        if (!(this.viewModel.getMarketOperation().getCashAmount().length() == 0 && this.viewModel.getMarketOperation().getQuantityMode() == QuantityMode.CASH)) {
+        if (!(this.viewModel.getMarketOperation().getCashAmount().length() == 0 && this.viewModel.getMarketOperation().getQuantityType() == QuantityMode.CASH)) {
             currency = null;
         }
         // Never null. For example, cash mode with amount "" shows the currency, while amount "5"

@@ -16,6 +16,6 @@ final class SelectedInstrumentSupplier extends Lambda<Position> implements Funct
     @Override
     public final Position invoke() {
         // May be null when no position has been set. This is read from live state on every call.
-        return this.viewModel.getMarketOperation().getPosition();
+        return this.viewModel.getMarketOperation().getSelectedInstrument();
     }
 }

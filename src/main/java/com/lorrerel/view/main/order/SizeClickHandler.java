@@ -34,7 +34,7 @@ final class SizeClickHandler extends Lambda implements Function0 {
             // The toggle happens before recalculate, so the recalculation sees the new
             // position-size flag.
             viewModel.getMarketOperation().setPositionSizeEnabled(!viewModel.getMarketOperation().isPositionSizeEnabled());
-            viewModel.getMarketOperation().recalculate();
+            viewModel.getMarketOperation().applyCalculatedValue();
             Function0<Unit> onQuantityChanged = viewModel.getOnQuantityChanged();
             if (onQuantityChanged != null) {
                 onQuantityChanged.invoke();

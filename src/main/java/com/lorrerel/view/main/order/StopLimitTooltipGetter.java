@@ -18,7 +18,7 @@ final class StopLimitTooltipGetter extends Lambda implements Function0 {
         // The string is resolved even when it ends up discarded.
         String s = StringResources.INSTANCE.getString(R.string.oe_stop_limit_tooltip);
         // Null means no tooltip. Only stop-limit operations get one.
-        if (!viewModel.getMarketOperation().isStopLimit()) {
+        if (!viewModel.getMarketOperation().isStopLimitFlag()) {
             return null;
         }
         return s;

@@ -25,13 +25,13 @@ final class SymbolNamesGetter extends Lambda implements Function0 {
      * PositionListGetter's entry i. Labels depend on the current instrument type.
      */
     public final List<String> symbolNames() {
-        Iterable tradeTypes = this.viewModel.getMarketOperation().getTradeTypes();
+        Iterable tradeTypes = this.viewModel.getMarketOperation().getCategories();
         PositionSizeViewModel model = this.viewModel;
         // Sized to the collection's size, or 10 when the iterable is not a Collection.
         Collection labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(tradeTypes, 10));
         Iterator iterator = tradeTypes.iterator();
         while (iterator.hasNext()) {
-            labels.add(TradeLabels.Companion.getLabel((TradeType) iterator.next(), model.getSymbolInfo().getInstrument().getInstrumentType()));
+            labels.add(TradeLabels.Companion.labelFor((TradeType) iterator.next(), model.getSymbolInfo().getInstrument().getInstrumentType()));
         }
         return (List) labels;
     }

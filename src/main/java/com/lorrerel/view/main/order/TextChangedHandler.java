@@ -20,7 +20,7 @@ final class TextChangedHandler extends Lambda<Unit> implements Function1<String,
      */
     public final void onTextChanged(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.viewModel.getMarketOperation().setQuantityInput(it);
+        this.viewModel.getMarketOperation().setAmount(it);
         Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {
             onInputChanged.invoke();

@@ -16,7 +16,7 @@ final class TextGetter extends Lambda implements Function0 {
     public final String text() {
         String it = viewModel.getMarketOperation().getCashAmount();
         String str = "";
-        if (!(viewModel.getMarketOperation().getQuantityMode() == QuantityMode.CASH)) {
+        if (!(viewModel.getMarketOperation().getQuantityType() == QuantityMode.CASH)) {
             it = null;
         }
         // Never null. Returns the cash amount only in cash mode, otherwise an empty string, and

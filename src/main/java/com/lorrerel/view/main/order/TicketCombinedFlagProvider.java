@@ -14,7 +14,7 @@ final class TicketCombinedFlagProvider extends Lambda implements Function0 {
     public final Boolean isCombinedFlag() {
         // True when quantity is available, or when the route is enabled and the operation
         // unlocked; the lock is read only for an enabled route.
-        return viewModel.getMarketOperation().isQuantityAvailable() | (viewModel.getSymbolInfo().getRoute().isRouteEnabled() && !viewModel.getMarketOperation().isLocked());
+        return viewModel.getMarketOperation().isQuantityAvailable() | (viewModel.getSymbolInfo().getRoute().isRouteEnabled() && !viewModel.getMarketOperation().getReadOnly());
     }
 
     @Override

@@ -16,7 +16,7 @@ final class TicketIndexProvider extends Lambda implements Function0 {
      * the view model.
      */
     public final Integer getIndexOrFallback() {
-        return this.viewModel.getMarketOperation().isPositionEnabled() ? PositionSizeViewModel.getRadioRes(this.viewModel) : PositionSizeViewModel.getCheckboxRes(this.viewModel);
+        return this.viewModel.getMarketOperation().isEnabledForSide() ? PositionSizeViewModel.getRadioRes(this.viewModel) : PositionSizeViewModel.getCheckboxRes(this.viewModel);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class TicketPositionEnabledProvider extends Lambda implements Function0 {
      * Reads the flag on every call, so the result follows later changes to the market operation.
      */
     public final Boolean isPositionEnabled() {
-        return Boolean.valueOf(viewModel.getMarketOperation().isPositionEnabled());
+        return Boolean.valueOf(viewModel.getMarketOperation().isEnabledForSide());
     }
 
     @Override

@@ -16,7 +16,7 @@ final class TicketPriceOrBoundProvider extends Lambda implements Function0 {
      * TicketValueOrFallbackProvider and TicketPrimaryIntProvider use the same rule.
      */
     public final Integer getPriceOrBound() {
-        return this.viewModel.getMarketOperation().isPositionEnabled() ? PositionSizeViewModel.getPositionEnabledColor(this.viewModel) : PositionSizeViewModel.getPrimaryTextColor(this.viewModel);
+        return this.viewModel.getMarketOperation().isEnabledForSide() ? PositionSizeViewModel.getPositionEnabledColor(this.viewModel) : PositionSizeViewModel.getPrimaryTextColor(this.viewModel);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class TicketPriceSideProvider extends Lambda implements Function0 {
      * elsewhere.
      */
     public final PriceSide getPriceSide() {
-        return viewModel.getMarketOperation().getPriceSide();
+        return viewModel.getMarketOperation().getOpenSide();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class TicketPriceSideSetter extends Lambda implements Function1 {
      * with no listener the side is still stored.
      */
     public final void applyPriceSide(final PriceSide priceSide) {
-        this.viewModel.getMarketOperation().setPriceSide(priceSide);
+        this.viewModel.getMarketOperation().setOpenSide(priceSide);
 
         final Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {

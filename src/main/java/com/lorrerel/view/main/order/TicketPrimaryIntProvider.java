@@ -14,7 +14,7 @@ final class TicketPrimaryIntProvider extends Lambda implements Function0 {
     public final Integer getPrimaryIndex() {
         // Yields the position-enabled or primary text color, by the same rule as
         // TicketPriceOrBoundProvider and TicketValueOrFallbackProvider.
-        return this.viewModel.getMarketOperation().isPositionEnabled() ? PositionSizeViewModel.getPositionEnabledColor(this.viewModel) : PositionSizeViewModel.getPrimaryTextColor(this.viewModel);
+        return this.viewModel.getMarketOperation().isEnabledForSide() ? PositionSizeViewModel.getPositionEnabledColor(this.viewModel) : PositionSizeViewModel.getPrimaryTextColor(this.viewModel);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class TicketQuantityRequiredProvider extends Lambda implements Function0 {
             } else {
                 positionSizing = false;
             }
-            if (positionSizing && viewModel.getMarketOperation().getQuantityMode() == QuantityMode.QUANTITY) {
+            if (positionSizing && viewModel.getMarketOperation().getQuantityType() == QuantityMode.QUANTITY) {
                 required = true;
             }
         }

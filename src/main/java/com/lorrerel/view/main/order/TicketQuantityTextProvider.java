@@ -15,7 +15,7 @@ final class TicketQuantityTextProvider extends Lambda implements Function0 {
      * Returns the quantity text as last stored, for example by TicketQuantityTextSetter.
      */
     public final String getQuantityText() {
-        return viewModel.getMarketOperation().getQuantityText();
+        return viewModel.getMarketOperation().getFormattedAmount();
     }
 
     @Override

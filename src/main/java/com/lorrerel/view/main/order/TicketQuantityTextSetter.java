@@ -18,7 +18,7 @@ final class TicketQuantityTextSetter extends Lambda implements Function1 {
      * on as given, with no parsing here.
      */
     public final void applyQuantityText(final String value) {
-        this.viewModel.getMarketOperation().setQuantityText(value);
+        this.viewModel.getMarketOperation().setAmount(value);
 
         final Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {

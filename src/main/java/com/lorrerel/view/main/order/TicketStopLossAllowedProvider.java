@@ -15,7 +15,7 @@ final class TicketStopLossAllowedProvider extends Lambda implements Function0 {
      * Reads the same stop-loss flag as TicketStopLossEnabledProvider, so both always agree.
      */
     public final Boolean isStopLossAllowed() {
-        return viewModel.getMarketOperation().isStopLossEnabled();
+        return viewModel.getMarketOperation().isSlEnabledFlag();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class TicketStopLossEnabledProvider extends Lambda implements Function0 {
      * Returns the live stop-loss flag; TicketStopLossAllowedProvider reads the same flag.
      */
     public final Boolean isStopLossEnabled() {
-        return viewModel.getMarketOperation().isStopLossEnabled();
+        return viewModel.getMarketOperation().isSlEnabledFlag();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class TicketStopLossOffsetTextProvider extends Lambda implements Function0
      * Returns the offset text as stored by TicketTextUpdater, read on each call.
      */
     public final String getStopLossOffsetText() {
-        return viewModel.getMarketOperation().getStopLossOffsetText();
+        return viewModel.getMarketOperation().getStopLossText();
     }
 
     @Override

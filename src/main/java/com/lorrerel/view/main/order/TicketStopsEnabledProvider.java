@@ -14,7 +14,7 @@ final class TicketStopsEnabledProvider extends Lambda implements Function0 {
     public final Boolean isAnyStopEnabled() {
         // Non-short-circuit OR: both flags are always read, and the result is true if either stop
         // is enabled.
-        return (viewModel.getMarketOperation().isStopLossEnabled() | viewModel.getMarketOperation().isTakeProfitEnabled());
+        return (viewModel.getMarketOperation().isSlEnabledFlag() | viewModel.getMarketOperation().isTpEnabledFlag());
     }
 
     @Override

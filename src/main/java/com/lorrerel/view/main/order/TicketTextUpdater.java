@@ -18,7 +18,7 @@ final class TicketTextUpdater extends Lambda implements Function1 {
      * value; a null listener skips notification.
      */
     public final void applyText(final String value) {
-        this.viewModel.getMarketOperation().setStopLossOffsetText(value);
+        this.viewModel.getMarketOperation().setStopLossText(value);
 
         final Function0<Unit> onInputChanged = this.viewModel.getOnInputChanged();
         if (onInputChanged != null) {

@@ -13,7 +13,7 @@ final class TicketUnlockedProvider extends Lambda implements Function0 {
 
     public final Boolean isUnlocked() {
         // Inverted so callers get true for the unlocked case without negating at each use.
-        return !this.viewModel.getMarketOperation().isLocked();
+        return !this.viewModel.getMarketOperation().getReadOnly();
     }
 
     @Override

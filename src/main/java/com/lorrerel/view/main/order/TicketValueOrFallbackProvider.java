@@ -16,7 +16,7 @@ final class TicketValueOrFallbackProvider extends Lambda implements Function0 {
      * enabled, else the primary text color.
      */
     public final Integer getValueOrFallback() {
-        return this.viewModel.getMarketOperation().isPositionEnabled() ? PositionSizeViewModel.getPositionEnabledColor(this.viewModel) : PositionSizeViewModel.getPrimaryTextColor(this.viewModel);
+        return this.viewModel.getMarketOperation().isEnabledForSide() ? PositionSizeViewModel.getPositionEnabledColor(this.viewModel) : PositionSizeViewModel.getPrimaryTextColor(this.viewModel);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class TypeGetter extends Lambda implements Function0 {
     public final QuantityMode type() {
         // Position sizing forces QUANTITY for display without changing the stored quantity mode,
         // which shows again once sizing is off.
-        return viewModel.getMarketOperation().isPositionSizeEnabled() ? QuantityMode.QUANTITY : viewModel.getMarketOperation().getQuantityMode();
+        return viewModel.getMarketOperation().isPositionSizeEnabled() ? QuantityMode.QUANTITY : viewModel.getMarketOperation().getQuantityType();
     }
 
     @Override

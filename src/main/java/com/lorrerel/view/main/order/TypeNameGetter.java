@@ -16,7 +16,7 @@ final class TypeNameGetter extends Lambda implements Function0 {
     public final String typeName() {
         // Labels the stored quantity mode, even while TypeGetter reports QUANTITY because position
         // sizing is on.
-        return EnumLabelsKt.toQuantityOrCashName(viewModel.getMarketOperation().getQuantityMode());
+        return EnumLabelsKt.toQuantityOrCashName(viewModel.getMarketOperation().getQuantityType());
     }
 
     @Override

@@ -20,7 +20,7 @@ final class TypeSetter extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Switching to CASH resets the quantity multiplier to 1. Other modes keep the current
         // multiplier.
-        viewModel.getMarketOperation().setQuantityMode(it);
+        viewModel.getMarketOperation().setQuantityType(it);
         if (it == QuantityMode.CASH) {
             viewModel.getMarketOperation().setQuantityMultiplier(1);
         }

@@ -20,9 +20,9 @@ final class ValueSetter extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(value, "value");
         // In QUANTITY mode the text becomes both the quantity and its displayed form. Every other
         // mode stores it as the cash amount.
-        if (viewModel.getMarketOperation().getQuantityMode() == QuantityMode.QUANTITY) {
-            viewModel.getMarketOperation().setQuantity(value);
-            viewModel.getMarketOperation().setDisplayedQuantity(value);
+        if (viewModel.getMarketOperation().getQuantityType() == QuantityMode.QUANTITY) {
+            viewModel.getMarketOperation().setAmount(value);
+            viewModel.getMarketOperation().setDisclosedAmount(value);
         } else {
             viewModel.getMarketOperation().setCashAmount(value);
             Function0<Unit> onInputChanged = viewModel.getOnInputChanged();

@@ -159,7 +159,7 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
             presenter.items,
             { (view, item) ->
                 view.showContextMenu {
-                    addCloseItem(isPhone()) { presenter.onOrderTradeClicked(item) }
+                    addChartItem(isPhone()) { presenter.onOrderTradeClicked(item) }
                     addSymbolInfoItem { presenter.onOrderDetailsClicked(item) }
                     val name = AppResources.getString(R.string.list_btn_modify)
                     val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modify)
@@ -216,9 +216,9 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
         val elements = arrayListOf<SliderBoxElement>()
         // The position of each element is what setOrderType receives, so changing this order
         // changes which type each button selects.
-        elements.add(SliderBoxElement(getString(R.string.ol_active), R.id.orderList_active_button_slider_id))
-        elements.add(SliderBoxElement(getString(R.string.ol_filled), R.id.orderList_filled_button_slider_id))
-        elements.add(SliderBoxElement(getString(R.string.ol_all), R.id.orderList_all_button_slider_id))
+        elements.add(SliderBoxElement(getString(R.string.ol_active), R.id.orderList_active_button_slider_id, null, null))
+        elements.add(SliderBoxElement(getString(R.string.ol_filled), R.id.orderList_filled_button_slider_id, null, null))
+        elements.add(SliderBoxElement(getString(R.string.ol_all), R.id.orderList_all_button_slider_id, null, null))
 
         binding.orderModeSwitch.setItems(elements)
     }

@@ -93,7 +93,7 @@ class OrdersPresenter(
         refreshSubscription(true)
     }
 
-    fun onElementSelected(elementInList: Any) {
+    fun onElementSelected(elementInList: Any?) {
         runOnTablet {
             // The chart opens only when the element differs from SharedValueHolder.INSTANCE.value, so
             // re-tapping the shown item does not reopen it.
@@ -120,26 +120,26 @@ class OrdersPresenter(
         else if (currentPeriod == CalendarPeriod.ALL) subscription?.loadByRecordId(20)
     }
 
-    fun onOrderClicked(order: Any) {
+    fun onOrderClicked(order: Any?) {
         (order as? Order)?.let {
             if (!it.isActive) openOrderFromList(it)
             else router.openOrderModify(it, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
         }
     }
 
-    fun onOrderCancelClicked(order: Any) {
+    fun onOrderCancelClicked(order: Any?) {
         // order must be an Order; any other type throws ClassCastException.
         closeOrder(DialogManager, order as Order, ActionSource.MOB_ORDERS_HOT_BTN)
     }
 
-    fun onOrderTradeClicked(order: Any) {
+    fun onOrderTradeClicked(order: Any?) {
         ((order as? Order)?.symbolInfo
                 ?: (order as? Trade)?.symbolInfo
                 ?: (order as? BookOrder)?.order?.symbolInfo)
                 ?.symbolId?.let { router.openChart(it) }
     }
 
-    fun onOrderDetailsClicked(order: Any) {
+    fun onOrderDetailsClicked(order: Any?) {
         ((order as? Order)?.symbolInfo
                 ?: (order as? Trade)?.symbolInfo
                 ?: (order as? BookOrder)?.order?.symbolInfo)

@@ -645,7 +645,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
      * instrument or the instrument type is null, it returns without a dialog.
      */
     private void confirmModifySubPosition(final Position3 position3) {
-        DataColumn symbolColumn = positionInfo().getFieldProvider().formatPositionItem(PositionDetailField.FULL_SYMBOL_NAME, position3);
+        DataColumn symbolColumn = positionInfo().getPositionInfoMaker().formatPositionItem(PositionDetailField.FULL_SYMBOL_NAME, position3);
         if (symbolColumn == null) {
             return;
         }
@@ -653,7 +653,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         if (symbol == null) {
             return;
         }
-        DataColumn quantityColumn = positionInfo().getFieldProvider().formatPositionItem(PositionDetailField.QUANTITY, position3);
+        DataColumn quantityColumn = positionInfo().getPositionInfoMaker().formatPositionItem(PositionDetailField.QUANTITY, position3);
         if (quantityColumn == null) {
             return;
         }
@@ -661,7 +661,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         if (quantity == null) {
             return;
         }
-        DataColumn priceColumn = positionInfo().getFieldProvider().formatPositionItem(PositionDetailField.OPEN_PRICE, position3);
+        DataColumn priceColumn = positionInfo().getPositionInfoMaker().formatPositionItem(PositionDetailField.OPEN_PRICE, position3);
         if (priceColumn == null) {
             return;
         }
@@ -842,7 +842,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
             // This reads as (mode is neither multiple-position kind) OR grouping is disabled, and
             // such positions get their own row. The mode code is compared with enum ordinals, so
             // PositionMode's order must match the codes.
-            if (symbolInfo.getInstrument().getPositionMode() != (byte) PositionMode.MULTIPLE_POSITION.ordinal() && symbolInfo.getInstrument().getPositionMode() != (byte) PositionMode.MULTIPLE_POSITION_PER_SIDE.ordinal() || !AppSettings.FeatureFlags.isPositionGroupingEnabled()) {
+            if (symbolInfo.getInstrument().getPositionMode() != (byte) PositionMode.MULTIPLE_POSITION.ordinal() && symbolInfo.getInstrument().getPositionMode() != (byte) PositionMode.MULTIPLE_POSITION_PER_SIDE.ordinal() || !AppSettings.INSTANCE.getAggregationPosition()) {
                 // A position whose order number equals its linked order id becomes an expandable
                 // SuperPosition.
                 if (position.getOrderNumber() == position.getLinkedOrderId()) {

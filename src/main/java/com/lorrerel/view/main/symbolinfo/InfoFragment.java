@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.settings.FeatureFlags;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.binding.InstrumentInfoBinding;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -166,8 +166,8 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     }
 
     @Override
-    public boolean isFeatureEnabled() {
-        return FeatureFlags.INSTANCE.isSymbolInfoEnabled();
+    public boolean isFullscreen() {
+        return AppSettings.INSTANCE.getSecureFlag();
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
             this.symbolInfoFields.clear();
             // Feature-flag options are read on every load, so an option change takes effect at the
             // next reload.
-            this.symbolInfoFields.putAll(this.prepareFields.getSections(symbolInfo2, AppSettings.FeatureFlags.getInstance().getSymbolInfoOptions()));
+            this.symbolInfoFields.putAll(this.prepareFields.getSections(symbolInfo2, AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount()));
             SymbolInfoView view2 = getView();
             if (view2 != null) {
                 view2.showInstrument(symbolInfo2);

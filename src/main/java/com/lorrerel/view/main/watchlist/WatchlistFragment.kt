@@ -47,7 +47,7 @@ import com.lorrerel.view.main.notifications.slider.SliderPagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.core.inject
+import org.koin.android.ext.android.inject
 
 class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListView,
     AppBarLayout.OnOffsetChangedListener {
@@ -85,8 +85,8 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         binding.tableHeader.setTextSize(
             requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size)
         )
-        binding.tableHeader.setOnInvestingTableListener(object : InvestingTableHeader.InvestingTableListener {
-            override fun onSort(tag: Any, sortType: PriceDirection) {
+        binding.tableHeader.setOnInvestingTableListener(object : InvestingTableHeader.TableHeaderListener {
+            override fun onSortChanged(tag: Any, sortType: PriceDirection) {
                 // Header tags must be WatchlistColumn values, otherwise this cast throws.
                 presenter.applySort(tag as WatchlistColumn, sortType)
             }
@@ -136,15 +136,15 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
         // Create recyclerview adapter and attach data source to it
         mLayoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
-        mWatchlistRvAdapter = DelegatingAdapter(presenter.prepareWatchlistInfoFields(), ArrayList())
+        mWatchlistRvAdapter = DelegatingAdapter(presenter.prepareWatchlistInfoFields, ArrayList())
         mWatchlistRvAdapter.apply {
-            watchlistDelegate.onQuoteSelected = { presenter.selectSymbol(it.symbol) }
-            watchlistDelegate.onQuoteLongClick = { item, view, vh ->
+            watchlistDelegate.setOnItemClick { presenter.selectSymbol(it.symbol) }
+            watchlistDelegate.setOnItemLongClick { item, view, vh ->
                 showContextMenu(view, item.symbol)
                 itemTouchHelper.startDrag(vh)
             }
             // Dispatch the quick action by its numeric code
-            watchlistDelegate.onActionSelected = { (action, quote) ->
+            watchlistDelegate.setOnActionSelected { (action, quote) ->
                 when (action) {
                     // Quick-action codes map 1 to symbol menu, 2 to market depth, 3 to trade and 4
                     // to removal; any other code is ignored.
@@ -154,8 +154,8 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
                     4 -> presenter.removeSymbolByTradable(quote.symbol)
                 }
             }
-            watchlistDelegate.onSymbolAction = { (symbol, key) -> presenter.onSymbolAction(symbol, key) }
-            watchlistDelegate.onItemLongClick = { symbol, keyItem, view, holder ->
+            watchlistDelegate.setOnQuoteSelected { (symbol, key) -> presenter.onSymbolAction(symbol, key) }
+            watchlistDelegate.setOnQuoteLongClick { symbol, keyItem, view, holder ->
                 showContextMenu(view, symbol)
                 itemTouchHelper.startDrag(holder)
             }
@@ -180,7 +180,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         val pager = binding.simpleChartList
 
         // Set adapter
-        val adapter = QuoteInfoAdapter(emptyList(), presenter.prepareQuoteInfoFields()) {
+        val adapter = QuoteInfoAdapter(emptyList(), presenter.prepareQuoteInfoFields) {
             val index = binding.simpleChartList.currentItem
             // Refreshes the selected page and two pages on each side, the same span
             // offscreenPageLimit keeps rendered; for index 10 that is pages 8 to 12, with payload
@@ -379,7 +379,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         mWatchlistRvAdapter.notifyDataSetChanged()
     }
 
-    override fun refresh5() {
+    override fun refresh() {
         binding.quoteList.postVisibleItemsChanged(0)
     }
 

@@ -8,7 +8,7 @@ import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
-import com.lorrerel.core.app.watchlist.updateWatchlist
+import com.lorrerel.core.watchlist.WatchlistExtensionsKt.updateWatchlist
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.CoreSingleton
 import com.lorrerel.core.model.EmptyState
@@ -21,6 +21,7 @@ import com.lorrerel.core.symbolinfo.WatchlistItemBuilder
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.ui.lookup2.SwipeAction
 import com.lorrerel.profinanceapi.ServerApi
+import com.lorrerel.profinanceapi.messages.InstrumentRef
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.StatusPending
 import com.lorrerel.profinanceapi.model.TypedItem
@@ -127,36 +128,36 @@ class WatchlistPresenter(
 
     private fun refreshTableHeader() {
         val watchlist = WatchlistManager.instance.getSelectedWatchlist()
-        val watchlist2 = AppSettings.FeatureFlags.watchlistColumns
+        val watchlist2 = AppSettings.FeatureFlags.watchlistDefaultData
         val headers = mutableListOf<TableHeaderConfig>()
         // Only the first three configured columns get headers. Their weights 0.5, 0.25 and 0.25
         // add up to 1.
         headers.appendIfNotNull(watchlist2.getOrNull(0)?.let { col ->
-            TableHeaderConfig.create {
-                text = StringResources.getString(col.strResId)
+            TableHeaderConfig { with(it) {
+                text(StringResources.getString(col.strResId))
                 textColor(col.keyResId)
-                gravity = Gravity.START
-                weight = 0.5f
-                tag = col
-            }
+                gravity(Gravity.START)
+                weight(0.5f)
+                tag(col)
+            } }
         })
         headers.appendIfNotNull(watchlist2.getOrNull(1)?.let { col ->
-            TableHeaderConfig.create {
-                text = StringResources.getString(col.strResId)
+            TableHeaderConfig { with(it) {
+                text(StringResources.getString(col.strResId))
                 textColor(col.keyResId)
-                gravity = Gravity.END
-                weight = 0.25f
-                tag = col
-            }
+                gravity(Gravity.END)
+                weight(0.25f)
+                tag(col)
+            } }
         })
         headers.appendIfNotNull(watchlist2.getOrNull(2)?.let { col ->
-            TableHeaderConfig.create {
-                text = StringResources.getString(col.strResId)
+            TableHeaderConfig { with(it) {
+                text(StringResources.getString(col.strResId))
                 textColor(col.keyResId)
-                gravity = Gravity.END
-                weight = 0.25f
-                tag = col
-            }
+                gravity(Gravity.END)
+                weight(0.25f)
+                tag(col)
+            } }
         })
         // The first header whose column name matches the saved sort field is marked, else the
         // first header. first() throws on an empty list, so watchlistColumns must give at least
@@ -173,11 +174,11 @@ class WatchlistPresenter(
     private fun updateSymbols() {
         val watchlist = WatchlistManager.instance.getSelectedWatchlist()
         val symbols0 = watchlist?.symbols?.toMutableList() ?: mutableListOf()
-        val sortField = watchlist?.sortField?.let { WatchlistData.fromName(it) }
+        val sortField = watchlist?.sortField?.let { name -> WatchlistData.values().firstOrNull { it.name == name } }
             ?: WatchlistData.FULL_SYMBOL_NAME
-        val session = AppSettings.FeatureFlags.session
+        val session = AppSettings.FeatureFlags.accountSettings
         val sort = watchlist?.sortDirection ?: PriceDirection.DOWN
-        val comparator = sortField.getComparator(session.account, sort)
+        val comparator = sortField.getComparator(session.currentAccount, sort)
         // A null comparator keeps the stored watchlist order. The defaults are FULL_SYMBOL_NAME
         // and DOWN.
         val symbols2 = comparator?.let { com2 -> symbols0.sortedWith(com2) }?.toMutableList() ?: symbols0
@@ -203,12 +204,12 @@ class WatchlistPresenter(
     }
 
     private fun subcribe(symbol: SymbolInfo) {
-        ServerApi.repositoryManager.subscriptionManager.subscribe(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptionManager.subscribeLevel1(symbol.symbolId, this, null)
         ServerApi.repositoryManager.subscriptionManager.subscribeSecondary(symbol.symbolId, this)
     }
 
     private fun unsubcribe(symbol: SymbolInfo) {
-        ServerApi.repositoryManager.subscriptionManager.unsubscribe(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptionManager.unsubscribeLevel1(symbol.symbolId, this)
         ServerApi.repositoryManager.subscriptionManager.unsubscribeSecondary(symbol.symbolId, this)
     }
 
@@ -250,7 +251,7 @@ class WatchlistPresenter(
 
     private fun collectSymbols(): List<SymbolInfo> {
         // Indices come from the custom INDICES_CHART instrument only when exactly one such
-        // instrument exists; with zero or several, the symbolCodes fallback below is used.
+        // instrument exists; with zero or several, the symbolList fallback below is used.
         val id =
             ServerApi.repositoryManager.instrumentUpdater.getCustomInstrumentsByType(ReportPage.INDICES_CHART)
                 .takeIf { it.size == 1 }?.singleOrNull()?.ids
@@ -259,23 +260,23 @@ class WatchlistPresenter(
             // and yields nothing until then. A TypedItem event of type INDICES_CHART calls
             // updateMarketLabel, which runs this again.
             it.flatMap { id1 ->
-                ServerApi.repositoryManager.cache.symbolByTradableId[id1]?.toList()
+                ServerApi.repositoryManager.cache.symbolsByTradableId[id1]?.toList()
                     ?: if (tradableIdsRequested.contains(id1)) emptyList()
                     else {
                         // Unknown tradable id: request its instruments once
                         tradableIdsRequested.add(id1)
-                        ServerApi.repositoryManager.instrumentUpdater.requestInstruments(id1)
+                        ServerApi.repositoryManager.instrumentUpdater.requestInstruments(id1, null, null, null)
                         emptyList()
                     }
             }
         } ?: emptyList()
-        // Codes in symbolCodes that are not in the name cache are dropped, so this may still be
+        // Codes in symbolList that are not in the name cache are dropped, so this may still be
         // empty.
         return if (list.isNotEmpty()) {
             list
         } else {
-            AppSettings.FeatureFlags.symbolCodes.mapNotNull {
-                ServerApi.repositoryManager.cache.symbolByName[it]
+            AppSettings.FeatureFlags.symbolList.mapNotNull {
+                ServerApi.repositoryManager.cache.symbols[it]
             }
         }
     }
@@ -292,10 +293,10 @@ class WatchlistPresenter(
 
     //region Symbol helpers
     fun addSymbolById(symbolID: SymbolID) {
-        val symbol = ServerApi.repositoryManager.cache.symbolById[symbolID]
+        val symbol = ServerApi.repositoryManager.cache.symbolInfos[symbolID]
         if (symbol != null) {
             updateWatchlist(WatchlistManager.instance.getSelectedWatchlist()) {
-                it.toggleInstrument(symbol)
+                it.update(symbol)
             }
             subcribe(symbol)
             symbols.add(symbol)
@@ -326,10 +327,10 @@ class WatchlistPresenter(
     }
 
     fun removeSymbolById(symbolId: SymbolID) {
-        val symbol = ServerApi.repositoryManager.cache.symbolById[symbolId]
+        val symbol = ServerApi.repositoryManager.cache.symbolInfos[symbolId]
         if (symbol != null) {
             updateWatchlist(WatchlistManager.instance.getSelectedWatchlist()) {
-                it.toggleInstrument(symbol)
+                it.update(symbol)
             }
             // The index is taken before removal, so the view and refreshSelection get the old
             // position. If the symbol is not in the list, only the stored watchlist is toggled.
@@ -375,7 +376,7 @@ class WatchlistPresenter(
             // The shared value holds either a SymbolID or an EmptyState, so the safe cast gives
             // null for the latter and nothing is highlighted.
             val symbolId = SharedValueHolder.INSTANCE.value as? SymbolID
-            val symbol = ServerApi.repositoryManager.cache.symbolById[symbolId]
+            val symbol = ServerApi.repositoryManager.cache.symbolInfos[symbolId]
             if (symbol != null) {
                 view?.showSymbol(symbol)
             }
@@ -450,7 +451,7 @@ class WatchlistPresenter(
     }
 
     fun onSymbolAction(symbol: SymbolInfo, watchListKeyItem: SingleKeyItem) {
-        val key = watchListKeyItem.dataObjectValue as WatchlistData
+        val key = watchListKeyItem.dataObject as WatchlistData
 
         // True only when account details exist and report the advanced feature as disabled; with
         // no account it is false.
@@ -489,7 +490,7 @@ class WatchlistPresenter(
         if (references.size == 1) {
             router.openOptionsMaster(references[0].instrumentId, symbol)
         } else if (references.size > 1) {
-            DialogManager.createChoiceItem {
+            DialogManager.createChoiceItem<InstrumentRef> {
                 itemsValue { symbol.instrument.instrumentRefs }
                 itemsTitle { symbol.instrument.instrumentRefs.map { it.name } }
                 onItemClick {
@@ -500,7 +501,7 @@ class WatchlistPresenter(
     }
 
     fun showWatchlists() {
-        userWatchlistUseCase.showDialogs()
+        userWatchlistUseCase.showListDialog()
     }
 
     fun navigateBack() {
@@ -534,17 +535,17 @@ class WatchlistPresenter(
     }
 
     fun clearDisposables() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun subscribeEvents() {
         // Each call adds a new set of streams, so call this once per clearDisposables.
         reloadAll()
         disposables.add(
-            Observable.interval(500, 500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.b())
+            Observable.interval(500, 500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    view?.refresh5()
+                    view?.refresh()
                 })
 
         disposables.add(
@@ -591,7 +592,7 @@ class WatchlistPresenter(
         router.openOrderEntry(
             symbol.symbolId,
             ActionSource.MOB_WL_OE,
-            null, AppSettings.FeatureFlags.orderTypes.first().operationType, null, null, null, null, null,
+            null, AppSettings.FeatureFlags.marketOperationSides.first().operationType, null, null, null, null, null,
             "WatchlistFragment", null, null, false)
     }
 

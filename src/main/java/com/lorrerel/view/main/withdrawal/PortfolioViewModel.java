@@ -63,8 +63,8 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 
 	public PortfolioViewModel(final Context context) {
 		this.context = context;
-		selectedAccount = AppSettings.FeatureFlags.getInstance().getSelectedAccount();
-		selectedGroup = AppSettings.FeatureFlags.getInstance().getSelectedGroup();
+		selectedAccount = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+		selectedGroup = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
 		lastFocusField = InputField.AMOUNT;
 		disposables = new CompositeDisposable();
 		// This starting precision holds only until loadGroupList calls updatePrecision for the
@@ -663,7 +663,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			if (primaryDetails != null) {
 				final boolean isAssetLinkedWorkspace = primaryDetails.isLinkedWorkspace();
 				if (!isAssetLinkedWorkspace) {
-					AppSettings.FeatureFlags.getInstance().saveSelectedGroup(group);
+					AppSettings.FeatureFlags.getAccountSettings().setCurrentAsset(group);
 				}
 			}
 		}
@@ -680,7 +680,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			if (details != null) {
 				final boolean isAssetLinkedWorkspace = details.isLinkedWorkspace();
 				if (!isAssetLinkedWorkspace) {
-					AppSettings.FeatureFlags.getInstance().saveSelectedAccount(portfolio);
+					AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(portfolio);
 				}
 			}
 		}

@@ -411,7 +411,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
 
         public final List<EntitlementFilter> getTypeValues(DialogHost $this$itemsValue) {
             Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
-            return kotlin.collections.ArraysKt.j((EntitlementFilter[]) EntitlementFilter.values());
+            return kotlin.collections.ArraysKt.toList((EntitlementFilter[]) EntitlementFilter.values());
         }
 
         @Override

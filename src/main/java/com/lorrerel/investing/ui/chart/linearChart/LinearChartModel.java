@@ -202,10 +202,10 @@ public final class LinearChartModel implements ChartScale {
             }
             // Only buckets that hold bars get a value and weigh in on the min and max.
             for (ChartPoint chartPoint3 : arrayList2) {
-                ChartBar chartBar2 = (ChartBar) CollectionsKt.l(chartPoint3.getChildren());
+                ChartBar chartBar2 = (ChartBar) CollectionsKt.lastOrNull(chartPoint3.getChildren());
                 double computeValue = computeValue(symbolID, chartBar2 != null ? chartBar2.getClose() : 0.0);
                 chartPoint3.setHigh(Double.valueOf(computeValue));
-                ChartBar chartBar3 = (ChartBar) CollectionsKt.l(bars);
+                ChartBar chartBar3 = (ChartBar) CollectionsKt.lastOrNull(bars);
                 chartPoint3.setWeight(chartBar3 != null ? chartBar3.getStartTime() : 0.0);
                 this.maxValue = Math.max(computeValue, this.maxValue);
                 this.minValue = Math.min(computeValue, this.minValue);

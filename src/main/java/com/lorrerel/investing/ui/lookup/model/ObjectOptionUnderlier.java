@@ -13,7 +13,7 @@ import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.messages.ContractInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.core.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.utils.panel.InstrumentTypeDetails;
 
 import java.util.ArrayList;
@@ -182,6 +182,12 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
         return lockedCheck;
     }
 
+    /** SortableOption's availability check: the node's enabled check. */
+    @Override
+    public Function0<Boolean> isAvailable() {
+        return getEnabledCheck();
+    }
+
 
     // Keeps only the option series children, ordered by expiry date.
     @Override
@@ -213,12 +219,12 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
 
     @Override
     public boolean equals(Object obj) {
-        return SortableOption.DefaultImpls.isEqualOption(this, obj);
+        return SortableOption.SortableOptionHelper.INSTANCE.isEqualOption(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return SortableOption.DefaultImpls.computeHash(this);
+        return SortableOption.SortableOptionHelper.INSTANCE.computeHash(this);
     }
 
     @Override
@@ -233,7 +239,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     }
 
     @Override
-    public LinkedHashSet<SeriesNode> collectItems() {
+    public LinkedHashSet<SeriesNode> getChildren() {
         return LookupTreeNode.LookupTreeNodeDefaults.getItems(this);
     }
 

@@ -102,7 +102,7 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
     }
 
     @Override
-    public LinkedHashSet<SeriesNode> collectItems() {
+    public LinkedHashSet<SeriesNode> getChildren() {
         return LookupTreeNode.LookupTreeNodeDefaults.getItems(this);
     }
 

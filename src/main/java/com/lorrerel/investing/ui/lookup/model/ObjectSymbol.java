@@ -12,7 +12,7 @@ import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolContractKt;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.core.types.InstrumentType;
+import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.utils.panel.InstrumentTypeDetails;
 
 /**
@@ -74,6 +74,12 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
         return enabledCheck;
     }
 
+    /** SortableOption's availability check: the node's enabled check. */
+    @Override
+    public Function0<Boolean> isAvailable() {
+        return getEnabledCheck();
+    }
+
     public void setEnabledCheck(Function0<Boolean> function0) {
         Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.enabledCheck = function0;
@@ -82,12 +88,12 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
 
     @Override
     public boolean equals(Object obj) {
-        return SortableOption.DefaultImpls.isEqualOption(this, obj);
+        return SortableOption.SortableOptionHelper.INSTANCE.isEqualOption(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return SortableOption.DefaultImpls.computeHash(this);
+        return SortableOption.SortableOptionHelper.INSTANCE.computeHash(this);
     }
 
 

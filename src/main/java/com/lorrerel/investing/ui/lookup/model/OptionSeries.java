@@ -263,7 +263,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
     }
 
     @Override
-    public LinkedHashSet<SeriesNode> collectItems() {
+    public LinkedHashSet<SeriesNode> getChildren() {
         return LookupTreeNode.LookupTreeNodeDefaults.collectItems(this);
     }
 

@@ -55,12 +55,12 @@ interface SortableOption : SeriesNode {
                 var previousItem = list[previousListIndex]
                 var itemIndex = i
                 //sort items in a group
-                while (previousItem.quote.instrument.R() == item.quote.instrument.R()) {
-                    // When the item's symbolId d() is true, no checks are made, so it keeps moving
+                while (previousItem.quote.instrument.instrumentId == item.quote.instrument.instrumentId) {
+                    // When the item's symbolId isIntKind is true, no checks are made, so it keeps moving
                     // up until the group's first position.
-                    if (!item.quote.symbolId.d()) {
+                    if (!item.quote.symbolId.isIntKind) {
                         // items of a different kind keep their order
-                        if (item.quote.symbolId.d() != previousItem.quote.symbolId.d()) {
+                        if (item.quote.symbolId.isIntKind != previousItem.quote.symbolId.isIntKind) {
                             break
                         }
                         // otherwise the earlier expiry comes first

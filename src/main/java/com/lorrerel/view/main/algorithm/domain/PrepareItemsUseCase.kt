@@ -40,7 +40,7 @@ class PrepareItemsUseCase(
             val itemsByPeriod = algorithms.asSequence()
                 .map { it.entriesByKey[sortColumn] }
                 .fold(mutableMapOf<Period, MutableList<BaseInstrument>>()) { acc, map ->
-                    map.forEach { entry ->
+                    map?.forEach { entry ->
                         val list = acc[entry.key] ?: mutableListOf()
                         // Entries for the same period from several algorithms are concatenated
                         // without deduplication.
@@ -68,8 +68,8 @@ class PrepareItemsUseCase(
                     // Every surviving instrument must be a Quote or the cast throws.
                     AlgorithmItem(
                         null,
-                        symbol = it as Quote,
-                        isVisibleNow = currentFilter.contains(it.ownerKey)
+                        it as Quote,
+                        currentFilter.contains(it.ownerKey)
                     )
                 }
                 .toList()

@@ -308,7 +308,7 @@ public final class AutoInvestFormViewModel {
 
                 // With no plan or no account on it, the selection falls back to the saved default
                 // account.
-                return position == null ? AppSettings.FeatureFlags.getInstance().getDefaultAccount() : position;
+                return position == null ? AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount() : position;
             }
 
             @Override
@@ -359,7 +359,7 @@ public final class AutoInvestFormViewModel {
                         z = true;
                     }
                     if (z) {
-                        AppSettings.FeatureFlags.getInstance().saveDefaultAccount(position);
+                        AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(position);
                     }
                 }
                 AutoInvestFormViewModel.this.refreshItems();
@@ -783,7 +783,7 @@ public final class AutoInvestFormViewModel {
                 break;
             }
             defaultAccount = it.next();
-        } while (defaultAccount.getId() != AppSettings.FeatureFlags.getInstance().getDefaultAccount().getId());
+        } while (defaultAccount.getId() != AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getId());
         if (defaultAccount != null) {
             autoInvestPlan.setAccountId(defaultAccount.getId());
         } else {
@@ -1410,7 +1410,7 @@ public final class AutoInvestFormViewModel {
         // the saved default. Otherwise every stored account with auto-invest enabled is offered,
         // and that list can be empty.
         if (singleAccountMode && !ApiManager.INSTANCE.getSessionManager().getAccountStore().isLoaded()) {
-            list = CollectionsKt.a(AppSettings.FeatureFlags.getInstance().getDefaultAccount());
+            list = CollectionsKt.a(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
         } else {
             Iterable<Position> accounts = (Iterable) ApiManager.INSTANCE.getSessionManager().getAccountStore().getAll();
             Collection<Position> filtered = new ArrayList<>();

@@ -116,7 +116,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
             // Allocations whose symbol is not in the cache are dropped from the diagram.
             val sectors = plan?.instrumentAllocations
                     ?.mapNotNull {
-                        val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolId]
+                        val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolID]
                         instrument?.let { i -> Pair(i, it.value) }
                     }
                     ?.sortedByDescending { it.second }
@@ -124,7 +124,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
                         PieSector(pair.first.displayPrice) { pair.second }.apply {
                             // Colours cycle by rank. With 5 theme colours, the sixth-largest
                             // sector reuses the first colour.
-                            color = ThemeRegistry.getThemeColors().colors[index % ThemeRegistry.getThemeColors().colors.size]
+                            color = ThemeRegistry.INSTANCE.getThemeColors().pieDiagramPalette[index % ThemeRegistry.INSTANCE.getThemeColors().pieDiagramPalette.size]
                             calculatePercent()
                         }
                     } ?: emptyList()
@@ -136,7 +136,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
         return viewModelScope.launch {
             val list = plan?.instrumentAllocations
                 ?.mapNotNull {
-                    val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolId]
+                    val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolID]
                     instrument?.let { i -> Pair(i, it.value) }
                 }
                 // Largest share first, equal shares ordered by name
@@ -147,7 +147,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
                         description = it.first.displayNameOrDescription,
                         value = StringResources.getString(R.string.percent_placeholder).format(it.second.formatNumber(2) ?: "-"),
                         symbol = it.first,
-                        isInWatchlist = WatchlistManager.containsInstrument(it.first)
+                        isInWatchlist = WatchlistManager.instance.containsInstrument(it.first)
                     )
                 } ?: emptyList()
 
@@ -171,7 +171,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
             for (order in orderList) {
                 // Every order is tagged with the panel from the last loadPlan call before
                 // submitting.
-                order.clientPanel = clientPanel
+                order.setClientPanel(clientPanel)
             }
             ApiManager.INSTANCE.getTradeActions().submitOrders(*orderList.toTypedArray())
         }

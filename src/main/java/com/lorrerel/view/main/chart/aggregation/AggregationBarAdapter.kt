@@ -88,10 +88,10 @@ class AggregationBarAdapter(
 
     override fun getItemCount(): Int { return items.size }
 
-    inner class ArrowViewHolder(val binding : ElementAggregationBarArrowBinding) : RecyclerView.ViewHolder(binding.rootLayout)
-    inner class AggregationBarViewHolder(val binding : ElementAggregationBarTypeBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+    inner class ArrowViewHolder(val binding : ElementAggregationBarArrowBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AggregationBarViewHolder(val binding : ElementAggregationBarTypeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: AggregationBarType) {
-            binding.aggregationText.text = StringResources.getString(item.type.stringResId)
+            binding.txtAggregation.text = StringResources.INSTANCE.getString(item.type.stringResId)
 
             if(item.isSelected) {
                 // The selected bar is disabled when other bars exist, so re-tapping the current
@@ -99,10 +99,8 @@ class AggregationBarAdapter(
                 binding.card.isClickable = itemCount == 1
                 binding.card.isEnabled = itemCount == 1
 
-                binding.aggregationText.setTextColor(Color.WHITE)
-                binding.card.setCardBackgroundColor(resolveAttributeData(binding.rootLayout.context, 
-                    R.attr.color_active
-                ))
+                binding.txtAggregation.setTextColor(Color.WHITE)
+                binding.card.setCardBackgroundColor(binding.root.context.resolveAttributeData(R.attr.color_active))
                 binding.card.cardElevation = dpToPx(2)
             }
             else {
@@ -111,9 +109,7 @@ class AggregationBarAdapter(
                 binding.card.isClickable = true
                 binding.card.isEnabled = true
 
-                binding.aggregationText.setTextColor(resolveAttributeData(binding.rootLayout.context, 
-                    R.attr.color_active
-                ))
+                binding.txtAggregation.setTextColor(binding.root.context.resolveAttributeData(R.attr.color_active))
                 binding.card.setCardBackgroundColor(Color.TRANSPARENT)
                 binding.card.cardElevation = 0f
             }

@@ -26,12 +26,12 @@ final class IndicatorsMapFactory extends Lambda implements Function0 {
         Map<EIndicatorType, List<IndicatorKind>> indicatorsMap = (Map)(new LinkedHashMap());
         // ADD starts empty; rebuildIndicatorMap fills it from the chart's active indicators.
         indicatorsMap.put(EIndicatorType.ADD, (List) new ArrayList());
-        indicatorsMap.put(EIndicatorType.CHANNELS, IndicatorKind.Companion.getByType(EIndicatorType.CHANNELS));
-        indicatorsMap.put(EIndicatorType.MOVING_AVARAGES, IndicatorKind.Companion.getByType(EIndicatorType.MOVING_AVARAGES));
-        indicatorsMap.put(EIndicatorType.OSCILATORS, IndicatorKind.Companion.getByType(EIndicatorType.OSCILATORS));
-        indicatorsMap.put(EIndicatorType.TREND, IndicatorKind.Companion.getByType(EIndicatorType.TREND));
-        indicatorsMap.put(EIndicatorType.VOLATILITY, IndicatorKind.Companion.getByType(EIndicatorType.VOLATILITY));
-        indicatorsMap.put(EIndicatorType.VOLUME, IndicatorKind.Companion.getByType(EIndicatorType.VOLUME));
+        indicatorsMap.put(EIndicatorType.CHANNELS, IndicatorKind.Companion.listByType(EIndicatorType.CHANNELS));
+        indicatorsMap.put(EIndicatorType.MOVING_AVARAGES, IndicatorKind.Companion.listByType(EIndicatorType.MOVING_AVARAGES));
+        indicatorsMap.put(EIndicatorType.OSCILATORS, IndicatorKind.Companion.listByType(EIndicatorType.OSCILATORS));
+        indicatorsMap.put(EIndicatorType.TREND, IndicatorKind.Companion.listByType(EIndicatorType.TREND));
+        indicatorsMap.put(EIndicatorType.VOLATILITY, IndicatorKind.Companion.listByType(EIndicatorType.VOLATILITY));
+        indicatorsMap.put(EIndicatorType.VOLUME, IndicatorKind.Companion.listByType(EIndicatorType.VOLUME));
         return indicatorsMap;
     }
 

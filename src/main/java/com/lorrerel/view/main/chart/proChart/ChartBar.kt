@@ -35,6 +35,11 @@ open class ChartBar() : Comparable<ChartBar> {
 
     var totalVolume: Double = 0.0
 
+    /**
+     * Ask-side volume, copied from the source bar when the cache builds bid/ask bars.
+     */
+    var volumeAsk: Double = 0.0
+
     var tickCount: Long = 0
 
     var startTime: Long = 0L
@@ -950,6 +955,12 @@ open class ChartBar() : Comparable<ChartBar> {
      * Check if this is a trade-only bar
      */
     fun isTradeOnly(): Boolean = high.isNaN()
+
+    /**
+     * Bars of a period without a fixed duration (ticks) start and end at the same time, so several
+     * of them may share one start time.
+     */
+    fun allowsSameTime(): Boolean = startTime == endTime
 
     /**
      * Check if bar contains valid price data

@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.model2.HistoryRequest;
 import com.lorrerel.profinanceapi.model2.HistoryRequest2;
 import com.lorrerel.profinanceapi.model2.IntervalSet;
 import com.lorrerel.profinanceapi.model2.PeriodUtils;
-import com.lorrerel.profinanceapi.model.PositionHolder;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -202,7 +202,8 @@ public final class ChartBarCache implements HistoryDelegate {
       for (int count = 0; count < period && from < source.size(); count++) {
          ChartBar addendum = source.get(from);
          from++;
-         if (addendum.isSessionStart() && aggregate.getTickCounter() > 0.0) {
+         // A bar of another session state (pre-market, main, post-market) opens a new session.
+         if (addendum.getPeriodType() != aggregate.getPeriodType() && aggregate.getTickCounter() > 0.0) {
             break;
          }
 
@@ -549,7 +550,7 @@ public final class ChartBarCache implements HistoryDelegate {
       // queued quotes that this history already covers.
       cache.shortKey = shortKey;
       cache.longKey = longKey;
-      PositionHolder holder = ApiManager.INSTANCE.getSessionManager().getAccountRepository().find(historyParams.getAccountID());
+      Position holder = ApiManager.INSTANCE.getSessionManager().getAccountRepository().find(historyParams.getAccountID());
       // With no account or no instrument, the current bars are republished through notifyData.
       // This still unpauses the cache and drains queued quotes.
       if (holder == null) {
@@ -559,7 +560,8 @@ public final class ChartBarCache implements HistoryDelegate {
          return;
       }
 
-      int symbolCacheId = holder.getSymbolCacheId();
+      // The account's spread plan id (as in Position.evaluate).
+      int symbolCacheId = holder.getInstrumentId();
       SymbolInfo baseInstrument = cache.getInstrument();
       if (baseInstrument == null) {
          List<ChartBar> currentBars = cache.bars;
@@ -1253,8 +1255,8 @@ public final class ChartBarCache implements HistoryDelegate {
       return result;
    }
 
-   public final QuoteType getQuoteType() {
-      return this.timeFrameInfo.getHistoryType();
+   public final com.lorrerel.profinanceapi.model2.ChartType getQuoteType() {
+      return this.timeFrameInfo.getDataType();
    }
 
    /**
@@ -1338,7 +1340,9 @@ public final class ChartBarCache implements HistoryDelegate {
       HistoryRequest2 cacheFrame = historyParams.getTimeFrameInfo();
       Integer symbolCacheId;
       if (cacheFrame != null) {
-         symbolCacheId = cacheFrame.getSymbolCacheId();
+         // The spread plan of the request's account (HistoryRequest2 carries no plan id).
+         Position account = sessionManager.getAccountRepository().find(historyParams.getAccountID());
+         symbolCacheId = account != null ? Integer.valueOf(account.getInstrumentId()) : null;
       } else {
          symbolCacheId = null;
       }
@@ -1481,9 +1485,9 @@ public final class ChartBarCache implements HistoryDelegate {
    protected final void finalize() {
       // Unsubscribes from whichever listener type the item type implies.
       if (this.timeFrameInfo.getHistoryType() == QuoteType.TRADE) {
-         ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().removeTradeListener(this.timeFrameInfo.getSymbolID(), this);
+         ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this, this.timeFrameInfo.getSymbolID(), QuoteLevel.QUOTE_IDBM);
       } else {
-         ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().removeQuoteListener(this.timeFrameInfo.getSymbolID(), this);
+         ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this, this.timeFrameInfo.getSymbolID(), QuoteLevel.QUOTE_LEVEL1);
       }
    }
 
@@ -1529,7 +1533,9 @@ public final class ChartBarCache implements HistoryDelegate {
             // later in sequence than the history's mark. Replayed quotes go back to the executor
             // through scheduleQuote.
             boolean newerTime = longKey.longValue() <= pending.getQuote().getBarStartTime();
-            boolean newerSequence = shortOrder.compare(pending.getQuote().getSequenceNumber(), shortKey.shortValue()) > 0;
+            // The quote's sequence is wire field 439, which QuoteUpdater stores as decimalPlaces
+            // (the history side reads the same field as QuoteMessage.getQuantity()).
+            boolean newerSequence = shortOrder.compare(pending.getQuote().getDecimalPlaces(), shortKey.shortValue()) > 0;
             if (!(newerSequence && newerTime)) {
                continue;
             }

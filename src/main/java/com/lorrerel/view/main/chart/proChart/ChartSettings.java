@@ -312,7 +312,7 @@ public class ChartSettings {
     * two-item list.
     */
    public List<Timeframe> getFavoriteAggregationTypes() {
-      Iterable keys = (Iterable) kotlin.text.StringsKt.split$default((CharSequence) SecurePrefs.instance.getUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), StringResources.INSTANCE.getString(R.string.default_chart_favorite_aggregations)), new String[]{"|"}, false, 0, 6, null);
+      Iterable keys = (Iterable) kotlin.text.StringsKt.split((CharSequence) SecurePrefs.instance.getUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), StringResources.INSTANCE.getString(R.string.default_chart_favorite_aggregations)), new String[]{"|"}, false, 0);
       Collection<Timeframe> types = new ArrayList<>();
 
       for (String key : (Iterable<String>) keys) {
@@ -328,7 +328,7 @@ public class ChartSettings {
    public void setFavoriteAggregationTypes(List<? extends Timeframe> value) {
       this.favoriteAggregationTypes = value;
       // Joined with "|" from each type's key, the same format the getter splits.
-      SecurePrefs.instance.putUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), kotlin.collections.CollectionsKt.joinToString$default((Iterable) value, (CharSequence) "|", null, null, 0, null, (kotlin.jvm.functions.Function1<Timeframe, CharSequence>) type -> type.getKey(), 30, null));
+      SecurePrefs.instance.putUser(PreferenceKey.FAVORITE_AGGREGATION_TYPES.getKey(), kotlin.collections.CollectionsKt.joinToString((Iterable<Timeframe>) value, (CharSequence) "|", "", "", -1, "...", (kotlin.jvm.functions.Function1<Timeframe, CharSequence>) type -> type.getKey()));
    }
 
    public boolean getExtendedSessions() {

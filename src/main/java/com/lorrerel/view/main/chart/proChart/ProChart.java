@@ -31,6 +31,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartSymbolFormatter;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingController;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.ToolSelector;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.ToolPlacer;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
@@ -62,6 +63,8 @@ public class ProChart extends XYChartBase implements ChartListener {
    private int accountID = -1;
    private float extraChartSpace;
    private DrawingController newToolStrategy;
+   /** The drawing tool selected on any window of this chart. */
+   private final ToolSelector toolHandler = new ToolSelector(this);
    private HistoryLoader historyLoader;
 
    public ProChart(Context context, AttributeSet attrs) {
@@ -94,7 +97,7 @@ public class ProChart extends XYChartBase implements ChartListener {
    public void initWindows() {
       ChartSymbolFormatter formatter = new ChartSymbolFormatter(this);
       PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(this, formatter);
-      DrawingToolsRenderer toolsRenderer = new DrawingToolsRenderer(this, null, null);
+      DrawingToolsRenderer toolsRenderer = new DrawingToolsRenderer(this, null, this.toolHandler);
       ChartViewport mainWindow = new ChartViewport(this, priceScaleRenderer, new WatermarkRenderer(this), toolsRenderer);
       this.setMainWindow(mainWindow);
       mainWindow.setLockScale(true);
@@ -122,7 +125,7 @@ public class ProChart extends XYChartBase implements ChartListener {
          return null;
       }
       PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(this, new ChartSymbolFormatter(this));
-      ChartViewport window = new ChartViewport(this, priceScaleRenderer, null, new DrawingToolsRenderer(this, null, null));
+      ChartViewport window = new ChartViewport(this, priceScaleRenderer, null, new DrawingToolsRenderer(this, null, this.toolHandler));
       priceScaleRenderer.setWindow(window);
       window.setPreferredHeight(state.getWeight());
       SeriesGroupRenderer group = new SeriesGroupRenderer(this, false);
@@ -134,7 +137,9 @@ public class ProChart extends XYChartBase implements ChartListener {
       List<IndicatorConfig> cores = state.getIndicatorCores();
       if (cache != null && cores != null) {
          for (IndicatorConfig core : cores) {
-            cache.addIndicator(core.getIndicatorType().createIndicator(core, cache));
+            com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer module = core.getIndicatorType().createIndicator(core, cache);
+            cache.addIndicator(module);
+            group.getSeries().add(new IndicatorRenderer(module, this));
          }
       }
       updateLayout(false);
@@ -323,9 +328,18 @@ public class ProChart extends XYChartBase implements ChartListener {
 
    /** Redraws after new bars, unless refreshing is suspended. */
    public final void refreshChart() {
-      if (!this.suspendRefreshChart) {
+      refreshChart(false);
+   }
+
+   /** As refreshChart(), but force redraws even while refreshing is suspended. */
+   public final void refreshChart(boolean force) {
+      if (force || !this.suspendRefreshChart) {
          invalidateChart();
       }
+   }
+
+   public final ToolSelector getToolHandler() {
+      return this.toolHandler;
    }
 
    public final boolean hasMainCrossHair() {
@@ -357,18 +371,19 @@ public class ProChart extends XYChartBase implements ChartListener {
       reloadHistory(true);
    }
 
-   /** Adds an indicator of the given kind, with its default settings, to the bar cache. */
+   /** Adds an indicator of the given kind, with its default settings, computed on the bar cache. */
    public final void addIndicator(IndicatorKind kind) {
       ChartBarCache cache = this.cashItem;
       if (cache != null) {
-         cache.addIndicator(kind.createIndicator(null, cache));
-         updateLayout(true);
+         com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer module = kind.createIndicator(null, cache);
+         cache.addIndicator(module);
+         addIndicator(new IndicatorRenderer(module, this));
       }
    }
 
    /** Overlay indicators join the main window; separated ones get a window of their own. */
    public final void addIndicator(IndicatorRenderer indicator) {
-      IndicatorConfig core = indicator.getIndicatorModule().getConfig();
+      IndicatorConfig core = indicator.getIndicatorModule().getCore();
       if (core.isSeparatedWindow()) {
          ChartState state = new ChartState();
          state.getIndicatorCores().add(core);

@@ -11,14 +11,13 @@ import com.lorrerel.view.main.chart.proChart.model.ScaleMode;
 import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorInterLine;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.module.IndicatorModule;
 
 import java.lang.ref.WeakReference;
 
 public final class RendererIndicatorPlate extends IndicatorPlate {
 
     private final WeakReference<IndicatorRenderer> rendererRef;
-    private final IndicatorModule dataSource;
+    private final com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer dataSource;
 
     /**
      * The renderer is held weakly. The buffers are reset only after dataSource is set, because
@@ -66,7 +65,7 @@ public final class RendererIndicatorPlate extends IndicatorPlate {
                 buffer = dataSource.getBuffers().get(interLine.getDataSourceLowerIndex());
             }
         }
-        double valueStr = buffer.getValue(index);
+        double valueStr = buffer.valueAt(index);
         // Both double extremes and NaN mean the indicator has no value at this bar.
         if (valueStr == Double.MAX_VALUE
                 || valueStr == -1.7976931348623157E308
@@ -97,7 +96,7 @@ public final class RendererIndicatorPlate extends IndicatorPlate {
                 ProChart chart = renderer != null ? renderer.getChart() : null;
                 SymbolInfo symbol = chart != null ? chart.getSymbol() : null;
                 String formatted = symbol != null
-                        ? SymbolInfo.formatPriceWithType(symbol, valueStr, false, false, null, 14, null)
+                        ? symbol.formatPriceWithType(valueStr)
                         : null;
                 return formatted != null ? formatted : "";
             }

@@ -61,7 +61,7 @@ public final class IndustryHeatmap implements LayoutNode {
         // only items with a positive sector id and sector order are grouped
         boolean hasSectorOrdering;
         if (sectorId > 0) {
-            Integer sectorOrder = instrument.getSectorOrder();
+            Integer sectorOrder = instrument.getSectorCode();
             // A missing sector order counts as -1, so the tile is excluded.
             hasSectorOrdering = (sectorOrder != null ? sectorOrder : -1) > 0;
         } else {
@@ -73,7 +73,7 @@ public final class IndustryHeatmap implements LayoutNode {
 
             if (sector == null) {
                 // The first tile of a sector sets its label. A missing name gives an empty label.
-                String label = instrument.getSectorName();
+                String label = instrument.resolveSectorName();
                 if (label == null) {
                     label = "";
                 }
@@ -87,7 +87,7 @@ public final class IndustryHeatmap implements LayoutNode {
             // Only grouped tiles count. Adding the same tile twice counts it twice.
             totalWeight += item.getWeight();
 
-            sector.addStock(item);
+            sector.addItem(item);
         }
     }
 
@@ -112,7 +112,7 @@ public final class IndustryHeatmap implements LayoutNode {
         }
 
         for (Sector sector : this.sectors) {
-            sector.sortItems();
+            sector.sortChildren();
         }
     }
 }

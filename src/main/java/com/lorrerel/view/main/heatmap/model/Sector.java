@@ -63,7 +63,7 @@ public final class Sector implements WeightedItem, LayoutNode {
         SymbolInfo symbolInfo = item.getSymbolInfo();
         if (symbolInfo != null) {
             Instrument instrument = symbolInfo.getInstrument();
-            if (instrument == null || (industryId = instrument.getIndustryId()) == null) {
+            if (instrument == null || (industryId = instrument.getMarketId()) == null) {
                 return;
             }
             int intValue = industryId.intValue();
@@ -75,7 +75,7 @@ public final class Sector implements WeightedItem, LayoutNode {
                 String str = "";
                 Instrument instrument2;
                 String industryName;
-                if (symbolInfo2 != null && (instrument2 = symbolInfo2.getInstrument()) != null && (industryName = instrument2.getIndustryName()) != null) {
+                if (symbolInfo2 != null && (instrument2 = symbolInfo2.getInstrument()) != null && (industryName = instrument2.resolveMarketName()) != null) {
                     str = industryName;
                 }
                 industryGroup = new IndustryGroup(str);
@@ -116,10 +116,10 @@ public final class Sector implements WeightedItem, LayoutNode {
     public void sortChildren() {
         List<IndustryGroup> list = this.children;
         if (list.size() > 1) {
-            CollectionsKt.sortedWith(list, new SectorWeightComparator());
+            CollectionsKt.sortWith(list, new SectorWeightComparator());
         }
         for (IndustryGroup industryGroup : this.children) {
-            industryGroup.sortChildren();
+            industryGroup.sortStocks();
         }
     }
 
@@ -129,7 +129,7 @@ public final class Sector implements WeightedItem, LayoutNode {
     }
 
     @Override
-    public RectF getBounds() {
+    public RectF getRect() {
         return this.bounds;
     }
 
@@ -175,7 +175,7 @@ public final class Sector implements WeightedItem, LayoutNode {
         // with contentRect as parent so flush groups skip their gap.
         TreemapLayout.Companion.layout(this.children, this.contentRect);
         for (IndustryGroup industryGroup : this.children) {
-            industryGroup.layout(industryGroup.getBounds(), this.contentRect, true);
+            industryGroup.layout(industryGroup.getRect(), this.contentRect, true);
         }
     }
 }

@@ -47,8 +47,8 @@ public final class StockTile implements WeightedItem {
         if (symbolInfo != null) {
             Instrument instrument = symbolInfo.getInstrument();
             if (instrument != null) {
-                Double weight = instrument.getWeight();
-                if (weight != null) {
+                double weight = instrument.getMarketCap();
+                if (!Double.isNaN(weight)) {
                     return weight;
                 }
             }

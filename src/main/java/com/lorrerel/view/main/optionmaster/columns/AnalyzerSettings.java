@@ -79,7 +79,7 @@ public final class AnalyzerSettings implements SettingsSection {
 
         // 388: mask of the constructor parameters left at their defaults
         ListItem.ChoiceItem2<OptionGreek> choiceItem2 = new ListItem.ChoiceItem2<>(R.id.id_option_master_setting_chart_type, str, null, new ChartTypeNames(), new ChartTypeValues(), ChartTypeDefaultSupplier.INSTANCE, ChartTypeNullTextSupplier.INSTANCE, null, null, 388, null);
-        choiceItem2.setOnValueChanged(ChartTypeSetter.INSTANCE);
+        choiceItem2.setOnChange(ChartTypeSetter.INSTANCE);
         return choiceItem2;
     }
 
@@ -90,14 +90,14 @@ public final class AnalyzerSettings implements SettingsSection {
         String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_t_plus);
         // 500: mask of the constructor parameters left at their defaults
         ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_option_master_setting_t_plus, str, null, TPlusValueSupplier.INSTANCE, null, null, null, null, null, TPlusFilterSupplier.INSTANCE, 500, null);
-        numberInputItem.setValueChangedListener(TPlusSetter.INSTANCE);
+        numberInputItem.setOnChange(TPlusSetter.INSTANCE);
         return numberInputItem;
     }
 
     private final ListItem.InputObject volatilitySetting() {
         String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_volatility);
         ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_option_master_setting_analyzer_iv, str, null, VolatilityValueSupplier.INSTANCE, null, null, null, null, null, VolatilityFilterSupplier.INSTANCE, 500, null);
-        numberInputItem.setValueChangedListener(VolatilitySetter.INSTANCE);
+        numberInputItem.setOnChange(VolatilitySetter.INSTANCE);
         return numberInputItem;
     }
 

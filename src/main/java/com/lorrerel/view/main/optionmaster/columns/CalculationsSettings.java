@@ -54,7 +54,7 @@ public final class CalculationsSettings implements SettingsSection {
         String str = StringResources.INSTANCE.getString((int) R.string.fragment_option_master_interest_rate);
         // 500: mask of the constructor parameters left at their defaults
         ListItem.InputObject numberInputItem = new ListItem.InputObject(R.id.id_option_master_setting_interest_rate, str, null, InterestRateValueSupplier.INSTANCE, null, null, null, null, null, InterestRateFilterSupplier.INSTANCE, 500, null);
-        numberInputItem.setValueChangedListener(InterestRateSetter.INSTANCE);
+        numberInputItem.setOnChange(InterestRateSetter.INSTANCE);
         return numberInputItem;
     }
 
@@ -99,7 +99,7 @@ public final class CalculationsSettings implements SettingsSection {
 
         // 388: mask of the constructor parameters left at their defaults
         ListItem.ChoiceItem2<QuoteType> choiceItem2 = new ListItem.ChoiceItem2<>(R.id.id_option_master_setting_iv_calculation_price, str, null, new IvPriceNames(), new IvPriceValues(), IvPriceValueSupplier.INSTANCE, NullStringSupplier.INSTANCE, null, null, 388, null);
-        choiceItem2.setOnValueChanged(IvPriceSetter.INSTANCE);
+        choiceItem2.setOnChange(IvPriceSetter.INSTANCE);
         return choiceItem2;
     }
 

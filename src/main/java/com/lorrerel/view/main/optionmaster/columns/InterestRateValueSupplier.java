@@ -18,6 +18,6 @@ final class InterestRateValueSupplier extends Lambda implements Function0 {
     public final String invoke() {
         // Example: a stored 0.05 reaches the formatter as 5. InterestRateSetter must keep dividing
         // by 100 to match.
-        return NumberFormatter.formatNumber$default(AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate() * 100, 2, null, null, 6, null);
+        return NumberFormatter.formatNumber(AppSettings.FeatureFlags.getOptionMasterSettings().getInterestRate() * 100, 2, null, 6, null);
     }
 }

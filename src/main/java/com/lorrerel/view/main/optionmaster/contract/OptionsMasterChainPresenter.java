@@ -114,7 +114,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             if (ApiManager.INSTANCE.getSession().getConnection().isConnected()) {
                 OptionMasterView view = OptionsMasterChainPresenter.this.getView();
                 if (view != null) {
-                    view.showProgress(true);
+                    view.setLoading(true);
                 }
                 InstrumentUpdater.requestOptions$default(ApiManager.INSTANCE.getSession().getInstrumentUpdater(), null, OptionsMasterChainPresenter.this.getPapers().getUnderlyingId(), 1, null);
             }
@@ -142,17 +142,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.showStrategy(this.papers.getCurrentStrategy());
+            l2.showFilter(this.papers.getCurrentStrategy());
         }
         OptionsMasterPapersPresenter optionsMasterPapersPresenter = this.papers;
         // A symbol missing from the cache passes a null id to setUnderlying.
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(new SymbolID(symbolId));
-        optionsMasterPapersPresenter.setUnderlying(symbolInfo != null ? symbolInfo.getId() : null, symbolPriceType);
+        optionsMasterPapersPresenter.setUnderlying(symbolInfo != null ? symbolInfo.getSymbolId() : null, symbolPriceType);
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             OptionMasterView l3 = getView();
             if (l3 != null) {
-                l3.showUnderlying(symbol);
+                l3.showInstrumentInfo(symbol);
             }
         }
         updateSummary();
@@ -165,7 +165,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     public final void selectSeries(OptionSeries series) {
         // Reselecting the same series is a no-op, so it causes no unsubscribe/resubscribe churn.
         if (!Intrinsics.areEqual(this.papers.getSelectedPaper(), series)) {
-            this.papers.setSeries(series);
+            this.papers.setSelectedPaper(series);
             updateTitle();
             rebuildPapers(true);
         }
@@ -175,10 +175,10 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * Toggles the row symbol in the selection. On add, ASK maps to 0 and every other field to 1.
      */
     public final void onQuoteChanged(SymbolID symbolId, WatchlistField data) {
-        if (this.papers.isSelected(symbolId)) {
-            this.papers.removePaper(symbolId);
+        if (this.papers.containsOrder(symbolId)) {
+            this.papers.removeOrder(symbolId);
         } else {
-            this.papers.addPaper(symbolId, Integer.valueOf(data == WatchlistField.ASK ? 0 : 1));
+            this.papers.openOrder(symbolId, Integer.valueOf(data == WatchlistField.ASK ? 0 : 1));
         }
         OptionMasterView l = getView();
         if (l != null) {
@@ -207,7 +207,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         if (symbol != null) {
             OptionMasterView l = getView();
             if (l != null) {
-                l.showUnderlying(symbol);
+                l.showInstrumentInfo(symbol);
             }
         }
     }
@@ -263,7 +263,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.showStrategy(this.papers.getCurrentStrategy());
+            l2.showFilter(this.papers.getCurrentStrategy());
         }
         OptionMasterView l3 = getView();
         if (l3 != null) {
@@ -390,7 +390,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         public final void onEvent(EmptyPlaceholder event) {
             OptionMasterView view = OptionsMasterChainPresenter.this.getView();
             if (view != null) {
-                view.refreshPapers();
+                view.notifyDataChanged();
             }
         }
 
@@ -421,24 +421,24 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * Recomputes series, hides the load progress and moves the view to the selected series.
      */
     private final void updateSummary() {
-        this.papers.updateSeries();
+        this.papers.reloadPapers();
         OptionMasterView l = getView();
         if (l != null) {
-            l.showProgress(false);
+            l.setLoading(false);
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
-            l2.showSeries(this.papers.getPapers());
+            l2.showItems(this.papers.getPapers());
         }
         OptionMasterView l3 = getView();
         if (l3 != null) {
-            l3.showEmptySeries(this.papers.getPapers().isEmpty());
+            l3.setEmptyState(this.papers.getPapers().isEmpty());
         }
         if (true ^ this.papers.getPapers().isEmpty()) {
             OptionMasterView l4 = getView();
             if (l4 != null) {
                 // indexOf gives -1 when the selected series is null or no longer in the list.
-                l4.setSelectedSeries(CollectionsKt.indexOf(this.papers.getPapers(), this.papers.getSelectedPaper()));
+                l4.setSelectedIndex(CollectionsKt.indexOf(this.papers.getPapers(), this.papers.getSelectedPaper()));
             }
         }
     }
@@ -464,7 +464,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     private final void subscribeToSelected() {
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
-            SymbolID id = symbol.getId();
+            SymbolID id = symbol.getSymbolId();
             if (id != null) {
                 SubscriptionManager2.subscribePrices$default(ApiManager.INSTANCE.getSession().getSubscriptions(), id, this, null, 4, null);
                 SubscriptionManager2.subscribeInfo$default(ApiManager.INSTANCE.getSession().getSubscriptions(), id, this, null, 4, null);
@@ -475,7 +475,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     private final void unsubscribeFromSelected() {
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
-            SymbolID id = symbol.getId();
+            SymbolID id = symbol.getSymbolId();
             if (id != null) {
                 ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribePrices(id, this);
                 ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeInfo(id, this);
@@ -491,20 +491,20 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         int strikeCount = 0;
         Instrument chain = this.papers.getSelectedChain();
         if (chain != null) {
-            ConcurrentHashMap<Long, ContractInfo> contracts = chain.getContracts();
+            ConcurrentHashMap<Long, ContractInfo> contracts = chain.getQuoteCache();
             if (contracts != null) {
                 OptionSeries series = this.papers.getSelectedPaper();
                 // With no series, -1L is looked up instead of null, because ConcurrentHashMap
                 // rejects null keys.
-                ContractInfo option = contracts.get(series != null ? series.getId() : -1L);
+                ContractInfo option = contracts.get(series != null ? series.getContractID() : -1L);
                 if (option != null) {
-                    List<OptionFields> strikes = option.getStrikes();
+                    List<OptionFields> strikes = option.getExchangeSessions();
                     if (strikes != null) {
                         Collection<OptionFields> visibleStrikes = new ArrayList<>();
                         for (OptionFields it : strikes) {
                             // A strike counts only if it has a call or a put; the same rule is
                             // used when building rows.
-                            if (it.hasCall() || it.hasPut()) {
+                            if (it.isEnableCall() || it.isEnablePut()) {
                                 visibleStrikes.add(it);
                             }
                         }
@@ -516,18 +516,18 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         if (strikeCount <= 0) {
             OptionMasterView l = getView();
             if (l != null) {
-                l.setStrikeFilterEnabled(false);
+                l.setEnabled(false);
             }
             OptionMasterView l2 = getView();
             if (l2 != null) {
-                l2.setStrikeTitle(StringResources.INSTANCE.getString(R.string.fragment_option_master_strike));
+                l2.showTitle4(StringResources.INSTANCE.getString(R.string.fragment_option_master_strike));
                 return;
             }
             return;
         }
         OptionMasterView l3 = getView();
         if (l3 != null) {
-            l3.setStrikeFilterEnabled(true);
+            l3.setEnabled(true);
         }
         OptionMasterView l4 = getView();
         if (l4 != null) {
@@ -538,7 +538,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             // strikes with a range of 10 show 10, and 6 strikes with a range of 10 show 6.
             String format = String.format(StringResources.INSTANCE.getString(R.string.placeholder_parenthesis), Arrays.copyOf(new Object[]{Integer.valueOf(Math.min(strikeCount, AppSettings.FeatureFlags.getOptionMasterSettings().getStrikeRange().getCount()))}, 1));
             title.append(format);
-            l4.setStrikeTitle(title.toString());
+            l4.showTitle4(title.toString());
         }
     }
 
@@ -548,7 +548,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     private final void onAddSeries() {
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
-            CollectionExtensionsKt.setAll(this.seriesItems, this.quoteInfoFields.getFields(symbol));
+            CollectionExtensionsKt.setAll(this.seriesItems, this.quoteInfoFields.buildOptionMasterHeaderItems(symbol));
             OptionMasterView l = getView();
             if (l != null) {
                 l.refreshFields();
@@ -562,17 +562,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      */
     private final void subscribeToPapers(List<OptionSymbol> options) {
         for (OptionSymbol it : options) {
-            SymbolInfo call = it.getCall();
+            SymbolInfo call = it.getSymbolCall();
             if (call != null) {
-                SymbolID callId = call.getId();
+                SymbolID callId = call.getSymbolId();
                 if (callId != null) {
                     SubscriptionManager2.subscribePrices$default(ApiManager.INSTANCE.getSession().getSubscriptions(), callId, this, null, 4, null);
                     SubscriptionManager2.subscribeInfo$default(ApiManager.INSTANCE.getSession().getSubscriptions(), callId, this, null, 4, null);
                 }
             }
-            SymbolInfo put = it.getPut();
+            SymbolInfo put = it.getSymbolPut();
             if (put != null) {
-                SymbolID putId = put.getId();
+                SymbolID putId = put.getSymbolId();
                 if (putId != null) {
                     SubscriptionManager2.subscribePrices$default(ApiManager.INSTANCE.getSession().getSubscriptions(), putId, this, null, 4, null);
                     SubscriptionManager2.subscribeInfo$default(ApiManager.INSTANCE.getSession().getSubscriptions(), putId, this, null, 4, null);
@@ -590,17 +590,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
 
     private final void unsubscribeFromPapers(List<OptionSymbol> options) {
         for (OptionSymbol it : options) {
-            SymbolInfo call = it.getCall();
+            SymbolInfo call = it.getSymbolCall();
             if (call != null) {
-                SymbolID callId = call.getId();
+                SymbolID callId = call.getSymbolId();
                 if (callId != null) {
                     ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribePrices(callId, this);
                     ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeInfo(callId, this);
                 }
             }
-            SymbolInfo put = it.getPut();
+            SymbolInfo put = it.getSymbolPut();
             if (put != null) {
-                SymbolID putId = put.getId();
+                SymbolID putId = put.getSymbolId();
                 if (putId != null) {
                     ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribePrices(putId, this);
                     ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeInfo(putId, this);
@@ -628,10 +628,10 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             Instrument chain;
             ConcurrentHashMap<Long, ContractInfo> contracts;
             ContractInfo option;
-            if (underlying != null && (chain = this.papers.getSelectedChain()) != null && (contracts = chain.getContracts()) != null && (option = contracts.get(series.getId())) != null) {
+            if (underlying != null && (chain = this.papers.getSelectedChain()) != null && (contracts = chain.getQuoteCache()) != null && (option = contracts.get(series.getContractID())) != null) {
                 List<OptionFields> visibleStrikes = new ArrayList<>();
-                for (OptionFields fields : option.getStrikes()) {
-                    if (fields.hasCall() || fields.hasPut()) {
+                for (OptionFields fields : option.getExchangeSessions()) {
+                    if (fields.isEnableCall() || fields.isEnablePut()) {
                         visibleStrikes.add(fields);
                     }
                 }
@@ -676,7 +676,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                     Integer routeId;
                     // If the preferred route ids give no id, the plain route ids are tried. A
                     // strike with neither is skipped and produces no row.
-                    if (optionChain == null || (routeIds = optionChain.getPreferredRouteIds()) == null || (routeId = CollectionsKt.firstOrNull(routeIds)) == null) {
+                    if (optionChain == null || (routeIds = optionChain.getDisabledIds()) == null || (routeId = CollectionsKt.firstOrNull(routeIds)) == null) {
                         Instrument fallbackChain = this.papers.getSelectedChain();
                         List<Integer> fallbackRouteIds;
                         if (fallbackChain != null && (fallbackRouteIds = fallbackChain.getRouteIds()) != null) {
@@ -689,25 +689,25 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                         }
                     }
                     int level = routeId;
-                    ConcurrentHashMap<PriceKey, OptionInstrument> callOptions = option.getOptions();
+                    ConcurrentHashMap<PriceKey, OptionInstrument> callOptions = option.getListeners();
                     Double callStrike = strikeValue.getStrikePrice();
                     byte callType = (byte) InstrumentType2.OPTION_CALL_VANILLA.ordinal();
                     OptionInstrument callOption = callOptions.get(new PriceKey(callStrike, callType));
                     SymbolInfo callSymbol;
                     if (callOption != null) {
-                        long callInstrumentId = callOption.getId();
+                        long callInstrumentId = callOption.getTradableId();
                         SymbolID id = new SymbolID(level, callInstrumentId, false, 0, 12, null);
                         callSymbol = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(id);
                     } else {
                         callSymbol = null;
                     }
-                    ConcurrentHashMap<PriceKey, OptionInstrument> putOptions = option.getOptions();
+                    ConcurrentHashMap<PriceKey, OptionInstrument> putOptions = option.getListeners();
                     Double putStrike = strikeValue.getStrikePrice();
                     byte putType = (byte) InstrumentType2.OPTION_PUT_VANILLA.ordinal();
                     OptionInstrument putOption = putOptions.get(new PriceKey(putStrike, putType));
                     SymbolInfo putSymbol;
                     if (putOption != null) {
-                        long putInstrumentId = putOption.getId();
+                        long putInstrumentId = putOption.getTradableId();
                         SymbolID id2 = new SymbolID(level, putInstrumentId, false, 0, 12, null);
                         putSymbol = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(id2);
                     } else {
@@ -746,7 +746,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                     selectedIndex = -1;
                     break;
                 }
-                SymbolInfo call = iterator.next().getCall();
+                SymbolInfo call = iterator.next().getSymbolCall();
                 if (Intrinsics.areEqual(call != null ? Double.valueOf(call.getStrikePrice()) : null, selectedStrike)) {
                     break;
                 }
@@ -765,14 +765,14 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 if (selected != null) {
                     this.selection.setOption(selected);
                     OptionSymbolType optionSymbolType = this.selection;
-                    SymbolInfo call = selected.getCall();
-                    optionSymbolType.setSymbol(call == null ? selected.getPut() : call);
+                    SymbolInfo call = selected.getSymbolCall();
+                    optionSymbolType.setSymbol(call == null ? selected.getSymbolPut() : call);
                 }
             }
         }
         OptionMasterView l = getView();
         if (l != null) {
-            l.refreshPapers();
+            l.notifyDataChanged();
         }
         OptionMasterView l2 = getView();
         if (l2 != null) {
@@ -806,7 +806,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         public final Boolean test(InstrumentHolder event) {
             // Compares ids with ==, so the filter depends on how getUnderlyingId() and getId() are
             // typed.
-            return OptionsMasterChainPresenter.this.getPapers().getUnderlyingId() == event.getInstrument().getId();
+            return OptionsMasterChainPresenter.this.getPapers().getUnderlyingId() == event.getInstrument().getReferenceId();
         }
 
         TradeFilter() {
@@ -831,7 +831,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             }
             OptionMasterView view2 = OptionsMasterChainPresenter.this.getView();
             if (view2 != null) {
-                view2.showStrategy(OptionsMasterChainPresenter.this.getPapers().getCurrentStrategy());
+                view2.showFilter(OptionsMasterChainPresenter.this.getPapers().getCurrentStrategy());
             }
             OptionMasterView view3 = OptionsMasterChainPresenter.this.getView();
             if (view3 != null) {

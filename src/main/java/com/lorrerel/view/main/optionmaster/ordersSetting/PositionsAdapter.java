@@ -68,7 +68,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
                 resColor = ContextKt.resolveAttributeData$default(context, R.attr.color_option_master_bid, null, false, 6, null);
             }
             TradeLabels.Companion companion = TradeLabels.Companion;
-            String labelName = companion.format(order.getSide());
+            String labelName = TradeLabels.formatSide(order.getSide());
             String formatLabel = labelName + "  " + item.getInstrument().isMarketOrder();
             this.binding.txtTitle.setText(TextKt.highlightSubstring(formatLabel, labelName, resColor));
             FrameLayout frameLayout = this.binding.containerFragment;

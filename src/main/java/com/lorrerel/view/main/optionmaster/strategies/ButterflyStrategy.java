@@ -289,7 +289,7 @@ public final class ButterflyStrategy implements OptionStrategy {
                 // Example: an order quantity of 1 becomes 2. normalizeVolume then fits it to the
                 // leg's instrument, product type and account.
                 BigDecimal bigDecimal = order.getQuantity().multiply(new BigDecimal(2));
-                middleLeg.setPrice(OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, bigDecimal, middleLeg.getInstrument(), true, order.getProductType(), order.getAccount(), true, null, false, 192, null));
+                middleLeg.setPrice(OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, bigDecimal, middleLeg.getInstrument(), true, order.getTypeId(), order.getCategory(), true, null, false, 192, null));
             }
 
             OptionMaster a4 = CollectionsKt.getOrNull(getPositions(), 2);

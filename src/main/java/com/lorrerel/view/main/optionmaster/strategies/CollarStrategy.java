@@ -54,7 +54,7 @@ public final class CollarStrategy implements OptionStrategy {
             // no underlying symbol: nothing to build, no legs are added
             return StrategyResult.Success.INSTANCE;
         }
-        Double lastValue = underlyingSymbolInfo.getPrimaryCalc().getLast();
+        Double lastValue = underlyingSymbolInfo.getPrimaryCalc().getLastPrice();
         Double lastPrice = null;
         // A NaN or infinite last value counts as no last price and leads to the "no last" failure.
         if (!(lastValue.isInfinite()) && !(lastValue.isNaN())) {
@@ -151,15 +151,15 @@ public final class CollarStrategy implements OptionStrategy {
                                 // the earlier amounts.
                                 Order parallaxLeg0Order = leg0Ex != null ? leg0Ex.getOrder() : null;
                                 BigDecimal value_master = parallaxLeg0Order != null ? parallaxLeg0Order.getAmount() : null;
-                                marketOperation_leg_0.setPrice(value_master != null ? value_master : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolumeMaster, marketOperation_leg_0.getInstrument(), true, order_leg_0.getOrderType(), order_leg_0.getProductType(), true, null, false, 192, null));
+                                marketOperation_leg_0.setPrice(value_master != null ? value_master : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolumeMaster, marketOperation_leg_0.getInstrument(), true, order_leg_0.getOrderType(), order_leg_0.getCategory(), true, null, false, 192, null));
                                 OptionMaster leg1Ex2 = CollectionsKt.getOrNull(getPositions(), 1);
                                 Order parallaxLeg1Order = leg1Ex2 != null ? leg1Ex2.getOrder() : null;
                                 BigDecimal value_2 = parallaxLeg1Order != null ? parallaxLeg1Order.getAmount() : null;
-                                marketOperation_leg_1.setPrice(value_2 != null ? value_2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_2, marketOperation_leg_1.getInstrument(), true, order_leg_1.getOrderType(), order_leg_1.getProductType(), true, null, false, 192, null));
+                                marketOperation_leg_1.setPrice(value_2 != null ? value_2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_2, marketOperation_leg_1.getInstrument(), true, order_leg_1.getOrderType(), order_leg_1.getCategory(), true, null, false, 192, null));
                                 OptionMaster leg2Ex3 = CollectionsKt.getOrNull(getPositions(), 2);
                                 Order parallaxLeg2Order = leg2Ex3 != null ? leg2Ex3.getOrder() : null;
                                 BigDecimal value_3 = parallaxLeg2Order != null ? parallaxLeg2Order.getAmount() : null;
-                                marketOperation_leg_2.setPrice(value_3 != null ? value_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3, marketOperation_leg_2.getInstrument(), true, order_leg_2.getOrderType(), order_leg_2.getProductType(), true, null, false, 192, null));
+                                marketOperation_leg_2.setPrice(value_3 != null ? value_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3, marketOperation_leg_2.getInstrument(), true, order_leg_2.getOrderType(), order_leg_2.getCategory(), true, null, false, 192, null));
                                 // Inserting at 0, 1 and 2 puts the new legs in front in the order
                                 // put, call, underlying, and earlier entries shift to index 3
                                 // onward. The next call reads indices 0 to 2 under that same
@@ -198,17 +198,17 @@ public final class CollarStrategy implements OptionStrategy {
                                 OptionMaster leg0Ex4 = CollectionsKt.getOrNull(getPositions(), 0);
                                 Order parallaxLeg0Order2 = leg0Ex4 != null ? leg0Ex4.getOrder() : null;
                                 BigDecimal value_master2 = parallaxLeg0Order2 != null ? parallaxLeg0Order2.getAmount() : null;
-                                marketOperation_leg_0.setPrice(value_master2 != null ? value_master2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolumeMaster2, marketOperation_leg_0.getInstrument(), true, order_leg_02.getOrderType(), order_leg_02.getProductType(), true, null, false, 192, null));
+                                marketOperation_leg_0.setPrice(value_master2 != null ? value_master2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolumeMaster2, marketOperation_leg_0.getInstrument(), true, order_leg_02.getOrderType(), order_leg_02.getCategory(), true, null, false, 192, null));
 
                                 OptionMaster leg1Ex5 = CollectionsKt.getOrNull(getPositions(), 1);
                                 Order parallaxLeg1Order2 = leg1Ex5 != null ? leg1Ex5.getOrder() : null;
                                 BigDecimal value_2_2 = parallaxLeg1Order2 != null ? parallaxLeg1Order2.getAmount() : null;
-                                marketOperation_leg_1.setPrice(value_2_2 != null ? value_2_2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_2_2, marketOperation_leg_1.getInstrument(), true, order_leg_12.getOrderType(), order_leg_12.getProductType(), true, null, false, 192, null));
+                                marketOperation_leg_1.setPrice(value_2_2 != null ? value_2_2 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_2_2, marketOperation_leg_1.getInstrument(), true, order_leg_12.getOrderType(), order_leg_12.getCategory(), true, null, false, 192, null));
 
                                 OptionMaster leg2Ex6 = CollectionsKt.getOrNull(getPositions(), 2);
                                 Order parallaxLeg2Order2 = leg2Ex6 != null ? leg2Ex6.getOrder() : null;
                                 BigDecimal value_3_3 = parallaxLeg2Order2 != null ? parallaxLeg2Order2.getAmount() : null;
-                                marketOperation_leg_22.setPrice(value_3_3 != null ? value_3_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3_3, marketOperation_leg_22.getInstrument(), true, order_leg_22.getOrderType(), order_leg_22.getProductType(), true, null, false, 192, null));
+                                marketOperation_leg_22.setPrice(value_3_3 != null ? value_3_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3_3, marketOperation_leg_22.getInstrument(), true, order_leg_22.getOrderType(), order_leg_22.getCategory(), true, null, false, 192, null));
 
                                 getPositions().add(0, marketOperation_leg_0);
                                 getPositions().add(1, marketOperation_leg_1);

@@ -72,7 +72,7 @@ public final class CondorStrategy implements OptionStrategy {
                                      StrikeValuesDateRelation strikeValuesDateRelation,
                                      List<OptionSeries> series,
                                      OptionSeries selectedRow) {
-        papers.prepare();
+        papers.closeAllOrders();
 
         List<OptionStrike> legs = buildLegs(underlying, strikeValuesDateRelation, selectedRow);
 

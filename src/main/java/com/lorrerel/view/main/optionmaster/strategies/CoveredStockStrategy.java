@@ -134,7 +134,7 @@ public final class CoveredStockStrategy implements OptionStrategy {
                 Iterable<OptionSymbol> candidateIterable = candidates;
                 // A LinkedHashMap keeps candidate order; when two candidates share a settlement
                 // price, put keeps the later one.
-                Map<Double, OptionSymbol> pricedCandidates = new LinkedHashMap<>(RangesKt.c(MapsKt.a(CollectionsKt.collectionSizeOrDefault(candidateIterable, 10)), 16));
+                Map<Double, OptionSymbol> pricedCandidates = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(candidateIterable, 10)), 16));
                 for (OptionSymbol candidate : candidateIterable) {
                     SymbolInfo pair = candidate.getSymbolCall();
                     if (pair == null) {
@@ -269,11 +269,11 @@ public final class CoveredStockStrategy implements OptionStrategy {
                             BigDecimal eV2 = orderLeg1.getAmount().multiply(leg1.getInstrument().getContractSize());
                             lotSizes[1] = eV2;
 
-                            // The value from gcdOf is divided by this leg's contract size.
+                            // The value from getGcdOf is divided by this leg's contract size.
                             // BigDecimal.divide with a RoundingMode keeps the scale of the
                             // dividend and rounds half-even. A zero contract size throws
                             // ArithmeticException.
-                            BigDecimal price0 = NumberUtils.gcdOf(lotSizes).divide(leg0.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
+                            BigDecimal price0 = NumberUtils.getGcdOf(lotSizes).divide(leg0.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
 
                             BigDecimal[] lotSizes1 = new BigDecimal[2];
                             // lotSizes1 holds the same products as lotSizes.
@@ -284,14 +284,14 @@ public final class CoveredStockStrategy implements OptionStrategy {
 
                             // Same value divided by the stock leg's contract size. With a value of
                             // 100 and contract sizes 100 and 1, price0 is 1 and price1 is 100.
-                            BigDecimal price1 = NumberUtils.gcdOf(lotSizes1).divide(leg1.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
+                            BigDecimal price1 = NumberUtils.getGcdOf(lotSizes1).divide(leg1.getInstrument().getContractSize(), RoundingMode.HALF_EVEN);
 
                             // Keep the amount of an existing leg, otherwise use the normalized computed one
                             OptionMaster savedLeg0 = CollectionsKt.getOrNull(this.getPositions(), 0);
                             Order savedOrder0;
                             BigDecimal amLeg0;
                             if (savedLeg0 == null || (savedOrder0 = savedLeg0.getOrder()) == null || (amLeg0 = savedOrder0.getAmount()) == null) {
-                                amLeg0 = OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, price0, leg0.getInstrument(), true, orderLeg0.getDecimals(), orderLeg0.getCategory(), true, null, false, 192, null);
+                                amLeg0 = OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, price0, leg0.getInstrument(), true, orderLeg0.getTypeId(), orderLeg0.getCategory(), true, null, false, 192, null);
                             }
                             // The leg's price is set to the volume, either kept or normalized.
                             leg0.setPrice(amLeg0);
@@ -300,7 +300,7 @@ public final class CoveredStockStrategy implements OptionStrategy {
                             Order savedOrder1;
                             BigDecimal amLeg1;
                             if (savedLeg1 == null || (savedOrder1 = savedLeg1.getOrder()) == null || (amLeg1 = savedOrder1.getAmount()) == null) {
-                                amLeg1 = OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, price1, leg1.getInstrument(), true, orderLeg1.getDecimals(), orderLeg1.getCategory(), true, null, false, 192, null);
+                                amLeg1 = OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, price1, leg1.getInstrument(), true, orderLeg1.getTypeId(), orderLeg1.getCategory(), true, null, false, 192, null);
                             }
                             leg1.setPrice(amLeg1);
 

@@ -149,7 +149,7 @@ public final class IronCondorStrategy implements OptionStrategy {
 
         if (currentSymbol == null) return StrategyResult.Success.INSTANCE;
 
-        Double underlyingPrice = currentSymbol.getPrimaryCalc().getLast();
+        Double underlyingPrice = currentSymbol.getPrimaryCalc().getLastPrice();
         // An infinite or NaN last price counts as missing and ends in the no-last failure.
         if (Double.isInfinite(underlyingPrice) || Double.isNaN(underlyingPrice)) underlyingPrice = null;
         if (underlyingPrice == null)

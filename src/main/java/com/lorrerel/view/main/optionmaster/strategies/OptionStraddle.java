@@ -153,14 +153,13 @@ public final class OptionStraddle implements OptionStrategy {
         return result;
     }
 
-    @Override
     public List<OptionSymbol> findLegs(SymbolInfo underlyingSymbol, Instrument underlyingInstrument, OptionSeries expDate) {
         return OptionStrategy.OptionStrategyKt.collectCandidates(
                 this, underlyingSymbol, underlyingInstrument, expDate);
     }
 
     @Override
-    public void setType(InstrumentType2 type) {
+    public void setOptionType(InstrumentType2 type) {
         this.type = type;
     }
 

@@ -166,7 +166,7 @@ public final class OptionStrangle implements OptionStrategy {
     }
 
     @Override
-    public void setType(InstrumentType2 type) {
+    public void setOptionType(InstrumentType2 type) {
         this.type = type;
     }
 

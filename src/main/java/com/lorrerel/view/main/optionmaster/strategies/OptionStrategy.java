@@ -229,13 +229,13 @@ public interface OptionStrategy extends Serializable {
                         // returns null.
                         SymbolInfo labelSymbol = call == null ? put : call;
                         String strikeLabel;
-                        if (labelSymbol == null || (strikeLabel = SymbolInfo.formatPriceWithType$default(labelSymbol, o.getStrikePrice(), false, false, null, 14, null)) == null) {
+                        if (labelSymbol == null || (strikeLabel = labelSymbol.formatPriceWithType(o.getStrikePrice())) == null) {
                             strikeLabel = "";
                         }
 
                         // The constructor takes the put before the call.
                         candidates.add(
-                                new OptionSymbol(activeSymbol, put, call, strikeLabel, false, false, 48, null));
+                                new OptionSymbol(activeSymbol, put, call, strikeLabel, true, true));
                     }
                 }
             }

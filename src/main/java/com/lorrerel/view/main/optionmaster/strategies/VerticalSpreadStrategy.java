@@ -288,7 +288,7 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
-    public void setType(InstrumentType2 instrumentType2) {
+    public void setOptionType(InstrumentType2 instrumentType2) {
         Intrinsics.checkNotNullParameter(instrumentType2, "<set-?>");
         this.type = instrumentType2;
     }
@@ -318,7 +318,7 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
     public void reset() {
         // Restores the field defaults: call type and side 0.
         OptionStrategy.OptionStrategyKt.clearPositions(this);
-        setType(InstrumentType2.OPTION_CALL_VANILLA);
+        setOptionType(InstrumentType2.OPTION_CALL_VANILLA);
         setSide(0);
     }
 

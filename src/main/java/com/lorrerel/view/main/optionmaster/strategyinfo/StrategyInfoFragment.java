@@ -116,7 +116,7 @@ public final class StrategyInfoFragment extends DialogFragment
 		// is not shown as a dialog.
 		Dialog dialog = this.getDialog();
 		if (dialog != null) {
-			DialogExtensionsKt.applyDialogSize(dialog, null, null,
+			DialogExtensionsKt.applyDialogSize$default(dialog, null, null,
 				3, null);
 		}
 

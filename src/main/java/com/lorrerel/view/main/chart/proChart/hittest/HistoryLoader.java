@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.model2.HistoryRequest;
-import com.lorrerel.profinanceapi.model.history.TimeFrameInfo;
+import com.lorrerel.profinanceapi.model2.HistoryRequest2;
 import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.proChart.ChartBarCache;
 import com.lorrerel.view.main.chart.proChart.ProChart;
@@ -93,8 +93,8 @@ public final class HistoryLoader {
         }
 
         // Index of the last visible bar, e.g. 500 bars with 20 bars to the right gives 480.
-        int right = cashItemSeries.getBarsCount() - chart.getBarsToRightBars();
-        if (right >= anchorBar && (int) mainWindow.getVisibleBarsCount() <= cashItemSeries.getBarsCount()) {
+        int right = cashItemSeries.getCount() - chart.getBarsToRightBars();
+        if (right >= anchorBar && (int) mainWindow.getVisibleXRange() <= cashItemSeries.getCount()) {
             retryCount = 0;
             lastRequestBar = -1;
             reset();
@@ -105,7 +105,7 @@ public final class HistoryLoader {
             final int toBar = anchorBar - right;
             // Keeps the view at the dragged-to bar. The offset is at least visible minus loaded
             // bars, e.g. 100 visible and 60 loaded gives at least 40.
-            cashItemSeries.setBarOffset(Math.max((int) (mainWindow.getVisibleBarsCount() - cashItemSeries.getBarsCount()), toBar));
+            cashItemSeries.setLevel(Math.max((int) (mainWindow.getVisibleXRange() - cashItemSeries.getCount()), toBar));
 
             long barPeriod = 0;
             ChartScale mainSeries = chart.getMainSeries();
@@ -118,7 +118,7 @@ public final class HistoryLoader {
             if (maxRetries == retryCount) {
                 segmentType = SegmentType.WEEKEND;
             }
-            TimeFrameInfo timeFrameInfo = chart.getTimeFrameInfo();
+            HistoryRequest2 timeFrameInfo = chart.getTimeFrameInfo();
             if (timeFrameInfo == null) {
                 return CompletionState.FINISH;
             }
@@ -127,10 +127,10 @@ public final class HistoryLoader {
 
             // Only a request that added no bars uses up a retry, so a series that keeps growing
             // never runs out.
-            if (lastRequestBar == cashItemSeries.getBarsCount()) {
+            if (lastRequestBar == cashItemSeries.getCount()) {
                 retryCount++;
             }
-            lastRequestBar = cashItemSeries.getBarsCount();
+            lastRequestBar = cashItemSeries.getCount();
 
             return CompletionState.PARTIAL;
         }
@@ -157,12 +157,12 @@ public final class HistoryLoader {
 
             // diff is in bars. The offset is capped at half the window, e.g. 80 visible and diff
             // 10 gives 70 + barOffset, capped to 40.
-            int barOfset = MathKt.roundToInt(mainWindow.getVisibleBarsCount() - diff);
+            int barOfset = MathKt.roundToInt(mainWindow.getVisibleXRange() - diff);
             barOfset = Math.min(barOfset + this.barOffset,
-                    (int) (mainWindow.getVisibleBarsCount() / 2));
+                    (int) (mainWindow.getVisibleXRange() / 2));
 
             ChartScale mainSeries = chart.getMainSeries();
-            if (mainSeries != null) mainSeries.setBarOffset(barOfset);
+            if (mainSeries != null) mainSeries.setLevel(barOfset);
             // Consumed by onDragEnd, which only starts a load when this is set.
             hasPendingScroll = true;
         }
@@ -205,20 +205,20 @@ public final class HistoryLoader {
 
         ChartScale mainSeries = chart.getMainSeries();
         ChartSeriesData chartSeries = mainSeries instanceof ChartSeriesData ? (ChartSeriesData) mainSeries : null;
-        ChartBarCache cache = chartSeries == null ? null : chartSeries.getBarCache();
+        ChartBarCache cache = chartSeries == null ? null : chartSeries.getCashItem();
         if (cache == null) {
             reset();
             return;
         }
 
-        TimeFrameInfo timeFrameInfo = chart.getTimeFrameInfo();
+        HistoryRequest2 timeFrameInfo = chart.getTimeFrameInfo();
         if (timeFrameInfo == null) return;
         long barPeriod = chartSeries.getEndTime() - chartSeries.getStartTime();
         long step = calcHistoryStep(timeFrameInfo, barPeriod, segment);
         // The request window ends at the first cached bar, or at now when the cache is empty, and
         // reaches back one step.
         boolean cacheEmpty = cache.getBars().size() <= 0;
-        long fromEnd = cacheEmpty ? new Date().getTime() : cache.getFirstBarTime();
+        long fromEnd = cacheEmpty ? new Date().getTime() : cache.getBarTime(0);
         r.setFromTime(fromEnd - step);
         r.setToTime(fromEnd);
         ChartBarCache s = chart.getCashItem();
@@ -246,8 +246,8 @@ public final class HistoryLoader {
         if (chart == null) return;
         ChartViewport mainWindow = chart.getMainWindow();
         if (mainWindow == null) return;
-        float left = mainWindow.getChartRect().left;
-        float centerY = mainWindow.getChartRect().centerY();
+        float left = mainWindow.getPlotRect().left;
+        float centerY = mainWindow.getPlotRect().centerY();
         Resources resources = chart.getContext().getResources();
         int size = resources.getDimensionPixelSize(R.dimen.chart_progress_size);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(size, size);
@@ -272,11 +272,11 @@ public final class HistoryLoader {
     /**
      * Calc step back in milliseconds for correct loading
      */
-    private long calcHistoryStep(TimeFrameInfo timeFrameInfo, long barPeriod, SegmentType type) {
+    private long calcHistoryStep(HistoryRequest2 timeFrameInfo, long barPeriod, SegmentType type) {
         if (!enabled) return 0;
         long stepMs = 0;
 
-        switch (timeFrameInfo.getTimeFrame()) {
+        switch (timeFrameInfo.getBasePeriod()) {
             case DAY:
                 stepMs = dayMs * 365;
                 break;
@@ -312,7 +312,7 @@ public final class HistoryLoader {
         ChartScale mainSeries = chart.getMainSeries();
         if (mainSeries == null) return false;
         if (!hasPendingScroll) return false;
-        anchorBar = mainSeries.getBarsCount() - chart.getBarsToRightBars();
+        anchorBar = mainSeries.getCount() - chart.getBarsToRightBars();
         if (!loading) {
             start(SegmentType.NORMAL, LoadReason.DRAGGING);
         }

@@ -99,7 +99,7 @@ public final class ChartSeriesData implements ChartScale {
         if (period % 2011 == 0) {
             return 1000L;
         }
-        return ChartBar.Companion.periodToMillis(cashItem.getPeriod());
+        return ChartBar.Companion.getPeriodMillis(cashItem.getPeriod());
     }
 
     /**
@@ -227,8 +227,18 @@ public final class ChartSeriesData implements ChartScale {
         return this.seriesSetting;
     }
 
+    /** Start of the series' time range (epoch ms). */
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    /** End of the series' time range (epoch ms). */
+    public final long getEndTime() {
+        return this.endTime;
+    }
+
     @Override
-    public synchronized void updateTimeOffset(int offset) {
+    public synchronized void setLevel(int offset) {
         setTimeOffset((long) offset);
         reset();
     }
@@ -275,7 +285,7 @@ public final class ChartSeriesData implements ChartScale {
                                 view.setVisible(bar.getPeriodType().isMainType());
                                 view.setMode(bar.getPeriodType());
                             }
-                            view.setFitToData(bar.isFinished());
+                            view.setFitToData(bar.getFinished());
                         }
                     }
                     if (max < 0 || barIndex == -1) view.setAutoScale(true);
@@ -289,21 +299,21 @@ public final class ChartSeriesData implements ChartScale {
                     view.setPriceStep(volumeAt(max));
                     double lowValue;
                     // Period 0 has no high or low, so the close doubles as zoom and the low comes
-                    // from computeFields.
+                    // from the open price.
                     if (period != 0) {
                         view.setZoom(valueAt(max, ChartIndex.HIGH_INDEX));
                         lowValue = valueAt(max, ChartIndex.LOW_INDEX);
                     } else {
                         view.setZoom(view.getMaxPrice());
-                        lowValue = view.computeFields();
+                        lowValue = view.getOpenPrice();
                     }
                     view.setMinPrice(lowValue);
                     int hasTimestamp = view.getTimestamp() > 0L ? 1 : 0;
                     double lowest = view.getMinPrice();
                     double highest = view.getZoom();
                     if (period == 0) {
-                        lowest = Math.min(view.computeFields(), view.getMaxPrice());
-                        highest = Math.max(view.computeFields(), view.getMaxPrice());
+                        lowest = Math.min(view.getOpenPrice(), view.getMaxPrice());
+                        highest = Math.max(view.getOpenPrice(), view.getMaxPrice());
                     }
                     if (!view.isAutoScale() && lowest < bounds.getMinPrice() && (NumberUtils.isNotNaN(lowest) || !cashItem.isPaused() && hasTimestamp != 0))
                         bounds.setMinPrice(lowest);
@@ -421,7 +431,7 @@ public final class ChartSeriesData implements ChartScale {
         ChartBarCache value = getCashItem();
         long millis = 1L;
         if (value != null) {
-            this.barTime = ChartBar.Companion.periodToMillis(value.getPeriod());
+            this.barTime = ChartBar.Companion.getPeriodMillis(value.getPeriod());
             this.barStep = barLengthOf(value);
             // Only periods 1 and 1440 with a nonzero barTime, the default quote type and no 2011
             // multiple skip close-time interpolation.
@@ -679,7 +689,7 @@ public final class ChartSeriesData implements ChartScale {
     public void reset() {
         ChartBarCache cashItem = getCashItem();
         if (cashItem == null) return;
-        synchronized (ChartBarCache.Companion.getLock()) {
+        synchronized (ChartBarCache.getLock()) {
             ArrayList<Integer> newIndexList = new ArrayList<>();
             ArrayList<Double> newZeroTimes = new ArrayList<>();
             // Slot 0 is a placeholder, so negated filler references start at -1 and never equal
@@ -697,7 +707,7 @@ public final class ChartSeriesData implements ChartScale {
             // The offset adds getTime2() + 1 marker slots, since the counter runs from 0 to the
             // offset inclusive. Its block is always dataBlocks[0].
             if(getTime2() > 0L){
-                firstBlock = new OffsetItemPosition();
+                firstBlock = new DefaultItemPosition();
                 newBlocks.add(firstBlock);
                 long timeEnd = getTime2();
                 if (0L <= timeEnd) {
@@ -770,7 +780,7 @@ public final class ChartSeriesData implements ChartScale {
                             lastEnd = bar.getEndTime();
 
                             if (previous != null && previous.getEndTime() < bar.getStartTime()) {
-                                int gapBars = previous.countBarsBetween(bar.getStartTime(), symbol, AppSettings.FeatureFlags.getInstance().getTimeSettings(), cashItem.getPeriod(), cashItem.getCalendar());
+                                int gapBars = previous.countBarsBetween(bar.getStartTime(), symbol, AppSettings.FeatureFlags.getChartSettings().getExtendedSessions(), cashItem.getPeriod(), cashItem.getCalendar());
 
                                 // Fills gapBars + 1 slots, since i2 runs from 0 to gapBars
                                 // inclusive, spaced by the first bar's span. With gapBars 2, end T
@@ -876,7 +886,7 @@ public final class ChartSeriesData implements ChartScale {
         }
         ProChart chart = this.chart.get();
         if (chart != null) {
-            XYChartBase.redrawDefault(chart, false, false, 3, null);
+            chart.redrawBuffer(false, false);
         }
     }
 

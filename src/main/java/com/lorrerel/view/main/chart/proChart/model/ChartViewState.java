@@ -10,10 +10,18 @@ import com.lorrerel.profinanceapi.session.TradingSessionState;
 public final class ChartViewState extends DateTimeFields
 {
     private double offset;
+    /** The open price of the bar this state stands for (NaN until set). */
+    private double openPrice = Double.NaN;
     public ChartViewState(long timestamp) {
         super(timestamp);
     }
 
+    public final double getOpenPrice() {
+        return openPrice;
+    }
+    public final void setOpenPrice(double iOpenPrice) {
+        openPrice = iOpenPrice;
+    }
     public final double getOffset() {
         return offset;
     }

@@ -2,7 +2,6 @@ package com.lorrerel.view.main.chart.proChart.renderers
 
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.profinanceapi.model2.Order
-import com.lorrerel.utils.extension.confirmPlaceOrder
 
 /**
  * Action that handles the closing of a trade initiated from the chart interface.
@@ -22,9 +21,11 @@ internal class CloseTradeAction(
     override fun invoke() =
         DialogManager.AlertDialogs.confirmPlaceOrder(
             order = order,
-            onCancel = CloseTradeHandler(
-                renderer = renderer,
-                order = order,
-            ),
+            onCancel = {
+                CloseTradeHandler(
+                    renderer = renderer,
+                    order = order,
+                )(order)
+            },
         )
 }

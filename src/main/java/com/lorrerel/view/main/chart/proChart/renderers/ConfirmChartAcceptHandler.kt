@@ -24,8 +24,8 @@ internal class ConfirmChartAcceptHandler(
             // The lookup uses the key of the captured order, not the argument. If no renderer
             // exists under that key, or it is not an OrderLineRenderer, nothing happens and the
             // tools are not refreshed.
-            it.setHighlighted(false)
-            (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
+            it.isHighlighted = false
+            (renderer.chartBase as? ProChart)?.refreshChart()
         }
     }
 }

@@ -2,7 +2,6 @@ package com.lorrerel.view.main.chart.proChart.renderers
 
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.profinanceapi.model2.Order
-import com.lorrerel.utils.extension.confirmModifyOrder
 
 /**
  * Action that handles the confirmation of modifying an order from the chart.
@@ -22,7 +21,7 @@ internal class ConfirmChartAction(
     override fun invoke() =
         DialogManager.AlertDialogs.confirmModifyOrder(
             order,
-            ConfirmChartAcceptHandler(renderer, order),
-            ConfirmChartRejectHandler(renderer, order),
+            { ConfirmChartAcceptHandler(renderer, order)(order) },
+            { ConfirmChartRejectHandler(renderer, order)(order) },
         )
 }

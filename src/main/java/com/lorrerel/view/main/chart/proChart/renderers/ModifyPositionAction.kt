@@ -26,7 +26,7 @@ internal class ModifyPositionAction(
     override fun invoke() {
         // The flag is read on each invocation, so changing it affects the next call without
         // recreating this action.
-        if (AppSettings.FeatureFlags.isModifyPositionConfirmationEnabled()) {
+        if (AppSettings.FeatureFlags.isPositionModifying()) {
             // Build the title string from the order number.
             val titleText = String.format(
                 AppResources.StringResources.getString(R.string.pe_confirm_modify_position),
@@ -34,7 +34,7 @@ internal class ModifyPositionAction(
             )
 
             // Build the order details text using the existing utility.
-            val messageText = getOrderDetailsText(position)
+            val messageText = position.getOrderDetailsText()
 
             // With confirmation enabled, sendPositionUpdate is reached only through the dialog's
             // confirm callback. Cancelling instead resets the order line highlight.

@@ -24,8 +24,8 @@ internal class ModifyPositionCancelAction(
             // The key comes from orderKeyOf(position), so the position must map to the key the
             // order line is stored under. Otherwise the cast yields null and cancelling does
             // nothing.
-            it.setHighlighted(false)
-            (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
+            it.isHighlighted = false
+            (renderer.chartBase as? ProChart)?.refreshChart()
         }
     }
 }

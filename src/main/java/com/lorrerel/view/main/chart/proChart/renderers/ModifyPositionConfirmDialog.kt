@@ -25,11 +25,11 @@ internal class ModifyPositionConfirmDialog(
     override fun invoke(dialog: ConfirmDialog) {
         // Title and message wrap strings formatted before the dialog was built. They will not
         // reflect later changes to the position.
-        dialog.title = ModifyPositionConfirmTitle(titleText)
-        dialog.message = ModifyPositionConfirmMessage(messageText)
+        dialog.title(ModifyPositionConfirmTitle(titleText))
+        dialog.message(ModifyPositionConfirmMessage(messageText))
         // Only confirm sends the update. Cancel just resets the line highlight and refreshes the
         // tools, so nothing is sent.
-        dialog.onConfirm = ModifyPositionConfirmAction(renderer, position)
-        dialog.onCancel = ModifyPositionCancelAction(renderer, position)
+        dialog.onConfirm(ModifyPositionConfirmAction(renderer, position))
+        dialog.onCancel(ModifyPositionCancelAction(renderer, position))
     }
 }

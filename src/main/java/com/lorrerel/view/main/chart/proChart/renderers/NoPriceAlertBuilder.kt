@@ -17,6 +17,6 @@ internal object NoPriceAlertBuilder : (AlertDialogBuilder) -> Unit {
     override fun invoke(builder: AlertDialogBuilder) {
         // The singleton is passed as a provider, not a resolved string. The text is therefore
         // produced when the dialog builds its message, not when this runs.
-        builder.messageBuilder(message = AlertMessageBuilder)
+        builder.message(false, AlertMessageBuilder)
     }
 }

@@ -3,7 +3,6 @@ package com.lorrerel.view.main.chart.proChart.renderers
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.types.ActionSource
-import com.lorrerel.utils.extension.closeOrder
 
 /**
  * Action implementation used to close an order using the visual trading tools.

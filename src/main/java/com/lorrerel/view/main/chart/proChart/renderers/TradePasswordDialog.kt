@@ -26,7 +26,6 @@ internal class TradePasswordDialog(
         // Only onConfirm is set here; no onDismissed handler is attached, unlike
         // TradePasswordDialogWithCancel. The action captures this renderer and order, so
         // confirming forwards that same order rather than anything the dialog supplies.
-        tradePasswordDialogController.onConfirm =
-            TradePasswordDialogAction(renderer = renderer, order = order)
+        tradePasswordDialogController.onConfirm(TradePasswordDialogAction(renderer = renderer, order = order))
     }
 }

@@ -27,8 +27,8 @@ internal class TradePasswordDialogCancelAction(
             .renderersByKey[renderer.orderKeyOf(order)]
             ?.let { it as? OrderLineRenderer }
             ?.let {
-                it.setHighlighted(false)
-                (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
+                it.isHighlighted = false
+                (renderer.chartBase as? ProChart)?.refreshChart()
             }
     }
 }

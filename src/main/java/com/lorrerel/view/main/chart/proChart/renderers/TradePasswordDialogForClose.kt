@@ -26,7 +26,6 @@ internal class TradePasswordDialogForClose(
         // Only onConfirm is set, so this configurator attaches nothing for dismissal. On
         // confirmation, the order captured at construction is passed to onOrderModified, not any
         // order the controller might hold.
-        tradePasswordDialogController.onConfirm =
-            TradePasswordDialogForCloseAction(renderer = renderer, order = order)
+        tradePasswordDialogController.onConfirm(TradePasswordDialogForCloseAction(renderer = renderer, order = order))
     }
 }

@@ -22,16 +22,16 @@ internal class TradePasswordDialogForModify(
      */
     override fun invoke(controller: TradePasswordDialogController) {
         // On confirmation, the captured position is passed to onPositionRemoved.
-        controller.onConfirm = TradePasswordDialogForModifyAction(
+        controller.onConfirm(TradePasswordDialogForModifyAction(
             renderer = renderer,
             position = position,
-        )
+        ))
 
         // Unlike TradePasswordDialogForPosition, this also sets onDismissed. Leaving the dialog
         // therefore resets the line highlight and refreshes the trading tools.
-        controller.onDismissed = TradePasswordDialogForModifyCancel(
+        controller.onDismissed(TradePasswordDialogForModifyCancel(
             renderer = renderer,
             position = position,
-        )
+        ))
     }
 }

@@ -31,8 +31,8 @@ internal class TradePasswordDialogForModifyCancel(
             ?.let {
                 // The highlight is cleared even when chartBase is not a ProChart. In that case
                 // only the trading-tools refresh is skipped.
-                it.setHighlighted(false)
-                (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
+                it.isHighlighted = false
+                (renderer.chartBase as? ProChart)?.refreshChart()
             }
     }
 }

@@ -26,7 +26,6 @@ internal class TradePasswordDialogForPosition(
         // Only onConfirm is set; this configurator attaches no dismissal handler, unlike
         // TradePasswordDialogForModify. The action captures this renderer and position, so
         // confirming forwards exactly that position rather than anything the controller provides.
-        tradePasswordDialogController.onConfirm =
-            TradePasswordDialogForPositionAction(renderer = renderer, position = position)
+        tradePasswordDialogController.onConfirm(TradePasswordDialogForPositionAction(renderer = renderer, position = position))
     }
 }

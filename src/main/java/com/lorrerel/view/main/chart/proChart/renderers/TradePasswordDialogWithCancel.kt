@@ -23,10 +23,10 @@ internal class TradePasswordDialogWithCancel(
      */
     override fun invoke(tradePasswordDialogController: TradePasswordDialogController) {
         // On confirmation, the captured order goes to onOrderRequested.
-        tradePasswordDialogController.onConfirm = TradePasswordDialogConfirmAction(renderer, order)
+        tradePasswordDialogController.onConfirm(TradePasswordDialogConfirmAction(renderer, order))
         // This runs whenever the controller reports a dismissal. It clears the order line
         // highlight and refreshes the trading tools, so an abandoned password entry does not leave
         // the line highlighted.
-        tradePasswordDialogController.onDismissed = TradePasswordDialogCancelAction(renderer, order)
+        tradePasswordDialogController.onDismissed(TradePasswordDialogCancelAction(renderer, order))
     }
 }

@@ -198,7 +198,7 @@ public class PapersViewModel extends ViewModel {
                 }
                 OptionMaster master1 = this.optionMaster;
                 if (master1 != null) {
-                    master1.refresh();
+                    master1.refreshOrder();
                 }
                 // Only values change here, not list membership, so the visible lists are not
                 // rebuilt.
@@ -215,7 +215,7 @@ public class PapersViewModel extends ViewModel {
                 }
                 OptionMaster master1 = this.optionMaster;
                 if (master1 != null) {
-                    master1.refresh();
+                    master1.refreshOrder();
                 }
                 replaceVisibleItems();
                 this.mutableState.postValue(RefreshType.UPDATE_ALL);

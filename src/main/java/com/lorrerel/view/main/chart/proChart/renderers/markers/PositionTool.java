@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.MarketType;
 import com.lorrerel.profinanceapi.model2.Order;
-import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
@@ -64,9 +64,9 @@ public final class PositionTool extends OrderLineRenderer {
    public Position2 getOrder(boolean forceResult) {
       // Anything other than a Position with symbol info yields null, whatever forceResult is.
       Position2 operation = this.getOperation();
-      Position position;
-      if (operation instanceof Position) {
-         position = (Position) operation;
+      Position3 position;
+      if (operation instanceof Position3) {
+         position = (Position3) operation;
       } else {
          position = null;
       }
@@ -79,8 +79,8 @@ public final class PositionTool extends OrderLineRenderer {
       }
 
       if (position != null && symbolInfo != null) {
-         Position result = new Position(position);
-         StopSubTool stopTool = this.getStopSubTool();
+         Position3 result = new Position3(position);
+         OrderLineRenderer2 stopTool = this.getStopSubTool();
          Order primaryOrder = result.getPrimaryOrder();
          // With no primary order and no visible stop tool, the primary order and its mode, value
          // and side option are all cleared.
@@ -130,8 +130,8 @@ public final class PositionTool extends OrderLineRenderer {
                   }
 
                   result.setStopLossMode(OffsetType.TR_OFFSET);
-                  BigDecimal distance = symbolInfo.priceToTicks(price)
-                        .subtract(symbolInfo.priceToTicks(new BigDecimal(String.valueOf(stopTool.getBasePrice()))));
+                  BigDecimal distance = symbolInfo.convertPriceToTicks(price)
+                        .subtract(symbolInfo.convertPriceToTicks(new BigDecimal(String.valueOf(stopTool.getBasePrice()))));
                   // The absolute value keeps the offset positive on either side of the base price.
                   // For example, 980 ticks against a base of 1000 gives -20, stored as 20.
                   BigDecimal offset = distance.abs();
@@ -151,7 +151,7 @@ public final class PositionTool extends OrderLineRenderer {
 
                      // The limit label's price is written first; the branch below overwrites it
                      // with the dragged price when the stop order uses a limit price.
-                     TextLabelRenderer limitLabel = stopTool.getLimitLabel();
+                     PriceLineRenderer limitLabel = stopTool.getActiveTextStyle();
                      if (limitLabel != null) {
                         Double limitPrice = limitLabel.getTargetPrice();
                         if (limitPrice != null) {
@@ -287,9 +287,9 @@ public final class PositionTool extends OrderLineRenderer {
    @Override
    public boolean isLocked() {
       Position2 operation = this.getOperation();
-      Position position;
-      if (operation instanceof Position) {
-         position = (Position) operation;
+      Position3 position;
+      if (operation instanceof Position3) {
+         position = (Position3) operation;
       } else {
          position = null;
       }
@@ -323,9 +323,9 @@ public final class PositionTool extends OrderLineRenderer {
    @Override
    public String getDescription() {
       Position2 operation = this.getOperation();
-      Position position;
-      if (operation instanceof Position) {
-         position = (Position) operation;
+      Position3 position;
+      if (operation instanceof Position3) {
+         position = (Position3) operation;
       } else {
          position = null;
       }
@@ -365,9 +365,9 @@ public final class PositionTool extends OrderLineRenderer {
    @Override
    public void onChanged() {
       Position2 operation = this.getOperation();
-      Position position;
-      if (operation instanceof Position) {
-         position = (Position) operation;
+      Position3 position;
+      if (operation instanceof Position3) {
+         position = (Position3) operation;
       } else {
          position = null;
       }

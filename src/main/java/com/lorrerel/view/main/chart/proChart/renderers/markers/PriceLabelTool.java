@@ -97,7 +97,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
                         if (parentOperation != null) {
                            SymbolInfo symbolInfo = parentOperation.getSymbolInfo();
                            if (symbolInfo != null) {
-                              long lineTicks = symbolInfo.getTickCountBetween(linePriceValue);
+                              long lineTicks = symbolInfo.getTicksForPrice(linePriceValue);
                               Position2 sideOperation = linkedParent.getOperation();
                               boolean buy = sideOperation != null && sideOperation.isBuy();
                               long offsetTicks = AppSettings.FeatureFlags.getDefaultOffsetTicks();
@@ -270,7 +270,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
    @Override
    public void recalculateLinePrice(Position2 operation, boolean calculatePnL) {
       super.recalculateLinePrice(operation, calculatePnL);
-      StopSubTool stopTool = this.getStopSubTool();
+      OrderLineRenderer2 stopTool = this.getStopSubTool();
       if (stopTool != null) {
          // Sub tools are recalculated without PnL, whatever calculatePnL is.
          stopTool.recalculateLinePrice(operation, false);
@@ -306,7 +306,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
    public void resetPrice() {
       // The label's own price is reset before those of its sub tools.
       this.setPrice(this.getLinePrice());
-      StopSubTool stopTool = this.getStopSubTool();
+      OrderLineRenderer2 stopTool = this.getStopSubTool();
       if (stopTool != null) {
          stopTool.resetPrice();
       }

@@ -284,7 +284,7 @@ public final class PriceLineRenderer extends TradingLineRenderer {
                     }
 
                     // Offset is given in ticks from the linked tool's current price
-                    long middlePrice = symbolInfo.getTickCountBetween(currentPrice);
+                    long middlePrice = symbolInfo.getTicksForPrice(currentPrice);
                     BigDecimal offsetValue = order.getOffsetValue();
                     long offsetTicks = offsetValue != null ? offsetValue.longValue() : 0L;
                     // Side 1 adds the offset ticks and any other side subtracts them. With a
@@ -321,7 +321,7 @@ public final class PriceLineRenderer extends TradingLineRenderer {
                         // Worked example: with a tick count of 1000 and a default offset of 10, a
                         // linked tool whose active button width is 0 gives 1010 ticks. Any other
                         // width gives 990. The sum is then turned back into a price.
-                        BigDecimal ticks = BigDecimal.valueOf(symbolInfo.getTickCountBetween(currentPrice) - (linkedTool.getActiveButtonWidth() == 0
+                        BigDecimal ticks = BigDecimal.valueOf(symbolInfo.getTicksForPrice(currentPrice) - (linkedTool.getActiveButtonWidth() == 0
                                 ? -AppSettings.FeatureFlags.getDefaultOffsetTicks()
                                 : AppSettings.FeatureFlags.getDefaultOffsetTicks()));
                         return symbolInfo.ticksToPrice(ticks).doubleValue();

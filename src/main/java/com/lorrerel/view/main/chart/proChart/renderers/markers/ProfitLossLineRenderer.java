@@ -826,7 +826,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
             // This line's price and any linked price line are cleared before the request goes out.
             setPriceValue((Double) null);
             OrderLineRenderer2 rendererEditing = this instanceof OrderLineRenderer2 ? (OrderLineRenderer2) this : null;
-            PriceLineRenderer activeStyle = rendererEditing != null ? rendererEditing.getLinkedPriceLine() : null;
+            PriceLineRenderer activeStyle = rendererEditing != null ? rendererEditing.getActiveTextStyle() : null;
             if (activeStyle != null) {
                 activeStyle.setPriceValue((Double) null);
             }

@@ -53,9 +53,9 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
         mStyle = Paint.Style.FILL
     )
 
-    private val buyLabel = StringResources.getString(R.string.oe_buy)
-    private val sellLabel = StringResources.getString(R.string.oe_sell)
-    private val selectArrow = StringResources.getString(R.string.chart_trading_tools_select_arrow)
+    private val buyLabel = StringResources.INSTANCE.getString(R.string.oe_buy)
+    private val sellLabel = StringResources.INSTANCE.getString(R.string.oe_sell)
+    private val selectArrow = StringResources.INSTANCE.getString(R.string.chart_trading_tools_select_arrow)
 
     // the stored flag is only written; reading always reports true
     override var isMoving: Boolean = true

@@ -138,6 +138,26 @@ public abstract class TradingLineRenderer extends ChartTradingTool {
         return linePrice != null && stored != null ? linePrice - stored : null;
     }
 
+    /** The price the line asks for: where it stands, rounded to the symbol's tick. */
+    public Double getTargetPrice() {
+        return getSymbolEffectivePrice();
+    }
+
+    /** The price the line is measured from: where its parent line stands, 0 without a parent. */
+    public double getBasePrice() {
+        TradingLineRenderer parent = getParent() != null ? getParent().get() : null;
+        Double price = parent != null ? parent.getEffectivePrice() : null;
+        return price != null ? price : 0.0;
+    }
+
+    /**
+     * Whether the line stands for a level of its own, as opposed to the placeholder a stop-loss
+     * or take-profit line shows while nothing is set.
+     */
+    public boolean isShown() {
+        return !isSelected();
+    }
+
     public Double entryPrice() {
         Position2 item = getTradeInfo();
         BigDecimal price = item != null ? item.entryPrice() : null;

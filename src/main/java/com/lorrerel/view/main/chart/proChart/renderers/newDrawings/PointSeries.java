@@ -49,6 +49,11 @@ public final class PointSeries {
         setPoint(n, pointValues);
     }
 
+    /** Value j of point n (points[n, j]). */
+    public final double get(final int n, final int j) {
+        return getPoint(n).getValue(j);
+    }
+
     public final PointValues getPoint(final int n) {
         PointValues pl;
         // Past the end, a new empty point is returned. It is not in the series, so writes to it

@@ -31,7 +31,7 @@ public final class ToolPlacer implements DrawingController {
     private final Function1<DrawingType, Drawing> toolBuilder;
 
     /**
-     * Defaults to LINE, but no drawing exists until setToolType or createDrawing runs.
+     * Defaults to LINE, but no drawing exists until setDrawingType or createDrawing runs.
      */
     private DrawingType toolType;
     /**
@@ -100,11 +100,11 @@ public final class ToolPlacer implements DrawingController {
             double aDouble = cursorInfo.yToPrice(pointF.y);
             switch (scaleMode) {
                 case RELATIVE: {
-                    aDouble = this.chart.getCashItemSeriesSettings().getRelativeScale().convert(aDouble);
+                    aDouble = this.chart.getCashItemSeriesSettings().getPercentScale().inverse(aDouble);
                     break;
                 }
                 case LOG: {
-                    aDouble = this.chart.getCashItemSeriesSettings().getLogScale().convert(aDouble);
+                    aDouble = this.chart.getCashItemSeriesSettings().getLogScale().inverse(aDouble);
                     break;
                 }
                 default: {
@@ -226,7 +226,7 @@ public final class ToolPlacer implements DrawingController {
     }
 
     @Override
-    public void setToolType(final DrawingType toolType) {
+    public void setDrawingType(final DrawingType toolType) {
         Intrinsics.checkNotNullParameter(toolType, "type");
         this.toolType = toolType;
         // Replaces any drawing in progress with a new one of this type.

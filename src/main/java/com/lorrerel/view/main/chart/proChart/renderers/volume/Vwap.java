@@ -38,7 +38,7 @@ public final class Vwap extends IndicatorConfig {
         this.endDayTimeMs = (CalendarUtils.startOfDayMillis(calendar2) + 86400000) - 60000;
         setRoundToTickSize(true);
         setSeparatedWindow(false);
-        setIndicatorLine(0, 1, new IndicatorPen2(SettingType.LINE, 1, ChartColor.COLOR_13.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID), 0);
+        addIndicatorLine(0, 1, new IndicatorPen2(SettingType.LINE, 1, ChartColor.COLOR_13.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID), 0);
     }
 
     /**

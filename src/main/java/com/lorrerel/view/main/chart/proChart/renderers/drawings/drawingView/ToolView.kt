@@ -373,6 +373,7 @@ abstract class ToolView(
     }
 
     /** The receiver form the tool views use: `SomeDrawing().importSettings()`. */
+    @JvmName("importSettingsOf")
     protected fun <T : Drawing> T.importSettings(): T = apply { importSettings(this as Drawing) }
 
     open fun importSettings(toolCore: Drawing): Drawing {

@@ -169,7 +169,7 @@ public final class StdDevIndicator extends IndicatorRenderer {
     // A minimum of 2 keeps the divisor period - 1 in calculateAt() at 1 or more.
     drawings.add(new NumberMinMax2((Number) Integer.valueOf(bands.getPeriod()), (Number) Integer.valueOf(2),
         (Number) Integer.valueOf(1000), SettingType.INTERVAL, (Function1) (new PeriodListener(bands, this))));
-    drawings.add(new LineDrawing.PaddingLine((String) null, 1, (DefaultConstructorMarker) null));
+    drawings.add(new LineDrawing.PaddingLine((java.util.UUID) null, 1, (DefaultConstructorMarker) null));
 
     PriceSource priceType = bands.getPriceType();
     PriceSource[] priceSources = PriceSource.values();
@@ -183,7 +183,7 @@ public final class StdDevIndicator extends IndicatorRenderer {
     List priceValues = ArraysKt.toList(PriceSource.values());
     drawings.add(new EnumValue2(priceType, SettingType.DATA_TYPE, priceNameList, priceValues,
         (Function1) (new PriceTypeListener(bands, this))));
-    drawings.add(new LineDrawing.PaddingLine((String) null, 1, (DefaultConstructorMarker) null));
+    drawings.add(new LineDrawing.PaddingLine((java.util.UUID) null, 1, (DefaultConstructorMarker) null));
 
     AverageType averageType = bands.getMovingAverageType();
     AverageType[] averageTypes = AverageType.values();
@@ -197,16 +197,16 @@ public final class StdDevIndicator extends IndicatorRenderer {
     List averageValues = ArraysKt.toList(AverageType.values());
     drawings.add(new EnumValue2(averageType, SettingType.TYPE_OF_MOV_AVG, averageNameList, averageValues,
         (Function1) (new MovingAverageListener(bands, this))));
-    drawings.add(new LineDrawing.PaddingLine((String) null, 1, (DefaultConstructorMarker) null));
+    drawings.add(new LineDrawing.PaddingLine((java.util.UUID) null, 1, (DefaultConstructorMarker) null));
 
     for (IndicatorLine line : bands.getIndicatorLines()) {
       drawings.add(line.getPen());
-      drawings.add(new LineDrawing.CenterLine((String) null, 1, (DefaultConstructorMarker) null));
+      drawings.add(new LineDrawing.CenterLine((java.util.UUID) null, 1, (DefaultConstructorMarker) null));
       // Each line gets its own shift field in the range -1000 to 1000; changing it does not
       // recalculate values.
       drawings.add(new NumberMinMax2((Number) Integer.valueOf(line.getTimeShift()), (Number) Integer.valueOf(-1000),
           (Number) Integer.valueOf(1000), SettingType.TIME_SHIFT, (Function1) (new ShiftListener(line))));
-      drawings.add(new LineDrawing.PaddingLine((String) null, 1, (DefaultConstructorMarker) null));
+      drawings.add(new LineDrawing.PaddingLine((java.util.UUID) null, 1, (DefaultConstructorMarker) null));
     }
     return drawings;
   }

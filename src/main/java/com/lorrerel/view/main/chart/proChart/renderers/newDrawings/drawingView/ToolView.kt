@@ -673,7 +673,7 @@ open class ToolView(var core: Drawing) {
         return -1
     }
 
-    open fun getProperties(): List<Identifiable> {
+    open fun getProperties(): MutableList<Identifiable> {
         // If the symbol is not in the current session, the list is empty and there is no title or
         // footer.
         val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId] ?: return mutableListOf()

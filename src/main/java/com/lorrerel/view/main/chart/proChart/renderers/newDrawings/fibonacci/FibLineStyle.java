@@ -21,6 +21,15 @@ public final class FibLineStyle {
         return pen;
     }
 
+    /** Destructuring for Kotlin callers: (pen, levelColor). */
+    public final PaintConfig component1() {
+        return getPen();
+    }
+
+    public final int component2() {
+        return getLevelColor();
+    }
+
     public final int getLevelColor() {
         return levelColor;
     }

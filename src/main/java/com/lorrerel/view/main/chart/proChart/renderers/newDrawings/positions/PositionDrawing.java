@@ -2,7 +2,7 @@ package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.positions;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.utils.extension.ExtensionKt;
+import com.lorrerel.utils.extension.TextKt;
 import com.lorrerel.utils.panel.LineStyle;
 import com.lorrerel.utils.panel.LineWidth;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing;
@@ -64,13 +64,13 @@ public abstract class PositionDrawing extends Drawing {
      */
     public PositionDrawing() {
         // Unparsable colors fall back to -1 (opaque white)
-        Integer profitColor = ExtensionKt.parseColorOrNull("#99004376");
+        Integer profitColor = TextKt.parseColorOrNull("#99004376");
         profitLevelColor = profitColor != null ? profitColor : -1;
-        Integer stopColor = ExtensionKt.parseColorOrNull("#99F93820");
+        Integer stopColor = TextKt.parseColorOrNull("#99F93820");
         stopLevelColor = stopColor != null ? stopColor : -1;
-        Integer labelColor = ExtensionKt.parseColorOrNull("#e3e3e3");
+        Integer labelColor = TextKt.parseColorOrNull("#e3e3e3");
         textColor = labelColor != null ? labelColor : -1;
-        Integer lineColor = ExtensionKt.parseColorOrNull("#628FFF");
+        Integer lineColor = TextKt.parseColorOrNull("#628FFF");
         arrowColor = lineColor != null ? lineColor : -1;
         // Width is taken from the WIDTH_1 preset in dp. setArrowWidth later stores any float
         // without checks.

@@ -75,8 +75,8 @@ public final class SSOToolCore extends IndicatorConfig {
         this.setSeparatedWindow(true);
         this.setPrecision(5);
         this.setRoundToTickSize(false);
-        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 1, (Integer)null, new IndicatorPen2(SettingType.LINE, Integer.valueOf(1), ChartColor.COLOR_16.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID), 0, 2, (Object)null);
-        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 2, (Integer)null, new IndicatorPen2(SettingType.LINE, Integer.valueOf(2), ChartColor.COLOR_2.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID), 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 1, (Integer)null, new IndicatorPen2(SettingType.LINE, Integer.valueOf(1), ChartColor.COLOR_16.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID), 0, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 2, (Integer)null, new IndicatorPen2(SettingType.LINE, Integer.valueOf(2), ChartColor.COLOR_2.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID), 0, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
         // Band between the upper and lower levels, with its border pens and fill
         IndicatorPen2 indicatorPen2 = new IndicatorPen2(SettingType.LINE, Integer.valueOf(1), ChartColor.COLOR_5.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);
         IndicatorPen2 indicatorPen21 = new IndicatorPen2(SettingType.LINE, Integer.valueOf(2), ChartColor.COLOR_5.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);

@@ -21,6 +21,7 @@ import com.lorrerel.view.main.chart.ChartWindowManager;
 import com.lorrerel.view.main.chart.proChart.model.ChartSeriesData;
 import com.lorrerel.view.main.chart.proChart.hittest.GeometryUtils;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingPoint;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingTitle;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool;
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.FillableDataCacheTool;
@@ -119,7 +120,7 @@ public final class RectangleToolView extends ToolView {
             return list;
         }
 
-        SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(assignedSymbolId);
+        SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getRepositoryManager().getSymbolInfos().get(assignedSymbolId);
 
         if(symbol == null){
             return list;
@@ -132,21 +133,25 @@ public final class RectangleToolView extends ToolView {
         Iterator<ScreenPoint> it = getDataCacheTool().getPoints().getValue().iterator();
         int i = 0;
         while (it.hasNext()) {
-            ScreenPoint screenPoint = it.next();
+            final ScreenPoint screenPoint = it.next();
             int i2 = i + 1;
             // i only turns negative after int overflow.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            list.add(new DrawingPoint(screenPoint, symbol, false, false, new Function1<ScreenPoint, Unit>() {
+            // Mask 89: a new id, time and price editable, no rounding. The row edits a copy of the
+            // point; the edited values are written back into the stored point.
+            list.add(new DrawingPoint(null, new PointValues(screenPoint.getPoint()), symbol, false, false, new Function1<PointValues, Unit>() {
                 @Override
-                public Unit invoke(ScreenPoint screenPoint) {
+                public Unit invoke(PointValues newPoint) {
+                    screenPoint.set(0, newPoint.getValue(0));
+                    screenPoint.set(1, newPoint.getValue(1));
                     // The edited point's index is looked up again. indexOf gives -1 if it is no
                     // longer stored, which updatePoint ignores.
                     RectangleToolView.this.updatePoint(RectangleToolView.this.getDataCacheTool().getPoints().getValue().indexOf(screenPoint));
                     return Unit.INSTANCE;
                 }
-            }, false, 44, null));
+            }, false, 89, null));
             if (getDataCacheTool().getPoints().getValue().size() - 1 != i) {
                 list.add(new LineDrawing.CenterLine(null, 1, null));
             }

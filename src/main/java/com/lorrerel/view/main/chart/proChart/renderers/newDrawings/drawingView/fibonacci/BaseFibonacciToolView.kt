@@ -1,5 +1,7 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.fibonacci
 
+import java.util.UUID
+import androidx.core.graphics.ColorUtils
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -19,10 +21,10 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.UuidDrawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibLineStyle2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibLineStyle
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciDataFormat
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciDrawingBase
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions2
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciLevelOptions
 
 open class BaseFibonacciToolView(core: Drawing) : ToolView(core) {
     override fun draw(canvas: Canvas, ww: ChartViewport) {
@@ -129,13 +131,13 @@ open class BaseFibonacciToolView(core: Drawing) : ToolView(core) {
         points: PointSeries,
     ): String? {
         val f = core as? FibonacciDrawingBase ?: return null
-        val symbol = ApiManager.sessionManager.symbolCache.symbols[core.symbolId] ?: return null
+        val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId] ?: return null
 
         // Price at the given level percentage between the second and the first point
         val intersectionPrice =
-            points.getPoint(1).getCoordinate(1) + percentAbsolute.toFloat() / 100 *
-                    (points.getPoint(0).getCoordinate(1) -
-                            points.getPoint(1).getCoordinate(1))
+            points.getPoint(1).getValue(1) + percentAbsolute.toFloat() / 100 *
+                    (points.getPoint(0).getValue(1) -
+                            points.getPoint(1).getValue(1))
 
         // An explicit dataFormat overrides the drawing's own format.
         return when (dataFormat ?: f.dataFormat) {
@@ -150,16 +152,16 @@ open class BaseFibonacciToolView(core: Drawing) : ToolView(core) {
         }
     }
 
-    fun getFibLineStyle(isHighlighted: Boolean, level: FibonacciLevelOptions2): FibLineStyle2 {
+    fun getFibLineStyle(isHighlighted: Boolean, level: FibonacciLevelOptions): FibLineStyle {
         // Custom levels get a fresh PaintConfig on every call; the others share the tool's pens.
         if (level.useCustom) {
-            val color = if (isHighlighted) level.lineColor.getLighterColor() else level.lineColor
+            val color = if (isHighlighted) ColorUtils.setAlphaComponent(level.lineColor, 125) else level.lineColor
             val p = PaintConfig(color)
             p.setStrokeWidth2(level.lineWidth)
-            return FibLineStyle2(p, level.color)
+            return FibLineStyle(p, level.color)
         }
         val usingPen = if (isHighlighted) penHighlight else pen
-        return FibLineStyle2(usingPen, textPen.color)
+        return FibLineStyle(usingPen, textPen.color)
     }
 
     override fun getProperties(): MutableList<Identifiable> {
@@ -170,7 +172,7 @@ open class BaseFibonacciToolView(core: Drawing) : ToolView(core) {
             // Each level is preceded by a separator line, and levels are numbered from 1.
             fb.levels.forEachIndexed { index, fibonacciLevelOptions ->
                 properties.add(LineDrawing.CenterLine())
-                properties.add(DrawingLevel(index = index + 1, options = fibonacciLevelOptions) { level -> fibonacciLevelOptions.setLevel(level) })
+                properties.add(DrawingLevel(UUID.randomUUID(), index + 1, fibonacciLevelOptions) { level -> fibonacciLevelOptions.setLevel(level) })
             }
         }
         // Added even when the drawing is not a Fibonacci drawing.

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.fibonacci
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -125,10 +126,10 @@ internal open class FibonacciExpansionToolView(core: Drawing) : BaseFibonacciToo
                     y = mapper.priceToY(price)
                 }
                 ScaleMode.RELATIVE -> {
-                    y = mapper.priceToY(cashItemSeriesSettings.percentScale.toScaleValue(price))
+                    y = mapper.priceToY(cashItemSeriesSettings.percentScale.forward(price))
                 }
                 ScaleMode.LOG -> {
-                    y = mapper.priceToY(cashItemSeriesSettings.logScale.toScaleValue(price))
+                    y = mapper.priceToY(cashItemSeriesSettings.logScale.forward(price))
 
                 }
             }
@@ -193,7 +194,7 @@ internal open class FibonacciExpansionToolView(core: Drawing) : BaseFibonacciToo
         val drawing = core as? FibonacciDrawingBase ?: return null
 
         val symbol =
-            ApiManager.sessionManager.dataCache.symbols[core.symbolId] ?: return null
+            ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId] ?: return null
 
         // A null argument falls back to the drawing's own format.
         val dataFormatVal = dataFormat ?: drawing.dataFormat
@@ -213,22 +214,22 @@ internal open class FibonacciExpansionToolView(core: Drawing) : BaseFibonacciToo
         return super.getProperties().apply {
             add(
                 1, DrawingCheckSetting(
-                    title = AppResources.getString(R.string.drawing_setting_extend_left),
-                    isChecked = {
+                    UUID.randomUUID(), AppResources.getString(R.string.drawing_setting_extend_left),
+                    {
                         core.rayType == RayType.LEFT_RAY || core.rayType == RayType.DOUBLE_RAY
                     },
-                    onCheckedChange = {
+                    {
                         core.toggleLeftRay(it)
                     }
                 )
             )
             add(
                 2, DrawingCheckSetting(
-                    title = AppResources.getString(R.string.drawing_setting_extend_right),
-                    isChecked = {
+                    UUID.randomUUID(), AppResources.getString(R.string.drawing_setting_extend_right),
+                    {
                         core.rayType == RayType.RIGHT_RAY || core.rayType == RayType.DOUBLE_RAY
                     },
-                    onCheckedChange = {
+                    {
                         core.toggleRightRay(it)
                     }
                 )
@@ -239,14 +240,14 @@ internal open class FibonacciExpansionToolView(core: Drawing) : BaseFibonacciToo
             val dataTypeNames = dataTypes.map { it.stringName }
             add(
                 3, DrawingListObject(
-                    title = AppResources.getString(R.string.drawing_fibonacci_data_format),
-                    names = { dataTypeNames },
-                    values = { dataTypes },
-                    selectedValue = {
+                    UUID.randomUUID(), AppResources.getString(R.string.drawing_fibonacci_data_format),
+                    { dataTypeNames },
+                    { dataTypes },
+                    {
                         (core as? FibonacciExpansionLevels)?.dataFormat
                             ?: FibonacciDataFormat.NONE
                     },
-                    onSelect = {
+                    {
                         (core as? FibonacciExpansionLevels)?.dataFormat = it
                     }
                 )

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.fibonacci
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -30,12 +31,12 @@ open class FibonacciPhiChannelToolView(core: Drawing) : BaseFibonacciToolView(co
 
         // Needs at least three screen points: two for the first line and one setting the channel
         // width.
-        val x1 = getScreenPoints()[0].getValue(0).toFloat()
-        val y1 = getScreenPoints()[0].getValue(1).toFloat()
-        val x2 = getScreenPoints()[1].getValue(0).toFloat()
-        val y2 = getScreenPoints()[1].getValue(1).toFloat()
-        val x3 = getScreenPoints()[2].getValue(0).toFloat()
-        val y3 = getScreenPoints()[2].getValue(1).toFloat()
+        val x1 = screenPoints[0].getValue(0).toFloat()
+        val y1 = screenPoints[0].getValue(1).toFloat()
+        val x2 = screenPoints[1].getValue(0).toFloat()
+        val y2 = screenPoints[1].getValue(1).toFloat()
+        val x3 = screenPoints[2].getValue(0).toFloat()
+        val y3 = screenPoints[2].getValue(1).toFloat()
 
         // Only the first line follows the ray setting; the second to third point connector is
         // always a plain segment.
@@ -113,12 +114,12 @@ open class FibonacciPhiChannelToolView(core: Drawing) : BaseFibonacciToolView(co
 
     override fun drawSelection(canvas: Canvas, ww: ChartViewport) {
         super.drawSelection(canvas, ww)
-        val x1 = getScreenPoints()[0].getValue(0).toFloat()
-        val y1 = getScreenPoints()[0].getValue(1).toFloat()
-        val x2 = getScreenPoints()[1].getValue(0).toFloat()
-        val y2 = getScreenPoints()[1].getValue(1).toFloat()
-        val x3 = getScreenPoints()[2].getValue(0).toFloat()
-        val y3 = getScreenPoints()[2].getValue(1).toFloat()
+        val x1 = screenPoints[0].getValue(0).toFloat()
+        val y1 = screenPoints[0].getValue(1).toFloat()
+        val x2 = screenPoints[1].getValue(0).toFloat()
+        val y2 = screenPoints[1].getValue(1).toFloat()
+        val x3 = screenPoints[2].getValue(0).toFloat()
+        val y3 = screenPoints[2].getValue(1).toFloat()
         drawPoint(canvas, ww, x1, y1)
         drawPoint(canvas, ww, x2, y2)
         drawPoint(canvas, ww, x3, y3)
@@ -132,18 +133,18 @@ open class FibonacciPhiChannelToolView(core: Drawing) : BaseFibonacciToolView(co
         list.add(
             1,
             DrawingCheckSetting(
-                title = AppResources.getString(R.string.drawing_setting_extend_left),
-                isSelected = { core.rayType == RayType.LEFT_RAY || core.rayType == RayType.DOUBLE_RAY },
-                onChanged = { core.toggleLeftRay(it) }
+                UUID.randomUUID(), AppResources.getString(R.string.drawing_setting_extend_left),
+                { core.rayType == RayType.LEFT_RAY || core.rayType == RayType.DOUBLE_RAY },
+                { core.toggleLeftRay(it) }
             )
         )
 
         list.add(
             2,
             DrawingCheckSetting(
-                title = AppResources.getString(R.string.drawing_setting_extend_right),
-                isSelected = { core.rayType == RayType.RIGHT_RAY || core.rayType == RayType.DOUBLE_RAY },
-                onChanged = { core.toggleRightRay(it) }
+                UUID.randomUUID(), AppResources.getString(R.string.drawing_setting_extend_right),
+                { core.rayType == RayType.RIGHT_RAY || core.rayType == RayType.DOUBLE_RAY },
+                { core.toggleRightRay(it) }
             )
         )
 
@@ -157,11 +158,11 @@ open class FibonacciPhiChannelToolView(core: Drawing) : BaseFibonacciToolView(co
         list.add(
             3,
             DrawingListObject(
-                title = AppResources.getString(R.string.drawing_fibonacci_data_format),
-                values = { fibDataTypeNames },
-                options = { fibDataType },
-                selected = { (core as? FibonacciPhiChannel)?.dataFormat ?: FibonacciDataFormat.NONE },
-                onChanged = { (core as? FibonacciPhiChannel)?.dataFormat = it }
+                UUID.randomUUID(), AppResources.getString(R.string.drawing_fibonacci_data_format),
+                { fibDataTypeNames },
+                { fibDataType },
+                { (core as? FibonacciPhiChannel)?.dataFormat ?: FibonacciDataFormat.NONE },
+                { (core as? FibonacciPhiChannel)?.dataFormat = it }
             )
         )
 
@@ -182,8 +183,8 @@ open class FibonacciPhiChannelToolView(core: Drawing) : BaseFibonacciToolView(co
 
         // Also accepts a hit on the segment from the first to the third point.
         if (isSelectedLineWithRay(
-                PointF(getScreenPoints()[0].getValue(0).toFloat(), getScreenPoints()[0].getValue(1).toFloat()),
-                PointF(getScreenPoints()[2].getValue(0).toFloat(), getScreenPoints()[2].getValue(1).toFloat()),
+                PointF(screenPoints[0].getValue(0).toFloat(), screenPoints[0].getValue(1).toFloat()),
+                PointF(screenPoints[2].getValue(0).toFloat(), screenPoints[2].getValue(1).toFloat()),
                 screenRect, x, y
             )) {
             return true

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.fibonacci
 
+import java.util.UUID
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -58,8 +59,8 @@ class FibonacciRetracementToolView(core: Drawing) : BaseFibonacciToolView(core) 
             val priceValue = points[1, 1] - lev.level.toDouble() * priceDiff / 100
             val y = when (scale) {
                 ScaleMode.ABSOLUTE -> priceMapper.priceToY(priceValue)
-                ScaleMode.RELATIVE -> priceMapper.priceToY(mainSeriesSettings.percentScale.scaleValue(priceValue))
-                ScaleMode.LOG -> priceMapper.priceToY(mainSeriesSettings.logScale.scaleValue(priceValue))
+                ScaleMode.RELATIVE -> priceMapper.priceToY(mainSeriesSettings.percentScale.forward(priceValue))
+                ScaleMode.LOG -> priceMapper.priceToY(mainSeriesSettings.logScale.forward(priceValue))
                 else -> 0f
             }
 
@@ -73,7 +74,7 @@ class FibonacciRetracementToolView(core: Drawing) : BaseFibonacciToolView(core) 
                     canvas, viewport,
                     xStart.toFloat(), y,
                     xEnd.toFloat(), y,
-                    rayType, getPen(), penRay, highlighted, penHalo
+                    rayType, getFibLineStyle(highlighted, lev).pen, penRay, highlighted, penHalo
                 )
             }
             formatFibonacciText(lev.level, null, points)?.let {
@@ -84,28 +85,28 @@ class FibonacciRetracementToolView(core: Drawing) : BaseFibonacciToolView(core) 
                 // Labels are skipped while highlighted, when both anchors share a y (every level
                 // then collapses to one line), and when the drawing starts right of the plot.
                 if (!highlighted && screenPoints[0, 1] != screenPoints[1, 1] && xRightMax < screenRect.right)
-                    drawFibonacciText(canvas, viewport, it, xStart.toFloat(), xEnd.toFloat(), y, color = textPen.levelColor)
+                    drawFibonacciText(canvas, viewport, it, xStart.toFloat(), xEnd.toFloat(), y, textColor = getFibLineStyle(highlighted, lev).levelColor)
             }
         }
     }
 
-    override fun getProperties(): List<Identifiable> {
+    override fun getProperties(): MutableList<Identifiable> {
         val properties = super.getProperties().toMutableList()
 
         // The settings go in at fixed positions 1–4, right after the first base property, so this
         // insertion order sets their order in the list.
         properties.add(1, DrawingCheckSetting(
-            StringResources.getString(R.string.drawing_setting_extend_left),
+            UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_extend_left),
             { core.rayType == RayType.LEFT_RAY || core.rayType == RayType.DOUBLE_RAY },
             { core.toggleLeftRay(it) }))
         properties.add(2, DrawingCheckSetting(
-            StringResources.getString(R.string.drawing_setting_extend_right),
+            UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_extend_right),
             { core.rayType == RayType.RIGHT_RAY || core.rayType == RayType.DOUBLE_RAY },
             { core.toggleRightRay(it) }))
 
         val listValues = FibonacciDataFormat.values().toList()
         val listNames = listValues.map { it.getStringName() }
-        properties.add(3, DrawingListObject(StringResources.getString(R.string.drawing_fibonacci_data_format),
+        properties.add(3, DrawingListObject(UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_fibonacci_data_format),
             { listNames },
             { listValues },
             { (core as? FibonacciRetracement)?.dataFormat ?: FibonacciDataFormat.NONE },

@@ -42,7 +42,7 @@ class FibonacciTimeGoalToolView(core: Drawing): BaseFibonacciToolView(core) {
                     x.toDouble(), screenRect.top.toDouble(), x.toDouble(), screenRect.bottom.toDouble()))
                 formatFibonacciText(lev.level, null, points)?.let {
                     // The percent sign is removed from time level labels.
-                    drawFibonacciText(canvas, viewport, it.replace("%", ""), x, x, screenRect.top, color = color)
+                    drawFibonacciText(canvas, viewport, it.replace("%", ""), x, x, screenRect.top, textColor = color)
                 }
             }
         }

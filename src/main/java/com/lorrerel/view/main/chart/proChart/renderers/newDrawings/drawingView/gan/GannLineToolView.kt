@@ -3,6 +3,7 @@ package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
+import java.util.UUID
 
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
@@ -71,9 +72,10 @@ class GannLineToolView(core: Drawing) : ToolView(core) {
         // Index 1 needs the inherited list to hold at least one item, else add throws
         // IndexOutOfBoundsException; the padding line then follows the mirror checkbox.
         list.add(1, DrawingCheckSetting(
-            title = StringResources.getString(R.string.drawing_setting_mirror_view),
-            isChecked = { (core as MirroredDrawing).isMirrored },
-            onCheckedChange = { (core as MirroredDrawing).isMirrored = it }))
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_mirror_view),
+                { (core as MirroredDrawing).isMirrored },
+                { (core as MirroredDrawing).isMirrored = it }
+            ))
         list.add(2, LineDrawing.PaddingLine())
         return list
     }

@@ -101,7 +101,7 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
             pao,
             rayPaos,
             selected = isHot,
-            penHalo = penHalo
+            penHighlight = penHalo
         )
         drawLineWithRay(
             canvas,
@@ -114,7 +114,7 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
             pao,
             rayPaos,
             selected = isHot,
-            penHalo = penHalo
+            penHighlight = penHalo
 
         )
         drawLineWithRay(
@@ -128,7 +128,7 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
             pao,
             rayPaos,
             selected = isHot,
-            penHalo = penHalo
+            penHighlight = penHalo
         )
 
     }

@@ -46,7 +46,7 @@ class HorizontalLineToolView(core: Drawing) : ToolView(core) {
             pen,
             penRay,
             selected = isSelected,
-            penHalo = penHalo
+            penHighlight = penHalo
         )
         // price label at the right edge, only while the start point is visible
         if (!isSelected && labelText != null && rect.contains(start.x, start.y)) {

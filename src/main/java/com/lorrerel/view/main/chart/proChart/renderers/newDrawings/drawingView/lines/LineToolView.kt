@@ -10,7 +10,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
 import kotlin.math.PI
 import kotlin.math.atan
-import kotlin.math.rint
+import kotlin.math.round
 
 class LineToolView(core: Drawing) : ToolView(core) {
     override fun draw(canvas: Canvas, chartViewport: ChartViewport) {
@@ -24,8 +24,8 @@ class LineToolView(core: Drawing) : ToolView(core) {
             // values give an infinite ratio, so atan returns ±90°.
             val angle =
                 atan((screenPoints[0][1] - screenPoints[1][1]) / (screenPoints[0][0] - screenPoints[1][0])) * 180 / PI
-            // rint rounds half to even. -0.0 is folded to 0.0 so the label never shows "-0.0º".
-            val angleNice = rint(angle).let {
+            // round rounds half to even. -0.0 is folded to 0.0 so the label never shows "-0.0º".
+            val angleNice = round(angle).let {
                 if (it == -0.0) {
                     0.0
                 } else {

@@ -14,6 +14,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
 import kotlin.math.abs
 import kotlin.math.sqrt
+import java.util.UUID
 
 class PriceChannelToolView(core: Drawing) : ToolView(core) {
 
@@ -66,7 +67,7 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
             rayType,
             paoPen,
             rayPen,
-            selected = isHot, penHalo = penHalo
+            selected = isHot, penHighlight = penHalo
         )
         val d02 = sqrt(
             ((p2y - p0y) * (p2y - p0y) + (p2x - p0x) * (p2x - p0x)
@@ -128,7 +129,7 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
                 rayType,
                 paoPen,
                 rayPen,
-                selected = isHot, penHalo = penHalo
+                selected = isHot, penHighlight = penHalo
             )
         }
     }
@@ -183,16 +184,16 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
         // extend toggles go in at 1 and 2, followed by padding at 3.
         list.add(
             1, DrawingCheckSetting(
-                title = StringResources.getString(R.string.drawing_setting_extend_left),
-                isChecked = { core.rayType == RayType.LEFT_RAY || core.rayType == RayType.DOUBLE_RAY },
-                onCheckedChange = { value -> core.toggleLeftRay(value) }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_extend_left),
+                { core.rayType == RayType.LEFT_RAY || core.rayType == RayType.DOUBLE_RAY },
+                { value -> core.toggleLeftRay(value) }
             )
         )
         list.add(
             2, DrawingCheckSetting(
-                title = StringResources.getString(R.string.drawing_setting_extend_right),
-                isChecked = { core.rayType == RayType.RIGHT_RAY || core.rayType == RayType.DOUBLE_RAY },
-                onCheckedChange = { value -> core.toggleRightRay(value) }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_extend_right),
+                { core.rayType == RayType.RIGHT_RAY || core.rayType == RayType.DOUBLE_RAY },
+                { value -> core.toggleRightRay(value) }
             )
         )
 

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.prediction
 
+import java.util.UUID
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -70,7 +71,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingTitle
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.PointValues
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.cores.prediction.BasePositionToolCore
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.positions.PositionDrawing as BasePositionToolCore
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.SelectionState
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
 import java.math.BigDecimal
@@ -284,7 +285,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     }
 
     private fun findPointsMT(ww: ChartViewport): Pair<PointF, PointF>? {
-        val mapper = ww.coordinateMapper ?: return null
+        val mapper = ww.cursorInfo ?: return null
         val drawing = core as? BasePositionToolCore ?: return null
         val series = ww.chart.mainSeries as? ChartSeriesData ?: return null
         val symbol = ww.chart.symbol ?: return null
@@ -386,7 +387,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     }
 
     private fun initCalculatingVars(ww: ChartViewport) {
-        val mapper = ww.coordinateMapper ?: return
+        val mapper = ww.cursorInfo ?: return
         val drawing = core as? BasePositionToolCore ?: return
 
         val symbol = ww.chart.symbol
@@ -631,7 +632,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     }
 
     private fun drawTextPlates(canvas: Canvas, ww: ChartViewport, p2: PointF?) {
-        val mapper = ww.coordinateMapper
+        val mapper = ww.cursorInfo
             ?: return
         val series =
             ww.chart.mainSeries as? ChartSeriesData ?: return
@@ -780,10 +781,10 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val sideSL = slText
         val sideTP = tpText
         val s400 =
-            "${StringResources.getString(R.string.drawing_short_long_position_profit)} ${
+            "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_profit)} ${
                 symbol.priceToString(tpPrice.toDouble())
             } (${getTp_openPrice()?.toDouble()?.formatNumber(2)}%) $sideTP,\n${
-                StringResources.getString(R.string.drawing_short_long_position_amount)
+                StringResources.INSTANCE.getString(R.string.drawing_short_long_position_amount)
             } ${TP.formatNumber(userInfor.quote?.precision ?: 2)}"
         // The plate goes below the TP line when that line is below the base on screen, and above
         // it otherwise.
@@ -797,12 +798,12 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
         //Плашка базовой линии
         val s30 =
-            "${StringResources.getString(R.string.drawing_short_long_position_pl)} ${
+            "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_pl)} ${
                 assumedDeposit.formatNumber(userInfor.quote?.precision ?: 2)
-            }, ${StringResources.getString(R.string.drawing_short_long_position_qty)} ${
+            }, ${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_qty)} ${
                 symbol.formatQuantity(qty, userInfo.currencyId)
             }\n${
-                StringResources.getString(R.string.drawing_short_long_position_ratio)
+                StringResources.INSTANCE.getString(R.string.drawing_short_long_position_ratio)
             } ${TPPerUnit.toDouble().formatNumber(2)}"
         val bottomTextSize = getTextSize(s30)
 
@@ -829,10 +830,10 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
 
         val s3 =
-            "${StringResources.getString(R.string.drawing_short_long_position_stop)} ${
+            "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_stop)} ${
                 symbol.priceToString(slPrice.toDouble())
             } (${getSl_openPrice()?.toDouble()?.formatNumber(2)}%) $sideSL,\n${
-                StringResources.getString(R.string.drawing_short_long_position_amount)
+                StringResources.INSTANCE.getString(R.string.drawing_short_long_position_amount)
             } ${SL.formatNumber(userInfor.quote?.precision ?: 2)}"
         drawPlate(
             canvas, PointF(
@@ -931,15 +932,15 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             currentMovement?.wholeTool == true -> {
                 if (index == indexTop) {
                     val tempBase: Double = core.points.getPoint(indexBase).getValue(1) - topDifPrice
-                    ww.coordinateMapper?.let { yf = it.priceToY(tempBase) }
+                    ww.cursorInfo?.let { yf = it.priceToY(tempBase) }
                 } else if (index == indexBottom) {
                     val tempBase: Double = core.points.getPoint(indexBase).getValue(1) - bottomDifPrice
-                    ww.coordinateMapper?.let { yf = it.priceToY(tempBase) }
+                    ww.cursorInfo?.let { yf = it.priceToY(tempBase) }
                 }
             }
 
             else -> {
-                val mapper = ww.coordinateMapper
+                val mapper = ww.cursorInfo
                     ?: return
                 val symbol = ww.chart.symbol ?: return
                 //корневое значение по высоте, округляем по цене
@@ -1025,7 +1026,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         seriesData: ChartSeriesData?
     ) {
         if (ww == null) return
-        val mapper = ww.coordinateMapper ?: return
+        val mapper = ww.cursorInfo ?: return
         val xStep = ww.rangeEnd
         val period = (ww.chart as? ProChart)?.timeFrameInfo?.period ?: return
         val symbol = ww.chart.symbol ?: return
@@ -1173,7 +1174,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 )
             )
             add(DrawingListObject(
-                title = StringResources.getString(R.string.drawing_setting_calculate_parameters_by),
+                title = StringResources.INSTANCE.getString(R.string.drawing_setting_calculate_parameters_by),
                 itemsResolver = { BasePositionToolCore.ParametersMode.values().toList() },
                 titlesResolver = { BasePositionToolCore.ParametersMode.values().map { it.name } },
                 getResolver = { (core as? BasePositionToolCore)?.calculateParameters ?: BasePositionToolCore.ParametersMode.AVAILABLE_FUNDS },
@@ -1182,7 +1183,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             add(LineDrawing.CenterLine())
             // Editable only in QTY mode, with a minimum of 1.
             add(DrawingNumberMinMax(
-                title = StringResources.getString(R.string.drawing_setting_qty),
+                title = StringResources.INSTANCE.getString(R.string.drawing_setting_qty),
                 value = (core as? BasePositionToolCore)?.qty ?: 1,
                 setResolver = { (core as? BasePositionToolCore)?.qty = it.toInt() },
                 minValue = 1,
@@ -1194,7 +1195,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             // Editable only in AVAILABLE_FUNDS mode, ranging from 1e-9 to 100 percent with 9
             // decimals.
             add(DrawingNumberMinMax(
-                title = StringResources.getString(R.string.drawing_setting_risk_value),
+                title = StringResources.INSTANCE.getString(R.string.drawing_setting_risk_value),
                 value = (core as BasePositionToolCore).riskValue,
                 setResolver = { (core as BasePositionToolCore).riskValue = it.toDouble() },
                 minValue = 0.000000001,
@@ -1204,19 +1205,19 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             ))
             add(LineDrawing.CenterLine())
             add(DrawingColor(
-                title = StringResources.getString(R.string.drawing_setting_fill_profit_level),
+                title = StringResources.INSTANCE.getString(R.string.drawing_setting_fill_profit_level),
                 value = (core as BasePositionToolCore).profitLevelColor,
                 setResolver = { (core as BasePositionToolCore).profitLevelColor = it }
             ))
             add(LineDrawing.CenterLine())
             add(DrawingColor(
-                title = StringResources.getString(R.string.drawing_setting_fill_stop_level),
+                title = StringResources.INSTANCE.getString(R.string.drawing_setting_fill_stop_level),
                 value = (core as BasePositionToolCore).stopLevelColor,
                 setResolver = { (core as BasePositionToolCore).stopLevelColor = it }
             ))
             add(LineDrawing.CenterLine())
             add(DrawingColor(
-                title = StringResources.getString(R.string.drawing_setting_font_label_colors),
+                title = StringResources.INSTANCE.getString(R.string.drawing_setting_font_label_colors),
                 value = (core as BasePositionToolCore).textColor,
                 setResolver = {
                     (core as BasePositionToolCore).textColor = it
@@ -1225,7 +1226,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             ))
             add(LineDrawing.CenterLine())
             add(DrawingPen(
-                title = StringResources.getString(R.string.drawing_lines_line),
+                title = StringResources.INSTANCE.getString(R.string.drawing_lines_line),
                 color = arrowPen.color,
                 width = LineWidth.byWidth(arrowPen.strokeWidth),
                 dashStyle = arrowPen.dashStyle,
@@ -1234,14 +1235,14 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 setDashStyle = { getArrowPen().dashStyle = it }
             ))
             add(DrawingCheckSetting(
-                title = StringResources.getString(R.string.drawing_setting_show_place_order_button),
-                getResolver = { (core as BasePositionToolCore).showCreateOrderButton ?: true },
-                setResolver = { (core as BasePositionToolCore).showCreateOrderButton = it }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_show_place_order_button),
+                { (core as BasePositionToolCore).showCreateOrderButton ?: true },
+                { (core as BasePositionToolCore).showCreateOrderButton = it }
             ))
             add(DrawingCheckSetting(
-                title = StringResources.getString(R.string.drawing_setting_show_prices_on_price_scale),
-                getResolver = { (core as BasePositionToolCore).showPricesOnPriceScale ?: true },
-                setResolver = { (core as BasePositionToolCore).showPricesOnPriceScale = it }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_show_prices_on_price_scale),
+                { (core as BasePositionToolCore).showPricesOnPriceScale ?: true },
+                { (core as BasePositionToolCore).showPricesOnPriceScale = it }
             ))
 
             add(LineDrawing.PaddingLine())
@@ -1280,7 +1281,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         } else
             core.points.size
 
-        val mapper = ww.coordinateMapper
+        val mapper = ww.cursorInfo
             ?: return
 
         //Копия массива представленных точек из коэф в пикселы

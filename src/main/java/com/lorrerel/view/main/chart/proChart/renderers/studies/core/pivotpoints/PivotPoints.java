@@ -62,9 +62,9 @@ public final class PivotPoints extends IndicatorConfig {
         super();
         // All three resistance markers get this one pen instance, and all three supports share
         // supportPen. By default each group has one color, width and style.
-        IndicatorPen2 resistancePen = new IndicatorPen2(SettingType.LINE, (Integer)null, ChartColor.COLOR_17.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (Object)null);
-        IndicatorPen2 supportPen = new IndicatorPen2(SettingType.LINE, (Integer)null, ChartColor.COLOR_16.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (Object)null);
-        IndicatorPen2 pivotPen = new IndicatorPen2(SettingType.LINE, (Integer)null, ChartColor.COLOR_6.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (Object)null);
+        IndicatorPen2 resistancePen = new IndicatorPen2(SettingType.LINE, (Integer)null, ChartColor.COLOR_17.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        IndicatorPen2 supportPen = new IndicatorPen2(SettingType.LINE, (Integer)null, ChartColor.COLOR_16.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        IndicatorPen2 pivotPen = new IndicatorPen2(SettingType.LINE, (Integer)null, ChartColor.COLOR_6.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
         // The field and its list entry are the same object, so a change made through a getter also
         // shows in the list.
         this.resistance1 = new IndicatorMarker2("Resistance 1", resistancePen);

@@ -20,9 +20,9 @@ public final class Adx extends IndicatorConfig {
         IndicatorPen2 minusDi = new IndicatorPen2(SettingType.ADX_MINUS_DI_LINE, 3, ChartColor.COLOR_3.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);
         // The integer after this is 8 for ADX, 6 for +DI and 7 for -DI. It is independent of the
         // pen numbers 1 to 3 given above, so keep each pairing when editing.
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 8, (Integer)null, adx, 0, 2, (Object)null);
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 6, (Integer)null, addDi, 0, 2, (Object)null);
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 7, (Integer)null, minusDi, 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 8, (Integer)null, adx, 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 6, (Integer)null, addDi, 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 7, (Integer)null, minusDi, 0, 2, (Object)null);
     }
 
     @Override public IndicatorKind getIndicatorType() {

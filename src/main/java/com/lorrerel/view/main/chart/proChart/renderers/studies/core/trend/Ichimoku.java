@@ -55,16 +55,16 @@ public final class Ichimoku extends IndicatorConfig {
         this.tenkanPeriod = 9;
         this.kijunPeriod = 26;
         this.senkouSpanBPeriod = 52;
-        IndicatorPen2 tenkanLine = new IndicatorPen2(SettingType.ICH_CONVERSION_LINE, (Integer)null, ChartColor.COLOR_5.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (Object)null);
-        IndicatorPen2 kijunLine = new IndicatorPen2(SettingType.ICH_BASE_LINE, (Integer)null, ChartColor.COLOR_6.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (Object)null);
-        IndicatorPen2 senkouLine = new IndicatorPen2(SettingType.ICH_SENKOU_SPAN_LINE, (Integer)null, ChartColor.COLOR_7.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (Object)null);
+        IndicatorPen2 tenkanLine = new IndicatorPen2(SettingType.ICH_CONVERSION_LINE, (Integer)null, ChartColor.COLOR_5.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        IndicatorPen2 kijunLine = new IndicatorPen2(SettingType.ICH_BASE_LINE, (Integer)null, ChartColor.COLOR_6.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        IndicatorPen2 senkouLine = new IndicatorPen2(SettingType.ICH_SENKOU_SPAN_LINE, (Integer)null, ChartColor.COLOR_7.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
         // Lines are registered with 0, 1 and 4. Numbers 2 and 3 are not used for lines here but
         // are passed to the cloud below.
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 0, (Integer)null, tenkanLine, 0, 2, (Object)null);
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 1, (Integer)null, kijunLine, 0, 2, (Object)null);
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 4, (Integer)null, senkouLine, 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 0, (Integer)null, tenkanLine, 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 1, (Integer)null, kijunLine, 0, 2, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 4, (Integer)null, senkouLine, 0, 2, (Object)null);
         // Shift the last added line by -26
-        CollectionsKt.last(this.getIndicatorLines()).setShift(-26);
+        CollectionsKt.last(this.getIndicatorLines()).setTimeShift(-26);
         IndicatorPen2 upTrend = new IndicatorPen2(SettingType.ICH_CLOUD, 1, ChartColor.COLOR_1.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);
         IndicatorPen2 downTrend = new IndicatorPen2(SettingType.ICH_CLOUD, 2, ChartColor.COLOR_2.getColor(), LineWidth.WIDTH_1, LineStyle.SOLID);
         IndicatorBackground upTrendFill = new IndicatorBackground(SettingType.FILL, 1, NumberFormatter.withAlphaPercent(ChartColor.COLOR_12.getColor(), 30));
@@ -73,6 +73,6 @@ public final class Ichimoku extends IndicatorConfig {
         // the up pen and fill before the down ones.
         this.addIndicatorInterLine(RenderStyle.CLOUD, 2, 3, upTrend, downTrend, upTrendFill, downTrendFill, 0);
         // Shift the cloud by +26
-        CollectionsKt.last(this.getIndicatorInterLines()).setShift(26);
+        CollectionsKt.last(this.getIndicatorInterLines()).setTimeShift(26);
     }
 }

@@ -43,6 +43,6 @@ public final class ParabolicSar extends IndicatorConfig {
         IndicatorPen2 dotsColor = new IndicatorPen2(SettingType.LINE, 1, ChartColor.COLOR_2.getColor(), LineWidth.WIDTH_2, LineStyle.DOT);
         // This call passes 0 and 8 where the other configs here pass null and 2. Keep them
         // together when editing the dot pen.
-        IndicatorConfig.setIndicatorLine((IndicatorConfig)this, 1, 0, dotsColor, 0, 8, (Object)null);
+        IndicatorConfig.setIndicatorLine$default((IndicatorConfig)this, 1, 0, dotsColor, 0, 8, (Object)null);
     }
 }
