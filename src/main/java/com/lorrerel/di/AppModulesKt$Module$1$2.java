@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.lorrerel.core.domain.interactor.main.MetricsInteractor;
+import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
 import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
 import com.lorrerel.view.main.portfoliometrics.lookup.PortfolioMetricsLookupPresenter;
 
@@ -18,7 +18,7 @@ final class AppModulesKt$Module$1$2 extends Lambda implements Function2 {
     }
 
     /**
-     * Constructor order is MetricsInteractor, then PortfolioMetricsPresenter.
+     * Constructor order is PortfolioMetricsProvider, then PortfolioMetricsPresenter.
      * PortfolioMetricsPresenter is a Scoped definition of the same scope as this presenter.
      */
     public final PortfolioMetricsLookupPresenter create(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
@@ -28,7 +28,7 @@ final class AppModulesKt$Module$1$2 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter( it, "it" );
 
         return new PortfolioMetricsLookupPresenter(
-                (MetricsInteractor) $this$single.get(Reflection.getOrCreateKotlinClass(MetricsInteractor.class),
+                (PortfolioMetricsProvider) $this$single.get(Reflection.getOrCreateKotlinClass(PortfolioMetricsProvider.class),
                 null, null),
                 (PortfolioMetricsPresenter) $this$single.get(
                         Reflection.getOrCreateKotlinClass( PortfolioMetricsPresenter.class ),

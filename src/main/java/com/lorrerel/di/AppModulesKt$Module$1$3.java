@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.lorrerel.core.domain.interactor.main.PortfolioInteractor;
+import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.portfolio.PortfolioPresenter;
 
@@ -20,7 +20,7 @@ final class AppModulesKt$Module$1$3 extends Lambda implements Function2 {
     }
 
     /**
-     * Constructor order is MainRouter, Context, PortfolioInteractor, and none of them is a
+     * Constructor order is MainRouter, Context, PortfolioAssetRowsBuilder, and none of them is a
      * presenter registered in AppModulesKt$Module$1. PortfolioPerformancePresenter is built with
      * the instance this returns.
      */
@@ -39,8 +39,8 @@ final class AppModulesKt$Module$1$3 extends Lambda implements Function2 {
                         Reflection.getOrCreateKotlinClass(Context.class),
                         null,
                         null ),
-                (PortfolioInteractor) scope.get(
-                        Reflection.getOrCreateKotlinClass(PortfolioInteractor.class),
+                (PortfolioAssetRowsBuilder) scope.get(
+                        Reflection.getOrCreateKotlinClass(PortfolioAssetRowsBuilder.class),
                         null,
                         null ) );
     }

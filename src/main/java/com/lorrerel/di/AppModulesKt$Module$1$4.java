@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.lorrerel.core.domain.interactor.main.PortfolioInteractor;
+import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.view.main.portfolio.PortfolioPresenter;
 import com.lorrerel.view.main.portfolio.performance.PortfolioPerformancePresenter;
 
@@ -19,15 +19,15 @@ final class AppModulesKt$Module$1$4 extends Lambda implements Function2 {
 
     /**
      * The interactor is fetched first, but the constructor takes the two the other way round:
-     * PortfolioPresenter first, then PortfolioInteractor.
+     * PortfolioPresenter first, then PortfolioAssetRowsBuilder.
      */
     public final PortfolioPerformancePresenter create( org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
         Intrinsics.checkNotNullParameter(it, "it");
 
-        // Fetching into locals fixes the lookup order. If the PortfolioInteractor lookup throws,
+        // Fetching into locals fixes the lookup order. If the PortfolioAssetRowsBuilder lookup throws,
         // PortfolioPresenter is never requested.
-        PortfolioInteractor portfolioInteractor = (PortfolioInteractor) $this$single.get(
-                        Reflection.getOrCreateKotlinClass( PortfolioInteractor.class ),
+        PortfolioAssetRowsBuilder portfolioInteractor = (PortfolioAssetRowsBuilder) $this$single.get(
+                        Reflection.getOrCreateKotlinClass( PortfolioAssetRowsBuilder.class ),
                         null, null);
         PortfolioPresenter portfolioPresenter = (PortfolioPresenter) $this$single.get(
                         Reflection.getOrCreateKotlinClass(PortfolioPresenter.class),

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.lorrerel.core.domain.interactor.main.PortfolioManagerInteractor;
+import com.lorrerel.core.portfolio.performance.PortfolioReturnsMaker;
 import com.lorrerel.view.main.portfolio2.PortfolioManagerPresenter;
 import com.lorrerel.view.main.portfolioreturns.PortfolioReturnsPresenter;
 
@@ -20,7 +20,7 @@ final class AppModulesKt$Module$1$5 extends Lambda implements Function2 {
     }
 
     /**
-     * Constructor order is Context, PortfolioReturnsPresenter, PortfolioManagerInteractor.
+     * Constructor order is Context, PortfolioReturnsPresenter, PortfolioReturnsMaker.
      * PortfolioReturnsPresenter is a Scoped definition of the same scope, registered after this
      * one in AppModulesKt$Module$1.
      */
@@ -40,8 +40,8 @@ final class AppModulesKt$Module$1$5 extends Lambda implements Function2 {
                         Reflection.getOrCreateKotlinClass( PortfolioReturnsPresenter.class ),
                         null, null
                 ),
-                (PortfolioManagerInteractor) scope.get(
-                        Reflection.getOrCreateKotlinClass( PortfolioManagerInteractor.class ),
+                (PortfolioReturnsMaker) scope.get(
+                        Reflection.getOrCreateKotlinClass( PortfolioReturnsMaker.class ),
                         null, null
                 )
         );

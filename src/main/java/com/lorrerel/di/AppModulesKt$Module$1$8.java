@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.lorrerel.core.domain.interactor.main.GrowthInteractor;
+import com.lorrerel.core.portfolio.performance.PortfolioGrowthMaker;
 import com.lorrerel.view.main.growth.table.GrowthTablePresenter;
 import com.lorrerel.view.main.growth.chart.GrowthChartPresenter;
 
@@ -18,20 +18,20 @@ final class AppModulesKt$Module$1$8 extends Lambda implements Function2 {
     }
 
     /**
-     * Constructor order is GrowthChartPresenter, then GrowthInteractor. GrowthChartPresenter is a
-     * Scoped definition of this scope, while GrowthInteractor is not among the presenters
+     * Constructor order is GrowthChartPresenter, then PortfolioGrowthMaker. GrowthChartPresenter is a
+     * Scoped definition of this scope, while PortfolioGrowthMaker is not among the presenters
      * registered in AppModulesKt$Module$1.
      */
     public final GrowthTablePresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter( scope, "scope" );
         Intrinsics.checkNotNullParameter( params, "params" );
 
-        // Lookups run left to right, so GrowthChartPresenter is requested before GrowthInteractor.
+        // Lookups run left to right, so GrowthChartPresenter is requested before PortfolioGrowthMaker.
         return new GrowthTablePresenter(
                 (GrowthChartPresenter) scope.get(
                         Reflection.getOrCreateKotlinClass(GrowthChartPresenter.class), null, null ),
-                (GrowthInteractor) scope.get(
-                        Reflection.getOrCreateKotlinClass(GrowthInteractor.class), null, null ) );
+                (PortfolioGrowthMaker) scope.get(
+                        Reflection.getOrCreateKotlinClass(PortfolioGrowthMaker.class), null, null ) );
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import com.lorrerel.core.domain.interactor.main.MetricsInteractor;
+import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
 
@@ -18,7 +18,7 @@ final class AppModulesKt$Module$1$9 extends Lambda implements Function2 {
     }
 
     /**
-     * Constructor order is MainRouter, then MetricsInteractor; neither is a presenter registered
+     * Constructor order is MainRouter, then PortfolioMetricsProvider; neither is a presenter registered
      * in AppModulesKt$Module$1. MetricsAssetsPresenter and PortfolioMetricsLookupPresenter are
      * both built with the instance this returns.
      */
@@ -26,14 +26,14 @@ final class AppModulesKt$Module$1$9 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(params, "params");
 
-        // A failed MainRouter lookup stops creation before MetricsInteractor is requested.
+        // A failed MainRouter lookup stops creation before PortfolioMetricsProvider is requested.
         return new PortfolioMetricsPresenter(
                 (MainRouter) scope.get(
                         Reflection.getOrCreateKotlinClass( MainRouter.class ),
                         null,
                         null ),
-                (MetricsInteractor) scope.get(
-                        Reflection.getOrCreateKotlinClass( MetricsInteractor.class ),
+                (PortfolioMetricsProvider) scope.get(
+                        Reflection.getOrCreateKotlinClass( PortfolioMetricsProvider.class ),
                         null,
                         null
                 )

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.gallery.GalleryPresenter;
+import com.lorrerel.view.main.gallery.MainPresenter;
 
-final class GalleryPresenterDefinition extends Lambda<GalleryPresenter>
-        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GalleryPresenter> {
+final class GalleryPresenterDefinition extends Lambda<MainPresenter>
+        implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainPresenter> {
    public static final GalleryPresenterDefinition INSTANCE = new GalleryPresenterDefinition();
 
    GalleryPresenterDefinition() {
@@ -15,11 +15,11 @@ final class GalleryPresenterDefinition extends Lambda<GalleryPresenter>
    }
 
    @Override
-   public final GalleryPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
+   public final MainPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
       Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // It is built with no arguments, so neither the scope nor it affects the result. Each call
       // makes a new presenter.
-      return new GalleryPresenter();
+      return new MainPresenter();
    }
 }

@@ -12,7 +12,7 @@ import com.lorrerel.view.main.account2.AccountWidgetViewModel;
 import com.lorrerel.view.main.browser.AlertPresenter;
 import com.lorrerel.view.main.assets.AssetsPresenter;
 import com.lorrerel.view.main.brokerinfo.BrokerInfoPresenter;
-import com.lorrerel.view.main.calendar.CalendarPresenter;
+import com.lorrerel.view.main.dealticket.DealTicketPresenter;
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.indicators2.ChartAxisViewModel;
 import com.lorrerel.view.main.chart.drawings.ChartCursorViewModel;
@@ -22,35 +22,33 @@ import com.lorrerel.view.main.chart.settings.ChartSettingViewModel;
 import com.lorrerel.view.main.chart.template.TemplatePresenter;
 import com.lorrerel.view.main.event.EventPresenter;
 import com.lorrerel.view.main.eventdetail.EventDetailPresenter;
-import com.lorrerel.view.main.gallery.GalleryPresenter;
 import com.lorrerel.view.main.timeandsales.HistoryPresenter;
-import com.lorrerel.view.main.instrument.InstrumentPresenter;
+import com.lorrerel.view.main.adapter.TicketViewModel;
 import com.lorrerel.view.main.list.LogsViewModel;
 import com.lorrerel.view.main.menu2.MainMenuPresenter;
 import com.lorrerel.view.main.marketdepth.MarketDepthPresenter;
 import com.lorrerel.view.main.menu.MenuPresenter;
 import com.lorrerel.view.main.newscontent.NewsContentPresenter;
 import com.lorrerel.view.main.news.feeds.NewsFeedsPresenter;
-import com.lorrerel.view.main.news.sources.NewsSourcesPresenter;
-import com.lorrerel.view.main.notifications.item.NotificationViewModel;
-import com.lorrerel.view.main.notifications.list.NotificationsPresenter;
+import com.lorrerel.view.main.news.detail.NewsDetailPresenter;
+import com.lorrerel.view.main.changepassword.ChangePasswordPresenter;
+import com.lorrerel.view.main.alerts2.AlertsPresenter;
 import com.lorrerel.view.main.orders.OrdersPresenter;
 import com.lorrerel.view.main.withdrawal.PortfolioViewModel;
 import com.lorrerel.view.main.positions.PositionsPresenter;
 import com.lorrerel.view.main.positionsbalance.PositionsBalanceViewModel;
 import com.lorrerel.view.main.portfolio3.PositionsSliderPresenter;
 import com.lorrerel.view.main.datasource.QuotePresenter;
-import com.lorrerel.view.main.reports.ReportsPresenter;
+import com.lorrerel.view.main.margininfo.MarginInfoPresenter;
 import com.lorrerel.view.main.settings.SettingsPresenter;
 import com.lorrerel.view.main.settings.section.SettingSectionPresenter;
 import com.lorrerel.view.main.symbolinfo.SymbolInfoPresenter;
 import com.lorrerel.view.main.order.OrderPresenter;
 import com.lorrerel.view.main.order.PositionModifyController;
 import com.lorrerel.view.main.tradingcentral.TradingCentralPresenter;
-import com.lorrerel.view.main.tradingcentral.detail.TradingCentralDetailPresenter;
-import com.lorrerel.view.main.transfers.TransfersPresenter;
-import com.lorrerel.view.main.transfers.form.TransferFormPresenter;
-import com.lorrerel.view.main.transfers.form.TransferFormViewModel;
+import com.lorrerel.view.main.tradingcentral.fields.TradingCentralFieldsPresenter;
+import com.lorrerel.view.main.tradingideas2.TradingIdeasPresenter;
+import com.lorrerel.view.main.tradingideas.TradingIdeaPresenter;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
 import com.lorrerel.view.main.watchlist.WatchlistPresenter;
 
@@ -321,7 +319,7 @@ final class MainActivityModule extends Lambda implements Function1 {
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Scoped;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(GalleryPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(com.lorrerel.view.main.gallery.MainPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
@@ -417,34 +415,34 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        definition17 = NotificationsPresenterDefinition.INSTANCE;
+        definition17 = AlertsPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Scoped;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(NotificationsPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(AlertsPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        // NotificationViewModel is a factory while NotificationsPresenter just above is scoped.
+        // TicketViewModel is a factory while AlertsPresenter just above is scoped.
         // The presenter is shared across the scope, but each view model request creates a new one.
-        definition17 = NotificationViewModelDefinition.INSTANCE;
+        definition17 = TicketViewModelDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TicketViewModel.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        // InstrumentPresenter is a factory, so each request builds a fresh presenter and none
+        // The create-alert AlertPresenter is a factory, so each request builds a fresh presenter and none
         // outlives the caller that holds it.
-        definition17 = InstrumentPresenterDefinition.INSTANCE;
+        definition17 = AlertAdapterPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(InstrumentPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(com.lorrerel.view.main.adapter.AlertPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
@@ -457,14 +455,14 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        // CalendarPresenter is a factory, unlike the scoped alert and trading blocks around it;
+        // DealTicketPresenter is a factory, unlike the scoped alert and trading blocks around it;
         // state kept in one instance is not seen by the next request.
-        definition17 = CalendarPresenterDefinition.INSTANCE;
+        definition17 = DealTicketPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(CalendarPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(DealTicketPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
@@ -477,24 +475,24 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        definition17 = ReportsPresenterDefinition.INSTANCE;
+        definition17 = MarginInfoPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(ReportsPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(MarginInfoPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        // TradingCentralDetailPresenter is a factory while TradingCentralPresenter above is
+        // TradingCentralFieldsPresenter is a factory while TradingCentralPresenter above is
         // scoped. Each detail request gets its own presenter, while the list presenter stays
         // shared within the scope.
-        definition17 = TradingCentralDetailPresenterDefinition.INSTANCE;
+        definition17 = TradingCentralDetailsPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TradingCentralDetailPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TradingCentralFieldsPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
@@ -516,33 +514,33 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        definition17 = TransfersPresenterDefinition.INSTANCE;
+        definition17 = TradingIdeasPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Scoped;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TransfersPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        // TransferFormViewModel and the TransferFormPresenter below are both factories. Each
+        // TradingIdeaPresenter and the ChangePasswordPresenter below are both factories. Each
         // request for either returns a new object, and neither is shared with another request or
-        // with TransfersPresenter's single scoped instance.
-        definition17 = TransferFormViewModelDefinition.INSTANCE;
+        // with TradingIdeasPresenter's single scoped instance.
+        definition17 = TradingIdeaPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TransferFormViewModel.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TradingIdeaPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        definition17 = TransferFormPresenterDefinition.INSTANCE;
+        definition17 = ChangePasswordPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(TransferFormPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
@@ -555,14 +553,14 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new ScopedInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
-        // NewsSourcesPresenter and NewsContentPresenter are factories while NewsFeedsPresenter
+        // NewsDetailPresenter and NewsContentPresenter are factories while NewsFeedsPresenter
         // above is scoped. Only the feeds presenter is reused across requests in this scope.
-        definition17 = NewsSourcesPresenterDefinition.INSTANCE;
+        definition17 = NewsDetailPresenterDefinition.INSTANCE;
         module = scopeDsl.getModule();
         scope17 = scopeDsl.getScopeQualifier();
         kind17 = Kind.Factory;
         factoryOptions17 = CollectionsKt.emptyList();
-        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(NewsSourcesPresenter.class), null, definition17, kind17, factoryOptions17);
+        beanDefinition17 = new BeanDefinition(scope17, Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, definition17, kind17, factoryOptions17);
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);

@@ -1,6 +1,6 @@
 package com.lorrerel.di;
 
-import com.lorrerel.view.main.order.marketoperation.position.PositionModifyPresenter;
+import com.lorrerel.view.main.positionmodify.OrderPresenter;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ final class PositionModifyModule extends Lambda implements Function1 {
       Qualifier scopeQualifier = $this$scope.getScopeQualifier();
       List secondaryTypes = CollectionsKt.emptyList();
       // Keyed by type with no name qualifier, so a request that passes a name qualifier misses it.
-      BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PositionModifyPresenter.class), null, definition, kind, secondaryTypes);
+      BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, definition, kind, secondaryTypes);
       String key = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
       ScopedInstanceFactory factory = new ScopedInstanceFactory<>(beanDefinition);
       // Override is off, so a duplicate PositionModifyPresenter definition in this scope makes

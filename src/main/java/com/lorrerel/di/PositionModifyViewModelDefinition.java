@@ -2,7 +2,7 @@ package com.lorrerel.di;
 
 import com.lorrerel.core.symbolinfo.PositionInfoProvider;
 import com.lorrerel.view.main.order.PositionModifyController;
-import com.lorrerel.view.main.order.marketoperation.position.PositionModifyPresenter;
+import com.lorrerel.view.main.positionmodify.OrderPresenter;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds PositionModifyPresenter for the position-modify scope. Parameters passed with the request
  * are ignored.
  */
-final class PositionModifyViewModelDefinition extends Lambda<PositionModifyPresenter> implements Function2<Scope, ParametersHolder, PositionModifyPresenter> {
+final class PositionModifyViewModelDefinition extends Lambda<OrderPresenter> implements Function2<Scope, ParametersHolder, OrderPresenter> {
    public static final PositionModifyViewModelDefinition INSTANCE = new PositionModifyViewModelDefinition();
 
    PositionModifyViewModelDefinition() {
@@ -22,11 +22,11 @@ final class PositionModifyViewModelDefinition extends Lambda<PositionModifyPrese
    }
 
    @Override
-   public final PositionModifyPresenter invoke(Scope $this$scoped, ParametersHolder it) {
+   public final OrderPresenter invoke(Scope $this$scoped, ParametersHolder it) {
       Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Neither dependency is defined in this scope, so both must be reachable from it, or Koin
       // throws when the presenter is first requested.
-      return new PositionModifyPresenter((PositionModifyController)$this$scoped.get(Reflection.getOrCreateKotlinClass(PositionModifyController.class), null, null), (PositionInfoProvider)$this$scoped.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null));
+      return new OrderPresenter((PositionModifyController)$this$scoped.get(Reflection.getOrCreateKotlinClass(PositionModifyController.class), null, null), (PositionInfoProvider)$this$scoped.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null));
    }
 }

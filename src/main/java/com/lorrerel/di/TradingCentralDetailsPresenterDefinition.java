@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope;
 
 import com.lorrerel.core.symbolinfo.TradingCentralRows;
 import com.lorrerel.view.main.tradingcentral.TradingCentralPresenter;
-import com.lorrerel.view.main.tradingcentral.details.TradingCentralDetailsPresenter;
+import com.lorrerel.view.main.tradingcentral.fields.TradingCentralFieldsPresenter;
 
 /**
- * Definition for TradingCentralDetailsPresenter, wired to the TradingCentralPresenter and
+ * Definition for TradingCentralFieldsPresenter, wired to the TradingCentralPresenter and
  * TradingCentralRows from the resolving scope.
  */
-final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentralDetailsPresenter> implements Function2<Scope, ParametersHolder, TradingCentralDetailsPresenter> {
+final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentralFieldsPresenter> implements Function2<Scope, ParametersHolder, TradingCentralFieldsPresenter> {
     public static final TradingCentralDetailsPresenterDefinition INSTANCE = new TradingCentralDetailsPresenterDefinition();
 
     TradingCentralDetailsPresenterDefinition() {
@@ -24,11 +24,11 @@ final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentr
     }
 
     @Override
-    public final TradingCentralDetailsPresenter invoke(Scope factory, ParametersHolder it) {
+    public final TradingCentralFieldsPresenter invoke(Scope factory, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The TradingCentralPresenter is looked up, not built here, so the details presenter gets
         // whatever instance this scope holds for that type; a missing definition throws.
-        return new TradingCentralDetailsPresenter((TradingCentralPresenter) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralPresenter.class), null, null), (TradingCentralRows) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralRows.class), null, null));
+        return new TradingCentralFieldsPresenter((TradingCentralPresenter) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralPresenter.class), null, null), (TradingCentralRows) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralRows.class), null, null));
     }
 }

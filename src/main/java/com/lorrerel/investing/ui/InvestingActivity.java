@@ -49,6 +49,7 @@ import com.lorrerel.investing.ui.menu.MenuAdapter;
 import com.lorrerel.investing.ui.portfolio.Tab;
 import com.lorrerel.investing.ui.marketoperation.ticket.MarketOperationTicketFragment;
 import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Order;
@@ -556,13 +557,13 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         InvestingBinding inflatedBinding = InvestingBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
         this.binding = inflatedBinding;
-        boolean needOrientationPortrait = ApiManager.INSTANCE.getCacheManager().needOrientationPortrait();
-        // Portrait is locked only when the cache manager asks for it.
+        boolean needOrientationPortrait = AnyExtensionKt.isPhone$default(null, 1, null);
+        // Portrait is locked only on phones.
         if (needOrientationPortrait) {
             ActivityExtensionsKt.setLandscapeOrientation((Activity) this, false);
         }
 
-        ThemeManager.Companion.setTheme(AppSettings.FeatureFlags.getThemeSettings().getTheme());
+        ThemeManager.Companion.setTheme(AppSettings.FeatureFlags.getSettingsHolder().getTheme());
         DialogManager.setContext(new WeakReference<>(this));
         this.getApplicationContext().setTheme(R.style.LorreRelInvestingLight);
         MainApp.appAccess.setLanguage("InvestingActivity");

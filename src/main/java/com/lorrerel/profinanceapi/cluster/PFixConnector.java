@@ -549,7 +549,7 @@ public final class PFixConnector {
      */
     public void initializeSession() {
         AccountCache cache = AppContext.INSTANCE.getRepositoryManager().getAccountBox();
-        Collection<Position> accountCollection = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getAccountsById().values();
+        Collection<Position> accountCollection = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getAccountsByCode().values();
         cache.loadAccounts(accountCollection);
 
         // While a password change is required, the repositories are not refreshed and the

@@ -236,6 +236,10 @@ public final class QuoteData extends IndexedRecord {
         this.accountId = accountId;
     }
 
+    public final int getAccountId() {
+        return this.accountId;
+    }
+
     public final void setAccountOperationId(long accountOperationId) {
         this.accountOperationId = accountOperationId;
     }
@@ -298,6 +302,10 @@ public final class QuoteData extends IndexedRecord {
 
     public final void setRemoved(boolean removed) {
         this.removed = removed;
+    }
+
+    public final boolean isRemoved() {
+        return this.removed;
     }
 
     public final void setSymbol(String symbol) {

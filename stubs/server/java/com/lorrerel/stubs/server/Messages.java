@@ -26,6 +26,7 @@ import com.lorrerel.profinanceapi.types.ChartType;
 import com.lorrerel.profinanceapi.types.MessageFormat;
 import com.lorrerel.profinanceapi.types.NotificationType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
+import com.lorrerel.profinanceapi.types.OwnerType;
 import com.lorrerel.profinanceapi.types.QuoteType;
 
 import java.util.ArrayList;
@@ -111,6 +112,14 @@ final class Messages {
         field.setField(FixField.FIELD_NAME, name);
         field.setField(FixField.FIELD_VALUE, value);
         field.setField(FixField.FIELD_ID, 0L);
+        return field;
+    }
+
+    /** An account rule (68 "RULE", "name=value") owned by the account, as RuleUpdateHandler reads it. */
+    static FieldInfo accountRule(int accountId, String name, String value) {
+        FieldInfo field = field("RULE", name + "=" + value);
+        field.setField(FixField.FIELD_ID, (long) accountId);
+        field.setField(FixField.FIELD_OWNER_TYPE, OwnerType.OWNER_ACCOUNT.ordinal());
         return field;
     }
 
@@ -204,12 +213,16 @@ final class Messages {
         message.setField(FixField.ACCOUNT_ID, account.id);
         message.setField(FixField.NAME, account.name);
         message.setField(FixField.CURRENCY, account.currency);
-        message.setField(FixField.LEVERAGE, account.leverage);
+        // FixField.LEVERAGE is not sent: the app reads that field as the account's access flags
+        // (AccountCache: Position.setFlags; LINK 4, MAM 8), and the leverage stays the server's.
         message.setField(FixField.BALANCE, account.balance);
         message.setField(FixField.EQUITY, equity);
         message.setField(FixField.MARGIN_USED, used);
         message.setField(FixField.FREE_MARGIN, equity - used);
         message.setField(FixField.PNL, equity - account.balance);
+        if (account.status != null) {
+            message.setField(FixField.FIELD_TRADING_STATUS, account.status);
+        }
         if (used > 0) {
             message.setField(FixField.MARGIN_LEVEL, equity / used * 100);
         }

@@ -38,6 +38,10 @@ final class ServerData {
         String currency;
         double balance;
         int leverage;
+        /** The account's trading status code (0 = active); none is sent when absent. */
+        Byte status;
+        /** The name of the rule set (in "rules") the account trades under. */
+        String rules;
     }
 
     static final class Asset {
@@ -139,6 +143,8 @@ final class ServerData {
     List<InstrumentType> instrumentTypes = new ArrayList<>();
     List<Instrument> instruments = new ArrayList<>();
     List<Message> messages = new ArrayList<>();
+    /** Named sets of account rules (rule name to value), as the app's RuleSettings reads them. */
+    Map<String, Map<String, String>> rules = new LinkedHashMap<>();
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();
 

@@ -60,6 +60,13 @@ final class Services {
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
             if (account != null) {
+                // the rules go first: the app applies the cached ones when the account arrives
+                Map<String, String> rules = account.rules == null ? null : data.rules.get(account.rules);
+                if (rules != null) {
+                    for (Map.Entry<String, String> rule : rules.entrySet()) {
+                        out.add(Messages.accountRule(account.id, rule.getKey(), rule.getValue()));
+                    }
+                }
                 out.add(Messages.account(data, account, now));
             }
         }

@@ -20,7 +20,7 @@ final class CreateAlertAction extends Lambda implements kotlin.jvm.functions.Fun
     }
 
     public final void onItem(WatchlistItem it) {
-        DialogManager.INSTANCE.showMessage(it.createAlert(symbolInfo));
+        DialogManager.INSTANCE.show(it.update(symbolInfo));
     }
 
     @Override

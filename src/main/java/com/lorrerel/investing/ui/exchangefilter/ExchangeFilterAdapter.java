@@ -128,7 +128,7 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
 
     /** Loads the exchanges sorted by name; an empty label in front stands for "All". */
     public final void reload() {
-        List exchanges = CollectionsKt.sortedWith((Iterable) ApiManager.INSTANCE.getSessionManager().a().d(), (Comparator) new ExchangeNameComparator());
+        List exchanges = CollectionsKt.sortedWith((Iterable) ApiManager.INSTANCE.getSessionManager().getStorage().getSubscribedSymbols(), (Comparator) new ExchangeNameComparator());
         this.labels.clear();
         // The "All" row exists only with two or more entries.
         if (exchanges.size() > 1) {
@@ -139,7 +139,7 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
         // shows as selected.
         if (this.selected.contains("ALL")) {
             this.selected.clear();
-            this.selected.addAll(ApiManager.INSTANCE.getSessionManager().a().d());
+            this.selected.addAll(ApiManager.INSTANCE.getSessionManager().getStorage().getSubscribedSymbols());
             this.selected.add("ALL");
         }
     }

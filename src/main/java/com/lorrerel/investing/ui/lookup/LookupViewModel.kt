@@ -25,10 +25,10 @@ import com.lorrerel.profinanceapi.model.RejectNotice
 import com.lorrerel.profinanceapi.model.ResponseHolder
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.symbol.SymbolID
-import com.lorrerel.profinanceapi.model.types.SymbolType
+import com.lorrerel.profinanceapi.types.InstrumentType as SymbolType
 import com.lorrerel.profinanceapi.utils.SequenceUtils
 import com.lorrerel.utils.extension.debounce
-import com.lorrerel.utils.model.InstrumentType
+import com.lorrerel.utils.panel.InstrumentType
 
 import java.util.concurrent.Executors
 
@@ -99,7 +99,7 @@ class LookupViewModel(
      * Keystrokes pass through a 1000 ms debounce before the text is stored and a new request
      * starts.
      */
-    private var textListener: ((String) -> Unit)? = debounce(1000L, scope = viewModelScope) {
+    private var textListener: ((String) -> Unit)? = debounce(1000L, coroutineScope = viewModelScope) {
         lookupData.searchQuery = it
         requestSymbols()
     }
@@ -130,25 +130,25 @@ class LookupViewModel(
             this.visibleSymbols = instrumentType.instrumentTypes.toMutableSet()
             // The filter starts as every stored exchange plus "ALL", the same string as
             // EXCHANGE_SELECT_KEY, so updateExchangeFilter treats it as "all selected".
-            this.filters = ApiManager.INSTANCE.sessionManager.storage.exchanges.toMutableSet()
+            this.filters = ApiManager.INSTANCE.sessionManager.storage.subscribedSymbols.toMutableSet()
                 .also {
                     it.add("ALL")
                 }
             this.searchQuery = this.searchQuery
             this.previousIds = hideSymbolIDs.toSet()
-            this.maxSymbols = maxSymbols
-            this.setLocalisation(localisation)
+            this.setMaxSymbols(maxSymbols)
+            this.setSettings(localisation)
             this.pinnedSymbols = allowInstrumentTypes
             this.visibleSymbols = instrumentType.instrumentTypes.toMutableSet()
             this.pinnedSymbols = allowInstrumentTypes
             this.symbols = allSymbolsUseCase.search(
-                searchText = lookupData.searchQuery,
-                instrumentTypes = lookupData.visibleSymbols.toList(),
-                exchanges = lookupData.filters.toList()
+                lookupData.searchQuery,
+                lookupData.visibleSymbols.toList(),
+                lookupData.filters.toList()
             )
         }
         // Every sector is prepared with empty text, so the first list is not narrowed by search.
-        items = sections.map { sectorFactory.createGroup(lookupData, it, onSymbolSelect = { symbol -> onSymbolPressed(symbol) }) }
+        items = sections.map { sectorFactory.createGroup(lookupData, it) { symbol -> onSymbolPressed(symbol) } }
             .map { sectorGroup ->
                 // Build all sectors
                 sectorGroup.prepare("")
@@ -162,11 +162,12 @@ class LookupViewModel(
      * Load symbol data if missing.
      */
     private fun loadSymbolThen(symbolId: SymbolID, then: () -> Unit) {
-        val symbol = ApiManager.INSTANCE.sessionManager.storage.symbols[symbolId]
+        val symbol = ApiManager.INSTANCE.sessionManager.storage.symbolMap[symbolId]
         if (symbol == null || symbol.isTradable)
             ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(
                 symbolId.longValue,
-                symbolId.id
+                symbolId.id,
+                null
             ) { then() }
         else then()
     }
@@ -174,9 +175,9 @@ class LookupViewModel(
     private fun removeItem(i: Int) {
         // The refresh waits until none of the removed item's childKeys is still a key in
         // loadItems. A key that is not pending falls back to updateEmptyItems.
-        val item = lookupData.loadItems.remove(i)
+        val item = lookupData.tooltipCache.remove(i)
         if (item != null) {
-            val someNotNested = lookupData.loadItems.keys.any { item.childKeys.contains(it) }
+            val someNotNested = lookupData.tooltipCache.keys.any { item.childKeys.contains(it) }
             if (someNotNested.not()) {
                 item.childKeys.clear()
                 updateExchangeFilter()
@@ -187,7 +188,7 @@ class LookupViewModel(
     }
 
     fun setSelectedIndex(i: Int) {
-        lookupData.maxSymbols = i
+        lookupData.setMaxSymbols(i)
     }
 
     fun onSwipe(swipeItem: SwipeAction, symbolId: SymbolID) {
@@ -257,12 +258,13 @@ class LookupViewModel(
             currentJob?.cancel()
             currentJob = viewModelScope.launch(Dispatchers.IO) {
                 val result = requestUnfixedSymbolsUseCase.query(
-                    calledMeId = SequenceUtils.nextId().also {
+                    SequenceUtils.nextId().also {
                         this@LookupViewModel.selectedExchangeId = it
                     },
-                    allowTypes = lookupData.visibleSymbols,
-                    filtered = lookupData.filters,
-                    searchText = lookupData.searchQuery
+                    lookupData.visibleSymbols,
+                    lookupData.filters,
+                    lookupData.searchQuery,
+                    null
                 )
                 // When query returns false, the list is rebuilt at once from the local search.
                 // Otherwise the rebuild waits for the ResponseHolder event whose requestId matches
@@ -281,7 +283,7 @@ class LookupViewModel(
                 instrumentTypeFiltersUseCase.loadInstruments(lookupData.pinnedSymbols)
             )
             val prepared = items.flatMap { sector ->
-                val allowNullNode = sector.type == LookupGroupType.ALL
+                val allowNullNode = sector.sector == LookupGroupType.ALL
                 // The ALL sector gets a null query and so ignores the search text. Other sectors
                 // get it: with searchQuery "eur", every sector except ALL is narrowed by "eur".
                 sector.findChildren(lookupData.searchQuery.takeIf { allowNullNode.not() })
@@ -298,7 +300,7 @@ class LookupViewModel(
         currentJob = viewModelScope.launch(dispatcher) {
             applyFilters()
             items.forEach { sector ->
-                if (sector.type == LookupGroupType.ALL) {
+                if (sector.sector == LookupGroupType.ALL) {
                     // The ALL sector gets a null filter here, while the other sectors are prepared
                     // with the search text.
                     sector.applyFilter(null)
@@ -312,9 +314,9 @@ class LookupViewModel(
 
     private fun applyFilters() {
         lookupData.symbols = allSymbolsUseCase.search(
-            searchText = lookupData.searchQuery,
-            instrumentTypes = lookupData.visibleSymbols.toList(),
-            exchanges = lookupData.filters.toList()
+            lookupData.searchQuery,
+            lookupData.visibleSymbols.toList(),
+            lookupData.filters.toList()
         )
     }
 
@@ -323,7 +325,7 @@ class LookupViewModel(
         // narrowed exchange set is kept as the user left it.
         if (lookupData.filters.contains(EXCHANGE_SELECT_KEY)) {
             val exchanges =
-                ApiManager.INSTANCE.sessionManager.storage.exchanges.toMutableSet().apply {
+                ApiManager.INSTANCE.sessionManager.storage.subscribedSymbols.toMutableSet().apply {
                     add(EXCHANGE_SELECT_KEY)
                 }
             lookupData.filters = exchanges
@@ -341,7 +343,7 @@ class LookupViewModel(
                 .filter(io.reactivex.functions.Predicate<ResponseHolder> {
                     // Compares against the id from the most recent requestSymbols call; a response
                     // to an earlier query carries an earlier id.
-                    it.response.requestId == this@LookupViewModel.selectedExchangeId
+                    it.response.count == this@LookupViewModel.selectedExchangeId
                 })
                 .subscribe(io.reactivex.functions.Consumer<ResponseHolder> {
                     viewModelScope.launch(this@LookupViewModel.dispatcher) {

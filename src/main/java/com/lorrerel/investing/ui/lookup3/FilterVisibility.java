@@ -20,6 +20,6 @@ public final class FilterVisibility {
         boolean showFilter = context.getResources().getBoolean(R.bool.show_lookup_filter);
         // Hidden with one entry or fewer. This is the same size condition under which the adapter
         // adds no "All" row.
-        return showFilter && ApiManager.INSTANCE.getSessionManager().a().d().size() > 1;
+        return showFilter && ApiManager.INSTANCE.getSessionManager().getStorage().getSubscribedSymbols().size() > 1;
     }
 }

@@ -8,6 +8,6 @@ public final class ListOrderSetter {
     /** Wraps the API call. */
     public final void setOrder(int listId, int position) {
         // listId is passed boxed as Integer; position stays a primitive int.
-        ApiManager.INSTANCE.getHeartbeatManager().a(Integer.valueOf(listId), position);
+        ApiManager.INSTANCE.getHeartbeatManager().sendIfEnabledWithId(Integer.valueOf(listId), position);
     }
 }

@@ -15,10 +15,10 @@ public final class OrderUpdater {
         Intrinsics.checkNotNullParameter(onBefore, "onBefore");
         // If the lookup yields null, neither onBefore nor the API call runs. A non-Instrument
         // value would fail the cast.
-        if (((Instrument) ApiManager.INSTANCE.getSessionManager().a().j().get(listId)) != null) {
+        if (((Instrument) ApiManager.INSTANCE.getSessionManager().getStorage().getInstruments().get(listId)) != null) {
             // This always runs before the API call.
             onBefore.invoke();
-            ApiManager.INSTANCE.getHeartbeatManager().a(listId, instrumentId);
+            ApiManager.INSTANCE.getHeartbeatManager().sendIntAndLong(listId, instrumentId);
         }
     }
 }

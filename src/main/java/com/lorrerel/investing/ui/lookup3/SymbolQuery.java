@@ -41,6 +41,6 @@ public final class SymbolQuery {
         String query = (String) new Regex(":").split((CharSequence) searchText, 0).get(0);
         String upperCase = query.toUpperCase();
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
-        return ApiManager.INSTANCE.getSessionManager().k().a(upperCase, CollectionsKt.toList(instrumentTypes), CollectionsKt.toList(exchangeLookupList), ViewMode.GROUP, Integer.valueOf(listId), "");
+        return ApiManager.INSTANCE.getSessionManager().getInstrumentBox().registerInstrumentFilter(upperCase, CollectionsKt.toList(instrumentTypes), CollectionsKt.toList(exchangeLookupList), ViewMode.GROUP, Integer.valueOf(listId), "");
     }
 }

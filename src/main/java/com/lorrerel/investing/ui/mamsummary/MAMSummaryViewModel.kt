@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.profinanceapi.types.CoverageLevel
 import com.lorrerel.profinanceapi.types.ReportKind
 import com.lorrerel.profinanceapi.types.TransactionType
-import com.lorrerel.profinanceapi.utils.formatForValue
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt.formatForPosition as formatForValue
 import com.lorrerel.utils.extension.NumberFormatter
 import com.lorrerel.utils.extension.prepend
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,15 +78,15 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
   }
 
   fun start() {
-    _balanceHidden.postValue(AppSettings.FeatureFlags.chartSettings().isAccountInfoVisible)
+    _balanceHidden.postValue(AppSettings.FeatureFlags.investingSettings.isAccountInfoVisible)
     updateBalance()
     createReportLoader()
     refreshReport(true)
   }
 
   fun toggleBalanceHidden() {
-    val chartSettings = AppSettings.FeatureFlags.chartSettings()
-    val balanceHiddenNew = !AppSettings.FeatureFlags.chartSettings().isAccountInfoVisible
+    val chartSettings = AppSettings.FeatureFlags.investingSettings
+    val balanceHiddenNew = !AppSettings.FeatureFlags.investingSettings.isAccountInfoVisible
     _balanceHidden.value = balanceHiddenNew
     // The new value is persisted, so start() restores it on the next screen open.
     chartSettings.isAccountInfoVisible = balanceHiddenNew
@@ -100,14 +100,14 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
 
   private fun processStatements(list: List<TradeOrder>) {
     val sortedList =
-      list.filter { allowedCategories.contains(it.type) }.sortedByDescending { it.date }
+      list.filter { allowedCategories.contains(it.type) }.sortedByDescending { it.createdAt }
     for (statement in sortedList) {
       // A statement whose instrument is not yet resolved triggers an instrument request by its
       // rev, unless rev is -1.
       if (statement.findFirst() == null) {
-        val rev = statement.rev
+        val rev = statement.revision
         if (rev != -1L) {
-          InstrumentUpdater.requestInstruments(ApiManager.INSTANCE.sessionManager.instrumentCache(), rev)
+          ApiManager.INSTANCE.sessionManager.instrumentBox.requestInstruments(rev, null, null, null)
         }
       }
     }
@@ -134,9 +134,9 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
     // Detaches the previous pager's callbacks so a late page from it cannot append to the freshly
     // cleared list.
     reportLoader?.clearCallbacks()
-    reportLoader = ApiManager.INSTANCE.sessionManager.reports().create(
+    reportLoader = ApiManager.INSTANCE.sessionManager.reportBox.createReportPager(
       ReportKind.MAM_SUMMERY,
-      if (AppSettings.FeatureFlags.session.hasAccount()) AppSettings.FeatureFlags.session.account() else null,
+      if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings.currentAccount else null,
       {
         it
           .filterIsInstance<TradeOrder>()
@@ -158,17 +158,17 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
 
   private fun updateBalance() =
     viewModelScope.launch {
-      val accountMetrics = AppSettings.FeatureFlags.session.metrics()
+      val accountMetrics = AppSettings.FeatureFlags.accountSettings.currentAsset
       val precision = accountMetrics.precision
       val column = SingleKeyItem()
       column.key = StringResources.INSTANCE.getString(R.string.acc_balance)
       column.value = formatForValue(
-        NumberFormatter.formatNumber(accountMetrics.profit, precision),
+        NumberFormatter.formatNumber(accountMetrics.profit, precision, null),
         accountMetrics,
         CoverageLevel.SIMPLE
       )
 
-      column.colorValue = NumberFormatter.signColor(accountMetrics.profit, context)
+      column.setColorValue(NumberFormatter.signColor(accountMetrics.profit, context))
       _balance.value = column
     }
 
@@ -199,19 +199,19 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { payload ->
           val operation = payload.accountOperation
-          val type = TransactionType.of(operation.type)
+          val type = TransactionType.Companion().fromCode(operation.indexValue)
           if (allowedCategories.contains(type)) {
             // Only apply operations of the selected account, or all when none is selected
-            if (!AppSettings.FeatureFlags.session.hasAccount() ||
-              (AppSettings.FeatureFlags.session.hasAccount() && ((0 + AppSettings.FeatureFlags.session.account().accountId) == (0 + operation.accountId)))
+            if (!AppSettings.FeatureFlags.accountSettings.isLinkAccount ||
+              (AppSettings.FeatureFlags.accountSettings.isLinkAccount && ((0 + AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId) == (0 + operation.accountId)))
             ) {
               if (operation.isRemoved) {
                 // Removal matches on orderNumber; every statement with that number is dropped.
-                statements.removeIf { it.orderNumber == operation.orderNumber }
+                statements.removeIf { it.orderNumber == operation.timestamp }
               } else {
                 // Prepending keeps the list newest-first, matching the date-descending order of
                 // loaded pages.
-                statements.prepend(TradeOrder.factory.create(operation))
+                statements.prepend(TradeOrder.factory.fromMessage(operation))
               }
             }
             updateBalance()

@@ -33,7 +33,7 @@ final class ChoiceHandler extends Lambda implements kotlin.jvm.functions.Functio
     public final void handle(CalendarPeriod it) {
         NewsPeriodSelector.instance.setPeriod(it);
         NewsManager news = ApiManager.INSTANCE.getSessionManager().getNewsManager();
-        NewsFeed feed = NewsFeedsPresenter.companion.getCurrentFeed();
+        NewsFeed feed = NewsFeedsPresenter.companion.getSelectedFeed();
         // Uses the current feed's route id, or null when no feed is selected. An undated item
         // counts as time 0.
         Iterable<NewsItem> allNews = (Iterable)news.getNews(feed != null ? feed.getRouteId() : null);

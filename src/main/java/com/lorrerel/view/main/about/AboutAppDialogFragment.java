@@ -32,7 +32,7 @@ import com.lorrerel.utils.extension.FragmentExtensionsKt;
  */
 public final class AboutAppDialogFragment extends MvpDialogFragment implements AboutView {
     // Property reference backing the binding delegate
-    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a((PropertyReference1) new PropertyReference1Impl(AboutAppDialogFragment.class, "binding",
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AboutAppDialogFragment.class, "binding",
             "getBinding()Lcom/lorrerel/databinding/FragmentAboutAppBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding bindingDelegate;
@@ -53,7 +53,7 @@ public final class AboutAppDialogFragment extends MvpDialogFragment implements A
 
             AboutPresenter provide() {
                 return (AboutPresenter) AboutAppDialogFragment.this.getScope()
-                        .b(Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, null);
             }
         });
     }
@@ -91,7 +91,7 @@ public final class AboutAppDialogFragment extends MvpDialogFragment implements A
         // getDialog is null when the fragment is not shown as a dialog, so sizing is skipped.
         if (dialog != null) {
             // Mask 3 marks both null size arguments as defaulted.
-            DialogExtensionsKt.setSize$default(dialog, null, null, 3, null);
+            DialogExtensionsKt.applyDialogSize$default(dialog, null, null, 3, null);
         }
     }
 
@@ -122,7 +122,7 @@ public final class AboutAppDialogFragment extends MvpDialogFragment implements A
     }
 
     protected AboutPresenter getPresenter() {
-        return (AboutPresenter) this.presenter.a();
+        return (AboutPresenter) this.presenter.getValue();
     }
 
     public static final class Companion {

@@ -21,12 +21,12 @@ public final class AboutPresenter extends BasePresenter<AboutView> {
 
     public final void showAboutInfo() {
         // The view is fetched again before each call; with no view attached nothing is shown.
-        AboutView view = this.getObtainView();
+        AboutView view = this.getView();
         if (view != null) {
             view.showVersion(this.version);
         }
 
-        view = this.getObtainView();
+        view = this.getView();
         if (view != null) {
             view.showBuildDate(this.buildDate);
         }

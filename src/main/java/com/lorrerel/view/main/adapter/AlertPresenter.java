@@ -523,7 +523,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
             removeListeners(symbolInfo);
         }
         this.handler.removeCallbacksAndMessages(null);
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     /**
@@ -535,7 +535,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         this.disposables.a(EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
                 .a((Predicate<Object>) event -> Intrinsics.areEqual(((QuoteSubscribePayload) event).getQuote().getSymbol().getSymbolId(), this.alertOperationPresenter.getAlert().getSymbolId()))
                 .d(300, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(event -> {
                     // Reloads only while the flag is false and the alert has become ready. The
                     // quote rows refresh either way.
@@ -553,7 +553,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
                     Integer pendingId = this.alertId;
                     return pendingId != null && requestId == pendingId.intValue();
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(event -> {
                     this.alertId = null;
                     loadAlert();

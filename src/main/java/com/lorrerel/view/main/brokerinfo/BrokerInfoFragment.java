@@ -105,7 +105,7 @@ public final class BrokerInfoFragment extends MvpDialogFragment implements Broke
         // then does nothing.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            DialogExtensionsKt.applyDialogSize(dialog, null, null, 3, null);
+            DialogExtensionsKt.applyDialogSize$default(dialog, null, null, 3, null);
         }
     }
 

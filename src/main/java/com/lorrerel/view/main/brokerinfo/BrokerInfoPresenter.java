@@ -17,7 +17,7 @@ public final class BrokerInfoPresenter extends BasePresenter<BrokerInfoView> {
 
     public final void loadBrokerInfo() {
         // Does nothing if no view is attached.
-        BrokerInfoView view = viewOf();
+        BrokerInfoView view = getView();
         if (view != null) {
             view.showBrokerInfo(brokerInfo);
         }

@@ -47,7 +47,7 @@ public final class AlertPresenter extends BasePresenter<AlertView> {
      * Static accessor used by the local handler classes below.
      */
     public static final AlertView attachedViewOf(AlertPresenter presenter) {
-        return presenter.viewOf();
+        return presenter.getView();
     }
 
     private static final void handleLinkRef(Function1 handler, Object event) {

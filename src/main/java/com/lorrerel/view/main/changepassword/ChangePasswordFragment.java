@@ -65,7 +65,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
             }
 
             public final ChangePasswordPresenter provide() {
-                return (ChangePasswordPresenter) ChangePasswordFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, null);
+                return (ChangePasswordPresenter) ChangePasswordFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, null);
             }
 
             @Override
@@ -98,17 +98,17 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
 
     private static final void onToggleCurrentClicked(ChangePasswordFragment changePasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-        changePasswordFragment.getChangePasswordPresenter().toggleCurrentPasswordVisibility();
+        changePasswordFragment.getChangePasswordPresenter().toggleCurrentVisibility();
     }
 
     private static final void onToggleNewClicked(ChangePasswordFragment changePasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-        changePasswordFragment.getChangePasswordPresenter().toggleNewPasswordVisibility();
+        changePasswordFragment.getChangePasswordPresenter().toggleNewVisibility();
     }
 
     private static final void onToggleConfirmClicked(ChangePasswordFragment changePasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-        changePasswordFragment.getChangePasswordPresenter().toggleConfirmPasswordVisibility();
+        changePasswordFragment.getChangePasswordPresenter().toggleConfirmVisibility();
     }
 
     private final ChangePasswordDialogBinding getBinding() {
@@ -232,14 +232,14 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         super.onPause();
         // Forwarded after super so the presenter sees pause only once the fragment itself has
         // paused.
-        getChangePasswordPresenter().onPause();
+        getChangePasswordPresenter().clearSubscriptions();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Forwarded after super so the presenter resumes after the fragment.
-        getChangePasswordPresenter().onResume();
+        getChangePasswordPresenter().subscribeToEvents();
     }
 
     @Override

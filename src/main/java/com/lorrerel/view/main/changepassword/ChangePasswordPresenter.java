@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
 import com.lorrerel.profinanceapi.model.MessageHolderB;
 import com.lorrerel.profinanceapi.model.MessagePayload;
 import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
-import com.lorrerel.utils.extension.PasswordStatusExtensionsKt;
+import com.lorrerel.utils.extension.EnumLabelsKt;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
 /**
@@ -60,10 +60,10 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             case STATUS_OK:
                 // On success the cache is reset before the dialog appears, so the stored password
                 // hash is dropped.
-                ApiManager.INSTANCE.getCacheManager().reset();
+                ApiManager.INSTANCE.getCacheManager().clear();
                 DialogManager.alertDialogs.createAlert(dialog -> {
                     AlertDialogBuilder.message$default(dialog, false, host -> {
-                        return PasswordStatusExtensionsKt.toPasswordChangeMessage$default(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
+                        return EnumLabelsKt.toPasswordChangeMessage(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
                     }, 1, null);
                     dialog.onDismiss(() -> {
                         // The stored password characters are cleared only once the success dialog
@@ -83,14 +83,14 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                 // The server asks for a verification password; the stored passwords are sent again together with it.
                 DialogManager.createInputText$default(DialogManager.alertDialogs, false, dialog -> {
                     dialog.title(host -> {
-                        return PasswordStatusExtensionsKt.toPasswordChangeMessage$default(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
+                        return EnumLabelsKt.toPasswordChangeMessage(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
                     });
                     dialog.onConfirm(password -> {
                         // The stored arrays are joined with an empty separator to rebuild the
                         // strings before they are sent with the entered verification password.
                         ApiManager.INSTANCE.getSessionManager().getPasswordRequests().changePasswordWithVerification(
-                                ArraysKt.joinToString$default(currentPasswordChars, (CharSequence) "", null, null, 0, null, null, 62, null),
-                                ArraysKt.joinToString$default(newPasswordChars, (CharSequence) "", null, null, 0, null, null, 62, null),
+                                ArraysKt.joinToString(currentPasswordChars, "", "", "", -1, "...", null),
+                                ArraysKt.joinToString(newPasswordChars, "", "", "", -1, "...", null),
                                 password
                         );
                         return true;
@@ -98,7 +98,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                     dialog.onCancel(() -> {
                         // Cancelling abandons the change: the cache is reset and the screen is
                         // left without a further request.
-                        ApiManager.INSTANCE.getCacheManager().reset();
+                        ApiManager.INSTANCE.getCacheManager().clear();
                         router.goBack();
                         return Unit.INSTANCE;
                     });
@@ -106,10 +106,10 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                 }, 1, null);
                 break;
             case STATUS_WRONG_VERIFICATION_PWD:
-                ApiManager.INSTANCE.getCacheManager().reset();
+                ApiManager.INSTANCE.getCacheManager().clear();
                 DialogManager.alertDialogs.createAlert(dialog -> {
                     AlertDialogBuilder.message$default(dialog, false, host -> {
-                        return PasswordStatusExtensionsKt.toPasswordChangeMessage$default(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
+                        return EnumLabelsKt.toPasswordChangeMessage(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
                     }, 1, null);
                     dialog.onDismiss(() -> {
                         router.goBack();
@@ -128,7 +128,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                 // stays open so the user can retry.
                 DialogManager.alertDialogs.createAlert(dialog -> {
                     AlertDialogBuilder.message$default(dialog, false, host -> {
-                        return PasswordStatusExtensionsKt.toPasswordChangeMessage$default(pwpm.getPasswordStatus(), pwpm.getMinPasswordLength(), pwpm.getMaxPasswordLength(), null, 4, null);
+                        return EnumLabelsKt.toPasswordChangeMessage(pwpm.getPasswordStatus(), pwpm.getMinPasswordLength(), pwpm.getMaxPasswordLength(), null, 4, null);
                     }, 1, null);
                     return Unit.INSTANCE;
                 });
@@ -261,7 +261,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
     }
 
     public final void clearSubscriptions() {
-        disposables.b();
+        disposables.dispose();
     }
 
     public final void subscribeToEvents() {
@@ -269,7 +269,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         disposables.a(
                 EventBus.INSTANCE
                         .eventsOfType(MessagePayload.class)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a((Consumer<MessagePayload>) new Consumer<MessagePayload>() {
 
                             @Override
@@ -285,7 +285,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         disposables.a(
                 EventBus.INSTANCE
                         .eventsOfType(MessageHolderB.class)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a((Consumer<MessageHolderB>) new Consumer<MessageHolderB>() {
 
                             @Override

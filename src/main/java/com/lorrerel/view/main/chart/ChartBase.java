@@ -32,6 +32,13 @@ import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ChartSettings;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.DashStyleApply;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.DashStyleSelected;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.FillColorPicker;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.LineColorPicker;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.RemoveAction;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.SettingsAction;
+import com.lorrerel.utils.panel.LineStyle;
 import com.lorrerel.view.main.chart.proChart.views.EmptyContentView;
 
 import java.math.BigDecimal;
@@ -370,6 +377,33 @@ ChartDrawDelegate {
         }
     }
 
+    /** The drawing menu's remove button. */
+    public void removeTool(ToolView toolView) {
+        new RemoveAction(this, toolView).invoke();
+    }
+
+    /** The drawing menu's settings button. */
+    public void showToolSettings(ToolView toolView) {
+        new SettingsAction(this, toolView).invoke();
+    }
+
+    public void showLineColorPicker(ToolView toolView) {
+        new LineColorPicker(this, toolView).invoke();
+    }
+
+    public void showFillColorPicker(ToolView toolView) {
+        new FillColorPicker(this, toolView).invoke();
+    }
+
+    /** Applies the dash style to the selected drawing. */
+    public void applyDashStyle(LineStyle dashStyle) {
+        new DashStyleApply(this, dashStyle).invoke();
+    }
+
+    public boolean isDashStyleSelected(LineStyle dashStyle) {
+        return new DashStyleSelected(this, dashStyle).invoke();
+    }
+
     public static interface ChartListener {
         public void onReset();
 
@@ -392,6 +426,11 @@ ChartDrawDelegate {
         public void onToolRemoved(ToolView toolView);
 
         public void onToolSelected(ToolView toolView);
+
+        /** The settings button of a drawing's menu was pressed. */
+        default void onSettingsClick(ToolView toolView) {
+            DefaultImpls.onToolSelected(this, toolView);
+        }
 
         /**
          * No-op bodies for the listener methods. Some of them only check that the argument is

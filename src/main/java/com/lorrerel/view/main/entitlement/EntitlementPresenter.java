@@ -44,7 +44,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             Intrinsics.checkNotNullExpressionValue(p, "product");
             // a negative count means the counter overflowed
             if (currentFilter.filter(p) && p.isVisible() && !p.isLocked() && (count = count + 1) < 0) {
-                CollectionsKt.d();
+                CollectionsKt.throwCountOverflow();
             }
         }
 
@@ -87,7 +87,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
     }
 
     public final void dispose() {
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
      */
     public final void subscribeToEvents() {
         CompositeDisposable disposables = this.disposables;
-        Observable countEvents = EventBus.Companion.eventsOfType(CountPayload.class).a(AndroidSchedulers.mainThread());
+        Observable countEvents = EventBus.INSTANCE.eventsOfType(CountPayload.class).observeOn(AndroidSchedulers.mainThread());
         final class CountPayloadHandler extends Lambda implements Function1 {
             CountPayloadHandler() {
                 super(1);
@@ -118,11 +118,11 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             }
         }
         Function1 countHandler = (Function1)new CountPayloadHandler();
-        disposables.a(countEvents.a(event -> {
+        disposables.add(countEvents.subscribe(event -> {
             invokeCountHandler(countHandler, event);
         }));
         disposables = this.disposables;
-        Observable indexEvents = EventBus.Companion.eventsOfType(IndexPayload.class).a(AndroidSchedulers.mainThread());
+        Observable indexEvents = EventBus.INSTANCE.eventsOfType(IndexPayload.class).observeOn(AndroidSchedulers.mainThread());
         final class IndexPayloadHandler extends Lambda implements Function1 {
             IndexPayloadHandler() {
                 super(1);
@@ -143,11 +143,11 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             }
         }
         Function1 indexHandler = (Function1)new IndexPayloadHandler();
-        disposables.a(indexEvents.a(event -> {
+        disposables.add(indexEvents.subscribe(event -> {
             invokeIndexHandler(indexHandler, event);
         }));
         disposables = this.disposables;
-        Observable messageEvents = EventBus.Companion.eventsOfType(TypedMessage.class).a(AndroidSchedulers.mainThread());
+        Observable messageEvents = EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread());
         final class ReconnectHandler extends Lambda implements Function1 {
             ReconnectHandler() {
                 super(1);
@@ -172,7 +172,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
             }
         }
         Function1 reconnectHandler = (Function1)new ReconnectHandler();
-        disposables.a(messageEvents.a(event -> {
+        disposables.add(messageEvents.subscribe(event -> {
             invokeReconnectHandler(reconnectHandler, event);
         }));
         // Pushes an initial count so the view does not wait for the first event.

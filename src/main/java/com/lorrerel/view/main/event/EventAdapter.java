@@ -84,10 +84,10 @@ public final class EventAdapter extends RecyclerView.Adapter {
                 adapter.tracker;
         if (expansionController !=
                 null) {
-            expansionController.toggle(adapter.items.get(view.h()).hashCode());
+            expansionController.toggle(adapter.items.get(view.getAdapterPosition()).hashCode());
         }
 
-        adapter.onClick.invoke(view.h());
+        adapter.onClick.invoke(view.getAdapterPosition());
     }
 
     public EventAdapter.EventViewHolder createHolder(ViewGroup parent,
@@ -130,7 +130,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
     public final void setItems(List<ViewState> list) {
         if (!list.isEmpty()) {
             this.items.clear();
-            this.items = CollectionsKt.c((Collection) list);
+            this.items = CollectionsKt.toMutableList((Collection) list);
         }
     }
 

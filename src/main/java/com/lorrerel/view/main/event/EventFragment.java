@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
@@ -40,7 +42,7 @@ public final class EventFragment
     // Property metadata passed to the binding delegate
     static final KProperty[]
             propertyDelegates =
-            new KProperty[]{(KProperty) Reflection.a((c.f.b.w) new c.f.b.x(
+            new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(
                     EventFragment.class,
                     "binding",
                     "getBinding()Lcom/lorrerel/binding/EventListBinding;",
@@ -90,7 +92,7 @@ public final class EventFragment
                 this.presenter;
         return (EventPresenter)
                 ((EventPresenter)
-                        result.a());
+                        result.getValue());
     }
 
     @Override
@@ -114,7 +116,7 @@ public final class EventFragment
         eventAdapter =
                 this.mEventRvAdapter;
 
-        eventAdapter.e();
+        eventAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -237,8 +239,8 @@ public final class EventFragment
                 requireContext();
 
         Drawable drawable =
-                ContextCompat.a(
-                        requireContext,
+                ContextCompat.getDrawable(
+                        requireContext(),
                         R.drawable.divider_list);
 
         int
@@ -248,11 +250,9 @@ public final class EventFragment
 
         binding =
                 getBinding();
-        binding.eventList.a((RecyclerView.ItemDecoration)
+        binding.eventList.addItemDecoration((RecyclerView.ItemDecoration)
                 new ListDividerDecoration(drawable,
-                        margin, null, null, null,
-                        false, 60,
-                        null));
+                        margin));
     }
 
     public static final class Companion {
@@ -301,7 +301,7 @@ public final class EventFragment
 
         public final EventPresenter provide() {
             return (EventPresenter)
-                    EventFragment.this.getScope().b(
+                    EventFragment.this.getScope().get(
                             Reflection.getOrCreateKotlinClass(EventPresenter.class),
                             null, null);
         }

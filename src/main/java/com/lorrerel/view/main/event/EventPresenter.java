@@ -56,7 +56,7 @@ public final class EventPresenter extends BasePresenter<EventView> {
         List sortList = (List) history;
         // Newest events first
         if (sortList.size() > 1) {
-            CollectionsKt.a(sortList, (Comparator) new DateComparator());
+            CollectionsKt.sortWith(sortList, (Comparator) new DateComparator());
         }
         // Every view call is null-checked because no view may be attached when a reload runs.
         if (mEventList.isEmpty()) {
@@ -130,7 +130,7 @@ public final class EventPresenter extends BasePresenter<EventView> {
      * Called from onPause and paired with subscribeToEvents on resume.
      */
     public final void clearSubscriptions() {
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     /**
@@ -140,7 +140,7 @@ public final class EventPresenter extends BasePresenter<EventView> {
     public final void subscribeToEvents() {
         this.loadEvents();
         CompositeDisposable compositeDisposable = this.disposables;
-        io.reactivex.Observable observable = EventBus.instance.eventsOfType(EventItemWrapper.class).a(AndroidSchedulers.mainThread());
+        io.reactivex.Observable observable = EventBus.instance.eventsOfType(EventItemWrapper.class).observeOn(AndroidSchedulers.mainThread());
         Function1 function1 = new Function1() {
 
             public final void execute(EventItemWrapper eventItemWrapper) {
@@ -154,6 +154,6 @@ public final class EventPresenter extends BasePresenter<EventView> {
             }
         };
         // Kept in disposables, the container that clearSubscriptions works on.
-        compositeDisposable.a(observable.a(item -> EventPresenter.invokeConsumer(function1, item)));
+        compositeDisposable.add(observable.subscribe(item -> EventPresenter.invokeConsumer(function1, item)));
     }
 }

@@ -75,7 +75,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 			public MainPresenter invoke() {
 				// getScope() is used only inside the lazy block, so it runs only when the
 				// presenter is first needed.
-				return (MainPresenter) HelpFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(MainPresenter.class), null, null);
+				return (MainPresenter) HelpFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(MainPresenter.class), null, null);
 			}
 		});
 
@@ -97,7 +97,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 	}
 
 	@Override
-	public Presenter getPresenter() {
+	public Presenter createPresenter() {
 		return (Presenter) providePresenter();
 	}
 
@@ -217,7 +217,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 				dismiss();
 				return;
 			}
-			List names = CollectionsKt.k(sortedNames);
+			List names = CollectionsKt.toList(sortedNames);
 			if (names == null) {
 				dismiss();
 				return;
@@ -256,13 +256,13 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 				for (int i = 0; i < dotsLength; i += 1) {
 					ImageView imageView = HelpFragment.access$getDots$p(HelpFragment.this)[i];
 					if (imageView != null) {
-						Drawable drawable = ContextCompat.getDrawable(HelpFragment.this.getApplicationContext(), R.drawable.ic_onboarding_dot_unselected);
+						Drawable drawable = ContextCompat.getDrawable(HelpFragment.this.getAppContext(), R.drawable.ic_onboarding_dot_unselected);
 						imageView.setImageDrawable(drawable);
 					}
 				}
 				ImageView imageView = HelpFragment.access$getDots$p(HelpFragment.this)[position];
 				if (imageView != null) {
-					Drawable drawable2 = ContextCompat.getDrawable(HelpFragment.this.getApplicationContext(), R.drawable.ic_onboarding_dot);
+					Drawable drawable2 = ContextCompat.getDrawable(HelpFragment.this.getAppContext(), R.drawable.ic_onboarding_dot);
 					imageView.setImageDrawable(drawable2);
 				}
 				int nextPosition = position + 1;
@@ -271,13 +271,13 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 				// button into OK.
 				if (nextPosition == HelpFragment.getPageCount(HelpFragment.this)
 						&& HelpFragment.getCurrentPage(HelpFragment.this) == HelpFragment.getPageCount(HelpFragment.this) - 1) {
-					String string = HelpFragment.this.getApplicationContext().getString(R.string.onboard_ok);
+					String string = HelpFragment.this.getAppContext().getString(R.string.onboard_ok);
 					HelpFragment.access$getBinding(HelpFragment.this).btnNext.setText(string);
 					button = HelpFragment.access$getBinding(HelpFragment.this).btnNext;
 					button.setId(R.id.id_button_ok);
 				} else if (nextPosition == HelpFragment.getPageCount(HelpFragment.this) - 1
 						&& HelpFragment.getCurrentPage(HelpFragment.this) == HelpFragment.getPageCount(HelpFragment.this)) {
-					String string = HelpFragment.this.getApplicationContext().getString(R.string.onboard_next);
+					String string = HelpFragment.this.getAppContext().getString(R.string.onboard_next);
 					HelpFragment.access$getBinding(HelpFragment.this).btnNext.setText(string);
 					button = HelpFragment.access$getBinding(HelpFragment.this).btnNext;
 					button.setId(R.id.id_button_next);

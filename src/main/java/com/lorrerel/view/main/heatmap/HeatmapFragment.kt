@@ -24,7 +24,7 @@ import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.otaliastudios.zoom.ZoomEngine
 import com.lorrerel.view.main.MainActivity
-import com.lorrerel.view.main.heatmap.model.DrawingObject
+import com.lorrerel.view.main.heatmap.model.LayoutNode as DrawingObject
 import com.lorrerel.view.main.heatmap.model.IndustryHeatmap
 import com.lorrerel.view.main.heatmap.model.StockTile
 import com.lorrerel.view.main.heatmap.model.WeightedItem

@@ -13,7 +13,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * dialogs.
  */
 final class CloseAccountDoneTitle extends
-        Lambda implements Function1<DialogHost, String> {
+        Lambda<String> implements Function1<DialogHost, String> {
     public static final CloseAccountDoneTitle INSTANCE = new CloseAccountDoneTitle();
 
     CloseAccountDoneTitle() {

@@ -13,7 +13,7 @@ import com.lorrerel.view.dialogs.DialogHost;
  * resource.
  */
 final class CloseAccountRequestMessage extends
-        Lambda implements Function1<DialogHost, String> {
+        Lambda<String> implements Function1<DialogHost, String> {
     public static final CloseAccountRequestMessage INSTANCE = new CloseAccountRequestMessage();
 
     CloseAccountRequestMessage() {

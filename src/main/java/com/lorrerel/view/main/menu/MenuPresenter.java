@@ -627,6 +627,19 @@ public final class MenuPresenter {
     }
 
     /**
+     * The pinned items enabled right now, as a new list (the main menu bar shows these).
+     */
+    public final List<MenuItem> getVisibleItems() {
+        List<MenuItem> enabled = new ArrayList<>();
+        for (MenuItem item : pinnedItems) {
+            if (item.isEnabled()) {
+                enabled.add(item);
+            }
+        }
+        return enabled;
+    }
+
+    /**
      * Builds a new list on each call, so isEnabled() and the app type are read at call time. The
      * investing toggle is added only in TRADING_APP.
      */

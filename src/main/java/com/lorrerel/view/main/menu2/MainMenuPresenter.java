@@ -117,7 +117,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * Without a view only the list is updated.
     */
    private final void reloadMenu() {
-      this.menuPresenter.refreshMenus();
+      this.menuPresenter.refresh();
       CollectionExtensionsKt.replaceContents(this.menuItems, this.menuPresenter.getVisibleItems());
       MenuView view = this.getView();
       if (view != null) {
@@ -131,7 +131,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     */
    public final void addMenu(MenuItem menu) {
       Intrinsics.checkNotNullParameter(menu, "menu");
-      this.menuPresenter.onMenuSelected(menu);
+      this.menuPresenter.onMenuClick(menu);
       MenuView view = this.getView();
       if (view != null) {
          view.renderMenu();
@@ -157,7 +157,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * handlers.
     */
    public final void clearSubscriptions() {
-      this.disposables.b();
+      this.disposables.dispose();
    }
 
    /**
@@ -190,7 +190,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 itemListHolderHandler = new ItemListHolderHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(ItemListHolder.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(ItemListHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onItemListHolderEvent(itemListHolderHandler, event);
       }));
 
@@ -213,7 +213,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 itemPayloadHandler = new ItemPayloadHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(ItemPayload.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(ItemPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onItemPayloadEvent(itemPayloadHandler, event);
       }));
 
@@ -236,7 +236,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 alertPayloadHandler = new AlertPayloadHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(AlertPayload.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(AlertPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onAlertPayloadEvent(alertPayloadHandler, event);
       }));
 
@@ -259,7 +259,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 alertWarningHandler = new AlertWarningHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(AlertWarning.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(AlertWarning.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onAlertWarningEvent(alertWarningHandler, event);
       }));
 
@@ -310,7 +310,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 typedMessageHandler = new TypedMessageHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(TypedMessage.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onTypedMessageEvent(typedMessageHandler, event);
       }));
 
@@ -333,7 +333,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 linkRefHandler = new LinkRefHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(LinkRef.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(LinkRef.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onLinkRefEvent(linkRefHandler, event);
       }));
 
@@ -356,7 +356,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 emptyMessageHandler = new EmptyMessageHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(EmptyMessage.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(EmptyMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onEmptyMessageEvent(emptyMessageHandler, event);
       }));
 
@@ -379,7 +379,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 notificationWrapperHandler = new NotificationWrapperHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(NotificationWrapper.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(NotificationWrapper.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onNotificationWrapperEvent(notificationWrapperHandler, event);
       }));
 
@@ -399,7 +399,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
          }
       }
       Function1 linkHolderHandler = new LinkHolderHandler();
-      this.disposables.a(EventBus.Companion.eventsOfType(LinkHolder.class).a(AndroidSchedulers.a()).a(event -> {
+      this.disposables.add(EventBus.INSTANCE.eventsOfType(LinkHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
          onLinkHolderEvent(linkHolderHandler, event);
       }));
    }

@@ -37,7 +37,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    }
 
    private final Map<Integer, ViewHolderBinder> getViewFactories() {
-      return (Map)this.viewFactories$delegate.a();
+      return (Map)this.viewFactories$delegate.getValue();
    }
 
    @Override

@@ -33,7 +33,7 @@ final class MenuViewFactories extends Lambda implements Function0 {
     * Static and external-link rows get the click callback; slider rows get only a layout.
     */
    public final Map<Integer, ViewHolderBinder> createFactories() {
-      return MapsKt.b(TuplesKt.to(Integer.valueOf(ListItemType.STATIC_MENU.getKey()),
+      return MapsKt.mutableMapOf(TuplesKt.to(Integer.valueOf(ListItemType.STATIC_MENU.getKey()),
             new CounterItemAdapter(this.$onClick)),
             TuplesKt.to(Integer.valueOf(ListItemType.EXTERNAL_LINK_MENU.getKey()),
             new ClickableItemAdapter(this.$onClick)),

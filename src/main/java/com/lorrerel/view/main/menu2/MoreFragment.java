@@ -81,7 +81,7 @@ public final class MoreFragment extends MvpFragment implements MenuView
         this.getBinding().exploreMoreList.setItemAnimator((RecyclerView.ItemAnimator)null);
         // Vertical list, not reversed.
         this.getBinding().exploreMoreList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getAppContext(), 1, false));
-        this.getBinding().exploreMoreList.addItemDecoration((RecyclerView.ItemDecoration)new ListDividerDecoration(this.getResources().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        this.getBinding().exploreMoreList.addItemDecoration((RecyclerView.ItemDecoration)new ListDividerDecoration(this.getResources().getDrawable(R.drawable.divider_list)));
         final RecyclerView recyclerView = this.getBinding().exploreMoreList;
         MenuAdapter adapter = this.moreAdapter;
         // moreAdapter was assigned just above, so this branch does not run here.

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class NewsPeriodSelector {
     public static final NewsPeriodSelector instance = new NewsPeriodSelector();
-    private static final List<CalendarPeriod> periods = CollectionsKt.b(CalendarPeriod.TODAY, CalendarPeriod.LAST_WEEK, CalendarPeriod.LAST_1M);
+    private static final List<CalendarPeriod> periods = CollectionsKt.listOf(CalendarPeriod.TODAY, CalendarPeriod.LAST_WEEK, CalendarPeriod.LAST_1M);
     private static int[] newsIds = new int[0];
     private static CalendarPeriod selectedPeriod = CalendarPeriod.TODAY;
 
@@ -63,7 +63,7 @@ public final class NewsPeriodSelector {
         selectedPeriod = calendarPeriod;
         Set<Integer> keySet = ApiManager.INSTANCE.getSessionManager().getNewsBox().getNewsFeeds().keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "ServerApi.repositoryManager.newsBox.newsFeeds.keys");
-        int[] feedIds = CollectionsKt.b(keySet);
+        int[] feedIds = CollectionsKt.toIntArray(keySet);
         newsIds = feedIds;
         // News are only requested when there are feeds and the news rule is enabled
         boolean newsEnabled = false;

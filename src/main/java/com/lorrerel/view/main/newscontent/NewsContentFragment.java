@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 public final class NewsContentFragment extends MvpFragment implements NewsContentView {
 
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, NewsContentBinder.INSTANCE);
-    private final Lazy presenterLazy = LazyKt.lazy(() -> getScope().b(Reflection.getOrCreateKotlinClass(NewsContentPresenter.class),null, null));
+    private final Lazy presenterLazy = LazyKt.lazy(() -> getScope().get(Reflection.getOrCreateKotlinClass(NewsContentPresenter.class), null, null));
 
     public NewsContentFragment() {
         super(R.layout.fragment_news_content);

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentMap;
 public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
     private final Context context;
     private NewsItem newsItem;
-    private final CompositeDisposable disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public NewsContentPresenter(Context context) {
         super();

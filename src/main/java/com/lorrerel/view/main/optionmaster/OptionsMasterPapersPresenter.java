@@ -297,7 +297,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(owner, "owner");
     this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.updateStatus();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
@@ -305,12 +305,12 @@ public final class OptionsMasterPapersPresenter
       // The quote must be applied before recalculate runs on the same panel.
       OptionMaster order = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (order != null) {
-        order.updateQuote();
+        order.refreshOrder();
       }
 
       OptionMaster sameOrder = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (sameOrder != null) {
-        sameOrder.recalculate();
+        sameOrder.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountOperationPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
@@ -325,27 +325,27 @@ public final class OptionsMasterPapersPresenter
     }));
     this.disposables.add(EventBus.instance.eventsOfType(MessageHolderD.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.updateStatus();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.updateRiskPlan();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.updateAccount();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.updateAccount();
+        order.refreshOrder();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.updateAccount();
+        order.refreshOrder();
       }
     }));
   }

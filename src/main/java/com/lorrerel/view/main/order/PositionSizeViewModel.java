@@ -482,7 +482,7 @@ public class PositionSizeViewModel {
             // Leverage support depends on the trade type, so the trade type is stored before the
             // leverage is rechecked.
             item.setOnChange(tradeType -> {
-                getMarketOperation().setTradeType(tradeType);
+                getMarketOperation().setCategory(tradeType);
                 refreshSelectedLeverage();
                 return Unit.INSTANCE;
             });

@@ -287,7 +287,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
             DialogManager.showConfirm$default(DialogManager.INSTANCE, false, createConfirmation -> {
                 createConfirmation.message(dialog -> PositionExtensionsKt.getExerciseMessage(position));
                 createConfirmation.onConfirm(() -> {
-                    position.setActionSource(ActionSource.MOB_POSITIONS_HOR_BTN);
+                    position.setMobType(ActionSource.MOB_POSITIONS_HOR_BTN);
                     TradeActions tradeActions;
                     OptionStatus nextUserOptionStatus;
                     switch (position.getPositionType()) {
@@ -325,7 +325,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
     @Override
     public void attachView(PositionListView view) {
         super.attachView(view);
-        RequestSender.sendInstrumentRequest$default(ApiManager.INSTANCE.getHeartbeatManager(), null, AppSettings.FeatureFlags.getSettings().getAccountSettings().getDefaultWatchlistId(), ReportPage.DEFAULT_WATCHLIST, 1, null);
+        ApiManager.INSTANCE.getHeartbeatManager().requestWatchlists(null, AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId(), ReportPage.DEFAULT_WATCHLIST);
     }
 
     /**
@@ -698,7 +698,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                 // target trade type. The original's trade type is not set here.
                 Position3 modifiedPosition = new Position3(position3);
                 modifiedPosition.setCategory(targetTradeType);
-                TradeActions.setPositionFlag$default(ApiManager.INSTANCE.getConnectionManager(), modifiedPosition, false, 2, null);
+                ApiManager.INSTANCE.getConnectionManager().setPositionFlag(modifiedPosition, true);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
@@ -748,7 +748,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
                             // unchanged.
                             Position3 selectedPosition4 = CollectionsKt.firstOrNull(positions);
                             if (selectedPosition4 != null) {
-                                selectedPosition4.setActionSource(ActionSource.MOB_POSITIONS_HOR_BTN);
+                                selectedPosition4.setMobType(ActionSource.MOB_POSITIONS_HOR_BTN);
                             }
 
                             ApiManager.INSTANCE.getConnectionManager().modifyPositions(positions);
@@ -925,7 +925,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
      */
     private void updateSummary() {
         Collection<Position3> positionDictionary = ApiManager.INSTANCE.getSessionManager().getRepositoryManager().getPositionsDictionary().values();
-        PositionSummary summary = this.preparePositionFields.buildTotalItem(CollectionsKt.k(WatchlistFilterKt.filterByAccount(positionDictionary)));
+        PositionSummary summary = this.preparePositionFields.buildTotalItem(CollectionsKt.toList(WatchlistFilterKt.filterByAccount(positionDictionary)));
         PositionListView fragmentActivity = getView();
         if (fragmentActivity != null) {
             fragmentActivity.showItem(summary != null ? summary.getTotalText() : null);
@@ -947,10 +947,10 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
         // 200. Decimals come from the position that CollectionsKt.first returns.
         if (AppSettings.FeatureFlags.getAmountInLots()) {
             String quantityInLotsFormat = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
-            normalizedAmount = String.format(quantityInLotsFormat, NumberUtils.formatForInstrument(totalAmount.abs(), symbolInfo, Integer.valueOf(CollectionsKt.first(positions).getDecimals())));
+            normalizedAmount = String.format(quantityInLotsFormat, NumberUtils.formatForInstrument(totalAmount.abs(), symbolInfo, Integer.valueOf(CollectionsKt.first(positions).getAccountId().intValue())));
         } else {
             BigDecimal quantity = totalAmount.abs().multiply(symbolInfo.getQtyMultiplier());
-            normalizedAmount = NumberUtils.formatForInstrument(quantity, symbolInfo, Integer.valueOf(CollectionsKt.first(positions).getDecimals()));
+            normalizedAmount = NumberUtils.formatForInstrument(quantity, symbolInfo, Integer.valueOf(CollectionsKt.first(positions).getAccountId().intValue()));
         }
 
         // A zero net amount gets neither the long nor the short label.

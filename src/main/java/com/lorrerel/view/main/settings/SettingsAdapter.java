@@ -42,7 +42,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The list is kept by reference, not copied. Changes to it show only after a notify call.
         this.items = (List<SettingItem<?>>) (List) items;
         // View type -> delegate that creates and binds the row.
-        this.delegates = LazyKt.lazy(() -> MapsKt.b(
+        this.delegates = LazyKt.lazy(() -> MapsKt.mutableMapOf(
                 TuplesKt.to(0, new CheckSettingDelegate(R.layout.element_setting_check)),
                 TuplesKt.to(2, new ChoiceSettingDelegate(R.layout.element_setting_list, item -> {
                     SettingDialogs.INSTANCE.createChoiceItem(builder -> {
@@ -131,7 +131,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void c(RecyclerView.ViewHolder holder) {
         // The delegate's attach runs before the superclass call.
-        AdapterDelegate delegate = getDelegates().get(getItemViewType(holder.h()));
+        AdapterDelegate delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
         if (delegate != null) {
             delegate.attach(holder);
         }
@@ -140,8 +140,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void d(RecyclerView.ViewHolder holder) {
-        if (holder.h() > 0) {
-            AdapterDelegate delegate = getDelegates().get(getItemViewType(holder.h()));
+        if (holder.getAdapterPosition() > 0) {
+            AdapterDelegate delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
             if (delegate != null) {
                 delegate.detach(holder);
             }

@@ -72,8 +72,8 @@ class StatementViewModel : ViewModel() {
             // Requests instruments for the statement's revision when findFirst() finds nothing,
             // skipping entries whose revision is -1.
             if (it.findFirst() == null && it.revision != -1L) {
-                InstrumentUpdater.requestInstruments(
-                    ApiManager.INSTANCE.sessionManager.instrumentStorage(), it.revision
+                ApiManager.INSTANCE.sessionManager.instrumentBox.requestInstruments(
+                    it.revision, null, null, null
                 )
             }
         }
@@ -102,13 +102,12 @@ class StatementViewModel : ViewModel() {
         // Detach the old pager first so its late pages can't append into itemList after a new
         // loader has replaced it.
         loader?.clearCallbacks()
-        loader = ReportParser.newDataRequest(
-            ApiManager.INSTANCE.sessionManager.reportStorage(),
+        loader = ApiManager.INSTANCE.sessionManager.reportBox.createReportPager(
             ReportKind.STATEMENT,
-            if (AppSettings.FeatureFlags.current().isEnabled()) AppSettings.FeatureFlags.current()
-                .value() else null,
-            null,
-            { items: List<Any>, showLoadMore: Boolean ->
+            if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings
+                .currentAccount else null,
+            { it },
+            { items: List<*>, showLoadMore: Boolean ->
                 viewModelScope.launch {
                     updateItems(
                         items.filterIsInstance()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One page per TradingCentralType constant, and a page's position is the constant's ordinal, so
  * reordering the enum reorders the tabs and their titles together.
  */
-public final class TradingCentralPagerAdapter extends o {
+public final class TradingCentralPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
 
     public TradingCentralPagerAdapter(Context context, FragmentManager fm) {

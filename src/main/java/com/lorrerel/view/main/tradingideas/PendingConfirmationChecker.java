@@ -45,7 +45,7 @@ final class PendingConfirmationChecker extends Lambda implements Function0 {
                 pendingConfirmations.add(element);
             }
         }
-        List pendingList = CollectionsKt.c((Collection) (List) pendingConfirmations);
+        List pendingList = CollectionsKt.toMutableList((Collection) (List) pendingConfirmations);
         Collection pendingCollection = pendingList;
         // With nothing pending, no dialog appears. Three pending subscriptions open three alerts,
         // one per subscription.

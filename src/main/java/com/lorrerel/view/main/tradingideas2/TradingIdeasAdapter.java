@@ -196,8 +196,8 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
    private static final void onCardClicked(TradingIdeasAdapter adapter, ViewHolder holder, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(holder, "$holder");
-      if (!Intrinsics.areEqual(adapter.selectTradingIdeas.getValue(), adapter.items.get(holder.h()))) {
-         adapter.onClick.invoke(new Pair<>(0, adapter.items.get(holder.h())));
+      if (!Intrinsics.areEqual(adapter.selectTradingIdeas.getValue(), adapter.items.get(holder.getAdapterPosition()))) {
+         adapter.onClick.invoke(new Pair<>(0, adapter.items.get(holder.getAdapterPosition())));
          // Full rebind, because the position of the previously selected row is not kept.
          adapter.notifyDataSetChanged();
       }

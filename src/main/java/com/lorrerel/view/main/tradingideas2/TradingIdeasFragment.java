@@ -59,7 +59,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
       this.presenter = LazyKt.lazy((Function0)(new Function0<TradingIdeasPresenter>() {
          @Override
          public TradingIdeasPresenter invoke() {
-            return (TradingIdeasPresenter)TradingIdeasFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, null);
+            return (TradingIdeasPresenter)TradingIdeasFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, null);
          }
       }));
    }

@@ -35,7 +35,7 @@ import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.scrollToTopIfNeeded
 import com.lorrerel.utils.extension.setBottomMargin
 import com.lorrerel.utils.extension.setOnSafeClickListener
-import com.lorrerel.utils.extension.setupPagerTransform
+import com.lorrerel.utils.extension.RecyclerViewKt2
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.customViews.contextMenu.addItem
@@ -43,7 +43,7 @@ import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.explore.addExploreWarning
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.lookup.LookupFragment
-import com.lorrerel.view.main.notifications.slider.SliderPagerAdapter
+import com.lorrerel.view.main.notifications.NotificationPagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
     override fun createPresenter(): Presenter<*> = presenter
 
     private val binding by autoClearedValue(MarketOverviewBinding::bind)
-    private val lookupHelper by lazy { SliderPagerAdapter(this) }
+    private val lookupHelper by lazy { NotificationPagerAdapter(this) }
 
     override fun onLoadData() {
         childFragmentManager.popBackStackAll()
@@ -83,7 +83,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         setupRecyclerView()
         binding.appBarLayout.addOnOffsetChangedListener(this)
         binding.tableHeader.setTextSize(
-            requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size)
+            requireContext().resources.getDimension(R.dimen.list_table_header_text_size)
         )
         binding.tableHeader.setOnInvestingTableListener(object : InvestingTableHeader.TableHeaderListener {
             override fun onSortChanged(tag: Any, sortType: PriceDirection) {
@@ -93,7 +93,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         })
         binding.searchView.setOnClickListener { presenter.showSymbolIds(this.weakReference()) }
         binding.btnCustomList.setOnSafeClickListener {
-            presenter.stopWatchlistUpdates()
+            presenter.showWatchlists()
         }
         binding.exploreNow.addExploreWarning()
         binding.btnHeatmap.isVisible =
@@ -191,7 +191,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         pager.adapter = adapter
 
         // Set transform
-        binding.simpleChartList.setupPagerTransform(dpToPx(65).toInt(), dpToPx(62).toInt())
+        RecyclerViewKt2.addSpacing(binding.simpleChartList, dpToPx(65).toInt(), dpToPx(62).toInt())
 
         // Limits amount of rendered graphs
         binding.simpleChartList.offscreenPageLimit = 2
@@ -201,7 +201,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Saved so showGroup can return to this page when the group is shown again.
-                AppSettings.FeatureFlags.lastPageIndex = position
+                AppSettings.FeatureFlags.lastFocusedIndex = position
             }
         })
     }
@@ -265,7 +265,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         (binding.simpleChartList.adapter as? QuoteInfoAdapter)?.setItems(quotes)
         // Restores the page saved in onPageSelected, without animation; with none saved it starts
         // at Int.MAX_VALUE / 2 (1073741823).
-        binding.simpleChartList.setCurrentItem(AppSettings.FeatureFlags.lastPageIndex ?: (Int.MAX_VALUE / 2), false)
+        binding.simpleChartList.setCurrentItem(AppSettings.FeatureFlags.lastFocusedIndex ?: (Int.MAX_VALUE / 2), false)
         binding.containerSimpleChart.visibility = if (quotes.isEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -274,11 +274,9 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
     override fun showPeriods(items: List<SymbolID>, selectIndex: Int) {
         // Create instance
         val lookupFragment = LookupFragment.newInstance(
-            mode = LookupPressMode.SELECT,
-            item = SwipeAction.values().toList(),
-            id = items,
-            selectIndex = selectIndex,
-            isMultiSelect = true
+            type = LookupPressMode.SELECT,
+            swipeItems = SwipeAction.values().toList(),
+            symbolIDs = items
         )
 
         // Toggle container visibility
@@ -334,11 +332,11 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
     override fun showTableHeaders(
         items: List<TableHeaderConfig>,
-        selectedItem: TableHeaderConfig,
-        defaultSortType: PriceDirection
+        selectedItem: TableHeaderConfig?,
+        defaultSortType: PriceDirection?
     ) {
-        binding.tableHeader.setDefaultSort(defaultSortType)
-        binding.tableHeader.setSortItems(items, selectedItem)
+        binding.tableHeader.setDefaultSort(defaultSortType ?: PriceDirection.NONE)
+        binding.tableHeader.setItems(items, selectedItem)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -350,10 +348,10 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
     }
 
     override fun removeItem(location: Int) {
-        mWatchlistRvAdapter.removeAt(location)
-        // Scrolling only matters when the first row was removed.
+        mWatchlistRvAdapter.notifyItemInserted(location)
+        // Scrolling only matters when the row was inserted at the top.
         if (location == 0) {
-            scrollToTopIfNeeded(binding.quoteList)
+            binding.quoteList.scrollToTopIfNeeded()
         }
     }
 
@@ -375,7 +373,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
     }
 
     override fun showEmptyState() {
-        mWatchlistRvAdapter.setItems(presenter.getSymbols())
+        mWatchlistRvAdapter.setItems(presenter.symbols)
         mWatchlistRvAdapter.notifyDataSetChanged()
     }
 
@@ -394,8 +392,8 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // verticalOffset is 0 when the bar is fully expanded and negative while collapsing, so the
         // margin follows the visible toolbar height; height 300 and offset -120 give 180.
-        setBottomMargin(binding.placeholder, binding.collapsingToolbar.height + verticalOffset)
-        setBottomMargin(binding.progressLoad, binding.collapsingToolbar.height + verticalOffset)
+        binding.placeholder.setBottomMargin(binding.collapsingToolbar.height + verticalOffset)
+        binding.progressLoad.setBottomMargin(binding.collapsingToolbar.height + verticalOffset)
     }
 
     override fun onPause() {

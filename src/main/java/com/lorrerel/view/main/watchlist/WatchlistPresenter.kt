@@ -38,7 +38,7 @@ import com.lorrerel.utils.extension.moveToFront
 import com.lorrerel.utils.extension.replaceContents
 import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.runOnTablet
-import com.lorrerel.utils.extension.wrapState
+import com.lorrerel.utils.extension.isPhone as wrapState
 import com.lorrerel.view.main.MainRouter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -205,12 +205,12 @@ class WatchlistPresenter(
 
     private fun subcribe(symbol: SymbolInfo) {
         ServerApi.repositoryManager.subscriptionManager.subscribeLevel1(symbol.symbolId, this, null)
-        ServerApi.repositoryManager.subscriptionManager.subscribeSecondary(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptionManager.subscribeLevel3(symbol.symbolId, this, null)
     }
 
     private fun unsubcribe(symbol: SymbolInfo) {
         ServerApi.repositoryManager.subscriptionManager.unsubscribeLevel1(symbol.symbolId, this)
-        ServerApi.repositoryManager.subscriptionManager.unsubscribeSecondary(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptionManager.unsubscribeLevel3(symbol.symbolId, this)
     }
 
     fun appendSymbol(symbol: SymbolInfo) {

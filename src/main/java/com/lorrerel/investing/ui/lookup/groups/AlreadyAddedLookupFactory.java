@@ -38,12 +38,12 @@ public final class AlreadyAddedLookupFactory {
         final ObjectSector objectSector = new ObjectSector(StringResources.INSTANCE.getString(R.string.lookup_group_already_added), LookupGroupType.ALREADY_ADDED, R.id.id_lookup_group_already_added);
         // The supplier rebuilds the symbol list from the cache on each call, so it reflects the
         // cache contents at that moment.
-        objectSector.setItemsSupplier(new Function0<List<? extends ObjectSymbol>>() {
+        objectSector.setItemsProvider(new Function0<List<? extends ObjectSymbol>>() {
             public final List<ObjectSymbol> execute() {
                 List<SymbolInfo> list = new ArrayList<>();
                 // Demo symbols come first. There is no de-duplication, so a symbol found in both
                 // maps gives two ObjectSymbols.
-                Collection<SymbolInfo> collection = ApiManager.INSTANCE.getSessionManager().getDataCache().getDemoSymbols().values();
+                Collection<SymbolInfo> collection = ApiManager.INSTANCE.getSessionManager().getDataCache().getContractSymbols().values();
                 Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026aCache.demoSymbols.values");
                 list.addAll(collection);
                 Collection<SymbolInfo> collection2 = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolMap().values();
@@ -95,7 +95,7 @@ public final class AlreadyAddedLookupFactory {
                             return execute();
                         }
                     };
-                    objectSymbol.setOnPress((Function0)anon2);
+                    objectSymbol.setValueSupplier((Function0)anon2);
                     arrayList.add(objectSymbol);
                 }
 

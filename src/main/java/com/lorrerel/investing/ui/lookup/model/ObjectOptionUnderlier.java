@@ -259,7 +259,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
         Intrinsics.checkNotNullParameter(symbol, "symbol");
 
 
-        Collection collection = symbol.getInstrument().getExpirationGroupBeansMap().values();
+        Collection collection = symbol.getInstrument().getQuoteCache().values();
         Intrinsics.checkNotNullExpressionValue(collection, "symbol.instrument.expirationGroupBeansMap.values");
 
 
@@ -284,7 +284,7 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
             String instrumentName = symbol.getInstrument().getName();
             // A null instrument name becomes "". Symbols with the same underlier, contract id and
             // name map to one key and merge their ids.
-            OptionSeries.SeriesKey seriesKey = new OptionSeries.SeriesKey(symbol.getInstrument().getUnderlier(), next.getContractId(), instrumentName != null ? instrumentName : "");
+            OptionSeries.SeriesKey seriesKey = new OptionSeries.SeriesKey(symbol.getInstrument().getInstrumentId(), next.getContractId(), instrumentName != null ? instrumentName : "");
 
             expiryKeys.add(seriesKey);
             // Get or create. The put is needed only for a new set but does no harm for an existing

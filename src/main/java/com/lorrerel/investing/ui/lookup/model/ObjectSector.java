@@ -112,7 +112,7 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
     @Override
     public void setSearchText(String str) {
         Intrinsics.checkNotNullParameter(str, "text");
-        SortableOption.Companion companion = SortableOption.Companion;
+        SortableOption.OptionSorter companion = SortableOption.OptionSorter;
         // The matches are collected before the clear, because getItems returns the live set.
         Iterable iterable = (Iterable) getItems();
         Collection options = new ArrayList();
@@ -124,7 +124,7 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
             }
         }
         // Only SortableOption children take part. All others are removed by the replace below.
-        List<SortableOption> result = companion.filterByText(str, (List) options);
+        List<SortableOption> result = companion.sortBySearch(str, (List) options);
         getItems().clear();
         getItems().addAll((Collection) result);
     }

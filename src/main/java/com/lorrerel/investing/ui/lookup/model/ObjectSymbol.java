@@ -115,10 +115,10 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
         this.symbolId = symbolId;
         this.contractId = contractId;
         // Looks the symbol up by id first, then by its contract, and falls back to an empty one.
-        SymbolInfo symbolInfo = ApiManager.Companion.getInstance().getSessionManager().getSymbols().get(getSymbolId());
+        SymbolInfo symbolInfo = ApiManager.Companion.getInstance().getSessionManager().getSymbols().getSymbolMap().get(getSymbolId());
         if (symbolInfo == null) {
             // The second lookup is keyed by the symbol id combined with this contract id.
-            symbolInfo = ApiManager.Companion.getInstance().getSessionManager().getContractSymbols().get(SymbolContractKt.getSymbolContract(getSymbolId(), this.contractId));
+            symbolInfo = ApiManager.Companion.getInstance().getSessionManager().getContractSymbols().get(SymbolContractKt.toSymbolContract(getSymbolId(), this.contractId));
             if (symbolInfo == null) {
                 // A blank SymbolInfo keeps getQuote non-null. The fields below then come from an
                 // empty Instrument.

@@ -79,17 +79,17 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
 
     @Override
     public void absorb(SeriesNode other) {
-        LookupTreeNode.LookupTreeNodeDefaults.absorb(this, other);
+        LookupTreeNode.LookupTreeNodeDefaults.copyFrom(this, other);
     }
 
     @Override
     public void prepare(String name) {
-        LookupTreeNode.LookupTreeNodeDefaults.prepare(this, name);
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, name);
     }
 
     @Override
     public List<SeriesNode> findChildren(String filter) {
-        return LookupTreeNode.LookupTreeNodeDefaults.findChildren(this, filter);
+        return LookupTreeNode.LookupTreeNodeDefaults.search(this, filter);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
         this.expiryDate = companion.expiryOf(this.getContract());
         // Formatted in the cache manager's time zone, so the text shows the expiry day in that
         // zone.
-        this.dateText = DateExtensionsKt.formatWithPattern(this.expiryDate, DatePattern.ddMMyyyy, null, ApiManager.INSTANCE
+        this.dateText = DateExtensionsKt.formatWithPattern$default(this.expiryDate, DatePattern.ddMMyyyy, null, ApiManager.INSTANCE
                 .getCacheManager().getTimeZone(), 2, null);
         ContractInfo contract = this.getContract();
         String name = null;
@@ -174,7 +174,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
             Instrument instrument = (Instrument) ApiManager.INSTANCE.getSessionManager().getRepository()
                     .getInstruments().get(optionSeriesKey.getInstrumentId());
             if (instrument != null) {
-                String symbol = instrument.getSymbol();
+                String symbol = instrument.getName();
                 if (symbol != null && symbol.length() > 0) {
                     name = symbol;
                 }
@@ -184,10 +184,10 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
             // symbol.
             if (name == null) {
                 instrument = (Instrument) ApiManager.INSTANCE.getSessionManager().getRepository()
-                        .getSecondaryInstruments().get(optionSeriesKey.getInstrumentId());
+                        .getOrdersById().get(optionSeriesKey.getInstrumentId());
                 String symbol;
                 if (instrument != null) {
-                    symbol = instrument.getSymbol();
+                    symbol = instrument.getName();
                 } else {
                     symbol = null;
                 }
@@ -218,7 +218,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
                 .getInstruments().get(this.key.getInstrumentId());
         if (instrument == null) {
             instrument = (Instrument) ApiManager.INSTANCE.getSessionManager().getRepository()
-                    .getSecondaryInstruments().get(this.key.getInstrumentId());
+                    .getOrdersById().get(this.key.getInstrumentId());
         }
 
         ContractInfo contractInfo = null;
@@ -264,7 +264,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
 
     @Override
     public LinkedHashSet<SeriesNode> getChildren() {
-        return LookupTreeNode.LookupTreeNodeDefaults.collectItems(this);
+        return LookupTreeNode.LookupTreeNodeDefaults.getItems(this);
     }
 
     /**

@@ -82,7 +82,7 @@ interface SortableOption : SeriesNode {
             }
         }
 
-        internal fun sortBySearch(searchText: String, sourceList: List<SortableOption>): List<SortableOption> {
+        fun sortBySearch(searchText: String, sourceList: List<SortableOption>): List<SortableOption> {
             val comparator: java.util.Comparator<SortableOption> =
                     java.util.Comparator { first, second ->
 

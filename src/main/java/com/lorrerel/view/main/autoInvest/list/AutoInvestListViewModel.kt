@@ -18,15 +18,16 @@ import com.lorrerel.profinanceapi.types.ActiveState
 import com.lorrerel.profinanceapi.types.CoverageLevel
 import com.lorrerel.profinanceapi.types.NotificationType2
 import com.lorrerel.profinanceapi.types.ServiceCommand
-import com.lorrerel.profinanceapi.utils.formatForPosition
-import com.lorrerel.utils.extension.FunctionConsumer
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import com.lorrerel.utils.extension.NumberFormatter
 import java.util.Comparator
 import kotlinx.coroutines.launch
 
 class AutoInvestListViewModel : ViewModel() {
 
-    private val disposables = b.a.b.a()
+    private val disposables = CompositeDisposable()
 
     private var clientPanel: ActionSource = ActionSource.MOB_AUTO_INVEST_ANDROID
 
@@ -46,54 +47,54 @@ class AutoInvestListViewModel : ViewModel() {
     val loading: LiveData<Boolean> = mutableLoading
 
     init {
-        disposables.a(
+        disposables.add(
             EventBus.instance.eventsOfType(AutoInvestPlanPayload::class.java)
-                .a(b.a.a.b.a.a())
-                .a(FunctionConsumer { event: AutoInvestPlanPayload ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event: AutoInvestPlanPayload ->
                     autoInvests[event.autoInvestPlan.id] = buildItem(event.autoInvestPlan)
                     publishItems()
-                })
+                }
         )
-        disposables.a(
+        disposables.add(
             EventBus.instance.eventsOfType(AutoInvestPlanRef::class.java)
-                .a(b.a.a.b.a.a())
-                .a(FunctionConsumer { event: AutoInvestPlanRef ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event: AutoInvestPlanRef ->
                     autoInvests[event.autoInvestPlan.id] = buildItem(event.autoInvestPlan)
                     publishItems()
-                })
+                }
         )
-        disposables.a(
+        disposables.add(
             EventBus.instance.eventsOfType(AutoInvestPlanCopy::class.java)
-                .a(b.a.a.b.a.a())
-                .a(FunctionConsumer { event: AutoInvestPlanCopy ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event: AutoInvestPlanCopy ->
                     autoInvests.remove(event.autoInvestPlan.id)
                     publishItems()
-                })
+                }
         )
-        disposables.a(
+        disposables.add(
             EventBus.instance.eventsOfType(TypedMessage::class.java)
-                .a(b.a.a.b.a.a())
-                .a(FunctionConsumer { typedMessage: TypedMessage ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { typedMessage: TypedMessage ->
                     if (typedMessage.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
                         // After a reconnect the whole list is rebuilt from the cache, reusing the
                         // panel from the last onCreate call.
                         onCreate(clientPanel)
                     }
-                })
+                }
         )
     }
 
     private fun buildItem(plan: AutoInvestPlan): AutoInvestItem {
         // Symbols ordered by allocation value, largest first
         val symbols = plan.instrumentAllocations
-            .map { ApiManager.INSTANCE.sessionManager.dataCache.symbols[it.symbolId] to it.value }
+            .map { ApiManager.INSTANCE.sessionManager.dataCache.symbolInfos[it.symbolID] to it.value }
             .sortedWith(ValueDescendingComparator().thenBy { it.first?.displayPrice })
             .mapNotNull(Pair<SymbolInfo?, Any>::first)
 
         val group = plan.account?.primaryGroup
         // With no account or group, the amount falls back to two decimal places.
-        val amount = NumberFormatter.formatNumber(plan.value, group?.precision ?: 2)
-        val amountString = amount.formatForPosition(group, CoverageLevel.SIMPLE)
+        val amount = NumberFormatter.formatNumber(plan.value, group?.precision ?: 2, {})
+        val amountString = CurrencyFormatKt.formatForPosition(amount, group, CoverageLevel.SIMPLE)
         return AutoInvestItem(
             plan.id,
             plan.name,
@@ -156,7 +157,7 @@ class AutoInvestListViewModel : ViewModel() {
     }
 
     fun deleteItem(value: AutoInvestItem) {
-        ApiManager.INSTANCE.sessionManager.autoInvestService.sendCommand(value.id, ServiceCommand.DELETE)
+        ApiManager.INSTANCE.sessionManager.autoInvestPlanManager.sendAlertCommand(value.id.toLong(), ServiceCommand.DELETE)
     }
 
     fun applyClientPanel(value: AutoInvestItem) {
@@ -165,7 +166,7 @@ class AutoInvestListViewModel : ViewModel() {
         val orders = autoInvestPlan.orderList ?: return
         // Every order is stamped with the current panel before submission. This is
         // MOB_AUTO_INVEST_ANDROID until onCreate sets another.
-        orders.forEach { order -> order.clientPanel = clientPanel }
+        orders.forEach { order -> order.setClientPanel(clientPanel) }
         ApiManager.INSTANCE.tradeActions.submitOrders(*orders.toTypedArray())
     }
 
@@ -176,7 +177,7 @@ class AutoInvestListViewModel : ViewModel() {
         } else {
             ServiceCommand.STOP
         }
-        ApiManager.INSTANCE.sessionManager.autoInvestService.sendCommand(value.id, command)
+        ApiManager.INSTANCE.sessionManager.autoInvestPlanManager.sendAlertCommand(value.id.toLong(), command)
     }
 
     fun select(item: AutoInvestItem?) {

@@ -14,7 +14,7 @@ import com.lorrerel.utils.extension.replaceContents
 import com.lorrerel.utils.extension.replaceMapContents
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType
-import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.EDrawingType
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingGroup as EDrawingType
 
 /**
  * Expandable list of drawing kinds grouped by EDrawingType. Every row or button tap is reported
@@ -114,24 +114,24 @@ class DrawingListAdapter(private val onClick: (DrawingClickData) -> Unit = {}) :
 
     private fun onEditClicked(groupPosition: Int, childPosition: Int, view: View) {
         // Here section is the child's index within its group.
-        onClick(DrawingClickData(action = ACTION_BUTTON_EDIT, data = getItem(groupPosition, childPosition), section = childPosition))
+        onClick(DrawingClickData(ACTION_BUTTON_EDIT, getItem(groupPosition, childPosition), childPosition))
     }
 
     private fun onDeleteClicked(groupPosition: Int, childPosition: Int, view: View) {
-        onClick(DrawingClickData(action = ACTION_BUTTON_DELETE, data = getItem(groupPosition, childPosition), section = childPosition))
+        onClick(DrawingClickData(ACTION_BUTTON_DELETE, getItem(groupPosition, childPosition), childPosition))
     }
 
     private fun onAddClicked(groupPosition: Int, childPosition: Int, view: View) {
         // No section is sent for an add tap.
-        onClick(DrawingClickData(action = ACTION_BUTTON_ADD, data = getItem(groupPosition, childPosition)))
+        onClick(DrawingClickData(ACTION_BUTTON_ADD, getItem(groupPosition, childPosition), null))
     }
 
     private fun onRowClicked(groupPosition: Int, childPosition: Int, view: View) {
         onClick(
             DrawingClickData(
-                action = ACTION_ROW_CLICKED,
-                data = getItem(groupPosition, childPosition),
-                section = if (groups[groupPosition] == EDrawingType.ADD) childPosition else null,
+                ACTION_ROW_CLICKED,
+                getItem(groupPosition, childPosition),
+                if (groups[groupPosition] == EDrawingType.ADD) childPosition else null,
             ),
         )
     }

@@ -72,7 +72,7 @@ class IndicatorListAdapter(private val onClick: (IndicatorClickData) -> Unit = {
         val data = getItem(groupPosition, childPosition)
 
         // The title reads as the short name followed by the localized full name in parentheses.
-        val title = "${data.shortName()} (${StringResources.getString(data.nameResID)})"
+        val title = "${data.shortName()} (${StringResources.INSTANCE.getString(data.nameResID)})"
         val txtTitle = retView?.findViewById<TextView>(R.id.txtTitle)
         val btnAdd = retView?.findViewById<ImageView>(R.id.btnAdd)
         val btnDelete = retView?.findViewById<ImageView>(R.id.btnDelete)
@@ -106,23 +106,23 @@ class IndicatorListAdapter(private val onClick: (IndicatorClickData) -> Unit = {
     }
 
     private fun onEditClicked(groupPosition: Int, childPosition: Int, view: View) {
-        onClick(IndicatorClickData(action = ACTION_BUTTON_EDIT, data = getItem(groupPosition, childPosition), section = childPosition))
+        onClick(IndicatorClickData(ACTION_BUTTON_EDIT, getItem(groupPosition, childPosition), childPosition))
     }
 
     private fun onDeleteClicked(groupPosition: Int, childPosition: Int, view: View) {
-        onClick(IndicatorClickData(action = ACTION_BUTTON_DELETE, data = getItem(groupPosition, childPosition), section = childPosition))
+        onClick(IndicatorClickData(ACTION_BUTTON_DELETE, getItem(groupPosition, childPosition), childPosition))
     }
 
     private fun onAddClicked(groupPosition: Int, childPosition: Int, view: View) {
-        onClick(IndicatorClickData(action = ACTION_BUTTON_ADD, data = getItem(groupPosition, childPosition)))
+        onClick(IndicatorClickData(ACTION_BUTTON_ADD, getItem(groupPosition, childPosition), null))
     }
 
     private fun onRowClicked(groupPosition: Int, childPosition: Int, view: View) {
         onClick(
             IndicatorClickData(
-                action = ACTION_ROW_CLICKED,
-                data = getItem(groupPosition, childPosition),
-                section = if (groupPosition == 0) childPosition else null,
+                ACTION_ROW_CLICKED,
+                getItem(groupPosition, childPosition),
+                if (groupPosition == 0) childPosition else null,
             ),
         )
     }

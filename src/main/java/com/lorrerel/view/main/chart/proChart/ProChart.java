@@ -80,13 +80,14 @@ public class ProChart extends XYChartBase implements ChartListener {
       this.historyLoader = new HistoryLoader(new WeakReference<>(this));
    }
 
-   /** The app's chart settings; InvestingChart hands back its own. */
+   /** The chart settings the bars are drawn with; InvestingChart hands back getSettings(). */
    public ChartSettings getChartSettings() {
-      return this.getDefaultRenderer();
+      return this.getSettings();
    }
 
+   /** The app's chart settings. */
    public final ChartSettings getSettings() {
-      return this.getChartSettings();
+      return this.getDefaultRenderer();
    }
 
    /**

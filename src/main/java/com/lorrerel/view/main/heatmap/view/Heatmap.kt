@@ -21,7 +21,7 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.utils.extension.getDisplayName
 import com.lorrerel.utils.extension.throttleLatest
-import com.lorrerel.view.main.heatmap.model.DrawingObject
+import com.lorrerel.view.main.heatmap.model.LayoutNode as DrawingObject
 import com.lorrerel.view.main.heatmap.model.IndustryGroup
 import com.lorrerel.view.main.heatmap.model.IndustryHeatmap
 import com.lorrerel.view.main.heatmap.model.Sector

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.lorrerel.binding.WebListBinding;
 
 final class BindingFactory extends FunctionReferenceImpl
-        implements Function1<View, WebListBinding> {
+        implements Function1 {
 
     public static final BindingFactory INSTANCE = new BindingFactory();
 
@@ -18,8 +18,8 @@ final class BindingFactory extends FunctionReferenceImpl
     }
 
     @Override
-    public WebListBinding invoke(View p0) {
-        return WebListBinding.bind(p0);
+    public Object invoke(Object p0) {
+        return WebListBinding.bind((View) p0);
     }
 
 }

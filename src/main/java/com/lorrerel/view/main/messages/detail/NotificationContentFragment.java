@@ -130,7 +130,7 @@ public final class NotificationContentFragment extends BaseFragment2 {
         getViewModel().getButtonText().observe(getViewLifecycleOwner(), new FunctionObserver<String>(text -> {
             if (text != null && TextKt.isValidUrl(text)) {
                 ContextKt.openUrl(requireContext(), text,
-                        StringResources.Companion.getString(R.string.wrong_url) + text);
+                        StringResources.INSTANCE.getString(R.string.wrong_url) + text);
             }
             return Unit.INSTANCE;
         }));
@@ -155,7 +155,7 @@ public final class NotificationContentFragment extends BaseFragment2 {
 
     private void loadHtml(String html) {
         String encodingBefore = "<?xml version=\"1.0\" encoding=\""
-                + StringResources.Companion.getString(R.string.browserEncoding) + "\" ?>";
+                + StringResources.INSTANCE.getString(R.string.browserEncoding) + "\" ?>";
         String webView = "<html><head> <meta name=\"viewport\" content='width=device-width, initial-scale=1.0,text/html,charset=utf-8' ></head><body style=\"font-size:14px; color:#ffffff; padding: "
                 + NumberFormatter.dpToPx(2) + "px; text-align:justify\"> <div id=\"content_container\">" + html + "</div></body></html>";
         getBinding().webView.loadDataWithBaseURL(

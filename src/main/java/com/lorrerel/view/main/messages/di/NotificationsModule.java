@@ -78,7 +78,7 @@ public final class NotificationsModule {
           Intrinsics.checkNotNullParameter(params, "it");
           // Both arguments are looked up in the same scope, so the filter and grouper definitions
           // must stay in this scope for this lambda to succeed.
-          return new NotificationsViewModel((NotificationFilter)scope.b(Reflection.getOrCreateKotlinClass(NotificationFilter.class), null, null), (NotificationGrouper)scope.b(Reflection.getOrCreateKotlinClass(NotificationGrouper.class), null, null));
+          return new NotificationsViewModel((NotificationFilter)scope.get(Reflection.getOrCreateKotlinClass(NotificationFilter.class), null, null), (NotificationGrouper)scope.get(Reflection.getOrCreateKotlinClass(NotificationGrouper.class), null, null));
         }
       };
       // Unlike the other view models, this one is Scoped, so every lookup inside one NOTIFICATIONS
@@ -98,7 +98,7 @@ public final class NotificationsModule {
         public final NotificationSliderViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
           Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
           Intrinsics.checkNotNullParameter(params, "it");
-          return new NotificationSliderViewModel((NotificationFilter)scope.b(Reflection.getOrCreateKotlinClass(NotificationFilter.class), null, null));
+          return new NotificationSliderViewModel((NotificationFilter)scope.get(Reflection.getOrCreateKotlinClass(NotificationFilter.class), null, null));
         }
       };
       org.koin.core.module.Module sliderModule = scopeDsl.getModule();
@@ -141,7 +141,7 @@ public final class NotificationsModule {
         public final NotificationItemsViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
           Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
           Intrinsics.checkNotNullParameter(params, "it");
-          return new NotificationItemsViewModel((NotificationFilter)scope.b(Reflection.getOrCreateKotlinClass(NotificationFilter.class), null, null));
+          return new NotificationItemsViewModel((NotificationFilter)scope.get(Reflection.getOrCreateKotlinClass(NotificationFilter.class), null, null));
         }
       };
       org.koin.core.module.Module itemsModule = scopeDsl.getModule();

@@ -12,7 +12,7 @@ import com.lorrerel.binding.ContainerPagerBinding;
  * Stateless function that builds the binding from the fragment's root view. A single shared
  * instance is passed to autoClearedValue.
  */
-final class NewsDetailBindingFunction extends FunctionReferenceImpl implements Function1<View, ContainerPagerBinding> {
+final class NewsDetailBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final NewsDetailBindingFunction INSTANCE = new NewsDetailBindingFunction();
 
     NewsDetailBindingFunction() {
@@ -20,8 +20,8 @@ final class NewsDetailBindingFunction extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public final ContainerPagerBinding invoke(View view) {
+    public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return ContainerPagerBinding.bind(view);
+        return ContainerPagerBinding.bind((View) view);
     }
 }

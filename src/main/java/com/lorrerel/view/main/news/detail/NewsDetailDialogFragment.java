@@ -39,7 +39,7 @@ import java.util.Arrays;
  * id.
  */
 public final class NewsDetailDialogFragment extends MvpDialogFragment implements NewsDetailView {
-    static final KProperty<Object>[] bindingPropertyRefs = new KProperty[]{(KProperty) Reflection.a((PropertyReference1) new PropertyReference1Impl(NewsDetailDialogFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerPagerBinding;", 0))};
+    static final KProperty<Object>[] bindingPropertyRefs = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NewsDetailDialogFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerPagerBinding;", 0))};
     public static final Factory factory = new Factory(null);
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, NewsDetailBindingFunction.INSTANCE);
     /**
@@ -59,7 +59,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     private final Lazy presenter = LazyKt.lazy(new Function0<NewsDetailPresenter>() {
         @Override
         public NewsDetailPresenter invoke() {
-            return (NewsDetailPresenter) NewsDetailDialogFragment.this.getScope().b(Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, null);
+            return (NewsDetailPresenter) NewsDetailDialogFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, null);
         }
     });
 
@@ -254,7 +254,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     }
 
     protected NewsDetailPresenter getPresenter() {
-        return (NewsDetailPresenter) this.presenter.a();
+        return (NewsDetailPresenter) this.presenter.getValue();
     }
 
     public final NewsPagerAdapter getPagerAdapter() {

@@ -63,7 +63,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
      * Nothing is marked when the lookup yields null.
      */
     public final void markAsRead(int i) {
-        NewsItem newsItem = CollectionsKt.a(this.newsItems, i);
+        NewsItem newsItem = CollectionsKt.getOrNull(this.newsItems, i);
         if (newsItem != null) {
             ApiManager.INSTANCE.getSessionManager().getNewsBox().markNewsRead(newsItem);
         }
@@ -102,7 +102,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         CompositeDisposable compositeDisposable = this.disposables;
         // Every ItemListHolder event triggers a reload. The subscription is kept in disposables so
         // unsubscribe can drop it.
-        Observable events = EventBus.instance.eventsOfType(ItemListHolder.class).a(AndroidSchedulers.a());
+        Observable events = EventBus.instance.eventsOfType(ItemListHolder.class).observeOn(AndroidSchedulers.mainThread());
         // Reloads the list whenever a news update event arrives
         final class NewsUpdateHandler extends Lambda implements Function1 {
             NewsUpdateHandler() {
@@ -120,12 +120,12 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             }
         }
         Function1 handler = new NewsUpdateHandler();
-        compositeDisposable.a(events.a(event -> invokeCallback(handler, event)));
+        compositeDisposable.add(events.subscribe(event -> invokeCallback(handler, event)));
     }
 
     public final void unsubscribe() {
         // Called from onPause, and pairs with subscribe in onResume.
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     private static final void invokeCallback(Function1 function1, Object obj) {

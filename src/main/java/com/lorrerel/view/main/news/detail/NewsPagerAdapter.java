@@ -27,17 +27,17 @@ public final class NewsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return this.items.get(i).getItemId();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment createFragment(int i) {
         return NewsContentFragment.companion.newInstance(this.items.get(i).getPriority(), this.items.get(i).getItemId());
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The page count is the list size at the time of the call.
         return this.items.size();
     }

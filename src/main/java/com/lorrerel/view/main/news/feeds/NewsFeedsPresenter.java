@@ -96,7 +96,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
     private void updateSelection() {
         AnyExtensionKt.runOnTablet(() -> {
             if (!feeds.contains(selectedItem.get())) {
-                selectedItem.set(CollectionsKt.j(feeds));
+                selectedItem.set(CollectionsKt.firstOrNull(feeds));
 
                 NewsItem item = selectedItem.get();
                 router.openNewsDetail(item != null ? item.getPriority() : -1, item != null ? item.getItemId() : -1L);
@@ -242,9 +242,9 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
      */
     public final void showChoiceMenu() {
         DialogManager.AlertDialogs.showChoice((Function1<ListDialog<CalendarPeriod>, Unit>) createChoiceItem -> {
-            createChoiceItem.titles(ChoiceTitlesProvider.INSTANCE);
-            createChoiceItem.items(ChoiceValuesProvider.INSTANCE);
-            createChoiceItem.selected(ChoiceDefaultProvider.INSTANCE);
+            createChoiceItem.itemsTitle(ChoiceTitlesProvider.INSTANCE);
+            createChoiceItem.itemsValue(ChoiceValuesProvider.INSTANCE);
+            createChoiceItem.itemDefault(ChoiceDefaultProvider.INSTANCE);
             createChoiceItem.onItemClick(new PeriodSelectedHandler(NewsFeedsPresenter.this));
             return Unit.INSTANCE;
         });
@@ -259,7 +259,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
 
         disposables.a(
                 EventBus.INSTANCE.eventsOfType(ItemPayload.class)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(it -> {
                             loadFeeds();
                             NewsFeedsView view = getView();
@@ -269,14 +269,14 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
 
         disposables.a(
                 EventBus.INSTANCE.eventsOfType(ItemListHolder.class)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(it -> {
                             loadItems();
                         }));
 
         disposables.a(
                 EventBus.INSTANCE.eventsOfType(ItemListPayload.class)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(it -> {
                             NewsFeedsView view = getView();
                             if (view != null) view.refreshItems();
@@ -284,7 +284,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
     }
 
     public final void dispose() {
-        disposables.b();
+        disposables.dispose();
     }
 
     // Lets the period choice handler refresh the list after replacing its items.

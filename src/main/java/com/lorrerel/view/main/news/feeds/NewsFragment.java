@@ -36,7 +36,7 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, NewsBinder.INSTANCE);
     private LinearLayoutManager layoutManager;
     private NewsListAdapter adapter;
-    private final Lazy presenterLazy = LazyKt.lazy(() -> getScope().b(Reflection.getOrCreateKotlinClass(NewsFeedsPresenter.class),null, null));
+    private final Lazy presenterLazy = LazyKt.lazy(() -> getScope().get(Reflection.getOrCreateKotlinClass(NewsFeedsPresenter.class), null, null));
 
     @Override
     public Presenter createPresenter() {
@@ -57,7 +57,7 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
     }
 
     @Override
-    public void showLoading() {
+    public void refreshItems() {
         adapter.notifyDataSetChanged();
     }
 
@@ -89,7 +89,7 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
         Intrinsics.checkNotNullParameter(selectedFeed, "currentFeed");
 
         getBinding().tabHost.setVisibility(feeds.size() > 2 ? View.VISIBLE : View.GONE);
-        getBinding().tabHost.clearTabs();
+        getBinding().tabHost.removeAllTabs();
 
         for (NewsFeed feed : feeds) {
             getBinding().tabHost.addFeed(feed);
@@ -161,12 +161,10 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
 
         getBinding().newsList.setHasFixedSize(true);
         getBinding().newsList.setItemAnimator(null);
-        // Mask 62: all arguments after the drawable take their default values
+        // All arguments after the drawable take their default values
         getBinding().newsList.addItemDecoration(
                 new ListDividerDecoration(
-                        getViewContext().getDrawable(R.drawable.divider_list),
-                        0, null,
-                null, null, false, 62, null));
+                        getViewContext().getDrawable(R.drawable.divider_list)));
 
         getBinding().newsList.setLayoutManager(layoutManager);
         getBinding().newsList.setAdapter(adapter);

@@ -92,7 +92,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
 
         TextView textView2 = holder.getBinding().txtDate;
         Date date = item.getDate();
-        String formattedDate = date != null ? DateExtensionsKt.formatDate(date, DateStyle.MEDIUM, DateStyle.MEDIUM, null, null, 12, null) : null;
+        String formattedDate = date != null ? DateExtensionsKt.formatDateTime$default(date, DateStyle.MEDIUM, DateStyle.MEDIUM, null, null, 12, null) : null;
         if (formattedDate == null) {
             formattedDate = "";
         }
@@ -153,8 +153,8 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
      * every row so the highlight moves.
      */
     private static void onItemClick(NewsListAdapter adapter, NewsViewHolder holder, View view) {
-        if (!Intrinsics.areEqual(adapter.selectNewsItem.get(), adapter.items.get(holder.h()))) {
-            adapter.onClick.invoke(new Pair<>(0, adapter.items.get(holder.h())));
+        if (!Intrinsics.areEqual(adapter.selectNewsItem.get(), adapter.items.get(holder.getAdapterPosition()))) {
+            adapter.onClick.invoke(new Pair<>(0, adapter.items.get(holder.getAdapterPosition())));
 
             adapter.notifyDataSetChanged();
         }

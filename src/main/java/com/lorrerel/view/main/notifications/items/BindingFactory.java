@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.ListPlaceholderBinding;
 
-final class BindingFactory extends FunctionReferenceImpl implements Function1<View, ListPlaceholderBinding> {
+final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     BindingFactory() {
@@ -16,8 +16,8 @@ final class BindingFactory extends FunctionReferenceImpl implements Function1<Vi
     }
 
     @Override
-    public final ListPlaceholderBinding invoke(View view) {
+    public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter(view, "");
-        return ListPlaceholderBinding.bind(view);
+        return ListPlaceholderBinding.bind((View) view);
     }
 }

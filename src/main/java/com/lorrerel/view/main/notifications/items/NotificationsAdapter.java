@@ -71,7 +71,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     private static void handleItemClick(NotificationsAdapter notificationsAdapter, AlphaViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(notificationsAdapter, "");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        notificationsAdapter.onPress.invoke(notificationsAdapter.items.get(holder.h()));
+        notificationsAdapter.onPress.invoke(notificationsAdapter.items.get(holder.getAdapterPosition()));
     }
 
     public AlphaViewHolder createItemHolder(ViewGroup viewGroup, int i) {

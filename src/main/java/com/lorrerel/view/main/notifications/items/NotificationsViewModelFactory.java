@@ -15,6 +15,6 @@ final class NotificationsViewModelFactory extends Lambda<NotificationItemsViewMo
 
     @Override
     public final NotificationItemsViewModel invoke() {
-        return (NotificationItemsViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope().b(Reflection.getOrCreateKotlinClass(NotificationItemsViewModel.class), null, null);
+        return (NotificationItemsViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope().get(Reflection.getOrCreateKotlinClass(NotificationItemsViewModel.class), null, null);
     }
 }

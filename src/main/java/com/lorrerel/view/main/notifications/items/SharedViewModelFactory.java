@@ -16,6 +16,6 @@ final class SharedViewModelFactory extends Lambda<NotificationsViewModel> implem
 
     @Override
     public final NotificationsViewModel invoke() {
-        return (NotificationsViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope().b(Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, null);
+        return (NotificationsViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope().get(Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, null);
     }
 }

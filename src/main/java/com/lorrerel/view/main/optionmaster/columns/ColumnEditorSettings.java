@@ -56,7 +56,7 @@ public final class ColumnEditorSettings implements SettingsSection {
             CheckBoxItem checkBoxItem = new CheckBoxItem(keyResId, label, null,
                     (Function0) new ColumnSelectedCheck(field), 4, (DefaultConstructorMarker) null);
 
-            checkBoxItem.setOnToggle((Function1) new ColumnToggle(field));
+            checkBoxItem.setOnChange((Function1) new ColumnToggle(field));
             options.add(checkBoxItem);
         }
 

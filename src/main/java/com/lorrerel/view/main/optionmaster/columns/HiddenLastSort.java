@@ -16,7 +16,7 @@ final class HiddenLastSort extends Lambda implements Function1 {
     public final Comparable getHiddenSortKey(@NotNull CheckBoxItem it) {
 
         Intrinsics.checkNotNullParameter(it, "");
-        return (Comparable) Boolean.valueOf(!((Boolean) it.getSelectedCheck().invoke()).booleanValue());
+        return (Comparable) Boolean.valueOf(!((Boolean) it.getValueEnabled().invoke()).booleanValue());
     }
 
     HiddenLastSort() {

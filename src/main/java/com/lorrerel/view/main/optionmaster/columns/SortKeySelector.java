@@ -16,7 +16,7 @@ final class SortKeySelector extends Lambda implements Function1 {
     public final Comparable getOrderSortKey(@NotNull CheckBoxItem it) {
 
         Intrinsics.checkNotNullParameter(it, "");
-        return (Comparable) it.getSortValue();
+        return (Comparable) it.getTitle();
     }
 
     SortKeySelector() {

@@ -717,7 +717,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                     // neither symbol cached still gets a row, with empty strike text.
                     SymbolInfo shownSymbol = callSymbol == null ? putSymbol : callSymbol;
                     String strikeText;
-                    if (shownSymbol == null || (strikeText = SymbolInfo.formatPrice$default(shownSymbol, strikeValue.getStrikePrice(), false, false, null, 14, null)) == null) {
+                    if (shownSymbol == null || (strikeText = shownSymbol.formatPrice(strikeValue.getStrikePrice())) == null) {
                         strikeText = "";
                     }
                     this.selectedPapers.add(new OptionSymbol(underlying, putSymbol, callSymbol, strikeText, true, !this.papers.isLocked()));

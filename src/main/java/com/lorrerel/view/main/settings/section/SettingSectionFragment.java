@@ -57,7 +57,7 @@ public final class SettingSectionFragment extends MvpFragment implements Setting
      * all share one presenter.
      */
     private final Lazy<SettingSectionPresenter> presenterLazy = LazyKt.lazy(
-            () -> (SettingSectionPresenter) getScope().b(Reflection.getOrCreateKotlinClass(SettingSectionPresenter.class), null, null)
+            () -> (SettingSectionPresenter) getScope().get(Reflection.getOrCreateKotlinClass(SettingSectionPresenter.class), null, null)
                     );
 
     public SettingSectionFragment() {
@@ -122,8 +122,7 @@ public final class SettingSectionFragment extends MvpFragment implements Setting
         getBinding().sectionsList.setHasFixedSize(true);
         getBinding().sectionsList.setItemAnimator(null);
         getBinding().sectionsList.addItemDecoration(
-                new ListDividerDecoration(
-                        getAppResources().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null)
+                new ListDividerDecoration(getResources().getDrawable(R.drawable.divider_list))
         );
 
         getBinding().sectionsList.setLayoutManager(

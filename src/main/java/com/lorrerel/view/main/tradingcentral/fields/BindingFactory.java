@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds DateListBinding to an already inflated view. The single shared
  * instance is what the fragment's binding delegate uses.
  */
-final class BindingFactory extends FunctionReferenceImpl implements Function1<View, DateListBinding> {
+final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     BindingFactory() {
         super(1, DateListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/DateListBinding;", 0);
     }
 
-    public final DateListBinding invoke(View view) {
+    public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return DateListBinding.bind(view);
+        return DateListBinding.bind((View) view);
     }
 }

@@ -55,7 +55,7 @@ public final class TradingCentralFieldsAdapter extends RecyclerView.Adapter<Trad
 
         public ViewHolder(TradingCentralBinding binding) {
             // The binding's root view becomes the row view that RecyclerView recycles.
-            super(binding.getRootView());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }

@@ -90,7 +90,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
         getBinding().listTable.setHasFixedSize(true);
         // With no item animator, notifyDataSetChanged redraws rows without change animations.
         getBinding().listTable.setItemAnimator(null);
-        getBinding().listTable.addItemDecoration(new ListDividerDecoration(getAppResources().getDrawable(com.lorrerel.cfitradex.R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().listTable.addItemDecoration(new ListDividerDecoration(getResources().getDrawable(com.lorrerel.cfitradex.R.drawable.divider_list)));
         RecyclerView recyclerView = getBinding().listTable;
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         TradingCentralFieldsAdapter tradingCentralFieldsAdapter = null;
@@ -117,7 +117,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
     }
 
     @Override
-    public Presenter providePresenter() {
+    public Presenter createPresenter() {
         return (Presenter) getPresenter();
     }
 

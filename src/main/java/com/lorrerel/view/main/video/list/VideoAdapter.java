@@ -28,7 +28,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // The index is taken from the holder when clicked, not captured when the holder was made.
-        this$0.onPress.invoke(this$0.items.get(this_apply.h()));
+        this$0.onPress.invoke(this$0.items.get(this_apply.getAdapterPosition()));
     }
 
     public VideoAdapter(b_2<? super YoutubeVideoItem, z> onPress) {

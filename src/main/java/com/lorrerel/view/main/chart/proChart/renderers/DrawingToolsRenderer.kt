@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers
 
+import com.lorrerel.view.main.chart.proChart.model.ScaleMode
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
@@ -30,11 +31,16 @@ class DrawingToolsRenderer(chartBase: ChartBase, private val previewRenderer: To
     companion object
     val tools: MutableList<ToolView> = mutableListOf()
     private var selectedTool: ToolView? = null
+
+    /** The chart's symbol changed: only that symbol's tools show from now on. */
+    override fun onUpdate(symbolId: SymbolID) {
+        instrument = symbolId
+    }
     private var chartWindowRef: WeakReference<ChartViewport>? = null
     /**
      * Changing the symbol drops the selection, since the selected tool may now be hidden.
      */
-    override var instrument: SymbolID? = null
+    var instrument: SymbolID? = null
         set(value) {
             field = value
             clearSelectedTool()
@@ -133,8 +139,13 @@ class DrawingToolsRenderer(chartBase: ChartBase, private val previewRenderer: To
         max.value = -Double.MAX_VALUE
         tools.forEach { tool->
             if (tool.core.symbolId == instrument){
-                val scale = chart.cashItemSeriesSettings.scaleTransform
-                tool.core.geometry.points.forEach { point ->
+                val settings = chart.cashItemSeriesSettings
+                val scale = when (settings.scaleMode) {
+                    ScaleMode.RELATIVE -> settings.percentScale
+                    ScaleMode.LOG -> settings.logScale
+                    else -> null
+                }
+                tool.core.points.points.forEach { point ->
                     var value = point.getValue(1)
                     scale?.let { s -> value = s.forward(value) }
                     if (value > max.value) max.value = value
@@ -181,7 +192,7 @@ class DrawingToolsRenderer(chartBase: ChartBase, private val previewRenderer: To
                 // tool.
                 if (tool.processActivate(chartWindowRef?.get(), event.x, event.y, window.plotRect)) {
                     selectedTool = tool
-                    performHapticFeedback(chartBase,VibrateType.VIBRATE_LONG_PRESS)
+                    chartBase.performHapticFeedback(VibrateType.VIBRATE_LONG_PRESS)
                     return true
                 }
             }
@@ -253,7 +264,7 @@ class DrawingToolsRenderer(chartBase: ChartBase, private val previewRenderer: To
         val toolView = ToolView.createToolView(context, tool).apply { initResources(context) }
         tools.add(toolView)
 
-        chartBase.chartListener?.onToolCreated(toolView)
+        chartBase.chartListener?.onToolAdded(toolView)
 
         val window = chartWindowRef?.get()
         val container = chart.windowContainer

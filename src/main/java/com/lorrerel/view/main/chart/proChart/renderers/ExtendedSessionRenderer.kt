@@ -29,13 +29,13 @@ class ExtendedSessionRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
     }
 
     override fun draw(layer: ChartCanvasView, canvas: Canvas, viewport: ChartViewport?, windowManager: ChartWindowManager) {
-        if (!chartBase.defaultRenderer.isExtendedSessionEnabled) return
+        if (!chartBase.defaultRenderer.extendedSessions) return
         // Needs chartBase to be a ProChart; any other main series type just skips drawing.
         val mainSeries = (chartBase as ProChart).mainSeries as? ChartSeriesData ?: return
         val viewport = viewport ?: return
 
         val seriesPriceRange = mainSeries.priceRange
-        val rangeStates = seriesPriceRange.screenData
+        val rangeStates = seriesPriceRange.states
 
         val rect = viewport.plotRect
         // Save before clipping so restoreToCount in finally always undoes the clip, including

@@ -177,8 +177,8 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
-        return AppSettings.FeatureFlags.isFeatureEnabled();
+    public boolean isFullscreen() {
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PapersViewModel extends ViewModel {
     private final Lazy primaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
-            List list = master.getPrimaryItems();
+            List list = master.getBids();
             if (list != null) {
                 return list;
             }
@@ -61,7 +61,7 @@ public class PapersViewModel extends ViewModel {
     private final Lazy secondaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
-            List list = master.getSecondaryItems();
+            List list = master.getLevels();
             if (list != null) {
                 return list;
             }
@@ -71,7 +71,7 @@ public class PapersViewModel extends ViewModel {
     private final Lazy tertiaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
-            List list = master.getTertiaryItems();
+            List list = master.getAsks();
             if (list != null) {
                 return list;
             }
@@ -194,7 +194,7 @@ public class PapersViewModel extends ViewModel {
                 if (master != null) {
                     // Recalculation runs before refresh, and the state is posted last so observers
                     // read values that have already been refreshed.
-                    master.recalculate();
+                    master.refreshOrder();
                 }
                 OptionMaster master1 = this.optionMaster;
                 if (master1 != null) {
@@ -211,7 +211,7 @@ public class PapersViewModel extends ViewModel {
             optionMaster3.removeListener(() -> {
                 OptionMaster master = this.optionMaster;
                 if (master != null) {
-                    master.recalculate();
+                    master.refreshOrder();
                 }
                 OptionMaster master1 = this.optionMaster;
                 if (master1 != null) {

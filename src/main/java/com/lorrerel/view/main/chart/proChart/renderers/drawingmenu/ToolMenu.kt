@@ -92,7 +92,7 @@ class ToolMenu(chart: ProChart) {
             if (subMenu.bounds.contains(x, y)) {
                 subMenu.handleTouch(event)
                 openBlock = null
-                chartRef.get()?.refresh(true)
+                chartRef.get()?.refreshChart()
                 return true
             }
         }
@@ -106,7 +106,7 @@ class ToolMenu(chart: ProChart) {
                     openBlock = null
                     block.mainAction.invoke()
                 }
-                chartRef.get()?.refresh(true)
+                chartRef.get()?.refreshChart()
             }
             return true
         }

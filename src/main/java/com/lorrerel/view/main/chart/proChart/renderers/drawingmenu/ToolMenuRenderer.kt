@@ -75,7 +75,7 @@ class ToolMenuRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
             if (m.parentBounds.contains(leftBounds)) {
                 m.moveTo(newPos)
                 val pro = chartBase as? ProChart
-                pro?.refresh(true)
+                pro?.refreshChart()
             }
 
             result = true

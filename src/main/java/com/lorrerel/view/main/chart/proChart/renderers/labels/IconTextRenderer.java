@@ -39,6 +39,8 @@ public class IconTextRenderer extends BaseLabelRenderer {
 
     private Function0<Float> inset;
 
+    private Function0<Boolean> enabled;
+
     private final Rect textBounds = new Rect();
     private final Path clipPath = new Path();
 
@@ -184,5 +186,17 @@ public class IconTextRenderer extends BaseLabelRenderer {
     public final IconTextRenderer setStyle(Function0<PaintConfig> init) {
         this.style = init;
         return this;
+    }
+
+    /** Taps are taken only while this answers true (e.g. the done button); always when unset. */
+    public final IconTextRenderer setEnabledWhen(Function0<Boolean> init) {
+        this.enabled = init;
+        return this;
+    }
+
+    @Override
+    public boolean onTap(PointF point) {
+        Boolean isEnabled = enabled != null ? enabled.invoke() : null;
+        return (isEnabled == null || isEnabled) && super.onTap(point);
     }
 }

@@ -93,20 +93,20 @@ class OrderLineRenderer2(
         val parent = parent?.get()
         // Any missing parent, symbol, account, quote set or quote yields false.
         val tradeInfo = parent?.tradeInfo ?: return false
-        val parentInfo = parent?.get()?.tradeInfo
+        val parentInfo = parent?.tradeInfo
         // Falls back to validity type 2 when the parent's trade info is not an Order.
-        val validityType = (parentInfo as? Order)?.validityType ?: 2
+        val validityType = (parentInfo as? Order)?.timeInForce ?: 2
 
         val symbolInfo = tradeInfo.symbolInfo ?: return false
         val tradeType = tradeInfo.getCategory()
         val account = tradeInfo.getOrderAccount() ?: return false
-        val quotes = symbolInfo.getQuotesFor(account.getSymbolId()) ?: return false
+        val quotes = symbolInfo.getQuoteMap(account.getSymbolId()) ?: return false
         val quote = quotes[tradeType] ?: return false
 
         // A quote with fixed income allowed always yields false, before any tradability or
         // validation check.
         return if (quote.isFixedIncomeAllowed) false else {
-            account.details.isTradable &&
+            account.isTradable &&
                     symbolInfo.isAllowedForOrderType(5, account) &&
                     OrderValidator.getMarketOperationErrors(
                         symbolInfo,
@@ -134,27 +134,27 @@ class OrderLineRenderer2(
             if (modifyPosition.secondaryOrder != null) {
                 modifyPosition.secondaryOrder = Order(modifyPosition.secondaryOrder as Order)
             }
-            val periodType = tradeInfo?.periodType
+            val periodType = (tradeInfo as? Order)?.periodType
             // For period types 4 and 2, the stop is set as a trailing offset from
             // stopLossDistance. Target ticks come from bidPrice and stay null when bidPrice is
             // null.
             if (periodType == 4 || periodType == 2) {
                 modifyPosition.setStopTicks(parentPosition.stopLossDistance)
                 modifyPosition.setStopLossMode(OffsetType.TR_OFFSET)
-                modifyPosition.setTargetTicks(bidPrice?.let { BigDecimal(it.toString()) })
+                modifyPosition.setTargetTicks(dragOffset?.let { BigDecimal(it.toString()) })
             } else {
-                modifyPosition.setStopLossPrice(parentPosition.getRealSLPrice())
+                modifyPosition.setStopLossValue(parentPosition.computeStopLossPrice())
                 modifyPosition.setStopLossMode(OffsetType.PRICE)
                 val info = modifyPosition.symbolInfo
                 // The tick count falls back to zero when there is no symbol info or the conversion
                 // returns null.
                 val ticks: BigDecimal = if (info != null) {
-                    val stopLossPrice = modifyPosition.stopLossPrice ?: BigDecimal.ZERO
+                    val stopLossPrice = modifyPosition.stopLossValue ?: BigDecimal.ZERO
                     info.convertPriceToTicks(stopLossPrice) ?: BigDecimal.ZERO
                 } else {
                     BigDecimal.ZERO
                 }
-                if (AppSettings.FeatureFlags.isOffsetEnabled()) {
+                if (AppSettings.FeatureFlags.getUseStopLimit()) {
                     val symbolInfo = modifyPosition.symbolInfo
                     modifyPosition.setStopPrice(
                         if (symbolInfo != null) {
@@ -162,8 +162,8 @@ class OrderLineRenderer2(
                             // a short gets 105. toLong() drops any fractional ticks.
                             val adjustedPrice = BigDecimal.valueOf(
                                 ticks.toLong() -
-                                        if (parentPosition.isShort) -AppSettings.FeatureFlags.getOffsetValue()
-                                        else AppSettings.FeatureFlags.getOffsetValue()
+                                        if (parentPosition.isSell) -AppSettings.FeatureFlags.getLimitOffset()
+                                        else AppSettings.FeatureFlags.getLimitOffset()
                             )
                             symbolInfo.ticksToPrice(adjustedPrice)
                         } else {
@@ -189,14 +189,14 @@ class OrderLineRenderer2(
             // price is cleared.
             if (parentOrder.stopLossMode != OffsetType.TR_OFFSET) {
                 modifyOrder.setStopLossPrice(parentOrder.computeProfit())
-                modifyOrder.setStopPrice(null)
+                modifyOrder.setStopPrice(null as BigDecimal?)
                 modifyOrder.setStopLossMode(OffsetType.TR_OFFSET)
             } else if (parentInfo.getSlTpUnit() != null) {
                 val stopSym: OffsetType
                 // Percent is rounded to 2 places HALF_UP, so 1.235 becomes 1.24. A missing real SL
                 // price is treated as zero.
                 if (parentInfo.getSlTpUnit() === QuantityUnit.PERCENT) {
-                    val stopPrice = parentOrder.getRealSLPrice() ?: BigDecimal.ZERO
+                    val stopPrice = parentOrder.computeStopLossPrice() ?: BigDecimal.ZERO
                     modifyOrder.setStopLossPrice(
                         parentOrder.calcStopLossPercent(stopPrice).setScale(2, RoundingMode.HALF_UP)
                     )
@@ -206,13 +206,13 @@ class OrderLineRenderer2(
                     stopSym = OffsetType.OFFSET
                 }
                 modifyOrder.setStopLossMode(stopSym)
-                if (AppSettings.FeatureFlags.isOffsetEnabled()) {
+                if (AppSettings.FeatureFlags.getUseStopLimit()) {
                     // Here the stop price receives the raw offset value, not a converted price.
-                    val stopOffset = BigDecimal.valueOf(AppSettings.FeatureFlags.getOffsetValue().toLong())
+                    val stopOffset = BigDecimal.valueOf(AppSettings.FeatureFlags.getLimitOffset().toLong())
                     modifyOrder.setStopPrice(stopOffset)
                 }
             } else {
-                modifyOrder.setStopLossPrice(parentOrder.getRealSLPrice())
+                modifyOrder.setStopLossPrice(parentOrder.computeStopLossPrice())
                 val info = modifyOrder.symbolInfo
                 val ticks: BigDecimal = if (info != null) {
                     val stopLossPrice = modifyOrder.stopLossPrice ?: BigDecimal.ZERO
@@ -221,14 +221,14 @@ class OrderLineRenderer2(
                     BigDecimal.ZERO
                 }
 
-                if (AppSettings.FeatureFlags.isOffsetEnabled()) {
+                if (AppSettings.FeatureFlags.getUseStopLimit()) {
                     val symbolInfo = modifyOrder.symbolInfo
                     modifyOrder.setStopPrice(
                         if (symbolInfo != null) {
                             val adjustedPrice = BigDecimal.valueOf(
                                 ticks.toLong() -
-                                        if (parentOrder.isShort) -AppSettings.FeatureFlags.getOffsetValue()
-                                        else AppSettings.FeatureFlags.getOffsetValue()
+                                        if (parentOrder.isSell) -AppSettings.FeatureFlags.getLimitOffset()
+                                        else AppSettings.FeatureFlags.getLimitOffset()
                             )
                             symbolInfo.ticksToPrice(adjustedPrice)
                         } else {
@@ -255,11 +255,11 @@ class OrderLineRenderer2(
             if (parent.tradeInfo?.stopLossMode == OffsetType.TR_OFFSET) {
                 return 5
             }
-            return if ((AppSettings.FeatureFlags.isOffsetEnabled() && isActive) ||
+            return if ((AppSettings.FeatureFlags.getUseStopLimit() && isActive) ||
                 tradeInfo?.stopPrice != null ||
                 parent.tradeInfo?.stopPrice != null ||
-                (parent.tradeInfo?.stopLossPrice == null &&
-                        AppSettings.FeatureFlags.isOffsetEnabled())
+                (parent.tradeInfo?.stopLossValue == null &&
+                        AppSettings.FeatureFlags.getUseStopLimit())
             ) {
                 4
             } else {

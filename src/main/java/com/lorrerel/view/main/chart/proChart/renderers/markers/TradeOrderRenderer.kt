@@ -13,13 +13,13 @@ import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.utils.SymbolChecker
 import com.lorrerel.utils.TradeLabels
 import com.lorrerel.utils.canvas.PaintConfig
-import com.lorrerel.utils.extension.getDefaultValidity
-import com.lorrerel.utils.extension.getExpirationDate
-import com.lorrerel.utils.extension.getFirstLegLabel
-import com.lorrerel.utils.extension.getOrderTypeOptions
-import com.lorrerel.utils.extension.getValidityOptions
-import com.lorrerel.utils.extension.isMultiplePositionProduct
-import com.lorrerel.utils.extension.isValidityAllowed
+import com.lorrerel.utils.extension.TradeExtensionsKt.getDefaultValidity
+import com.lorrerel.utils.extension.TradeExtensionsKt.getExpirationDate
+import com.lorrerel.utils.extension.validateTrading as getFirstLegLabel
+import com.lorrerel.utils.extension.TradeExtensionsKt.getOrderTypeOptions
+import com.lorrerel.utils.extension.TradeExtensionsKt.getValidityOptions
+import com.lorrerel.utils.extension.TradeExtensionsKt.isMultiplePositionProduct
+import com.lorrerel.utils.extension.TradeExtensionsKt.isValidityAllowed
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.filter.DecimalInputFilter
 import com.lorrerel.view.main.chart.proChart.ProChart
@@ -32,11 +32,11 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so this call runs
-     * before the icons, paints, labels and menu below exist; bindTradeInfo must not depend on
+     * before the icons, paints, labels and menu below exist; setItem must not depend on
      * them.
      */
     init {
-        bindTradeInfo(position)
+        setItem(position)
     }
 
     ///////////////////////////////////////
@@ -45,12 +45,12 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
 
     private val doneIcon = ContextCompat.getDrawable(context, R.drawable.ic_trade_tools_done)
     private val doneFill = PaintConfig(
-        mColor = resolveAttributeData(context, R.attr.color_chart_TradingDone),
-        mStyle = Paint.Style.FILL
+        context.resolveAttributeData(R.attr.color_chart_TradingDone), 0f, null, false, null,
+        Paint.Style.FILL, null, 94, null
     )
     private val disabledFill = PaintConfig(
-        mColor = resolveAttributeData(context, R.attr.color_chart_TradingDoneDisabled),
-        mStyle = Paint.Style.FILL
+        context.resolveAttributeData(R.attr.color_chart_TradingDoneDisabled), 0f, null, false, null,
+        Paint.Style.FILL, null, 94, null
     )
 
     private val buyLabel = StringResources.INSTANCE.getString(R.string.oe_buy)
@@ -63,7 +63,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
     override val isEnabled: Boolean
         get() = lineType != 1
 
-    override fun getHitTester(): AlertBlock = menu
+    override val hitTester: AlertBlock get() = menu
 
     /**
      * Only a non-null negative price counts; a null price does not.
@@ -72,13 +72,13 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
         return effectivePrice.let { it != null && it.toDouble() < 0.0 }
     }
 
-    private val menu = AlertBlock {
+    private val menu = AlertBlock { it.apply {
 
         setTopPadding { currentHeight }
         setBottomPadding { radius }
 
-        setBackgroundPaint { createFillStyle() }
-        setBorderPaint { createStrokeStyle() }
+        setBackgroundPaint { getFillStyle() }
+        setBorderPaint { getStrokeStyle() }
 
         setTextColor { Color.WHITE }
         setSpacing { currentWidth }
@@ -87,58 +87,58 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
         }
 
         // SELL/BUY
-        textBlock {
+        textBlock { it.apply {
             setTextProvider {
                 String.format(selectArrow, getSellBackgroundColor())
             }
             setStyleProvider { currentTextStyle }
             setOnTap { getTrailingBuyStyle() }
-        }
+        } }
 
         // QUANTITY
-        editBlock(renderer.chartBase) {
-            setText { description }
+        editBlock(renderer.chartBase) { it.apply {
+            setText { getDescription() }
             setTextStyle { currentTextStyle }
             addInputFilter {
 
                 // Without a symbol, 2 decimals are used. With 0 decimals, fractional input is not
                 // accepted.
                 val decimals =
-                    if ((AppSettings.FeatureFlags.useLotDecimals()))
+                    if ((AppSettings.FeatureFlags.getAmountInLots()))
                         renderer.chartBase.symbol?.getLotDecimalsFor(position?.typeId) ?: 2
                     else
                         renderer.chartBase.symbol?.getQtyDecimalsFor(position?.typeId) ?: 2
 
                 DecimalInputFilter(
-                    decimalsAllowed = decimals > 0,
-                    maxFractionDigits = decimals
+                    decimals > 0, false, -Double.MAX_VALUE, Double.MAX_VALUE,
+                    decimals
                 )
             }
             // Each keystroke only redraws the chart; the amount is applied when focus is lost.
-            setOnValueChange { (renderer.chartBase as ProChart).refresh(true) }
+            setOnValueChange { (renderer.chartBase as ProChart).refreshChart(true) }
             setOnFocusLost { onAmountChanged(it) }
-        }
+        } }
 
         // ORDER TYPE
-        textBlock {
+        textBlock { it.apply {
             setTextProvider { String.format(selectArrow, getBuyDividerColor()) }
             setStyleProvider { currentTextStyle }
 
             setOnTap { getTrailingStyle() }
-        }
+        } }
 
         // EXPIRATION
-        textBlock {
+        textBlock { it.apply {
             setTextProvider {
                 String.format(selectArrow, getSellDividerColor())
             }
             setStyleProvider { currentTextStyle }
-            setVisibleWhen { chart.config.isVisible }
+            setVisibleWhen { chart.chartSettings.tif }
             setOnTap { getQuantityText() }
-        }
+        } }
 
         // LEVERAGE
-        textBlock {
+        textBlock { it.apply {
             setTextProvider {
                 String.format(
                     selectArrow, getTrailingModifyStyle()
@@ -159,21 +159,21 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
             }
 
             setOnTap { showValueChoice() }
-        }
+        } }
 
         // DONE
-        imageBlock {
+        imageBlock { it.apply {
             setIcon { doneIcon }
             setInset { imageSize }
             setIconSize { currentWidth }
-            setFillColor { getActiveTextStyle() }
+            setIconPaint { getActiveTextStyle() }
             setVisibleWhen { !isPriceNaN() }
             // isMoving always reads true, so only the first-leg label decides whether the tap is
             // enabled.
-            setEnabledWhen { isMoving && getFirstLegLabel(tradeInfo as Order) == null }
+            setEnabledWhen { isMoving && (tradeInfo as Order).getFirstLegLabel() == null }
             setOnTap { getTrailingSellStyle() }
-        }
-    }
+        } }
+    } }
 
     private fun getQuantityText() {
         val symbol = chart.symbol ?: return
@@ -196,16 +196,16 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
                 if (order.periodType == 4) {
                     DialogManager.AlertDialogs.createCalendar {
                         maxDate { getExpirationDate(symbol) }
-                        nowDate { order.openTime }
-                        onPicked { date ->
-                            order.openTime = date
+                        nowDate { order.openDate }
+                        setOnPicked { date ->
+                            order.openDate = date
                             rendererRef.get()?.refreshOrder(order)
-                            chart.refresh(true)
+                            chart.refreshChart(true)
                         }
                     }
                 }
                 rendererRef.get()?.refreshRenderer(this@TradeOrderRenderer, true)
-                chart.refresh(true)
+                chart.refreshChart(true)
             }
         }
     }
@@ -215,7 +215,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
         val category = order.category
         // -1 is passed as the symbol id when the order has no market type.
         val quotes = chart.symbol
-            ?.getQuotesFor(order.resolveMarketType()?.symbolId ?: -1)
+            ?.getQuoteMap(order.resolveMarketType()?.symbolId ?: -1)
             ?.get(category)
         DialogManager.AlertDialogs.createChoiceItem<Short> {
             itemDefault { order.status ?: -1 }
@@ -241,7 +241,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
             onItemClick { leverage ->
                 order.status = leverage
                 rendererRef.get()?.refreshRenderer(this@TradeOrderRenderer, true)
-                chart.refresh(true)
+                chart.refreshChart(true)
             }
         }
     }
@@ -256,7 +256,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
         // own default is used.
         if (!isValidityAllowed(symbol, order.multiplier, order.periodType)) {
 
-            var validity = AppSettings.FeatureFlags.tradeDefaults.validity
+            var validity = AppSettings.FeatureFlags.orderTif
             val fallback = AppSettings.FeatureFlags.fallbackValidity
 
             val allowed = isValidityAllowed(symbol, order.multiplier, validity)
@@ -272,7 +272,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
 
             order.periodType = validity
         } else {
-            AppSettings.FeatureFlags.tradeDefaults.validity = order.periodType
+            AppSettings.FeatureFlags.orderTif = order.periodType
         }
     }
 
@@ -282,8 +282,8 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
 
     private fun getActiveTextStyle(): PaintConfig {
         // `or` evaluates both operands, so SymbolChecker.isValid is called on every draw.
-        val enabled = priceLabelTool?.isSelected() == true
-        val invalid = isPriceNaN() or !SymbolChecker.isValid()
+        val enabled = stopTool?.isSelected() == true
+        val invalid = isPriceNaN() or !SymbolChecker.`isTradeAllowed$default`(SymbolChecker.INSTANCE, null, null, 3, null)
         return if (enabled || invalid) disabledFill
             else doneFill
     }
@@ -320,14 +320,14 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
      * exists; in that case the label is shown instead. The tradeInfo cast requires an Order here.
      */
     private fun getTrailingSellStyle() {
-        if (priceLabelTool?.isSelected() == true)
+        if (stopTool?.isSelected() == true)
             return
 
-        val tradingReason = getFirstLegLabel(tradeInfo as Order)
+        val tradingReason = (tradeInfo as Order).getFirstLegLabel()
 
         if (tradingReason != null) {
             DialogManager.AlertDialogs.createAlert {
-                message { tradingReason }
+                message(false) { tradingReason }
             }
             return
         }
@@ -355,7 +355,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
                     this@TradeOrderRenderer,
                     true
                 )
-                chart.refresh(true)
+                chart.refreshChart(true)
             }
         }
     }
@@ -390,7 +390,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
                             val ticks = symbol
                                 .convertPriceToTicks(order.price)
                                 .toLong() - (
-                                        if ((lineSide == 0))
+                                        if ((order.side == 0))
                                             -AppSettings.FeatureFlags.trailingStep()
                                         else
                                             AppSettings.FeatureFlags.trailingStep()
@@ -411,11 +411,11 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
                 // The multiplier is set before toggleOrderState because the allowed validities
                 // depend on it, and that call may replace periodType.
                 order.multiplier = type
-                AppSettings.FeatureFlags.tradeDefaults.multiplier = type
+                AppSettings.FeatureFlags.orderType = type
                 toggleOrderState()
 
                 rendererRef.get()?.refreshRenderer(this@TradeOrderRenderer, true)
-                chart.refresh(true)
+                chart.refreshChart(true)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class DashStyleApply(
         val selectedTool = (chart as? ProChart)?.toolHandler?.selectedTool
 
         selectedTool?.core?.linePen?.setDashStyle(dashStyle)
-        (chart as? ProChart)?.toolHandler?.selectedTool?.dashStyle = dashStyle
+        (chart as? ProChart)?.toolHandler?.selectedTool?.setDashStyle(dashStyle)
         return true
     }
 }

@@ -11,7 +11,7 @@ internal class RemoveAction(
      * No-op when the chart is not a ProChart or has no window container; still reports handled.
      */
     override fun invoke(): Boolean {
-        (chart as? ProChart)?.windowContainer?.removeToolView(view)
+        (chart as? ProChart)?.windowContainer?.attachToolView(view)
         return true
     }
 }

@@ -27,7 +27,7 @@ class FibonacciTimeGoalToolView(core: Drawing): BaseFibonacciToolView(core) {
             tool.rayType, penGeneratix)
 
         for (lev in levels) {
-            val (pen, penTone, color) = getFibLineStyle(highlighted, lev)
+            val (pen, color) = getFibLineStyle(highlighted, lev)
             // Level 0 sits on the second anchor. For example, with anchors at x 100 and 200, level
             // 61.8 gives 200 + 61.8 * 100 * 0.01 = 261.8.
             val x = (screenPoints[1, 0] + lev.level.toFloat() * timeDiff * 0.01).toFloat()

@@ -44,8 +44,8 @@ class GannFanToolView(core: Drawing) : ToolView(core) {
             pen, pen, isHighlight, penHalo
         )
         val labelPate = StringPlateData()
-        drawLabel(
-            canvas, labelPate, label, point, textPen.color,
+        canvas.drawLabel(
+            labelPate, label, point, textPen.color,
             textPen.textSize ?: 0f, plateBackgroundPen.color, true
         )
     }

@@ -24,7 +24,7 @@ class AndrewsPitchforkToolView(core: Drawing) : ToolView(core) {
     * right=P2->P2+(dx,dy)
     * */
     init {
-        rayDashStyle = LineStyle.DOT
+        setRayDashStyle(LineStyle.DOT)
     }
 
     override fun draw(canvas: Canvas, chartViewport: ChartViewport) {

@@ -27,7 +27,7 @@ class HorizontalLineToolView(core: Drawing) : ToolView(core) {
         val rayType = core.rayType
 
         val sessionManager = ApiManager.instance.sessionManager
-        val symbolInfo = sessionManager.symbols[this.core.symbolId]
+        val symbolInfo = sessionManager.repositoryManager.symbolInfos[this.core.symbolId]
         // This is null when the symbol is not in the session's symbols, and then the label is
         // skipped.
         val labelText = symbolInfo?.formatPriceWithType(core.points[0][1])

@@ -85,10 +85,10 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     /**
      * Side 0 is treated as buy in the hit search and the P/L sign.
      */
-    private var side = 0
-    private var slY: Float = 0f
-    private var tpY: Float = 0f
-    private var marketButtonY: Float = 0f
+    open val side = 0
+    open var slY: Float = 0f
+    open var tpY: Float = 0f
+    open var marketButtonY: Float = 0f
 
     private var sl_openPrice: BigDecimal? = null
     private var tp_openPrice: BigDecimal? = null
@@ -115,8 +115,8 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     var indexBottom = 2
     var indexRight = 3
 
-    private val topColor = Color.GREEN
-    private val bottomColor = Color.GREEN
+    open val topColor = Color.GREEN
+    open val bottomColor = Color.GREEN
 
     private var basePrice = Double.NaN
     private var baseTime = Double.NaN
@@ -124,8 +124,8 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     private var baseIndex = -1
     private var rightIndex = -1
 
-    private var slPrice = Double.NaN
-    private var tpPrice = Double.NaN
+    open var slPrice = Double.NaN
+    open var tpPrice = Double.NaN
 
     private val arrowPen: PaintConfig = PaintConfig().apply {
         strokeWidth = LineWidth.WIDTH_1.dpWidth
@@ -139,7 +139,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     private var priorityArr = intArrayOf(1, 2, 3, 0)
 
     private var qty: BigDecimal = BigDecimal.ZERO
-    private val marketButtonColor = Color.WHITE
+    open val marketButtonColor = Color.WHITE
 
     private var createOrderButton = Path()
 
@@ -656,7 +656,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val openPrice: BigDecimal = symbol.roundToTick(basePrice).toScaledBigDecimal(9)
         val longBase = symbol.getLongValue(openPrice).toLong()
         val slPrice: BigDecimal =
-            symbol.roundToTick(getSlPrice()).toScaledBigDecimal(9)
+            symbol.roundToTick(slPrice).toScaledBigDecimal(9)
         // slOffset is the distance between the base and stop prices in the symbol's long (integer)
         // units. It is kept in a field because processSingleTap sends it as the OFFSET amount.
         slOffset = Math.abs(longBase - symbol.getLongValue(slPrice).toLong())
@@ -665,7 +665,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         )
 
         val tpPrice: BigDecimal =
-            symbol.roundToTick(getTpPrice()).toScaledBigDecimal(9)
+            symbol.roundToTick(tpPrice).toScaledBigDecimal(9)
         // tpOffset is the same distance for the take-profit price, also kept for processSingleTap.
         tpOffset = Math.abs(longBase - symbol.getLongValue(tpPrice).toLong())
         val tpText = symbol.formatPrice(
@@ -912,11 +912,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         return super.isSelectCheck(x, y, screenRect) or inOrderButton
     }
 
-    open fun getSlPrice(): Double = slPrice
-    open fun getTpPrice(): Double = tpPrice
 
-    open fun setSlPrice(slPrice: Double) { this.slPrice = slPrice }
-    open fun setTpPrice(tpPrice: Double) { this.tpPrice = tpPrice }
 
     override fun moveScreenPoints(
         ww: ChartViewport,
@@ -1116,8 +1112,8 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 }
             } else {
                 offsetType = OffsetType.PRICE
-                slAmount = symbol.roundToTick(getSlPrice()).roundDecimals(9).takeIf { orderType != 5 }
-                tpAmount = symbol.roundToTick(getTpPrice()).roundDecimals(9).takeIf { orderType != 5 }
+                slAmount = symbol.roundToTick(slPrice).roundDecimals(9).takeIf { orderType != 5 }
+                tpAmount = symbol.roundToTick(tpPrice).roundDecimals(9).takeIf { orderType != 5 }
             }
 
             chartBase.chartListener?.onPlaceOrder(

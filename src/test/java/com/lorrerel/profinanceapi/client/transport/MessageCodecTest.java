@@ -1,0 +1,44 @@
+package com.lorrerel.profinanceapi.client.transport;
+
+import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.messages2.Countable;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.protocol.MessageFactory;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** A request framed by the app's sender thread reads back, field for field, through its decoder. */
+public class MessageCodecTest {
+    @Test
+    public void aRequestWrittenByTheSenderReadsBackEqualThroughTheDecoder() throws Exception {
+        MessageBase request = MessageFactory.factory.createRoutesRequest(3, new int[]{1, 7}, 201L, 42L, 50);
+        BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+        ErrorListener errors = received::add;
+
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        MessageEncoder encoder = new MessageEncoder(new DataOutputStream(wire), errors, "test", 1, "127.0.0.1", 0);
+        new MessageSenderThread(encoder, request, 99L).run();
+
+        MessageDecoder decoder = new MessageDecoder(new ByteArrayInputStream(wire.toByteArray()),
+                received::add, errors, "test", 1, "127.0.0.1", 0);
+        decoder.start();
+        Object back = received.poll(10, TimeUnit.SECONDS);
+        decoder.stop();
+
+        assertNotNull("nothing decoded", back);
+        assertEquals(request.getClass(), back.getClass());
+        assertEquals(Long.valueOf(99L), ((MessageBase) back).getField(FixField.FIELD_SESSION_ID));
+        request.setField(FixField.FIELD_SESSION_ID, 99L);
+        assertEquals(request.toString(), back.toString());
+    }
+}
