@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
-import com.lorrerel.investing.ui.thematic.AlertsViewModel;
+import com.lorrerel.investing.ui.thematic.InvestingThematicPresenter;
 
 /**
- * Factory definition for AlertsViewModel, built from the router and the account menu presenter.
+ * Factory definition for InvestingThematicPresenter, built from the router and the account menu presenter.
  */
-final class AlertsDefinition extends Lambda<AlertsViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AlertsViewModel> {
+final class AlertsDefinition extends Lambda<InvestingThematicPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingThematicPresenter> {
     public static final AlertsDefinition INSTANCE = new AlertsDefinition();
 
     AlertsDefinition() {
@@ -20,12 +20,12 @@ final class AlertsDefinition extends Lambda<AlertsViewModel> implements Function
     }
 
     @Override
-    public final AlertsViewModel invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+    public final InvestingThematicPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(receiver, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
         AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The argument order of router then account menu must match the constructor.
-        return new AlertsViewModel(arg0, arg1);
+        return new InvestingThematicPresenter(arg0, arg1);
     }
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
-import com.lorrerel.investing.ui.quoteInfo.QuoteInfoPresenter;
+import com.lorrerel.investing.ui.quoteInfo.InvestingQuoteInfoPresenter;
 
 /**
- * Factory definition for QuoteInfoPresenter, whose only dependency is a QuoteFieldFormatter.
+ * Factory definition for InvestingQuoteInfoPresenter, whose only dependency is a QuoteFieldFormatter.
  */
-final class QuoteInfoDefinition extends Lambda<QuoteInfoPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, QuoteInfoPresenter> {
+final class QuoteInfoDefinition extends Lambda<InvestingQuoteInfoPresenter> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InvestingQuoteInfoPresenter> {
     public static final QuoteInfoDefinition INSTANCE = new QuoteInfoDefinition();
 
     QuoteInfoDefinition() {
@@ -20,12 +20,12 @@ final class QuoteInfoDefinition extends Lambda<QuoteInfoPresenter> implements Fu
     }
 
     @Override
-    public final QuoteInfoPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
+    public final InvestingQuoteInfoPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(receiver, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The formatter is requested with the true flag, as in ChartDefinition;
         // MainActivityDefinition asks with false instead.
         QuoteFieldFormatter arg0 = (QuoteFieldFormatter) receiver.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) QuoteInfoParametersSupplier.INSTANCE);
-        return new QuoteInfoPresenter(arg0);
+        return new InvestingQuoteInfoPresenter(arg0);
     }
 }

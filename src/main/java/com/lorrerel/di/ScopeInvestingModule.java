@@ -19,11 +19,11 @@ import com.lorrerel.investing.ui.settings.InvestingSettingsPresenter;
 import com.lorrerel.investing.ui.withdrawal.WatchlistPanel;
 import com.lorrerel.investing.ui.algorithm.InvestingAlgorithmPresenter;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordPresenter;
-import com.lorrerel.investing.ui.thematic.AlertsViewModel;
+import com.lorrerel.investing.ui.thematic.InvestingThematicPresenter;
 import com.lorrerel.investing.ui.ipo.InvestingIpoPresenter;
 import com.lorrerel.investing.ui.dividends.InvestingDividendsPresenter;
 import com.lorrerel.investing.ui.tabs.InstrumentInfoPresenter;
-import com.lorrerel.investing.ui.quoteInfo.QuoteInfoPresenter;
+import com.lorrerel.investing.ui.quoteInfo.InvestingQuoteInfoPresenter;
 import com.lorrerel.investing.ui.chart.ChartPresenter;
 import com.lorrerel.view.main.datasource.QuotePresenter;
 import com.lorrerel.investing.ui.marketoperation.ticket.InvestingMarketOperationTicketPresenter;
@@ -272,7 +272,7 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         org.koin.core.qualifier.Qualifier alertsViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
         org.koin.core.definition.Kind alertsViewModelKind = org.koin.core.definition.Kind.Factory;
         List alertsViewModelTypes = CollectionsKt.emptyList();
-        org.koin.core.definition.BeanDefinition<Object> alertsViewModelBean = new org.koin.core.definition.BeanDefinition<>(alertsViewModelQualifier, Reflection.getOrCreateKotlinClass(AlertsViewModel.class), null, alertsViewModelLambda, alertsViewModelKind, alertsViewModelTypes);
+        org.koin.core.definition.BeanDefinition<Object> alertsViewModelBean = new org.koin.core.definition.BeanDefinition<>(alertsViewModelQualifier, Reflection.getOrCreateKotlinClass(InvestingThematicPresenter.class), null, alertsViewModelLambda, alertsViewModelKind, alertsViewModelTypes);
         String alertsViewModelKey = org.koin.core.definition.BeanDefinitionKt.indexKey(alertsViewModelBean.getPrimaryType(), null, alertsViewModelQualifier);
         org.koin.core.instance.FactoryInstanceFactory alertsViewModelFactory = new org.koin.core.instance.FactoryInstanceFactory(alertsViewModelBean);
         alertsViewModelModule.saveMapping(alertsViewModelKey, alertsViewModelFactory, false);
@@ -306,14 +306,14 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         org.koin.core.instance.ScopedInstanceFactory instrumentInfoPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(instrumentInfoPresenterBean);
         scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentInfoPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), instrumentInfoPresenterFactory, false);
         new Pair(scopeInvestingActivity.getModule(), instrumentInfoPresenterFactory);
-        // QuoteInfoPresenter is a Factory entry, while ChartPresenter right after it is Scoped.
+        // InvestingQuoteInfoPresenter is a Factory entry, while ChartPresenter right after it is Scoped.
         // The kind is chosen per class, not per group.
         Function2 quoteInfoPresenterLambda = QuoteInfoDefinition.INSTANCE;
         org.koin.core.module.Module quoteInfoPresenterModule = scopeInvestingActivity.getModule();
         org.koin.core.qualifier.Qualifier quoteInfoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         org.koin.core.definition.Kind quoteInfoPresenterKind = org.koin.core.definition.Kind.Factory;
         List quoteInfoPresenterTypes = CollectionsKt.emptyList();
-        org.koin.core.definition.BeanDefinition<Object> quoteInfoPresenterBean = new org.koin.core.definition.BeanDefinition<>(quoteInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(QuoteInfoPresenter.class), null, quoteInfoPresenterLambda, quoteInfoPresenterKind, quoteInfoPresenterTypes);
+        org.koin.core.definition.BeanDefinition<Object> quoteInfoPresenterBean = new org.koin.core.definition.BeanDefinition<>(quoteInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingQuoteInfoPresenter.class), null, quoteInfoPresenterLambda, quoteInfoPresenterKind, quoteInfoPresenterTypes);
         String quoteInfoPresenterKey = org.koin.core.definition.BeanDefinitionKt.indexKey(quoteInfoPresenterBean.getPrimaryType(), null, quoteInfoPresenterQualifier);
         org.koin.core.instance.FactoryInstanceFactory quoteInfoPresenterFactory = new org.koin.core.instance.FactoryInstanceFactory(quoteInfoPresenterBean);
         quoteInfoPresenterModule.saveMapping(quoteInfoPresenterKey, quoteInfoPresenterFactory, false);

@@ -1,6 +1,7 @@
 package com.lorrerel.profinanceapi.cache;
 
 import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.messages2.SessionSchedule;
 import com.lorrerel.profinanceapi.messages2.SubscriptionMessage;
 import com.lorrerel.profinanceapi.messages2.TradeSessionStatus;
 import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
@@ -33,6 +34,12 @@ public final class TradeSessionBox {
     public final void putRules(ExchangeRules rules) {
         Intrinsics.checkNotNullParameter(rules, "rules");
         rulesById.put(rules.getId(), rules);
+        // SymbolInfo reads a schedule's order types (weekdays) and operations (holidays) from the snapshots.
+        SessionSchedule schedule = new SessionSchedule();
+        schedule.setDescription(rules.getName());
+        schedule.setWeekdays(rules.getAllowedOrderTypes());
+        schedule.setHolidays(rules.getAllowedOperations());
+        ApiManager.INSTANCE.getSessionManager().getDerivedSettings().getSnapshots().put(rules.getId(), schedule);
         ApiManager.INSTANCE.getNotificationManager().onEvent(rules);
     }
 

@@ -142,6 +142,14 @@ public final class MarketDataMessage extends IndexedRecord {
         this.low = value;
     }
 
+    public final double getLow() {
+        return this.low;
+    }
+
+    public final double getVolume() {
+        return this.volume;
+    }
+
     /**
      * openCount is stored apart from count, and setting one does not change the other.
      */

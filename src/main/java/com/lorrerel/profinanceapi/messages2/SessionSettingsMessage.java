@@ -160,10 +160,10 @@ public final class SessionSettingsMessage extends MessageBase {
             String value = (String)SessionSettingsMessage.this.getFieldOrDefault(FixField.FIELD_DEPTH_MAP, null);
             if (value != null) {
                String trimmed = StringsKt.trim((CharSequence)value).toString();
-               List<String> entries = StringsKt.split((CharSequence)trimmed, new char[]{}, false, 0);
+               List<String> entries = StringsKt.split((CharSequence)trimmed, new char[]{';'}, false, 0);
                Collection<Pair<Integer, Integer>> pairs = new ArrayList<>();
                for (String entry : entries) {
-                  List<String> it = StringsKt.split((CharSequence)entry, new char[]{}, false, 0);
+                  List<String> it = StringsKt.split((CharSequence)entry, new char[]{':'}, false, 0);
                   if (it.size() != 2) {
                      it = null;
                   }

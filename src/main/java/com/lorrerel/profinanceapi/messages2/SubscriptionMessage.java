@@ -43,6 +43,10 @@ public final class SubscriptionMessage extends IndexedRecord {
       this.tradableInstrumentId = tradableInstrumentId;
    }
 
+   public final long getTradableInstrumentId() {
+      return this.tradableInstrumentId;
+   }
+
    public final void setTradeSessionStatusId(int tradeSessionStatusId) {
       this.tradeSessionStatusId = tradeSessionStatusId;
    }

@@ -1796,6 +1796,10 @@ public final class Instrument {
         this.tradingExchange = tradingExchange;
     }
 
+    public final Integer getTradingSessionsId() {
+        return this.tradingSessionsId;
+    }
+
     public final void setTradingSessionsId(Integer tradingSessionsId) {
         this.tradingSessionsId = tradingSessionsId;
     }

@@ -103,7 +103,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     private val appContainer: AppContainer = ApiManager.INSTANCE.appContainer
 
-    var scheduleId: Long = -100L
+    var scheduleId: Long = instrument.tradingSessionsId?.toLong() ?: -100L
 
     var defaultTickGroup: PriceValue = PriceValue()
 

@@ -99,8 +99,8 @@ public final class LineWidthStyleDelegate implements ViewHolderBinder {
          */
         private final void openColorPicker(IndicatorPen2 item, LineViewHolder this$0, View it) {
             DialogManager.INSTANCE.createColorPicker(dialog -> {
-                dialog.setSelectedColorProvider(dialogHost -> item.getColor());
-                dialog.setColorChangedListener(color -> {
+                dialog.initialColor(dialogHost -> item.getColor());
+                dialog.setOnColorSelected(color -> {
                     this$0.getBinding().btnColor.setBackgroundTintList(ColorStateList.valueOf(color));
                     item.setColor(color);
                     return Unit.INSTANCE;

@@ -55,14 +55,14 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             });
             // The pick goes to the item first and notifyUpdate runs after it, so whatever
             // notifyUpdate triggers already sees the new value.
-            dialog.onItemSelected((Object it) -> {
+            dialog.onItemClick((Object it) -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                holder.getItem().getOnItemSelected().invoke(it);
+                holder.getItem().getOnChange().invoke(it);
                 delegate.notifyUpdate.invoke();
                 return Unit.INSTANCE;
             });
             // Shows the picked title at once, without waiting for a rebind.
-            dialog.onTitleSelected((String it) -> {
+            dialog.onInfoClick((String it) -> {
                 Intrinsics.checkNotNullParameter(it, "it");
                 holder.getBinding().list.setText(it);
                 return Unit.INSTANCE;

@@ -64,7 +64,7 @@ public final class PriceAdapter implements ViewHolderBinder {
                 // the point keeps its time, only the price changes
                 holder.getItem().getPointUpdate().invoke(new PointValues(CollectionsKt.mutableListOf(new Double[]{
                         Double.valueOf(holder.getItem().getPoint().getValue(0)),
-                        Double.valueOf(NumberFormatter.roundNumber$default(price, holder.getItem().getSymbol().getDecimalPrecision(price), null, 2, null).doubleValue())})));
+                        Double.valueOf(NumberFormatter.scale(price, holder.getItem().getSymbol().getPriceDecimalsFor(price), null, 2, null).doubleValue())})));
                 // Runs after the point update so the owner sees the new price.
                 priceAdapter.notifyUpdate.invoke();
                 return Unit.INSTANCE;
@@ -246,7 +246,7 @@ public final class PriceAdapter implements ViewHolderBinder {
                 // With rounding on, the price is snapped to the symbol's tick before display.
                 // Display precision is taken from the displayed value itself.
                 double value = item.isWithRound() ? TradeExtensionsKt.roundToTick(item.getSymbol(), item.getPoint().getValue(1)) : item.getPoint().getValue(1);
-                this.binding.edPrice.setText(NumberFormatter.formatNumber$default(value, item.getSymbol().getPrecision(value), null, 2, null));
+                this.binding.edPrice.setText(NumberFormatter.formatNumber(value, item.getSymbol().getPrecisionFor(value), null, 2, null));
             }
             this.binding.time.setText(DateExtensionsKt.formatDateTime$default(new Date((long) item.getPoint().getValues().get(0).doubleValue()), DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null));
             // Both branches set every property because holders are reused. Disabled parts are

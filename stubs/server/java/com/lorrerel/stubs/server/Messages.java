@@ -143,9 +143,24 @@ final class Messages {
         message.setField(FixField.FIELD_FLAG_D, true);
         message.setField(FixField.FIELD_FLAG_E, true);
         message.setField(FixField.FIELD_FLAG_F, true);
+        message.setField(FixField.FIELD_TYPE_CODE, route.permissions);
+        if (route.orderTypes != null) {
+            message.setField(FixField.FIELD_DEPTH_MAP, route.orderTypes);
+        }
         NodeStatusMessage node = new NodeStatusMessage();
         node.setNodeId(TradingServer.NODE_ID);
         message.addChild(node);
+        return message;
+    }
+
+    /** A trading session's rules (type 119), which the instruments name by their trading sessions id. */
+    static MessageBase sessionRules(ServerData.Session session) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(119);
+        message.setField(FixField.FIELD_ID, session.id);
+        message.setField(FixField.FIELD_NAME, session.name);
+        message.setField(FixField.FIELD_SESSION_ALLOWED_ORDER_TYPES, session.orderTypes);
+        message.setField(FixField.FIELD_SESSION_ALLOWED_OPERATIONS, session.operations);
         return message;
     }
 
@@ -172,6 +187,10 @@ final class Messages {
         message.setField(FixField.FIELD_TRADING_ROUTE_IDS, new int[]{instrument.route});
         message.setField(FixField.FIELD_MIN_LOT, instrument.minLot);
         message.setField(FixField.FIELD_LOT_STEP, instrument.minLot);
+        message.setField(FixField.FIELD_TRADING_MODE, instrument.tradingMode);
+        if (instrument.session != 0) {
+            message.setField(FixField.FIELD_TRADING_SESSIONS_ID, instrument.session);
+        }
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
         message.addChild(tradable(instrument));
         return message;

@@ -53,6 +53,18 @@ final class ServerData {
     static final class Route {
         int id;
         String name;
+        /** the order types the route takes, "type:validity;..." (FIELD_DEPTH_MAP) */
+        String orderTypes;
+        /** route permissions (FIELD_TYPE_CODE): 1 quotes, 2 trading */
+        int permissions;
+    }
+
+    /** A trading session's rules (record 119): allowed order types and operations, ";"-separated flags by index. */
+    static final class Session {
+        long id;
+        String name;
+        String orderTypes;
+        String operations;
     }
 
     static final class InstrumentType {
@@ -73,6 +85,9 @@ final class ServerData {
         double volatility;
         double lotSize;
         double minLot;
+        int session;
+        /** TradingMode ordinal (1 = trading allowed) */
+        byte tradingMode;
     }
 
     /** A broker message to a user; sent after log-on, unread until the app marks it read. */
@@ -140,6 +155,7 @@ final class ServerData {
     List<Account> accounts = new ArrayList<>();
     List<Asset> assets = new ArrayList<>();
     List<Route> routes = new ArrayList<>();
+    List<Session> sessions = new ArrayList<>();
     List<InstrumentType> instrumentTypes = new ArrayList<>();
     List<Instrument> instruments = new ArrayList<>();
     List<Message> messages = new ArrayList<>();

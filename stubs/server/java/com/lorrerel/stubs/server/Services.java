@@ -51,6 +51,9 @@ final class Services {
         for (ServerData.Route route : data.routes) {
             out.add(Messages.route(route));
         }
+        for (ServerData.Session session : data.sessions) {
+            out.add(Messages.sessionRules(session));
+        }
         for (ServerData.InstrumentType type : data.instrumentTypes) {
             out.add(Messages.instrumentType(type));
         }

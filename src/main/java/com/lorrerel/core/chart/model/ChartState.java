@@ -313,7 +313,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
      */
     private final String formatPrice(double value, IndicatorRenderer indicatorRenderer) {
         String result = "";
-        if (indicatorRenderer.getIndicatorModule().getValueFormat().isSymbolFormat()) {
+        if (indicatorRenderer.getIndicatorModule().getCore().isRoundToTickSize()) {
             SymbolInfo model = indicatorRenderer.getChart().getSymbol();
             String formatted = model != null ? model.formatPrice(value) : null;
             if (formatted != null) {
@@ -321,6 +321,6 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
             }
             return result;
         }
-        return NumberFormatter.formatNumber(value, indicatorRenderer.getIndicatorModule().getValueFormat().getDigits(), null, 2, null);
+        return NumberFormatter.formatNumber(value, indicatorRenderer.getIndicatorModule().getCore().getPrecision(), null, 2, null);
     }
 }

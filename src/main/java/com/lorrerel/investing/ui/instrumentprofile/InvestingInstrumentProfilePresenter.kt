@@ -36,7 +36,7 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
      * caller reads items only after this returns.
      */
     private suspend fun updateItems(symbolId: SymbolID) = withContext(Dispatchers.IO) {
-        val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbols[symbolId] ?: return@withContext null
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbolMap[symbolId] ?: return@withContext null
 
         items.clear()
 
@@ -68,9 +68,9 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { instrumentHolder ->
                     launch(Dispatchers.Main) {
-                        val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbols[symbolId] ?: return@launch
+                        val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbolMap[symbolId ?: return@launch] ?: return@launch
                         // Only refresh when the event concerns the shown instrument
-                        if (symbolInfo.instrument.id != instrumentHolder.instrument.id) return@launch
+                        if (symbolInfo.instrument.instrumentId != instrumentHolder.instrument.instrumentId) return@launch
 
 
                         updateItems(symbolInfo.symbolId)
@@ -87,15 +87,15 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
      */
     private fun registerListeners() {
         symbolId?.let {
-            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeSymbol(it, this)
-            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeInfo(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel1(it, this, null)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel3(it, this, null)
         }
     }
 
     private fun unregisterListeners() {
         symbolId?.let {
-            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeSymbol(it, this)
-            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeInfo(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel1(it, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel3(it, this)
         }
     }
 }

@@ -25,6 +25,18 @@ public final class ExchangeRules implements Countable {
         this.id = id;
     }
 
+    public final String getName() {
+        return name;
+    }
+
+    public final boolean[] getAllowedOrderTypes() {
+        return allowedOrderTypes;
+    }
+
+    public final boolean[] getAllowedOperations() {
+        return allowedOperations;
+    }
+
     public final void setName(String name) {
         this.name = name;
     }

@@ -149,9 +149,9 @@ public final class ChartSettingsDefaults implements SettingsSection {
         result.add(WatermarkMode.SYMBOL);
         result.add(WatermarkMode.DESCRIPTION);
         result.add(WatermarkMode.SYMBOL_DESCRIPTION);
-        // A null session manager or account would throw here, and this runs every time the chooser
+        // LOGO is offered only when the brand has a logo image. This runs every time the chooser
         // lists are invoked.
-        boolean logoEnabled = ApiManager.INSTANCE.getSessionManager().getAccount().isLogoEnabled();
+        boolean logoEnabled = ApiManager.INSTANCE.getSessionManager().getBrandingSettings().getInvestingLogoUrl() != null;
 
         if (logoEnabled) {
             result.add(WatermarkMode.LOGO);

@@ -136,6 +136,11 @@ ChartDrawDelegate {
         this.emptyContentView.setLoading(false);
     }
 
+    /** The loading or no-data overlay is showing. */
+    public final boolean isEmptyState() {
+        return this.emptyContentView.getVisibility() == 0;
+    }
+
     public void onDetached() {
     }
 

@@ -14,7 +14,7 @@ import com.lorrerel.binding.ChartScreenBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -137,7 +137,7 @@ public interface ChartView extends MvpView {
      */
     final class ChartViewDefaults {
         public static void closeDrawer(ChartView chartView) {
-            chartView.getBinding().drawerLayout.b();
+            chartView.getBinding().drawerLayout.closeDrawers();
         }
 
         /**
@@ -186,7 +186,7 @@ public interface ChartView extends MvpView {
         }
 
         public static void updateMenuWidth(ChartView chartView, boolean isLoading) {
-            Resources resources = chartView.getCurrentContext().getResources();
+            Resources resources = chartView.getViewContext().getResources();
             float f, inp;
             // The menu takes half of the root width in landscape and 95% otherwise. For a root
             // 1080 pixels wide, that is 540 or 1026 (1080 × 0.95 = 1026.0). Before layout the root
@@ -221,8 +221,8 @@ public interface ChartView extends MvpView {
             chartView.getBinding().crossHairButton.setEnabled(false);
 
             chartView.getBinding().placeholder.setVisibility(View.VISIBLE);
-            chartView.getBinding().titleText.setText(chartView.getCurrentContext().getString(R.string.chart));
-            chartView.getBinding().placeholder.setText(chartView.getCurrentContext().getString(R.string.placeholder_chart_detail));
+            chartView.getBinding().titleText.setText(chartView.getViewContext().getString(R.string.chart));
+            chartView.getBinding().placeholder.setText(chartView.getViewContext().getString(R.string.placeholder_chart_detail));
             // The toolbar and chart menu are hidden only when isLoading is true, and
             // hidePlaceholder shows them again only under the same flag.
             if (isLoading) {

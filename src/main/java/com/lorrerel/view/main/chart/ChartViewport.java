@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.DoubleHolder;
@@ -142,6 +143,11 @@ public final class ChartViewport {
 
         minXScale = chart.getContext().getResources().getDimension(R.dimen.chart_min_xScale);
         maxXScale = chart.getContext().getResources().getDimension(R.dimen.chart_max_xScale);
+    }
+
+    /** Kotlin default-argument form: bit 8 of the mask leaves out the drawing-tools renderer. */
+    public ChartViewport(final XYChartBase chart, final PriceScaleRenderer gridRenderer, final WatermarkRenderer axisRenderer, final DrawingToolsRenderer seriesRenderer, final int defaultsMask, final DefaultConstructorMarker marker) {
+        this(chart, gridRenderer, axisRenderer, (defaultsMask & 8) != 0 ? null : seriesRenderer);
     }
 
     public void updateLayout() {
@@ -443,7 +449,7 @@ public final class ChartViewport {
                     this.setRange(max, min, null, false);
 
                     if (this.chart instanceof XYChartBase)
-                        ((XYChartBase)this.chart).refresh();
+                        ((XYChartBase)this.chart).requestRedraw();
 
                     return true;
                 }

@@ -251,7 +251,7 @@ public final class ChartWindowManager {
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getPriceRenderer());
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getSeriesRenderer());
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getGridRenderer());
-                CollectionExtensionsKt.addIfNotNull(renderers, window.getCursorRenderer());
+                CollectionExtensionsKt.addIfNotNull(renderers, window.getToolRenderer());
                 CollectionExtensionsKt.addIfNotNull(renderers, window.getOverlayRenderer());
                 // Per window, renderers are added from back to front: background, main, series,
                 // price scale, cursor, overlay, foreground.

@@ -738,9 +738,9 @@ public final class MenuPresenter {
                     Intrinsics.checkNotNullParameter(createAlert, "$this$createAlert");
                     createAlert.title(CloseAccountAlertTitle.INSTANCE);
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountMessage.INSTANCE, 1, null);
-                    createAlert.okTitle(CloseAccountCancelTitle.INSTANCE);
+                    createAlert.positiveButtonText(CloseAccountCancelTitle.INSTANCE);
                     createAlert.icon(new CloseAccountIcon(MenuPresenter.this));
-                    createAlert.showOk(CloseAccountPositiveEnabled.INSTANCE);
+                    createAlert.okVisible(CloseAccountPositiveEnabled.INSTANCE);
                     createAlert.showCancel(CloseAccountNegativeEnabled.INSTANCE);
                     // CloseAccountConfirm casts its status to Submitted, so it is only valid in
                     // this branch.
@@ -756,7 +756,7 @@ public final class MenuPresenter {
                     createAlert.title(CloseAccountDoneTitle.INSTANCE);
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountAcceptMessage.INSTANCE, 1, null);
                     createAlert.cancelable(AcceptDisabled.INSTANCE);
-                    createAlert.showOk(AcceptEnabled.INSTANCE);
+                    createAlert.okVisible(AcceptEnabled.INSTANCE);
                     createAlert.showCancel(AcceptNegativeEnabled.INSTANCE);
                     createAlert.icon(new AcceptIcon(MenuPresenter.this));
                     return Unit.INSTANCE;
@@ -769,8 +769,8 @@ public final class MenuPresenter {
                     Intrinsics.checkNotNullParameter(createAlert, "$this$createAlert");
                     createAlert.title(CloseAccountRequestTitle.INSTANCE);
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountRequestMessage.INSTANCE, 1, null);
-                    createAlert.okTitle(SendRequestTitle.INSTANCE);
-                    createAlert.showOk(RequestPositiveEnabled.INSTANCE);
+                    createAlert.positiveButtonText(SendRequestTitle.INSTANCE);
+                    createAlert.okVisible(RequestPositiveEnabled.INSTANCE);
                     createAlert.showCancel(RequestNegativeEnabled.INSTANCE);
                     createAlert.icon(new RequestIcon(MenuPresenter.this));
                     createAlert.onOk(SendCloseRequestAction.INSTANCE);
@@ -840,20 +840,20 @@ public final class MenuPresenter {
             @Override
             public Unit invoke(GridDialog createIconSelect) {
                 Intrinsics.checkNotNullParameter(createIconSelect, "$this$createIconSelect");
-                createIconSelect.title(TradingToolsTitle.INSTANCE);
+                createIconSelect.setMessage(TradingToolsTitle.INSTANCE);
                 ApiManager.INSTANCE.getSessionManager().prepare();
                 Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
                 Intrinsics.checkNotNullExpressionValue(collection, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
                 Iterable<TradingCentralLink> tradingCentralLinks = (Iterable<TradingCentralLink>) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection, new ToolIdComparator()), TradingCentralLink.class);
                 for (TradingCentralLink tradingCentralLink : tradingCentralLinks) {
-                    createIconSelect.item(new TradingCentralItem(MenuPresenter.this, tradingCentralLink));
+                    createIconSelect.addItem(new TradingCentralItem(MenuPresenter.this, tradingCentralLink));
                 }
                 ApiManager.INSTANCE.getSessionManager().prepare();
                 Collection<ExternalLink> collection1 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
                 Intrinsics.checkNotNullExpressionValue(collection1, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
                 Iterable<AutochartistLink> autochartistLinks = (Iterable<AutochartistLink>) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection1, new AutochartistIdComparator()), AutochartistLink.class);
                 for (AutochartistLink autochartistLink : autochartistLinks) {
-                    createIconSelect.item(new AutochartistItem(MenuPresenter.this, autochartistLink));
+                    createIconSelect.addItem(new AutochartistItem(MenuPresenter.this, autochartistLink));
                 }
                 return Unit.INSTANCE;
             }

@@ -25,7 +25,7 @@ final class NewsCountSupplier extends Lambda<Integer> implements Function0<Integ
         Intrinsics.checkNotNullExpressionValue(feeds, "ServerApi.repositoryMana\u2026.newsBox.newsFeeds.values");
         int count = 0;
         for (NewsFeed feed : feeds) {
-            count += feed.getUnreadCount();
+            count += feed.getCount();
         }
         return count;
     }

@@ -25,7 +25,7 @@ import com.lorrerel.utils.extension.highlightSubstring
 import com.lorrerel.utils.extension.indexOfOrNull
 import com.lorrerel.utils.extension.isCloseAllowed
 import com.lorrerel.utils.extension.isModifyButtonVisible
-import com.lorrerel.utils.extension.isTradingEnabled
+import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.utils.extension.setTestDescription
 import com.lorrerel.utils.extension.styleSubstring
 import com.lorrerel.utils.extension.toHexColor
@@ -72,20 +72,20 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
     }
 
     private fun setupPositionsList() {
-        mLayoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+        mLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mPositionsRvAdapter = PositionListAdapter(
-            fieldKeys = presenter.getPositionFields(),
-            items = presenter.items,
-            onMoreButtonClick = {
-                showContextMenu(it.first) {
+            presenter.positionInfo(),
+            presenter.items,
+            {
+                it.first.showContextMenu {
                     val position = it.second.position
                     // The chart entry stays in the menu but is disabled unless trading is enabled
                     // and this position may be closed.
-                    addChartItem(enabled = isTradingEnabled() && isCloseAllowed(position)) {
-                        presenter.details(position)
+                    addChartItem(AppSettings.INSTANCE.accountSettings.currentAccount?.details?.isTradingEnabled == true && position.isCloseAllowed()) {
+                        presenter.openPositionDetails(position)
                     }
                     addSymbolInfoItem {
-                        presenter.openPositionChart(position)
+                        presenter.openPositionSymbol(position)
                     }
                     val title = AppResources.getString(R.string.list_btn_modify)
                     val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modify)
@@ -99,43 +99,43 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
                         position.isModifyButtonVisible(requireContext()),
                         levels
                     ) {
-                        presenter.modify(position)
+                        presenter.requestClosePosition(position)
                     }
                     addExerciseItem(position) {
-                        presenter.exercise(position)
+                        presenter.requestExerciseOrClose(position)
                     }
                     addCloseItem(position) {
-                        presenter.close(position)
+                        presenter.openPositionMenu(position)
                     }
                 }
             },
-            onItemSelected = {
+            {
                 when {
                     // Only codes 0 and 3 fall through to the spacing update below. Every other
                     // code returns early, and unknown codes do nothing.
-                    it.first == 0 -> presenter.select(it.second.position)
+                    it.first == 0 -> presenter.onPositionSelected(it.second.position)
                     it.first == 1 -> {
-                        presenter.modify(it.second.position)
+                        presenter.requestClosePosition(it.second.position)
                         return@PositionListAdapter
                     }
                     it.first == 4 -> {
-                        presenter.exercise(it.second.position)
+                        presenter.requestExerciseOrClose(it.second.position)
                         return@PositionListAdapter
                     }
                     it.first == 2 -> {
-                        presenter.close(it.second.position)
+                        presenter.openPositionMenu(it.second.position)
                         return@PositionListAdapter
                     }
                     it.first == 6 -> {
-                        presenter.mutableClose(it.second.position)
+                        presenter.startMutableClose(it.second.position)
                         return@PositionListAdapter
                     }
                     it.first == 7 -> {
-                        presenter.cancelMutable(it.second.position)
+                        presenter.finishMutableClose(it.second.position)
                         return@PositionListAdapter
                     }
                     it.first == 5 -> {
-                        presenter.details(it.second.position)
+                        presenter.openPositionDetails(it.second.position)
                         return@PositionListAdapter
                     }
                     it.first == 3 -> {
@@ -145,7 +145,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
                 }
                 binding.positionsList.addSpacing(presenter.items.indexOfOrNull(it.second))
             },
-            onSwipe = { presenter.swipe(it) }
+            { presenter.toggleGroupSelection(it) }
         ).apply { setHasStableIds(true) }
 
         with(binding.positionsList) {
@@ -154,8 +154,8 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
             itemAnimator = null
             addItemDecoration(
                 ListDividerDecoration(
-                    drawable = res.getDrawable(R.drawable.divider_list),
-                    notDrawBefore = listOf(5)
+                    divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_list),
+                    excludedViewTypes = listOf(5)
                 )
             )
             layoutManager = mLayoutManager
@@ -165,9 +165,9 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
 
     private fun setupPositionTitles() {
         // Header titles are laid out two per row.
-        mTitleGridLayoutManager = GridLayoutManager(ctx, 2)
+        mTitleGridLayoutManager = GridLayoutManager(requireContext(), 2)
         mPositionTitleRvAdapter = TextListAdapter(
-            items = presenter.getHeaderTitles()
+            presenter.getHeaderTitles()
         )
         binding.listTitle.apply {
             setHasFixedSize(true)
@@ -184,7 +184,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
     /**
      * A null item hides the total container completely.
      */
-    override fun showSwipeTotal(item: DataColumn?) {
+    override fun showItem(item: DataColumn?) {
         if (item != null) {
             binding.containerTotal.isVisible = true
             // The text reads "plainText: displayText". Bold style and the item's color are then
@@ -192,7 +192,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
             binding.txtTotal.text = "${item.plainText}: ${item.displayText}"
             binding.txtTotal.styleSubstring(item.displayText, Typeface.BOLD)
             binding.txtTotal.highlightSubstring(
-                subString = item.displayText,
+                substring = item.displayText,
                 color = item.color
             )
             binding.txtTotal.setTestDescription { item.color.toHexColor() }
@@ -244,7 +244,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.disposeSubscriptions()
     }
 
     override fun onResume() {
@@ -253,7 +253,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
         // coroutine belongs to the view lifecycle, it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Default) {
-                presenter.onResume()
+                presenter.subscribeToEvents()
             }
         }
     }
@@ -262,7 +262,8 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
         mPositionsRvAdapter.notifyDataSetChanged()
     }
 
-    override fun scrollToTop() {
+    override fun hideProgress() {
+        mPositionsRvAdapter.notifyDataSetChanged()
         binding.positionsList.addSpacing(0)
     }
 

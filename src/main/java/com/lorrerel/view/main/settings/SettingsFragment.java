@@ -14,7 +14,7 @@ import com.lorrerel.profinanceapi.model2.ProductDocument;
 import com.lorrerel.utils.BiometricHelper;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.settings.SettingSectionType;
+import com.lorrerel.utils.panel.ScreenType;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.dialogs.ToastKt;
 import com.lorrerel.view.main.ad.productdocuments.DocumentsDialogFragment;
@@ -73,21 +73,21 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
         getBinding().rvSettingItems.setHasFixedSize(true);
         // Full reloads through notifyDataSetChanged redraw rows with no change animation.
         getBinding().rvSettingItems.setItemAnimator(null);
-        getBinding().rvSettingItems.a(new ListDividerDecoration(
-                getAppResources().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().rvSettingItems.addItemDecoration(new ListDividerDecoration(
+                getResources().getDrawable(R.drawable.divider_list)));
         getBinding().rvSettingItems.setLayoutManager(
                 new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().rvSettingItems.setAdapter(getSettingsAdapter());
     }
 
     @Override
-    public Presenter getPresenter() {
+    public Presenter createPresenter() {
         return (Presenter) getSettingsPresenter();
     }
 
     @Override
     public void showProductDocuments(int id, ProductDocument[] documents) {
-        DocumentsDialogFragment.Companion.create(id, documents)
+        DocumentsDialogFragment.factory.newInstance(id, documents)
                 .show(requireActivity().getSupportFragmentManager(), "ProductDocumentsFragment");
         // Reloads the list when the documents dialog reports a back press.
         requireActivity().getSupportFragmentManager()
@@ -157,11 +157,11 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
         // Falls back to the main section when there are no arguments or the key is absent. The key
         // must match the one written in newInstance.
         int sectionKey = arguments != null
-                ? arguments.getInt("BUNDLE_SETTING_SECTION", SettingSectionType.MAIN.getKey())
-                : SettingSectionType.MAIN.getKey();
+                ? arguments.getInt("BUNDLE_SETTING_SECTION", ScreenType.MAIN.getKey())
+                : ScreenType.MAIN.getKey();
         // The section is set before setupRecyclerView, which is where the adapter is first created
         // and reads the presenter's items.
-        getSettingsPresenter().setSection(SettingSectionType.Companion.fromKey(sectionKey));
+        getSettingsPresenter().setSection(ScreenType.Companion.fromKey(sectionKey));
         getBinding().btnBack.setOnClickListener(v -> getSettingsPresenter().openSettingsScreen());
         setupRecyclerView();
     }
@@ -178,7 +178,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
     public static final class Companion {
         private Companion() {}
 
-        public SettingsFragment newInstance(SettingSectionType settingSectionType) {
+        public SettingsFragment newInstance(ScreenType settingSectionType) {
             // Passes the section through arguments so that onViewCreated can read it back.
             SettingsFragment fragment = new SettingsFragment();
             Bundle bundle = new Bundle();

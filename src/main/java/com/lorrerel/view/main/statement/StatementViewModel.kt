@@ -110,7 +110,7 @@ class StatementViewModel : ViewModel() {
             { items: List<*>, showLoadMore: Boolean ->
                 viewModelScope.launch {
                     updateItems(
-                        items.filterIsInstance()
+                        items.filterIsInstance<TradeOrder>()
                     )
                     emitItems(showLoadMore)
                 }

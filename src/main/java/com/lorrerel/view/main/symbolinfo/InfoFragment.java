@@ -133,18 +133,18 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     }
 
     @Override
-    public void showSymbol(SymbolInfo symbol) {
+    public void showInstrument(SymbolInfo symbol) {
         // Header and toolbar get the same symbol data, so whichever one is visible shows it.
         getBinding().txtSymbolName.setText(symbol.getSymbolName());
         getBinding().txtSymbolName.setTextColor(requireContext().getColor(R.color.main_symbol_golden));
-        getBinding().txtDescription.setText(symbol.getDescription());
+        getBinding().txtDescription.setText(symbol.getInstrument().getDescription());
         TextView txtDescription = getBinding().txtDescription;
         TextViewExtensionsKt.showIfNotEmpty(txtDescription);
         ImageView imgLogo = getBinding().imgLogo;
         ImageViewExtKt.bindSymbolImageVisibility$default(imgLogo, symbol, false, 2, null);
         getBinding().txtToolbarSymbolName.setText(symbol.getSymbolName());
         getBinding().txtToolbarSymbolName.setTextColor(requireContext().getColor(R.color.main_symbol_golden));
-        getBinding().txtToolbarDescription.setText(symbol.getDescription());
+        getBinding().txtToolbarDescription.setText(symbol.getInstrument().getDescription());
         TextView txtToolbarDescription = getBinding().txtToolbarDescription;
         TextViewExtensionsKt.showIfNotEmpty(txtToolbarDescription);
         ImageView imgToolbarLogo = getBinding().imgToolbarLogo;
@@ -152,7 +152,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     }
 
     @Override
-    public void showInfoItems(Map<String, ArrayList<SingleKeyItem>> childItem) {
+    public void showSymbolInfoFields(Map<String, ArrayList<SingleKeyItem>> childItem) {
         InfoListAdapter infoListAdapter = infoAdapter;
         Collection<String> values = childItem.keySet();
         String[] groups = values.toArray(new String[0]);
@@ -171,7 +171,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     }
 
     @Override
-    public void setAppBarVisible(boolean isVisible) {
+    public void showLoading(boolean isVisible) {
         AppBarLayout appBarLayout = getBinding().appBarLayout;
         appBarLayout.setVisibility(isVisible ? 0 : 8);
         // Registered even when hiding; onDestroyView removes it.
@@ -179,12 +179,11 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     }
 
     @Override
-    public void setPlaceholderVisible(boolean isVisible) {
+    public void setRefreshing(boolean isVisible) {
         Placeholder placeholder = getBinding().placeholder;
         placeholder.setVisibility(isVisible ? 0 : 8);
     }
 
-    @Override
     public void showDialog() {
         getPresenter().showDialog();
     }
@@ -266,7 +265,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
          * Lazy, so getPresenter() and createPresenter() return the same instance.
          */
         public final SymbolInfoPresenter resolvePresenter() {
-            return (SymbolInfoPresenter) InfoFragment.this.getKoinScope()
+            return (SymbolInfoPresenter) InfoFragment.this.getScope()
                     .get(Reflection.getOrCreateKotlinClass(SymbolInfoPresenter.class), null, null);
         }
 

@@ -125,7 +125,8 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
         super.attachView(symbolInfoView);
         // Shows the session's current symbol as soon as the view attaches. Fields appear only
         // after subscribeToEvents has run loadSymbolData.
-        symbolInfoView.showInstrument(ApiManager.INSTANCE.getSessionManager().getCurrentSymbol().getSymbolInfo());
+        SymbolInfo shared = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(SharedValueHolder.INSTANCE.getValue());
+        if (shared != null) symbolInfoView.showInstrument(shared);
     }
 
     public final void showDialog() {
@@ -212,7 +213,7 @@ public final class SymbolInfoPresenter extends BasePresenter<SymbolInfoView> {
                 boolean matches = false;
                 if (symbolInfo != null) {
                     SymbolID symbolId = symbolInfo.getSymbolId();
-                    if (symbolId != null && event.getMessage().getSymbolLongValue() == symbolId.getLongValue()) {
+                    if (symbolId != null && event.getMessage().getTradableInstrumentId() == symbolId.getLongValue()) {
                         matches = true;
                     }
                 }

@@ -25,7 +25,7 @@ final class RiskDisclosureAlert extends Lambda implements Function1 {
         // Mask 1 makes the first optional parameter take its declared default, so the false passed
         // here is not used.
         AlertDialogBuilder.message$default(createAlert, false, (Function1) new RiskDisclosureMessage(this.subscription), 1, (Object) null);
-        createAlert.okTitle((Function1) RiskDisclosureOkTitle.INSTANCE);
+        createAlert.positiveButtonText((Function1) RiskDisclosureOkTitle.INSTANCE);
         createAlert.onOk((Function0) new RiskDisclosureOkAction(this.subscription));
     }
 

@@ -34,7 +34,7 @@ import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.dialogs.ListDialog;
-import com.lorrerel.view.dialogs.NamedThreeState;
+import com.lorrerel.view.dialogs.DialogHost;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -349,7 +349,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			if (currency != null) {
 				// This is the cross rate from the commission portfolio's currency to the group's
 				// currency. An empty group currency is passed through as it is.
-				final double rate = CrossRateConverter.computeRate(ApiManager.INSTANCE.getSessionManager().getRateCache(), currency, str, false, 4, null);
+				final double rate = CrossRateConverter.computeRate(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency, str, false, 4, null);
 				// The arguments map to computeAmount's parameters in order: high is newMax, the
 				// rate is newMin, volume is the percent, last is the maximum and low is the
 				// minimum fee.
@@ -384,7 +384,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		if (position != null) {
 			String currency2 = position.getCurrency();
 			if (currency2 != null) {
-				final double rate = CrossRateConverter.computeRate(ApiManager.INSTANCE.getSessionManager().getRateCache(), currency2, currency, false, 4, null);
+				final double rate = CrossRateConverter.computeRate(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency2, currency, false, 4, null);
 				amount = this.calculateFee(amount, flag, commission.getHigh(), rate, commission.getVolume(), commission.getLast(), commission.getLow(), this.fee);
 			}
 		}
@@ -503,22 +503,22 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			 */
 			public final void build(final ListDialog<Position> dialog) {
 				Intrinsics.checkNotNullParameter(dialog, "$this$createChoiceItem");
-				dialog.selected(new Function1() {
+				dialog.itemDefault(new Function1() {
 					public Object invoke(final Object o) {
-						return this.invoke((NamedThreeState) o);
+						return this.invoke((DialogHost) o);
 					}
 
-					public final Position invoke(final NamedThreeState namedThreeState) {
+					public final Position invoke(final DialogHost namedThreeState) {
 						Intrinsics.checkNotNullParameter(namedThreeState, "$this$itemDefault");
 						return PortfolioViewModel.this.selectedAccount;
 					}
 				});
-				dialog.titles(new Function1() {
+				dialog.itemsTitle(new Function1() {
 					public Object invoke(final Object o) {
-						return this.invoke((NamedThreeState) o);
+						return this.invoke((DialogHost) o);
 					}
 
-					public final List<String> invoke(final NamedThreeState namedThreeState) {
+					public final List<String> invoke(final DialogHost namedThreeState) {
 						Intrinsics.checkNotNullParameter(namedThreeState, "$this$itemsTitle");
 						final List<Position> accounts = accountList;
 						if (accounts == null) {
@@ -531,12 +531,12 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 						return names;
 					}
 				});
-				dialog.items(new Function1() {
+				dialog.itemsValue(new Function1() {
 					public Object invoke(final Object o) {
-						return this.invoke((NamedThreeState) o);
+						return this.invoke((DialogHost) o);
 					}
 
-					public final List<Position> invoke(final NamedThreeState namedThreeState) {
+					public final List<Position> invoke(final DialogHost namedThreeState) {
 						Intrinsics.checkNotNullParameter(namedThreeState, "$this$itemsValue");
 						List<Position> accounts = accountList;
 						if (accounts == null) {
@@ -701,7 +701,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 	}
 
 	public static final WithdrawalView getView(final PortfolioViewModel viewModel) {
-		return viewModel.getFragmentActivity();
+		return viewModel.getView();
 	}
 
 	public static final void recalculate(final PortfolioViewModel viewModel) {

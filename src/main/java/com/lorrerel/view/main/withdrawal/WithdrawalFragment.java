@@ -93,13 +93,13 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         super.onPause();
         // Pause and resume are forwarded so the presenter follows the fragment's visible
         // lifecycle.
-        getWithdrawalPresenter().pause();
+        getWithdrawalPresenter().dispose();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        getWithdrawalPresenter().resume();
+        getWithdrawalPresenter().subscribe();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -159,7 +159,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         });
         // Started last, after every listener is wired, so the presenter's first updates land on a
         // fully set up form.
-        getWithdrawalPresenter().start();
+        getWithdrawalPresenter().initialize();
     }
 
     private static final void onViewCreated$lambda$4(WithdrawalFragment this$0, View it) {
@@ -167,26 +167,26 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     }
 
     private static final void onViewCreated$lambda$5(WithdrawalFragment this$0, View it) {
-        this$0.getWithdrawalPresenter().withdraw();
+        this$0.getWithdrawalPresenter().submit();
     }
 
     private static final void onViewCreated$lambda$6(WithdrawalFragment this$0, View it) {
-        this$0.getWithdrawalPresenter().selectAccount();
+        this$0.getWithdrawalPresenter().showAccountMenu();
     }
 
     private static final void onViewCreated$lambda$7(WithdrawalFragment this$0, View it) {
-        this$0.getWithdrawalPresenter().selectAsset();
+        this$0.getWithdrawalPresenter().showGroupMenu();
     }
 
     private static final void onViewCreated$lambda$8(WithdrawalFragment this$0, View it, boolean hasFocus) {
         if (hasFocus) {
-            this$0.getWithdrawalPresenter().setFocusedField(InputField.AMOUNT);
+            this$0.getWithdrawalPresenter().setFocusField(InputField.AMOUNT);
         }
     }
 
     private static final void onViewCreated$lambda$9(WithdrawalFragment this$0, View it, boolean hasFocus) {
         if (hasFocus) {
-            this$0.getWithdrawalPresenter().setFocusedField(InputField.REMAINS);
+            this$0.getWithdrawalPresenter().setFocusField(InputField.REMAINS);
         }
     }
 
@@ -225,7 +225,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
 
     @Override // com.lorrerel.view.main.withdrawal.WithdrawalView
     public void clearAccountSelection() {
-        getBinding().withdrawButton.enable();
+        getBinding().withdrawButton.clearErrors();
     }
 
     @Override // com.lorrerel.view.main.withdrawal.WithdrawalView
@@ -296,7 +296,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     public void setDisabledWithdrawButton(@NotNull String error, @Nullable String message) {
         Intrinsics.checkNotNullParameter(error, "error");
         // The single error is wrapped in a one-element list; message may be null.
-        getBinding().withdrawButton.disable(CollectionsKt.listOf(error), message);
+        getBinding().withdrawButton.showErrorsWithMessage(CollectionsKt.listOf(error), message);
     }
 
     @Override // com.lorrerel.architecturalpattern.mvp.MvpView

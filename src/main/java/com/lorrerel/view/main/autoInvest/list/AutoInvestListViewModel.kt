@@ -189,6 +189,6 @@ class AutoInvestListViewModel : ViewModel() {
      * The EventBus subscriptions made in init stay active until this is called.
      */
     fun clearDisposables() {
-        disposables.b()
+        disposables.clear()
     }
 }

@@ -43,10 +43,10 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
         // Presized to the tool count, or to 10 when the source is not a Collection.
         Collection activeDrawingTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeTools, 10));
         for (ToolView tool : activeTools) {
-            activeDrawingTypes.add(tool.getCore().getDrawingType());
+            activeDrawingTypes.add(tool.getCore().getToolType());
         }
         source.put(addGroup, (List) activeDrawingTypes);
-        source.put(DrawingGroup.RECENTLY, AppSettings.FeatureFlags.getInstance().getRecentDrawings());
+        source.put(DrawingGroup.RECENTLY, AppSettings.FeatureFlags.getChartSettings().getRecentDrawings());
         source.put(DrawingGroup.FIBONACCI, DrawingGroup.FIBONACCI.getDrawings());
         source.put(DrawingGroup.GAN, DrawingGroup.GAN.getDrawings());
         source.put(DrawingGroup.ELLIOTT_WAVE, DrawingGroup.ELLIOTT_WAVE.getDrawings());
@@ -78,12 +78,12 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
     public final void addDrawing(DrawingType eDrawing) {
         Intrinsics.checkNotNullParameter(eDrawing, "eDrawing");
 
-        AppSettings.FeatureFlags.getInstance().addRecentDrawing(eDrawing);
+        AppSettings.FeatureFlags.getChartSettings().addRecentDrawing(eDrawing);
 
         chartPresenter.addDrawing(eDrawing);
 
         // A detached view is null, and then the update is skipped.
-        DrawingsView fragment = getFragmentActivity();
+        DrawingsView fragment = getView();
         if (fragment != null) fragment.showDrawings(this.drawingsByCategory);
     }
 
@@ -114,7 +114,7 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
         if (positionOfActiveTool != null) {
             chartPresenter.removeDrawing(positionOfActiveTool.intValue());
             rebuildDrawings();
-            DrawingsView fragment = getFragmentActivity();
+            DrawingsView fragment = getView();
             if (fragment != null) fragment.showDrawings(this.drawingsByCategory);
         }
     }

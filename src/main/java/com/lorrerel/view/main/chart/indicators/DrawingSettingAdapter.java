@@ -63,7 +63,7 @@ public final class DrawingSettingAdapter extends RecyclerView.Adapter<RecyclerVi
         this.items = new ArrayList<>();
 
         // Binders keyed by the view type returned from getItemViewType
-        final class BindingsFactory extends Lambda implements Function0<Map<Integer, ViewHolderBinder>> {
+        final class BindingsFactory extends Lambda<Map<Integer, ViewHolderBinder>> implements Function0<Map<Integer, ViewHolderBinder>> {
             BindingsFactory() {
                 super(0);
             }

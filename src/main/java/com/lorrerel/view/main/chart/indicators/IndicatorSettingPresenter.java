@@ -46,7 +46,7 @@ public final class IndicatorSettingPresenter extends BasePresenter<IndicatorSett
                 }
                 // Properties are sent again even when the drawing is not Fibonacci or has no level
                 // list, so the view always gets the tool's current state.
-                IndicatorSettingView indicatorSettingView = getFragmentActivity();
+                IndicatorSettingView indicatorSettingView = getView();
                 if (indicatorSettingView != null) {
                     indicatorSettingView.showDrawingProperties(toolView.getProperties());
                 }
@@ -59,7 +59,7 @@ public final class IndicatorSettingPresenter extends BasePresenter<IndicatorSett
         if (toolRef != null) {
             ToolView toolView = toolRef.get();
             if (toolView != null) {
-                IndicatorSettingView indicatorSettingView = getFragmentActivity();
+                IndicatorSettingView indicatorSettingView = getView();
                 // With no view attached, nothing is shown.
                 if (indicatorSettingView != null) {
                     indicatorSettingView.showDrawingProperties(toolView.getProperties());
@@ -85,7 +85,7 @@ public final class IndicatorSettingPresenter extends BasePresenter<IndicatorSett
                         levels.add(new FibonacciLevelOptions(0.0d, false, null, 0.0f, 0, 0, 62, null));
                     }
                 }
-                IndicatorSettingView indicatorSettingView = getFragmentActivity();
+                IndicatorSettingView indicatorSettingView = getView();
                 if (indicatorSettingView != null) {
                     indicatorSettingView.showDrawingProperties(toolView.getProperties());
                 }

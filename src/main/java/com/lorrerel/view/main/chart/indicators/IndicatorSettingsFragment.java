@@ -49,7 +49,7 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
     public IndicatorSettingsFragment() {
         super(R.layout.fragment_indicators_setting);
 
-        final class PresenterFactory extends Lambda implements Function0<IndicatorSettingPresenter> {
+        final class PresenterFactory extends Lambda<IndicatorSettingPresenter> implements Function0<IndicatorSettingPresenter> {
             PresenterFactory() {
                 super(0);
             }
@@ -78,9 +78,9 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
 
     private final void setupRecyclerView() {
         // 1 is RecyclerView.VERTICAL. Rows run top to bottom, not reversed.
-        this.mLinearManager = new LinearLayoutManager(getFragmentContext(), 1, false);
+        this.mLinearManager = new LinearLayoutManager(getViewContext(), 1, false);
 
-        final class RemoveLevelHandler extends Lambda implements Function1<FibonacciLevelOptions, Unit> {
+        final class RemoveLevelHandler extends Lambda<Unit> implements Function1<FibonacciLevelOptions, Unit> {
             RemoveLevelHandler() {
                 super(1);
             }
@@ -96,7 +96,7 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
             }
         }
 
-        final class AddLevelHandler extends Lambda implements Function0<Unit> {
+        final class AddLevelHandler extends Lambda<Unit> implements Function0<Unit> {
             AddLevelHandler() {
                 super(0);
             }
@@ -112,7 +112,7 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
             }
         }
 
-        final class NotifyHandler extends Lambda implements Function0<Unit> {
+        final class NotifyHandler extends Lambda<Unit> implements Function0<Unit> {
             NotifyHandler() {
                 super(0);
             }

@@ -28,7 +28,7 @@ public final class ChartAxisViewModel extends BasePresenter<IndicatorsView> {
         if (indicatorRef != null) {
             IndicatorRenderer indicatorRenderer = indicatorRef.get();
             if (indicatorRenderer != null) {
-                IndicatorsView view = getFragmentActivity();
+                IndicatorsView view = getView();
                 if (view != null) {
                     // The rows are built anew from the renderer on each load.
                     view.showIndicators(indicatorRenderer.createDrawings());

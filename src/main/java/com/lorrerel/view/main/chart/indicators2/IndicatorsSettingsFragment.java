@@ -64,12 +64,12 @@ public final class IndicatorsSettingsFragment extends MvpFragment
     }
 
     private final void setupRecyclerView() {
-        getBinding().indicatorSettingsList.setHasFixedSize(true);
+        getBinding().indicatorSettingList.setHasFixedSize(true);
         // With no item animator, the full rebinds from setItems redraw without animation.
-        getBinding().indicatorSettingsList.setItemAnimator(null);
-        getBinding().indicatorSettingsList.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
+        getBinding().indicatorSettingList.setItemAnimator(null);
+        getBinding().indicatorSettingList.setLayoutManager(new LinearLayoutManager(getViewContext(), RecyclerView.VERTICAL, false));
 
-        RecyclerView recyclerView = getBinding().indicatorSettingsList;
+        RecyclerView recyclerView = getBinding().indicatorSettingList;
         // No field keeps the adapter; showIndicators finds it again through getAdapter.
         IndicatorsAdapter adapter = new IndicatorsAdapter();
         // Must come before setAdapter, because RecyclerView rejects a stable-id change once the
@@ -88,7 +88,7 @@ public final class IndicatorsSettingsFragment extends MvpFragment
         Intrinsics.checkNotNullParameter(indicatorsProperty, "indicatorsProperty");
         // If the list holds no IndicatorsAdapter, for example after onDestroyView cleared it, the
         // rows are silently dropped.
-        RecyclerView.Adapter adapter = getBinding().indicatorSettingsList.getAdapter();
+        RecyclerView.Adapter adapter = getBinding().indicatorSettingList.getAdapter();
         IndicatorsAdapter indicatorsAdapter;
         if (adapter instanceof IndicatorsAdapter) {
             indicatorsAdapter = (IndicatorsAdapter) adapter;
@@ -114,7 +114,7 @@ public final class IndicatorsSettingsFragment extends MvpFragment
         FragmentExtensionsKt.hideKeyboard(activity);
 
         // Detaches the adapter while the binding is still readable, before super.onDestroyView.
-        this.getBinding().indicatorSettingsList.setAdapter((RecyclerView.Adapter) null);
+        this.getBinding().indicatorSettingList.setAdapter((RecyclerView.Adapter) null);
         this.getIndicatorsPresenter().resetIndicators();
         super.onDestroyView();
     }

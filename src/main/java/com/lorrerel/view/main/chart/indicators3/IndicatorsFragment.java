@@ -36,7 +36,7 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
      * Property metadata handed to the binding delegate on every read; index 0 is the binding
      * property.
      */
-    static final KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(IndicatorsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentIndicatorsBinding;", 0))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(IndicatorsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentIndicatorsBinding;", 0))};
 
     private final Lazy presenterLazy;
 
@@ -109,7 +109,7 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
                 // Codes 0, 1, 2 and 3 map to addOrReplace, remove, update and add; any other value
                 // is ignored. The position may be null, and the presenter then adds or does
                 // nothing.
-                switch(indicatorClickData.getConstViewId()) {
+                switch(indicatorClickData.getConstViewID()) {
                     case 0:
                         IndicatorsFragment.this.getIndicatorsPresenter()
                                 .addOrReplaceIndicator(indicatorClickData.getEIndicator(), indicatorClickData.getPositionOfActiveIndicator());

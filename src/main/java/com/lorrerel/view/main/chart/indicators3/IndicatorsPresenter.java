@@ -53,7 +53,7 @@ public final class IndicatorsPresenter extends BasePresenter<IndicatorsView> {
         // Presized to the active count, or 10 when the source is not a collection.
         Collection<IndicatorKind> activeKinds = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeIndicators, 10));
         for (IndicatorRenderer activeIndicator : activeIndicators) {
-            activeKinds.add(activeIndicator.getIndicator().getKind());
+            activeKinds.add(activeIndicator.getCore().getIndicatorType());
         }
         indicatorsMap.put(type, (List) activeKinds);
     }
@@ -61,7 +61,7 @@ public final class IndicatorsPresenter extends BasePresenter<IndicatorsView> {
     @Override
     public void attachView(IndicatorsView view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.attachView((MvpView)view);
+        super.attachView(view);
         // Rebuilt on every attach, so the ADD group is current whenever the screen is shown again.
         this.rebuildIndicatorMap();
     }
@@ -74,7 +74,7 @@ public final class IndicatorsPresenter extends BasePresenter<IndicatorsView> {
             this.chartPresenter.addIndicator(eIndicator);
             this.rebuildIndicatorMap();
             // The view may already be detached, and the refresh is then skipped.
-            IndicatorsView view = this.getFragmentActivity();
+            IndicatorsView view = this.getView();
             if (view != null) {
                 view.refresh6();
             }
@@ -117,7 +117,7 @@ public final class IndicatorsPresenter extends BasePresenter<IndicatorsView> {
             ((Number)positionOfActiveIndicator).intValue();
             this.chartPresenter.removeIndicator(positionOfActiveIndicator.intValue());
             this.rebuildIndicatorMap();
-            IndicatorsView view = this.getFragmentActivity();
+            IndicatorsView view = this.getView();
             if (view != null) {
                 view.refresh6();
             }

@@ -23,7 +23,7 @@ import com.lorrerel.utils.panel.Timeframe;
  * and written to the chart settings, so a change made elsewhere shows on the next bind.
  */
 public final class AggregationAdapter extends RecyclerView.Adapter {
-   private final kotlin.jvm.functions.Function1<? super Timeframe, z> onClick;
+   private final kotlin.jvm.functions.Function1<? super Timeframe, Unit> onClick;
    private final Timeframe[] aggregationTypes;
 
    /**
@@ -42,7 +42,7 @@ public final class AggregationAdapter extends RecyclerView.Adapter {
       }
    }
 
-   public AggregationAdapter(Timeframe[] aggregationTypes, kotlin.jvm.functions.Function1<? super Timeframe, z> onClick) {
+   public AggregationAdapter(Timeframe[] aggregationTypes, kotlin.jvm.functions.Function1<? super Timeframe, Unit> onClick) {
       super();
       this.aggregationTypes = aggregationTypes;
       this.onClick = onClick;
@@ -110,7 +110,7 @@ public final class AggregationAdapter extends RecyclerView.Adapter {
       private final ElementAggregationTypeBinding binding;
 
       public ViewHolder(ElementAggregationTypeBinding binding) {
-         super((View) binding.getRootLayout());
+         super((View) binding.getRoot());
          this.binding = binding;
       }
 

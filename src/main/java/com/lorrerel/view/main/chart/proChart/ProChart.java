@@ -1,15 +1,18 @@
 package com.lorrerel.view.main.chart.proChart;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.lorrerel.core.chart.ChartFeatureFactory;
 import com.lorrerel.profinanceapi.model2.ChartType;
 import com.lorrerel.profinanceapi.model2.HistoryRequest;
 import com.lorrerel.profinanceapi.model2.HistoryRequest2;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.utils.panel.Timeframe;
+import com.lorrerel.view.main.chart.ChartCanvasView;
 import com.lorrerel.view.main.chart.ChartState;
 import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.ChartWindowManager;
@@ -66,6 +69,8 @@ public class ProChart extends XYChartBase implements ChartListener {
    /** The drawing tool selected on any window of this chart. */
    private final ToolSelector toolHandler = new ToolSelector(this);
    private HistoryLoader historyLoader;
+   /** The chart's state for accessibility readers; null while accessibility is off. */
+   private final com.lorrerel.core.chart.model.ChartState testObject = ChartFeatureFactory.INSTANCE.createChartState();
 
    public ProChart(Context context, AttributeSet attrs) {
       this(context, attrs, 0);
@@ -312,6 +317,17 @@ public class ProChart extends XYChartBase implements ChartListener {
       requestRedraw();
    }
 
+   /** Lays the windows out again without recalculating the indicators. */
+   public final void updateChartLayout() {
+      updateLayout(false);
+   }
+
+   /** Each layer view draws its part through the window manager. */
+   @Override
+   public void draw(ChartCanvasView layer, Canvas canvas) {
+      this.drawLayer(layer, canvas);
+   }
+
    public static void updateLayout$default(ProChart chart, boolean recalculate, int mask, Object marker) {
       if ((mask & 1) != 0) {
          recalculate = false;
@@ -319,12 +335,9 @@ public class ProChart extends XYChartBase implements ChartListener {
       chart.updateLayout(recalculate);
    }
 
-   public final void invalidateChart() {
-      ChartWindowManager windowManager = this.getWindowContainer();
-      if (windowManager != null) {
-         windowManager.invalidateWindows();
-      }
-      requestRedraw();
+   @Override
+   public com.lorrerel.core.chart.model.ChartState getTestObject() {
+      return this.testObject;
    }
 
    /** Redraws after new bars, unless refreshing is suspended. */

@@ -91,7 +91,7 @@ public final class RendererIndicatorPlate extends IndicatorPlate {
         } else {
             // Uses symbol formatting, and returns an empty string, not "---", when the renderer,
             // chart or symbol is unavailable.
-            if (dataSource.getCore().usesSymbolPrecision()) {
+            if (dataSource.getCore().isRoundToTickSize()) {
                 IndicatorRenderer renderer = rendererRef != null ? rendererRef.get() : null;
                 ProChart chart = renderer != null ? renderer.getChart() : null;
                 SymbolInfo symbol = chart != null ? chart.getSymbol() : null;

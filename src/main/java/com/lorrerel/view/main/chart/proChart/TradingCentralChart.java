@@ -10,7 +10,6 @@ import com.lorrerel.view.main.chart.ChartWindowManager;
 import com.lorrerel.view.main.chart.proChart.hittest.ChartStyle;
 import com.lorrerel.view.main.chart.proChart.hittest.WindowCoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.DefaultTimeScaleRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.IndicatorSeriesRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceLineRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.ProChartStyleRenderer;
@@ -19,7 +18,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.WatermarkRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartSymbolFormatter;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.studies.core.pivotpoints.PivotPoints;
-import com.lorrerel.view.main.chart.proChart.renderers.indicators.rendering.IndicatorRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +65,12 @@ public final class TradingCentralChart extends ProChart {
          } else {
             // An indicator without its own window joins the series of the main window's group
             // renderer.
-            IndicatorSeriesRenderer seriesRenderer = new IndicatorSeriesRenderer(indicatorRenderer, this);
+            com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer seriesRenderer = new com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer(indicatorRenderer, this);
             ChartViewport mainWindow = this.getMainWindow();
             if (mainWindow != null) {
                SeriesGroupRenderer groupRenderer = mainWindow.getPriceRenderer();
                if (groupRenderer != null) {
-                  ArrayList<IndicatorSeriesRenderer> series = groupRenderer.getSeries();
+                  ArrayList<com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer> series = groupRenderer.getSeries();
                   if (series != null) {
                      series.add(seriesRenderer);
                   }
@@ -128,7 +127,7 @@ public final class TradingCentralChart extends ProChart {
          // is added even when there is no bar cache.
          IndicatorRenderer indicator = this.tradingCentralIndicator;
          if (indicator != null) {
-            IndicatorSeriesRenderer seriesRenderer = new IndicatorSeriesRenderer(indicator, this);
+            com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer seriesRenderer = new com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer(indicator, this);
             groupRenderer.getSeries().add(seriesRenderer);
          }
       }

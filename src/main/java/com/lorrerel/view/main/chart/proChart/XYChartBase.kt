@@ -338,6 +338,14 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     redrawBuffer(true, true)
   }
 
+  /** Lays the windows out again when forceLayout is set, refits them and redraws. */
+  @JvmOverloads
+  open fun invalidateChart(forceLayout: Boolean = false, toLeftAnimated: Boolean = false) {
+    if (forceLayout) updateWindowBounds()
+    windowContainer?.invalidateWindows()
+    requestRedraw()
+  }
+
   fun hasPendingWindow(): Boolean {
     return windowContainer?.updateWindows() ?: false
   }

@@ -14,7 +14,7 @@ import com.lorrerel.binding.TemplateBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ValueHolder;
 import com.lorrerel.utils.extension.ContextKt;
-import com.lorrerel.view.main.chart.proChart.ChartSettings;
+import com.lorrerel.view.main.chart.proChart.ChartSettings2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ import java.util.Objects;
 public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder> {
     public static final Companion Companion = new Companion();
     private Context context;
-    private ValueHolder<ChartSettings> currentTemplate;
-    private final kotlin.jvm.functions.Function1<? super n<Integer, ChartSettings>, z> onClick;
-    private final List<ChartSettings> items;
+    private ValueHolder<ChartSettings2> currentTemplate;
+    private final kotlin.jvm.functions.Function1<? super Pair<Integer, ChartSettings2>, Unit> onClick;
+    private final List<ChartSettings2> items;
 
-    public TemplateAdapter(ValueHolder<ChartSettings> currentChartTemplate,
-                           kotlin.jvm.functions.Function1<? super n<Integer, ChartSettings>, z> onClick) {
+    public TemplateAdapter(ValueHolder<ChartSettings2> currentChartTemplate,
+                           kotlin.jvm.functions.Function1<? super Pair<Integer, ChartSettings2>, Unit> onClick) {
         currentTemplate = currentChartTemplate;
         this.onClick = onClick;
         items = new ArrayList<>();
@@ -44,18 +44,18 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
         TemplateBinding binding = TemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         TemplateViewHolder holder = new TemplateViewHolder(binding);
         // the first value of the pair tells which control of the item was clicked
-        holder.getBinding().layout.setOnClickListener(view -> onClick.invoke(new n<>(0, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().layout.setOnClickListener(view -> onClick.invoke(new Pair<>(0, items.get(holder.getAdapterPosition()))));
         // Codes are 0 for the row, 1 for save, 2 for edit and 3 for delete. The item is read from
         // items when the click happens, not when the holder is created.
-        holder.getBinding().editButton.setOnClickListener(view -> onClick.invoke(new n<>(2, items.get(holder.getAdapterPosition()))));
-        holder.getBinding().saveButton.setOnClickListener(view -> onClick.invoke(new n<>(1, items.get(holder.getAdapterPosition()))));
-        holder.getBinding().deleteButton.setOnClickListener(view -> onClick.invoke(new n<>(3, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().editButton.setOnClickListener(view -> onClick.invoke(new Pair<>(2, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().saveButton.setOnClickListener(view -> onClick.invoke(new Pair<>(1, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().deleteButton.setOnClickListener(view -> onClick.invoke(new Pair<>(3, items.get(holder.getAdapterPosition()))));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(TemplateViewHolder holder, int position) {
-        ChartSettings item = items.get(position);
+        ChartSettings2 item = items.get(position);
         holder.getBinding().title.setText(item.getTitle());
         // Selection is decided by equals against the holder's current value. Holders are reused,
         // so the plain branch must reset both the id and the background, or an old highlight would
@@ -76,7 +76,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
      * newList must not be null. Its entries are copied into the adapter's own list, so later
      * changes to newList are not seen here. Every row is rebound afterwards.
      */
-    public final void setItems(List<ChartSettings> newList) {
+    public final void setItems(List<ChartSettings2> newList) {
         items.clear();
         items.addAll(newList);
         notifyDataSetChanged();

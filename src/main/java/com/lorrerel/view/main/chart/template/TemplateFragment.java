@@ -52,7 +52,7 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
     /**
      * Property handle passed on every binding read; binding() always uses index 0.
      */
-    static final KProperty<Object>[] bindingProperties = {
+    static final KProperty[] bindingProperties = {
             (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(
                     TemplateFragment.class,
                     "binding",

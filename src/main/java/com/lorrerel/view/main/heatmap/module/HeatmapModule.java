@@ -13,6 +13,6 @@ public final class HeatmapModule {
     }
 
     static {
-        module = org.koin.dsl.ModuleDSLKt.module$default(false, (Function1) ModuleDefinition.INSTANCE, 1, null);
+        module = org.koin.dsl.ModuleKt.module(false, (Function1) ModuleDefinition.INSTANCE);
     }
 }

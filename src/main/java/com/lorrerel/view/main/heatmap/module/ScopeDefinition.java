@@ -30,7 +30,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
     // Each block builds a factory definition, indexes it by type and qualifier and saves it in the module
     public final void declareScope(ScopeDSL $this$scopeMainActivity) {
         Intrinsics.checkNotNullParameter($this$scopeMainActivity, "$this$scopeMainActivity");
-        m coreFactory = (m) CoreDefinition.INSTANCE;
+        Function2 coreFactory = (Function2) CoreDefinition.INSTANCE;
         org.koin.core.module.Module registry = $this$scopeMainActivity.getModule();
         org.koin.core.qualifier.Qualifier qualifier = $this$scopeMainActivity.getScopeQualifier();
         // Factory kind means each lookup builds a new SymbolRequester, so dependents never share
@@ -47,7 +47,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         new kotlin.Pair(registry, holderAlias);
         // PrepareItemsUseCase resolves a SymbolRequester from the scope when it is built, so the
         // SymbolRequester definition above must stay in this scope.
-        m dependentFactory = (m) DependentDefinition.INSTANCE;
+        Function2 dependentFactory = (Function2) DependentDefinition.INSTANCE;
         org.koin.core.module.Module dependentRegistry = $this$scopeMainActivity.getModule();
         org.koin.core.qualifier.Qualifier dependentQualifier = $this$scopeMainActivity.getScopeQualifier();
         Kind dependentKind = Kind.Factory;
@@ -60,7 +60,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         new kotlin.Pair(dependentRegistry, dependentHolderAlias);
         // MostTradedProvider needs nothing from the scope, so its block has no dependency on the
         // others.
-        m plainFactory = (m) PlainDefinition.INSTANCE;
+        Function2 plainFactory = (Function2) PlainDefinition.INSTANCE;
         org.koin.core.module.Module plainRegistry = $this$scopeMainActivity.getModule();
         org.koin.core.qualifier.Qualifier plainQualifier = $this$scopeMainActivity.getScopeQualifier();
         Kind plainKind = Kind.Factory;
@@ -73,7 +73,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         new kotlin.Pair(plainRegistry, plainHolderAlias);
         // HeatmapViewModel is also Factory kind, so each lookup returns a new instance rather than
         // one cached per scope.
-        m viewModelFactory = (m) ViewModelDefinition.INSTANCE;
+        Function2 viewModelFactory = (Function2) ViewModelDefinition.INSTANCE;
         org.koin.core.module.Module viewModelRegistry = $this$scopeMainActivity.getModule();
         org.koin.core.qualifier.Qualifier viewModelQualifier = $this$scopeMainActivity.getScopeQualifier();
         Kind viewModelKind = Kind.Factory;

@@ -42,8 +42,8 @@ class NotificationContentViewModel : ViewModel() {
 
     fun pressButton(buttonsGroupBean: InstrumentTitles) = viewModelScope.launch {
         // A null id, or one missing from the session map, makes the press a no-op.
-        ApiManager.sessionManager.currentSession.notificationsById[notificationId]?.let {
-            ApiManager.sessionManager.notificationManager.sendReaction(
+        notificationId?.let { id -> ApiManager.INSTANCE.sessionManager.currentSession.notificationHistoryById[id] }?.let {
+            ApiManager.INSTANCE.sessionManager.notificationsBox.answerNotification(
                 it.id,
                 NotificationState.REACTION,
                 buttonsGroupBean.defaultTitle
@@ -59,7 +59,7 @@ class NotificationContentViewModel : ViewModel() {
         // Kept so that pressButton and markAsRead can find the same notification later.
         this@NotificationContentViewModel.notificationId = notificationId
 
-        ApiManager.sessionManager.currentSession.notificationsById[notificationId]?.let {
+        notificationId?.let { id -> ApiManager.INSTANCE.sessionManager.currentSession.notificationHistoryById[id] }?.let {
             mutableTitle.value = it.title
             mutableDate.value = it.date
             // TEXT fills description and HTML fills imageUrl. Any other format leaves both null.
@@ -80,7 +80,7 @@ class NotificationContentViewModel : ViewModel() {
     fun markAsRead() {
         // This does nothing until onCreate has stored a non-null id.
         notificationId?.let {
-            ApiManager.sessionManager.notificationManager.markAsRead(it)
+            ApiManager.INSTANCE.sessionManager.notificationsBox.markNotificationRead(it)
         }
     }
 }

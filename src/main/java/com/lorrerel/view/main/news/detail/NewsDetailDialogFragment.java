@@ -79,7 +79,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
         Intrinsics.checkNotNullParameter(newsDetailDialogFragment, "this$0");
         newsDetailDialogFragment.getBinding().pager.setOffscreenPageLimit(1);
         newsDetailDialogFragment.getBinding().pager.setAdapter(newsDetailDialogFragment.getPagerAdapter());
-        newsDetailDialogFragment.getBinding().pager.a(i, false);
+        newsDetailDialogFragment.getBinding().pager.setCurrentItem(i, false);
         // Called after the adapter is set, so the total reflects the item count rather than 0.
         newsDetailDialogFragment.updatePageCounter();
     }
@@ -102,7 +102,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
         Integer target = Integer.valueOf(newsDetailDialogFragment.getBinding().pager.getCurrentItem() + 1);
         RecyclerView.Adapter adapter = newsDetailDialogFragment.getBinding().pager.getAdapter();
         int i = 0;
-        if (!(target.intValue() <= (adapter != null ? adapter.b() : 0))) {
+        if (!(target.intValue() <= (adapter != null ? adapter.getItemCount() : 0))) {
             target = null;
         }
         viewPager2.setCurrentItem(target != null ? target.intValue() : i);
@@ -136,7 +136,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
         // The count i comes from the presenter and is the number of items the last reload added.
         // The counter bounces to signal them.
         AnimationExtensionsKt.animateView$default((View) textView, R.anim.bounce_animation, null, null, null, null, null, 62, null);
-        getPagerAdapter().c(0, i);
+        getPagerAdapter().notifyItemRangeInserted(0, i);
     }
 
     @Override
@@ -149,10 +149,10 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
         // Pager setup is deferred by post, but the callback is registered right away. Each
         // position it reports is marked read, and the counter is refreshed.
         getBinding().pager.post(() -> initPager(this, i));
-        getBinding().pager.a(new ViewPager2.OnPageChangeCallback() {
+        getBinding().pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int i) {
-                super.b(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 NewsDetailDialogFragment.this.getPresenter().markAsRead(i);
                 NewsDetailDialogFragment.this.updatePageCounter();
             }
@@ -163,14 +163,14 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     public void updatePageCounter() {
         TextView textView = getBinding().txtCount;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-        String string = getCurrentContext().getString(R.string.placeholder_forward_slash);
+        String string = requireContext().getString(R.string.placeholder_forward_slash);
         Intrinsics.checkNotNullExpressionValue(string, "getCurrentContext().getS…laceholder_forward_slash)");
         Object[] args = new Object[2];
         // The position is shown 1-based, and the total falls back to 0 while no adapter is
         // attached. Example: item 0 of 12 gives the arguments 1 and 12.
         args[0] = Integer.valueOf(getBinding().pager.getCurrentItem() + 1);
         RecyclerView.Adapter adapter = getBinding().pager.getAdapter();
-        args[1] = Integer.valueOf(adapter != null ? adapter.b() : 0);
+        args[1] = Integer.valueOf(adapter != null ? adapter.getItemCount() : 0);
         String format = String.format(string, Arrays.copyOf(args, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
@@ -258,7 +258,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     }
 
     public final NewsPagerAdapter getPagerAdapter() {
-        return (NewsPagerAdapter) this.pagerAdapter.a();
+        return (NewsPagerAdapter) this.pagerAdapter.getValue();
     }
 
     public static final class Factory {

@@ -49,7 +49,7 @@ public final class NotificationGrouper {
             // notifications without a known product fall into the "all" tab
             if (productInfo != null) {
                 notificationTab2 = new NotificationTab(productInfo.getCode(), 1);
-                notificationTab2.setLabel(productInfo.getLabel());
+                notificationTab2.setLabel(productInfo.getShortName());
             } else {
                 notificationTab2 = notificationTab;
             }

@@ -26,17 +26,17 @@ class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFil
 
     init {
         // Re-filter the items whenever a notification event arrives
-        disposables.a(
+        disposables.add(
                 EventBus.instance.eventsOfType(NotificationWrapper::class.java)
-                        .a(a_2.a())
-                        .a {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             updateItems()
                         }
         )
-        disposables.a(
+        disposables.add(
                 EventBus.instance.eventsOfType(EmptyMessage::class.java)
-                        .a(a_2.a())
-                        .a{
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             updateItems()
                         }
         )
@@ -46,7 +46,7 @@ class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFil
         return viewModelScope.launch {
             // Ids only accumulate here and are never removed; a repeated id adds nothing.
             this@NotificationItemsViewModel.productIds.addAll(productIds)
-            mutableItems.a(filterItemsUseCase.filterByProductIds(productIds))
+            mutableItems.value = filterItemsUseCase.filterByProductIds(productIds)
         }
     }
 
@@ -55,18 +55,18 @@ class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFil
             this@NotificationItemsViewModel.productIds.addAll(productIds)
             // Filters by only the ids just passed, while event-driven refreshes use every id
             // collected so far.
-            mutableItems.a(filterItemsUseCase.filterByProductIds(productIds))
+            mutableItems.value = filterItemsUseCase.filterByProductIds(productIds)
         }
     }
 
     fun updateItems(): Job {
         return viewModelScope.launch {
             // Before onCreate the set is empty, so events arriving then filter by no ids.
-            mutableItems.a(filterItemsUseCase.filterByProductIds(productIds))
+            mutableItems.value = filterItemsUseCase.filterByProductIds(productIds)
         }
     }
 
     fun clear(){
-        disposables.b()
+        disposables.dispose()
     }
 }

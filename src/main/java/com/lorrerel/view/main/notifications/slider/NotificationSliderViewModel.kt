@@ -43,7 +43,7 @@ class NotificationSliderViewModel(private val filterItemsUseCase: NotificationFi
         // This is null when the id is unknown or was filtered out, and then the first item (index
         // 0) is shown.
         val selectedIndex = notifications.indexOfOrNull(
-            ApiManager.sessionManager.currentSession.notificationsById[notificationId]
+            notificationId?.let { ApiManager.INSTANCE.sessionManager.currentSession.notificationHistoryById[it] }
         )
 
         mutableItems.value =
@@ -51,7 +51,7 @@ class NotificationSliderViewModel(private val filterItemsUseCase: NotificationFi
     }
 
     fun markAsRead(id: Long) {
-        ApiManager.sessionManager.notificationManager.markAsRead(id)
+        ApiManager.INSTANCE.sessionManager.notificationsBox.markNotificationRead(id)
     }
 
     fun updateItems() = viewModelScope.launch {

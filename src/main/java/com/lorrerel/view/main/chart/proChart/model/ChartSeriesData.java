@@ -37,6 +37,7 @@ public final class ChartSeriesData implements ChartScale {
     private boolean stopped;
     private long timeOffset;
     private boolean resetPending;
+    private boolean historyExhausted;
     private WeakReference<ProChart> chart;
     private ChartSettings seriesSetting;
     private long startTime;
@@ -591,7 +592,7 @@ public final class ChartSeriesData implements ChartScale {
 
     public final double volumeAt(int index) {
         // Volume reads as 0.0 when volume is disabled globally and labels are shown.
-        if (ChartSettings.Companion.isVolumeDisabled() && this.seriesSetting.isShowLabels()) {
+        if (ChartSettings.Companion.isEnabled() && this.seriesSetting.isShowLabels()) {
             return 0.0;
         }
         return valueAt(index, ChartIndex.VOLUME_INDEX);
@@ -853,6 +854,15 @@ public final class ChartSeriesData implements ChartScale {
      */
     public final void stop() {
         this.stopped = true;
+    }
+
+    /** Set by the history loader once older history gives no more bars. */
+    public final void setHistoryExhausted(boolean historyExhausted) {
+        this.historyExhausted = historyExhausted;
+    }
+
+    public final boolean isHistoryExhausted() {
+        return this.historyExhausted;
     }
 
     public final long getSpan() {

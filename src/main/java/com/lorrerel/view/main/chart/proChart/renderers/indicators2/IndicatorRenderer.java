@@ -171,4 +171,14 @@ public class IndicatorRenderer {
     public void refresh() {
         recalculate();
     }
+
+    /** Rebuilds every value after the cache reloaded its bars (ChartBarCache.refreshIndicators). */
+    public void reset() {
+        refresh();
+    }
+
+    /** Recomputes the newest bar after a quote changed it (ChartBarCache.redrawIndicators). */
+    public final void redraw() {
+        recalculateLast();
+    }
 }

@@ -103,7 +103,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         }
         // Order type code 4 is checked when the line type is 4, otherwise code 2.
         boolean allowedOrders = getLineType() == 4 ? symbol.isAllowedForOrderType(4, account) : symbol.isAllowedForOrderType(2, account);
-        Map<TradeType, MarginSettings> quotes = symbol.getQuotesFor(account.getSymbolId());
+        Map<TradeType, MarginSettings> quotes = symbol.getQuoteMap(account.getSymbolId());
         if (quotes == null) {
             return false;
         }
@@ -181,7 +181,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         if (type == null) {
             return false;
         }
-        Map<TradeType, MarginSettings> quotes = symbol.getQuotesFor(account.getSymbolId());
+        Map<TradeType, MarginSettings> quotes = symbol.getQuoteMap(account.getSymbolId());
         if (quotes == null) {
             return false;
         }

@@ -256,12 +256,12 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
         // own default is used.
         if (!isValidityAllowed(symbol, order.multiplier, order.periodType)) {
 
-            var validity = AppSettings.FeatureFlags.orderTif
-            val fallback = AppSettings.FeatureFlags.fallbackValidity
+            var validity = AppSettings.FeatureFlags.chartSettings.lastTif
+            val fallback = AppSettings.FeatureFlags.orderTif
 
             val allowed = isValidityAllowed(symbol, order.multiplier, validity)
-            if (!(AppSettings.FeatureFlags.tradeDefaults.isPreferred() and allowed)) {
-                val preferred = AppSettings.FeatureFlags.tradeDefaults.isPreferred()
+            if (!(AppSettings.FeatureFlags.chartSettings.tif and allowed)) {
+                val preferred = AppSettings.FeatureFlags.chartSettings.tif
                 val fallbackAllowed = isValidityAllowed(symbol, order.multiplier, fallback)
 
                 validity = if (preferred || !fallbackAllowed)
@@ -272,7 +272,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
 
             order.periodType = validity
         } else {
-            AppSettings.FeatureFlags.orderTif = order.periodType
+            AppSettings.FeatureFlags.chartSettings.lastTif = order.periodType
         }
     }
 
@@ -350,7 +350,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
             onItemClick { side ->
                 tradeInfo?.side = side
                 // The chosen side also becomes the default for new orders.
-                AppSettings.FeatureFlags.tradeDefaults.side = side
+                AppSettings.FeatureFlags.chartSettings.operationSide = side
                 rendererRef.get()?.refreshRenderer(
                     this@TradeOrderRenderer,
                     true
@@ -391,9 +391,9 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
                                 .convertPriceToTicks(order.price)
                                 .toLong() - (
                                         if ((order.side == 0))
-                                            -AppSettings.FeatureFlags.trailingStep()
+                                            -AppSettings.FeatureFlags.getLimitOffset()
                                         else
-                                            AppSettings.FeatureFlags.trailingStep()
+                                            AppSettings.FeatureFlags.getLimitOffset()
                                         )
                             order.price = symbol.ticksToPrice(BigDecimal.valueOf(ticks))
                         }
@@ -411,7 +411,7 @@ class TradeOrderRenderer(renderer: TradeOverlayRenderer, position: Position2?) :
                 // The multiplier is set before toggleOrderState because the allowed validities
                 // depend on it, and that call may replace periodType.
                 order.multiplier = type
-                AppSettings.FeatureFlags.orderType = type
+                AppSettings.FeatureFlags.chartSettings.orderType = type
                 toggleOrderState()
 
                 rendererRef.get()?.refreshRenderer(this@TradeOrderRenderer, true)

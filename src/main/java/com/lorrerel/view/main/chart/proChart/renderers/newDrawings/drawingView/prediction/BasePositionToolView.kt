@@ -20,7 +20,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.cache.convert
+import com.lorrerel.profinanceapi.cache.ConversionKt.convert
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.types.AccountCategory
 import com.lorrerel.profinanceapi.types.OffsetType
@@ -42,10 +42,12 @@ import com.lorrerel.utils.extension.NumberFormatter
 import com.lorrerel.utils.extension.formatNumber
 import com.lorrerel.utils.extension.formatPrice
 import com.lorrerel.utils.extension.getOrderTypeOptions
-import com.lorrerel.utils.extension.getTradeType
-import com.lorrerel.utils.extension.roundDecimals
+import com.lorrerel.utils.extension.pickProductType as getTradeType
+import com.lorrerel.utils.extension.formatVolume
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.ValueType
+import com.lorrerel.utils.extension.resolvePrice
 import com.lorrerel.utils.extension.roundToTick
-import com.lorrerel.utils.extension.scaled
+import com.lorrerel.utils.extension.scale as scaled
 import com.lorrerel.utils.extension.toScaledBigDecimal
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.panel.LineDrawing
@@ -130,7 +132,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     private val arrowPen: PaintConfig = PaintConfig().apply {
         strokeWidth = LineWidth.WIDTH_1.dpWidth
         dashStyle = LineStyle.SOLID
-        color = MainApp.getAppContext().getColor(R.color.drawing_short_long_arrow)
+        color = MainApp.appAccess.getContext().getColor(R.color.drawing_short_long_arrow)
     }
 
     /**
@@ -218,12 +220,12 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     private fun drawPricePlate(price: Double, ww: ChartViewport, color: Int, textColor: Int, zOrder: Int) {
         // Only an explicit false hides the labels. Null counts as shown.
         if ((core as? BasePositionToolCore)?.showPricesOnPriceScale == false) return
-        val xLabel = ww.chart.symbol?.priceToString(price) ?: ""
+        val xLabel = ww.chart.symbol?.formatPrice(price) ?: ""
         ww.layerItems.add(
             PriceLabel(
                 PointerPriority.DrawingPriority(
                     zOrder
-                ), price, color, xLabel, null, null, null, textColor
+                ), price, color, xLabel, null, null, null, textColor, 255
             )
         )
 
@@ -290,7 +292,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val series = ww.chart.mainSeries as? ChartSeriesData ?: return null
         val symbol = ww.chart.symbol ?: return null
 
-        val xStep = ww.rangeEnd
+        val xStep = ww.xScale
         val bottom = symbol.roundToTick(drawing.points.getPoint(indexBottom).getValue(1))
         val top = symbol.roundToTick(drawing.points.getPoint(indexTop).getValue(1))
 
@@ -310,13 +312,13 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         // Walks bars from baseIndex up to rightIndex. The rightIndex < baseIndex check above
         // guarantees this loop reaches the index == rightIndex exit.
         while (true) {
-            val high = series.getValue(index, ChartIndex.HIGH_INDEX)
-            val low = series.getValue(index, ChartIndex.LOW_INDEX)
+            val high = series.valueAt(index, ChartIndex.HIGH_INDEX)
+            val low = series.valueAt(index, ChartIndex.LOW_INDEX)
 
             // The arrow starts at the first bar whose high-low range contains the rounded base
             // price. Level checks before that bar are skipped.
             if (startIdx == -1 && basePrice.isLessOrEqual(high) && basePrice.isGreaterOrEqual(low)) {
-                x1 = mapper.xFromIndex(index)
+                x1 = mapper.indexToX(index)
                 y1 = screenPoints.getPoint(indexBase).getValue(1).toFloat()
                 startIdx = index
             }
@@ -333,24 +335,24 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 if (getSide() == 0) {
                     // Buy
                     if (bottom.isLessOrEqual(high) && bottom.isGreaterOrEqual(low)) {
-                        x = mapper.xFromIndex(index)
+                        x = mapper.indexToX(index)
                         y2 = screenPoints.getPoint(indexBottom).getValue(1).toFloat()
                         break
                     }
                     if (top.isLessOrEqual(high) && top.isGreaterOrEqual(low)) {
-                        x = mapper.xFromIndex(index)
+                        x = mapper.indexToX(index)
                         y2 = screenPoints.getPoint(indexTop).getValue(1).toFloat()
                         break
                     }
                 } else {
                     // Sell
                     if (top.isLessOrEqual(high) && top.isGreaterOrEqual(low)) {
-                        x = mapper.xFromIndex(index)
+                        x = mapper.indexToX(index)
                         y2 = screenPoints.getPoint(indexTop).getValue(1).toFloat()
                         break
                     }
                     if (bottom.isLessOrEqual(high) && bottom.isGreaterOrEqual(low)) {
-                        x = mapper.xFromIndex(index)
+                        x = mapper.indexToX(index)
                         y2 = screenPoints.getPoint(indexBottom).getValue(1).toFloat()
                         break
                     }
@@ -371,8 +373,8 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         // only if that close lies between the levels and differs from the base price. Otherwise y2
         // stays NaN and null is returned.
         if (index == -1 && endIdx != -1) {
-            x = mapper.xFromIndex(endIdx)
-            val y = series.getValue(endIdx, ChartIndex.CLOSE_INDEX)
+            x = mapper.indexToX(endIdx)
+            val y = series.valueAt(endIdx, ChartIndex.CLOSE_INDEX)
             if (y.isGreaterOrEqual(bottom) && y.isLessOrEqual(top) && !y.isEqualTo(basePrice)) y2 = mapper.priceToY(y)
         }
         if (endIdx != -1 && !y2.isNaN()) {
@@ -396,12 +398,12 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
         baseTime = drawing.points.getPoint(indexBase).getValue(0)
         rightTime = drawing.points.getPoint(indexRight).getValue(0)
-        baseIndex = mapper.timeToIndex(baseTime).toInt()
-        rightIndex = mapper.timeToIndex(rightTime).toInt()
+        baseIndex = baseTime.toInt()
+        rightIndex = rightTime.toInt()
     }
 
     private fun updateSettingScreenPoints(indexPoint: Int, newScreenPoint: PointValues) {
-        val symbolInfo = ApiManager.getSessionManager().dataCache.symbols[core.symbolId]
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId]
             ?: return
 
         core.points.getPoint(indexPoint).setValue(0, newScreenPoint.getValue(0))
@@ -415,12 +417,12 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
         // Settings edits enforce the same rule as dragging: top at least one tick above base,
         // bottom at least one tick below.
-        val pBotAllowedMax = symbolInfo.addTicks(p1.getValue(1), -1.0)
-        val pTopAllowedMin = symbolInfo.addTicks(p2.getValue(1), 1.0)
+        val pBotAllowedMax = symbolInfo.applyTickOffset(p1.getValue(1), -1.0)
+        val pTopAllowedMin = symbolInfo.applyTickOffset(p2.getValue(1), 1.0)
 
 
-        val p1AllowedMax = symbolInfo.addTicks(p0.getValue(1), 1.0)
-        val p2AllowedMin = symbolInfo.addTicks(p0.getValue(1), -1.0)
+        val p1AllowedMax = symbolInfo.applyTickOffset(p0.getValue(1), 1.0)
+        val p2AllowedMin = symbolInfo.applyTickOffset(p0.getValue(1), -1.0)
 
         // A base edit that breaks the rule is pulled back to one tick below top, else one tick
         // above bottom. The right point's price follows the base.
@@ -571,11 +573,11 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         super.draw(canvas, ww)
     }
 
-    open fun getTopColor(): Int {
+    @JvmName("getTopColorOf") fun getTopColor(): Int {
         return topColor
     }
 
-    open fun getBottomColor(): Int {
+    @JvmName("getBottomColorOf") fun getBottomColor(): Int {
         return bottomColor
     }
 
@@ -583,7 +585,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         return arrowPen
     }
 
-    open fun getSide(): Int {
+    @JvmName("getSideOf") fun getSide(): Int {
         return side
     }
 
@@ -603,31 +605,31 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         return sl_openPrice
     }
 
-    open fun setSlY(y: Float) {
+    @JvmName("setSlYOf") fun setSlY(y: Float) {
         slY = y
     }
 
-    open fun setTpY(y: Float) {
+    @JvmName("setTpYOf") fun setTpY(y: Float) {
         tpY = y
     }
 
-    open fun getSlY(): Float {
+    @JvmName("getSlYOf") fun getSlY(): Float {
         return slY
     }
 
-    open fun getTpY(): Float {
+    @JvmName("getTpYOf") fun getTpY(): Float {
         return tpY
     }
 
-    open fun setMarketButtonY(y: Float) {
+    @JvmName("setMarketButtonYOf") fun setMarketButtonY(y: Float) {
         marketButtonY = y
     }
 
-    open fun getMarketButtonY(): Float {
+    @JvmName("getMarketButtonYOf") fun getMarketButtonY(): Float {
         return marketButtonY
     }
 
-    open fun getMarketButtonColor(): Int {
+    @JvmName("getMarketButtonColorOf") fun getMarketButtonColor(): Int {
         return marketButtonColor
     }
 
@@ -639,7 +641,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val symbol = ww.chart.symbol ?: return
         val userInfo1: Position =
             ww.chart.account ?: return
-        var userInfor = userInfo1.accountMetrics ?: return
+        var userInfor = userInfo1.primaryGroup ?: return
         val userInfo = userInfo1
 
 
@@ -647,29 +649,29 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
         // Multi-asset accounts use the metrics of the group matching the symbol's primary group
         // when one exists.
-        if (userInfo.type == AccountCategory.MULTI_ASSET.ordinal) {
+        if (userInfo.isMultiAsset) {
             userInfor = (userInfo.findAccountGroup(
-                symbol.primaryGroup.symbolName
+                symbol.getInstrumentCurrency()
             ) ?: userInfor)
         }
 
         val openPrice: BigDecimal = symbol.roundToTick(basePrice).toScaledBigDecimal(9)
-        val longBase = symbol.getLongValue(openPrice).toLong()
+        val longBase = symbol.convertPriceToTicks(openPrice).toLong()
         val slPrice: BigDecimal =
             symbol.roundToTick(slPrice).toScaledBigDecimal(9)
         // slOffset is the distance between the base and stop prices in the symbol's long (integer)
         // units. It is kept in a field because processSingleTap sends it as the OFFSET amount.
-        slOffset = Math.abs(longBase - symbol.getLongValue(slPrice).toLong())
+        slOffset = Math.abs(longBase - symbol.convertPriceToTicks(slPrice).toLong())
         val slText = symbol.formatPrice(
-            slOffset.toBigDecimal(), AppSettings.showSpreadAndCommissionNone
+            slOffset.toBigDecimal(), AppSettings.FeatureFlags.offsetType == QuantityUnit.POINTS
         )
 
         val tpPrice: BigDecimal =
             symbol.roundToTick(tpPrice).toScaledBigDecimal(9)
         // tpOffset is the same distance for the take-profit price, also kept for processSingleTap.
-        tpOffset = Math.abs(longBase - symbol.getLongValue(tpPrice).toLong())
+        tpOffset = Math.abs(longBase - symbol.convertPriceToTicks(tpPrice).toLong())
         val tpText = symbol.formatPrice(
-            tpOffset.toBigDecimal(), AppSettings.showSpreadAndCommissionNone
+            tpOffset.toBigDecimal(), AppSettings.FeatureFlags.offsetType == QuantityUnit.POINTS
         )
 
 
@@ -681,23 +683,23 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             closePrice = symbol.roundToTick(mapper.yToPrice(p2.y)).toScaledBigDecimal(9)
         } else {
             closePrice = symbol.roundToTick(
-                series.getValue(rightIndex, ChartIndex.CLOSE_INDEX)
+                series.valueAt(rightIndex, ChartIndex.CLOSE_INDEX)
             ).toScaledBigDecimal(9)
             if (closePrice == BigDecimal.ZERO) {
                 closePrice = symbol.roundToTick(
-                    symbol.priceProvider.getPrice(userInfo.getPriceSide(symbol), symbol.primaryGroup.priceType)
+                    symbol.resolvePrice(userInfo, getSide())
                 ).toScaledBigDecimal(9)
             }
         }
 
         val contractSize = symbol.contractSize
 
-        val availableFunds = userInfo.accountMetrics?.equity?.toBigDecimal()
+        val availableFunds = userInfo.primaryGroup?.equityTotal?.toBigDecimal()
             ?: BigDecimal.ZERO
         // Example: equity 10000 with riskValue 2 gives riskMoney 200.
         val riskMoney = availableFunds.multiply(((core as BasePositionToolCore).riskValue / 100).toBigDecimal())
-        val groupCode = symbol.primaryGroup.symbolName
-        val quoteCode = userInfor.quote?.currency ?: ""
+        val groupCode = symbol.getInstrumentCurrency()
+        val quoteCode = userInfor.currency ?: ""
 
         // Without a conversion rate none of the plates can be computed, so nothing is drawn.
         val rightToQuoteRate = convert(symbol, userInfo, 1, groupCode, quoteCode) ?: return
@@ -715,25 +717,25 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 // the result is positive for either side.
                 qty = roundVolume(
                     riskMoney.divideBy(tmp).divideBy(contractSize).abs(),
-                    symbol.lotStep(userInfo.currencyId)
+                    BigDecimal.ONE.movePointLeft(symbol.getLotDecimalsFor(userInfo.currencyId))
                 )
 
             }
             //если выбран кнопка "расчитывать параметры по кол-ву" то расчитываем ТхП
             else {
                 val tradeType = symbol.getTradeType(
-                    AppSettings.defaultCalculationsVolume, userInfo.currencyId
+                    AppSettings.FeatureFlags.productType, userInfo.currencyId
                 )
                 // In QTY mode an unset quantity counts as 1 before being normalized to the
                 // symbol's volume rules.
                 val setQty = ((core as BasePositionToolCore).qty ?: 1).toBigDecimal()
-                qty = OrderVolumeCalculator.normalizeVolume(
+                qty = OrderVolumeCalculator.INSTANCE.normalizeVolume(
                     setQty,
                     symbol,
                     true,
                     userInfo.currencyId,
                     tradeType,
-                    true
+                    true, null, true
                 )
             }
         }
@@ -782,10 +784,10 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val sideTP = tpText
         val s400 =
             "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_profit)} ${
-                symbol.priceToString(tpPrice.toDouble())
+                symbol.formatPrice(tpPrice.toDouble())
             } (${getTp_openPrice()?.toDouble()?.formatNumber(2)}%) $sideTP,\n${
                 StringResources.INSTANCE.getString(R.string.drawing_short_long_position_amount)
-            } ${TP.formatNumber(userInfor.quote?.precision ?: 2)}"
+            } ${TP.formatNumber(userInfor.precision)}"
         // The plate goes below the TP line when that line is below the base on screen, and above
         // it otherwise.
         drawPlate(
@@ -799,9 +801,9 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         //Плашка базовой линии
         val s30 =
             "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_pl)} ${
-                assumedDeposit.formatNumber(userInfor.quote?.precision ?: 2)
+                assumedDeposit.formatNumber(userInfor.precision)
             }, ${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_qty)} ${
-                symbol.formatQuantity(qty, userInfo.currencyId)
+                symbol.formatVolume(qty, AppSettings.FeatureFlags.amountInLots, userInfo.currencyId, null)
             }\n${
                 StringResources.INSTANCE.getString(R.string.drawing_short_long_position_ratio)
             } ${TPPerUnit.toDouble().formatNumber(2)}"
@@ -831,10 +833,10 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
         val s3 =
             "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_stop)} ${
-                symbol.priceToString(slPrice.toDouble())
+                symbol.formatPrice(slPrice.toDouble())
             } (${getSl_openPrice()?.toDouble()?.formatNumber(2)}%) $sideSL,\n${
                 StringResources.INSTANCE.getString(R.string.drawing_short_long_position_amount)
-            } ${SL.formatNumber(userInfor.quote?.precision ?: 2)}"
+            } ${SL.formatNumber(userInfor.precision)}"
         drawPlate(
             canvas, PointF(
                 collectRight,
@@ -857,7 +859,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
      * Отрисовка всех точек
      */
     override fun drawAllPoints(canvas: Canvas, ww: ChartViewport) {
-        for (i in 0 until core.requiredPointsCount) {
+        for (i in 0 until core.requiredPoints()) {
             val indexPoint = i
             val index = getPriorityIndex(indexPoint)
             // The base point uses the default handle size. The others use 2dp.
@@ -867,7 +869,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                     ww,
                     screenPoints.getPoint(index).getValue(0).toFloat(),
                     screenPoints.getPoint(index).getValue(1).toFloat(),
-                    isSelected = currentSelection?.selectedPointNo?.let { it == index } ?: false
+                    selected = currentSelection?.selectedPointNo?.let { it == index } ?: false
                 )
             } else {
                 drawPoint(
@@ -942,13 +944,13 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 //корневое значение по высоте, округляем по цене
                 val y = symbol.roundToTick(mapper.yToPrice(yf))
 
-                val leftValue = mapper.timeToX(core.points.getPoint(indexBase).getValue(0))
+                val leftValue = mapper.indexToX(core.points.getPoint(indexBase).getValue(0))
                 val baseWindow = symbol.roundToTick(core.points.getPoint(indexBase).getValue(1))
 
                 val topY = mapper.priceToY(core.points.getPoint(indexBase).getValue(1))
 
-                val topMaxY = symbol.addTicks(baseWindow, -1.0)
-                val bottomMinY = symbol.addTicks(baseWindow, 1.0)
+                val topMaxY = symbol.applyTickOffset(baseWindow, -1.0)
+                val bottomMinY = symbol.applyTickOffset(baseWindow, 1.0)
 
                 when (index) {
                     // Top stays at least one tick above the rounded base, and its x is pinned to
@@ -986,10 +988,10 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                         val bottomYWindow1 = mapper.priceToY(core.points.getPoint(indexBottom).getValue(1))
 
                         //обновляем значение по правой точке
-                        val xWindow = mapper.timeToX(core.points.getPoint(indexRight).getValue(0))
+                        val xWindow = mapper.indexToX(core.points.getPoint(indexRight).getValue(0))
 
-                        val topLimit = symbol.addTicks(topYWindow, -1.0)
-                        val bottomLimit = symbol.addTicks(bottomYWindow, 1.0)
+                        val topLimit = symbol.applyTickOffset(topYWindow, -1.0)
+                        val bottomLimit = symbol.applyTickOffset(bottomYWindow, 1.0)
 
                         // The base price is clamped between one tick above bottom and one tick
                         // below top, and it cannot move right of the right point.
@@ -1023,15 +1025,15 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     ) {
         if (ww == null) return
         val mapper = ww.cursorInfo ?: return
-        val xStep = ww.rangeEnd
-        val period = (ww.chart as? ProChart)?.timeFrameInfo?.period ?: return
+        val xStep = ww.xScale
+        val period = (ww.chart as? ProChart)?.timeFrameInfo?.periodValue ?: return
         val symbol = ww.chart.symbol ?: return
 
         // округление базовой точки
         core.points.getPoint(0).setValue(1, symbol.roundToTick(core.points.getPoint(0).getValue(1)))
         // Top and bottom start 10% of the visible price range from the base. Example: range 50 to
         // 150 and base 100 give top 110 and bottom 90.
-        val delta = (ww.maxY - ww.minY) * 0.1
+        val delta = (ww.maxValue - ww.minValue) * 0.1
         // второй угол
         core.points.getPoint(1).setValue(0, core.points.getPoint(0).getValue(0))
         core.points.getPoint(1).setValue(1, symbol.roundToTick(core.points.getPoint(0).getValue(1) + delta))
@@ -1043,7 +1045,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val xChart = if (period % 10093 != 0 && period >= 43200) 9.0 else 15.0
         core.points.getPoint(3).setValue(
             0,
-            mapper.xToTime((mapper.timeToX(core.points.getPoint(0).getValue(0)) + xStep * (xChart - 1)).toFloat())
+            mapper.xToIndex((mapper.indexToX(core.points.getPoint(0).getValue(0)) + xStep * (xChart - 1)).toFloat())
         )
         core.points.getPoint(3).setValue(1, core.points.getPoint(0).getValue(1))
 
@@ -1071,16 +1073,16 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
 
     override fun processSingleTap(event: MotionEvent, chartBase: ChartBase): Boolean {
         val symbolID = chartBase.symbolID ?: return false
-        val symbol = ApiManager.getSessionManager().dataCache.symbols[symbolID]
+        val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[symbolID]
             ?: return false
 
         if (createOrderButton.containsPoint(event.x, event.y)) {
             // тип ордера по умолчанию
             var orderType = 3
             val orderTypesPair = symbol.getOrderTypeOptions()
-            var defOrderType = AppSettings.defaultOrderType
+            var defOrderType = AppSettings.FeatureFlags.orderType
 
-            if (defOrderType == 2 && AppSettings.isStopLimitAllowed()) {
+            if (defOrderType == 2 && AppSettings.FeatureFlags.useStopLimit) {
                 defOrderType = 100
             }
 
@@ -1096,8 +1098,8 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             val slAmount: Double?
             val tpAmount: Double?
 
-            if (AppSettings.isOrdersWithSLTPSupported(orderType)) {
-                if (AppSettings.orderPanelQuantityUnit == QuantityUnit.PERCENT) {
+            if (AppSettings.FeatureFlags.isSlTpOffsetForType(orderType)) {
+                if (AppSettings.FeatureFlags.offsetType == QuantityUnit.PERCENT) {
                     offsetType = OffsetType.PERCENT
                     slAmount = getSl_openPrice()?.setScale(2, RoundingMode.HALF_UP)?.toDouble()
                     tpAmount = getTp_openPrice()?.setScale(2, RoundingMode.HALF_UP)?.toDouble()
@@ -1112,11 +1114,11 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
                 }
             } else {
                 offsetType = OffsetType.PRICE
-                slAmount = symbol.roundToTick(slPrice).roundDecimals(9).takeIf { orderType != 5 }
-                tpAmount = symbol.roundToTick(tpPrice).roundDecimals(9).takeIf { orderType != 5 }
+                slAmount = symbol.roundToTick(slPrice).toScaledBigDecimal(9).toDouble().takeIf { orderType != 5 }
+                tpAmount = symbol.roundToTick(tpPrice).toScaledBigDecimal(9).toDouble().takeIf { orderType != 5 }
             }
 
-            chartBase.chartListener?.onPlaceOrder(
+            chartBase.chartListener?.onOpenCreateOrder(
                 orderType,
                 qty,
                 symbol.roundToTick(core.points.getPoint(0).getValue(1)).takeIf { orderType != 5 },
@@ -1158,77 +1160,77 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         return if (index < priorityArr.size) priorityArr[index] else index
     }
 
-    override fun getProperties(): List<Identifiable>? {
+    override fun getProperties(): MutableList<Identifiable> {
         // Without symbol info the settings list is empty.
-        val symbolInfo = ApiManager.getSessionManager().dataCache.symbols[core.symbolId]
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId]
             ?: return ArrayList()
 
         val result = java.util.ArrayList<Identifiable>().apply {
             add(
                 DrawingTitle(
-                    title = core.toolType.name
+                    null, core.toolType.name, 1, null
                 )
             )
             add(DrawingListObject(
-                title = StringResources.INSTANCE.getString(R.string.drawing_setting_calculate_parameters_by),
-                itemsResolver = { BasePositionToolCore.ParametersMode.values().toList() },
-                titlesResolver = { BasePositionToolCore.ParametersMode.values().map { it.name } },
-                getResolver = { (core as? BasePositionToolCore)?.calculateParameters ?: BasePositionToolCore.ParametersMode.AVAILABLE_FUNDS },
-                setResolver = { (core as? BasePositionToolCore)?.calculateParameters = it }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_calculate_parameters_by),
+                { BasePositionToolCore.ParametersMode.values().map { it.name } },
+                { BasePositionToolCore.ParametersMode.values().toList() },
+                { (core as? BasePositionToolCore)?.calculateParameters ?: BasePositionToolCore.ParametersMode.AVAILABLE_FUNDS },
+                { (core as? BasePositionToolCore)?.calculateParameters = it }
             ))
             add(LineDrawing.CenterLine())
             // Editable only in QTY mode, with a minimum of 1.
             add(DrawingNumberMinMax(
-                title = StringResources.INSTANCE.getString(R.string.drawing_setting_qty),
-                value = (core as? BasePositionToolCore)?.qty ?: 1,
-                setResolver = { (core as? BasePositionToolCore)?.qty = it.toInt() },
-                minValue = 1,
-                maxValue = Int.MAX_VALUE,
-                decimals = 0,
-                enabledResolver = { (core as? BasePositionToolCore)?.calculateParameters == BasePositionToolCore.ParametersMode.QTY }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_qty),
+                (core as? BasePositionToolCore)?.qty ?: 1,
+                { (core as? BasePositionToolCore)?.qty = it.toInt() },
+                1,
+                Int.MAX_VALUE,
+                0,
+                { (core as? BasePositionToolCore)?.calculateParameters == BasePositionToolCore.ParametersMode.QTY }, ValueType.INT
             ))
             add(LineDrawing.CenterLine())
             // Editable only in AVAILABLE_FUNDS mode, ranging from 1e-9 to 100 percent with 9
             // decimals.
             add(DrawingNumberMinMax(
-                title = StringResources.INSTANCE.getString(R.string.drawing_setting_risk_value),
-                value = (core as BasePositionToolCore).riskValue,
-                setResolver = { (core as BasePositionToolCore).riskValue = it.toDouble() },
-                minValue = 0.000000001,
-                maxValue = 100.0,
-                decimals = 9,
-                enabledResolver = { (core as? BasePositionToolCore)?.calculateParameters == BasePositionToolCore.ParametersMode.AVAILABLE_FUNDS }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_risk_value),
+                (core as BasePositionToolCore).riskValue,
+                { (core as BasePositionToolCore).riskValue = it.toDouble() },
+                0.000000001,
+                100.0,
+                9,
+                { (core as? BasePositionToolCore)?.calculateParameters == BasePositionToolCore.ParametersMode.AVAILABLE_FUNDS }, ValueType.DOUBLE
             ))
             add(LineDrawing.CenterLine())
             add(DrawingColor(
-                title = StringResources.INSTANCE.getString(R.string.drawing_setting_fill_profit_level),
-                value = (core as BasePositionToolCore).profitLevelColor,
-                setResolver = { (core as BasePositionToolCore).profitLevelColor = it }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_fill_profit_level),
+                (core as BasePositionToolCore).profitLevelColor,
+                { (core as BasePositionToolCore).profitLevelColor = it }
             ))
             add(LineDrawing.CenterLine())
             add(DrawingColor(
-                title = StringResources.INSTANCE.getString(R.string.drawing_setting_fill_stop_level),
-                value = (core as BasePositionToolCore).stopLevelColor,
-                setResolver = { (core as BasePositionToolCore).stopLevelColor = it }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_fill_stop_level),
+                (core as BasePositionToolCore).stopLevelColor,
+                { (core as BasePositionToolCore).stopLevelColor = it }
             ))
             add(LineDrawing.CenterLine())
             add(DrawingColor(
-                title = StringResources.INSTANCE.getString(R.string.drawing_setting_font_label_colors),
-                value = (core as BasePositionToolCore).textColor,
-                setResolver = {
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_font_label_colors),
+                (core as BasePositionToolCore).textColor,
+                {
                     (core as BasePositionToolCore).textColor = it
                     textPen.color = it
                 }
             ))
             add(LineDrawing.CenterLine())
             add(DrawingPen(
-                title = StringResources.INSTANCE.getString(R.string.drawing_lines_line),
-                color = arrowPen.color,
-                width = LineWidth.byWidth(arrowPen.strokeWidth),
-                dashStyle = arrowPen.dashStyle,
-                setColor = { getArrowPen().color = it },
-                setWidth = { getArrowPen().strokeWidth = it.dpWidth },
-                setDashStyle = { getArrowPen().dashStyle = it }
+                UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_lines_line),
+                arrowPen.color,
+                LineWidth.Companion.fromDpWidth(arrowPen.strokeWidth),
+                arrowPen.dashStyle,
+                { getArrowPen().color = it },
+                { getArrowPen().strokeWidth = it.dpWidth },
+                { getArrowPen().dashStyle = it }
             ))
             add(DrawingCheckSetting(
                 UUID.randomUUID(), StringResources.INSTANCE.getString(R.string.drawing_setting_show_place_order_button),
@@ -1244,24 +1246,24 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             add(LineDrawing.PaddingLine())
 
 
-            for ((index, p) in core.points.allPoints.withIndex()) {
+            for ((index, p) in core.points.points.withIndex()) {
                 // Points 0 to 2 expose price and points 0 and 3 expose time. No separator follows
                 // the last point.
                 val a2main = index == 0 || index == 1 || index == 2
                 val editTime = index == 0 || index == 3
 
                 add(DrawingPoint(
-                    title = p,
-                    symbolInfo = symbolInfo,
-                    visibleMesure = editTime,
-                    visiblePrice = a2main,
-                    updateScreen = {
+                    UUID.randomUUID(), p,
+                    symbolInfo,
+                    editTime,
+                    a2main,
+                    { it: PointValues ->
                         updateSettingScreenPoints(index, it)
                     },
-                    isEditable = true
+                    true
                 ))
 
-                if (core.points.allPoints.size - 1 != index) {
+                if (core.points.points.size - 1 != index) {
                     add(LineDrawing.CenterLine())
                 }
             }
@@ -1273,9 +1275,9 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
     override fun updateScreenPointsAll(ww: ChartViewport, series: ChartSeriesData?, currentMode: Boolean) {
         // In creation mode only the required points are converted.
         val count: Int = if (currentMode) {
-            core.requiredPointsCount
+            core.requiredPoints()
         } else
-            core.points.size
+            core.points.size()
 
         val mapper = ww.cursorInfo
             ?: return
@@ -1283,7 +1285,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         //Копия массива представленных точек из коэф в пикселы
         val array = copyScreenPoints()
         for (index in 0 until count) {
-            array.getPoint(index).setValue(0, mapper.timeToPixel(core.points.getPoint(index).getValue(0)))
+            array.getPoint(index).setValue(0, mapper.indexToX(core.points.getPoint(index).getValue(0)).toDouble())
             array.getPoint(index).setValue(
                 1, mapper.priceToY(
                     ww.chart.symbol?.let {

@@ -1,0 +1,20 @@
+package com.lorrerel.view.main.metrics;
+
+import com.lorrerel.architecturalpattern.mvp.MvpView;
+import com.lorrerel.core.model.MetricItem;
+
+/**
+ * View side of the portfolio metrics list (PortfolioMetricFragment), with the calls its presenter
+ * makes on the view.
+ */
+public interface PortfolioMetricsView extends MvpView {
+
+    void showEmpty(boolean empty);
+
+    /** Redraws the row of one metric after its values changed or its selection moved. */
+    void showItem(MetricItem item);
+
+    void refreshList();
+
+    void scrollToTop();
+}
