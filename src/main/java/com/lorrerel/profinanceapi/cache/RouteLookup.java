@@ -23,6 +23,7 @@ final class RouteLookup extends Lambda<OrderParams> implements Function1<OrderPa
      * by mapNotNull.
      */
     public final OrderParams lookupRoute(OrderParams it) {
-        return (OrderParams) ServerApi.INSTANCE.getRepositoryManager().getDataCache().getInstrumentsById().get(it.getParentRouteId());
+        OrderParams parent = it.getParentRouteId();
+        return parent == null ? null : (OrderParams) ServerApi.INSTANCE.getRepositoryManager().getDataCache().getInstrumentsById().get(parent.getPosition());
     }
 }

@@ -787,6 +787,19 @@ public class SessionCache implements Cloneable {
         return this.orderBooksById;
     }
 
+    /** Exchange names of the session's instruments, each once, in first-seen order. */
+    @NotNull
+    public final List<String> getExchanges() {
+        Set<String> names = new LinkedHashSet<>();
+        for (Instrument instrument : this.orderBooksById.values()) {
+            String exchange = instrument.getExchange();
+            if (exchange != null && !exchange.isEmpty()) {
+                names.add(exchange);
+            }
+        }
+        return new ArrayList<>(names);
+    }
+
     /** Open positions by order number (same map as getPricesByAlias). */
     @NotNull
     public final ConcurrentHashMap<Long, Position3> getPositions() {

@@ -437,6 +437,10 @@ ChartDrawDelegate {
             DefaultImpls.onToolSelected(this, toolView);
         }
 
+        /** The edit icon of a price-alert line was pressed; a listener that shows the alert editor overrides it. */
+        default void onEditAlert(int alertId) {
+        }
+
         /**
          * No-op bodies for the listener methods. Some of them only check that the argument is
          * non-null.

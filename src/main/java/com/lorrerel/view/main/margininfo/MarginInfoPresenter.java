@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.domain.symbolinfo.MarginFieldsPreparer;
-import com.lorrerel.core.session.SessionManager;
+import com.lorrerel.core.symbolinfo.MarginInfoBuilder;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model.MessageHolderD;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
-import com.lorrerel.profinanceapi.model.requests.MarginRequests;
+import com.lorrerel.profinanceapi.cache.OrderUpdateHandler;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ import java.util.List;
  * events arrive.
  */
 public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
-    private final MarginFieldsPreparer marginFieldsPreparer;
+    private final MarginInfoBuilder marginFieldsPreparer;
     private final List<Object> items;
     private final CompositeDisposable disposables;
     private List<OrderMessage> orderMessages;
@@ -37,7 +37,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
     private Order account;
     private boolean marginRequested;
 
-    public MarginInfoPresenter(MarginFieldsPreparer prepareMarginFields) {
+    public MarginInfoPresenter(MarginInfoBuilder prepareMarginFields) {
         Intrinsics.checkNotNullParameter(prepareMarginFields, "prepareMarginFields");
         this.marginFieldsPreparer = prepareMarginFields;
         this.disposables = new CompositeDisposable();
@@ -61,7 +61,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
             // A message matches when its operation type equals the account id, and the first match
             // wins. With no account or no match, selectedMessage becomes null and the list is
             // still rebuilt.
-            if (order != null && orderMessage.getOperationType() == order.getId()) {
+            if (order != null && orderMessage.getOperationType() == order.getAccountId()) {
                 break;
             }
         }
@@ -84,7 +84,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
         this.items.clear();
         Order order = this.account;
         if (order != null) {
-            this.items.addAll((Collection) this.marginFieldsPreparer.prepare(order, this.selectedMessage, this.orderMessages));
+            this.items.addAll((Collection) this.marginFieldsPreparer.getMarginInfo(order, this.selectedMessage, this.orderMessages));
             MarginInfoView view = getView();
             if (view != null) {
                 view.notifyDataChanged();
@@ -103,7 +103,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
                 order = null;
             }
             if (order != null) {
-                this.items.addAll((Collection) this.marginFieldsPreparer.prepare(order, orderMessage, this.orderMessages));
+                this.items.addAll((Collection) this.marginFieldsPreparer.getMarginInfo(order, orderMessage, this.orderMessages));
                 MarginInfoView view = getView();
                 if (view != null) {
                     view.scrollToTop();
@@ -146,7 +146,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
                 if (view != null) {
                     view.focusList();
                 }
-                MarginRequests.requestMargin(SessionManager.INSTANCE.getSession().getApi(), order, null, 2, null);
+                OrderUpdateHandler.watchOrder$default(ApiManager.INSTANCE.getSessionManager().getOrderBox(), order, null, 2, null);
                 this.marginRequested = true;
             }
         }
@@ -174,8 +174,8 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
             public Unit invoke(MessageHolderD messageHolder) {
                 // The full list is kept for prepare before the account's own message is picked
                 // from it.
-                MarginInfoPresenter.this.orderMessages = messageHolder.getMessage().getOrders();
-                MarginInfoPresenter.this.selectOrderMessage(messageHolder.getMessage().getOrders());
+                MarginInfoPresenter.this.orderMessages = messageHolder.getMessage().getProducts();
+                MarginInfoPresenter.this.selectOrderMessage(messageHolder.getMessage().getProducts());
                 return Unit.INSTANCE;
             }
         };

@@ -41,7 +41,7 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
      * returns null when the map has no entry for the instrument.
      */
     private SymbolInfo findQuote() {
-        final Map<SymbolID, SymbolInfo> quotes = ApiManager.INSTANCE.getSessionManager().getSymbolInfos().getValue();
+        final Map<SymbolID, SymbolInfo> quotes = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos();
         return quotes.get(instrument);
     }
 
@@ -83,7 +83,7 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
         // Stays null when the counter state is neither Enabled nor Disabled, and that null is
         // passed on as the status text.
         String text = null;
-        CounterState countState = ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getCounterState();
+        CounterState countState = ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getAvailableSnapshotRequests();
         if (countState instanceof CounterState.Enabled) {
             long count = ((CounterState.Enabled)countState).getCount();
             text = String.valueOf(count);
@@ -113,7 +113,7 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
         if (view != null) {
             // Shows the local time at which the quote was handled, not a time taken from the
             // quote.
-            view.setTimeText(DateExtensionsKt.formatTime(new Date(), DateStyle.MEDIUM, null, null, 6, null));
+            view.setTimeText(DateExtensionsKt.formatTime$default(new Date(), DateStyle.MEDIUM, null, null, 6, null));
         }
         view = getView();
         if (view != null) {
@@ -177,7 +177,7 @@ public final class QuoteSnapshotPresenter extends BasePresenter<SnapshotView> {
         if (quoteInfo == null) {
             return;
         }
-        final CounterState countState = ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getCounterState();
+        final CounterState countState = ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getAvailableSnapshotRequests();
         // Any state other than Disabled, null included, is allowed to request.
         if (!(countState instanceof CounterState.Disabled)) {
             SnapshotView view = getView();

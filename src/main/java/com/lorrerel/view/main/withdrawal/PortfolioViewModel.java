@@ -349,7 +349,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			if (currency != null) {
 				// This is the cross rate from the commission portfolio's currency to the group's
 				// currency. An empty group currency is passed through as it is.
-				final double rate = CrossRateConverter.computeRate(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency, str, false, 4, null);
+				final double rate = CrossRateConverter.computeRate$default(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency, str, false, 4, null);
 				// The arguments map to computeAmount's parameters in order: high is newMax, the
 				// rate is newMin, volume is the percent, last is the maximum and low is the
 				// minimum fee.
@@ -384,7 +384,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		if (position != null) {
 			String currency2 = position.getCurrency();
 			if (currency2 != null) {
-				final double rate = CrossRateConverter.computeRate(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency2, currency, false, 4, null);
+				final double rate = CrossRateConverter.computeRate$default(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency2, currency, false, 4, null);
 				amount = this.calculateFee(amount, flag, commission.getHigh(), rate, commission.getVolume(), commission.getLast(), commission.getLow(), this.fee);
 			}
 		}

@@ -28,7 +28,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.TypeQualifier;
 import org.koin.core.scope.Scope;
-import org.koin.dsl.ModuleDSLKt;
+import org.koin.dsl.ModuleKt;
 import org.koin.dsl.ScopeDSL;
 
 /**
@@ -38,7 +38,7 @@ public final class MainModule {
     /**
      * Built once when the class loads, so every caller of getModule gets the same Module object.
      */
-    private static final Module module = ModuleDSLKt.module$default(false, (Function1) MainModule.ModuleDefinition.INSTANCE, 1, null);
+    private static final Module module = ModuleKt.module(false, (Function1) MainModule.ModuleDefinition.INSTANCE);
 
     public static final Module getModule() {
         return module;
@@ -93,7 +93,7 @@ public final class MainModule {
                 // second definition of the same type in this scope would map to this same key.
                 String mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeQualifier);
                 FactoryInstanceFactory instanceFactory = new FactoryInstanceFactory<>(beanDefinition);
-                Module.saveMapping$default(scopeModule, mappingKey, (InstanceFactory) instanceFactory, false, 4, null);
+                scopeModule.saveMapping(mappingKey, (InstanceFactory) instanceFactory, false);
                 new Pair<>(scopeModule, instanceFactory);
 
                 // SymbolRepositoryFactory builds PrepareItemsUseCase; the class name and the built
@@ -108,7 +108,7 @@ public final class MainModule {
                 beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PrepareItemsUseCase.class), null, definition, kind, secondaryTypes);
                 mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeQualifier);
                 instanceFactory = new FactoryInstanceFactory<>(beanDefinition);
-                Module.saveMapping$default(scopeModule, mappingKey, (InstanceFactory) instanceFactory, false, 4, null);
+                scopeModule.saveMapping(mappingKey, (InstanceFactory) instanceFactory, false);
                 new Pair<>(scopeModule, instanceFactory);
 
                 definition = (Function2) MainModule.ModuleDefinition.MainActivityScope.MostTradedProviderFactory.INSTANCE;
@@ -119,7 +119,7 @@ public final class MainModule {
                 beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(MostTradedProvider.class), null, definition, kind, secondaryTypes);
                 mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeQualifier);
                 instanceFactory = new FactoryInstanceFactory<>(beanDefinition);
-                Module.saveMapping$default(scopeModule, mappingKey, (InstanceFactory) instanceFactory, false, 4, null);
+                scopeModule.saveMapping(mappingKey, (InstanceFactory) instanceFactory, false);
                 new Pair<>(scopeModule, instanceFactory);
 
                 // AlgorithmViewModel is registered with the plain Factory kind, like the other
@@ -134,7 +134,7 @@ public final class MainModule {
                 beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(AlgorithmViewModel.class), null, definition, kind, secondaryTypes);
                 mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeQualifier);
                 instanceFactory = new FactoryInstanceFactory<>(beanDefinition);
-                Module.saveMapping$default(scopeModule, mappingKey, (InstanceFactory) instanceFactory, false, 4, null);
+                scopeModule.saveMapping(mappingKey, (InstanceFactory) instanceFactory, false);
                 new Pair<>(scopeModule, instanceFactory);
             }
 

@@ -87,7 +87,7 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
         if (xYChartBase == null) {
             return;
         }
-        if (xYChartBase.shouldShowBackToCurrentBarButton()) {
+        if (xYChartBase.canScrollRight()) {
             ChartWindowManager windowContainer = xYChartBase.getWindowContainer();
             if (windowContainer == null) {
                 return;
@@ -136,7 +136,7 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
             ChartBase chartBase = getChartBase();
             xYChartBase = chartBase instanceof XYChartBase ? (XYChartBase) chartBase : null;
             if (xYChartBase != null) {
-                xYChartBase.scrollToCurrentBar();
+                xYChartBase.scrollToLatest(0);
             }
             return true;
         }

@@ -436,7 +436,7 @@ public final class IndicatorRenderer extends BaseRenderer {
         // The series scale is applied only when windowCount is 0. windowCount is nonzero only for
         // multi-window indicators.
         if (windowCount == 0) {
-            scale = chart.getCashItemSeriesSettings().getScale();
+            scale = chart.getCashItemSeriesSettings().getActiveScale();
         } else {
             scale = null;
         }
@@ -563,7 +563,7 @@ public final class IndicatorRenderer extends BaseRenderer {
         long version = mainSeries == null ? 0L : mainSeries.getTime2();
         LinearScale scale = null;
         if (windowCount == 0) {
-            scale = series.getSettings().getScale();
+            scale = series.getSettings().getActiveScale();
         }
         Iterable<IndicatorMarker2> level = indicatorModule.getLevels();
         Collection<IndicatorMarker2> visibleLevels = new ArrayList();

@@ -234,7 +234,7 @@ public final class PriceLineRenderer extends BaseRenderer {
             }
             double barClose = currentBar.getClose();
             ChartBarCache cashItem2 = chart.getCashItem();
-            QuoteType activeInd = cashItem2 == null ? null : cashItem2.getQuoteType();
+            QuoteType activeInd = cashItem2 == null ? null : cashItem2.getItemType();
             // A cache without a quote type is treated as TRADE. That draws both spread lines, and
             // the close line uses the last-price pen.
             if (activeInd == null) {

@@ -94,7 +94,7 @@ public final class PriceScaleRenderer extends ScaleRenderer {
             if (minValue == maxValue) {
                 ChartBase chartBase = getChartBase();
                 if (chartBase instanceof ProChart) {
-                    XYChartBase.refreshScale((XYChartBase) chartBase, true, false, 2, null);
+                    ((XYChartBase) chartBase).invalidateChart(true, false);
                 }
             }
             // Range ends still at MAX_VALUE or -MAX_VALUE mean no data has set the range yet.

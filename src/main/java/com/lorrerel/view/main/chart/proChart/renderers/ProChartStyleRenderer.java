@@ -324,7 +324,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
         for (int i = screenData.size() - 1; -1 < i; --i) {
             ChartViewState value = screenData.get(i);
             double high = value.getMaxPrice();
-            double openPrice = value.computeFields();
+            double openPrice = value.getOpenPrice();
             double zoom = value.getZoom();
             double lowPrice = value.getMinPrice();
             // Skipped entries still advance x by one period.
@@ -466,7 +466,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
         for (int i = screenData.size() - 1; -1 < i; --i) {
             ChartViewState value = screenData.get(i);
             double high = value.getMaxPrice();
-            double openPrice = value.computeFields();
+            double openPrice = value.getOpenPrice();
             double zoom = value.getZoom();
             double lowPrice = value.getMinPrice();
             boolean isAuto = value.isAutoScale();
@@ -590,7 +590,7 @@ public final class ProChartStyleRenderer extends BaseRenderer {
             // The gap entry is not skipped. If it has a value, it becomes the first point of the
             // next segment.
             double candleMax = value.getMaxPrice();
-            double candleOpen = value.computeFields();
+            double candleOpen = value.getOpenPrice();
             if (candleOpen != 0.0 || candleMax != 0.0) {
                 CoordinateMapper mapper = viewport.getCursorInfo();
                 // Without a mapper, this returns without drawing the segment still being
@@ -734,11 +734,11 @@ public final class ProChartStyleRenderer extends BaseRenderer {
         // DOTS is not in this list and takes the candle range, while DOTS_LINE takes the line
         // range.
         if (this.chart.getDrawingType() == ChartStyle.CHART_STYLE_LINE || this.chart.getDrawingType() == ChartStyle.CHART_STYLE_DOTS_LINE || this.chart.getDrawingType() == ChartStyle.CHART_STYLE_AREA) {
-            min.setValue(data.getPriceRange().getLineMin());
-            max.setValue(data.getPriceRange().getLineMax());
+            min.setValue(data.getPriceRange().getMinIndex());
+            max.setValue(data.getPriceRange().getMaxIndex());
         } else {
-            min.setValue(data.getPriceRange().getCandleMin());
-            max.setValue(data.getPriceRange().getCandleMax());
+            min.setValue(data.getPriceRange().getMinPrice());
+            max.setValue(data.getPriceRange().getMaxPrice());
         }
 
         return true;

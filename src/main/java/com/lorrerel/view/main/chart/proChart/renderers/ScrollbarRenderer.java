@@ -182,7 +182,7 @@ public final class ScrollbarRenderer extends BaseRenderer {
             this.scrollOffset += step;
             XYChartBase chart = this.chart;
 
-            if (chart != null && XYChartBase.scrollToPosition(chart, this.downPosition + this.scrollOffset, true, null, true, false, 20, null)) {
+            if (chart != null && chart.checkAndSetI1(this.downPosition + this.scrollOffset, true, null, true, false)) {
                 this.chart.invalidateChart();
             }
 
@@ -211,7 +211,7 @@ public final class ScrollbarRenderer extends BaseRenderer {
 
         XYChartBase chart = this.chart;
         if (chart != null) {
-            chart.stopScrolling();
+            chart.stopScroll();
         }
 
         XYChartBase redrawTarget = this.chart;

@@ -138,7 +138,7 @@ public final class AlertRenderer extends TradingAlertRenderer {
 
                 @Override
                 public PaintConfig invoke() {
-                    return AlertRenderer.this.getStrokePaint();
+                    return AlertRenderer.this.getStrokeStyle();
                 }
             });
             block.setLimit(new Function0() {
@@ -198,7 +198,7 @@ public final class AlertRenderer extends TradingAlertRenderer {
                             return AlertRenderer.this.isMoving();
                         }
                     });
-                    imageBlock.setTextSource(AnyExtensionKt.weakReference(AlertRenderer.this.getOwner()), new Function0() {
+                    imageBlock.setTextSource(AnyExtensionKt.weakReference(AlertRenderer.this.getChart()), new Function0() {
 
                         @Override
                         public String invoke() {

@@ -146,6 +146,11 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
 
     open val dividerColor: Int get() = modifyDividerColor
 
+    /**
+     * The divider colour of the price label shown while the tool is dragged.
+     */
+    open val defaultDividerColor: Int get() = dividerColor
+
     open val lineColor: Int get() = modifyDividerColor
 
     val invalidPriceMessage: String by lazy {
@@ -377,6 +382,28 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
     }
 
     open fun refresh() {}
+
+    /**
+     * Takes the highlight off every other tool of the renderer, so a tapped tool is the only
+     * highlighted one.
+     */
+    open fun tryDeselectOthers() {
+        rendererRef.get()?.renderersByKey?.values?.forEach {
+            if (it !== this) {
+                it.isMoving = false
+                it.isHighlighted = false
+                it.hitTester.reset()
+            }
+        }
+    }
+
+    /**
+     * The highlight changed: cached hit areas are dropped so they are rebuilt for it. Lines that
+     * carry the highlight to their parent and children override this.
+     */
+    open fun updateLinePriceState(highlighted: Boolean) {
+        onChanged()
+    }
 
     open fun setDefaultStyle(): PaintConfig {
         return PaintConfig().apply {

@@ -7,7 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.profinanceapi.data.model.MarketType;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -15,7 +15,6 @@ import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.PriceSide;
 import com.lorrerel.profinanceapi.types.QuantityUnit;
 import com.lorrerel.profinanceapi.types.TradeType;
-import com.lorrerel.profinanceapi.utils.AmountFormatter;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
@@ -124,7 +123,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
             final String message = OrderExtensionsKt.validateVolume(trade, amount);
             if (message != null) {
                 DialogManager.INSTANCE.createAlert((AlertDialogBuilder dialog) -> {
-                    dialog.message((DialogHost h) -> message);
+                    dialog.message(false, (DialogHost h) -> message);
                     return Unit.INSTANCE;
                 });
                 setHighlighted(false);
@@ -141,7 +140,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
         amount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
                 amount,
                 symbol,
-                AppSettings.FeatureFlags.isRoundingEnabled(),
+                true,
                 trade != null ? trade.getTypeId() : -1,
                 category,
                 false,
@@ -358,7 +357,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
         }
 
         if (src.getMultiplier() == 5) {
-            order.setTargetPrice(order.setCommission(src.resolveMarketType()));
+            order.setTargetPrice(order.computeTargetPrice(src.resolveMarketType()));
             Double effectivePrice = getSymbolEffectivePrice();
             order.setStopLossPrice(effectivePrice != null
                     ? new BigDecimal(String.valueOf(effectivePrice.doubleValue()))
@@ -451,7 +450,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
                     // Market orders measure the percent from their entry price. All other orders
                     // measure it from the current price worked out above.
                     if (order.isMarketOrder()) {
-                        entryPrice2 = order.getEntryPrice();
+                        entryPrice2 = order.entryPrice();
                     } else {
                         entryPrice2 = currentPriceBD;
                     }
@@ -497,7 +496,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
             // cleared.
             order.setStopLossMode(null);
             order.setStopLossValue(null);
-            order.setStopPrice(null);
+            order.setStopPrice((BigDecimal) null);
             order.setTakeProfitOrder(null);
         }
 
@@ -526,7 +525,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
                     // 成行注文ならエントリー価格、それ以外は現在値を基準にする
                     BigDecimal entryPrice3;
                     if (order.isMarketOrder()) {
-                        entryPrice3 = order.getEntryPrice();
+                        entryPrice3 = order.entryPrice();
                     } else {
                         entryPrice3 = currentPriceBD;
                     }
@@ -552,9 +551,9 @@ public class OrderLineRenderer extends TradingLineRenderer {
             order.setTakeProfitValue(null);
         }
 
-        // Returns null only when copyFrom reports false and validation was not requested. With
+        // Returns null only when differsFrom reports false and validation was not requested. With
         // needValidate set, the order is returned either way.
-        if (!order.copyFrom(src) && !needValidate) {
+        if (!order.differsFrom(src) && !needValidate) {
             return null;
         }
 
@@ -570,7 +569,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
             SymbolInfo symbol = getTradeInfo().getSymbolInfo();
             if (symbol == null) return false;
 
-            MarketType info = getTradeInfo().resolveMarketType();
+            Position info = getTradeInfo().resolveMarketType();
             if (info == null) return false;
 
             // On top of having no errors, enabling requires the line to be unhighlighted, and it
@@ -604,7 +603,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
             SymbolInfo symbol = getTradeInfo().getSymbolInfo();
             if (symbol == null) return false;
 
-            MarketType info = getTradeInfo().resolveMarketType();
+            Position info = getTradeInfo().resolveMarketType();
             if (info == null) return false;
 
             // Locked means the order passes the plain error check. This is false for non-orders
@@ -631,7 +630,7 @@ public class OrderLineRenderer extends TradingLineRenderer {
                     : null;
             SymbolInfo symbolInfo = getTradeInfo() != null ? getTradeInfo().getSymbolInfo() : null;
             Integer typeId = getTradeInfo() != null ? getTradeInfo().getTypeId() : null;
-            String description = AmountFormatter.formatForInstrument(amount, symbolInfo, typeId);
+            String description = NumberUtils.formatForInstrument(amount, symbolInfo, typeId);
             // A null formatter result is shown as an empty string.
             return description == null ? "" : description;
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
-import com.lorrerel.profinanceapi.model2.MarketType;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -104,7 +104,7 @@ public final class PositionTool extends OrderLineRenderer {
 
                order = result.getPrimaryOrder();
                if (order != null) {
-                  order.setQuantity(result.getQuantity());
+                  order.setAmount(BigDecimal.valueOf(result.getQuantity()));
                }
             }
 
@@ -135,13 +135,13 @@ public final class PositionTool extends OrderLineRenderer {
                   // The absolute value keeps the offset positive on either side of the base price.
                   // For example, 980 ticks against a base of 1000 gives -20, stored as 20.
                   BigDecimal offset = distance.abs();
-                  result.setStopLossOffset(offset);
+                  result.setStopTicks(offset);
                   order = result.getPrimaryOrder();
                   if (order != null) {
-                     order.setTrailingOffset(offset);
+                     order.setTrailingOffsetValue(offset);
                   }
 
-                  result.setTrailingStartPrice(new BigDecimal(String.valueOf(stopPrice.doubleValue())));
+                  result.setTargetTicks(new BigDecimal(String.valueOf(stopPrice.doubleValue())));
                } else {
                   if (stopTool.getLineType() == 4) {
                      Order order = result.getPrimaryOrder();
@@ -156,7 +156,7 @@ public final class PositionTool extends OrderLineRenderer {
                         Double limitPrice = limitLabel.getTargetPrice();
                         if (limitPrice != null) {
                            double limitValue = limitPrice.doubleValue();
-                           result.setStopLimitPrice(new BigDecimal(String.valueOf(limitValue)));
+                           result.setStopPrice(new BigDecimal(String.valueOf(limitValue)));
                         }
                      }
 
@@ -170,14 +170,14 @@ public final class PositionTool extends OrderLineRenderer {
 
                      // The dragged price becomes the stop price unless the stop tool's order uses
                      // a limit price, in which case it becomes the stop-limit and order price.
-                     if (!(stopOrder != null && stopOrder.usesLimitPrice())) {
+                     if (!(stopOrder != null && stopOrder.getLimitPrice() != null)) {
                         result.setStopLossValue(price);
                         order = result.getPrimaryOrder();
                         if (order != null) {
                            order.setStopPrice(price);
                         }
                      } else {
-                        result.setStopLimitPrice(price);
+                        result.setStopPrice(price);
                         order = result.getPrimaryOrder();
                         if (order != null) {
                            order.setPrice(price);
@@ -237,7 +237,7 @@ public final class PositionTool extends OrderLineRenderer {
 
                order = result.getSecondaryOrder();
                if (order != null) {
-                  order.setQuantity(result.getQuantity());
+                  order.setAmount(BigDecimal.valueOf(result.getQuantity()));
                }
             }
 
@@ -266,7 +266,7 @@ public final class PositionTool extends OrderLineRenderer {
 
          // Normalizing before the comparison means only normalized values are compared with the
          // original position.
-         result.normalize();
+         result.updateOrders();
          if (!result.differsFrom(position) && !forceResult) {
             return null;
          }
@@ -304,7 +304,7 @@ public final class PositionTool extends OrderLineRenderer {
          if (symbolInfo != null) {
             Position2 marketOperation = this.getOperation();
             if (marketOperation != null) {
-               MarketType marketType = marketOperation.resolveMarketType();
+               Position marketType = marketOperation.resolveMarketType();
                if (marketType != null) {
                   // The final false argument is passed through to validation as it stands.
                   return OrderValidator.getPositionErrors(position, symbolInfo, marketType, false).isEmpty();
@@ -331,11 +331,11 @@ public final class PositionTool extends OrderLineRenderer {
       }
 
       if (position != null) {
-         MarketType marketType = position.resolveMarketType();
+         Position marketType = position.resolveMarketType();
          AccountMetrics metrics;
          QuoteSnapshot snapshot;
          int priceScale;
-         if (marketType != null && (metrics = marketType.getMetrics()) != null
+         if (marketType != null && (metrics = marketType.getPrimaryGroup()) != null
                && (snapshot = metrics.getPosition()) != null) {
             priceScale = snapshot.getPriceScale();
          } else {

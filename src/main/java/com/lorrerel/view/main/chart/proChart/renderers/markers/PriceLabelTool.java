@@ -80,7 +80,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
       // areEqual relies on BigDecimal.equals, which checks scale too, so a price of 0.00 does not
       // count as zero here.
       if (Intrinsics.areEqual(operation != null ? operation.getPrice() : null, BigDecimal.ZERO)) {
-         if (AppSettings.FeatureFlags.isDefaultOffsetEnabled()) {
+         if (AppSettings.FeatureFlags.getSlTpInOffset()) {
             WeakReference<TradingLineRenderer> reference = this.getParent();
             TradingLineRenderer parent;
             // The offset applies only with the feature flag on and a parent of line type 100;
@@ -100,7 +100,7 @@ public final class PriceLabelTool extends OrderLineRenderer {
                               long lineTicks = symbolInfo.getTicksForPrice(linePriceValue);
                               Position2 sideOperation = linkedParent.getOperation();
                               boolean buy = sideOperation != null && sideOperation.isBuy();
-                              long offsetTicks = AppSettings.FeatureFlags.getDefaultOffsetTicks();
+                              long offsetTicks = AppSettings.FeatureFlags.getLimitOffset();
                               // A buy moves the parent's tick count up by the offset and a sell
                               // moves it down. With 1000 ticks and an offset of 10, a buy gives
                               // 1010 and a sell gives 990.

@@ -263,10 +263,10 @@ public final class PriceLineRenderer extends TradingLineRenderer {
             price = linkedToolPrice != null ? linkedToolPrice.doubleValue() : null;
         } else {
             Order order = linkedPosition instanceof Order ? (Order) linkedPosition : null;
-            if (order == null || order.getOffsetValue() == null) {
+            if (order == null || order.getStopPrice() == null) {
                 price = null;
-            } else if (order.getOffsetType() == OffsetType.PRICE) {
-                BigDecimal offsetValue = order.getOffsetValue();
+            } else if (order.getStopLossMode() == OffsetType.PRICE) {
+                BigDecimal offsetValue = order.getStopPrice();
                 price = offsetValue != null ? offsetValue.doubleValue() : null;
             } else {
                 TradingLineRenderer linkedLimitTool = this.getLinkedTool() != null ? this.getLinkedTool().get() : null;
@@ -285,7 +285,7 @@ public final class PriceLineRenderer extends TradingLineRenderer {
 
                     // Offset is given in ticks from the linked tool's current price
                     long middlePrice = symbolInfo.getTicksForPrice(currentPrice);
-                    BigDecimal offsetValue = order.getOffsetValue();
+                    BigDecimal offsetValue = order.getStopPrice();
                     long offsetTicks = offsetValue != null ? offsetValue.longValue() : 0L;
                     // Side 1 adds the offset ticks and any other side subtracts them. With a
                     // middle tick count of 1000 and an offset of 5, side 1 gives 1005 and other
@@ -308,7 +308,7 @@ public final class PriceLineRenderer extends TradingLineRenderer {
             }
 
             // No price could be derived: fall back to the default offset from settings
-            if (linkedPosition != null && AppSettings.FeatureFlags.isDefaultOffsetEnabled()) {
+            if (linkedPosition != null && AppSettings.FeatureFlags.getSlTpInOffset()) {
                 TradingLineRenderer linkedTool = this.getLinkedTool() != null ? this.getLinkedTool().get() : null;
                 if (linkedTool != null) {
                     Double currentPrice = linkedTool.getCurrentPrice();
@@ -322,8 +322,8 @@ public final class PriceLineRenderer extends TradingLineRenderer {
                         // linked tool whose active button width is 0 gives 1010 ticks. Any other
                         // width gives 990. The sum is then turned back into a price.
                         BigDecimal ticks = BigDecimal.valueOf(symbolInfo.getTicksForPrice(currentPrice) - (linkedTool.getActiveButtonWidth() == 0
-                                ? -AppSettings.FeatureFlags.getDefaultOffsetTicks()
-                                : AppSettings.FeatureFlags.getDefaultOffsetTicks()));
+                                ? -AppSettings.FeatureFlags.getLimitOffset()
+                                : AppSettings.FeatureFlags.getLimitOffset()));
                         return symbolInfo.ticksToPrice(ticks).doubleValue();
                     }
                 }

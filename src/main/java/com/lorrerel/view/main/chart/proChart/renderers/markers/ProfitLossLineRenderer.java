@@ -97,7 +97,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         parentRef = getParentRef();
         parent = parentRef != null ? (TradingLineRenderer) parentRef.get() : null;
         item = parent != null ? parent.getItem() : null;
-        TradeType type = item != null ? item.getTradeType() : null;
+        TradeType type = item != null ? item.getCategory() : null;
         if (type == null) {
             return false;
         }
@@ -125,7 +125,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         boolean sltpEnabled = details != null && details.isSltpEnabled();
         // The settlement type is compared with the ordinal of PHYSICALLY, so reordering that enum
         // changes this result.
-        if (!sltpEnabled || !allowedOrders || symbol.getInstrument().getSettlementType() == SymbolInfo.SettlementType.PHYSICALLY.ordinal()) {
+        if (!sltpEnabled || !allowedOrders || symbol.getInstrument().getDeliveryMethod() != null && symbol.getInstrument().getDeliveryMethod() == SymbolInfo.SettlementType.PHYSICALLY.ordinal()) {
             return false;
         }
         parentRef = getParentRef();
@@ -138,7 +138,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
     }
 
     /**
-     * A missing position or symbol passes. When the session setting is off, every position passes.
+     * A missing position or symbol passes. When the account's day-trader protection is off, every position passes.
      * When it is on, the amount must not exceed the price shifted by the position's tick offset.
      */
     private boolean isWithinMargin(Position3 position) {
@@ -149,8 +149,8 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         if (symbolInfo == null) {
             return true;
         }
-        if (ApiManager.INSTANCE.getSessionManager().getSettings().isEnabled()) {
-            BigDecimal buyPrice = symbolInfo.addTicksToPrice(position.getOffsetValue(), position.getTradeType());
+        if (position.getPosition() != null && position.getPosition().isDayTraderProtectionEnabled()) {
+            BigDecimal buyPrice = symbolInfo.addTicksToPrice(position.getPrice(), BigDecimal.valueOf(position.getOffsetTicks()));
 
             return position.getAmount().compareTo(buyPrice) <= 0;
         } else {
@@ -177,7 +177,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         parentRef = getParentRef();
         parent = parentRef != null ? (TradingLineRenderer) parentRef.get() : null;
         item = parent != null ? parent.getItem() : null;
-        TradeType type = item != null ? item.getTradeType() : null;
+        TradeType type = item != null ? item.getCategory() : null;
         if (type == null) {
             return false;
         }
@@ -202,7 +202,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         Position sessionAccount = ApiManager.INSTANCE.getSessionManager().getPositions().findById(account.getSymbolId());
         RuleSettings details = sessionAccount != null ? sessionAccount.getDetails() : null;
         boolean sltpEnabled = details != null && details.isSltpEnabled();
-        if (!sltpEnabled || !allowedOrders || symbol.getInstrument().getSettlementType() == SymbolInfo.SettlementType.PHYSICALLY.ordinal()) {
+        if (!sltpEnabled || !allowedOrders || symbol.getInstrument().getDeliveryMethod() != null && symbol.getInstrument().getDeliveryMethod() == SymbolInfo.SettlementType.PHYSICALLY.ordinal()) {
             return false;
         }
         parentRef = getParentRef();
@@ -435,6 +435,12 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
        inverted = value;
     }
 
+    /** Overridden beside setSelected so that Kotlin subclasses see one `selected` property. */
+    @Override
+    public boolean getSelected() {
+        return super.getSelected();
+    }
+
     /**
      * True only when the validator reports no errors. For a PositionTool parent, a selected line
      * is checked as a market operation. An unselected one checks the position's primary order, or
@@ -522,10 +528,10 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         Order order = (item instanceof Order) ? (Order) item : null;
         if (order != null) {
             if (this instanceof OrderLineRenderer2) {
-                BigDecimal value = order.getLimit();
+                BigDecimal value = order.getLimitPrice();
                 result = value != null ? value.doubleValue() : null;
             } else if (this instanceof SubTool) {
-                result = order.getTarget() != null ? Double.valueOf(order.getTarget().doubleValue()) : null;
+                result = order.getTargetPrice() != null ? Double.valueOf(order.getTargetPrice().doubleValue()) : null;
             }
         }
         }
@@ -633,7 +639,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
         // True only when this line has no item of its own, no route id, and the parent Order does
         // not already carry the matching leg. That leg is a stop-loss price for OrderLineRenderer2
         // and a parent order id for SubTool.
-        return (getItem() == null) && !(order != null && ((this instanceof OrderLineRenderer2 && order.getStopLossPriceValue() != null) || (this instanceof SubTool && order.getParentOrderIdValue() != null))) &&
+        return (getItem() == null) && !(order != null && ((this instanceof OrderLineRenderer2 && order.getStopLossPrice() != null) || (this instanceof SubTool && order.getParentOrderId() != null))) &&
                 getRouteId() == null;
     }
 

@@ -82,10 +82,10 @@ public class TradingAlertRenderer extends ChartTradingTool {
             @Override
             public Unit invoke(AlertBlock alertBlock) {
                 alertBlock.setHeight(() -> getCurrentHeight());
-                alertBlock.setRadius(() -> getCornerRadius());
+                alertBlock.setRadius(() -> getRadius());
                 alertBlock.setFillPaint(() -> getPaintForPriority());
                 alertBlock.setStrokePaint(() -> {
-                    return createStrokeStyle();
+                    return getStrokeStyle();
                 });
                 // -1 is opaque white as an Android ARGB colour int.
                 alertBlock.setTextColor(() -> -1);
@@ -158,7 +158,7 @@ public class TradingAlertRenderer extends ChartTradingTool {
         if (tradeOverlayRenderer != null) {
             ChartBase chartBase = tradeOverlayRenderer.getChartBase();
             if (chartBase != null) {
-                ChartBase.ChartListener2 listener = chartBase.getChartListener();
+                ChartBase.ChartListener listener = chartBase.getChartListener();
                 if (listener != null) {
                     listener.onEditAlert(alert.getAlertId());
                 }
@@ -221,7 +221,7 @@ public class TradingAlertRenderer extends ChartTradingTool {
                 CanvasDrawingKt.drawLinePath(
                         canvas,
                         this.getPath(),
-                        this.createDefaultStyle().getPaint(),
+                        this.setDefaultStyle().getPaint(),
                         this.getHitTester().getRight(),
                         y,
                         startX,
@@ -289,7 +289,7 @@ public class TradingAlertRenderer extends ChartTradingTool {
         // through setAlert.
         Alert alertCopy = Alert.copyWithSymbol(this.alert, null, 1, null);
         alertCopy.setClientPanel(ActionSource.MOB_CHART_VISUAL_TRADING);
-        Double newPrice = this.getNewPrice();
+        Double newPrice = this.getSymbolLinePrice();
         // With no new price, the alert's own value is kept.
         alertCopy.setValue(newPrice != null ? newPrice : alert.getValue());
         SymbolInfo symbol = this.alert.getInstrument();

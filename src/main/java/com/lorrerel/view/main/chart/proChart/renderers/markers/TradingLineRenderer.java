@@ -281,39 +281,26 @@ public abstract class TradingLineRenderer extends ChartTradingTool {
         return stopTool;
     }
 
-    /** Takes the highlight off every other tool of the renderer. */
-    public void tryDeselectOthers() {
-        TradeOverlayRenderer renderer = getTradeOverlay();
-        if (renderer == null) return;
-        for (ChartTradingTool tool : renderer.getRenderersByKey().values()) {
-            if (tool != this) {
-                tool.setMoving(false);
-                tool.setHighlighted(false);
-                tool.getHitTester().reset();
-            }
-        }
-    }
-
     // ---- labels ----
 
     public String getStopLossLabel() {
-        return StringResources.getString(R.string.event_ord_type_StopLoss);
+        return StringResources.INSTANCE.getString(R.string.event_ord_type_StopLoss);
     }
 
     public String getExecutedStopLossLabel() {
-        return StringResources.getString(R.string.event_Stop_price);
+        return StringResources.INSTANCE.getString(R.string.event_Stop_price);
     }
 
     public String getStopLossLimitLabel() {
-        return StringResources.getString(R.string.oe_limit_price);
+        return StringResources.INSTANCE.getString(R.string.oe_limit_price);
     }
 
     public String getCategory() {
-        return StringResources.getString(R.string.event_ord_type_TakeProfit);
+        return StringResources.INSTANCE.getString(R.string.event_ord_type_TakeProfit);
     }
 
     public String getTypeLabel() {
-        return StringResources.getString(R.string.investing_stop_price);
+        return StringResources.INSTANCE.getString(R.string.investing_stop_price);
     }
 
     /** Shown when no other text can be worked out for the line. */

@@ -165,7 +165,7 @@ public final class ToolSelector {
                     if (bandRenderer != null) {
                         // Only the main window's menu renderer is notified; other windows get no
                         // call.
-                        bandRenderer.onToolSelected(tool);
+                        bandRenderer.attachToolMenu(tool);
                     }
                 }
             }

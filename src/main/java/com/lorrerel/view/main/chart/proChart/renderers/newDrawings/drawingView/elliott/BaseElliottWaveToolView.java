@@ -64,7 +64,7 @@ public class BaseElliottWaveToolView extends ToolView {
         int correspondingLength;
         // The cached points are rebuilt from the screen points on every draw.
         getPoints().clear();
-        int count = getScreenPoints().getCount();
+        int count = getScreenPoints().size();
         int i = 0;
         while (i < count) {
             getPoints().add(new PointF((float)getScreenPoints().get(i).getValue(0), (float)getScreenPoints().get(i).getValue(1)));
@@ -73,7 +73,7 @@ public class BaseElliottWaveToolView extends ToolView {
         Path path = new Path();
         CanvasDrawingKt.pathFromPoints(path, getPoints());
         canvas.drawPath(path, getPen().getPaint());
-        if (getCore().getPoints().getCount() > 0) {
+        if (getCore().getPoints().size() > 0) {
             correspondingLength = placedPoints();
             // Labels start at index 1. The start point's label is drawn only while the tool is
             // selected or moved as a whole.

@@ -30,7 +30,7 @@ public final class PolygonToolView extends ToolView {
         // The cached points are refreshed on each draw. drawSelection reads this cache, so it
         // shows the positions from the last draw.
         getPoints().clear();
-        int count = getScreenPoints().getCount();
+        int count = getScreenPoints().size();
         for (int i = 0; i < count; i++) {
             getPoints().add(new PointF((float)getScreenPoints().get(i).getValue(0), (float)getScreenPoints().get(i).getValue(1)));
         }
@@ -53,13 +53,13 @@ public final class PolygonToolView extends ToolView {
 
     @Override
     public boolean isSelectCheck(float x, float y, RectF screenRect) {
-        int correspondingLength = getScreenPoints().getCount();
+        int correspondingLength = getScreenPoints().size();
         for (int i = 0; i < correspondingLength; i++) {
             // The modulo wraps the last vertex back to the first, so the closing edge is
             // hit-tested too.
-            int next = (i + 1) % getScreenPoints().getCount();
+            int next = (i + 1) % getScreenPoints().size();
             // A touch near any edge or inside the selection area selects the polygon.
-            if (GeometryUtils.INSTANCE.squaredDistanceToLine(getScreenPoints().get(i), getScreenPoints().get(next), x, y) <= getHitTestSize() || isSelectedArea(screenRect, x, y)) {
+            if (GeometryUtils.INSTANCE.squaredDistanceToLine(getScreenPoints().get(i).getValues(), getScreenPoints().get(next).getValues(), x, y) <= getHitTestSize() || isSelectedArea(screenRect, x, y)) {
                 return true;
             }
         }
@@ -71,7 +71,7 @@ public final class PolygonToolView extends ToolView {
         // Built directly from the screen points rather than the cache, so it does not depend on a
         // prior draw.
         final List points = new ArrayList();
-        int count = getScreenPoints().getCount();
+        int count = getScreenPoints().size();
         for (int i = 0; i < count; i++) {
             points.add(new PointF((float)getScreenPoints().get(i).getValue(0), (float)getScreenPoints().get(i).getValue(1)));
         }

@@ -47,7 +47,7 @@ public final class RectangleToolView extends ToolView {
     private final void updatePoint(int pointIndex) {
         int correspondingLength;
         // A negative index, or one at or beyond the point count, changes nothing.
-        if ((pointIndex >= 0) && (getCore().getPoints().getCount() > pointIndex)) {
+        if ((pointIndex >= 0) && (getCore().getPoints().size() > pointIndex)) {
         } else {
             return;
         }
@@ -136,14 +136,14 @@ public final class RectangleToolView extends ToolView {
 
     @Override
     public List<Identifiable> getProperties() {
-        final SymbolInfo symbolInfo = (SymbolInfo)((Map)ApiManager.Companion.getSession().getSymbols().getValue()).get(getCore().getSymbolId());
+        final SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getRepositoryManager().getSymbolInfos().get(getCore().getSymbolId());
         if (symbolInfo == null) {
             return new ArrayList();
         } else {
             final List list = new ArrayList();
-            list.add(new DrawingTitle(null, getCore().getType().getName(), 1, null));
+            list.add(new DrawingTitle(null, getCore().getToolType().name(), 1, null));
             int index = 0;
-            for (Object item : getCore().getPoints().getItems()) {
+            for (Object item : getCore().getPoints().getPoints()) {
                 final PointValues pointValues = (PointValues)item;
                 final class PointChangedCallback extends Lambda implements Function1 {
                     final int pointIndex;
@@ -172,7 +172,7 @@ public final class RectangleToolView extends ToolView {
                     }
                 }
                 list.add(new DrawingPoint(null, pointValues, symbolInfo, false, false, new PointChangedCallback(index), false, 89, null));
-                if (getCore().getPoints().getItems().size() - 1 != index) {
+                if (getCore().getPoints().getPoints().size() - 1 != index) {
                     list.add(new LineDrawing.CenterLine(null, 1, null));
                 }
                 index++;
