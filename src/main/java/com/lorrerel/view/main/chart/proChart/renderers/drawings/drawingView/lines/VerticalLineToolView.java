@@ -25,11 +25,11 @@ public final class VerticalLineToolView extends ToolView {
     public void draw(Canvas canvas, ChartViewport chartViewport) {
         // When this check on the first point's x and y returns true, nothing is drawn, not even
         // the base class decorations.
-        if (this.checkFiniteMagnitude((float) ((Number) ((List) this.getScreenPoints().get(0)).get(0)).doubleValue(), (float) ((Number) ((List) this.getScreenPoints().get(0)).get(1)).doubleValue())) {
+        if (this.checkFiniteMagnitude((float) ((Number) this.getScreenPoints().get(0).getPoint().get(0)).doubleValue(), (float) ((Number) this.getScreenPoints().get(0).getPoint().get(1)).doubleValue())) {
             return;
         }
         // the line always spans the whole plot height
-        CanvasDrawingKt.drawLinePath(canvas, new Path(), this.getPen().getPaint(), (float) ((Number) ((List) this.getScreenPoints().get(0)).get(0)).doubleValue(), chartViewport.getPlotRect().top, (float) ((Number) ((List) this.getScreenPoints().get(0)).get(0)).doubleValue(), chartViewport.getPlotRect().bottom);
+        CanvasDrawingKt.drawLinePath(canvas, new Path(), this.getPen().getPaint(), (float) ((Number) this.getScreenPoints().get(0).getPoint().get(0)).doubleValue(), chartViewport.getPlotRect().top, (float) ((Number) this.getScreenPoints().get(0).getPoint().get(0)).doubleValue(), chartViewport.getPlotRect().bottom);
         super.draw(canvas, chartViewport);
     }
 
@@ -44,7 +44,7 @@ public final class VerticalLineToolView extends ToolView {
     public boolean isSelectCheck(float x, float y, RectF screenRect) {
         // Hit test against a vertical segment at the first point's x, from y 0 to the screen rect
         // height; a point at x 100 gives the segment (100, 0) to (100, height).
-        double squaredDistance = GeometryUtils.INSTANCE.squaredDistanceToLine(CollectionsKt.mutableListOf(new Double[]{(double) ((List) this.getScreenPoints().get(0)).get(0), 0.0}), CollectionsKt.mutableListOf(new Double[]{(double) ((List) this.getScreenPoints().get(0)).get(0), (double) screenRect.height()}), x, y);
+        double squaredDistance = GeometryUtils.INSTANCE.squaredDistanceToLine(CollectionsKt.mutableListOf(new Double[]{(double) this.getScreenPoints().get(0).getPoint().get(0), 0.0}), CollectionsKt.mutableListOf(new Double[]{(double) this.getScreenPoints().get(0).getPoint().get(0), (double) screenRect.height()}), x, y);
         return squaredDistance <= (double) this.getHitTestSize();
     }
 

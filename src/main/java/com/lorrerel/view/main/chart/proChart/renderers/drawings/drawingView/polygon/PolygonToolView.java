@@ -40,7 +40,7 @@ public class PolygonToolView extends ToolView {
 
         for (int i = 0; i < count; ++i) {
             points1 = this.points;
-            pointF = new PointF((float) ((Number) ((List) this.getScreenPoints().get(i)).get(0)).doubleValue(), (float) ((Number) ((List) this.getScreenPoints().get(i)).get(1)).doubleValue());
+            pointF = new PointF((float) ((Number) this.getScreenPoints().get(i).getPoint().get(0)).doubleValue(), (float) ((Number) this.getScreenPoints().get(i).getPoint().get(1)).doubleValue());
             ((List) points1).add(pointF);
         }
 
@@ -120,7 +120,7 @@ public class PolygonToolView extends ToolView {
 
         for (int i = 0; i < count; ++i) {
             ArrayList pointList = list;
-            PointF point = new PointF((float) ((Number) ((List) this.getScreenPoints().get(i)).get(0)).doubleValue(), (float) ((Number) ((List) this.getScreenPoints().get(i)).get(1)).doubleValue());
+            PointF point = new PointF((float) ((Number) this.getScreenPoints().get(i).getPoint().get(0)).doubleValue(), (float) ((Number) this.getScreenPoints().get(i).getPoint().get(1)).doubleValue());
             pointList.add(point);
         }
 
